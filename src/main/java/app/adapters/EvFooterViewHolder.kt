@@ -1,0 +1,16 @@
+package app.adapters
+
+import app.databinding.LayoutEvItemFooterBinding
+import app.ui.items.BaseViewHolder
+import app.util.setVisible
+
+class EvFooterViewHolder(binding: LayoutEvItemFooterBinding) : BaseViewHolder<Any>(binding.root) {
+    override val dataClass: Class<Any> = Any::class.java
+
+    /**
+     * The data is ignored; binding only makes the footer visible.
+     */
+    override fun bind(data: Any) {
+        itemView.setVisible(true)
+    }
+}

@@ -1,0 +1,23 @@
+package app.adapters
+
+import app.databinding.ThumbnailBinding
+import app.ui.items.BaseViewHolder
+import app.util.setOnClick
+import app.util.setVisible
+
+class PlaceholderViewHolder(binding: ThumbnailBinding,
+                            onClick: (() -> Unit)?) : BaseViewHolder<Any>(binding.root) {
+
+    init {
+        // Clicks are still consumed when onClick is null; they just do nothing.
+        itemView.setOnClick { onClick?.invoke() }
+    }
+
+    override val dataClass = Any::class.java
+
+    override fun bindData(data: Any) {
+        // The bound value is ignored, so any data shows the same view.
+        itemView.setVisible(true)
+    }
+
+}

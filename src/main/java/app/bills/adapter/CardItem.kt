@@ -1,0 +1,31 @@
+package app.bills.adapter
+
+import android.view.View
+import bindings.ListItem
+import app.payment.model.CardRecurringInfo2
+import sg.com.brilalor.spservices.R
+
+/**
+ * The layout is picked from the card type's ordinal. initView binds nothing from the model, the
+ * description or onClick.
+ */
+class CardItem(
+    private val model: CardRecurringInfo2,
+    private val contentDescription: String,
+    private val onClick: () -> Unit
+) : ListItem {
+
+    override fun initView(rootView: View) {
+    }
+
+    override fun layoutRes(): Int {
+        // Branches follow the declaration order of the card type
+        return when (model.type.ordinal) {
+            0 -> R.layout.item_card_utility_maintenance
+            // Three consecutive ordinals share the recurring-info layout.
+            1, 2, 3 -> R.layout.item_card_recurring_info
+            4 -> R.layout.item_add_new_account
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.bills.adapter
+
+import androidx.lifecycle.LifecycleOwner
+import app.databinding.MultiViewHolderBinding
+import app.ui.items.BaseViewHolder
+import app.payment.model.CarousalBannerItem
+import sg.com.brilalor.spservices.widget.home.CarouselBannerAutoSlidingView
+
+/**
+ * lifecycleOwner is handed to the carousel on every bind, together with the item's creatives.
+ */
+internal class CarouselBannerViewHolder(
+    private val binding: MultiViewHolderBinding,
+    private val lifecycleOwner: LifecycleOwner
+) : BaseViewHolder(binding.view as CarouselBannerAutoSlidingView) {
+
+    override fun getItemType(): Class<*> {
+        return CarousalBannerItem::class.java
+    }
+
+    override fun bind(data: Any) {
+        data as CarousalBannerItem
+        (binding.secondaryView as CarouselBannerAutoSlidingView).run {
+            // Click handling and impression tracking come from the item's own data, not from this
+            // holder.
+            bindCreatives(
+                creatives = data.data.imageCreatives,
+                lifecycleOwner = lifecycleOwner,
+                onItemClick = data.data.onItemClicked,
+                impressionTracker = data.data.impressionTracker
+            )
+        }
+    }
+}

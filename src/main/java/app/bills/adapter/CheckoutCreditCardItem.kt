@@ -1,0 +1,23 @@
+package app.bills.adapter
+
+import android.view.View
+import bindings.ListItem
+import app.payment.model.CheckoutCreditCardModel
+import sg.com.brilalor.spservices.R
+
+/**
+ * The same layout is used for every card model. initView binds nothing from the model or the
+ * listener.
+ */
+class CheckoutCreditCardItem(
+    private val model: CheckoutCreditCardModel,
+    private val listener: (CheckoutCreditCardModel) -> Unit
+) : ListItem {
+
+    override fun initView(rootView: View) {
+    }
+
+    override fun layoutRes(): Int {
+        return R.layout.item_checkout_credit_card_selection
+    }
+}

@@ -1,0 +1,21 @@
+package app.bills.adapter
+
+import app.databinding.MultiViewHolderBinding
+import app.ui.items.BaseViewHolder
+import app.payment.model.DividerItem
+
+internal class DividerViewHolder(binding: MultiViewHolderBinding) :
+    BaseViewHolder(binding.constraintLayout) {
+
+    override fun getItemType(): Class<*> {
+        return DividerItem::class.java
+    }
+
+    /**
+     * There is nothing to bind; the cast only checks the item's type.
+     */
+    override fun bind(data: Any) {
+        data as DividerItem
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.bills.adapter
+
+import app.databinding.MultiViewHolderBinding
+import app.ui.items.BaseViewHolder
+import app.payment.model.ProgressItem
+import app.util.ViewUtils
+import sg.com.brilalor.spservices.widget.SpButton
+
+internal class PayNowViewHolder(
+    private val binding: MultiViewHolderBinding,
+    private val onItemClick: (type: Int, data: Any?) -> Unit
+) : BaseViewHolder(binding.constraintLayout) {
+
+    override fun getItemType(): Class<*> {
+        return ProgressItem::class.java
+    }
+
+    override fun bind(data: Any) {
+        data as ProgressItem
+        // The secondary view must be an SpButton. Its click reports type 7 with no payload, and
+        // ProgressItem supplies nothing bound here.
+        ViewUtils.setOnClick(binding.secondaryView as SpButton) {
+            onItemClick(7, null)
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.bills.adapter
+
+import app.databinding.ProductCategoryItemBinding
+import app.ui.items.BaseViewHolder
+import app.payment.model.PaymentTypeItem
+import sg.com.brilalor.spservices.R
+
+internal class PaymentTypeViewHolder(private val binding: ProductCategoryItemBinding) : BaseViewHolder(binding.rootText) {
+
+    override fun getItemType(): Class<*> {
+        return PaymentTypeItem::class.java
+    }
+
+    override fun bind(data: Any) {
+        data as PaymentTypeItem
+        // This is an exhaustive when used as a value, so a new PaymentType will not compile here
+        // until it gets a header string. Only the content description is set.
+        binding.contentText.contentDescription = when (data.paymentType) {
+            PaymentType.BillDetails -> itemView.context.getString(R.string.pay_bill_header)
+            PaymentType.Grouped -> itemView.context.getString(R.string.grouped_bills_header)
+            PaymentType.Split -> itemView.context.getString(R.string.split_bills_header)
+        }
+    }
+}

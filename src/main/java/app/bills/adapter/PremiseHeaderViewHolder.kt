@@ -1,0 +1,22 @@
+package app.bills.adapter
+
+import app.databinding.CheckBoxItemBinding
+import app.ui.items.BaseViewHolder
+import app.payment.model.PremiseHeaderItem
+import sg.com.brilalor.spservices.widget.payment.PayTabHistoryHeader
+
+internal class PremiseHeaderViewHolder(
+    private val itemLayout: CheckBoxItemBinding,
+) : BaseViewHolder(itemLayout.root) {
+
+    override fun getItemType(): Class<*> {
+        return PremiseHeaderItem::class.java
+    }
+
+    override fun bind(data: Any) {
+        // The layout's content view must be a PayTabHistoryHeader, because the unchecked cast on
+        // the next line throws otherwise.
+        data as PremiseHeaderItem
+        (itemLayout.content as PayTabHistoryHeader).setData(data.header)
+    }
+}

@@ -1,0 +1,29 @@
+package app.bills.adapter
+
+import app.databinding.CheckBoxItemBinding
+import app.ui.items.BaseViewHolder
+import app.payment.model.TextCreativeItem
+import sg.com.brilalor.spservices.widget.ScamAlertBannerView
+
+/**
+ * Binds the creative of a TextCreativeItem into the banner. Clicks report type 0 with whatever
+ * value the banner passes back.
+ */
+internal class ScamAlertBannerViewHolder(
+    private val binding: CheckBoxItemBinding,
+    private val onItemClick: (type: Int, data: Any?) -> Unit
+) : BaseViewHolder(binding.container) {
+
+    override fun getItemType(): Class<*> {
+        return TextCreativeItem::class.java
+    }
+
+    override fun bind(data: Any) {
+        // The content view in the layout must be a ScamAlertBannerView, because the unchecked cast
+        // on the next line throws otherwise.
+        data as TextCreativeItem
+        (binding.content as ScamAlertBannerView).bind(data.creative) {
+            onItemClick(0, it)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.bills.adapter
+
+import app.databinding.ItemSimpleTextBinding
+import app.payment.model.PobItem
+import app.ui.items.BaseViewHolder
+import app.util.setOnClick
+
+class SimpleTextViewHolder(
+    private val binding: ItemSimpleTextBinding,
+    private val onItemClick: (Int, Any?) -> Unit
+    ) : BaseViewHolder(binding.root) {
+
+    override fun getItemType(): Class<*> = PobItem::class.java
+
+    override fun bind(data: Any) {
+        val message = data as PobItem
+        binding.textView.text = message.model.text
+        // Reports the item's typeValue but passes no item, so the callback cannot read the text.
+        binding.container.setOnClick { onItemClick(message.typeValue, null) }
+    }
+}

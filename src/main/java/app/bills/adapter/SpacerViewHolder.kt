@@ -1,0 +1,25 @@
+package app.bills.adapter
+
+import app.databinding.ItemStateBinding
+import app.ui.items.BaseViewHolder
+import app.payment.model.SpacerItem
+import app.util.ViewUtils
+
+internal class SpacerViewHolder(
+    private val binding: ItemStateBinding,
+    private val onItemClick: (type: Int, data: Any?) -> Unit
+) : BaseViewHolder(binding.root) {
+
+    override fun getItemType(): Class<*> {
+        return SpacerItem::class.java
+    }
+
+    override fun bind(data: Any) {
+        data as SpacerItem
+        // The placeholder action button reports click type 2 with no payload. The SpacerItem
+        // carries nothing used here.
+        ViewUtils.setOnClick(binding.buttonPlaceholderAction) {
+            onItemClick(2, null)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.bills.adapter
+
+import app.databinding.ItemProfileSettingBinding
+import app.payment.model.PaymentSettledItem
+import app.ui.items.BaseViewHolder
+import app.util.setOnClick
+import app.util.setVisible
+
+class UnderstandBillViewHolder(
+    private val binding: ItemProfileSettingBinding,
+    private val onItemClick: (Int, Any?) -> Unit
+    ) : BaseViewHolder(binding.root) {
+
+    override fun getItemType(): Class<*> = PaymentSettledItem::class.java
+
+    override fun bind(data: Any) {
+        // Throws ClassCastException for anything other than a PaymentSettledItem.
+        val message = data as PaymentSettledItem
+
+        binding.imageView.setImageResource(message.uiModel.imageRes)
+        binding.textViewTitle.text = message.uiModel.title
+        binding.textViewSubtitle.text = message.uiModel.subtitle
+
+        binding.textViewUnderstandYourBill.setVisible(message.uiModel.visible)
+        // The listener is set even while the label is hidden; it always reports code 5 with no
+        // item, the same call BillLinkViewHolder makes.
+        binding.textViewUnderstandYourBill.setOnClick { onItemClick(5, null) }
+    }
+}

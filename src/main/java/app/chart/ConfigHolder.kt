@@ -1,0 +1,8 @@
+package app.chart
+
+import app.analytics.StringResolver
+
+/**
+ * Holds the StringResolver passed in and adds no behaviour of its own.
+ */
+class ConfigHolder(val config: StringResolver)

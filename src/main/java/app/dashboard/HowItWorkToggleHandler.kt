@@ -1,0 +1,13 @@
+package app.dashboard
+
+import app.goals.SusGoalDetailItem
+import sg.com.brilalor.spservices.viewmodel.susdashboard.SusDashboardHowItWorkViewModel
+
+/**
+ * Forwards the checked flag and item unchanged to onItemToggled.
+ */
+class HowItWorkToggleHandler(private val viewModel: SusDashboardHowItWorkViewModel) : Function2<Boolean, SusGoalDetailItem, Unit> {
+    override fun invoke(p1: Boolean, item: SusGoalDetailItem) {
+        SusDashboardHowItWorkViewModel.onItemToggled(this.viewModel, p1, item)
+    }
+}

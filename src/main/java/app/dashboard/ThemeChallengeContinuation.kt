@@ -1,0 +1,36 @@
+package app.dashboard
+
+import app.event.ContentEvent
+import app.listitems.QuestItem
+import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexDynamicContentViewModel
+import util.install
+
+suspend fun RenteBexDynamicContentViewModel.fetch() {
+    contentRepository.getThemeChallenge(userProvider.getUserId()).handleErrorAndEmptyBody {
+        // An error or empty body clears the list.
+        mutableItems.n(emptyList())
+    }.collect {
+        // A null value emits nothing, so the current items stay.
+        if (it != null) {
+            mutableItems.n(
+                when {
+                    // Checked before quest, so a fully completed challenge wins even when a quest
+                    // is present.
+                    it.hasCompletedAllQuest -> listOf(
+                        QuestItem(it) {
+                            trackClick(it.title.orEmpty())
+                            mutableEvent.install()
+                        }
+                    )
+                    it.quest != null -> listOf(
+                        QuestItem(it) {
+                            trackClick(it.title.orEmpty())
+                            mutableTheme.n(ContentEvent(it.themeData))
+                        }
+                    )
+                    else -> emptyList()
+                }
+            )
+        }
+    }
+}

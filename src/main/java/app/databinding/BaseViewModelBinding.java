@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import rewards.model.DailyCheckInModel;
+import sg.com.brilalor.spservices.widget.SpTextView;
+
+/**
+ * Abstract base for bindings showing a DailyCheckInModel; each subclass implements setViewModel to
+ * supply it. The first ImageView argument becomes imageView.
+ */
+public abstract class BaseViewModelBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;
+
+    public final ImageView imageView;
+    public DailyCheckInModel viewModel;
+    public final ConstraintLayout constraintLayout;
+    public final SpTextView titleText;
+
+    public BaseViewModelBinding(Object obj, View view, int i, ImageView imageView, ImageView imageView2, ConstraintLayout constraintLayout, SpTextView spTextView, Barrier barrier) {
+        super(obj, view, i);
+        this.imageView = imageView;
+        this.constraintLayout = constraintLayout;
+        this.titleText = spTextView;
+    }
+
+    public abstract void setViewModel(DailyCheckInModel dailyCheckInModel);
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import sg.com.brilalor.spservices.widget.SpTextView;
+
+/**
+ * Wraps the constraint root and its text view; b() returns the root.
+ */
+public final class ConstraintTextBinding implements w5.a_2 {
+    public final ConstraintLayout rootView;
+
+    public final SpTextView textView;
+
+    public ConstraintTextBinding(ConstraintLayout rootView, ImageView iconImage,
+                                  SpTextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    @Override
+    public View b() {
+        return rootView;
+    }
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import sg.com.brilalor.spservices.widget.SpTextView;
+
+public final class ConstraintTextBinding2 implements w5.a_2 {
+
+    public final ConstraintLayout root;
+
+    public final SpTextView textView;
+
+    public ConstraintTextBinding2(ConstraintLayout rootView, SpTextView textView2) {
+        this.root = rootView;
+        this.textView = textView2;
+    }
+
+    /**
+     * Returns the ConstraintLayout root given to the constructor, not the text view.
+     */
+    @Override
+    public View b() {
+        return this.root;
+    }
+}

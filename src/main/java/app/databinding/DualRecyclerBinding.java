@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Both fields are RecyclerView; b() returns the one passed as rootView.
+ */
+public final class DualRecyclerBinding implements w5.a_2 {
+    public final RecyclerView rootView;
+
+    public final RecyclerView recycler;
+
+    public DualRecyclerBinding(RecyclerView rootView, RecyclerView recycler) {
+        this.rootView = rootView;
+        this.recycler = recycler;
+    }
+
+    @Override
+    public View b() {
+        return rootView;
+    }
+}

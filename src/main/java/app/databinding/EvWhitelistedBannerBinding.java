@@ -1,0 +1,88 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.editor.h1_2;
+import app.evui.ReceiptAction;
+import sg.com.brilalor.spservices.R;
+import sg.com.brilalor.spservices.widget.eva.EvWhitelistedBannerView;
+
+public class EvWhitelistedBannerBinding extends EvWhitelistedBinding {
+    public long mDirtyFlags;
+
+    public EvWhitelistedBannerBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        super(dataBindingComponent, view, 0, (EvWhitelistedBannerView) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
+        this.mDirtyFlags = -1L;
+        this.bannerView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        this.t();
+    }
+
+    /**
+     * Id 52 goes through setEvState, so both paths set the same flag.
+     */
+    @Override
+    public boolean setVariable(final int n, final Object o) {
+        if (52 == n) {
+            this.setEvState((ReceiptAction) o);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void m() {
+        final long mDirtyFlags;
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final ReceiptAction evState = this.evState;
+        // 0x3 is the state bit or the initial bind bit.
+        if ((mDirtyFlags & 0x3L) != 0x0L) {
+            final EvWhitelistedBannerView bannerView = this.bannerView;
+            h1_2.f(bannerView, "<this>");
+            // evState is passed on even when it is null.
+            bannerView.setViewBinder(evState);
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    /**
+     * The state is stored before the flag is raised, so the next execution reads the new value.
+     */
+    @Override
+    public void setEvState(final ReceiptAction evState) {
+        this.evState = evState;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        this.j(52);
+        this.A();
+    }
+
+    /**
+     * 2 is the initial bind bit. It is covered by the 0x3 mask in m().
+     */
+    @Override
+    public void t() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        this.A();
+    }
+
+    @Override
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+}

@@ -1,0 +1,140 @@
+package app.databinding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.Objects;
+
+import adapters.TextBindingAdapter;
+import app.bills.adapter.ActionItemModel;
+import callbacks.ClickCallback;
+import compat.ContextHelper;
+import extensions.ListBindingAdapters;
+import sg.com.brilalor.spservices.R;
+import sg.com.brilalor.spservices.widget.SpTextView;
+
+/**
+ * Binds an ActionItemModel to an image, two texts and a clickable text.
+ */
+public class ImageTextButtonBinding  extends InfoBinding implements ClickCallback.Listener {
+
+  /**
+   * 0x1 means setVariable was called and 0x2 means a full invalidate; invalidateAll in the
+   * constructor replaces the -1 with 0x2.
+   */
+  public long dirtyFlags = -1L;
+  public final View.OnClickListener clickListener;
+
+  public ImageTextButtonBinding(DataBindingComponent bindingComponent, View root) {
+    // Five slots, 0 to 4, all found through tags.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+  }
+
+  private ImageTextButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The bindings indices do not follow argument order: image 1, primary 3, secondary 2,
+    // clickable 4.
+    super(bindingComponent, root, 0, (ImageView) bindings[1], (SpTextView) bindings[3], (SpTextView) bindings[2], (SpTextView) bindings[4], 9);
+    ((ImageView) this.imageView).setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.primaryTextView.setTag(null);
+    ((SpTextView) this.secondaryTextView).setTag(null);
+    ((SpTextView) this.clickableView).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // Created once and reused; source id 1 comes back to _internalCallbackOnClick.
+    this.clickListener = new ClickCallback(this, 1);
+    invalidateAll();
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    ActionItemModel itemState = (ActionItemModel) this.state;
+    Drawable itemStateImageResolved;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+        if (itemState != null) {
+            throw null;
+        }
+        Context context = getRoot().getContext();
+        Object lock = ContextHelper.LOCK;
+        itemStateImageResolved = ContextHelper.DrawableLoader.getDrawable(context, 0);
+    } else {
+        itemStateImageResolved = null;
+    }
+
+    // On every rebind the two texts are cleared and the clickable text is hidden, whatever item is
+    // set.
+    if ((dirtyFlags & 0x3L) != 0) {
+      ((ImageView) this.imageView).setImageDrawable(itemStateImageResolved);
+      TextBindingAdapter.setText(this.primaryTextView, null);
+      TextBindingAdapter.setText((SpTextView) this.secondaryTextView, null);
+      ListBindingAdapters.setVisible((SpTextView) this.clickableView, false);
+    }
+    // The click listener is attached only on a full invalidate, not when the item changes.
+    if ((dirtyFlags & 0x2L) != 0) {
+      ListBindingAdapters.setOnClick((SpTextView) this.clickableView, this.clickListener, null);
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+        dirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+      if (50 == variableId) {
+          this.state = (ActionItemModel) variable;
+          synchronized(this) {
+              dirtyFlags |= 0x1L;
+          }
+          notifyPropertyChanged(50);
+          requestRebind();
+      } else {
+          variableSet = false;
+      }
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+        default: {
+            return false;
+        }
+    }
+  }
+
+  @Override
+  public final void _internalCallbackOnClick(int sourceId, View view) {
+    ActionItemModel itemState = (ActionItemModel) this.state;
+    if (itemState != null) {
+        Objects.requireNonNull(itemState);
+    }
+  }
+
+}

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import sg.com.brilalor.spservices.widget.SpButton;
+import sg.com.brilalor.spservices.widget.SpTextView;
+
+public final class LayoutScrollViewBinding implements w5.a_2 {
+    public final ScrollView rootView;
+    public final SpButton button;
+    public final SpTextView textView;
+
+    public LayoutScrollViewBinding(ScrollView rootView, SpButton button, ImageView imageView, SpTextView textView, SpTextView secondText, SpTextView thirdText) {
+        this.rootView = rootView;
+        this.button = button;
+        this.textView = textView;
+    }
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,155 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import adapters.ListBindingAdapters;
+import app.bills.adapter.CardItem;
+
+import sg.com.brilalor.spservices.R;
+import sg.com.brilalor.spservices.viewmodel.payment.ManageCardViewModel;
+import sg.com.brilalor.spservices.widget.SpButton;
+import sg.com.brilalor.spservices.widget.SpTextView;
+
+/**
+ * Binds ManageCardViewModel.cardItems to the card list. Bit 1 means the LiveData changed, bit 2 a
+ * new view model and bit 4 the initial bind, and mask 7 covers all three.
+ */
+public class ManageCardBinding2 extends ManageCardBinding {
+
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.Id.cardViewCreditCard, 4);
+        viewIdMap.put(R.Id.imageViewCreditCardLogo, 5);
+        viewIdMap.put(R.Id.textViewDefault, 6);
+        viewIdMap.put(R.Id.textViewCreditCardNumber, 7);
+        viewIdMap.put(R.Id.textViewExpiryLabel, 8);
+        viewIdMap.put(R.Id.textViewExpiry, 9);
+        viewIdMap.put(R.Id.buttonRemove, 10);
+        viewIdMap.put(R.Id.buttonSetAsDefault, 11);
+        viewIdMap.put(R.Id.textViewRecurringLabel, 12);
+        viewIdMap.put(R.Id.textViewCardDetails, 13);
+        viewIdMap.put(R.Id.imageViewRecurringLogo, 14);
+        viewIdMap.put(R.Id.textViewMaintenance, 15);
+        viewIdMap.put(R.Id.textViewUnavailable, 16);
+        viewIdMap.put(R.Id.recurringSetupDetails, 17);
+    }
+
+    public ManageCardBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+        // 18 slots are needed because viewIdMap reaches index 17.
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 18, null, viewIdMap));
+    }
+
+    private ManageCardBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // The 1 matches the single local id, 0, that x() handles.
+        super(bindingComponent, root, 1, (SpButton) bindings[10], (SpButton) bindings[11], (CardView) bindings[4], (CardView) bindings[1], (ImageView) bindings[5], (ImageView) bindings[14], (NestedScrollView) bindings[0], (Group) bindings[17], (RecyclerView) bindings[3], (SpTextView) bindings[13], (SpTextView) bindings[7], (SpTextView) bindings[6], (SpTextView) bindings[9], (SpTextView) bindings[8], (SpTextView) bindings[15], (SpTextView) bindings[2], (SpTextView) bindings[12], (SpTextView) bindings[16]);
+        this.dirtyFlags = -1;
+        this.cardView.setTag((Object) null);
+        this.scrollView.setTag((Object) null);
+        this.recyclerView.setTag((Object) null);
+        this.textLabelThree.setTag((Object) null);
+        root.setTag(R.Id.dataBinding, this);
+        // t() overwrites the -1 with bit 4, which is inside mask 7, so the first pass refreshes
+        // every view.
+        t();
+    }
+
+    @Override
+    public boolean x(int i, Object obj, int i2) {
+        // Only local id 0 with field id 0 sets bit 1. Anything else returns false.
+        if (i != 0) {
+            return false;
+        }
+        LiveData liveData = (LiveData) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public void m() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ManageCardViewModel manageCardViewModel = this.viewModel;
+        boolean isEmpty = false;
+        boolean hasCards = false;
+        List list;
+        if ((7 & dirty) != 0) {
+            LiveData<List<CardItem>> liveData = manageCardViewModel != null ? manageCardViewModel.cardItems : null;
+            // The LiveData goes to F under local id 0, the id x() handles. This happens on every
+            // pass through this branch, even when the view model or LiveData is null.
+            F(0, liveData);
+            list = liveData != null ? liveData.d() : null;
+            // A null view model, null LiveData or null list all count as size 0. For example, 3
+            // items give isEmpty false and hasCards true, while 0 items give the reverse.
+            int size = list != null ? list.size() : 0;
+            isEmpty = size == 0;
+            if (size > 0) {
+                hasCards = true;
+            }
+        } else {
+            list = null;
+        }
+        if ((dirty & 7) != 0) {
+            // cardView gets isEmpty and textLabelThree gets hasCards. The two values are always
+            // opposite.
+            ListBindingAdapters.setVisible(this.cardView, isEmpty);
+            ListBindingAdapters.setItems(this.recyclerView, list, false, null, false, false);
+            ListBindingAdapters.setVisible(this.textLabelThree, hasCards);
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        A();
+    }
+
+    @Override
+    public boolean E(int i, Object obj) {
+        // 51 is the only variable id accepted.
+        if (51 != i) {
+            return false;
+        }
+        // Setting a view model only flags bit 2. The list itself is read in m().
+        this.viewModel = (ManageCardViewModel) obj;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        j(51);
+        A();
+        return true;
+    }
+}

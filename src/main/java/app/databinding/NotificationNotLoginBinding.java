@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import sg.com.brilalor.spservices.R;
+
+public final class NotificationNotLoginBinding implements w5.a_2 {
+  public final ConstraintLayout rootView;
+
+  public final ItemStateBinding layoutPlaceholder;
+
+  public NotificationNotLoginBinding(ConstraintLayout rootView, ItemStateBinding layoutPlaceholder) {
+    this.rootView = rootView;
+    this.layoutPlaceholder = layoutPlaceholder;
+  }
+
+  public static NotificationNotLoginBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The layout is inflated unattached and added afterwards, so the returned root is the layout's
+    // own root. When attachToParent is true, parent must not be null.
+    View root = inflater.inflate(R.layout.fragment_notification_not_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // If this lookup returns null, a NullPointerException is thrown naming the missing id's
+    // resource name.
+    View layoutPlaceholder = i3.l_2.b(root, R.id.layout_placeholder_v2);
+    if (layoutPlaceholder == null) {
+      String name = root.getResources().getResourceName(R.id.layout_placeholder_v2);
+      throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+    ItemStateBinding binding_layoutPlaceholder = ItemStateBinding.bindPlaceholder(layoutPlaceholder);
+    return new NotificationNotLoginBinding((ConstraintLayout) root, binding_layoutPlaceholder);
+  }
+
+  @Override
+  public View b() {
+    return rootView;
+  }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import sg.com.brilalor.spservices.R;
+
+public final class OtherServicesBinding implements w5.a_2 {
+    public final ConstraintLayout rootView;
+
+    public final RecyclerView recyclerViewOtherServices;
+
+    public OtherServicesBinding(ConstraintLayout rootView,
+            RecyclerView recyclerViewOtherServices) {
+        this.rootView = rootView;
+        this.recyclerViewOtherServices = recyclerViewOtherServices;
+    }
+
+    /**
+     * rootView must itself be a ConstraintLayout, or the cast when building the binding throws
+     * ClassCastException.
+     */
+    public static OtherServicesBinding bind(View rootView) {
+        int id = R.id.recyclerViewOtherServices;
+            RecyclerView recyclerViewOtherServices = (RecyclerView) i3.l_2.b(rootView, id);
+            // A null result for the required list ends binding here with an exception naming the
+            // resource id, so a layout without this view fails on the first bind.
+            if (recyclerViewOtherServices == null) {
+                String missingId = rootView.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+
+            return new OtherServicesBinding((ConstraintLayout) rootView,
+                    recyclerViewOtherServices);
+        }
+
+    @Override
+    public View b() {
+        return rootView;
+    }
+}

@@ -1,0 +1,114 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import sg.com.brilalor.spservices.R;
+import sg.com.brilalor.spservices.viewmodel.RecCertificateListViewModel;
+import sg.com.brilalor.spservices.widget.SpButton;
+import sg.com.brilalor.spservices.widget.SpTextView;
+
+/**
+ * Maps the certificate list views by id. No field is observed and no view is written, so a binding
+ * pass changes nothing on screen.
+ */
+public class RecCertificateListBinding extends ListWithButtonBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.layoutPlaceholder, 1);
+        sViewsWithIds.put(R.ViewIds.topDivider, 2);
+        sViewsWithIds.put(R.ViewIds.containerFilterView, 3);
+        sViewsWithIds.put(R.ViewIds.textViewFilterTitle, 4);
+        sViewsWithIds.put(R.ViewIds.divider, 5);
+        sViewsWithIds.put(R.ViewIds.textViewFilter, 6);
+        sViewsWithIds.put(R.ViewIds.bottomDivider, 7);
+        sViewsWithIds.put(R.ViewIds.recyclerViewCertificateList, 8);
+        sViewsWithIds.put(R.ViewIds.viewDivider, 9);
+        sViewsWithIds.put(R.ViewIds.layoutShareContainer, 10);
+        sViewsWithIds.put(R.ViewIds.buttonShare, 11);
+    }
+
+    public RecCertificateListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Twelve slots: the root at 0 and eleven id-only views at 1 to 11. There are no included
+        // layouts.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+    }
+    private RecCertificateListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero observed fields. If slot 1 is absent, the status card binding passed on is null.
+        super(bindingComponent, root, 0
+            , (View) bindings[7]
+            , (SpButton) bindings[11]
+            , (LinearLayout) bindings[3]
+            , (View) bindings[5]
+            , bindings[1] != null ? StatusCardBinding.bind((View) bindings[1]) : null
+            , (FrameLayout) bindings[10]
+            , (RecyclerView) bindings[8]
+            , (SpTextView) bindings[6]
+            , (SpTextView) bindings[4]
+            , (View) bindings[2]
+            , (View) bindings[9]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x2 is the only flag in use, and executeBindings just clears it.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Id 51 reports success; any other id returns false. A value that is not a
+        // RecCertificateListViewModel throws ClassCastException on the cast.
+        if (51 == variableId) {
+            RecCertificateListViewModel viewModel = (RecCertificateListViewModel) variable;
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Clearing the flags makes hasPendingBindings return false after the first pass.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

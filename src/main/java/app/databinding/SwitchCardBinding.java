@@ -1,0 +1,371 @@
+package app.databinding;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.ListBindingAdapters;
+import app.ui.items2.AirconControlItem;
+import callback.ClickListenerHolder;
+import fcu.model.FcuErrorStatus;
+import fcu.model.FcuHomeStatus;
+
+import kotlin.jvm.functions.Function1;
+
+import sg.com.brilalor.spservices.R;
+import sg.com.brilalor.spservices.widget.SpTextView;
+
+/**
+ * Binds an AirconControlItem held in optionalView to a card with a switch. Bit 1 means a new item
+ * and bit 2 a device change. Bits 4, 8, 16, 32, 64, 128 and 256 stand for item field ids 8, 10, 9,
+ * 15, 13, 20 and 23. Bit 512 is the initial bind, and 0x3ff covers all ten bits.
+ */
+public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerHolder.ClickHandler {
+
+    public final ConstraintLayout cardLayout;
+    public final View.OnClickListener clickListener;
+    public androidx.databinding.g_2 checkedChangeListener;
+    public long dirtyFlags;
+
+    public SwitchCardBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        // 6 slots hold indices 0 to 5. There is no id map, so every view comes by index.
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, null, null));
+    }
+
+    private SwitchCardBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // The 2 matches the two local ids x() handles: 0 for the item and 1 for its device.
+        super(bindingComponent, root, 2, (CardView) bindings[0], (AppCompatImageView) bindings[3], (SwitchCompat) bindings[5], (SpTextView) bindings[2], (SpTextView) bindings[4]);
+        // Pushes the switch state back into the bound item (two-way binding)
+        this.checkedChangeListener = new androidx.databinding.g_2() {
+            @Override
+            public void a() {
+                boolean checked = ((SwitchCompat) SwitchCardBinding.this.hintView).isChecked();
+                AirconControlItem airconControlItem = (AirconControlItem) SwitchCardBinding.this.optionalView;
+                if (airconControlItem != null) {
+                    FcuHomeStatus device = airconControlItem.device;
+                    // Only a change of value writes isOn and invokes onToggle. If the switch
+                    // already matches isOn, nothing happens.
+                    if (device.isOn != checked) {
+                        device.isOn = checked;
+                        Function1<Boolean, op.q_2> onToggle = airconControlItem.onToggle;
+                        if (onToggle != null) {
+                            onToggle.invoke(checked);
+                        }
+                        // 20 and 13 are the field ids that x() maps to bits 128 and 64, which gate
+                        // the switch state and the icon tint in m().
+                        airconControlItem.j(20);
+                        airconControlItem.j(13);
+                    }
+                }
+            }
+        };
+        this.dirtyFlags = -1L;
+        ((CardView) this.titleView).setTag((Object) null);
+        ((AppCompatImageView) this.subtitleView).setTag((Object) null);
+        this.cardLayout = (ConstraintLayout) bindings[1];
+        this.cardLayout.setTag((Object) null);
+        ((SwitchCompat) this.hintView).setTag((Object) null);
+        this.primaryTextView.setTag((Object) null);
+        this.secondaryTextView.setTag((Object) null);
+        root.setTag(R.Id.dataBinding, this);
+        this.clickListener = new ClickListenerHolder(this, 1);
+        // t() replaces the -1 with bit 512 alone. Every mask in m() includes that bit, so the
+        // first pass sets every view.
+        t();
+    }
+
+    @Override
+    public boolean x(int i, Object obj, int i2) {
+        if (i != 0) {
+            if (i != 1) {
+                return false;
+            }
+            // Local id 1 is the device. Only field id 0 counts, and it sets bit 2.
+            FcuHomeStatus fcuHomeStatus = (FcuHomeStatus) obj;
+            if (i2 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        // Local id 0 is the item. Each known field id sets its own bit, and unknown ids return
+        // false.
+        AirconControlItem airconControlItem = (AirconControlItem) obj;
+        if (i2 == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        if (i2 == 8) {
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+            }
+            return true;
+        }
+        if (i2 == 10) {
+            synchronized (this) {
+                this.dirtyFlags |= 8;
+            }
+            return true;
+        }
+        if (i2 == 9) {
+            synchronized (this) {
+                this.dirtyFlags |= 16;
+            }
+            return true;
+        }
+        if (i2 == 15) {
+            synchronized (this) {
+                this.dirtyFlags |= 32;
+            }
+            return true;
+        }
+        if (i2 == 13) {
+            synchronized (this) {
+                this.dirtyFlags |= 64;
+            }
+            return true;
+        }
+        if (i2 == 20) {
+            synchronized (this) {
+                this.dirtyFlags |= 128;
+            }
+            return true;
+        }
+        if (i2 != 23) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 256;
+        }
+        return true;
+    }
+
+    @Override
+    public void m() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        AirconControlItem airconControlItem = (AirconControlItem) this.optionalView;
+        int backgroundColor;
+        boolean enabled;
+        String displayName;
+        String errorLabel;
+        boolean hasError;
+        int statusColor;
+        int iconTint;
+        boolean checked;
+        // Each value is computed only when one of its bits is set and otherwise keeps a 0, false
+        // or null default. Each write below uses the same mask as the computation, so an
+        // uncomputed default is never applied.
+        if ((0x3ffL & dirty) != 0L) {
+            statusColor = R.color.turquoise_blue;
+            if ((dirty & 0x241L) != 0L) {
+                // isOn selects turquoise_blue, otherwise pepper. With no item, resource id 0 is
+                // passed on.
+                int colorRes = airconControlItem != null ? airconControlItem.device.isOn ? R.color.turquoise_blue : R.color.pepper : 0;
+                iconTint = c4.a_2.b(this.e.getContext(), colorRes);
+            } else {
+                iconTint = 0;
+            }
+            if ((dirty & 0x209L) != 0L && airconControlItem != null) {
+                FcuErrorStatus errorStatus = airconControlItem.device.errorStatus;
+                int status;
+                if (errorStatus == null) {
+                    status = -1;
+                } else {
+                    // errorStatusMap turns the enum ordinal into a case number. A null status
+                    // becomes -1.
+                    status = AirconControlItem.SwitchMapHolder.errorStatusMap[errorStatus.ordinal()];
+                }
+                // Case 1 gives red, cases 2 to 4 give orange and case 5 keeps turquoise_blue. -1
+                // or any other case gives transparent. With no item, statusColor is 0.
+                if (status != 1) {
+                    if (status != 2 && status != 3 && status != 4) {
+                        if (status != 5) {
+                            statusColor = com.huawei.hms.site.R.color.transparent;
+                        }
+                    } else {
+                        statusColor = R.color.orange;
+                    }
+                } else {
+                    statusColor = R.color.red;
+                }
+            } else {
+                statusColor = 0;
+            }
+            if ((dirty & 0x205L) != 0L && airconControlItem != null) {
+                FcuErrorStatus errorStatus = airconControlItem.device.errorStatus;
+                int status;
+                if (errorStatus == null) {
+                    status = -1;
+                } else {
+                    status = AirconControlItem.SwitchMapHolder.errorStatusMap[errorStatus.ordinal()];
+                }
+                // Same case split with the lighter shades: 1 gives red_10, 2 to 4 give orange_10,
+                // 5 gives turquoise_blue_10, and anything else gives transparent.
+                backgroundColor = status != 1
+                        ? status != 2 && status != 3 && status != 4
+                        ? status != 5 ? com.huawei.hms.site.R.color.transparent : R.color.turquoise_blue_10
+                        : R.color.orange_10 : R.color.red_10;
+            } else {
+                backgroundColor = 0;
+            }
+            if ((dirty & 0x301L) != 0L && airconControlItem != null) {
+                FcuErrorStatus errorStatus = airconControlItem.device.errorStatus;
+                int status;
+                if (errorStatus == null) {
+                    status = -1;
+                } else {
+                    status = AirconControlItem.SwitchMapHolder.errorStatusMap[errorStatus.ordinal()];
+                }
+                // Cases 2 to 5 disable the switch. Case 1, no status and any other case enable it.
+                // A missing item leaves it disabled.
+                if (status == 1 || status != 2 && status != 3 && status != 4 && status != 5) {
+                    enabled = true;
+                } else {
+                    enabled = false;
+                }
+            } else {
+                enabled = false;
+            }
+            // hasError is true for any non-null errorStatus, including case 5.
+            hasError = (dirty & 0x221L) != 0L && airconControlItem != null && airconControlItem.device.errorStatus != null;
+            checked = (dirty & 0x281L) != 0L && airconControlItem != null ? airconControlItem.device.isOn : false;
+            if ((dirty & 0x211L) != 0L && airconControlItem != null) {
+                FcuErrorStatus errorStatus = airconControlItem.device.errorStatus;
+                if (errorStatus != null) {
+                    errorLabel = errorStatus.label;
+                    // A null label and a null status both give empty text. Only a missing item
+                    // gives null.
+                    if (errorLabel == null) {
+                        errorLabel = "";
+                    }
+                } else {
+                    errorLabel = "";
+                }
+            } else {
+                errorLabel = null;
+            }
+            if ((dirty & 0x203L) != 0L) {
+                FcuHomeStatus device;
+                if (airconControlItem != null) {
+                    device = airconControlItem.device;
+                } else {
+                    device = null;
+                }
+                // The device goes to G under local id 1, the id x() treats as the device. Bit 2
+                // from that path gates displayName.
+                G(1, device);
+                if (device != null) {
+                    displayName = device.displayName;
+                } else {
+                    displayName = null;
+                }
+            } else {
+                displayName = null;
+            }
+        } else {
+            displayName = null;
+            checked = false;
+            enabled = false;
+            statusColor = 0;
+            iconTint = 0;
+            hasError = false;
+            errorLabel = null;
+            backgroundColor = 0;
+        }
+        if ((dirty & 0x241L) != 0L && ViewDataBinding.o >= 21) {
+            ((AppCompatImageView) this.subtitleView).setImageTintList(ColorStateList.valueOf(iconTint));
+        }
+        // Only the initial bind (bit 512) attaches the click and checked-change listeners. Both
+        // read optionalView when they fire, so later items keep using them.
+        if ((0x200L & dirty) != 0L) {
+            this.cardLayout.setOnClickListener(this.clickListener);
+            y4.a_2.b((SwitchCompat) this.hintView, null, this.checkedChangeListener);
+        }
+        if ((dirty & 0x281L) != 0L) {
+            y4.a_2.a((SwitchCompat) this.hintView, checked);
+        }
+        if ((0x301L & dirty) != 0L) {
+            ((SwitchCompat) this.hintView).setEnabled(enabled);
+        }
+        if ((dirty & 0x205L) != 0L) {
+            // backgroundColor goes to setTextColor and statusColor goes to setStatusColor, both on
+            // primaryTextView.
+            ListBindingAdapters.setTextColor(this.primaryTextView, backgroundColor);
+        }
+        if ((dirty & 0x209L) != 0L) {
+            ListBindingAdapters.setStatusColor(this.primaryTextView, statusColor);
+        }
+        if ((0x211L & dirty) != 0L) {
+            y4.b_2.b(this.primaryTextView, errorLabel);
+        }
+        if ((0x221L & dirty) != 0L) {
+            ListBindingAdapters.setVisible(this.primaryTextView, hasError);
+        }
+        if ((dirty & 0x203L) != 0L) {
+            y4.b_2.b(this.secondaryTextView, displayName);
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            this.dirtyFlags = 512;
+        }
+        A();
+    }
+
+    @Override
+    public boolean E(int i, Object obj) {
+        // 50 is the only variable id accepted.
+        if (50 != i) {
+            return false;
+        }
+        AirconControlItem airconControlItem = (AirconControlItem) obj;
+        // Local id 0 is the id x() treats as the item, so its field changes map to bits 4 through
+        // 256.
+        G(0, airconControlItem);
+        this.optionalView = airconControlItem;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        j(50);
+        A();
+        return true;
+    }
+
+    @Override
+    public final void onClick(int i, View view) {
+        AirconControlItem airconControlItem = (AirconControlItem) this.optionalView;
+        // Does nothing without an item or callback. Otherwise the callback receives the item's
+        // current device.
+        if (airconControlItem != null) {
+            Function1<FcuHomeStatus, op.q_2> onDeviceSelected = airconControlItem.onDeviceSelected;
+            if (onDeviceSelected != null) {
+                onDeviceSelected.invoke(airconControlItem.device);
+            }
+        }
+    }
+}

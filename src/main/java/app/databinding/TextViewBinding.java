@@ -1,0 +1,96 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.bills.adapter.ActionItemModel;
+
+import sg.com.brilalor.spservices.R;
+import sg.com.brilalor.spservices.widget.SpTextView;
+
+public class TextViewBinding extends SingleTextBinding2  {
+
+    /**
+     * Starts with every bit set; the t() call in the constructor narrows it to 2L before any
+     * binding runs.
+     */
+    public long dirtyFlags = -1L;
+
+    public TextViewBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    super(bindingComponent, root, 0
+            , (SpTextView) ViewDataBinding.w(bindingComponent, root, 1, null, null)[0]
+            , 0
+    );
+    this.textView.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    t();
+}
+@Override
+public void t() {
+    synchronized(this) {
+            // Bit 1 marks a changed view model and bit 2 a full rebind; 2L alone still passes the
+            // 3L mask in m().
+            dirtyFlags = 2L;
+    }
+    A();
+}
+
+@Override
+public boolean r() {
+    synchronized(this) {
+        if (dirtyFlags != 0L) {
+            return true;
+        }
+        return false;
+    }
+}
+
+@Override
+public boolean E(int variableId, Object variable) {
+  boolean variableSet = true;
+    // Only variable id 50 is accepted; any other id returns false and leaves the model and flags
+    // untouched.
+    if (50 == variableId) {
+        this.viewModel = (ActionItemModel) variable;
+        // Flags change under the same lock m() uses to read and clear them, so no update is lost.
+        synchronized(this) {
+            dirtyFlags |= 1L;
+        }
+        j(50);
+        A();
+    }
+    else {
+        variableSet = false;
+    }
+        return variableSet;
+}
+
+    @Override
+    public boolean x(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void m() {
+        long dirtyFlags;
+        synchronized(this) {
+            // Copy and clear in one locked step, so a flag raised during binding survives for the
+            // next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ActionItemModel viewModel = this.viewModel;
+        long changedFlags = dirtyFlags & 3L;
+        if (changedFlags != 0L && viewModel != null) {
+            throw null;
+        }
+
+        if (changedFlags != 0L) {
+            // With a flag set, this is reached only when viewModel is null, and the text is given
+            // null.
+            y4.b_2.b(this.textView, null);
+        }
+    }
+
+    }

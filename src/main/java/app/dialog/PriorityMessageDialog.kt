@@ -1,0 +1,53 @@
+package app.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.text.parseAsHtml
+import app.databinding.StatusCardBinding
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.widget.Priority
+import app.ui.DismissibleDialog
+import util.setOnClick
+
+/**
+ * description is a string resource ID that is rendered as HTML. A null callback still lets its
+ * button dismiss the dialog.
+ */
+class PriorityMessageDialog(context: Context, description: Int,
+            onPositive: (() -> Unit)?, onNegative: (() -> Unit)?) :
+        DismissibleDialog(context, Priority.MEDIUM_PRIORITY) {
+
+    init {
+        StatusCardBinding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_base, null, false)).apply {
+            setContentView(linearRoot)
+            // Back and outside taps do not close it, so only the two buttons dismiss it.
+            setCancelable(false)
+
+            titleText.text = context.getString(R.string.label_tutorial_dialog_title)
+            titleText.contentDescription = context.getString(R.string.a11y_tutorial_dialog_title)
+            // HTML markup in the resource string is parsed into styled text.
+            messageText.text = context.getString(description).parseAsHtml()
+
+            buttonPositive.text = context.getString(R.string.label_tutorial_dialog_positive)
+            buttonPositive.contentDescription = context.getString(R.string.label_tutorial_dialog_positive)
+            buttonNegative.text = context.getString(R.string.label_tutorial_dialog_negative)
+            buttonNegative.contentDescription = context.getString(R.string.label_tutorial_dialog_negative)
+            // The negative button and the icon are set visible here regardless of their visibility
+            // in the layout.
+            buttonNegative.visibility = View.VISIBLE
+            secondaryView.setImageResource(R.drawable.ic_soft_update)
+            secondaryView.visibility = View.VISIBLE
+
+            buttonPositive.setOnClick {
+                // The dialog is dismissed before the callback runs.
+                dismiss()
+                onPositive?.invoke()
+            }
+            buttonNegative.setOnClick {
+                dismiss()
+                onNegative?.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.domain
+
+import app.repository.UserAccessHelper
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * AdVisibilityChecker allows to check whether ad is visible for the user or not. If the user enables doNotShow setting, ad is not visible.
+ */
+class AdVisibilityChecker(private val appDataStoreRepository: UserAccessHelper) {
+
+    /**
+     * Checks whether ad is visible for the user or not.
+     *
+     * @param id ID of the ad that is being checked.
+     *
+     * @return true if ad is visible, false otherwise.
+     */
+    fun shouldShowAd(id: Long): Boolean {
+        val currentDate = Calendar.getInstance()
+        val currentMonth = currentDate.get(Calendar.MONTH)
+
+        // With no stored month ad or no date, the ad is shown.
+        val monthAd = appDataStoreRepository.dataStore.getMonthAdId() ?: return true
+        val monthAdDate = monthAd.date ?: return true
+
+        if (monthAd.doNotShow == true) {
+            return false
+        }
+
+        // The stored date's month is read in UTC, while the current month uses the device time
+        // zone.
+        val cal = Calendar.getInstance()
+        cal.timeZone = TimeZone.getTimeZone("UTC")
+        cal.timeInMillis = monthAdDate
+        val adMonth = cal.get(Calendar.MONTH)
+
+        val hasAd = monthAd.adList?.any { list -> list.contains(id) } ?: false
+
+        // Hidden only when the id appears in some list and the months match. The year is not
+        // compared.
+        return if (hasAd && adMonth == currentMonth) false else true
+    }
+}

@@ -1,0 +1,21 @@
+package app.domain
+
+import androidx.lifecycle.LiveData
+import app.analytics.Preferences
+import app.event.ContentEvent
+import sg.com.brilalor.spservices.domain.ScreenState
+import sg.com.brilalor.spservices.model.AppUpdateModel
+
+interface AppStateProvider {
+    val isUpdateAvailable: Boolean
+    val showUpdateBanner: LiveData<Boolean>
+    val appUpdateState: LiveData<ContentEvent<AppUpdateModel>>
+    fun dismissUpdatePrompt()
+    /**
+     * ExploreRepositoryImpl reads item action URLs from these preferences, keyed by each item's
+     * url tag.
+     */
+    fun getPreferences(): Preferences
+    fun getAuthState(): LiveData<ScreenState>
+    fun getLastSyncTime(): Long
+}

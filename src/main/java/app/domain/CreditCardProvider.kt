@@ -1,0 +1,18 @@
+package app.domain
+
+import kotlinx.coroutines.flow.Flow
+import sg.com.brilalor.spservices.model.payment.CreditCard
+import sg.com.brilalor.spservices.model.resource.ResourceV2
+
+interface CreditCardProvider {
+
+    /**
+     * Card details go in as raw strings; the result arrives as a resource flow.
+     */
+    fun getCreditCard(
+        cardNumber: String,
+        expiryMonth: String,
+        expiryYear: String,
+        cvv: String
+    ): Flow<ResourceV2<CreditCard>>
+}

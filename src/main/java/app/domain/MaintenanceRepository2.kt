@@ -1,0 +1,14 @@
+package app.domain
+
+import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
+
+/**
+ * Available means that no matching maintenance entry is active at this moment.
+ */
+interface MaintenanceRepository2 {
+    fun findActiveInfinityMaintenance(): MaintenanceData?
+    fun isModuleAvailable(key: String): Boolean
+    fun findActiveModuleMaintenance(moduleId: String?): MaintenanceData?
+    fun isInfinityAvailable(): Boolean
+    fun getModuleMaintenances(moduleId: String?): List<MaintenanceData>
+}

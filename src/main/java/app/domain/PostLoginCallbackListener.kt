@@ -1,0 +1,8 @@
+package app.domain
+
+/**
+ * The single callback takes no arguments and returns nothing.
+ */
+interface PostLoginCallbackListener {
+    fun postLoginCallback()
+}

@@ -1,0 +1,95 @@
+package app.domain
+
+import androidx.collection.SparseArrayCompat
+import app.share2.CommunityShareContent
+import app.share2.ConsumerRecShareContent
+import app.share2.ExternalUserShareContent
+import app.share2.ReferAFriendShareContent
+import app.share2.ShareContent
+import app.share2.ShareContext
+import app.share2.ShareType
+import app.util.TemplateResolver
+
+class ShareLinkGeneratorImpl(private val shareData: ShareContext,
+                             private val remoteConfig: AppStateProvider,
+                             private val urlBuilder: TemplateResolver
+) : ShareLinkGenerator {
+
+    /**
+     * Position 0 holds the referral code and position 1 the URI, which may be null.
+     */
+    override fun buildReferralLink(lfsuUccUri: String?, referralCode: String): String {
+        val parameters = SparseArrayCompat<String>().apply {
+            b(0, referralCode)
+            b(1, lfsuUccUri)
+        }
+
+        return buildShareLink(ShareType.REFERRAL_CODE, parameters)
+    }
+
+    override fun buildShareLink(shareType: ShareType, shareDataIds: SparseArrayCompat<String>): String {
+        // This is a when expression with no else branch, so a new ShareType fails to compile until
+        // it gets a content class here. Only COMMUNITY also receives the asset URL builder and the
+        // string provider.
+        val shareContent: ShareContent = when (shareType) {
+            ShareType.COMMUNITY -> {
+                CommunityShareContent(shareDataIds, shareData.appConfig,
+                        shareData.assetUrlBuilder, shareData.stringProvider)
+            }
+
+            ShareType.REFERRAL_CODE -> {
+                ConsumerRecShareContent(shareDataIds, shareData.appConfig)
+            }
+
+            ShareType.REFERRALS -> {
+                ReferAFriendShareContent(shareDataIds, shareData.appConfig)
+            }
+
+            ShareType.MY_QRCODE -> {
+                ExternalUserShareContent(shareDataIds, shareData.appConfig)
+            }
+
+        }
+
+        // Config values are fetched from remoteConfig on every call, not kept here, so changed
+        // preferences apply to the next link. Each pair's first element is the query key, and the
+        // list order is the order passed to the resolver.
+        val arguments = listOf(
+                "link" to shareContent.getLinkBase(),
+                "isi" to remoteConfig.getPreferences()
+                        .getString("share_socialmedia_parameters_isi"),
+                "ibi" to remoteConfig.getPreferences()
+                        .getString("share_socialmedia_parameters_ibi"),
+                "imv" to remoteConfig.getPreferences()
+                        .getString("share_socialmedia_parameters_imv"),
+                "efr" to remoteConfig.getPreferences()
+                        .getString("share_socialmedia_parameters_efr"),
+                "apn" to remoteConfig.getPreferences()
+                        .getString("share_socialmedia_parameters_apn"),
+                "amv" to remoteConfig.getPreferences()
+                        .getString("share_socialmedia_parameters_amv"),
+                "st" to shareContent.getTitle(),
+                "sd" to shareContent.getDescription(),
+                "si" to shareContent.getImageUrl(), "ofl" to shareContent.getParameters(),
+                "utm_campaign" to shareContent.getUtmCampaign(),
+                "utm_medium" to shareContent.getUtmMedium(),
+                "utm_source" to shareContent.getIdentifier(),
+                "ct" to shareContent.getShareId(),
+                "pt" to remoteConfig.getPreferences()
+                        .getString("share_socialmedia_parameters_pt"))
+        // The pairs are spread as varargs after the scheme, host and path.
+        return urlBuilder.resolveTemplate("https", "links.example",
+                "/share/", *arguments.toTypedArray())
+    }
+
+    override fun buildQrCodeLink(accountId: String?, maskedEmail: String, premiseAddress: String?): String {
+        // Positions 0 to 2 hold the account id, the masked email and the address. The account id
+        // and the address may be null.
+        val parameters = SparseArrayCompat<String>().apply {
+            b(0, accountId)
+            b(1, maskedEmail)
+            b(2, premiseAddress)
+        }
+        return buildShareLink(ShareType.MY_QRCODE, parameters)
+    }
+}

@@ -1,0 +1,39 @@
+package app.domain
+
+import app.datastore.AppStorage
+
+class UserListStoreImpl(
+    private val storage: AppStorage
+) : UserListStore {
+
+    /**
+     * Starts from the map storage holds at construction; edits happen on this map.
+     */
+    private val userLists: MutableMap<String, ArrayList<String?>> = storage.userLists
+
+    override fun addItem(userId: String, item: String?): Boolean? {
+        return if (userLists.containsKey(userId)) {
+            userLists[userId]?.add(item)
+        } else {
+            // The first item for a user creates that user's list.
+            userLists[userId] = arrayListOf(item)
+            true
+        }
+    }
+
+    override fun removeItem(userId: String, item: String?): Boolean? {
+        return if (userLists[userId]?.contains(item) == true) {
+            // Duplicates can be added, and remove drops only the first occurrence.
+            userLists[userId]?.remove(item)
+        } else {
+            false
+        }
+    }
+
+    override fun commit() {
+        // Changes reach storage only here, as evFavoriteLocation.
+        storage.evFavoriteLocation = userLists
+    }
+
+    override fun getUserLists() = userLists
+}

@@ -1,0 +1,32 @@
+package app.evcharging.ui
+
+import app.ui.items.BaseViewHolder
+import app.databinding.ClaimableHeaderBinding
+import app.ev.model.DescriptionItem
+import app.util.SpanUtils
+import sg.com.brilalor.spservices.R
+
+/**
+ * Shows a fixed description string with clickable links.
+ */
+class DescriptionViewHolder(
+    val binding: ClaimableHeaderBinding,
+    val onItemClick: (Int, Any?) -> Unit
+) : BaseViewHolder(binding.root) {
+    override val dataClass = DescriptionItem::class.java
+
+    /**
+     * The text comes from a string resource. The item only serves as the link click payload.
+     */
+    override fun bind(item: Any) {
+        val item = item as DescriptionItem
+
+        val context = binding.root.context
+        // Links are coloured chart_mint. Each bind attaches a new click span for the current item.
+        context?.let {
+            SpanUtils.applyLinkSpans(
+                it, binding.subTitleView, R.string.ev_how_does_it_work_description,
+                R.color.chart_mint, ItemClickListener(this, item))
+        }
+    }
+}

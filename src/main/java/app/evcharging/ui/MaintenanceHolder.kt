@@ -1,0 +1,22 @@
+package app.evcharging.ui
+
+import app.databinding.CheckBoxItemBinding
+import app.databinding.MaintenanceBannerBinding
+import app.ev.model.MaintenanceItem
+import app.ui.items.BaseViewHolder
+import app.util.toSpannedHtml
+
+class MaintenanceHolder(
+    private val binding: CheckBoxItemBinding
+) : BaseViewHolder(binding.container) {
+
+    override fun getModelClass(): Class<MaintenanceItem> = MaintenanceItem::class.java
+
+    override fun bindData(data: Any) {
+        // A null maintenance sets the title to null and passes a null message to toSpannedHtml.
+        // The message is rendered as HTML.
+        val listItem = data as MaintenanceItem
+        (binding.banner as MaintenanceBannerBinding).messageView.text = listItem.maintenance?.message.toSpannedHtml()
+        (binding.banner as MaintenanceBannerBinding).titleView.text = listItem.maintenance?.title
+    }
+}

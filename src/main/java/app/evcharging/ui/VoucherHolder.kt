@@ -1,0 +1,32 @@
+package app.evcharging.ui
+
+import app.databinding.TypedViewBinding
+import app.ev.model.ToggleItem
+import app.ui.items.BaseViewHolder
+import app.util.ViewUtils
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.widget.SpTextView
+
+class VoucherHolder(
+    private val binding: TypedViewBinding,
+    private val onItemClick: (Int, Any?) -> Unit
+) : BaseViewHolder(binding.cardView) {
+
+    override fun getModelClass(): Class<ToggleItem> = ToggleItem::class.java
+
+    override fun bindData(data: Any) {
+        val listItem = data as ToggleItem
+        (binding.secondaryView as SpTextView).text = if (listItem.isViewAllRewards)
+            binding.cardView.context.getString(R.string.view_all_rewards_ev)
+        else
+            binding.cardView.context.getString(R.string.view_available_rewards_only)
+
+        ViewUtils.setOnClick(
+            binding.cardView
+        ) {
+            // Code 3 carries the bound ToggleItem so the receiver can read its current flag.
+            onItemClick(3, listItem)
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.event
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.d0_2
+
+/**
+ * Wraps every observer in an [EvTncObserver] when it is registered.
+ */
+open class EventLiveData<T> : d0_2<T>() {
+
+    /**
+     * Each call creates a new wrapper, even for an observer passed before.
+     */
+    override fun g(owner: LifecycleOwner, observer: Observer<in T>) {
+        // Register the wrapper instead of the given observer
+        super.g(owner, EvTncObserver(observer, this))
+    }
+}

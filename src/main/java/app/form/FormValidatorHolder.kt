@@ -1,0 +1,8 @@
+package app.form
+
+/**
+ * FormTextWatcher asks for the validator on every edit and never keeps its own reference.
+ */
+internal interface FormValidatorHolder {
+    fun formValidator(): FormValidator
+}

@@ -1,0 +1,286 @@
+package app.greenup;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import binding.ViewBindingProperty;
+
+import app.editor.h1_2;
+
+import app.goals.RenteBexCardModel;
+import app.goals.RenteBexTrackModel;
+
+import io.ModelMapper;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import app.collections3.p_2;
+import app.collections3.t_2;
+import app.collections3.u_2;
+
+import sg.com.brilalor.spservices.api.response.SocialMedialSharing;
+import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest;
+import sg.com.brilalor.spservices.model.community.AccountQuestStat;
+import sg.com.brilalor.spservices.model.community.Campaign;
+import sg.com.brilalor.spservices.model.community.Gift;
+import sg.com.brilalor.spservices.model.community.Merchant;
+import sg.com.brilalor.spservices.model.community.Quest;
+import sg.com.brilalor.spservices.model.community.QuestKt;
+
+public final class GreenUpQuestMapper implements ModelMapper {
+
+    // Returns the string resource id of the label that describes the quest's frequency
+    public static final int getQuestLabelRes(GreenUpQuest quest) {
+        int label;
+        // This check comes before frequency, so a quest with maxCount 1 gets this label whatever
+        // its frequency is.
+        if (quest.maxCount == 1) {
+            return 2131890253;
+        }
+
+        String frequency = quest.frequency;
+        if (frequency != null) {
+            switch (frequency) {
+                case "WEEKLY":
+                    return 2131891814;
+                case "MONTHLY":
+                    return 2131890104;
+                case "DAILY":
+                    return 2131886589;
+                case "ONE_TIME":
+                    if (h1_2.a(quest.id, "REFER-A-FRIEND")) {
+                        label = 2131886883;
+                    } else {
+                        // maxCount 1 has already returned above, so the else branch is reached
+                        // only for a count of zero or less.
+                        if (quest.maxCount > 1) {
+                            label = 2131891718;
+                        } else {
+                            label = 2131890253;
+                        }
+                    }
+                    return label;
+            }
+        }
+
+        // A null frequency, or one not listed above, lands here.
+        return 2131886302;
+    }
+
+    /**
+     * All four checks must pass. A quest with no action passes the action check, and only ACTIVITY
+     * quests must appear in acceptedQuestIds.
+     */
+    public static final boolean isAcceptedQuest(GreenUpQuest quest, List<String> acceptedQuestIds, List<String> acceptedActions, List<String> acceptedTypes) {
+        h1_2.f(quest, "<this>");
+        h1_2.f(acceptedQuestIds, "acceptedQuestIds");
+        h1_2.f(acceptedActions, "acceptedActions");
+        h1_2.f(acceptedTypes, "acceptedTypes");
+
+        boolean isValidAction = quest.action == null || acceptedActions.contains(quest.action);
+        boolean isValidQuestId = !h1_2.a(quest.type, "ACTIVITY") || acceptedQuestIds.contains(quest.id);
+        boolean isAcceptedType = t_2.d0(acceptedTypes, quest.type);
+        boolean isValidUnlockQuest = true;
+        if (h1_2.a(quest.type, "UNLOCK")) {
+            // An unlock quest is only accepted once it has been claimed or completed
+            if (h1_2.a(quest.status, "CLAIMED") || h1_2.a(quest.status, "COMPLETED")) {
+                isValidUnlockQuest = true;
+            } else {
+                isValidUnlockQuest = false;
+            }
+        }
+
+        return (isValidAction && isValidQuestId && isAcceptedType && isValidUnlockQuest);
+    }
+
+    // Bit 1 of defaults selects the default minimum (0), bit 2 the default maximum (5) fraction digits
+    public static String formatDecimal(Double value, int minDecimal, int maxDecimal, int defaults) {
+        // A set bit overrides whatever the caller passed. For example, defaults 3 ignores both
+        // arguments, so 2.5 prints as "2.5" with up to five fraction digits.
+        if ((defaults & 1) != 0) {
+            minDecimal = 0;
+        }
+        if ((defaults & 2) != 0) {
+            maxDecimal = 5;
+        }
+
+        Double number = null;
+        // Null, zero, negative and NaN values all print as "0" and skip the digit settings.
+        if (value != null && value.doubleValue() > 0.0d) {
+            number = value;
+        }
+
+        if (number != null) {
+            double amount = number.doubleValue();
+            // Uses the default locale, so grouping and decimal marks follow the device. For
+            // example, 1234.5 may print as "1,234.5" or "1.234,5".
+            NumberFormat formatter = NumberFormat.getNumberInstance();
+            formatter.setMinimumFractionDigits(minDecimal);
+            // If maxDecimal is below minDecimal, NumberFormat lowers the minimum to match.
+            formatter.setMaximumFractionDigits(maxDecimal);
+            String formatted = formatter.format(amount);
+            h1_2.e(formatted, "formatter.format(it)");
+            return formatted;
+        }
+        return "0";
+    }
+
+    /**
+     * Only id, type, title, description and icon come from the track. Every other field gets a
+     * fixed value.
+     */
+    public static final RenteBexCardModel toDisplayModel(RenteBexTrackModel track) {
+        return new RenteBexCardModel(track.id, track.type, track.title, track.description, track.icon, 0, false, 0, false, null, null, 0.0f, 0, 8160);
+    }
+
+    /**
+     * Missing strings become "" and missing counts become 0. Type, status, action, frequency,
+     * startAt, categoryId and the sharing data stay nullable, which keeps the null branches in
+     * getQuestLabelRes and isAcceptedQuest reachable.
+     */
+    public static final GreenUpQuest toGreenUpQuest(Quest quest) {
+        h1_2.f(quest, "<this>");
+        String idValue = quest.getId();
+        String id = idValue == null ? "" : idValue;
+
+        String nameValue = quest.getName();
+        String name = nameValue == null ? "" : nameValue;
+
+        String type = quest.getType();
+        String status = quest.getStatus();
+        String action = quest.getAction();
+        String frequency = quest.getFrequency();
+
+        String assetIdValue = quest.getAssetID();
+        String assetId = assetIdValue == null ? "" : assetIdValue;
+        Integer maxCountValue = quest.getMaxCount();
+        int maxCount = maxCountValue != null ? maxCountValue : 0;
+
+        int maxStamps = QuestKt.getMaxStamps(quest);
+
+        String campaignName;
+        // STAMP and PROMOCODE quests take their name from the parent campaign's description. All
+        // other quests take it from the gift campaign's name.
+        if (h1_2.a(quest.getType(), "STAMP") || h1_2.a(quest.getType(), "PROMOCODE")) {
+            Campaign parentCampaign = QuestKt.getParentCampaign(quest);
+            campaignName = parentCampaign != null ? parentCampaign.getDescription() : null;
+            if (campaignName == null) {
+                campaignName = "";
+            }
+        } else {
+            Campaign giftCampaign = quest.getGiftCampaign();
+            campaignName = giftCampaign != null ? giftCampaign.getName() : null;
+            if (campaignName == null) {
+                campaignName = "";
+            }
+        }
+
+        // Gift counts always come from the gift campaign, whatever the quest type. Without a gift
+        // campaign, both counts are 0.
+        Campaign totalGiftsCampaign = quest.getGiftCampaign();
+        Integer totalGiftsValue = totalGiftsCampaign != null ? totalGiftsCampaign.getTotalGifts() : null;
+        int totalGifts = totalGiftsValue != null ? totalGiftsValue : 0;
+
+        Campaign availableGiftsCampaign = quest.getGiftCampaign();
+        Integer availableGiftsValue = availableGiftsCampaign != null ? availableGiftsCampaign.getAvailableGifts() : null;
+        int availableGifts = availableGiftsValue != null ? availableGiftsValue : 0;
+
+        Merchant merchant = quest.getMerchant();
+        String merchantNameValue = merchant != null ? merchant.getName() : null;
+        String merchantName = merchantNameValue == null ? "" : merchantNameValue;
+
+        Merchant outletMerchant = quest.getMerchant();
+        List outletNames = null;
+        Gift.MerchantOutlets outlets;
+        Iterable outletEdges;
+        if (outletMerchant != null && (outlets = outletMerchant.getOutlets()) != null
+                && (outletEdges = outlets.getOutletEdges()) != null) {
+            ArrayList names = new ArrayList(p_2.T(outletEdges, 10));
+            // Each edge adds exactly one name, using "" for a missing outlet or name, so the list
+            // has the same size and order as the edges.
+            for (Object edge : outletEdges) {
+                Gift.OutletNode node = (Gift.OutletNode) edge;
+                Gift.Outlet outlet = node.getOutlet();
+                String outletName = outlet != null ? outlet.getName() : null;
+                if (outletName == null) {
+                    outletName = "";
+                }
+                names.add(outletName);
+            }
+            outletNames = names;
+        }
+        // A missing merchant, outlet container or edge list falls back to u_2.a, so the list is
+        // never null.
+        if (outletNames == null) {
+            outletNames = u_2.a;
+        }
+        List list = outletNames;
+
+        Merchant urlMerchant = quest.getMerchant();
+        String urlValue = urlMerchant != null ? urlMerchant.getUrl() : null;
+        String url = urlValue == null ? "" : urlValue;
+
+        String descriptionValue = quest.getDescription();
+        String description = descriptionValue == null ? "" : descriptionValue;
+
+        String remarksValue = quest.getRemarks();
+        String remarks = remarksValue == null ? "" : remarksValue;
+
+        Integer pointsValue = quest.getPoints();
+        int points = pointsValue != null ? pointsValue : 0;
+
+        String referralUrlValue = quest.getReferralURL();
+        String referralUrl = referralUrlValue == null ? "" : referralUrlValue;
+
+        String excerptValue = quest.getExcerpt();
+        String excerpt = excerptValue == null ? "" : excerptValue;
+
+        String startAt = quest.getStartAt();
+
+        String quizIdValue = quest.getQuizId();
+        String quizId = quizIdValue == null ? "" : quizIdValue;
+
+        Integer claimablesValue = quest.getClaimables();
+        int claimables = claimablesValue != null ? claimablesValue : 0;
+
+        int stampsCount = QuestKt.getStampsCount(quest, true);
+
+        AccountQuestStat accountQuestStat = quest.getAccountQuestStat();
+        String updatedAtValue = accountQuestStat != null ? accountQuestStat.getUpdatedAt() : null;
+        String updatedAt = updatedAtValue == null ? "" : updatedAtValue;
+
+        Integer categoryId = quest.getCategoryId();
+
+        String referralTitleValue = quest.getReferralTitle();
+        String referralTitle = referralTitleValue == null ? "" : referralTitleValue;
+
+        Integer claimableLeavesValue = quest.getClaimableLeaves();
+        int claimableLeaves = claimableLeavesValue != null ? claimableLeavesValue : 0;
+
+        SocialMedialSharing socialMedialSharing = quest.getSocialMedialSharing();
+
+        return new GreenUpQuest(
+                id, name, type, status, frequency, action, maxCount, maxStamps, assetId,
+                campaignName, availableGifts, totalGifts, merchantName,
+                url, list, description, remarks, points, referralUrl, excerpt, startAt, quizId,
+                claimables, stampsCount, updatedAt, categoryId, null, referralTitle, claimableLeaves, 0,
+                socialMedialSharing, null, false, null, -1543503872, 3
+        );
+    }
+
+    public static final <T extends w5.a_2> ViewBindingProperty<T> createBinding(Fragment fragment, Function1<? super View, ? extends T> binder) {
+        h1_2.f(binder, "binder");
+
+        return new ViewBindingProperty<T>(
+                fragment,
+                null,
+                binder,
+                2
+        );
+    }
+}

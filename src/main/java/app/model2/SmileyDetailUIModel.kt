@@ -1,0 +1,91 @@
+package app.model2
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.io.Serializable
+
+data class SmileyDetailUIModel(
+    val iconUrl: String? = "",
+    val iconDialogUrl: String? = "",
+    var title: String? = "",
+    var kwhViewModel: UnitUsageUiModel? = null,
+    var co2ViewModel: UnitUsageUiModel? = null,
+    var onCTA: (() -> Unit)? = null,
+    //The data below is used for the smiley dialog.
+    val dialogTitle: String? = "",
+    val dialogShortDesc: String? = "",
+    val dialogElecUsageText: String? = "",
+    val dialogElecPercentageComparisonText: String? = "",
+    val dialogCo2UsageText: String? = "",
+    val smileyType: ElecMood? = null,
+    var cta2String: String? = "",
+    var isNegativeValue: Boolean = false,
+) : Parcelable {
+
+    /**
+     * Field order here must match createFromParcel exactly; each nullable nested model or enum is
+     * preceded by a 0/1 presence flag.
+     */
+    override fun writeToParcel(out: Parcel, i: Int) = with(out) {
+        writeString(iconUrl)
+        writeString(iconDialogUrl)
+        writeString(title)
+        if (kwhViewModel == null) writeInt(0) else {
+            writeInt(1)
+            kwhViewModel?.writeToParcel(this, i)
+        }
+        if (co2ViewModel == null) writeInt(0) else {
+            writeInt(1)
+            co2ViewModel?.writeToParcel(this, i)
+        }
+        writeSerializable(onCTA as Serializable?)
+        writeString(dialogTitle)
+        writeString(dialogShortDesc)
+        writeString(dialogElecUsageText)
+        writeString(dialogElecPercentageComparisonText)
+        writeString(dialogCo2UsageText)
+        if (smileyType == null) {
+            writeInt(0)
+        } else {
+            writeInt(1)
+            // Stored by constant name and read back with ElecMood.valueOf, so the name must stay a
+            // valid constant.
+            writeString(smileyType.name)
+        }
+        writeString(cta2String)
+        // Booleans travel as an int; the reader treats any nonzero value as true.
+        writeInt(if(isNegativeValue) 1 else 0)
+        Unit
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SmileyDetailUIModel> =
+            SmileyDetailUIModelCreator()
+    }
+
+}
+
+private class SmileyDetailUIModelCreator : Parcelable.Creator<SmileyDetailUIModel> {
+    override fun createFromParcel(source: Parcel): SmileyDetailUIModel =
+        SmileyDetailUIModel(
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            (if (source.readInt() == 0) null else UnitUsageUiModel.CREATOR.createFromParcel(source)),
+            (if (source.readInt() == 0) null else UnitUsageUiModel.CREATOR.createFromParcel(source)),
+            source.readSerializable() as (() -> Unit)?,
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            (if (source.readInt() == 0) null else ElecMood.valueOf(source.readString()!!)),
+            source.readString(),
+            source.readInt() != 0
+        )
+
+    override fun newArray(size: Int): Array<SmileyDetailUIModel?> = arrayOfNulls(size)
+}

@@ -1,0 +1,30 @@
+package app.payment
+
+import app.payment.model.CardRecurringInfo2
+import sg.com.brilalor.spservices.domain.model.payment.ServiceFilter
+import sg.com.brilalor.spservices.model.ev.EvSubscriptionsResponse
+
+class EvSubscriptionMapper {
+
+    fun getEvSubscriptionItems(
+        cardExternalId: String,
+        response: EvSubscriptionsResponse
+    ): List<CardRecurringInfo2> {
+        // Only the first subscription is checked; a later one with the same card is ignored.
+        val subscriptions = response.data.subscriptions?.firstOrNull()
+        val matchingSubscription =
+            if (subscriptions?.cardExternalId == cardExternalId) subscriptions else null
+
+        // At most one item; empty when there are no subscriptions or the card id differs.
+        return if (matchingSubscription != null) {
+            listOf(
+                CardRecurringInfo2(
+                    filter = ServiceFilter.EV,
+                    name = subscriptions?.plan?.name.orEmpty()
+                )
+            )
+        } else {
+            emptyList()
+        }
+    }
+}

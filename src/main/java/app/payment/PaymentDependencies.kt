@@ -1,0 +1,12 @@
+package app.payment
+
+import app.analytics.StringResolver
+import sg.com.brilalor.spservices.core.FeatureToggleManager
+
+/**
+ * Groups the string resolver and feature toggle manager into one value.
+ */
+class PaymentDependencies(
+    val scope: StringResolver,
+    val featureToggles: FeatureToggleManager,
+)

@@ -1,0 +1,50 @@
+package app.payment.async
+
+import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
+import sg.com.brilalor.spservices.viewmodel.payment.ManageCardViewModel
+
+/**
+ * Coroutine for @see [ManageCardViewModel.getNonRecurringAccounts]; fills the card options or the card ids
+ * depending on the feature toggles.
+ */
+suspend fun getNonRecurringAccounts( viewModel: ManageCardViewModel, utilityAccountInfoModel: UtilityAccountInfoModel?) {
+
+        // Owner premises lead to cardOptions; the other two paths write cardIds instead.
+        if (viewModel.featureToggleManager.isUtilityCardsEnabled()) {
+            if (viewModel.featureToggleManager.isOwnerPremiseEnabled()) {
+                // Nothing is fetched and cardOptions stays unchanged when the model is null or has
+                // no active owner premises.
+                utilityAccountInfoModel?.activeOwnerPremises?.let{
+                    if (it.isNotEmpty()) {
+                        viewModel.handleErrorAndEmptyBody(
+                            viewModel.cardActionProcessor.getDisplayAccounts(utilityAccountInfoModel),
+                            {
+                                // On failure the card options are cleared to null.
+                                viewModel.cardOptions = null
+                            })
+                        .collect { result ->
+                            viewModel.cardOptions = result.displayAccounts
+                        }
+                    }
+                }
+            }  else {
+                viewModel.handleErrorAndEmptyBody(
+                    viewModel.cardRetrievalHelper.getEligibleAccounts(utilityAccountInfoModel)
+                  )
+                  .collect {
+                        viewModel.cardIds = it.recurringAccounts
+                    }
+
+            }
+        } else {
+            // With utility cards disabled, card ids come straight from the payment repository.
+            viewModel.handleErrorAndEmptyBody(
+                viewModel.paymentRepository.getCardIds(utilityAccountInfoModel)
+            )
+                .collect {
+
+                    viewModel.cardIds = it
+                }
+        }
+
+}

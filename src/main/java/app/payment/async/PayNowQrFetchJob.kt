@@ -1,0 +1,25 @@
+package app.payment.async
+
+import android.graphics.Bitmap
+import sg.com.brilalor.spservices.api.request.PayNowOrderItem
+import sg.com.brilalor.spservices.viewmodel.payment.PayNowQRViewModel
+
+suspend fun PayNowQRViewModel.PayNowQrFetchJob(params: PayNowOrderItem, position: Int, bitmap: Bitmap) {
+    tengahProvider.getPayNowQr(params.accountNumber, params.channel)
+            .handleErrorAndEmptyBody {
+                showErrorState()
+            }
+            .collect {
+                // Null, empty or whitespace-only metadata is treated like a failed fetch and shows
+                // the error state.
+                val qrValue = it.data.qrMetadata?.metadata
+                        ?.takeIf { str -> str.isNotBlank() }
+                if (qrValue != null) {
+                    // The value is stored before the QR is drawn from it.
+                    setQrValue(qrValue)
+                    showQrCode(qrValue, position, bitmap)
+                } else {
+                    showErrorState()
+                }
+            }
+}

@@ -1,0 +1,53 @@
+package app.payment.experiment
+
+import app.model2.PostPaymentPopupData
+import com.google.firebase.remoteconfig.a_2
+import experiments.PostPaymentPopupExperiment
+import sg.com.brilalor.spservices.repository.UserProvider
+
+class PaymentPopupVariantProvider(
+    remoteConfig: a_2,
+    private val order: PostPaymentPopupExperiment,
+    userProvider: UserProvider
+) : RemoteConfigReader(remoteConfig, userProvider), VariantProvider {
+
+    /**
+     * The experiment value is read once per field; when it is empty, each field falls back to its
+     * "baseline" key.
+     */
+    override fun getVariants(): PostPaymentPopupData {
+        // A non-empty value picks that variant's title key; otherwise the baseline title key is
+        // used.
+        val title = getConfigString("post_payment_popup_test").let {
+            if (it.isNotEmpty()) {
+                order.remoteConfig.g().b(order.getTitleKey(it))
+            } else {
+                order.remoteConfig.g().b(order.getTitleKey("baseline"))
+            }
+        }
+
+        // The same empty-means-baseline rule applies to the body key.
+        val body = getConfigString("post_payment_popup_test").let {
+            if (it.isNotEmpty()) {
+                order.remoteConfig.g().b(order.getBodyKey(it))
+            } else {
+                order.remoteConfig.g().b(order.getBodyKey("baseline"))
+            }
+        }
+
+        // The same rule applies to the action text key.
+        val actionText = getConfigString("post_payment_popup_test").let {
+            if (it.isNotEmpty()) {
+                order.remoteConfig.g().b(order.getActionKey(it))
+            } else {
+                order.remoteConfig.g().b(order.getActionKey("baseline"))
+            }
+        }
+        return PostPaymentPopupData(
+            title = title,
+            body = body,
+            actionText = actionText
+        )
+    }
+
+}

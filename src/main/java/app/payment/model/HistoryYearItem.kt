@@ -1,0 +1,9 @@
+package app.payment.model
+
+/**
+ * The wrapped model's isFirstYearItem is mutable and can change after wrapping.
+ */
+class HistoryYearItem(val historyYear: HistoryYearModel2) : ChartCombiner {
+    override val spanSize = 2
+    override val type = ChartCombiner.ITEM_HISTORY_YEAR
+}

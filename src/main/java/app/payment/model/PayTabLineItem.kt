@@ -1,0 +1,6 @@
+package app.payment.model
+
+/**
+ * data defaults to null, so type alone can describe a row with no payload.
+ */
+data class PayTabLineItem<A>(val type: Int, val data: A? = null)

@@ -1,0 +1,9 @@
+package app.payment.model
+
+/**
+ * The wrapped model has mutable fields, so a row's look can change after creation.
+ */
+class PayablesItem(val payables: PayablesUIModel) : ChartCombiner {
+    override val spanSize = 1
+    override val type = ChartCombiner.ITEM_UPCOMING_PAYABLES
+}

@@ -1,0 +1,11 @@
+package app.payment.model
+
+import sg.com.brilalor.spservices.domain.model.payment.ServiceType
+
+/**
+ * Spans 2, like the premise header, history year and bill history rows.
+ */
+class PaymentTypeItem(val paymentType: ServiceType) : ChartCombiner {
+    override val spanSize = 2
+    override val type = ChartCombiner.ITEM_PAYMENT_TYPE
+}

@@ -1,0 +1,8 @@
+package app.payment.model
+
+/**
+ * subTitle defaults to an empty string when not supplied.
+ */
+data class PobUiModel(
+    val subTitle: String = ""
+)

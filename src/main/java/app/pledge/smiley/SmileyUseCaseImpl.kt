@@ -1,0 +1,286 @@
+package app.pledge.smiley
+
+import app.model2.ElecMood
+import app.model2.SmileyDetailUIModel
+import app.model2.UnitUsageUiModel
+import app.pledge.AbsCo2KgMapper
+import app.pledge.AbsCo2KwhMapper
+import app.pledge.AbsDiffPercentageMapper
+import app.pledge.PledgeRecord
+import app.pledge.PledgeRecord.Status
+import app.pledge.TotalKwhMapper
+import app.repository.PledgeRepository
+import kotlin.math.abs
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.model.pledge.PledgeCycleStatus
+import sg.com.brilalor.spservices.model.resource.ResourceV2
+
+/**
+ * Turns the premise's pledge cycle status into the smiley card for it. Each upstream emission
+ * produces one value, and that value is null whenever no card applies.
+ */
+class SmileyUseCaseImpl(
+    private val repository: PledgeRepository,
+    private val smileyMapper: PledgeRecord
+): PledgeDataSource2 {
+    override fun fetchPledgeCycleStatus(
+        isPledged: Boolean,
+        premiseId: String
+    ): Flow<SmileyDetailUIModel?> {
+        // Each emission from the repository is mapped again, so the card follows every status
+        // update.
+        return repository.getPledgeCycleStatus(premiseId, false)
+            .map {
+                // Any resource that is not a Success leaves model null, which falls to
+                // NOT_APPLICABLE and emits null.
+                val model: PledgeCycleStatus? = if (it is ResourceV2.Success) it.data else null
+                val smiley = smileyMapper
+                // The period is checked before anything else. isPledged only decides the LAST_WEEK
+                // and LAST_MONTH cases. PLEDGE ignores it, and any other period, or a null model,
+                // gives NOT_APPLICABLE.
+                val status = when {
+                    model?.co2Period == "LAST_WEEK" && isPledged -> {
+                        Status.EDMS_PLEDGED
+                    }
+                    model?.co2Period == "LAST_WEEK" && !isPledged -> {
+                        Status.EDMS_NOT_PLEDGED
+                    }
+                    model?.co2Period == "LAST_MONTH" && isPledged -> {
+                        Status.HISTORICAL_PLEDGED
+                    }
+                    model?.co2Period == "LAST_MONTH" && !isPledged -> {
+                        Status.HISTORICAL_NON_PLEDGED
+                    }
+                    model?.co2Period == "PLEDGE" -> {
+                        // Without a threshold there is nothing to compare usage against, so no
+                        // card is shown.
+                        when (model.pledgeCycleData?.thresholdKwh) {
+                            null  -> Status.NOT_APPLICABLE
+                            else -> {
+                                when {
+                                    // Both totalKwh and diffPercentage must be present. Because of
+                                    // that, the 0f fallbacks in the comparisons below never take
+                                    // effect.
+                                    model.pledgeCycleData?.insights?.totalKwh == null || model.pledgeCycleData?.insights?.diffPercentage == null -> Status.NOT_APPLICABLE
+                                    else -> {
+                                        // The threshold test wins over the percentage test. With a
+                                        // threshold of 100 and a total of 100.5 the status is
+                                        // EXCEEDED. A total of exactly 100 is not over, so the
+                                        // percentage decides.
+                                        when {
+                                            (model.pledgeCycleData?.thresholdKwh ?: 0f) < (model.pledgeCycleData?.insights?.totalKwh ?: 0f) -> {
+                                                Status.AMI_PLEDGED_SMILEY_EXCEEDED
+                                            }
+                                            else -> {
+                                                // Smiley chosen from the percentage difference: below -5, -5 to 0, above 0
+                                                when {
+                                                    (model.pledgeCycleData?.insights?.diffPercentage ?: 0f) < -5.0f -> {
+                                                        // Strictly below -5 only. For example, -7.2 is
+                                                        // POSITIVE.
+                                                        Status.AMI_PLEDGED_SMILEY_POSITIVE
+                                                    }
+                                                    (model.pledgeCycleData?.insights?.diffPercentage ?: 0f) in -5.0f..0.0f -> {
+                                                        // The range is closed at both ends, so -5.0 and 0.0
+                                                        // both land here as NEUTRAL.
+                                                        Status.AMI_PLEDGED_SMILEY_NEUTRAL
+                                                    }
+                                                    else -> {
+                                                        // Anything above zero, such as 0.1, is NEGATIVE.
+                                                        Status.AMI_PLEDGED_SMILEY_NEGATIVE
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    else -> {
+                        Status.NOT_APPLICABLE
+                    }
+                }
+                // The exhaustive when over Status gives every status exactly one mapping. Adding a
+                // Status value means adding a branch here.
+                val smileyUIModel = when(status) {
+                    Status.EDMS_PLEDGED -> {
+                        // The EDMS and historical cards never return null. A missing co2Kwh or
+                        // co2Kg is shown as 0 through the 0f fallback.
+                        SmileyDetailUIModel(
+                            avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SMILE),
+                            backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SMILE),
+                            title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1,
+                                abs(model?.co2Kwh ?: 0f),
+                                abs(model?.co2Kg ?: 0f)),
+                            description = smiley.account.getString(R.string.pledge_mysg_pledge_last_message),
+                            description2 = null,
+                            description1 = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_w1_title,
+                                abs(model?.co2Kwh ?: 0f)),
+                            description3 = null,
+                            description4 = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
+                            status = ElecMood.SMILE
+                        )
+                    }
+                    Status.EDMS_NOT_PLEDGED -> {
+                        SmileyDetailUIModel(
+                            avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SMILE),
+                            backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SMILE),
+                            title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_not_pledged, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
+                            description = smiley.account.getString(2131890893),
+                            description2 = smiley.account.getString(2131890892),
+                            description1 = smiley.account.getStringFormatted(2131890891, abs(model?.co2Kwh ?: 0f)),
+                            description3 = null,
+                            description4 = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
+                            status = ElecMood.SMILE
+                        )
+                    }
+                    Status.HISTORICAL_PLEDGED -> {
+                        SmileyDetailUIModel(
+                            avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SMILE),
+                            backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SMILE),
+                            title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_homepage_congratulations_title_last_month, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
+                            description = smiley.account.getString(R.string.pledge_mysg_pledge_last_message),
+                            description2 = null,
+                            description1 = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_last_month_w1_equivalent, abs(model?.co2Kwh ?: 0f)),
+                            description3 = null,
+                            description4 = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
+                            status = ElecMood.SMILE
+                        )
+                    }
+                    Status.HISTORICAL_NON_PLEDGED -> {
+                        SmileyDetailUIModel(
+                            avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SMILE),
+                            backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SMILE),
+                            title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_homepage_congratulations_title_last_month_non_pledged, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
+                            description = smiley.account.getString(2131890893),
+                            description2 = smiley.account.getString(2131890892),
+                            description1 = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_homepage_message_last_month_non_pledged, abs(model?.co2Kwh ?: 0f)),
+                            description3 = null,
+                            description4 = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
+                            status = ElecMood.SMILE
+                        )
+                    }
+                    // The AMI cards need more data than the status check above looked at. If any
+                    // required field is missing, the branch yields null and no card is shown.
+                    Status.AMI_PLEDGED_SMILEY_EXCEEDED -> {
+                        val diffKwh = model?.pledgeCycleData?.insights?.diffKwh
+                        // diffKwh is required here even though none of the strings below format
+                        // it. A missing diffKwh therefore drops the whole card.
+                        if (model != null && diffKwh != null && model.co2Kwh != null && model.co2Kg != null) {
+                            SmileyDetailUIModel(
+                                avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SAD),
+                                backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SAD),
+                                title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_smiley_activated,
+                                    AbsCo2KwhMapper.map(model),
+                                    AbsCo2KgMapper.map(model)),
+                                description = smiley.account.getString(2131890882),
+                                description2 = smiley.account.getString(2131890881),
+                                description1 = smiley.account.getStringFormatted(2131890880, abs(TotalKwhMapper.map(model) ?: 0f)),
+                                description3 = smiley.account.getStringFormatted(2131890879, abs(model.pledgeCycleData?.insights?.diffPercentage ?: 0f)),
+                                description4 = smiley.account.getStringFormatted(2131890876, AbsCo2KgMapper.map(model)),
+                                status = ElecMood.SAD
+                            )
+                        } else {
+                            // Emitting null hides the card, so the UI does not show partially
+                            // filled text.
+                            null
+                        }
+                    }
+                    Status.AMI_PLEDGED_SMILEY_POSITIVE -> {
+                        val diffPercentage = model?.pledgeCycleData?.insights?.diffPercentage
+                        // The AMI smiley cards other than EXCEEDED require diffPercentage in place
+                        // of diffKwh, along with co2Kwh and co2Kg.
+                        if (model != null && diffPercentage != null && model.co2Kwh != null && model.co2Kg != null) {
+                            SmileyDetailUIModel(
+                                avatarUrl = smiley.provider.getAvatarUrl(ElecMood.LAUGH),
+                                backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.LAUGH),
+                                title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_laugh_emoji,
+                                    AbsDiffPercentageMapper.map(model),
+                                    AbsCo2KwhMapper.map(model),
+                                    AbsCo2KgMapper.map(model)),
+                                description = smiley.account.getString(2131890898),
+                                description2 = smiley.account.getString(2131890897),
+                                description1 = smiley.account.getStringFormatted(2131890896, abs(TotalKwhMapper.map(model) ?: 0f)),
+                                description3 = smiley.account.getStringFormatted(2131890895, AbsDiffPercentageMapper.map(model)),
+                                description4 = smiley.account.getStringFormatted(2131890875, AbsCo2KgMapper.map(model)),
+                                status = ElecMood.LAUGH
+                            )
+                        } else {
+                            null
+                        }
+                    }
+                    // NEUTRAL reuses the SAD avatar and background, and several strings from the
+                    // EXCEEDED card.
+                    Status.AMI_PLEDGED_SMILEY_NEUTRAL -> {
+                        val diffPercentage = model?.pledgeCycleData?.insights?.diffPercentage
+                        if (model != null && diffPercentage != null && model.co2Kwh != null && model.co2Kg != null) {
+                            SmileyDetailUIModel(
+                                avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SAD),
+                                backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SAD),
+                                title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_sad_emoji,
+                                    AbsDiffPercentageMapper.map(model),
+                                    AbsCo2KwhMapper.map(model),
+                                    AbsCo2KgMapper.map(model)),
+                                description = smiley.account.getString(R.string.pledge_mysg_pledge_last_message),
+                                description2 = smiley.account.getString(2131890881),
+                                description1 = smiley.account.getStringFormatted(2131890880, abs(TotalKwhMapper.map(model) ?: 0f)),
+                                description3 = smiley.account.getStringFormatted(2131890879, AbsDiffPercentageMapper.map(model)),
+                                description4 = smiley.account.getStringFormatted(2131890876, AbsCo2KgMapper.map(model)),
+                                status = ElecMood.SAD
+                            )
+                        } else {
+                            null
+                        }
+                    }
+                    // NEGATIVE uses the SMILE mood and artwork, and shares several format strings
+                    // with POSITIVE.
+                    Status.AMI_PLEDGED_SMILEY_NEGATIVE -> {
+                        val diffPercentage = model?.pledgeCycleData?.insights?.diffPercentage
+                        if (model != null && diffPercentage != null && model.co2Kwh != null && model.co2Kg != null) {
+                            SmileyDetailUIModel(
+                                avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SMILE),
+                                backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SMILE),
+                                title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_smile_emoji,
+                                    AbsDiffPercentageMapper.map(model),
+                                    AbsCo2KwhMapper.map(model),
+                                    AbsCo2KgMapper.map(model)),
+                                description = smiley.account.getString(2131890886),
+                                description2 = smiley.account.getString(2131890885),
+                                description1 = smiley.account.getStringFormatted(2131890896, abs(TotalKwhMapper.map(model) ?: 0f)),
+                                description3 = smiley.account.getStringFormatted(2131890895, AbsDiffPercentageMapper.map(model)),
+                                description4 = smiley.account.getStringFormatted(2131890875, AbsCo2KgMapper.map(model)),
+                                status = ElecMood.SMILE
+                            )
+                        } else {
+                            null
+                        }
+                    }
+                    // NOT_APPLICABLE covers a failed or loading resource, an unknown period and a
+                    // PLEDGE cycle without enough data.
+                    Status.NOT_APPLICABLE -> null
+                }
+                // This block runs only on a non-null model and after the per-status build.
+                // Anything set here overrides the status-specific values, including title.
+                smileyUIModel?.apply {
+                    title = if (model?.co2Kwh ?: 0f < 0) smiley.account.getString(R.string.convert_to_carbon_credits_title) else title
+                    // Unlike the titles, these units keep the sign and are formatted to two
+                    // decimals. For example, 3.14159 becomes "3.14" and -3.5 becomes "-3.50".
+                    kwhViewModel = UnitUsageUiModel(
+                        drawable = R.drawable.ic_smiley_kwh,
+                        title = smiley.account.getString(R.string.pledge_my_usage_kwh),
+                        unit = "%.2f".format(model?.co2Kwh)
+                    )
+                    // This is built in the same way as the kWh row, but from co2Kg, so the two
+                    // rows always use the same formatting.
+                    co2ViewModel = UnitUsageUiModel(
+                        drawable = R.drawable.ic_smiley_co2,
+                        title = smiley.account.getString(R.string.pledge_my_usage_co2_kg),
+                        unit = "%.2f".format(model?.co2Kg)
+                    )
+                    isNegativeValue = model?.co2Kwh ?: 0f < 0
+                }
+            }
+    }
+}

@@ -1,0 +1,8 @@
+package app.premise
+
+import androidx.annotation.DrawableRes
+
+data class UtilityAccountOptionHeaderModel(
+        val header: String,
+        @DrawableRes val drawableResource: Int
+)

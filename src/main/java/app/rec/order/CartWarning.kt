@@ -1,0 +1,8 @@
+package app.rec.order
+
+/**
+ * NO_WARNING is the only constant that reports no problem.
+ */
+enum class CartWarning {
+    NO_WARNING, USER_PAST_CONSUMPTION_TOO_LOW, NO_QUANTITY_AVAILABLE_FOR_PROJECT, NO_QUANTITY_AVAILABLE_FOR_ALL, USER_UTILITIES_ACCOUNT_NOT_LINKED, USER_NOT_LOGGED_IN, NO_PROJECT_AVAILABLE
+}

@@ -1,0 +1,76 @@
+package app.repository
+
+import androidx.lifecycle.d0
+import app.datastore.UserStore
+import app.logging.LogDispatcher
+import app.logging.LogLevel
+import app.network.ApiCallback
+import retrofit2.Call
+import retrofit2.Response
+import sg.com.brilalor.spservices.api.EvaApi
+import sg.com.brilalor.spservices.model.api.APIErrorCodeDomain
+import sg.com.brilalor.spservices.model.ev.ChargingSession
+import sg.com.brilalor.spservices.model.ev.ChargingSessionV2
+import sg.com.brilalor.spservices.model.ev.LatestChargingSession
+import sg.com.brilalor.spservices.model.resource.Resource
+
+/**
+ * Exposes charging results as observable Resource values. Each request posts loading first and
+ * then exactly one success or error.
+ */
+class  ChargingSessionViewModel(
+        api: EvaApi,
+        private val mUserDataStore: UserStore,
+        private val userDataCache: UserStore
+) : BaseViewModel2<EvaApi>(api) {
+    @RequiredField
+    val latestSession = d0<Resource<LatestChargingSession>>()
+    val chargingSession = d0<Resource<ChargingSession>>()
+    @RequiredField
+    val chargingSessionV2 = d0<Resource<ChargingSessionV2>>()
+    @RequiredField
+    val stringResult = d0<Resource<String>>()
+
+    fun loadLatestChargingSession() {
+        // Posted before enqueueing so observers show loading before any callback can post a
+        // result.
+        latestSession.n(Resource.loading())
+        api.getLatestChargingSession().enqueue(object : ApiCallback<LatestChargingSession> {
+            override fun onResponse(call: Call<LatestChargingSession>, response: Response<LatestChargingSession>) {
+                // A successful status with no body is still reported as an error, after a warning
+                // is logged.
+                if (response.isSuccessful) {
+                    response.body()?.let {
+                        latestSession.n(Resource.success(it))
+                    } ?: run {
+                        // Lazily creates the shared dispatcher
+                        val logger = LogDispatcher.instance ?: run {
+                            synchronized(LogDispatcher::class.java) {
+                                // Checked again under the lock so two threads that both saw null
+                                // create only one dispatcher.
+                                if (LogDispatcher.instance == null) {
+                                    LogDispatcher.instance = LogDispatcher()
+                                }
+                            }
+                            // Read again after the lock because another thread may have set the
+                            // instance first.
+                            LogDispatcher.instance
+                        }
+                        logger?.log("ChargingRepository", "Latest charging session response body is null", LogLevel.WARNING)
+                        latestSession.n(Resource.error<LatestChargingSession>())
+                    }
+                } else {
+                    // Non-2xx responses are mapped by the error converter with an
+                    // APIErrorCodeDomain.
+                    latestSession.n(api.errorConverter.processErrorResponse<LatestChargingSession>(call.c(), response, APIErrorCodeDomain()))
+                }
+            }
+
+            override fun onFailure(call: Call<LatestChargingSession>, t: Throwable) {
+                // Network or conversion failures end the load as an error instead of leaving it in
+                // loading.
+                latestSession.n(api.errorConverter.processApiException<LatestChargingSession>(call.c(), t))
+            }
+        })
+    }
+}

@@ -1,0 +1,15 @@
+package app.rewards
+
+import app.databinding.ThumbnailBinding
+import app.ui.items.BaseViewHolder
+import rewards.model.DividerItem
+
+class FooterViewHolder(
+    binding: ThumbnailBinding
+) : BaseViewHolder(binding.root) {
+    override fun getDataClass(): Class<DividerItem> = DividerItem::class.java as Class<DividerItem>
+    override fun onBind(data: Any) {
+        // Only checks the type, throwing ClassCastException otherwise; nothing is bound.
+        data as DividerItem
+    }
+}

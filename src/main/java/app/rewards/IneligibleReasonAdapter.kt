@@ -1,0 +1,37 @@
+package app.rewards
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.TextPairBinding2
+import java.util.Objects
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.widget.SpTextView
+
+class IneligibleReasonAdapter : RecyclerView.Adapter<IneligibleReasonAdapter.IneligibleReasonViewHolder>() {
+
+    private val reasons = mutableListOf<String>()
+
+    override fun getItemCount(): Int {
+        return reasons.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IneligibleReasonViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ineligible_reason, parent, false)
+        Objects.requireNonNull(view, "rootView")
+        // The layout root must itself be an SpTextView, or this cast throws ClassCastException.
+        val textView = view as SpTextView
+        // The one SpTextView fills both the root slot and the text slot, so textSecond in
+        // onBindViewHolder is the inflated root.
+        val binding = TextPairBinding2(textView, textView, 0)
+        return IneligibleReasonViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: IneligibleReasonViewHolder, position: Int) {
+        with(holder.binding) {
+            textSecond.text = reasons[position]
+        }
+    }
+
+    class IneligibleReasonViewHolder(val binding: TextPairBinding2) : RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,23 @@
+package app.rewards
+
+import androidx.core.content.ContextCompat
+import app.databinding.ClaimableHeaderBinding
+import app.helpers.BindingAdapters
+import app.ui.items.BaseViewHolder
+import rewards.model.ClaimableHeaderItem
+
+class TitleViewHolder(
+    val binding: ClaimableHeaderBinding
+) : BaseViewHolder(binding.root) {
+    override fun getDataClass(): Class<ClaimableHeaderItem> = ClaimableHeaderItem::class.java as Class<ClaimableHeaderItem>
+
+    override fun onBind(data: Any) {
+        data as ClaimableHeaderItem
+
+        binding.titleView.text = data.header.title
+        // titleColor is a color resource ID, resolved against the item view's context.
+        binding.titleView.setTextColor(ContextCompat.getColor(itemView.context, data.header.titleColor))
+        // The subtitle goes through the shared binding adapter, not a direct text assignment.
+        BindingAdapters.bindText(binding.subTitle, data.header.subtitle)
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.DashPathEffect
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.model.charts.ChartCategory
+
+/**
+ * Chart view that displays daily usage as a bar chart.
+ */
+@SuppressLint("ViewConstructor")
+class BasicDailyChartView(
+    context: Context,
+    colors: IntArray,
+    valueFormatPattern: String
+) : BaseColoredBarChart(context, colors, valueFormatPattern) {
+
+    override val utilityMeterGrouping = ChartCategory.UtilityMeterGrouping.DAILY
+
+    init {
+        limitLineProvider = BasicDailyGridLineProvider()
+    }
+
+    class BasicDailyGridLineProvider : LimitLineProvider {
+
+        /**
+         * A null list adds nothing. Entries are only appended to xAxis.v, so calling this again
+         * duplicates the lines.
+         */
+        override fun provideLimitLines(lines: List<Int>?, chart: cd.c_2) {
+            lines?.forEach { position ->
+                dd.g_2(position.toFloat(), "").apply {
+                    c(0.3f)
+                    i = R.color.grey100
+                    // Dashes of 10 on and 5 off, starting 5 into the pattern.
+                    l = DashPathEffect(floatArrayOf(10f, 5f), 5f)
+                    val xAxis: dd.a_2 = chart.xAxis
+                    xAxis.v.add(this)
+                    xAxis.v.size
+                }
+            }
+        }
+    }
+}

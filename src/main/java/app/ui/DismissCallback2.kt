@@ -1,0 +1,11 @@
+package app.ui
+
+internal class DismissCallback2(private val dialog: SpDialog) : () -> Unit {
+    /**
+     * Runs the retry action, if any, before dismissing; a null action only dismisses.
+     */
+    override fun invoke() {
+        dialog.onTryAgain?.invoke()
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui
+
+import android.graphics.Bitmap
+import java.security.MessageDigest
+
+class DownscaleBitmapTransformation : a9.e_2() {
+    /**
+     * Bitmaps of 10 MB or more are shrunk; smaller ones are returned unchanged.
+     */
+    override fun c(bitmapPool: u8.d_2, bitmap: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        var resultBitmap = bitmap
+        var isDownscaled = false
+        val maxHeap = (1024 * 1024 * 10).toFloat()
+        // If the byte size of the bitmap is 10MB or more, then downscale
+        // else do nothing.
+        if (bitmap.byteCount >= maxHeap) {
+            isDownscaled = true
+        }
+
+        if (isDownscaled) {
+            // The factor is applied to both sides, so the byte size falls by its square: a 20 MB
+            // bitmap gets 0.5, halving each side, and ends near 5 MB.
+            val scale = maxHeap / bitmap.byteCount
+            // Scale the bitmap.
+            val newWidth = (scale * bitmap.width).toInt()
+            val newHeight = (scale * bitmap.height).toInt()
+            resultBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true)
+        }
+
+        return resultBitmap
+    }
+
+    override fun b(messageDigest: MessageDigest) {
+        // Nothing is added to the cache key.
+    }
+}

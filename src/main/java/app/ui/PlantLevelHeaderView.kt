@@ -1,0 +1,111 @@
+package app.ui
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.LayoutVariantBinding
+import app.util.onClick
+import app.util.visible
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.model.community.PlantLevelView
+import sg.com.brilalor.spservices.widget.SpTextView
+
+/**
+ * The getters read binding, which is lateinit. Any call made before this class's init block runs,
+ * such as one from the superclass constructor, throws.
+ */
+class PlantLevelHeaderView(context: Context) : PlantLevelLayout(context) {
+
+    private lateinit var binding: LayoutVariantBinding
+
+    override fun getProgressBarLevelB(): ProgressBar {
+        return binding.progressBarLevel
+    }
+
+    override fun getTextViewLevelB(): TextView {
+        return binding.textViewLevel
+    }
+
+    override fun getTextViewNextLevelB(): TextView {
+        return binding.textViewPointsDescription
+    }
+
+    override fun getTextViewPointsRequiredB(): TextView {
+        return binding.textViewPointsRequired
+    }
+
+    override fun getImageViewLevelB(): ImageView {
+        return binding.imageViewLevel
+    }
+
+    override fun getImageViewLevelPointsB(): ImageView {
+        return binding.imageViewLeaf
+    }
+
+    init {
+        // Inflating with attachToRoot false returns the layout root itself, which the cast to
+        // ConstraintLayout relies on. addView then attaches it.
+        val view = LayoutInflater.from(context)
+            .inflate(R.layout.layout_plant_level_header, this, false)
+        addView(view)
+
+        // Looks up a required child view, failing with its resource name when it is missing
+        fun <T : View> findRequiredView(id: Int): T = i3.l_2.b<T>(view, id)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        binding = LayoutVariantBinding(
+            view as ConstraintLayout,
+            findRequiredView<ConstraintLayout>(R.id.containerLevel),
+            findRequiredView<ConstraintLayout>(R.id.containerProgressView),
+            findRequiredView<ConstraintLayout>(R.id.containerTierInfo),
+            findRequiredView<ImageView>(R.id.imageViewLeaf),
+            findRequiredView<ImageView>(R.id.imageViewLevel),
+            findRequiredView<ProgressBar>(R.id.progressBarLevel),
+            findRequiredView<SpTextView>(R.id.textViewCycleEnd),
+            findRequiredView<SpTextView>(R.id.textViewLevel),
+            findRequiredView<SpTextView>(R.id.textViewPointsDescription),
+            findRequiredView<SpTextView>(R.id.textViewPointsRequired),
+            findRequiredView<SpTextView>(R.id.textViewSeeTutorial)
+        )
+    }
+
+
+    fun bind(d: PlantLevelView, onPrimaryButtonClick: (() -> Unit)?) {
+
+
+        bindPlantLevel(d)
+        // This must run after bindPlantLevel so the level image stays gone whatever bindPlantLevel
+        // sets.
+        binding.imageViewLevel.visibility = View.GONE
+
+
+        when {
+            // Null or blank cycle-end text hides the view rather than showing an empty line.
+            d.cycleEndText.text.isNullOrBlank() -> binding.textViewCycleEnd.visible(false)
+            else -> {
+                binding.textViewCycleEnd.visible(true)
+                binding.textViewCycleEnd.setResText(d.cycleEndText)
+            }
+        }
+        binding.textViewSeeTutorial.visible(d.showTutorial)
+        // The listener is set even when the tutorial link is hidden. A null callback makes the
+        // click do nothing.
+        binding.textViewSeeTutorial.onClick {
+            onPrimaryButtonClick?.invoke()
+        }
+
+        // Long text is cut to one line ending in an ellipsis instead of wrapping and growing the
+        // header.
+        binding.textViewPointsDescription.isSingleLine = true
+        binding.textViewPointsDescription.ellipsize = TextUtils.TruncateAt.END
+
+        binding.textViewCycleEnd.isSingleLine = true
+        binding.textViewCycleEnd.ellipsize = TextUtils.TruncateAt.END
+
+    }
+}

@@ -1,0 +1,262 @@
+package app.ui
+
+import android.content.Context
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import app.util.DateTextUtils
+import cd.c_2
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import java.util.Calendar
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.model.charts.ChartCategory
+import sg.com.brilalor.spservices.model.charts.SmartMeterChartHistoryDataResponseModel
+import sg.com.brilalor.spservices.model.charts.SmartMeterChartResponseModel
+
+/**
+ * Bar chart of meter history; colors needs at least two entries: index 0 for bars, index 1 for
+ * highlight and marker.
+ */
+abstract class UtilityBarChartView(
+
+        context: Context,
+        @ColorRes colors: IntArray,
+        name: String,
+        private val unit: String
+
+) : BaseBarChartView<SmartMeterChartResponseModel>(context, colors, name) {
+
+    interface LimitLineProvider {
+
+        fun provideLimitLines(indices: List<Int>, chart: c_2)
+    }
+
+    var responseModel: SmartMeterChartResponseModel? = null
+
+    private var limitLineProvider: LimitLineProvider? = null
+
+    private var highlightX = 0f
+
+    private var selectedHighlight: Highlight? = null
+
+    init {
+
+        if (this.colors.size < 2) {
+            throw IllegalArgumentException("Minimum two colors required")
+        }
+
+        with(binding.b) {
+
+            val xAxis = xAxis
+            xAxis.h(-1f)
+        }
+    }
+
+    override fun buildChartData(): ChartData {
+
+        // True when history is null, empty, or its first element is null; an empty ChartData is
+        // returned then.
+        val noHistory = responseModel?.history.isNullOrEmpty() || responseModel?.history?.get(0) == null
+
+       return responseModel?.takeIf { !noHistory }?.let {
+
+           val list: List<SmartMeterChartHistoryDataResponseModel> = it.history!![0]!!.data
+           val labels = mutableListOf<String>()
+           val entries = mutableListOf<BarEntry>()
+           val sundayIndices = mutableListOf<Int>()
+
+           var isFirstHeader = false
+           // Stands in for a missing reading so the bar still exists; it is also never chosen as
+           // the highlight.
+           val tempConsumption = 0.00001f
+
+           list.forEach { consumptionModel ->
+
+               val formattedDate = DateTextUtils.formatIso8601String(consumptionModel.date, formatLabel(isFirstHeader))
+
+               // use temp consumption if missing
+               val consumption = consumptionModel.consumption ?: tempConsumption
+
+               if (entries.size >= list.size) {
+                   return ChartData(labels, entries, sundayIndices)
+               }
+
+               // x is the entry's index (0, 1, 2...), so labels[i] lines up with entries[i]; the
+               // model is kept as entry data for the marker.
+               entries.add(BarEntry(entries.size.toFloat(), consumption, consumptionModel))
+               labels.add(formattedDate)
+
+               // Records the index of the entry just added when its date is a Sunday; an
+               // unparseable date is not recorded.
+               if (DateTextUtils.parseIso8601(consumptionModel.date)?.run {
+
+                           return@run Calendar.getInstance()
+                                   .apply { time = this@run }.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
+
+                       } == true) {
+
+                   // add to sundays list
+                   sundayIndices.add(entries.size - 1)
+               }
+
+               // Only the first label is formatted with false; every later one with true.
+               isFirstHeader = true
+
+               // Leaves highlightX on the last bar with real non-zero consumption, e.g. readings
+               // [2, 5, null, 0] highlight x = 1; with none it stays 0.
+               if (consumption != 0.0f && consumption != tempConsumption) {
+
+                   // set highlight
+                   highlightX = entries.size - 1f
+               }
+           }
+
+           ChartData(labels, entries, sundayIndices)
+
+       } ?: ChartData(mutableListOf(), mutableListOf(), mutableListOf())
+    }
+
+    /**
+     * Always reports data, even when buildChartData returned empty lists.
+     */
+    override fun hasData(): Boolean {
+
+        return true
+    }
+
+    override fun renderChartData(chartData: ChartData) {
+
+        // set limit lines
+        with(binding.b) {
+
+            with(xAxis) {
+
+                v.clear()
+                // Limit lines are cleared and rebuilt on every render from chartData.indices.
+                limitLineProvider?.provideLimitLines(chartData.indices, this@UtilityBarChartView.binding.b)
+            }
+        }
+
+        // set markers on chart
+        val marker = ChartMarkerView(context, unit, utilityMeterGrouping, colors[1])
+        binding.b.setMarker(marker)
+        marker.setChartView(binding.b)
+
+        // Cast requires the entries list to be an ArrayList; any other list type throws
+        // ClassCastException.
+        val entries = chartData.entries as ArrayList<BarEntry>
+
+        with(binding.b.axisLeft) {
+
+            v.clear()
+        }
+
+        // With no chart data yet a new data set is built; otherwise the set at index 0 is reused
+        // and given the new entries.
+        if (binding.b.data == null || binding.b.data != null && (binding.b.data as CombinedData).c() <= 0) {
+
+            // initialize dataset
+            val barData: BarDataSet = BarDataSet(entries, "")
+            barData.setColors(intArrayOf(colors[0]), context)
+            // Same second color as the marker, so the highlighted bar matches it.
+            barData.u = ContextCompat.getColor(context, colors[1])
+
+            // configure dataset
+            configureDataSet(barData)
+            barData.k = false
+            val dataSets = mutableListOf<IBarDataSet>()
+            dataSets.add(barData)
+
+            // initialize bar data
+            val bar = BarData(dataSets)
+            bar.j(10.0f)
+            bar.j = 0.75f
+            bar.k(ResourcesCompat.getFont(context, R.font.geomanist_regular))
+
+            // initialize chart data
+            val data = CombinedData()
+            data.k = bar
+            data.h()
+
+            // set data
+            binding.b.data = data
+
+        } else {
+
+            val barData: BarDataSet = (binding.b.data as CombinedData).b(0) as BarDataSet
+
+            // configure dataset
+            configureDataSet(barData)
+            barData.r0()
+            barData.setColors(intArrayOf(colors[0]), context)
+            barData.p = entries
+            barData.n0()
+            barData.k = false
+        }
+
+        // set y-axis minimum and maximum values
+        val minMax = computeAxisRange(entries, 0f, 0f)
+        with(binding.b.axisLeft) {
+
+            h(minMax.first as Float)
+
+            g(minMax.second as Float)
+        }
+
+        binding.b.n(null)
+
+        // set the minimum visible x range
+        binding.b.setVisibleXRangeMinimum(6f)
+
+        with(binding.b) {
+
+            (data as CombinedData).h()
+            p()
+            invalidate()
+        }
+
+        // set current highlight
+        binding.b.m(Highlight(highlightX, 0, -1).apply {  e = 0 }, true)
+
+        // Reset so the next build highlights x = 0 unless it finds a bar with real consumption.
+        highlightX = 0f // reset
+    }
+
+    /**
+     * Runs on every render, so the value-selected listener is replaced each time.
+     */
+    open fun configureDataSet(barSet: BarDataSet) {
+
+        barSet.e = true
+        binding.b.setDrawMarkers(true)
+        binding.b.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+
+            override fun onValueSelected(e: Entry, h: Highlight) {
+                selectedHighlight = h
+            }
+
+            // Passes the last selected highlight back to the chart when a tap selects nothing.
+            override fun onNothingSelected() {
+                binding.b.l(selectedHighlight)
+            }
+        })
+    }
+
+    fun setLimitLineProvider(limitLineProvider: LimitLineProvider) {
+        this.limitLineProvider = limitLineProvider
+    }
+
+    /**
+     * Receives false only for the first entry of the list.
+     */
+    abstract fun formatLabel(isFirstHeader: Boolean): String
+
+    abstract val utilityMeterGrouping: ChartCategory.UtilityMeterGrouping
+}

@@ -1,0 +1,302 @@
+package app.ui
+
+import android.content.Context
+import android.graphics.DashPathEffect
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.model.charts.ChartCategory
+import sg.com.brilalor.spservices.model.charts.UtilityHistoryResponseModel
+import app.util.ChartFormatter
+import app.util.DateTextUtils
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Collections
+import kotlin.math.abs
+
+class UtilityHistoryChart(
+    context: Context?,
+    colors: IntArray,
+    valueFormatPattern: String,
+    var unit: String
+) : ColoredMonthChart<List<UtilityHistoryResponseModel>>(context, colors, valueFormatPattern) {
+
+    val entries = mutableListOf<UtilityHistoryResponseModel>()
+    var highlightX = -1f
+    var selectionListener: gd.d_2? = null
+
+    /**
+     * Builds twelve slots, newest at x = 12 down to oldest at x = 1. Entries are read newest
+     * first; any month without an entry gets a zero bar.
+     */
+    override fun buildChartData(): BaseBarChartView.ChartData {
+        val cal = Calendar.getInstance()
+
+        val labels = ArrayList<String>(12)
+        val xVals = ArrayList<ed.c_2>(12)
+        val yVals = ArrayList<Int>(12)
+
+        var lastMonth = 11
+
+        for (e in entries) {
+            cal.time = DateTextUtils.parseIso8601(e.period)
+            // Fills the months between the last slot and this entry's month with zero bars.
+            while (cal.get(Calendar.MONTH) < lastMonth) {
+                xVals.add(ed.c_2((12 - xVals.size).toFloat(), floatArrayOf(0f,0f)))
+                labels.add(0, monthLabelWithStatus(lastMonth, null))
+                lastMonth--
+            }
+            val valueCurrent = getConsumptionValue(true, e)
+            val valuePrevious = getConsumptionValue(false, e)
+            // Each bar stacks the previous value and then the current one.
+            xVals.add(ed.c_2((12 - xVals.size).toFloat(), floatArrayOf(valuePrevious, valueCurrent), e))
+            // Only the first real entry sets highlightX. For an entry in November after an empty
+            // December: December goes to x = 12, November to x = 11, and highlightX = 12 - 2 + 1 =
+            // 11.
+            if(highlightX == -1f) {
+                highlightX = (12 - xVals.size + 1).toFloat()
+            }
+            // Labels are inserted at the front, so they end up oldest first.
+            labels.add(0, monthLabelWithStatus(lastMonth, e))
+            lastMonth--
+
+            if (xVals.size >= 12) {
+                break
+            }
+        }
+
+        // Pads the remaining earlier months with zero bars so there are always 12 slots.
+        while (lastMonth >= 0) {
+            xVals.add(ed.c_2((12 - xVals.size).toFloat(), floatArrayOf(0f,0f)))
+            labels.add(0, monthLabelWithStatus(lastMonth, null))
+            lastMonth--
+        }
+
+        return BaseBarChartView.ChartData(labels, xVals, yVals)
+    }
+
+    override fun renderChartData(chartData: BaseBarChartView.ChartData) {
+
+        binding.chart.xAxis.v.clear()
+
+        val marker = ChartMarkerView(
+            context,
+            unit,
+            ChartCategory.UtilityMeterGrouping.YEAR,
+            colors[2]
+        )
+        binding.chart.setMarker(marker)
+        marker.setChartView(binding.chart)
+        binding.chart.xAxis.g = ListAxisFormatter(chartData.labels)
+
+        val efficientLine = buildComparisonSet("EFFICIENT")
+        val averageLine = buildComparisonSet("AVERAGE")
+
+        // build the bar data
+        val xVals = chartData.entries as ArrayList<ed.c_2>
+
+        val leftAxis = binding.chart.getAxisLeft()
+        leftAxis.v.clear()
+
+        // The bars are sorted here; the comparison sets are built and sorted the same way, which
+        // keeps them aligned with the bars.
+        Collections.sort(xVals, ld.a_2())
+
+        val set = ed.b_2(xVals, "bar")
+
+        val barColours = mutableListOf<Int>()
+        barColours.add(c4.a_2.b(context, colors[0]))
+        barColours.add(c4.a_2.b(context, colors[1]))
+
+        set.a = barColours
+        set.u = c4.a_2.b(context, colors[2])
+        set.e = true
+        binding.chart.setDrawMarkers(true)
+        binding.chart.setOnChartValueSelectedListener(ChartSelectionListener(this))
+        set.k = false
+        val textOffset = 10f
+        val dataSets = ArrayList<id.a_2>()
+        dataSets.add(set)
+        val data = ed.a_2(dataSets)
+        data.j(textOffset)
+        data.j = 0.75f
+        data.k(e4.g_2.b(context, R.font.geomanist_regular))
+
+        val combinedData = ed.k_2()
+        combinedData.k = data
+        combinedData.h()
+
+        val entries = ArrayList<ed.o_2>()
+        entries.add(efficientLine)
+        entries.add(averageLine)
+        val lineData = ed.n_2(entries)
+        lineData.i(false)
+        combinedData.j = lineData
+        combinedData.h()
+
+        binding.chart.setData(combinedData)
+
+        var currentTopMax = 0f
+        var currentTopMin = 0f
+
+        for (i in xVals.indices) {
+            currentTopMax = Math.max(xVals[i].a, currentTopMax)
+            currentTopMin = Math.min(xVals[i].a, currentTopMin)
+        }
+
+        for (i in efficientLine.p.indices) {
+            currentTopMax = Math.max(efficientLine.p[i].a(), currentTopMax)
+            currentTopMin = Math.min(efficientLine.p[i].a(), currentTopMin)
+        }
+
+        for (i in averageLine.p.indices) {
+            currentTopMax = Math.max(averageLine.p[i].a(), currentTopMax)
+            currentTopMin = Math.min(averageLine.p[i].a(), currentTopMin)
+        }
+
+        var axMax: Float
+        var axMin: Float
+
+        // If every value is about equal, the top falls back to 1. Both ends get 20% of the range
+        // as headroom, and the lower end only when it is negative.
+        val diff = currentTopMax - currentTopMin
+        axMax = if (diff > 0.00001f) currentTopMax else 1f
+
+        if (currentTopMin < 0) {
+            axMin = currentTopMin - (diff * 0.2f)
+        } else {
+            axMin = currentTopMin
+        }
+
+        axMax += diff * 0.2f
+        // Keeps the axis at least as tall as the negative part. For -10 to 40: diff 50, axMin -20,
+        // axMax 50.
+        axMax = Math.max(axMax, abs(axMin))
+
+        axMax = ChartFormatter.roundChartValue(axMax)
+        axMin = ChartFormatter.applySign(axMin, axMax)
+
+        val axisMin = axMin
+        val axisInterval = axMax
+
+        leftAxis.h(axisMin)
+        leftAxis.g(axisInterval)
+
+        binding.chart.n(null)
+        binding.chart.setVisibleXRangeMinimum(6f)
+        binding.chart.barData.a()
+        binding.chart.lineData.a()
+        binding.chart.p()
+        binding.chart.invalidate()
+
+        var isAllZero = true
+
+        for (entry in chartData.entries) {
+            // 0.00001 and 0.00002, compared as floats, count as zero too.
+            if (entry.a.toDouble() != 0.0
+                && entry.a.toDouble() != 0.00001.toFloat().toDouble()
+                && entry.a.toDouble() != 0.00002.toFloat().toDouble()
+            ) {
+                isAllZero = false
+                break
+            }
+        }
+
+        // When everything is zero, the oldest slot (x = 1) is highlighted.
+        if (isAllZero) {
+            highlightX = 1f
+        }
+
+        if (highlightX != -1f) {
+            binding.chart.m(gd.d_2(highlightX, 0, 1).apply { this.e = 1 }, true)
+            // Reset so that the next buildChartData picks the newest entry again.
+            highlightX = -1f
+        }
+    }
+
+    /**
+     * Walks the months the same way as buildChartData, so line points share the bars' x positions.
+     * "AVERAGE" takes the peer average; any other value takes efficient. With no peer comparison
+     * the point is 0.
+     */
+    fun buildComparisonSet(parameter: String?): ed.o_2 {
+        var lastMonth = 11
+        val yVals = ArrayList<ed.m_2>(12)
+        val cal = Calendar.getInstance()
+
+        loop@ for (e in entries) {
+            val date = DateTextUtils.parseIso8601(e.period)
+            // Throws if the period cannot be parsed.
+            cal.time = date!!
+            while (cal.get(Calendar.MONTH) < lastMonth) {
+                yVals.add(ed.c_2((12 - yVals.size).toFloat(), 0f))
+                lastMonth--
+            }
+
+            var comparisonValue = 0.0
+            if (e.peerComparison != null) {
+                if (parameter == "AVERAGE") {
+                    comparisonValue = e.peerComparison?.average ?: 0.0
+                } else {
+                    comparisonValue = e.peerComparison?.efficient ?: 0.0
+                }
+            }
+
+            yVals.add(ed.m_2((12 - yVals.size).toFloat(), comparisonValue.toFloat()))
+            lastMonth--
+            if (yVals.size >= 12) {
+                break@loop
+            }
+        }
+
+        while (lastMonth >= 0) {
+            yVals.add(ed.c_2((12 - yVals.size).toFloat(), 0f))
+            lastMonth--
+        }
+
+        Collections.sort(yVals, ld.a_2())
+
+        val set = ed.o_2(yVals, parameter)
+
+        //Lines appearance
+        val lineWidth = 1f
+        set.B = 1
+        set.l0(resources.getColor(R.color.pepper))
+        set.t0(lineWidth)
+        set.J = false
+        set.k = false
+        set.d = dd.j_2.a_2.LEFT
+
+        //AVERAGE
+        if (parameter == "AVERAGE") {
+            //Lines appearance
+            set.t0(lineWidth)
+            // Dashes of 10 on and 5 off, starting 5 into the pattern.
+            set.H = DashPathEffect(
+                floatArrayOf(10f, 5f), 5f
+            ) // make lines dashed
+        }
+
+        return set
+    }
+
+    override fun hasData(): Boolean {
+        return false
+    }
+
+    fun getConsumptionValue(
+        isCurrent: Boolean,
+        entry: UtilityHistoryResponseModel
+    ): Float {
+
+        // A missing consumption object or field counts as 0.
+        var value = entry.consumption?.let {
+            if (isCurrent)
+                it.current?.toFloat() ?: 0f
+            else
+                it.previous?.toFloat() ?: 0f
+        } ?: 0f
+
+        entry.status
+
+        return value
+    }
+}

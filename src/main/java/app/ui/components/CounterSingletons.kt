@@ -1,0 +1,11 @@
+package app.ui.components
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+
+internal object CounterSingletons {
+    /**
+     * One shared lambda instance. The label is a literal, not a string resource.
+     */
+    val counterLambda: @Composable () -> Unit = { TextComposable(text = "+ 1", style = MaterialTheme.typography.h4) }
+}

@@ -1,0 +1,21 @@
+package app.ui.items
+
+import android.view.View
+import app.payment.model.PayNowCartItem
+import bindings.ListItem
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.model.payment.CartAccountModel
+
+/**
+ * Binding is a no-op. The item only supplies its layout and carries the model and callback.
+ */
+class CartPayNowItem(
+    val model: PayNowCartItem,
+    val onSelected: ((CartAccountModel) -> Unit)
+) : ListItem {
+
+    override fun bindView(rootView: View) = Unit
+
+    override val layoutRes: Int
+        get() = R.layout.item_cart_paynow
+}

@@ -1,0 +1,28 @@
+package app.ui.items
+
+import android.view.View
+import app.rec.order.RecCertificateModel
+import bindings.ListItem
+import sg.com.brilalor.spservices.R
+
+class CertificateItem(
+    val model: RecCertificateModel,
+    val onClick: (() -> Unit)?,
+    val onItemClick: ((RecCertificateModel) -> Unit)
+) : ListItem {
+
+    override fun bindView(rootView: View) = Unit
+
+    /**
+     * Evaluated on each access. A header model gets the header layout, and every other model gets
+     * the certificate row.
+     */
+    override val layoutRes: Int
+        get() {
+            return if (model.header) {
+                R.layout.item_certificate_header
+            } else {
+                R.layout.item_rec_certificate
+            }
+        }
+}

@@ -1,0 +1,19 @@
+package app.ui.items
+
+import android.view.View
+import app.profile.ElectricUserModel
+import bindings.ListItem
+import sg.com.brilalor.spservices.R
+
+/**
+ * Binding is a no-op. The item only supplies the electric-users layout.
+ */
+class ElectricUsersItem(
+    val electricUser: ElectricUserModel
+) : ListItem {
+
+    override fun bindView(rootView: View) = Unit
+
+    override val layoutRes: Int
+        get() = R.layout.item_electric_users
+}

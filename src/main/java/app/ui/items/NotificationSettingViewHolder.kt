@@ -1,0 +1,102 @@
+package app.ui.items
+
+import android.view.View
+import app.adapters.NotificationSettingAdapter
+import app.databinding.ChartMarkerViewBinding
+import bindings.BindingAdapters
+import preferences.CommunicationPreferenceModel
+
+/**
+ * Binds one preference row with five switches. Each switch reports its changes as
+ * onChecked(position, checked, channel), with channel 0 push, 1 SMS, 2 email, 3 in-app dialog and
+ * 4 sound.
+ */
+class NotificationSettingViewHolder(val binding: ChartMarkerViewBinding, onCheckedChangedListener: NotificationSettingAdapter.OnSettingCheckedListener) : BaseViewHolder(binding.root) {
+
+    override val modelClass: Class<CommunicationPreferenceModel>
+        get() = CommunicationPreferenceModel::class.java
+
+    lateinit var notificationSetting : CommunicationPreferenceModel
+
+    init {
+        // Tapping the row flips the switch, which fires its checked-change listener, so a row tap
+        // and a switch tap each produce one onChecked call.
+        binding.layoutPush.setOnClickListener {
+            binding.switchPush.isChecked = !binding.switchPush.isChecked
+        }
+        binding.switchPush.setOnCheckedChangeListener { _, _ ->
+            onCheckedChangedListener.onChecked(adapterPosition, binding.switchPush.isChecked, 0)
+        }
+        binding.layoutSms.setOnClickListener {
+            binding.switchSms.isChecked = !binding.switchSms.isChecked
+        }
+        binding.switchSms.setOnCheckedChangeListener { _, _ ->
+            onCheckedChangedListener.onChecked(adapterPosition, binding.switchSms.isChecked, 1)
+        }
+        binding.layoutEmail.setOnClickListener {
+            binding.switchEmail.isChecked = !binding.switchEmail.isChecked
+        }
+        binding.switchEmail.setOnCheckedChangeListener { _, _ ->
+            onCheckedChangedListener.onChecked(adapterPosition, binding.switchEmail.isChecked, 2)
+        }
+        binding.layoutInAppDialog.setOnClickListener {
+            binding.switchInAppDialog.isChecked = !binding.switchInAppDialog.isChecked
+        }
+        binding.switchInAppDialog.setOnCheckedChangeListener { _, _ ->
+            onCheckedChangedListener.onChecked(adapterPosition, binding.switchInAppDialog.isChecked, 3)
+        }
+        binding.layoutSound.setOnClickListener {
+            binding.switchSound.isChecked = !binding.switchSound.isChecked
+        }
+        binding.switchSound.setOnCheckedChangeListener { _, _ ->
+            onCheckedChangedListener.onChecked(adapterPosition, binding.switchSound.isChecked, 4)
+        }
+    }
+
+    /**
+     * The listeners are set in init, so setting isChecked here also fires onChecked whenever the
+     * bound value differs from the current switch state.
+     */
+    override fun bind(data: Any) {
+        // Throws ClassCastException if data is not a CommunicationPreferenceModel.
+        val setting = data as CommunicationPreferenceModel
+        notificationSetting = setting
+        binding.title.text = setting.title ?: ""
+        binding.description.text = notificationSetting.description ?: ""
+        setting.isPushEnabled?.let {
+            // When push must be disabled, the switch is forced off whatever isPushEnabled says,
+            // and both switch and row get setEnabledAlpha(false).
+            if (setting.shouldDisablePushItem) {
+                binding.switchPush.isChecked = false
+                BindingAdapters.setEnabledAlpha(binding.switchPush, false)
+                BindingAdapters.setEnabledAlpha(binding.layoutPush, false)
+            } else {
+                binding.switchPush.isChecked = it
+                BindingAdapters.setEnabledAlpha(binding.switchPush, true)
+                BindingAdapters.setEnabledAlpha(binding.layoutPush, true)
+            }
+        } ?: run {
+            binding.layoutPush.visibility = View.GONE
+        }
+        setting.isSMSEnabled?.let {
+            binding.switchSms.isChecked = it
+        } ?: run {
+            binding.layoutSms.visibility = View.GONE
+        }
+        setting.isEmailEnabled?.let {
+            binding.switchEmail.isChecked = it
+        } ?: run {
+            binding.layoutEmail.visibility = View.GONE
+        }
+        setting.isLocalInAppDialogEnabled?.let {
+            binding.switchInAppDialog.isChecked = it
+        } ?: run {
+            binding.layoutInAppDialog.visibility = View.GONE
+        }
+        setting.isLocalSoundEnabled?.let {
+            binding.switchSound.isChecked = it
+        } ?: run {
+            binding.layoutSound.visibility = View.GONE
+        }
+    }
+} // class NotificationSettingViewHolder

@@ -1,0 +1,20 @@
+package app.ui.items
+
+import android.view.View
+import app.model2.PendingTask2
+import bindings.ListItem
+import sg.com.brilalor.spservices.R
+
+/**
+ * Binding is a no-op. The item only supplies the notification-task layout.
+ */
+class NotificationTaskItem(
+    val model: PendingTask2,
+    val onClick: (() -> Unit)
+) : ListItem {
+
+    override fun bindView(rootView: View) = Unit
+
+    override val layoutRes: Int
+        get() = R.layout.item_notification_task
+}

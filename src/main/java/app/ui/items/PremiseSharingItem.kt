@@ -1,0 +1,20 @@
+package app.ui.items
+
+import android.view.View
+import app.share.SharePremiseModel
+import bindings.ListItem
+import sg.com.brilalor.spservices.R
+
+/**
+ * Binding is a no-op. The item supplies its layout and carries the selection callback.
+ */
+class PremiseSharingItem(
+    val model: SharePremiseModel,
+    val onSelected: ((SharePremiseModel) -> Unit)
+) : ListItem {
+
+    override fun bindView(rootView: View) = Unit
+
+    override val layoutRes: Int
+        get() = R.layout.item_premise_sharing
+}

@@ -1,0 +1,19 @@
+package app.ui.items
+
+import android.view.View
+import bindings.ListItem
+import sg.com.brilalor.spservices.R
+
+/**
+ * Binding is a no-op. The item only supplies the privacy-security layout.
+ */
+class PrivacySecurityItem (
+    val item: PrivacySecurity,
+    val onClick: () -> Unit,
+) : ListItem {
+
+    override fun bindView(rootView: View) = Unit
+
+    override val layoutRes: Int
+        get() = R.layout.item_privacy_security
+}

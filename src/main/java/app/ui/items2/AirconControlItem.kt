@@ -1,0 +1,28 @@
+package app.ui.items2
+
+import android.view.View
+import androidx.databinding.BaseObservable
+import bindings.ListItem
+import fcu.model.FcuErrorStatus
+import fcu.model.FcuHomeStatus
+import sg.com.brilalor.spservices.R
+
+class AirconControlItem(
+        var device: FcuHomeStatus,
+        val onToggle: (isOn: Boolean) -> Unit,
+        val onDeviceSelected: (device: FcuHomeStatus) -> Unit
+) : ListItem, BaseObservable() {
+    /**
+     * Changes the device object in place, then notifyChange() makes data-binding re-read every
+     * bound property.
+     */
+    fun updateStatus(errorStatus: FcuErrorStatus) {
+        device.errorStatus = errorStatus
+        notifyChange()
+    }
+
+    override fun getLayout() = R.layout.item_aircon_control
+
+    override fun bind(rootView: View) {
+    }
+}

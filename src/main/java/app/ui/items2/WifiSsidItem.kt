@@ -1,0 +1,20 @@
+package app.ui.items2
+
+import android.view.View
+import bindings.ListItem
+import sg.com.brilalor.spservices.R
+
+/**
+ * secured is a var, unlike ssid, so it can change after construction.
+ */
+class WifiSsidItem(
+        val ssid: String = "",
+        var secured: Boolean = false,
+        val onSelect: ((ssid: String) -> Unit)? = null
+) : ListItem {
+    override fun getLayout() = R.layout.item_wifi_ssid
+
+    override fun bind(rootView: View) {
+
+    }
+}

@@ -1,0 +1,51 @@
+package app.util
+
+import sg.com.brilalor.spservices.model.utility.AddressDetails
+
+object AddressFormatter {
+    private fun appendIfNotEmpty(
+        sbAddress: StringBuilder,
+        s: String?,
+        separator: String
+    ) {
+        if (!s.isNullOrEmpty()) {
+            sbAddress.append(s)
+            sbAddress.append(separator)
+        }
+    }
+
+    fun formatFullAddress(addressDetails: AddressDetails?): String {
+        if (addressDetails == null) {
+            return ""
+        }
+        val sb = StringBuilder()
+        appendIfNotEmpty(sb, addressDetails.getBlock(), " ")
+        appendIfNotEmpty(sb, addressDetails.getStreet(), " ")
+        // The unit part is written only when both floor and unit are present, e.g. floor "12" and
+        // unit "34" give "#12-34 ".
+        if (!addressDetails.getFloor()
+                .isNullOrEmpty() && !addressDetails.getUnit().isNullOrEmpty()
+        ) {
+            sb.append("#")
+            sb.append(addressDetails.getFloor())
+            sb.append("-")
+            sb.append(addressDetails.getUnit())
+            sb.append(" ")
+        }
+        appendIfNotEmpty(sb, addressDetails.getCountry(), " ")
+        // Postal comes last with no separator; trim removes the trailing space left when postal is
+        // empty.
+        appendIfNotEmpty(sb, addressDetails.getPostal(), "")
+        return sb.toString().trim().titleCase()
+    }
+
+    fun formatBlockAndStreet(addressDetails: AddressDetails?): String {
+        if (addressDetails == null) {
+            return ""
+        }
+        val sb = StringBuilder()
+        appendIfNotEmpty(sb, addressDetails.getBlock(), " ")
+        appendIfNotEmpty(sb, addressDetails.getStreet(), " ")
+        return sb.toString().trim().titleCase()
+    }
+}

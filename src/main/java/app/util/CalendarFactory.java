@@ -1,0 +1,21 @@
+package app.util;
+
+import app.analytics.AppUtilsKt;
+
+import app.editor.h1_2;
+
+import java.util.Calendar;
+
+public final class CalendarFactory {
+
+    /**
+     * The calendar holds the current time and is moved to Singapore time before being returned.
+     */
+    public static Calendar createCalendar(String className) {
+        Calendar calendar = Calendar.getInstance();
+        h1_2.e(calendar, className);
+        AppUtilsKt.toSingaporeZone(calendar);
+        return calendar;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.viewmodel.coroutines
+
+import app.databinding.install
+import sg.com.brilalor.spservices.viewmodel.CampaignQuizDetailsViewModel
+
+class CampaignQuizBackAction2(
+    private val viewModel: CampaignQuizDetailsViewModel
+) : () -> Unit {
+
+    /**
+     * The quest id is tracked as challenge_id before install is called on the snackbar event.
+     */
+    override fun invoke() {
+        val challengeId = viewModel.quizInfo.questId
+        viewModel.trackClickEvent(
+            "GreenUP Quiz Challenge",
+            "Back to Christmas Giveaway Button",
+            "challenge_id" to challengeId
+        )
+        viewModel.snackbarEvent.install()
+    }
+}

@@ -1,0 +1,34 @@
+package app.viewmodel.coroutines
+
+import app.model2.AvatarUiModel
+import kotlinx.coroutines.flow.FlowCollector
+import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel
+
+internal class FetchAvatarCoroutine(
+  private val viewModel: UpdateProfileViewModel,
+) {
+
+  /**
+   * Suspends for as long as the avatar flow keeps emitting.
+   */
+  suspend fun run() {
+    viewModel.avatarDependency.observeAvatar(
+      forceRefresh = true,
+      broadcast = true,
+    ).collect(AvatarCollector(viewModel))
+  }
+
+  private class AvatarCollector(
+    private val viewModel: UpdateProfileViewModel,
+  ) : FlowCollector<AvatarUiModel?> {
+    override suspend fun emit(value: AvatarUiModel?) {
+
+      // Only avatars with a persona get a CTA. Null and persona-less values are still posted.
+      value
+        ?.takeIf { it.persona != null }
+        ?.apply { onCta = AvatarCtaAction(viewModel) }
+
+      viewModel.navigationEvent.value = value
+    }
+  }
+}

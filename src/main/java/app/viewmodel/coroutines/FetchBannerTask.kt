@@ -1,0 +1,17 @@
+package app.viewmodel.coroutines
+
+import app.crypto.ArrayUtils
+import sg.com.brilalor.spservices.viewmodel.QuestsViewModelV2
+
+class FetchBannerTask(private val viewModel: QuestsViewModelV2) {
+    suspend fun run() {
+        // Requests the placements for the quests header. Failures go to BannerErrorIgnorer, which
+        // drops them, so only successful results reach the collector.
+        viewModel.handleErrorAndEmptyBody(
+            viewModel.placementProvider
+                .fetchPlacements(ArrayUtils.wrap("greenuplanding_challenges_header")),
+            BannerErrorIgnorer
+        )
+            .collect(BannerContentCollector(viewModel))
+    }
+}

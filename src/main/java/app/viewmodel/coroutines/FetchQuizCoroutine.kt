@@ -1,0 +1,44 @@
+package app.viewmodel.coroutines
+
+import app.logging.LogLevel
+import logging.Logger
+import sg.com.brilalor.spservices.domain.QuizImpl
+import sg.com.brilalor.spservices.model.community.toQuiz
+import sg.com.brilalor.spservices.viewmodel.QuizViewModel
+
+suspend fun QuizViewModel.fetchQuizData(
+    quizId: String
+) {
+    quizRepository.getGreenieUpQuizFlow(quizId).handleErrorAndEmptyBody(
+    ) {
+        showQuizError(it.message)
+    }.collect {
+        // A null body, or a quiz whose questions are null or empty, falls through to the error
+        // log.
+        it?.toQuiz()?.takeIf { quiz ->
+            !quiz.questions.isNullOrEmpty()
+        }?.let { quiz ->
+            val newQuiz = QuizImpl(quiz.questions)
+            // activeQuiz is set and status is checked under the view model's lock, so both happen
+            // as one step.
+            synchronized(this@fetchQuizData) {
+                activeQuiz = newQuiz
+                // A COMPLETED status finishes the quiz instead of posting its first question.
+                if (status == "COMPLETED") {
+                    onQuizCompleted()
+                } else {
+                    question.postValue(newQuiz.currentQuestion())
+                }
+            }
+            return@collect
+        }
+        // shared logger instance, created on first use
+        val logger = Logger.instance ?: synchronized(Logger::class.java) {
+            if (Logger.instance == null) {
+                Logger.instance = Logger()
+            }
+            Logger.instance
+        }
+        logger?.log("QuizViewModel", "Quiz question not available", LogLevel.ERROR)
+    }
+}

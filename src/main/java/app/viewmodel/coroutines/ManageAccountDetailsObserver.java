@@ -1,0 +1,146 @@
+package app.viewmodel.coroutines;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.collections3.ArrayConverters;
+import app.event.ConsumableEvent;
+import app.event.ContentEvent;
+import sg.com.brilalor.spservices.model.resource.Resource;
+import sg.com.brilalor.spservices.model.resource.ResourceError;
+import sg.com.brilalor.spservices.model.utility.PremiseResponseModel;
+import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel;
+import sg.com.brilalor.spservices.viewmodel.ManageUtilityAccountDetailsViewModel;
+import app.analytics.TextContent;
+
+/**
+ * Routes each emitted Resource by kind: 0 fills the premise list, 1 to 3 publish results or errors
+ * for their own request, and any other value handles completion.
+ */
+public final class ManageAccountDetailsObserver implements Observer {
+    // Selects which of the view model's sources this observer handles
+    public final int kind;
+    public final ManageUtilityAccountDetailsViewModel viewModel;
+
+    public ManageAccountDetailsObserver(ManageUtilityAccountDetailsViewModel manageUtilityAccountDetailsViewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = manageUtilityAccountDetailsViewModel;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ManageUtilityAccountDetailsViewModel viewModel = this.viewModel;
+                Resource resource = (Resource) obj;
+                // A null resource changes nothing. A success without premises also changes
+                // nothing, while an error sets an empty list rather than keeping the previous one.
+                if (resource != null) {
+                    if (resource.isSuccess() && resource.hasData()) {
+                        UtilityAccountInfoModel model = (UtilityAccountInfoModel) resource.peekData();
+                        if ((model != null ? model.getPremises() : null) != null) {
+                            androidx.lifecycle.d0_2 premiseList = viewModel.premiseList;
+                            PremiseResponseModel[] premises = model.getPremises();
+                            premiseList.n(premises != null ? ArrayConverters.toList(premises) : null);
+                        }
+                    } else if (resource.isError()) {
+                        viewModel.premiseList.n(new ArrayList<>());
+                    }
+                }
+                return;
+            }
+            case 1: {
+                ManageUtilityAccountDetailsViewModel viewModel = this.viewModel;
+                Resource resource = (Resource) obj;
+                // Emissions that are not pending are ignored entirely, including their errors.
+                if (resource != null && resource.isPending()) {
+                    if (resource.isSuccess() && resource.hasData()) {
+                        androidx.lifecycle.d0_2 firstRequestResult = viewModel.firstRequestResult;
+                        Object data = resource.getData();
+                        // Throws NullPointerException if data is null despite hasData(), so a
+                        // ContentEvent never wraps null.
+                        Objects.requireNonNull(data);
+                        firstRequestResult.n(new ContentEvent<>(data));
+                    } else if (resource.isError()) {
+                        ResourceError error = resource.getError();
+                        // handleError gets the first chance at the error, and the message reaches
+                        // firstRequestError only when it returns false. A null error is dropped
+                        // without any output.
+                        if (error != null && !viewModel.handleError(error)) {
+                            androidx.lifecycle.d0_2<TextContent> firstRequestError = viewModel.firstRequestError;
+                            String message = error.message;
+                            firstRequestError.n(new TextContent(message));
+                        }
+                    }
+                }
+                return;
+            }
+            case 2: {
+                ManageUtilityAccountDetailsViewModel viewModel = this.viewModel;
+                Resource resource = (Resource) obj;
+                if (resource != null && resource.isPending()) {
+                    if (resource.isSuccess() && resource.hasData()) {
+                        androidx.lifecycle.d0_2 secondRequestResult = viewModel.secondRequestResult;
+                        Object data = resource.getData();
+                        Objects.requireNonNull(data);
+                        secondRequestResult.n(new ContentEvent<>(data));
+                    } else if (resource.isError()) {
+                        ResourceError error = resource.getError();
+                        if (error != null && !viewModel.handleError(error)) {
+                            androidx.lifecycle.d0_2<TextContent> secondRequestError = viewModel.secondRequestError;
+                            String message = error.message;
+                            secondRequestError.n(new TextContent(message));
+                        }
+                    }
+                }
+                return;
+            }
+            case 3: {
+                ManageUtilityAccountDetailsViewModel viewModel = this.viewModel;
+                Resource resource = (Resource) obj;
+                if (resource != null && resource.isPending()) {
+                    if (resource.isSuccess() && resource.hasData()) {
+                        androidx.lifecycle.d0_2 thirdRequestResult = viewModel.thirdRequestResult;
+                        // Unlike kinds 1 and 2, this reads the data with peekData() instead of
+                        // getData().
+                        Object data = resource.peekData();
+                        Objects.requireNonNull(data);
+                        thirdRequestResult.n(new ContentEvent<>(data));
+                    } else if (resource.isError()) {
+                        ResourceError error = resource.getError();
+                        if (error != null && !viewModel.handleError(error)) {
+                            androidx.lifecycle.d0_2<TextContent> thirdRequestError = viewModel.thirdRequestError;
+                            String message = error.message;
+                            thirdRequestError.n(new TextContent(message));
+                        }
+                    }
+                }
+                return;
+            }
+            // Reached for every kind other than 0 to 3. Success does not require data. The
+            // resource is consumed before onRequestCompleted runs and the completion event is
+            // emitted.
+            default: {
+                ManageUtilityAccountDetailsViewModel viewModel = this.viewModel;
+                Resource resource = (Resource) obj;
+                if (resource != null && resource.isPending()) {
+                    if (resource.isSuccess()) {
+                        resource.consume();
+                        viewModel.onRequestCompleted();
+                        viewModel.completionEvent.n(new ConsumableEvent());
+                    } else if (resource.isError()) {
+                        ResourceError error = resource.getError();
+                        if (error != null && !viewModel.handleError(error)) {
+                            androidx.lifecycle.d0_2<TextContent> completionError = viewModel.completionError;
+                            String message = error.message;
+                            completionError.n(new TextContent(message));
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

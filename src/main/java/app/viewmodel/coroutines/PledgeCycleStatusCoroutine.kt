@@ -1,0 +1,18 @@
+package app.viewmodel.coroutines
+
+import app.analytics.TextContent
+import kotlinx.coroutines.flow.collect
+import sg.com.brilalor.spservices.viewmodel.PledgingStatusViewModel
+
+internal suspend fun PledgingStatusViewModel.getPledgeCycleStatus(pledgeId: String) {
+    // Errors not consumed by handleError show their message through loadingEvent. Each emitted
+    // result replaces pledgeCycleStatus.
+    val resultFlow = pledgeProvider.getPledgeCycleStatus(pledgeId, true).handleError { error ->
+        if (!handleError(error)) {
+            loadingEvent.value = TextContent(error.message)
+        }
+    }
+    resultFlow.collect { result ->
+        pledgeCycleStatus.value = result
+    }
+}

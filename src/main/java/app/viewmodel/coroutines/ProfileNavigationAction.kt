@@ -1,0 +1,12 @@
+package app.viewmodel.coroutines
+
+import app.analytics.ScreenRoutes
+import app.model.Label
+import sg.com.brilalor.spservices.viewmodel.ProfileViewModel
+
+internal class ProfileNavigationAction(private val event: ProfileViewModel) : () -> Unit {
+    override fun invoke() {
+        // Takes no input and always navigates to the invite-friend route.
+        this.event.navigate(Label(ScreenRoutes.INVITE_FRIEND_ACTIVITY))
+    }
+}

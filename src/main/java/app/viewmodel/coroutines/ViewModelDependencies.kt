@@ -1,0 +1,25 @@
+package app.viewmodel.coroutines
+
+import app.analytics.TrackingHelper
+import app.domain.AppStateProvider
+import app.domain.MaintenanceRepository
+import app.domain.MaintenanceRepository2
+import app.domain.MemberAccessViewModel
+import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext
+import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.domain.NetworkManager
+
+/**
+ * Groups the collaborators shared by view models. configStore is the only nullable member, so
+ * callers must handle its absence.
+ */
+class ViewModelDependencies(
+    val networkManager: NetworkManager,
+    val appConfigManager: AppStateProvider,
+    val userManager: MemberAccessViewModel,
+    val coroutineContext: CoroutineContext,
+    val analyticsTracker: TrackingHelper,
+    val configStore: MaintenanceRepository2?,
+    val featureToggleManager: FeatureToggleManager,
+    val pitstopConfigFetcher: MaintenanceRepository
+)

@@ -1,0 +1,17 @@
+package brarodor
+
+import app.analytics.TextContent
+import app.event.ContentEvent
+import sg.com.brilalor.spservices.model.meterreading.SubmitMeterReadingRequestModel
+import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel
+
+/**
+ * Errors from the submission go to errorEvent as text. Each collected result posts a submitResult
+ * event; a null result or null htmlMessage still posts one, with empty content.
+ */
+internal suspend fun MeterReadingViewModel.submitReading(
+  request: SubmitMeterReadingRequestModel
+) {
+  handleError(meterRepository.submitMeterReading(request)) { errorEvent.n(TextContent(it.message)) }
+    .collect { submitResult.n(ContentEvent(it?.htmlMessage.orEmpty())) }
+}

@@ -1,0 +1,10 @@
+package rewards.model
+
+import taltania.reward.TaltaniaRewardUiModel
+
+/**
+ * Wraps one reward UI model under fixed type code 5.
+ */
+class CardItem(val item: TaltaniaRewardUiModel) : ListItem {
+    override val type: Int = 5
+}

@@ -1,0 +1,8 @@
+package rewards.model
+
+/**
+ * Wraps header text data under fixed type code 1.
+ */
+class ClaimableHeaderItem(val header: ClaimableHeaderData) : ListItem {
+    override val type: Int = 1
+}

@@ -1,0 +1,9 @@
+package rewards.model
+
+/**
+ * Carries no data; only its fixed type code 4 identifies it.
+ */
+class DividerItem : ListItem {
+    override val type: Int
+        get() = 4
+}

@@ -1,0 +1,9 @@
+package rewards.model
+
+/**
+ * The type code 6 is fixed, while value is supplied per spacer.
+ */
+class SpacerItem(val value : Int) : ListItem {
+    override val type: Int
+        get() = 6
+}

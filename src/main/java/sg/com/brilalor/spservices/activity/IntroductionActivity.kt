@@ -1,0 +1,152 @@
+package sg.com.brilalor.spservices.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.h0_2
+import sg.com.brilalor.spservices.activity.NoAuthScreen
+import sg.com.brilalor.spservices.activity.SecureScreen
+import app.databinding.PagerLayoutBinding
+import app.injection.IntroductionHiltActivity
+import app.injection.IntroductionPageChangeListener
+import app.util.onClick
+import app.util.setVisible
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.fragment.IntroductionFragment
+import sg.com.brilalor.spservices.model.IntroductionModel
+import sg.com.brilalor.spservices.viewmodel.BaseViewModel
+
+/**
+ * Pager positions start at START_INDEX (0), while currentPage, which feeds the analytics labels,
+ * starts at 1.
+ */
+@SecureScreen
+@NoAuthScreen
+class IntroductionActivity : IntroductionHiltActivity<PagerLayoutBinding>() {
+    companion object {
+        const val START_INDEX = 0
+    }
+
+    private val introductions = IntroductionModel.getIntroductions()
+    private lateinit var stepIcons: List<ImageView>
+    var currentPage = 1
+
+    private val viewModel by viewModels<BaseViewModel>()
+
+    override val bindingInflater: (LayoutInflater) -> PagerLayoutBinding
+        get() = PagerLayoutBinding::inflate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding.buttonTellMore.onClick {
+            viewModel.trackCtaClickEvent(
+                "Onboarding New User Popup ${currentPage}",
+                binding.buttonTellMore.text
+            )
+            // On the last page this button closes the screen; on any other page it moves forward
+            // one page.
+            if (binding.viewPager.currentItem == introductions.lastIndex) {
+                finish()
+            } else {
+                binding.viewPager.currentItem++
+            }
+        }
+
+        binding.buttonSkip.onClick {
+            viewModel.trackCtaClickEvent(
+                "Onboarding New User Popup ${currentPage}",
+                binding.buttonSkip.text
+            )
+            finish()
+        }
+
+
+        // This must be assigned before updateStepIndicator runs, because that method reads the
+        // lateinit list. The icons map to pages by index.
+        stepIcons =
+            listOf(
+                binding.imageViewElectricity,
+                binding.imageViewCreditcard,
+                binding.imageViewLeaf,
+                binding.imageViewTree,
+                binding.imageViewCar
+            )
+
+        // Called before the adapter is attached, so the first page's button text, skip visibility
+        // and icon tint are set from the start.
+        updateStepIndicator(START_INDEX)
+
+        binding.viewPager.adapter = IntroductionPagerAdapter(
+            supportFragmentManager,
+            introductions
+        )
+        binding.viewPager.b(
+            IntroductionPageChangeListener(
+                this
+            )
+        )
+
+        trackScreenView()
+        binding.buttonSkip.contentDescription = getString(R.string.tick_button_cd)
+    }
+
+    /**
+     * With a single introduction, position 0 is also the last index. The first match (nav_next)
+     * then wins for the text.
+     */
+    fun updateStepIndicator(position: Int) {
+        val nextPage = when (position) {
+            0 -> R.string.nav_next
+            introductions.lastIndex -> R.string.action_skip
+            else -> R.string.nav_very_end_button_text
+        }
+        // The position != 0 check keeps the content description in step with the button text when
+        // there is only one page.
+        val skipButtonText = if (position != 0 && position == introductions.lastIndex) {
+            R.string.nav_very_end_button_text_content_description
+        } else {
+            R.string.nav_next_button_content_description
+        }
+
+        binding.buttonTellMore.text = getString(nextPage)
+        binding.buttonTellMore.contentDescription = getString(skipButtonText)
+
+        // The skip button is hidden on the last page, where the main button closes the screen.
+        setVisible(binding.buttonSkip, position != introductions.lastIndex)
+
+        // Click listeners are set again on every call. Tapping an icon jumps the pager to that
+        // icon's index.
+        stepIcons.forEachIndexed { index, imageView ->
+            imageView.onClick { binding.viewPager.currentItem = index }
+
+            imageView.setColorFilter(
+                ContextCompat.getColor(
+                    applicationContext,
+                    if (index == position) R.color.turquoise_blue else R.color.grey300
+
+                )
+            )
+        }
+    }
+
+    // behavior flag 1 resumes only the current page
+    private class IntroductionPagerAdapter(
+        fm: FragmentManager,
+        private val introductions: List<IntroductionModel>
+    ) : h0_2(fm, 1) {
+        override fun n(position: Int) =
+            IntroductionFragment.newInstance(introductions[position])
+
+        override fun d() = introductions.size
+    }
+
+    fun trackScreenView() {
+        viewModel.trackScreenView(
+            "Onboarding New User Popup $currentPage  Screen", "Home"
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package sg.com.brilalor.spservices.api
+
+import kotlinx.coroutines.flow.Flow
+import ow.f_2
+import sg.com.brilalor.spservices.api.response.campaign.EmaUserCampaignResponse
+import sg.com.brilalor.spservices.model.resource.ResourceV2
+
+interface BeaverApiService {
+
+    /**
+     * The path comes from BeaverApiPath, and the result arrives as a ResourceV2 flow.
+     */
+    @f_2(BeaverApiPath.REQUEST_USER_CAMPAIGN)
+    fun getUserCampaignSummary(): Flow<ResourceV2<EmaUserCampaignResponse>>
+
+}

@@ -1,0 +1,18 @@
+package sg.com.brilalor.spservices.api
+
+import kotlinx.coroutines.flow.Flow
+import okhttp3.ResponseBody
+import ow.a_2
+import ow.o_2
+import sg.com.brilalor.spservices.model.community.RequestOtpModel
+import sg.com.brilalor.spservices.model.resource.ResourceV2
+
+interface BffApiService {
+
+    /**
+     * The raw ResponseBody is returned unparsed, wrapped in ResourceV2.
+     */
+    @o_2(BffApiPath.REQUEST_EMA_OTP)
+    fun requestOtp (@a_2 requestOtpModel: RequestOtpModel): Flow<ResourceV2<ResponseBody>>
+
+}

@@ -1,0 +1,14 @@
+package sg.com.brilalor.spservices.api
+
+import kotlinx.coroutines.flow.Flow
+import ow.f_2
+import sg.com.brilalor.spservices.api.response.UserSegmentationResponse
+import sg.com.brilalor.spservices.model.resource.ResourceV2
+
+interface UserSegmentationApiService {
+    /**
+     * Uses the same constant as UserSegmentationApiPath.paths, so both stay in step.
+     */
+    @f_2(UserSegmentationApiPath.USER_SEGMENTATION)
+    fun getAuthUserSegmentationList(): Flow<ResourceV2<List<UserSegmentationResponse>>>
+}

@@ -1,0 +1,15 @@
+package sg.com.brilalor.spservices.api.queries
+
+import hi.b_2
+
+/**
+ * Carries no card, auth or device fields, only the items and promoCode.
+ */
+data class CreateRecOrderWithoutPayment(
+
+    @b_2("orderItems")
+    val orderItems: List<CreateOrderOrderItem>,
+
+    @b_2("promoCode")
+    val promoCode: String
+) : QueryData

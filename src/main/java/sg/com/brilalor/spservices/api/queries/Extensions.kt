@@ -1,0 +1,17 @@
+package sg.com.brilalor.spservices.api.queries
+
+import hi.JsonFieldName
+
+/**
+ * Extension on query operation errors
+ */
+data class Extensions(
+        @JsonFieldName("error")
+        val error: String?,
+        @JsonFieldName("error_description")
+        val errorDescription: String?,
+        @JsonFieldName("status")
+        val status: Int,
+        @JsonFieldName("classification")
+        val classification: String?
+)

@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.api.queries
+
+import hi.JsonFieldName
+
+/**
+ * GraphQL query request
+ */
+data class QueryRequest(
+        @JsonFieldName("query")
+        val query: String,
+        @JsonFieldName("variables")
+        val variables: QueryVariables? = null
+)

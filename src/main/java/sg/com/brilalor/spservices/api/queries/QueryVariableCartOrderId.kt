@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.queries
+
+import hi.JsonFieldName
+
+/**
+ * Serialized under the key cartOrderID, although the Kotlin property is just id.
+ */
+data class QueryVariableCartOrderId(
+        @JsonFieldName("cartOrderID")
+        val id: String
+) : QueryVariables

@@ -1,0 +1,15 @@
+package sg.com.brilalor.spservices.api.queries
+
+import json.JsonFieldName
+import sg.com.brilalor.spservices.api.request.DeviceInput
+
+data class QueryVariableEVSubsChangeCardV2(
+    @field:JsonFieldName("subscriptionExternalId")
+    val subscriptionExternalId: String,
+    @field:JsonFieldName("cardExternalId")
+    val cardExternalId: String,
+    @field:JsonFieldName("initAuthId")
+    val initAuthId: String,
+    @field:JsonFieldName("deviceInput")
+    val deviceInput: DeviceInput
+) : QueryVariables

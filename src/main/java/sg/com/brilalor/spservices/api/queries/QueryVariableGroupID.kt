@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.queries
+
+import json.JsonFieldName
+
+/**
+ * The property is named questID but is annotated with the key "groupID".
+ */
+data class QueryVariableGroupID(
+    @JsonFieldName("groupID")
+    val questID: String
+) : QueryVariables

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.queries
+
+import hi.b_2
+
+/**
+ * Wraps a QueryData under "input", the name queries declare as $input.
+ */
+data class QueryVariableInput(
+    @b_2("input")
+    val input: QueryData
+): QueryVariables

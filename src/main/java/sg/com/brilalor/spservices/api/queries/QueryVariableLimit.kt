@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.queries
+
+import hi.b_2
+
+/**
+ * Holds only "limit"; no range is checked here, so zero and negatives pass through.
+ */
+class QueryVariableLimit(
+    @b_2("limit")
+    val limit: Int
+) : QueryVariables

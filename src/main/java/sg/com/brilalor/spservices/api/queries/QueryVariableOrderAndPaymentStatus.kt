@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.api.queries
+
+import json.JsonFieldName
+
+/**
+ * orderStatus is annotated "status", not "orderStatus"; either list may be empty.
+ */
+data class QueryVariableOrderAndPaymentStatus(
+    @JsonFieldName("status")
+    val orderStatus: List<String>,
+    @JsonFieldName("paymentStatus")
+    val paymentStatus: List<String>
+) : QueryVariables

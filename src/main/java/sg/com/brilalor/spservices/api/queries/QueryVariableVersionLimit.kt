@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.api.queries
+
+import json.JsonFieldName
+
+/**
+ * version stays a String, and nothing here checks the range of limit.
+ */
+data class QueryVariableVersionLimit(
+    @JsonFieldName("version")
+    val version: String,
+    @JsonFieldName("limit")
+    val limit: Int
+) : QueryVariables

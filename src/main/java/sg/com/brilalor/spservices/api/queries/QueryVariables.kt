@@ -1,0 +1,6 @@
+package sg.com.brilalor.spservices.api.queries
+
+/**
+ * Marker with no members; each variables holder implements it.
+ */
+interface QueryVariables

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.queries
+
+import json.JsonFieldName
+
+/**
+ * Holds a single code string; this class does no validation of it.
+ */
+data class RecCheckValidityInput(
+    @JsonFieldName("code")
+    val code: String
+) : QueryVariables

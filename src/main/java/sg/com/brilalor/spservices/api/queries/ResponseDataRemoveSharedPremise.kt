@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.queries
+
+import json.JsonFieldName
+
+/**
+ * Response shape holding the non-null Boolean result of deleteSharedResourceUser.
+ */
+data class ResponseDataRemoveSharedPremise(
+    @JsonFieldName("deleteSharedResourceUser")
+    val deleteSharedResourceUser: Boolean
+)

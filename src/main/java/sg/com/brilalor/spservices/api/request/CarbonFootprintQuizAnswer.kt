@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.request
+
+import json.JsonFieldName
+
+/**
+ * One answer per quiz item; values is a list, so one item can carry several values.
+ */
+data class CarbonFootprintQuizAnswer (
+    @JsonFieldName("itemID") val itemId: String,
+    @JsonFieldName("values") val values: List<String>
+)

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.request
+
+import hi.b_2
+
+/**
+ * Not a data class, so equality is by reference, unlike CompleteCampaignRequest.
+ */
+class EnrolCampaignRequest(
+    @b_2("id")
+    val id: String?
+)

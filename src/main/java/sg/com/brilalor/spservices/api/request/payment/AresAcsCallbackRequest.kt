@@ -1,0 +1,12 @@
+package sg.com.brilalor.spservices.api.request.payment
+
+import hi.b_2
+
+/**
+ * Carries nothing but the order id under "mpgs_order_id", and it may be null.
+ */
+data class AresAcsCallbackRequest(
+
+    @field:b_2("mpgs_order_id")
+    val mpgsOrderId: String?
+)

@@ -1,0 +1,15 @@
+package sg.com.brilalor.spservices.api.request.payment
+
+import hi.b_2
+
+/**
+ * Both fields are nullable, unlike cardExternalId in PaymentInitAuthRequest, which is required.
+ */
+data class AresInitAuthRequest(
+
+    @field:b_2("card_external_id")
+    val cardExternalId: String?,
+
+    @field:b_2("payment_type")
+    val paymentType: String?
+)

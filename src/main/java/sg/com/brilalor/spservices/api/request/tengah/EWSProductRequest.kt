@@ -1,0 +1,15 @@
+package sg.com.brilalor.spservices.api.request.tengah
+
+import hi.JsonFieldName
+import sg.com.brilalor.spservices.api.queries.QueryVariables
+
+/**
+ * Same five keys as CoolingPaymentRequest; changing a JsonFieldName here alters only this payload.
+ */
+data class EWSProductRequest(
+    @field:JsonFieldName("block") val block: String,
+    @field:JsonFieldName("floor") val floor: String,
+    @field:JsonFieldName("unit") val unit: String,
+    @field:JsonFieldName("postal") val postal: String,
+    @field:JsonFieldName("nricLast4") val nricLast4: String
+) : QueryVariables

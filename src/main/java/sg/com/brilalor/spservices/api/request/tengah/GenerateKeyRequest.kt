@@ -1,0 +1,14 @@
+package sg.com.brilalor.spservices.api.request.tengah
+
+import hi.JsonFieldName
+import sg.com.brilalor.spservices.api.queries.QueryData
+
+/**
+ * accountNumber is sent under the key utilityAccountNumber, as in the other requests.
+ */
+data class GenerateKeyRequest(
+    @field:JsonFieldName("utilityAccountNumber")
+    val accountNumber: String,
+    @field:JsonFieldName("qrCode")
+    val qrCode: String
+) : QueryData

@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.api.request.tengah
+
+import hi.b_2
+import sg.com.brilalor.spservices.api.queries.QueryData
+
+/**
+ * The property accountNumber is annotated with the name utilityAccountNumber; the two names
+ * differ.
+ */
+data class UnpairFcuRequest(
+    @b_2("utilityAccountNumber") val accountNumber: String,
+    @b_2("thingName") val thingName: String
+) : QueryData

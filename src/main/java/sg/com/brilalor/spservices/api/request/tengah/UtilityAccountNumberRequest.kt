@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.request.tengah
+
+import hi.b_2
+import sg.com.brilalor.spservices.api.queries.QueryVariables
+
+/**
+ * Implements QueryVariables; the property accountNumber is annotated as utilityAccountNumber.
+ */
+data class UtilityAccountNumberRequest(
+    @b_2("utilityAccountNumber") val accountNumber: String
+) : QueryVariables

@@ -1,0 +1,31 @@
+package sg.com.brilalor.spservices.api.response
+
+import hi.b_2
+
+data class GreenUpQuestResponse(@field:b_2("action") val action: String?,
+                                @field:b_2("asset_id") val assetID: String?,
+                                @field:b_2("bonus") val bonus: Int?,
+                                @field:b_2("frequency") val frequency: String?,
+                                @field:b_2("id") val id: String?,
+                                @field:b_2("merchant") val merchant: Merchant?,
+                                @field:b_2("name") val name: String?,
+                                @field:b_2("description") val description: String?,
+                                @field:b_2("excerpt") val excerpt: String?,
+                                @field:b_2("points") val points: Int?,
+                                @field:b_2("max_count") val maxCount: Int?,
+                                @field:b_2("quests_per_cycle") val questsPerCycle: Int?,
+                                @field:b_2("referral_url") val referralURL: String?,
+                                @field:b_2("reward_title") val rewardTitle: String?,
+                                @field:b_2("gift_title") val giftTitle: String?,
+                                @field:b_2("available_gifts") val availableGifts: Int?,
+                                @field:b_2("total_gifts") val totalGifts: Int?,
+                                @field:b_2("start_at") val startAt: String?,
+                                @field:b_2("tnc") val tnc: String?,
+                                @field:b_2("type") val type: String?,
+                                @field:b_2("quiz_ad_id") val quizId: String?,
+                                @field:b_2("merchant_category_id") val categoryId: Int? = null,
+                                @field:b_2("campaign_id") val campaignId: String? = null,
+                                @field:b_2("referral_title") val referralTitle: String? = null,
+                                @field:b_2("social_medial_sharing") val socialMedialSharing: SocialMedialSharing? = null,
+                                @field:b_2("sort_order") val sortOrder: Int? = null,
+                                @field:b_2("quest_category_id") val questCategoryId: Int? = null)

@@ -1,0 +1,9 @@
+package sg.com.brilalor.spservices.api.response
+
+/**
+ * These fields have no JsonFieldName and, unlike the other responses, are non-null.
+ */
+data class PendingTransactionsResponseItem(
+    val acount_number: String,
+    val count: Int
+)

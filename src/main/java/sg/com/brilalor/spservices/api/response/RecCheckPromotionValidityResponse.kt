@@ -1,0 +1,20 @@
+package sg.com.brilalor.spservices.api.response
+
+import json.JsonFieldName
+import sg.com.brilalor.spservices.api.queries.QueryError
+import sg.com.brilalor.spservices.api.queries.QueryResponse
+import sg.com.brilalor.spservices.model.rec.RecCheckValidityResponseModel
+
+/**
+ * Only data is non-nullable; errors and the checkValidity result inside data can be null, so both
+ * need checking.
+ */
+data class RecCheckPromotionValidityResponse(
+    @JsonFieldName("data") override val data: CheckValidityResponse,
+    @JsonFieldName("errors") override val errors: List<QueryError>?
+) : QueryResponse<RecCheckPromotionValidityResponse.CheckValidityResponse> {
+
+    data class CheckValidityResponse(
+        @JsonFieldName("checkValidity") val checkValidity: RecCheckValidityResponseModel?
+    )
+}

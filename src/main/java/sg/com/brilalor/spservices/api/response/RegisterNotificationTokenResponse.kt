@@ -1,0 +1,8 @@
+package sg.com.brilalor.spservices.api.response
+
+import hi.JsonFieldName
+
+/**
+ * A plain object rather than a QueryResponse, read from the snake_case registration_id key.
+ */
+data class RegisterNotificationTokenResponse(@JsonFieldName("registration_id") val registrationId: String)

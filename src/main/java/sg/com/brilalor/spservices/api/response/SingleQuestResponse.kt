@@ -1,0 +1,27 @@
+package sg.com.brilalor.spservices.api.response
+
+import json.JsonFieldName
+import sg.com.brilalor.spservices.api.queries.QueryError
+import sg.com.brilalor.spservices.api.queries.QueryResponse
+
+data class SingleQuestResponse(
+    @JsonFieldName("data")
+    override val data: SingleQuestContainer,
+    @JsonFieldName("errors")
+    override val errors: List<QueryError>
+) : QueryResponse<SingleQuestResponse.SingleQuestContainer> {
+
+    /**
+     * The quest edge and its node are both nullable, so a missing quest can show up at either
+     * level.
+     */
+    data class SingleQuestContainer(
+        @JsonFieldName("quest")
+        val quest: Edge?
+    )
+
+    data class Edge(
+        @JsonFieldName("node")
+        val node: QuestResponse?
+    )
+}

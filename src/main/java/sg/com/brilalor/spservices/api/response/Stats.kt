@@ -1,0 +1,14 @@
+package sg.com.brilalor.spservices.api.response
+
+import json.JsonFieldName
+
+/**
+ * Both fields are nullable; updatedAt stays a raw, unparsed string.
+ */
+data class Stats(
+    @JsonFieldName("claimed_number")
+    val claimedNumber: Int?,
+
+    @JsonFieldName("updated_at")
+    val updatedAt: String?
+)

@@ -1,0 +1,8 @@
+package sg.com.brilalor.spservices.api.response
+
+import json.JsonFieldName
+
+/**
+ * Response for an API which does not provide any relevant data other than the status.
+ */
+data class StatusResponse(@JsonFieldName("status") val status: String?)

@@ -1,0 +1,17 @@
+package sg.com.brilalor.spservices.api.response
+
+import json.JsonFieldName
+
+/**
+ * Plain class rather than data class, so equality is by identity.
+ */
+class UserSegmentationResponse (
+    @field:JsonFieldName("segment_id")
+    val id: Int?,
+    @field:JsonFieldName("segment_key")
+    val key: String?,
+    @field:JsonFieldName("segment_value")
+    val value: String?,
+    @field:JsonFieldName("time_to_live")
+    val ttl: String?
+)

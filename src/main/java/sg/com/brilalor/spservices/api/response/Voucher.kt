@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.api.response
+
+import hi.JsonFieldName
+
+/**
+ * Both fields are nullable, so callers must handle a null type or value.
+ */
+data class Voucher(
+    @field:JsonFieldName("type")
+    val type:String?,
+    @field:JsonFieldName("value")
+    val value:String?
+)

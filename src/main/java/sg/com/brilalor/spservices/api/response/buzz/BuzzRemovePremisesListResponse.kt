@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.response.buzz
+
+import oh.b_2
+
+/**
+ * BUZZ remove premises response
+ */
+data class BuzzRemovePremisesListResponse(
+        @b_2("message") val message: String?,
+        @b_2("removed_premises_ids") val premisesRemoved: List<String>?
+)

@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.api.response.campaign
+
+import hi.JsonFieldName
+
+/**
+ * The JSON key mobile_num maps to mobileNumber, and either field may be null.
+ */
+data class EmaUser(
+    @field:JsonFieldName("mobile_num")
+    val mobileNumber:String?,
+    @field:JsonFieldName("external_ref_id")
+    val externalRefId:String?
+)

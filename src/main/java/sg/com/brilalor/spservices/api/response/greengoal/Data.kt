@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.api.response.greengoal
+
+import json.JsonFieldName
+
+/**
+ * Every field defaults to null, so callers must handle absent values.
+ */
+data class Data(
+    @JsonFieldName("year")
+    val year: Int? = null,
+    @JsonFieldName("value")
+    val value: Double? = null
+)

@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.api.response.greengoal
+
+import json.JsonFieldName
+
+/**
+ * Both values are nullable Floats, so check for null before comparing used against target.
+ */
+data class DataTarget(
+    @JsonFieldName("used")
+    val used: Float? = null,
+    @JsonFieldName("target")
+    val target: Float? = null
+)

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.response.greengoal
+
+import json.JsonFieldName
+
+/**
+ * goals defaults to null rather than an empty list; check before iterating.
+ */
+data class GreenGoalAuthResponse(
+    @JsonFieldName("goals")
+    val goals: List<GreenGoalAuth>? = null
+)

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.response.greengoal
+
+import json.JsonFieldName
+
+/**
+ * goals defaults to null, not an empty list; guard before iterating.
+ */
+data class GreenGoalPublicResponse(
+    @JsonFieldName("goals")
+    val goals: List<GreenGoalPublic>? = null
+)

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.response.greengoal
+
+import hi.b_2
+
+/**
+ * Object representing the overall progress model.
+ */
+data class Overall(
+    @b_2("saved-percentage") val savedPercentage: Float? = null,
+    @b_2("progressive") val progressive: Progressive? = null
+)

@@ -1,0 +1,10 @@
+package sg.com.brilalor.spservices.api.response.greengoal
+
+import hi.b_2
+
+/**
+ * Object representing the module response model used to load a sustainability districts.
+ */
+data class SusDistrictResponse(
+    @b_2("districts") val districts: List<SusDistrictModel>? = null
+)

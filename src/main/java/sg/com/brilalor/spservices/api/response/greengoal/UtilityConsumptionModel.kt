@@ -1,0 +1,20 @@
+package sg.com.brilalor.spservices.api.response.greengoal
+
+import hi.b_2
+
+/**
+ * Every field defaults to null; only average and efficient can be reassigned.
+ */
+data class UtilityConsumptionModel(
+    @field:b_2("district_average")
+    var average: Double? = null,
+
+    @field:b_2("efficient")
+    var efficient: Double? = null,
+
+    @field:b_2("consumption")
+    val consumption: Double? = null,
+
+    @field:b_2("period")
+    val period: String? = null
+)

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.response.greenup
+
+import hi.b_2
+
+/**
+ * status is a plain String, not GreenUpReportStatus, so any value is kept.
+ */
+data class CompleteCampaignResponse(
+    @field:b_2("status")
+    val status: String?
+)

@@ -1,0 +1,14 @@
+package sg.com.brilalor.spservices.api.response.greenup
+
+import hi.b_2
+
+/**
+ * Model class for response when fetching quiz for Green Up
+ */
+data class Quiz(
+    @field:b_2("tnc")
+    val tnc: String? = null,
+
+    @field:b_2("deeplink")
+    val deeplink: String? = null
+)

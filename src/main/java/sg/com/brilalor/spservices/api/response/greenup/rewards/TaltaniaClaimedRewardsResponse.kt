@@ -1,0 +1,10 @@
+package sg.com.brilalor.spservices.api.response.greenup.rewards
+
+import json.JsonFieldName
+
+/**
+ * Maps only the reward_id key; rewardId is nullable, so callers must handle its absence.
+ */
+data class TaltaniaClaimedRewardsResponse(
+    @field:JsonFieldName("reward_id") val rewardId: String?
+)

@@ -1,0 +1,12 @@
+package sg.com.brilalor.spservices.api.response.magnolia
+
+import hi.b_2
+
+/**
+ * Every field is nullable, so callers must null-check name, icon and description.
+ */
+data class GmpBenefitsResponse(
+    @b_2("name") val name: String?,
+    @b_2("icon") val icon: GmpAssetResponse?,
+    @b_2("description") val description: String?
+)

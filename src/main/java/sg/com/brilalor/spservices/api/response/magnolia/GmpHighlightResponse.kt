@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.api.response.magnolia
+
+import hi.b_2
+
+/**
+ * Same fields as GmpInfoResponse: a nullable icon and a nullable description.
+ */
+data class GmpHighlightResponse(
+    @b_2("icon") val icon: GmpAssetResponse?,
+    @b_2("description") val description: String?
+)

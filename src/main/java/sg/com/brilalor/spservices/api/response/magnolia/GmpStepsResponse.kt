@@ -1,0 +1,12 @@
+package sg.com.brilalor.spservices.api.response.magnolia
+
+import hi.b_2
+
+/**
+ * Represents a step with its priority, title and description
+ */
+data class GmpStepsResponse(
+    @field:b_2("priority") val priority: Int?,
+    @field:b_2("title") val title: String?,
+    @field:b_2("description") val description: String?
+)

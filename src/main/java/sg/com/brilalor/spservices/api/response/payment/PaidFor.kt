@@ -1,0 +1,12 @@
+package sg.com.brilalor.spservices.api.response.payment
+
+import hi.b_2
+
+/**
+ * Same single iam_id field as PaidBy; as separate types, the two cannot be passed in each other's
+ * place.
+ */
+data class PaidFor(
+        @field:b_2("iam_id")
+        val iamId: String?
+)

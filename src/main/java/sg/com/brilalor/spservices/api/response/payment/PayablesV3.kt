@@ -1,0 +1,12 @@
+package sg.com.brilalor.spservices.api.response.payment
+
+import hi.b_2
+
+data class PayablesV3(
+    @field:b_2("payables") val payables: List<Payable>?
+)
+
+/**
+ * A null amount counts as 0, so null, zero and negative amounts are all invalid.
+ */
+fun Payable.isValid() = (amount ?: 0) > 0

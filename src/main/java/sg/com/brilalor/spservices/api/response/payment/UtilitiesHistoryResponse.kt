@@ -1,0 +1,10 @@
+package sg.com.brilalor.spservices.api.response.payment
+
+import hi.b_2
+
+/**
+ * The history list itself may be null, which is distinct from an empty list.
+ */
+data class UtilitiesHistoryResponse(
+    @field:b_2("history") val history: List<History>?
+)

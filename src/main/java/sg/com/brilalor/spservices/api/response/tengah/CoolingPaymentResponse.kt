@@ -1,0 +1,18 @@
+package sg.com.brilalor.spservices.api.response.tengah
+
+import json.JsonFieldName
+import sg.com.brilalor.spservices.api.queries.QueryError
+import sg.com.brilalor.spservices.api.queries.QueryResponse
+
+data class CoolingPaymentResponse(
+    @field:JsonFieldName(value = "data") override val data: ResponseData,
+    @field:JsonFieldName(value = "errors") override val errors: List<QueryError>
+) : QueryResponse<CoolingPaymentResponse.ResponseData> {
+    /**
+     * A null paymentEligibility means no eligibility result came back; the errors list beside data
+     * holds any query errors.
+     */
+    data class ResponseData(
+        @field:JsonFieldName(value = "paymentEligibility") val paymentEligibility: RetrievePaymentEligibility?
+    )
+}

@@ -1,0 +1,32 @@
+package sg.com.brilalor.spservices.api.response.tengah
+
+import json.JsonFieldName
+import sg.com.brilalor.spservices.api.queries.QueryError
+import sg.com.brilalor.spservices.api.queries.QueryResponse
+
+/**
+ * Implements QueryResponse, so the payload is read from data and any query errors from errors.
+ */
+data class TengahAvailableSlotResultResponse(
+
+    @JsonFieldName("data")
+    override val data: ResponseData,
+
+    @JsonFieldName("errors")
+    override val errors: List<QueryError>,
+
+    ) : QueryResponse<TengahAvailableSlotResultResponse.ResponseData> {
+
+
+    /**
+     * availableSlots is nullable, so callers must handle a null listAvailableSlots as well as an
+     * empty list.
+     */
+    data class ResponseData(
+
+                @JsonFieldName("listAvailableSlots")
+                val availableSlots: List<AvailableSlot>?
+        )
+
+
+}

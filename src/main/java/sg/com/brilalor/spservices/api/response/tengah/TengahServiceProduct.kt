@@ -1,0 +1,126 @@
+package sg.com.brilalor.spservices.api.response.tengah
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.JsonFieldName
+
+data class TengahServiceProduct(
+
+    @JsonFieldName("id")
+    val id: String,
+
+    @JsonFieldName("code")
+    val code: String,
+
+    @JsonFieldName("name")
+    val name: String,
+
+    @JsonFieldName("description")
+    val description: String,
+
+    @JsonFieldName("numFCUIsFor")
+    val numFCUIsFor: Int,
+
+    @JsonFieldName("purchaseLimit")
+    val purchaseLimit: Int,
+
+    @JsonFieldName("amount")
+    val amount: String,
+
+    @JsonFieldName("type")
+    val type: String,
+
+    @JsonFieldName("status")
+    val status: String,
+
+    @JsonFieldName("daysValidToBuy")
+    val daysValidToBuy: Int,
+
+    @JsonFieldName("amountGST")
+    val amountGST: String,
+
+    @JsonFieldName("amountPayable")
+    val amountPayable: String,
+
+    @JsonFieldName("gst")
+    val gst: Long,
+
+    @JsonFieldName("createdAt")
+    val createdAt: String,
+
+    @JsonFieldName("createdBy")
+    val createdBy: String,
+
+    @JsonFieldName("updatedAt")
+    val updatedAt: String,
+
+    @JsonFieldName("updatedBy")
+    val updatedBy: String
+
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<TengahServiceProduct> = Creator()
+    }
+
+    class Creator : Parcelable.Creator<TengahServiceProduct> {
+        override fun createFromParcel(parcel: Parcel): TengahServiceProduct {
+            // Reads follow writeToParcel order: four strings, two ints, three strings, an int, two
+            // strings, a long, then four strings. Changing a type or position in only one place
+            // misaligns every later read.
+            return TengahServiceProduct(
+               parcel.readString()!!,
+               parcel.readString()!!,
+               parcel.readString()!!,
+                parcel.readString()!!,
+               parcel.readInt(),
+               parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+               parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+               parcel.readLong(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!
+
+
+            )
+        }
+
+        override fun newArray(size: Int): Array<TengahServiceProduct?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * TengahProductInfo writes these fields inline before its own strings, so any change here also
+     * shifts the data it reads back.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(id)
+        out.writeString(code)
+        out.writeString(name)
+        out.writeString(description)
+        out.writeInt(numFCUIsFor)
+        out.writeInt(purchaseLimit)
+        out.writeString(amount)
+        out.writeString(type)
+        out.writeString(status)
+        out.writeInt(daysValidToBuy)
+        out.writeString(amountGST)
+        out.writeString(amountPayable)
+        out.writeLong(gst)
+        out.writeString(createdAt)
+        out.writeString(createdBy)
+        out.writeString(updatedAt)
+        out.writeString(updatedBy)
+    }
+}

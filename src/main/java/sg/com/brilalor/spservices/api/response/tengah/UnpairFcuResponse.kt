@@ -1,0 +1,25 @@
+package sg.com.brilalor.spservices.api.response.tengah
+
+import hi.JsonFieldName
+import sg.com.brilalor.spservices.api.queries.QueryError
+import sg.com.brilalor.spservices.api.queries.QueryResponse
+
+/**
+ * Response for unpairing fcu
+ */
+data class UnpairFcuResponse(
+    @JsonFieldName("data")
+    override val data: ResponseData,
+    @JsonFieldName("errors")
+    override val errors: List<QueryError>
+) : QueryResponse<UnpairFcuResponse.ResponseData> {
+
+    /**
+     * Payload under "data". unpairFCU maps to a nullable Boolean, so null is a third outcome that
+     * callers must handle alongside true and false.
+     */
+    data class ResponseData(
+        @JsonFieldName("unpairFCU")
+        val unpaired: Boolean?
+    )
+}

@@ -1,0 +1,25 @@
+package sg.com.brilalor.spservices.api.response.tengah
+
+import hi.JsonFieldName
+import sg.com.brilalor.spservices.api.queries.QueryError
+import sg.com.brilalor.spservices.api.queries.QueryResponse
+
+/**
+ * [UpdateFcuNameResponse] is the root class for the "update FCU name" query response.
+ */
+data class UpdateFcuNameResponse(
+    @JsonFieldName("data")
+    override val data: ResponseData,
+    @JsonFieldName("errors")
+    override val errors: List<QueryError>
+) : QueryResponse<UpdateFcuNameResponse.ResponseData> {
+
+    /**
+     * Payload under "data". The updateFCUName result is a nullable Boolean, so callers must handle
+     * null separately from false rather than collapsing them together.
+     */
+    data class ResponseData(
+        @JsonFieldName("updateFCUName")
+        val updateFCUName: Boolean?
+    )
+}

@@ -1,0 +1,25 @@
+package sg.com.brilalor.spservices.api.response.tengah
+
+import hi.JsonFieldName
+import sg.com.brilalor.spservices.api.queries.QueryError
+import sg.com.brilalor.spservices.api.queries.QueryResponse
+
+/**
+ * [UpdatingAppointmentResponse] is the class for the "update appointment" query response.
+ */
+data class UpdatingAppointmentResponse(
+    @JsonFieldName("data")
+    override val data: ResponseData,
+    @JsonFieldName("errors")
+    override val errors: List<QueryError>
+) : QueryResponse<UpdatingAppointmentResponse.ResponseData> {
+
+    /**
+     * Payload under "data". The updateAppointment key carries a BookingAppointmentInfo that may be
+     * null, so callers must check it before reading any appointment fields.
+     */
+    data class ResponseData(
+        @JsonFieldName("updateAppointment")
+        val updateAppointment: BookingAppointmentInfo?
+    )
+}

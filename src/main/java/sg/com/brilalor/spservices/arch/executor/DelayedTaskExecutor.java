@@ -1,0 +1,9 @@
+package sg.com.brilalor.spservices.arch.executor;
+
+public abstract class DelayedTaskExecutor {
+
+  public abstract void execute(Runnable runnable);
+
+  public abstract void executeDelayed(Runnable runnable, long timeDelayMillis);
+
+}

@@ -1,0 +1,97 @@
+package sg.com.brilalor.spservices.domain;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.net.NetworkRequest;
+
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.n_2;
+import androidx.lifecycle.v_2;
+import androidx.lifecycle.w_2;
+
+import app.analytics.AppForegroundTracker;
+import app.executor.SharedTaskExecutor;
+
+public class NetworkManager implements v_2 {
+
+  public final d0_2<Boolean> connectionState = new d0_2<>();
+  /**
+   * Reads live state on each run, so the same runnable can be queued many times.
+   */
+  public final Runnable recheckRunnable = () -> updateConnectionState(isConnected());
+  public final ConnectivityManager connectivityManager;
+  public final ConnectivityManager.NetworkCallback networkCallback;
+  public Network lastNetwork;
+
+  public NetworkManager(ConnectivityManager connectivityManager, w_2 lifecycleOwner) {
+    this.connectivityManager = connectivityManager;
+
+    networkCallback = new ConnectivityManager.NetworkCallback() {
+
+      @Override
+      public void onAvailable(Network network) {
+        super.onAvailable(network);
+
+        // Check now and again 200 ms later, in case the first check runs before the state settles.
+        SharedTaskExecutor.getInstance().delegate.execute(recheckRunnable);
+
+        // Re-check the connection after a delay.
+        SharedTaskExecutor.getInstance().delegate.executeDelayed(recheckRunnable, 200L);
+
+        lastNetwork = network;
+      }
+
+      @Override
+      public void onLost(Network network) {
+        super.onLost(network);
+
+        // Only react when the lost network is the one last reported as available.
+        if (lastNetwork == null || lastNetwork.equals(network)) {
+          lastNetwork = null;
+
+          // The queued recheck can set true again if another network is still active.
+          SharedTaskExecutor.getInstance().delegate.execute(recheckRunnable);
+
+          // Connection lost, mark immediately.
+          updateConnectionState(false);
+        }
+      }
+
+    };
+
+    ((AppForegroundTracker) lifecycleOwner).lifecycleRegistry.a(this);
+    updateConnectionState(isConnected());
+  }
+
+  @e0_2(n_2.b_2.ON_START)
+  private void onForeground() {
+    updateConnectionState(isConnected());
+    // The callback is live only between ON_START and ON_STOP; unregistering one that isn't
+    // registered throws.
+    connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), networkCallback);
+  }
+
+  @e0_2(n_2.b_2.ON_STOP)
+  private void onBackground() {
+    connectivityManager.unregisterNetworkCallback(networkCallback);
+
+    SharedTaskExecutor.getInstance().delegate.execute(recheckRunnable);
+  }
+
+  public boolean isConnected() {
+    NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+    return info != null && info.isConnected();
+  }
+
+  public final void updateConnectionState(boolean connected) {
+    // The null check comes before the unboxing comparison, and a null stored value is always
+    // replaced.
+    if (connectionState.d() != null && connectionState.d() == connected) {
+      return;
+    }
+    connectionState.k(connected);
+  }
+
+}

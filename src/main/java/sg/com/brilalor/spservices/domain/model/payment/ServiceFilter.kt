@@ -1,0 +1,12 @@
+package sg.com.brilalor.spservices.domain.model.payment
+
+/**
+ * Declaration order fixes ordinals and the entries order, so reordering changes both.
+ */
+enum class ServiceFilter{
+    UTILITIES_MAINTENANCE,
+    UTILITIES,
+    ARCHIVED_UTILITIES,
+    EV,
+    ADD_NEW
+}

@@ -1,0 +1,164 @@
+package sg.com.brilalor.spservices.fragment
+
+import android.content.Context
+import app.logging.LogDispatcher
+import app.logging.LogLevel
+import j8.d_2
+import k8.a_2
+import n8.b_2
+import sg.com.brilalor.spservices.fragment.webview.BaseLoginViewModel
+
+/**
+ * Runs login through the view model. Every outcome calls jobEnded exactly once, paired with the
+ * jobStarted at the top of each method.
+ */
+class Auth0LoginHelper(private val context: Context, private val viewModel: BaseLoginViewModel) {
+
+    fun login() {
+        viewModel.jobStarted()
+        viewModel.authenticationRequest.a(
+            object : a_2<b_2, d_2> {
+                override fun onSuccess(result: b_2) {
+                    viewModel.jobEnded()
+                    viewModel.onAuth0LoginSuccess(result)
+                }
+
+                override fun onFailure(error: d_2) {
+                    val code = error.a
+
+                    // This branch does not call jobEnded; the job stays open until the web login
+                    // callback below reports success or failure.
+                    if (code == "requires_verification") {
+                        viewModel.trackCaptchaScreenView()
+                        viewModel.getWebAuthLoginBuilder().a(
+                            context,
+                            object : a_2<b_2, d_2> {
+                                override fun onSuccess(result: b_2) {
+                                    viewModel.jobEnded()
+                                    viewModel.onAuth0LoginSuccess(result)
+                                }
+
+                                override fun onFailure(error: d_2) {
+                                    // Creates the shared dispatcher lazily. It checks again under
+                                    // the class lock, so concurrent callers build only one
+                                    // instance.
+                                    val dispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
+                                        if (LogDispatcher.instance == null) {
+                                            LogDispatcher.instance = LogDispatcher()
+                                        }
+                                        LogDispatcher.instance
+                                    }
+                                    dispatcher?.logDefault(
+                                        TAG,
+                                        "WebAuth Failure: ${error.a()}: ${error.b()}",
+                                        LogLevel.ERROR
+                                    )
+                                    viewModel.jobEnded()
+                                    // A user cancellation is logged and ends the job, but no
+                                    // failure is shown to the user.
+                                    if (error.a() != ERROR_AUTHENTICATION_CANCELED) {
+                                        viewModel.handleAuth0LoginGenericFailure()
+                                    }
+                                }
+                            }
+                        )
+                    } else if (code == "mfa_required" || code == "a0.mfa_required") {
+                        viewModel.jobEnded()
+                        viewModel.saveCredentialOnMfaToken()
+                        // Passes null when the mfa_token entry is missing or is not a String.
+                        viewModel.checkAuthenticators(error.c?.get(MFA_TOKEN) as? String)
+                    } else {
+                        val dispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
+                            if (LogDispatcher.instance == null) {
+                                LogDispatcher.instance = LogDispatcher()
+                            }
+                            LogDispatcher.instance
+                        }
+                        dispatcher?.logDefault(
+                            TAG,
+                            "Login failure: ${error.a()}, ${error.b()}}",
+                            LogLevel.WARNING
+                        )
+
+                        viewModel.jobEnded()
+                        viewModel.onAuth0LoginFailure(error)
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * Same flow as login, but the username goes to the web login builder. There is no MFA branch,
+     * so MFA codes end in onAuth0LoginFailure.
+     */
+    fun loginWithInputParams(username: String,
+                             password: String) {
+        viewModel.jobStarted()
+        viewModel.getAuthenticationRequest(username, password).a(
+            object : a_2<b_2, d_2> {
+                override fun onSuccess(result: b_2) {
+                    viewModel.jobEnded()
+                    viewModel.onAuth0LoginSuccess(result)
+                }
+
+                override fun onFailure(error: d_2) {
+                    val code = error.a
+
+                    if (code == "requires_verification") {
+                        viewModel.trackCaptchaScreenView()
+                        viewModel.getWebAuthLoginBuilder(username).a(
+                            context,
+                            object : a_2<b_2, d_2> {
+                                override fun onSuccess(result: b_2) {
+                                    viewModel.jobEnded()
+                                    viewModel.onAuth0LoginSuccess(result)
+                                }
+
+                                override fun onFailure(error: d_2) {
+                                    val dispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
+                                        if (LogDispatcher.instance == null) {
+                                            LogDispatcher.instance = LogDispatcher()
+                                        }
+                                        LogDispatcher.instance
+                                    }
+                                    dispatcher?.logDefault(
+                                        TAG,
+                                        "WebAuth Failure: ${error.a()}: ${error.b()}",
+                                        LogLevel.ERROR
+                                    )
+                                    viewModel.jobEnded()
+                                    if (error.a() != ERROR_AUTHENTICATION_CANCELED) {
+                                        viewModel.handleAuth0LoginGenericFailure()
+                                    }
+                                }
+                            }
+                        )
+                    } else {
+                        val dispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
+                            if (LogDispatcher.instance == null) {
+                                LogDispatcher.instance = LogDispatcher()
+                            }
+                            LogDispatcher.instance
+                        }
+                        dispatcher?.logDefault(
+                            TAG,
+                            "Login failure: ${error.a()}, ${error.b()}}",
+                            LogLevel.WARNING
+                        )
+
+                        viewModel.jobEnded()
+                        viewModel.onAuth0LoginFailure(error)
+                    }
+                }
+            }
+        )
+    }
+
+    companion object {
+        private const val TAG = "Auth0LoginHelper"
+        private const val MFA_TOKEN = "mfa_token"
+        const val ERROR_AUTHENTICATION_CANCELED = "a0.authentication_canceled"
+    }
+
+}

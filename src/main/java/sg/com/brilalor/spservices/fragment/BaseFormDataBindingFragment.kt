@@ -1,0 +1,60 @@
+package sg.com.brilalor.spservices.fragment
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.event.EventObserver
+import sg.com.brilalor.spservices.R
+import app.viewmodel.coroutines.FormValidationViewModel
+
+abstract class BaseFormDataBindingFragment<DB : ViewDataBinding> : BaseDataBindingFragment<DB>() {
+
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
+
+    abstract override val viewModel: FormValidationViewModel
+
+    var fieldsForValidation: IntArray? = null
+
+    /**
+     * fieldsForValidation must be set before this runs; a value assigned afterwards is not added
+     * to the validator here.
+     */
+    override fun onViewModelInitialized() {
+        super.onViewModelInitialized()
+
+        // Add fields to the view model for validation
+        fieldsForValidation?.let {
+            viewModel.formValidator().addFields(it)
+        }
+
+        // Register events
+        viewModel.getValidationChangedEvent().observe(viewLifecycleOwner, EventObserver {
+            // Delivered only while the view is at least started, and removed when the view is
+            // destroyed.
+            onFormValidated(it)
+        })
+
+        viewModel.getFieldValidEvent().observe(viewLifecycleOwner, EventObserver {
+            // Valid and invalid results come on separate streams, each carrying the field's resId.
+            onFieldValidated(it, true)
+        })
+
+        viewModel.getFieldInvalidEvent().observe(viewLifecycleOwner, EventObserver {
+            onFieldValidated(it, false)
+        })
+    }
+
+    abstract fun onFormValidated(valid : Boolean)
+
+    abstract fun onFieldValidated(resId : Int, valid : Boolean)
+
+    /**
+     * Invalid shows the error view and red border; valid hides it and restores the normal
+     * background.
+     */
+    fun setFormFieldValid(formFieldView: View, errorView: View, isValid: Boolean) {
+        errorView.visibility = if (isValid) View.GONE else View.VISIBLE
+        formFieldView.setBackgroundResource(if (isValid) R.drawable.sp_lumi_edittext else R.drawable.red_rounded_border_edittext)
+    }
+}

@@ -1,0 +1,59 @@
+package sg.com.brilalor.spservices.fragment
+
+import android.view.View
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.viewbinding.ViewBinding
+import app.event.EventObserver
+import sg.com.brilalor.spservices.R
+import app.viewmodel.coroutines.FormValidationViewModel
+
+/**
+ * Same validation wiring as BaseFormFragment, on a view-binding base.
+ */
+abstract class BaseFormFragmentV2<VB : ViewBinding> : BaseViewBindingFragment<VB>() {
+
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
+
+    abstract override val viewModel: FormValidationViewModel
+
+    var fieldsForValidation: IntArray? = null
+
+    /**
+     * fieldsForValidation must be assigned before this runs; a later assignment is not added here.
+     */
+    override fun onViewModelInitialized() {
+        super.onViewModelInitialized()
+
+        // Add fields to the view model for validation
+        fieldsForValidation?.let {
+            viewModel.formValidator().addFields(it)
+        }
+
+        // Register events
+        viewModel.getValidationChangedEvent().observe(viewLifecycleOwner, EventObserver {
+            // Observed on the view lifecycle, so events stop reaching this fragment once its view
+            // is destroyed.
+            onFormValidated(it);
+        })
+
+        viewModel.getFieldValidEvent().observe(viewLifecycleOwner, EventObserver {
+            onFieldValidated(it, true);
+        })
+
+        viewModel.getFieldInvalidEvent().observe(viewLifecycleOwner, EventObserver {
+            onFieldValidated(it, false);
+        })
+    }
+
+    abstract fun onFormValidated(valid : Boolean)
+
+    abstract fun onFieldValidated(resId : Int, valid : Boolean)
+
+    fun setFormFieldValid(formFieldView: View, errorView: View, isValid: Boolean) {
+        // Invalid shows the error view with a red border; valid hides it and restores the default
+        // background.
+        errorView.visibility = if (isValid) View.GONE else View.VISIBLE
+        formFieldView.setBackgroundResource(if (isValid) R.drawable.sp_lumi_edittext else R.drawable.red_rounded_border_edittext)
+    }
+}

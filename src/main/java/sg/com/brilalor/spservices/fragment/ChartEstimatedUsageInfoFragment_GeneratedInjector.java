@@ -1,0 +1,9 @@
+package sg.com.brilalor.spservices.fragment;
+
+/**
+ * Fills the injected members of the given ChartEstimatedUsageInfoFragment.
+ */
+public interface ChartEstimatedUsageInfoFragment_GeneratedInjector {
+  void injectChartEstimatedUsageInfoFragment(
+      ChartEstimatedUsageInfoFragment chartEstimatedUsageInfoFragment);
+}

@@ -1,0 +1,8 @@
+package sg.com.brilalor.spservices.fragment;
+
+/**
+ * Fills the injected members of the given CheckBoxesDialogFragment.
+ */
+public interface CheckBoxesDialogFragment_GeneratedInjector {
+  void injectCheckBoxesDialogFragment(CheckBoxesDialogFragment checkBoxesDialogFragment);
+}

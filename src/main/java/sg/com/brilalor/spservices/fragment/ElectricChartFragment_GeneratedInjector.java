@@ -1,0 +1,8 @@
+package sg.com.brilalor.spservices.fragment;
+
+/**
+ * Fills the injected members of the given ElectricChartFragment.
+ */
+public interface ElectricChartFragment_GeneratedInjector {
+  void injectElectricChartFragment(ElectricChartFragment electricChartFragment);
+}

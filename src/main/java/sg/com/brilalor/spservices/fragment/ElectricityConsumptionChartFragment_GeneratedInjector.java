@@ -1,0 +1,9 @@
+package sg.com.brilalor.spservices.fragment;
+
+/**
+ * Fills the injected members of the given ElectricityConsumptionChartFragment.
+ */
+public interface ElectricityConsumptionChartFragment_GeneratedInjector {
+  void injectElectricityConsumptionChartFragment(
+      ElectricityConsumptionChartFragment electricityConsumptionChartFragment);
+}

@@ -1,0 +1,142 @@
+package sg.com.brilalor.spservices.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import sg.com.brilalor.spservices.viewmodel.BaseViewModel;
+
+import app.viewmodel.CreationExtras;
+import components.GeneratedComponentManagerHolder;
+import checks.Preconditions;
+import contextfix.ContextUtils;
+import viewmodelfactory.HiltViewModelFactoryHelper;
+import viewbinding.ViewBinding;
+
+/**
+ * Base for LoginFragment over the form fragment. inject casts this to LoginFragment, so that must
+ * be the concrete type.
+ */
+public abstract class Hilt_LoginFragment<VB extends ViewBinding>
+    extends BaseFormFragmentV2<VB>
+    implements GeneratedComponentManagerHolder {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private void initializeComponentContext() {
+    // Built once. The fix flag is captured at the same time and does not change afterwards.
+    if (componentContext == null) {
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  public GeneratedComponentManagerHolder componentManager() {
+    return getComponentManager();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Null when detached, as long as the fix flag is not set. The flag is false until the wrapper
+    // is first built.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public CreationExtras getDefaultViewModelCreationExtras() {
+    return CreationExtras.Empty.INSTANCE;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Marked before injecting, so the two attach overloads together inject only once.
+      injected = true;
+      LoginFragment_GeneratedInjector injector = ((LoginFragment_GeneratedInjector) generatedComponent());
+      injector.injectLoginFragment((LoginFragment) this);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          // The inner check under the lock keeps a racing thread from replacing a manager another
+          // thread already made.
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @SuppressWarnings("deprecation")
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // Throws if the fragment is attached again to a different activity than the one the wrapper
+    // was built for.
+    Preconditions.checkState(wrappedContext == null  || FragmentComponentManager.findActivity(wrappedContext) == activity,
+            "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public BaseViewModel getViewModel() {
+    // Only delegates to the superclass.
+    return super.getViewModel();
+  }
+
+  @Override
+  public abstract void onFieldValidated(int linkViewId, boolean isValid);
+
+  @Override
+  public abstract void onFormValidated(boolean isValid);
+}

@@ -1,0 +1,158 @@
+package sg.com.brilalor.spservices.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import di.ComponentProvider;
+import factories.HiltViewModelFactoryHelper;
+import flags.ContextUtils;
+import app.viewmodel.CreationExtras;
+
+/**
+ * Base class that injects {@link ScanQRFragment} when it is attached.
+ */
+public abstract class Hilt_ScanQRFragment extends Fragment implements ComponentProvider {
+  // Fragment context wrapped for the component
+  private ContextWrapper componentContext;
+
+  /* The cached component manager for this fragment */
+  private volatile FragmentComponentManager componentManager;
+
+  /* Lock guarding the lazy creation of the component manager */
+  private final Object componentManagerLock = new Object();
+
+  /* Whether or not the fragment is injected. See {@link #inject()}. */
+  private boolean injected = false;
+
+  // When set, getContext() keeps returning the wrapped context while the fragment has none
+  private boolean disableGetContextFix;
+
+  @Override
+  public Context getContext() {
+    // Null while detached, unless the flag captured at first wrap keeps the cached wrapper coming
+    // back.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  /**
+   * A single wrapper per instance; the flag is sampled from the same base context and never
+   * refreshed.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public CreationExtras getDefaultViewModelCreationExtras() {
+    // Always empty, so Fragment's own default extras are not used here.
+    return CreationExtras.Empty.INSTANCE;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return ensureComponentManager().generatedComponent();
+  }
+
+  public ComponentProvider componentManager() {
+    return ensureComponentManager();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Double-checked locking. The volatile field means a thread skipping the lock still sees a fully
+   * built manager, and creation happens at most once.
+   */
+  public final FragmentComponentManager ensureComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    // A fragment must not be attached again to a different activity.
+    ContextWrapper wrappedContext = componentContext;
+    // Runs before initializeComponentContext so it compares against the wrapper from the earlier
+    // attach. Only a different activity fails.
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // No activity check on this path; the injected flag makes a repeat call a no-op.
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * Returns a copy of the inflater whose context is wrapped for the component.
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views see this fragment's wrapper; the original inflater stays as it was.
+    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+  }
+
+  /**
+   * The flag is set before injecting, so a reentrant call or a failed injection is never retried.
+   * The cast needs the instance to be a ScanQRFragment.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((ScanQRFragment_GeneratedInjector) generatedComponent())
+          .injectScanQRFragment((ScanQRFragment) this);
+    }
+  }
+
+  public Hilt_ScanQRFragment() {
+    super();
+  }
+
+  /**
+   * Fragment inflates the layout with this ID as its default view.
+   */
+  public Hilt_ScanQRFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Asks the helper for a new factory on each call, handing it the superclass default.
+    return HiltViewModelFactoryHelper.createViewModelFactory(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+}

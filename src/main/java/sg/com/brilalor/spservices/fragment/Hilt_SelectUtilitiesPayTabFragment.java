@@ -1,0 +1,147 @@
+package sg.com.brilalor.spservices.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import di.ComponentProvider;
+import factories.HiltViewModelFactoryHelper;
+import flags.ContextUtils;
+import viewbinding.ViewBinding;
+import app.viewmodel.CreationExtras;
+
+/**
+ * Base class that injects {@link SelectUtilitiesPayTabFragment} when it is attached.
+ */
+public abstract class Hilt_SelectUtilitiesPayTabFragment<VB extends ViewBinding> extends SharedUtilitiesHomeFragment<VB> implements ComponentProvider {
+  // Fragment context wrapped for the component
+  private ContextWrapper componentContext;
+
+  /* The cached component manager for this fragment */
+  private volatile FragmentComponentManager componentManager;
+
+  /* Lock guarding the lazy creation of the component manager */
+  private final Object componentManagerLock = new Object();
+
+  /* Whether or not the fragment is injected. See {@link #inject()}. */
+  private boolean injected = false;
+
+  // When set, getContext() keeps returning the wrapped context while the fragment has none
+  private boolean disableGetContextFix;
+
+  @Override
+  public Context getContext() {
+    // Gives null once detached, unless the flag read at first wrap keeps the cached wrapper coming
+    // back.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  /**
+   * A single wrapper per instance, kept across later attaches; the flag is sampled from the same
+   * context and never refreshed.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public CreationExtras getDefaultViewModelCreationExtras() {
+    // Always empty, so superclass extras never reach view-model creation.
+    return CreationExtras.Empty.INSTANCE;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return ensureComponentManager().generatedComponent();
+  }
+
+  public ComponentProvider componentManager() {
+    return ensureComponentManager();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Double-checked locking. The volatile field publishes a fully built manager to threads that
+   * skip the lock, and creation happens at most once per instance.
+   */
+  public final FragmentComponentManager ensureComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    // A fragment must not be attached again to a different activity.
+    ContextWrapper wrappedContext = componentContext;
+    // Must run before initializeComponentContext so it compares against the wrapper from the
+    // earlier attach. Only a different activity fails.
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // No activity check on this path; the injected flag keeps a repeat call from injecting again.
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * Returns a copy of the inflater whose context is wrapped for the component.
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views see this fragment's wrapper, while the superclass inflater stays unchanged.
+    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+  }
+
+  /**
+   * The flag is set before the injector call, so a reentrant call or a throw is never retried. The
+   * cast needs the instance to be a SelectUtilitiesPayTabFragment.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((SelectUtilitiesPayTabFragment_GeneratedInjector) generatedComponent())
+          .injectSelectUtilitiesPayTabFragment((SelectUtilitiesPayTabFragment) this);
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Asks the helper for a new factory on each call, handing it the superclass default factory.
+    return HiltViewModelFactoryHelper.createViewModelFactory(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,131 @@
+package sg.com.brilalor.spservices.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Supplies injection for SetupRecurringPayFragment. inject() casts this to that type, so any other
+ * subclass fails the cast.
+ */
+public abstract class Hilt_SetupRecurringPayFragment<VB extends w5.a_2> extends BaseFormFragmentV2<VB> implements
+        qo.b_2 {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private boolean disableGetContextFix;
+
+    private void initializeComponentContext() {
+        // Only the first call wraps the context and reads the flag. Both then stay fixed for the
+        // life of this instance.
+        if (componentContext == null) {
+            Context base = super.getContext();
+            componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+            disableGetContextFix = mo.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // While the flag is still false, as before any attach, a detached fragment gets null
+        // instead of a wrapper over a null base.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedContext = componentContext;
+        // This check must precede initializeComponentContext. It fails when the wrapper kept from
+        // an earlier attach belongs to another activity.
+        li.p_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each call wraps the inflater's context with this fragment, so inflated views can reach
+        // its component.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Returns the generated component manager.
+     */
+    public final FragmentComponentManager componentManager() {
+        // The field is volatile and rechecked under the lock, so concurrent callers share one
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the generated component manager.
+     */
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag is set before injecting: a second attach or a re-entrant call does nothing,
+            // and a throw is not retried.
+            injected = true;
+            ((SetupRecurringPayFragment_GeneratedInjector) generatedComponent()).injectSetupRecurringPayFragment(
+                    ((SetupRecurringPayFragment) this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public e5.a_2 getDefaultViewModelCreationExtras() {
+        return e5.a_2.a_3.b;
+    }
+
+    /**
+     * These are declared abstract again so the concrete subclass must implement both form
+     * callbacks.
+     */
+    @Override
+    public abstract void onFieldValidated(int fieldId, boolean isValid);
+
+    @Override
+    public abstract void onFormValidated(boolean isValid);
+}

@@ -1,0 +1,121 @@
+package sg.com.brilalor.spservices.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Supplies injection for ShareAddMemberActionFragment. inject() casts this to that type, so any
+ * other subclass fails the cast.
+ */
+public abstract class Hilt_ShareAddMemberActionFragment<DB extends ViewDataBinding> extends
+        BaseDataBindingFragment<DB> implements qo.b_2 {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private boolean disableGetContextFix;
+
+    private void initializeComponentContext() {
+        // Only the first call creates the wrapper and reads the flag. Later attaches keep both
+        // unchanged.
+        if (componentContext == null) {
+            Context base = super.getContext();
+            componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+            disableGetContextFix = mo.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before the first attach the flag is still false, so a detached fragment returns null
+        // rather than wrapping a null base.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedContext = componentContext;
+        // This runs before the wrapper is created. The condition fails only when an existing
+        // wrapper belongs to a different activity.
+        li.p_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A fresh wrapper is made each call, tying inflated views to this fragment's component.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Returns the generated component manager.
+     */
+    public final FragmentComponentManager componentManager() {
+        // The field is volatile and checked again under the lock, so createComponentManager runs
+        // at most once per instance.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the generated component manager.
+     */
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag is set before the call, so injection happens at most once, even across
+            // reattach or a thrown error.
+            injected = true;
+            ((ShareAddMemberActionFragment_GeneratedInjector) generatedComponent()).injectShareAddMemberActionFragment(
+                    ((ShareAddMemberActionFragment) this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public e5.a_2 getDefaultViewModelCreationExtras() {
+        return e5.a_2.a_3.b;
+    }
+}

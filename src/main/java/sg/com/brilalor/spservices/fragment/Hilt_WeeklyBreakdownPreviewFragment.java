@@ -1,0 +1,132 @@
+package sg.com.brilalor.spservices.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * DB is passed unchanged to BaseDataBindingFragment. The component is lazy, and injection runs
+ * once, at the first attach.
+ */
+public abstract class Hilt_WeeklyBreakdownPreviewFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements GeneratedComponentManager<Object> {
+
+  public void inject() {
+    // One attach can trigger both onAttach overloads. The flag is set before injecting, so there
+    // is one injection pass, and a failure is not retried.
+    if (!injected) {
+      injected = true;
+      ((WeeklyBreakdownPreviewFragment_GeneratedInjector) generatedComponent())
+          .injectWeeklyBreakdownPreviewFragment((WeeklyBreakdownPreviewFragment) this);
+    }
+  }
+
+  private volatile FragmentComponentManager componentManager;
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @Override
+  public Context getContext() {
+    // The fix flag remains false until the first attach, so an unattached fragment yields null.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Make sure that any previously created context is the same as the new one.
+    ContextWrapper wrappedContext = componentContext;
+    // The condition holds only when no wrapper exists or the existing wrapper wraps this same
+    // activity.
+    li.p_2.d(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    // The wrapper is built once, and the flag is read from that first base context alone.
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix =
+          FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views receive a context tied to this fragment's component.
+    return localInflater
+        .cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  public final FragmentComponentManager lazyComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // The volatile field and the locked second check make sure createComponentManager runs at
+        // most once.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public GeneratedComponentManager<?> componentManager() {
+    return lazyComponentManager();
+  }
+
+  @Override
+  public CreationExtras getDefaultViewModelCreationExtras() {
+    return CreationExtras.Empty.INSTANCE;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Hilt view models are built by the wrapping factory. Others fall back to the superclass
+    // factory.
+    return DefaultViewModelFactories.getFragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,100 @@
+package sg.com.brilalor.spservices.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.mobile.client.core.base.BaseActivity;
+import app.mobile.client.core.platform.navigation.OpenWebPageAction;
+import app.mobile.client.core.platform.navigation.WebPageOptions;
+import app.mobile.client.core.util.AppConfig;
+
+import butterknife.Unbinder;
+
+import java.util.HashMap;
+
+import sg.com.brilalor.spservices.R;
+import sg.com.brilalor.spservices.model.community.ReferralShareMetaData;
+
+import z1.c.b;
+import z1.c.c;
+
+/**
+ * The sign-up and log-in buttons open a web page with the same extras and options. They differ
+ * only in the tracked event, the URL, and log-in resetting signUpFlow.
+ */
+public class ShareInviteeLandingFragment_ViewBinding implements Unbinder {
+    public ShareInviteeLandingFragment target;
+    public View signUpButtonView;
+    public View loginButtonView;
+
+    public ShareInviteeLandingFragment_ViewBinding(ShareInviteeLandingFragment shareInviteeLandingFragment, View view) {
+        this.target = shareInviteeLandingFragment;
+        shareInviteeLandingFragment.textViewSubtitle = (TextView) c.c(view, R.id.textViewSubtitle, "field 'textViewSubtitle'", TextView.class);
+        View signUpView = c.a(view, R.id.buttonSignUp, "method 'onSignUpClick'");
+        this.signUpButtonView = signUpView;
+        signUpView.setOnClickListener(new b() {
+            @Override // z1.c.b
+            public void a(View view) {
+                // The event is tracked before the activity check, so it is logged even when no
+                // navigation follows.
+                shareInviteeLandingFragment.getViewModel().trackEvent("Invitee - Sign Up", "Sign Up Button");
+                HashMap extras = new HashMap();
+                // The receiver email is always put, even when null. The referral metadata is added
+                // only when present, so its key is otherwise absent.
+                extras.put("sg.com.brilalor.spservices.ShareReceiverEmail", shareInviteeLandingFragment.shareReceiverEmail);
+                HashMap metadataExtras = new HashMap();
+                ReferralShareMetaData referralShareMetaData = shareInviteeLandingFragment.referralShareMetaData;
+                if (referralShareMetaData != null) {
+                    metadataExtras.put("sg.com.brilalor.spservices.ReferralShareMetadata", referralShareMetaData);
+                }
+                BaseActivity baseActivity = shareInviteeLandingFragment.getBaseActivity();
+                // Without a base activity the click stops here, and no page is opened.
+                if (baseActivity != null) {
+                    AppConfig config = AppConfig.INSTANCE;
+                    baseActivity.navigate(new OpenWebPageAction(AppConfig.signUpUrl, new WebPageOptions(0, 0, false, false, 0, -1, -1, -1, -1, extras, metadataExtras, null, null)));
+                }
+            }
+        });
+        View loginView = c.a(view, R.id.buttonLogin, "method 'onLoginClick'");
+        this.loginButtonView = loginView;
+        loginView.setOnClickListener(new b() {
+            @Override // z1.c.b
+            public void a(View view) {
+                shareInviteeLandingFragment.getViewModel().trackEvent("Invitee - Log In", "Log In Button");
+                // Reset before navigation, and reset even when there is no activity to navigate
+                // with.
+                shareInviteeLandingFragment.signUpFlow = false;
+                HashMap extras = new HashMap();
+                extras.put("sg.com.brilalor.spservices.ShareReceiverEmail", shareInviteeLandingFragment.shareReceiverEmail);
+                HashMap metadataExtras = new HashMap();
+                ReferralShareMetaData referralShareMetaData = shareInviteeLandingFragment.referralShareMetaData;
+                if (referralShareMetaData != null) {
+                    metadataExtras.put("sg.com.brilalor.spservices.ReferralShareMetadata", referralShareMetaData);
+                }
+                BaseActivity baseActivity = shareInviteeLandingFragment.getBaseActivity();
+                if (baseActivity != null) {
+                    String loginUrl = AppConfig.loginUrl;
+                    // Same options as sign-up, with only the URL changed.
+                    baseActivity.navigate(new OpenWebPageAction(loginUrl, new WebPageOptions(0, 0, false, false, 0, -1, -1, -1, -1, extras, metadataExtras, null, null)));
+                }
+            }
+        });
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        // Runs once only: clears the subtitle field and both click listeners, and a second call
+        // throws IllegalStateException.
+        ShareInviteeLandingFragment shareInviteeLandingFragment = this.target;
+        if (shareInviteeLandingFragment != null) {
+            this.target = null;
+            shareInviteeLandingFragment.textViewSubtitle = null;
+            this.signUpButtonView.setOnClickListener(null);
+            this.signUpButtonView = null;
+            this.loginButtonView.setOnClickListener(null);
+            this.loginButtonView = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,83 @@
+package sg.com.brilalor.spservices.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.UpdateEmailConfirmBinding
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.model.tracker.TrackData
+import sg.com.brilalor.spservices.viewmodel.UpdateEmailViewModel
+import util.onClick
+import util.setVisible
+
+/**
+ * This fragment shows the UI for successful update a signed in user email.
+ */
+@AndroidEntryPoint
+class UpdateEmailSuccessFragment : Hilt_UpdateEmailSuccessFragment<UpdateEmailConfirmBinding>() {
+    /**
+     * This is the same activity-scoped instance that UpdateEmailFragment uses, so it holds the
+     * email entered on that screen.
+     */
+    private val viewModel: UpdateEmailViewModel by activityViewModels()
+
+    override fun getBindingInflater() =
+        { inflater: LayoutInflater, parent: ViewGroup?, _: Boolean ->
+            UpdateEmailConfirmBinding.inflate(inflater, parent, false)
+        }
+
+    override fun getViewModel() = viewModel
+
+    companion object {
+        const val ARG_KEY_EMAIL = "arg_key_email"
+
+        /**
+         * With no email given, the stored argument is "", and the email text starts out blank.
+         */
+        fun newInstance(newEmail: String = ""): UpdateEmailSuccessFragment =
+            UpdateEmailSuccessFragment().apply {
+                arguments = Bundle().apply {
+                    putString(ARG_KEY_EMAIL, newEmail)
+                }
+            }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        updateActionBarStyle(theme = 2131886917)
+        binding.emailImage.setImageResource(R.drawable.email_240_px)
+        binding.headerText.setText(R.string.update_email_success_title)
+        binding.messageText.setText(R.string.update_email_success_message)
+        arguments?.let {
+            // A missing key also yields "".
+            binding.emailText.setText(it.getString(ARG_KEY_EMAIL, ""))
+        }
+        binding.textViewBack.apply {
+            setVisible(true)
+            onClick {
+                viewModel.trackClickEvent(
+                    "Profile - Pending Email Verification",
+                    "Back To Profile Button"
+                )
+                // The activity is finished without setting a result.
+                baseActivity?.finish()
+            }
+        }
+    }
+
+    override fun screenViewTrackData(): TrackData =
+        TrackScreenViewHelper.buildScreenView(
+            screenName = "Profile - Email Confirmation Screen",
+            serviceCategory = "Profile"
+        )
+
+    override fun onViewModelInitialized() {
+        super.onViewModelInitialized()
+        // This replaces the email text taken from the arguments. Whichever of the two runs last is
+        // the value that is shown.
+        binding.emailText.text = viewModel.newEmail()
+    }
+}

@@ -1,0 +1,235 @@
+package sg.com.brilalor.spservices.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import analytics.Analytics
+import app.analytics.PremiseChangedEvent
+import app.databinding.LayoutSingleChartBinding
+import app.executor.DefaultTaskExecutor
+import app.util.ViewVisibilityChecker
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.core.ViewImpressionTracker
+import sg.com.brilalor.spservices.core.ViewVisibilityTracker
+import sg.com.brilalor.spservices.model.charts.ChartCategory
+import sg.com.brilalor.spservices.model.charts.SmartMeterChartResponseModel
+import sg.com.brilalor.spservices.model.charts.UtilityHistoryResponseModel
+import sg.com.brilalor.spservices.viewmodel.BaseViewModel
+import app.ui.BaseBarChartView
+import sg.com.brilalor.spservices.widget.BaseSmartMeterChart
+import app.ui.DailyUsageChartView
+import app.ui.HourlyChartWithUnit
+import sg.com.brilalor.spservices.widget.PpmsYearlyUtilityChart
+import app.ui.UtilityBarChartView
+import app.ui.UtilityHistoryChart
+
+abstract class UtilityChartFragment: BaseViewBindingFragment<LayoutSingleChartBinding>() {
+
+    companion object {
+        private const val TAG = "UtilityChartFragment"
+        const val KEY_IS_SP_UTILITY = "IS_SP_UTILITY"
+        const val KEY_SMART_METER_AVAILABLE = "SMART_METER_AVAILABLE"
+        const val KEY_IS_PPMS = "IS_PPMS"
+    }
+
+    private var mYearlyUtilityChart: BaseBarChartView<*>? = null
+    private var mDailyUtilityChart: BaseBarChartView<*>? = null
+    private var mHourlyUtilityChart: BaseBarChartView<*>? = null
+    var activeUtilityChart: BaseBarChartView<*>? = null
+
+    override val viewModel : BaseViewModel by viewModels()
+
+    private var mSmartMeterAvailable = false
+    private var mIsPPMS : Boolean = false
+
+    private var onViewCreateFinished : (()->Unit)? = null
+
+    var isSpUtility = false
+        private set
+
+    var mViewImpressionTracker: ViewImpressionTracker? = null
+
+    private var selectedMeterGrouping = ChartCategory.UtilityMeterGrouping.YEAR
+
+    open val valueFormatPattern: String = "###,###,##0"
+
+    private fun getHourlyChart(): HourlyChartWithUnit {
+        return HourlyChartWithUnit(requireContext(), getSmartChartColors(), valueFormatPattern, getUnit())
+    }
+
+    open fun getDailyChart(): BaseBarChartView<*> {
+        return DailyUsageChartView(requireContext(), getSmartChartColors(), valueFormatPattern, getUnit())
+    }
+
+    private fun getYearlyChart(): BaseSmartMeterChart<*> {
+        return if (mIsPPMS)
+            PpmsYearlyUtilityChart(requireContext(), getYearlyChartColors(), valueFormatPattern, getUnit())
+        else
+            UtilityHistoryChart(requireContext(), getYearlyChartColors(), valueFormatPattern, getUnit())
+    }
+
+    fun hasSmartMeter(): Boolean {
+        return mSmartMeterAvailable
+    }
+
+    /**
+     * Drop the chart and tracker references with the view so they are rebuilt on the next
+     * onViewCreated. A null activeUtilityChart then makes refreshChartData defer.
+     */
+    override fun onDestroyView() {
+        activeUtilityChart = null
+        mYearlyUtilityChart = null
+        mDailyUtilityChart = null
+        mHourlyUtilityChart = null
+        mViewImpressionTracker = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Subclass to set chart colors
+     */
+    abstract fun getSmartChartColors(): IntArray
+
+    abstract fun getYearlyChartColors(): IntArray
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Without arguments, all three flags stay false.
+        arguments?.let { args ->
+            isSpUtility = args.getBoolean(KEY_IS_SP_UTILITY)
+            mSmartMeterAvailable = args.getBoolean(KEY_SMART_METER_AVAILABLE)
+            mIsPPMS = args.getBoolean(KEY_IS_PPMS)
+        }
+
+        // Built after the arguments are read, because the yearly chart type depends on mIsPPMS.
+        mYearlyUtilityChart = getYearlyChart()
+        mDailyUtilityChart = getDailyChart()
+        mHourlyUtilityChart = getHourlyChart()
+
+        // Needs the charts above to exist; it picks one for the saved grouping, YEAR by default.
+        updateActiveUtilityChart()
+        mViewImpressionTracker = ViewImpressionTracker(
+            ViewVisibilityTracker(view, ViewVisibilityChecker(), DefaultTaskExecutor(), this),
+            DefaultTaskExecutor(),
+            this
+        ).apply {
+            impressionListener = object : ViewImpressionTracker.ImpressionListener {
+                override fun onImpression(view: View) {
+                    // Reports 0 when the active chart matches none of the three.
+                    val id = when (activeUtilityChart) {
+                        mHourlyUtilityChart -> R.string.zdashboard_hourly_consumption_tab
+                        mDailyUtilityChart -> R.string.zdashboard_day_consumption_tab
+                        mYearlyUtilityChart -> R.string.zdashboard_year_consumption_tab
+                        else -> 0
+                    }
+                    // Other utility types are logged with an empty category.
+                    val chartType = when (getUtilityType()) {
+                        ChartCategory.UtilityType.ELECTRIC -> "chart_electricity"
+                        ChartCategory.UtilityType.GAS -> "chart_gas"
+                        ChartCategory.UtilityType.WATER -> "chart_water"
+                        else -> ""
+                    }
+
+                    Analytics.logEvent(
+                        TAG,
+                        PremiseChangedEvent(
+                            action = "impression",
+                            properties = hashMapOf(
+                                "id" to id.toString(),
+                                "category" to chartType
+                            )
+                        )
+                    )
+                }
+            }
+        }
+        // Runs a refresh that arrived before the view existed.
+        onViewCreateFinished?.invoke()
+    }
+
+    abstract fun getUtilityType(): ChartCategory.UtilityType
+
+    open fun refreshChartData(response: List<UtilityHistoryResponseModel>?, smartMeterResponse: SmartMeterChartResponseModel?) {
+        // While no chart is active (before onViewCreated or after onDestroyView), the refresh is
+        // stored and replayed at the end of the next onViewCreated. Only the latest deferred call
+        // is kept, and it clears itself after running.
+        if (activeUtilityChart == null) {
+            onViewCreateFinished = {
+                onRefresh(smartMeterResponse, response)
+                onViewCreateFinished = null
+            }
+            return
+        }
+        onRefresh(smartMeterResponse, response)
+    }
+
+    private fun onRefresh(smartMeterChartResponse: SmartMeterChartResponseModel?, response: List<UtilityHistoryResponseModel>?) {
+        // Stop tracking impressions on the current chart before its container is rebuilt; it is
+        // tracked again once the refresh is done.
+        mViewImpressionTracker?.untrackView(activeUtilityChart)
+        val utilityChart = activeUtilityChart
+        // Smart-meter data is applied only when the active chart already has data. Otherwise the
+        // history list is used instead.
+        if (utilityChart != null && utilityChart.hasData()) {
+            if (smartMeterChartResponse != null) {
+                binding.containerHomeChart.removeAllViews()
+                binding.containerHomeChart.addView(utilityChart)
+                // A PPMS yearly chart takes the smart-meter response directly. Other charts take
+                // it only if they are UtilityBarChartView; any other chart type is redrawn with
+                // its existing model.
+                if (mIsPPMS && utilityChart is PpmsYearlyUtilityChart) {
+                    utilityChart.responseModel = smartMeterChartResponse
+                } else if (utilityChart is UtilityBarChartView) {
+                    utilityChart.responseModel = smartMeterChartResponse
+                }
+                utilityChart.refreshChart()
+                // The unit comes from the smart-meter response here, but from getUnit() on the
+                // history path.
+                binding.textChartUnit.text = smartMeterChartResponse.unit // dynamically change unit using chart response
+            }
+        } else {
+            if (response != null) {
+                binding.containerHomeChart.removeAllViews()
+                binding.containerHomeChart.addView(utilityChart)
+                if (utilityChart is UtilityHistoryChart) {
+                    // Clear before adding, so each refresh replaces the history entries instead of
+                    // appending to them.
+                    utilityChart.entries.clear()
+                    utilityChart.entries.addAll(response)
+                    response.size
+                    utilityChart.refreshChart()
+                }
+                binding.textChartUnit.text = getUnit()
+            }
+        }
+        activeUtilityChart?.let { chart -> mViewImpressionTracker?.trackView(chart) }
+    }
+
+    open fun setUtilityMeterGrouping(grouping: ChartCategory.UtilityMeterGrouping?) {
+        // A null grouping is ignored. A new grouping only changes the active chart and is drawn on
+        // the next refresh.
+        if (grouping != null) {
+            selectedMeterGrouping = grouping
+            updateActiveUtilityChart()
+        }
+    }
+
+    private fun updateActiveUtilityChart() {
+        activeUtilityChart = when (selectedMeterGrouping) {
+            ChartCategory.UtilityMeterGrouping.HOURLY -> mHourlyUtilityChart
+            ChartCategory.UtilityMeterGrouping.DAILY -> mDailyUtilityChart
+            ChartCategory.UtilityMeterGrouping.YEAR -> mYearlyUtilityChart
+        }
+    }
+
+    abstract fun shouldHandleRefresh(topic: String): Boolean
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LayoutSingleChartBinding
+        = { inflater, parent, _ ->
+        LayoutSingleChartBinding.inflate(inflater, parent, false)
+    }
+
+    abstract fun getUnit(): String
+}

@@ -1,0 +1,122 @@
+package sg.com.brilalor.spservices.fragment.community;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import app.viewmodel.CreationExtras;
+import li.Preconditions;
+import mo.ContextUtils;
+import oo.HiltViewModelFactoryHelper;
+import di.ComponentProvider;
+
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
+
+/**
+ * Adds a wrapped context, a lazily built component manager and one-time member injection to the
+ * data-binding fragment.
+ */
+public abstract class Hilt_GreenUpReportLandingFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements ComponentProvider {
+    private ContextWrapper componentContext;
+
+    private boolean disableGetContextFix;
+
+    /**
+     * Volatile so the unlocked check in getComponentManager() never sees a partly built manager.
+     */
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+    }
+  }
+
+    public ComponentProvider componentManager() {
+        return getComponentManager();
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+    @Override
+  public Context getContext() {
+    // Before attach this returns null, since the base context is null and the flag is still false.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+    @Override
+  public CreationExtras getDefaultViewModelCreationExtras() {
+    return CreationExtras.Empty.INSTANCE;
+  }
+
+    @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+    public void inject() {
+        // Set before injecting, so repeat attaches and both onAttach overloads inject only once.
+        if (!injected) {
+            injected = true;
+            ((GreenUpReportLandingFragment_GeneratedInjector)generatedComponent()).injectGreenUpReportLandingFragment(((GreenUpReportLandingFragment)this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // Superclass attach comes first so super.getContext() is set when the wrapper is built.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Clone the inflater over a new wrapper so inflated views resolve against this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before the wrapper is built; null means first attach, else the activity must match.
+        final ContextWrapper wrappedContext = componentContext;
+        Preconditions.checkArgument(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+    inject();
+  }
+}

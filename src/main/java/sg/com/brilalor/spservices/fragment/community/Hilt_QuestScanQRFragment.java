@@ -1,0 +1,141 @@
+package sg.com.brilalor.spservices.fragment.community;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Only QuestScanQRFragment may extend this. inject() casts this to that type, so any other
+ * subclass throws ClassCastException on attach.
+ */
+public abstract class Hilt_QuestScanQRFragment extends Fragment implements qo.b_2 {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public Hilt_QuestScanQRFragment() {
+    }
+
+    /**
+     * The layout id is handed to Fragment, which inflates it as this fragment's view.
+     */
+    public Hilt_QuestScanQRFragment(@LayoutRes int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // The flag is fixed from the first base context seen and is never recomputed.
+            disableGetContextFix = mo.a_2.a(super.getContext());
+        }
+    }
+
+    public qo.b_2 componentManager() {
+        return lazyComponentManager();
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // The flag is never true before the wrapper is built. So after detach, a set flag returns
+        // the stale wrapper and an unset flag returns null.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    @NonNull
+    public e5.a_2 getDefaultViewModelCreationExtras() {
+        return e5.a_2.a_3.b;
+    }
+
+    @Override
+    @NonNull
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag is marked first, so the second onAttach overload reaching here does
+            // nothing.
+            injected = true;
+            ((QuestScanQRFragment_GeneratedInjector) generatedComponent()).injectQuestScanQRFragment((QuestScanQRFragment) this);
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    @NonNull
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each call builds a fresh wrapper, separate from componentContext, so inflated views
+        // resolve to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @NonNull
+    public final FragmentComponentManager lazyComponentManager() {
+        if (componentManager == null) {
+            // The volatile read plus the lock mean exactly one manager is created, even under
+            // concurrent first calls.
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+
+        return componentManager;
+    }
+
+    @SuppressLint("MissingSuperCall")
+    @Override
+    @TargetApi(Build.VERSION_CODES.M)
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        // This is captured before initialization; after it, the comparison would trivially match.
+        // A retained fragment moved to a new activity fails the condition.
+        ContextWrapper contextWrapper = componentContext;
+        li.p_2.d(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

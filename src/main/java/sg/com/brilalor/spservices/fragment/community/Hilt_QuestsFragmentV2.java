@@ -1,0 +1,132 @@
+package sg.com.brilalor.spservices.fragment.community;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
+
+/**
+ * Only QuestsFragmentV2 may extend this. The cast in inject() throws ClassCastException for any
+ * other subclass.
+ */
+public abstract class Hilt_QuestsFragmentV2<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements qo.b_2 {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // The flag is computed once, from the first base context, and kept for the fragment's
+            // lifetime.
+            disableGetContextFix = mo.a_2.a(super.getContext());
+        }
+    }
+
+    public qo.b_2 componentManager() {
+        return lazyComponentManager();
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // The flag is true only once the wrapper exists. A detached fragment therefore gets null,
+        // unless the flag is set, in which case it gets the old wrapper.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    @NonNull
+    public e5.a_2 getDefaultViewModelCreationExtras() {
+        return e5.a_2.a_3.b;
+    }
+
+    @Override
+    @NonNull
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag is set before injecting, so whichever onAttach overload calls second skips
+            // injection.
+            injected = true;
+            ((QuestsFragmentV2_GeneratedInjector) generatedComponent()).injectQuestsFragmentV2((QuestsFragmentV2) this);
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    @NonNull
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views receive a context bound to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @NonNull
+    public final FragmentComponentManager lazyComponentManager() {
+        if (componentManager == null) {
+            // The volatile field and this lock guarantee one manager, never observed partly
+            // constructed.
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+
+        return componentManager;
+    }
+
+    @SuppressLint("MissingSuperCall")
+    @Override
+    @TargetApi(Build.VERSION_CODES.M)
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        // This is read before initializeComponentContext(); otherwise the check could never fail.
+        // Because the wrapper is never cleared, a different activity fails it.
+        ContextWrapper contextWrapper = componentContext;
+        li.p_2.d(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,89 @@
+package sg.com.brilalor.spservices.fragment.community;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Only StampChallengeDetailFragment may extend this, because inject() casts this to it. There is
+ * no own component manager; generatedComponent() is inherited.
+ */
+public abstract class Hilt_StampChallengeDetailFragment extends ChallengeDetailFragment {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // The flag is fixed at first initialization from that base context.
+            disableGetContextFix = mo.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // The flag becomes true only after the wrapper exists. Detached, this returns null, or the
+        // old wrapper when the flag is set.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    @NonNull
+    public e5.a_2 getDefaultViewModelCreationExtras() {
+        return e5.a_2.a_3.b;
+    }
+
+    @Override
+    public void inject() {
+        if (!injected) {
+            // The flag is set first, so repeated onAttach calls skip injection.
+            injected = true;
+            ((StampChallengeDetailFragment_GeneratedInjector) generatedComponent()).injectStampChallengeDetailFragment((StampChallengeDetailFragment) this);
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    @NonNull
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @SuppressLint("MissingSuperCall")
+    @Override
+    @TargetApi(23)
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        // This is read before initializing, or it would always match. Attaching to a different
+        // activity later fails the condition.
+        ContextWrapper contextWrapper = componentContext;
+        li.p_2.d(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

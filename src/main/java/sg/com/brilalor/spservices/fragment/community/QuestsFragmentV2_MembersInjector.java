@@ -1,0 +1,73 @@
+package sg.com.brilalor.spservices.fragment.community;
+
+import auth.Auth0Account;
+import dagger.MembersInjector;
+import app.repository.AuthSession;
+import app.analytics.TrackingHelper;
+
+import javax.inject.Provider;
+
+import sg.com.brilalor.spservices.core.AssetUrlBuilder;
+import sg.com.brilalor.spservices.core.FeatureToggleManager;
+import sg.com.brilalor.spservices.fragment.BaseFragment_MembersInjector;
+
+/**
+ * Sets the injected fields of QuestsFragmentV2. The four fields declared on the base fragment are
+ * set first, then the fragment's own assetUrlBuilder.
+ */
+public final class QuestsFragmentV2_MembersInjector implements MembersInjector<QuestsFragmentV2> {
+  private final Provider<AuthSession> appReviewProvider;
+
+  private final Provider<TrackingHelper> trackerProvider;
+
+  private final Provider<FeatureToggleManager> featureToggleManagerProvider;
+
+  private final Provider<Auth0Account> auth0AccountProvider;
+
+  private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
+
+  public QuestsFragmentV2_MembersInjector(Provider<AuthSession> appReviewProvider,
+      Provider<TrackingHelper> trackerProvider,
+      Provider<FeatureToggleManager> featureToggleManagerProvider,
+      Provider<Auth0Account> auth0AccountProvider,
+      Provider<AssetUrlBuilder> assetUrlBuilderProvider) {
+    // The providers are only stored here. No dependency is resolved until injectMembers runs.
+    this.appReviewProvider = appReviewProvider;
+    this.trackerProvider = trackerProvider;
+    this.featureToggleManagerProvider = featureToggleManagerProvider;
+    this.auth0AccountProvider = auth0AccountProvider;
+    this.assetUrlBuilderProvider = assetUrlBuilderProvider;
+  }
+
+  public static MembersInjector<QuestsFragmentV2> create(
+      Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
+      Provider<FeatureToggleManager> featureToggleManagerProvider,
+      Provider<Auth0Account> auth0AccountProvider,
+      Provider<AssetUrlBuilder> assetUrlBuilderProvider) {
+    return new QuestsFragmentV2_MembersInjector(appReviewProvider, trackerProvider, featureToggleManagerProvider, auth0AccountProvider, assetUrlBuilderProvider);
+  }
+
+  /**
+   * Each call invokes get() on every provider again, so the provider's scope decides shared or
+   * fresh objects. The instance must not be null.
+   */
+  @Override
+  public void injectMembers(QuestsFragmentV2 instance) {
+    BaseFragment_MembersInjector.injectAppReviewProvider(instance, appReviewProvider.get());
+    BaseFragment_MembersInjector.injectTracker(instance, trackerProvider.get());
+    BaseFragment_MembersInjector.injectFeatureToggleManager(instance, featureToggleManagerProvider.get());
+    BaseFragment_MembersInjector.injectAuth0Account(instance, auth0AccountProvider.get());
+    // Inherited fields are already set at this point, so base-class dependencies are available
+    // before the subclass field is assigned.
+    injectAssetUrlBuilder(instance, assetUrlBuilderProvider.get());
+  }
+
+  /**
+   * This writes the field directly, so assetUrlBuilder must stay non-private and visible from this
+   * package.
+   */
+  public static void injectAssetUrlBuilder(QuestsFragmentV2 instance,
+      AssetUrlBuilder assetUrlBuilder) {
+    instance.assetUrlBuilder = assetUrlBuilder;
+  }
+}

@@ -1,0 +1,137 @@
+package sg.com.brilalor.spservices.fragment.ema;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import core.ContextUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import di.ComponentProvider;
+
+import li.p_2;
+
+import sg.com.brilalor.spservices.fragment.BaseComposeFragment;
+
+import viewmodel.HiltViewModelFactoryHelper;
+
+/**
+ * Base class for the fragment. It wraps the host context with the fragment component and injects
+ * fields once on attach.
+ */
+public abstract class Hilt_EmaTransactionDetailsFragment extends BaseComposeFragment implements ComponentProvider {
+  private boolean disableGetContextFix;
+
+  private ContextWrapper componentContext;
+
+  private boolean injected;
+
+  private final Object componentManagerLock = new Object();
+
+  private volatile FragmentComponentManager componentManager;
+
+  @Override
+  public Context getContext() {
+    // Once the host context is gone, callers get null, as with a plain fragment. The flag read
+    // when the wrapper was built can override this.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    } else {
+      initializeComponentContext();
+      return componentContext;
+    }
+  }
+
+  /**
+   * The wrapper is built only once, so later calls keep the first host context. The flag is read
+   * at the same moment.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      Context context = super.getContext();
+      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // Checks again under the lock. Together with the volatile field, this makes each fragment
+        // instance get at most one manager.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // Passes on the first attach, or when the existing wrapper resolves to this same activity.
+    // Attaching to another activity fails here.
+    p_2.d(wrappedContext == null
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! "
+        + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Inflated views get the component-aware context.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public e5.a_2 getDefaultViewModelCreationExtras() {
+    return e5.a_2.a_3.b;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    // Both onAttach overloads call this. The flag is set before injecting, so later calls do
+    // nothing.
+    if (!injected) {
+      injected = true;
+      EmaTransactionDetailsFragment_GeneratedInjector _injector =
+          ((EmaTransactionDetailsFragment_GeneratedInjector) generatedComponent());
+      _injector.injectEmaTransactionDetailsFragment((EmaTransactionDetailsFragment) this);
+    }
+  }
+
+  public ComponentProvider componentManager() {
+    return getComponentManager();
+  }
+}

@@ -1,0 +1,9 @@
+package sg.com.brilalor.spservices.fragment.ev;
+
+/**
+ * The generated component implements this to inject this fragment's fields.
+ */
+public interface ChargingAwaitingUnplugFragment_GeneratedInjector {
+  void injectChargingAwaitingUnplugFragment(
+      ChargingAwaitingUnplugFragment ChargingAwaitingUnplugFragment);
+}

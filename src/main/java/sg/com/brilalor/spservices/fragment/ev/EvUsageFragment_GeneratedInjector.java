@@ -1,0 +1,8 @@
+package sg.com.brilalor.spservices.fragment.ev;
+
+/**
+ * The generated component implements this to inject this fragment's fields.
+ */
+public interface EvUsageFragment_GeneratedInjector {
+  void injectEvUsageFragment(EvUsageFragment EvUsageFragment);
+}

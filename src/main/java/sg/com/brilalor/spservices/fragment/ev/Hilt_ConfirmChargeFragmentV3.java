@@ -1,0 +1,124 @@
+package sg.com.brilalor.spservices.fragment.ev;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import contextfix.ContextUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import di.ComponentProvider;
+
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
+
+import viewmodels.HiltViewModelFactoryHelper;
+
+public abstract class Hilt_ConfirmChargeFragmentV3<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements ComponentProvider {
+    private ContextWrapper componentContext;
+
+    private volatile FragmentComponentManager componentManager;
+
+    private boolean disableGetContextFix;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // Read once, when the wrapper is first built; getContext relies on it after detach.
+            this.disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    public ComponentProvider componentManager() {
+        return getOrCreateComponentManager();
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getOrCreateComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // While detached, report no context unless the context fix is disabled
+        if (super.getContext() == null && !this.disableGetContextFix)
+            return null;
+        // Past the check while detached means the flag is true, which is only set after a wrapper
+        // was built, so no wrapper around a null context is made here.
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public e5.a_2 getDefaultViewModelCreationExtras() {
+        return e5.a_2.a_3.b;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (this.injected)
+            return;
+        // Marking injected before calling the injector makes repeated attach callbacks, and any
+        // re-entrant call, return early.
+        this.injected = true;
+        ((ConfirmChargeFragmentV3_GeneratedInjector) generatedComponent()).injectConfirmChargeFragmentV3((ConfirmChargeFragmentV3)this);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here see a context wrapper tied to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    /**
+     * The volatile field plus a second null check under the lock means only one manager is ever
+     * created, even when threads race on first use.
+     */
+    public final FragmentComponentManager getOrCreateComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null)
+                    this.componentManager = createComponentManager();
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // An existing component context must belong to the same activity
+        li.p_2.d(
+                (this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity),
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Runs on every attach overload, but after the first pass both calls do nothing.
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,141 @@
+package sg.com.brilalor.spservices.fragment.meterreading;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBinding;
+
+import checks.Preconditions;
+
+import components.GeneratedComponentManager;
+
+import contextfix.ContextUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.viewmodel.CreationExtras;
+
+import viewmodels.HiltViewModelFactoryHelper;
+
+/**
+ * Base for MeterReadingResultFragment. inject() casts this to that type, so an instance of any
+ * other subclass throws ClassCastException there.
+ */
+public abstract class Hilt_MeterReadingResultFragment<VB extends ViewBinding> extends BaseMeterSubmissionFragment<VB> implements GeneratedComponentManager<Object> {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Created once and kept for the fragment's life. The fix flag is read from the same host context
+   * at that moment.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getOrCreateComponentManager().generatedComponent();
+  }
+
+  public GeneratedComponentManager<Object> componentManager() {
+    return getOrCreateComponentManager();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public Context getContext() {
+    // Once detached, report no context unless the get-context fix is disabled
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    // When the fix is disabled, the cached wrapper is still returned after detach.
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public CreationExtras getDefaultViewModelCreationExtras() {
+    return CreationExtras.Empty.INSTANCE;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactoryHelper.provideViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Flipped before injecting, so both onAttach overloads together inject once. A throwing
+      // injection is never retried.
+      injected = true;
+      ((MeterReadingResultFragment_GeneratedInjector) generatedComponent()).injectMeterReadingResultFragment((MeterReadingResultFragment) this);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  public final FragmentComponentManager getOrCreateComponentManager() {
+    // Double-checked locking. The volatile field lets an unlocked reader see a fully constructed
+    // manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Captured before initialization, so the first attach passes. Attaching again to another
+    // activity fails the check.
+    ContextWrapper wrapper = componentContext;
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * Redeclared abstract so concrete subclasses must still handle field and form validation
+   * results.
+   */
+  @Override
+  public abstract void onFieldValidated(int fieldId, boolean isValid);
+
+  @Override
+  public abstract void onFormValidated(boolean isValid);
+}

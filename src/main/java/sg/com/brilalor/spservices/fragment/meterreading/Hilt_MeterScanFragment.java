@@ -1,0 +1,134 @@
+package sg.com.brilalor.spservices.fragment.meterreading;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBinding;
+
+import checks.Preconditions;
+
+import components.GeneratedComponentManager;
+
+import contextfix.ContextUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.viewmodel.CreationExtras;
+
+import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
+
+import viewmodels.HiltViewModelFactoryHelper;
+
+/**
+ * Base for MeterScanFragment. inject() casts this to that type, so any other subclass throws
+ * ClassCastException when injected.
+ */
+public abstract class Hilt_MeterScanFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager<Object> {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Runs once per instance. The fix flag is read from the same host context used for the wrapper.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getOrCreateComponentManager().generatedComponent();
+  }
+
+  public GeneratedComponentManager<Object> componentManager() {
+    return getOrCreateComponentManager();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public Context getContext() {
+    // Once detached, report no context unless the get-context fix is disabled
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    // When the fix is disabled, the wrapper built earlier is still returned after detach.
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public CreationExtras getDefaultViewModelCreationExtras() {
+    return CreationExtras.Empty.INSTANCE;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactoryHelper.provideViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    // Set before injecting, so both onAttach overloads trigger a single injection. A throwing
+    // injection is not retried.
+    if (!injected) {
+      injected = true;
+      ((MeterScanFragment_GeneratedInjector) generatedComponent()).injectMeterScanFragment((MeterScanFragment) this);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // Runs first so that super.getContext() is non-null when the wrapper is created.
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    // The clone inflates views with a context that wraps this fragment.
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  public final FragmentComponentManager getOrCreateComponentManager() {
+    // Double-checked locking. volatile ensures a reader skipping the lock sees a fully built
+    // manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Read before initialization, so the first attach passes. A later attach to another activity
+    // fails.
+    ContextWrapper wrapper = componentContext;
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

@@ -1,0 +1,17 @@
+package sg.com.brilalor.spservices.fragment.meterreading
+
+import android.content.Context
+import kotlin.jvm.functions.Function1
+import lambdas.LambdaBase
+
+internal class MeterScanFragmentRequestStoragePermission(private val fragment: MeterScanFragment) :
+    LambdaBase<Unit>(1),
+    Function1<Context, Unit> {
+
+    /**
+     * Ignores the context and always calls getImageFromGallery on the fragment.
+     */
+    override fun invoke(context: Context) {
+        fragment.getImageFromGallery()
+    }
+}

@@ -1,0 +1,16 @@
+package sg.com.brilalor.spservices.fragment.meterreading
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.functions.Function0
+import lambdas.LambdaBase
+
+/** Supplies the fragment itself as the owner for its view models. */
+class ViewModelsFragmentProvider(val thisViewModels: Fragment) :
+    LambdaBase<Fragment>(0),
+    Function0<Fragment> {
+
+    /**
+     * Returns the same fragment instance on every call; nothing new is created.
+     */
+    override fun invoke(): Fragment = thisViewModels
+}

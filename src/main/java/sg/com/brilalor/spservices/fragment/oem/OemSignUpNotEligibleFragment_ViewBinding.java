@@ -1,0 +1,63 @@
+package sg.com.brilalor.spservices.fragment.oem;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import app.common.core.base.activity.BaseActivity;
+import app.common.core.base.event.analytics.ClickTracker;
+import app.common.core.base.event.navigation.OpenLinkEvent;
+import app.common.core.base.util.AppLinks;
+import app.common.core.base.util.ClickEvents;
+import app.common.core.base.util.log.AppLogger;
+
+import sg.com.brilalor.spservices.R;
+
+/**
+ * Wires the "read more" link on the not-eligible screen.
+ */
+public final class OemSignUpNotEligibleFragment_ViewBinding implements Unbinder {
+  public OemSignUpNotEligibleFragment target;
+
+  public View readMoreView;
+
+  public OemSignUpNotEligibleFragment_ViewBinding(final OemSignUpNotEligibleFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.textViewReadMore, "method 'onViewClicked'");
+    readMoreView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // getActivity is null once the fragment is detached. The cast assumes the host is a
+        // BaseActivity.
+        BaseActivity activity = (BaseActivity) target.getActivity();
+        if (activity != null) {
+          ClickTracker.track("OemSignUpNotEligibleF",
+              ClickEvents.Factory.create(ClickEvents.FACTORY, R.id.textViewReadMore, null, 2));
+          AppLinks links = AppLinks.INSTANCE;
+          String readMoreUrl = AppLinks.READ_MORE_URL;
+          activity.handleEvent(new OpenLinkEvent(readMoreUrl));
+        } else {
+          AppLogger.INSTANCE.logError("OemSignUpNotEligibleF", "BaseActivity not found");
+        }
+        // This runs whether or not the link was opened.
+        target.afterReadMoreClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    readMoreView.setOnClickListener(null);
+    readMoreView = null;
+  }
+}

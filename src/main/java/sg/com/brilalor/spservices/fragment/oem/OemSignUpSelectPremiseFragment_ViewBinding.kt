@@ -1,0 +1,108 @@
+package sg.com.brilalor.spservices.fragment.oem
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.TextView
+
+import butterknife.Unbinder
+
+import app.core.shared.common.fragment.navigateTo
+import app.core.shared.common.fragment.oem.OemSignUpNextFragment
+import app.core.shared.common.service.analytics.AnalyticsLogger
+import app.core.shared.common.service.event.PlanInfoEvent
+import app.core.shared.common.util.AnalyticsEvent
+import app.core.shared.common.util.log.AppLogger
+import binding.support.ViewClickListener
+import binding.support.ViewLookup
+
+import java.util.HashMap
+
+import sg.com.brilalor.spservices.R
+
+/**
+ * Binds the fragment's premises text, T&C checkbox and Next button, and wires their listeners.
+ * unbind() undoes every assignment made here.
+ */
+class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseFragment, source: View) : Unbinder {
+    var target: OemSignUpSelectPremiseFragment? = target
+    var textViewPremisesView: View? = null
+    var tncCheckboxView: View? = null
+    var nextButtonView: View? = null
+
+    init {
+        val textViewPremises = ViewLookup.requireView(source, R.id.textViewPremises, "field 'textViewPremises' and method 'onPremisesClicked'")
+        target.textViewPremises = ViewLookup.requireViewAs(textViewPremises, R.id.textViewPremises, "field 'textViewPremises'", TextView::class.java)
+        textViewPremisesView = textViewPremises
+        textViewPremises.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View) {
+                // Shows the premises picker when the selected account has premises, otherwise logs the failure
+                val viewModel = target.viewModel
+                val account = viewModel.utilityAccount
+                // Both null checks must pass before the !! dereferences below. An empty premises
+                // list also falls through to the error log.
+                if (account != null && account.premises != null) {
+                    val premises = viewModel.utilityAccount!!.premises!!
+                    if (premises.isNotEmpty()) {
+                        viewModel.showPremisesEvent.publish(PlanInfoEvent(viewModel.utilityAccount!!.premises!!))
+                        return
+                    }
+                }
+                AppLogger.error("OemRetailerPlanVM", "Show premises for Sign Up failed: ${viewModel.utilityAccount}")
+            }
+        })
+
+        val tncCheckbox = ViewLookup.requireView(source, R.id.checkboxTncClause, "method 'onTncClauseChecked'")
+        target.mCheckboxTncClause = ViewLookup.requireViewAs(tncCheckbox, R.id.checkboxTncClause, "field 'mCheckboxTncClause'", CheckBox::class.java)
+        tncCheckboxView = tncCheckbox
+        (tncCheckbox as CompoundButton).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+                // Next is only enabled once the terms are accepted and a premise is selected
+                val fragment = target
+                // mButtonNext is assigned further down in init. This relies on the checkbox not
+                // changing state before then.
+                val mButtonNext = fragment.mButtonNext!!
+                // Checking the box alone is not enough: Next stays disabled until selectedPremise
+                // holds a value.
+                mButtonNext.isEnabled = isChecked && fragment.viewModel.selectedPremise.value != null
+            }
+        })
+
+        val nextButton = ViewLookup.requireView(source, R.id.buttonNext, "method 'onNextClicked'")
+        target.mButtonNext = nextButton
+        nextButtonView = nextButton
+        nextButton.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View) {
+                val fragment = target
+                val map = HashMap<String, String>()
+                map["event_category"] = "Electricity Market - Plan Signup Select Premise"
+                map["event_label"] = "Next Button"
+                AnalyticsLogger.track("OemSignUpSelectPremiseFragment", AnalyticsEvent.create(R.id.buttonNext, map))
+                fragment.navigateTo(OemSignUpNextFragment())
+            }
+        })
+    }
+
+    override fun unbind() {
+        // A second unbind() throws, because target is cleared just below.
+        val target = this.target ?: throw IllegalStateException("Bindings already cleared.")
+        this.target = null
+
+        target.apply {
+            textViewPremises = null
+            mCheckboxTncClause = null
+            mButtonNext = null
+        }
+
+        // The listeners capture the constructor's target, not the property. Removing them is what
+        // drops their hold on the fragment.
+        textViewPremisesView!!.setOnClickListener(null)
+        textViewPremisesView = null
+
+        (tncCheckboxView as CompoundButton).setOnCheckedChangeListener(null)
+        tncCheckboxView = null
+
+        nextButtonView!!.setOnClickListener(null)
+        nextButtonView = null
+    }
+}

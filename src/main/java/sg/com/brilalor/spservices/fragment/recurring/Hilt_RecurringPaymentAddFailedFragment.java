@@ -1,0 +1,86 @@
+package sg.com.brilalor.spservices.fragment.recurring;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.viewmodel.CreationExtras;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.f_2;
+
+import util.Preconditions;
+
+import compat.ContextUtils;
+
+/**
+ * Wires injection into RecurringPaymentAddFailedFragment. The concrete class must be that type,
+ * because inject casts this to it.
+ */
+public abstract class Hilt_RecurringPaymentAddFailedFragment extends RecurringPaymentAddSuccessFragment {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    /**
+     * Builds the wrapper only once. Later calls keep the first context, even after another attach.
+     */
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before the first attach the flag is still false, so a detached fragment reports no
+        // context instead of a wrapper.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.instance;
+    }
+
+    @Override
+    public void inject() {
+        // Both onAttach overloads call inject, and this flag keeps the fields from being filled
+        // twice.
+        if (!this.injected) {
+            this.injected = true;
+            ((RecurringPaymentAddFailedFragment_GeneratedInjector) generatedComponent()).injectRecurringPaymentAddFailedFragment((RecurringPaymentAddFailedFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A fragment attached again keeps its old wrapper. checkState fails unless there is no
+        // wrapper yet or f_2.b of it is this same activity.
+        ContextWrapper contextWrapper = this.componentContext;
+        Preconditions.checkState(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,8 @@
+package sg.com.brilalor.spservices.fragment.susdashboard;
+
+/**
+ * Hilt's generated component implements this and fills in the fragment's injected fields.
+ */
+public interface DistrictListFragment_GeneratedInjector {
+  void injectDistrictListFragment(DistrictListFragment districtListFragment);
+}

@@ -1,0 +1,9 @@
+package sg.com.brilalor.spservices.fragment.susdashboard;
+
+/**
+ * Hilt's generated component implements this and fills in the fragment's injected fields.
+ */
+public interface DistrictListSelectionFragment_GeneratedInjector {
+  void injectDistrictListSelectionFragment(
+      DistrictListSelectionFragment districtListSelectionFragment);
+}

@@ -1,0 +1,124 @@
+package sg.com.brilalor.spservices.fragment.susdashboard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import li.p_2;
+
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
+
+/**
+ * Base of RenteBexYourDistrictFragment: builds its component lazily and injects the fragment
+ * once, on the first attach.
+ */
+public abstract class Hilt_RenteBexYourDistrictFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB>
+    implements qo.b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private void initializeComponentContext() {
+    // The wrapper is built once per instance, so later calls keep the first one even after a
+    // re-attach.
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = mo.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach this returns null rather than a wrapper around a null context, unless
+    // disableGetContextFix was set true at first initialisation.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    // Passes on the first attach, when no wrapper exists yet, or when the existing wrapper still
+    // resolves to this same activity.
+    p_2.d(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  public void inject() {
+    // The flag is set before the injector call and never reset, so repeated attaches and both
+    // onAttach overloads inject only once.
+    if (!injected) {
+      injected = true;
+      ((RenteBexYourDistrictFragment_GeneratedInjector) generatedComponent())
+          .injectRenteBexYourDistrictFragment((RenteBexYourDistrictFragment) this);
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking; the volatile field makes a manager built under the lock visible to
+    // threads that skip it.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public CreationExtras getDefaultViewModelCreationExtras() {
+    return CreationExtras.Empty.INSTANCE;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return oo.a_2.b(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,148 @@
+package sg.com.brilalor.spservices.fragment.tengah;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.viewmodel.CreationExtras;
+
+import di.ComponentProvider;
+
+import util.Preconditions;
+
+import flags.ContextUtils;
+
+import factory.HiltViewModelFactoryHelper;
+
+import binding.ViewBinding;
+
+import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
+
+/**
+ * Injection base for TengahServicingBalanceFragment; inject() casts this, so only that fragment
+ * may extend it.
+ */
+public abstract class Hilt_TengahServicingBalanceFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements ComponentProvider {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private void initializeComponentContext() {
+    // Built once, from the first attached context; later attaches reuse this wrapper.
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // A detached fragment reports no context unless the flag, read at first wrap, says otherwise.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public CreationExtras getDefaultViewModelCreationExtras() {
+    return CreationExtras.Empty.INSTANCE;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return  HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Returns the component generated for this fragment.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return retrieveComponentManager().generatedComponent();
+  }
+
+  /**
+   * Returns the component manager that manages this.
+   */
+  public ComponentProvider componentManager() {
+    return retrieveComponentManager();
+  }
+
+  /**
+   * Creates the component manager for this fragment.
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Double-checked locking: the volatile field lets other threads see the finished manager, and it
+   * is created at most once.
+   */
+  public final FragmentComponentManager retrieveComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Injects this fragment once.
+   */
+  public void inject() {
+    if (!injected) {
+      // Set before injecting, so repeat attaches never inject twice and a throwing injection is
+      // not retried.
+      injected = true;
+      ((TengahServicingBalanceFragment_GeneratedInjector) generatedComponent()).injectTengahServicingBalanceFragment(
+          (TengahServicingBalanceFragment) this);
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // A second attach must reach the same activity the wrapper was built from.
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! "
+        + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Clone the inflater with a context wrapped for this fragment.
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context that leads back to this fragment.
+    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+  }
+}

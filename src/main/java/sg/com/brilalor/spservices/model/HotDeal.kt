@@ -1,0 +1,14 @@
+package sg.com.brilalor.spservices.model
+
+import json.JsonFieldName
+
+/**
+ * Every field is nullable, so any of them may be missing from the data.
+ */
+data class HotDeal (
+        val id: String?,
+        val title: String?,
+        val desc: String?,
+        @JsonFieldName("imageUrl") val imageUrl: String?,
+        val percentage: String?
+)

@@ -1,0 +1,15 @@
+package sg.com.brilalor.spservices.model
+
+import json.JsonFieldName
+
+/**
+ * All fields are nullable; sites may be null, not just empty.
+ */
+data class HwGeoCodingResponse(
+        @JsonFieldName("returnCode")
+        val returnCode: String?,
+        @JsonFieldName("returnDesc")
+        val returnDesc: String?,
+        @JsonFieldName("sites")
+        val sites: List<HwSite>?
+)

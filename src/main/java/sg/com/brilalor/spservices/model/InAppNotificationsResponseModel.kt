@@ -1,0 +1,10 @@
+package sg.com.brilalor.spservices.model
+
+import hi.b_2
+
+/**
+ * notifications is null, not an empty list, when not supplied, so callers must handle both cases.
+ */
+data class InAppNotificationsResponseModel(
+    @field:b_2("notifications") val notifications: List<InAppNotification>? = null
+)

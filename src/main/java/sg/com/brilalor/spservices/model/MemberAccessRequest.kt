@@ -1,0 +1,10 @@
+package sg.com.brilalor.spservices.model
+
+import json.JsonFieldName
+
+/**
+ * Serialised under "shared_resource_access_details", not the property name.
+ */
+data class MemberAccessRequest(
+    @field:JsonFieldName("shared_resource_access_details") val data: SharedResourceAccessDetail
+)

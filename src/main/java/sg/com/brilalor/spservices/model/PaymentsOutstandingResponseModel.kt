@@ -1,0 +1,10 @@
+package sg.com.brilalor.spservices.model
+
+import oh.b_2
+
+/**
+ * Outstanding payments response model
+ */
+data class PaymentsOutstandingResponseModel(
+    @b_2("data") val data: List<OutstandingPaymentItem>? = null
+)

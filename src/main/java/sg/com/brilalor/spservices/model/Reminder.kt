@@ -1,0 +1,50 @@
+package sg.com.brilalor.spservices.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class Reminder(
+    val id: Int,
+    val type: NotificationType,
+    val title: String,
+    val message: String,
+    val autoCancel: Boolean,
+    val fromLocalSource: Boolean = false
+) : Parcelable {
+    /**
+     * Reads must mirror writeToParcel field for field. A null title or message becomes "".
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        NotificationType.values()[parcel.readInt()],
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readBooleanData(),
+        parcel.readBooleanData()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        with(parcel) {
+            writeInt(id)
+            writeInt(type.ordinal)
+            writeString(title)
+            writeString(message)
+            writeBooleanData(autoCancel)
+            writeBooleanData(fromLocalSource)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Reminder> {
+        override fun createFromParcel(parcel: Parcel): Reminder {
+            return Reminder(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Reminder?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

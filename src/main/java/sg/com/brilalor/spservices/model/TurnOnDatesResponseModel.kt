@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model
+
+import oh.b_2
+
+class TurnOnDatesResponseModel {
+    /**
+     * Stays null, not an empty list, until something assigns it.
+     */
+    @b_2("available")
+    var available: List<String>? = null
+}

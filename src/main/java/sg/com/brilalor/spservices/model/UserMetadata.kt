@@ -1,0 +1,9 @@
+package sg.com.brilalor.spservices.model
+
+import hi.b
+import sg.com.brilalor.spservices.model.account.Extras
+
+data class UserMetadata(
+    @b("extras")
+    val extras: Extras? = null
+)

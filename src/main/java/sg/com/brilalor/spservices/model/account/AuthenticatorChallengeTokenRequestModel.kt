@@ -1,0 +1,18 @@
+package sg.com.brilalor.spservices.model.account
+
+import json.JsonFieldName
+
+/**
+ * Keys are snake_case; grantType defaults to refresh_token, so callers must supply only clientId
+ * and forceMfa.
+ */
+class AuthenticatorChallengeTokenRequestModel(
+    @JsonFieldName("grant_type") var grantType: String? = GRANT_TYPE_REFRESH_TOKEN,
+    @JsonFieldName("client_id") var clientId: String,
+    @JsonFieldName("refresh_token") var refreshToken: String? = "",
+    @JsonFieldName("force_mfa") var forceMfa: Boolean
+) {
+    companion object {
+        const val GRANT_TYPE_REFRESH_TOKEN = "refresh_token"
+    }
+}

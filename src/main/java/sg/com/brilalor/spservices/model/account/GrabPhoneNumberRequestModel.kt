@@ -1,0 +1,10 @@
+package sg.com.brilalor.spservices.model.account
+
+import json.JsonFieldName
+
+/**
+ * extras is typed String, not Extras, so it is sent as a JSON string.
+ */
+data class GrabPhoneNumberRequestModel(
+    @JsonFieldName("extras") val extras: String
+)

@@ -1,0 +1,10 @@
+package sg.com.brilalor.spservices.model.account
+
+import json.JsonFieldName
+
+/**
+ * success is nullable with default false; test success == true so null also counts as failure.
+ */
+data class GrabPhoneNumberResponseModel(
+    @JsonFieldName("success") var success: Boolean? = false
+)

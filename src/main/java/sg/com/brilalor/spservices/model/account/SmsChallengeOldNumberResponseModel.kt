@@ -1,0 +1,10 @@
+package sg.com.brilalor.spservices.model.account
+
+import json.JsonFieldName
+
+/**
+ * oobCode defaults to null, so callers must handle a missing code.
+ */
+class SmsChallengeOldNumberResponseModel(
+    @JsonFieldName("oob_code") var oobCode: String? = null
+)

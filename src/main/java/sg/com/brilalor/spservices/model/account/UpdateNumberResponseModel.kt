@@ -1,0 +1,12 @@
+package sg.com.brilalor.spservices.model.account
+
+import json.JsonFieldName
+
+/**
+ * success reads the ok key; error and errorDescription have no defaults.
+ */
+data class UpdateNumberResponseModel(
+    @JsonFieldName("ok") var success: Boolean? = false,
+    @JsonFieldName("error") var error: String?,
+    @JsonFieldName("error_description") var errorDescription: String?
+)

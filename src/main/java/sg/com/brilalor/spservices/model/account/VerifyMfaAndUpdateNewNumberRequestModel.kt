@@ -1,0 +1,19 @@
+package sg.com.brilalor.spservices.model.account
+
+import serialization.JsonFieldName
+
+/**
+ * Request body for an SMS out-of-band MFA check; grant type defaults to the Auth0 value.
+ */
+class VerifyMfaAndUpdateNewNumberRequestModel(
+    @JsonFieldName("grant_type") var grantType: String = SMS_GRANT_TYPE,
+    @JsonFieldName("mfa_token") var mfaToken: String,
+    @JsonFieldName("oob_code") var oobCode: String,
+    @JsonFieldName("binding_code") var bindingCode: String,
+    @JsonFieldName("client_id") var clientId: String
+    ) {
+
+    companion object {
+        const val SMS_GRANT_TYPE = "http://auth0.com/oauth/grant-type/mfa-oob"
+    }
+}

@@ -1,0 +1,22 @@
+package sg.com.brilalor.spservices.model.appreview
+
+import hi.JsonFieldName
+
+class AppReviewModel {
+    companion object {
+        const val DEFAULT_REVIEW_FREQUENCY = 6
+        const val TAG = "AppReviewModel"
+    }
+
+    @JsonFieldName("reviewDate")
+    var reviewDate: Long? = null
+
+    @JsonFieldName("reviewVersion")
+    var reviewVersion: String? = null
+
+    /**
+     * Non-null and starts at DEFAULT_REVIEW_FREQUENCY (6), unlike the nullable date and version.
+     */
+    @JsonFieldName("reviewFrequency")
+    var reviewFrequency: Int = DEFAULT_REVIEW_FREQUENCY
+}

@@ -1,0 +1,15 @@
+package sg.com.brilalor.spservices.model.bill
+
+import json.JsonFieldName
+
+/**
+ * Either list may be null, so check before iterating bills or transactions.
+ */
+class History(
+
+    @JsonFieldName("bills")
+    val bills: List<Bill>?,
+
+    @JsonFieldName("transactions")
+    val transactions: List<Transaction>?
+)

@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.model.charts
+
+import json.JsonFieldName
+
+/**
+ * Both fields are nullable, so callers must handle an absent time or consumption.
+ */
+data class CoolingMeterChartHistoryDataResponseModel(
+    @JsonFieldName(value = "time")
+    val time: String?,
+    @JsonFieldName(value = "consumption")
+    val consumption: Float?
+)

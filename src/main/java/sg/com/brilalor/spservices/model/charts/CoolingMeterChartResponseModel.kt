@@ -1,0 +1,14 @@
+package sg.com.brilalor.spservices.model.charts
+
+import json.JsonFieldName
+
+/**
+ * Every field is nullable; unit and history are var and can be reassigned after construction.
+ */
+data class CoolingMeterChartResponseModel(
+    @JsonFieldName(value = "unit") var unit: String?,
+    @JsonFieldName(value = "grouped_by") val groupedBy: String?,
+    @JsonFieldName(value = "history") var history: List<CoolingMeterChartHistoryResponseModel>?,
+    @JsonFieldName(value = "has_prev") val hasPrev: Boolean?,
+    @JsonFieldName(value = "has_next") val hasNext: Boolean?
+)

@@ -1,0 +1,233 @@
+package sg.com.brilalor.spservices.model.community
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.util.ArrayList
+import sg.com.brilalor.spservices.api.response.QuestResponse
+import sg.com.brilalor.spservices.api.response.SocialMedialSharing
+
+data class Quest(
+    val id: String?,
+    val name: String? = "",
+    val description: String? = "",
+    val remarks: String? = "",
+    val type: String?,
+    val points: Int? = 0,
+    val frequency: String? = "ONE_TIME",
+    val startAt: String = "",
+    val endAt: String = "",
+    val referralURL: String? = null,
+    val status: String? = "ACTIVE",
+    val partnerName: String? = null,
+    val claimables: Int? = 0,
+    val action: String? = null,
+    val assetID: String? = null,
+    val merchant: Merchant? = null,
+    val giftCampaign: Campaign? = null,
+    val quizId: String? = null,
+    val excerpt: String? = null,
+    val maxCount: Int? = 0,
+    val accountQuestStat: AccountQuestStat? = null,
+    val questLogs: List<QuestLog>? = null,
+    val parentQuests: List<QuestResponse.ParentQuest>? = null,
+    val metadata: QuestMetadata? = null,
+    val categoryId: Int? = null,
+    val referralTitle: String? = null,
+    val claimableLeaves: Int? = 0,
+    val socialMedialSharing: SocialMedialSharing? = null
+) : Parcelable {
+
+    companion object {
+        const val ASSET_SUFFIX_HEADER = "header"
+        const val ASSET_SUFFIX_THUMBNAIL = "thumbnails"
+        const val ASSET_SUFFIX_CAMPAIGN_PREVIEW = "preview"
+        const val ASSET_SUFFIX_QUIZ_HEADER = "quizheader"
+        const val ASSET_SUFFIX_VENDOR = "vendorlogo"
+        const val ASSET_SUFFIX_INSTANT_REWARD = "instantrewards"
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<Quest> = object : Parcelable.Creator<Quest> {
+            override fun createFromParcel(source: Parcel): Quest {
+                // Values come from the parcel rather than the constructor defaults, so a null
+                // points or frequency stays null instead of becoming 0 or "ONE_TIME".
+                return Quest(
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    if (source.readInt() == 0) null else source.readInt(),
+                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    if (source.readInt() == 0) null else source.readInt(),
+                    source.readString(),
+                    source.readString(),
+                    if (source.readInt() == 0) null else Merchant.CREATOR.createFromParcel(source),
+                    if (source.readInt() == 0) null else Campaign.CREATOR.createFromParcel(source),
+                    source.readString(),
+                    source.readString(),
+                    if (source.readInt() == 0) null else source.readInt(),
+                    if (source.readInt() == 0) null else AccountQuestStat.CREATOR.createFromParcel(source),
+                    // Lists are stored as a size followed by each element's own parcel data
+                    if (source.readInt() == 0) null else {
+                        // The size is read after the presence flag, matching the write order in
+                        // writeToParcel.
+                        val size = source.readInt()
+                        val logs = ArrayList<QuestLog>(size)
+                        repeat(size) { logs.add(QuestLog.CREATOR.createFromParcel(source)) }
+                        logs
+                    },
+                    if (source.readInt() == 0) null else {
+                        val size = source.readInt()
+                        val quests = ArrayList<QuestResponse.ParentQuest>(size)
+                        repeat(size) { quests.add(QuestResponse.ParentQuest.CREATOR.createFromParcel(source)) }
+                        quests
+                    },
+                    if (source.readInt() == 0) null else QuestMetadata.CREATOR.createFromParcel(source),
+                    if (source.readInt() == 0) null else source.readInt(),
+                    source.readString(),
+                    if (source.readInt() == 0) null else source.readInt(),
+                    if (source.readInt() == 0) null else SocialMedialSharing.CREATOR.createFromParcel(
+                        source
+                    )
+                )
+            }
+
+            override fun newArray(size: Int): Array<Quest?> {
+                return arrayOfNulls(size)
+            }
+
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Every field is written in the exact order of the Quest constructor, and createFromParcel
+     * reads it back in that same order with no keys. Adding, removing or reordering a field here
+     * without the same change there shifts every later read.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // writeString accepts null and readString returns it as null, so nullable strings need no
+        // presence flag.
+        dest.writeString(this.id)
+        dest.writeString(this.name)
+        dest.writeString(this.description)
+        dest.writeString(this.remarks)
+        dest.writeString(this.type)
+
+        // Nullable numbers and objects get a 0/1 presence flag first. For example, points = 5
+        // writes 1 then 5, while null writes only 0, so the reader must check the flag before
+        // reading the value.
+        if (this.points == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(this.points)
+        }
+
+        dest.writeString(this.frequency)
+        // startAt and endAt are non-null, so this never writes a null string, which is why the
+        // reader can use !! on them.
+        dest.writeString(this.startAt)
+        dest.writeString(this.endAt)
+        dest.writeString(this.referralURL)
+        dest.writeString(this.status)
+        dest.writeString(this.partnerName)
+
+        if (this.claimables == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(this.claimables)
+        }
+        dest.writeString(this.action)
+        dest.writeString(this.assetID)
+
+        // The nested object writes its own fields inline and is read back through its CREATOR at
+        // the same position.
+        if (this.merchant == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            this.merchant.writeToParcel(dest, flags)
+        }
+
+        if (this.giftCampaign == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            this.giftCampaign.writeToParcel(dest, flags)
+        }
+
+        dest.writeString(this.quizId)
+        dest.writeString(this.excerpt)
+
+        if (this.maxCount == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(this.maxCount)
+        }
+
+        if (this.accountQuestStat == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            this.accountQuestStat.writeToParcel(dest, flags)
+        }
+
+        // Lists are written as a presence flag, then the size, then each element's own parcel
+        // data. An empty list writes 1 then 0 and comes back empty rather than null.
+        if (this.questLogs == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(this.questLogs.size)
+            for (log in this.questLogs) {
+                log.writeToParcel(dest, flags)
+            }
+        }
+
+        if (this.parentQuests == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(this.parentQuests.size)
+            for (quest in this.parentQuests) {
+                quest.writeToParcel(dest, flags)
+            }
+        }
+
+        if (this.metadata == null) dest.writeInt(0) else {
+            dest.writeInt(1)
+            this.metadata.writeToParcel(dest, flags)
+        }
+
+        if (this.categoryId == null) dest.writeInt(0) else {
+            dest.writeInt(1)
+            dest.writeInt(this.categoryId)
+        }
+        dest.writeString(this.referralTitle)
+        if (this.claimableLeaves == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(this.claimableLeaves)
+        }
+
+        // This is the last field written, and it must stay last in createFromParcel as well.
+        if (this.socialMedialSharing == null) dest.writeInt(0) else {
+            dest.writeInt(1)
+            this.socialMedialSharing.writeToParcel(dest, flags)
+        }
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package sg.com.brilalor.spservices.model.community
+
+import android.os.Parcel
+import android.os.Parcelable
+import hi.b_2
+
+data class QuestMetadata(
+    @b_2("openAt") val openAt: String? = null,
+    @b_2("quizAdID") val quizAdId: String? = null,
+    @b_2("referralURL") val referralURL: String? = null
+) : Parcelable {
+    /**
+     * Reads the three strings in the order writeToParcel writes them. Any of them may be null.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.run {
+            writeString(openAt)
+            writeString(quizAdId)
+            writeString(referralURL)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<QuestMetadata> {
+            override fun createFromParcel(parcel: Parcel): QuestMetadata {
+                return QuestMetadata(parcel)
+            }
+
+            override fun newArray(size: Int): Array<QuestMetadata?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package sg.com.brilalor.spservices.model.community
+
+import hi.b_2
+
+/**
+ * The phone number and its country code are sent as separate fields, and neither is validated
+ * here.
+ */
+data class RequestOtpModel(
+    @b_2("country_code")
+    val countryCode: String,
+    @b_2("phone_number")
+    val phoneNumber: String
+)

@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.model.dynamiclink
+
+import hi.JsonFieldName
+
+/**
+ * Keys mix snake_case and camelCase ("requestedLink"), so keep each annotation string exactly as
+ * written.
+ */
+data class DynamicLinkReopenAttributeRequest(
+    @JsonFieldName("bundle_id") val bundleId: String,
+    @JsonFieldName("sdk_version") val sdkVersion: String,
+    @JsonFieldName("requestedLink") val requestedLink: String
+)

@@ -1,0 +1,10 @@
+package sg.com.brilalor.spservices.model.dynamiclink
+
+import hi.JsonFieldName
+
+/**
+ * The single long link is required, with no default, so it must always be supplied.
+ */
+data class FirebaseDynamicLinkRequestModel(
+    @JsonFieldName("longDynamicLink") val longDynamicLink : String
+)

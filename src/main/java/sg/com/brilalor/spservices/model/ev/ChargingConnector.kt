@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model.ev
+
+import hi.JsonFieldName
+
+/**
+ * Both fields are non-null and have no default, and kwh is held as a string, not a number.
+ */
+data class ChargingConnector(
+    @JsonFieldName("power_type") val powerType: String,
+    @JsonFieldName("kwh") val kwh: String
+)

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model.ev
+
+import hi.b_2
+
+/**
+ * List of charging filter options.
+ */
+class ChargingFilters(
+    @b_2("filters")
+    val filters: MutableList<ChargingFilter>? = mutableListOf()
+)

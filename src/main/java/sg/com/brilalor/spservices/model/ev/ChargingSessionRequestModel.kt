@@ -1,0 +1,10 @@
+package sg.com.brilalor.spservices.model.ev
+
+import serialization.JsonFieldName
+
+/**
+ * orderId may be null here, unlike evseUid in the validation body.
+ */
+data class ChargingSessionRequestModel(
+    @JsonFieldName("order_id") val orderId: String?
+)

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model.ev
+
+import hi.b_2
+
+/**
+ * Both this wrapper's address and the address parts may be null.
+ */
+data class EvBillChargingPoint(
+    @b_2("address")
+    val address: EvBillChargingPointAddress?
+)

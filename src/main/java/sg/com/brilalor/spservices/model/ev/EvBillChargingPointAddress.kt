@@ -1,0 +1,15 @@
+package sg.com.brilalor.spservices.model.ev
+
+import hi.b_2
+
+/**
+ * All parts are nullable strings and none is checked for format here.
+ */
+data class EvBillChargingPointAddress(
+    @b_2("street")
+    val street: String?,
+    @b_2("city")
+    val city: String?,
+    @b_2("postal_code")
+    val postalCode: String?
+)

@@ -1,0 +1,25 @@
+package sg.com.brilalor.spservices.model.ev
+
+import serialization.JsonFieldName
+import sg.com.brilalor.spservices.api.queries.QueryError
+import sg.com.brilalor.spservices.api.queries.QueryResponse
+
+/**
+ * Query response model for changing the card of an EV subscription.
+ */
+data class EvSubsChangeCardResponseV2(
+    @field:JsonFieldName("data")
+    override val data: ChangeCardDataWithAuth,
+    @field:JsonFieldName("errors")
+    override val errors: List<QueryError>?
+) : QueryResponse<EvSubsChangeCardResponseV2.ChangeCardDataWithAuth> {
+
+    /**
+     * Reads the "changeCardWithAuth" field, while V3 reads "changeCard". The result is nullable,
+     * so check it before use.
+     */
+    data class ChangeCardDataWithAuth(
+        @field:JsonFieldName("changeCardWithAuth")
+        val changeCardWithAuth: ChangeCard?
+    )
+}

@@ -1,0 +1,24 @@
+package sg.com.brilalor.spservices.model.ev
+
+import serialization.JsonFieldName
+import sg.com.brilalor.spservices.api.queries.QueryError
+import sg.com.brilalor.spservices.api.queries.QueryResponse
+
+/**
+ * Query response model for changing the card of an EV subscription (V3).
+ */
+data class EvSubsChangeCardResponseV3(
+    @field:JsonFieldName("data")
+    override val data: ChangeCardData,
+    @field:JsonFieldName("errors")
+    override val errors: List<QueryError>?
+) : QueryResponse<EvSubsChangeCardResponseV3.ChangeCardData> {
+
+    /**
+     * Same ChangeCard type as V2, read from the "changeCard" field instead. It is nullable.
+     */
+    data class ChangeCardData(
+        @field:JsonFieldName("changeCard")
+        val changeCard: ChangeCard?
+    )
+}

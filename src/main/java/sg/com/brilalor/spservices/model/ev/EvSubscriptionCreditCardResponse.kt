@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model.ev
+
+import json.JsonFieldName
+
+/**
+ * Card details as the JSON gives them; either may be null.
+ */
+data class EvSubscriptionCreditCardResponse(
+  @JsonFieldName("masked_number") val maskedNumber: String?,
+  @JsonFieldName("scheme") val scheme: String?
+)

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model.ev
+
+import json.JsonFieldName
+
+/**
+ * Either list may be null as well as empty.
+ */
+class EvsesInformation(
+  @JsonFieldName("charging_filters") val chargingFilters: List<ChargingFilter>?,
+  @JsonFieldName("charging_points") val chargingPoints: List<ChargingPoint>?
+)

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model.ev
+
+import hi.b_2
+
+/**
+ * value stays a String here; nothing in this class parses it.
+ */
+data class GracePeriod(
+    @b_2("value") val value: String?,
+    @b_2("unit") val unit: String?
+)

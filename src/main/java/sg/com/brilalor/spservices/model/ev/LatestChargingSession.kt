@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model.ev
+
+import json.JsonFieldName
+
+/**
+ * Defaults to null, so an instance may carry no session; check data before use.
+ */
+data class LatestChargingSession(
+    @JsonFieldName("data")
+    val data: ChargingSession? = null
+)

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model.ev
+
+import json.JsonFieldName
+
+/**
+ * Falls back to "SPM" when type is not supplied at construction.
+ */
+data class LocationOwner(
+    @JsonFieldName("type")
+    val type: String = "SPM"
+)

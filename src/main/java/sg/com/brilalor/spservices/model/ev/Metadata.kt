@@ -1,0 +1,17 @@
+package sg.com.brilalor.spservices.model.ev
+
+import json.JsonFieldName
+
+/**
+ * Every field is nullable with no default, so each must be passed, even as null.
+ */
+data class Metadata(
+    @JsonFieldName("plan_name")
+    val planName: String?,
+    @JsonFieldName("quota")
+    val quota: Int?,
+    @JsonFieldName("unit")
+    val unit: String?,
+    @JsonFieldName("is_skip_cycle")
+    val isSkipCycle: Boolean?
+)

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model.ev
+
+import hi.b_2
+
+/**
+ * orderId defaults to null, so callers must check for it before using it.
+ */
+data class StartChargingResponseBody(
+    /* The ID of the order */
+    @b_2("order_id") val orderId: String? = null
+)

@@ -1,0 +1,14 @@
+package sg.com.brilalor.spservices.model.incidentreport
+
+import hi.b_2
+
+/**
+ * POJO class representing incident report response
+ */
+class IncidentReportResponseModel {
+    /**
+     * Case number of the submitted report
+     */
+    @b_2("case_number")
+    var caseNumber: String? = null
+}

@@ -1,0 +1,15 @@
+package sg.com.brilalor.spservices.model.meterreading
+
+import hi.b_2
+
+enum class PeriodType {
+    /**
+     * The annotated strings differ in case from the constant names; renaming one leaves the other
+     * unchanged.
+     */
+    @b_2("Actual")
+    ACTUAL,
+
+    @b_2("Estimated")
+    ESTIMATED
+}

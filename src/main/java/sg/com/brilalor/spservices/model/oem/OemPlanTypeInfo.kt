@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.model.oem
+
+import json.JsonFieldName
+
+/**
+ * Not Parcelable, so it cannot travel in an Intent or Bundle.
+ */
+class OemPlanTypeInfo(
+        @field:JsonFieldName("type")
+        val type: String,
+        @field:JsonFieldName("info")
+        val info: String
+)

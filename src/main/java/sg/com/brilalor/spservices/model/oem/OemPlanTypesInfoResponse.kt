@@ -1,0 +1,20 @@
+package sg.com.brilalor.spservices.model.oem
+
+import hi.b_2
+
+class OemPlanTypesInfoResponse(list: List<OemPlanTypeInfo>?) {
+
+    @b_2("data")
+    private val dataList: MutableList<OemPlanTypeInfo> = mutableListOf()
+
+    init {
+        // list must not be null; the `!!` throws otherwise. data returns this same backing list,
+        // not a copy.
+        dataList.addAll(list!!)
+    }
+
+    val data: List<OemPlanTypeInfo>
+        get() {
+            return dataList
+        }
+}

@@ -1,0 +1,33 @@
+package sg.com.brilalor.spservices.model.payment
+
+import android.os.Parcel
+import android.os.Parcelable
+import hi.JsonFieldName
+
+/**
+ * Both fields default to null, so an instance can be built without arguments.
+ */
+data class MarketPlaceTransaction(@JsonFieldName("order_id") val orderId: String? = null,
+                                  @JsonFieldName("method") val method: String? = null): Parcelable {
+
+    override fun describeContents() = 0
+
+    /**
+     * Creator reads orderId then method, so these two writes must stay in this order.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(orderId)
+        out.writeString(method)
+    }
+
+    class Creator : Parcelable.Creator<MarketPlaceTransaction> {
+        override fun createFromParcel(parcel: Parcel) = MarketPlaceTransaction(parcel.readString(), parcel.readString())
+
+        override fun newArray(size: Int) = arrayOfNulls<MarketPlaceTransaction?>(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MarketPlaceTransaction> = Creator()
+    }
+}

@@ -1,0 +1,10 @@
+package sg.com.brilalor.spservices.model.payment
+
+import json.JsonFieldName
+
+/**
+ * The property name is singular, but it holds a list of ids sent under card_external_ids.
+ */
+data class RecurringAccountListRequest(
+    @JsonFieldName("card_external_ids") val cardExternalId: List<String>? = null
+)

@@ -1,0 +1,12 @@
+package sg.com.brilalor.spservices.model.payment
+
+import hi.JsonFieldName
+
+/**
+ * Every field is nullable, so an entry may lack its id, card id or account number.
+ */
+data class RecurringAccounts(
+    @JsonFieldName("id") val id: String?,
+    @JsonFieldName("card_external_id") val cardExternalId: String?,
+    @JsonFieldName("account_number") val accountNumber: String?
+)

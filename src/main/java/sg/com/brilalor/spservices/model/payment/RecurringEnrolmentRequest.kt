@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model.payment
+
+import hi.b_2
+
+/**
+ * The default of null lets this be built with no argument.
+ */
+data class RecurringEnrolmentRequest(
+    @b_2("card_enrolment_request_id")
+    val cardEnrolmentRequestId: String? = null
+)

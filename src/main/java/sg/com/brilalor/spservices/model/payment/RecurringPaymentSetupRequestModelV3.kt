@@ -1,0 +1,19 @@
+package sg.com.brilalor.spservices.model.payment
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Request Model for Recurring Payment Setup (V3)
+ */
+@Parcelize
+class RecurringPaymentSetupRequestModelV3(
+    @SerializedName("card_external_id")
+    val cardExternalId: String,
+    @SerializedName("account_numbers")
+    val accountNumber: List<String>,
+    @SerializedName("consented_giro")
+    val consentedGiro: Boolean
+): Parcelable

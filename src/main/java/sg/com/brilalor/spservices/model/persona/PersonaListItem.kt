@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model.persona
+
+import json.JsonFieldName
+
+/**
+ * A null list and an empty list are distinct states here.
+ */
+class PersonaListItem(
+    @JsonFieldName("personas")
+    val personas: List<PersonaCategoryItem>?
+)

@@ -1,0 +1,11 @@
+package sg.com.brilalor.spservices.model.share
+
+import hi.b_2
+
+/**
+ * The result is a non-null Boolean, so callers can branch on it directly.
+ */
+data class ShareRejectInviteResponse(
+        @field:b_2("rejectSharedResourceInvite")
+        val rejectSharedResourceInvite: Boolean
+)

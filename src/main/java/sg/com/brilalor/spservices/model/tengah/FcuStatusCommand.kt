@@ -1,0 +1,15 @@
+package sg.com.brilalor.spservices.model.tengah
+
+import hi.b_2
+
+/**
+ * FCU status command.
+ */
+data class FcuStatusCommand(
+    @b_2("thing_name")
+    val thingName: String,
+    @b_2("state")
+    val state: FcuCommandState,
+    @b_2("dd_header")
+    var ddHeader: Map<String, String>? = null
+)

@@ -1,0 +1,21 @@
+package sg.com.brilalor.spservices.model.utility
+
+import json.JsonFieldName
+
+// Business Partner of an account.
+class BPNumberModel {
+    /**
+     * Every field stays null until a value is assigned.
+     */
+    @JsonFieldName("system")
+    var system: String? = null
+
+    @JsonFieldName("bp_number")
+    var bpNumber: String? = null
+
+    @JsonFieldName("name")
+    var name: String? = null
+
+    @JsonFieldName("bp_type")
+    var bpType: String? = null
+}

@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.model.utility
+
+import json.JsonFieldName
+
+/**
+ * The JSON value emds maps to AMI, and historical_consumption maps to NON_AMI.
+ */
+enum class PledgeDataSource {
+    @JsonFieldName("emds")
+    AMI,
+    @JsonFieldName("historical_consumption")
+    NON_AMI,
+}

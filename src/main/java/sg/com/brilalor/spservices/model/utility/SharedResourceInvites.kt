@@ -1,0 +1,13 @@
+package sg.com.brilalor.spservices.model.utility
+
+import hi.b_2
+
+/**
+ * Both fields are nullable, so an invite may lack an id or email.
+ */
+data class SharedResourceInvites(
+    @b_2("id")
+    val id: String?,
+    @b_2("email")
+    val email: String?
+)

@@ -1,0 +1,7 @@
+package sg.com.brilalor.spservices.model.video
+
+import hi.b_2
+
+data class VideoPlacementModel(
+    @field:b_2("placements") val placements: List<VideoPlacement>?
+)

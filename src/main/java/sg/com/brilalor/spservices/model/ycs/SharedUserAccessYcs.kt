@@ -1,0 +1,15 @@
+package sg.com.brilalor.spservices.model.ycs
+
+import hi.b_2
+
+/**
+ * Only id is required; fullAccess and status default to null.
+ */
+data class SharedUserAccessYcs(
+    @b_2("id")
+    val id: String,
+    @b_2("fullAccess")
+    val fullAccess: Boolean? = null,
+    @b_2("status")
+    val status: String? = null
+)

@@ -1,0 +1,23 @@
+package sg.com.brilalor.spservices.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+import datastore.AppDataStoreRepository
+
+@AndroidEntryPoint
+class BootBroadcastReceiver: BroadcastReceiver() {
+
+    @Inject
+    lateinit var appDataStoreRepository: AppDataStoreRepository
+
+    override fun onReceive(context: Context, intent: Intent?) {
+        // Null intents and every other action are ignored.
+        if (intent?.action == "android.intent.action.BOOT_COMPLETED") {
+            appDataStoreRepository.store.restartScheduler(true)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package sg.com.brilalor.spservices.receiver
+
+import android.content.Context
+import android.content.Intent
+import base.BaseActivity
+import base.SafetyNetWarningAction
+import dagger.hilt.android.AndroidEntryPoint
+import java.lang.ref.WeakReference
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
+
+@AndroidEntryPoint
+class SafetyNetsReceiver : Hilt_SafetyNetsReceiver() {
+
+    /**
+     * Screen that shows the device warning when a failure is received
+     */
+    @JvmField
+    var hostRef: WeakReference<BaseActivity>? = null
+
+    override fun onReceive(context: Context, intent: Intent?) {
+        // The Hilt base class injects dependencies here, so this must run first.
+        super.onReceive(context, intent)
+        // The host is held weakly; if unset or already collected, the broadcast is dropped
+        // silently.
+        val host = hostRef?.get() ?: return
+
+        val errorMsg = intent?.getStringExtra("sg.com.brilalor.spservices.extra_error_msg")
+
+        host.getTracker()
+            .trackScreenView(TrackScreenViewData.Builder().apply {
+                setScreenName("Device Warning Popup Screen")
+                setContentCategory("Home")
+                // A null intent or missing extra is tracked as an empty failure string.
+                setExtraValues("failure", errorMsg ?: "")
+            }.build())
+
+        host.dialogHelper
+            .showAlert(host.getString(R.string.login_safetyNetErrorDialogTitle),
+                host.getString(R.string.message_resultErrorDevice),
+                host.getString(R.string.button_viewPlayStore),
+                SafetyNetWarningAction(host))
+    }
+}

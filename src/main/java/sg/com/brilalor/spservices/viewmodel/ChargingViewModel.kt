@@ -1,0 +1,202 @@
+package sg.com.brilalor.spservices.viewmodel
+
+import analytics.Analytics
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.analytics.PremiseChangedEvent
+import app.analytics.StringResolver
+import app.analytics.TextContent
+import app.domain.AppStateProvider
+import app.event.ConsumableEvent
+import app.event.ContentEvent
+import app.viewmodel.coroutines.ViewModelDependencies
+import ev.MaintenanceConfig
+import app.repository.ChargingSessionCallback
+import app.repository.ChargingSessionCallback2
+import app.repository.ChargingSessionViewModel
+import app.repository.GreenUpRepository
+import app.repository.PlacementRepository
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.model.CreativeContent
+import sg.com.brilalor.spservices.model.ev.ChargingSession
+import sg.com.brilalor.spservices.model.ev.ChargingSessionV2
+import sg.com.brilalor.spservices.model.resource.Resource
+import sg.com.brilalor.spservices.repository.UserProvider
+import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel
+
+/**
+ * ViewModel for the charging screen
+ */
+@BaseViewModel.MaintenanceObserverExempt
+class ChargingViewModel(
+    viewModelInjectionWrapper: ViewModelDependencies,
+    private val chargingRepository: ChargingSessionViewModel,
+    private val appConfigManager: AppStateProvider,
+    userProvider: UserProvider,
+    private val communityProvider: GreenUpRepository,
+    maintenance: MaintenanceConfig,
+    private val featureToggleManager: FeatureToggleManager,
+    private val stringProvider: StringResolver,
+    private val placementProvider: PlacementRepository
+) : EvBaseViewModel(viewModelInjectionWrapper, maintenance, featureToggleManager, userProvider) {
+
+    /**
+     * Only ever set to true in this class, after a finished session or a failed fetch; while it is
+     * true, session details updates are dropped.
+     */
+    var isPollingPaused = false
+
+    val loadingStateMutable = MutableLiveData<TextContent>()
+    val loadingState: LiveData<TextContent> = loadingStateMutable
+
+    val creativeContentsMutable = MutableLiveData<ContentEvent<List<CreativeContent>>>()
+    val creativeContents: LiveData<ContentEvent<List<CreativeContent>>> = creativeContentsMutable
+
+    val promoContentsMutable = MutableLiveData<ContentEvent<List<CreativeContent>>>()
+    val promoContents: LiveData<ContentEvent<List<CreativeContent>>> = promoContentsMutable
+
+    val pointsMutable = MutableLiveData<ContentEvent<Int>>()
+    val points: LiveData<ContentEvent<Int>> = pointsMutable
+
+    val chargingSessionV2Mutable = MutableLiveData<ChargingSessionV2>()
+    val chargingSessionMutable = MutableLiveData<ChargingSession>()
+
+    val eventsMutable = MutableLiveData<TextContent>()
+    val stateMutable = MutableLiveData<ConsumableEvent>()
+
+    val eventLabelsMutable = MutableLiveData<Pair<String, String>>()
+    val eventLabels: LiveData<Pair<String, String>> = eventLabelsMutable
+
+    init {
+        attachRepositories(chargingRepository)
+    }
+
+    /**
+     * Registered with observeForever when the ViewModel is built, so it outlives any screen
+     * lifecycle and has to be removed in onCleared.
+     */
+    val chargingSessionV2Observer: Observer<Resource<ChargingSessionV2?>> =
+            Observer<Resource<ChargingSessionV2?>> { resource ->
+                when (resource) {
+                    is Resource.Success -> {
+                        // Details that arrive after polling has paused are ignored, so the last
+                        // shown state is kept.
+                        if (!isPollingPaused) {
+                            chargingSessionV2Mutable.value = resource.value
+                        }
+                    }
+                    is Resource.Failure -> {
+                        handleError(resource.throwable)
+                    }
+                    else -> Unit
+                }
+            }.apply { chargingRepository.chargingSessionV2.observeForever(this) }
+
+    val chargingSessionObserver: Observer<Resource<ChargingSession?>> =
+            Observer<Resource<ChargingSession?>> { resource ->
+                when (resource) {
+                    is Resource.Success -> {
+                        chargingSessionMutable.value = resource.value
+                        // A finished session needs no further polling
+                        if (resource.value?.status == "COMPLETED" || resource.value?.status == "REFUNDED") {
+                            isPollingPaused = true
+                        }
+                    }
+                    is Resource.Failure -> {
+                        // A failed fetch also stops polling, so the same error is not raised again
+                        // on each interval.
+                        handleError(resource.throwable)
+                        isPollingPaused = true
+                    }
+                    else -> Unit
+                }
+            }.apply { chargingRepository.chargingSession.observeForever(this) }
+
+    val stringResourceObserver: Observer<Resource<String?>> =
+            Observer<Resource<String?>> { resource ->
+                when (resource) {
+                    is Resource.Success -> {
+                        eventsMutable.value = TextContent(resource.value)
+                    }
+                    is Resource.Failure -> {
+                        handleError(resource.throwable)
+                    }
+                    else -> Unit
+                }
+            }.apply { chargingRepository.stringResult.observeForever(this) }
+
+    fun openNotStartingFaq()
+    {
+        navigateToWebView(
+                appConfigManager.config.getString("urls_faq_eva_charging_does_not_start"),
+                titleRes = 2131891588)
+    }
+
+    fun openAboutEvFaq() {
+        val chargingSession = chargingSessionMutable.value
+        // A null session counts as still processing for the analytics category.
+        if (chargingSession?.status == "COMPLETED") {
+            logClickEvent("EV Charging", "Help Button")
+        }
+        else {
+            logClickEvent("EV Charging Processing", "Help Button")
+        }
+        navigateToWebView(
+                appConfigManager.config.getString("urls_faq_eva_about_electric_vehicle"),
+                titleRes = 2131891588)
+    }
+
+    /**
+     * Log click event
+     */
+    fun logClickEvent(category: String, label: String) {
+        val params = hashMapOf("event_category" to category, "event_label" to label)
+        params["id"] = R.id.chargeScreenBtn.toString()
+        Analytics.commit("ChargingViewModel", PremiseChangedEvent("click", params))
+    }
+
+    /**
+     * Drops the three observeForever registrations; without this the repository keeps references
+     * to this ViewModel after it is cleared.
+     */
+    override fun onCleared() {
+        chargingRepository.stringResult.removeObserver(stringResourceObserver)
+        chargingRepository.chargingSession.removeObserver(chargingSessionObserver)
+        chargingRepository.chargingSessionV2.removeObserver(chargingSessionV2Observer)
+
+        super.onCleared()
+    }
+
+    /**
+     * Fetch the details of the specified [chargingSessionId]
+     */
+    fun fetchChargingSessionDetails(chargingSessionId: String?) {
+        // When checkAppStatus fails, no request is made and no loading state is set.
+        if (checkAppStatus()) {
+            // Setting value directly requires the main thread, unlike the postValue used in
+            // fetchLatestChargingSession.
+            chargingRepository.chargingSessionV2.value = Resource.loading()
+            // A null id is sent as an empty string.
+            chargingRepository.api.getChargingSessionDetails(chargingSessionId ?: "")
+                    .enqueue(ChargingSessionCallback(chargingRepository))
+        }
+    }
+
+    fun getPollingInterval(): Long {
+        val evaInterval = appConfigManager.config.getInt("eva_config_charging_polling_interval")
+        // The config value is in seconds: 5 gives 5000 ms, and 0 or a negative value falls back to
+        // 30000 ms.
+        return (if (evaInterval > 0) evaInterval * 1000 else 30000).toLong()
+    }
+
+    fun fetchLatestChargingSession() {
+        if (checkAppStatus()) {
+            chargingRepository.chargingSession.postValue(Resource.loading())
+            chargingRepository.api.getLatestChargingSession()
+                    .enqueue(ChargingSessionCallback2(chargingRepository))
+        }
+    }
+
+}

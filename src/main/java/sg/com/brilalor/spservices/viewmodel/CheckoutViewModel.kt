@@ -1,0 +1,297 @@
+package sg.com.brilalor.spservices.viewmodel
+
+import access.AccessControl
+import accounts.accountIdsOf
+import rewards.mapping.RewardsMapper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.domain.AppStateProvider
+import greenup.CampaignRepository
+import app.adapters.CartPayableUtils
+import app.ui.items.CartPayNowItem
+import app.event.ConsumableEvent
+import app.event.ContentEvent
+import events.postErrorMessage
+import livedata.trigger
+import ev.MaintenanceConfig
+import app.repository.PaymentRepository
+import app.repository.PlacementRepository
+import app.repository.UserAccessHelper
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.api.request.PayNowOrderItem
+import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.fragment.community.CommunityCallbackDispatcher
+import sg.com.brilalor.spservices.model.Placement
+import sg.com.brilalor.spservices.model.bill.CartItem
+import sg.com.brilalor.spservices.model.bill.Payables
+import sg.com.brilalor.spservices.model.payment.CartAccountModel
+import sg.com.brilalor.spservices.model.payment.CreditCard
+import sg.com.brilalor.spservices.model.payment.PayUtilitiesResponseV10
+import sg.com.brilalor.spservices.model.resource.Resource
+import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
+import sg.com.brilalor.spservices.repository.UserProvider
+import sg.com.brilalor.spservices.repository.UtilitiesProvider
+import app.analytics.StringResolver
+import app.analytics.TextContent
+import app.payment2.AresInitAuthUseCase
+import app.payment2.CheckoutPayablesUseCase
+import app.payment2.DeviceMapper
+import app.payment2.PaymentAvailability
+import app.payment2.PaymentAvailabilityImpl
+import app.payment2.PendingPaymentUseCase
+import app.payment2.UtilityPaymentRepository
+import app.viewmodel.coroutines.CheckoutBaseViewModel
+import app.viewmodel.coroutines.FetchPlacementBannerCoroutine
+import app.viewmodel.coroutines.PayNowPendingCheck
+import app.viewmodel.coroutines.ViewModelDependencies
+
+class CheckoutViewModel(
+    viewModelDependencies: ViewModelDependencies,
+    private val userProvider: UserProvider,
+    private val utilitiesProvider: UtilitiesProvider,
+    private val paymentRepository: PaymentRepository,
+    private val appConfigManager: AppStateProvider,
+    private val appDataStoreRepository: UserAccessHelper,
+    private val placementProvider: PlacementRepository,
+    private val stringProvider: StringResolver,
+    featureToggleManager: FeatureToggleManager,
+    private val paymentOptionUseCase: PendingPaymentUseCase,
+    private val cartUseCase: PaymentAvailability,
+    private val repositoryUseCase: CampaignRepository,
+    aresInitAuthUseCase: AresInitAuthUseCase,
+    deviceMapper: DeviceMapper,
+    private val utilitiesUseCase: CheckoutPayablesUseCase,
+    accessControl: AccessControl,
+    maintenanceConfig: MaintenanceConfig,
+    private val utilitiesAdhocCreateOrderUseCase: UtilityPaymentRepository,
+) : CheckoutBaseViewModel(
+    viewModelDependencies,
+    featureToggleManager,
+    placementProvider,
+    stringProvider,
+    aresInitAuthUseCase,
+    deviceMapper,
+    cartUseCase,
+    paymentRepository,
+    accessControl,
+    maintenanceConfig,
+    userProvider
+) {
+
+    private val utilityAccountInfo: MediatorLiveData<UtilityAccountInfoModel?> = MediatorLiveData()
+    private val payables: MediatorLiveData<Payables?> = MediatorLiveData()
+    private val creditCards: MediatorLiveData<List<CreditCard>> = MediatorLiveData()
+    private val selectedCreditCard: MutableLiveData<CreditCard?> = MutableLiveData()
+    private val utilityResponse: MediatorLiveData<ContentEvent<PayUtilitiesResponseV10>?> = MediatorLiveData()
+    private val utilityResponseResult: LiveData<ContentEvent<PayUtilitiesResponseV10>?> = utilityResponse
+    private val utilityErrorMessage: MutableLiveData<ContentEvent<String>?> = MutableLiveData()
+    private val payNowDialogState: MutableLiveData<TextContent> = MutableLiveData()
+    private val navigationText: MutableLiveData<TextContent> = MutableLiveData()
+    private val navigationEvent: MutableLiveData<ConsumableEvent?> = MutableLiveData()
+    val navigationEventResult: LiveData<ConsumableEvent?> = navigationEvent
+    private val snackbarEvent: MutableLiveData<ConsumableEvent?> = MutableLiveData()
+    val snackbarEventResult: LiveData<ConsumableEvent?> = snackbarEvent
+    private val accountSelectionState: MutableLiveData<ContentEvent<Boolean>?> = MutableLiveData()
+    val accountSelectionResult: LiveData<ContentEvent<Boolean>?> = accountSelectionState
+    private val loadingState: MutableLiveData<ContentEvent<Boolean>?> = MutableLiveData()
+    val loadingResult: LiveData<ContentEvent<Boolean>?> = loadingState
+    private var cachedPageSizes: Pair<Int, Int>? = null
+    private val cartAccountItems = MutableLiveData<List<CartPayNowItem>?>()
+    private var selectedCartAccount: CartAccountModel? = null
+    private val payNowOrderEvent: MutableLiveData<ContentEvent<PayNowOrderItem>?> = MutableLiveData()
+    val payNowOrderResult: LiveData<ContentEvent<PayNowOrderItem>?> = payNowOrderEvent
+    val paymentResultState: MediatorLiveData<ContentEvent<ConsumableEvent>?> = MediatorLiveData()
+    val paymentResultLiveData: LiveData<ContentEvent<ConsumableEvent>?> = paymentResultState
+    private val placementEvent: MutableLiveData<Placement?> = MutableLiveData()
+    private var infoBannerState: MutableLiveData<Boolean?> = MutableLiveData()
+    val infoBannerResult: LiveData<Boolean?> = infoBannerState
+    private var errorMessageState: MutableLiveData<ContentEvent<String>?> = MutableLiveData()
+    var errorMessageResult: LiveData<ContentEvent<String>?> = errorMessageState
+    private val accountListState: MutableLiveData<ContentEvent<List<CartAccountModel>>?> =
+        MutableLiveData()
+    val accountListResult: LiveData<ContentEvent<List<CartAccountModel>>?> = accountListState
+    private val orderState: MutableLiveData<ContentEvent<PayNowOrderItem>?> =
+        MutableLiveData()
+    val orderResult: LiveData<ContentEvent<PayNowOrderItem>?> = orderState
+    private val messageState: MutableLiveData<String?> = MutableLiveData()
+    val messageResult: LiveData<String?> = messageState
+    private val dismissEvent: MutableLiveData<ConsumableEvent?> = MutableLiveData()
+
+    var cartItems: MutableList<CartItem> = mutableListOf()
+
+    init {
+        attachRepositories(paymentRepository, utilitiesProvider)
+    }
+
+    /**
+     * Property initializers and init blocks run in source order, so this must stay between the two
+     * init blocks: the second block registers it and would otherwise pass null.
+     */
+    val utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>> = CommunityCallbackDispatcher(this)
+
+    init {
+        // observeForever has no lifecycle owner, so onCleared must remove this observer or the
+        // repository keeps the view model alive.
+        utilitiesProvider.utilityAccount.observeForever(utilityAccountObserver)
+        // Notify when PayNow is not available as a payment option
+        if (!cartUseCase.isAvailable(PaymentAvailabilityImpl.PaymentType.PAYNOW)) {
+            snackbarEvent.trigger()
+        }
+        if (isAccountSelectionRequired() || isAccountSelectionPending()) {
+            accountSelectionState.value = ContentEvent(true)
+        }
+        fetchPlacement("infinity_bill_checkout_announcement")
+        onMain(FetchPlacementBannerCoroutine(this))
+    }
+
+    fun buildPayNowCard(fromOutstandingPayBanner: String): CreditCard? {
+        // A blank banner string or both toggles off gives no PayNow card. The subtext is filled
+        // only when the copy toggle is on and is otherwise empty.
+        return if (fromOutstandingPayBanner.isNotBlank() && (featureToggleManager.isPayNowEnabled() || featureToggleManager.isPaymentMethodCopyEnabled())) {
+            CreditCard(
+                cardTypeName = "PAYNOW",
+                cardToken = stringProvider.getString(R.string.paynow_title_string),
+                subText = if (fromOutstandingPayBanner.isNotBlank() && featureToggleManager.isPaymentMethodCopyEnabled()) appConfigManager.getPreferences()
+                    .getString("payment_config_payment_method_copy") else ""
+            )
+        } else {
+            null
+        }
+    }
+
+    fun buildUniDollarCard(): CreditCard {
+        return CreditCard(
+            cardTypeName = "UNI_DOLLAR",
+            cardToken = stringProvider.getString(R.string.uni_dollar_title),
+            subText = stringProvider.getStringFormatted(R.string.uni_dollar_subtitle, 10)
+        )
+    }
+
+    fun setCreditCards(cardsList: List<CreditCard>) {
+        var creditList: MutableList<CreditCard> = mutableListOf()
+        if (cardsList.isNotEmpty()) {
+            creditList.addAll(cardsList)
+        }
+        // Adds an add-card entry only while fewer than three cards exist. Two cards give three
+        // entries, and three or more get no add option.
+        if (cardsList.size < 3) {
+            creditList.add(CreditCard(cardTypeName = "ADD_CARD"))
+        }
+        // postValue allows calls off the main thread. The value reaches observers later, not on
+        // return.
+        creditCards.postValue(creditList)
+    }
+
+    fun isPayableByAccounts(payables: List<CartItem>): Boolean {
+        // All payable amounts are greater than or equal to
+        // the paying amounts in the cart
+        payables.forEach {
+            // Elvis binds tighter than "<", so this reads (compareTo ?: -1) < 0. A null amount
+            // counts as less than the paying amount and rejects the whole cart.
+            if (it.payable.amount?.compareTo(it.payingAmount) ?: -1 < 0) {
+                return false
+            }
+        }
+        // There exists at least 1 payable amount that is greater than or equal to 1000,
+        // and its utility account number equals one of the premise account numbers
+        val premises = utilityAccountInfo.value?.premises ?: arrayOf()
+        // Each premise account number may expand to several ids. Duplicates are dropped, and a
+        // null account list adds nothing.
+        val premiseAccountIds = premises.flatMap { premise ->
+            premise.accounts?.flatMap { accountIdsOf(it.accountNumber.orEmpty()) }.orEmpty()
+        }.distinct()
+
+        // At least one item must owe 1000 or more, pay 1000 or more without exceeding what it
+        // owes, and belong to a known premise. For example, amount 1200 with paying 1000 passes,
+        // while amount 1200 with paying 900 does not. A null amount fails, and an empty cart
+        // returns false.
+        return payables.any { cartItem ->
+            cartItem.payable.amount.let { it?.compareTo(1000) ?: -1 >= 0 }
+                    && cartItem.payable.amount.let { it?.compareTo(cartItem.payingAmount) ?: -1 >= 0 }
+                    && cartItem.payingAmount >= 1000
+                    && premiseAccountIds.contains(cartItem.payable.utilities?.accountNumber)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateSelectedAccount(checkoutViewModel: CheckoutViewModel, selectedAccountModel: CartAccountModel) {
+            // Does nothing until the account item list has been set.
+            checkoutViewModel.cartAccountItems.value?.let { items ->
+                val cartAccounts = items.map {
+                    // Selection is matched by utility account number, so every item sharing the
+                    // chosen number is marked selected. If any account number resolves to null,
+                    // two null numbers also count as a match.
+                    it.model.copy(
+                        isSelected =
+                        CartPayableUtils.getPayableUtilities(
+                            it.model.cartAccountItem
+                        )?.accountNumber == CartPayableUtils.getPayableUtilities(
+                            selectedAccountModel
+                        )?.accountNumber
+                    )
+                }
+                // Takes the first selected item, or null when nothing matched, which clears the
+                // previous selection.
+                checkoutViewModel.selectedCartAccount = cartAccounts.find { it.isSelected }?.cartAccountItem
+                checkoutViewModel.cartAccountItems.value = cartAccounts.map {
+                    // Each rebuilt item gets a callback that re-enters this method, so later taps
+                    // keep the list and the selection in step.
+                    CartPayNowItem(it) { account ->
+                        updateSelectedAccount(checkoutViewModel, account)
+                    }
+                }
+            }
+        }
+    }
+
+    fun submitPayNow(showPrompt: Boolean) {
+        if (showPrompt) {
+            trackClickEvent("PayNow QR - Select Account", "Select Button")
+        }
+        // Set before validation, so the banner shows even when submission fails below.
+        infoBannerState.value = true
+        // Proceeds only with a selected account whose paying amount is positive. Otherwise the
+        // user is asked to select an account.
+        selectedCartAccount?.takeIf { RewardsMapper.isPositive(it.cartItem.payingAmount) }?.let { premiseAccountModel ->
+            val payNowItem = utilityAccountInfo.value?.premises
+                ?.toList()?.flatMap { it.accounts.orEmpty() }
+                ?.find { premisesAccountEntity ->
+                    premisesAccountEntity.accountNumber == CartPayableUtils.getPayableUtilities(
+                        premiseAccountModel
+                    )?.accountNumber
+                }?.let {
+                    // Built only when the selected account number is found among the premise
+                    // accounts. Missing system or BP numbers become empty strings.
+                    PayNowOrderItem(
+                        CartPayableUtils.getPayableUtilities(premiseAccountModel)?.accountNumber.orEmpty(),
+                        it.system.orEmpty(),
+                        it.bpNumber.orEmpty(),
+                        premiseAccountModel.cartItem.payingAmount,
+                        "SGD",
+                        "INFINITY"
+                    )
+                }
+            payNowItem?.let {
+                onMain(PayNowPendingCheck(this, it))
+            } ?: payNowDialogState.postErrorMessage()
+        } ?: run {
+            messageState.value = stringProvider.getString(R.string.error_msg_select_at_least_one_account)
+        }
+    }
+
+    override fun getNavigationState(): MutableLiveData<TextContent> = this.navigationText
+
+    /**
+     * This is the same LiveData that postErrorMessage writes to in submitPayNow.
+     */
+    override fun getErrorState(): MutableLiveData<TextContent> = this.payNowDialogState
+
+    override fun onCleared() {
+        // Removed before super.onCleared so no update arrives while the base class tears down.
+        utilitiesProvider.utilityAccount.removeObserver(utilityAccountObserver)
+        super.onCleared()
+    }
+}

@@ -1,0 +1,108 @@
+package sg.com.brilalor.spservices.viewmodel
+
+import android.content.Intent
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+import app.repository.NotificationRepository
+
+import services.DeeplinkProvider
+
+import app.event.ConsumableEvent
+import app.event.ContentEvent
+
+import app.crypto.d_2
+
+import qs.n_2
+
+import app.viewmodel.coroutines.FlexigoDeeplinkCoroutine
+import app.viewmodel.coroutines.GreenUpCampaignDeeplinkCoroutine
+import app.viewmodel.coroutines.ViewModelDependencies
+
+import sg.com.brilalor.spservices.fragment.community.CommunityCallbackDispatcher
+
+import eventutil.installFactory
+
+import app.model2.TargetScreenDetails
+
+import content.ContentProvider
+
+/**
+ * Handles Mobileapp deeplinks for navigating to target screens in MobileApp
+ */
+class DeeplinkTrampolineViewModel(
+    viewModelInjectionWrapper: ViewModelDependencies,
+    private val deeplinkProvider: DeeplinkProvider?,
+    private val notificationRepository: NotificationRepository,
+    private val contentProvider: ContentProvider?
+) : BaseViewModel(viewModelInjectionWrapper) {
+
+    /**
+     * Fallback signal for URLs that match none of the three routes in handleDeeplink.
+     */
+    private val navigateEvent = MutableLiveData<ConsumableEvent>()
+    val navigateEventLiveData: LiveData<ConsumableEvent> = navigateEvent
+
+    private val routeResult = MutableLiveData<ContentEvent<TargetScreenDetails>>()
+    val routeResultLiveData: LiveData<ContentEvent<TargetScreenDetails>> = routeResult
+
+    private val appAliveResult = MutableLiveData<ContentEvent<Boolean>>()
+    val appAliveResultLiveData: LiveData<ContentEvent<Boolean>> = appAliveResult
+
+    private val deeplinkResult = MutableLiveData<ContentEvent<Pair<Intent, UrlMatch>>>()
+    val deeplinkResultLiveData: LiveData<ContentEvent<Pair<Intent, UrlMatch>>> = deeplinkResult
+
+    /**
+     * [UrlMatch.URL_WHITELIST] : URL is in allowlist of supported deeplinks
+     *
+     * [UrlMatch.APP_ALIVE] : App is running
+     *
+     * [UrlMatch.APP_NOT_ALIVE] : App isn't running
+     */
+    enum class UrlMatch {
+        URL_WHITELIST,
+        APP_ALIVE,
+        APP_NOT_ALIVE
+    }
+
+    /**
+     * Registered with observeForever, so it is not tied to any lifecycle and must be removed in
+     * onCleared.
+     */
+    private val aliveObserver: Observer<Boolean> = CommunityCallbackDispatcher(this)
+
+    init {
+        vmInjectionWrapper.appConfigManager.appAliveLiveData().observeForever(aliveObserver)
+    }
+
+    override fun onCleared() {
+        // Removed before super.onCleared. Without this, the app-alive source would keep a
+        // reference to this ViewModel after it is cleared.
+        vmInjectionWrapper.appConfigManager.appAliveLiveData().removeObserver(aliveObserver)
+        super.onCleared()
+    }
+
+    /**
+     * Must list the same three patterns that handleDeeplink routes. A URL accepted here but not
+     * matched there falls through to navigateEvent.
+     */
+    fun isWhitelistedUrl(url: String): Boolean =
+        d_2.G(arrayOf("campaign/id", "campaign/quiz_landing", "https://contents.provider.example/flexigo"))
+            .any { n_2.r0(url, it, false, 2) }
+
+
+    fun handleDeeplink(url: String) {
+        when {
+            n_2.r0(url, "campaign/id", false, 2) ->
+                onMain(coroutine = GreenUpCampaignDeeplinkCoroutine(this, url, "id", null))
+            n_2.r0(url, "campaign/quiz_landing", false, 2) ->
+                onMain(coroutine = GreenUpCampaignDeeplinkCoroutine(this, url, "quiz_landing", null))
+            // This route needs the whole URL to be equal, unlike the two campaign routes above.
+            url == "https://contents.provider.example/flexigo" ->
+                onMain(false, FlexigoDeeplinkCoroutine(this, null))
+            else -> navigateEvent.installFactory()
+        }
+    }
+}

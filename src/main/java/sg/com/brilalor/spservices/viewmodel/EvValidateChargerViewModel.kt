@@ -1,0 +1,128 @@
+package sg.com.brilalor.spservices.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import app.analytics.TextContent
+import app.analytics.ScreenRoutes
+
+import app.ev.model.NavigationTarget
+
+import app.repository.ChargingSessionViewModel
+
+import app.viewmodel.coroutines.ViewModelDependencies
+
+import app.model.ErrorInfo
+
+import app.util.compareVersion
+
+import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.model.hasEvaScope
+import sg.com.brilalor.spservices.repository.UserProvider
+import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel
+
+import app.domain.AppStateProvider
+
+import ev.ChargerValidator
+import ev.MaintenanceConfig
+
+import app.event.ContentEvent
+
+open class EvValidateChargerViewModel(
+    viewModelInjectionWrapper: ViewModelDependencies,
+    private val userProvider: UserProvider,
+    private val appStorage: ChargingSessionViewModel,
+    private val appConfigManager: AppStateProvider,
+    private val chargerRepository: ChargerValidator,
+    private val featureToggleManager: FeatureToggleManager,
+    maintenanceConfig: MaintenanceConfig
+
+) : EvBaseViewModel(viewModelInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider) {
+
+
+    val errorEvents: LiveData<ContentEvent<ErrorInfo>>
+        get() = mutableErrorEvents
+    private val mutableErrorEvents: MutableLiveData<ContentEvent<ErrorInfo>> = MutableLiveData()
+
+    val navigationEvents: LiveData<ContentEvent<NavigationTarget>>
+        get() = mutableNavigationEvents
+    private val mutableNavigationEvents: MutableLiveData<ContentEvent<NavigationTarget>> = MutableLiveData()
+
+    val state: LiveData<TextContent>
+        get() = mutableState
+    private val mutableState: MutableLiveData<TextContent> = MutableLiveData()
+
+    val chargingPrefixes: LiveData<List<String>>
+        get() = mutableChargingPrefixes
+    private val mutableChargingPrefixes: MutableLiveData<List<String>> = MutableLiveData()
+
+    private var selectedPrefix: String = ""
+
+    init {
+        selectedPrefix = ""
+        // An empty config list falls back to the single default prefix, so chargingPrefixes is
+        // never empty after init.
+        appConfigManager.getConfig().getStringList("eva_config_charging_point_prefix").let { chargingPoints ->
+            mutableChargingPrefixes.value =
+                when {
+                    chargingPoints.isNotEmpty() -> chargingPoints
+                    else -> listOf("SG-SMO-")
+                }
+        }
+        selectedPrefix = chargingPrefixes.value?.firstOrNull() ?: "SG-SMO-"
+    }
+
+    fun containsChargingPrefix(serial: String): Boolean {
+        // Returns false while no prefix list is published. Otherwise it is true if the serial
+        // starts with any listed prefix.
+        return chargingPrefixes.value?.any { prefix ->
+            serial.startsWith(prefix)
+        } ?: false
+    }
+
+    fun validateTnc(serial: String) {
+
+        // Returns without emitting any event when the session check fails.
+        if (!isUserAllowedSession()) {
+            return
+        }
+
+        userProvider.getUser().value?.let { user ->
+            val tncLatestVersion = appConfigManager.getConfig().getString("eva_config_current_tnc_version")
+            // The stored version is read with a default. If the result is blank, the second stored
+            // copy is used instead.
+            var userTncVersion = appStorage.tncVersion.read("0.9.0")
+            if (userTncVersion.isBlank()) {
+                userTncVersion = appStorage.fallbackTncVersion.read("0.9.0")
+            }
+
+            // Acceptance is needed only when a latest version is configured. It is then needed if
+            // the user lacks the Eva scope or the stored version compares unequal in either
+            // direction.
+            val mustAcceptTnc = tncLatestVersion.isNotEmpty() &&
+                    (!user.hasEvaScope() || userTncVersion.compareVersion(tncLatestVersion) != 0)
+
+            if (mustAcceptTnc) {
+                mutableErrorEvents.value = ContentEvent(ErrorInfo(ScreenRoutes.MAIN, null))
+            } else {
+                // Both stored copies are seeded with the current version when the user has none,
+                // so later reads of either copy agree.
+                if (tncLatestVersion.isNotEmpty() && userTncVersion.isEmpty()) {
+                    appStorage.tncVersion.write(tncLatestVersion)
+                    appStorage.fallbackTncVersion.write(tncLatestVersion)
+                }
+
+                // LiveData.value must be set on the main thread, so the validation result is
+                // published there.
+                onMain {
+                    mutableNavigationEvents.value = ContentEvent(chargerRepository.validateSerial(serial))
+                }
+            }
+        } ?: kotlin.run {
+            // With no loaded user, validation is skipped and the flow routes to the welcome
+            // screen.
+            mutableErrorEvents.value = ContentEvent(ErrorInfo(ScreenRoutes.WELCOME, null))
+        }
+    }
+
+}

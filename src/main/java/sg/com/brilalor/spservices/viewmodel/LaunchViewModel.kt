@@ -1,0 +1,235 @@
+package sg.com.brilalor.spservices.viewmodel
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.analytics.ReminderScheduler2
+import app.analytics.StringResolver
+import app.domain.AppStateProvider
+import app.domain.FirebaseDynamicLinkService
+import app.event.ContentEvent
+import app.repository.UserAccessHelper
+import app.viewmodel.coroutines.LaunchObserver
+import app.viewmodel.coroutines.LaunchOnboardingHandler
+import app.viewmodel.coroutines.LaunchReferralHandler
+import app.viewmodel.coroutines.ViewModelDependencies
+import com.facebook.e_2
+import com.facebook.p_2
+import lifecycle.ConsentScheduler
+import sg.com.brilalor.spservices.domain.ScreenState
+import sg.com.brilalor.spservices.model.AppUpdateModel
+import sg.com.brilalor.spservices.model.community.ReferralShareMetaData
+import sg.com.brilalor.spservices.repository.UserProvider
+
+class LaunchViewModel(
+    viewModelInjectionWrapper: ViewModelDependencies,
+    val appConfigManager: AppStateProvider,
+    val appDataStoreRepository: UserAccessHelper,
+    val repository: ReminderScheduler2,
+    val userProvider: UserProvider,
+    val stringProvider: StringResolver,
+    val deepLinkResolver: FirebaseDynamicLinkService
+) : BaseViewModel(viewModelInjectionWrapper) {
+
+    // region -- values
+    private var appUpdate: AppUpdateModel? = null
+
+    var retries: Int = 0
+        private set
+    var referralShareMetaData: ReferralShareMetaData? = null
+        private set
+
+    enum class LaunchDestination {
+        APP_UPDATE, TNC, ONBOARDING, LOGIN, MAIN
+    }
+
+    val destination = MediatorLiveData<ContentEvent<LaunchDestination>>()
+    val networkStatus = MutableLiveData<ScreenState>()
+    /**
+     * Both observers are kept in fields so onCleared can remove these same instances.
+     * observeForever is not bound to a lifecycle, so without that removal they would outlive this
+     * view model.
+     */
+    private val onUpdateChanged: Observer<ScreenState> = LaunchObserver(this, 0)
+    private val onConfigChanged: Observer<Boolean> = LaunchObserver(this, 1)
+
+    private val ready = MutableLiveData<Boolean>()
+    val isReady: LiveData<Boolean> = ready
+
+    var pendingUri: Uri? = null
+    // endregion
+
+    // region -- initializers
+    init {
+        // region -- react to routing events
+        destination.addSource(
+            appConfigManager.appUpdateEvents(),
+            appUpdate@{ event ->
+
+                if (event?.isPending == true) {
+                    event.consume()
+                    // The as cast throws ClassCastException if the content is not an
+                    // AppUpdateModel.
+                    appUpdate = event.content as AppUpdateModel
+                    return@appUpdate navigateTo(LaunchDestination.APP_UPDATE)
+
+                } else if (event == null) {
+                    // Only a null event routes to the start screen. A non-null event that is no
+                    // longer pending is ignored.
+                    routeToStartScreen()
+                }
+
+            })
+
+        // endregion
+
+        // region -- wait for config passing
+        appConfigManager.updateStatus().observeForever(onUpdateChanged)
+        appConfigManager.configStatus().observeForever(onConfigChanged)
+        // endregion
+
+    }
+    // endregion
+
+    // region -- overrides
+    override fun onCleared() {
+        super.onCleared()
+        appConfigManager.updateStatus().removeObserver(onUpdateChanged)
+        appConfigManager.configStatus().removeObserver(onConfigChanged)
+    }
+    // endregion
+
+    // region -- internal routing
+    /**
+     * Check if tnc needs to be shown, otherwise show onboarding
+     * or continue to main.
+     */
+    fun routeToStartScreen() {
+
+        // If tnc_version is blank, this whole block is skipped and no destination is set.
+        appConfigManager.preferences.getString("tnc_version").takeIf { it.isNotBlank() }?.let { tncVersion ->
+
+            // region Analytics
+            if (tncVersion == appDataStoreRepository.cachedUsers) {
+
+                // Analytics starts only when the cached value equals tncVersion. That same
+                // condition leads to ONBOARDING or MAIN below, never TNC.
+                initAnalytics()
+
+            }
+            // endregion
+
+            if (tncVersion != appDataStoreRepository.cachedUsers) {
+
+                // region -- Show Terms and Conditions Page
+                navigateTo(LaunchDestination.TNC)
+                // endregion
+
+            } else if (!appDataStoreRepository.appDataStore.onboardingState.hasSeenAllOnboarding()) {
+
+                // Only links from the content host are resolved as dynamic links
+                var tryDynamicLink: Uri? = pendingUri?.takeIf { it.host == "contents.app-links.example" }
+
+                // A link from any other host, or no pending link, goes straight to ONBOARDING.
+                if (tryDynamicLink != null) {
+                    // A non-null result leaves routing to the two handlers and skips the
+                    // ONBOARDING fallback. A null result falls through to it.
+                    if (deepLinkResolver.withCallbacks(tryDynamicLink, LaunchOnboardingHandler(this, tryDynamicLink), LaunchReferralHandler(tryDynamicLink, this)) != null) {
+                        return
+                    }
+                }
+
+                // region -- ShowOnboarding Page
+                return navigateTo(LaunchDestination.ONBOARDING)
+                // endregion
+
+            } else {
+
+                return navigateTo(LaunchDestination.MAIN)
+
+            }
+
+        }
+    }
+    // endregion
+
+    // region -- implementation
+
+    /**
+     * Initialize analytic subscribers.
+     */
+    fun initAnalytics() {
+
+        e_2.a.let {
+
+            p_2.b()
+
+            val isAnalyticsDecided = p_2.e.a()
+            if (!isAnalyticsDecided) {
+                p_2.e.apply {
+                    b = true
+                    d = System.currentTimeMillis()
+                    if (p_2.a.get()) {
+                        p_2.g(p_2.e)
+                    } else {
+                        p_2.b()
+                    }
+                }
+            }
+
+            p_2.b()
+
+            if (!p_2.c.a()) {
+                p_2.c.apply {
+                    b = true
+                    d = System.currentTimeMillis()
+                    if (p_2.a.get()) {
+                        p_2.g(p_2.c)
+                    } else {
+                        p_2.b()
+                    }
+                }
+                // e_2.n is set only when the block above ran.
+                e_2.n = true
+            }
+
+            if (!e_2.a()) {
+                p_2.d.apply {
+                    b = true
+                    d = System.currentTimeMillis()
+                    if (p_2.a.get()) {
+                        p_2.g(p_2.d)
+                    } else {
+                        p_2.b()
+                    }
+                }
+                // The cast to Application throws if e_2.i is any other type.
+                ConsentScheduler.schedule(
+                    e_2.i as Application,
+                    e_2.c
+                )
+            }
+
+        }
+
+    }
+    // endregion
+
+    // region -- navigation
+
+    /**
+     * Prevent navigating to the same destination twice.
+     */
+    private fun navigateTo(dest: LaunchDestination) {
+        // A repeat request for the current destination is dropped, even after the earlier event
+        // was consumed, because the value stays in place.
+        if (destination.value?.content != dest) {
+            destination.value = ContentEvent(dest)
+        }
+    }
+    // endregion
+
+}

@@ -1,0 +1,67 @@
+package sg.com.brilalor.spservices.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.analytics.TextContent
+import app.avatar.AvatarUseCase
+import app.domain.AppStateProvider
+import app.event.ConsumableEvent
+import app.profile.PersonalityData
+import app.repository.PersonaRepository
+import app.ui.items.ElectricUsersItem
+import app.viewmodel.coroutines.ViewModelDependencies
+import qz.a_2
+import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.model.User
+import sg.com.brilalor.spservices.repository.UserProvider
+
+/**
+ * ViewModel holding the persona result state.
+ */
+class PersonaResultViewModel(
+    vmInjectionWrapper: ViewModelDependencies,
+    private val userProvider: UserProvider,
+    private val personaProvider: PersonaRepository,
+    private val featureToggleManager: FeatureToggleManager,
+    private val appConfigManager: AppStateProvider,
+    private val analyticsTracker: AvatarUseCase,
+) : BaseViewModel(vmInjectionWrapper) {
+
+    val userData = MediatorLiveData<User>()
+
+    private val _personaResult = MutableLiveData<PersonalityData?>()
+    /**
+     * Exposed read-only so only this class can change the result.
+     */
+    val personaResultData: LiveData<PersonalityData?> = _personaResult
+
+    private val _personaQuestions = MutableLiveData<List<ElectricUsersItem>?>()
+    val personaQuestionsData: LiveData<List<ElectricUsersItem>?> = _personaQuestions
+
+    private val _uiState = MutableLiveData<ConsumableEvent>()
+    val uiStateData: LiveData<ConsumableEvent> = _uiState
+
+    private val _refreshEvent = MutableLiveData<TextContent>()
+    val refreshEventData: LiveData<TextContent> = _refreshEvent
+
+    val disposables = a_2()
+    /**
+     * Read once at construction, so it does not change if the user logs in or out later.
+     */
+    val isLoggedIn = userProvider.hasAcceptedTerms()
+
+    /**
+     * Read once from preferences when the view model is created.
+     */
+    val appNamePrefix = appConfigManager.preferences.getString("community_config_app_name_prefix")
+
+    init {
+        attachRepositories(userProvider)
+        // A MediatorLiveData only observes its sources while it has an active observer, so
+        // userData tracks the user only while the screen observes it.
+        userData.addSource(userProvider.observeUser()) {
+            userData.value = it
+        }
+    }
+}

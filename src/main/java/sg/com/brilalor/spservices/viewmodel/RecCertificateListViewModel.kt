@@ -1,0 +1,55 @@
+package sg.com.brilalor.spservices.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.domain.AppStateProvider
+import app.domain.GreenAccountRepository2
+import app.domain.ShortLinkRepository
+import app.rec.order.RecCertificateModel
+import app.rec.order.RewardsProgram
+import app.viewmodel.coroutines.ViewModelDependencies
+import app.event.ContentEvent
+import sg.com.brilalor.spservices.R
+
+/**
+ * Certificate list screen: it holds the program filter and errors, and opens the contact page.
+ */
+class RecCertificateListViewModel(
+    vmInjectionWrapper: ViewModelDependencies,
+    private val repository: GreenAccountRepository2,
+    private val certificateRepository: ShortLinkRepository
+) : BaseViewModel(vmInjectionWrapper) {
+
+    private val mutableCertificates = MutableLiveData<List<RecCertificateModel>>()
+    val certificates: LiveData<List<RecCertificateModel>> = mutableCertificates
+
+    private val mutableFilter = MutableLiveData<ContentEvent<RewardsProgram>>()
+    val filter: LiveData<ContentEvent<RewardsProgram>> = mutableFilter
+
+    private val mutableError = MutableLiveData<ContentEvent<String>>()
+    val error: LiveData<ContentEvent<String>> = mutableError
+
+    /**
+     * The contact URL is read from app config on each click, not fixed at construction.
+     */
+    private val urlProvider: AppStateProvider = vmInjectionWrapper.appConfigManager
+
+    init {
+        // The filter starts at ALL, so observers get a value before any user choice.
+        mutableFilter.value = ContentEvent(RewardsProgram.ALL)
+    }
+
+    /**
+     * Tracks the click first, then opens the configured contact URL in a web view.
+     */
+    fun onContactUsClick() {
+        trackClickEvent(
+            page = "My Green Credits Certificates",
+            event = "Contact Us Button"
+        )
+        navigateToWebView(
+            urlProvider.getConfig().getString("urls_contact_us"),
+            urlHeading = R.string.my_lifestyle_contact_us
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package sg.com.brilalor.spservices.viewmodel.ema
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.viewmodel.coroutines.ViewModelDependencies
+import common.StringProvider
+import sg.com.brilalor.spservices.viewmodel.BaseViewModel
+import transaction.TransactionDetails
+
+/**
+ * Holds one TransactionDetails for display. transactionDetailsLiveData is the same object as
+ * transactionDetails, exposed read-only.
+ */
+class EmaTransactionDetailsViewModel(
+    private val stringProvider: StringProvider,
+    viewModelInjectionWrapper: ViewModelDependencies,
+) : BaseViewModel(viewModelInjectionWrapper) {
+
+    val transactionDetails = MutableLiveData<TransactionDetails>()
+
+    val transactionDetailsLiveData = transactionDetails as LiveData<TransactionDetails>
+}

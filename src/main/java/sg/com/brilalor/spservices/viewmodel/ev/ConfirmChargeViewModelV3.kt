@@ -1,0 +1,142 @@
+package sg.com.brilalor.spservices.viewmodel.ev
+
+import analytics.Tracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import base.CheckoutViewModel2
+import app.viewmodel.coroutines.ViewModelDependencies
+import app.selrero.SelreRoInfoUiModel
+import ev.TaltaniaVoucherRepository
+import ev.FlexigoSignTokenUseCase
+import ev.MaintenanceConfig
+import app.analytics.MapUtils
+import app.analytics.PremiseChangedEvent
+import common.StringProvider
+import app.analytics.TextContent
+import app.domain.AppStateProvider
+import app.event.ConsumableEvent
+import app.ev.model.RateInfoModel
+import logging.EventLogger
+import params.AnalyticsParams
+import app.payment2.AresInitAuthUseCase
+import app.payment2.DeviceMapper
+import app.payment2.PaymentAvailability
+import app.repository.PaymentRepository
+import app.repository.PlacementRepository
+import ev.receipt.EvServiceHolder
+import settings.PaymentSettings
+import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.repository.UserProvider
+import sg.com.brilalor.spservices.viewmodel.BaseViewModel
+import rewards.model.TaltaniaVoucherModel
+
+@BaseViewModel.MaintenanceObserverExempt
+class ConfirmChargeViewModelV3(
+    viewModelInjectionWrapper: ViewModelDependencies,
+    maintenanceConfig: MaintenanceConfig,
+    featureToggleManager: FeatureToggleManager,
+    private val appConfigManager: AppStateProvider,
+    private val userProvider: UserProvider,
+    private val chargeRepository: FlexigoSignTokenUseCase,
+    private val vehicleRepository: EvServiceHolder,
+    private val chargeSessionRepository: TaltaniaVoucherRepository,
+    paymentProvider: PaymentRepository,
+    placementProvider: PlacementRepository,
+    paymentAvailability: PaymentAvailability,
+    paymentSettings: PaymentSettings,
+    stringProvider: StringProvider,
+    aresInitAuthUseCase: AresInitAuthUseCase,
+    deviceMapper: DeviceMapper
+) : CheckoutViewModel2(
+    viewModelInjectionWrapper,
+    featureToggleManager,
+    placementProvider,
+    stringProvider,
+    aresInitAuthUseCase,
+    deviceMapper,
+    paymentAvailability,
+    paymentProvider,
+    paymentSettings,
+    maintenanceConfig,
+    userProvider
+) {
+
+    val chargeSessionStateLive: LiveData<SelreRoInfoUiModel> = MutableLiveData()
+
+    val chargeResult = MutableLiveData<ConsumableEvent>()
+    val chargeResultLive = chargeResult as LiveData<ConsumableEvent>
+
+    val feeTiers = MutableLiveData<List<TaltaniaVoucherModel>>()
+    val feeTiersLive = feeTiers as LiveData<List<TaltaniaVoucherModel>>
+
+    val primaryActionButton = MutableLiveData<TextContent>()
+    /**
+     * This returns a property declared further down. If it were called from the CheckoutViewModel2
+     * constructor, it would return null, because subclass properties are not yet initialised then.
+     */
+    override fun getErrorState(): MutableLiveData<TextContent> = secondaryActionButton
+    val secondaryActionButton = MutableLiveData<TextContent>()
+    /**
+     * The same rule applies: primaryActionButton is still null while the superclass constructor
+     * runs.
+     */
+    override fun getNavigationState(): MutableLiveData<TextContent> = primaryActionButton
+
+    var selectedFee: TaltaniaVoucherModel? = null
+
+    /**
+     * Maps a rate status to its button. "FIXED" and any other non-null status both give the
+     * excess-rate button with no link; they differ only in the second text resource. Null gives
+     * the standard rate button with the FAQ link.
+     */
+    fun buildChargingRateButton(status: String?): RateInfoModel {
+        return when (status) {
+            "FIXED" -> {
+                RateInfoModel(
+                    2131887014,
+                    2131887008,
+                    null,
+                    "Excess Charging Rate Button",
+                )
+            }
+
+            null -> {
+                RateInfoModel(
+                    2131887010,
+                    2131887009,
+                    appConfigManager.getPreferences().getString("urls_faq_eva_fee_calculation"),
+                    "Charging Rate Button",
+                )
+            }
+
+            else -> {
+                RateInfoModel(
+                    2131887014,
+                    2131887007,
+                    null,
+                    "Excess Charging Rate Button",
+                )
+            }
+        }
+    }
+
+    /**
+     * Success is logged only when success is true and orderId is non-empty. A successful result
+     * without an order id is tracked as a failure, with message attached.
+     */
+    fun trackChargeResult(category: String?, success: Boolean, orderId: String?, message: String?) {
+        if (success && !orderId.isNullOrEmpty()) {
+            PremiseChangedEvent("success", MapUtils.singleEntryMap("category", category)).apply {
+                // When properties is null, the order id is not attached and nothing reports it.
+                properties?.put("eva_orderid", orderId)
+            }.also { EventLogger.log("ConfirmChargeViewModelV3", it) }
+        } else {
+            Tracker.track(
+                "failure",
+                AnalyticsParams.of("category", category, "message", message),
+                "ConfirmChargeViewModelV3"
+            )
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package sg.com.brilalor.spservices.viewmodel.ev
+
+import app.repository.EvRepository
+import app.domain.AnalyticsTracker
+import app.payment.async.AbstractPayment3dsViewModel
+import app.payment2.AresCallbackSource
+import app.viewmodel.coroutines.ViewModelDependencies
+import kotlinx.coroutines.delay
+import sg.com.brilalor.spservices.api.request.EvSubscriptionsRequest
+import sg.com.brilalor.spservices.domain.model.payment.PaymentPurpose
+import sg.com.brilalor.spservices.viewmodel.BaseViewModel
+
+@BaseViewModel.MaintenanceObserverExempt
+class EvSubsChangeCard3dsViewModel(
+    vmInjectionWrapper: ViewModelDependencies,
+    aresCallbackSource: AresCallbackSource,
+    private val evDataProvider: EvRepository,
+) : AbstractPayment3dsViewModel(aresCallbackSource, vmInjectionWrapper) {
+
+    override fun checkOrderStatus(orderType: PaymentPurpose, clientSeedId: String) {
+        onIO {
+            // The wait is the long preference payment_config_bolt2_verify_order_delay, in
+            // milliseconds as delay reads it. The status query is sent only after it.
+            delay(vmInjectionWrapper.appConfigManager.getPreferences().getLong("payment_config_bolt2_verify_order_delay"))
+            // Asks for EV subscriptions that are ACTIVE, SUSPENDED or SKIPPED, and requests only
+            // their card enrolment status. CardStatusCollector reads the result.
+            handleErrorAndEmptyBody(
+                evDataProvider.getSubscriptions(
+                    EvSubscriptionsRequest(
+                        subscriptionCategories = "EV",
+                        subscriptionStatuses = listOf("ACTIVE", "SUSPENDED", "SKIPPED")),
+                    query = "query getSubscriptions(\$input: RetrieveSubscriptionsInput!) {\nsubscriptions: getSubscriptions(input: \$input) {\n   cardEnrolments {\n       status\n    }\n}\n}")) {
+                // Failure block passed to handleErrorAndEmptyBody; it posts navigationEvent as a
+                // navigation failure.
+                AnalyticsTracker.postNavigationFailure(navigationEvent)
+            }.collect(CardStatusCollector(context = this@EvSubsChangeCard3dsViewModel))
+        }
+    }
+}

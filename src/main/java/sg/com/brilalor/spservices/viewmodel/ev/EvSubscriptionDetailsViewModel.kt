@@ -1,0 +1,86 @@
+package sg.com.brilalor.spservices.viewmodel.ev
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.d0_2
+import app.ev.coroutines.SubscriptionHistoriesFetch
+import app.ev.model.CardAction
+import app.ev.model.EvCreditCardInfo
+import app.ev.model.SubscriptionDetailsInfo
+import app.event.ContentEvent
+import app.evui.ChargeHistoryItem
+import app.payment2.PaymentAvailability
+import app.util.isHttpUrl
+import app.viewmodel.coroutines.ViewModelDependencies
+import ev.ChargerDataSource
+import ev.EvSubsOrderUseCase
+import ev.MaintenanceConfig
+import app.domain.AppStateProvider
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.model.hasEvaScope
+import sg.com.brilalor.spservices.repository.UserProvider
+import sg.com.brilalor.spservices.viewmodel.BaseViewModel
+
+/**
+ * Holds subscription, card and plan-history state for the subscription details screen, plus
+ * one-shot card navigation requests.
+ */
+@BaseViewModel.MaintenanceObserverExempt
+class EvSubscriptionDetailsViewModel(
+    vmInjectionWrapper: ViewModelDependencies,
+    private val subscriptionRepository: EvSubsOrderUseCase,
+    private val appConfigManager: AppStateProvider,
+    private val paymentRepository: ChargerDataSource,
+    private val resourceProvider: PaymentAvailability,
+    maintenanceConfig: MaintenanceConfig,
+    private val featureToggleManager: FeatureToggleManager,
+    userProvider: UserProvider
+) : sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider) {
+
+    private val mutableSubscriptionDetails = d0_2<SubscriptionDetailsInfo>()
+    val subscriptionDetails: LiveData<SubscriptionDetailsInfo> = mutableSubscriptionDetails
+
+    private val mutableCardDetails = d0_2<EvCreditCardInfo>()
+    val cardDetails: LiveData<EvCreditCardInfo> = mutableCardDetails
+
+    private val mutablePlanList = d0_2<List<ChargeHistoryItem>>()
+    val planList: LiveData<List<ChargeHistoryItem>> = mutablePlanList
+
+    private val mutableNavigationEvents = d0_2<ContentEvent<CardAction>>()
+    val navigationEvents: LiveData<ContentEvent<CardAction>> = mutableNavigationEvents
+
+    init {
+        // The history fetch starts only when the current user has the EVA scope; a null user gives
+        // null here, which is not equal to true, so nothing is fetched.
+        if (vmInjectionWrapper.userManager.observeUser().d()?.hasEvaScope() == true) {
+            onMain(block = SubscriptionHistoriesFetch(this, null))
+        }
+    }
+
+    /**
+     * Opens the EVA FAQ page in a web view if the configured URL is valid.
+     */
+    fun openFaq() {
+        // A configured value that is not an HTTP URL is skipped silently, so a missing or
+        // malformed entry opens nothing.
+        appConfigManager.preferences.getString("urls_faq_eva_about_electric_vehicle").takeIf { it.isHttpUrl() }?.let { faqUrl ->
+            navigateToWebView(faqUrl, titleResId = R.string.faq)
+        }
+    }
+
+    /**
+     * Requests the change card flow when the subscription allows changing the card.
+     */
+    fun onPaymentMethodClicked() {
+        // When no details are held, or the subscription disallows card changes, the click is
+        // ignored: no tracking and no navigation.
+        mutableSubscriptionDetails.d()?.let { details ->
+            if (details.allowChangeCard) {
+                // Tracking happens only for clicks that lead on to the change-card request.
+                trackClickEvent("EV Charging Credits", "Payment Method Button")
+                mutableNavigationEvents.n(ContentEvent(CardAction.CHANGE_CARD))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package sg.com.brilalor.spservices.viewmodel.ev
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.d0_2
+import app.analytics.StringResolver
+import app.domain.AppStateProvider
+import app.ev.model.SubscriptionPaymentReceipt
+import app.viewmodel.coroutines.ViewModelDependencies
+import ev.EvSubsOrderUseCase
+import sg.com.brilalor.spservices.viewmodel.BaseViewModel
+
+/**
+ * The view model responsible for the EV subscription payment receipt.
+ */
+@BaseViewModel.MaintenanceObserverExempt
+class EvSubscriptionReceiptViewModel(
+    vmInjectionWrapper: ViewModelDependencies,
+    private val receiptRepository: EvSubsOrderUseCase,
+    private val appConfigManager: AppStateProvider,
+    private val stringProvider: StringResolver
+) : BaseViewModel(vmInjectionWrapper) {
+
+    /**
+     * Only the read-only LiveData type is exposed, so receipt updates can come only from inside
+     * this class.
+     */
+    private val mutableReceipt = d0_2<SubscriptionPaymentReceipt>()
+    val receipt: LiveData<SubscriptionPaymentReceipt> = mutableReceipt
+}

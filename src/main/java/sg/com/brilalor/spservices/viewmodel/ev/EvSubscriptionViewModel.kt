@@ -1,0 +1,95 @@
+package sg.com.brilalor.spservices.viewmodel.ev
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.b0_2
+import androidx.lifecycle.d0_2
+import app.analytics.StringResolver
+import app.analytics.TextContent
+import app.domain.AppStateProvider
+import app.event.ContentEvent
+import app.payment.PaymentSettings
+import app.payment2.AresInitAuthUseCase
+import app.payment2.DeviceMapper
+import app.payment2.PaymentAvailability
+import app.repository.PaymentRepository2
+import app.repository.PlacementRepository
+import app.viewmodel.coroutines.CheckoutBaseViewModel
+import app.viewmodel.coroutines.ViewModelDependencies
+import ev.EvChangeCardUseCase
+import ev.EvSubsOrderUseCase
+import ev.MaintenanceConfig
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.model.resource.ResourceError
+import sg.com.brilalor.spservices.repository.UserProvider
+import sg.com.brilalor.spservices.viewmodel.BaseViewModel
+
+/**
+ * Subscription view model definition.
+ */
+@BaseViewModel.MaintenanceObserverExempt
+class EvSubscriptionViewModel(
+    vmInjectionWrapper: ViewModelDependencies,
+    paymentRepository: PaymentRepository2,
+    private val subscriptionRepository: EvSubsOrderUseCase,
+    private val planRepository: EvChangeCardUseCase,
+    private val appConfigManager: AppStateProvider,
+    private val stringProvider: StringResolver,
+    featureToggleManager: FeatureToggleManager,
+    placementProvider: PlacementRepository,
+    aresInitAuthUseCase: AresInitAuthUseCase,
+    deviceMapper: DeviceMapper,
+    private val navigator: PaymentAvailability,
+    maintenanceConfig: MaintenanceConfig,
+    paymentSettings: PaymentSettings,
+    userProvider: UserProvider
+) : CheckoutBaseViewModel(
+    vmInjectionWrapper,
+    featureToggleManager,
+    placementProvider,
+    stringProvider,
+    aresInitAuthUseCase,
+    deviceMapper,
+    navigator,
+    paymentRepository,
+    paymentSettings,
+    maintenanceConfig,
+    userProvider
+) {
+
+    init {
+        // Created but not kept.
+        b0_2<Any>()
+        d0_2<Any>()
+    }
+
+    val mutableWebUrl = d0_2<ContentEvent<String>>()
+    val webUrl: LiveData<ContentEvent<String>> = mutableWebUrl
+
+    private val mutableMessages = d0_2<TextContent>()
+    /**
+     * The base class's errorState is served by this holder, which showResourceError fills for plan
+     * errors.
+     */
+    override val errorState = mutableMessages
+
+    private val mutableDialogs = d0_2<TextContent>()
+    /**
+     * The base class's navigationState is served by this holder of TextContent.
+     */
+    override val navigationState = mutableDialogs
+
+    companion object {
+        @JvmStatic
+        fun showResourceError(model: EvSubscriptionViewModel, e: ResourceError) {
+            // Three plan-related error types map to fixed localized messages. Every other type
+            // goes to handlePaymentError in the base class.
+            when (e.type) {
+                ResourceError.ErrorType.PLAN_NOT_ACTIVE -> model.mutableMessages.k(TextContent(model.stringProvider.getString(R.string.msg_plan_not_active)))
+                ResourceError.ErrorType.PLAN_NOT_FOUND -> model.mutableMessages.k(TextContent(model.stringProvider.getString(R.string.msg_plan_not_found)))
+                ResourceError.ErrorType.PENDING_CARD_ENROLMENT -> model.mutableMessages.k(TextContent(model.stringProvider.getString(R.string.msg_pending_plan)))
+                else -> model.handlePaymentError(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package sg.com.brilalor.spservices.viewmodel.ev
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.d0_2
+import app.analytics.StringResolver
+import app.ev.coroutines.FetchRewardsJob
+import app.ev.coroutines.FetchTransactionsJob
+import app.ev.coroutines.FetchUsageJob
+import app.ev.model.CardAction
+import app.ev.model.ChargingPointItem
+import app.ev.model.FooterItem2
+import app.ev.model.ListItem
+import app.ev.model.MaintenanceItem
+import app.ev.model.PlaceholderItem
+import app.ev.model.SubscriptionItem
+import app.ev.model.ToggleItem
+import app.event.ContentEvent
+import app.viewmodel.coroutines.ViewModelDependencies
+import app.viewmodel.coroutines.ViewModelObserver
+import ev.CreditCardListSource
+import ev.EvChargeHistoryV2UseCase
+import ev.EvSubsOrderUseCase
+import ev.MaintenanceConfig
+import ev.receipt.ChargeHistoryGrouper
+import ev.receipt.UserContext
+import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.model.User
+import sg.com.brilalor.spservices.repository.UserProvider
+
+/**
+ * Builds the EV usage list and follows the current user for as long as this view model lives.
+ */
+class EvUsageViewModel(
+    vmInjectionWrapper: ViewModelDependencies,
+    maintenanceConfig: MaintenanceConfig,
+    private val featureToggleManager: FeatureToggleManager,
+    private val userProvider: UserProvider,
+    val usageRepository: EvChargeHistoryV2UseCase,
+    val billRepository: ChargeHistoryGrouper,
+    val tariffRepository: CreditCardListSource,
+    val chargesRepository: UserContext,
+    val appConfigRepository: EvSubsOrderUseCase,
+    private val stringProvider: StringResolver
+) : sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider) {
+
+    private val mutableTaltania = d0_2<ListItem>()
+    val taltania: LiveData<ListItem> = mutableTaltania
+
+    private val mutableChargingPoint = d0_2<ChargingPointItem>()
+
+    val chargingPoint: LiveData<ChargingPointItem> = mutableChargingPoint
+
+    private val mutableToast = d0_2<ContentEvent<String>>()
+
+    val toast: LiveData<ContentEvent<String>> = mutableToast
+
+    private val mutableCardAction = d0_2<ContentEvent<CardAction>>()
+
+    val cardAction: LiveData<ContentEvent<CardAction>> = mutableCardAction
+
+    private val mutableItems = d0_2<List<ListItem>>()
+    val items: LiveData<List<ListItem>> = mutableItems
+
+    private val mutableSubscription = d0_2<SubscriptionItem>()
+    val subscription: LiveData<SubscriptionItem> = mutableSubscription
+
+    /**
+     * The same observer instance is passed in init and in onCleared, so it is held in a field
+     * rather than created per call.
+     */
+    private val userObserver: Observer<User> = ViewModelObserver(this)
+
+    init {
+        userProvider.observeUser().h(userObserver)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Passes the observer that init passed, after the base cleanup has run.
+        userProvider.observeUser().l(userObserver)
+    }
+
+    fun loadTaltaniaSection() {
+        // When the taltania flag is off, the rewards fetch is skipped and the whole list is
+        // replaced by a footer and the configured maintenance message.
+        if (vmInjectionWrapper.configStore.isEnabled("taltania")) {
+            onMain(block = FetchRewardsJob(this, null))
+        } else {
+            mutableItems.n(mutableListOf<ListItem>().apply {
+                add(FooterItem2())
+                add(MaintenanceItem(message = vmInjectionWrapper.configStore.getMessage(
+                    "taltania")))
+            })
+        }
+    }
+
+    fun refreshAll() {
+        // Usage and transactions are fetched only after terms are accepted; the taltania section
+        // loads either way.
+        if (userProvider.hasAcceptedTerms()) {
+            onMain(block = FetchUsageJob(this, null))
+            onMain(block = FetchTransactionsJob(this, null))
+        }
+        loadTaltaniaSection()
+    }
+
+    /**
+     * Null and empty lists are handled the same way, so the footer and the toggle are always
+     * present.
+     */
+    fun updateItems(list: List<ListItem>?) {
+
+        // Order is fixed: footer, terms toggle, the given items, then a trailing placeholder when
+        // terms are not accepted. For example, two items with terms accepted give four entries,
+        // and an empty list without terms gives three.
+        val items = mutableListOf<ListItem>().apply {
+            add(FooterItem2())
+            add(ToggleItem(userProvider.hasAcceptedTerms()))
+
+            if (!list.isNullOrEmpty()) {
+                addAll(list)
+            }
+
+            if (!userProvider.hasAcceptedTerms()) {
+                add(PlaceholderItem())
+            }
+        }
+
+        mutableItems.n(items)
+    }
+
+}

@@ -1,0 +1,54 @@
+package sg.com.brilalor.spservices.viewmodel.susdashboard
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.d0_2
+import androidx.lifecycle.v_2
+
+import app.event.ContentEvent
+import app.goals.RenteBexPublicModel
+import app.goals.SusGoalDetailItem
+import app.viewmodel.coroutines.ViewModelDependencies
+import app.listitems.SusGoalItem
+import app.rentebex.RenteBexTargetUseCase
+
+import sg.com.brilalor.spservices.viewmodel.BaseViewModel
+
+class SusDashboardHowItWorkViewModel(
+    viewModelInjectionWrapper: ViewModelDependencies,
+    private val resourceProvider: RenteBexTargetUseCase
+) : BaseViewModel(viewModelInjectionWrapper), v_2 {
+
+    private val items = d0_2<List<SusGoalItem>>()
+    val itemsData: LiveData<List<SusGoalItem>> = items
+    private val navigationData = d0_2<ContentEvent<RenteBexPublicModel>?>()
+    val navigation: LiveData<ContentEvent<RenteBexPublicModel>?> = navigationData
+
+  private  fun updateItemSelection(isVisible: Boolean, item: SusGoalDetailItem) {
+        // Items are matched by title, so items sharing a title toggle together. A null list
+        // becomes empty.
+        this.items.n(items.d()?.map { goalItem ->
+            if (item.title == goalItem.item.title) {
+                SusGoalItem(
+                    item = goalItem.item,
+                    isVisible = isVisible,
+                    onToggleClick = { visible, detail -> updateItemSelection(visible, detail) },
+                    onItemClick = { onItemClicked(goalItem.item) }
+                )
+            } else goalItem
+        } ?: emptyList())
+    }
+
+    private fun onItemClicked(item: SusGoalDetailItem) {
+        // Items without a progressive target do nothing. Tracking needs a non-empty type, but
+        // navigation does not.
+        item.progressiveTargetModel?.let {
+            if (item.type.isNotEmpty()) {
+                trackClickEvent(
+                    "Green Goals How It Works",
+                    "See progressive targets Button - ${item.type}"
+                )
+            }
+            navigationData.n(ContentEvent(it))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package taltania.reward
+
+import voucher.ActionViewModel
+import voucher.TitleState
+
+/**
+ * Every field has a default, so the model can be built with no arguments.
+ */
+data class TaltaniaVoucherDetailsUiModel(
+    val title: String = "",
+    val expiryDate: String = "",
+    val merchantId: String = "",
+    val merchantName: String = "",
+    val merchantLogoUrl: String = "",
+    val description: String = "",
+    val redeemSteps: List<TitleState> = emptyList(),
+    val redeemOutlets: List<ActionViewModel> = emptyList(),
+    val termsOfUse: String = ""
+)

@@ -1,0 +1,6 @@
+package text.html
+
+/**
+ * Option that carries no settings.
+ */
+class DefaultHtmlOption : HtmlOption

@@ -1,0 +1,37 @@
+package ui.theme
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import app.ui.theme.AppColors
+import app.ui.theme.CardElevation
+
+/**
+ * Provides access to the current theme's dimensions through [LocalAppDimensions].
+ */
+@Composable
+@ReadOnlyComposable
+fun getDimensions(): CardElevation {
+    // Returns the value from the nearest ProvideAppTheme above the caller.
+    return LocalAppDimensions.current
+}
+
+/**
+ * Provides access to the current theme's colors through [LocalAppColors].
+ */
+@Composable
+@ReadOnlyComposable
+fun getColors(): AppColors {
+    return LocalAppColors.current
+}
+
+/**
+ * Provides access to the current theme's typography through [MaterialTheme.typography].
+ */
+@Composable
+@ReadOnlyComposable
+fun getTypography(): Typography {
+    // Inside ProvideAppTheme this is the Geomanist typography, already multiplied by fontScale.
+    return MaterialTheme.typography
+}

@@ -1,0 +1,22 @@
+package ui.velvavel
+
+import android.view.View
+import app.velvavel.ArticleItem
+import bindings.ListItem
+import sg.com.brilalor.spservices.R
+
+class VelvavelStoryItem(
+    val story: ArticleItem,
+    val storyClickCallback: (ArticleItem) -> Unit
+) : ListItem {
+    override fun layoutRes(): Int {
+        // Header stories get their own layout; every other story uses the standard story layout.
+        return when {
+            story.isHeader -> R.layout.item_velvavel_story_header
+            else -> R.layout.item_velvavel_story
+        }
+    }
+
+    override fun bind(rootView: View) {
+    }
+}
