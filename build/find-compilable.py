@@ -64,8 +64,9 @@ JERR = re.compile(r"^(/[^:]+\.java):\d+: error:")
 
 def run_kotlin(files, outdir):
     with tempfile.NamedTemporaryFile("w", suffix=".txt", delete=False) as args:
-        args.write("-cp\n%s\n-d\n%s\n-jvm-target\n17\n-nowarn\n-Xjvm-default=all\n-Xplugin=%s\n-language-version\n2.2\n" % (
-            classpath, outdir, os.path.join(TARGET, "kotlin-plugins/compose-compiler.jar")))
+        args.write("-cp\n%s\n-d\n%s\n-jvm-target\n17\n-nowarn\n-Xjvm-default=all\n-Xplugin=%s\n-Xplugin=%s\n-language-version\n2.2\n" % (
+            classpath, outdir, os.path.join(TARGET, "kotlin-plugins/compose-compiler.jar"),
+            os.path.join(TARGET, "kotlin-plugins/parcelize-compiler.jar")))
         for f in files:
             args.write(os.path.join(SRC, f) + "\n")
     p = subprocess.run(["java", "-Xmx12g", "-cp", compiler_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args.name],

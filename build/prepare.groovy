@@ -113,11 +113,20 @@ jarHandler.addedToClasspath = true
 classJars.each { g, a, v, File f ->
     def art = new org.apache.maven.artifact.DefaultArtifact(g, a, v, 'compile', 'jar', null, jarHandler)
     art.file = f
+    // A library that the tests' dependencies also bring (test scope) is a compile library here.
+    artifacts.removeIf { it.groupId == g && it.artifactId == a }
     artifacts << art
 }
 project.resolvedArtifacts = artifacts
 project.artifacts = artifacts
 log "${classJars.size()} library jars on the class path (${aars.size()} AARs)"
+
+// Stand-ins for outside libraries that no registry serves (stubs/libs) are compiled with the app.
+project.addCompileSourceRoot(new File(base, 'stubs/libs/src').path)
+
+// Each build compiles all that is in it: classes and generated code of files that left the build go.
+new File(project.build.outputDirectory).deleteDir()
+['generated-sources/kapt', 'generated-sources/kaptKotlin', 'kaptStubs'].each { new File(out, it).deleteDir() }
 
 // ---------------------------------------------------------------- 2. sources in the build
 def excludes = new File(out, 'excluded-patterns.txt')
@@ -125,7 +134,7 @@ def exFile = new File(base, 'excluded-sources.txt')
 excludes.text = (exFile.exists() ? exFile.readLines() : []).collect { it.split('#')[0].trim() }.findAll { it }.join('\n') + '\n'
 def included = new File(out, 'included-src')
 included.mkdirs()
-ant.sync(todir: included, overwrite: false) {
+ant.sync(todir: included, overwrite: true) {
     fileset(dir: new File(base, 'src/main/java'), excludesfile: excludes)
 }
 
@@ -195,6 +204,8 @@ def apk = new File(out, 'resources.ap_')
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-M', manifest.path,
            '-I', frameworkApk, '-J', gen.path, '-F', apk.path]
+def assets = new File(base, 'src/main/assets')
+if (assets.exists()) cmd += ['-A', assets.path]
 resDirs.findAll { it.exists() }.each { cmd += ['-S', it.path] }
 if (extraPackages) cmd += ['--extra-packages', extraPackages.unique().join(':')]
 def proc = cmd.execute()
@@ -215,6 +226,8 @@ aars.each { name, File dir ->
         if (m.find()) {
             current = m.group(1)
             def ids = m.group(2) ? m.group(2).split(',')*.trim().collect { Long.decode(it) as int } : []
+            // An older library may declare the same styleable with fewer attributes: the fullest one is kept.
+            if (styleables[current] && styleables[current][0].size() >= ids.size()) { current = null; return }
             styleables[current] = [ids, [:]]
             return
         }
@@ -255,7 +268,11 @@ gen.eachFileRecurse { f ->
         def fieldIds = [:]
         children.each { child, idx ->
             def line = fields[child]
-            if (line != null) fieldIds[child] = ids[(indexField.matcher(lines[line]).with { find(); group(3) }) as int]
+            if (line != null) {
+                def fm = indexField.matcher(lines[line])
+                fm.find()
+                fieldIds[child] = ids[fm.group(3) as int]
+            }
         }
         missing.each { child, idx -> fieldIds[child] = rIds[idx] }
         def newIds = (ids + missing.collect { child, idx -> rIds[idx] }).unique().sort { (it as long) & 0xffffffffL }

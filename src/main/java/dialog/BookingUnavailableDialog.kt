@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.BaseSpDialog
 import app.util.SpanUtils
-import app.util.setOnClick
-import app.helpers.l_2
+import app.util.ViewUtils.setOnClick
+import androidx.viewbinding.ViewBindings
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -28,13 +28,13 @@ class BookingUnavailableDialog(
         throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
       // A view that is absent or fails the nullable cast throws an NPE naming its resource.
-      val btnBack = l_2.b(view, R.id.btnBack) as SpButton? ?: missingView(R.id.btnBack)
-      val btnTryAgain = l_2.b(view, R.id.btnTryAgain) as SpButton? ?: missingView(R.id.btnTryAgain)
+      val btnBack = ViewBindings.findChildViewById<android.view.View>(view, R.id.btnBack) as SpButton? ?: missingView(R.id.btnBack)
+      val btnTryAgain = ViewBindings.findChildViewById<android.view.View>(view, R.id.btnTryAgain) as SpButton? ?: missingView(R.id.btnTryAgain)
       // Banner and title are only checked for presence; nothing here uses them.
-      l_2.b(view, R.id.ivBanner) as ImageView? ?: missingView(R.id.ivBanner)
-      val ivClose = l_2.b(view, R.id.ivClose) as ImageView? ?: missingView(R.id.ivClose)
-      val tvDesc = l_2.b(view, R.id.tvDesc) as SpTextView? ?: missingView(R.id.tvDesc)
-      l_2.b(view, R.id.tvTitle) as SpTextView? ?: missingView(R.id.tvTitle)
+      ViewBindings.findChildViewById<android.view.View>(view, R.id.ivBanner) as ImageView? ?: missingView(R.id.ivBanner)
+      val ivClose = ViewBindings.findChildViewById<android.view.View>(view, R.id.ivClose) as ImageView? ?: missingView(R.id.ivClose)
+      val tvDesc = ViewBindings.findChildViewById<android.view.View>(view, R.id.tvDesc) as SpTextView? ?: missingView(R.id.tvDesc)
+      ViewBindings.findChildViewById<android.view.View>(view, R.id.tvTitle) as SpTextView? ?: missingView(R.id.tvTitle)
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
       setContentView(view as ConstraintLayout)
 

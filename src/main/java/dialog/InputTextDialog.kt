@@ -14,8 +14,8 @@ import app.form.FormValidationListener
 import app.form.FormValidator
 import app.form.RequiredRule
 import app.ui.BaseSpDialog
-import app.util.setOnClick
-import app.helpers.l_2
+import app.util.ViewUtils.setOnClick
+import androidx.viewbinding.ViewBindings
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpEditText
@@ -51,13 +51,13 @@ class InputTextDialog(
     fun missingView(id: Int): Nothing =
       throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-    val buttonConfirm = l_2.b(view, R.id.buttonConfirm) as SpButton? ?: missingView(R.id.buttonConfirm)
+    val buttonConfirm = ViewBindings.findChildViewById<android.view.View>(view, R.id.buttonConfirm) as SpButton? ?: missingView(R.id.buttonConfirm)
     val editTextViewName =
-      l_2.b(view, R.id.editTextViewName) as SpEditText? ?: missingView(R.id.editTextViewName)
-    val imageClose = l_2.b(view, R.id.imageClose) as ImageView? ?: missingView(R.id.imageClose)
+      ViewBindings.findChildViewById<android.view.View>(view, R.id.editTextViewName) as SpEditText? ?: missingView(R.id.editTextViewName)
+    val imageClose = ViewBindings.findChildViewById<android.view.View>(view, R.id.imageClose) as ImageView? ?: missingView(R.id.imageClose)
     val textViewNameError =
-      l_2.b(view, R.id.textViewNameError) as SpTextView? ?: missingView(R.id.textViewNameError)
-    val textViewTitle = l_2.b(view, R.id.textViewTitle) as SpTextView? ?: missingView(R.id.textViewTitle)
+      ViewBindings.findChildViewById<android.view.View>(view, R.id.textViewNameError) as SpTextView? ?: missingView(R.id.textViewNameError)
+    val textViewTitle = ViewBindings.findChildViewById<android.view.View>(view, R.id.textViewTitle) as SpTextView? ?: missingView(R.id.textViewTitle)
 
     // The views are found by hand and wrapped in the binding, so later code reaches them only
     // through it.

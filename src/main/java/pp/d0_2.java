@@ -1,6 +1,6 @@
 package pp;
 
-import app.editor.h1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -14,8 +14,8 @@ public final class d0_2 extends a_2 {
    * ones follow in iteration order.
    */
   public static final <T> Set<T> S(Set<? extends T> set, Iterable<? extends T> elements) {
-    h1_2.f(set, "<this>");
-    h1_2.f(elements, "elements");
+    Intrinsics.checkNotNullParameter(set, "<this>");
+    Intrinsics.checkNotNullParameter(elements, "elements");
     // Presize from the collection's size; for other iterables assume twice the set's size.
     Integer elementCount = elements instanceof Collection ? ((Collection) elements).size() : null;
     // A set of 3 plus a list of 4 presizes for 7. A set of 3 plus a plain iterable presizes for 6.
@@ -30,7 +30,7 @@ public final class d0_2 extends a_2 {
    * If t is already present, the copy keeps the original order and size.
    */
   public static final <T> Set<T> T(Set<? extends T> set, T t) {
-    h1_2.f(set, "<this>");
+    Intrinsics.checkNotNullParameter(set, "<this>");
     LinkedHashSet<T> linkedHashSet = new LinkedHashSet<>(n_2.B(set.size() + 1));
     linkedHashSet.addAll(set);
     linkedHashSet.add(t);

@@ -3,7 +3,7 @@ package shader
 import android.opengl.GLES20
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import qs.j_2
+import kotlin.text.isBlank
 
 /**
  * Returns the shader handle, or 0 if creation or compilation fails, so callers must treat 0 as
@@ -33,8 +33,8 @@ fun compileShader(type: Int, source: String): Int {
     GLES20.glGetShaderiv(shaderHandle, GLES20.GL_COMPILE_STATUS, compileStatus, 0)
     // get shader compile log
     val shaderInfo = GLES20.glGetShaderInfoLog(shaderHandle)
-    if (!j_2.f0(shaderInfo))
-        j_2.o0(shaderInfo, "Success", false, 2)
+    if (!shaderInfo.isBlank())
+        shaderInfo.contains("Success", false)
     // check status
     if (compileStatus[0] == 0) {
         // Deletes the failed shader before returning so its handle is not left allocated.

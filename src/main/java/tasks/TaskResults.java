@@ -1,13 +1,13 @@
 package tasks;
 
-import app.editor.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import values.ValueStore.ValueSource;
 
 public final class TaskResults {
    public static boolean requireResult(ValueSource source, int index, String message) {
       Boolean value = source.getBoolean(index);
       // Auto-unboxing on return throws a NullPointerException if the value is null.
-      NullChecks.checkNotNull(value, message);
+      Intrinsics.checkNotNull(value, message);
       return value;
    }
 }

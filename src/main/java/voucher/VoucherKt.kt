@@ -16,7 +16,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import rewards.model.TaltaniaVoucherModel
 import sg.com.brilalor.spservices.R
-import ui.components.AppText
+import app.ui.components.ItemText as AppText
 import ui.theme.AppTheme
 
 @Composable

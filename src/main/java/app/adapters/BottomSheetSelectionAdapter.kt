@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemBottomSheetSelectionBinding
-import app.util.setOnClick
-import app.util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 class BottomSheetSelectionAdapter(private val selectedIndex: Int,
                                   private val mItemList: List<String>,

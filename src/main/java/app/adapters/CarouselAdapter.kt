@@ -30,7 +30,7 @@ class CarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as BaseViewHolder<CreativeContent>
+        val h = holder as BaseViewHolder
         val content = contents[position]
         // A new listener is made on every bind, so the captured position is the bind position.
         h.itemView.setOnClickListener(CarouselClickListener(content, this, position))

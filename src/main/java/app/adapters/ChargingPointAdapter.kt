@@ -42,7 +42,7 @@ class ChargingPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int) = items[position].type.ordinal
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BaseViewHolder<*>
+        val viewHolder = holder as BaseViewHolder
         // itemViewType is the type the holder was created for, so each cast below matches the
         // branch that built it.
         when (viewHolder.itemViewType) {

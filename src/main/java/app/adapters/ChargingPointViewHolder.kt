@@ -27,7 +27,7 @@ class ChargingPointViewHolder(
         const val viewType = 0
     }
 
-    override fun getModelClass() = ChargingPointLocationData::class.java
+    override val dataClass get() = ChargingPointLocationData::class.java
 
     private val addressNameView: SpTextView = binding.titleText
     private val descriptionView: SpTextView = binding.subtitleText as SpTextView

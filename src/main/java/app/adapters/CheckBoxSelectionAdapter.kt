@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemCheckboxSelectionBinding
 import app.ui.items.CheckBoxSelectionCheckedListener
 import app.util.ViewUtils
-import bindings.BindingAdapters
+import app.binding.BindingAdapters
 import sg.com.brilalor.spservices.model.CheckBoxSelectionItem
 
 /**

@@ -1,4 +1,6 @@
 package app.adapters;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.CompoundButton;
 
@@ -85,8 +87,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (this.type) {
             case 0:
                 CheckboxItemViewHolder checkboxItemViewHolder = (CheckboxItemViewHolder) this.target;
-                d1.h1_2.f(checkboxItemViewHolder, "this$0");
-                Function2<CheckboxData, Integer, op.q_2> onCheckChanged = checkboxItemViewHolder.onCheckChanged;
+                Intrinsics.checkNotNullParameter(checkboxItemViewHolder, "this$0");
+                Function2<CheckboxData, Integer, Unit> onCheckChanged = checkboxItemViewHolder.onCheckChanged;
                 if (onCheckChanged != null) {
                     // Sends the button's label and its new state, together with the holder's
                     // click-time position. Nothing happens if no callback is set.
@@ -120,7 +122,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 8:
                 ChargingTypeInfoFilter chargingTypeInfoFilter = (ChargingTypeInfoFilter) this.target;
                 int i = ChargingTypeInfoFilter.DEFAULT_VALUE;
-                d1.h1_2.f(chargingTypeInfoFilter, "this$0");
+                Intrinsics.checkNotNullParameter(chargingTypeInfoFilter, "this$0");
                 // Checking the box calls isSelected and unchecking it calls isUnselected, both
                 // keyed by the filter id. Without a selection listener nothing is reported either
                 // way.
@@ -133,7 +135,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                             selectionListener.isSelected(str);
                             return;
                         } else {
-                            d1.h1_2.p("id");
+                            Intrinsics.throwUninitializedPropertyAccessException("id");
                             throw null;
                         }
                     } else {
@@ -147,7 +149,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                             selectionListener2.isUnselected(str2);
                             return;
                         } else {
-                            d1.h1_2.p("id");
+                            Intrinsics.throwUninitializedPropertyAccessException("id");
                             throw null;
                         }
                     } else {

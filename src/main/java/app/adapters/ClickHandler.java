@@ -1,4 +1,5 @@
 package app.adapters;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -49,8 +50,8 @@ public final class ClickHandler implements View.OnClickListener {
                 CreativeContent creativeContent = (CreativeContent) this.item;
                 CreativeHolder creativeHolder = (CreativeHolder) this.owner;
                 int i = this.position;
-                d1.h1_2.f(creativeContent, "$creative");
-                d1.h1_2.f(creativeHolder, "this$0");
+                Intrinsics.checkNotNullParameter(creativeContent, "$creative");
+                Intrinsics.checkNotNullParameter(creativeHolder, "this$0");
                 ImageCreative creative = creativeContent.getCreative();
                 if (creative != null) {
                     String url = creative.getUrl();
@@ -85,8 +86,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ProductAdapter productAdapter = (ProductAdapter) this.owner;
                 int i2 = this.position;
                 int i3 = ProductAdapter.ProductViewHolder.TYPE_OPTION;
-                d1.h1_2.f(itemStateBinding, "$this_run");
-                d1.h1_2.f(productAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemStateBinding, "$this_run");
+                Intrinsics.checkNotNullParameter(productAdapter, "this$0");
                 ConstraintLayout constraintLayout = (ConstraintLayout) itemStateBinding.root;
                 // Tapping the row that is already selected does nothing, so selectedProduct is not
                 // emitted again.

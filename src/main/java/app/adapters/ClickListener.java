@@ -1,4 +1,5 @@
 package app.adapters;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -106,8 +107,8 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 NotificationSelectionListener notificationSelectionListener = (NotificationSelectionListener) this.first;
                 NotificationAdapter.NotificationViewHolder notificationViewHolder = (NotificationAdapter.NotificationViewHolder) this.second;
-                d1.h1_2.f(notificationSelectionListener, "$listener");
-                d1.h1_2.f(notificationViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(notificationSelectionListener, "$listener");
+                Intrinsics.checkNotNullParameter(notificationViewHolder, "this$0");
                 // The position is read when the click happens, not when the row is bound, so it
                 // follows the holder's current place in the adapter.
                 notificationSelectionListener.notificationSelected(notificationViewHolder.getAdapterPosition());
@@ -116,16 +117,16 @@ public final class ClickListener implements View.OnClickListener {
                 Function1 function1 = (Function1) this.first;
                 ShareInvitesData.InvitesDetailsData invitesDetailsData = (ShareInvitesData.InvitesDetailsData) this.second;
                 int i = ShareInvitesAdapter.ShareInvitesViewHolder.viewType;
-                d1.h1_2.f(function1, "$acceptListener");
-                d1.h1_2.f(invitesDetailsData, "$invitesDetails");
+                Intrinsics.checkNotNullParameter(function1, "$acceptListener");
+                Intrinsics.checkNotNullParameter(invitesDetailsData, "$invitesDetails");
                 function1.invoke(invitesDetailsData);
                 return;
             case 2:
                 Function1 function12 = (Function1) this.first;
                 SharedPremiseAdapter.SharedPremiseViewHolder sharedPremiseViewHolder = (SharedPremiseAdapter.SharedPremiseViewHolder) this.second;
                 int i2 = SharedPremiseAdapter.SharedPremiseViewHolder.viewType;
-                d1.h1_2.f(function12, "$clickListener");
-                d1.h1_2.f(sharedPremiseViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(function12, "$clickListener");
+                Intrinsics.checkNotNullParameter(sharedPremiseViewHolder, "this$0");
                 SharedPremiseModel sharedPremiseModel = sharedPremiseViewHolder.premise;
                 // If the holder's premise is not yet set, the click ends in an exception instead
                 // of invoking the callback.
@@ -133,15 +134,15 @@ public final class ClickListener implements View.OnClickListener {
                     function12.invoke(sharedPremiseModel);
                     return;
                 } else {
-                    d1.h1_2.p("sharedPremise");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPremise");
                     throw null;
                 }
             case 3:
                 Function1 function13 = (Function1) this.first;
                 PremiseAdapter.PremiseViewHolder premiseViewHolder = (PremiseAdapter.PremiseViewHolder) this.second;
                 int i3 = PremiseAdapter.PremiseViewHolder.initialIndex;
-                d1.h1_2.f(function13, "$clickListener");
-                d1.h1_2.f(premiseViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(function13, "$clickListener");
+                Intrinsics.checkNotNullParameter(premiseViewHolder, "this$0");
                 PremiseResponseModel premiseResponseModel = premiseViewHolder.premise;
                 // Same rule as type 2: a holder without a premise ends in an exception, not a
                 // callback.
@@ -149,20 +150,20 @@ public final class ClickListener implements View.OnClickListener {
                     function13.invoke(premiseResponseModel);
                     return;
                 } else {
-                    d1.h1_2.p("sharedPremise");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPremise");
                     throw null;
                 }
             case 4:
                 PayableViewHolder payableViewHolder = (PayableViewHolder) this.first;
                 PayableAdapter.PayNowListener payNowListener = (PayableAdapter.PayNowListener) this.second;
                 BigDecimal bigDecimal = PayableViewHolder.HUNDRED;
-                d1.h1_2.f(payableViewHolder, "this$0");
-                d1.h1_2.f(payNowListener, "$listener");
+                Intrinsics.checkNotNullParameter(payableViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(payNowListener, "$listener");
                 PayableDetails payableDetails = payableViewHolder.payable;
                 // The payable must already be set. If it has no utilities or no premise id, the
                 // click is silently ignored. Only a non-null id reaches payNowClicked.
                 if (payableDetails == null) {
-                    d1.h1_2.p("payable");
+                    Intrinsics.throwUninitializedPropertyAccessException("payable");
                     throw null;
                 } else if (!(payableDetails == null || (payableUtilities = payableDetails.getUtilities()) == null || (id = payableUtilities.getPremiseId()) == null)) {
                     payNowListener.payNowClicked(id);
@@ -174,8 +175,8 @@ public final class ClickListener implements View.OnClickListener {
                 MeterTypeAdapter meterTypeAdapter = (MeterTypeAdapter) this.first;
                 MeterTypeAdapter.MeterTypeViewHolder meterTypeViewHolder = (MeterTypeAdapter.MeterTypeViewHolder) this.second;
                 int i4 = MeterTypeAdapter.MeterTypeViewHolder.defaultCount;
-                d1.h1_2.f(meterTypeAdapter, "this$0");
-                d1.h1_2.f(meterTypeViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(meterTypeAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(meterTypeViewHolder, "this$1");
                 // Reports the holder's click-time position to the adapter's listener, not a
                 // position captured at bind time.
                 meterTypeAdapter.listener.onMeterSelected(meterTypeViewHolder.getAdapterPosition());
@@ -184,8 +185,8 @@ public final class ClickListener implements View.OnClickListener {
                 TextQuestionViewHolder textQuestionViewHolder = (TextQuestionViewHolder) this.first;
                 SurveyAdapter.SurveyListener surveyListener = (SurveyAdapter.SurveyListener) this.second;
                 int i5 = TextQuestionViewHolder.defaultIndex;
-                d1.h1_2.f(textQuestionViewHolder, "this$0");
-                d1.h1_2.f(surveyListener, "$listener");
+                Intrinsics.checkNotNullParameter(textQuestionViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(surveyListener, "$listener");
                 PersonaSurvey.Questions.Question question = textQuestionViewHolder.question;
                 if (question != null) {
                     Integer type = question.getType();
@@ -199,7 +200,7 @@ public final class ClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    d1.h1_2.p("question");
+                    Intrinsics.throwUninitializedPropertyAccessException("question");
                     throw null;
                 }
             case 7:
@@ -210,8 +211,8 @@ public final class ClickListener implements View.OnClickListener {
                 Context context = (Context) this.first;
                 PromoCodeEditor promoCodeEditor = (PromoCodeEditor) this.second;
                 int i6 = PromoCodeEditor.DEFAULT_VALUE;
-                d1.h1_2.f(context, "$context");
-                d1.h1_2.f(promoCodeEditor, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(promoCodeEditor, "this$0");
                 // The keyboard is hidden only when the context is a BaseActivity. Other contexts
                 // skip that step and still submit.
                 BaseActivity baseActivity = context instanceof BaseActivity ? (BaseActivity) context : null;
@@ -225,7 +226,7 @@ public final class ClickListener implements View.OnClickListener {
                     // The binding must be set by the time of the click, or the click throws.
                     CartItemBinding cartItemBinding2 = promoCodeEditor.binding;
                     if (cartItemBinding2 == null) {
-                        d1.h1_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Submits the field's text as entered, without trimming.

@@ -1,4 +1,5 @@
 package app.adapters
+import androidx.core.content.ContextCompat
 
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
@@ -29,7 +30,7 @@ class ConnectorInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 (binding.basicListItem as SpTextView).backgroundTintList =
                     ColorStateList(
                         arrayOf(intArrayOf()),
-                        intArrayOf(c4.a_2.b((binding.basicListItem as SpTextView).context, connector.colorRes))
+                        intArrayOf(ContextCompat.getColor((binding.basicListItem as SpTextView).context, connector.colorRes))
                     )
                 // The available count is shown as a bare number, while the total and the price go
                 // through format strings.

@@ -2,9 +2,9 @@ package app.adapters
 
 import app.databinding.LayoutEvItemFooterBinding
 import app.ui.items.BaseViewHolder
-import app.util.setVisible
+import app.util.ViewUtils.setVisible
 
-class EvFooterViewHolder(binding: LayoutEvItemFooterBinding) : BaseViewHolder<Any>(binding.root) {
+class EvFooterViewHolder(binding: LayoutEvItemFooterBinding) : BaseViewHolder(binding.root) {
     override val dataClass: Class<Any> = Any::class.java
 
     /**

@@ -1,4 +1,5 @@
 package app.adapters;
+import kotlin.jvm.internal.Intrinsics;
 
 import j$.util.function.BiConsumer;
 
@@ -25,7 +26,7 @@ public final class FunctionConsumer implements BiConsumer<Object, Object> {
         switch (this.type) {
             case 0:
                 Function2 function2 = this.function;
-                d1.h1_2.f(function2, "$tmp0");
+                Intrinsics.checkNotNullParameter(function2, "$tmp0");
                 function2.invoke(obj, obj2);
                 return;
             default:

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemHotDealBinding
 import app.util.isHttpUrl
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import com.squareup.picasso.Picasso
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.HotDeal

@@ -2,11 +2,11 @@ package app.adapters
 
 import app.databinding.ThumbnailBinding
 import app.ui.items.BaseViewHolder
-import app.util.setOnClick
-import app.util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 class PlaceholderViewHolder(binding: ThumbnailBinding,
-                            onClick: (() -> Unit)?) : BaseViewHolder<Any>(binding.root) {
+                            onClick: (() -> Unit)?) : BaseViewHolder(binding.root) {
 
     init {
         // Clicks are still consumed when onClick is null; they just do nothing.
@@ -15,7 +15,7 @@ class PlaceholderViewHolder(binding: ThumbnailBinding,
 
     override val dataClass = Any::class.java
 
-    override fun bindData(data: Any) {
+    override fun bind(data: Any) {
         // The bound value is ignored, so any data shows the same view.
         itemView.setVisible(true)
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MultiViewHolderBinding
 import app.ui.items.BindingViewHolder
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.utility.PremiseMember
 import sg.com.brilalor.spservices.model.utility.PremiseMemberDetails

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ItemProfileSettingBinding
-import app.util.setVisible
+import app.util.ViewUtils.setVisible
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
 

@@ -2,7 +2,7 @@ package app.adapters
 
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemProfileSettingBinding
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 class ProfileSettingViewHolder(
     binding: ItemProfileSettingBinding,

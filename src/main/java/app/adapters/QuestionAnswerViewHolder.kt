@@ -11,7 +11,7 @@ class QuestionAnswerViewHolder(
     view: View,
     val onAnswerChanged: (Question, String) -> Unit
 ) : BaseViewHolder(view) {
-    override fun getModelClass() = QuestionAnswer::class.java
+    override val dataClass get() = QuestionAnswer::class.java
 
     val selectInput = view.findViewById<SelectInputQuestion>(R.id.selectInput)
 

@@ -1,4 +1,5 @@
 package app.adapters
+import androidx.core.content.ContextCompat
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
@@ -45,13 +46,13 @@ class ServiceAdapter(
                 itemHolder.itemBinding.imageArrowRight.isVisible = false
                 itemHolder.itemBinding.tvMaintenance.setText(R.string.under_maintenance)
                 itemHolder.itemBinding.tvMaintenance.setTextColor(
-                    c4.a_2.b(
+                    ContextCompat.getColor(
                         itemHolder.itemView.context,
                         R.color.bright_orange
                     )
                 )
                 itemHolder.itemBinding.tvMaintenance.background =
-                    c4.a_2.c_2.b(
+                    ContextCompat.getDrawable(
                         itemHolder.itemView.context,
                         R.drawable.background_light_orange_radius_long
                     )
@@ -62,10 +63,10 @@ class ServiceAdapter(
                 itemHolder.itemBinding.imageArrowRight.isVisible = false
                 itemHolder.itemBinding.tvMaintenance.setText(R.string.app_update_required)
                 itemHolder.itemBinding.tvMaintenance.setTextColor(
-                    c4.a_2.b(itemHolder.itemView.context, R.color.chart_mint)
+                    ContextCompat.getColor(itemHolder.itemView.context, R.color.chart_mint)
                 )
                 itemHolder.itemBinding.tvMaintenance.background =
-                    c4.a_2.c_2.b(
+                    ContextCompat.getDrawable(
                         itemHolder.itemView.context,
                         R.drawable.bg_update_pill
                     )

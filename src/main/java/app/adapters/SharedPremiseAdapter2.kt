@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PremiseSelectorItemBinding
-import app.util.setVisible
+import app.util.ViewUtils.setVisible
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.SharedPremiseModel
 

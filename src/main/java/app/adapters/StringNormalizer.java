@@ -1,4 +1,5 @@
 package app.adapters;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringExtensionsKt;
 
@@ -10,7 +11,7 @@ public final class StringNormalizer {
      */
     public static final String normalize(StringBuilder sb, String str) {
         String obj = sb.toString();
-        d1.h1_2.e(obj, str);
+        Intrinsics.checkNotNullExpressionValue(obj, str);
         return StringExtensionsKt.format(StringMatcher.trim(obj).toString());
     }
 }

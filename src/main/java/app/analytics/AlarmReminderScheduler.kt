@@ -68,7 +68,7 @@ class AlarmReminderScheduler(private val context: Context) : ReminderScheduler {
             "InAppNotification Channel",
             NotificationManager.IMPORTANCE_HIGH)
 
-        notificationManager.createNotificationChannel(notificationChannel)
+        notificationManager?.createNotificationChannel(notificationChannel)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.analytics
 
 interface Preferences {
-    fun readString(key: String?): String?
+    fun readString(key: String): String
     fun readBoolean(key: String?): Boolean
     fun readLong(key: String?): Long
     /**
@@ -9,7 +9,7 @@ interface Preferences {
      * a value.
      */
     fun readInteger(key: String?): Int?
-    fun readText(key: String?): String?
+    fun readText(key: String): String?
     fun readStringList(key: String?): List<String>?
     fun readFloatObject(key: String?): Float?
     fun readInt(key: String?): Int

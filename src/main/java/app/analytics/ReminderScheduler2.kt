@@ -19,9 +19,9 @@ class ReminderScheduler2(
       id = billPeriodDue.toString().hashCode(),
       type = NotificationType.CHURN_USER_NOTIFICATION,
       title = stringResolver.getString(R.string.churn_reminder_title),
-      body = stringResolver.getString(R.string.churn_reminder_content),
-      enabled = true,
-      resetBeforeSet = true
+      message = stringResolver.getString(R.string.churn_reminder_content),
+      autoCancel = true,
+      fromLocalSource = true
     )
   }
 
@@ -45,9 +45,9 @@ class ReminderScheduler2(
       id = billPeriodDue.toString().hashCode(),
       type = NotificationType.REC_REMINDER_NOTIFICATION,
       title = stringResolver.getString(R.string.rec_reminder_title),
-      body = stringResolver.getString(R.string.rec_reminder_content),
-      enabled = true,
-      resetBeforeSet = true
+      message = stringResolver.getString(R.string.rec_reminder_content),
+      autoCancel = true,
+      fromLocalSource = true
     )
   }
 
@@ -56,7 +56,7 @@ class ReminderScheduler2(
 
     if (forceReset) {
       // Restores the stored count to 4 remaining schedulings.
-      store.dataStore.setRecReminderCount(4)
+      store.appDataStore.setRecReminderCount(4)
     }
 
     val endCalendar: Calendar = Calendar.getInstance()
@@ -66,7 +66,7 @@ class ReminderScheduler2(
 
     val recReminder = createRecReminder(3)
     val startTime: Long = endCalendar.getTimeInMillis()
-    var repetition: Int = store.dataStore.getRecReminderCount()
+    var repetition: Int = store.appDataStore.getRecReminderCount()
     // At most one reminder is scheduled per call, and only while the count is positive and exact
     // scheduling is allowed.
     if (repetition > 0 && reminderStore.canScheduleExact()) {
@@ -78,7 +78,7 @@ class ReminderScheduler2(
 
       reminderStore.scheduleRecReminder(recReminder, adjustedCalendar.getTimeInMillis())
       // The decremented count is stored only after scheduling.
-      store.dataStore.setRecReminderCount(repetition)
+      store.appDataStore.setRecReminderCount(repetition)
     }
   }
 }

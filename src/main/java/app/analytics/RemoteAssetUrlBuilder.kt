@@ -12,10 +12,10 @@ class RemoteAssetUrlBuilder(
     assetId: String
   ): String {
     // A null or blank domain falls back to defaultDomain; path values are inserted unchanged.
-    val seasonalAssetsDomain = config.getPreferences()
+    val seasonalAssetsDomain = config.preferences
         .readString("assets_config_seasonal_assets_domain")
         .takeIf { !it.isNullOrBlank() }
-    val seasonalAssetsPathInsights = config.getPreferences()
+    val seasonalAssetsPathInsights = config.preferences
         .readString("assets_config_seasonal_assets_path_insights")
 
     // Path values must start with "/" and the domain must not end with one. For example, domain
@@ -26,10 +26,10 @@ class RemoteAssetUrlBuilder(
   override fun getScriptUrl(
     assetId: String?
   ): String {
-    val communityDomain = config.getPreferences()
+    val communityDomain = config.preferences
         .readString("assets_config_community_domain")
         .takeIf { !it.isNullOrBlank() }
-    val communityPathContest = config.getPreferences()
+    val communityPathContest = config.preferences
         .readString("assets_config_community_path_contest")
         .takeIf { it.isNotBlank() }
     // A blank contest path falls back to "/images/1up".
@@ -37,20 +37,20 @@ class RemoteAssetUrlBuilder(
   }
 
   override fun getStylesheetUrl(assetId: String): String {
-    val seasonalAssetsDomain = config.getPreferences()
+    val seasonalAssetsDomain = config.preferences
         .readString("assets_config_seasonal_assets_domain")
         .takeIf { !it.isNullOrBlank() }
-    val seasonalAssetsPathInsights = config.getPreferences()
+    val seasonalAssetsPathInsights = config.preferences
         .readString("assets_config_seasonal_assets_path_insights")
 
     return "${seasonalAssetsDomain ?: defaultDomain}$seasonalAssetsPathInsights/${assetId}Dialog.png"
   }
 
   override fun getBaseUrl(): String {
-    val seasonalAssetsDomain = config.getPreferences()
+    val seasonalAssetsDomain = config.preferences
         .readString("assets_config_seasonal_assets_domain")
         .takeIf { !it.isNullOrBlank() }
-    val seasonalAssetsPathWallpaper = config.getPreferences()
+    val seasonalAssetsPathWallpaper = config.preferences
         .readString("assets_config_seasonal_assets_path_wallpaper")
 
     return "${seasonalAssetsDomain ?: defaultDomain}$seasonalAssetsPathWallpaper/background.png"
@@ -60,7 +60,7 @@ class RemoteAssetUrlBuilder(
     assetId: String,
     assetVersion: String?
   ): String {
-    val communityDomain = config.getPreferences()
+    val communityDomain = config.preferences
         .readString("assets_config_community_domain")
         .takeIf { !it.isNullOrBlank() }
     // A null or blank version adds no suffix: "abc" gives "D/img/abc.png", and version "v2" gives
@@ -70,11 +70,11 @@ class RemoteAssetUrlBuilder(
   }
 
   override fun getVersionedUrl(imageId: String, version: String?): String {
-    val communityDomain = config.getPreferences()
+    val communityDomain = config.preferences
         .readString("assets_config_community_domain")
         .takeIf { !it.isNullOrBlank() }
     // This reads the quest path key, with the same "/images/1up" fallback.
-    val communityPathContest = config.getPreferences()
+    val communityPathContest = config.preferences
         .readString("assets_config_community_path_quest")
         .takeIf { !it.isNullOrBlank() }
     return "${communityDomain ?: defaultDomain}${communityPathContest ?: "/images/1up"}/$imageId/${imageId}_$version.png"
@@ -85,7 +85,7 @@ class RemoteAssetUrlBuilder(
     size: String?,
     extension: String
   ): String {
-    val communityDomain = config.getPreferences()
+    val communityDomain = config.preferences
         .readString("assets_config_community_domain")
         .takeIf { !it.isNullOrBlank() }
     // The extension is given without the dot. Size "s" with "png" gives "D/img/abc_s.png".
@@ -95,11 +95,11 @@ class RemoteAssetUrlBuilder(
 
   override fun getImageUrl(imageId: String?): String {
     // This domain has no fallback to defaultDomain.
-    val consumerRecDomain = config.getPreferences()
+    val consumerRecDomain = config.preferences
         .readString("assets_config_consumer_rec_domain")
-    val consumerRecPathProjectImages = config.getPreferences()
+    val consumerRecPathProjectImages = config.preferences
         .readString("assets_config_consumer_rec_path_project_image")
-    val consumerRecFileNameProjectImage = config.getPreferences()
+    val consumerRecFileNameProjectImage = config.preferences
         .readString("assets_config_consumer_rec_file_name_project_image")
 
     // The replace binds to the path template only, so "//" after the scheme in the domain is kept.
@@ -109,10 +109,10 @@ class RemoteAssetUrlBuilder(
   }
 
   override fun getFontUrl(avatarName: String): String {
-    val seasonalAssetsDomain = config.getPreferences()
+    val seasonalAssetsDomain = config.preferences
         .readString("assets_config_seasonal_assets_domain")
         .takeIf { !it.isNullOrBlank() }
-    val seasonalAssetsPathPersona = config.getPreferences()
+    val seasonalAssetsPathPersona = config.preferences
         .readString("assets_config_seasonal_assets_path_persona")
 
     return "${seasonalAssetsDomain ?: defaultDomain}$seasonalAssetsPathPersona/${avatarName}.png"

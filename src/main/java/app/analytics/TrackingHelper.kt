@@ -6,7 +6,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
  * Forwards selections to trackSubmit and views to trackShare on the given service.
  */
 class TrackingHelper(
-    private val tracker: TrackingService
+    val tracker: TrackingService
 ) {
 
     fun trackSelection(trackData: TrackData) {

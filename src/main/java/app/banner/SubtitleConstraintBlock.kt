@@ -1,30 +1,27 @@
 package app.banner
 
-import m3.c0_2
-import m3.e_2
-import m3.f_2
-import m3.r_2
-import m3.u_2
-import m3.w_2
-import m3.x_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
 
 /**
  * Mirrors TitleConstraintBlock with the e and g sources swapped. CreativeBannerContent passes
  * titleRef as textRef.
  */
 internal class SubtitleConstraintBlock(
-    private val iconRef: f_2,
-    private val textRef: f_2,
-) : Function1<e_2, Unit> {
+    private val iconRef: ConstrainedLayoutReference,
+    private val textRef: ConstrainedLayoutReference,
+) : Function1<ConstrainScope, Unit> {
     /**
      * Rebuild this block whenever iconRef or textRef changes, since both feed its links.
      */
-    override fun invoke(scope: e_2) {
-        c0_2.a_2.a(scope.d, iconRef.d, 0.0f, 0.0f, 6, null)
-        c0_2.a_2.a(scope.f, scope.c.d, 0.0f, 0.0f, 6, null)
-        x_2.a_2.a(scope.e, textRef.e, 0.0f, 0.0f, 6, null)
-        x_2.a_2.a(scope.g, iconRef.e, 0.0f, 0.0f, 6, null)
-        scope.a(w_2(u_2.a))
-        scope.c(w_2(r_2.a))
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(iconRef.end)
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(textRef.bottom)
+        scope.bottom.linkTo(iconRef.bottom)
+        scope.height = Dimension.fillToConstraints
+        scope.width = Dimension.preferredWrapContent
     }
 }

@@ -46,14 +46,14 @@ class BindingAdapter<T : ListItem>(private var items: List<T>) : RecyclerView.Ad
             item.bindView(it.binding.root)
             // 50 is the generated binding variable id that receives the item
             it.binding.setVariable(50, item)
-            it.binding.o()
+            it.binding.executePendingBindings()
         }
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         (holder as BindingViewHolder<*>).run {
-            lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
+            lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         }
     }
 
@@ -62,7 +62,7 @@ class BindingAdapter<T : ListItem>(private var items: List<T>) : RecyclerView.Ad
         (holder as BindingViewHolder<*>).run {
             // STARTED still counts as active for LiveData, so observers keep updating while
             // detached. The holder never reaches DESTROYED.
-            lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+            lifecycleRegistry.currentState = Lifecycle.State.STARTED
         }
     }
 }

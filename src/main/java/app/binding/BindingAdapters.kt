@@ -1,6 +1,7 @@
 package app.binding
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.text.Annotation
 import android.text.SpannableString
 import android.text.Spanned
@@ -12,9 +13,12 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -23,9 +27,9 @@ import app.ui.RoundedCornersTransform
 import app.ui.SpacingItemDecoration
 import app.util.ImageViewBinder
 import app.util.SpanUtils
-import app.util.makeLinksClickable
-import app.util.setOnClick
-import app.util.setVisible
+import app.util.ViewUtils.makeLinksClickable
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 import app.util.toSpannedHtml
 import com.squareup.picasso.Picasso
 import sg.com.brilalor.spservices.R
@@ -39,8 +43,8 @@ fun setConstraintValue(view: View, value: Float) {
     (view.parent as? ConstraintLayout)?.let {
         // Does nothing when the parent is not a ConstraintLayout.
         val constrains = ConstraintSet()
-        constrains.d(it)
-        constrains.h(view.id).d.u = value
+        constrains.clone(it)
+        constrains.getConstraint(view.id).layout.horizontalBias = value
         it.setConstraintSet(constrains)
     }
 }
@@ -164,8 +168,8 @@ fun loadImageOrResource(view: ImageView, url: String?, placeHolder: Int) {
     if (url.isBlank()) assetUrl = null
     assetUrl?.let {
         val creator = Picasso.get().load(it)
-        creator.f(placeHolder)
-        creator.c = true
+        creator.placeholder(placeHolder)
+        creator.noFade()
         creator.into(view, null)
     }
 }
@@ -181,14 +185,14 @@ fun loadRoundedImage(view: ImageView, url: String?, drawableRes: Boolean) {
         // The two branches differ only by the RoundedCornersTransform.
         if (drawableRes) {
             val creator = Picasso.get().load(imageUrl)
-            creator.f(R.drawable.background_rounded_white)
-            creator.b(R.drawable.background_rounded_white)
+            creator.placeholder(R.drawable.background_rounded_white)
+            creator.error(R.drawable.background_rounded_white)
             creator.into(view, null)
         } else {
             val creator = Picasso.get().load(imageUrl)
-            creator.g(RoundedCornersTransform())
-            creator.f(R.drawable.background_rounded_white)
-            creator.b(R.drawable.background_rounded_white)
+            creator.transform(RoundedCornersTransform())
+            creator.placeholder(R.drawable.background_rounded_white)
+            creator.error(R.drawable.background_rounded_white)
             creator.into(view, null)
         }
     }
@@ -426,4 +430,244 @@ fun setBackgroundTint(view: View, color: Int?) {
 fun setContentDescriptionRes(view: View, contentDescriptionRes: Int) {
     // 0 clears the description instead of looking up an invalid resource.
     view.contentDescription = if (contentDescriptionRes != 0) view.context.getString(contentDescriptionRes) else ""
+}
+
+/**
+ * Sets the list of items on the RecyclerView, keeping the layout manager its layout gives it.
+ */
+fun RecyclerView.setItems(items: List<ListItem>?) = updateRecyclerItems(this, items)
+
+fun RecyclerView.bindItems(items: List<ListItem>?) = updateRecyclerItems(this, items)
+
+/**
+ * Sets the list of pages on the ViewPager2.
+ */
+fun ViewPager2.onItemsChanged(items: List<ListItem>?) = setPagerItems(this, items)
+
+/**
+ * Sets html text with tappable links.
+ */
+fun SpTextView.setHtmlText(htmlString: String?) = setHtmlTextPlain(this, htmlString)
+
+fun TextView.bindText(text: CharSequence?) = TextViewBindingAdapter.setText(this, text)
+
+/**
+ * The binding adapters that the data binding classes and views call as Java statics.
+ */
+object BindingAdapters {
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = setViewVisible(view, visible)
+
+    @JvmStatic
+    fun visible(view: View, visible: Boolean) = setViewVisible(view, visible)
+
+    @JvmStatic
+    fun setText(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+
+    @JvmStatic
+    fun bindText(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+
+    @JvmStatic
+    fun setTextValue(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+
+    @JvmStatic
+    fun setStatusText(view: TextView, text: CharSequence?) = TextViewBindingAdapter.setText(view, text)
+
+    /** Sets html text, so that tags in the model's text are shown as styles. */
+    @JvmStatic
+    fun spannedText(view: TextView, html: String?) {
+        view.text = html.toSpannedHtml()
+    }
+
+    /** Shows the text, or hides the view when it is null or blank. */
+    @JvmStatic
+    fun setOptionalText(view: SpTextView, text: String?) = setTextOrHide(view, text)
+
+    @JvmStatic
+    fun setTextOrHide(view: SpTextView, text: String?) = app.binding.setTextOrHide(view, text)
+
+    @JvmStatic
+    fun setDirectionsText(view: SpTextView, directions: String?) = app.binding.setTextOrHide(view, directions)
+
+    /** Shows the formatted expiry label, or hides the view without one. */
+    @JvmStatic
+    fun setVoucherExpiry(view: SpTextView, expiry: String?) = app.binding.setTextOrHide(view, expiry)
+
+    /**
+     * Sets text with links: a link tap goes to [onLinkClick] with its url.
+     */
+    @JvmStatic
+    fun setTextWithAction(view: SpTextView, text: String?, onLinkClick: ((String) -> Unit)?) =
+            setHtmlTextWithLinks(view, text, onLinkClick)
+
+    @JvmStatic
+    fun setTextWithClick(view: SpTextView, text: String?, onLinkClick: ((String) -> Unit)?) =
+            setHtmlTextWithLinks(view, text, onLinkClick)
+
+    /**
+     * Sets a string resource; with a link resource, the annotated part becomes a link to [linkClick].
+     */
+    @JvmStatic
+    fun setTextRes(view: SpTextView, textRes: Int?, linkTextRes: Int?, linkClick: (() -> Unit)?) =
+            setLinkText(view, textRes, linkTextRes, linkClick)
+
+    /**
+     * Styled text: with [boldText] that part is highlighted (at [relativeSize], in [colorRes]),
+     * otherwise the text is set as it is.
+     */
+    @JvmStatic
+    fun setStyledText(view: SpTextView, text: String?, boldText: String?, relativeSize: Float?, colorRes: Int?) {
+        if (text != null && boldText != null) {
+            setBoldText(view, text, boldText, relativeSize, colorRes)
+        } else {
+            view.text = text
+        }
+    }
+
+    /** Sets the text as html when [html] is true, as it is otherwise. */
+    @JvmStatic
+    fun setStyledText(view: TextView, text: String?, html: Boolean) {
+        view.text = if (html) text.toSpannedHtml() else text
+    }
+
+    @JvmStatic
+    fun setTextColor(view: SpTextView, colorRes: Int) = setTextColorRes(view, colorRes)
+
+    @JvmStatic
+    fun bindTextColor(view: SpTextView, colorRes: Int) = setTextColorRes(view, colorRes)
+
+    @JvmStatic
+    fun setStatusColor(view: SpTextView, colorRes: Int) = setTextColorRes(view, colorRes)
+
+    /** Sets the typeface style (Typeface.NORMAL, BOLD ...) on the view's font. */
+    @JvmStatic
+    fun setTextStyle(view: TextView, style: Int) {
+        view.typeface = Typeface.create(view.typeface, style)
+    }
+
+    /** Sets a colour resource as the background; 0 keeps the background. */
+    @JvmStatic
+    fun setBackgroundColor(view: View, colorRes: Int) {
+        if (colorRes != 0) view.setBackgroundColor(ContextCompat.getColor(view.context, colorRes))
+    }
+
+    /**
+     * Click listener with an optional animation resource run on each click. A null listener
+     * removes the click handling.
+     */
+    @JvmStatic
+    fun setOnClick(view: View, listener: View.OnClickListener?, animationRes: Int?) {
+        if (listener == null) {
+            view.setOnClickListener(null)
+        } else {
+            setOnClickAnimated(view, listener, animationRes)
+        }
+    }
+
+    @JvmStatic
+    fun setOnClickListener(view: View, listener: View.OnClickListener?, animationRes: Int?) =
+            setOnClick(view, listener, animationRes)
+
+    @JvmStatic
+    fun setClickListener(view: View, listener: View.OnClickListener?, animationRes: Int?) =
+            setOnClick(view, listener, animationRes)
+
+    @JvmStatic
+    fun setClick(view: View, listener: View.OnClickListener?, animationRes: Int?) =
+            setOnClick(view, listener, animationRes)
+
+    @JvmStatic
+    fun bindClickListener(view: View, listener: View.OnClickListener?, animationRes: Int?) =
+            setOnClick(view, listener, animationRes)
+
+    @JvmStatic
+    fun bindOnClick(view: View, listener: View.OnClickListener?, animationRes: Int?) =
+            setOnClick(view, listener, animationRes)
+
+    @JvmStatic
+    fun onClick(view: View, listener: View.OnClickListener?, animationRes: Int?) =
+            setOnClick(view, listener, animationRes)
+
+    @JvmStatic
+    fun setViewEnabled(view: View, enabled: Boolean) = app.binding.setViewEnabled(view, enabled)
+
+    @JvmStatic
+    fun setEnabledState(view: View, enabled: Boolean) = app.binding.setViewEnabled(view, enabled)
+
+    /** Enables or disables the view, dimming it while disabled. */
+    @JvmStatic
+    fun setEnabledAlpha(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+        view.alpha = if (enabled) 1f else DISABLED_ALPHA
+    }
+
+    @JvmStatic
+    fun setFloatValue(view: View, value: Float) = setConstraintValue(view, value)
+
+    @JvmStatic
+    fun setIntValue(view: View, value: Int) = setConstraintValue(view, value.toFloat())
+
+    @JvmStatic
+    fun setGuidelinePercent(guideline: Guideline, percent: Float) = guideline.setGuidelinePercent(percent)
+
+    /** Sets a list of items on a RecyclerView (see [setRecyclerItems]). */
+    @JvmStatic
+    fun setItems(
+            view: RecyclerView,
+            items: List<ListItem>?,
+            showDivider: Boolean,
+            dividerColor: Int?,
+            dividerShowFirstItem: Boolean,
+            dividerShowLastItem: Boolean
+    ) = setRecyclerItems(view, items, showDivider, dividerColor, dividerShowFirstItem, dividerShowLastItem)
+
+    /** Sets a list of items on a RecyclerView laid out horizontally or vertically. */
+    @JvmStatic
+    fun bindItems(view: RecyclerView, items: List<ListItem>?, isHorizontal: Boolean) {
+        val adapter = view.adapter
+        if (adapter == null) {
+            val orientation = if (isHorizontal) LinearLayoutManager.HORIZONTAL else LinearLayoutManager.VERTICAL
+            view.layoutManager = LinearLayoutManager(view.context, orientation, false)
+            view.adapter = BindingAdapter(items ?: emptyList())
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (adapter as BindingAdapter<ListItem>).setItems(items ?: emptyList())
+        }
+    }
+
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?) = loadImageUrl(view, url)
+
+    /** Loads the url, showing [placeholder] (a drawable resource) meanwhile and when there is none. */
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?, placeholder: Int?) {
+        if (placeholder == null || placeholder == 0) loadImageUrl(view, url) else loadImageOrResource(view, url, placeholder)
+    }
+
+    /** Shows a drawable resource (see [setImageOrDefault]). */
+    @JvmStatic
+    fun loadImage(view: ImageView, drawableRes: Int?, showDefaultPlaceholder: Boolean?) =
+            setImageOrDefault(view, drawableRes, showDefaultPlaceholder)
+
+    @JvmStatic
+    fun setImageResource(view: ImageView, drawableRes: Int?, showDefaultPlaceholder: Boolean?) =
+            setImageOrDefault(view, drawableRes, showDefaultPlaceholder)
+
+    @JvmStatic
+    fun setImageRes(view: ImageView, drawableRes: Int?, showDefaultPlaceholder: Boolean?) =
+            setImageOrDefault(view, drawableRes, showDefaultPlaceholder)
+
+    @JvmStatic
+    fun imageRes(view: ImageView, drawableRes: Int?, showDefaultPlaceholder: Boolean?) =
+            setImageOrDefault(view, drawableRes, showDefaultPlaceholder)
+
+    @JvmStatic
+    fun loadImageResource(view: ImageView, drawableRes: Int?, showDefaultPlaceholder: Boolean?) =
+            setImageOrDefault(view, drawableRes, showDefaultPlaceholder)
+
+    @JvmStatic
+    fun setImage(view: ImageView, url: String?) = loadImageUrl(view, url)
+
+    private const val DISABLED_ALPHA = 0.5f
 }

@@ -16,8 +16,8 @@ class BindingViewHolder<V : ViewDataBinding>(val binding: V) :
 
     init {
         // Stays INITIALIZED until the adapter moves it to RESUMED on attach.
-        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
+        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import app.editor.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class CalendarClickListener implements View.OnClickListener {
             default:
                 CalendarCustomView this$0 = this.calendarView;
                 Integer[] weekDays = CalendarCustomView.WEEK_DAYS;
-                NullCheck.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Context context = this$0.getContext();
                 // Without a context or a list of selectable months no picker is shown.
                 if (context == null) {
@@ -53,16 +53,16 @@ public final class CalendarClickListener implements View.OnClickListener {
                     return;
                 }
                 Date date = this$0.cal.getTime();
-                NullCheck.checkExpression(date, "cal.time");
+                Intrinsics.checkNotNullExpressionValue(date, "cal.time");
                 String format = this$0.monthFormat.format(date);
-                NullCheck.checkExpression(format, "formatter.format(date)");
+                Intrinsics.checkNotNullExpressionValue(format, "formatter.format(date)");
                 MonthSelectHandler callback = new MonthSelectHandler(this$0);
                 MonthPopup tooltip = new MonthPopup(context, callback);
                 // Is -1 when the displayed month is not in the list; the adapter receives that
                 // value unchanged.
                 int indexOf = list.indexOf(format);
                 SpTextView spTextView = this$0.binding.displayCurrentDate;
-                NullCheck.checkExpression(spTextView, "binding.displayCurrentDate");
+                Intrinsics.checkNotNullExpressionValue(spTextView, "binding.displayCurrentDate");
                 // The content view must be set first, because the month list is looked up inside
                 // the inflated layout.
                 tooltip.setContentView(LayoutInflater.from(tooltip.context).inflate(R.layout.layout_select_month_tooltip, null, false));

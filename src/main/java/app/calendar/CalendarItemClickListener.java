@@ -3,7 +3,7 @@ package app.calendar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.editor.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 import dates.DateRules;
 import fcu.model.AppointmentDate;
 
@@ -22,14 +22,14 @@ public final class CalendarItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView parent, View noName_1, int i, long j) {
         CalendarCustomView this$0 = this.calendarView;
         Integer[] weekDays = CalendarCustomView.WEEK_DAYS;
-        NullCheck.checkParameter(this$0, "this$0");
-        NullCheck.checkParameter(parent, "<anonymous parameter 0>");
-        NullCheck.checkParameter(noName_1, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(parent, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(noName_1, "<anonymous parameter 1>");
         // i indexes cells directly, so the grid adapter must list items in the same order as
         // cells.
         AppointmentDate appointmentDate = this$0.cells.get(i);
         Calendar cal = this$0.cal;
-        NullCheck.checkExpression(cal, "cal");
+        Intrinsics.checkNotNullExpressionValue(cal, "cal");
         // Only dates that DateRules accepts against the displayed calendar are reported.
         if (DateRules.isSelectable(appointmentDate, cal)) {
             Calendar currentDate = Calendar.getInstance();

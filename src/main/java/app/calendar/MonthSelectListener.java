@@ -3,7 +3,7 @@ package app.calendar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.editor.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ public final class MonthSelectListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView noName_0, View noName_1, int i, long j) {
         List months = this.months;
         MonthPopup this$0 = this.popup;
-        NullCheck.checkParameter(months, "$months");
-        NullCheck.checkParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(months, "$months");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // i is the clicked row, so the list must follow the adapter's order.
         String month = (String) months.get(i);
         Function1<String, UnitValue> function1 = this$0.onMonthSelected;

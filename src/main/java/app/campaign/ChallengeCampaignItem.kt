@@ -2,7 +2,7 @@ package app.campaign
 
 import android.view.View
 
-import bindings.ListItem
+import app.binding.ListItem
 
 import sg.com.brilalor.spservices.R
 
@@ -15,11 +15,11 @@ class ChallengeCampaignItem(
 ) :
     ListItem {
 
-    override fun layoutId(): Int {
+    override fun getViewType(): Int {
         return R.layout.item_challenge_campaign
     }
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
 
     }
 

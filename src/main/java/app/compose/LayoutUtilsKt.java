@@ -1,4 +1,5 @@
 package app.compose;
+import kotlin.Unit;
 
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -14,7 +15,7 @@ import androidx.compose.ui.platform.p1_2;
 
 import app.functions.Function3;
 
-import app.editor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.CommonUtils;
 
@@ -42,7 +43,7 @@ import app.nodes.ChainCoordinator;
 import app.nodes.NodeHost;
 import app.nodes.TreeNode;
 
-import op.q_2;
+import kotlin.Unit;
 
 import app.animation.AnimatedValue;
 import app.animation.FieldValueObserver;
@@ -70,12 +71,12 @@ public class LayoutUtilsKt {
      * and the flags include itself.
      */
     public static final ChainCoordinator requireCoordinatorOrNext(TreeNode node, int i) {
-        Intrinsics.f(node, "$this$requireCoordinator");
+        Intrinsics.checkNotNullParameter(node, "$this$requireCoordinator");
         ChainCoordinator coordinator = node.node().coordinator;
-        Intrinsics.c(coordinator);
+        Intrinsics.checkNotNull(coordinator);
         if (coordinator.tail() == node && LayoutFlags.includesSelf(i)) {
             coordinator = coordinator.wrapped;
-            Intrinsics.c(coordinator);
+            Intrinsics.checkNotNull(coordinator);
         }
         return coordinator;
     }
@@ -84,7 +85,7 @@ public class LayoutUtilsKt {
      * Throws IllegalStateException when the node has no coordinator.
      */
     public static final androidx.compose.ui.node.b_2 requireLayoutNode(TreeNode node) {
-        Intrinsics.f(node, "<this>");
+        Intrinsics.checkNotNullParameter(node, "<this>");
         ChainCoordinator coordinator = node.node().coordinator;
         if (coordinator != null) {
             return coordinator.layoutNode;
@@ -141,14 +142,14 @@ public class LayoutUtilsKt {
     public static final String identityToString(Object obj, String str) {
         String simpleName = obj.getClass().isAnonymousClass() ? obj.getClass().getName() : obj.getClass().getSimpleName();
         String hash = String.format("%07x", Arrays.copyOf(new Object[]{Integer.valueOf(System.identityHashCode(obj))}, 1));
-        Intrinsics.e(hash, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(hash, "format(format, *args)");
         return simpleName + '@' + hash;
     }
 
     public static final String getStringResource(int id, Composer composer, int i) {
         Function3 function3 = ComposableLambdas.lambda;
         String string = LayoutFlags.resources(composer, 0).getString(id);
-        Intrinsics.e(string, "resources.getString(id)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(id)");
         return string;
     }
 
@@ -156,7 +157,7 @@ public class LayoutUtilsKt {
         Function3 function3 = ComposableLambdas.lambda;
         // A null objArr throws NullPointerException before the lookup.
         String string = LayoutFlags.resources(composer, 0).getString(i, Arrays.copyOf(objArr, objArr.length));
-        Intrinsics.e(string, "resources.getString(id, *formatArgs)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(id, *formatArgs)");
         return string;
     }
 
@@ -164,7 +165,7 @@ public class LayoutUtilsKt {
      * Edges are truncated toward zero, not rounded: 10.9 becomes 10 and -0.5 becomes 0.
      */
     public static final Rect toAndroidRect(Bounds bounds) {
-        Intrinsics.f(bounds, "<this>");
+        Intrinsics.checkNotNullParameter(bounds, "<this>");
         return new Rect((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
     }
 
@@ -278,7 +279,7 @@ public class LayoutUtilsKt {
     }
 
     public static final float animateFloatWithSpring(BaseScreenFragment<Float> baseScreenFragment, float f, float f2) {
-        Intrinsics.f(baseScreenFragment, "<this>");
+        Intrinsics.checkNotNullParameter(baseScreenFragment, "<this>");
         return ((FloatVector) baseScreenFragment.vectorize(FieldValueObserver.converter(FloatType.INSTANCE)).targetValue(new FloatVector(f), new FloatVector(f2))).value;
     }
 
@@ -286,7 +287,7 @@ public class LayoutUtilsKt {
      * True when pressed now, not pressed before, and the change is unconsumed.
      */
     public static final boolean isEnteringBeyond(TextComposable textComposable) {
-        Intrinsics.f(textComposable, "<this>");
+        Intrinsics.checkNotNullParameter(textComposable, "<this>");
         return !textComposable.isConsumed() && !textComposable.previousPressed && textComposable.pressed;
     }
 
@@ -294,7 +295,7 @@ public class LayoutUtilsKt {
      * Same press test, ignoring consumption.
      */
     public static final boolean isBeforeBounds(TextComposable textComposable) {
-        Intrinsics.f(textComposable, "<this>");
+        Intrinsics.checkNotNullParameter(textComposable, "<this>");
         return !textComposable.previousPressed && textComposable.pressed;
     }
 
@@ -302,7 +303,7 @@ public class LayoutUtilsKt {
      * True when pressed before, released now, and the change is unconsumed.
      */
     public static final boolean isAfterBounds(TextComposable textComposable) {
-        Intrinsics.f(textComposable, "<this>");
+        Intrinsics.checkNotNullParameter(textComposable, "<this>");
         return !textComposable.isConsumed() && textComposable.previousPressed && !textComposable.pressed;
     }
 
@@ -310,7 +311,7 @@ public class LayoutUtilsKt {
      * Same release test, ignoring consumption.
      */
     public static final boolean isBeyondBounds(TextComposable textComposable) {
-        Intrinsics.f(textComposable, "<this>");
+        Intrinsics.checkNotNullParameter(textComposable, "<this>");
         return textComposable.previousPressed && !textComposable.pressed;
     }
 
@@ -356,7 +357,7 @@ public class LayoutUtilsKt {
      * 100 and extra 10 accept x from -10 to 110.
      */
     public static final boolean isOutOfBoundsWithin(TextComposable textComposable, long j, long j2) {
-        Intrinsics.f(textComposable, "$this$isOutOfBounds");
+        Intrinsics.checkNotNullParameter(textComposable, "$this$isOutOfBounds");
         boolean sameType = AnalyticsEvent.matches(textComposable.type, 1);
         boolean z = true;
         if (!sameType) {
@@ -381,7 +382,7 @@ public class LayoutUtilsKt {
      * True only when every corner's x and y radii equal the top-left x radius.
      */
     public static final boolean isSimpleRoundRect(RoundedBounds rect) {
-        Intrinsics.f(rect, "<this>");
+        Intrinsics.checkNotNullParameter(rect, "<this>");
         boolean z = false;
         if (PackedRadius.x(rect.topLeft) == PackedRadius.y(rect.topLeft) && PackedRadius.x(rect.topLeft) == PackedRadius.x(rect.topRight) && PackedRadius.x(rect.topLeft) == PackedRadius.y(rect.topRight) && PackedRadius.x(rect.topLeft) == PackedRadius.x(rect.bottomRight) && PackedRadius.x(rect.topLeft) == PackedRadius.y(rect.bottomRight) && PackedRadius.x(rect.topLeft) == PackedRadius.x(rect.bottomLeft)) {
             if (PackedRadius.x(rect.topLeft) == PackedRadius.y(rect.bottomLeft)) {
@@ -392,7 +393,7 @@ public class LayoutUtilsKt {
     }
 
     public static final int fontHeight(Paint.FontMetricsInt fontMetricsInt) {
-        Intrinsics.f(fontMetricsInt, "<this>");
+        Intrinsics.checkNotNullParameter(fontMetricsInt, "<this>");
         // Ascent is negative above the baseline, so ascent -12 and descent 4 give 16.
         return fontMetricsInt.descent - fontMetricsInt.ascent;
     }
@@ -414,11 +415,11 @@ public class LayoutUtilsKt {
         return inputConnection;
     }
 
-    public static final Modifier onGloballyPositioned(Modifier modifier, Function1<? super PlacedComponent, q_2> function1) {
-        Intrinsics.f(modifier, "<this>");
-        Intrinsics.f(function1, "onGloballyPositioned");
-        Function1<p1_2, q_2> inspector = n1_2.a_5;
-        Function1<p1_2, q_2> inspector2 = n1_2.a_5;
+    public static final Modifier onGloballyPositioned(Modifier modifier, Function1<? super PlacedComponent, Unit> function1) {
+        Intrinsics.checkNotNullParameter(modifier, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "onGloballyPositioned");
+        Function1<p1_2, Unit> inspector = n1_2.a_5;
+        Function1<p1_2, Unit> inspector2 = n1_2.a_5;
         return modifier.x0(new FragmentLiveDataObserver(function1, inspector2));
     }
 
@@ -442,7 +443,7 @@ public class LayoutUtilsKt {
      * True whenever the position changed, even when the change was consumed.
      */
     public static final boolean isPositionUnspecified(TextComposable textComposable) {
-        Intrinsics.f(textComposable, "<this>");
+        Intrinsics.checkNotNullParameter(textComposable, "<this>");
         long change = getPositionInternal(textComposable, true);
         PackedOffset.Companion companion = PackedOffset.Companion;
         return !PackedOffset.equal(change, PackedOffset.zero);

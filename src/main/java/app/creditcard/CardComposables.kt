@@ -41,11 +41,11 @@ import sg.com.brilalor.spservices.model.payment.CreditCard
 import sg.com.brilalor.spservices.model.payment.getCardIcon
 import sg.com.brilalor.spservices.model.payment.getMaskedCardNumber
 import app.ui.theme.ColorPalette
-import components.AppText
+import app.ui.components.ItemText as AppText
 import app.ui.components.HtmlText
 import app.checkout.ManageGiroCardModel
-import theme.AppTheme
-import theme.LocalAppColors
+import ui.theme.AppTheme
+import ui.theme.LocalAppColors
 import util.HtmlUtils
 
 /**

@@ -9,7 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.actions.ActionViewModel;
 import app.steps.RedeemStep;
-import bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

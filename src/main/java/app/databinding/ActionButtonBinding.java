@@ -13,7 +13,7 @@ import java.util.Objects;
 import app.bills.adapter.ActionItemModel;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;
-import x10.BindingAdapters;
+import app.binding.BindingAdapters;
 import z00.ClickListenerFactory;
 
 /**

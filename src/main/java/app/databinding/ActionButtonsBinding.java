@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import adapter.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import listener.ClickListenerHolder;
 import app.ui.items2.AirconPairingItem;
 import sg.com.brilalor.spservices.R;

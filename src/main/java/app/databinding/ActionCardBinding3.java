@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import app.model2.AvatarUiModel;
 import app.model2.UserProfileUiModel;
-import x10.BindingAdapters;
+import app.binding.BindingAdapters;
 import z00.ClickListenerFactory;
 
 /**
@@ -113,7 +113,7 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
             case 1:
                 viewModel = this.summaryModel;
                 if (viewModel != null) {
-                    Function0<op.q_2> function0 = viewModel.onCta;
+                    Function0<kotlin.Unit> function0 = viewModel.onCta;
                     if (function0 != null) {
                         function0.invoke();
                     }
@@ -122,7 +122,7 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
             case 2:
                 viewModel = this.summaryModel;
                 if (viewModel != null) {
-                    Function0<op.q_2> function02 = viewModel.onRightImageCta;
+                    Function0<kotlin.Unit> function02 = viewModel.onRightImageCta;
                     if (function02 != null) {
                         function02.invoke();
                     }
@@ -131,7 +131,7 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
             case 3:
                 viewModel = this.summaryModel;
                 if (viewModel != null) {
-                    Function0<op.q_2> function03 = viewModel.onMyQrCodeCta;
+                    Function0<kotlin.Unit> function03 = viewModel.onMyQrCodeCta;
                     if (function03 != null) {
                         function03.invoke();
                     }
@@ -186,10 +186,10 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
         }
         if ((dirtyFlags & 10) != 0) {
             BindingAdapters.setVisible(this.iconImage, imageRight);
-            y4.b_2.b(this.titleText, queryCaption);
-            y4.b_2.b(this.subtitleText, queryAccount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, queryCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, queryAccount);
             BindingAdapters.setVisible(this.valueText, editBtnQrCodeVisibility);
-            y4.b_2.b(this.unitText, queryBalance);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, queryBalance);
         }
         // The header's pending bindings run after this binding's, on every pass, even when no flag
         // here was set.

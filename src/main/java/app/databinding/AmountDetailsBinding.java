@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import bindings.ListBindingAdapters;
+import app.binding.BindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.ui.items.ElectricUsersItem;
 import app.profile.ElectricUserModel;
 import sg.com.brilalor.spservices.R;

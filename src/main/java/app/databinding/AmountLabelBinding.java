@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
-import app.util.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -101,7 +101,7 @@ public class AmountLabelBinding extends TextPairBinding {
         }
         // Mask 0x5 is an amount change or a full rebind. With flags 0x3, both views update.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.amountLabel, amount);
+            TextViewBindingAdapter.setText(this.amountLabel, amount);
         }
     }
 

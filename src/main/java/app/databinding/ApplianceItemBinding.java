@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import adapters.ViewBindingAdapters;
+import app.binding.ViewBindingAdapters;
 import app.breakdown.WeeklyBreakdownPreviewModel;
 import app.ui.items.DashboardViewModel;
 import drawables.IconDrawables;
 import listeners.ClickListenerHolder;
-import text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.StringExtensionsKt;
 
 import sg.com.brilalor.spservices.R;
@@ -133,7 +133,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
         // Read once. A click before a view model is set, or with no handler, does nothing.
         DashboardViewModel dashboardViewModel = this.viewModel;
         if (dashboardViewModel != null) {
-            Function1<WeeklyBreakdownPreviewModel, op.q_2> onBreakdownClick = dashboardViewModel.onBreakdownClick;
+            Function1<WeeklyBreakdownPreviewModel, kotlin.Unit> onBreakdownClick = dashboardViewModel.onBreakdownClick;
             if (onBreakdownClick != null) {
                 // breakdown may be null; the handler receives it unchanged.
                 onBreakdownClick.invoke(dashboardViewModel.breakdown);
@@ -230,7 +230,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
                 isExpand = breakdown.isExpand;
                 Boolean preview = breakdown.isPreview;
                 Boolean trueValue = Boolean.TRUE;
-                boolean previewing = d1.h1_2.a(preview, trueValue);
+                boolean previewing = kotlin.jvm.internal.Intrinsics.areEqual(preview, trueValue);
                 // Default track colour. Only the Air-con branch below leaves it unchanged, so
                 // Air-con keeps pink.
                 trackColorRes = R.color.pink;
@@ -271,7 +271,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
                 }
                 // True only for the "Lights" type when it is completed. It decides which progress
                 // views show below.
-                lightsCompleted = d1.h1_2.a(breakdown.type, "Lights") && breakdown.isCompleted;
+                lightsCompleted = kotlin.jvm.internal.Intrinsics.areEqual(breakdown.type, "Lights") && breakdown.isCompleted;
                 value = breakdown.value;
                 subtitle = breakdown.subtitle;
                 previewValue = breakdown.isPreview;
@@ -279,7 +279,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
                 lightMonthTick = breakdown.lightMonthTick;
                 // Preview uses pepper for the track. Otherwise the type decides, with orange as
                 // the fallback.
-                if (d1.h1_2.a(previewValue, trueValue)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(previewValue, trueValue)) {
                     trackColorRes = R.color.pepper;
                 } else {
                     String colorType = breakdown.type;
@@ -340,8 +340,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
                 dirtyFlags |= isExpand ? 128L : 64L;
             }
             Context context = getRoot().getContext();
-            Object lock = c4.a_2.a;
-            backgroundDrawable = c4.a_2.c_2.b(context, backgroundRes);
+            backgroundDrawable = androidx.core.content.ContextCompat.getDrawable(context, backgroundRes);
             // The arrow points up when expanded and down when collapsed.
             if (isExpand) {
                 arrowDrawable = IconDrawables.getDrawable(this.iconView.getContext(), R.drawable.ic_arrow_top);
@@ -360,7 +359,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
             int iconRes = ViewDataBinding.safeUnbox(iconValue);
             boolean notPreviewFlag = !previewFlag;
             notPreview = !isPreview;
-            iconDrawable = c4.a_2.c_2.b(getRoot().getContext(), iconRes);
+            iconDrawable = androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), iconRes);
             // Outside preview this sets bits 8, 32 and 512; in preview it sets 4, 16 and 256. Bit
             // 8 is what later allows the divider.
             if ((dirtyFlags & 3L) != 0L) {
@@ -419,7 +418,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
         if ((dirtyFlags & 8L) != 0L) {
             boolean isLights;
             if (breakdown != null) {
-                isLights = d1.h1_2.a(breakdown.type, "Lights");
+                isLights = kotlin.jvm.internal.Intrinsics.areEqual(breakdown.type, "Lights");
             } else {
                 isLights = false;
             }
@@ -443,7 +442,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
             ViewBindingAdapters.setVisible(this.statusIcon, isPreview);
             this.statusIcon.setImageDrawable(iconDrawable);
             LinearLayout tickLayout = this.progressLayout;
-            d1.h1_2.f(tickLayout, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tickLayout, "<this>");
             // -2 is WRAP_CONTENT for both width and height.
             LinearLayout.LayoutParams tickParams = new LinearLayout.LayoutParams(-2, -2);
             // Cleared first so each rebind shows exactly tickCount ticks instead of adding to the
@@ -458,9 +457,9 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
             ViewBindingAdapters.setVisible(this.progressLayout, showIncomplete);
             ViewBindingAdapters.setVisible(this.rootLayout2, showLightsCompleted);
             NumberProgressBar numberProgressBar = this.progressBar;
-            d1.h1_2.f(numberProgressBar, "<this>");
-            int progressColor = c4.a_2.b(numberProgressBar.getContext(), progressColorRes);
-            int trackColor = c4.a_2.b(numberProgressBar.getContext(), trackColorRes);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numberProgressBar, "<this>");
+            int progressColor = androidx.core.content.ContextCompat.getColor(numberProgressBar.getContext(), progressColorRes);
+            int trackColor = androidx.core.content.ContextCompat.getColor(numberProgressBar.getContext(), trackColorRes);
             numberProgressBar.progressColor = progressColor;
             numberProgressBar.trackColor = trackColor;
             boolean inRange;
@@ -482,18 +481,18 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
             ViewBindingAdapters.setVisible(this.titleText, showIncomplete);
             this.subtitleText.setText(label);
             ViewBindingAdapters.setVisible(this.valueText, showIncomplete);
-            TextBindings.setText(this.valueText, subtitle);
+            TextViewBindingAdapter.setText(this.valueText, subtitle);
             ViewBindingAdapters.setVisible(this.dateText, isPreview);
-            TextBindings.setText(this.dateText, contentLabel);
+            TextViewBindingAdapter.setText(this.dateText, contentLabel);
             ViewBindingAdapters.setVisible(this.amountText, showIncomplete);
             ViewBindingAdapters.setVisible(this.labelText, showDetails);
-            TextBindings.setText(this.labelText, title);
+            TextViewBindingAdapter.setText(this.labelText, title);
             // The price note is hidden only when lights are completed; preview does not hide it.
             ViewBindingAdapters.setVisible(this.noteText, notLightsCompleted);
-            TextBindings.setText(this.noteText, formattedPrice);
-            TextBindings.setText(this.footerText, type);
+            TextViewBindingAdapter.setText(this.noteText, formattedPrice);
+            TextViewBindingAdapter.setText(this.footerText, type);
             ViewBindingAdapters.setVisible(this.actionText, showIncomplete);
-            TextBindings.setText(this.actionText, formattedValue);
+            TextViewBindingAdapter.setText(this.actionText, formattedValue);
             ViewBindingAdapters.setVisible(this.dividerView, showDivider);
             ViewBindingAdapters.setVisible(this.footerLayout, isExpand);
         }

@@ -14,7 +14,7 @@ import app.listitems.QuestItem;
 import kotlin.jvm.functions.Function0;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import x10.BindingAdapters;
+import app.binding.BindingAdapters;
 import z00.ClickListenerFactory;
 
 /**

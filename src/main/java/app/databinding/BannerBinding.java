@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.evui.ReceiptAction;
 import app.ev.model.WhitelistedInfo;
 import callback.ClickListenerHolder;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function1;
 
 import app.model2.MaintenanceBannerModel;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 

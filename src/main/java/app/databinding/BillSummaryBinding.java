@@ -13,10 +13,10 @@ import java.util.Objects;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-import adapter.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.bills.adapter.ActionItemModel;
 import callback.ClickListenerFactory;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ActionItemModel held in optionalView. A rebind with a non-null item stops with an
@@ -146,9 +146,9 @@ public class BillSummaryBinding extends SummaryBinding3 implements ClickListener
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setIntValue(this.constraintLayout, 0);
             BindingAdapters.setVisible(this.separator, false);
-            TextBindingAdapter.setText(this.primaryTextView, null);
-            TextBindingAdapter.setText(this.secondaryTextView, null);
-            TextBindingAdapter.setText((SpTextView) this.subtitleView, null);
+            TextViewBindingAdapter.setText(this.primaryTextView, null);
+            TextViewBindingAdapter.setText(this.secondaryTextView, null);
+            TextViewBindingAdapter.setText((SpTextView) this.subtitleView, null);
             BindingAdapters.setVisible((SpTextView) this.hintView, false);
         }
         // The listener is set only on the initial bind; onClick reads optionalView when it runs.

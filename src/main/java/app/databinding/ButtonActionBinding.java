@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.Objects;
 
 import app.bills.adapter.ActionItemModel;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import listeners.ClickListenerFactory;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;

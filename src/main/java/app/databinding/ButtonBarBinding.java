@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Holds a bar's root layout and close button. b() returns rootLayout.
  */
-public final class ButtonBarBinding implements w5.a_2 {
+public final class ButtonBarBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageButton closeButton;
     public final ConstraintLayout rootLayout;
@@ -23,7 +23,7 @@ public final class ButtonBarBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootLayout;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.CampaignQuizDetailsViewModel;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import x10.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds a quiz view model (variable 51). Its answerItems LiveData feeds the question list.

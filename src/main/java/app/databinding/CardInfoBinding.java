@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.checkout.model.Step;
 import app.ui.items.CardInfoState;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -90,7 +90,7 @@ public class CardInfoBinding extends ComponentBinding {
             // The description is bound together with the step's link callback.
             BindingAdapters.setTextWithClick(this.secondView, description, stepLinkCallback);
             BindingAdapters.setText((SpTextView) this.thirdView, stepNo);
-            TextBindingAdapter.setText((SpTextView) this.firstView, title);
+            TextViewBindingAdapter.setText((SpTextView) this.firstView, title);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import app.bindingadapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.callback.ClickListenerHolder;
 import app.model2.PendingTask2;
 import app.ui.items.NotificationTaskItem;
@@ -104,7 +104,7 @@ public class CardItemBinding extends CardListBinding implements ClickListenerHol
         // Read once per click; a null model or null onClick makes the tap a no-op.
         NotificationTaskItem model = (NotificationTaskItem) this.model;
         if (model != null) {
-            Function0<op.q_2> onClick = model.onClick;
+            Function0<kotlin.Unit> onClick = model.onClick;
             if (onClick != null) {
                 onClick.invoke();
             }
@@ -173,14 +173,14 @@ public class CardItemBinding extends CardListBinding implements ClickListenerHol
             leavesVisible = false;
         }
         if (modelDirtyFlags != 0) {
-            y4.b_2.b(this.textDescription, modelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDescription, modelDescription);
             ListBindingAdapters.setImageResource((ImageView) this.imageIcon, modelImageId, null);
             ListBindingAdapters.setVisible((ImageView) this.imageMaintenance, modelIsMaintenanceEnable);
             ListBindingAdapters.setVisible(this.textCompleted, completedVisible);
-            y4.b_2.b(this.textCompleted, modelNumOfCompletedString);
-            y4.b_2.b((SpTextView) this.textLeaves, leavesText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCompleted, modelNumOfCompletedString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.textLeaves, leavesText);
             ListBindingAdapters.setVisible((SpTextView) this.textLeaves, leavesVisible);
-            y4.b_2.b((SpTextView) this.textTitle, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.textTitle, modelTitle);
         }
         // The card-wide listener is attached only on a full rebind, because it reads the model at
         // click time.

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-import adapter.BindingAdapters;
+import app.binding.BindingAdapters;
 import article.ArticleItem;
 import callback.ClickListenerFactory;
 import ui.velvavel.VelvavelStoryItem;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the VelvavelStoryItem held in state to a story card: image, title, subtitle, their
@@ -124,7 +124,7 @@ public class CardItemBinding3 extends InfoBinding implements ClickListenerFactor
 
         if (state != null) {
             // state.storyClickCallback
-            Function1<ArticleItem, op.q_2> stateStoryClickCallback = state.storyClickCallback;
+            Function1<ArticleItem, kotlin.Unit> stateStoryClickCallback = state.storyClickCallback;
             if (stateStoryClickCallback != null) {
                 stateStoryClickCallback.invoke(state.story);
             }
@@ -176,8 +176,8 @@ public class CardItemBinding3 extends InfoBinding implements ClickListenerFactor
                 this.titleText.setContentDescription(stateStoryTitleDescription);
             }
             BindingAdapters.loadImage((ImageView) this.secondaryView, stateStoryImageUrl);
-            TextBindingAdapter.setText(this.titleText, stateStoryTitle);
-            TextBindingAdapter.setText((SpTextView) this.subtitleView, stateStorySubtitle);
+            TextViewBindingAdapter.setText(this.titleText, stateStoryTitle);
+            TextViewBindingAdapter.setText((SpTextView) this.subtitleView, stateStorySubtitle);
         }
         // The click listener is set only on the initial bind. mCallback reads state at click time,
         // so a new state needs no new listener.

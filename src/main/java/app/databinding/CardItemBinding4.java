@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import adapter.ListBindingAdapters;
-import bindingadapter.BindingAdapters;
+import app.binding.ListBindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickListenerHolder;
 import app.evui.MaintenanceFaqItem;
 import app.ev.model.EvMaintenanceFaq;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import callback.ClickListenerImpl;
 import app.ui.items.PrivacySecurityItem;
 import app.ui.items.PrivacySecurityItemData;
-import listeners.ClickBindingAdapters;
+import app.binding.BindingAdapters;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
@@ -59,11 +59,11 @@ public void executeBindings() {
     }
     // The listener goes on the card rather than the text view, so the whole card takes the click.
     if ((dirtyFlags & 2L) != 0L) {
-        ClickBindingAdapters.setClickListener(cardView, clickListener, null);
+        BindingAdapters.setClickListener(cardView, clickListener, null);
     }
     if (dataItemDirty != 0L) {
-        y4.b_2.b((SpTextView) this.itemView, dataItemDataText);
-        if (ViewDataBinding.SDK_INT >= 4) {
+        androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.itemView, dataItemDataText);
+        if (ViewDataBinding.getBuildSdkInt() >= 4) {
             ((SpTextView) this.itemView).setContentDescription(dataItemDataText);
         }
     }
@@ -124,7 +124,7 @@ public final View.OnClickListener clickListener;
 public final void onClick(int sourceId, View view) {
 PrivacySecurityItem dataItem = (PrivacySecurityItem) this.dataItem;
     if (dataItem != null) {
-        Function0<op.q_2> onClick = dataItem.onClick;
+        Function0<kotlin.Unit> onClick = dataItem.onClick;
         if (onClick != null) {
             onClick.invoke();
         }

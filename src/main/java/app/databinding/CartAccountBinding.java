@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.model.bill.PayableDataModel;
 import sg.com.brilalor.spservices.model.payment.CartAccountModel;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import x10.BindingAdapters;
+import app.binding.BindingAdapters;
 import z00.ClickListenerFactory;
 
 /**
@@ -74,7 +74,7 @@ public class CartAccountBinding extends InfoBinding implements ClickListenerFact
         // The item, its callback and its model may each be null. Any missing link turns the click
         // into a no-op.
         if ((guwToolsItem == null ? 0 : 1) != 0) {
-            Function1<CartAccountModel, op.q_2> function1 = guwToolsItem.onSelected;
+            Function1<CartAccountModel, kotlin.Unit> function1 = guwToolsItem.onSelected;
             if ((function1 == null ? 0 : 1) != 0) {
                 PayNowCartItem countDownItem = guwToolsItem.model;
                 if ((countDownItem == null ? 0 : 1) != 0) {
@@ -130,8 +130,8 @@ public class CartAccountBinding extends InfoBinding implements ClickListenerFact
         if (j != 0) {
 
             ImageView primaryView = (ImageView) this.primaryView;
-            d1.h1_2.f(primaryView, "<this>");
-            d1.h1_2.f(primaryView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryView, "<this>");
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. An unselected row keeps the image's
             // space, so the texts do not shift.
             int i2 = 4;
@@ -139,9 +139,9 @@ public class CartAccountBinding extends InfoBinding implements ClickListenerFact
                 i2 = 0;
             }
             primaryView.setVisibility(i2);
-            y4.b_2.b(this.titleText, address);
-            y4.b_2.b((SpTextView) this.subtitleView, amount);
-            y4.b_2.b((SpTextView) this.secondaryView, accountNumberWithCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, address);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.subtitleView, amount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.secondaryView, accountNumberWithCode);
             if (ViewDataBinding.o >= 4) {
                 this.rootLayout.setContentDescription(contentDescription);
             }

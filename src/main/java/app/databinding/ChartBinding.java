@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import app.bindingadapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.callback.ActionListenerFactory;
 import app.callback.ClickListenerHolder;
 import app.model2.CorporatePremisesUiModel;
@@ -102,7 +102,7 @@ public class ChartBinding extends DetailBinding implements ClickListenerHolder.C
     public final void onClick(int sourceId, View view) {
         CorporatePremisesUiModel viewModel = this.viewModel;
         if (viewModel != null) {
-            Function0<op.q_2> onFaqCta = viewModel.onFaqCta;
+            Function0<kotlin.Unit> onFaqCta = viewModel.onFaqCta;
             if (onFaqCta != null) {
                 onFaqCta.invoke();
             }
@@ -110,10 +110,10 @@ public class ChartBinding extends DetailBinding implements ClickListenerHolder.C
     }
 
     @Override
-    public final op.q_2 onLongClick(int sourceId) {
+    public final kotlin.Unit onLongClick(int sourceId) {
         CorporatePremisesUiModel viewModel = this.viewModel;
         if (viewModel != null) {
-            Function0<op.q_2> onUportalCta = viewModel.onUportalCta;
+            Function0<kotlin.Unit> onUportalCta = viewModel.onUportalCta;
             if (onUportalCta != null) {
                 onUportalCta.invoke();
             }
@@ -160,8 +160,8 @@ public class ChartBinding extends DetailBinding implements ClickListenerHolder.C
             // The description is passed as a nullable resource id without unboxing. Link taps go
             // to mFunctionCallback.
             ListBindingAdapters.setLinkedText(this.textDescription, viewModelDescription, null, this.mFunctionCallback);
-            y4.b_2.b(this.textCta, viewModelCtaString);
-            y4.b_2.b(this.textTitle, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCta, viewModelCtaString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, viewModelTitle);
         }
         // The CTA listener reads the model at click time, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {

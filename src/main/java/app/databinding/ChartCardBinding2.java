@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-import adapter.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ActionListenerFactory;
 import callback.ClickListenerFactory;
 import app.goals.SusNonChartDisplay;
@@ -124,7 +124,7 @@ public class ChartCardBinding2 extends LoadingCardBinding
                 SusNonChartDisplay viewModel = this.viewModel;
                 if (viewModel != null) {
                     // viewModel.onChartInformationCta
-                    Function0<op.q_2> viewModelOnChartInformationCta = viewModel.onChartInformationCta;
+                    Function0<kotlin.Unit> viewModelOnChartInformationCta = viewModel.onChartInformationCta;
                     if (viewModelOnChartInformationCta != null) {
                         viewModelOnChartInformationCta.invoke();
                     }
@@ -136,7 +136,7 @@ public class ChartCardBinding2 extends LoadingCardBinding
                 SusNonChartDisplay viewModel = this.viewModel;
                 if (viewModel != null) {
                     // viewModel.onChartGenericInformationCta
-                    Function0<op.q_2> viewModelOnChartGenericInformationCta = viewModel.onChartGenericInformationCta;
+                    Function0<kotlin.Unit> viewModelOnChartGenericInformationCta = viewModel.onChartGenericInformationCta;
                     if (viewModelOnChartGenericInformationCta != null) {
                         viewModelOnChartGenericInformationCta.invoke();
                     }
@@ -150,12 +150,12 @@ public class ChartCardBinding2 extends LoadingCardBinding
      * sourceId is ignored because only one action callback exists. The result is always null.
      */
     @Override
-    public final op.q_2 invokeCallback(int sourceId) {
+    public final kotlin.Unit invokeCallback(int sourceId) {
         // viewModel
         SusNonChartDisplay viewModel = this.viewModel;
         if (viewModel != null) {
             // viewModel.onProvideConsentCta
-            Function0<op.q_2> viewModelOnProvideConsentCta = viewModel.onProvideConsentCta;
+            Function0<kotlin.Unit> viewModelOnProvideConsentCta = viewModel.onProvideConsentCta;
             if (viewModelOnProvideConsentCta != null) {
                 viewModelOnProvideConsentCta.invoke();
             }
@@ -187,8 +187,8 @@ public class ChartCardBinding2 extends LoadingCardBinding
         boolean viewModelIsShimmer;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            Function0<op.q_2> viewModelOnChartGenericInformationCta;
-            Function0<op.q_2> viewModelOnChartInformationCta;
+            Function0<kotlin.Unit> viewModelOnChartGenericInformationCta;
+            Function0<kotlin.Unit> viewModelOnChartInformationCta;
             // With no view model, the container, card, icons and shimmer are hidden, and the image
             // and text ids are null.
             if (viewModel != null) {
@@ -236,14 +236,12 @@ public class ChartCardBinding2 extends LoadingCardBinding
             ShimmerFrameLayout shimmerLayout = this.shimmerLayout;
             // start the shimmer once while loading, stop it otherwise
             if (viewModelIsShimmer) {
-                // c is set before c() is called, so later binds with isShimmer still true skip the
-                // call.
-                if (!shimmerLayout.c) {
-                    shimmerLayout.c = true;
-                    shimmerLayout.c();
+                // Later binds with isShimmer still true skip the call.
+                if (!shimmerLayout.isShimmerStarted()) {
+                    shimmerLayout.startShimmer();
                 }
             } else {
-                shimmerLayout.a();
+                shimmerLayout.stopShimmer();
             }
             // mCallback2 goes with the text so it can run the consent action.
             BindingAdapters.setTextRes(this.textView, viewModelUnavailableTextId, null, mCallback2);

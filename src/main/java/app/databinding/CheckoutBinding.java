@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.widget.payment.CheckoutCardsLayout;
 /**
  * Exposes sixteen of the twenty-seven views passed to the constructor.
  */
-public final class CheckoutBinding implements w5.a_2 {
+public final class CheckoutBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final CheckBox agreeCheck;
@@ -92,7 +92,7 @@ public final class CheckoutBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

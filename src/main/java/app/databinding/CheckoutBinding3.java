@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapter.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import listener.ClickListenerHolder;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.CheckoutViewModel;

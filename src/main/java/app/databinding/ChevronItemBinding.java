@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.bills.adapter.CardItem;
 import app.payment.model.CardRecurringInfoUiModel;
 import callback.ClickListenerHolder;
@@ -132,8 +132,8 @@ public class ChevronItemBinding extends InfoBinding implements ClickListenerHold
             }
             ListBindingAdapters.setImage((ImageView) this.secondaryView, iconRes, null);
             // titleText gets the recurring value and subtitleView gets the label.
-            y4.b_2.b(this.titleText, planIco);
-            y4.b_2.b((SpTextView) this.subtitleView, positiveValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, planIco);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.subtitleView, positiveValue);
         }
 
         // The click listener goes on the card, not the container, and is attached only after

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callbacks.ClickCallback;
-import extensions.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.goals.SusGoalDistrictItem;
 import kotlin.jvm.functions.Function1;
 import app.listitems.DistrictSelectionItem;
@@ -93,7 +93,7 @@ public class ClickableItemBinding  extends InfoBinding implements ClickCallback.
       // The selected mark follows model.selected and is false when there is no model.
       ListBindingAdapters.setVisible((ImageView) this.imageView, itemStateModelSelected);
       ListBindingAdapters.bindText(this.primaryTextView, itemStateModelName);
-      TextBindingAdapter.setText((SpTextView) this.secondaryTextView, secondaryTextViewText);
+      TextViewBindingAdapter.setText((SpTextView) this.secondaryTextView, secondaryTextViewText);
     }
   }
 

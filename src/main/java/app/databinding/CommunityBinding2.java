@@ -72,8 +72,8 @@ public class CommunityBinding2 extends CommunityBinding {
       }
 
       if (changed != 0L) {
-         y4.b_2.b(this.titleText, title);
-         y4.b_2.b(this.subtitleText, subtitle);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
       }
    }
 

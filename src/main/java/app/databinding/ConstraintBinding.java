@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Two constructors fill the same fields from different view types. mode records which one ran: 1
  * for the first constructor, 0 for the second.
  */
-public final class ConstraintBinding implements w5.a_2 {
+public final class ConstraintBinding implements androidx.viewbinding.ViewBinding {
   public final int mode;
   public final ConstraintLayout rootLayout;
   /**
@@ -70,7 +70,7 @@ public final class ConstraintBinding implements w5.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     int i = this.mode;
     switch (i) {
       case 0:

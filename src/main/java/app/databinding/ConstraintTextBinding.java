@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Wraps the constraint root and its text view; b() returns the root.
  */
-public final class ConstraintTextBinding implements w5.a_2 {
+public final class ConstraintTextBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final SpTextView textView;
@@ -22,7 +22,7 @@ public final class ConstraintTextBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

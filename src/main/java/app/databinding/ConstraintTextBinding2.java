@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public final class ConstraintTextBinding2 implements w5.a_2 {
+public final class ConstraintTextBinding2 implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -21,7 +21,7 @@ public final class ConstraintTextBinding2 implements w5.a_2 {
      * Returns the ConstraintLayout root given to the constructor, not the text view.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return this.root;
     }
 }

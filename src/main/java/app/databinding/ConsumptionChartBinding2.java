@@ -14,7 +14,7 @@ import app.util.StringExtensionsKt;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ConsumptionChartViewModelV2;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import y4.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 means the title LiveData emitted, 2 means the subtitle LiveData emitted, 4 means
@@ -125,11 +125,11 @@ public class ConsumptionChartBinding2 extends ConsumptionChartBinding {
         }
         long any1_5 = dirtyFlags & 0xdL;
         if (any1_5 != 0L) {
-            b_2.b(descriptionView, head);
+            TextViewBindingAdapter.setText(descriptionView, head);
         }
         long any1_6 = dirtyFlags & 0xeL;
         if (any1_6 != 0L) {
-            b_2.b(titleView, text);
+            TextViewBindingAdapter.setText(titleView, text);
         }
     }
 

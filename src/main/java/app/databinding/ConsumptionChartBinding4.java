@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import callback.ActionListenerFactory;
 import app.rec.order.RecCertificateModel;
 import app.ui.items.CertificateItem;
-import op.q_2;
+import kotlin.Unit;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -28,7 +28,7 @@ public class ConsumptionChartBinding4 extends ButtonBinding implements ActionLis
         // Callback id 1. handleAction ignores the id and reads the current item, so binding a new
         // item redirects clicks without replacing the listener.
         this.mCallback11 = new ActionListenerFactory(this, 1);
-        this.t();
+        this.invalidateAll();
     }
 
     /**
@@ -41,8 +41,8 @@ public class ConsumptionChartBinding4 extends ButtonBinding implements ActionLis
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
-            this.j(50);
-            this.A();
+            this.notifyPropertyChanged(50);
+            this.requestRebind();
             return true;
         }
         return false;
@@ -52,10 +52,10 @@ public class ConsumptionChartBinding4 extends ButtonBinding implements ActionLis
      * Always returns null. A missing item or a null onClick makes the click a no-op.
      */
     @Override
-    public final q_2 handleAction(final int n) {
+    public final Unit handleAction(final int n) {
         final CertificateItem c = (CertificateItem) this.mutableTag;
         if (c != null) {
-            final Function0<q_2> onClick = c.onClick;
+            final Function0<Unit> onClick = c.onClick;
             if (onClick != null) {
                 onClick.invoke();
             }
@@ -64,7 +64,7 @@ public class ConsumptionChartBinding4 extends ButtonBinding implements ActionLis
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -93,7 +93,7 @@ public class ConsumptionChartBinding4 extends ButtonBinding implements ActionLis
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -103,11 +103,11 @@ public class ConsumptionChartBinding4 extends ButtonBinding implements ActionLis
      * 2 is the initial bind bit. It is covered by the 0x3 mask in m().
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.A();
+        this.requestRebind();
     }
 
     @Override

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.graphics.ColorUtils;
 import app.summary.SummaryInfo;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -127,10 +127,10 @@ public class ContainerInfoBinding extends BaseSummaryBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.iconFirst.setImageDrawable(null);
             this.iconSecond.setVisibility(iconSecondVisibility);
-            TextBindingAdapter.setText(this.titleView, null);
+            TextViewBindingAdapter.setText(this.titleView, null);
             BindingAdapters.setTextOrHide(this.spTextView3, null);
-            TextBindingAdapter.setText(this.spTextView4, null);
-            TextBindingAdapter.setText(this.spTextView5, null);
+            TextViewBindingAdapter.setText(this.spTextView4, null);
+            TextViewBindingAdapter.setText(this.spTextView5, null);
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import bindings.ListBindingAdapters;
+import app.binding.BindingAdapters;
+import app.binding.ListBindingAdapters;
 import callback.ClickListenerHolder;
 import compat.ContextDrawables;
 import app.ui.items.CardUiState;
@@ -220,7 +220,7 @@ public class ContestCardBinding extends SummaryBinding3 implements ClickListener
     // Bind values.
     if (boundDirtyFlags != 0L) {
       // setElevation exists only from API 21, so older devices keep the layout's elevation.
-      if (ViewDataBinding.SDK_INT >= 21) {
+      if (ViewDataBinding.getBuildSdkInt() >= 21) {
         ((CardView) this.titleView).setElevation(elevation);
       }
       ListBindingAdapters.setAnimatedClickListener((CardView) this.titleView, this.clickListener,

@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Holds a dialog's views. Only the root, the two buttons, messageText and subContentText are kept;
  * the other constructor arguments are dropped.
  */
-public final class DialogActionsBinding implements w5.a_2 {
+public final class DialogActionsBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final SpButton buttonPrimary;
@@ -41,7 +41,7 @@ public final class DialogActionsBinding implements w5.a_2 {
    * Returns the root ConstraintLayout given to the constructor.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Holds the views of a dialog layout. contentBinding is a nested binding, and b() returns root.
  */
-public final class DialogButtonsBinding implements w5.a_2 {
+public final class DialogButtonsBinding implements androidx.viewbinding.ViewBinding {
     public final OpenAccountFormBinding contentBinding;
     public final ConstraintLayout root;
     public final SpButton buttonPrimary;
@@ -33,7 +33,7 @@ public final class DialogButtonsBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 }

@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Plain holder for the dialog buttons layout. b() returns the root view.
  */
-public final class DialogButtonsBinding2 implements w5.a_2 {
+public final class DialogButtonsBinding2 implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final SpButton negativeButton;
     public final SpButton positiveButton;
@@ -28,7 +28,7 @@ public final class DialogButtonsBinding2 implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -25,28 +25,28 @@ public class DistrictListBinding extends ListBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public DistrictListBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public DistrictListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots cover indices 0 through 3.
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   // Views are mapped first so they can be handed to the superclass constructor.
-  private DistrictListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private DistrictListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[3], (sg.com.brilalor.spservices.widget.SpTextView) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    t();
+    invalidateAll();
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -56,20 +56,20 @@ public class DistrictListBinding extends ListBinding {
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public boolean x(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean E(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
       // Any variable id is accepted and nothing is stored, since this layout binds no variables.
       boolean variableSet = true;
     return variableSet;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Both fields are RecyclerView; b() returns the one passed as rootView.
  */
-public final class DualRecyclerBinding implements w5.a_2 {
+public final class DualRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView rootView;
 
     public final RecyclerView recycler;
@@ -18,7 +18,7 @@ public final class DualRecyclerBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.model.campaign.EnrolCampaign;

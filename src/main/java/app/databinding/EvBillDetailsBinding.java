@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Plain holder for the bill details layout. b() returns the ScrollView root.
  */
-public final class EvBillDetailsBinding implements w5.a_2 {
+public final class EvBillDetailsBinding implements androidx.viewbinding.ViewBinding {
     public final SpTextView labelEight;
     public final SpTextView labelEleven;
     public final SpTextView labelFive;
@@ -45,7 +45,7 @@ public final class EvBillDetailsBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.evui.ChargeHistoryItem;
 import app.evui.ReceiptAction;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingHistoryViewModel;
 import sg.com.brilalor.spservices.widget.SpTextView;

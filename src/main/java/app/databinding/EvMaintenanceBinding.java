@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.evui.MaintenanceFaqItem;
 
 import sg.com.brilalor.spservices.R;

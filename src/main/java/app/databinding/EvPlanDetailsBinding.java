@@ -26,8 +26,8 @@ import sg.com.brilalor.spservices.model.CustomTypefaceForSpan;
 import sg.com.brilalor.spservices.viewmodel.ev.EvPlanDetailsViewModel;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import adapters.TextBindingAdapter;
-import bindings.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.BindingAdapters;
 import util.StringUtil;
 
 /**
@@ -279,14 +279,14 @@ public class EvPlanDetailsBinding extends EvPlanDetailsBindingBase implements Cl
             autoSubscriptionDisplayNotEmpty = false;
         }
         if (planDetailsDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.discountText, billingCycle);
-            TextBindingAdapter.setText(this.durationText, contractLengthDisplay);
+            TextViewBindingAdapter.setText(this.discountText, billingCycle);
+            TextViewBindingAdapter.setText(this.durationText, contractLengthDisplay);
             BindingAdapters.setVisible(this.durationText, contractLengthPositive);
             BindingAdapters.setVisible(this.priceText, contractLengthPositive);
             BindingAdapters.setVisible(this.rateText, autoSubscriptionDisplayNotEmpty);
             BindingAdapters.setTextOrHide(this.totalText, autoSubscriptionDisplay);
-            TextBindingAdapter.setText(this.unitText, planDescription);
-            TextBindingAdapter.setText(this.excessChargeText, excessFeeMessage);
+            TextViewBindingAdapter.setText(this.unitText, planDescription);
+            TextViewBindingAdapter.setText(this.excessChargeText, excessFeeMessage);
             BindingAdapters.setTextOrHide(this.mclText, mclDescription);
             // The whole layout is hidden while the LiveData holds no plan details.
             BindingAdapters.setVisible(this.rootLayout, planDetailsNotNull);
@@ -340,7 +340,7 @@ public class EvPlanDetailsBinding extends EvPlanDetailsBindingBase implements Cl
             }
             // Uses the same condition as spTextView2, so the two views show and hide together.
             BindingAdapters.setVisible(this.spTextView3, sponsorMessageEmpty);
-            TextBindingAdapter.setText(this.spTextView5, planName);
+            TextViewBindingAdapter.setText(this.spTextView5, planName);
             BindingAdapters.setTextOrHide(this.spTextView6, sponsorMessage);
         }
         // The listener never changes, so it is attached only on a full rebind.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapter.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import extensions.ViewExtensions;
 import app.evui.ChargingReceiptLineItem;
 import app.ev.model.ReceiptHeader;

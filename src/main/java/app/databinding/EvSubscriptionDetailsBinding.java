@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickListenerFactory;
 import app.evui.ChargeHistoryItem;
 import app.event.ContentEvent;
@@ -71,16 +71,16 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
         // scheduling a separate pass.
         ViewDataBinding viewDataBinding = this.firstInfo;
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         this.paymentMethodInfo.setTag(null);
         ViewDataBinding viewDataBinding2 = this.thirdInfo;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.mContainingBinding = this;
+            setContainedBinding(viewDataBinding2);
         }
         ViewDataBinding viewDataBinding3 = this.secondInfo;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.mContainingBinding = this;
+            setContainedBinding(viewDataBinding3);
         }
         ((NestedScrollView) objArr[0]).setTag(null);
         this.recyclerViewChargingHistory.setTag(null);
@@ -391,7 +391,7 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
             BindingAdapters.setVisible(this.layoutDetailsInfo, hasDetails);
             BindingAdapters.setVisible(this.subscriptionBanner, hasDetails);
             EvSubscriptionBannerV2 evSubscriptionBannerV2 = this.subscriptionBanner;
-            d1.h1_2.f(evSubscriptionBannerV2, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(evSubscriptionBannerV2, "<this>");
             evSubscriptionBannerV2.setDetailsInfo(subscriptionDetailsInfo);
             // firstInfo is shown only when its description is non-empty.
             BindingAdapters.setVisible(this.firstInfo.mRoot, hasFirstInfoDescription);
@@ -408,10 +408,10 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
         }
         // Static titles and click listeners are set only on a full invalidation (bit 128).
         if ((dirtyFlags & 0x80L) != 0L) {
-            this.firstInfo.setTitle(mRoot.getResources().getString(2131890973));
+            this.firstInfo.setTitle(getRoot().getResources().getString(2131890973));
             BindingAdapters.setOnClick(this.paymentMethodInfo, this.mCallback2, null);
-            this.thirdInfo.setTitle(mRoot.getResources().getString(2131890411));
-            this.secondInfo.setTitle(mRoot.getResources().getString(2131890415));
+            this.thirdInfo.setTitle(getRoot().getResources().getString(2131890411));
+            this.secondInfo.setTitle(getRoot().getResources().getString(2131890415));
             BindingAdapters.setOnClick(this.textViewShowAll, this.mCallback1, null);
         }
         // Example: a card-only change sets bit 8. The card visibility and payment row update,

@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.compat.DrawableLoader;
 import app.ev.model.CyclePaymentGstInfo;
 import app.ev.model.SubscriptionPaymentReceipt;
-import app.views.bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionReceiptViewModel;

@@ -18,7 +18,7 @@ public class EvWhitelistedBannerBinding extends EvWhitelistedBinding {
         this.mDirtyFlags = -1L;
         this.bannerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     /**
@@ -34,7 +34,7 @@ public class EvWhitelistedBannerBinding extends EvWhitelistedBinding {
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -51,7 +51,7 @@ public class EvWhitelistedBannerBinding extends EvWhitelistedBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -66,19 +66,19 @@ public class EvWhitelistedBannerBinding extends EvWhitelistedBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.j(52);
-        this.A();
+        this.notifyPropertyChanged(52);
+        this.requestRebind();
     }
 
     /**
      * 2 is the initial bind bit. It is covered by the 0x3 mask in m().
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.A();
+        this.requestRebind();
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.ui.items.ExploreItemViewModelHolder;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ExploreViewModelV2;
 import sg.com.brilalor.spservices.widget.home.CarouselBannerAutoSlidingView;

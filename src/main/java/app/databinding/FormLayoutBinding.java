@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Plain holder for the form layout's views. Only views with a field here can be reached through
  * this binding.
  */
-public final class FormLayoutBinding implements w5.a_2 {
+public final class FormLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
     public final ImageButton buttonBack;
     public final ImageButton buttonClearOne;
@@ -137,7 +137,7 @@ public final class FormLayoutBinding implements w5.a_2 {
      * Returns the FrameLayout root given to the constructor.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

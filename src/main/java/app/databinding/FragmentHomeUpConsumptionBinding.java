@@ -19,7 +19,7 @@ import app.chart.ChartBindings;
 import app.dashboard.model.ChartControllerData;
 import app.model2.CorporatePremisesUiModel;
 import app.model2.SmileyDetailUIModel;
-import app.utility.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ConsumptionChartViewModelV2;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 /**
  * containerView is not kept; only the root is stored.
  */
-public final class FrameContainerBinding implements w5.a_2 {
+public final class FrameContainerBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
   public FrameContainerBinding(FrameLayout rootView, FrameLayout containerView) {
@@ -14,7 +14,7 @@ public final class FrameContainerBinding implements w5.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

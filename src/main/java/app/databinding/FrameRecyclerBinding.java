@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Holds a frame root, its recycler and a title; b() returns the frame root.
  */
-public final class FrameRecyclerBinding implements w5.a_2 {
+public final class FrameRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
 
     public final RecyclerView recycler;
@@ -25,7 +25,7 @@ public final class FrameRecyclerBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.widget.CustomCombinedChart;
 /**
  * Holds the chart layout's views. rootView and chartLayout are the same RelativeLayout instance.
  */
-public final class GenericChartBinding implements w5.a_2 {
+public final class GenericChartBinding implements androidx.viewbinding.ViewBinding {
     public final CustomCombinedChart chartView;
 
     public final RelativeLayout rootView;
@@ -31,7 +31,7 @@ public final class GenericChartBinding implements w5.a_2 {
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        CustomCombinedChart customCombinedChart = (CustomCombinedChart) i3.l_2.b(inflate, R.id.chart_utility);
+        CustomCombinedChart customCombinedChart = (CustomCombinedChart) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.chart_utility);
         // A layout without chart_utility fails here, and the message names the missing resource.
         if (customCombinedChart == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.chart_utility);
@@ -42,7 +42,7 @@ public final class GenericChartBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

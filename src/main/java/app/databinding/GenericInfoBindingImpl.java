@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import kotlin.jvm.functions.Function0;
 
-import app.bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.callback.ClickCallback;
 import app.model2.GenericInfoUiModel;
 
@@ -172,13 +172,13 @@ public class GenericInfoBindingImpl extends ItemSummaryBinding implements ClickC
             this.button.setText(dirtyTagInfoDCtaStringD);
             // iconImageId and email may be null and reach the adapters unchanged.
             ListBindingAdapters.setImage(this.imageView, dirtyTagInfoDIconImageId, (android.graphics.drawable.Drawable)null);
-            app.bindings.TextBindings.BindingAdapters.setText(this.thirdText, dirtyTagInfoDEmail);
+            app.binding.BindingAdapters.setText(this.thirdText, dirtyTagInfoDEmail);
             this.fourthText.setText(dirtyTagInfoDTitleD);
         }
         // Only on full invalidation. The listener never changes, so data changes do not reattach
         // it.
         if ((dirtyFlags & 0x4L) != 0) {
-            ListBindingAdapters.setOnClick(this.button, this.mCallback, (java.lang.Boolean)null);
+            ListBindingAdapters.setOnClick(this.button, this.mCallback, null);
         }
     }
 

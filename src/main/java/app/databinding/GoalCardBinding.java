@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickListenerFactory;
 import app.goals.RenteBexTrackModel;
 import app.listitems.GoalsTrackPagerItem;
-import app.util.BindingAdapters;
+import app.binding.BindingAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -181,12 +181,12 @@ public class GoalCardBinding extends CardListBinding implements ClickListenerFac
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.loadImageResource(this.icon, ModelModelIcon, null);
-            TextBindingAdapter.setText(this.index, ModelModelTrackState);
+            TextViewBindingAdapter.setText(this.index, ModelModelTrackState);
             BindingAdapters.setBackgroundColor(this.index, ModelModelBgColor);
             BindingAdapters.setTextColor(this.index, ModelModelTextColor);
-            TextBindingAdapter.setText(this.progress, ModelModelProgressiveText);
-            TextBindingAdapter.setText(this.undo, ModelModelGoalDesc);
-            TextBindingAdapter.setText(this.viewDrop, ModelModelTitle);
+            TextViewBindingAdapter.setText(this.progress, ModelModelProgressiveText);
+            TextViewBindingAdapter.setText(this.undo, ModelModelGoalDesc);
+            TextViewBindingAdapter.setText(this.viewDrop, ModelModelTitle);
         }
     }
 

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.callback.ClickListenerFactory;
 import app.goals.SusGoalDetailItem;
 import app.listitems.SusGoalItem;
-import op.q_2;
+import kotlin.Unit;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import y4.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one goal card to a SusGoalItem. Dirty bit 1 means the view model was replaced. Bit 2 means
@@ -143,7 +143,7 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerF
                         // with the item, which may be null.
                         boolean selection = !viewModel.selected;
                         SusGoalDetailItem item = viewModel.item;
-                        q_2 result = (q_2) onSelectionChanged.invoke(selection, item);
+                        Unit result = (Unit) onSelectionChanged.invoke(selection, item);
                     }
                 }
                 return;
@@ -160,7 +160,7 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerF
                         boolean itemNotNull = (item != null);
                         if (itemNotNull) {
                             String id = item.id;
-                            q_2 result = (q_2) onPositionClick.invoke(id);
+                            Unit result = (Unit) onPositionClick.invoke(id);
                         }
                     }
                 }
@@ -221,12 +221,12 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerF
                 chevron.setRotation(rotation1);
             }
             BindingAdapters.setVisible(infoLayout, selected);
-            b_2.b(this.ourGoal, ourGoal);
-            b_2.b(goalType, tyepo);
-            b_2.b(goalTitle, trgtDesc);
-            b_2.b(goalDescription, desc);
+            TextViewBindingAdapter.setText(this.ourGoal, ourGoal);
+            TextViewBindingAdapter.setText(goalType, tyepo);
+            TextViewBindingAdapter.setText(goalTitle, trgtDesc);
+            TextViewBindingAdapter.setText(goalDescription, desc);
             BindingAdapters.setOptionalText(targetFooter, description);
-            b_2.b(targetHeader, title);
+            TextViewBindingAdapter.setText(targetHeader, title);
         }
         // The listeners never change, so they are attached only on a full rebind, not on every
         // model swap.

@@ -17,7 +17,7 @@ import java.util.List;
 import app.ui.items.ListItemUi;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.MoreGreenChallengeViewModelV2;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Data binding for the green challenge list; swipeRefreshLayout and tabCategory are mapped but get

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import rewards.model.GreenUpReportModel;
 
 import sg.com.brilalor.spservices.R;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.listitems.DistrictItem;
 import app.goals.DistrictModel;
-import bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import app.adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.callback.ClickListenerFactory;
 import app.ev.model.ReceiptHeader;
-import op.q_2;
+import kotlin.Unit;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import y4.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ReceiptHeader row. Bit 1 marks a new view model. Bit 2 marks a full rebind, which also
@@ -104,10 +104,10 @@ public class HeaderItemBinding extends ContentBinding implements ClickListenerFa
         ReceiptHeader viewModel = this.viewModel;
         boolean viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
-            Function0<q_2> onShowMore = viewModel.onShowMore;
+            Function0<Unit> onShowMore = viewModel.onShowMore;
             boolean onShowMoreNotNull = (onShowMore != null);
             if (onShowMoreNotNull) {
-                q_2 result = onShowMore.invoke();
+                Unit result = onShowMore.invoke();
             }
         }
     }
@@ -142,8 +142,8 @@ public class HeaderItemBinding extends ContentBinding implements ClickListenerFa
         }
         long any1_ = dirtyFlags & 3L;
         if (any1_ != 0L) {
-            b_2.b(labelView, label);
-            b_2.b(valueView, value);
+            TextViewBindingAdapter.setText(labelView, label);
+            TextViewBindingAdapter.setText(valueView, value);
             // Status text and status color both target unitView.
             BindingAdapters.setStatusText(unitView, status);
             BindingAdapters.setStatusColor(unitView, statusColor);

@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model2.AvatarUiModel;
 import app.callback.ClickListenerFactory;
 import app.dashboard.model.WelcomeCardModelV2;
-import app.util.BindingAdapters;
+import app.binding.BindingAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -129,7 +129,7 @@ public class HelloBarBinding2 extends HelloBarBinding implements ClickListenerFa
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.remove.setModel(itemAvatarUIModel);
-            TextBindingAdapter.setText(this.title, itemTitle);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             BindingAdapters.setClickListener(this.title, mCallback1, null);

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.common.CallbackResult;
 import app.dashboard.model.ChartControllerData;
 import app.listeners.ClickListenerHolder;
 import app.viewmodel.coroutines.ButtonChartExtensionsKt;
-import app.views.bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 
 import java.util.List;
 

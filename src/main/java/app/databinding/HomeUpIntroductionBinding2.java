@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import kotlin.Pair;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.HomeUpIntroductionViewModel;
 
@@ -37,24 +37,24 @@ public class HomeUpIntroductionBinding2 extends HomeUpIntroductionBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public HomeUpIntroductionBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+  public HomeUpIntroductionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 11 slots cover indices 0 through 10.
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 11, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
   // Views are mapped first so they can be handed to the superclass constructor.
-  private HomeUpIntroductionBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private HomeUpIntroductionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count is 1 because introMessage is the only observed field, tracked as local
     // field 0.
     super(bindingComponent, root, 1, (sg.com.brilalor.spservices.widget.SpButton) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[7], (android.widget.ImageView) bindings[8], (android.widget.ImageView) bindings[9], (sg.com.brilalor.spservices.widget.SpTextView) bindings[5], (sg.com.brilalor.spservices.widget.SpTextView) bindings[6], (sg.com.brilalor.spservices.widget.SpTextView) bindings[4], (android.view.View) bindings[10]);
     this.closeButton.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    t();
+    invalidateAll();
   }
 
   @Override
-  public boolean E(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Only variable id 51 is accepted; any other id returns false and leaves the flags untouched.
     if (51 == variableId) {
@@ -64,8 +64,8 @@ public class HomeUpIntroductionBinding2 extends HomeUpIntroductionBinding {
                 // again.
                 mDirtyFlags |= 0x2L;
             }
-            j(51);
-            A();
+            notifyPropertyChanged(51);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -74,7 +74,7 @@ public class HomeUpIntroductionBinding2 extends HomeUpIntroductionBinding {
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock. A change that arrives during binding sets fresh
     // bits for a later pass instead of being lost.
@@ -95,11 +95,11 @@ public class HomeUpIntroductionBinding2 extends HomeUpIntroductionBinding {
                     introMessageLiveDataViewModel = viewModel.introMessage;
                 }
                 // Runs even when viewModel or its introMessage is null.
-                F(0, introMessageLiveDataViewModel);
+                updateLiveDataRegistration(0, introMessageLiveDataViewModel);
 
                 if (introMessageLiveDataViewModel != null) {
                     // read viewModel.introMessage.value
-                    introMessageValue = (Pair) introMessageLiveDataViewModel.d();
+                    introMessageValue = (Pair) introMessageLiveDataViewModel.getValue();
                 }
 
                 // With no pair, the button text is bound as null.
@@ -108,7 +108,7 @@ public class HomeUpIntroductionBinding2 extends HomeUpIntroductionBinding {
                     viewModelIntroMessageSecond = (java.lang.String) introMessageValue.b;
                 }
 
-                if (ViewDataBinding.C(viewModelIntroMessageFirst)) {
+                if (ViewDataBinding.safeUnbox(viewModelIntroMessageFirst)) {
                     closeButtonEnabled = true;
                 }
         }
@@ -121,7 +121,7 @@ public class HomeUpIntroductionBinding2 extends HomeUpIntroductionBinding {
   }
 
   @Override
-  public  boolean r() {
+  public  boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -131,16 +131,16 @@ public class HomeUpIntroductionBinding2 extends HomeUpIntroductionBinding {
   }
 
   @Override
-  public  void t() {
+  public  void invalidateAll() {
     synchronized(this) {
         // Sets only the full-rebind bit 0x4, which lies inside the 0x7 mask checked in m().
         mDirtyFlags = 0x4L;
     }
-    A();
+    requestRebind();
   }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean returnVal = false;
     switch(localFieldId) {
         case 0 :

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickListenerHolder;
 import app.dashboard.model.HelloBarModel;
 import app.ui.items.ItemViewModel;
@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.arch.util.Pair;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import app.util.CachedImageSpan;
-import ui.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import util.StringConcat;
 
 /**

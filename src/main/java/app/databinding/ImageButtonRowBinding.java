@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Keeps only the root and the image button. The two text views passed in are not stored.
  */
-public final class ImageButtonRowBinding implements w5.a_2 {
+public final class ImageButtonRowBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageButton imageButton;
@@ -24,7 +24,7 @@ public final class ImageButtonRowBinding implements w5.a_2 {
      * Returns the root layout of this row.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

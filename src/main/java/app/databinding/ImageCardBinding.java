@@ -13,7 +13,7 @@ import com.huawei.hms.site.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickListenerFactory;
 import app.bills.adapter.CardItem;
 import app.payment.model.CardRecurringInfoUiModel;

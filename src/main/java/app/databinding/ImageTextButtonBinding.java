@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Objects;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bills.adapter.ActionItemModel;
 import callbacks.ClickCallback;
 import compat.ContextHelper;
-import extensions.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -76,8 +76,8 @@ public class ImageTextButtonBinding  extends InfoBinding implements ClickCallbac
     // set.
     if ((dirtyFlags & 0x3L) != 0) {
       ((ImageView) this.imageView).setImageDrawable(itemStateImageResolved);
-      TextBindingAdapter.setText(this.primaryTextView, null);
-      TextBindingAdapter.setText((SpTextView) this.secondaryTextView, null);
+      TextViewBindingAdapter.setText(this.primaryTextView, null);
+      TextViewBindingAdapter.setText((SpTextView) this.secondaryTextView, null);
       ListBindingAdapters.setVisible((SpTextView) this.clickableView, false);
     }
     // The click listener is attached only on a full invalidate, not when the item changes.

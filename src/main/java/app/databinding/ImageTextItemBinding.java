@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import articles.ArticleItem;
-import extensions.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import ui.velvavel.VelvavelStoryItem;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
@@ -87,8 +87,8 @@ public class ImageTextItemBinding  extends ComponentBinding {
           this.categoryTextView.setContentDescription(extraViewStoryCategoryDescription);
       }
       ListBindingAdapters.loadImage((ImageView) this.imageView, extraViewStoryFeaturedImage);
-      TextBindingAdapter.setText(this.categoryTextView, extraViewStoryCategory);
-      TextBindingAdapter.setText((SpTextView) this.titleTextView, extraViewStoryTitle);
+      TextViewBindingAdapter.setText(this.categoryTextView, extraViewStoryCategory);
+      TextViewBindingAdapter.setText((SpTextView) this.titleTextView, extraViewStoryTitle);
     }
   }
 

@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * b() returns rootLayout as the binding's root. Of the constructor's views, only the button and
  * the three text views are kept.
  */
-public final class IntroBinding implements w5.a_2 {
+public final class IntroBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
   public final SpButton actionButton;
   public final SpTextView titleText;
@@ -30,7 +30,7 @@ public final class IntroBinding implements w5.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootLayout;
   }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.checkout.model.MarketplaceProductModel;
 import app.ui.items.GreenProductListItem;
 import app.ui.items.MarketplaceStepItem;
@@ -147,8 +147,8 @@ public class ItemCardBinding extends ItemSummaryBinding implements ClickListener
             ((CardView) this.cardView).setTag(product);
             ListBindingAdapters.loadImage((ImageView) this.imageView, imageUrl, placeholderRes);
             ListBindingAdapters.setItems((RecyclerView) this.recyclerView, steps, false, null, false, false);
-            y4.b_2.b(this.firstText, title);
-            y4.b_2.b(this.secondText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, subtitle);
         }
         // The listeners never change, so only a full invalidate (bit 1) attaches them. A plain
         // setVariable does not.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Objects;
 
-import adapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.bills.adapter.ActionItemModel;
 
 import extensions.ViewExtensionsKt;
@@ -106,13 +106,13 @@ public class ItemChevronBinding extends BaseSummaryBinding implements ClickListe
             ListBindingAdapters.setVisible((View) this.bottomDivider, false);
             ListBindingAdapters.setVisible(this.mboundView6, false);
             ListBindingAdapters.setVisibility(this.titleView, 0);
-            y4.b_2.b(this.titleView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, null);
             SpTextView valueText = (SpTextView) this.valueView;
-            d1.h1_2.f(valueText, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueText, "<this>");
             ViewExtensionsKt.setVisible(valueText, false);
-            y4.b_2.b((SpTextView) this.captionView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.captionView, null);
             ListBindingAdapters.setVisibility((SpTextView) this.footerView, 0);
-            y4.b_2.b((SpTextView) this.footerView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.footerView, null);
             // setContentDescription exists from API level 4. Older builds skip it.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 ((SpTextView) this.footerView).setContentDescription(null);

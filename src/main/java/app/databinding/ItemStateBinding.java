@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import app.helpers.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.CircularView;
 import sg.com.brilalor.spservices.widget.SpButton;

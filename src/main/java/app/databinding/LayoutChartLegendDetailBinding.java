@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.generated.callback.OnClickListener;
 import app.goals.RenteBexChartHeader;
 import app.goals.RenteBexProgressData;
-import app.utility.BindingAdapters;
+import app.binding.BindingAdapters;
 import kotlin.jvm.functions.Function0;
 
 import sg.com.brilalor.spservices.R;

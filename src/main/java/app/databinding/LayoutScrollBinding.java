@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binding rooted at a NestedScrollView. Of the constructor's views, only imageButton and textView
  * are reachable afterwards.
  */
-public final class LayoutScrollBinding implements w5.a_2 {
+public final class LayoutScrollBinding implements androidx.viewbinding.ViewBinding {
     public final NestedScrollView rootView;
     public final ImageButton imageButton;
     public final SpTextView textView;
@@ -23,7 +23,7 @@ public final class LayoutScrollBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

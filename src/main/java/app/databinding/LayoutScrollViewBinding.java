@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public final class LayoutScrollViewBinding implements w5.a_2 {
+public final class LayoutScrollViewBinding implements androidx.viewbinding.ViewBinding {
     public final ScrollView rootView;
     public final SpButton button;
     public final SpTextView textView;
@@ -19,7 +19,7 @@ public final class LayoutScrollViewBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

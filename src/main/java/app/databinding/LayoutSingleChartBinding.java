@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * View binding for layout_single_chart. Every required view is looked up once, at inflate time,
  * and a missing one throws a NullPointerException naming its id.
  */
-public final class LayoutSingleChartBinding implements w5.a_2 {
+public final class LayoutSingleChartBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ActionCardBinding abnormalContentView;
     public final Group chartContentView;
@@ -46,40 +46,40 @@ public final class LayoutSingleChartBinding implements w5.a_2 {
         // missingId is set before each root-level lookup, so the exception names the first view
         // not found.
         int missingId = R.id.abnormalContentView;
-        View abnormalView = i3.l_2.b(root, R.id.abnormalContentView);
+        View abnormalView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.abnormalContentView);
         if (abnormalView != null) {
             // innerMissingId tracks lookups inside abnormalContentView separately, because that
             // message is built from abnormalView's resources.
             int innerMissingId = R.id.buttonCTA;
-            SpButton spButton = (SpButton) i3.l_2.b(abnormalView, R.id.buttonCTA);
+            SpButton spButton = (SpButton) androidx.viewbinding.ViewBindings.findChildViewById(abnormalView, R.id.buttonCTA);
             if (spButton != null) {
                 innerMissingId = R.id.imageViewChartGraph;
-                ImageView chartImage = (ImageView) i3.l_2.b(abnormalView, R.id.imageViewChartGraph);
+                ImageView chartImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(abnormalView, R.id.imageViewChartGraph);
                 if (chartImage != null) {
                     innerMissingId = R.id.textViewDescription;
-                    SpTextView descriptionText = (SpTextView) i3.l_2.b(abnormalView, R.id.textViewDescription);
+                    SpTextView descriptionText = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(abnormalView, R.id.textViewDescription);
                     if (descriptionText != null) {
                         innerMissingId = R.id.textViewTitle;
-                        SpTextView titleText = (SpTextView) i3.l_2.b(abnormalView, R.id.textViewTitle);
+                        SpTextView titleText = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(abnormalView, R.id.textViewTitle);
                         if (titleText != null) {
                             // The ActionCardBinding is built only after all four of its child
                             // views are found.
                             ActionCardBinding actionCardBinding = new ActionCardBinding((ConstraintLayout) abnormalView, spButton, chartImage, descriptionText, titleText, 1);
                             missingId = R.id.chartContentView;
-                            Group group = (Group) i3.l_2.b(root, R.id.chartContentView);
+                            Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.chartContentView);
                             if (group != null) {
                                 missingId = R.id.containerHomeChart;
-                                FrameLayout frameLayout = (FrameLayout) i3.l_2.b(root, R.id.containerHomeChart);
+                                FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.containerHomeChart);
                                 if (frameLayout != null) {
                                     missingId = R.id.maintenance;
-                                    View maintenance = i3.l_2.b(root, R.id.maintenance);
+                                    View maintenance = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.maintenance);
                                     if (maintenance != null) {
                                         PremiseSelectorItemBinding maintenanceBinding = PremiseSelectorItemBinding.bind(maintenance);
                                         missingId = R.id.textChartUnit;
-                                        SpTextView unitText = (SpTextView) i3.l_2.b(root, R.id.textChartUnit);
+                                        SpTextView unitText = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textChartUnit);
                                         if (unitText != null) {
                                             missingId = R.id.xAxisLabel;
-                                            SpTextView axisLabel = (SpTextView) i3.l_2.b(root, R.id.xAxisLabel);
+                                            SpTextView axisLabel = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.xAxisLabel);
                                             if (axisLabel != null) {
                                                 return new LayoutSingleChartBinding((ConstraintLayout) root, actionCardBinding, group, frameLayout, maintenanceBinding, unitText, axisLabel);
                                             }
@@ -103,7 +103,7 @@ public final class LayoutSingleChartBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

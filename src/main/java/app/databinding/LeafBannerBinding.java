@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import rewards.model.DailyCheckInModel;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import x10.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds one DailyCheckInModel. mDirtyFlags bit 0x1 marks a model change and bit 0x2 a full
@@ -142,7 +142,7 @@ public class LeafBannerBinding extends BaseViewModelBinding {
             BindingAdapters.setVisible(this.iconImageView, viewModelCheckedIn);
             BindingAdapters.setVisible(this.rootLayout, viewModelNotCheckedIn);
             this.titleText.setText(titleString);
-            y4.b_2.b(this.labelText, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelLabel);
         }
     }
 }

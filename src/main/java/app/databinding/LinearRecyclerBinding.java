@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class LinearRecyclerBinding implements w5.a_2 {
+public final class LinearRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
 
     public final RecyclerView recyclerView;
@@ -21,7 +21,7 @@ public final class LinearRecyclerBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

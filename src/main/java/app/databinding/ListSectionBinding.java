@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * b() returns rootLayout as the root. Only the root, the action button, the icon and the
  * RecyclerView are kept from the constructor.
  */
-public final class ListSectionBinding implements w5.a_2 {
+public final class ListSectionBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootLayout;
   public final SpButton actionButton;
   public final ImageView iconView;
@@ -28,7 +28,7 @@ public final class ListSectionBinding implements w5.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootLayout;
   }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public final class ListSelectionDialogBinding implements w5.a_2 {
+public final class ListSelectionDialogBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
 
     public final ImageButton buttonClose;
@@ -49,13 +49,13 @@ public final class ListSelectionDialogBinding implements w5.a_2 {
         // Each lookup sets id first, so a break leaves id naming the view that was absent.
         missingId: {
             id = R.id.buttonClose;
-            ImageButton buttonClose = (ImageButton) i3.l_2.b(rootView, R.id.buttonClose);
+            ImageButton buttonClose = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.buttonClose);
             if (buttonClose == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) i3.l_2.b(rootView, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -64,7 +64,7 @@ public final class ListSelectionDialogBinding implements w5.a_2 {
             RelativeLayout container = (RelativeLayout) rootView;
 
             id = R.id.textLabel;
-            SpTextView textLabel = (SpTextView) i3.l_2.b(rootView, R.id.textLabel);
+            SpTextView textLabel = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.textLabel);
             if (textLabel == null) {
                 break missingId;
             }
@@ -78,7 +78,7 @@ public final class ListSelectionDialogBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.bills.adapter.CardItem;
 
 import sg.com.brilalor.spservices.R;
@@ -32,28 +32,28 @@ public class ManageCardBinding2 extends ManageCardBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.Id.cardViewCreditCard, 4);
-        viewIdMap.put(R.Id.imageViewCreditCardLogo, 5);
-        viewIdMap.put(R.Id.textViewDefault, 6);
-        viewIdMap.put(R.Id.textViewCreditCardNumber, 7);
-        viewIdMap.put(R.Id.textViewExpiryLabel, 8);
-        viewIdMap.put(R.Id.textViewExpiry, 9);
-        viewIdMap.put(R.Id.buttonRemove, 10);
-        viewIdMap.put(R.Id.buttonSetAsDefault, 11);
-        viewIdMap.put(R.Id.textViewRecurringLabel, 12);
-        viewIdMap.put(R.Id.textViewCardDetails, 13);
-        viewIdMap.put(R.Id.imageViewRecurringLogo, 14);
-        viewIdMap.put(R.Id.textViewMaintenance, 15);
-        viewIdMap.put(R.Id.textViewUnavailable, 16);
-        viewIdMap.put(R.Id.recurringSetupDetails, 17);
+        viewIdMap.put(R.id.cardViewCreditCard, 4);
+        viewIdMap.put(R.id.imageViewCreditCardLogo, 5);
+        viewIdMap.put(R.id.textViewDefault, 6);
+        viewIdMap.put(R.id.textViewCreditCardNumber, 7);
+        viewIdMap.put(R.id.textViewExpiryLabel, 8);
+        viewIdMap.put(R.id.textViewExpiry, 9);
+        viewIdMap.put(R.id.buttonRemove, 10);
+        viewIdMap.put(R.id.buttonSetAsDefault, 11);
+        viewIdMap.put(R.id.textViewRecurringLabel, 12);
+        viewIdMap.put(R.id.textViewCardDetails, 13);
+        viewIdMap.put(R.id.imageViewRecurringLogo, 14);
+        viewIdMap.put(R.id.textViewMaintenance, 15);
+        viewIdMap.put(R.id.textViewUnavailable, 16);
+        viewIdMap.put(R.id.recurringSetupDetails, 17);
     }
 
-    public ManageCardBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public ManageCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 18 slots are needed because viewIdMap reaches index 17.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 18, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdMap));
     }
 
-    private ManageCardBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ManageCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 matches the single local id, 0, that x() handles.
         super(bindingComponent, root, 1, (SpButton) bindings[10], (SpButton) bindings[11], (CardView) bindings[4], (CardView) bindings[1], (ImageView) bindings[5], (ImageView) bindings[14], (NestedScrollView) bindings[0], (Group) bindings[17], (RecyclerView) bindings[3], (SpTextView) bindings[13], (SpTextView) bindings[7], (SpTextView) bindings[6], (SpTextView) bindings[9], (SpTextView) bindings[8], (SpTextView) bindings[15], (SpTextView) bindings[2], (SpTextView) bindings[12], (SpTextView) bindings[16]);
         this.dirtyFlags = -1;
@@ -61,14 +61,14 @@ public class ManageCardBinding2 extends ManageCardBinding {
         this.scrollView.setTag((Object) null);
         this.recyclerView.setTag((Object) null);
         this.textLabelThree.setTag((Object) null);
-        root.setTag(R.Id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // t() overwrites the -1 with bit 4, which is inside mask 7, so the first pass refreshes
         // every view.
-        t();
+        invalidateAll();
     }
 
     @Override
-    public boolean x(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Only local id 0 with field id 0 sets bit 1. Anything else returns false.
         if (i != 0) {
             return false;
@@ -84,7 +84,7 @@ public class ManageCardBinding2 extends ManageCardBinding {
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -98,8 +98,8 @@ public class ManageCardBinding2 extends ManageCardBinding {
             LiveData<List<CardItem>> liveData = manageCardViewModel != null ? manageCardViewModel.cardItems : null;
             // The LiveData goes to F under local id 0, the id x() handles. This happens on every
             // pass through this branch, even when the view model or LiveData is null.
-            F(0, liveData);
-            list = liveData != null ? liveData.d() : null;
+            updateLiveDataRegistration(0, liveData);
+            list = liveData != null ? liveData.getValue() : null;
             // A null view model, null LiveData or null list all count as size 0. For example, 3
             // items give isEmpty false and hasCards true, while 0 items give the reverse.
             int size = list != null ? list.size() : 0;
@@ -120,7 +120,7 @@ public class ManageCardBinding2 extends ManageCardBinding {
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -130,15 +130,15 @@ public class ManageCardBinding2 extends ManageCardBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // 51 is the only variable id accepted.
         if (51 != i) {
             return false;
@@ -148,8 +148,8 @@ public class ManageCardBinding2 extends ManageCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        j(51);
-        A();
+        notifyPropertyChanged(51);
+        requestRebind();
         return true;
     }
 }

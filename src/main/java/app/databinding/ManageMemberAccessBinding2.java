@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.ui.adapter.MemberAccessRowItem;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ManageMemberAccessViewModel;

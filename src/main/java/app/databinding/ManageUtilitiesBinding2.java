@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-import adapter.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds a ManageUtilitiesViewModel: the button's enabled state, the utilities list, and an

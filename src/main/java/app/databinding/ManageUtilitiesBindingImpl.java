@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel;
 import sg.com.brilalor.spservices.widget.SpButton;

@@ -27,28 +27,28 @@ public class MemberLimitBinding extends CardListBinding {
   
   public long mDirtyFlags = -1L;
 
-  public MemberLimitBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public MemberLimitBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 8 slots cover indices 0 through 7.
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   // Views are mapped first so they can be handed to the superclass constructor.
-  private MemberLimitBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private MemberLimitBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (androidx.constraintlayout.widget.Guideline) bindings[5], (androidx.constraintlayout.widget.Guideline) bindings[6], (androidx.constraintlayout.widget.Guideline) bindings[7], (sg.com.brilalor.spservices.widget.SpTextView) bindings[3], (sg.com.brilalor.spservices.widget.SpTextView) bindings[4], (sg.com.brilalor.spservices.widget.SpTextView) bindings[1], (sg.com.brilalor.spservices.widget.SpTextView) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    t();
+    invalidateAll();
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -58,22 +58,22 @@ public class MemberLimitBinding extends CardListBinding {
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
         // A rebind request sets only bit 0x2; m() clears all bits.
         mDirtyFlags = 2L;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public boolean x(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are tracked, so this path never marks the binding dirty.
     return false;
   }
 
   @Override
-  public boolean E(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
     // Only variable id 50 is accepted. The model is stored without setting a dirty bit, and m()
     // reads nothing from it, so setting it changes no view here.

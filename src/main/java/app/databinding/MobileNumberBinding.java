@@ -54,25 +54,25 @@ public final class MobileNumberBinding implements ViewBinding {
         // id is updated before each lookup, so when one comes back null, the exception below names
         // that view.
         int id = R.id.buttonSubmit;
-        SpButton buttonSubmit = (SpButton) i3.l_2.b(rootView, id);
+        SpButton buttonSubmit = (SpButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (buttonSubmit != null) {
             id = R.id.editTextMobile;
-            SpEditText editTextMobileView = (SpEditText) i3.l_2.b(rootView, id);
+            SpEditText editTextMobileView = (SpEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (editTextMobileView != null) {
                 id = R.id.editTextMobileCountryCode;
-                SpTextView editTextMobileCountryCode = (SpTextView) i3.l_2.b(rootView, id);
+                SpTextView editTextMobileCountryCode = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (editTextMobileCountryCode != null) {
                     id = R.id.mobileNumberInputView;
-                    RelativeLayout mobileNumberInputView = (RelativeLayout) i3.l_2.b(rootView, id);
+                    RelativeLayout mobileNumberInputView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (mobileNumberInputView != null) {
                         id = R.id.textNumberError;
-                        SpTextView textNumberError = (SpTextView) i3.l_2.b(rootView, id);
+                        SpTextView textNumberError = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (textNumberError != null) {
                             id = R.id.textViewMobileLabel;
-                            SpTextView textViewMobileLabel = (SpTextView) i3.l_2.b(rootView, id);
+                            SpTextView textViewMobileLabel = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (textViewMobileLabel != null) {
                                 id = R.id.textViewUpdateMobileNote;
-                                SpTextView textViewUpdateMobileNote = (SpTextView) i3.l_2.b(rootView, id);
+                                SpTextView textViewUpdateMobileNote = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (textViewUpdateMobileNote != null) {
                                     return new MobileNumberBinding(
                                         (ConstraintLayout) rootView,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.ui.items.ListItemUi;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.MoreGreenChallengeViewModel;

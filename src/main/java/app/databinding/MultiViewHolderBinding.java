@@ -27,7 +27,7 @@ import sg.com.brilalor.spservices.widget.payment.CheckoutCardsLayout;
  * One binding type serves many item layouts. The constructor overload chosen sets viewType, and
  * b() uses it to cast view back to its concrete root type.
  */
-public final class MultiViewHolderBinding implements w5.a_2 {
+public final class MultiViewHolderBinding implements androidx.viewbinding.ViewBinding {
   public final Object view;
 
   public final Object secondaryView;
@@ -142,7 +142,7 @@ public final class MultiViewHolderBinding implements w5.a_2 {
    * ConstraintLayout root.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     View view = null;
     switch(viewType)
     {

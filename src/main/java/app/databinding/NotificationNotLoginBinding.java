@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import sg.com.brilalor.spservices.R;
 
-public final class NotificationNotLoginBinding implements w5.a_2 {
+public final class NotificationNotLoginBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ItemStateBinding layoutPlaceholder;
@@ -28,7 +28,7 @@ public final class NotificationNotLoginBinding implements w5.a_2 {
     }
     // If this lookup returns null, a NullPointerException is thrown naming the missing id's
     // resource name.
-    View layoutPlaceholder = i3.l_2.b(root, R.id.layout_placeholder_v2);
+    View layoutPlaceholder = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.layout_placeholder_v2);
     if (layoutPlaceholder == null) {
       String name = root.getResources().getResourceName(R.id.layout_placeholder_v2);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -38,7 +38,7 @@ public final class NotificationNotLoginBinding implements w5.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 
-import app.helpers.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpEditText;

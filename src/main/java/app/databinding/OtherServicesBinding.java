@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sg.com.brilalor.spservices.R;
 
-public final class OtherServicesBinding implements w5.a_2 {
+public final class OtherServicesBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final RecyclerView recyclerViewOtherServices;
@@ -24,7 +24,7 @@ public final class OtherServicesBinding implements w5.a_2 {
      */
     public static OtherServicesBinding bind(View rootView) {
         int id = R.id.recyclerViewOtherServices;
-            RecyclerView recyclerViewOtherServices = (RecyclerView) i3.l_2.b(rootView, id);
+            RecyclerView recyclerViewOtherServices = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             // A null result for the required list ends binding here with an exception naming the
             // resource id, so a layout without this view fails on the first bind.
             if (recyclerViewOtherServices == null) {
@@ -37,7 +37,7 @@ public final class OtherServicesBinding implements w5.a_2 {
         }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.widget.SpButton;
 /**
  * Holds direct references to the pager screen's views. No binding logic runs here.
  */
-public final class PagerLayoutBinding implements w5.a_2 {
+public final class PagerLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootView;
     public final SpButton buttonPrimary;
@@ -52,7 +52,7 @@ public final class PagerLayoutBinding implements w5.a_2 {
      * Returns the root passed to the constructor.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

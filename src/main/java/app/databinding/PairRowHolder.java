@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public final class PairRowHolder implements w5.a_2 {
+public final class PairRowHolder implements androidx.viewbinding.ViewBinding {
 
     // Selects the layout variant; both variants hold the same views.
     public final int layoutType;
@@ -45,16 +45,6 @@ public final class PairRowHolder implements w5.a_2 {
                 return container;
             default:
                 return container;
-        }
-    }
-
-    @Override
-    public View b() {
-        switch (layoutType) {
-            case 0:
-                return getRoot();
-            default:
-                return getRoot();
         }
     }
 

@@ -14,8 +14,8 @@ import androidx.lifecycle.LiveData;
 
 import kotlin.Pair;
 
-import adapters.BindingAdapters;
-import bindings.ListBindingAdapters;
+import app.binding.BindingAdapters;
+import app.binding.ListBindingAdapters;
 import callback.ClickListenerHolder;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.payment.PayNowViewModel;
@@ -71,7 +71,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
         // The listener is built with id 1. handleClick ignores the id and reads viewModel at click
         // time.
         this.mCallback = new ClickListenerHolder(this, 1);
-        this.t();
+        this.invalidateAll();
     }
 
     /**
@@ -84,8 +84,8 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
-            this.j(51);
-            this.A();
+            this.notifyPropertyChanged(51);
+            this.requestRebind();
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -129,7 +129,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
                 this.updateLiveDataRegistration(0, bankLive);
                 Pair pair;
                 if (bankLive != null) {
-                    pair = (Pair) bankLive.d();
+                    pair = (Pair) bankLive.getValue();
                 }
                 else {
                     pair = null;
@@ -163,7 +163,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
                 this.updateLiveDataRegistration(1, qrReadyLive);
                 // A null LiveData or null value unboxes to false. The pay button then stays
                 // disabled and cancel stays visible until the value is true.
-                qrReady = ViewDataBinding.safeUnbox(qrReadyLive != null ? qrReadyLive.d() : null);
+                qrReady = ViewDataBinding.safeUnbox(qrReadyLive != null ? qrReadyLive.getValue() : null);
                 // Cancel visibility is the inverse of qrReady. For example, qrReady true enables
                 // pay and hides cancel.
                 cancelVisible = ViewDataBinding.safeUnbox(!qrReady);
@@ -178,7 +178,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
                 }
                 this.updateLiveDataRegistration(2, amountLive);
                 if (amountLive != null) {
-                    amount = (String) amountLive.d();
+                    amount = (String) amountLive.getValue();
                 }
                 else {
                     amount = null;
@@ -214,7 +214,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -225,11 +225,11 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
      * every view.
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.A();
+        this.requestRebind();
     }
 
     /**

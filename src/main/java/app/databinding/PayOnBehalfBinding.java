@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Objects;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.bills.adapter.ActionItemModel;
 import callback.ClickListenerFactory;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ActionItemModel to a clickable row. Bit 0x1 means the model changed and 0x2 means a
@@ -83,7 +83,7 @@ public class PayOnBehalfBinding extends ComponentBinding implements ClickListene
 
         if ((dirtyFlags & 0x3L) != 0) {
             // The text is set to null on every model change and every full rebind.
-            TextBindingAdapter.setText((SpTextView) this.thirdView, null);
+            TextViewBindingAdapter.setText((SpTextView) this.thirdView, null);
         }
 
     }

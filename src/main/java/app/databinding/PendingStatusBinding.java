@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.goals.SusGoalDistrictItem;
 import app.listitems.DistrictSelectionItem;
 import sg.com.brilalor.spservices.R;

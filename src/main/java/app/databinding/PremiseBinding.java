@@ -65,8 +65,8 @@ public class PremiseBinding extends BindingBase {
         premisePresenter = this.presenter;
         if ((dirtyFlags & 3) != 0) {
             PremiseLayout premiseLayout = this.premiseLayout;
-            d1.h1_2.f(premiseLayout, "<this>");
-            d1.h1_2.f(premisePresenter, "viewHolder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premiseLayout, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premisePresenter, "viewHolder");
             premiseLayout.setPremiseViewHolder(premisePresenter);
         }
     }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import adapter.ListBindingAdapters;
-import bindingadapter.BindingAdapters;
+import app.binding.ListBindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickListenerHolder;
 import memberlist.PremiseMemberHandler;
 import app.adapters.PremiseMemberAdapter;

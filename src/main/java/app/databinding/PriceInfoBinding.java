@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.goals.ProgressiveTargetModel;
 import app.listitems.ProgressiveTargetItem;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import support.BindingAdaptersKt;
+import app.binding.BindingAdapters;
 
 public class PriceInfoBinding extends ItemSummaryBinding {
   /**
@@ -31,24 +31,24 @@ public class PriceInfoBinding extends ItemSummaryBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public PriceInfoBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public PriceInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 7 slots cover indices 0 through 6.
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   // Views are mapped first so they can be handed to the superclass constructor.
-  private PriceInfoBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private PriceInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (sg.com.brilalor.spservices.widget.SpTextView) bindings[1], (sg.com.brilalor.spservices.widget.SpTextView) bindings[2], (androidx.constraintlayout.widget.Guideline) bindings[5], (sg.com.brilalor.spservices.widget.SpTextView) bindings[3], (android.view.View) bindings[6], (android.view.View) bindings[4]);
     this.firstText.setTag(null);
     this.secondText.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     ((SpTextView) this.thirdText).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    t();
+    invalidateAll();
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -58,20 +58,20 @@ public class PriceInfoBinding extends ItemSummaryBinding {
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2L;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public boolean x(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean E(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
     // Only variable id 50 is accepted. The item is kept in dirtyTag, and bit 0x1 marks it for the
     // next m().
@@ -80,8 +80,8 @@ public class PriceInfoBinding extends ItemSummaryBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            j(50);
-            A();
+            notifyPropertyChanged(50);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class PriceInfoBinding extends ItemSummaryBinding {
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock, so a change that arrives during binding is not
     // lost.
@@ -125,7 +125,7 @@ public class PriceInfoBinding extends ItemSummaryBinding {
     // views in the same way.
     if ((dirtyFlags & 0x3L) != 0) {
         BindingAdapters.setText(this.firstText, modelYear);
-        BindingAdaptersKt.setVisible(this.secondText, modelIsActual);
+        BindingAdapters.setVisible(this.secondText, modelIsActual);
         BindingAdapters.setText((SpTextView) this.thirdText, modelValue);
     }
   }

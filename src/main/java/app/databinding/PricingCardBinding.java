@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Holds the card's views; b() returns rootView.
  */
-public final class PricingCardBinding implements w5.a_2 {
+public final class PricingCardBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
   public final ImageView badgeView;
@@ -61,7 +61,7 @@ public final class PricingCardBinding implements w5.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

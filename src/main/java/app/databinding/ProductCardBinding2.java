@@ -12,9 +12,9 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.ui.items.CardItemViewModel;
-import items.ProductTagItem;
+import app.ui.items.ListItem;
 import listeners.ClickListenerFactory;
 import app.checkout.model.MarketplaceProductModel;
 
@@ -79,7 +79,7 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
       case 1: {
         CardItemViewModel tag = (CardItemViewModel) this.tag;
         if (tag != null) {
-          Function0<op.q_2> tagOnClick = tag.onClick;
+          Function0<kotlin.Unit> tagOnClick = tag.onClick;
           if (tagOnClick != null) {
             tagOnClick.invoke();
           }
@@ -89,7 +89,7 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
       case 2: {
         CardItemViewModel tag = (CardItemViewModel) this.tag;
         if (tag != null) {
-          Function0<op.q_2> tagOnClick = tag.onClick;
+          Function0<kotlin.Unit> tagOnClick = tag.onClick;
           if (tagOnClick != null) {
             tagOnClick.invoke();
           }
@@ -108,7 +108,7 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
     }
     CardItemViewModel tag = (CardItemViewModel) this.tag;
     String tagProductPartnerName = null;
-    List<ProductTagItem> tagProductTags = null;
+    List<ListItem> tagProductTags = null;
     int tagProductPlaceholderImageId = 0;
     String tagProductImageUrl = null;
     String tagProductName = null;
@@ -135,13 +135,13 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // Skips setting the content description below API level 4.
-      if (ViewDataBinding.SDK_INT >= 4) {
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         ((CardView) this.button).setContentDescription(tagContentDescription);
       }
       ListBindingAdapters.setImage((ImageView) this.imageView, tagProductImageUrl, tagProductPlaceholderImageId);
       ListBindingAdapters.setItems((RecyclerView) this.thirdText, tagProductTags, false, null, false, false);
-      y4.b_2.b(this.firstText, tagProductPartnerName);
-      y4.b_2.b(this.secondText, tagProductName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, tagProductPartnerName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, tagProductName);
     }
     // The listeners are final and read the tag when clicked, so they are attached only on a full
     // rebind, not on a tag change.

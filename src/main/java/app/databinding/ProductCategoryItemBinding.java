@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * A view binding for {@code R.layout.item_product_category}.
  */
-public final class ProductCategoryItemBinding implements w5.a_2 {
+public final class ProductCategoryItemBinding implements androidx.viewbinding.ViewBinding {
 
   public final SpTextView contentText;
 
@@ -62,7 +62,7 @@ public final class ProductCategoryItemBinding implements w5.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     switch (layoutVariant) {
       case 0:
         return getRootText();

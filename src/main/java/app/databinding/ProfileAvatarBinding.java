@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.callback.OnClickListener;
 import app.dashboard.model.WelcomeCardModel;
 import app.model2.AvatarUiModel;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import kotlin.jvm.functions.Function0;
 
 import sg.com.brilalor.spservices.R;
@@ -148,9 +148,9 @@ public class ProfileAvatarBinding extends ProfileHeaderBinding implements OnClic
     }
     if (modelDirtyFlags != 0) {
         this.avatarLayout.setModel(modelAvatarUiModel);
-        y4.b_2.b(this.titleView, titleValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleValue);
         BindingAdapters.bindTextColor(this.titleView, subTitleColor);
-        y4.b_2.b(this.descriptionView, stringValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, stringValue);
     }
     // Listeners are set only on the first pass. They read mModel at click time, so they stay
     // correct when the model changes.

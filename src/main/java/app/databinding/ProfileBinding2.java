@@ -15,7 +15,7 @@ import callback.ClickListenerHolder;
 import app.model2.AvatarUiModel;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import ui.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 
 /**
  * Profile avatar row. Tapping layoutProfile runs the model's onCta.

@@ -57,7 +57,7 @@ public class ProfileNameBinding extends ProfileNameBaseBinding {
         // link the included header back to this binding
         ViewDataBinding header = this.includedHeader;
         if (header != null) {
-            header.mContainingBinding = this;
+            setContainedBinding(header);
         }
         ((LinearLayout) bindings[1]).setTag(null);
         this.scrollView.setTag(null);

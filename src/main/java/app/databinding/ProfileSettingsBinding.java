@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model2.AvatarUiModel;
 import app.model2.UserProfileUiModel;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ProfileViewModel;
 import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel;
@@ -91,8 +91,8 @@ public class ProfileSettingsBinding extends ProfileBaseBinding {
         // link the included header back to this binding
         ViewDataBinding header = this.includedHeader;
         if (header != null) {
-            // mContainingBinding lets the header's rebind requests go through this binding.
-            header.mContainingBinding = this;
+            // setContainedBinding lets the header's rebind requests go through this binding.
+            setContainedBinding(header);
         }
         this.cardFirst.setTag(null);
         this.cardSecond.setTag(null);

@@ -17,7 +17,7 @@ import app.callback.ClickListenerFactory;
 import app.cards.ProgressCardModel;
 import app.util2.AppUtils;
 import app.util.ServerTime;
-import app.util.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import callback.ClickListenerHolder;
 import app.listitems.QuestItem;
 
@@ -34,16 +34,16 @@ public class QuestCardBinding extends BaseSummaryBinding implements ClickListene
         viewIdMap = new SparseIntArray();
         // Views found by id land at these indices of the bindings array, and the array built below
         // must be big enough to hold index 8.
-        viewIdMap.put(R.Id.containerPoints, 7);
-        viewIdMap.put(R.Id.imageViewPoints, 8);
+        viewIdMap.put(R.id.containerPoints, 7);
+        viewIdMap.put(R.id.imageViewPoints, 8);
     }
 
-    public QuestCardBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public QuestCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array needs 9 slots because the highest index used, 8, comes from viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 9, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
-    private QuestCardBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private QuestCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[0], (LinearLayout) bindings[7], (ImageView) bindings[2], (ImageView) bindings[8], (ImageView) bindings[6], (SpTextView) bindings[5], (SpTextView) bindings[4], (SpTextView) bindings[3]);
         this.dirtyFlags = -1L;
         this.cardFirst.setTag((Object) null);
@@ -54,17 +54,17 @@ public class QuestCardBinding extends BaseSummaryBinding implements ClickListene
         this.titleView.setTag((Object) null);
         this.valueView.setTag((Object) null);
         this.captionView.setTag((Object) null);
-        root.setTag(R.Id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // There is one listener id. onClick ignores it and reads extra when the click happens, so
         // one listener stays valid across item changes.
         this.clickListener = new ClickListenerHolder(this, 1);
         // t() replaces the -1 set above with bit 2 alone. Every mask in m() includes bit 2, so the
         // first pass fills every view.
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirty;
         // Flags are read and cleared under the lock, so a change flagged during this pass stays
         // pending for the next one.
@@ -108,7 +108,7 @@ public class QuestCardBinding extends BaseSummaryBinding implements ClickListene
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -118,20 +118,20 @@ public class QuestCardBinding extends BaseSummaryBinding implements ClickListene
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean x(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean E(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // 50 is the only variable id accepted. Any other id returns false and leaves extra
         // unchanged.
         if (50 != i) {
@@ -141,8 +141,8 @@ public class QuestCardBinding extends BaseSummaryBinding implements ClickListene
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        j(50);
-        A();
+        notifyPropertyChanged(50);
+        requestRebind();
         return true;
     }
 
@@ -151,7 +151,7 @@ public class QuestCardBinding extends BaseSummaryBinding implements ClickListene
         QuestItem questItem = (QuestItem) this.extra;
         // Does nothing if no item is bound or the item has no click callback.
         if (questItem != null) {
-            Function0<op.q_2> onQuestClick = questItem.onQuestClick;
+            Function0<kotlin.Unit> onQuestClick = questItem.onQuestClick;
             if (onQuestClick != null) {
                 onQuestClick.invoke();
             }

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import adapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import callback.ClickListenerImpl;
 import app.ui.items.ListItemUi;
-import listeners.ClickBindingAdapters;
+import app.binding.BindingAdapters;
 import app.community.ui.ChallengeUIModel;
 
 import sg.com.brilalor.spservices.R;
@@ -63,7 +63,7 @@ public void executeBindings() {
 		ListBindingAdapters.setVisibleOrGone(textViewMaintenance, dataItemChallenge.isUnderMaintenance);
 		String imageId = dataItemChallenge.imageId;
 		// A blank image id is treated as missing
-		if (qs.j_2.f0(imageId)) {
+		if (kotlin.text.StringsKt.isBlank(imageId)) {
 			imageId = null;
 		}
 		// With an id, the grey rounded background sits behind the image Picasso loads. With no id,
@@ -84,9 +84,8 @@ public void executeBindings() {
 		if (dataItemChallenge.claimableCount > 0) {
 			TextView textViewClaim = card.binding.textViewClaim;
 			Context context = card.getContext();
-			Object lock = c4.a_2.a;
-			textViewClaim.setBackground(c4.a_2.c_2.b(context, R.drawable.background_claim_right_align));
-			card.binding.textViewClaim.setTextColor(c4.a_2.b(card.getContext(), R.color.white));
+			textViewClaim.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.background_claim_right_align));
+			card.binding.textViewClaim.setTextColor(androidx.core.content.ContextCompat.getColor(card.getContext(), R.color.white));
 			card.binding.textViewClaim.setText(card.getContext().getString(2131886449));
 			ListBindingAdapters.setVisibleOrGone(card.binding.textViewClaim, true);
 			ListBindingAdapters.setVisibleOrGone(card.binding.textViewLeaves, false);
@@ -100,9 +99,8 @@ public void executeBindings() {
 		} else {
 			TextView textViewClaim = card.binding.textViewClaim;
 			Context context = card.getContext();
-			Object lock = c4.a_2.a;
-			textViewClaim.setBackground(c4.a_2.c_2.b(context, R.drawable.rounded_solid_border));
-			card.binding.textViewClaim.setTextColor(c4.a_2.b(card.getContext(), R.color.pepper));
+			textViewClaim.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.rounded_solid_border));
+			card.binding.textViewClaim.setTextColor(androidx.core.content.ContextCompat.getColor(card.getContext(), R.color.pepper));
 			card.binding.textViewClaim.setText(card.getContext().getString(2131886455));
 			ListBindingAdapters.setVisibleOrGone(card.binding.textViewClaim, true);
 			ListBindingAdapters.setVisibleOrGone((View) card.binding.viewClaimedOverlay, true);
@@ -112,7 +110,7 @@ public void executeBindings() {
 	// Only invalidateAll sets bit 2, so the listener is reattached on full invalidation, not on
 	// every item change.
 	if ((dirtyFlags & 2L) != 0L) {
-		ClickBindingAdapters.setClickListener((QuestCardViewV2) this.itemView, clickListener, null);
+		BindingAdapters.setClickListener((QuestCardViewV2) this.itemView, clickListener, null);
 	}
 }
 @Override
@@ -170,7 +168,7 @@ invalidateAll();
 public final void onClick(int sourceId, View view) {
     ListItemUi dataItem = (ListItemUi) this.dataItem;
     if (dataItem != null) {
-        Function0<op.q_2> onClick = dataItem.onClick;
+        Function0<kotlin.Unit> onClick = dataItem.onClick;
         if (onClick != null) {
             onClick.invoke();
         }

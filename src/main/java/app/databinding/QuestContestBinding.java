@@ -101,17 +101,17 @@ public class QuestContestBinding extends CardItemBinding2 {
         }
         if (itemDirtyFlags != 0) {
             QuestContestCardView card = (QuestContestCardView) this.questCard;
-            d1.h1_2.f(card, "<this>");
-            d1.h1_2.f(dataItemModel, "model");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(card, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataItemModel, "model");
             // Unlike the other bindings, the click listener is rebuilt on every data pass from the
             // current model.
             ViewExtensions.setOnClick(card, new QuestContestOnClick(dataItemModel));
-            d1.h1_2.f(dataItemModel, "model");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataItemModel, "model");
             ItemStateBinding titleBinding = card.binding;
             // card.binding is re-read before each use. If it is null, the pass stops with an
             // exception and leaves the card partly bound.
             if (titleBinding == null) {
-                d1.h1_2.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((SpTextView) titleBinding.textTitle).setText(dataItemModel.title);
@@ -123,27 +123,27 @@ public class QuestContestBinding extends CardItemBinding2 {
             if (status == closed) {
                 ItemStateBinding iconBinding = card.binding;
                 if (iconBinding == null) {
-                    d1.h1_2.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) iconBinding.imageViewIcon).setImageResource(dataItemModel.closedIconRes);
             } else {
                 ItemStateBinding iconBinding = card.binding;
                 if (iconBinding == null) {
-                    d1.h1_2.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView icon = (ImageView) iconBinding.imageViewIcon;
-                d1.h1_2.e(icon, "binding.imageViewIcon");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icon, "binding.imageViewIcon");
                 String iconUrl = dataItemModel.iconUrl;
                 AssetUrlBuilder assetUrlBuilder = dataItemModel.assetUrlBuilder;
-                d1.h1_2.f(icon, "<this>");
-                d1.h1_2.f(assetUrlBuilder, "assetUrlBuilder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(icon, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assetUrlBuilder, "assetUrlBuilder");
                 // A null or blank iconUrl leaves the icon as it was. A recycled card can therefore
                 // keep the previous item's image.
                 if (iconUrl != null) {
                     // A blank URL is treated as no URL.
-                    if (qs.j_2.f0(iconUrl)) {
+                    if (kotlin.text.StringsKt.isBlank(iconUrl)) {
                         iconUrl = null;
                     }
                     if (iconUrl != null) {
@@ -155,33 +155,33 @@ public class QuestContestBinding extends CardItemBinding2 {
             }
             ItemStateBinding tickBinding = card.binding;
             if (tickBinding == null) {
-                d1.h1_2.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ImageView) tickBinding.imageTick).setImageResource(dataItemModel.tickIconRes);
             ItemStateBinding descriptionBinding = card.binding;
             if (descriptionBinding == null) {
-                d1.h1_2.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             descriptionBinding.textDescription.setText(dataItemModel.description);
             CommunityStatus currentStatus = dataItemModel.status;
             ItemStateBinding tickVisibilityBinding = card.binding;
             if (tickVisibilityBinding == null) {
-                d1.h1_2.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ImageView imageTick = (ImageView) tickVisibilityBinding.imageTick;
-            d1.h1_2.e(imageTick, "binding.imageTick");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageTick, "binding.imageTick");
             // The tick shows only for COMPLETED; every other status hides it.
             ViewExtensions.setVisible(imageTick, currentStatus == CommunityStatus.COMPLETED);
             ItemStateBinding overlayBinding = card.binding;
             if (overlayBinding == null) {
-                d1.h1_2.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View overlay = (View) overlayBinding.viewClaimedOverlay;
-            d1.h1_2.e(overlay, "binding.viewClaimedOverlay");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(overlay, "binding.viewClaimedOverlay");
             // overlayVisible is always true here, so the overlay shows exactly when status is
             // CLOSE.
             ViewExtensions.setVisible(overlay, currentStatus != closed ? false : overlayVisible);

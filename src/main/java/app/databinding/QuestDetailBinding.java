@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Holds the quest detail views; b() returns the constraint root.
  */
-public final class QuestDetailBinding implements w5.a_2 {
+public final class QuestDetailBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final QuestDetailHeader headerView;
@@ -68,7 +68,7 @@ public final class QuestDetailBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -18,7 +18,7 @@ public class QuestsListBinding extends RecyclerBinding {
         this.mDirtyFlags = -1L;
         this.recyclerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     /**
@@ -38,14 +38,14 @@ public class QuestsListBinding extends RecyclerBinding {
      * Nothing is bound, so executing only clears the flags.
      */
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -55,11 +55,11 @@ public class QuestsListBinding extends RecyclerBinding {
      * 2 is the only flag used. Only r() reads it.
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.A();
+        this.requestRebind();
     }
 
     @Override

@@ -26,17 +26,17 @@ public class RecCertificateListBinding extends ListWithButtonBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layoutPlaceholder, 1);
-        sViewsWithIds.put(R.ViewIds.topDivider, 2);
-        sViewsWithIds.put(R.ViewIds.containerFilterView, 3);
-        sViewsWithIds.put(R.ViewIds.textViewFilterTitle, 4);
-        sViewsWithIds.put(R.ViewIds.divider, 5);
-        sViewsWithIds.put(R.ViewIds.textViewFilter, 6);
-        sViewsWithIds.put(R.ViewIds.bottomDivider, 7);
-        sViewsWithIds.put(R.ViewIds.recyclerViewCertificateList, 8);
-        sViewsWithIds.put(R.ViewIds.viewDivider, 9);
-        sViewsWithIds.put(R.ViewIds.layoutShareContainer, 10);
-        sViewsWithIds.put(R.ViewIds.buttonShare, 11);
+        sViewsWithIds.put(R.id.layoutPlaceholder, 1);
+        sViewsWithIds.put(R.id.topDivider, 2);
+        sViewsWithIds.put(R.id.containerFilterView, 3);
+        sViewsWithIds.put(R.id.textViewFilterTitle, 4);
+        sViewsWithIds.put(R.id.divider, 5);
+        sViewsWithIds.put(R.id.textViewFilter, 6);
+        sViewsWithIds.put(R.id.bottomDivider, 7);
+        sViewsWithIds.put(R.id.recyclerViewCertificateList, 8);
+        sViewsWithIds.put(R.id.viewDivider, 9);
+        sViewsWithIds.put(R.id.layoutShareContainer, 10);
+        sViewsWithIds.put(R.id.buttonShare, 11);
     }
 
     public RecCertificateListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -60,7 +60,7 @@ public class RecCertificateListBinding extends ListWithButtonBinding  {
             , (View) bindings[9]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -34,7 +34,7 @@ public class ReceiptLineItemBinding extends GeneratedBinding  {
             , 1);
         this.receiptLineItem = (EvReceiptLineItem) bindings[0];
         this.receiptLineItem.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

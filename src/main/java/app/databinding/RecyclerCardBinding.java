@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public final class RecyclerCardBinding implements w5.a_2 {
+public final class RecyclerCardBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final SpButton button;
@@ -32,7 +32,7 @@ public final class RecyclerCardBinding implements w5.a_2 {
      * Returns the root layout of the card.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -22,30 +22,30 @@ public class RecyclerContainerBinding extends FrameListBinding  {
         sViewsWithIds.put(R.id.container_maintenance, 2);
     }
     public long dirtyFlags = -1L;
-    public RecyclerContainerBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public RecyclerContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 3 slots: root at 0, recycler at 1, maintenance container at 2.
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
 }
-private RecyclerContainerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+private RecyclerContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
             , (FrameLayout) bindings[2]
             , (RecyclerView) bindings[1]
     );
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    t();
+    invalidateAll();
 }
 @Override
-public void t() {
+public void invalidateAll() {
     synchronized(this) {
             // One bit suffices because no variable can mark anything else dirty.
             dirtyFlags = 1L;
     }
-    A();
+    requestRebind();
 }
 
 @Override
-public boolean r() {
+public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
@@ -55,17 +55,17 @@ public boolean r() {
 }
 
 @Override
-public boolean E(int variableId, Object variable) {
+public boolean setVariable(int variableId, Object variable) {
     return true;
 }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         // Nothing to bind; clearing the flag makes r() report false afterwards.
         synchronized(this) {
             dirtyFlags = 0L;

@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Holds the root, close button and recycler view. The divider, scroll view, title and description
  * arguments are not kept.
  */
-public final class RecyclerListBinding implements w5.a_2 {
+public final class RecyclerListBinding implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout root;
    public final ImageButton closeButton;
    public final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public final class RecyclerListBinding implements w5.a_2 {
    }
 
    @Override
-   public View b() {
+   public View getRoot() {
       return this.root;
    }
 }

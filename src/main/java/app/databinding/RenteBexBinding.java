@@ -32,7 +32,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
    * The size 8 must equal the slot count passed to ViewDataBinding.w. Slots 0 to 7 are all cast in
    * the private constructor.
    */
-  public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(8);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
   public static final SparseIntArray sViewsWithIds;
   // Bits 0 and 2: included layouts; 1: summary; 3: chart; 4: selectedDistrict; 5: yearSelector;
   // 6: viewModel; 7: full rebind.
@@ -42,18 +42,18 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
   static {
     // Two layouts are included under the root at slot 0. Slot 4 becomes the DetailCardBinding
     // districtSection, and slot 5 the LoadingCardBinding goalsSection.
-    sIncludes.a(0, new String[]{"layout_green_goals_chart_header", "layout_sus_dash_non_chart"}, new int[]{4, 5},
+    sIncludes.setIncludes(0, new String[]{"layout_green_goals_chart_header", "layout_sus_dash_non_chart"}, new int[]{4, 5},
         new int[]{R.layout.layout_green_goals_chart_header, R.layout.layout_sus_dash_non_chart});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id_2.containerDistrictMainChart, 6);
-    sViewsWithIds.put(R.id_2.imageViewDistrictInfo, 7);
+    sViewsWithIds.put(R.id.containerDistrictMainChart, 6);
+    sViewsWithIds.put(R.id.imageViewDistrictInfo, 7);
   }
 
-  public RenteBexBinding(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  public RenteBexBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private RenteBexBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private RenteBexBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The count 6 matches local field ids 0 to 5 handled in x(). Each slot index must match its
     // parameter type, or the cast throws ClassCastException.
     super(bindingComponent, root, 6
@@ -79,22 +79,22 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
     }
     this.districtText.setTag(null);
     // Registering under the dataBinding tag ties this binding to its root view.
-    root.setTag(R.id_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Source id 1 comes back to onClick. Only districtText gets this callback, so onClick does not
     // read the id.
     this.clickCallback = new ClickListenerHolder(this, 1);
-    t();
+    invalidateAll();
   }
 
   @Override
-  public void D(androidx.lifecycle.w_2 lifecycleOwner) {
-    super.D(lifecycleOwner);
-    districtSection.D(lifecycleOwner);
-    goalsSection.D(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    districtSection.setLifecycleOwner(lifecycleOwner);
+    goalsSection.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean E(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet;
     // Only variable id 51 is accepted. Bit 0x40 is in every section mask, so all four LiveData
     // fields are reread.
@@ -103,8 +103,8 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
       synchronized(this) {
           this.dirtyFlags |= 0x40L;
       }
-      j(51);
-      A();
+      notifyPropertyChanged(51);
+      requestRebind();
       variableSet = true;
     }
     else {
@@ -122,7 +122,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
     if (viewModelNonNull) {
       final SusDistrictUseCase viewModelDistrictRepository = viewModel.districtRepository;
       final List<SusGoalDistrictItem> viewModelDistricts = viewModel.districts;
-      final SusGoalDistrictItem viewModelSelectedDistrict = viewModel.selectedDistrict.d();
+      final SusGoalDistrictItem viewModelSelectedDistrict = viewModel.selectedDistrict.getValue();
       final List<SusGoalDistrictItem> mergedDistricts = viewModelDistrictRepository.mergeDistrictModels(viewModelDistricts,
                 (viewModelSelectedDistrict) != (null) ? viewModelSelectedDistrict.code : null,
                 viewModel.stringProvider.getString(2131891015),
@@ -134,7 +134,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
   }
 
   @Override
-  public boolean x(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeDistrictSection((DetailCardBinding) object, fieldId);
@@ -218,36 +218,36 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     // The lock is released before the included bindings are asked.
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
         }
     }
-    if (districtSection.r()) {
+    if (districtSection.hasPendingBindings()) {
         return true;
     }
-    if (goalsSection.r()) {
+    if (goalsSection.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     // This assigns 0x80 instead of OR-ing it in. Every mask in m() contains 0x80, so a full rebind
     // refreshes every section.
     synchronized(this) {
         dirtyFlags = 0x80L;
     }
-    districtSection.t();
-    goalsSection.t();
-    A();
+    districtSection.invalidateAll();
+    goalsSection.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags;
     // The flags are copied and cleared under the lock, so changes that arrive during binding land
     // in the next pass.
@@ -276,9 +276,9 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
         } else {
           viewModelSummary = null;
         }
-        F(1, viewModelSummary);
+        updateLiveDataRegistration(1, viewModelSummary);
         if (viewModelSummary != null) {
-          viewModelSummaryValue = viewModelSummary.d();
+          viewModelSummaryValue = viewModelSummary.getValue();
         } else {
           viewModelSummaryValue = null;
         }
@@ -292,9 +292,9 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
         } else {
           viewModelChart = null;
         }
-        F(3, viewModelChart);
+        updateLiveDataRegistration(3, viewModelChart);
         if (viewModelChart != null) {
-          viewModelChartValue = viewModelChart.d();
+          viewModelChartValue = viewModelChart.getValue();
         } else {
           viewModelChartValue = null;
         }
@@ -313,10 +313,10 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
         } else {
           viewModelSelectedDistrict = null;
         }
-        F(4, viewModelSelectedDistrict);
+        updateLiveDataRegistration(4, viewModelSelectedDistrict);
         SusGoalDistrictItem viewModelSelectedDistrictValue;
         if (viewModelSelectedDistrict != null) {
-          viewModelSelectedDistrictValue = viewModelSelectedDistrict.d();
+          viewModelSelectedDistrictValue = viewModelSelectedDistrict.getValue();
         } else {
           viewModelSelectedDistrictValue = null;
         }
@@ -344,7 +344,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
         }
         // The chevron is loaded only for a selected district; otherwise null is passed.
         districtChevron = isSelected
-            ? i.a_2.a(this.districtText.getContext(), R.drawable.ic_chevron_down_16_px) : null;
+            ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.districtText.getContext(), R.drawable.ic_chevron_down_16_px) : null;
         // districtText is shown only when the selected district has a code.
         viewModelSelectedDistrictCodeNonNull = code != null;
       } else {
@@ -359,9 +359,9 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
         } else {
           viewModelYearSelector = null;
         }
-        F(5, viewModelYearSelector);
+        updateLiveDataRegistration(5, viewModelYearSelector);
         if (viewModelYearSelector != null) {
-          viewModelYearSelectorValue = viewModelYearSelector.d();
+          viewModelYearSelectorValue = viewModelYearSelector.getValue();
         } else {
           viewModelYearSelectorValue = null;
         }
@@ -394,15 +394,15 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
       this.districtSection.setModel(viewModelSummaryValue);
     }
     if ((0xd0L & dirtyFlags) != 0L) {
-      y4.b_2.b(this.districtText, districtLabel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.districtText, districtLabel);
       BindingAdapters.setVisible(this.districtText, viewModelSelectedDistrictCodeNonNull);
-      y4.b_2.a(this.districtText, districtChevron);
+      androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.districtText, districtChevron);
     }
     // The click listener is attached only on a full rebind (0x80).
     if ((dirtyFlags & 0x80L) != 0L) {
       BindingAdapters.setOnClick(this.districtText, this.clickCallback, null);
     }
-    this.districtSection.n();
-    this.goalsSection.n();
+    this.districtSection.executePendingBindings();
+    this.goalsSection.executePendingBindings();
   }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.ConsumableEvent;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexDynamicContentViewModel;
 

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 import app.callback.ClickListener;
 import app.model.RenteBexState;
 import app.util.ViewUtils;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.core.AssetUrlBuilder;
@@ -106,7 +106,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
          if (stateData != null) {
             RenteBexState state = stateData.getValue();
             if (state != null) {
-               Function0<op.q_2> onClick = state.onClick;
+               Function0<kotlin.Unit> onClick = state.onClick;
                if (onClick != null) {
                   onClick.invoke();
                }
@@ -171,7 +171,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
          // With no state at all, both the empty layout and the quest card end up hidden.
          BindingAdapters.setVisible((ConstraintLayout) this.constraintLayout, showEmpty);
          QuestCardView view = this.questCard;
-         d1.h1_2.f(view, "<this>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
          // The card is visible only when the state carries a quest. Otherwise it is hidden further
          // down.
          if ((state != null ? state.quest : null) != null) {
@@ -181,29 +181,29 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
             boolean enabled = state.isEnabled;
             int position = state.position;
             int initialState = QuestCardView.INITIAL_STATE;
-            d1.h1_2.f(quest, "item");
-            d1.h1_2.f(assetUrlBuilder, "assetUrlBuilder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quest, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assetUrlBuilder, "assetUrlBuilder");
             // Each access re-reads view.binding. If it is null, the pass ends with an exception.
             QuestCardBinding binding = view.binding;
             if (binding == null) {
-               d1.h1_2.p("binding");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
             binding.footerText.setText(quest.name);
             binding = view.binding;
             if (binding == null) {
-               d1.h1_2.p("binding");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
             binding.footerText.setContentDescription(quest.name);
             // THEME quests hide the title. Other types show it with the merchant name, or with a
-            // string resource when qs.j_2.f0 holds for that name.
-            if (d1.h1_2.a(quest.type, "THEME")) {
+            // string resource when isBlank holds for that name.
+            if (kotlin.jvm.internal.Intrinsics.areEqual(quest.type, "THEME")) {
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -211,15 +211,15 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
             } else {
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                binding.titleText.setVisibility(0);
-               if (!qs.j_2.f0(quest.merchantName)) {
+               if (!kotlin.text.StringsKt.isBlank(quest.merchantName)) {
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
@@ -227,7 +227,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                } else {
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
@@ -241,14 +241,14 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
             if ("THEME".equals(type)) {
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                binding.detailText.setVisibility(0);
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -256,26 +256,25 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
             } else if ("STAMP".equals(type) || "PROMOCODE".equals(type)) {
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                binding.detailText.setVisibility(0);
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                androidx.appcompat.widget.a0_2 detailText = binding.detailText;
                Context context = view.getContext();
-               Object lock = c4.a_2.a;
                // The left icon comes from state.position, passed to the same lookup that takes
                // drawable resources further down.
-               detailText.setCompoundDrawablesWithIntrinsicBounds(c4.a_2.c_2.b(context, position), null, null, null);
+               detailText.setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(context, position), null, null, null);
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -284,26 +283,26 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
             } else {
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                binding.detailText.setVisibility(8);
             }
 
-            // loaded stays null when the asset id is null or qs.j_2.f0 holds for it. In that case
+            // loaded stays null when the asset id is null or isBlank holds for it. In that case
             // the static broken image is set and no network load starts.
             String assetId = quest.assetId;
-            op.q_2 loaded;
+            kotlin.Unit loaded;
             if (assetId != null) {
-               if (qs.j_2.f0(assetId)) {
+               if (kotlin.text.StringsKt.isBlank(assetId)) {
                   assetId = null;
                }
 
                if (assetId != null) {
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
@@ -313,12 +312,12 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                   request.f(R.drawable.broken_image);
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
                   request.into(binding.iconSecond, null);
-                  loaded = op.q_2.a;
+                  loaded = kotlin.Unit.INSTANCE;
                } else {
                   loaded = null;
                }
@@ -329,7 +328,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
             if (loaded == null) {
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -341,14 +340,14 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
             if (quest.claimables > 0) {
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                binding.valueText.setText(view.getContext().getString(2131890446, String.valueOf(quest.claimableLeaves)));
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -356,29 +355,29 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                binding.valueText.setTextSize(2, 16.0F);
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
-               binding.valueText.setTextColor(c4.a_2.b(view.getContext(), android.R.color.white));
+               binding.valueText.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), android.R.color.white));
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                ((LinearLayout) binding.subscriptionInfo)
-                     .setBackground(c4.a_2.c_2.b(view.getContext(), R.drawable.filled_border_background));
+                     .setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.filled_border_background));
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                ((View) binding.thirdSection).setVisibility(0);
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -388,7 +387,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                view.setGiftVisible(quest.availableGifts > 0, R.drawable.ic_gift_filled, android.R.color.white);
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -396,47 +395,46 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
             } else {
                binding = view.binding;
                if (binding == null) {
-                  d1.h1_2.p("binding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
                LinearLayout subscriptionInfo = (LinearLayout) binding.subscriptionInfo;
                Context context = view.getContext();
-               Object lock = c4.a_2.a;
-               subscriptionInfo.setBackground(c4.a_2.c_2.b(context, R.drawable.empty_border_background));
+               subscriptionInfo.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.empty_border_background));
                // Any status other than ACTIVE, including null, takes the claimed layout.
-               if (d1.h1_2.a(quest.status, "ACTIVE")) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(quest.status, "ACTIVE")) {
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
                   binding.valueText.setText(view.getContext().getString(2131890447, String.valueOf(quest.points)));
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
-                  binding.valueText.setTextColor(c4.a_2.b(view.getContext(), R.color.gunmetal));
+                  binding.valueText.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.gunmetal));
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
                   binding.valueText.setTextSize(2, 16.0F);
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
                   ((View) binding.thirdSection).setVisibility(4);
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
@@ -444,7 +442,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                   view.setGiftVisible(quest.availableGifts > 0, R.drawable.ic_gift, R.color.grey300);
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
@@ -452,51 +450,51 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                } else {
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
-                  binding.valueText.setTextColor(c4.a_2.b(view.getContext(), R.color.pepper));
+                  binding.valueText.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.pepper));
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
                   binding.valueText.setTextSize(2, 12.0F);
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
                   TextView valueText = binding.valueText;
                   String claimed = view.getContext().getString(2131886455);
-                  d1.h1_2.e(claimed, "context.getString(R.string.claimed)");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(claimed, "context.getString(R.string.claimed)");
                   // A fixed locale keeps the upper-casing the same whatever the device language
                   // is.
                   Locale locale = Locale.US;
-                  d1.h1_2.e(locale, "US");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "US");
                   String claimedUpper = claimed.toUpperCase(locale);
-                  d1.h1_2.e(claimedUpper, "this as java.lang.String).toUpperCase(locale)");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(claimedUpper, "this as java.lang.String).toUpperCase(locale)");
                   valueText.setText(claimedUpper);
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
                   ((View) binding.firstSection).setVisibility(0);
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
                   binding.iconThird.setVisibility(8);
                   binding = view.binding;
                   if (binding == null) {
-                     d1.h1_2.p("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
@@ -508,13 +506,13 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
 
             binding = view.binding;
             if (binding == null) {
-               d1.h1_2.p("binding");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
             // The info button is visible exactly when state.isEnabled is true.
             ImageView maintenanceIcon = (ImageView) binding.infoButton;
-            d1.h1_2.e(maintenanceIcon, "binding.maintenance");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(maintenanceIcon, "binding.maintenance");
             ViewUtils.setVisible(maintenanceIcon, enabled);
          } else {
             ViewUtils.setVisible(view, false);

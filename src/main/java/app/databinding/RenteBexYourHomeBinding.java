@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import app.dashboard.model.ChartControllerData;
 import app.databinding.bindings.ButtonChartBindingAdapters;
-import app.databinding.bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.goals.RenteBexChartHeader;
 import app.goals.SusNonChartDisplay;
 
@@ -47,8 +47,8 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
         // These views only have an id and no binding expression. They take slots 6 and 7, after
         // the bound views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.containerHomeMainChart, 6);
-        sViewsWithIds.put(R.ViewIds.imageViewHomeInfo, 7);
+        sViewsWithIds.put(R.id.containerHomeMainChart, 6);
+        sViewsWithIds.put(R.id.imageViewHomeInfo, 7);
     }
 
     public RenteBexYourHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -74,7 +74,7 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
         setContainedBinding(this.mboundView04);
         this.premiseText.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass fills every view, even before a view model is
         // set.
         invalidateAll();

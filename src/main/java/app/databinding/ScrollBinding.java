@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.widget.SpButton;
  * The scroll view is also the view returned by b(). The action button is reachable only through
  * its field.
  */
-public final class ScrollBinding implements w5.a_2 {
+public final class ScrollBinding implements androidx.viewbinding.ViewBinding {
   public final ScrollView scrollView;
   public final SpButton actionButton;
 
@@ -19,7 +19,7 @@ public final class ScrollBinding implements w5.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return scrollView;
   }
 }

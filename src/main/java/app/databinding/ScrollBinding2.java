@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.widget.SpButton;
 /**
  * View holder for a layout whose root is a scroll view holding one button.
  */
-public final class ScrollBinding2 implements w5.a_2 {
+public final class ScrollBinding2 implements androidx.viewbinding.ViewBinding {
 	public final SpButton button;
 	public final ScrollView scrollView;
 
@@ -19,7 +19,7 @@ public final class ScrollBinding2 implements w5.a_2 {
 	}
 
 	@Override
-	public View b() {
+	public View getRoot() {
 		return this.scrollView;
 	}
 }

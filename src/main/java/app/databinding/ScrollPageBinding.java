@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public final class ScrollPageBinding implements w5.a_2 {
+public final class ScrollPageBinding implements androidx.viewbinding.ViewBinding {
 
   public final SpButton actionButton;
 
@@ -25,7 +25,7 @@ public final class ScrollPageBinding implements w5.a_2 {
    * Returns the ScrollView passed first to the constructor, which is the root of this binding.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     return scrollView;
   }
 }

@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Holds the section's root, header and content views. b() returns the root.
  */
-public final class SectionBinding implements w5.a_2 {
+public final class SectionBinding implements androidx.viewbinding.ViewBinding {
 
     public final RelativeLayout rootView;
     public final LinearLayout layoutContent;
@@ -36,7 +36,7 @@ public final class SectionBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -8,11 +8,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.items2.WifiSsidItem;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import listeners.ClickListenerFactory;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -121,7 +121,7 @@ public class SelectableItemBinding extends TextViewsBinding implements ClickList
         }
         if (selectableItemDirtyFlags != 0) {
             BindingAdapters.setVisible(this.firstText, selectableItemSecured);
-            TextBindingAdapter.setText(this.secondText, selectableItemSsid);
+            TextViewBindingAdapter.setText(this.secondText, selectableItemSsid);
         }
         // The listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.databinding.bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.ui.items.PremiseSharingItem;
 
 import sg.com.brilalor.spservices.R;
@@ -32,13 +32,13 @@ public class ShareAddMemberQrBinding2 extends ShareAddMemberQrBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.nestedScrollViewSelectPremise, 2);
-        sViewsWithIds.put(R.ViewIds.textViewMessage, 3);
-        sViewsWithIds.put(R.ViewIds.viewDivider, 4);
-        sViewsWithIds.put(R.ViewIds.textViewSelect, 5);
-        sViewsWithIds.put(R.ViewIds.linearBottom, 6);
-        sViewsWithIds.put(R.ViewIds.buttonConfirm, 7);
-        sViewsWithIds.put(R.ViewIds.buttonCancel, 8);
+        sViewsWithIds.put(R.id.nestedScrollViewSelectPremise, 2);
+        sViewsWithIds.put(R.id.textViewMessage, 3);
+        sViewsWithIds.put(R.id.viewDivider, 4);
+        sViewsWithIds.put(R.id.textViewSelect, 5);
+        sViewsWithIds.put(R.id.linearBottom, 6);
+        sViewsWithIds.put(R.id.buttonConfirm, 7);
+        sViewsWithIds.put(R.id.buttonCancel, 8);
     }
 
     public ShareAddMemberQrBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -60,7 +60,7 @@ public class ShareAddMemberQrBinding2 extends ShareAddMemberQrBinding  {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.memberList.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.billing.model.NonChartDisplay;
-import app.bindingadapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.callback.ClickListenerHolder;
 
 import kotlin.jvm.functions.Function0;
@@ -109,7 +109,7 @@ public class ShimmerItemBinding extends BaseChartBinding implements ClickListene
         // no-op.
         NonChartDisplay data = this.data;
         if (data != null) {
-            Function0<op.q_2> onCta = data.onCta;
+            Function0<kotlin.Unit> onCta = data.onCta;
             if (onCta != null) {
                 onCta.invoke();
             }

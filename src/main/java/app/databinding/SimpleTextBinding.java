@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public final class SimpleTextBinding implements w5.a_2 {
+public final class SimpleTextBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final SpTextView titleText;
@@ -23,7 +23,7 @@ public final class SimpleTextBinding implements w5.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

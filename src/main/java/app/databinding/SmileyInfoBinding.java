@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import app.binding.BindingAdapters;
 
 import app.model2.ElecMood;
 import app.model2.SmileyDetailUIModel;
@@ -29,15 +30,15 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerF
     }
     public long dirtyFlags = -1L;
     public final View.OnClickListener CallbackClick;
-    public SmileyInfoBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public SmileyInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 is the slot count, indices 0 to 4.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     /**
      * Slot types must match the layout: 1 and 3 are image views, 0 and 4 constraint layouts, 2 the
      * title text.
      */
-    private SmileyInfoBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SmileyInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ImageView) bindings[3]
@@ -52,19 +53,19 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerF
         root.setTag(R.id.dataBinding, this);
         // Built once here, so m() attaches the same listener object on every full rebind.
         CallbackClick = new ClickListenerFactory(this, 1);
-        t();
+        invalidateAll();
     }
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is the full-rebind bit, the only one that makes m() attach the click listener.
             dirtyFlags = 2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -74,7 +75,7 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerF
     }
 
     @Override
-    public boolean E(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Routes through setModel, so the dirty bit and notification match a direct setModel call.
         if (51 == variableId) {
@@ -92,17 +93,17 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerF
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        j(51);
-        A();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         String modelUrl = null;
         Spanned modelTitleToSpannedHtml1 = null;
@@ -117,7 +118,7 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerF
         // null and the icon resource 0.
         if ((dirtyFlags & 3L) != 0L) {
             String modelTitle = null;
-            Function0<op.q_2> modelOnCTA = null;
+            Function0<kotlin.Unit> modelOnCTA = null;
             ElecMood modelSmileyType = null;
             if (model != null) {
                 modelUrl = model.url;
@@ -138,7 +139,7 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerF
         if ((dirtyFlags & 3L) != 0L) {
             BindingAdapters.loadImage(this.iconLeft, modelUrl, modelSmileyTypeIconRes);
             BindingAdapters.setVisible(this.iconRight, modelOnCTANotNull);
-            y4.b_2.b(this.titleView, modelTitleToSpannedHtml1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelTitleToSpannedHtml1);
         }
         // The listener is set only on a full rebind (bit 2), never on a model change alone.
         if ((dirtyFlags & 2L) != 0L) {
@@ -158,7 +159,7 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerF
         // model.onCTA != null
         boolean ModelOnCTANotNull = false;
         // model.onCTA
-        Function0<op.q_2> ModelOnCTA = null;
+        Function0<kotlin.Unit> ModelOnCTA = null;
 
 
         modelJavaLangObjectNull = (model) != (null);

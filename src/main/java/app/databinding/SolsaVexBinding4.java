@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.ui.items.GreenProductListItem;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.solsavex.SolsaVexViewModel;
@@ -49,7 +49,7 @@ public class SolsaVexBinding4 extends SolsaVexBinding3 {
             mgcUnavailableLayout.k = this;
         }
         view.setTag(R.id.dataBinding, this);
-        this.t();
+        this.invalidateAll();
     }
 
     /**
@@ -74,15 +74,15 @@ public class SolsaVexBinding4 extends SolsaVexBinding3 {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
-            this.j(51);
-            this.A();
+            this.notifyPropertyChanged(51);
+            this.requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -107,7 +107,7 @@ public class SolsaVexBinding4 extends SolsaVexBinding3 {
             // list is observed.
             this.updateLiveDataRegistration(0, categoriesLive);
             if (categoriesLive != null) {
-                d = categoriesLive.d();
+                d = categoriesLive.getValue();
             }
             int n;
             if (d != null) {
@@ -134,21 +134,21 @@ public class SolsaVexBinding4 extends SolsaVexBinding3 {
             ListBindingAdapters.setVisible(this.marketplaceSection.e, b);
             ListBindingAdapters.setVisible(this.mgcUnavailableLayout.e, b2);
         }
-        this.marketplaceSection.n();
-        this.mgcUnavailableLayout.n();
+        this.marketplaceSection.executePendingBindings();
+        this.mgcUnavailableLayout.executePendingBindings();
     }
 
     /**
      * Also reports pending work when either included binding does.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0x0L) {
                 return true;
             }
         }
-        return this.marketplaceSection.r() || this.mgcUnavailableLayout.r();
+        return this.marketplaceSection.hasPendingBindings() || this.mgcUnavailableLayout.hasPendingBindings();
     }
 
     /**
@@ -156,13 +156,13 @@ public class SolsaVexBinding4 extends SolsaVexBinding3 {
      * binds everything.
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.marketplaceSection.t();
-        this.mgcUnavailableLayout.t();
-        this.A();
+        this.marketplaceSection.invalidateAll();
+        this.mgcUnavailableLayout.invalidateAll();
+        this.requestRebind();
     }
 
     /**

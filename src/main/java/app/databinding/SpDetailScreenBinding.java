@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Holds final references to the detail screen's views exactly as the constructor receives them.
  * b() returns scrollView as the root.
  */
-public final class SpDetailScreenBinding implements w5.a_2 {
+public final class SpDetailScreenBinding implements androidx.viewbinding.ViewBinding {
 
   public final SpButton button;
 
@@ -60,7 +60,7 @@ public final class SpDetailScreenBinding implements w5.a_2 {
    * Always returns the scrollView given to the constructor, never one of the views inside it.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     return scrollView;
   }
 }

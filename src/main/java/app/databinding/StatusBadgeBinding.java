@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.checkout.model.MarketplaceProductTag;
 import app.ui.items.ListItem;
-import bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;

@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * A view binding shared by several layouts; {@link #layoutVariant} tells which one it was built from.
  */
-public final class StatusCardBinding implements w5.a_2 {
+public final class StatusCardBinding implements androidx.viewbinding.ViewBinding {
 
   /**
    * Typed as Object because each constructor puts different view types in the same slot. Cast each
@@ -223,7 +223,7 @@ public final class StatusCardBinding implements w5.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     // Each branch must call the getter that matches its constructor's root type, or a
     // ClassCastException is thrown. Variant 12 reaches the default branch and relies on having a
     // CardView root.
@@ -317,37 +317,37 @@ public final class StatusCardBinding implements w5.a_2 {
     // message can name it.
     missingId: {
       id = R.id.buttonNegative;
-      SpButton actionButton = (SpButton) i3.l_2.b(root, id);
+      SpButton actionButton = (SpButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.buttonPositive;
-      SpButton secondaryButton = (SpButton) i3.l_2.b(root, id);
+      SpButton secondaryButton = (SpButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.imageViewClose;
-      ImageView imageView = (ImageView) i3.l_2.b(root, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageViewStatus;
-      ImageView secondaryView = (ImageView) i3.l_2.b(root, id);
+      ImageView secondaryView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (secondaryView == null) {
         break missingId;
       }
 
       id = R.id.textViewMessage;
-      SpTextView messageText = (SpTextView) i3.l_2.b(root, id);
+      SpTextView messageText = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      SpTextView titleText = (SpTextView) i3.l_2.b(root, id);
+      SpTextView titleText = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
@@ -365,13 +365,13 @@ public final class StatusCardBinding implements w5.a_2 {
     int id;
     missingId: {
       id = R.id.buttonBlueAction;
-      SpButton actionButton = (SpButton) i3.l_2.b(root, id);
+      SpButton actionButton = (SpButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.buttonPlaceholderAction;
-      SpButton secondaryButton = (SpButton) i3.l_2.b(root, id);
+      SpButton secondaryButton = (SpButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (secondaryButton == null) {
         break missingId;
       }
@@ -381,19 +381,19 @@ public final class StatusCardBinding implements w5.a_2 {
       LinearLayout rootLayout = (LinearLayout) root;
 
       id = R.id.imageViewPlaceholderIcon;
-      ImageView imageView = (ImageView) i3.l_2.b(root, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.textViewPlaceholderMessage;
-      SpTextView messageText = (SpTextView) i3.l_2.b(root, id);
+      SpTextView messageText = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.textViewPlaceholderTitle;
-      SpTextView titleText = (SpTextView) i3.l_2.b(root, id);
+      SpTextView titleText = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }

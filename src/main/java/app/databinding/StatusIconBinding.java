@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import icons.IconState;
 import sg.com.brilalor.spservices.R;
 

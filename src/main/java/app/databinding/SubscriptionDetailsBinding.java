@@ -14,7 +14,7 @@ import app.ev.model.EvCreditCardInfo;
 import app.ev.model.SubscriptionDetailsInfo;
 import app.listeners.ClickListenerHolder;
 import app.tengah.coroutines.PaymentCardBinder;
-import app.text.TextBindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel;
 import sg.com.brilalor.spservices.widget.PaymentMethodInfo;
@@ -25,7 +25,7 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
    * The size 17 must equal the slot count passed to ViewDataBinding.w at construction. Slots 0 to
    * 16 are all cast in the private constructor.
    */
-  public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(17);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(17);
   public static final SparseIntArray sViewsWithIds;
   // Bits 0, 1 and 4: included layouts; 2: cardDetails; 3: subscriptionDetails; 5: viewModel; 6: full rebind.
   public long dirtyFlags = -1L;
@@ -35,26 +35,26 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
   static {
     // The same info layout is included three times under the view at slot 1. The copies fill slots
     // 8, 9 and 10, which the constructor casts to TextFieldsBinding.
-    sIncludes.a(1, new String[]{"layout_ev_subscription_details_info", "layout_ev_subscription_details_info",
+    sIncludes.setIncludes(1, new String[]{"layout_ev_subscription_details_info", "layout_ev_subscription_details_info",
             "layout_ev_subscription_details_info"}, new int[]{8, 9, 10},
         new int[]{R.layout.layout_ev_subscription_details_info, R.layout.layout_ev_subscription_details_info,
             R.layout.layout_ev_subscription_details_info});
     // Views with ids but no bound values take slots 11 to 16: the header, label, barrier, details
     // layout and two dividers.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id_2.headerView, 11);
-    sViewsWithIds.put(R.id_2.textViewSubscriptionDetails, 12);
-    sViewsWithIds.put(R.id_2.barrierSubscription, 13);
-    sViewsWithIds.put(R.id_2.layoutSubscriptionDetails, 14);
-    sViewsWithIds.put(R.id_2.divider1, 15);
-    sViewsWithIds.put(R.id_2.divider2, 16);
+    sViewsWithIds.put(R.id.headerView, 11);
+    sViewsWithIds.put(R.id.textViewSubscriptionDetails, 12);
+    sViewsWithIds.put(R.id.barrierSubscription, 13);
+    sViewsWithIds.put(R.id.layoutSubscriptionDetails, 14);
+    sViewsWithIds.put(R.id.divider1, 15);
+    sViewsWithIds.put(R.id.divider2, 16);
   }
 
-  public SubscriptionDetailsBinding(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+  public SubscriptionDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
-  private SubscriptionDetailsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private SubscriptionDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The count 5 matches local field ids 0 to 4 handled in x(). Each slot index must match its
     // superclass parameter type, or the cast throws ClassCastException.
     super(bindingComponent, root, 5
@@ -98,32 +98,32 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
     this.footerText.setTag(null);
     this.noteText.setTag(null);
     // Registering under the dataBinding tag ties this binding to its root view.
-    root.setTag(R.id_2.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Source id 1 comes back to onClick. onClick does not read it, because paymentMethodInfo is
     // the only view given this callback.
     this.clickCallback = new ClickListenerHolder(this, 1);
     // This runs last, so every field above is assigned before the full-rebind bit is set.
-    t();
+    invalidateAll();
   }
 
   @Override
-  public void D(androidx.lifecycle.w_2 lifecycleOwner) {
-    super.D(lifecycleOwner);
-    paymentDefault.D(lifecycleOwner);
-    paymentTertiary.D(lifecycleOwner);
-    paymentSecondary.D(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    paymentDefault.setLifecycleOwner(lifecycleOwner);
+    paymentTertiary.setLifecycleOwner(lifecycleOwner);
+    paymentSecondary.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean E(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet;
     if (51 == variableId) {
       this.viewModel = (EvSubscriptionDetailsViewModel) variable;
       synchronized(this) {
           this.dirtyFlags |= 0x20L;
       }
-      j(51);
-      A();
+      notifyPropertyChanged(51);
+      requestRebind();
       variableSet = true;
     }
     else {
@@ -142,7 +142,7 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
   }
 
   @Override
-  public boolean x(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangePaymentDefaultName((TextFieldsBinding) object, fieldId);
@@ -214,37 +214,37 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
         }
     }
-    if (paymentDefault.r()) {
+    if (paymentDefault.hasPendingBindings()) {
         return true;
     }
-    if (paymentTertiary.r()) {
+    if (paymentTertiary.hasPendingBindings()) {
         return true;
     }
-    if (paymentSecondary.r()) {
+    if (paymentSecondary.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x40L;
     }
-    paymentDefault.t();
-    paymentTertiary.t();
-    paymentSecondary.t();
-    A();
+    paymentDefault.invalidateAll();
+    paymentTertiary.invalidateAll();
+    paymentSecondary.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags;
     // The flags are copied and cleared together under the lock. A change that arrives during
     // binding then sets bits for the next pass and is not lost.
@@ -283,16 +283,16 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
         viewModelCardDetails = null;
       }
       // Ids 2 and 3 must match the cases in x() that route to the card and subscription handlers.
-      F(2, viewModelCardDetails);
-      F(3, viewModelSubscriptionDetails);
+      updateLiveDataRegistration(2, viewModelCardDetails);
+      updateLiveDataRegistration(3, viewModelSubscriptionDetails);
       if (viewModelCardDetails != null) {
-        cardDetails = viewModelCardDetails.d();
+        cardDetails = viewModelCardDetails.getValue();
       } else {
         cardDetails = null;
       }
       SubscriptionDetailsInfo subscriptionDetails;
       if (viewModelSubscriptionDetails != null) {
-        subscriptionDetails = viewModelSubscriptionDetails.d();
+        subscriptionDetails = viewModelSubscriptionDetails.getValue();
       } else {
         subscriptionDetails = null;
       }
@@ -379,7 +379,7 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
       BindingAdapters.setVisible(this.rootLayout, hasSubscriptionDetails);
       BindingAdapters.setOptionalText(this.titleText, title);
       this.subtitleText.setText(subtitle);
-      TextBindingAdapters.setStyledText(this.headerText, header, true);
+      BindingAdapters.setStyledText(this.headerText, header, true);
       BindingAdapters.setVisible(this.footerText, titleEmpty);
       this.footerText.setText(footer);
       BindingAdapters.setOptionalText(this.noteText, note);
@@ -400,8 +400,8 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
     if (viewModelDirty) {
       PaymentCardBinder.bindCard(this.paymentMethodInfo, cardDetails, primaryCardFlag, secondaryCardFlag);
     }
-    this.paymentDefault.n();
-    this.paymentTertiary.n();
-    this.paymentSecondary.n();
+    this.paymentDefault.executePendingBindings();
+    this.paymentTertiary.executePendingBindings();
+    this.paymentSecondary.executePendingBindings();
   }
 }

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import sg.com.brilalor.spservices.widget.SpTextView;
-import w5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A plain view holder with no data binding or dirty tracking, so callers set the text themselves.
  */
-public final class SummaryBinding implements a_2 {
+public final class SummaryBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView rootView;
 
@@ -64,7 +64,7 @@ public final class SummaryBinding implements a_2 {
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 
 import java.util.Objects;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bills.adapter.ActionItemModel;
 import app.callback.ClickListenerFactory;
-import app.util.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -92,7 +92,7 @@ public class SummaryCardBinding extends InfoBinding implements ClickListenerFact
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setTextStyle(this.title, 0);
             BindingAdapters.setTextColor(this.viewCell, 0);
-            TextBindingAdapter.setText(this.viewStub, null);
+            TextViewBindingAdapter.setText(this.viewStub, null);
         }
         // The header button listener is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {

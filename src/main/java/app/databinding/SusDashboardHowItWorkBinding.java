@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.listitems.SusGoalItem;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.susdashboard.SusDashboardHowItWorkViewModel;
 import sg.com.brilalor.spservices.widget.SpButton;

@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Holds a layout with an outer and an inner SwipeRefreshLayout. b() returns the outer one.
  */
-public final class SwipeRefreshBinding implements w5.a_2 {
+public final class SwipeRefreshBinding implements androidx.viewbinding.ViewBinding {
     public final SwipeRefreshLayout innerSwipeRefreshLayout;
     public final SpTextView messageText;
     public final SwipeRefreshLayout rootView;
@@ -29,7 +29,7 @@ public final class SwipeRefreshBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

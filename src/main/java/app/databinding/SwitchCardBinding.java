@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.ui.items2.AirconControlItem;
 import callback.ClickListenerHolder;
 import fcu.model.FcuErrorStatus;
@@ -29,21 +29,21 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
 
     public final ConstraintLayout cardLayout;
     public final View.OnClickListener clickListener;
-    public androidx.databinding.g_2 checkedChangeListener;
+    public androidx.databinding.InverseBindingListener checkedChangeListener;
     public long dirtyFlags;
 
-    public SwitchCardBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public SwitchCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots hold indices 0 to 5. There is no id map, so every view comes by index.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
-    private SwitchCardBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SwitchCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches the two local ids x() handles: 0 for the item and 1 for its device.
         super(bindingComponent, root, 2, (CardView) bindings[0], (AppCompatImageView) bindings[3], (SwitchCompat) bindings[5], (SpTextView) bindings[2], (SpTextView) bindings[4]);
         // Pushes the switch state back into the bound item (two-way binding)
-        this.checkedChangeListener = new androidx.databinding.g_2() {
+        this.checkedChangeListener = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 boolean checked = ((SwitchCompat) SwitchCardBinding.this.hintView).isChecked();
                 AirconControlItem airconControlItem = (AirconControlItem) SwitchCardBinding.this.optionalView;
                 if (airconControlItem != null) {
@@ -52,7 +52,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
                     // already matches isOn, nothing happens.
                     if (device.isOn != checked) {
                         device.isOn = checked;
-                        Function1<Boolean, op.q_2> onToggle = airconControlItem.onToggle;
+                        Function1<Boolean, kotlin.Unit> onToggle = airconControlItem.onToggle;
                         if (onToggle != null) {
                             onToggle.invoke(checked);
                         }
@@ -72,15 +72,15 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
         ((SwitchCompat) this.hintView).setTag((Object) null);
         this.primaryTextView.setTag((Object) null);
         this.secondaryTextView.setTag((Object) null);
-        root.setTag(R.Id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickListenerHolder(this, 1);
         // t() replaces the -1 with bit 512 alone. Every mask in m() includes that bit, so the
         // first pass sets every view.
-        t();
+        invalidateAll();
     }
 
     @Override
-    public boolean x(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 return false;
@@ -150,7 +150,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -174,7 +174,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
                 // isOn selects turquoise_blue, otherwise pepper. With no item, resource id 0 is
                 // passed on.
                 int colorRes = airconControlItem != null ? airconControlItem.device.isOn ? R.color.turquoise_blue : R.color.pepper : 0;
-                iconTint = c4.a_2.b(this.e.getContext(), colorRes);
+                iconTint = androidx.core.content.ContextCompat.getColor(this.e.getContext(), colorRes);
             } else {
                 iconTint = 0;
             }
@@ -266,7 +266,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
                 }
                 // The device goes to G under local id 1, the id x() treats as the device. Bit 2
                 // from that path gates displayName.
-                G(1, device);
+                updateRegistration(1, device);
                 if (device != null) {
                     displayName = device.displayName;
                 } else {
@@ -292,10 +292,10 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
         // read optionalView when they fire, so later items keep using them.
         if ((0x200L & dirty) != 0L) {
             this.cardLayout.setOnClickListener(this.clickListener);
-            y4.a_2.b((SwitchCompat) this.hintView, null, this.checkedChangeListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners((SwitchCompat) this.hintView, null, this.checkedChangeListener);
         }
         if ((dirty & 0x281L) != 0L) {
-            y4.a_2.a((SwitchCompat) this.hintView, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked((SwitchCompat) this.hintView, checked);
         }
         if ((0x301L & dirty) != 0L) {
             ((SwitchCompat) this.hintView).setEnabled(enabled);
@@ -309,18 +309,18 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
             ListBindingAdapters.setStatusColor(this.primaryTextView, statusColor);
         }
         if ((0x211L & dirty) != 0L) {
-            y4.b_2.b(this.primaryTextView, errorLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryTextView, errorLabel);
         }
         if ((0x221L & dirty) != 0L) {
             ListBindingAdapters.setVisible(this.primaryTextView, hasError);
         }
         if ((dirty & 0x203L) != 0L) {
-            y4.b_2.b(this.secondaryTextView, displayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryTextView, displayName);
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -330,15 +330,15 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // 50 is the only variable id accepted.
         if (50 != i) {
             return false;
@@ -346,13 +346,13 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
         AirconControlItem airconControlItem = (AirconControlItem) obj;
         // Local id 0 is the id x() treats as the item, so its field changes map to bits 4 through
         // 256.
-        G(0, airconControlItem);
+        updateRegistration(0, airconControlItem);
         this.optionalView = airconControlItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        j(50);
-        A();
+        notifyPropertyChanged(50);
+        requestRebind();
         return true;
     }
 
@@ -362,7 +362,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
         // Does nothing without an item or callback. Otherwise the callback receives the item's
         // current device.
         if (airconControlItem != null) {
-            Function1<FcuHomeStatus, op.q_2> onDeviceSelected = airconControlItem.onDeviceSelected;
+            Function1<FcuHomeStatus, kotlin.Unit> onDeviceSelected = airconControlItem.onDeviceSelected;
             if (onDeviceSelected != null) {
                 onDeviceSelected.invoke(airconControlItem.device);
             }

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.fcu.state.FcuUiStatus;
 import app.fcu.state.FcuUiVisibility;
 import callback.ClickListenerFactory;
@@ -134,7 +134,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                         // onSleepChanged a second time.
                         if (fcuControls != null && fcuControls.sleepModeOn != checked) {
                             fcuControls.sleepModeOn = checked;
-                            Function1<Boolean, op.q_2> onSleepChanged = fcuControls.onSleepChanged;
+                            Function1<Boolean, kotlin.Unit> onSleepChanged = fcuControls.onSleepChanged;
                             if (onSleepChanged != null) {
                                 onSleepChanged.invoke(checked);
                             }
@@ -157,7 +157,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                         // keeps onSwingChanged to one call per change.
                         if (fcuControls != null && fcuControls.swingOn != checked) {
                             fcuControls.swingOn = checked;
-                            Function1<Boolean, op.q_2> onSwingChanged = fcuControls.onSwingChanged;
+                            Function1<Boolean, kotlin.Unit> onSwingChanged = fcuControls.onSwingChanged;
                             if (onSwingChanged != null) {
                                 onSwingChanged.invoke(checked);
                             }
@@ -321,19 +321,19 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
         // missingId is moved forward before each lookup, so the exception names the first child
         // that is absent.
         int missingId = R.id.buttonCancel;
-        SpButton buttonCancel = (SpButton) i3.l_2.b(view, R.id.buttonCancel);
+        SpButton buttonCancel = (SpButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.buttonCancel);
         if (buttonCancel != null) {
             missingId = R.id.buttonOk;
-            SpButton buttonOk = (SpButton) i3.l_2.b(view, R.id.buttonOk);
+            SpButton buttonOk = (SpButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.buttonOk);
             if (buttonOk != null) {
                 missingId = R.id.imageHeader;
-                ImageView imageHeader = (ImageView) i3.l_2.b(view, R.id.imageHeader);
+                ImageView imageHeader = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageHeader);
                 if (imageHeader != null) {
                     missingId = R.id.textViewMessage;
-                    SpTextView textViewMessage = (SpTextView) i3.l_2.b(view, R.id.textViewMessage);
+                    SpTextView textViewMessage = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textViewMessage);
                     if (textViewMessage != null) {
                         missingId = R.id.textViewTitle;
-                        SpTextView textViewTitle = (SpTextView) i3.l_2.b(view, R.id.textViewTitle);
+                        SpTextView textViewTitle = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textViewTitle);
                         if (textViewTitle != null) {
                             return new CardButtonsBinding((ConstraintLayout) view, buttonCancel, buttonOk, imageHeader,
                                     textViewMessage, textViewTitle);
@@ -636,7 +636,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                         powerOn = viewModelFcuControls.powerOn;
                     }
                     dirtyFlags |= powerOn ? 0x200000000L : 0x100000000L;
-                    powerButtonDrawable = i.a_2.a(this.powerButton.getContext(),
+                    powerButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.powerButton.getContext(),
                             powerOn ? R.drawable.ic_fcu_button_on : R.drawable.ic_fcu_button_off);
                     dirtyFlags |= !powerOn ? 0x8000000L : 0x4000000L;
                     dirtyFlags |= powerOn ? 0x800000000L : 0x400000000L;
@@ -651,7 +651,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                         swingOn = viewModelFcuControls.swingOn;
                     }
                     dirtyFlags |= swingOn ? 0x2000000000L : 0x1000000000L;
-                    swingDrawable = i.a_2.a(this.imageSwing.getContext(),
+                    swingDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageSwing.getContext(),
                             swingOn ? R.drawable.ic_swing_on : R.drawable.ic_swing_off);
                 }
                 if ((dirtyFlags & 0xa00006L) != 0L) {
@@ -659,7 +659,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                         silentModeOn = viewModelFcuControls.silentModeOn;
                     }
                     dirtyFlags |= silentModeOn ? 0x80000000L : 0x40000000L;
-                    silentDrawable = i.a_2.a(this.imageSilent.getContext(),
+                    silentDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageSilent.getContext(),
                             silentModeOn ? R.drawable.ic_silent_on : R.drawable.ic_silent_off);
                 }
                 if ((dirtyFlags & 0x900006L) != 0L) {
@@ -667,7 +667,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                         sleepModeOn = viewModelFcuControls.sleepModeOn;
                     }
                     dirtyFlags |= sleepModeOn ? 0x20000000L : 0x10000000L;
-                    sleepDrawable = i.a_2.a(this.imageSleep.getContext(),
+                    sleepDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageSleep.getContext(),
                             sleepModeOn ? R.drawable.ic_sleep_on : R.drawable.ic_sleep_off);
                 }
                 if ((dirtyFlags & 0x840006L) != 0L && viewModelFcuControls != null) {
@@ -678,7 +678,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                         turboModeOn = viewModelFcuControls.turboModeOn;
                     }
                     dirtyFlags |= turboModeOn ? 0x2000000L : 0x1000000L;
-                    turboDrawable = i.a_2.a(this.imageTurbo.getContext(),
+                    turboDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageTurbo.getContext(),
                             turboModeOn ? R.drawable.ic_turbo_on : R.drawable.ic_turbo_off);
                 }
                 // A null mode leaves all five mode buttons unselected.
@@ -727,28 +727,28 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
             this.mboundView8.setOnClickListener(this.mCallback4);
             this.mboundView9.setOnClickListener(this.mCallback6);
             ListBindingAdapters.setOnClick(this.powerButton, this.mCallback1, null);
-            y4.a_2.b(this.switchSilent, null, switchOneListener);
-            y4.a_2.b(this.switchSleep, null, switchTwoListener);
-            y4.a_2.b(this.switchSwing, null, switchThreeListener);
-            y4.a_2.b(this.switchTurbo, null, switchFourListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchSilent, null, switchOneListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchSleep, null, switchTwoListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchSwing, null, switchThreeListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchTurbo, null, switchFourListener);
         }
         // Each extra-mode icon and its switch are refreshed together from the same bits, so they
         // cannot disagree after a pass.
         if ((dirtyFlags & 0xa00006L) != 0L) {
             this.imageSilent.setImageDrawable(silentDrawable);
-            y4.a_2.a(this.switchSilent, silentModeOn);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchSilent, silentModeOn);
         }
         if ((dirtyFlags & 0x900006L) != 0L) {
             this.imageSleep.setImageDrawable(sleepDrawable);
-            y4.a_2.a(this.switchSleep, sleepModeOn);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchSleep, sleepModeOn);
         }
         if ((dirtyFlags & 0x880006L) != 0L) {
             this.imageSwing.setImageDrawable(swingDrawable);
-            y4.a_2.a(this.switchSwing, swingOn);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchSwing, swingOn);
         }
         if ((dirtyFlags & 0xc00006L) != 0L) {
             this.imageTurbo.setImageDrawable(turboDrawable);
-            y4.a_2.a(this.switchTurbo, turboModeOn);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchTurbo, turboModeOn);
         }
         if ((dirtyFlags & 0x810006L) != 0L) {
             ListBindingAdapters.setSelected(this.mboundView5, coolSelected);
@@ -786,10 +786,10 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
         }
         // The fan speed label shows the raw fanSpeed string.
         if ((dirtyFlags & 0x840006L) != 0L) {
-            y4.b_2.b(this.textViewFanSpeed, fanSpeedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewFanSpeed, fanSpeedText);
         }
         if ((dirtyFlags & 0x820006L) != 0L) {
-            y4.b_2.b(this.textViewTemperature, temperatureText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTemperature, temperatureText);
         }
         if ((dirtyFlags & 0x804005L) != 0L) {
             ListBindingAdapters.setVisible(this.turboGroup, turboVisible);
@@ -907,7 +907,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                     if (viewModel9.fcuCapabilities.fanSpeeds.isEmpty()) {
                         break;
                     }
-                    List fanSpeeds = pp.t_2.K0(viewModel9.fcuCapabilities.fanSpeeds);
+                    List fanSpeeds = kotlin.collections.CollectionsKt.toMutableList(viewModel9.fcuCapabilities.fanSpeeds);
                     // Fan mode has no automatic fan speed
                     if (viewModel9.fcuControls.mode == FcuOperationMode.FAN) {
                         fanSpeeds.remove(FcuFanSpeed.AUTO);
@@ -945,7 +945,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                     if (viewModel10.fcuCapabilities.fanSpeeds.isEmpty()) {
                         break;
                     }
-                    List fanSpeeds = pp.t_2.K0(viewModel10.fcuCapabilities.fanSpeeds);
+                    List fanSpeeds = kotlin.collections.CollectionsKt.toMutableList(viewModel10.fcuCapabilities.fanSpeeds);
                     // Fan mode has no automatic fan speed
                     if (viewModel10.fcuControls.mode == FcuOperationMode.FAN) {
                         fanSpeeds.remove(FcuFanSpeed.AUTO);

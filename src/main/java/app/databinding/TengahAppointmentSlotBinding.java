@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.api.response.tengah.TimeSlot;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahAppointmentViewModel;
@@ -152,7 +152,7 @@ public class TengahAppointmentSlotBinding extends TengahAppointmentBinding {
       this.button.setEnabled(button_enabled);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.extraView, extraViewText);
+      TextViewBindingAdapter.setText(this.extraView, extraViewText);
       // The footer is hidden while idle and shown otherwise.
       this.footerView.setVisibility(requestIdleViewGONEViewVISIBLE);
     }

@@ -21,8 +21,8 @@ import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahHomeAirConControlViewModel;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import ui.ListBindingAdapters;
-import ui.ListItem;
+import app.binding.ListBindingAdapters;
+import app.binding.ListItem;
 
 /**
  * Binds the home air-con control card. One control-state mode decides what the list, button, card,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapter.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.ui.items2.AirconPairingItem;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahPairingViewModel;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import java.util.Objects;
 
 import app.bills.adapter.ActionItemModel;
-import adapter.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import listener.ClickListenerHolder;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -75,7 +75,7 @@ public class TextOnlyBinding extends TextOnlyBaseBinding {
         String textOnlyViewModelTitle = this.textOnlyViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, textOnlyViewModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, textOnlyViewModelTitle);
         }
     }
 

@@ -7,7 +7,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Holds two text views. The first one serves as the root.
  */
-public final class TextPairBinding2 implements w5.a_2 {
+public final class TextPairBinding2 implements androidx.viewbinding.ViewBinding {
     public final int variant;
 
     public final SpTextView textFirst;
@@ -47,7 +47,7 @@ public final class TextPairBinding2 implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         switch (this.variant) {
 
             case 0:

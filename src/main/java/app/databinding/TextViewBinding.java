@@ -17,27 +17,27 @@ public class TextViewBinding extends SingleTextBinding2  {
      */
     public long dirtyFlags = -1L;
 
-    public TextViewBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public TextViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0
-            , (SpTextView) ViewDataBinding.w(bindingComponent, root, 1, null, null)[0]
+            , (SpTextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
             , 0
     );
     this.textView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    t();
+    invalidateAll();
 }
 @Override
-public void t() {
+public void invalidateAll() {
     synchronized(this) {
             // Bit 1 marks a changed view model and bit 2 a full rebind; 2L alone still passes the
             // 3L mask in m().
             dirtyFlags = 2L;
     }
-    A();
+    requestRebind();
 }
 
 @Override
-public boolean r() {
+public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
@@ -47,7 +47,7 @@ public boolean r() {
 }
 
 @Override
-public boolean E(int variableId, Object variable) {
+public boolean setVariable(int variableId, Object variable) {
   boolean variableSet = true;
     // Only variable id 50 is accepted; any other id returns false and leaves the model and flags
     // untouched.
@@ -57,8 +57,8 @@ public boolean E(int variableId, Object variable) {
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        j(50);
-        A();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
     else {
         variableSet = false;
@@ -67,12 +67,12 @@ public boolean E(int variableId, Object variable) {
 }
 
     @Override
-    public boolean x(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copy and clear in one locked step, so a flag raised during binding survives for the
@@ -89,7 +89,7 @@ public boolean E(int variableId, Object variable) {
         if (changedFlags != 0L) {
             // With a flag set, this is reached only when viewModel is null, and the text is given
             // null.
-            y4.b_2.b(this.textView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, null);
         }
     }
 

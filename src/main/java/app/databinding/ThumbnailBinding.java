@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public final class ThumbnailBinding implements w5.a_2 {
+public final class ThumbnailBinding implements androidx.viewbinding.ViewBinding {
 
     public final int variant;
 
@@ -63,7 +63,7 @@ public final class ThumbnailBinding implements w5.a_2 {
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         switch (variant) {
             case 0: {
                 return getRootLayout();

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import adapter.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import taltania.reward.TaltaniaRedeemStep;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;

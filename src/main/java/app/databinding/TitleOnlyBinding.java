@@ -34,7 +34,7 @@ public class TitleOnlyBinding extends SpTextBinding  {
             , (SpTextView) bindings[1]
             , 1);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(sg.com.brilalor.spservices.R.ViewIds.dataBinding, this);
+        root.setTag(sg.com.brilalor.spservices.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Only the root and the back button are kept; the other views passed in are dropped.
  */
-public final class ToolbarBinding implements w5.a_2 {
+public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final ImageButton buttonBack;
@@ -23,7 +23,7 @@ public final class ToolbarBinding implements w5.a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds a toolbar over a ListView; b returns the root layout.
  */
-public final class ToolbarListBinding implements w5.a_2 {
+public final class ToolbarListBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ListView lstItems;
@@ -23,7 +23,7 @@ public final class ToolbarListBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

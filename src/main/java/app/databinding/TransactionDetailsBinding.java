@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * found once, by id, in inflate and held in a final field, so nothing here changes after creation.
  * The layout's root must be a ScrollView.
  */
-public final class TransactionDetailsBinding implements w5.a_2 {
+public final class TransactionDetailsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout container;
 
@@ -162,13 +162,13 @@ public final class TransactionDetailsBinding implements w5.a_2 {
         // reported when several views are missing: if both container and textViewStatus are
         // absent, only container is named.
         id = R.id.container;
-        ConstraintLayout container = (ConstraintLayout) i3.l_2.b(root, id);
+        ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (container != null) {
             id = R.id.detailsBackground;
-            View detailsBackground = i3.l_2.b(root, id);
+            View detailsBackground = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (detailsBackground != null) {
                 id = R.id.divider1;
-                View divider1 = i3.l_2.b(root, id);
+                View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (divider1 != null) {
                     // Each divider is wrapped in its own ShapeLayoutBinding as soon as it is
                     // found. The names do not follow the dividers: binding3 is divider1, binding2
@@ -176,27 +176,27 @@ public final class TransactionDetailsBinding implements w5.a_2 {
                     // being passed in that order.
                     ShapeLayoutBinding binding3 = ShapeLayoutBinding.bind(divider1);
                     id = R.id.divider2;
-                    View divider2 = i3.l_2.b(root, id);
+                    View divider2 = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (divider2 != null) {
                         ShapeLayoutBinding binding2 = ShapeLayoutBinding.bind(divider2);
                         id = R.id.divider3;
-                        View divider3 = i3.l_2.b(root, id);
+                        View divider3 = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (divider3 != null) {
                             ShapeLayoutBinding binding4 = ShapeLayoutBinding.bind(divider3);
                             id = R.id.headerBackground;
-                            View headerBackground = i3.l_2.b(root, id);
+                            View headerBackground = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                             if (headerBackground != null) {
                                 id = R.id.modeDisplayViewGroup;
-                                Group modeDisplayViewGroup = (Group) i3.l_2.b(root, id);
+                                Group modeDisplayViewGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                 if (modeDisplayViewGroup != null) {
                                     id = R.id.orderNoGroup;
-                                    Group orderNoGroup = (Group) i3.l_2.b(root, id);
+                                    Group orderNoGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                     if (orderNoGroup != null) {
                                         id = R.id.paidByViewGroup;
-                                        Group paidByViewGroup = (Group) i3.l_2.b(root, id);
+                                        Group paidByViewGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                         if (paidByViewGroup != null) {
                                             id = R.id.recyclerViewTransactions;
-                                            RecyclerView recyclerViewTransactions = (RecyclerView) i3.l_2.b(root, id);
+                                            RecyclerView recyclerViewTransactions = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                             if (recyclerViewTransactions != null) {
                                                 // No lookup happens here. The root itself must be a
                                                 // ScrollView, or this cast throws ClassCastException
@@ -205,73 +205,73 @@ public final class TransactionDetailsBinding implements w5.a_2 {
                                                 // right view.
                                                 ScrollView scrollView = (ScrollView) root;
                                                 id = R.id.textViewAmountPaid;
-                                                SpTextView textViewAmountPaid = (SpTextView) i3.l_2.b(root, id);
+                                                SpTextView textViewAmountPaid = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                 if (textViewAmountPaid != null) {
                                                     id = R.id.textViewAmountPaidLabel;
-                                                    SpTextView textViewAmountPaidLabel = (SpTextView) i3.l_2.b(root, id);
+                                                    SpTextView textViewAmountPaidLabel = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                     if (textViewAmountPaidLabel != null) {
                                                         id = R.id.textViewDateTime;
-                                                        SpTextView textViewDateTime = (SpTextView) i3.l_2.b(root, id);
+                                                        SpTextView textViewDateTime = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                         if (textViewDateTime != null) {
                                                             id = R.id.textViewDateTimeLabel;
-                                                            SpTextView textViewDateTimeLabel = (SpTextView) i3.l_2.b(root, id);
+                                                            SpTextView textViewDateTimeLabel = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                             if (textViewDateTimeLabel != null) {
                                                                 id = R.id.textViewFooterDisclaimer;
-                                                                SpTextView textViewFooterDisclaimer = (SpTextView) i3.l_2.b(root, id);
+                                                                SpTextView textViewFooterDisclaimer = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                 if (textViewFooterDisclaimer != null) {
                                                                     id = R.id.textViewHeader;
-                                                                    SpTextView textViewHeader = (SpTextView) i3.l_2.b(root, id);
+                                                                    SpTextView textViewHeader = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                     if (textViewHeader != null) {
                                                                         id = R.id.textViewModeLabel;
-                                                                        SpTextView textViewModeLabel = (SpTextView) i3.l_2.b(root, id);
+                                                                        SpTextView textViewModeLabel = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                         if (textViewModeLabel != null) {
                                                                             id = R.id.textViewModeValue;
-                                                                            SpTextView textViewModeValue = (SpTextView) i3.l_2.b(root, id);
+                                                                            SpTextView textViewModeValue = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                             if (textViewModeValue != null) {
                                                                                 id = R.id.textViewOrderNo;
-                                                                                SpTextView textViewOrderNo = (SpTextView) i3.l_2.b(root, id);
+                                                                                SpTextView textViewOrderNo = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                 if (textViewOrderNo != null) {
                                                                                     id = R.id.textViewOrderNoLabel;
-                                                                                    SpTextView textViewOrderNoLabel = (SpTextView) i3.l_2.b(root, id);
+                                                                                    SpTextView textViewOrderNoLabel = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                     if (textViewOrderNoLabel != null) {
                                                                                         id = R.id.textViewPaidBy;
-                                                                                        SpTextView textViewPaidBy = (SpTextView) i3.l_2.b(root, id);
+                                                                                        SpTextView textViewPaidBy = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                         if (textViewPaidBy != null) {
                                                                                             id = R.id.textViewPaidByLabel;
-                                                                                            SpTextView textViewPaidByLabel = (SpTextView) i3.l_2.b(root, id);
+                                                                                            SpTextView textViewPaidByLabel = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                             if (textViewPaidByLabel != null) {
                                                                                                 id = R.id.textViewPaidVia;
-                                                                                                SpTextView textViewPaidVia = (SpTextView) i3.l_2.b(root, id);
+                                                                                                SpTextView textViewPaidVia = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                                 if (textViewPaidVia != null) {
                                                                                                     id = R.id.textViewPaidViaLabel;
-                                                                                                    SpTextView textViewPaidViaLabel = (SpTextView) i3.l_2.b(root, id);
+                                                                                                    SpTextView textViewPaidViaLabel = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                                     if (textViewPaidViaLabel != null) {
                                                                                                         id = R.id.textViewReference;
-                                                                                                        SpTextView textViewReference = (SpTextView) i3.l_2.b(root, id);
+                                                                                                        SpTextView textViewReference = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                                         if (textViewReference != null) {
                                                                                                             id = R.id.textViewReferenceLabel;
-                                                                                                            SpTextView textViewReferenceLabel = (SpTextView) i3.l_2.b(root, id);
+                                                                                                            SpTextView textViewReferenceLabel = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                                             if (textViewReferenceLabel != null) {
                                                                                                                 id = R.id.textViewStatus;
-                                                                                                                SpTextView textViewStatus = (SpTextView) i3.l_2.b(root, id);
+                                                                                                                SpTextView textViewStatus = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                                                 if (textViewStatus != null) {
                                                                                                                     id = R.id.textViewTapForMore;
-                                                                                                                    SpTextView textViewTapForMore = (SpTextView) i3.l_2.b(root, id);
+                                                                                                                    SpTextView textViewTapForMore = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                                                     if (textViewTapForMore != null) {
                                                                                                                         id = R.id.textViewUndLabel;
-                                                                                                                        SpTextView textViewUndLabel = (SpTextView) i3.l_2.b(root, id);
+                                                                                                                        SpTextView textViewUndLabel = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                                                         if (textViewUndLabel != null) {
                                                                                                                             id = R.id.textViewUndValue;
-                                                                                                                            SpTextView textViewUndValue = (SpTextView) i3.l_2.b(root, id);
+                                                                                                                            SpTextView textViewUndValue = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                                                             if (textViewUndValue != null) {
                                                                                                                                 id = R.id.totalAmountBackground;
-                                                                                                                                View totalAmountBackground = i3.l_2.b(root, id);
+                                                                                                                                View totalAmountBackground = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                                                                 if (totalAmountBackground != null) {
                                                                                                                                     id = R.id.totalAmountInnerBackground;
-                                                                                                                                    View totalAmountInnerBackground = i3.l_2.b(root, id);
+                                                                                                                                    View totalAmountInnerBackground = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                                                                     if (totalAmountInnerBackground != null) {
                                                                                                                                         id = R.id.undDisplayViewGroup;
-                                                                                                                                        Group undDisplayViewGroup = (Group) i3.l_2.b(root, id);
+                                                                                                                                        Group undDisplayViewGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                                                                                         if (undDisplayViewGroup != null) {
                                                                                                                                             // All arguments are positional. Where neighbouring
                                                                                                                                             // parameters share a type, such as the many
@@ -334,7 +334,7 @@ public final class TransactionDetailsBinding implements w5.a_2 {
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ev.model.ReceiptPaymentInfo;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import x10.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds one ReceiptPaymentInfo. Mask 0x3 covers a model change (1) and a full invalidation (2).
@@ -158,15 +158,15 @@ public class TransactionRowBinding extends DetailPanelBinding {
         // visible and noteText shows "0.50".
         if ((dirtyFlags & 3L) != 0L) {
             BindingAdapters.setVisible(this.headerLayout, modelViewMsDGONEGONE);
-            y4.b_2.b(this.titleText, modelAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelAmount);
             BindingAdapters.setVisible(this.subtitleText, modelIdleFeeJavaLangObjectNullAndroidxDatabindingViewDataBindingSafeUnboxModelInclusiveOfGst);
             BindingAdapters.setVisible(this.footerLayout, modelIdleFeeJavaLangObjectNull);
-            y4.b_2.b(this.valueText, modelPaymentMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, modelPaymentMessage);
             BindingAdapters.setVisible(this.valueText, modelNoPayment);
-            y4.b_2.b(this.unitText, unitTextResourcesUnitTextModelInclusiveOfGstZComGstInclusiveInTransactionsGstDetailsExclusiveInString);
-            y4.b_2.b(this.statusText, modelSubTotal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, unitTextResourcesUnitTextModelInclusiveOfGstZComGstInclusiveInTransactionsGstDetailsExclusiveInString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, modelSubTotal);
             BindingAdapters.setVisible(this.actionLayout, viewVISIBLEModelSubTotalNull);
-            y4.b_2.b(this.noteText, modelIdleFee);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, modelIdleFee);
         }
 
     }

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ev.model.ReceiptLineItem;
-import app.util.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -80,8 +80,8 @@ public class TwoLabelBinding extends DetailBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.labelText, itemLabel);
-            TextBindingAdapter.setText(this.valueText, itemValue);
+            TextViewBindingAdapter.setText(this.labelText, itemLabel);
+            TextViewBindingAdapter.setText(this.valueText, itemValue);
             BindingAdapters.setTextColor(this.valueText, itemValueColor);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import sg.com.brilalor.spservices.R;
 
-public final class UpdateDisplayNameResultBinding implements w5.a_2 {
+public final class UpdateDisplayNameResultBinding implements androidx.viewbinding.ViewBinding {
     public final StatusCardBinding dialogBinding;
     public final LinearLayout rootView;
 
@@ -27,10 +27,10 @@ public final class UpdateDisplayNameResultBinding implements w5.a_2 {
         if (attachToRoot) {
             viewGroup.addView(rootView);
         }
-        int dialogBase = R.Id.dialogBase;
+        int dialogBase = R.id.dialogBase;
         // dialogBase must exist inside the inflated layout. If the lookup returns null, the method
         // throws instead of returning a partial binding.
-        View dialogBaseView = i3.l_2.b(rootView, dialogBase);
+        View dialogBaseView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, dialogBase);
         if (dialogBaseView != null) {
             // The root is cast to LinearLayout, so the layout's root view must be one.
             return new UpdateDisplayNameResultBinding((LinearLayout) rootView, StatusCardBinding.bind(dialogBaseView));
@@ -39,7 +39,7 @@ public final class UpdateDisplayNameResultBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * One holder class for two utilities layouts. bind creates variant 1 and bindShared creates
  * variant 2.
  */
-public final class UtilitiesBinding implements w5.a_2 {
+public final class UtilitiesBinding implements androidx.viewbinding.ViewBinding {
     public final int variant;
 
     public final ConstraintLayout rootLayout;
@@ -55,7 +55,7 @@ public final class UtilitiesBinding implements w5.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         // Every variant returns the root layout.
         switch (this.variant) {
 
@@ -93,13 +93,13 @@ public final class UtilitiesBinding implements w5.a_2 {
         ConstraintLayout container = (ConstraintLayout) rootView;
         // id is updated before each lookup, so a failed lookup reports the first missing view.
         int id = R.id.recyclerViewMyUtilities;
-        RecyclerView recyclerView = (RecyclerView) i3.l_2.b(rootView, R.id.recyclerViewMyUtilities);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recyclerViewMyUtilities);
         if (recyclerView != null) {
             id = R.id.textViewLinkUtilities;
-            SpTextView textPrimary = (SpTextView) i3.l_2.b(rootView, R.id.textViewLinkUtilities);
+            SpTextView textPrimary = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.textViewLinkUtilities);
             if (textPrimary != null) {
                 id = R.id.textViewNoUtilities;
-                SpTextView textEmpty = (SpTextView) i3.l_2.b(rootView, R.id.textViewNoUtilities);
+                SpTextView textEmpty = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.textViewNoUtilities);
                 if (textEmpty != null) {
                     return new UtilitiesBinding(container, container, recyclerView, textPrimary, textEmpty, 1);
                 }
@@ -117,13 +117,13 @@ public final class UtilitiesBinding implements w5.a_2 {
     public static UtilitiesBinding bindShared(View rootView) {
         ConstraintLayout container = (ConstraintLayout) rootView;
         int id = R.id.recyclerViewSharedUtilities;
-        RecyclerView recyclerView = (RecyclerView) i3.l_2.b(rootView, R.id.recyclerViewSharedUtilities);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recyclerViewSharedUtilities);
         if (recyclerView != null) {
             id = R.id.textViewInviteAction;
-            SpTextView textPrimary = (SpTextView) i3.l_2.b(rootView, R.id.textViewInviteAction);
+            SpTextView textPrimary = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.textViewInviteAction);
             if (textPrimary != null) {
                 id = R.id.textViewNoSharedUtilities;
-                SpTextView textEmpty = (SpTextView) i3.l_2.b(rootView, R.id.textViewNoSharedUtilities);
+                SpTextView textEmpty = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.textViewNoSharedUtilities);
                 if (textEmpty != null) {
                     return new UtilitiesBinding(container, container, recyclerView, textPrimary, textEmpty, 2);
                 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import app.listeners.ClickListenerHolder;
 import app.model2.ProfileUtilitiesUIModel;
 import app.model2.SharedPremiseCallback;
-import app.views.bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;

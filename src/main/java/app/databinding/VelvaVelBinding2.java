@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
-import adapters.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 
 import listeners.RefreshListenerFactory;
 

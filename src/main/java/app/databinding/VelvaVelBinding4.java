@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import app.velvavel.coroutines.FetchVideosCoroutine;
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.velvavel.VelvaVelViewModel;
 import sg.com.brilalor.spservices.widget.SpTextView;

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickListenerFactory;
 import common.CallbackResult;
 import ui.velvavel.VelvavelVideoItem;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.model.VideoCreative;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import video.VideoItem;
 
 /**
@@ -188,8 +188,8 @@ public class VideoCardBinding extends CardBindingBase implements ClickListenerFa
             BindingAdapters.setImage((ImageView) this.thumbnailView, modelVideoMCreativeThumb);
             // The visible title comes from the creative description, while the video title is used
             // only as the content description below.
-            TextBindingAdapter.setText(this.titleView, modelVideoMCreativeDescription);
-            TextBindingAdapter.setText(this.tagView, modelVideoMCreativeTag);
+            TextViewBindingAdapter.setText(this.titleView, modelVideoMCreativeDescription);
+            TextViewBindingAdapter.setText(this.tagView, modelVideoMCreativeTag);
             if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.DONUT) {
             ((ImageView) this.thumbnailView).setContentDescription(modelVideoMCreativeThumbContentDescription);
             this.titleView.setContentDescription(modelVideoTitle);

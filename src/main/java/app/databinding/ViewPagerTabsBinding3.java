@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds the root, the pager and its tabs. All are fixed at construction.
  */
-public final class ViewPagerTabsBinding3 implements w5.a_2 {
+public final class ViewPagerTabsBinding3 implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout root;
    public final ViewPager2 pager;
    public final TabLayout readersPagerTabs;
@@ -22,7 +22,7 @@ public final class ViewPagerTabsBinding3 implements w5.a_2 {
    }
 
    @Override
-   public View b() {
+   public View getRoot() {
       return this.root;
    }
 }

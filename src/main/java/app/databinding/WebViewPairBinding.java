@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.webkit.WebView;
 
-public final class WebViewPairBinding implements w5.a_2 {
+public final class WebViewPairBinding implements androidx.viewbinding.ViewBinding {
 
     public final WebView firstWebView;
     public final WebView secondWebView;
@@ -18,7 +18,7 @@ public final class WebViewPairBinding implements w5.a_2 {
      * The first web view serves as the root. The second is reachable only through its field.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return this.firstWebView;
     }
 }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
-import bindings.ListBindingAdapters;
+import app.binding.ListBindingAdapters;
 import app.ui.items2.WifiSsidItem;
 
 import sg.com.brilalor.spservices.R;

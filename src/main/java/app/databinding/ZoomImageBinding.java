@@ -4,7 +4,7 @@ import android.view.View;
 
 import sg.com.brilalor.spservices.widget.TouchImageView;
 
-public final class ZoomImageBinding implements w5.a_2 {
+public final class ZoomImageBinding implements androidx.viewbinding.ViewBinding {
   public final TouchImageView firstImage;
   public final TouchImageView secondImage;
 
@@ -17,7 +17,7 @@ public final class ZoomImageBinding implements w5.a_2 {
    * The first image serves as the root view. The second is reachable only through its field.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     return firstImage;
   }
 }

@@ -9,6 +9,36 @@ import sg.com.brilalor.spservices.model.storage.MonthAdId
  */
 interface AppStorage : Clearable {
 
+    /**
+     * Whether the app is in the background; the config manager sets it as the app comes and goes.
+     */
+    fun setBackgroundState(inBackground: Boolean)
+
+    /**
+     * The last client config fetched, as JSON text; "{}" before the first fetch.
+     */
+    val localConfig: String
+
+    /**
+     * Saves the client config and the time it was fetched.
+     */
+    fun saveRemoteConfig(config: String)
+
+    /**
+     * When the client config was last saved, in milliseconds since the epoch; 0 before that.
+     */
+    fun lastSyncTime(): Long
+
+    /**
+     * The version of the installed app.
+     */
+    val appVersion: String
+
+    /**
+     * Whether the saved client config offers a version newer than the installed one.
+     */
+    val isUpdateAvailable: Boolean
+
     fun setAcceptedTncVersion(version: String)
 
     fun getAcceptedTncVersion(): String

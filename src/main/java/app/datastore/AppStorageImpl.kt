@@ -5,6 +5,7 @@ import app.crypto3.TextCipher
 import app.util.toPreferencesName
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import sg.com.brilalor.spservices.model.OnboardingModel
 import sg.com.brilalor.spservices.model.appreview.AppReviewModel
 import sg.com.brilalor.spservices.model.storage.MonthAdId
@@ -74,13 +75,21 @@ internal class AppStorageImpl(
         private const val KEY_EV_BANNER_AD = "key_ev_banner_ad_id"
         private const val KEY_USER_SEEN_MFA_POPUP_REMINDERS = "key_user_seen_mfa_popup_reminders"
         private const val KEY_SEEN_MFA_POPUP_REMINDERS = "key_seen_mfa_popup_reminders"
+        private const val KEY_BACKGROUND_STATE = "key_background_state"
+        private const val KEY_REMOTE_CONFIG = "key_remote_config"
+        private const val KEY_REMOTE_CONFIG_SYNC_TIME = "key_remote_config_sync_time"
+
+        /**
+         * The version of this build; the feature toggles compare with the same number.
+         */
+        private const val APP_VERSION = "14.48.0"
     }
 
     /**
      * Every preference below reads and writes through this single wrapper around the file named
      * from NAME.
      */
-    val preferences = EncryptedSharedPreferences(cryptoEngine, preferencesProvider.getPreferences(toPreferencesName(NAME)))
+    val preferences = EncryptedPreferences(cryptoEngine, preferencesProvider.getPreferences(toPreferencesName(NAME)))
 
     /**
      * Wipes every key, not only the one that failed. commit is synchronous, so the file is already
@@ -188,6 +197,12 @@ internal class AppStorageImpl(
     private val userSeenMfaPopupReminders = StringPreference(KEY_USER_SEEN_MFA_POPUP_REMINDERS, preferences, onCryptoFailure)
 
     private val seenMfaPopupReminders = StringPreference(KEY_SEEN_MFA_POPUP_REMINDERS, preferences, onCryptoFailure)
+
+    private val backgroundState = BooleanPreference(KEY_BACKGROUND_STATE, preferences, onCryptoFailure)
+
+    private val remoteConfig = StringPreference(KEY_REMOTE_CONFIG, preferences, onCryptoFailure)
+
+    private val remoteConfigSyncTime = ExpiresAtPreference(KEY_REMOTE_CONFIG_SYNC_TIME, preferences, onCryptoFailure)
 
     init {
         // Commit all changes on initialisation.
@@ -628,6 +643,38 @@ internal class AppStorageImpl(
     /**
      * Appends [value] to this comma-separated list, or returns [value] if the list is empty.
      */
+    override fun setBackgroundState(inBackground: Boolean) {
+        backgroundState.write(inBackground)
+    }
+
+    override val localConfig: String
+        get() = remoteConfig.read(null) ?: JsonObject().toString()
+
+    override fun saveRemoteConfig(config: String) {
+        remoteConfig.write(config)
+        remoteConfigSyncTime.write(System.currentTimeMillis())
+    }
+
+    override fun lastSyncTime(): Long = remoteConfigSyncTime.read(0L) ?: 0L
+
+    override val appVersion: String
+        get() = APP_VERSION
+
+    override val isUpdateAvailable: Boolean
+        get() {
+            // The saved config nests the update under app.version, as the server sends it.
+            val version = try {
+                JsonParser.parseString(localConfig).asJsonObject
+                    .getAsJsonObject("app")?.getAsJsonObject("version")
+            } catch (e: RuntimeException) {
+                null
+            } ?: return false
+            val forced = version.get("force_update")?.asBoolean ?: false
+            val offered = version.get("new_update")?.asBoolean ?: false
+            val newVersion = version.get("new_update_version")?.asString
+            return forced || (offered && newVersion != null && newVersion != APP_VERSION)
+        }
+
     private fun String.appendDelimited(value: String): String {
         // A value that contains a comma reads back as two entries. For example, "a,b" plus "c"
         // gives "a,b,c", and "" plus "c" gives "c".

@@ -5,7 +5,7 @@ package app.datastore
  */
 internal class BooleanPreference(
     key: String,
-    preferences: EncryptedSharedPreferences,
+    preferences: EncryptedPreferences,
     onCryptoFailure: () -> Unit
 ) : EncryptedPreference<Boolean?>(key, preferences, onCryptoFailure) {
 

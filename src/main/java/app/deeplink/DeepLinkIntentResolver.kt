@@ -4,12 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.IdRes
+import app.analytics.ScreenRoutes
 import app.analytics.TrackingHelper
 import app.repository.PlacementRepository
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.activity.CheckoutActivity
-import sg.com.brilalor.spservices.activity.MainActivity
-import sg.com.brilalor.spservices.activity.WebViewActivity
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 
 class DeepLinkIntentResolver(
@@ -34,14 +32,14 @@ class DeepLinkIntentResolver(
     fun getMainLaunchIntent() =
         // launch intent for main activity
         Intent().apply {
-            setClass(context, MainActivity::class.java)
+            setClassName(context, ScreenRoutes.MAIN_ACTIVITY)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
             addCategory(Intent.CATEGORY_LAUNCHER)
         }
 
     fun getHomeIntent(@IdRes navId: Int) = Intent().apply {
-        setClass(context, MainActivity::class.java)
+        setClassName(context, ScreenRoutes.MAIN_ACTIVITY)
         addFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK
         )
@@ -49,7 +47,7 @@ class DeepLinkIntentResolver(
     }
 
     fun getWebViewIntent(uri: Uri, title: String?) = Intent().apply {
-        setClass(context, WebViewActivity::class.java)
+        setClassName(context, ScreenRoutes.WEB_VIEW_ACTIVITY)
         putExtra("sg.com.brilalor.spservices.Url", uri.toString())
         putExtra("sg.com.brilalor.spservices.Title", title)
     }
@@ -126,7 +124,7 @@ class DeepLinkIntentResolver(
                             if (values.all { it != null }) {
                                 val (code, state, nonce) = values.filterNotNull()
                                 intents += Intent().apply {
-                                    setClass(context, CheckoutActivity::class.java)
+                                    setClassName(context, ScreenRoutes.CHECKOUT_ACTIVITY)
                                     putExtra("code", code)
                                     putExtra("state", state)
                                     putExtra("nonce", nonce)

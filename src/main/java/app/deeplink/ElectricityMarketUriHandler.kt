@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.domain.AppStateProvider
-import sg.com.brilalor.spservices.activity.OpenElectricityMarketActivity
 
 class ElectricityMarketUriHandler(
     context: Context,
@@ -19,7 +18,7 @@ class ElectricityMarketUriHandler(
             intents += createDefaultIntent()
 
             intents += Intent().apply {
-                setClass(context, OpenElectricityMarketActivity::class.java)
+                setClassName(context, "sg.com.brilalor.spservices.activity.OpenElectricityMarketActivity")
                 putExtra(
                     "arg_url",
                     appConfig.preferences.getString("urls_oem_landing_url")

@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import sg.com.brilalor.spservices.activity.EvChargingPointsActivity
+import app.analytics.ScreenRoutes
 
 open class EvChargingUriHandler(context: Context) : UriRouter(context) {
 	init {
@@ -16,7 +16,7 @@ open class EvChargingUriHandler(context: Context) : UriRouter(context) {
 	override fun handle(uri: Uri, index: Int, intents: MutableList<Intent>): Boolean {
 		return super.handle(uri, index, intents) || if (matches(uri, index)) {
 			intents += Intent().apply {
-				setClass(context, EvChargingPointsActivity::class.java)
+				setClassName(context, ScreenRoutes.EV_CHARGING_POINTS_ACTIVITY)
 			}
 			true
 		} else {

@@ -3,7 +3,6 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import sg.com.brilalor.spservices.activity.EvUsageActivity
 
 class EvUsageUriHandler(context: Context) : UriRouter(context) {
     init {
@@ -14,7 +13,7 @@ class EvUsageUriHandler(context: Context) : UriRouter(context) {
         if (matches(uri, index)) {
             intents += createDefaultIntent()
             intents += Intent().apply {
-                setClass(context, EvUsageActivity::class.java)
+                setClassName(context, "sg.com.brilalor.spservices.activity.EvUsageActivity")
             }
             true
         } else {

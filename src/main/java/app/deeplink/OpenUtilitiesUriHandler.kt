@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import sg.com.brilalor.spservices.activity.WebViewActivity
+import app.analytics.ScreenRoutes
 
 class OpenUtilitiesUriHandler(context: Context) : UriRouter(context) {
     init {
@@ -19,7 +19,7 @@ class OpenUtilitiesUriHandler(context: Context) : UriRouter(context) {
     override fun handle(uri: Uri, index: Int, intents: MutableList<Intent>): Boolean {
         if (matches(uri, index)) {
             intents += Intent().apply {
-                setClass(context, WebViewActivity::class.java)
+                setClassName(context, ScreenRoutes.WEB_VIEW_ACTIVITY)
                 putExtra(
                     "sg.com.brilalor.spservices.OpenAccount",
                     "sg.com.brilalor.spservices.OpenAccount"

@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import sg.com.brilalor.spservices.activity.TransactionDetailsActivity
+import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.repository.UserProvider
 
@@ -28,7 +28,7 @@ class PayNowStatusUriHandler(
         ) {
             intents += createDefaultIntent()
             intents += Intent().apply {
-                setClass(context, TransactionDetailsActivity::class.java)
+                setClassName(context, ScreenRoutes.TRANSACTION_DETAILS_ACTIVITY)
                 putExtra("sg.com.brilalor.spservices.OrderId", uri.getQueryParameter("OrderId"))
                 putExtra(
                     "sg.com.brilalor.spservices.PaymentMethod",

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.analytics.ScreenRoutes
 
-class QuestDeepLinkHandler(private val context: Context) : UriRouter(context) {
+class QuestDeepLinkHandler(context: Context) : UriRouter(context) {
 
     override fun matches(uri: Uri, flags: Int): Boolean {
         // Matches when either quest_id or id is present and not blank; no other parameter is

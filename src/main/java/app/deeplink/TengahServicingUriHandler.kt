@@ -3,7 +3,6 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import sg.com.brilalor.spservices.activity.TengahServicingActivity
 
 class TengahServicingUriHandler(context: Context) : UriRouter(context) {
     init {
@@ -17,7 +16,7 @@ class TengahServicingUriHandler(context: Context) : UriRouter(context) {
     override fun handle(uri: Uri, index: Int, intents: MutableList<Intent>): Boolean {
         return if (matches(uri, index)) {
             intents += Intent().apply {
-                setClass(context, TengahServicingActivity::class.java)
+                setClassName(context, "sg.com.brilalor.spservices.activity.TengahServicingActivity")
             }
             true
         } else {

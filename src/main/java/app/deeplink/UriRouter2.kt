@@ -3,12 +3,12 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.analytics.ScreenRoutes
 import app.domain.AppStateProvider
 import app.util.compareVersions
 import app.util.isHttpUrl
 import java.net.URLDecoder
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.activity.AppUpdateDialogActivity
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.AppUpdateModel
 import sg.com.brilalor.spservices.model.AppUpdateType
@@ -83,7 +83,7 @@ open class UriRouter2(
         if (uri.toString().isHttpUrl() || uri.scheme == "upapp") {
             // Only kept when the installed version is lower than the required one
             val minAppVersion = uri.getQueryParameter("min_appversion")
-                ?.takeIf { it.isNotEmpty() && compareVersions("14.48.0", it) == -1 }
+                ?.takeIf { it.isNotEmpty() && "14.48.0".compareVersions(it) == -1 }
             if (minAppVersion != null) {
                 val appUpdateModel = AppUpdateModel(
                     AppUpdateType.FEATURE,
@@ -92,7 +92,7 @@ open class UriRouter2(
                 )
                 intents += createDefaultIntent()
                 intents += Intent().apply {
-                    setClass(context, AppUpdateDialogActivity::class.java)
+                    setClassName(context, ScreenRoutes.APP_UPDATE_DIALOG_ACTIVITY)
                     addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     putExtra("sg.com.brilalor.spservices.AppUpdateModel", appUpdateModel)
                 }

@@ -3,9 +3,9 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.util.decodeBase64WithFlags
+import app.analytics.ScreenRoutes
+import app.util.decodeUrlSafeBase64
 import app.util.isHttpUrl
-import sg.com.brilalor.spservices.activity.WebViewActivity
 
 class WebViewUriHandler(context: Context) : UriRouter(context) {
 	init {
@@ -16,7 +16,7 @@ class WebViewUriHandler(context: Context) : UriRouter(context) {
 		uri.encodedPath?.takeIf { it.isNotBlank() }?.let {
 			if (it.startsWith(WEB_VIEW)) {
 				// Decode and check to see if the url is valid
-				val url: String? = decodeBase64WithFlags(it.substring(WEB_VIEW.length))
+				val url: String? = runCatching { it.substring(WEB_VIEW.length).decodeUrlSafeBase64() }.getOrNull()
 				return url.isHttpUrl()
 			}
 		}
@@ -27,10 +27,10 @@ class WebViewUriHandler(context: Context) : UriRouter(context) {
 		if (matches(uri, index)) {
 			uri.encodedPath?.let {
 				// It has already been proven to be a valid url
-				val url = decodeBase64WithFlags(it.substring(WEB_VIEW.length))
+				val url = runCatching { it.substring(WEB_VIEW.length).decodeUrlSafeBase64() }.getOrNull()
 				if (url.isHttpUrl()) {
 					intents += Intent().apply {
-						setClass(context, WebViewActivity::class.java)
+						setClassName(context, ScreenRoutes.WEB_VIEW_ACTIVITY)
 						putExtra("sg.com.brilalor.spservices.Url", url)
 					}
 					return true

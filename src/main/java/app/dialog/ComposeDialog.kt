@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.components.ButtonType
+import app.ui.components.ButtonStyle as ButtonType
 import app.ui.components.ItemText
 import app.ui.components.PaddedButton
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import sg.com.brilalor.spservices.R
 
 /**
@@ -73,7 +73,7 @@ class ComposeDialog constructor(
                     dismiss()
                     onConfirm()
                 },
-                buttonType = ButtonType.DEFAULT_BUTTON
+                style = ButtonType.DEFAULT_BUTTON
             )
         }
     }

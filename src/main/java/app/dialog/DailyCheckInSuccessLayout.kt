@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.view.View
-import app.bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 /**
@@ -13,7 +13,7 @@ class DailyCheckInSuccessLayout : ListItem {
         // Static layout, nothing to bind.
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getViewType(): Int {
         return R.layout.item_daily_check_in_success
     }
 }

@@ -14,8 +14,8 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.SingaporeEstimatedChartModel
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.widget.SpTextView
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 /**
  * Explains the estimated usage chart. Its content comes from model, which must be set before

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.BaseSpDialog
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import app.util.toSpannedHtml
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpButton

@@ -21,8 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import app.model.DialogHeaderData
 import app.ui.components.ItemText
 import app.ui.header.DialogHeader
-import app.ui.theme.AppTheme
-import ui.theme.AppTheme2
+import ui.theme.AppTheme
+import ui.theme.ProvideAppTheme
 import sg.com.brilalor.spservices.R
 
 /**
@@ -41,7 +41,7 @@ class KeyValueContent(
     override fun ContainerContent() {
         // The theme follows the view model's dark mode and font scale, so these texts size and
         // colour with the user's settings.
-        AppTheme2(isDarkMode = viewModel.isDarkMode(), viewModel.fontSizeScale) {
+        ProvideAppTheme(darkTheme = viewModel.isDarkMode(), viewModel.fontSizeScale) {
             Box(modifier = Modifier.background(AppTheme.colors.background)) {
                 // The nested scroll interop connection hands scroll deltas to the enclosing View
                 // hierarchy, so this column scrolls together with a View-based parent.

@@ -8,7 +8,7 @@ import app.databinding.StatusCardBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.Priority
 import app.ui.DismissibleDialog
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 /**
  * description is a string resource ID that is rendered as HTML. A null callback still lets its

@@ -12,8 +12,8 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.ui.BaseSpDialog
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 /**
  * Modal dialog built from a QuizChallengeDialogModel. It shows a banner, title and description, an

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import app.databinding.DialogRequestAgainGreenReportBinding
 import app.ui.BaseSpDialog
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 class RequestAgainDialog(context: Context, title: String, message: String) : BaseSpDialog(context) {
     init {

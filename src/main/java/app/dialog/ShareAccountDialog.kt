@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.ui.BaseSpDialog
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 /**
  * onConfirm receives the checkbox state at the moment of the tap. onCancel fires only from the

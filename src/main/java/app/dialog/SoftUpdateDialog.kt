@@ -13,8 +13,8 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.ui.BaseDialogFragment
-import util.setOnClick
-import util.toSpannedHtml
+import app.util.ViewUtils.setOnClick
+import app.util.toSpannedHtml
 
 /**
  * Dialog offering an app update. message is HTML, and both listeners are optional.

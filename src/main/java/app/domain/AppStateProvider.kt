@@ -9,13 +9,19 @@ import sg.com.brilalor.spservices.model.AppUpdateModel
 interface AppStateProvider {
     val isUpdateAvailable: Boolean
     val showUpdateBanner: LiveData<Boolean>
-    val appUpdateState: LiveData<ContentEvent<AppUpdateModel>>
+    val appUpdateState: LiveData<ContentEvent<AppUpdateModel>?>
     fun dismissUpdatePrompt()
     /**
      * ExploreRepositoryImpl reads item action URLs from these preferences, keyed by each item's
      * url tag.
      */
-    fun getPreferences(): Preferences
-    fun getAuthState(): LiveData<ScreenState>
-    fun getLastSyncTime(): Long
+    val preferences: Preferences
+    val authState: LiveData<ScreenState>
+    val lastSyncTime: Long
+
+    /**
+     * The font size chosen for the Compose screens, in percent.
+     */
+    fun fontSizePercent(): Long
+    fun darkModeEnabled(): Boolean
 }

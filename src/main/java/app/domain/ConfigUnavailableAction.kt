@@ -6,9 +6,9 @@ import sg.com.brilalor.spservices.domain.ScreenState
 /**
  * Sets lastRefreshMillis back to zero and publishes NETWORK_UNAVAILABLE, in that order.
  */
-class ConfigUnavailableAction(private val appConfigManager: AppConfigManagerImpl) {
-    operator fun invoke() {
+class ConfigUnavailableAction(private val appConfigManager: AppConfigManagerImpl) : () -> Unit {
+    override fun invoke() {
         appConfigManager.lastRefreshMillis = 0
-        appConfigManager.mutableStatus.value = ScreenState.NETWORK_UNAVAILABLE
+        appConfigManager._status.value = ScreenState.NETWORK_UNAVAILABLE
     }
 }

@@ -92,7 +92,7 @@ class FeatureToggleManagerImpl(
 
     override fun isRecLabelV2Enabled(): Boolean {
         // A missing key counts as version 1, so V2 is on only when the stored value is exactly 2.
-        return (config.preferences.getIntOrNull("smrd_config_rec_label_version") ?: 1) == 2
+        return (config.preferences.readInteger("smrd_config_rec_label_version") ?: 1) == 2
     }
 
     override fun isEvIdleFeeEnabled(): Boolean {
@@ -151,7 +151,7 @@ class FeatureToggleManagerImpl(
 
     override fun isWebSocketEnabled(): Boolean {
         // A missing key reads as off.
-        return config.preferences.getBooleanOrNull("ccs_config_is_websocket_enabled") ?: false
+        return config.preferences.readBooleanObject("ccs_config_is_websocket_enabled") ?: false
     }
 
     override fun i(): Boolean {
@@ -163,7 +163,7 @@ class FeatureToggleManagerImpl(
     }
 
     override fun isSeasonalAssetsEnabled(): Boolean {
-        return config.preferences.getBoolean("feature_toggles_seasonal_assets_enabled")
+        return config.preferences.readBoolean("feature_toggles_seasonal_assets_enabled")
     }
 
     override fun L(): Boolean {
@@ -171,7 +171,7 @@ class FeatureToggleManagerImpl(
     }
 
     override fun isSeasonalAssetsCampaignEnabled(): Boolean {
-        return config.preferences.getBoolean("feature_toggles_seasonal_assets_campaign_enabled")
+        return config.preferences.readBoolean("feature_toggles_seasonal_assets_campaign_enabled")
     }
 
     override fun t(): Boolean {
@@ -201,10 +201,10 @@ class FeatureToggleManagerImpl(
      */
     override fun isPayNowDialogEnabled(): Boolean =
         !meetsMinVersion("payment_config_paynow_min_version") &&
-                config.preferences.getBoolean("payment_config_paynow_dialog_enabled")
+                config.preferences.readBoolean("payment_config_paynow_dialog_enabled")
 
     override fun isEwnsPaymentV2Enabled(): Boolean {
-        return config.preferences.getBooleanOrNull("ccs_config_is_ewns_payment_v2_enabled") ?: false
+        return config.preferences.readBooleanObject("ccs_config_is_ewns_payment_v2_enabled") ?: false
     }
 
     override fun isFcuPaymentEnabled(): Boolean {
@@ -216,7 +216,7 @@ class FeatureToggleManagerImpl(
     }
 
     override fun isFcuPaymentV2Enabled(): Boolean {
-        return config.preferences.getBooleanOrNull("ccs_config_is_fcu_payment_v2_enabled") ?: false
+        return config.preferences.readBooleanObject("ccs_config_is_fcu_payment_v2_enabled") ?: false
     }
 
     override fun isManageCardEnabled(): Boolean {
@@ -228,16 +228,16 @@ class FeatureToggleManagerImpl(
     }
 
     override fun isServicingV2Enabled(): Boolean {
-        return config.preferences.getBooleanOrNull("ccs_config_is_servicing_v2_enabled") ?: false
+        return config.preferences.readBooleanObject("ccs_config_is_servicing_v2_enabled") ?: false
     }
 
     override fun isServicingBookingEnabled(): Boolean {
-        return config.preferences.getBooleanOrNull("ccs_config_is_servicing_booking_enabled") ?: false
+        return config.preferences.readBooleanObject("ccs_config_is_servicing_booking_enabled") ?: false
     }
 
     override fun isUnderstandYourBillEnabled(): Boolean {
         // Only the presence of the key is checked, not its content.
-        return config.preferences.getStringOrNull("urls_understand_your_bill") != null
+        return config.preferences.readText("urls_understand_your_bill") != null
     }
 
     override fun isUniDollarV2Enabled(): Boolean {
@@ -321,7 +321,7 @@ class FeatureToggleManagerImpl(
     }
 
     override fun isAccountNumberPrefixEnabled(): Boolean {
-        return config.preferences.getBoolean("ycs_config_is_acct_no_prefix_enabled")
+        return config.preferences.readBoolean("ycs_config_is_acct_no_prefix_enabled")
     }
 
     override fun isAccountInfoEnabled(): Boolean {
@@ -347,7 +347,7 @@ class FeatureToggleManagerImpl(
     override fun isMfaEnforced(): Boolean {
         // An empty stored string becomes null, so parsing is skipped.
         val enforcementDate = config.preferences
-            .getString("mfa_config_enforcement_date").ifEmpty { null }
+            .readString("mfa_config_enforcement_date").ifEmpty { null }
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         currentTimeMillisUtc(calendar)
         enforcementDate?.let {
@@ -378,7 +378,7 @@ class FeatureToggleManagerImpl(
     }
 
     override fun shouldDisplayCommercialLinkError(): Boolean {
-        return config.preferences.getBoolean("feature_toggles_display_commercial_link_error")
+        return config.preferences.readBoolean("feature_toggles_display_commercial_link_error")
     }
 
     override fun isLinkAccountEnabled(): Boolean {
@@ -409,12 +409,16 @@ class FeatureToggleManagerImpl(
         return meetsMinVersionOr("payment_config_paynow_min_version", defaultForAbsent = false)
     }
 
+    override fun isUtilitiesBillEnabled(): Boolean {
+        return meetsMinVersionOr("feature_toggles_utilities_bill_min_version", defaultForAbsent = false)
+    }
+
     /**
      * Checks the app version against the minimum version stored under [key];
      * passes when no minimum version is set.
      */
     fun meetsMinVersion(key: String): Boolean {
-        val minVersionString = config.preferences.getStringOrNull(key)
+        val minVersionString = config.preferences.readText(key)
 
         // pass if no minimum version is set
         if (minVersionString == null || minVersionString.isBlank()) {
@@ -423,7 +427,7 @@ class FeatureToggleManagerImpl(
 
         // The app passes unless compareVersions returns -1. For example, a minimum of "14.48.0"
         // passes and a minimum of "14.49.0" does not.
-        return compareVersions("14.48.0", minVersionString) != -1
+        return "14.48.0".compareVersions(minVersionString) != -1
     }
 
     /**
@@ -432,11 +436,11 @@ class FeatureToggleManagerImpl(
     fun meetsMinVersionOr(key: String, defaultForAbsent: Boolean): Boolean {
         // Same comparison as meetsMinVersion. Only a null or blank value differs: it yields
         // defaultForAbsent instead of true.
-        val minVersionString = config.preferences.getStringOrNull(key)
+        val minVersionString = config.preferences.readText(key)
         return if (minVersionString == null || minVersionString.isBlank()) {
             defaultForAbsent
         } else {
-            compareVersions("14.48.0", minVersionString) != -1
+            "14.48.0".compareVersions(minVersionString) != -1
         }
     }
 }

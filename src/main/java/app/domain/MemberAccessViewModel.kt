@@ -7,17 +7,20 @@ import sg.com.brilalor.spservices.model.User
 
 interface MemberAccessViewModel {
   val messages: LiveData<ConsumableEvent>
-  val user: LiveData<User?>
-  /**
-   * Both the pair and either of its members may be null.
-   */
-  fun setCredentials(pair: Pair<Credentials?, User?>?)
+  val user: LiveData<User>
+  fun setUser(credentialPair: Pair<Credentials, User>)
   val uiState: LiveData<ConsumableEvent>
-  fun isLoading(): Boolean
-  fun dismissDialog()
+  val isLoading: Boolean
+  fun resetScope()
   fun clearError()
   fun submit()
-  fun reload()
+  fun clearUtilitiesData()
   fun logout()
-  fun isSessionActive(): Boolean
+  val isSessionActive: Boolean
+
+  /**
+   * Whether the overlay warning was shown in this session.
+   */
+  fun hasSeenOverlayDialog(): Boolean
+  fun setHasSeenOverlayDialog()
 }

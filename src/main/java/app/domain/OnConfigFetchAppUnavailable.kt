@@ -8,14 +8,14 @@ import sg.com.brilalor.spservices.domain.ScreenState
  */
 class OnConfigFetchAppUnavailable(
     private val configManager: AppConfigManagerImpl
-) {
+) : () -> Unit {
     /**
      * The fetch time is cleared before APP_UNAVAILABLE is published.
      */
-    operator fun invoke() {
+    override fun invoke() {
         // Reset the last fetch time
         configManager.lastRefreshMillis = 0L
         // Publish that the app is unavailable
-        configManager.mutableStatus.n(ScreenState.APP_UNAVAILABLE)
+        configManager._status.value = ScreenState.APP_UNAVAILABLE
     }
 }

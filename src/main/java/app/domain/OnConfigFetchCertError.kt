@@ -8,14 +8,14 @@ import sg.com.brilalor.spservices.domain.ScreenState
  */
 class OnConfigFetchCertError(
     private val configManager: AppConfigManagerImpl
-) {
+) : () -> Unit {
     /**
      * The fetch time is cleared before SSL_CERT_ERROR is published.
      */
-    operator fun invoke() {
+    override fun invoke() {
         // Reset the last fetch time
         configManager.lastRefreshMillis = 0L
         // Publish that we have an SSL Cert issue
-        configManager.mutableStatus.n(ScreenState.SSL_CERT_ERROR)
+        configManager._status.value = ScreenState.SSL_CERT_ERROR
     }
 }

@@ -3,7 +3,7 @@ package app.domain
 import app.analytics.StringResolver
 import app.rec.order.PromoCodeModel
 import app.repository.RecOrdersRepository
-import util.formatLongCentsAsCurrency
+import app.util.formatLongCentsAsCurrency
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

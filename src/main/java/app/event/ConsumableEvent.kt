@@ -2,7 +2,7 @@ package app.event
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal open class ConsumableEvent {
+open class ConsumableEvent {
 
     private val pending = AtomicBoolean(true)
 

@@ -1,6 +1,6 @@
 package app.event
 
-internal class ContentEvent<T>(val content: T) : ConsumableEvent() {
+class ContentEvent<T>(val content: T) : ConsumableEvent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false

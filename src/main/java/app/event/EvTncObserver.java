@@ -1,7 +1,7 @@
 package app.event;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.TextContent;
 
@@ -47,7 +47,7 @@ public final class EvTncObserver implements Observer {
                 // data is called only after a value has been delivered.
                 if (obj != null) {
                     observer.onChanged(obj);
-                    eventLiveData.n(null);
+                    eventLiveData.setValue(null);
                     return;
                 }
                 return;
@@ -80,15 +80,15 @@ public final class EvTncObserver implements Observer {
                         viewModel.trackCustomResultEvent("Result", "EV Terms and Conditions", "Failure", new Pair<>("error_message", errorMsg != null ? errorMsg : ""));
                         if (errorMsg != null) {
                             viewModel.trackResult(false, errorMsg);
-                            viewModel.navigationEvents.n(new TextContent(errorMsg));
+                            viewModel.navigationEvents.setValue(new TextContent(errorMsg));
                         } else {
                             viewModel.trackResult(false, "");
-                            viewModel.navigationEvents.n(new TextContent(0, 1));
+                            viewModel.navigationEvents.setValue(new TextContent(0, 1));
                         }
                     }
                     // Re-publish the current value so observers are notified again
-                    d0_2 allClausesChecked = viewModel.allClausesChecked;
-                    allClausesChecked.n(allClausesChecked.d());
+                    MutableLiveData allClausesChecked = viewModel.allClausesChecked;
+                    allClausesChecked.setValue(allClausesChecked.getValue());
                     return;
                 } else {
                     // A pending resource that is neither success nor error is left untouched.

@@ -2,7 +2,7 @@ package app.event
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 
 /**
  * Wraps every observer in an [EvTncObserver] when it is registered.

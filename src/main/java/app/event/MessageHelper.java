@@ -1,6 +1,6 @@
 package app.event;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.TextContent;
 
@@ -8,8 +8,8 @@ public final class MessageHelper {
     /**
      * Any odd mask ignores messageRes and uses the fixed resource id.
      */
-    public static void showMessage$default(int messageRes, int mask, d0_2 liveData) {
+    public static void showMessage$default(int messageRes, int mask, MutableLiveData liveData) {
         // Bit 1 of the mask selects the default message resource
-        liveData.n(new TextContent((mask & 1) != 0 ? 2131887227 : messageRes));
+        liveData.setValue(new TextContent((mask & 1) != 0 ? 2131887227 : messageRes));
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline
 import app.databinding.ButtonBarBinding2
 import app.ui.BaseSpDialog
 import app.util.ViewFinder
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import binding.ViewBindingProperty;
 
-import app.editor.h1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.goals.RenteBexCardModel;
 import app.goals.RenteBexTrackModel;
@@ -53,7 +53,7 @@ public final class GreenUpQuestMapper implements ModelMapper {
                 case "DAILY":
                     return 2131886589;
                 case "ONE_TIME":
-                    if (h1_2.a(quest.id, "REFER-A-FRIEND")) {
+                    if (Intrinsics.areEqual(quest.id, "REFER-A-FRIEND")) {
                         label = 2131886883;
                     } else {
                         // maxCount 1 has already returned above, so the else branch is reached
@@ -77,18 +77,18 @@ public final class GreenUpQuestMapper implements ModelMapper {
      * quests must appear in acceptedQuestIds.
      */
     public static final boolean isAcceptedQuest(GreenUpQuest quest, List<String> acceptedQuestIds, List<String> acceptedActions, List<String> acceptedTypes) {
-        h1_2.f(quest, "<this>");
-        h1_2.f(acceptedQuestIds, "acceptedQuestIds");
-        h1_2.f(acceptedActions, "acceptedActions");
-        h1_2.f(acceptedTypes, "acceptedTypes");
+        Intrinsics.checkNotNullParameter(quest, "<this>");
+        Intrinsics.checkNotNullParameter(acceptedQuestIds, "acceptedQuestIds");
+        Intrinsics.checkNotNullParameter(acceptedActions, "acceptedActions");
+        Intrinsics.checkNotNullParameter(acceptedTypes, "acceptedTypes");
 
         boolean isValidAction = quest.action == null || acceptedActions.contains(quest.action);
-        boolean isValidQuestId = !h1_2.a(quest.type, "ACTIVITY") || acceptedQuestIds.contains(quest.id);
+        boolean isValidQuestId = !Intrinsics.areEqual(quest.type, "ACTIVITY") || acceptedQuestIds.contains(quest.id);
         boolean isAcceptedType = t_2.d0(acceptedTypes, quest.type);
         boolean isValidUnlockQuest = true;
-        if (h1_2.a(quest.type, "UNLOCK")) {
+        if (Intrinsics.areEqual(quest.type, "UNLOCK")) {
             // An unlock quest is only accepted once it has been claimed or completed
-            if (h1_2.a(quest.status, "CLAIMED") || h1_2.a(quest.status, "COMPLETED")) {
+            if (Intrinsics.areEqual(quest.status, "CLAIMED") || Intrinsics.areEqual(quest.status, "COMPLETED")) {
                 isValidUnlockQuest = true;
             } else {
                 isValidUnlockQuest = false;
@@ -124,7 +124,7 @@ public final class GreenUpQuestMapper implements ModelMapper {
             // If maxDecimal is below minDecimal, NumberFormat lowers the minimum to match.
             formatter.setMaximumFractionDigits(maxDecimal);
             String formatted = formatter.format(amount);
-            h1_2.e(formatted, "formatter.format(it)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "formatter.format(it)");
             return formatted;
         }
         return "0";
@@ -144,7 +144,7 @@ public final class GreenUpQuestMapper implements ModelMapper {
      * getQuestLabelRes and isAcceptedQuest reachable.
      */
     public static final GreenUpQuest toGreenUpQuest(Quest quest) {
-        h1_2.f(quest, "<this>");
+        Intrinsics.checkNotNullParameter(quest, "<this>");
         String idValue = quest.getId();
         String id = idValue == null ? "" : idValue;
 
@@ -166,7 +166,7 @@ public final class GreenUpQuestMapper implements ModelMapper {
         String campaignName;
         // STAMP and PROMOCODE quests take their name from the parent campaign's description. All
         // other quests take it from the gift campaign's name.
-        if (h1_2.a(quest.getType(), "STAMP") || h1_2.a(quest.getType(), "PROMOCODE")) {
+        if (Intrinsics.areEqual(quest.getType(), "STAMP") || Intrinsics.areEqual(quest.getType(), "PROMOCODE")) {
             Campaign parentCampaign = QuestKt.getParentCampaign(quest);
             campaignName = parentCampaign != null ? parentCampaign.getDescription() : null;
             if (campaignName == null) {
@@ -274,7 +274,7 @@ public final class GreenUpQuestMapper implements ModelMapper {
     }
 
     public static final <T extends w5.a_2> ViewBindingProperty<T> createBinding(Fragment fragment, Function1<? super View, ? extends T> binder) {
-        h1_2.f(binder, "binder");
+        Intrinsics.checkNotNullParameter(binder, "binder");
 
         return new ViewBindingProperty<T>(
                 fragment,

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.text.asString
-import app.ui.colors.AppTheme
+import ui.theme.AppTheme
 import app.ui.components.ItemCard
 import app.ui.components.ItemText
 import app.util.StringUtils

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import sg.com.brilalor.spservices.R
 import app.ui.components.htmlText
-import app.ui.theme.LocalAppColors
+import ui.theme.LocalAppColors
 
 /**
  * A card with a header and an arrow toggle. The body is rendered as HTML only while expanded.
@@ -83,7 +83,7 @@ fun expandableSection(
             // The body is left out of composition entirely while collapsed, not just hidden.
             if (expandedState.isExpanded) {
                 htmlText(
-                    html = content,
+                    htmlContent = content,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = dimensionResource(R.dimen.activity_vertical_margin))

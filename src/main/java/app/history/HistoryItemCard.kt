@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.colors.colors
 import app.ui.colors.typography
-import app.ui.components.TextComposable
+import app.ui.components.ItemText as TextComposable
 import java.text.SimpleDateFormat
 import java.util.Locale
 import sg.com.brilalor.spservices.R

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.ItemText
-import app.ui.theme.getColors
-import app.ui.theme.getTypography
+import ui.theme.getColors
+import ui.theme.getTypography
 import java.text.SimpleDateFormat
 import java.util.Locale
 import sg.com.brilalor.spservices.R

@@ -335,7 +335,7 @@ internal class FrameRenderer(context: Context) : AnimationRenderer(context) {
                     0
             )
 
-            qs.j_2.f0(GLES20.glGetProgramInfoLog(programId))
+            GLES20.glGetProgramInfoLog(programId).isBlank()
             if (linkStatus[0] == 0) {
                 GLES20.glDeleteProgram(programId)
                 val dispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {

@@ -33,13 +33,13 @@ import app.analytics.ScreenRoutes
 import app.analytics.TrackingHelper
 import app.deeplink.DeepLinkIntentResolver
 import app.di2.App
-import app.domain.AppConfigManager
+import app.domain.AppStateProvider as AppConfigManager
 import app.domain.FirebaseDynamicLinkService
 import app.emulator.EmulatorDetector
 import app.emulator.EmulatorSignatures
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import app.injection.ActivityNavigationAction
+import app.model.Label as ActivityNavigationAction
 import app.util.isHttpUrl
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
@@ -97,8 +97,8 @@ abstract class BaseActivity(
      */
     private val secureWindow = javaClass.isAnnotationPresent(ScreenAnnotations.SecureScreen::class.java)
     private val hasToolbar = !javaClass.isAnnotationPresent(ScreenAnnotations.NoToolbarScreen::class.java)
-    private val usesTextTitle = !javaClass.isAnnotationPresent(ScreenAnnotations.NoAuthUIScreen::class.java)
-    private var hasOverlayToolbar = javaClass.isAnnotationPresent(ScreenAnnotations.OverlayToolbarScreen::class.java)
+    private val usesTextTitle = !javaClass.isAnnotationPresent(ScreenAnnotations.NoAuthScreen::class.java)
+    private var hasOverlayToolbar = javaClass.isAnnotationPresent(ScreenAnnotations.OverlayScreen::class.java)
 
     @Inject
     lateinit var firebaseDynamicLinkManager: FirebaseDynamicLinkService
@@ -387,18 +387,18 @@ abstract class BaseActivity(
                 // resolved link does nothing.
                 firebaseDynamicLinkManager.withCallbacks(
                     uri,
-                    onSuccessCallback = { link ->
+                    onError = { link ->
                         this@BaseActivity.runOnUiThread {
-                            link?.let {
+                            link?.link?.let {
                                 handleDeeplink(
-                                    link,
+                                    it,
                                     fromHomeScan,
                                     shouldFinish
                                 )
                             }
                         }
                     },
-                    onFailureCallback = {
+                    onLink = {
                         this@BaseActivity.runOnUiThread {
                             // If resolution fails, the unresolved URI goes through the trampoline
                             // instead.
@@ -463,13 +463,13 @@ abstract class BaseActivity(
 
     fun navigateTo(action: ActivityNavigationAction) {
         // Add extra intent options
-        val options = action.options
+        val options = action.node
 
         // Add extra args
         var extraArgs = options?.toBundle()
 
         // Get activity full class name
-        var name: String? = action.destination
+        var name: String? = action.name
 
         // Handle URL
         if (name.isHttpUrl()) {
@@ -486,9 +486,9 @@ abstract class BaseActivity(
         if (options != null) {
             // Bit 0x04 wins when both bits are set and adds only CLEAR_TASK; bit 0x10 adds
             // NEW_TASK as well.
-            if (options.flags and 0x04 != 0) {
+            if (options.count and 0x04 != 0) {
                 intentFlags = intentFlags or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            } else if (options.flags and 0x10 != 0) {
+            } else if (options.count and 0x10 != 0) {
                 intentFlags =
                     intentFlags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
@@ -497,14 +497,14 @@ abstract class BaseActivity(
         // Get result request code
         var requestCode = 0
         if (options != null) {
-            requestCode = options.requestCode
+            requestCode = options.position
         }
 
         // Get parent preference
         var excludeParent = false
         if (options != null) {
             // Bit 0x08 finishes this activity before the new one is started.
-            if (options.flags and 0x08 != 0) {
+            if (options.count and 0x08 != 0) {
                 excludeParent = true
             }
         }
@@ -513,7 +513,7 @@ abstract class BaseActivity(
         // The check runs after the URL rewrite, so a URL destination is checked against the web
         // view route name. A null destination is logged and ignored.
         if (name == null || !name.endsWith("Activity")) {
-            LogDispatcher.getInstance()?.log(name = "BaseActivityBase", message = "Unable to navigate to: $name", level = level)
+            LogDispatcher.getInstance()?.log(location = "BaseActivityBase", message = "Unable to navigate to: $name", level = level)
             return
         }
 
@@ -521,7 +521,7 @@ abstract class BaseActivity(
         try {
             activityClass = Class.forName(name)
         } catch (e: ClassNotFoundException) {
-            LogDispatcher.getInstance()?.log(name = "BaseActivityBase", message = "Activity not found: $name", level = level)
+            LogDispatcher.getInstance()?.log(location = "BaseActivityBase", message = "Activity not found: $name", level = level)
             return
         }
 
@@ -634,7 +634,7 @@ abstract class BaseActivity(
         if (!emulatorDetected) {
             emulatorDetected = (Build.HARDWARE == "goldfish") || (Build.HARDWARE == "vbox86") || (Build.PRODUCT == "vbox86p") || Build.HARDWARE.contains("ranchu") || Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.startsWith("unknown")
             if (emulatorDetected) {
-                LogDispatcher.getInstance()?.log(name = "EmulatorDetectionExtensions" , message = "Step 1 checking failure", level = LogLevel.ERROR)
+                LogDispatcher.getInstance()?.log(location = "EmulatorDetectionExtensions" , message = "Step 1 checking failure", level = LogLevel.ERROR)
             }
             if (!emulatorDetected) {
                 emulatorDetected = Build.PRODUCT.contains("emulator") || Build.PRODUCT.contains("simulator") || Build.MODEL.contains("Emulator") || Build.MANUFACTURER.contains("Genymotion")
@@ -783,8 +783,8 @@ abstract class BaseActivity(
 
     fun openExternalIntent(intent: Intent, callback: ((Boolean, Intent) -> Unit)? = null) {
         val url = intent.data?.toString()
-        val whitelistedExternalPaths = appConfigManager.getPreferences().getList("whitelisted_external_paths")
-        val whitelistedExternalUrls = appConfigManager.getPreferences().getList("whitelisted_external_urls")
+        val whitelistedExternalPaths = appConfigManager.preferences.readStringList("whitelisted_external_paths").orEmpty()
+        val whitelistedExternalUrls = appConfigManager.preferences.readStringList("whitelisted_external_urls").orEmpty()
         // A URL matches by prefix against the path list or by exact, case-sensitive equality
         // against the URL list. A null url never matches either list.
         val isWhitelistedExternalPath = url != null && whitelistedExternalPaths.any { url.startsWith(it) }

@@ -2,7 +2,7 @@ package app.listitems
 
 import android.view.View
 import app.goals.DistrictModel
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 class DistrictItem(
@@ -12,11 +12,11 @@ class DistrictItem(
     /**
      * Header and regular district rows use different layouts.
      */
-    override fun getLayoutRes(): Int =
+    override fun getViewType(): Int =
         if (model.isHeader) R.layout.item_district_header
         else R.layout.item_district
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
 
     }
 }

@@ -2,7 +2,7 @@ package app.listitems
 
 import android.view.View
 import app.goals.SusGoalDistrictItem
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 class DistrictSelectionItem(
@@ -23,11 +23,11 @@ class DistrictSelectionItem(
      * Header rows get their own layout, so the adapter must treat the two layouts as separate view
      * types.
      */
-    override fun getLayoutRes(): Int =
+    override fun getViewType(): Int =
         if (model.isHeader) R.layout.item_district_selection_header
         else R.layout.item_district_selection
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
 
     }
 }

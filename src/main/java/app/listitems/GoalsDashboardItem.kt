@@ -2,7 +2,7 @@ package app.listitems
 
 import android.view.View
 import app.goals.RenteBexCardModel
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 class GoalsDashboardItem(
@@ -32,11 +32,11 @@ class GoalsDashboardItem(
     /**
      * The model decides whether the card is laid out for a pager page or the dashboard list.
      */
-    override fun getLayoutRes(): Int =
+    override fun getViewType(): Int =
         if (model.isInsideViewPager) R.layout.item_goals_pager
         else R.layout.item_goals_dashboard
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
 
     }
 }

@@ -2,7 +2,7 @@ package app.listitems
 
 import android.view.View
 import app.goals.RenteBexTrackModel
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 class GoalsTrackPagerItem(
@@ -25,9 +25,9 @@ class GoalsTrackPagerItem(
     /**
      * This item always uses the single pager layout, whatever the model holds.
      */
-    override fun getLayoutRes(): Int = R.layout.item_goals_track_pager
+    override fun getViewType(): Int = R.layout.item_goals_track_pager
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
 
     }
 }

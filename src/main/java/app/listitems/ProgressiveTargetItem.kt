@@ -2,7 +2,7 @@ package app.listitems
 
 import android.view.View
 import app.goals.ProgressiveTargetModel
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 class ProgressiveTargetItem(
@@ -12,11 +12,11 @@ class ProgressiveTargetItem(
     /**
      * Header rows use a separate layout from target rows.
      */
-    override fun getLayoutRes(): Int =
+    override fun getViewType(): Int =
         if (model.isHeader) R.layout.item_progressive_target_header
         else R.layout.item_progressive_target
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
 
     }
 }

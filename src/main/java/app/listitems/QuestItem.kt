@@ -1,7 +1,7 @@
 package app.listitems
 
 import android.view.View
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.QuestUIModel
 
@@ -22,12 +22,12 @@ class QuestItem(
     /**
      * A quest with all challenges done shows the completion layout instead of the quest card.
      */
-    override fun getLayoutRes(): Int = when {
+    override fun getViewType(): Int = when {
         quest.hasCompletedAllQuest -> R.layout.item_theme_challenge_completed
         else -> R.layout.layout_sus_quest
     }
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
 
     }
 }

@@ -2,7 +2,7 @@ package app.listitems
 
 import android.view.View
 import app.goals.SusGoalDetailItem
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 class SusGoalItem(
@@ -26,9 +26,9 @@ class SusGoalItem(
         this.onPositionClick = onPositionClick
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_sus_goal
+    override fun getViewType(): Int = R.layout.item_sus_goal
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
 
     }
 }

@@ -1,6 +1,6 @@
 package app.logging
 
-import app.location.LocationProviderHolder
+import app.util.DefaultUrlBuilder
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.net.UnknownHostException
@@ -20,24 +20,24 @@ class LogDispatcher : LogListener {
      * Must be assigned before any request, response or trace call, or those calls throw
      * UninitializedPropertyAccessException.
      */
-    lateinit var sanitizer: LocationProviderHolder
+    lateinit var sanitizer: DefaultUrlBuilder
 
     override fun onUser(user: User) {
         listeners.forEach { it.onUser(user) }
     }
 
     override fun onRequest(method: String, url: String, tag: String?) {
-        val sanitizedUrl = sanitizer.resolve(url)
+        val sanitizedUrl = sanitizer.stripQuery(url)
         listeners.forEach { it.onRequest(method, sanitizedUrl, tag) }
     }
 
     override fun onResponse(method: String, url: String, message: String, details: String) {
-        val sanitizedUrl = sanitizer.resolve(url)
+        val sanitizedUrl = sanitizer.stripQuery(url)
         listeners.forEach { it.onResponse(method, sanitizedUrl, message, details) }
     }
 
     override fun onResponseBody(urlHash: String, url: String, tag: String, response: Int, body: String) {
-        val sanitizedUrl = sanitizer.resolve(url)
+        val sanitizedUrl = sanitizer.stripQuery(url)
         listeners.forEach { it.onResponseBody(urlHash, sanitizedUrl, tag, response, body) }
     }
 
@@ -46,7 +46,7 @@ class LogDispatcher : LogListener {
     }
 
     override fun onTrace(metricName: String, httpMethod: String, message: String) {
-        val sanitizedUrl = sanitizer.resolve(httpMethod)
+        val sanitizedUrl = sanitizer.stripQuery(httpMethod)
         listeners.forEach { it.onTrace(metricName, sanitizedUrl, message) }
     }
 
@@ -60,8 +60,9 @@ class LogDispatcher : LogListener {
          * Volatile so a thread reading outside the lock sees a fully built instance.
          */
         @Volatile
-        private var instance: LogDispatcher? = null
+        @JvmField var instance: LogDispatcher? = null
 
+        @JvmStatic
         fun getInstance(): LogDispatcher? {
             return instance ?: run {
                 // Checked again under the lock so two racing threads cannot both create an
@@ -78,6 +79,7 @@ class LogDispatcher : LogListener {
         /**
          * A null message is passed on as an empty string.
          */
+        @JvmStatic
         fun logRequestFailure(method: String, url: String, message: String?, exception: Throwable): Unit? {
             return getInstance()?.onResponse(
                 method,
@@ -87,10 +89,12 @@ class LogDispatcher : LogListener {
             )
         }
 
+        @JvmStatic
         fun logError(tag: String, message: Throwable): Unit? {
             return getInstance()?.log(tag, describeException(message), LogLevel.ERROR)
         }
 
+        @JvmStatic
         fun logErrorWithMessage(tag: String, message: String, exception: Throwable) {
             val detail = describeException(exception)
             getInstance()?.log(tag, "$message $detail", LogLevel.ERROR)
@@ -99,6 +103,7 @@ class LogDispatcher : LogListener {
         /**
          * Returns a string describing the exception.
          */
+        @JvmStatic
         fun describeException(exception: Throwable): String {
             var cause: Throwable? = exception
             while (cause != null) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.d0
 import app.datastore.UserStore
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import app.network.ApiCallback
+import retrofit2.Callback as ApiCallback
 import retrofit2.Call
 import retrofit2.Response
 import sg.com.brilalor.spservices.api.EvaApi

@@ -23,7 +23,7 @@ class ClientConfigRepository(
     /**
      * Fetch Client Config from server.
      */
-    override suspend fun fetchResource(): ResourceV2<JsonObject> = withContext(coroutineContext.dispatcher) {
+    override suspend fun fetchResource(): ResourceV2<JsonObject> = withContext(coroutineContext.io) {
         // The call runs on the injected dispatcher and its ResourceV2 is returned unchanged.
         // Exceptions thrown inside withContext propagate to the caller.
         profileApi.getClientConfig()

@@ -2,7 +2,7 @@ package app.repository
 
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import app.network.ApiCallback
+import retrofit2.Callback as ApiCallback
 import app.util.DateTextUtils
 import retrofit2.Call
 import retrofit2.Response

@@ -8,10 +8,10 @@ import sg.com.brilalor.spservices.model.community.CampaignsDisplayItemsV2
 class CampaignViewHolder(
     val view: View
 ) : BaseViewHolder(view) {
-    override fun getDataClass(): Class<CampaignsDisplayItemsV2> =
+    override val dataClass: Class<CampaignsDisplayItemsV2> get() =
         CampaignsDisplayItemsV2::class.java as Class<CampaignsDisplayItemsV2>
 
-    override fun onBind(data: Any) {
+    override fun bind(data: Any) {
         // Throws ClassCastException if the item is not a CampaignsDisplayItemsV2.
         data as CampaignsDisplayItemsV2
         // Other view types are accepted but left unbound.

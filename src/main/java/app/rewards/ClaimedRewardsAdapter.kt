@@ -9,7 +9,7 @@ import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.ui.items.BaseViewHolder
 import app.ui.items.LoadingViewHolder
-import rewards.model.ListItem
+import app.ev.model.ListItem
 
 /**
  * Shares types 1 and 2 with TaltaniaRewardsAdapter and adds 5 for claimed vouchers; any other type

@@ -8,9 +8,9 @@ import sg.com.brilalor.spservices.uistate.greenup.TaltaniaVoucherView
 class ClaimedVoucherViewHolder(
     val binding: MultiViewHolderBinding
 ) : BaseViewHolder(binding.root as TaltaniaVoucherView) {
-    override fun getDataClass() = CardItem::class.java as Class<CardItem>
+    override val dataClass get() = CardItem::class.java as Class<CardItem>
 
-    override fun onBind(data: Any) {
+    override fun bind(data: Any) {
         data as CardItem
 
         // The secondary view must be an TaltaniaVoucherView as well.

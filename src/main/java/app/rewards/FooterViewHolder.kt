@@ -7,8 +7,8 @@ import rewards.model.DividerItem
 class FooterViewHolder(
     binding: ThumbnailBinding
 ) : BaseViewHolder(binding.root) {
-    override fun getDataClass(): Class<DividerItem> = DividerItem::class.java as Class<DividerItem>
-    override fun onBind(data: Any) {
+    override val dataClass: Class<DividerItem> get() = DividerItem::class.java as Class<DividerItem>
+    override fun bind(data: Any) {
         // Only checks the type, throwing ClassCastException otherwise; nothing is bound.
         data as DividerItem
     }

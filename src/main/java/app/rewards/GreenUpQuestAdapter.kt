@@ -1,5 +1,6 @@
 package app.rewards
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ import app.databinding.TypedViewBinding
 import app.ui.items.BaseViewHolder
 import app.ui.items.ListItemUi
 import app.ui.items.LoadingViewHolder
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import app.viewmodel.coroutines.QuestCallback
 import app.collections3.DateFormatUtils
 import app.logging.LogDispatcher
@@ -83,17 +84,17 @@ class GreenUpQuestAdapter(
                 parent,
                 false
             )
-            val learnMoreIcon = i3.l_2.b(view, R.id.imageViewLearnMore) as ImageView?
+            val learnMoreIcon = ViewBindings.findChildViewById<android.view.View>(view, R.id.imageViewLearnMore) as ImageView?
                 ?: throw missingView(view, R.id.imageViewLearnMore)
-            val lightningIcon = i3.l_2.b(view, R.id.imageViewLightning) as ImageView?
+            val lightningIcon = ViewBindings.findChildViewById<android.view.View>(view, R.id.imageViewLightning) as ImageView?
                 ?: throw missingView(view, R.id.imageViewLightning)
-            val seasonalList = i3.l_2.b(view, R.id.recyclerViewSeasonal) as HorizontalRecyclerView?
+            val seasonalList = ViewBindings.findChildViewById<android.view.View>(view, R.id.recyclerViewSeasonal) as HorizontalRecyclerView?
                 ?: throw missingView(view, R.id.recyclerViewSeasonal)
-            val progressText = i3.l_2.b(view, R.id.textViewSeasonalProgress) as SpTextView?
+            val progressText = ViewBindings.findChildViewById<android.view.View>(view, R.id.textViewSeasonalProgress) as SpTextView?
                 ?: throw missingView(view, R.id.textViewSeasonalProgress)
-            val subTitleText = i3.l_2.b(view, R.id.textViewSeasonalSubTitle) as SpTextView?
+            val subTitleText = ViewBindings.findChildViewById<android.view.View>(view, R.id.textViewSeasonalSubTitle) as SpTextView?
                 ?: throw missingView(view, R.id.textViewSeasonalSubTitle)
-            val titleText = i3.l_2.b(view, R.id.textViewSeasonalTitle) as SpTextView?
+            val titleText = ViewBindings.findChildViewById<android.view.View>(view, R.id.textViewSeasonalTitle) as SpTextView?
                 ?: throw missingView(view, R.id.textViewSeasonalTitle)
             val binding = SeasonalSectionBinding(
                 view as ConstraintLayout,
@@ -121,18 +122,18 @@ class GreenUpQuestAdapter(
             )
             // challengeSeeAll is a nested layout, so its own children are looked up inside
             // seeAllView rather than the outer view.
-            val seeAllView = i3.l_2.b(view, R.id.challengeSeeAll)
+            val seeAllView = ViewBindings.findChildViewById(view, R.id.challengeSeeAll)
                 ?: throw missingView(view, R.id.challengeSeeAll)
-            val learnMoreIcon = i3.l_2.b(seeAllView, R.id.imageViewLearnMore) as ImageView?
+            val learnMoreIcon = ViewBindings.findChildViewById<android.view.View>(seeAllView, R.id.imageViewLearnMore) as ImageView?
                 ?: throw missingView(seeAllView, R.id.imageViewLearnMore)
-            val progressText = i3.l_2.b(seeAllView, R.id.textViewChallengeProgress) as SpTextView?
+            val progressText = ViewBindings.findChildViewById<android.view.View>(seeAllView, R.id.textViewChallengeProgress) as SpTextView?
                 ?: throw missingView(seeAllView, R.id.textViewChallengeProgress)
-            val titleText = i3.l_2.b(seeAllView, R.id.textViewTitle) as SpTextView?
+            val titleText = ViewBindings.findChildViewById<android.view.View>(seeAllView, R.id.textViewTitle) as SpTextView?
                 ?: throw missingView(seeAllView, R.id.textViewTitle)
             val seeAllLayout = seeAllView as ConstraintLayout
             // seeAllLayout fills both the root slot and the last view slot of StatusCardBinding.
             val seeAllBinding = StatusCardBinding(seeAllLayout, learnMoreIcon, progressText, titleText, seeAllLayout)
-            val challengeList = i3.l_2.b(view, R.id.recyclerViewChallenges) as HorizontalRecyclerView?
+            val challengeList = ViewBindings.findChildViewById<android.view.View>(view, R.id.recyclerViewChallenges) as HorizontalRecyclerView?
                 ?: throw missingView(view, R.id.recyclerViewChallenges)
             val binding = TypedViewBinding(view as ConstraintLayout, seeAllBinding, challengeList)
             return ChallengeSectionViewHolder(
@@ -150,11 +151,11 @@ class GreenUpQuestAdapter(
                 parent,
                 false
             )
-            val bannerImage = i3.l_2.b(view, R.id.imageViewBanner) as ImageView?
+            val bannerImage = ViewBindings.findChildViewById<android.view.View>(view, R.id.imageViewBanner) as ImageView?
                 ?: throw missingView(view, R.id.imageViewBanner)
-            val descText = i3.l_2.b(view, R.id.textViewDesc) as SpTextView?
+            val descText = ViewBindings.findChildViewById<android.view.View>(view, R.id.textViewDesc) as SpTextView?
                 ?: throw missingView(view, R.id.textViewDesc)
-            val titleText = i3.l_2.b(view, R.id.textViewTitle) as SpTextView?
+            val titleText = ViewBindings.findChildViewById<android.view.View>(view, R.id.textViewTitle) as SpTextView?
                 ?: throw missingView(view, R.id.textViewTitle)
             val binding = ProductCardBinding(view as CardView, bannerImage, descText, titleText, 1)
             return ReportBannerViewHolder(binding, onBannerClicked)
@@ -242,8 +243,8 @@ class GreenUpQuestAdapter(
             // Bind data to the list of quests in display
             val quests = displayItem.greenQuest.mapIndexed { index, it ->
                 ListItemUi(
-                    spanWidth = spanCount,
-                    displayItem = DateFormatUtils.buildQuestDisplay(
+                    spanCount,
+                    DateFormatUtils.buildQuestDisplay(
                         it,
                         this.assetUrlBuilder,
                         itemView.context.getString(
@@ -251,7 +252,7 @@ class GreenUpQuestAdapter(
                             index + 1
                         )
                     ),
-                    viewWillAppear = {
+                    {
                         listener.onQuestReceived(it)
                     }
                 )

@@ -23,13 +23,13 @@ class GreenUpQuestViewHolder(
     private val lifecycleOwner: LifecycleOwner,
     learnMoreCallback: ((GreenUpThemeData) -> Unit)?
 ) :
-    BaseViewHolder<SeasonalDisplayItem>(binding.root) {
+    BaseViewHolder(binding.root) {
 
     companion object {
         val ITEM_CLASS = SeasonalDisplayItem::class.java
     }
 
-    override fun getItemClass(): Class<SeasonalDisplayItem> {
+    override val dataClass: Class<SeasonalDisplayItem> get() {
         return ITEM_CLASS
     }
 
@@ -51,7 +51,8 @@ class GreenUpQuestViewHolder(
         }
     }
 
-    override fun bind(data: SeasonalDisplayItem) {
+    override fun bind(data: Any) {
+        data as SeasonalDisplayItem
         questTheme = data.greenUpThemeData
         learnMoreIcon.contentDescription = itemView.context.getString(R.string.green_up_learn_more)
         progressText.contentDescription =

@@ -2,7 +2,7 @@ package app.rewards
 
 import app.databinding.ShapeLayoutBinding
 import app.ui.items.BaseViewHolder
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import rewards.model.SpacerItem
 import sg.com.brilalor.spservices.widget.SpTextView
 

@@ -16,7 +16,7 @@ import app.logging.LogLevel
 import app.ui.items.BaseViewHolder
 import app.ui.items.LoadingViewHolder
 import com.google.android.material.datepicker.e_2
-import rewards.model.ListItem
+import app.ev.model.ListItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
 

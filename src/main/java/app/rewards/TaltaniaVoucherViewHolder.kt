@@ -2,7 +2,7 @@ package app.rewards
 
 import app.databinding.TaltaniaVoucherBinding
 import app.ui.items.BaseViewHolder
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import rewards.model.Voucher
 import sg.com.brilalor.spservices.uistate.greenup.TaltaniaVoucherView
 

@@ -2,16 +2,16 @@ package app.rewards
 
 import androidx.core.content.ContextCompat
 import app.databinding.ClaimableHeaderBinding
-import app.helpers.BindingAdapters
+import app.binding.BindingAdapters
 import app.ui.items.BaseViewHolder
 import rewards.model.ClaimableHeaderItem
 
 class TitleViewHolder(
     val binding: ClaimableHeaderBinding
 ) : BaseViewHolder(binding.root) {
-    override fun getDataClass(): Class<ClaimableHeaderItem> = ClaimableHeaderItem::class.java as Class<ClaimableHeaderItem>
+    override val dataClass: Class<ClaimableHeaderItem> get() = ClaimableHeaderItem::class.java as Class<ClaimableHeaderItem>
 
-    override fun onBind(data: Any) {
+    override fun bind(data: Any) {
         data as ClaimableHeaderItem
 
         binding.titleView.text = data.header.title

@@ -1,4 +1,5 @@
 package app.ui
+import androidx.core.content.ContextCompat
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -46,7 +47,7 @@ class ChartMarkerView constructor(
 
     init {
         // Looks up a required child view, failing with its resource name when it is missing
-        fun <T : View> findRequiredView(id: Int): T = i3.l_2.b<T>(this, id)
+        fun <T : View> findRequiredView(id: Int): T = androidx.viewbinding.ViewBindings.findChildViewById<T>(this, id)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         binding = MultiLayoutBinding(
@@ -125,7 +126,7 @@ class ChartMarkerView constructor(
 
         binding.textMarkerTitle.invalidate()
 
-        val markerColor: Int = c4.a_2.b(context, colorResId)
+        val markerColor: Int = ContextCompat.getColor(context, colorResId)
 
 
         // SRC_IN keeps the icon's shape and replaces its colour with the marker colour.

@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import app.shape.GuidelineView
-import app.util.onClick
-import app.util.setVisible
+import app.util.ViewUtils.onClick
+import app.util.ViewUtils.setVisible
 import rewards.model.GreenUpStep
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import androidx.core.text.parseAsHtml
-import app.util.makeLinksClickable
-import app.util.setOnClick
+import app.util.ViewUtils.makeLinksClickable
+import app.util.ViewUtils.setOnClick
 import com.squareup.picasso.Picasso
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.databinding.DialogLearnMoreBinding

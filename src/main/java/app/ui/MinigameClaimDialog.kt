@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import app.databinding.DialogMinigameClaimBinding
-import app.util.setVisible
+import app.util.ViewUtils.setVisible
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.PlantLevelView
 

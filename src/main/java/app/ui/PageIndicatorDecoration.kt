@@ -1,4 +1,5 @@
 package app.ui
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.content.res.Resources
@@ -13,8 +14,8 @@ import sg.com.brilalor.spservices.R
 
 class PageIndicatorDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
-    private val mintColor = c4.a_2.b(context, R.color.chart_mint)
-    private val greyColor = c4.a_2.b(context, R.color.grey300)
+    private val mintColor = ContextCompat.getColor(context, R.color.chart_mint)
+    private val greyColor = ContextCompat.getColor(context, R.color.grey300)
     /**
      * Sizes use the system display density, read once in the companion object.
      */

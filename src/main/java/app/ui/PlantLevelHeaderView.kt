@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.LayoutVariantBinding
-import app.util.onClick
+import app.util.ViewUtils.onClick
 import app.util.visible
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.PlantLevelView
@@ -55,7 +55,7 @@ class PlantLevelHeaderView(context: Context) : PlantLevelLayout(context) {
         addView(view)
 
         // Looks up a required child view, failing with its resource name when it is missing
-        fun <T : View> findRequiredView(id: Int): T = i3.l_2.b<T>(view, id)
+        fun <T : View> findRequiredView(id: Int): T = androidx.viewbinding.ViewBindings.findChildViewById<T>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         binding = LayoutVariantBinding(

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -30,23 +31,23 @@ class PlantLevelViewHolder(
             // missingId always holds the ID being checked, so the exception names the first view
             // that is absent.
             var missingId = R.id.imageViewLevel
-            val imageViewLevel = i3.l_2.b(view, R.id.imageViewLevel) as ImageView?
+            val imageViewLevel = ViewBindings.findChildViewById<android.view.View>(view, R.id.imageViewLevel) as ImageView?
             if (imageViewLevel != null) {
                 missingId = R.id.imageViewLevelPoints
-                val imageViewLevelPoints = i3.l_2.b(view, R.id.imageViewLevelPoints) as ImageView?
+                val imageViewLevelPoints = ViewBindings.findChildViewById<android.view.View>(view, R.id.imageViewLevelPoints) as ImageView?
                 if (imageViewLevelPoints != null) {
                     missingId = R.id.progressBarLevel
-                    val progressBarLevel = i3.l_2.b(view, R.id.progressBarLevel) as ProgressBar?
+                    val progressBarLevel = ViewBindings.findChildViewById<android.view.View>(view, R.id.progressBarLevel) as ProgressBar?
                     if (progressBarLevel != null) {
                         missingId = R.id.textViewLevel
-                        val textViewLevel = i3.l_2.b(view, R.id.textViewLevel) as SpTextView?
+                        val textViewLevel = ViewBindings.findChildViewById<android.view.View>(view, R.id.textViewLevel) as SpTextView?
                         if (textViewLevel != null) {
                             missingId = R.id.textViewNextLevel
-                            val textViewNextLevel = i3.l_2.b(view, R.id.textViewNextLevel) as SpTextView?
+                            val textViewNextLevel = ViewBindings.findChildViewById<android.view.View>(view, R.id.textViewNextLevel) as SpTextView?
                             if (textViewNextLevel != null) {
                                 missingId = R.id.textViewPointsRequired
                                 val textViewPointsRequired =
-                                    i3.l_2.b(view, R.id.textViewPointsRequired) as SpTextView?
+                                    ViewBindings.findChildViewById<android.view.View>(view, R.id.textViewPointsRequired) as SpTextView?
                                 if (textViewPointsRequired != null) {
                                     // The root view is assumed to be a ConstraintLayout; any other
                                     // root fails the cast.

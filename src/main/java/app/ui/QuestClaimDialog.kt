@@ -7,7 +7,7 @@ import android.view.View
 import android.view.Window
 import androidx.annotation.StringRes
 import app.databinding.DialogQuestClaimBinding
-import app.util.setVisible
+import app.util.ViewUtils.setVisible
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.PlantLevelView
 

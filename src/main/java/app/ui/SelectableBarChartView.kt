@@ -1,4 +1,6 @@
 package app.ui
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.graphics.Canvas
@@ -45,7 +47,7 @@ abstract class SelectableBarChartView(
         binding.chartView.apply {
             setDrawBarShadow(false)
             legend.a = false
-            setNoDataTextColor(c4.a_2.b(context, R.color.pepper))
+            setNoDataTextColor(ContextCompat.getColor(context, R.color.pepper))
             setDescription(dd.c_2().apply { g = "" })
 
             f(1200, 10)
@@ -77,7 +79,7 @@ abstract class SelectableBarChartView(
                 q = true
                 k = ld.g_2.d(0.25f)
                 a(10f)
-                d = e4.g_2.b(context, R.font.geomanist_regular)
+                d = ResourcesCompat.getFont(context, R.font.geomanist_regular)
                 w = 0.9f
                 x = 0.9f
             }
@@ -89,12 +91,12 @@ abstract class SelectableBarChartView(
                 F = false
                 H = ld.g_2.d(0.5f)
                 G = R.color.grey200
-                d = e4.g_2.b(context, R.font.geomanist_regular)
+                d = ResourcesCompat.getFont(context, R.font.geomanist_regular)
                 s = true
                 a(10f)
                 i(3)
                 r = true
-                f = c4.a_2.b(context, R.color.pepper)
+                f = ContextCompat.getColor(context, R.color.pepper)
                 g = AxisValueFormatter()
                 I = 24f
             }
@@ -102,7 +104,7 @@ abstract class SelectableBarChartView(
                 s = false
                 u = false
                 t = false
-                d = e4.g_2.b(context, R.font.geomanist_regular)
+                d = ResourcesCompat.getFont(context, R.font.geomanist_regular)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BottomSheetSelectionAdapter
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.TextSingleSelectedView

@@ -1,4 +1,6 @@
 package app.ui
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import ed.BarDataSet
@@ -102,7 +104,7 @@ class SmartMeterBarChart(
     } else {
       val barDataSet = BarDataSet(entries, "")
       barDataSet.m0(intArrayOf(colors[0]), context)
-      barDataSet.u = c4.a_2.b(context, colors[2])
+      barDataSet.u = ContextCompat.getColor(context, colors[2])
       setupBarDataSet(barDataSet)
 
       barDataSet.k = false
@@ -113,7 +115,7 @@ class SmartMeterBarChart(
       val barData = ed.a_2(dataSets)
       barData.j(10F)
       barData.j = 0.75f
-      barData.k(e4.g_2.b(context, R.font.geomanist_regular))
+      barData.k(ResourcesCompat.getFont(context, R.font.geomanist_regular))
 
       val combinedDataSet = ed.k_2()
       combinedDataSet.k = barData

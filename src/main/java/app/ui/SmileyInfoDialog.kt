@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.text.parseAsHtml
 import app.databinding.DialogSmileyInfoBinding
 import app.model2.SmileyItem
-import bindings.BindingAdapters
+import app.binding.BindingAdapters
 import sg.com.brilalor.spservices.R
 
 class SmileyInfoDialog : BaseDialogFragment() {

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.view.LayoutInflater
 import app.databinding.DialogThanksForInterestBinding
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 class ThanksDialog(
     context: Context,

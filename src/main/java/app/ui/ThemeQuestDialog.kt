@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.LayoutVariantBinding
-import app.util.onClick
+import app.util.ViewUtils.onClick
 import app.viewbinding.ChildViewFinder
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.ThemeHeaderDetails

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.viewbinding.ViewBindings
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -39,37 +40,37 @@ class UtilityChartMarker(context: Context,
         // The block yields null at the first missing view, and viewId still holds that view's id
         // for the exception message.
         binding = run bind@{
-            val barrier = i3.l_2.b(this, viewId) as Barrier? ?: return@bind null
+            val barrier = ViewBindings.findChildViewById<android.view.View>(this, viewId) as Barrier? ?: return@bind null
             viewId = R.id.closeButton
-            val closeButton = i3.l_2.b(this, viewId) as ImageView? ?: return@bind null
+            val closeButton = ViewBindings.findChildViewById<android.view.View>(this, viewId) as ImageView? ?: return@bind null
             viewId = R.id.ctlMarker
-            val ctlMarker = i3.l_2.b(this, viewId) as ConstraintLayout? ?: return@bind null
+            val ctlMarker = ViewBindings.findChildViewById<android.view.View>(this, viewId) as ConstraintLayout? ?: return@bind null
             viewId = R.id.groupEfficient
-            val groupEfficient = i3.l_2.b(this, viewId) as Group? ?: return@bind null
+            val groupEfficient = ViewBindings.findChildViewById<android.view.View>(this, viewId) as Group? ?: return@bind null
             viewId = R.id.groupNeighbourAvg
-            val groupNeighbourAvg = i3.l_2.b(this, viewId) as Group? ?: return@bind null
+            val groupNeighbourAvg = ViewBindings.findChildViewById<android.view.View>(this, viewId) as Group? ?: return@bind null
             viewId = R.id.indicatorConsumption
-            val indicatorConsumption = i3.l_2.b(this, viewId) as ImageView? ?: return@bind null
+            val indicatorConsumption = ViewBindings.findChildViewById<android.view.View>(this, viewId) as ImageView? ?: return@bind null
             viewId = R.id.indicatorEfficient
-            val indicatorEfficient = i3.l_2.b(this, viewId) as ImageView? ?: return@bind null
+            val indicatorEfficient = ViewBindings.findChildViewById<android.view.View>(this, viewId) as ImageView? ?: return@bind null
             viewId = R.id.indicatorNeighbourAvg
-            val indicatorNeighbourAvg = i3.l_2.b(this, viewId) as ImageView? ?: return@bind null
+            val indicatorNeighbourAvg = ViewBindings.findChildViewById<android.view.View>(this, viewId) as ImageView? ?: return@bind null
             viewId = R.id.textMarkerTitle
-            val textMarkerTitle = i3.l_2.b(this, viewId) as SpTextView? ?: return@bind null
+            val textMarkerTitle = ViewBindings.findChildViewById<android.view.View>(this, viewId) as SpTextView? ?: return@bind null
             viewId = R.id.unitConsumption
-            val unitConsumption = i3.l_2.b(this, viewId) as SpTextView? ?: return@bind null
+            val unitConsumption = ViewBindings.findChildViewById<android.view.View>(this, viewId) as SpTextView? ?: return@bind null
             viewId = R.id.unitEfficient
-            val unitEfficient = i3.l_2.b(this, viewId) as SpTextView? ?: return@bind null
+            val unitEfficient = ViewBindings.findChildViewById<android.view.View>(this, viewId) as SpTextView? ?: return@bind null
             viewId = R.id.unitNeighbourAvg
-            val unitNeighbourAvg = i3.l_2.b(this, viewId) as SpTextView? ?: return@bind null
+            val unitNeighbourAvg = ViewBindings.findChildViewById<android.view.View>(this, viewId) as SpTextView? ?: return@bind null
             viewId = R.id.valueConsumption
-            val valueConsumption = i3.l_2.b(this, viewId) as SpTextView? ?: return@bind null
+            val valueConsumption = ViewBindings.findChildViewById<android.view.View>(this, viewId) as SpTextView? ?: return@bind null
             viewId = R.id.valueEfficient
-            val valueEfficient = i3.l_2.b(this, viewId) as SpTextView? ?: return@bind null
+            val valueEfficient = ViewBindings.findChildViewById<android.view.View>(this, viewId) as SpTextView? ?: return@bind null
             viewId = R.id.valueNeighbourAvg
-            val valueNeighbourAvg = i3.l_2.b(this, viewId) as SpTextView? ?: return@bind null
+            val valueNeighbourAvg = ViewBindings.findChildViewById<android.view.View>(this, viewId) as SpTextView? ?: return@bind null
             viewId = R.id.viewAnchor
-            val viewAnchor = i3.l_2.b(this, viewId) as ImageView? ?: return@bind null
+            val viewAnchor = ViewBindings.findChildViewById<android.view.View>(this, viewId) as ImageView? ?: return@bind null
             ChartMarkerViewBinding(this, barrier, closeButton, this, ctlMarker, groupEfficient,
                     groupNeighbourAvg, indicatorConsumption, indicatorEfficient, indicatorNeighbourAvg,
                     textMarkerTitle, unitConsumption, unitEfficient, unitNeighbourAvg, valueConsumption,

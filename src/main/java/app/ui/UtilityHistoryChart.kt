@@ -1,4 +1,6 @@
 package app.ui
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.graphics.DashPathEffect
@@ -103,11 +105,11 @@ class UtilityHistoryChart(
         val set = ed.b_2(xVals, "bar")
 
         val barColours = mutableListOf<Int>()
-        barColours.add(c4.a_2.b(context, colors[0]))
-        barColours.add(c4.a_2.b(context, colors[1]))
+        barColours.add(ContextCompat.getColor(context, colors[0]))
+        barColours.add(ContextCompat.getColor(context, colors[1]))
 
         set.a = barColours
-        set.u = c4.a_2.b(context, colors[2])
+        set.u = ContextCompat.getColor(context, colors[2])
         set.e = true
         binding.chart.setDrawMarkers(true)
         binding.chart.setOnChartValueSelectedListener(ChartSelectionListener(this))
@@ -118,7 +120,7 @@ class UtilityHistoryChart(
         val data = ed.a_2(dataSets)
         data.j(textOffset)
         data.j = 0.75f
-        data.k(e4.g_2.b(context, R.font.geomanist_regular))
+        data.k(ResourcesCompat.getFont(context, R.font.geomanist_regular))
 
         val combinedData = ed.k_2()
         combinedData.k = data

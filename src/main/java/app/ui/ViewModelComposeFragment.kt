@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.m_2
 import androidx.fragment.app.viewModels
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
-import theme.ProvideAppTheme
+import ui.theme.ProvideAppTheme
 
 /**
  * Base fragment that renders Compose content inside the app theme.

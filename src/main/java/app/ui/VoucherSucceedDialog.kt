@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import androidx.core.content.ContextCompat
-import app.util.setOnClick
-import app.util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.databinding.DialogVoucherRedeemSucceedBinding
 

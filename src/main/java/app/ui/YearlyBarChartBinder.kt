@@ -1,4 +1,6 @@
 package app.ui
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.graphics.DashPathEffect
@@ -67,11 +69,11 @@ internal class YearlyBarChartBinder(
     Collections.sort(yearlyDataSet, ld.a_2())
     val barDataSet = BarDataSet(yearlyDataSet, "bar")
     val colorsList = ArrayList<Int>()
-    colorsList.add(c4.a_2.b(context, colors[0]))
-    colorsList.add(c4.a_2.b(context, colors[1]))
+    colorsList.add(ContextCompat.getColor(context, colors[0]))
+    colorsList.add(ContextCompat.getColor(context, colors[1]))
 
     barDataSet.a = colorsList
-    barDataSet.u = c4.a_2.b(context, colors[2])
+    barDataSet.u = ContextCompat.getColor(context, colors[2])
     barDataSet.e = true
 
     binding.b.setDrawMarkers(true)
@@ -85,7 +87,7 @@ internal class YearlyBarChartBinder(
     val barData = ed.a_2(dataSets)
     barData.j(10F)
     barData.j = 0.75f
-    barData.k(e4.g_2.b(context, R.font.geomanist_regular))
+    barData.k(ResourcesCompat.getFont(context, R.font.geomanist_regular))
 
     val combinedData = ed.k_2()
     combinedData.k = barData

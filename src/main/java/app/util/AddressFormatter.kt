@@ -19,7 +19,7 @@ object AddressFormatter {
             return ""
         }
         val sb = StringBuilder()
-        appendIfNotEmpty(sb, addressDetails.getBlock(), " ")
+        appendIfNotEmpty(sb, addressDetails.block, " ")
         appendIfNotEmpty(sb, addressDetails.getStreet(), " ")
         // The unit part is written only when both floor and unit are present, e.g. floor "12" and
         // unit "34" give "#12-34 ".
@@ -44,7 +44,7 @@ object AddressFormatter {
             return ""
         }
         val sb = StringBuilder()
-        appendIfNotEmpty(sb, addressDetails.getBlock(), " ")
+        appendIfNotEmpty(sb, addressDetails.block, " ")
         appendIfNotEmpty(sb, addressDetails.getStreet(), " ")
         return sb.toString().trim().titleCase()
     }

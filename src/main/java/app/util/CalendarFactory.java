@@ -2,7 +2,7 @@ package app.util;
 
 import app.analytics.AppUtilsKt;
 
-import app.editor.h1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -13,7 +13,7 @@ public final class CalendarFactory {
      */
     public static Calendar createCalendar(String className) {
         Calendar calendar = Calendar.getInstance();
-        h1_2.e(calendar, className);
+        Intrinsics.checkNotNullExpressionValue(calendar, className);
         AppUtilsKt.toSingaporeZone(calendar);
         return calendar;
     }

@@ -1,6 +1,7 @@
 package app.util
 
 import sg.com.brilalor.spservices.model.charts.ChartCategory
+import app.util.DateTextUtils.parseIso8601
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode

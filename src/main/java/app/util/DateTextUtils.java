@@ -1,6 +1,6 @@
 package app.util;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import app.logging.LogDispatcher;
 
@@ -67,7 +67,7 @@ public class DateTextUtils {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat(fromFormat, Locale.US);
             // The input is read as UTC, but the result formatter keeps the device's default zone.
-            dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date convertedDate = dateFormat.parse(utcStringToConvert);
             SimpleDateFormat resultDateFormat = new SimpleDateFormat(toFormat, Locale.US);
             return resultDateFormat.format(convertedDate);
@@ -84,11 +84,11 @@ public class DateTextUtils {
         }
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat(fromFormat, Locale.US);
-            dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date convertedDate = dateFormat.parse(utcStringToConvert);
             SimpleDateFormat resultDateFormat = new SimpleDateFormat(toFormat, Locale.US);
             // Unlike reformatUtcString, the output is shifted to Singapore time.
-            resultDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Singapore"));
+            resultDateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Singapore"));
             return resultDateFormat.format(convertedDate);
         } catch (ParseException e) {
             LogDispatcher.logErrorWithMessage("StringUtils",
@@ -237,7 +237,7 @@ public class DateTextUtils {
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.US);
                 // Same as parseDate, except fields without a zone are read as UTC.
-                simpleDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 date = simpleDateFormat.parse(stringDate);
             } catch (ParseException e) {
                 LogDispatcher.logErrorWithMessage("StringUtils", "stringUtcToDate - Unable to parse date.", e);

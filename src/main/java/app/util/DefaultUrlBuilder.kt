@@ -10,7 +10,7 @@ class DefaultUrlBuilder : TemplateResolver {
      */
     override fun resolveTemplate(
         scheme: String,
-        authority: String?,
+        authority: String,
         path: String,
         vararg queryParams: Pair<String, String>
     ): String {

@@ -2,7 +2,7 @@ package app.util;
 
 import android.os.Looper;
 
-import app.editor.h1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationListener implements jt.b_2, jt.a_2 {
     public final BaseScreenFragment owner;
@@ -10,7 +10,7 @@ public final class LocationListener implements jt.b_2, jt.a_2 {
     @Override
     public void a(jt.c_2 result) {
         BaseScreenFragment this_ = owner;
-        h1_2.f(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // Location updates are requested only when result.c() is true; otherwise nothing is
         // reported to locationCallback.
         if (result.c()) {
@@ -24,8 +24,8 @@ public final class LocationListener implements jt.b_2, jt.a_2 {
     @Override
     public void onFailure(Exception e) {
         BaseScreenFragment this_ = this.owner;
-        h1_2.f(this_, "this$0");
-        h1_2.f(e, "exception");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(e, "exception");
         e.printStackTrace();
         if (e instanceof ht.b_2) {
             ht.b_2 exception = (ht.b_2) e;

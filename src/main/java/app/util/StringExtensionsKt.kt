@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package app.util
 
 import android.text.Spanned
@@ -68,7 +70,7 @@ private fun logWarning(location: String, error: String) {
         }
         LogDispatcher.instance
     }
-    dispatcher?.defaultLog(location, error, LogLevel.WARNING)
+    dispatcher?.log(location, error, LogLevel.WARNING)
 }
 
 /**
@@ -214,7 +216,7 @@ fun String.takeLastFourChars(): String {
 
 /** Checks if the given date is a valid date in the future */
 fun String.isDateInFuture(): Boolean {
-    val date = parseUtcDate(this, "yyyy-MM-dd'T'HH:mm:ss'Z'")
+    val date = DateTextUtils.parseUtcDate(this, "yyyy-MM-dd'T'HH:mm:ss'Z'")
     // An unparseable date counts as epoch 0, so it is never in the future.
     return (date?.time ?: 0L) > Clock.now()
 }
@@ -222,7 +224,7 @@ fun String.isDateInFuture(): Boolean {
 fun String.isBeyondNextMonth(): Boolean {
     // An empty date counts as beyond next month, but an unparseable one does not.
     if (this.isEmpty()) return true
-    val dueDate = parseUtcDate(this, "yyyy-MM-dd'T'HH:mm:ss'Z'")
+    val dueDate = DateTextUtils.parseUtcDate(this, "yyyy-MM-dd'T'HH:mm:ss'Z'")
     if (dueDate != null) {
         // The boundary is local midnight on the 1st of the month after the current one.
         val next = Calendar.getInstance()

@@ -30,11 +30,14 @@ object ViewUtils {
      */
     fun View.setOnClick(block: () -> Unit) = block.run {
         setOnClickListener(object : DebouncedClickListener() {
-            override fun onSafeClick(view: View?) {
+            override fun onSafeClick(view: View) {
                 invoke()
             }
         })
     }
+
+    /** Same debounced click as [setOnClick]. */
+    fun View.onClick(block: () -> Unit) = setOnClick(block)
 
     fun TextView.makeLinksClickable(
         underline : Boolean = false,

@@ -1,5 +1,6 @@
 package rewards.model
 
+import app.ev.model.ListItem
 import taltania.reward.TaltaniaRewardUiModel
 
 /**

@@ -1,5 +1,7 @@
 package rewards.model
 
+import app.ev.model.ListItem
+
 /**
  * Wraps header text data under fixed type code 1.
  */

@@ -1,5 +1,7 @@
 package rewards.model
 
+import app.ev.model.ListItem
+
 /**
  * Carries no data; only its fixed type code 3 identifies it.
  */

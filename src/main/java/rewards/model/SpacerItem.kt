@@ -1,5 +1,7 @@
 package rewards.model
 
+import app.ev.model.ListItem
+
 /**
  * The type code 6 is fixed, while value is supplied per spacer.
  */

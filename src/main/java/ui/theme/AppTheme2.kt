@@ -57,9 +57,9 @@ fun ProvideAppTheme(
         // Only these three colors change in dark mode; every other slot keeps its AppColors
         // default.
         AppColors(
-            primaryBackground = ColorPalette.DarkPrimaryBackground,
-            secondaryBackground = ColorPalette.DarkSecondaryBackground,
-            primaryText = ColorPalette.DarkPrimaryText
+            primaryBackground = ColorAliases.extraAlias1,
+            secondaryBackground = ColorAliases.extraAlias2,
+            primaryText = ColorPalette.lightBackground
         )
     } else {
         AppColors()
@@ -67,8 +67,8 @@ fun ProvideAppTheme(
 
     // Selection colors are the same in light and dark themes.
     val textSelectionColors = TextSelectionColors(
-        handleColor = ColorAliases.SelectionHandle,
-        backgroundColor = ColorAliases.SelectionBackground
+        handleColor = ColorPalette.primary,
+        backgroundColor = ColorPalette.highlightBackground
     )
 
     // Material colors are taken from the host AppCompat theme

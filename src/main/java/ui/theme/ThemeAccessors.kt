@@ -1,10 +1,10 @@
 package ui.theme
 
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 import app.ui.theme.CardElevation
 
 /**
@@ -31,7 +31,7 @@ fun getColors(): AppColors {
  */
 @Composable
 @ReadOnlyComposable
-fun getTypography(): Typography {
+fun getTypography(): AppTypography {
     // Inside ProvideAppTheme this is the Geomanist typography, already multiplied by fontScale.
-    return MaterialTheme.typography
+    return AppTypography(MaterialTheme.typography)
 }

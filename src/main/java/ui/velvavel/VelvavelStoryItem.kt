@@ -2,14 +2,14 @@ package ui.velvavel
 
 import android.view.View
 import app.velvavel.ArticleItem
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 class VelvavelStoryItem(
     val story: ArticleItem,
     val storyClickCallback: (ArticleItem) -> Unit
 ) : ListItem {
-    override fun layoutRes(): Int {
+    override fun getViewType(): Int {
         // Header stories get their own layout; every other story uses the standard story layout.
         return when {
             story.isHeader -> R.layout.item_velvavel_story_header
@@ -17,6 +17,6 @@ class VelvavelStoryItem(
         }
     }
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
     }
 }

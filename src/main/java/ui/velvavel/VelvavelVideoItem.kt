@@ -2,7 +2,7 @@ package ui.velvavel
 
 import android.view.View
 import app.velvavel.VideoItem
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 class VelvavelVideoItem(
@@ -12,8 +12,8 @@ class VelvavelVideoItem(
     /**
      * Every video uses one layout, unlike stories, which split off headers.
      */
-    override fun layoutRes(): Int = R.layout.item_velvavel_video
+    override fun getViewType(): Int = R.layout.item_velvavel_video
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
     }
 }

@@ -3,8 +3,8 @@ package app.bills.adapter
 import app.databinding.EvLandingHeaderBinding
 import app.payment.model.PayablesItem
 import app.ui.items.BaseViewHolder
-import app.util.setOnClick
-import app.util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 import app.util.titleCase
 
 class BillCardViewHolder(
@@ -15,7 +15,7 @@ class BillCardViewHolder(
     /**
      * Pairs this holder with PayablesItem rows; bind expects that type.
      */
-    override fun getItemType(): Class<*> = PayablesItem::class.java
+    override val dataClass: Class<*> get() = PayablesItem::class.java
 
     override fun bind(data: Any) {
         // The cast throws ClassCastException if a row of any other type reaches this holder.

@@ -15,7 +15,7 @@ internal class BillHistoryViewHolder(
     private val onItemClick: (type: Int, data: Any?) -> Unit
 ) : BaseViewHolder(binding.root) {
 
-    override fun getItemType(): Class<*> {
+    override val dataClass: Class<*> get() {
         return BillHistoryItem::class.java
     }
 

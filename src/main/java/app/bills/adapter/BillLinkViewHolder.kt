@@ -3,14 +3,14 @@ package app.bills.adapter
 import app.databinding.CheckBoxItemBinding
 import app.payment.model.LoadingItem
 import app.ui.items.BaseViewHolder
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 class BillLinkViewHolder(
     private val binding: CheckBoxItemBinding,
     private val onItemClick: (Int, Any?) -> Unit
     ) : BaseViewHolder(binding.root) {
 
-    override fun getItemType(): Class<*> = LoadingItem::class.java
+    override val dataClass: Class<*> get() = LoadingItem::class.java
 
     override fun bind(data: Any) {
         // The data is never read; the row only reports code 5 with no item, like

@@ -1,7 +1,7 @@
 package app.bills.adapter
 
 import android.view.View
-import bindings.ListItem
+import app.binding.ListItem
 import app.payment.model.CardRecurringInfo2
 import sg.com.brilalor.spservices.R
 
@@ -15,10 +15,10 @@ class CardItem(
     private val onClick: () -> Unit
 ) : ListItem {
 
-    override fun initView(rootView: View) {
+    override fun bindView(rootView: View) {
     }
 
-    override fun layoutRes(): Int {
+    override fun getViewType(): Int {
         // Branches follow the declaration order of the card type
         return when (model.type.ordinal) {
             0 -> R.layout.item_card_utility_maintenance

@@ -14,7 +14,7 @@ internal class CarouselBannerViewHolder(
     private val lifecycleOwner: LifecycleOwner
 ) : BaseViewHolder(binding.view as CarouselBannerAutoSlidingView) {
 
-    override fun getItemType(): Class<*> {
+    override val dataClass: Class<*> get() {
         return CarousalBannerItem::class.java
     }
 

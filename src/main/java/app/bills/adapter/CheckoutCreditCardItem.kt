@@ -1,7 +1,7 @@
 package app.bills.adapter
 
 import android.view.View
-import bindings.ListItem
+import app.binding.ListItem
 import app.payment.model.CheckoutCreditCardModel
 import sg.com.brilalor.spservices.R
 
@@ -14,10 +14,10 @@ class CheckoutCreditCardItem(
     private val listener: (CheckoutCreditCardModel) -> Unit
 ) : ListItem {
 
-    override fun initView(rootView: View) {
+    override fun bindView(rootView: View) {
     }
 
-    override fun layoutRes(): Int {
+    override fun getViewType(): Int {
         return R.layout.item_checkout_credit_card_selection
     }
 }

@@ -7,7 +7,7 @@ import app.payment.model.DividerItem
 internal class DividerViewHolder(binding: MultiViewHolderBinding) :
     BaseViewHolder(binding.constraintLayout) {
 
-    override fun getItemType(): Class<*> {
+    override val dataClass: Class<*> get() {
         return DividerItem::class.java
     }
 

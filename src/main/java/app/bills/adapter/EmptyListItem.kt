@@ -1,16 +1,16 @@
 package app.bills.adapter
 
 import android.view.View
-import bindings.ListItem
+import app.binding.ListItem
 
 /**
  * This is a list item with no model, and initView leaves the inflated view untouched.
  */
 class EmptyListItem : ListItem {
-    override fun initView(rootView: View) {
+    override fun bindView(rootView: View) {
     }
 
-    override fun layoutRes(): Int {
+    override fun getViewType(): Int {
         return throw NullPointerException()
     }
 }

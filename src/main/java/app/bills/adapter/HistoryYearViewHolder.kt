@@ -7,7 +7,7 @@ import sg.com.brilalor.spservices.R
 
 internal class HistoryYearViewHolder(private val binding: ProductCategoryItemBinding) : BaseViewHolder(binding.rootText) {
 
-    override fun getItemType(): Class<*> {
+    override val dataClass: Class<*> get() {
         return HistoryYearItem::class.java
     }
 

@@ -11,7 +11,7 @@ internal class PayNowViewHolder(
     private val onItemClick: (type: Int, data: Any?) -> Unit
 ) : BaseViewHolder(binding.constraintLayout) {
 
-    override fun getItemType(): Class<*> {
+    override val dataClass: Class<*> get() {
         return ProgressItem::class.java
     }
 

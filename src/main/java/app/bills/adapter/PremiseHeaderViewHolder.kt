@@ -9,7 +9,7 @@ internal class PremiseHeaderViewHolder(
     private val itemLayout: CheckBoxItemBinding,
 ) : BaseViewHolder(itemLayout.root) {
 
-    override fun getItemType(): Class<*> {
+    override val dataClass: Class<*> get() {
         return PremiseHeaderItem::class.java
     }
 

@@ -14,7 +14,7 @@ internal class ScamAlertBannerViewHolder(
     private val onItemClick: (type: Int, data: Any?) -> Unit
 ) : BaseViewHolder(binding.container) {
 
-    override fun getItemType(): Class<*> {
+    override val dataClass: Class<*> get() {
         return TextCreativeItem::class.java
     }
 

@@ -3,14 +3,14 @@ package app.bills.adapter
 import app.databinding.ItemSimpleTextBinding
 import app.payment.model.PobItem
 import app.ui.items.BaseViewHolder
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 class SimpleTextViewHolder(
     private val binding: ItemSimpleTextBinding,
     private val onItemClick: (Int, Any?) -> Unit
     ) : BaseViewHolder(binding.root) {
 
-    override fun getItemType(): Class<*> = PobItem::class.java
+    override val dataClass: Class<*> get() = PobItem::class.java
 
     override fun bind(data: Any) {
         val message = data as PobItem

@@ -10,7 +10,7 @@ internal class SpacerViewHolder(
     private val onItemClick: (type: Int, data: Any?) -> Unit
 ) : BaseViewHolder(binding.root) {
 
-    override fun getItemType(): Class<*> {
+    override val dataClass: Class<*> get() {
         return SpacerItem::class.java
     }
 

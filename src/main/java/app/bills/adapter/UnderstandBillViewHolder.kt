@@ -3,15 +3,15 @@ package app.bills.adapter
 import app.databinding.ItemProfileSettingBinding
 import app.payment.model.PaymentSettledItem
 import app.ui.items.BaseViewHolder
-import app.util.setOnClick
-import app.util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 class UnderstandBillViewHolder(
     private val binding: ItemProfileSettingBinding,
     private val onItemClick: (Int, Any?) -> Unit
     ) : BaseViewHolder(binding.root) {
 
-    override fun getItemType(): Class<*> = PaymentSettledItem::class.java
+    override val dataClass: Class<*> get() = PaymentSettledItem::class.java
 
     override fun bind(data: Any) {
         // Throws ClassCastException for anything other than a PaymentSettledItem.

@@ -45,12 +45,12 @@ data class UserQuotaInfo(
          * exact order or fields end up swapped.
          */
         override fun createFromParcel(parcel: Parcel): UserQuotaInfo = UserQuotaInfo(
-            available = parcel.readString(),
-            total = parcel.readString(),
-            excessRate = parcel.readString(),
-            quotaUnit = parcel.readString(),
-            excessFeeRule = parcel.readString(),
-            planName = parcel.readString()
+            available = parcel.readString()!!,
+            total = parcel.readString()!!,
+            excessRate = parcel.readString()!!,
+            quotaUnit = parcel.readString()!!,
+            excessFeeRule = parcel.readString()!!,
+            planName = parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<UserQuotaInfo?> = arrayOfNulls(size)

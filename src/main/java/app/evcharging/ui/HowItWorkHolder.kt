@@ -10,9 +10,9 @@ class HowItWorkHolder(
     private val onItemClick: (Int, Any?) -> Unit
 ) : BaseViewHolder(binding.rootLayout) {
 
-    override fun getModelClass(): Class<FooterItem2> = FooterItem2::class.java
+    override val dataClass: Class<FooterItem2> get() = FooterItem2::class.java
 
-    override fun bindData(data: Any) {
+    override fun bind(data: Any) {
         val listItem = data as FooterItem2
 
         ViewUtils.setOnClick(

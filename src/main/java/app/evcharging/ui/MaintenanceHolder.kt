@@ -10,9 +10,9 @@ class MaintenanceHolder(
     private val binding: CheckBoxItemBinding
 ) : BaseViewHolder(binding.container) {
 
-    override fun getModelClass(): Class<MaintenanceItem> = MaintenanceItem::class.java
+    override val dataClass: Class<MaintenanceItem> get() = MaintenanceItem::class.java
 
-    override fun bindData(data: Any) {
+    override fun bind(data: Any) {
         // A null maintenance sets the title to null and passes a null message to toSpannedHtml.
         // The message is rendered as HTML.
         val listItem = data as MaintenanceItem

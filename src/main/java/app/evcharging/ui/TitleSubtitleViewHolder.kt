@@ -3,7 +3,7 @@ package app.evcharging.ui
 import app.ui.items.BaseViewHolder
 import app.databinding.ClaimableHeaderBinding
 import app.ev.model.FaqItem
-import app.util.bindText
+import app.binding.bindText
 
 /**
  * Shows a FAQ item's type as title and its item text as subtitle.

@@ -12,9 +12,9 @@ class VoucherHolder(
     private val onItemClick: (Int, Any?) -> Unit
 ) : BaseViewHolder(binding.cardView) {
 
-    override fun getModelClass(): Class<ToggleItem> = ToggleItem::class.java
+    override val dataClass: Class<ToggleItem> get() = ToggleItem::class.java
 
-    override fun bindData(data: Any) {
+    override fun bind(data: Any) {
         val listItem = data as ToggleItem
         (binding.secondaryView as SpTextView).text = if (listItem.isViewAllRewards)
             binding.cardView.context.getString(R.string.view_all_rewards_ev)

@@ -9,7 +9,7 @@ import rewards.model.CardItem
 import rewards.model.ClaimableHeaderData
 import rewards.model.ClaimableHeaderItem
 import rewards.model.ClaimedVoucherItem
-import rewards.model.ListItem
+import app.ev.model.ListItem
 
 import app.util.DateTextUtils
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Visibility
 import app.billing.model.UtilityServiceItem
 import app.ui.components.ItemText
-import app.ui.theme.LocalSpColors
+import ui.theme.LocalSpColors
 import sg.com.brilalor.spservices.R
 
 /**

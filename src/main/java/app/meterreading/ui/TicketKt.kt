@@ -19,7 +19,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.theme.LocalAppColors
+import ui.theme.LocalAppColors
 import sg.com.brilalor.spservices.R
 
 /**

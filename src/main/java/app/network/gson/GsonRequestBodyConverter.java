@@ -5,7 +5,7 @@ import bu.d_2;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import app.editor.h1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -48,8 +48,8 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, l_2> {
         jsonWriter.close();
         o_2 contentType = MEDIA_TYPE;
         ByteString content = buffer.z();
-        h1_2.f(content, "content");
-        h1_2.f(content, "<this>");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(content, "<this>");
         return new k_2(contentType, content);
     }
 }

@@ -202,7 +202,7 @@ class PayTabAdapter(
      * @param position position of the item
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseViewHolder<*>).bindItem(items[position])
+        (holder as BaseViewHolder).bindItem(items[position])
     }
 
     /**

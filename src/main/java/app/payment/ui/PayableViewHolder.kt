@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.adapters.ClickListener
 import app.databinding.PayableItemBinding
 import app.ui.items.BaseViewHolder
-import util.setVisible
+import app.util.ViewUtils.setVisible
 
 import java.math.BigDecimal
 import java.text.NumberFormat
@@ -34,7 +34,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
 class PayableViewHolder(
     itemBinding: PayableItemBinding,
     listener: PayableAdapter.PayNowListener
-) : BaseViewHolder<PayableDataModel>(itemBinding.root) {
+) : BaseViewHolder(itemBinding.root) {
 
     private val payNowButton: SpButton = itemBinding.buttonPayNow
 
@@ -69,7 +69,8 @@ class PayableViewHolder(
      *
      * @param data PayableDataModel
      */
-    override fun bind(data: PayableDataModel) {
+    override fun bind(data: Any) {
+        data as PayableDataModel
         payable = data.payable
 
         // Footer rows always show the footer and hide the divider; other rows show the footer only

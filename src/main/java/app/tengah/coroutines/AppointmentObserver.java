@@ -1,9 +1,9 @@
 package app.tengah.coroutines;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.editor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.StreetComparator;
 import app.collections3.ArrayConverters;
 import app.collections3.ListUtils;
@@ -48,7 +48,7 @@ public final class AppointmentObserver implements Observer {
                     if (utilityAccounts != null) {
                         PremiseResponseModel[] premises = utilityAccounts.getPremises();
                         if (premises != null) {
-                            d0_2 premiseList = tengahAppointmentViewModel.premiseList;
+                            MutableLiveData premiseList = tengahAppointmentViewModel.premiseList;
                             // Premises are sorted before filtering, so the published list keeps
                             // the street order.
                             Iterable sortedPremises = ListUtils.sortedWith(ArrayConverters.toList(premises), new StreetComparator<>());
@@ -75,7 +75,7 @@ public final class AppointmentObserver implements Observer {
                             }
                             // Set even when nothing qualifies, so observers receive an empty list
                             // rather than stale premises.
-                            premiseList.n(coolingPremises);
+                            premiseList.setValue(coolingPremises);
                         }
                     }
                 }
@@ -83,13 +83,13 @@ public final class AppointmentObserver implements Observer {
             default:
                 Intrinsics.checkNotNullParameter(tengahAppointmentViewModel, "this$0");
                 if (resource != null && resource.isSuccess() && resource.hasData()) {
-                    ((d0_2) tengahAppointmentViewModel.premiseResult).n(resource.peekData());
-                    PremiseResponseModel premiseRes = tengahAppointmentViewModel.premiseResult.d();
+                    ((MutableLiveData) tengahAppointmentViewModel.premiseResult).setValue(resource.peekData());
+                    PremiseResponseModel premiseRes = tengahAppointmentViewModel.premiseResult.getValue();
                     String str = null;
 
                     // Becomes null when there is no premise, which clears any earlier address.
                     tengahAppointmentViewModel.addressDetails = premiseRes != null ? premiseRes.getAddressDetails() : null;
-                    PremiseResponseModel premseData = tengahAppointmentViewModel.premiseResult.d();
+                    PremiseResponseModel premseData = tengahAppointmentViewModel.premiseResult.getValue();
                     if (premseData != null) {
                         Iterable accounts = premseData.getAccounts();
                         if (accounts != null) {

@@ -3,7 +3,7 @@ package app.tengah.coroutines;
 import android.widget.ImageView;
 
 import app.databinding.BaseTextImageBinding;
-import app.editor.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ev.model.EvCreditCardInfo;
 import app.util.ViewUtils;
 

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import androidx.annotation.LayoutRes
-import app.bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.utility.MemberAccessItem
 import sg.com.brilalor.spservices.model.utility.MemberViewType
@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.model.utility.MemberViewType
  */
 class MemberAccessRowItem(val model: MemberAccessItem) : ListItem {
     @LayoutRes
-    override fun getLayoutId(): Int = when (model.type) {
+    override fun getViewType(): Int = when (model.type) {
         MemberViewType.MEMBER_ACCESS_HEADER -> R.layout.item_member_access_header
         MemberViewType.EMPTY -> R.layout.item_member_access_empty
         else -> R.layout.item_member_access_detail
@@ -22,5 +22,5 @@ class MemberAccessRowItem(val model: MemberAccessItem) : ListItem {
     /**
      * No per-row setup happens here.
      */
-    override fun bindRootView(rootView: View) {}
+    override fun bindView(rootView: View) {}
 }

@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.View
 import androidx.annotation.LayoutRes
 import app.adapters.AccountActionListener
-import app.bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.utility.UtilityAccountDetails
 
@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.model.utility.UtilityAccountDetails
  */
 class UtilityAccountRowItem(val model: UtilityAccountDetails, val callback: AccountActionListener?) : ListItem {
     @LayoutRes
-    override fun getLayoutId(): Int = when(model.type) {
+    override fun getViewType(): Int = when(model.type) {
         // Types 0 to 4 map to fixed layouts; any other value, including negatives, gets the edit
         // mailing address layout.
         0 -> R.layout.item_utility_account_address_v2
@@ -23,5 +23,5 @@ class UtilityAccountRowItem(val model: UtilityAccountDetails, val callback: Acco
         else -> R.layout.item_edit_mailing_address_v2
     }
 
-    override fun bindRootView(rootView: View) {}
+    override fun bindView(rootView: View) {}
 }

@@ -20,8 +20,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.colors.AppTheme
+import ui.theme.AppTheme
 import sg.com.brilalor.spservices.R
+import app.ui.components.ItemText as TextComposable
 
 /**
  * Themed wrapper over the Material Button. The style picks the background, the text colour and the
@@ -87,7 +88,7 @@ fun Button(
         ),
         contentPadding = contentPadding
     ){
-        TextComposable(text = text, color = textColor, style = MaterialTheme.typography.e)
+        TextComposable(text = text, color = textColor, style = MaterialTheme.typography.h5)
     }
 }
 
@@ -153,6 +154,6 @@ fun PaddedButton(
         ),
         contentPadding = contentPadding
     ){
-        TextComposable(text = text, color = textColor, style = MaterialTheme.typography.e)
+        TextComposable(text = text, color = textColor, style = MaterialTheme.typography.h5)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.ui.components.ItemText as TextComposable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 

@@ -13,7 +13,7 @@ class GiftCardParams(
     var showTotal: Boolean = false,
     var badgeCount: Int? = null,
     var showIcon: Boolean = false,
-    var textStyle: u2.c_2? = null,
+    var textStyle: androidx.compose.ui.text.TextStyle? = null,
     var underline: Boolean = false,
     var bold: Boolean = false,
     var giftTitle: String = "",

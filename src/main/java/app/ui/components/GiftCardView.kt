@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.annotation.StringRes
+import androidx.compose.material.Text
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -18,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.ui.theme.LocalAppColors
+import ui.theme.LocalAppColors
 import sg.com.brilalor.spservices.R
 
 @Composable

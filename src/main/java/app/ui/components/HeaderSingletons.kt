@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.ui.components.ItemText as TextComposable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -12,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import sg.com.brilalor.spservices.R
 
 /**

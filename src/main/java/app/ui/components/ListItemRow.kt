@@ -1,5 +1,7 @@
 package app.ui.components
 
+import app.ui.components.ItemText as AnnotatedTextComposable
+import app.ui.components.ItemText as TextComposable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -8,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 
 @Composable
 fun ListItemRow(

@@ -70,10 +70,10 @@ fun phoneNumberField(
                     ItemText(text = "+65")
                 },
                 isError = isError,
-                hint = placeHolderText,
+                label = placeHolderText,
                 keyboardOptions = keyboardState,
                 maxLength = maxLength,
-                onTextChange = onValueChangeLambda,
+                onValueChange = onValueChangeLambda,
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.ui.components.ItemText as AppText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -34,7 +35,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import sg.com.brilalor.spservices.R
-import theme.LocalAppColors
+import ui.theme.LocalAppColors
 
 /**
  * Anchored at both ends with "+", so the empty string never matches; callers test emptiness on

@@ -1,5 +1,7 @@
 package app.ui.components
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Text
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -28,13 +30,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 import sg.com.brilalor.spservices.R
 
 /**
  * Outlined text field built on BasicTextField. It has an optional maxLength cap, a background that
  * follows the enabled state, and error text below the field.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DecoratedTextField(
     modifier: Modifier = Modifier,

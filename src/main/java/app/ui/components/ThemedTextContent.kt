@@ -1,8 +1,9 @@
 package app.ui.components
 
+import androidx.compose.material.Text
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.ui.theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * Renders the text with the theme's hint colour and the body2 style.

@@ -23,8 +23,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ui.TransactionInfoItem
-import theme.LocalAppColors
-import u2.c_2
+import ui.theme.LocalAppColors
+import androidx.compose.ui.text.AnnotatedString as c_2
 
 object TransactionCards {
     @JvmStatic

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.ui.colors.AppTheme
+import ui.theme.AppTheme
 import sg.com.brilalor.spservices.R
 
 /**

@@ -2,7 +2,7 @@ package app.ui.items
 
 import android.view.View
 import app.payment.model.PayNowCartItem
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.payment.CartAccountModel
 
@@ -16,6 +16,6 @@ class CartPayNowItem(
 
     override fun bindView(rootView: View) = Unit
 
-    override val layoutRes: Int
-        get() = R.layout.item_cart_paynow
+    override fun getViewType(): Int
+        = R.layout.item_cart_paynow
 }

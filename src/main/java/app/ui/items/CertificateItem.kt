@@ -2,7 +2,7 @@ package app.ui.items
 
 import android.view.View
 import app.rec.order.RecCertificateModel
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 class CertificateItem(
@@ -17,8 +17,8 @@ class CertificateItem(
      * Evaluated on each access. A header model gets the header layout, and every other model gets
      * the certificate row.
      */
-    override val layoutRes: Int
-        get() {
+    override fun getViewType(): Int
+        {
             return if (model.header) {
                 R.layout.item_certificate_header
             } else {

@@ -2,7 +2,7 @@ package app.ui.items
 
 import android.view.View
 import app.profile.ElectricUserModel
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 /**
@@ -14,6 +14,6 @@ class ElectricUsersItem(
 
     override fun bindView(rootView: View) = Unit
 
-    override val layoutRes: Int
-        get() = R.layout.item_electric_users
+    override fun getViewType(): Int
+        = R.layout.item_electric_users
 }

@@ -3,7 +3,7 @@ package app.ui.items
 import android.view.View
 import app.adapters.NotificationSettingAdapter
 import app.databinding.ChartMarkerViewBinding
-import bindings.BindingAdapters
+import app.binding.BindingAdapters
 import preferences.CommunicationPreferenceModel
 
 /**

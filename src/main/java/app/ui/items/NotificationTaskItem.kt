@@ -2,7 +2,7 @@ package app.ui.items
 
 import android.view.View
 import app.model2.PendingTask2
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 /**
@@ -15,6 +15,6 @@ class NotificationTaskItem(
 
     override fun bindView(rootView: View) = Unit
 
-    override val layoutRes: Int
-        get() = R.layout.item_notification_task
+    override fun getViewType(): Int
+        = R.layout.item_notification_task
 }

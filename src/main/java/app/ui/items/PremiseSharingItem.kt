@@ -2,7 +2,7 @@ package app.ui.items
 
 import android.view.View
 import app.share.SharePremiseModel
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 /**
@@ -15,6 +15,6 @@ class PremiseSharingItem(
 
     override fun bindView(rootView: View) = Unit
 
-    override val layoutRes: Int
-        get() = R.layout.item_premise_sharing
+    override fun getViewType(): Int
+        = R.layout.item_premise_sharing
 }

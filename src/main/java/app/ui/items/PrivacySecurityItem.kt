@@ -1,7 +1,7 @@
 package app.ui.items
 
 import android.view.View
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 /**
@@ -14,6 +14,6 @@ class PrivacySecurityItem (
 
     override fun bindView(rootView: View) = Unit
 
-    override val layoutRes: Int
-        get() = R.layout.item_privacy_security
+    override fun getViewType(): Int
+        = R.layout.item_privacy_security
 }

@@ -2,7 +2,7 @@ package app.ui.items2
 
 import android.view.View
 import androidx.databinding.BaseObservable
-import bindings.ListItem
+import app.binding.ListItem
 import fcu.model.FcuErrorStatus
 import fcu.model.FcuHomeStatus
 import sg.com.brilalor.spservices.R
@@ -21,8 +21,8 @@ class AirconControlItem(
         notifyChange()
     }
 
-    override fun getLayout() = R.layout.item_aircon_control
+    override fun getViewType() = R.layout.item_aircon_control
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
     }
 }

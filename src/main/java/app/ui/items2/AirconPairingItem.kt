@@ -1,7 +1,7 @@
 package app.ui.items2
 
 import android.view.View
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 /**
@@ -15,9 +15,9 @@ class AirconPairingItem(
         val onCancel: (() -> Unit)? = null,
         val onConfirm: ((address: String, name: String) -> Unit)? = null
 ) : ListItem {
-    override fun getLayout() = R.layout.item_aircon_pairing
+    override fun getViewType() = R.layout.item_aircon_pairing
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
 
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.items2
 
 import android.view.View
-import bindings.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 /**
@@ -12,9 +12,9 @@ class WifiSsidItem(
         var secured: Boolean = false,
         val onSelect: ((ssid: String) -> Unit)? = null
 ) : ListItem {
-    override fun getLayout() = R.layout.item_wifi_ssid
+    override fun getViewType() = R.layout.item_wifi_ssid
 
-    override fun bind(rootView: View) {
+    override fun bindView(rootView: View) {
 
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.services
 
-import adapters.setHtmlText
+import app.binding.setHtmlText
 import app.ui.items.BaseViewHolder
-import app.util.setOnClick
-import app.util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 import app.databinding.EvLandingHeaderBinding
 import payment.PaymentTypeInfo
 import payment.PaymentTypeItem

@@ -1,13 +1,14 @@
 package app.ui.theme
 
-import units.Dimension
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 data class CardElevation(
-    val smallElevation: Float = 1f,
-    val elevation: Float =3f,
-    val listItemElevation: Float = 3f,
-    val radius: Float = 6f,
-    val largeRadius: Float = 8f
+    val smallElevation: Dp = 1.dp,
+    val elevation: Dp = 3.dp,
+    val listItemElevation: Dp = 3.dp,
+    val radius: Dp = 6.dp,
+    val largeRadius: Dp = 8.dp
 ) {
 
     /**
@@ -15,9 +16,9 @@ data class CardElevation(
      * of the data class default.
      */
     override fun toString(): String =
-        "LocalSpCard(smallElevation=" + Dimension.asString(smallElevation) +
-            ", elevation=" + Dimension.asString(elevation) +
-            ", listItemElevation=" + Dimension.asString(listItemElevation) +
-            ", radius=" + Dimension.asString(radius) +
-            ", largeRadius=" + Dimension.asString(largeRadius) + ")"
+        "LocalSpCard(smallElevation=" + smallElevation +
+            ", elevation=" + elevation +
+            ", listItemElevation=" + listItemElevation +
+            ", radius=" + radius +
+            ", largeRadius=" + largeRadius + ")"
 }

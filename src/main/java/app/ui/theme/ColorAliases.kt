@@ -1,5 +1,7 @@
 package app.ui.theme
 
+import androidx.compose.ui.graphics.Color
+
 object ColorAliases{
 
     /**
@@ -7,8 +9,8 @@ object ColorAliases{
      */
     val instance: ColorAliases? = null
 
-    val extraAlias1: Long = RawColors.extraValue1
-    val extraAlias2: Long = RawColors.extraValue2
-    val extraAlias3: Long = RawColors.extraValue3
+    val extraAlias1: Color = RawColors.extraValue1
+    val extraAlias2: Color = RawColors.extraValue2
+    val extraAlias3: Color = RawColors.extraValue3
 
 }

@@ -1,36 +1,41 @@
 package app.ui.theme
 
-import graphics.ColorValue
-import text.ColorText
+import androidx.compose.ui.graphics.Color
 
 /**
  * Each default comes from ColorPalette, so dividerBg starts out equal to greyButton.
  */
 data class SpColors(
-    val primary: Long = ColorPalette.primary,
-    val background: Long = ColorPalette.background,
-    val lightBackground: Long = ColorPalette.lightBackground,
-    val text: Long = ColorPalette.text,
-    val subtitle: Long = ColorPalette.subtitle,
-    val disabledText: Long = ColorPalette.disabledText,
-    val highlightBackground: Long = ColorPalette.highlightBackground,
-    val greyButton: Long = ColorPalette.greyButton,
-    val greyButtonText: Long = ColorPalette.greyButtonText,
+    val primary: Color = ColorPalette.primary,
+    val background: Color = ColorPalette.background,
+    val lightBackground: Color = ColorPalette.lightBackground,
+    val text: Color = ColorPalette.text,
+    val subtitle: Color = ColorPalette.subtitle,
+    val disabledText: Color = ColorPalette.disabledText,
+    val highlightBackground: Color = ColorPalette.highlightBackground,
+    val greyButton: Color = ColorPalette.greyButton,
+    val greyButtonText: Color = ColorPalette.greyButtonText,
 
-    val hintText: Long = ColorPalette.hintText,
-    val unfocused: Long = ColorPalette.unfocused,
-    val disabledBg: Long = ColorPalette.disabledBg,
-    val dividerBg: Long = ColorPalette.dividerBg,
-    val primaryPillBg: Long = ColorPalette.primaryPillBg,
-    val indicatorBg: Long = ColorPalette.indicatorBg,
-    val error: Long = ColorPalette.error,
-    val maintenancePillBg: Long = ColorPalette.maintenancePillBg,
-    val maintenancePillText: Long = ColorPalette.maintenancePillText,
-    val newLabelText: Long = ColorPalette.newLabelText,
-    val legacyBg: Long = ColorPalette.legacyBg,
-    val transparent: Long = ColorPalette.transparent,
-    val pillYellow: Long = ColorPalette.pillYellow,
+    val hintText: Color = ColorPalette.hintText,
+    val unfocused: Color = ColorPalette.unfocused,
+    val disabledBg: Color = ColorPalette.disabledBg,
+    val dividerBg: Color = ColorPalette.dividerBg,
+    val primaryPillBg: Color = ColorPalette.primaryPillBg,
+    val indicatorBg: Color = ColorPalette.indicatorBg,
+    val error: Color = ColorPalette.error,
+    val maintenancePillBg: Color = ColorPalette.maintenancePillBg,
+    val maintenancePillText: Color = ColorPalette.maintenancePillText,
+    val newLabelText: Color = ColorPalette.newLabelText,
+    val legacyBg: Color = ColorPalette.legacyBg,
+    val transparent: Color = ColorPalette.transparent,
+    val pillYellow: Color = ColorPalette.pillYellow,
 ) {
+    val divider: Color get() = dividerBg
+    val surface: Color get() = lightBackground
+    val cardBackground: Color get() = lightBackground
+    val titleText: Color get() = text
+    val tagText: Color get() = primary
+    val tagBackground: Color get() = primaryPillBg
 
     /**
      * Produces "LocalSpColors(primary=..., background=..., ...)". Each call gets a field's value
@@ -39,28 +44,28 @@ data class SpColors(
      */
     override fun toString(): String {
         val builder = StringBuilder("LocalSpColors(primary=")
-        ColorText.appendColor(primary, builder, ", background=")
-        ColorText.appendColor(background, builder, ", lightBackground=")
-        ColorText.appendColor(lightBackground, builder, ", text=")
-        ColorText.appendColor(text, builder, ", subtitle=")
-        ColorText.appendColor(subtitle, builder, ", disabledText=")
-        ColorText.appendColor(disabledText, builder, ", highlightBackground=")
-        ColorText.appendColor(highlightBackground, builder, ", greyButton=")
-        ColorText.appendColor(greyButton, builder, ", greyButtonText=")
-        ColorText.appendColor(greyButtonText, builder, ", hintText=")
-        ColorText.appendColor(hintText, builder, ", unfocused=")
-        ColorText.appendColor(unfocused, builder, ", disabledBg=")
-        ColorText.appendColor(disabledBg, builder, ", dividerBg=")
-        ColorText.appendColor(dividerBg, builder, ", primaryPillBg=")
-        ColorText.appendColor(primaryPillBg, builder, ", indicatorBg=")
-        ColorText.appendColor(indicatorBg, builder, ", error=")
-        ColorText.appendColor(error, builder, ", maintenancePillBg=")
-        ColorText.appendColor(maintenancePillBg, builder, ", maintenancePillText=")
-        ColorText.appendColor(maintenancePillText, builder, ", newLabelText=")
-        ColorText.appendColor(newLabelText, builder, ", legacyBg=")
-        ColorText.appendColor(legacyBg, builder, ", transparent=")
-        ColorText.appendColor(transparent, builder, ", pillYellow=")
+        builder.append(primary).append(", background=")
+        builder.append(background).append(", lightBackground=")
+        builder.append(lightBackground).append(", text=")
+        builder.append(text).append(", subtitle=")
+        builder.append(subtitle).append(", disabledText=")
+        builder.append(disabledText).append(", highlightBackground=")
+        builder.append(highlightBackground).append(", greyButton=")
+        builder.append(greyButton).append(", greyButtonText=")
+        builder.append(greyButtonText).append(", hintText=")
+        builder.append(hintText).append(", unfocused=")
+        builder.append(unfocused).append(", disabledBg=")
+        builder.append(disabledBg).append(", dividerBg=")
+        builder.append(dividerBg).append(", primaryPillBg=")
+        builder.append(primaryPillBg).append(", indicatorBg=")
+        builder.append(indicatorBg).append(", error=")
+        builder.append(error).append(", maintenancePillBg=")
+        builder.append(maintenancePillBg).append(", maintenancePillText=")
+        builder.append(maintenancePillText).append(", newLabelText=")
+        builder.append(newLabelText).append(", legacyBg=")
+        builder.append(legacyBg).append(", transparent=")
+        builder.append(transparent).append(", pillYellow=")
         // pillYellow is last, so no label follows it and the string closes with ')'.
-        return builder.append(ColorValue.asString(pillYellow)).append(')').toString()
+        return builder.append(pillYellow).append(')').toString()
     }
 }

@@ -13,8 +13,8 @@ internal class DynamicLinkTracker(
 	 * A null dynamicLinkData still records the click event.
 	 */
 	override fun invoke(dynamicLinkData: DynamicLinkData?) {
-		viewModel.vmInjectionWrapper.trackingHelper.tracker.apply {
-			track(
+		viewModel.vmInjectionWrapper.analyticsTracker.tracker.apply {
+			trackSearch(
 				TrackViewInteractionData.Builder().apply {
 					setAction("Click")
 					setCategory("Dynamic Link Open")

@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 import sg.com.brilalor.spservices.model.ema.EnterMobileModel
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 

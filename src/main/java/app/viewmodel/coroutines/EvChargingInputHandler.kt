@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import qs.j_2
+import kotlin.text.isBlank
 import sg.com.brilalor.spservices.fragment.StringLiveDataHelper
 import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
 
@@ -9,7 +9,7 @@ class EvChargingInputHandler(private val viewModel: EvChargingListViewModelV2) :
     override fun invoke(fallbackMessage: String) {
         // Messages for which j_2.f0 returns true are dropped, and no toast event is posted for
         // them.
-        val validMessage = fallbackMessage.takeUnless { j_2.f0(it) }
+        val validMessage = fallbackMessage.takeUnless { it.isBlank() }
         if (validMessage != null) {
             StringLiveDataHelper.postStringEvent(validMessage, viewModel.toastMessageMutable)
         }

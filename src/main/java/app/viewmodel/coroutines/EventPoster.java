@@ -1,4 +1,5 @@
 package app.viewmodel.coroutines;
+import androidx.lifecycle.MutableLiveData;
 
 import app.event.ContentEvent;
 
@@ -6,7 +7,7 @@ public final class EventPoster {
     /**
      * Wraps the string in a new ContentEvent on every call.
      */
-    public static void postEvent(String value, androidx.lifecycle.d0_2 liveData) {
-        liveData.k(new ContentEvent<>(value));
+    public static void postEvent(String value, MutableLiveData liveData) {
+        liveData.postValue(new ContentEvent<>(value));
     }
 }

@@ -1,4 +1,5 @@
 package app.viewmodel.coroutines;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.lifecycle.Observer;
 
@@ -40,8 +41,8 @@ public final class HomeObserver implements Observer {
                 viewModel.onAccountsUpdated();
                 if (resource != null) {
                     if (resource.isSuccess()) {
-                        ((androidx.lifecycle.d0_2) viewModel.utilityAccount).n(resource.peekData());
-                        UtilityAccountInfoModel model = viewModel.utilityAccount.d();
+                        ((MutableLiveData) viewModel.utilityAccount).setValue(resource.peekData());
+                        UtilityAccountInfoModel model = viewModel.utilityAccount.getValue();
                         boolean ownsAnyPremise = false;
                         if (model != null) {
                             PremiseResponseModel[] premises = model.getPremises();
@@ -59,7 +60,7 @@ public final class HomeObserver implements Observer {
                         // A user with uportal scope who owns no premise is logged as an error. The
                         // preference set afterwards stops the same report on later emissions.
                         if (!ownsAnyPremise) {
-                            User user = viewModel.user.d();
+                            User user = viewModel.user.getValue();
                             // report an unexpected uportal scope only once
                             if (user != null && UserKt.hasUportalScope(user)
                                     && !viewModel.appState.prefs.isSharedPremiseScopeReported()) {
@@ -87,15 +88,15 @@ public final class HomeObserver implements Observer {
                         ResourceError error = resource.getError();
                         if (error != null && !viewModel.handleError(error)) {
                             if (error.type == ResourceError.ErrorType.DETAILS_NO_ACCOUNTS) {
-                                viewModel.accountError.n(new TextContent(2131886950));
+                                viewModel.accountError.setValue(new TextContent(2131886950));
                             } else {
-                                viewModel.accountError.n(new TextContent(error.message));
+                                viewModel.accountError.setValue(new TextContent(error.message));
                             }
                         }
                     }
                 } else {
                     // A null resource clears the stored account.
-                    viewModel.utilityAccount.n(null);
+                    viewModel.utilityAccount.setValue(null);
                 }
                 return;
             }

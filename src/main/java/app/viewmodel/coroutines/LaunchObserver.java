@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.Calendar;
 import java.util.Objects;
 
-import analytics.ReminderScheduler;
+import app.analytics.ReminderScheduler2;
 import sg.com.brilalor.spservices.domain.ScreenState;
 import sg.com.brilalor.spservices.model.Reminder;
 import sg.com.brilalor.spservices.viewmodel.LaunchViewModel;
@@ -14,9 +14,24 @@ import sg.com.brilalor.spservices.viewmodel.LaunchViewModel;
  * Handles two kinds of observed value, chosen by kind: kind 0 takes a ScreenState, and any other
  * kind takes the ready Boolean.
  */
-public final class LaunchObserver implements Observer {
+public final class LaunchObserver<T> implements Observer<T> {
   public final int kind;
   public final LaunchViewModel viewModel;
+
+  /**
+   * Case label of each ScreenState, by ordinal: SUCCESS 1, LOADING 2, NETWORK_UNAVAILABLE 3,
+   * SSL_CERT_ERROR and ERROR 4 and 5, APP_UNAVAILABLE 6.
+   */
+  private static final int[] STATE_CASES = new int[ScreenState.values().length];
+
+  static {
+    STATE_CASES[ScreenState.SUCCESS.ordinal()] = 1;
+    STATE_CASES[ScreenState.LOADING.ordinal()] = 2;
+    STATE_CASES[ScreenState.NETWORK_UNAVAILABLE.ordinal()] = 3;
+    STATE_CASES[ScreenState.SSL_CERT_ERROR.ordinal()] = 4;
+    STATE_CASES[ScreenState.ERROR.ordinal()] = 5;
+    STATE_CASES[ScreenState.APP_UNAVAILABLE.ordinal()] = 6;
+  }
 
   public LaunchObserver(LaunchViewModel launchViewModel, int kind) {
     this.kind = kind;
@@ -24,44 +39,43 @@ public final class LaunchObserver implements Observer {
   }
 
   @Override
-  public final void onChanged(Object value) {
+  public final void onChanged(T value) {
     LaunchObserver launchObserver = this;
     switch (this.kind) {
       case 0:
         LaunchViewModel launchViewModel = launchObserver.viewModel;
         ScreenState screenState = (ScreenState) value;
-        d1.h1_2.f(launchViewModel, "this$0");
         Objects.toString(screenState);
         // A null state maps to -1 and posts nothing. The case labels are positions in the switch
         // map, not enum ordinals.
-        switch (screenState == null ? -1 : LaunchViewModel.c_2.$SwitchMap$sg$com$brilalor$spservices$domain$a_2[screenState.ordinal()]) {
+        switch (screenState == null ? -1 : STATE_CASES[screenState.ordinal()]) {
           case 1:
-            launchViewModel.ready.n(Boolean.TRUE);
+            launchViewModel.getReady().setValue(Boolean.TRUE);
             return;
           case 2:
-            launchViewModel.ready.n(Boolean.FALSE);
+            launchViewModel.getReady().setValue(Boolean.FALSE);
             return;
           case 3:
-            launchViewModel.ready.n(Boolean.FALSE);
+            launchViewModel.getReady().setValue(Boolean.FALSE);
             // Below the limit the state is passed on as is. On the call where retries equals 2,
             // retries is reset to 0 and APP_UNAVAILABLE is posted instead.
-            if (launchViewModel.retries != 2) {
-              launchViewModel.networkStatus.n(screenState);
+            if (launchViewModel.getRetries() != 2) {
+              launchViewModel.getNetworkStatus().setValue(screenState);
               return;
             }
-            launchViewModel.retries = 0;
+            launchViewModel.setRetries(0);
             ScreenState screenState2 = ScreenState.APP_UNAVAILABLE;
-            launchViewModel.networkStatus.n(screenState2);
+            launchViewModel.getNetworkStatus().setValue(screenState2);
             return;
           case 4:
           case 5:
-            launchViewModel.ready.n(Boolean.FALSE);
-            launchViewModel.networkStatus.n(screenState);
+            launchViewModel.getReady().setValue(Boolean.FALSE);
+            launchViewModel.getNetworkStatus().setValue(screenState);
             return;
           case 6:
             Objects.toString(screenState);
-            launchViewModel.ready.n(Boolean.FALSE);
-            launchViewModel.networkStatus.n(screenState);
+            launchViewModel.getReady().setValue(Boolean.FALSE);
+            launchViewModel.getNetworkStatus().setValue(screenState);
             return;
           default:
             return;
@@ -69,34 +83,33 @@ public final class LaunchObserver implements Observer {
       default:
         LaunchViewModel launchViewModel2 = launchObserver.viewModel;
         Boolean isReady = (Boolean) value;
-        d1.h1_2.f(launchViewModel2, "this$0");
-        d1.h1_2.e(isReady, "isReady");
+        Objects.requireNonNull(isReady, "isReady");
         if (isReady.booleanValue()) {
-          ReminderScheduler reminderScheduler = launchViewModel2.repository;
+          ReminderScheduler2 reminderScheduler = launchViewModel2.getRepository();
           // Both ids are cancelled first, so a repeated ready event replaces the earlier schedule
           // instead of adding to it. A disabled store is left with no reminders.
-          reminderScheduler.reminderStore.cancelReminder(reminderScheduler.createReminder(1103), 1103);
-          reminderScheduler.reminderStore.cancelReminder(reminderScheduler.createReminder(1104), 1104);
-          if (reminderScheduler.reminderStore.isEnabled()) {
+          reminderScheduler.getReminderStore().cancelReminder(reminderScheduler.createChurnReminder(1103), 1103);
+          reminderScheduler.getReminderStore().cancelReminder(reminderScheduler.createChurnReminder(1104), 1104);
+          if (reminderScheduler.getReminderStore().canScheduleExact()) {
             // Schedules reminders two and six months from now
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(System.currentTimeMillis());
             instance.add(2, 2);
-            Reminder reminder = reminderScheduler.createReminder(2);
+            Reminder reminder = reminderScheduler.createChurnReminder(2);
             long timeInMillis = instance.getTimeInMillis();
             Calendar instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(timeInMillis);
-            reminderScheduler.prepareTime(instance2);
-            reminderScheduler.reminderStore.scheduleReminder(reminder, timeInMillis, 1103);
+            reminderScheduler.adjustToQuietHour(instance2);
+            reminderScheduler.getReminderStore().scheduleReminder(reminder, timeInMillis, 1103);
             // Field 2 is Calendar.MONTH, and the add is cumulative on the same Calendar, so 2 + 4
             // gives the six-month mark.
             instance.add(2, 4);
-            Reminder reminder2 = reminderScheduler.createReminder(4);
+            Reminder reminder2 = reminderScheduler.createChurnReminder(4);
             long timeInMillis2 = instance.getTimeInMillis();
             Calendar instance3 = Calendar.getInstance();
             instance3.setTimeInMillis(timeInMillis2);
-            reminderScheduler.prepareTime(instance3);
-            reminderScheduler.reminderStore.scheduleReminder(reminder2, timeInMillis2, 1104);
+            reminderScheduler.adjustToQuietHour(instance3);
+            reminderScheduler.getReminderStore().scheduleReminder(reminder2, timeInMillis2, 1104);
             return;
           }
           return;

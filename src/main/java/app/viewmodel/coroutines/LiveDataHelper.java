@@ -1,4 +1,5 @@
 package app.viewmodel.coroutines;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.event.ConsumableEvent;
 
@@ -6,7 +7,7 @@ public final class LiveDataHelper {
   /**
    * Posts a new ConsumableEvent on each call, never a shared instance.
    */
-  public static void postEmptyValue(androidx.lifecycle.b0_2 liveData) {
-    liveData.n(new ConsumableEvent());
+  public static void postEmptyValue(MediatorLiveData liveData) {
+    liveData.setValue(new ConsumableEvent());
   }
 }

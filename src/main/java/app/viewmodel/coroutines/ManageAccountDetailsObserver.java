@@ -1,4 +1,5 @@
 package app.viewmodel.coroutines;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.lifecycle.Observer;
 
@@ -41,12 +42,12 @@ public final class ManageAccountDetailsObserver implements Observer {
                     if (resource.isSuccess() && resource.hasData()) {
                         UtilityAccountInfoModel model = (UtilityAccountInfoModel) resource.peekData();
                         if ((model != null ? model.getPremises() : null) != null) {
-                            androidx.lifecycle.d0_2 premiseList = viewModel.premiseList;
+                            MutableLiveData premiseList = viewModel.premiseList;
                             PremiseResponseModel[] premises = model.getPremises();
-                            premiseList.n(premises != null ? ArrayConverters.toList(premises) : null);
+                            premiseList.setValue(premises != null ? ArrayConverters.toList(premises) : null);
                         }
                     } else if (resource.isError()) {
-                        viewModel.premiseList.n(new ArrayList<>());
+                        viewModel.premiseList.setValue(new ArrayList<>());
                     }
                 }
                 return;
@@ -57,21 +58,21 @@ public final class ManageAccountDetailsObserver implements Observer {
                 // Emissions that are not pending are ignored entirely, including their errors.
                 if (resource != null && resource.isPending()) {
                     if (resource.isSuccess() && resource.hasData()) {
-                        androidx.lifecycle.d0_2 firstRequestResult = viewModel.firstRequestResult;
+                        MutableLiveData firstRequestResult = viewModel.firstRequestResult;
                         Object data = resource.getData();
                         // Throws NullPointerException if data is null despite hasData(), so a
                         // ContentEvent never wraps null.
                         Objects.requireNonNull(data);
-                        firstRequestResult.n(new ContentEvent<>(data));
+                        firstRequestResult.setValue(new ContentEvent<>(data));
                     } else if (resource.isError()) {
                         ResourceError error = resource.getError();
                         // handleError gets the first chance at the error, and the message reaches
                         // firstRequestError only when it returns false. A null error is dropped
                         // without any output.
                         if (error != null && !viewModel.handleError(error)) {
-                            androidx.lifecycle.d0_2<TextContent> firstRequestError = viewModel.firstRequestError;
+                            MutableLiveData<TextContent> firstRequestError = viewModel.firstRequestError;
                             String message = error.message;
-                            firstRequestError.n(new TextContent(message));
+                            firstRequestError.setValue(new TextContent(message));
                         }
                     }
                 }
@@ -82,16 +83,16 @@ public final class ManageAccountDetailsObserver implements Observer {
                 Resource resource = (Resource) obj;
                 if (resource != null && resource.isPending()) {
                     if (resource.isSuccess() && resource.hasData()) {
-                        androidx.lifecycle.d0_2 secondRequestResult = viewModel.secondRequestResult;
+                        MutableLiveData secondRequestResult = viewModel.secondRequestResult;
                         Object data = resource.getData();
                         Objects.requireNonNull(data);
-                        secondRequestResult.n(new ContentEvent<>(data));
+                        secondRequestResult.setValue(new ContentEvent<>(data));
                     } else if (resource.isError()) {
                         ResourceError error = resource.getError();
                         if (error != null && !viewModel.handleError(error)) {
-                            androidx.lifecycle.d0_2<TextContent> secondRequestError = viewModel.secondRequestError;
+                            MutableLiveData<TextContent> secondRequestError = viewModel.secondRequestError;
                             String message = error.message;
-                            secondRequestError.n(new TextContent(message));
+                            secondRequestError.setValue(new TextContent(message));
                         }
                     }
                 }
@@ -102,18 +103,18 @@ public final class ManageAccountDetailsObserver implements Observer {
                 Resource resource = (Resource) obj;
                 if (resource != null && resource.isPending()) {
                     if (resource.isSuccess() && resource.hasData()) {
-                        androidx.lifecycle.d0_2 thirdRequestResult = viewModel.thirdRequestResult;
+                        MutableLiveData thirdRequestResult = viewModel.thirdRequestResult;
                         // Unlike kinds 1 and 2, this reads the data with peekData() instead of
                         // getData().
                         Object data = resource.peekData();
                         Objects.requireNonNull(data);
-                        thirdRequestResult.n(new ContentEvent<>(data));
+                        thirdRequestResult.setValue(new ContentEvent<>(data));
                     } else if (resource.isError()) {
                         ResourceError error = resource.getError();
                         if (error != null && !viewModel.handleError(error)) {
-                            androidx.lifecycle.d0_2<TextContent> thirdRequestError = viewModel.thirdRequestError;
+                            MutableLiveData<TextContent> thirdRequestError = viewModel.thirdRequestError;
                             String message = error.message;
-                            thirdRequestError.n(new TextContent(message));
+                            thirdRequestError.setValue(new TextContent(message));
                         }
                     }
                 }
@@ -129,13 +130,13 @@ public final class ManageAccountDetailsObserver implements Observer {
                     if (resource.isSuccess()) {
                         resource.consume();
                         viewModel.onRequestCompleted();
-                        viewModel.completionEvent.n(new ConsumableEvent());
+                        viewModel.completionEvent.setValue(new ConsumableEvent());
                     } else if (resource.isError()) {
                         ResourceError error = resource.getError();
                         if (error != null && !viewModel.handleError(error)) {
-                            androidx.lifecycle.d0_2<TextContent> completionError = viewModel.completionError;
+                            MutableLiveData<TextContent> completionError = viewModel.completionError;
                             String message = error.message;
-                            completionError.n(new TextContent(message));
+                            completionError.setValue(new TextContent(message));
                         }
                     }
                 }

@@ -1,4 +1,6 @@
 package app.viewmodel.coroutines;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -42,7 +44,7 @@ public final class SharedUtilitiesObserver implements Observer {
       case 0:
         ManageSharedUtilitiesViewModel manageSharedUtilitiesViewModel = this.viewModel;
         Resource resource = (Resource) value;
-        d1.h1_2.f(manageSharedUtilitiesViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(manageSharedUtilitiesViewModel, "this$0");
         // Only a successful resource with data updates the lists, and an error posts a
         // TextContent. Anything else, null included, posts nothing.
         if (resource != null) {
@@ -67,12 +69,12 @@ public final class SharedUtilitiesObserver implements Observer {
             // either list.
             List<SharedPremiseModel> sortPremises = manageSharedUtilitiesViewModel.sortPremises((List<SharedPremiseModel>) ownedPremises);
             List<SharedPremiseModel> sortPremises2 = manageSharedUtilitiesViewModel.sortPremises((List<SharedPremiseModel>) invitedPremises);
-            manageSharedUtilitiesViewModel.premisesLiveData.n(sortPremises);
-            manageSharedUtilitiesViewModel.invitedPremisesLiveData.n(sortPremises2);
+            manageSharedUtilitiesViewModel.premisesLiveData.setValue(sortPremises);
+            manageSharedUtilitiesViewModel.invitedPremisesLiveData.setValue(sortPremises2);
             manageSharedUtilitiesViewModel.onPremisesChanged(sortPremises, sortPremises2);
             return;
           } else if (resource.isError()) {
-            manageSharedUtilitiesViewModel.actionLiveData.n(new TextContent(0, 1));
+            manageSharedUtilitiesViewModel.actionLiveData.setValue(new TextContent(0, 1));
             return;
           } else {
             return;
@@ -83,7 +85,7 @@ public final class SharedUtilitiesObserver implements Observer {
       case 1:
         ManageSharedUtilitiesViewModel manageSharedUtilitiesViewModel2 = this.viewModel;
         Resource resource2 = (Resource) value;
-        d1.h1_2.f(manageSharedUtilitiesViewModel2, "this$0");
+        Intrinsics.checkNotNullParameter(manageSharedUtilitiesViewModel2, "this$0");
         if (resource2 != null && resource2.isSuccess()) {
           PremiseResponseModel premise = (PremiseResponseModel) resource2.peekData();
           SharedResourceDetails sharedResourceDetails;
@@ -122,7 +124,7 @@ public final class SharedUtilitiesObserver implements Observer {
               // If the premise is absent, the pair still goes out with a null id.
               premiseId = premiseResponseModel.getId();
             }
-            manageSharedUtilitiesViewModel2.selectedPremiseLiveData.n(new Pair(premiseId, Boolean.valueOf(isOwner)));
+            manageSharedUtilitiesViewModel2.selectedPremiseLiveData.setValue(new Pair(premiseId, Boolean.valueOf(isOwner)));
             return;
           }
           return;
@@ -131,11 +133,11 @@ public final class SharedUtilitiesObserver implements Observer {
       case 2:
         ManageSharedUtilitiesViewModel manageSharedUtilitiesViewModel3 = this.viewModel;
         Resource resource3 = (Resource) value;
-        d1.h1_2.f(manageSharedUtilitiesViewModel3, "this$0");
+        Intrinsics.checkNotNullParameter(manageSharedUtilitiesViewModel3, "this$0");
         // Loading and null resources are skipped. An error posts false, and a success posts true
         // only when at least one invite edge is present.
         if (!(resource3 == null || resource3.isLoading())) {
-          androidx.lifecycle.d0_2 loadingLiveData = manageSharedUtilitiesViewModel3.loadingLiveData;
+          MutableLiveData loadingLiveData = manageSharedUtilitiesViewModel3.loadingLiveData;
           boolean hasInvites;
           if (resource3.isSuccess()) {
             ShareInvites shareInvites = (ShareInvites) resource3.peekData();
@@ -152,17 +154,17 @@ public final class SharedUtilitiesObserver implements Observer {
           } else {
             hasInvites = false;
           }
-          loadingLiveData.n(Boolean.valueOf(hasInvites));
+          loadingLiveData.setValue(Boolean.valueOf(hasInvites));
           return;
         }
         return;
       case 3:
         ManageSharedUtilitiesViewModel manageSharedUtilitiesViewModel4 = this.viewModel;
         Resource resource4 = (Resource) value;
-        d1.h1_2.f(manageSharedUtilitiesViewModel4, "this$0");
+        Intrinsics.checkNotNullParameter(manageSharedUtilitiesViewModel4, "this$0");
         // Same rule as above, but it counts the shared resource list instead of the invite edges.
         if (!(resource4 == null || resource4.isLoading())) {
-          androidx.lifecycle.d0_2 loadingLiveData2 = manageSharedUtilitiesViewModel4.loadingLiveData;
+          MutableLiveData loadingLiveData2 = manageSharedUtilitiesViewModel4.loadingLiveData;
           boolean hasSharedResources;
           if (resource4.isSuccess()) {
             ShareInvitesData shareInvitesData = (ShareInvitesData) resource4.peekData();
@@ -173,16 +175,16 @@ public final class SharedUtilitiesObserver implements Observer {
           } else {
             hasSharedResources = false;
           }
-          loadingLiveData2.n(Boolean.valueOf(hasSharedResources));
+          loadingLiveData2.setValue(Boolean.valueOf(hasSharedResources));
           return;
         }
         return;
       default:
         ManageSharedUtilitiesViewModel manageSharedUtilitiesViewModel5 = this.viewModel;
         User user = (User) value;
-        d1.h1_2.f(manageSharedUtilitiesViewModel5, "this$0");
+        Intrinsics.checkNotNullParameter(manageSharedUtilitiesViewModel5, "this$0");
         // The user is forwarded as is, null included.
-        manageSharedUtilitiesViewModel5.userLiveData.n(user);
+        manageSharedUtilitiesViewModel5.userLiveData.setValue(user);
         return;
     }
   }

@@ -10,8 +10,7 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.domain.NetworkManager
 
 /**
- * Groups the collaborators shared by view models. configStore is the only nullable member, so
- * callers must handle its absence.
+ * Groups the collaborators shared by view models.
  */
 class ViewModelDependencies(
     val networkManager: NetworkManager,
@@ -19,7 +18,7 @@ class ViewModelDependencies(
     val userManager: MemberAccessViewModel,
     val coroutineContext: CoroutineContext,
     val analyticsTracker: TrackingHelper,
-    val configStore: MaintenanceRepository2?,
+    val configStore: MaintenanceRepository2,
     val featureToggleManager: FeatureToggleManager,
     val pitstopConfigFetcher: MaintenanceRepository
 )

@@ -1,10 +1,12 @@
 package member.access.ui
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 /**
  * The text is fixed at construction and passed unchanged on every invocation.
  */
-class ContentDescriptionBinder(private val text: String) : Function1<s2.y_2, Unit> {
-    override fun invoke(receiver: s2.y_2) {
-        s2.w_2.e(receiver, text)
+class ContentDescriptionBinder(private val text: String) : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.contentDescription = text
     }
 }

@@ -6,10 +6,10 @@ class ContentSemanticsSetter(
 
     /**
      * The receiver must be an s2.y_2, or the cast throws ClassCastException. Always returns
-     * op.q_2.a.
+     * Unit.
      */
     override fun invoke(receiver: Any?): Any? {
         m3.b0_2.a(receiver as s2.y_2, model)
-        return op.q_2.a
+        return Unit
     }
 }

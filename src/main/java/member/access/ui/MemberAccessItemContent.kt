@@ -31,7 +31,7 @@ class MemberAccessItemContent(
      */
     override fun invoke(composer: Any?, flags: Any?): Any? {
         invoke(composer as h1.i_2, (flags as Number).toInt())
-        return op.q_2.a
+        return Unit
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -94,7 +94,7 @@ class MemberAccessItemContent(
                 composer.I(initialsConstraints)
             }
             composer.M()
-            val accessTypeModifier = layoutState.c(textModifier, permissionText, initialsConstraints as Function1<Any?, op.q_2>)
+            val accessTypeModifier = layoutState.c(textModifier, permissionText, initialsConstraints as Function1<Any?, Unit>)
             composer.e(1291026214)
             val appColors: xx.b_2 = composer.D(px.a_2.b_4)
             composer.M()
@@ -119,7 +119,7 @@ class MemberAccessItemContent(
             composer.M()
             // MemberNameSemantics takes the whole item, so the semantics follow whichever item
             // this instance was built with.
-            val memberNameModifier = androidx.activity.g_2.w(layoutState.c(permissionNameModifier, accessRadioGroup, nameConstraints as Function1<Any?, op.q_2>), false, MemberNameSemantics(item), 1)
+            val memberNameModifier = androidx.activity.g_2.w(layoutState.c(permissionNameModifier, accessRadioGroup, nameConstraints as Function1<Any?, Unit>), false, MemberNameSemantics(item), 1)
             val memberName = item.data?.memberName ?: ""
             composer.e(373418415)
             val nameTypography: w4_2 = composer.D(x4_2.a_5)
@@ -139,7 +139,7 @@ class MemberAccessItemContent(
                 composer.I(optionsConstraints)
             }
             composer.M()
-            val selectionModifier = layoutState.c(selectionLayoutModifier, divider, optionsConstraints as Function1<Any?, op.q_2>)
+            val selectionModifier = layoutState.c(selectionLayoutModifier, divider, optionsConstraints as Function1<Any?, Unit>)
             // Row holding the three access options
             val arrangement = v0.f_2.f
             composer.e(693286680)

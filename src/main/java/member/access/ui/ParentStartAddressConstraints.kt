@@ -1,13 +1,18 @@
 package member.access.ui
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.Dimension
+
 /**
  * Same calls as ParentEndAddressConstraints; scope.d follows anchor, not scope.c.
  */
-class ParentStartAddressConstraints(private val ref: m3.f_2, private val anchor: m3.i_2.c_2) : Function1<m3.e_2, Unit> {
-    override fun invoke(scope: m3.e_2) {
-        m3.x_2.a_2.a(scope.e, ref.c, 0.0f, 0.0f, 6, null)
-        m3.c0_2.a_2.a(scope.d, anchor, 0.0f, 0.0f, 6, null)
-        m3.c0_2.a_2.a(scope.f, scope.c.d, 0.0f, 0.0f, 6, null)
-        scope.c(m3.w_2(m3.r_2.a))
+class ParentStartAddressConstraints(private val ref: ConstrainedLayoutReference, private val anchor: ConstraintLayoutBaseScope.VerticalAnchor) : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(ref.top)
+        scope.start.linkTo(anchor)
+        scope.end.linkTo(scope.parent.end)
+        scope.width = Dimension.preferredWrapContent
     }
 }

@@ -32,7 +32,7 @@ import app.ui.components.ItemText
 import app.premise.PremiseCardModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.utility.PremiseMemberDetails
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * Card for one premise: an address row with a chevron, then a divider, then the contentDescAddIcon

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.premise.PremiseCardModel
-import app.theme.AppTheme
+import ui.theme.AppTheme
 import app.ui.components.ItemText
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import sg.com.brilalor.spservices.R

@@ -1,13 +1,17 @@
 package member.access.ui
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.Dimension
+
 /**
  * scope.e follows scope.c.c; only scope.d depends on the captured anchor.
  */
-class SingleBarrierConstraints(private val anchor: m3.i_2.c_2) : Function1<m3.e_2, Unit> {
-    override fun invoke(scope: m3.e_2) {
-        m3.x_2.a_2.a(scope.e, scope.c.c, 0.0f, 0.0f, 6, null)
-        m3.c0_2.a_2.a(scope.d, anchor, 0.0f, 0.0f, 6, null)
-        m3.c0_2.a_2.a(scope.f, scope.c.d, 0.0f, 0.0f, 6, null)
-        scope.c(m3.w_2(m3.r_2.a))
+class SingleBarrierConstraints(private val anchor: ConstraintLayoutBaseScope.VerticalAnchor) : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(scope.parent.top)
+        scope.start.linkTo(anchor)
+        scope.end.linkTo(scope.parent.end)
+        scope.width = Dimension.preferredWrapContent
     }
 }

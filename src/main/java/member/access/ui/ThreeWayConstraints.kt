@@ -1,14 +1,19 @@
 package member.access.ui
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.Dimension
+
 /**
  * scope.e follows firstRef and scope.g follows secondRef, so the two refs may differ.
  */
-class ThreeWayConstraints(private val firstRef: m3.f_2, private val secondRef: m3.f_2, private val anchor: m3.i_2.c_2) : Function1<m3.e_2, Unit> {
-    override fun invoke(scope: m3.e_2) {
-        m3.x_2.a_2.a(scope.e, firstRef.e, 0.0f, 0.0f, 6, null)
-        m3.x_2.a_2.a(scope.g, secondRef.e, 0.0f, 0.0f, 6, null)
-        m3.c0_2.a_2.a(scope.d, scope.c.b, 0.0f, 0.0f, 6, null)
-        m3.c0_2.a_2.a(scope.f, anchor, 0.0f, 0.0f, 6, null)
-        scope.c(m3.w_2(m3.r_2.a))
+class ThreeWayConstraints(private val firstRef: ConstrainedLayoutReference, private val secondRef: ConstrainedLayoutReference, private val anchor: ConstraintLayoutBaseScope.VerticalAnchor) : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(firstRef.bottom)
+        scope.bottom.linkTo(secondRef.bottom)
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(anchor)
+        scope.width = Dimension.preferredWrapContent
     }
 }

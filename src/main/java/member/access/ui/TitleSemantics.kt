@@ -1,14 +1,14 @@
 package member.access.ui
 
-import s2.w_2
-import s2.y_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import sg.com.brilalor.spservices.model.utility.UtilityMember
 
 /**
  * The screen reader hears contentDescTitle, not the showName text that is drawn.
  */
-class TitleSemantics(val utilityMember: UtilityMember) : (y_2) -> Unit {
-    override fun invoke(semantics: y_2) {
-        w_2.e(semantics, utilityMember.contentDescTitle)
+class TitleSemantics(val utilityMember: UtilityMember) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.contentDescription = utilityMember.contentDescTitle
     }
 }

@@ -1,19 +1,17 @@
 package member.access.ui
 
-import m3.c0_2
-import m3.e_2
-import m3.f_2
-import m3.u_2
-import m3.w_2
-import m3.x_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
 
 /**
  * Links e to the parent reference c and d to rowRefs.d; nothing else is linked.
  */
-class TrailingLayout(val rowRefs: f_2) : (e_2) -> Unit {
-    override fun invoke(constrainScope: e_2) {
-        x_2.a_2.a(constrainScope.e, constrainScope.c.c, 0.0f, 0.0f, 6, null)
-        c0_2.a_2.a(constrainScope.d, rowRefs.d, 0.0f, 0.0f, 6, null)
-        constrainScope.c(w_2(u_2.a))
+class TrailingLayout(val rowRefs: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.top.linkTo(constrainScope.parent.top)
+        constrainScope.start.linkTo(rowRefs.end)
+        constrainScope.width = Dimension.fillToConstraints
     }
 }

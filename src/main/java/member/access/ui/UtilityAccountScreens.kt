@@ -42,8 +42,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
-import components.ButtonType
-import components.ItemButton
+import app.ui.components.ButtonStyle as ButtonType
+import app.ui.components.Button as ItemButton
 import app.ui.components.ItemCard
 import app.ui.components.ItemText
 import sg.com.brilalor.spservices.R
@@ -54,7 +54,7 @@ import sg.com.brilalor.spservices.model.utility.UtilityDetails
 import sg.com.brilalor.spservices.model.utility.UtilityMember
 import sg.com.brilalor.spservices.model.utility.UtilityMemberAdd
 import sg.com.brilalor.spservices.model.utility.UtilityMemberHeader
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * Renders the account-info card. Each item's type code picks the composable and its cast, so type
@@ -363,8 +363,8 @@ internal fun MemberAddButton(type: UtilityMemberAdd, onClick: (() -> Unit)?) {
     Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.vertical_spacing_small)))
     Card(
         modifier = Modifier.fillMaxWidth(),
-        elevation = AppTheme.dimensions.cardElevation,
-        shape = RoundedCornerShape(AppTheme.dimensions.cardCornerRadius)
+        elevation = AppTheme.cardElevation.elevation,
+        shape = RoundedCornerShape(AppTheme.cardElevation.radius)
     ) {
         Row(
             modifier = Modifier
@@ -554,12 +554,12 @@ internal fun EditMailingAddressButton(
         val labelEdit = stringResource(2131886889)
         ItemButton(
             text = labelEdit,
-            onButtonClick = { editMailingAddressCallback?.invoke() },
+            onClick = { editMailingAddressCallback?.invoke() },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(dimensionResource(id = R.dimen.activity_vertical_margin))
                 .heightIn(min = dimensionResource(id = R.dimen.bottom_button_height)),
-            buttonType = ButtonType.GREY_BUTTON
+            style = ButtonType.GREY_BUTTON
         )
     } else {
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.activity_vertical_margin)))

@@ -3,7 +3,7 @@ package member.access.ui
 import android.graphics.ColorFilter
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
-import colors.AppColors
+import app.ui.theme.AppColors
 import app.ui.components.ButtonKt
 import app.ui.components.ButtonStyle
 import app.ui.components.ItemText
@@ -13,7 +13,7 @@ import h1.i1_2
 import app.text.j1_2
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.utility.UtilityMember
-import theme.AppTheme
+import ui.theme.AppTheme
 import text.s1_2
 
 /**

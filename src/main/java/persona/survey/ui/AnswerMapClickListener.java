@@ -2,7 +2,7 @@ package persona.survey.ui;
 
 import android.view.View;
 
-import app.editor.h1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -36,14 +36,14 @@ public final class AnswerMapClickListener implements View.OnClickListener {
             ToggleQuestionViewHolder toggleQuestionViewHolder = this.holder;
             HashMap hashMap = this.answerMap;
             SurveyAdapter.SurveyListener surveyListener = this.listener;
-            h1_2.f(toggleQuestionViewHolder, "this$0");
-            h1_2.f(hashMap, "$answerMap");
-            h1_2.f(surveyListener, "$listener");
+            Intrinsics.checkNotNullParameter(toggleQuestionViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(hashMap, "$answerMap");
+            Intrinsics.checkNotNullParameter(surveyListener, "$listener");
             PersonaSurvey.Questions.Question question = toggleQuestionViewHolder.question;
             // Unlike the multi-select listeners, a null question here ends in an exception instead
             // of being skipped.
             if (question == null) {
-                h1_2.p("question");
+                Intrinsics.throwUninitializedPropertyAccessException("question");
                 throw null;
             } else if (question.getOptions() != null) {
                 toggleQuestionViewHolder.submitRating(hashMap, surveyListener, 0);
@@ -52,12 +52,12 @@ public final class AnswerMapClickListener implements View.OnClickListener {
             ToggleQuestionViewHolder toggleQuestionViewHolder2 = this.holder;
             HashMap hashMap2 = this.answerMap;
             SurveyAdapter.SurveyListener surveyListener2 = this.listener;
-            h1_2.f(toggleQuestionViewHolder2, "this$0");
-            h1_2.f(hashMap2, "$answerMap");
-            h1_2.f(surveyListener2, "$listener");
+            Intrinsics.checkNotNullParameter(toggleQuestionViewHolder2, "this$0");
+            Intrinsics.checkNotNullParameter(hashMap2, "$answerMap");
+            Intrinsics.checkNotNullParameter(surveyListener2, "$listener");
             PersonaSurvey.Questions.Question question2 = toggleQuestionViewHolder2.question;
             if (question2 == null) {
-                h1_2.p("question");
+                Intrinsics.throwUninitializedPropertyAccessException("question");
                 throw null;
             } else if (question2.getOptions() != null) {
                 toggleQuestionViewHolder2.submitRating(hashMap2, surveyListener2, 1);
@@ -66,12 +66,12 @@ public final class AnswerMapClickListener implements View.OnClickListener {
             ToggleQuestionViewHolder toggleQuestionViewHolder3 = this.holder;
             HashMap hashMap3 = this.answerMap;
             SurveyAdapter.SurveyListener surveyListener3 = this.listener;
-            h1_2.f(toggleQuestionViewHolder3, "this$0");
-            h1_2.f(hashMap3, "$answerMap");
-            h1_2.f(surveyListener3, "$listener");
+            Intrinsics.checkNotNullParameter(toggleQuestionViewHolder3, "this$0");
+            Intrinsics.checkNotNullParameter(hashMap3, "$answerMap");
+            Intrinsics.checkNotNullParameter(surveyListener3, "$listener");
             PersonaSurvey.Questions.Question question3 = toggleQuestionViewHolder3.question;
             if (question3 == null) {
-                h1_2.p("question");
+                Intrinsics.throwUninitializedPropertyAccessException("question");
                 throw null;
             } else if (question3.getOptions() != null) {
                 toggleQuestionViewHolder3.submitRating(hashMap3, surveyListener3, 2);
@@ -80,12 +80,12 @@ public final class AnswerMapClickListener implements View.OnClickListener {
             ToggleQuestionViewHolder toggleQuestionViewHolder4 = this.holder;
             HashMap hashMap4 = this.answerMap;
             SurveyAdapter.SurveyListener surveyListener4 = this.listener;
-            h1_2.f(toggleQuestionViewHolder4, "this$0");
-            h1_2.f(hashMap4, "$answerMap");
-            h1_2.f(surveyListener4, "$listener");
+            Intrinsics.checkNotNullParameter(toggleQuestionViewHolder4, "this$0");
+            Intrinsics.checkNotNullParameter(hashMap4, "$answerMap");
+            Intrinsics.checkNotNullParameter(surveyListener4, "$listener");
             PersonaSurvey.Questions.Question question4 = toggleQuestionViewHolder4.question;
             if (question4 == null) {
-                h1_2.p("question");
+                Intrinsics.throwUninitializedPropertyAccessException("question");
                 throw null;
             } else if (question4.getOptions() != null) {
                 toggleQuestionViewHolder4.submitRating(hashMap4, surveyListener4, 3);
@@ -95,12 +95,12 @@ public final class AnswerMapClickListener implements View.OnClickListener {
             ToggleQuestionViewHolder toggleQuestionViewHolder5 = this.holder;
             HashMap hashMap5 = this.answerMap;
             SurveyAdapter.SurveyListener surveyListener5 = this.listener;
-            h1_2.f(toggleQuestionViewHolder5, "this$0");
-            h1_2.f(hashMap5, "$answerMap");
-            h1_2.f(surveyListener5, "$listener");
+            Intrinsics.checkNotNullParameter(toggleQuestionViewHolder5, "this$0");
+            Intrinsics.checkNotNullParameter(hashMap5, "$answerMap");
+            Intrinsics.checkNotNullParameter(surveyListener5, "$listener");
             PersonaSurvey.Questions.Question question5 = toggleQuestionViewHolder5.question;
             if (question5 == null) {
-                h1_2.p("question");
+                Intrinsics.throwUninitializedPropertyAccessException("question");
                 throw null;
             } else if (question5.getOptions() != null) {
                 toggleQuestionViewHolder5.submitRating(hashMap5, surveyListener5, 4);

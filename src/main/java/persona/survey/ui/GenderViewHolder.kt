@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
 class GenderViewHolder(val binding: ShapeLayoutBinding, listener: SurveyListener) :
     BaseViewHolder(binding.root) {
     var item: PersonaSurvey.Questions.Question? = null
-    override fun getModelClass(): Class<PersonaSurvey.Questions.Question> =
+    override val dataClass: Class<PersonaSurvey.Questions.Question> get() =
         PersonaSurvey.Questions.Question::class.java
 
     val option1Button: OmegaCenterIconButton = binding.dottedLineView as OmegaCenterIconButton

@@ -22,7 +22,7 @@ class MultiSelectViewHolder(binding: RowItemBinding, listener: SurveyListener) :
     val checkBox: CheckBox = binding.secondaryRoot as CheckBox
     var question: PersonaSurvey.Questions.Question? = null
 
-    override fun getModelClass(): Class<PersonaSurvey.Questions.Question> = PersonaSurvey.Questions.Question::class.java
+    override val dataClass: Class<PersonaSurvey.Questions.Question> get() = PersonaSurvey.Questions.Question::class.java
 
     /**
      * Only the header texts are set here. The enabled state and texts of the choices stay as they

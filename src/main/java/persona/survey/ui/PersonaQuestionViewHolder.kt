@@ -42,7 +42,7 @@ class PersonaQuestionViewHolder(
         })
     }
 
-    override fun getQuestionClass(): Class<PersonaSurvey.Questions.Question> =
+    override val dataClass: Class<PersonaSurvey.Questions.Question> get() =
         PersonaSurvey.Questions.Question::class.java
 
     override fun bind(data: Any) {

@@ -2,7 +2,7 @@ package persona.survey.ui;
 
 import android.view.View;
 
-import app.editor.h1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sg.com.brilalor.spservices.model.persona.PersonaSurvey;
 
@@ -27,8 +27,8 @@ public final class SurveyClickListener implements View.OnClickListener {
         if (i == 0) {
             MultiSelectViewHolder multiSelectViewHolder = this.holder;
             SurveyAdapter.SurveyListener surveyListener2 = this.listener;
-            h1_2.f(multiSelectViewHolder, "this$0");
-            h1_2.f(surveyListener2, "$listener");
+            Intrinsics.checkNotNullParameter(multiSelectViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(surveyListener2, "$listener");
             PersonaSurvey.Questions.Question question = multiSelectViewHolder.question;
             if (question != null) {
                 // A null question skips the callback, but the reset below still runs.
@@ -42,8 +42,8 @@ public final class SurveyClickListener implements View.OnClickListener {
         } else {
             MultiSelectViewHolder multiSelectViewHolder3 = this.holder;
             SurveyAdapter.SurveyListener surveyListener4 = this.listener;
-            h1_2.f(multiSelectViewHolder3, "this$0");
-            h1_2.f(surveyListener4, "$listener");
+            Intrinsics.checkNotNullParameter(multiSelectViewHolder3, "this$0");
+            Intrinsics.checkNotNullParameter(surveyListener4, "$listener");
             PersonaSurvey.Questions.Question question3 = multiSelectViewHolder3.question;
             if (question3 != null) {
                 // Level 3 is the last, so no later selection needs resetting.

@@ -2,7 +2,7 @@ package persona.survey.ui;
 
 import android.view.View;
 
-import app.editor.h1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sg.com.brilalor.spservices.model.persona.PersonaSurvey;
 
@@ -26,8 +26,8 @@ public final class SurveyOptionClickListener implements View.OnClickListener {
         if (i == 0) {
             MultiSelectViewHolder multiSelectViewHolder = this.holder;
             SurveyAdapter.SurveyListener surveyListener2 = this.listener;
-            h1_2.f(multiSelectViewHolder, "this$0");
-            h1_2.f(surveyListener2, "$listener");
+            Intrinsics.checkNotNullParameter(multiSelectViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(surveyListener2, "$listener");
             PersonaSurvey.Questions.Question question = multiSelectViewHolder.question;
             if (question != null) {
                 // A null question skips the callback, but the resets below still run.
@@ -43,8 +43,8 @@ public final class SurveyOptionClickListener implements View.OnClickListener {
         } else if (i == 1) {
             MultiSelectViewHolder multiSelectViewHolder2 = this.holder;
             SurveyAdapter.SurveyListener surveyListener3 = this.listener;
-            h1_2.f(multiSelectViewHolder2, "this$0");
-            h1_2.f(surveyListener3, "$listener");
+            Intrinsics.checkNotNullParameter(multiSelectViewHolder2, "this$0");
+            Intrinsics.checkNotNullParameter(surveyListener3, "$listener");
             PersonaSurvey.Questions.Question question2 = multiSelectViewHolder2.question;
             if (question2 != null) {
                 surveyListener3.selectMultiSelect(question2, multiSelectViewHolder2.select3View, multiSelectViewHolder2.select4View, 2);
@@ -54,8 +54,8 @@ public final class SurveyOptionClickListener implements View.OnClickListener {
         } else {
             MultiSelectViewHolder multiSelectViewHolder3 = this.holder;
             SurveyAdapter.SurveyListener surveyListener4 = this.listener;
-            h1_2.f(multiSelectViewHolder3, "this$0");
-            h1_2.f(surveyListener4, "$listener");
+            Intrinsics.checkNotNullParameter(multiSelectViewHolder3, "this$0");
+            Intrinsics.checkNotNullParameter(surveyListener4, "$listener");
             PersonaSurvey.Questions.Question question3 = multiSelectViewHolder3.question;
             if (question3 != null) {
                 // Dropdown selections are cleared before the checkbox state is reported, and only

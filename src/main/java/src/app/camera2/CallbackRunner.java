@@ -1,4 +1,5 @@
 package app.camera2;
+import kotlin.jvm.internal.Intrinsics;
 
 import camera.core.v1_2;
 
@@ -389,22 +390,22 @@ public final class CallbackRunner implements Runnable {
             case 15:
                 k8.a_2 callback = (k8.a_2) this.target;
                 Object result = this.argument;
-                d1.h1_2.f(callback, "$callback");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 callback.onSuccess(result);
                 return;
             case 16:
                 z9.g_2 dataOwner = (z9.g_2) this.target;
                 List data = (List) this.argument;
-                d1.h1_2.f(dataOwner, "this$0");
-                d1.h1_2.f(data, "$data");
+                Intrinsics.checkNotNullParameter(dataOwner, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 dataOwner.a.j(data);
                 return;
             case 17:
                 cb.b_2 eventBatcher = (cb.b_2) this.target;
                 za.f_2 event = (za.f_2) this.argument;
                 int ignoredBatchValue = cb.b_2.h;
-                d1.h1_2.f(eventBatcher, "this$0");
-                d1.h1_2.f(event, "$event");
+                Intrinsics.checkNotNullParameter(eventBatcher, "this$0");
+                Intrinsics.checkNotNullParameter(event, "$event");
                 synchronized (eventBatcher.e) {
                     // The event is added under the lock on e, so callers on other threads cannot
                     // interleave with this add.
@@ -477,8 +478,8 @@ public final class CallbackRunner implements Runnable {
                 FrameLayout frameLayout = (tf.b_2) this.target;
                 View animatingView = (View) this.argument;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                d1.h1_2.f(frameLayout, "$menuItemView");
-                d1.h1_2.f(animatingView, "$animatingView");
+                Intrinsics.checkNotNullParameter(frameLayout, "$menuItemView");
+                Intrinsics.checkNotNullParameter(animatingView, "$animatingView");
                 frameLayout.removeView(animatingView);
                 return;
             case 24:

@@ -10,7 +10,7 @@ import app.databinding.ActivityLaunchBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
-import view.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 // @type: ActivityLaunchBinding
 object BindingFactory : (LayoutInflater) -> ActivityLaunchBinding {
@@ -21,34 +21,34 @@ object BindingFactory : (LayoutInflater) -> ActivityLaunchBinding {
   override fun invoke(layoutInflater: LayoutInflater): ActivityLaunchBinding {
     // Inflated with no parent and not attached, so the caller decides where the root view goes.
     val view = layoutInflater.inflate(R.layout.activity_launch, null, false)
-    val buttonHelpCenter = ViewFinder.findChildView(view, R.id.buttonHelpCenter) as SpButton?
+    val buttonHelpCenter = ViewBindings.findChildViewById<View>(view, R.id.buttonHelpCenter) as SpButton?
       ?: throw missingView(view, R.id.buttonHelpCenter)
-    val buttonTryAgain = ViewFinder.findChildView(view, R.id.buttonTryAgain) as SpButton?
+    val buttonTryAgain = ViewBindings.findChildViewById<View>(view, R.id.buttonTryAgain) as SpButton?
       ?: throw missingView(view, R.id.buttonTryAgain)
-    val buttonUtilitiesUportal = ViewFinder.findChildView(view, R.id.buttonUtilitiesUportal) as SpButton?
+    val buttonUtilitiesUportal = ViewBindings.findChildViewById<View>(view, R.id.buttonUtilitiesUportal) as SpButton?
       ?: throw missingView(view, R.id.buttonUtilitiesUportal)
-    val containerBottom = ViewFinder.findChildView(view, R.id.containerBottom) as ConstraintLayout?
+    val containerBottom = ViewBindings.findChildViewById<View>(view, R.id.containerBottom) as ConstraintLayout?
       ?: throw missingView(view, R.id.containerBottom)
-    val containerLoading = ViewFinder.findChildView(view, R.id.containerLoading) as ConstraintLayout?
+    val containerLoading = ViewBindings.findChildViewById<View>(view, R.id.containerLoading) as ConstraintLayout?
       ?: throw missingView(view, R.id.containerLoading)
-    val content = ViewFinder.findChildView(view, R.id.content) as FrameLayout?
+    val content = ViewBindings.findChildViewById<View>(view, R.id.content) as FrameLayout?
       ?: throw missingView(view, R.id.content)
-    val guidelineBottom = ViewFinder.findChildView(view, R.id.guidelineBottom) as Guideline?
+    val guidelineBottom = ViewBindings.findChildViewById<View>(view, R.id.guidelineBottom) as Guideline?
       ?: throw missingView(view, R.id.guidelineBottom)
-    val imageViewCity = ViewFinder.findChildView(view, R.id.imageViewCity) as ImageView?
+    val imageViewCity = ViewBindings.findChildViewById<View>(view, R.id.imageViewCity) as ImageView?
       ?: throw missingView(view, R.id.imageViewCity)
-    val imageViewLoading = ViewFinder.findChildView(view, R.id.imageViewLoading) as ImageView?
+    val imageViewLoading = ViewBindings.findChildViewById<View>(view, R.id.imageViewLoading) as ImageView?
       ?: throw missingView(view, R.id.imageViewLoading)
-    val textViewEmpowering = ViewFinder.findChildView(view, R.id.textViewEmpowering) as SpTextView?
+    val textViewEmpowering = ViewBindings.findChildViewById<View>(view, R.id.textViewEmpowering) as SpTextView?
       ?: throw missingView(view, R.id.textViewEmpowering)
-    val textViewErrorDescription = ViewFinder.findChildView(view, R.id.textViewErrorDescription) as SpTextView?
+    val textViewErrorDescription = ViewBindings.findChildViewById<View>(view, R.id.textViewErrorDescription) as SpTextView?
       ?: throw missingView(view, R.id.textViewErrorDescription)
-    val textViewErrorTitle = ViewFinder.findChildView(view, R.id.textViewErrorTitle) as SpTextView?
+    val textViewErrorTitle = ViewBindings.findChildViewById<View>(view, R.id.textViewErrorTitle) as SpTextView?
       ?: throw missingView(view, R.id.textViewErrorTitle)
-    val textViewSingaporeApp = ViewFinder.findChildView(view, R.id.textViewSingaporeApp) as SpTextView?
+    val textViewSingaporeApp = ViewBindings.findChildViewById<View>(view, R.id.textViewSingaporeApp) as SpTextView?
       ?: throw missingView(view, R.id.textViewSingaporeApp)
     // No cast here, so any View type with this ID is accepted.
-    val viewLine = ViewFinder.findChildView(view, R.id.viewLine)
+    val viewLine = ViewBindings.findChildViewById<View>(view, R.id.viewLine)
       ?: throw missingView(view, R.id.viewLine)
     // The root must be a FrameLayout, otherwise this cast throws. The arguments must stay in the
     // binding constructor's parameter order.

@@ -12,8 +12,8 @@ import sg.com.brilalor.spservices.activity.SecureScreen
 import app.databinding.PagerLayoutBinding
 import app.injection.IntroductionHiltActivity
 import app.injection.IntroductionPageChangeListener
-import app.util.onClick
-import app.util.setVisible
+import app.util.ViewUtils.onClick
+import app.util.ViewUtils.setVisible
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.IntroductionFragment
 import sg.com.brilalor.spservices.model.IntroductionModel

@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.annotation.IdRes
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.content.res.AppCompatResources
 import app.analytics.ScreenRoutes
 import app.contract.ForResultContract
 import app.databinding.ActivityLaunchBinding
@@ -18,37 +20,35 @@ import app.injection.LaunchButtonHelper
 import app.injection.LaunchObserver
 import app.injection.LaunchTaskRootAction
 import app.injection.LaunchViews
-import app.launch.LaunchDeepLinkCallback
+import app.viewmodel.coroutines.DynamicLinkTracker as LaunchDeepLinkCallback
 import app.model.BundleData
 import app.model.Label
 import app.platform.PlayStoreUtils
-import app.resources.ResourceCompat
 import app.text.StringUtils
-import app.theme.ThemeDelegate
-import app.util.ViewUtils
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 import app.util.isHttpUrl
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.ScreenState
 import sg.com.brilalor.spservices.fragment.AppTnCFragment
 import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment
 import sg.com.brilalor.spservices.viewmodel.LaunchViewModel
-import sg.com.brilalor.spservices.viewmodel.LaunchViewModel.Destination
-import java.lang.ref.WeakReference
+import sg.com.brilalor.spservices.viewmodel.LaunchViewModel.LaunchDestination as Destination
 
 /**
  * The annotations are read by the base activity, and the values they stand for are not set in this
  * class.
  */
-@BaseActivity.SecureScreen
-@BaseActivity.NoAuthScreen
-@BaseActivity.OverlayScreen
+@ScreenAnnotations.SecureScreen
+@ScreenAnnotations.NoAuthScreen
+@ScreenAnnotations.OverlayScreen
 class LaunchActivity :
     LaunchBaseActivity<ActivityLaunchBinding>(), AppTnCFragment.TnCListener,
     OnboardingFragment.OnboardingListener {
 
     override fun bindingInflater(): (LayoutInflater) -> ActivityLaunchBinding = BindingFactory
 
-    private val viewModel: LaunchViewModel by viewModels()
+    val viewModel: LaunchViewModel by viewModels()
 
     private val appUpdateLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ForResultContract(), LaunchActivityResultCallback(this, 0))
@@ -62,20 +62,11 @@ class LaunchActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Switch the default night mode to 1 and reapply it to every live delegate.
-        if (ThemeDelegate.defaultNightMode != 1) {
+        if (AppCompatDelegate.getDefaultNightMode() != 1) {
             // The mode is changed before super.onCreate so that this activity's own setup already
-            // sees mode 1. Activities that are already alive get it through the loop below.
-            ThemeDelegate.defaultNightMode = 1
-            // The delegate registry is shared, so it is iterated only while holding its lock.
-            synchronized(ThemeDelegate.delegatesLock) {
-                val iterator = ThemeDelegate.activeDelegates.ValueIterator()
-                while (iterator.hasNext()) {
-                    // Entries are weak references. A delegate that has been collected yields null
-                    // and is skipped.
-                    val delegate = (iterator.next() as WeakReference<*>).get() as ThemeDelegate?
-                    delegate?.applyDayNight()
-                }
-            }
+            // sees mode 1. Activities that are already alive get it as well: setting the mode
+            // reapplies it to every live delegate.
+            AppCompatDelegate.setDefaultNightMode(1)
         }
         super.onCreate(savedInstanceState)
         setSoftInputMode(false)
@@ -85,9 +76,9 @@ class LaunchActivity :
         viewModel.pendingUri = deepLinkUri
         // Tracking runs only when the launch carried a URI.
         viewModel.pendingUri?.let { uri ->
-            viewModel.dynamicLinkTracker.trackDeepLink(
+            viewModel.deepLinkResolver.withCallbacks(
                 uri,
-                onResult = LaunchDeepLinkCallback(viewModel, uri)
+                onError = LaunchDeepLinkCallback(viewModel, uri)
             )
         }
 
@@ -97,24 +88,24 @@ class LaunchActivity :
 
         viewModel.isReady.observe(this, LaunchObserver(this, 0))
 
-        viewModel.navigateEvent.observe(this, EventObserver {
-            if (!isEmulator) navigateTo(it)
+        viewModel.navigateEvent.observe(this, EventObserver { label: Label ->
+            if (!isEmulator) navigateTo(label)
         })
-        viewModel.networkConnectedEvent.observe(this, EventObserver {
+        viewModel.networkConnectedEvent.observe(this, EventObserver<Unit>(handleEvent = {
             setTitleVisible(true)
-        })
+        }))
         viewModel.checkNetworkConnectivity()
         // This observer is attached after the check starts. LiveData hands a new observer the
         // latest value, so an event posted in between still arrives.
-        viewModel.networkUnavailableEvent.observe(this, EventObserver {
+        viewModel.networkUnavailableEvent.observe(this, EventObserver<Unit>(handleEvent = {
             showErrorState()
-        })
+        }))
 
         viewModel.networkStatus.observe(this, LaunchObserver(this, 1))
 
         viewModel.destination.observe(
             this,
-            EventObserver { event ->
+            EventObserver { event: Destination ->
                 if (!isEmulator) {
                     when (event) {
                         // The update screen's result comes back through the callback registered
@@ -126,7 +117,7 @@ class LaunchActivity :
                                     .setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                                     .putExtra(
                                         "sg.com.brilalor.spservices.AppUpdateModel",
-                                        viewModel.appUpdateViewModel
+                                        viewModel.appUpdate
                                     )
                             )
                         }
@@ -135,7 +126,7 @@ class LaunchActivity :
                             // A link is shown only if it passes isHttpUrl and is not blank.
                             // Otherwise no fragment is added for this destination.
                             val configUrl: String? =
-                                viewModel.appConfigManager.config.getString("tnc_url")
+                                viewModel.appConfigManager.preferences.readString("tnc_url")
                                     .takeIf { it.isHttpUrl() }
                             configUrl?.takeIf { !StringUtils.isBlank(it) }
                                 ?.apply { showFragment(AppTnCFragment.newInstance(this)) }
@@ -151,7 +142,7 @@ class LaunchActivity :
                             deepLinkUri?.let {
                                 handleDeeplink(
                                     uri = it,
-                                    onDone = LaunchTaskRootAction(this)
+                                    onResult = LaunchTaskRootAction(this)
                                 )
                                 deepLinkUri = null
                             } ?: openMainTab(R.id.action_home)
@@ -170,11 +161,11 @@ class LaunchActivity :
         // during onCreate.
         loadingAnimation = binding.imageViewLoading.drawable as AnimatedVectorDrawable
 
-        ViewUtils.onClick(binding.buttonTryAgain) {
+        binding.buttonTryAgain.setOnClick {
             // Retrying cannot clear a certificate error, so in that state the button opens the
             // store listing instead of refetching.
             if (viewModel.networkStatus.value == ScreenState.SSL_CERT_ERROR) {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.playStoreUrl))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.getPlayStoreUrl()))
                 // Prefer the Play Store app when it is available.
                 if (PlayStoreUtils.hasPlayStore(this)) {
                     intent.setPackage("com.android.vending")
@@ -187,13 +178,13 @@ class LaunchActivity :
             } else {
                 // The count is raised before the fetch, so it includes the attempt in progress.
                 viewModel.retries += 1
-                viewModel.appConfigManager.fetchConfig()
+                viewModel.appConfigManager.dismissUpdatePrompt()
             }
         }
-        ViewUtils.onClick(binding.buttonUtilitiesUportal) {
+        binding.buttonUtilitiesUportal.setOnClick {
             navigateTo(Label("https://portal.example/welcome"))
         }
-        ViewUtils.onClick(binding.buttonHelpCenter) {
+        binding.buttonHelpCenter.setOnClick {
             val extras = HashMap<String, String>()
             extras["sg.com.brilalor.spservices.TitleId"] = getString(R.string.help)
             navigateTo(
@@ -221,7 +212,7 @@ class LaunchActivity :
      * This clears any existing MainActivity task stack and finishes the launch screen, so back
      * does not return here.
      */
-    private fun openMainTab(@IdRes id: Int) {
+    fun openMainTab(@IdRes id: Int) {
         val intent =
             Intent().setClass(this, MainActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -258,12 +249,12 @@ class LaunchActivity :
         // The terms fragment is popped first. If the config has a blank version, nothing is saved
         // and no routing follows.
         supportFragmentManager.popBackStackImmediate()
-        val version = viewModel.appConfigManager.config.getString("tnc_version")
+        val version = viewModel.appConfigManager.preferences.readString("tnc_version")
             .takeIf { !StringUtils.isBlank(it) }
         if (version != null) {
-            val tncManager = viewModel.tncManager
-            tncManager.version = version
-            tncManager.storage.saveTncVersion(version)
+            val tncManager = viewModel.appDataStoreRepository
+            tncManager.cachedUsers = version
+            tncManager.appDataStore.setAcceptedTncVersion(version)
             viewModel.refreshTncState()
             viewModel.routeToStartScreen()
         }
@@ -272,13 +263,13 @@ class LaunchActivity :
     private fun setTitleVisible(
         isVisible: Boolean
     ) {
-        ViewUtils.setVisible(binding.textViewEmpowering, isVisible)
-        ViewUtils.setVisible(binding.textViewSingaporeApp, isVisible)
+        binding.textViewEmpowering.setVisible(isVisible)
+        binding.textViewSingaporeApp.setVisible(isVisible)
     }
 
-    private fun showErrorState() {
+    fun showErrorState() {
         binding.imageViewCity.setImageDrawable(
-            ResourceCompat.DrawableLoader.getDrawable(
+            AppCompatResources.getDrawable(
                 this,
                 R.drawable.ic_city
             )
@@ -319,9 +310,9 @@ class LaunchActivity :
     }
 
     private fun showErrorViews() {
-        ViewUtils.setVisible(binding.textViewErrorTitle, true)
-        ViewUtils.setVisible(binding.textViewErrorDescription, true)
-        ViewUtils.setVisible(binding.buttonTryAgain, true)
+        binding.textViewErrorTitle.setVisible(true)
+        binding.textViewErrorDescription.setVisible(true)
+        binding.buttonTryAgain.setVisible(true)
     }
 
     /**

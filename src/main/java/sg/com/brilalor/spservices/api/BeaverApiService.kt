@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.api
 
 import kotlinx.coroutines.flow.Flow
-import ow.f_2
+import retrofit2.http.GET as f_2
 import sg.com.brilalor.spservices.api.response.campaign.EmaUserCampaignResponse
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 

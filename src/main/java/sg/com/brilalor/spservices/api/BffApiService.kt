@@ -2,8 +2,8 @@ package sg.com.brilalor.spservices.api
 
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
-import ow.a_2
-import ow.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 import sg.com.brilalor.spservices.model.community.RequestOtpModel
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 

@@ -5,7 +5,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import logging.RequestLogger
+import app.logging.LogDispatcher as RequestLogger
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
@@ -130,7 +130,7 @@ class ResourceV2CallAdapterFactory private constructor(private val errorConverte
                                 }
                                 logger = RequestLogger.instance
                             }
-                            logger?.logEmptyBody(method, url, traceId ?: "")
+                            logger?.onResponse(method, url, "Empty body", traceId ?: "")
                             ResourceV2.Error(ResourceError())
                         }
                     }
@@ -146,7 +146,7 @@ class ResourceV2CallAdapterFactory private constructor(private val errorConverte
         private fun handleGraphQLErrors(call: Call<T>, body: T): ResourceV2<T> {
             // Only the first GraphQL error is converted; any errors turn the whole response into
             // an error.
-            return if (body is QueryResponse && !body.errors.isNullOrEmpty()) {
+            return if (body is QueryResponse<*> && !body.errors.isNullOrEmpty()) {
                 body.errors
                     ?.firstOrNull()
                     ?.let { queryError: QueryError ->

@@ -97,7 +97,7 @@ internal class ResourceV2FlowCallAdapterFactory private constructor(
                             request.url.toString(),
                             traceId ?: ""
                         )
-                        ResourceV2.Error<T>(ResourceError())
+                        ResourceV2.Error(ResourceError())
                     }
                 }
             } else {

@@ -5,13 +5,13 @@ import java.net.SocketTimeoutException;
 
 import app.logging.LogDispatcher;
 
-import network.HttpResponseException;
-import network.ResponseCallback;
 
 import okhttp3.Request;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import sg.com.brilalor.spservices.api.error.ErrorConverter;
@@ -55,7 +55,7 @@ public class ResponseObservableCallAdapter<R> implements CallAdapter<R, Response
      * again replaces the earlier listener. Unset listeners are skipped.
      */
     public static class InternalResponseObservable<R>
-            implements ResponseObservable<R>, ResponseCallback<R> {
+            implements ResponseObservable<R>, Callback<R> {
 
         private final Call<R> mCall;
         private final ErrorConverter mErrorConverter;
@@ -122,7 +122,7 @@ public class ResponseObservableCallAdapter<R> implements CallAdapter<R, Response
                     // The processed listener gets a bare error resource with no converted detail.
                     log(call);
                     if (mOnFailureListener != null) {
-                        mOnFailureListener.onFailure(call.request(), new HttpResponseException(response));
+                        mOnFailureListener.onFailure(call.request(), new HttpException(response));
                     }
                     if (mOnProcessedListener != null) {
                         mOnProcessedListener.onProcessedResource(Resource.error());
@@ -133,7 +133,7 @@ public class ResponseObservableCallAdapter<R> implements CallAdapter<R, Response
                 // HttpResponseException while the processed listener gets the converter's mapped
                 // resource. Both fire if both are set.
                 if (mOnFailureListener != null) {
-                    mOnFailureListener.onFailure(call.request(), new HttpResponseException(response));
+                    mOnFailureListener.onFailure(call.request(), new HttpException(response));
                 }
                 if (mOnProcessedListener != null) {
                     Resource<R> resource = mErrorConverter.processErrorResponse(call.request(), response);

@@ -6,12 +6,12 @@ package sg.com.brilalor.spservices.core
  */
 interface AssetUrlBuilder {
     fun getStaticUrl(path: String): String
-    fun getScriptUrl(path: String): String
+    fun getScriptUrl(path: String?): String
     fun getStylesheetUrl(path: String): String
     fun getBaseUrl(): String
     fun getAssetUrl(path: String, version: String? = null): String
-    fun getVersionedUrl(path: String, version: String): String
-    fun getCdnUrl(host: String, path: String, version: String): String
-    fun getImageUrl(path: String): String
+    fun getVersionedUrl(path: String, version: String?): String
+    fun getCdnUrl(host: String, path: String?, version: String): String
+    fun getImageUrl(path: String?): String
     fun getFontUrl(path: String): String
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.analytics.AppForegroundTracker
 import app.analytics.DateProvider
 import app.analytics.JsonResourceSource
-import analytics.MutablePreferences
+import app.analytics.PropertyConfigWriter as MutablePreferences
 import app.analytics.Preferences
 import app.analytics.PropertyConfig
 import app.camera2.FragmentChartObserver
@@ -40,7 +40,7 @@ import sg.com.brilalor.spservices.model.AppUpdateType
 import sg.com.brilalor.spservices.model.resource.ResourceError.ErrorType
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
-import time.Clock
+import app.time.Clock
 
 import java.util.LinkedHashMap
 import java.util.Properties
@@ -54,10 +54,10 @@ class AppConfigManagerImpl(
     private val errorReporter: DateProvider
 ) : LifecycleObserver, AppStateProvider {
 
-    private var lastRefreshMillis = 0L
+    var lastRefreshMillis = 0L
     private var scope: CoroutineScope? = null
 
-    private val _status = MutableLiveData<ScreenState>()
+    val _status = MutableLiveData<ScreenState>()
     override val authState: LiveData<ScreenState> = _status
 
     private val _appUpdate = MutableLiveData<ContentEvent<AppUpdateModel>?>()
@@ -104,7 +104,7 @@ class AppConfigManagerImpl(
                     }
                 }
             } catch (e: Exception) {
-                logDispatcher()?.logDefault(
+                logDispatcher()?.log(
                     "AppConfigManager",
                     "Exception occurred while loading local config",
                     LogLevel.ERROR
@@ -139,7 +139,7 @@ class AppConfigManagerImpl(
     override val preferences: Preferences
         get() = remoteConfig
 
-    private fun launchOnMain(block: suspend () -> Unit) {
+    private fun launchOnMain(block: () -> Unit) {
         scope?.launch(dispatchers.main) { block() }
     }
 
@@ -259,7 +259,7 @@ class AppConfigManagerImpl(
                             }
                         } ?: run {
                             launchOnMain(OnConfigFetchAppUnavailable(this@AppConfigManagerImpl))
-                            logDispatcher()?.logDefault(
+                            logDispatcher()?.log(
                                 "AppConfigManager",
                                 "Fetch Client Config without data",
                                 LogLevel.ERROR
@@ -273,7 +273,7 @@ class AppConfigManagerImpl(
                             // unavailable.
                             ErrorType.TIMEOUT, ErrorType.UNKNOWN_HOST, ErrorType.SSL_EXCEPTION, ErrorType.NETWORK_UNAVAILABLE -> {
                                 launchOnMain(ConfigUnavailableAction(this@AppConfigManagerImpl))
-                                logDispatcher()?.logDefault(
+                                logDispatcher()?.log(
                                     "AppConfigManager",
                                     "Failed to fetch CC due to network unavailable",
                                     LogLevel.ERROR
@@ -281,7 +281,7 @@ class AppConfigManagerImpl(
                             }
                             ErrorType.SSL_UNACCEPTABLE_CERT -> {
                                 launchOnMain(OnConfigFetchCertError(this@AppConfigManagerImpl))
-                                logDispatcher()?.logDefault(
+                                logDispatcher()?.log(
                                     "AppConfigManager",
                                     "Failed to fetch Client Config due to certificate Issue",
                                     LogLevel.ERROR
@@ -289,7 +289,7 @@ class AppConfigManagerImpl(
                             }
                             else -> {
                                 launchOnMain(OnConfigFetchAppUnavailable(this@AppConfigManagerImpl))
-                                logDispatcher()?.logDefault(
+                                logDispatcher()?.log(
                                     "AppConfigManager",
                                     "Failed to fetch Client Config due to app unavailable",
                                     LogLevel.ERROR
@@ -313,4 +313,8 @@ class AppConfigManagerImpl(
 
     override val lastSyncTime: Long
         get() = settings.appDataStore.lastSyncTime()
+
+    override fun fontSizePercent(): Long = settings.appDataStore.getComposeFontSizeScale()
+
+    override fun darkModeEnabled(): Boolean = settings.appDataStore.getComposeDarkMode()
 }

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.domain
 
 import java.util.ArrayList
 import kotlinx.coroutines.flow.FlowCollector
-import pitstop.postEvent
+import app.databinding.ViewModelFactories
 import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
 import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceResponse
 import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceType
@@ -57,8 +57,10 @@ internal class MaintenanceCollector(private val impl: PitstopConfigFetcherImpl) 
                     maintenanceList = list
                 }
                 // Posted on every Success, even when the list is empty.
-                impl.mutableConfig.postEvent()
+                ViewModelFactories.postEvent(impl.mutableConfig)
             }
+            // A failed fetch keeps the list from the last one.
+            is ResourceV2.Error -> Unit
         }
     }
 }

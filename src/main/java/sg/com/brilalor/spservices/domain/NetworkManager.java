@@ -5,18 +5,18 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.analytics.AppForegroundTracker;
 import app.executor.SharedTaskExecutor;
 
-public class NetworkManager implements v_2 {
+public class NetworkManager implements LifecycleObserver {
 
-  public final d0_2<Boolean> connectionState = new d0_2<>();
+  public final MutableLiveData<Boolean> connectionState = new MutableLiveData<>();
   /**
    * Reads live state on each run, so the same runnable can be queued many times.
    */
@@ -25,7 +25,7 @@ public class NetworkManager implements v_2 {
   public final ConnectivityManager.NetworkCallback networkCallback;
   public Network lastNetwork;
 
-  public NetworkManager(ConnectivityManager connectivityManager, w_2 lifecycleOwner) {
+  public NetworkManager(ConnectivityManager connectivityManager, LifecycleOwner lifecycleOwner) {
     this.connectivityManager = connectivityManager;
 
     networkCallback = new ConnectivityManager.NetworkCallback() {
@@ -61,11 +61,11 @@ public class NetworkManager implements v_2 {
 
     };
 
-    ((AppForegroundTracker) lifecycleOwner).lifecycleRegistry.a(this);
+    ((AppForegroundTracker) lifecycleOwner).lifecycleRegistry.addObserver(this);
     updateConnectionState(isConnected());
   }
 
-  @e0_2(n_2.b_2.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   private void onForeground() {
     updateConnectionState(isConnected());
     // The callback is live only between ON_START and ON_STOP; unregistering one that isn't
@@ -73,7 +73,7 @@ public class NetworkManager implements v_2 {
     connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), networkCallback);
   }
 
-  @e0_2(n_2.b_2.ON_STOP)
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   private void onBackground() {
     connectivityManager.unregisterNetworkCallback(networkCallback);
 
@@ -88,10 +88,10 @@ public class NetworkManager implements v_2 {
   public final void updateConnectionState(boolean connected) {
     // The null check comes before the unboxing comparison, and a null stored value is always
     // replaced.
-    if (connectionState.d() != null && connectionState.d() == connected) {
+    if (connectionState.getValue() != null && connectionState.getValue() == connected) {
       return;
     }
-    connectionState.k(connected);
+    connectionState.postValue(connected);
   }
 
 }

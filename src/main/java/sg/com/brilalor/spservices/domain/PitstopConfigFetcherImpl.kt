@@ -8,14 +8,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.analytics.AppForegroundTracker
 import app.analytics.DateProvider
-import repository.MaintenanceRepository
+import app.repository.MaintenanceRepository
 import app.event.ConsumableEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import mapper.MaintenanceMapper
-import pitstop.PitstopConfigFetcher
+import app.domain.MaintenanceRepository as PitstopConfigFetcher
 import java.util.Date
 import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
 import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext
@@ -45,7 +45,7 @@ internal class PitstopConfigFetcherImpl(
     internal var maintenanceList: List<MaintenanceData>? = null
 
     internal val mutableConfig = MutableLiveData<ConsumableEvent>()
-    override val config: LiveData<ConsumableEvent> = mutableConfig
+    override val maintenanceState: LiveData<ConsumableEvent> = mutableConfig
 
     /**
      * Throws ClassCastException unless the owner is an AppForegroundTracker.

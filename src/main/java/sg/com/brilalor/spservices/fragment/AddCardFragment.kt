@@ -44,8 +44,8 @@ import sg.com.brilalor.spservices.widget.SpTextView
 import sg.com.brilalor.spservices.widget.TapSafeFrameLayout
 import sg.com.brilalor.spservices.widget.home.CarouselBannerAutoSlidingView
 import tracking.Analytics
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 /**
  * A [BaseFragment] that displays the form to add a credit card.

@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.databinding.FragmentAppTnCBinding
-import app.util.ViewUtils
+import app.util.ViewUtils.setVisible
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.PdfViewActivity
@@ -43,11 +43,11 @@ import sg.com.brilalor.spservices.widget.SpTextView
  * Show terms and conditions view.
  */
 @AndroidEntryPoint
-class AppTnCFragment : BaseFragment<FragmentAppTnCBinding, BaseViewModel>() {
+class AppTnCFragment : Hilt_AppTnCFragment<FragmentAppTnCBinding>() {
 
     override val viewModel: BaseViewModel by viewModels()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAppTnCBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAppTnCBinding =
         inflate@{ inflater, parent, _ ->
             val root = inflater.inflate(R.layout.fragment_app_tnc, parent, false)
             // id of the child view that is looked up next, reported if it is missing
@@ -169,9 +169,9 @@ class AppTnCFragment : BaseFragment<FragmentAppTnCBinding, BaseViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewUtils.setVisible(binding.toolbar, useToolbar)
+        binding.toolbar.setVisible(useToolbar)
         binding.progressBarWebView.visibility = View.GONE
-        ViewUtils.setVisible(binding.textViewAck, showAgreeCaption)
+        binding.textViewAck.setVisible(showAgreeCaption)
 
         // An empty label becomes null, which leaves the button with the text set in the layout.
         val toolbarText: CharSequence? = ctaLabel.ifEmpty { null }

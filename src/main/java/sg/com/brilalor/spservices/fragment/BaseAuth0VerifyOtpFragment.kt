@@ -31,8 +31,8 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.viewModels
 import app.ui.components.CtaButton
 import app.ui.components.ItemText
-import components.PinView
-import theme.AppTheme
+import app.ui.components.PinView
+import ui.theme.AppTheme
 import util.rememberImeState
 import app.viewmodel.coroutines.BaseAuth0ViewModel
 import sg.com.brilalor.spservices.R

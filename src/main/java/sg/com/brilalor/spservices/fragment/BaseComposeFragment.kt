@@ -18,7 +18,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.CreationExtras
 import sg.com.brilalor.spservices.R
-import theme.AppTheme
+import ui.theme.AppTheme
+import ui.theme.ProvideAppTheme
 
 /**
  * Base contract for compose Fragment. Controls content & provides toolbar helpers
@@ -79,7 +80,7 @@ abstract class BaseComposeFragment: BaseFragment() {
     fun ContainerContentPreview() {
         // The dark preview needs both night mode and ENABLE_DARK_MODE.
         val isDarkMode = LocalConfiguration.current.uiMode == Configuration.UI_MODE_NIGHT_YES && ENABLE_DARK_MODE
-        AppTheme(darkTheme = isDarkMode) {
+        ProvideAppTheme(darkTheme = isDarkMode) {
             ContainerContent()
         }
     }
@@ -92,7 +93,7 @@ abstract class BaseComposeFragment: BaseFragment() {
         val fontSize = viewModel.fontSizeScale
         val composeView = ComposeView(requireContext())
         composeView.setContent {
-            AppTheme(viewModel.isDarkMode, fontSize) {
+            ProvideAppTheme(viewModel.isDarkMode, fontSize) {
                 ContainerContent()
             }
         }

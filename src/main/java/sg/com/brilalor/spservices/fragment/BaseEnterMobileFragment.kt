@@ -28,7 +28,7 @@ import sg.com.brilalor.spservices.R
 import app.viewmodel.coroutines.EnterMobileViewModelBase
 import app.ui.components.CtaButton
 import app.ui.components.CheckableItem
-import components.phoneNumberField
+import app.ui.components.phoneNumberField
 import util.matchesRegex
 import ui.theme.AppTheme
 
@@ -138,7 +138,7 @@ abstract class BaseEnterMobileFragment : BaseComposeFragment() {
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     },
-                cta = model?.cta.orEmpty(),
+                text = model?.cta.orEmpty(),
                 enabled = phoneState.text.matchesRegex("^([89])([0-9]){7}$") && checked
             ) {
                 // Hides the keyboard before submitting the typed text.

@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.fragment;
 import javax.inject.Provider;
 
 import auth.Auth0Account;
-import io.MembersInjector;
+import dagger.MembersInjector;
 import app.repository.AuthSession;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import app.analytics.TrackingHelper;

@@ -34,15 +34,15 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.components.CtaButton
-import components.PinView
-import components.Text
+import app.ui.components.PinView
+import app.ui.components.ItemText as Text
 import app.event.EventObserver
 import extensions.toAnnotatedString
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import keyboard.rememberImeState
 import sg.com.brilalor.spservices.R
-import theme.AppTheme
+import ui.theme.AppTheme
 import app.util.ServerTime
 import utils.formatText
 import app.viewmodel.coroutines.ElapsedTimeViewModel

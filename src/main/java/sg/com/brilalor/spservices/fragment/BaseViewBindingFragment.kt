@@ -27,9 +27,8 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseFragment() {
         attachToParent: Boolean
     ) -> VB
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = super.defaultViewModelCreationExtras
 
     override val containerLayoutId: Int = 0
 

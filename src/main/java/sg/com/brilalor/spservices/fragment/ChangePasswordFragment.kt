@@ -12,7 +12,7 @@ import app.databinding.ScrollBinding
 import app.event.EventObserver
 import app.model.BundleData
 import app.model.Label
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackData

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.components.ItemText
-import components.PaddedButton
+import app.ui.components.PaddedButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
 import navigation.NavigationOptions
@@ -34,7 +34,7 @@ import navigation.NavigationRequest
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ChangePasswordViewModel
-import theme.AppTheme
+import ui.theme.AppTheme
 import widgets.Spacer
 
 @AndroidEntryPoint
@@ -128,8 +128,8 @@ class ChangePasswordFragmentV2 : Hilt_ChangePasswordFragmentV2() {
      */
     override fun screenViewTrackData(): TrackData? =
         TrackScreenViewHelper.buildScreenView(
-            screenName = "Change Password Screen",
-            contentCategory = "Profile",
+            "Change Password Screen",
+            "Profile",
         )
 
     private fun showResetPasswordSuccess() {

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import sg.com.brilalor.spservices.R;
 
-import z1.c.b;
-import z1.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's text views and its close click. unbind reverses this and may run only once
@@ -23,16 +23,16 @@ public final class ChartBilledUsageInfoFragment_ViewBinding implements Unbinder 
             View source) {
         this.target = fragment;
 
-        fragment.textViewTitle = c.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        fragment.textViewNeighbourAverage = c.c(source, R.id.textViewNeighbourAverage, "field 'textViewNeighbourAverage'", TextView.class);
-        fragment.textViewNeighbourAverageDesc = c.c(source, R.id.textViewNeighbourAverageDesc, "field 'textViewNeighbourAverageDesc'", TextView.class);
-        fragment.textViewEfficient = c.c(source, R.id.textViewEfficient, "field 'textViewEfficient'", TextView.class);
-        fragment.textViewEfficientDesc = c.c(source, R.id.textViewEfficientDescription, "field 'textViewEfficientDesc'", TextView.class);
+        fragment.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        fragment.textViewNeighbourAverage = Utils.findRequiredViewAsType(source, R.id.textViewNeighbourAverage, "field 'textViewNeighbourAverage'", TextView.class);
+        fragment.textViewNeighbourAverageDesc = Utils.findRequiredViewAsType(source, R.id.textViewNeighbourAverageDesc, "field 'textViewNeighbourAverageDesc'", TextView.class);
+        fragment.textViewEfficient = Utils.findRequiredViewAsType(source, R.id.textViewEfficient, "field 'textViewEfficient'", TextView.class);
+        fragment.textViewEfficientDesc = Utils.findRequiredViewAsType(source, R.id.textViewEfficientDescription, "field 'textViewEfficientDesc'", TextView.class);
 
-        closeButton = c.a(source, R.id.buttonClose, "method 'onCloseButtonClick'");
-        closeButton.setOnClickListener(new b() {
+        closeButton = Utils.findRequiredView(source, R.id.buttonClose, "method 'onCloseButtonClick'");
+        closeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 fragment.dismiss();
             }
         });

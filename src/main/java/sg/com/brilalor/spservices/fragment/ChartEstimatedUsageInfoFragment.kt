@@ -11,7 +11,7 @@ import databinding.FragmentChartEstimatedUsageInfoBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import app.util.SpanUtils
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class ChartEstimatedUsageInfoFragment : BottomSheetDialogFragment() {

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import sg.com.brilalor.spservices.R;
 
-import z1.c.b;
-import z1.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class ChartEstimatedUsageInfoFragment_ViewBinding implements Unbinder {
   public ChartEstimatedUsageInfoFragment target;
@@ -22,13 +22,13 @@ public final class ChartEstimatedUsageInfoFragment_ViewBinding implements Unbind
       View source) {
     this.target = fragment;
 
-    fragment.textViewTitle = c.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    fragment.textViewMessage = c.c(source, R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
+    fragment.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    fragment.textViewMessage = Utils.findRequiredViewAsType(source, R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
 
-    closeButton = c.a(source, R.id.buttonClose, "method 'onCloseButtonClick'");
-    closeButton.setOnClickListener(new b() {
+    closeButton = Utils.findRequiredView(source, R.id.buttonClose, "method 'onCloseButtonClick'");
+    closeButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.dismiss();
       }
     });

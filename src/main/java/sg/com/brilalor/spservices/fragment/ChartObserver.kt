@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.ViewImpressionTracker
-import ui.extensions.view.setVisible
+import app.util.ViewUtils.setVisible
 
 /**
  * The target must be a ConsumptionChartFragment. Kind 0 drives the previous-range button, 1 the

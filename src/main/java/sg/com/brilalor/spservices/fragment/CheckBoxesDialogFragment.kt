@@ -16,7 +16,7 @@ import app.logging.LogDispatcher
 import app.logging.LogLevel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.CheckBoxSelectionItem
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class CheckBoxesDialogFragment : DialogFragment() {

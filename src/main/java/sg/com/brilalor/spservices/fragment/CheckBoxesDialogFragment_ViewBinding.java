@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 import sg.com.brilalor.spservices.R;
 
-import z1.c.b;
-import z1.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class CheckBoxesDialogFragment_ViewBinding implements Unbinder {
   public CheckBoxesDialogFragment target;
@@ -26,15 +26,15 @@ public final class CheckBoxesDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = fragment;
 
-    fragment.textViewLabel = c.c(source, R.id.textLabel, "field 'textViewLabel'", TextView.class);
+    fragment.textViewLabel = Utils.findRequiredViewAsType(source, R.id.textLabel, "field 'textViewLabel'", TextView.class);
 
     // The select view is both the click source and the textSelect field, so both are taken from
     // the same view.
-    closeButton = c.a(source, R.id.textSelect, "field 'textSelect' and method 'onSelectClick'");
-    fragment.textSelect = c.a(closeButton, R.id.textSelect, "field 'textSelect'", TextView.class);
-    closeButton.setOnClickListener(new b() {
+    closeButton = Utils.findRequiredView(source, R.id.textSelect, "field 'textSelect' and method 'onSelectClick'");
+    fragment.textSelect = Utils.castView(closeButton, R.id.textSelect, "field 'textSelect'", TextView.class);
+    closeButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         Fragment targetFragment = fragment.getTargetFragment();
         // With no target fragment the selection is not sent anywhere, but the dialog still
         // dismisses.
@@ -50,7 +50,7 @@ public final class CheckBoxesDialogFragment_ViewBinding implements Unbinder {
         fragment.dismiss();
       }
     });
-    fragment.mRecyclerView = c.a(source.findViewById(R.id.recyclerView), R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    fragment.mRecyclerView = Utils.castView(source.findViewById(R.id.recyclerView), R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

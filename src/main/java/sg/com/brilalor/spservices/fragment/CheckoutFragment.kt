@@ -60,7 +60,7 @@ import util.doOnClick
 import util.getPremiseAddress
 import util.getPremiseNames
 import util.isValidUrl
-import util.setVisible
+import app.util.ViewUtils.setVisible
 import viewholder.CreditCardItemHolder
 import java.text.NumberFormat
 import java.util.Locale

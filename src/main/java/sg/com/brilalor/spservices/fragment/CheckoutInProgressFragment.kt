@@ -28,8 +28,8 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
 
     override fun screenViewTrackData(): TrackData {
         return TrackScreenViewHelper.buildScreenView(
-            screenName = "Payment Merchant Gateway Screen",
-            subSection = "Bill and Payment"
+            "Payment Merchant Gateway Screen",
+            "Bill and Payment"
         )
     }
 

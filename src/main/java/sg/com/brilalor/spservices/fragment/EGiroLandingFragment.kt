@@ -9,8 +9,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.viewBinding
 import extensions.appendQueryParam
-import extensions.onClick
-import extensions.setVisible
+import app.util.ViewUtils.onClick
+import app.util.ViewUtils.setVisible
 import java.util.Locale
 import app.model2.DisplayPlaceHolderModel
 import sg.com.brilalor.spservices.R

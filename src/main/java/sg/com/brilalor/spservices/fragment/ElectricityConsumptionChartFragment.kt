@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentElectricityConsumptionChartBinding
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class ElectricityConsumptionChartFragment : CustomBottomSheetDialogFragment() {

@@ -14,8 +14,8 @@ import app.meter.ElecMeterReadingHistory
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.meterreadings.ElecMeterReadingDomainModel
 import sg.com.brilalor.spservices.viewmodel.ElecMeterReadingsHistoryViewModel
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
 class ElectricityMeterReadingsFragment : BaseFragment1<FragmentElectricityMeterReadingsBinding>() {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoPanelBinding
-import extensions.setOnClick
+import app.util.ViewUtils.setOnClick
 import logging.logError
 import notifications.NotificationPermissionChecker
 import sg.com.brilalor.spservices.R

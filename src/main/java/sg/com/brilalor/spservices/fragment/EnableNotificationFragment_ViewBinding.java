@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import sg.com.brilalor.spservices.R;
 
-import z1.c.b;
-import z1.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class EnableNotificationFragment_ViewBinding implements Unbinder {
   public EnableNotificationFragment target;
@@ -27,12 +27,12 @@ public final class EnableNotificationFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = fragment;
 
-    fragment.mContainerEnableNotification = c.b(source, R.id.containerEnableNotification, "field 'mContainerEnableNotification'", ViewGroup.class);
+    fragment.mContainerEnableNotification = Utils.findOptionalViewAsType(source, R.id.containerEnableNotification, "field 'mContainerEnableNotification'", ViewGroup.class);
 
-    closeButton = c.a(source, R.id.buttonEnable, "method 'onButtonClicked'");
-    closeButton.setOnClickListener(new b() {
+    closeButton = Utils.findRequiredView(source, R.id.buttonEnable, "method 'onButtonClicked'");
+    closeButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Opens the system notification settings screen for this app.
         Intent intent = new Intent();
         // From API 26 the package goes under the EXTRA_APP_PACKAGE key. Older releases read the

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogFingerprintBinding
-import extensions.onClick
+import app.util.ViewUtils.onClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.interfaces.FingerprintCallback
 

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import sg.com.brilalor.spservices.R;
 
-import z1.c.b;
-import z1.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class FingerprintDialogFragment_ViewBinding implements Unbinder {
 
@@ -20,13 +20,13 @@ public final class FingerprintDialogFragment_ViewBinding implements Unbinder {
     public FingerprintDialogFragment_ViewBinding(final FingerprintDialogFragment fragment, View source) {
         target = fragment;
 
-        fragment.mImageViewFingerprintIcon = c.b(source, R.id.imageViewFingerprintIcon, "field 'mImageViewFingerprintIcon'", ImageView.class);
-        fragment.mFingerprintStatusTextView = c.c(source, R.id.textViewFingerprintStatus, "field 'mFingerprintStatusTextView'", TextView.class);
+        fragment.mImageViewFingerprintIcon = Utils.findOptionalViewAsType(source, R.id.imageViewFingerprintIcon, "field 'mImageViewFingerprintIcon'", ImageView.class);
+        fragment.mFingerprintStatusTextView = Utils.findRequiredViewAsType(source, R.id.textViewFingerprintStatus, "field 'mFingerprintStatusTextView'", TextView.class);
 
-        closeButton =  c.a(source, R.id.buttonCancel, "method 'onCancelClick'");
-        closeButton.setOnClickListener(new b() {
+        closeButton =  Utils.findRequiredView(source, R.id.buttonCancel, "method 'onCancelClick'");
+        closeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Cancel reports false to the listener when one is set. Without a listener, only
                 // fragment.a(false, false) runs.
                 fragment.a(false, false);

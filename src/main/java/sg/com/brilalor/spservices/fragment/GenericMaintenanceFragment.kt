@@ -14,7 +14,7 @@ import databinding.FragmentGenericMaintenanceBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.GenericMaintenanceViewModel
 import sg.com.brilalor.spservices.widget.SpTextView
-import util.toSpannedHtml
+import app.util.toSpannedHtml
 
 open class GenericMaintenanceFragment : Hilt_GenericMaintenanceFragment<FragmentGenericMaintenanceBinding>() {
 

@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.HiltViewModelFactoryHelper;
-import app.util.ContextUtils;
-import di.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class Hilt_ExploreFragmentV2<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements ComponentProvider {
+public abstract class Hilt_ExploreFragmentV2<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -34,7 +34,7 @@ public abstract class Hilt_ExploreFragmentV2<DB extends ViewDataBinding> extends
    */
   private boolean injected = false;
 
-  public ComponentProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -50,13 +50,13 @@ public abstract class Hilt_ExploreFragmentV2<DB extends ViewDataBinding> extends
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
 }
 
   @Override
-  public e5.a_2 getDefaultViewModelCreationExtras() {
-      return e5.a_2.a_3.b;
+  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+      return super.getDefaultViewModelCreationExtras();
   }
 
   public final FragmentComponentManager fragmentComponentManager() {
@@ -77,8 +77,8 @@ public abstract class Hilt_ExploreFragmentV2<DB extends ViewDataBinding> extends
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_ExploreFragmentV2<DB extends ViewDataBinding> extends
     // attach has null and passes.
     ContextWrapper componentContext = this.componentContext;
     // Re-attaching to a different activity means the fragment was retained.
-    li.p_2.d(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper exists before inject, so code calling getContext() during injection gets it.
     initializeComponentContext();
     inject();
@@ -112,7 +112,7 @@ public abstract class Hilt_ExploreFragmentV2<DB extends ViewDataBinding> extends
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -10,15 +10,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.HiltViewModelFactoryHelper;
-import app.util.ContextUtils;
-import di.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 @TargetApi(Build.VERSION_CODES.M)
-public abstract class Hilt_FingerprintDialogFragment extends androidx.fragment.app.m_2 implements ComponentProvider {
+public abstract class Hilt_FingerprintDialogFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -45,7 +45,7 @@ public abstract class Hilt_FingerprintDialogFragment extends androidx.fragment.a
     super(i);
   }
 
-  public ComponentProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -61,13 +61,13 @@ public abstract class Hilt_FingerprintDialogFragment extends androidx.fragment.a
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
 }
 
   @Override
-  public e5.a_2 getDefaultViewModelCreationExtras() {
-      return e5.a_2.a_3.b;
+  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+      return super.getDefaultViewModelCreationExtras();
   }
 
   public final FragmentComponentManager fragmentComponentManager() {
@@ -88,8 +88,8 @@ public abstract class Hilt_FingerprintDialogFragment extends androidx.fragment.a
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_FingerprintDialogFragment extends androidx.fragment.a
     // attach has null and passes.
     ContextWrapper componentContext = this.componentContext;
     // Re-attaching to a different activity means the fragment was retained.
-    li.p_2.d(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper exists before inject, so code calling getContext() during injection gets it.
     initializeComponentContext();
     inject();
@@ -123,7 +123,7 @@ public abstract class Hilt_FingerprintDialogFragment extends androidx.fragment.a
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

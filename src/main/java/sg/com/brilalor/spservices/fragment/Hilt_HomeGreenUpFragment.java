@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import preconditions.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import viewbinding.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_HomeGreenUpFragment<VB extends AppViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentHolder {
+public abstract class Hilt_HomeGreenUpFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -38,10 +38,10 @@ public abstract class Hilt_HomeGreenUpFragment<VB extends AppViewBinding> extend
    */
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read from the same base context the wrapper was built on, and it is never read
       // again after that.
-      this.disableGetContextFix = FragmentContextFix.isRequired(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_HomeGreenUpFragment<VB extends AppViewBinding> extend
     if (this.componentContext != null)
       if (FragmentComponentManager.findActivity(this.componentContext) != paramActivity)
         bool = false;  
-    StateChecks.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -81,7 +81,7 @@ public abstract class Hilt_HomeGreenUpFragment<VB extends AppViewBinding> extend
     LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
     // Views inflated by this fragment get a context that wraps the fragment itself, so they can
     // reach the fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -119,13 +119,13 @@ public abstract class Hilt_HomeGreenUpFragment<VB extends AppViewBinding> extend
   /**
    * Returns the same lazily created manager as fragmentComponentManager().
    */
-  public GeneratedComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass default factory rather than replacing it.
-    return ViewModelFactories.createInternal(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import app.viewmodel.CreationExtras;
-import components.GeneratedComponentManagerHolder;
-import checks.Preconditions;
-import contextfix.ContextUtils;
-import viewmodelfactory.HiltViewModelFactoryHelper;
-import viewbinding.ViewBinding;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for IntroductionFragment that supplies its dependency component, wrapped context and view
@@ -24,7 +24,7 @@ import viewbinding.ViewBinding;
  */
 public abstract class Hilt_IntroductionFragment<VB extends ViewBinding>
     extends BaseViewBindingFragment<VB>
-    implements GeneratedComponentManagerHolder {
+    implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -37,12 +37,12 @@ public abstract class Hilt_IntroductionFragment<VB extends ViewBinding>
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public GeneratedComponentManagerHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -68,12 +68,12 @@ public abstract class Hilt_IntroductionFragment<VB extends ViewBinding>
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -95,7 +95,7 @@ public abstract class Hilt_IntroductionFragment<VB extends ViewBinding>
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import app.viewmodel.CreationExtras;
-import components.GeneratedComponentManagerHolder;
-import checks.Preconditions;
-import contextfix.ContextUtils;
-import viewmodelfactory.HiltViewModelFactoryHelper;
-import viewbinding.ViewBinding;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for LinkUtilitiesOnboardFragment. The cast in inject means only that class may extend it.
  */
 public abstract class Hilt_LinkUtilitiesOnboardFragment<VB extends ViewBinding>
     extends BaseViewBindingFragment<VB>
-    implements GeneratedComponentManagerHolder {
+    implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -38,12 +38,12 @@ public abstract class Hilt_LinkUtilitiesOnboardFragment<VB extends ViewBinding>
     // Created only once, from the context seen at the first attach. The fix flag is read at the
     // same moment.
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public GeneratedComponentManagerHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -69,12 +69,12 @@ public abstract class Hilt_LinkUtilitiesOnboardFragment<VB extends ViewBinding>
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -96,7 +96,7 @@ public abstract class Hilt_LinkUtilitiesOnboardFragment<VB extends ViewBinding>
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

@@ -13,12 +13,12 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel;
 
-import app.viewmodel.CreationExtras;
-import components.GeneratedComponentManagerHolder;
-import checks.Preconditions;
-import contextfix.ContextUtils;
-import viewmodelfactory.HiltViewModelFactoryHelper;
-import viewbinding.ViewBinding;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for LoginFragment over the form fragment. inject casts this to LoginFragment, so that must
@@ -26,7 +26,7 @@ import viewbinding.ViewBinding;
  */
 public abstract class Hilt_LoginFragment<VB extends ViewBinding>
     extends BaseFormFragmentV2<VB>
-    implements GeneratedComponentManagerHolder {
+    implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -40,12 +40,12 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding>
   private void initializeComponentContext() {
     // Built once. The fix flag is captured at the same time and does not change afterwards.
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public GeneratedComponentManagerHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -71,12 +71,12 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding>
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -98,7 +98,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding>
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import app.viewmodel.CreationExtras;
-import components.GeneratedComponentManagerHolder;
-import checks.Preconditions;
-import contextfix.ContextUtils;
-import viewmodelfactory.HiltViewModelFactoryHelper;
-import viewbinding.ViewBinding;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for MaintenanceChartFragment. The cast in inject ties it to that one subclass.
  */
 public abstract class Hilt_MaintenanceChartFragment<VB extends ViewBinding>
     extends BaseViewBindingFragment<VB>
-    implements GeneratedComponentManagerHolder {
+    implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -36,12 +36,12 @@ public abstract class Hilt_MaintenanceChartFragment<VB extends ViewBinding>
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public GeneratedComponentManagerHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -66,13 +66,13 @@ public abstract class Hilt_MaintenanceChartFragment<VB extends ViewBinding>
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt's helper wraps the superclass factory rather than dropping it.
-    return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -96,7 +96,7 @@ public abstract class Hilt_MaintenanceChartFragment<VB extends ViewBinding>
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context tied to this fragment instead of the bare inflater context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import app.viewmodel.CreationExtras;
-import components.GeneratedComponentManagerHolder;
-import checks.Preconditions;
-import contextfix.ContextUtils;
-import viewmodelfactory.HiltViewModelFactoryHelper;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ManageMembersAccessFragment over the data binding fragment. inject casts this to that
@@ -24,7 +24,7 @@ import viewmodelfactory.HiltViewModelFactoryHelper;
  */
 public abstract class Hilt_ManageMembersAccessFragment<DB extends ViewDataBinding>
     extends BaseDataBindingFragment<DB>
-    implements GeneratedComponentManagerHolder {
+    implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -39,12 +39,12 @@ public abstract class Hilt_ManageMembersAccessFragment<DB extends ViewDataBindin
     // The first call wins and the wrapper is never rebuilt, so a later host is checked against the
     // first one.
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public GeneratedComponentManagerHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -69,13 +69,13 @@ public abstract class Hilt_ManageMembersAccessFragment<DB extends ViewDataBindin
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    // View models always receive empty extras, not the superclass defaults.
-    return CreationExtras.Empty.INSTANCE;
+    // The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -98,7 +98,7 @@ public abstract class Hilt_ManageMembersAccessFragment<DB extends ViewDataBindin
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a wrapper bound to this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

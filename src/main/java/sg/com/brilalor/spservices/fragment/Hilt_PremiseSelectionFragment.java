@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import checks.StateConditions;
+import dagger.hilt.internal.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -34,7 +34,7 @@ public abstract class Hilt_PremiseSelectionFragment extends BottomSheetDialogFra
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -65,7 +65,7 @@ public abstract class Hilt_PremiseSelectionFragment extends BottomSheetDialogFra
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager getOrCreateComponentManager() {
@@ -105,7 +105,7 @@ public abstract class Hilt_PremiseSelectionFragment extends BottomSheetDialogFra
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return CreationExtras.Empty.INSTANCE;
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class Hilt_PremiseSelectionFragment extends BottomSheetDialogFra
         ContextWrapper wrapper = this.componentContext;
         // The wrapper is cached once and never replaced, so reattaching to another activity would
         // keep the old one; this check throws instead.
-        StateConditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.initializeComponentContext();
         this.inject();

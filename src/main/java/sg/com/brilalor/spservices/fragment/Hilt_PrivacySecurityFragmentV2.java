@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.ComponentProvider;
-import factories.HiltViewModelFactoryHelper;
-import flags.ContextUtils;
-import app.viewmodel.CreationExtras;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Base class that injects {@link PrivacySecurityFragmentV2} when it is attached.
  */
-public abstract class Hilt_PrivacySecurityFragmentV2 extends BaseComposeFragment implements ComponentProvider {
+public abstract class Hilt_PrivacySecurityFragmentV2 extends BaseComposeFragment implements GeneratedComponentManager {
   // Fragment context wrapped for the component
   private ContextWrapper componentContext;
 
@@ -54,16 +54,15 @@ public abstract class Hilt_PrivacySecurityFragmentV2 extends BaseComposeFragment
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    // Always empty, so no extras from the superclass reach view-model creation through this
-    // fragment.
-    return CreationExtras.Empty.INSTANCE;
+    // The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
@@ -71,7 +70,7 @@ public abstract class Hilt_PrivacySecurityFragmentV2 extends BaseComposeFragment
     return ensureComponentManager().generatedComponent();
   }
 
-  public ComponentProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return ensureComponentManager();
   }
 
@@ -127,7 +126,7 @@ public abstract class Hilt_PrivacySecurityFragmentV2 extends BaseComposeFragment
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the clone get a context tied to this fragment, while the superclass
     // inflater stays unchanged.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /**
@@ -146,7 +145,7 @@ public abstract class Hilt_PrivacySecurityFragmentV2 extends BaseComposeFragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Asks the helper for a new factory on each call, handing it the superclass default factory.
-    return HiltViewModelFactoryHelper.createViewModelFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

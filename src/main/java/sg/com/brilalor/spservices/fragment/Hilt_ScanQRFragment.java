@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.ComponentProvider;
-import factories.HiltViewModelFactoryHelper;
-import flags.ContextUtils;
-import app.viewmodel.CreationExtras;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Base class that injects {@link ScanQRFragment} when it is attached.
  */
-public abstract class Hilt_ScanQRFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_ScanQRFragment extends Fragment implements GeneratedComponentManager {
   // Fragment context wrapped for the component
   private ContextWrapper componentContext;
 
@@ -53,15 +53,15 @@ public abstract class Hilt_ScanQRFragment extends Fragment implements ComponentP
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    // Always empty, so Fragment's own default extras are not used here.
-    return CreationExtras.Empty.INSTANCE;
+    // The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_ScanQRFragment extends Fragment implements ComponentP
     return ensureComponentManager().generatedComponent();
   }
 
-  public ComponentProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return ensureComponentManager();
   }
 
@@ -123,7 +123,7 @@ public abstract class Hilt_ScanQRFragment extends Fragment implements ComponentP
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see this fragment's wrapper; the original inflater stays as it was.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /**
@@ -152,7 +152,7 @@ public abstract class Hilt_ScanQRFragment extends Fragment implements ComponentP
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Asks the helper for a new factory on each call, handing it the superclass default.
-    return HiltViewModelFactoryHelper.createViewModelFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.ComponentProvider;
-import factories.HiltViewModelFactoryHelper;
-import flags.ContextUtils;
-import viewbinding.ViewBinding;
-import app.viewmodel.CreationExtras;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Base class that injects {@link SelectUtilitiesHomeFragment} when it is attached.
  */
-public abstract class Hilt_SelectUtilitiesHomeFragment<VB extends ViewBinding> extends SharedUtilitiesHomeFragment<VB> implements ComponentProvider {
+public abstract class Hilt_SelectUtilitiesHomeFragment<VB extends ViewBinding> extends SharedUtilitiesHomeFragment<VB> implements GeneratedComponentManager {
   // Fragment context wrapped for the component
   private ContextWrapper componentContext;
 
@@ -53,15 +53,15 @@ public abstract class Hilt_SelectUtilitiesHomeFragment<VB extends ViewBinding> e
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    // Always empty, so extras the superclass would give are dropped.
-    return CreationExtras.Empty.INSTANCE;
+    // The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_SelectUtilitiesHomeFragment<VB extends ViewBinding> e
     return ensureComponentManager().generatedComponent();
   }
 
-  public ComponentProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return ensureComponentManager();
   }
 
@@ -124,7 +124,7 @@ public abstract class Hilt_SelectUtilitiesHomeFragment<VB extends ViewBinding> e
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the clone get a context tied to this fragment; the original inflater
     // is not modified.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /**
@@ -142,7 +142,7 @@ public abstract class Hilt_SelectUtilitiesHomeFragment<VB extends ViewBinding> e
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Asks the helper for a new factory each call, passing the superclass default along.
-    return HiltViewModelFactoryHelper.createViewModelFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.ComponentProvider;
-import factories.HiltViewModelFactoryHelper;
-import flags.ContextUtils;
-import viewbinding.ViewBinding;
-import app.viewmodel.CreationExtras;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Base class that injects {@link SelectUtilitiesPayTabFragment} when it is attached.
  */
-public abstract class Hilt_SelectUtilitiesPayTabFragment<VB extends ViewBinding> extends SharedUtilitiesHomeFragment<VB> implements ComponentProvider {
+public abstract class Hilt_SelectUtilitiesPayTabFragment<VB extends ViewBinding> extends SharedUtilitiesHomeFragment<VB> implements GeneratedComponentManager {
   // Fragment context wrapped for the component
   private ContextWrapper componentContext;
 
@@ -53,15 +53,15 @@ public abstract class Hilt_SelectUtilitiesPayTabFragment<VB extends ViewBinding>
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    // Always empty, so superclass extras never reach view-model creation.
-    return CreationExtras.Empty.INSTANCE;
+    // The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_SelectUtilitiesPayTabFragment<VB extends ViewBinding>
     return ensureComponentManager().generatedComponent();
   }
 
-  public ComponentProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return ensureComponentManager();
   }
 
@@ -123,7 +123,7 @@ public abstract class Hilt_SelectUtilitiesPayTabFragment<VB extends ViewBinding>
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see this fragment's wrapper, while the superclass inflater stays unchanged.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /**
@@ -141,7 +141,7 @@ public abstract class Hilt_SelectUtilitiesPayTabFragment<VB extends ViewBinding>
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Asks the helper for a new factory on each call, handing it the superclass default factory.
-    return HiltViewModelFactoryHelper.createViewModelFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Supplies injection for SetupBiometricFragment. inject() casts this to that type, so any other
  * subclass fails the cast.
  */
-public abstract class Hilt_SetupBiometricFragment extends BaseComposeFragment implements qo.b_2 {
+public abstract class Hilt_SetupBiometricFragment extends BaseComposeFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -27,8 +27,8 @@ public abstract class Hilt_SetupBiometricFragment extends BaseComposeFragment im
         // instance, even across later attaches.
         if (componentContext == null) {
             Context base = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
-            disableGetContextFix = mo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_SetupBiometricFragment extends BaseComposeFragment im
         ContextWrapper wrappedContext = componentContext;
         // This check runs before the wrapper is created. It fails only when an existing wrapper
         // belongs to a different activity.
-        li.p_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -65,7 +65,7 @@ public abstract class Hilt_SetupBiometricFragment extends BaseComposeFragment im
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -108,11 +108,11 @@ public abstract class Hilt_SetupBiometricFragment extends BaseComposeFragment im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 }

@@ -15,8 +15,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Supplies injection for SetupFingerprintFragment. inject() casts this to that type, so any other
  * subclass fails the cast.
  */
-public abstract class Hilt_SetupFingerprintFragment<VB extends w5.a_2> extends BaseFormFragmentV2<VB> implements
-        qo.b_2 {
+public abstract class Hilt_SetupFingerprintFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFormFragmentV2<VB> implements
+        dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -28,8 +28,8 @@ public abstract class Hilt_SetupFingerprintFragment<VB extends w5.a_2> extends B
         // not replace them.
         if (componentContext == null) {
             Context base = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
-            disableGetContextFix = mo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_SetupFingerprintFragment<VB extends w5.a_2> extends B
         ContextWrapper wrappedContext = componentContext;
         // This runs before the wrapper exists on first attach. It fails only if an existing
         // wrapper's activity differs from this one.
-        li.p_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -67,7 +67,7 @@ public abstract class Hilt_SetupFingerprintFragment<VB extends w5.a_2> extends B
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper is made on each call, tying inflated views to this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -110,12 +110,12 @@ public abstract class Hilt_SetupFingerprintFragment<VB extends w5.a_2> extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     /**

@@ -15,8 +15,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Supplies injection for SetupRecurringPayFragment. inject() casts this to that type, so any other
  * subclass fails the cast.
  */
-public abstract class Hilt_SetupRecurringPayFragment<VB extends w5.a_2> extends BaseFormFragmentV2<VB> implements
-        qo.b_2 {
+public abstract class Hilt_SetupRecurringPayFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFormFragmentV2<VB> implements
+        dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -28,8 +28,8 @@ public abstract class Hilt_SetupRecurringPayFragment<VB extends w5.a_2> extends 
         // life of this instance.
         if (componentContext == null) {
             Context base = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
-            disableGetContextFix = mo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_SetupRecurringPayFragment<VB extends w5.a_2> extends 
         ContextWrapper wrappedContext = componentContext;
         // This check must precede initializeComponentContext. It fails when the wrapper kept from
         // an earlier attach belongs to another activity.
-        li.p_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -68,7 +68,7 @@ public abstract class Hilt_SetupRecurringPayFragment<VB extends w5.a_2> extends 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater's context with this fragment, so inflated views can reach
         // its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -111,12 +111,12 @@ public abstract class Hilt_SetupRecurringPayFragment<VB extends w5.a_2> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     /**

@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import preconditions.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel;
 
-import viewbinding.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_ShareAddMemberFragment<VB extends AppViewBinding> extends BaseFormFragmentV2<VB> implements GeneratedComponentHolder {
+public abstract class Hilt_ShareAddMemberFragment<VB extends ViewBinding> extends BaseFormFragmentV2<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -40,10 +40,10 @@ public abstract class Hilt_ShareAddMemberFragment<VB extends AppViewBinding> ext
    */
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag comes from the same base context as the wrapper and is not re-read on later
       // attaches.
-      this.disableGetContextFix = FragmentContextFix.isRequired(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_ShareAddMemberFragment<VB extends AppViewBinding> ext
     if (this.componentContext != null)
       if (FragmentComponentManager.findActivity(this.componentContext) != paramActivity)
         bool = false;  
-    StateChecks.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -82,7 +82,7 @@ public abstract class Hilt_ShareAddMemberFragment<VB extends AppViewBinding> ext
   public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
     // The cloned inflater wraps the fragment, so inflated views can reach its component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -120,14 +120,14 @@ public abstract class Hilt_ShareAddMemberFragment<VB extends AppViewBinding> ext
   /**
    * Same manager instance as fragmentComponentManager().
    */
-  public GeneratedComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps, rather than replaces, the superclass default factory.
-    return ViewModelFactories.createInternal(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * other subclass fails the cast.
  */
 public abstract class Hilt_ShareAddMemberQRCodeFragment<DB extends ViewDataBinding> extends
-        BaseFormDataBindingFragment<DB> implements qo.b_2 {
+        BaseFormDataBindingFragment<DB> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -29,8 +29,8 @@ public abstract class Hilt_ShareAddMemberQRCodeFragment<DB extends ViewDataBindi
         // instance, even after a later attach.
         if (componentContext == null) {
             Context base = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
-            disableGetContextFix = mo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class Hilt_ShareAddMemberQRCodeFragment<DB extends ViewDataBindi
         ContextWrapper wrappedContext = componentContext;
         // This must come before initializeComponentContext, which makes componentContext non-null.
         // It fails when a kept wrapper belongs to another activity.
-        li.p_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -69,7 +69,7 @@ public abstract class Hilt_ShareAddMemberQRCodeFragment<DB extends ViewDataBindi
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater's context with this fragment, so inflated views can reach
         // its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -111,12 +111,12 @@ public abstract class Hilt_ShareAddMemberQRCodeFragment<DB extends ViewDataBindi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     /**

@@ -59,7 +59,7 @@ public abstract class Hilt_UtilityApplicationFragment extends BaseFragment imple
     ContextWrapper wrappedContext = componentContext;
     // The condition holds only when no wrapper exists yet or the existing one wraps this same
     // activity.
-    li.p_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -77,7 +77,7 @@ public abstract class Hilt_UtilityApplicationFragment extends BaseFragment imple
   private void initializeComponentContext() {
     // The wrapper is built once, and the flag is read from that first base context only.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix =
           FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -88,7 +88,7 @@ public abstract class Hilt_UtilityApplicationFragment extends BaseFragment imple
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context tied to this fragment's component.
     return localInflater
-        .cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   public FragmentComponentManager createComponentManager() {
@@ -119,7 +119,7 @@ public abstract class Hilt_UtilityApplicationFragment extends BaseFragment imple
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override

@@ -58,7 +58,7 @@ public abstract class Hilt_UtilityApplicationFragmentV2 extends BaseComposeFragm
     ContextWrapper wrappedContext = componentContext;
     // The condition is true only if no wrapper exists yet or the existing wrapper belongs to this
     // same activity.
-    li.p_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -76,7 +76,7 @@ public abstract class Hilt_UtilityApplicationFragmentV2 extends BaseComposeFragm
   private void initializeComponentContext() {
     // The wrapper is created once, and the flag is taken from the first base context only.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix =
           FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -87,7 +87,7 @@ public abstract class Hilt_UtilityApplicationFragmentV2 extends BaseComposeFragm
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context bound to this fragment's component.
     return localInflater
-        .cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   public FragmentComponentManager createComponentManager() {
@@ -118,7 +118,7 @@ public abstract class Hilt_UtilityApplicationFragmentV2 extends BaseComposeFragm
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override

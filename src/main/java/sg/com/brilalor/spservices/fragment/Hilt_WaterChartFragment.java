@@ -58,7 +58,7 @@ public abstract class Hilt_WaterChartFragment extends UtilityChartFragment imple
     ContextWrapper wrappedContext = componentContext;
     // The condition passes only when there is no wrapper yet or the wrapper holds this same
     // activity.
-    li.p_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -77,7 +77,7 @@ public abstract class Hilt_WaterChartFragment extends UtilityChartFragment imple
     // The wrapper is created once, and the flag is read only from the base context present at that
     // time.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix =
           FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -88,7 +88,7 @@ public abstract class Hilt_WaterChartFragment extends UtilityChartFragment imple
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment, so they can reach its component.
     return localInflater
-        .cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   public FragmentComponentManager createComponentManager() {
@@ -119,7 +119,7 @@ public abstract class Hilt_WaterChartFragment extends UtilityChartFragment imple
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override

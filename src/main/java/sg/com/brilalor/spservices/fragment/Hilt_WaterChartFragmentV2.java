@@ -56,7 +56,7 @@ public abstract class Hilt_WaterChartFragmentV2 extends UtilityChartFragmentV2 i
     // Make sure that any previously created context is the same as the new one.
     ContextWrapper wrappedContext = componentContext;
     // The condition is true only with no wrapper yet, or with a wrapper around this same activity.
-    li.p_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -74,7 +74,7 @@ public abstract class Hilt_WaterChartFragmentV2 extends UtilityChartFragmentV2 i
   private void initializeComponentContext() {
     // The wrapper is created once, and the flag comes only from that first base context.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix =
           FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -85,7 +85,7 @@ public abstract class Hilt_WaterChartFragmentV2 extends UtilityChartFragmentV2 i
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see a context bound to this fragment's component.
     return localInflater
-        .cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   public FragmentComponentManager createComponentManager() {
@@ -116,7 +116,7 @@ public abstract class Hilt_WaterChartFragmentV2 extends UtilityChartFragmentV2 i
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override

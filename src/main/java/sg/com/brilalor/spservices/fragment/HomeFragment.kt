@@ -44,7 +44,7 @@ import app.signals.BooleanEventKey
 import tracking.Analytics
 import app.util.ViewVisibilityChecker
 import util.bindMaintenance
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import util.visible
 import viewbinding.createBinding
 

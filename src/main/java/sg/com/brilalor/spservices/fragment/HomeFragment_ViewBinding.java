@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import sg.com.brilalor.spservices.R;
 
-import z1.c.b;
-import z1.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment target;
@@ -21,10 +21,10 @@ public final class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment fragment, View source) {
     this.target = fragment;
 
-    chargingContainer = c.a(source, R.id.containerCharging, "method 'onChargingClicked'");
-    chargingContainer.setOnClickListener(new b() {
+    chargingContainer = Utils.findRequiredView(source, R.id.containerCharging, "method 'onChargingClicked'");
+    chargingContainer.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onChargingClicked();
       }
     });

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.fragment;
 
 import javax.inject.Provider;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 import sg.com.brilalor.spservices.core.AssetUrlBuilder;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
@@ -17,7 +17,7 @@ import review.AppReviewManager;
  * Sets a HomeGreenUpFragment's fields from five providers. Every injectMembers call asks each
  * provider again.
  */
-public final class HomeGreenUpFragment_MembersInjector implements InstanceInjector<HomeGreenUpFragment> {
+public final class HomeGreenUpFragment_MembersInjector implements MembersInjector<HomeGreenUpFragment> {
   private final Provider<AppReviewManager> appReviewProvider;
 
   private final Provider<Tracker> trackerProvider;
@@ -40,7 +40,7 @@ public final class HomeGreenUpFragment_MembersInjector implements InstanceInject
     this.assetUrlBuilderProvider = assetUrlBuilderProvider;
   }
 
-  public static InstanceInjector<HomeGreenUpFragment> create(
+  public static MembersInjector<HomeGreenUpFragment> create(
       Provider<AppReviewManager> appReviewProvider, Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0Account> auth0AccountProvider,

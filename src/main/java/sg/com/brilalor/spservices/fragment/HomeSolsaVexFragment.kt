@@ -12,7 +12,7 @@ import app.model.Label
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.interfaces.RefreshListener
 import sg.com.brilalor.spservices.viewmodel.solsavex.SolsaVexViewModel
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class HomeSolsaVexFragment :

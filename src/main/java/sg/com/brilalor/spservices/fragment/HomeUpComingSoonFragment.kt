@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.viewmodel.HomeUpComingSoonViewModel
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.ui.ThanksDialog
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class HomeUpComingSoonFragment : BaseDataBindingFragment<SusDashChartHeaderBinding>() {

@@ -8,7 +8,7 @@ import app.databinding.HomeUpIntroductionBinding
 import common.sendEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
-import extensions.setOnClick
+import app.util.ViewUtils.setOnClick
 import helpers.applyDefaultSetup
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackData

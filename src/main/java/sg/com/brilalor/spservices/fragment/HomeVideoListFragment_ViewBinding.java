@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import sg.com.brilalor.spservices.R;
 
-import z1.c.b;
-import z1.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HomeVideoListFragment_ViewBinding implements Unbinder {
 
@@ -27,15 +27,15 @@ public class HomeVideoListFragment_ViewBinding implements Unbinder {
     public HomeVideoListFragment_ViewBinding(final HomeVideoListFragment fragment, View source) {
         this.target = fragment;
 
-        fragment.mLayoutHeader = c.a(source, R.id.layoutVideoHeader, "field 'mLayoutHeader'");
+        fragment.mLayoutHeader = Utils.findRequiredView(source, R.id.layoutVideoHeader, "field 'mLayoutHeader'");
 
         // The see-all view is fetched once as the click source and again as a TextView. The typed
         // view is held only in a local variable.
-        this.seeAllButton = c.a(source, R.id.textViewSeeAll, "field 'textViewSeeAll' and method 'clickSeeAll'");
-        TextView textViewSeeAll = c.a(this.seeAllButton, R.id.textViewSeeAll, "field 'textViewSeeAll'", TextView.class);
-        this.seeAllButton.setOnClickListener(new b() {
+        this.seeAllButton = Utils.findRequiredView(source, R.id.textViewSeeAll, "field 'textViewSeeAll' and method 'clickSeeAll'");
+        TextView textViewSeeAll = Utils.castView(this.seeAllButton, R.id.textViewSeeAll, "field 'textViewSeeAll'", TextView.class);
+        this.seeAllButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Tracking runs before the activity check. When getBaseActivity returns null, the
                 // click is tracked but no navigation happens.
                 AnalyticsTracker.track("HomeVideoListFragment",
@@ -49,7 +49,7 @@ public class HomeVideoListFragment_ViewBinding implements Unbinder {
             }
         });
 
-        fragment.mRecyclerViewVideos = c.c(source, R.id.recyclerViewVideos, "field 'mRecyclerViewVideos'", RecyclerView.class);
+        fragment.mRecyclerViewVideos = Utils.findRequiredViewAsType(source, R.id.recyclerViewVideos, "field 'mRecyclerViewVideos'", RecyclerView.class);
     }
 
     @Override

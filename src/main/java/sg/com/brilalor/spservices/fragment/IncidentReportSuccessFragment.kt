@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.IncidentReportViewModel
 import sg.com.brilalor.spservices.widget.SpTextView
 import tracking.Analytics
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class IncidentReportSuccessFragment : BaseTabFragment<FragmentUtilitiesIncidentReportSuccessBinding>() {

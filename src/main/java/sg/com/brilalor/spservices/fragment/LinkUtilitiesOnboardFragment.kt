@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.UtilitiesViewModel
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class LinkUtilitiesOnboardFragment :

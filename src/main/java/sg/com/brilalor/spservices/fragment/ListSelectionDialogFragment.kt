@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ListSelectionDialogBinding
 import sg.com.brilalor.spservices.R
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 open class ListSelectionDialogFragment :

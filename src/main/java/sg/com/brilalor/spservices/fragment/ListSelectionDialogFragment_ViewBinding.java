@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import sg.com.brilalor.spservices.R;
 
-import z1.c.b;
-import z1.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the label, the recycler view and the close button. unbind() undoes every field and
@@ -22,13 +22,13 @@ public class ListSelectionDialogFragment_ViewBinding implements Unbinder {
 
     public ListSelectionDialogFragment_ViewBinding(ListSelectionDialogFragment listSelectionDialogFragment, View view) {
         this.target = listSelectionDialogFragment;
-        listSelectionDialogFragment.textViewLabel = (TextView) c.c(view, R.id.textLabel, "field 'textViewLabel'", TextView.class);
-        listSelectionDialogFragment.mRecyclerView = (RecyclerView) c.a(view.findViewById(R.id.recyclerView), R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        View closeView = c.a(view, R.id.buttonClose, "method 'onCloseClick'");
+        listSelectionDialogFragment.textViewLabel = (TextView) Utils.findRequiredViewAsType(view, R.id.textLabel, "field 'textViewLabel'", TextView.class);
+        listSelectionDialogFragment.mRecyclerView = (RecyclerView) Utils.castView(view.findViewById(R.id.recyclerView), R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        View closeView = Utils.findRequiredView(view, R.id.buttonClose, "method 'onCloseClick'");
         this.closeButtonView = closeView;
-        closeView.setOnClickListener(new b() {
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // z1.c.b
-            public void a(View view) {
+            public void doClick(View view) {
                 listSelectionDialogFragment.onCloseClick();
             }
         });

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import sg.com.brilalor.spservices.R;
 
-import z1.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds no fragment fields. It only routes focus changes from both edit texts to one fragment
@@ -19,7 +19,7 @@ public final class LoginFragment_ViewBinding implements Unbinder {
 
     public LoginFragment_ViewBinding(LoginFragment loginFragment, View view) {
         this.target = loginFragment;
-        View usernameView = c.a(view, R.id.editTextUsername, "method 'onFocusChange$spservices_normalRelease'");
+        View usernameView = Utils.findRequiredView(view, R.id.editTextUsername, "method 'onFocusChange$spservices_normalRelease'");
         this.usernameEditText = usernameView;
         usernameView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override // android.view.View.OnFocusChangeListener
@@ -27,7 +27,7 @@ public final class LoginFragment_ViewBinding implements Unbinder {
                 loginFragment.onFocusChange$spservices_normalRelease(view, z);
             }
         });
-        View passwordView = c.a(view, R.id.editTextPassword, "method 'onFocusChange$spservices_normalRelease'");
+        View passwordView = Utils.findRequiredView(view, R.id.editTextPassword, "method 'onFocusChange$spservices_normalRelease'");
         this.passwordEditText = passwordView;
         passwordView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override // android.view.View.OnFocusChangeListener

@@ -10,7 +10,7 @@ import adapter.MemberAccessAdapterItem
 import app.databinding.ManageMemberAccessBinding
 import dialog.DialogHelper.Companion.showDialog
 import app.event.EventObserver
-import extensions.onClick
+import app.util.ViewUtils.onClick
 import text.html.HtmlConverter
 import memberaccess.MemberAccessChangeHandler
 import app.viewmodel.coroutines.UpdateMemberAccessCoroutine

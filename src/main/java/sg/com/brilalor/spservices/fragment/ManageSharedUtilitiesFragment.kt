@@ -28,7 +28,7 @@ import sg.com.brilalor.spservices.model.hasUportalScope
 import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel
 import signals.Signals
 import app.ui.CustomTabView
-import util.setVisible
+import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
 class ManageSharedUtilitiesFragment : BaseFragment<ManageUtilitiesBindingBase>() {

@@ -13,12 +13,12 @@ import app.analytics.ScreenRoutes
 import app.databinding.DualRecyclerBinding
 import app.event.EventObserver
 import app.helpers.MiscUtils
-import app.injection.IntentFactory
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
 import app.model.ParamMaps
 import app.model.RouteRequest
 import app.signals.PushNotificationStateKey
 import app.ui.adapter.UtilityAccountRowItem
-import bindings.bindItems
+import app.binding.bindItems
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.SharedPremiseModel

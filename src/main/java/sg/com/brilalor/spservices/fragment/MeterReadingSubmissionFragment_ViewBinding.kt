@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.meterreading.MeterModel
 import sg.com.brilalor.spservices.widget.PinEntryEditText
 
-import z1.c.c
+import butterknife.internal.Utils
 
 /**
  * Wires the fragment's views and listeners when constructed, and unbind() reverses it. Each view
@@ -38,12 +38,12 @@ class MeterReadingSubmissionFragment_ViewBinding(fragment: MeterReadingSubmissio
     var textWatcher2131361850: TextWatcher? = null
 
     init {
-        fragment.imageViewMeterType = c.b(rootView, R.id.imageViewMeterType, "field 'imageViewMeterType'", ImageView::class.java)
-        fragment.textViewReadingError = c.c(rootView, R.id.textViewReadingError, "field 'textViewReadingError'", TextView::class.java)
-        fragment.textViewHint = c.c(rootView, R.id.textViewHint, "field 'textViewHint'", TextView::class.java)
+        fragment.imageViewMeterType = Utils.findOptionalViewAsType(rootView, R.id.imageViewMeterType, "field 'imageViewMeterType'", ImageView::class.java)
+        fragment.textViewReadingError = Utils.findRequiredViewAsType(rootView, R.id.textViewReadingError, "field 'textViewReadingError'", TextView::class.java)
+        fragment.textViewHint = Utils.findRequiredViewAsType(rootView, R.id.textViewHint, "field 'textViewHint'", TextView::class.java)
 
-        val view = c.a(rootView, R.id.buttonSubmit, "method 'onSubmitClicked'")
-        fragment.buttonSubmit = c.a(view, R.id.buttonSubmit, "field 'buttonSubmit'", Button::class.java)
+        val view = Utils.findRequiredView(rootView, R.id.buttonSubmit, "method 'onSubmitClicked'")
+        fragment.buttonSubmit = Utils.castView(view, R.id.buttonSubmit, "field 'buttonSubmit'", Button::class.java)
         view2131361884 = view
         // Debounced so a quick double tap does not run the handler twice.
         view.setOnClickListener(object : DebouncingOnClickListener() {
@@ -92,15 +92,15 @@ class MeterReadingSubmissionFragment_ViewBinding(fragment: MeterReadingSubmissio
             }
         })
 
-        val readingView = c.a(rootView, R.id.editTextReading, "field 'editTextReading', method 'onFocusChange', and method 'onAfterReadingChanged'")
-        fragment.editTextReading = c.a(readingView, R.id.editTextReading, "field 'editTextReading'", PinEntryEditText::class.java)
+        val readingView = Utils.findRequiredView(rootView, R.id.editTextReading, "field 'editTextReading', method 'onFocusChange', and method 'onAfterReadingChanged'")
+        fragment.editTextReading = Utils.castView(readingView, R.id.editTextReading, "field 'editTextReading'", PinEntryEditText::class.java)
         view2131361850 = readingView
         readingView.setOnFocusChangeListener(View.OnFocusChangeListener { focusedView, hasFocus ->
             fragment.viewModel.fieldValidator.fieldFocusChanged(focusedView.id, hasFocus, fragment.isVisible)
         })
         val viewTextWatcher = object : TextWatcher {
             override fun afterTextChanged(text: Editable) {
-                val sequence: CharSequence = c.a(text, "afterTextChanged", 0, "onAfterReadingChanged", 0, CharSequence::class.java)
+                val sequence: CharSequence = Utils.castParam(text, "afterTextChanged", 0, "onAfterReadingChanged", 0, CharSequence::class.java)
                 val separatorIndex = fragment.editTextReading.separatorIndex
                 val readingText = sequence.toString()
                 // The reading is formatted only when a separator exists and the text reaches past

@@ -26,7 +26,7 @@ import app.injection.IntCallback
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.model.Label
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import app.viewmodel.coroutines.NotificationSelectionListener
 import javax.inject.Inject
 import sg.com.brilalor.spservices.R

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.NotificationNotLoginBinding
-import extensions.setOnClick
+import app.util.ViewUtils.setOnClick
 import app.model.Label
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R

@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.model.NotificationPreference
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.NotificationSettingsViewModel
 import sg.com.brilalor.spservices.widget.Priority
-import util.setVisible
+import app.util.ViewUtils.setVisible
 
 /**
  * Fragment for notification settings.

@@ -30,7 +30,7 @@ import app.analytics.ScreenRoutes
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.model.Label
-import util.setVisible
+import app.util.ViewUtils.setVisible
 
 class NotificationTabFragment : Hilt_NotificationTabFragment<ViewPagerTabsBinding>() {
 

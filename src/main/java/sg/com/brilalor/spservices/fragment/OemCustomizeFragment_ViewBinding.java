@@ -32,8 +32,8 @@ import sg.com.brilalor.spservices.model.utility.PremiseResponseModel;
 
 import u.z.c.i;
 
-import z1.c.b;
-import z1.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the customise screen: text views, the update button, five contract-period toggles and the
@@ -56,24 +56,24 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
 
     public OemCustomizeFragment_ViewBinding(OemCustomizeFragment oemCustomizeFragment, View view) {
         this.target = oemCustomizeFragment;
-        oemCustomizeFragment.textViewCustomizeInfo = (TextView) c.c(view, R.id.textViewCustomizeInfo, "field 'textViewCustomizeInfo'", TextView.class);
-        oemCustomizeFragment.textViewLogin = (TextView) c.c(view, R.id.textViewLogin, "field 'textViewLogin'", TextView.class);
-        View plansView = c.a(view, R.id.textViewPlans, "field 'textViewPlans' and method 'onViewClicked'");
-        oemCustomizeFragment.textViewPlans = (TextView) c.a(plansView, R.id.textViewPlans, "field 'textViewPlans'", TextView.class);
+        oemCustomizeFragment.textViewCustomizeInfo = (TextView) Utils.findRequiredViewAsType(view, R.id.textViewCustomizeInfo, "field 'textViewCustomizeInfo'", TextView.class);
+        oemCustomizeFragment.textViewLogin = (TextView) Utils.findRequiredViewAsType(view, R.id.textViewLogin, "field 'textViewLogin'", TextView.class);
+        View plansView = Utils.findRequiredView(view, R.id.textViewPlans, "field 'textViewPlans' and method 'onViewClicked'");
+        oemCustomizeFragment.textViewPlans = (TextView) Utils.castView(plansView, R.id.textViewPlans, "field 'textViewPlans'", TextView.class);
         this.plansTextView = plansView;
-        plansView.setOnClickListener(new b() {
+        plansView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // z1.c.b
-            public void a(View view) {
+            public void doClick(View view) {
                 oemCustomizeFragment.onViewClicked(view);
             }
         });
-        oemCustomizeFragment.textViewInputError = (TextView) c.c(view, R.id.textViewInputError, "field 'textViewInputError'", TextView.class);
-        View updateView = c.a(view, R.id.buttonUpdate, "method 'onUpdateClick'");
-        oemCustomizeFragment.buttonUpdate = (Button) c.a(updateView, R.id.buttonUpdate, "field 'buttonUpdate'", Button.class);
+        oemCustomizeFragment.textViewInputError = (TextView) Utils.findRequiredViewAsType(view, R.id.textViewInputError, "field 'textViewInputError'", TextView.class);
+        View updateView = Utils.findRequiredView(view, R.id.buttonUpdate, "method 'onUpdateClick'");
+        oemCustomizeFragment.buttonUpdate = (Button) Utils.castView(updateView, R.id.buttonUpdate, "field 'buttonUpdate'", Button.class);
         this.updateButtonView = updateView;
-        updateView.setOnClickListener(new b() {
+        updateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // z1.c.b
-            public void a(View view) {
+            public void doClick(View view) {
                 // With no base activity the click does nothing. getBaseActivity() is called again,
                 // so its result is checked again.
                 if (oemCustomizeFragment.getBaseActivity() != null) {
@@ -205,7 +205,7 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
         });
         // All five toggles share one handler, which receives the toggled button and its new
         // checked state.
-        View period1View = c.a(view, R.id.toggleButtonPeriod1, "method 'onContractPeriodChanged'");
+        View period1View = Utils.findRequiredView(view, R.id.toggleButtonPeriod1, "method 'onContractPeriodChanged'");
         this.contractPeriod1Toggle = period1View;
         ((CompoundButton) period1View).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
@@ -213,7 +213,7 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                 oemCustomizeFragment.onContractPeriodChanged(compoundButton, z);
             }
         });
-        View period2View = c.a(view, R.id.toggleButtonPeriod2, "method 'onContractPeriodChanged'");
+        View period2View = Utils.findRequiredView(view, R.id.toggleButtonPeriod2, "method 'onContractPeriodChanged'");
         this.contractPeriod2Toggle = period2View;
         ((CompoundButton) period2View).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
@@ -221,7 +221,7 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                 oemCustomizeFragment.onContractPeriodChanged(compoundButton, z);
             }
         });
-        View period3View = c.a(view, R.id.toggleButtonPeriod3, "method 'onContractPeriodChanged'");
+        View period3View = Utils.findRequiredView(view, R.id.toggleButtonPeriod3, "method 'onContractPeriodChanged'");
         this.contractPeriod3Toggle = period3View;
         ((CompoundButton) period3View).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
@@ -229,7 +229,7 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                 oemCustomizeFragment.onContractPeriodChanged(compoundButton, z);
             }
         });
-        View period4View = c.a(view, R.id.toggleButtonPeriod4, "method 'onContractPeriodChanged'");
+        View period4View = Utils.findRequiredView(view, R.id.toggleButtonPeriod4, "method 'onContractPeriodChanged'");
         this.contractPeriod4Toggle = period4View;
         ((CompoundButton) period4View).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
@@ -237,7 +237,7 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                 oemCustomizeFragment.onContractPeriodChanged(compoundButton, z);
             }
         });
-        View period5View = c.a(view, R.id.toggleButtonPeriod5, "method 'onContractPeriodChanged'");
+        View period5View = Utils.findRequiredView(view, R.id.toggleButtonPeriod5, "method 'onContractPeriodChanged'");
         this.contractPeriod5Toggle = period5View;
         ((CompoundButton) period5View).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
@@ -247,23 +247,23 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
         });
         // Premises and monthly consumption share onViewClicked with the plans text, which gets the
         // clicked view.
-        View premisesView = c.a(view, R.id.textViewPremises, "method 'onViewClicked'");
+        View premisesView = Utils.findRequiredView(view, R.id.textViewPremises, "method 'onViewClicked'");
         this.premisesTextView = premisesView;
-        premisesView.setOnClickListener(new b() {
+        premisesView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // z1.c.b
-            public void a(View view) {
+            public void doClick(View view) {
                 oemCustomizeFragment.onViewClicked(view);
             }
         });
-        View monthlyConsumptionView = c.a(view, R.id.textViewMonthlyConsumption, "method 'onViewClicked'");
+        View monthlyConsumptionView = Utils.findRequiredView(view, R.id.textViewMonthlyConsumption, "method 'onViewClicked'");
         this.monthlyConsumptionTextView = monthlyConsumptionView;
-        monthlyConsumptionView.setOnClickListener(new b() {
+        monthlyConsumptionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // z1.c.b
-            public void a(View view) {
+            public void doClick(View view) {
                 oemCustomizeFragment.onViewClicked(view);
             }
         });
-        View consumptionView = c.a(view, R.id.editTextConsumption, "method 'onAfterMonthlyConsumptionChanged'");
+        View consumptionView = Utils.findRequiredView(view, R.id.editTextConsumption, "method 'onAfterMonthlyConsumptionChanged'");
         this.consumptionEditText = consumptionView;
         TextWatcher consumptionWatcher = new TextWatcher() {
             @Override

@@ -164,7 +164,7 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
         context?.let { context ->
             if (mPdfUrl?.startsWith("file://") == true) {
                 // file stored locally
-                val view = binding.imageViewPdf
+                val view = binding.firstImage
                 // Rendering waits for layout because render reads the view's width and height,
                 // which are 0 before then.
                 view.viewTreeObserver.addOnGlobalLayoutListener {
@@ -237,7 +237,7 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
 
             return size[0]
         } catch (ex: java.lang.Exception) {
-            LogDispatcher.logError(TAG, "Can not get texture size", ex)
+            LogDispatcher.logErrorWithMessage(TAG, "Can not get texture size", ex)
             return 0
         }
     }
@@ -375,11 +375,11 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
         mCurrentFile = file
         try {
             ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)?.let { descriptor ->
-                val view: TouchImageView = binding.imageViewPdf
+                val view: TouchImageView = binding.firstImage
                 render(descriptor, view)
             }
         } catch (ex: FileNotFoundException) {
-            LogDispatcher.logError(TAG, "Error showing PDF: $file", ex)
+            LogDispatcher.logErrorWithMessage(TAG, "Error showing PDF: $file", ex)
             showError(message = "")
         }
     }
@@ -404,11 +404,11 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
         }
         try {
             ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)?.let { descriptor ->
-                val view: TouchImageView = binding.imageViewPdf
+                val view: TouchImageView = binding.firstImage
                 render(descriptor, view)
             }
         } catch (ex: java.lang.Exception) {
-            LogDispatcher.logError(TAG, "Error showing PDF: $file", ex)
+            LogDispatcher.logErrorWithMessage(TAG, "Error showing PDF: $file", ex)
             showError(message = "")
         }
     }
@@ -443,7 +443,7 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
     }
 
     override fun screenViewTrackData(): TrackData = TrackScreenViewHelper.buildScreenView(
-            fullScreenName = "View PDF Screen",
-            fullPath = "Bill and Payment"
+            "View PDF Screen",
+            "Bill and Payment"
     )
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.ui.PayableAdapter
-import app.injection.IntentFactory
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
 import common.setOverlayStyle
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DualRecyclerBinding

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.ScreenRoutes
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
-import extensions.setOnClick
+import app.util.ViewUtils.setOnClick
 import extensions.truncateAtWord
 import app.model.Label
 import app.payment2.PaymentAvailability

@@ -112,8 +112,8 @@ class PremiseFragment: Hilt_PremiseFragment() {
 
     override fun screenViewTrackData(): TrackData {
         return TrackScreenViewHelper.buildScreenView(
-            screenName = "Select Premise Screen",
-            screenClass = "Home",
+            "Select Premise Screen",
+            "Home",
         )
     }
 

@@ -13,7 +13,7 @@ import app.databinding.RecurringPremiseDetailBinding
 import app.event.EventObserver
 import app.model.BundleData
 import app.model.Label
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import app.viewmodel.coroutines.DeleteRecurringAccountsCoroutine
 import app.viewmodel.coroutines.TerminateRecurringAccountCoroutine
 import sg.com.brilalor.spservices.R

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ImageButtonBinding
-import extension.setOnClick
+import app.util.ViewUtils.setOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 

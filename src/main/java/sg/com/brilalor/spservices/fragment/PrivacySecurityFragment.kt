@@ -219,8 +219,8 @@ class PrivacySecurityFragment : Hilt_PrivacySecurityFragment<PrivacySecurityBind
 
     override fun screenViewTrackData(): TrackData {
         return TrackScreenViewHelper.buildScreenView(
-            screenName = "Privacy and Security Screen",
-            screenClass = "Profile"
+            "Privacy and Security Screen",
+            "Profile"
         )
     }
 }

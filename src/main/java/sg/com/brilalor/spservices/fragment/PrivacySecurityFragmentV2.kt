@@ -57,7 +57,7 @@ class PrivacySecurityFragmentV2 : BaseComposeFragment() {
         Card(modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = { navigateTo(ChangePasswordFragmentV2.newInstance()) }),
-            elevation = AppTheme.elevations.card
+            elevation = AppTheme.cardElevation.elevation
         ) {
             ItemTextLarge(text = resources.getString(R.string.change_password))
         }
@@ -68,7 +68,7 @@ class PrivacySecurityFragmentV2 : BaseComposeFragment() {
         Card(modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = { showConfirmDialog() }),
-            elevation = AppTheme.elevations.card
+            elevation = AppTheme.cardElevation.elevation
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -92,7 +92,7 @@ class PrivacySecurityFragmentV2 : BaseComposeFragment() {
                     navigateTo(SetupFingerprintFragment.newInstance())
                 }
             }),
-            elevation = AppTheme.elevations.card
+            elevation = AppTheme.cardElevation.elevation
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -195,9 +195,8 @@ class PrivacySecurityFragmentV2 : BaseComposeFragment() {
 
     override fun screenViewTrackData(): TrackData {
         return TrackScreenViewHelper.buildScreenView(
-                customScreenInMoe = "Privacy and Security Screen",
-                customScreenInGA = "Profile",
-                customScreenTitle = null)
+                "Privacy and Security Screen",
+                "Profile")
     }
 
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.components.ItemText
 import sg.com.brilalor.spservices.R
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * Settings row: label left, chevron right, vertically centred, padded on every side by the

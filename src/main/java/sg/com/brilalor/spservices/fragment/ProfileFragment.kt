@@ -18,7 +18,7 @@ import app.navigation.NavigationTarget
 import app.signals.PushNotificationStateKey
 import app.util.SpanUtils
 import app.util.UtilityUrlBuilder
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import app.viewmodel.coroutines.BadgedSettingAction
 import app.viewmodel.coroutines.FeatureDisabledAction
 import app.viewmodel.coroutines.FeatureEnabledAction

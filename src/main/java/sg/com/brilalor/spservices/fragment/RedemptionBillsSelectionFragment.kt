@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.model.bill.CartItem
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel
 import ui.ListDividerItemDecoration
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 /**
  * Fragment responsible for allowing redemption bills selection before navigating to
@@ -51,8 +51,8 @@ class RedemptionBillsSelectionFragment : InflatableFragment<RedemptionBillsSelec
 
     override fun screenViewTrackData(): TrackData =
         TrackScreenViewHelper.buildScreenView(
-            screenName = "UOB Redeem UNI\$ Screen - Select Account",
-            category = "Bill and Payment"
+            "UOB Redeem UNI\$ Screen - Select Account",
+            "Bill and Payment"
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ import app.focus.CameraSettings
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentScanQrBinding
 import dialog.BaseDialog
-import extensions.setVisible
+import app.util.ViewUtils.setVisible
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.CustomViewfinderView
 

@@ -11,8 +11,8 @@ import sg.com.brilalor.spservices.R;
 
 import u.z.c.i;
 
-import z1.c.b;
-import z1.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds title, message and positive button. The same positive-button view is stored in
@@ -24,14 +24,14 @@ public final class ScrollMessageDialogFragment_ViewBinding implements Unbinder {
 
     public ScrollMessageDialogFragment_ViewBinding(ScrollMessageDialogFragment scrollMessageDialogFragment, View view) {
         this.target = scrollMessageDialogFragment;
-        scrollMessageDialogFragment.textViewTitle = (TextView) c.c(view, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        scrollMessageDialogFragment.textViewMessage = (TextView) c.c(view, R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
-        View positiveView = c.a(view, R.id.buttonPositive, "method 'onPositiveButtonClick'");
-        scrollMessageDialogFragment.mButtonPositive = (Button) c.a(positiveView, R.id.buttonPositive, "field 'mButtonPositive'", Button.class);
+        scrollMessageDialogFragment.textViewTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        scrollMessageDialogFragment.textViewMessage = (TextView) Utils.findRequiredViewAsType(view, R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
+        View positiveView = Utils.findRequiredView(view, R.id.buttonPositive, "method 'onPositiveButtonClick'");
+        scrollMessageDialogFragment.mButtonPositive = (Button) Utils.castView(positiveView, R.id.buttonPositive, "field 'mButtonPositive'", Button.class);
         this.positiveButtonView = positiveView;
-        positiveView.setOnClickListener(new b() {
+        positiveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // z1.c.b
-            public void a(View view) {
+            public void doClick(View view) {
                 // The click dismisses the fragment's dialog. A null dialog field ends the click
                 // with an exception instead of being ignored.
                 Dialog dialog = scrollMessageDialogFragment.dialog;

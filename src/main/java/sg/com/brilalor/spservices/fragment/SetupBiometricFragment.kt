@@ -44,9 +44,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.components.ButtonStyle
-import components.DecoratedTextField
+import app.ui.components.DecoratedTextField
 import app.ui.components.ItemText
-import components.PaddedButton
+import app.ui.components.PaddedButton
 import app.analytics.TextContentObserver
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
@@ -56,7 +56,7 @@ import app.logging.LogLevel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.interfaces.FingerprintCallback
 import sg.com.brilalor.spservices.viewmodel.SetupBiometricViewModel
-import theme.AppTheme
+import ui.theme.AppTheme
 
 @AndroidEntryPoint
 class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {

@@ -23,7 +23,7 @@ import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.viewmodel.SetupBiometricXViewModel
 import app.analytics.TextContentObserver
 import app.util.SpanUtils
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 /**
  * Lets the user confirm their credentials to set up biometric sign in.

@@ -12,8 +12,8 @@ import sg.com.brilalor.spservices.R;
 
 import u.z.c.i;
 
-import z1.c.b;
-import z1.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class SetupFingerprintFragment_ViewBinding implements Unbinder {
     public SetupFingerprintFragment target;
@@ -25,11 +25,11 @@ public final class SetupFingerprintFragment_ViewBinding implements Unbinder {
      */
     public SetupFingerprintFragment_ViewBinding(SetupFingerprintFragment setupFingerprintFragment, View view) {
         this.target = setupFingerprintFragment;
-        View submitView = c.a(view, R.id.buttonSubmit, "method 'onViewClicked'");
+        View submitView = Utils.findRequiredView(view, R.id.buttonSubmit, "method 'onViewClicked'");
         this.submitButtonView = submitView;
-        submitView.setOnClickListener(new b() {
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // z1.c.b
-            public void a(View view) {
+            public void doClick(View view) {
                 // A null fragment or a null view model ends the click with a NullPointerException.
                 if (setupFingerprintFragment == null) {
                     throw null;

@@ -16,13 +16,13 @@ import databinding.install
 import app.event.EventObserver
 import extensions.listenFragmentResult
 import app.form.EmailTextWatcher
-import app.injection.IntentFactory
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
 import app.model.BundleData
 import app.model.Label
 import app.model.RouteRequest
 import app.payment.model.EligibleDisplayAccounts
 import app.util.SpanUtils
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.AddCardRecurringActivity
 import sg.com.brilalor.spservices.activity.MainActivity

@@ -9,7 +9,7 @@ import app.databinding.PaymentCardsBinding
 import dialog.DialogConfig
 import app.event.ContentEvent
 import app.event.EventObserver
-import extensions.setOnClick
+import app.util.ViewUtils.setOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.hasUportalScope
 import sg.com.brilalor.spservices.viewmodel.ShareAddMemberQRCodeViewModel

@@ -14,7 +14,7 @@ import app.event.EventObserver
 import app.form.EmailTextWatcher
 import app.share.SharePremiseModel
 import app.util.ViewUtils
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ShareAddMember
 import sg.com.brilalor.spservices.model.tracker.TrackData

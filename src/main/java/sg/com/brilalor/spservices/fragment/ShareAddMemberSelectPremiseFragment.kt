@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ShareAddMemberQRCodeViewModel
 import app.share.SharePremiseInformationModel
 import ui.SpacingItemDecoration
-import util.onClick
+import app.util.ViewUtils.onClick
 
 @AndroidEntryPoint
 class ShareAddMemberSelectPremiseFragment : Hilt_ShareAddMemberSelectPremiseFragment<ShareAddMemberQrBinding>() {

@@ -15,8 +15,8 @@ import java.util.HashMap;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.model.community.ReferralShareMetaData;
 
-import z1.c.b;
-import z1.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The sign-up and log-in buttons open a web page with the same extras and options. They differ
@@ -29,12 +29,12 @@ public class ShareInviteeLandingFragment_ViewBinding implements Unbinder {
 
     public ShareInviteeLandingFragment_ViewBinding(ShareInviteeLandingFragment shareInviteeLandingFragment, View view) {
         this.target = shareInviteeLandingFragment;
-        shareInviteeLandingFragment.textViewSubtitle = (TextView) c.c(view, R.id.textViewSubtitle, "field 'textViewSubtitle'", TextView.class);
-        View signUpView = c.a(view, R.id.buttonSignUp, "method 'onSignUpClick'");
+        shareInviteeLandingFragment.textViewSubtitle = (TextView) Utils.findRequiredViewAsType(view, R.id.textViewSubtitle, "field 'textViewSubtitle'", TextView.class);
+        View signUpView = Utils.findRequiredView(view, R.id.buttonSignUp, "method 'onSignUpClick'");
         this.signUpButtonView = signUpView;
-        signUpView.setOnClickListener(new b() {
+        signUpView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // z1.c.b
-            public void a(View view) {
+            public void doClick(View view) {
                 // The event is tracked before the activity check, so it is logged even when no
                 // navigation follows.
                 shareInviteeLandingFragment.getViewModel().trackEvent("Invitee - Sign Up", "Sign Up Button");
@@ -55,11 +55,11 @@ public class ShareInviteeLandingFragment_ViewBinding implements Unbinder {
                 }
             }
         });
-        View loginView = c.a(view, R.id.buttonLogin, "method 'onLoginClick'");
+        View loginView = Utils.findRequiredView(view, R.id.buttonLogin, "method 'onLoginClick'");
         this.loginButtonView = loginView;
-        loginView.setOnClickListener(new b() {
+        loginView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // z1.c.b
-            public void a(View view) {
+            public void doClick(View view) {
                 shareInviteeLandingFragment.getViewModel().trackEvent("Invitee - Log In", "Log In Button");
                 // Reset before navigation, and reset even when there is no activity to navigate
                 // with.

@@ -13,7 +13,7 @@ import databinding.FragmentEmailConfirmationBinding
 import dialog.ConfigurableDialog
 import dialogmodel.DialogConfig
 import app.event.EventObserver
-import extensions.onClick
+import app.util.ViewUtils.onClick
 import app.analytics.TextContentObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityTransition

@@ -24,8 +24,8 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.SignUpViewModel
 import tracking.Analytics
 import app.util.SpanUtils
-import util.onClick
-import util.setVisible
+import app.util.ViewUtils.onClick
+import app.util.ViewUtils.setVisible
 
 /**
  * Class represent the sign up page.

@@ -9,7 +9,7 @@ import app.databinding.ScrollPageBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.ReferralShareMetaData
 import sg.com.brilalor.spservices.viewmodel.SignUpViewModel
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class SignUpSuccessFragment :
@@ -85,7 +85,7 @@ class SignUpSuccessFragment :
     }
 
     override fun screenViewTrackData() =
-        TrackScreenViewHelper.buildScreenView(screenName = "Sign Up Success Screen", contentGroup1 = "Accounts")
+        TrackScreenViewHelper.buildScreenView("Sign Up Success Screen", "Accounts")
 
     private fun handleCtaNavigation() {
         val referralShareMetaData = arguments?.getParcelable<ReferralShareMetaData>(

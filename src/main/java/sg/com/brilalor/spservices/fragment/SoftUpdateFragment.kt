@@ -3,13 +3,13 @@ package sg.com.brilalor.spservices.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import bindings.BindingAdapters
+import app.binding.BindingAdapters
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SoftUpdateBinding
 import extensions.refreshScreen
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.CommunityViewModel
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class SoftUpdateFragment : BaseFragment<SoftUpdateBinding>() {

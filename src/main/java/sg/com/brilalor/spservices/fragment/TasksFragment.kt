@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.TasksViewModel
 import signals.AppSignals
 import ui.setStatusBarColor
-import utils.setOnClick
+import app.util.ViewUtils.setOnClick
 import databinding.FragmentNotificationTaskBinding as TasksBinding
 
 @AndroidEntryPoint

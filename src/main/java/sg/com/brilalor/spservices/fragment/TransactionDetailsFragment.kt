@@ -25,9 +25,9 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.TransactionDetailsViewModel
 import app.analytics.TextContentObserver
 import app.util.DateTextUtils
-import util.capitalizeWords
-import util.formatInteger
-import util.setVisible
+import app.util.capitalizeWords
+import app.util.formatInteger
+import app.util.ViewUtils.setVisible
 
 class TransactionDetailsFragment : Hilt_TransactionDetailsFragment<TransactionDetailsBinding>() {
     override val bindingInflater:

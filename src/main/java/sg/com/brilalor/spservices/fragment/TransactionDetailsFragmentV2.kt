@@ -29,9 +29,9 @@ import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 import sg.com.brilalor.spservices.viewmodel.TransactionDetailsViewModelV2
 import app.payment.ui.OrderItemAdapter
 import app.util.DateTextUtils
-import util.capitalizeWords
+import app.util.capitalizeWords
 import util.changeVisibility
-import util.formatInteger
+import app.util.formatInteger
 
 @AndroidEntryPoint
 class TransactionDetailsFragmentV2 : BaseFragment<TransactionDetailsBinding>() {

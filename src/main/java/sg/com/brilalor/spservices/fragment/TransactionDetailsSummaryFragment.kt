@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.util.IllegalFormatConversionException
-import app.util.setVisible
+import app.util.ViewUtils.setVisible
 import app.adapters.TransactionListAdapter
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ui.TransactionInfoItem

@@ -21,11 +21,11 @@ import sg.com.brilalor.spservices.model.payment.UniBalanceOptions
 import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel
 import sg.com.brilalor.spservices.widget.Priority
 import util.formatCentsAsCurrency
-import util.formatInteger
-import util.isHttpUrl
-import util.makeLinksClickable
-import util.setOnClick
-import util.toSpannedHtml
+import app.util.formatInteger
+import app.util.isHttpUrl
+import app.util.ViewUtils.makeLinksClickable
+import app.util.ViewUtils.setOnClick
+import app.util.toSpannedHtml
 
 /**
  * @see [UniRedeemOverviewFragment]

@@ -20,8 +20,8 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel
 import ui.ListDividerDecoration
 import util.formatCentsAsCurrency
-import util.formatInteger
-import util.setOnClick
+import app.util.formatInteger
+import app.util.ViewUtils.setOnClick
 
 /**
  * Review screen for und redemption.

@@ -1,5 +1,6 @@
 package sg.com.brilalor.spservices.fragment
 
+import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,8 +19,8 @@ import sg.com.brilalor.spservices.viewmodel.UpdateEmailViewModel
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpEditText
 import sg.com.brilalor.spservices.widget.SpTextView
-import util.onClick
-import util.setVisible
+import app.util.ViewUtils.onClick
+import app.util.ViewUtils.setVisible
 
 /**
  * This fragment shows the UI to update a signed in user email.
@@ -41,16 +42,16 @@ class UpdateEmailFragment : Hilt_UpdateEmailFragment<FragmentUpdateEmailBinding>
         val root = inflater.inflate(R.layout.fragment_update_email, parent, false)
         // Look up each required child view; the id of the first missing one is reported
         var missingId = R.id.buttonSubmit
-        val buttonSubmit: SpButton? = i3.l_2.b(root, R.id.buttonSubmit)
+        val buttonSubmit: SpButton? = ViewBindings.findChildViewById(root, R.id.buttonSubmit)
         if (buttonSubmit != null) {
             missingId = R.id.editTextNewEmail
-            val editTextNewEmail: SpEditText? = i3.l_2.b(root, R.id.editTextNewEmail)
+            val editTextNewEmail: SpEditText? = ViewBindings.findChildViewById(root, R.id.editTextNewEmail)
             if (editTextNewEmail != null) {
                 missingId = R.id.imageViewEmail
-                val imageViewEmail: ImageView? = i3.l_2.b(root, R.id.imageViewEmail)
+                val imageViewEmail: ImageView? = ViewBindings.findChildViewById(root, R.id.imageViewEmail)
                 if (imageViewEmail != null) {
                     missingId = R.id.textEmailError
-                    val textEmailError: SpTextView? = i3.l_2.b(root, R.id.textEmailError)
+                    val textEmailError: SpTextView? = ViewBindings.findChildViewById(root, R.id.textEmailError)
                     if (textEmailError != null) {
                         return@inflate FragmentUpdateEmailBinding(
                             root as RelativeLayout,
@@ -111,8 +112,8 @@ class UpdateEmailFragment : Hilt_UpdateEmailFragment<FragmentUpdateEmailBinding>
 
     override fun screenViewTrackData(): TrackData =
         TrackScreenViewHelper.buildScreenView(
-            screenName = "Profile - Update Email Address Screen",
-            serviceCategory = "Profile"
+            "Profile - Update Email Address Screen",
+            "Profile"
         )
 
     override fun onViewModelInitialized() {

@@ -10,8 +10,8 @@ import app.databinding.UpdateEmailConfirmBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.UpdateEmailViewModel
-import util.onClick
-import util.setVisible
+import app.util.ViewUtils.onClick
+import app.util.ViewUtils.setVisible
 
 /**
  * This fragment shows the UI for successful update a signed in user email.
@@ -70,8 +70,8 @@ class UpdateEmailSuccessFragment : Hilt_UpdateEmailSuccessFragment<UpdateEmailCo
 
     override fun screenViewTrackData(): TrackData =
         TrackScreenViewHelper.buildScreenView(
-            screenName = "Profile - Email Confirmation Screen",
-            serviceCategory = "Profile"
+            "Profile - Email Confirmation Screen",
+            "Profile"
         )
 
     override fun onViewModelInitialized() {

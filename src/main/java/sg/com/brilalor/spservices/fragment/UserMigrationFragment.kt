@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.UserMigrationViewModel
 import app.util.SpanUtils
-import util.onClick
+import app.util.ViewUtils.onClick
 import java.util.HashMap
 
 class UserMigrationFragment : Hilt_UserMigrationFragment<FragmentUserMigrationBinding>() {

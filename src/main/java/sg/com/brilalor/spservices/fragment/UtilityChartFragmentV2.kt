@@ -18,9 +18,9 @@ import app.ui.SelectableBarChartView
 import app.ui.YearlyBarChartBinder
 import app.ui.ChartColorBase
 import app.util.ViewVisibilityChecker
-import util.setOnClick
-import util.setVisible
-import util.toSpannedHtml
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
+import app.util.toSpannedHtml
 import app.databinding.LayoutSingleChartBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData

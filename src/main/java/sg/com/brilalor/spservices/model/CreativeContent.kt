@@ -2,7 +2,8 @@ package sg.com.brilalor.spservices.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
+import kotlinx.parcelize.parcelableCreator
 
 data class CreativeContent(
         @field:JsonFieldName("ad_id")
@@ -75,8 +76,8 @@ data class CreativeContent(
             parcel.readString(),
             if (parcel.readInt() == 0) null else ImageCreative.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else QuizCreative.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else VideoCreative.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else TextCreative.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<VideoCreative>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<TextCreative>().createFromParcel(parcel)
     )
 
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wire names differ from constant names, so match payloads by the JsonFieldName values.

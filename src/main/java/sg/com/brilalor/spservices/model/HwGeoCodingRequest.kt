@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model
 
 import com.huawei.hms.site.api.model.Coordinate
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Language falls back to "en" when omitted; location itself may be null.

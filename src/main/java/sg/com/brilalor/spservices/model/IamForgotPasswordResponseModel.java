@@ -1,16 +1,16 @@
 package sg.com.brilalor.spservices.model;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are bound to the JSON keys in the annotations, not to their Java names.
  */
 public class IamForgotPasswordResponseModel {
 
-    @JsonFieldName("exists")
+    @SerializedName("exists")
     public boolean exists;
 
-    @JsonFieldName("masked_email")
+    @SerializedName("masked_email")
     public String maskedEmail;
 
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * notifications is null, not an empty list, when not supplied, so callers must handle both cases.

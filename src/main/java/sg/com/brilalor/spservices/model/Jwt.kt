@@ -2,8 +2,8 @@ package sg.com.brilalor.spservices.model
 
 import com.google.gson.JsonObject
 import app.util.ServerTime
-import util.decodeBase64
-import util.parseJsonObject
+import app.util.decodeUrlSafeBase64
+import app.util.parseJsonObject
 
 /**
  * Parsing and claim checks run on construction and throw on any failure; signature is kept as raw
@@ -25,8 +25,8 @@ data class Jwt(val input: String) {
             throw Exception("Invalid JWT. The token did not contain 3 parts.")
         }
 
-        header = decodeBase64(parts[0]).parseJsonObject()
-        payload = decodeBase64(parts[1]).parseJsonObject()
+        header = parts[0].decodeUrlSafeBase64().parseJsonObject()
+        payload = parts[1].decodeUrlSafeBase64().parseJsonObject()
         signature = parts[2]
 
         // typ must be exactly "JWT", and alg only HS256 or RS256; a missing header field fails.

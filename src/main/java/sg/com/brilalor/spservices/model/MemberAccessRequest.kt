@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Serialised under "shared_resource_access_details", not the property name.

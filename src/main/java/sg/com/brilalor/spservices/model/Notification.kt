@@ -1,24 +1,24 @@
 package sg.com.brilalor.spservices.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.Date
 
 /** Representation of a notification. */
 abstract class Notification {
     /** Identifier of this notification. */
-    abstract val id: String
+    abstract val id: String?
 
     /** Type of the notification. */
-    abstract val type: String
+    abstract val type: String?
 
     /** Extra data carried by the notification. */
-    abstract val data: NotificationData
+    abstract val data: NotificationData?
 
     /** Text of the notification. */
-    abstract val body: String
+    abstract val body: String?
 
     /** Date of the notification. */
-    abstract val date: Date
+    abstract val date: Date?
 
     /** Whether the notification has been read. */
     abstract val read: Boolean?

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only id is non-nullable, so callers must handle every flag being null, which is distinct from

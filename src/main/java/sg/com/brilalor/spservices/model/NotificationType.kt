@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Enum of all the value of notification type field from the payload of the notification

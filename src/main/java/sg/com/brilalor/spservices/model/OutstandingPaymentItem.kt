@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A mutable class whose fields start at null and 0.

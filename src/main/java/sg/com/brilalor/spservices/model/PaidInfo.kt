@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The default lets it be built with no arguments.

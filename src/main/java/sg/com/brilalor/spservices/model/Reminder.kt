@@ -1,6 +1,7 @@
 package sg.com.brilalor.spservices.model
 
 import android.os.Parcel
+import androidx.core.os.ParcelCompat
 import android.os.Parcelable
 
 data class Reminder(
@@ -19,8 +20,8 @@ data class Reminder(
         NotificationType.values()[parcel.readInt()],
         parcel.readString() ?: "",
         parcel.readString() ?: "",
-        parcel.readBooleanData(),
-        parcel.readBooleanData()
+        ParcelCompat.readBoolean(parcel),
+        ParcelCompat.readBoolean(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -29,8 +30,8 @@ data class Reminder(
             writeInt(type.ordinal)
             writeString(title)
             writeString(message)
-            writeBooleanData(autoCancel)
-            writeBooleanData(fromLocalSource)
+            ParcelCompat.writeBoolean(this, autoCancel)
+            ParcelCompat.writeBoolean(this, fromLocalSource)
         }
     }
 

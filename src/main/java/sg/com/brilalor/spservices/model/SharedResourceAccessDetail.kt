@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import hi.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * users may be empty; nothing here requires at least one entry.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import hi.b
+import com.google.gson.annotations.SerializedName as b
 
 data class SharedUserAccess(
     @b("shared_user_iam_id") val id: String,

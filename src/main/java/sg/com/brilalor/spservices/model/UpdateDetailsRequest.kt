@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Omitted arguments give an empty gender and birth year 0, not null.

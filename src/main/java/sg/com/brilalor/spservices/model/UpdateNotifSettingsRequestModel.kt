@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * ensureClaimed is sent under the key "ensure_completed" and defaults to false.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import hi.b
+import com.google.gson.annotations.SerializedName as b
 import sg.com.brilalor.spservices.model.account.Extras
 
 data class UserMetadata(

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.model
 
 import android.os.Parcelable
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -9,12 +9,14 @@ import javax.inject.Inject
 import datastore.AppDataStoreRepository
 
 @AndroidEntryPoint
-class BootBroadcastReceiver: BroadcastReceiver() {
+class BootBroadcastReceiver: Hilt_BootBroadcastReceiver() {
 
     @Inject
     lateinit var appDataStoreRepository: AppDataStoreRepository
 
     override fun onReceive(context: Context, intent: Intent?) {
+        // The Hilt base class injects dependencies here, so this must run first.
+        super.onReceive(context, intent)
         // Null intents and every other action are ignored.
         if (intent?.action == "android.intent.action.BOOT_COMPLETED") {
             appDataStoreRepository.store.restartScheduler(true)

@@ -7,9 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.facebook.m_2
 import app.databinding.ViewModelFactories
-import app.domain.AnalyticsTracker
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.event.EventObserver
@@ -29,7 +27,7 @@ import app.model.Label
 import app.model2.RefreshingChangedProperty
 import app.repository.BaseRepository
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
-import sg.com.brilalor.spservices.fragment.StringLiveDataHelper
+import sg.com.brilalor.spservices.fragment.postStringEvent
 import sg.com.brilalor.spservices.model.AppUpdateModel
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.hasUportalScope
@@ -41,8 +39,8 @@ import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.model.tracker.TrackStateUpdateData
 import sg.com.brilalor.spservices.model.tracker.TrackViewInteractionData
 import theme.applyDefaultTheme
-import util.compareVersions
-import util.isHttpUrl
+import app.util.compareVersions
+import app.util.isHttpUrl
 
 open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewModel() {
     companion object {
@@ -93,8 +91,8 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     /**
      * App update events provided by the app config manager.
      */
-    val appUpdateEvent: LiveData<ContentEvent<AppUpdateModel>>
-            = vmInjectionWrapper.appConfigManager.appUpdateEvent
+    val appUpdateEvent: LiveData<ContentEvent<AppUpdateModel>?>
+            = vmInjectionWrapper.appConfigManager.appUpdateState
 
     private val _logoutEvent = MutableLiveData<ConsumableEvent>()
 
@@ -113,7 +111,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
      */
     val forceUpdateEvent: LiveData<ConsumableEvent> = userManager.messages
 
-    val userMFANotEnrolledEvent: LiveData<ConsumableEvent> = userManager.mfaNotEnrolledEvent
+    val userMFANotEnrolledEvent: LiveData<ConsumableEvent> = userManager.uiState
 
     private val refreshingSources = HashMap<BaseRepository, Boolean>()
 
@@ -132,17 +130,17 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     /**
      * Updates the maintenance message whenever the maintenance state changes.
      */
-    private val _maintenanceReadyObserver: Observer<ConsumableEvent> = EventObserver {
+    private val _maintenanceReadyObserver: Observer<Any?> = EventObserver<Unit>(handleEvent = {
         // The message is taken from the "jarvis" config only when isUnderMaintenance reports
         // false. Otherwise it is cleared to null.
-        val underMaintenance = vmInjectionWrapper.configStore.isUnderMaintenance("jarvis")
+        val underMaintenance = vmInjectionWrapper.configStore.isModuleAvailable("jarvis")
         if (!underMaintenance) {
-            val data = vmInjectionWrapper.configStore.maintenanceFor("jarvis")
+            val data = vmInjectionWrapper.configStore.findActiveModuleMaintenance("jarvis")
             _maintenanceMessageEvent.value = data?.message
         } else {
             _maintenanceMessageEvent.value = null
         }
-    }
+    })
 
     /**
      * This block runs after the property initializers above it, so _maintenanceReadyObserver must
@@ -155,7 +153,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
         if (javaClass.getAnnotation(MaintenanceObserverExempt::class.java) == null) {
             // observeForever is not tied to a lifecycle. The matching removeObserver in onCleared
             // has to stay, or the fetcher keeps this view model reachable after it is cleared.
-            vmInjectionWrapper.pitstopConfigFetcher.getMaintenanceState().observeForever(
+            vmInjectionWrapper.pitstopConfigFetcher.maintenanceState.observeForever(
                 _maintenanceReadyObserver
             )
         }
@@ -241,9 +239,9 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     public override fun onCleared() {
         // Uses the fully qualified class name, unlike the job events, which use simpleName. This
         // is set synchronously before the maintenance observer is removed.
-        _refreshingChanged.value = ContentEvent(RefreshingChangedProperty(isCleared = true,
+        _refreshingChanged.value = ContentEvent(RefreshingChangedProperty(resetState = true,
                 source = javaClass.name))
-        vmInjectionWrapper.pitstopConfigFetcher.getMaintenanceState().removeObserver(_maintenanceReadyObserver)
+        vmInjectionWrapper.pitstopConfigFetcher.maintenanceState.removeObserver(_maintenanceReadyObserver)
         super.onCleared()
     }
 
@@ -251,8 +249,8 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
      * Posts the logout event and notifies the user manager. Sub classes may override this method.
      */
     open fun logout() {
-        AnalyticsTracker.emitEvent(_logoutEvent)
-        userManager.dismissDialog()
+        ViewModelFactories.postEvent(_logoutEvent)
+        userManager.logout()
     }
 
     /**
@@ -262,7 +260,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     fun jobStarted() {
         // Both job events carry the simple class name as source.
         _refreshingChanged.value = ContentEvent(RefreshingChangedProperty(
-                RefreshingChangedProperty.JobState.JOB_STARTED, source = javaClass.simpleName))
+                RefreshingChangedProperty.JobRunningState.JOB_STARTED, source = javaClass.simpleName))
     }
 
     /**
@@ -271,7 +269,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     @Synchronized
     fun jobEnded() {
         _refreshingChanged.value = ContentEvent(RefreshingChangedProperty(
-                RefreshingChangedProperty.JobState.JOB_STOPPED, source = javaClass.simpleName))
+                RefreshingChangedProperty.JobRunningState.JOB_STOPPED, source = javaClass.simpleName))
     }
 
     /**
@@ -289,7 +287,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
         // refreshing as long as any of the sources is refreshing
         val refreshingSource = refreshingSources.values.any { it }
 
-        _refreshingChanged.value = ContentEvent(RefreshingChangedProperty(isRefreshing = refreshingSource,
+        _refreshingChanged.value = ContentEvent(RefreshingChangedProperty(forceRefreshing = refreshingSource,
                 source = predicate.javaClass.simpleName))
     }
 
@@ -306,10 +304,10 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     }
 
     private fun shouldOpenExternalBrowserByCustomChromeTab(url: String?): Boolean {
-        val whAppPaths = vmInjectionWrapper.appConfigManager.remoteConfig()
-            .stringList("whitelisted_external_paths")
-        val whAppUrls = vmInjectionWrapper.appConfigManager.remoteConfig()
-            .stringList("whitelisted_external_urls")
+        val whAppPaths = vmInjectionWrapper.appConfigManager.preferences
+            .readStringList("whitelisted_external_paths").orEmpty()
+        val whAppUrls = vmInjectionWrapper.appConfigManager.preferences
+            .readStringList("whitelisted_external_urls").orEmpty()
 
         // Paths are prefix matches, while urls must equal an entry exactly, case included. A null
         // url matches neither list.
@@ -321,14 +319,14 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     }
 
     private fun shouldOpenByUrlChecker(url: String): Boolean {
-        val patterns = m_2(17).d as ArrayList<*>
-        return patterns.any { url.contains(it as String) }
+        val patterns = vmInjectionWrapper.appConfigManager.preferences.readStringList("external_browser_url_patterns").orEmpty()
+        return patterns.any { url.contains(it) }
     }
 
     private fun shouldShowClaimableLeavesDialog(): Boolean {
-        val feature_toggles_show_claimable_dialog_min_version = vmInjectionWrapper.appConfigManager.remoteConfig()
-            .string("feature_toggles_show_claimable_dialog_min_version")
-        return compareVersions("14.48.0",
+        val feature_toggles_show_claimable_dialog_min_version = vmInjectionWrapper.appConfigManager.preferences
+            .readString("feature_toggles_show_claimable_dialog_min_version")
+        return "14.48.0".compareVersions(
             feature_toggles_show_claimable_dialog_min_version) != -1
     }
 
@@ -359,7 +357,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
             builder.setExtraValues(key, value)
         }
 
-        trackingHelper.tracker.trackApiResult(builder.build())
+        trackingHelper.tracker.trackUpload(builder.build())
     }
 
     /**
@@ -404,18 +402,18 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     }
 
     fun checkMaintenance() {
-        vmInjectionWrapper.pitstopConfigFetcher.checkMaintenance()
+        vmInjectionWrapper.pitstopConfigFetcher.refreshMaintenance()
     }
 
     /**
      * Message and title of the jarvis maintenance, or null when there is none to show.
      */
     fun getJarvisMaintenanceInfo(): Pair<String, String>? {
-        val underMaintenance = vmInjectionWrapper.configStore.isUnderMaintenance("jarvis")
+        val underMaintenance = vmInjectionWrapper.configStore.isModuleAvailable("jarvis")
         // A pair is returned only when isUnderMaintenance("jarvis") is false and maintenanceFor
         // returns data. A missing message or title becomes an empty string.
         if (!underMaintenance) {
-            val data = vmInjectionWrapper.configStore.maintenanceFor("jarvis")
+            val data = vmInjectionWrapper.configStore.findActiveModuleMaintenance("jarvis")
             if (data != null) {
                 return Pair(data.message ?: "", data.title ?: "")
             }
@@ -424,9 +422,9 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     }
 
     fun getMaintenanceStatus(): String? {
-        val underMaintenance = vmInjectionWrapper.configStore.isUnderMaintenance("jarvis")
+        val underMaintenance = vmInjectionWrapper.configStore.isModuleAvailable("jarvis")
         if (!underMaintenance) {
-            return vmInjectionWrapper.configStore.maintenanceFor("jarvis")?.message
+            return vmInjectionWrapper.configStore.findActiveModuleMaintenance("jarvis")?.message
         }
         return null
     }
@@ -434,11 +432,11 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     fun getMaintenanceDescription(): String {
         // Reads the current maintenance entry rather than the "jarvis" one, with an empty string
         // when there is none.
-        return vmInjectionWrapper.configStore.currentMaintenance()?.message ?: ""
+        return vmInjectionWrapper.configStore.findActiveInfinityMaintenance()?.message ?: ""
     }
 
     fun getMaintenanceTitle(): String {
-        return vmInjectionWrapper.configStore.currentMaintenance()?.title ?: ""
+        return vmInjectionWrapper.configStore.findActiveInfinityMaintenance()?.title ?: ""
     }
 
     /**
@@ -453,21 +451,21 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     fun navigate(target: Label, postEvent: Boolean = false, isSecure: Boolean = false, tokenVersion: String = "1") {
         // Offline navigation to an http url is replaced by the network-unavailable signal and the
         // target is dropped. Non-http targets still navigate when offline.
-        if (target.url.isHttpUrl() && !vmInjectionWrapper.networkManager.isConnected()) {
+        if (target.name.isHttpUrl() && !vmInjectionWrapper.networkManager.isConnected()) {
             if (postEvent) {
-                AnalyticsTracker.emitEvent(_networkUnavailableEvent)
+                ViewModelFactories.postEvent(_networkUnavailableEvent)
             } else {
                 ViewModelFactories.installFactory(_networkUnavailableEvent)
             }
         } else {
-            if (target.url.isHttpUrl() && isSecure) {
+            if (target.name.isHttpUrl() && isSecure) {
                 // This replaces any bundleData the caller set on target, because target is mutated
                 // in place. A secure target carries only these two extras.
                 val map = mapOf(
                     "sg.com.brilalor.spservices.IsSecure" to "true",
                     "sg.com.brilalor.spservices.TokenVersion" to tokenVersion
                 )
-                target.bundleData = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, map, null, null, null)
+                target.node = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, map, null, null, null)
             }
             // postEvent chooses postValue so that callers off the main thread can use this.
             // Otherwise the value is set synchronously and must be on the main thread.
@@ -519,7 +517,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
      * @return the play store url
      */
     fun getPlayStoreUrl(): String {
-        return vmInjectionWrapper.appConfigManager.remoteConfig().string("urls_play_store").run {
+        return vmInjectionWrapper.appConfigManager.preferences.readString("urls_play_store").run {
             // A blank remote value, including whitespace only, falls back to the market scheme url
             // for this package.
             if (this.isBlank()) "market://details?id=sg.com.brilalor.spservices" else this
@@ -531,7 +529,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
      * @return the utilities quest id
      */
     fun getShareUtilityQuestId(): String {
-        return vmInjectionWrapper.appConfigManager.remoteConfig().string("community_config_share_utilities")
+        return vmInjectionWrapper.appConfigManager.preferences.readString("community_config_share_utilities")
     }
 
     /**
@@ -553,10 +551,10 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
             }
             ResourceError.ErrorType.MAINTENANCE -> {
                 checkMaintenance()
-                AnalyticsTracker.emitEvent(_maintenanceDialogEvent)
+                ViewModelFactories.postEvent(_maintenanceDialogEvent)
             }
             ResourceError.ErrorType.NETWORK_UNAVAILABLE -> {
-                AnalyticsTracker.emitEvent(_networkUnavailableEvent)
+                ViewModelFactories.postEvent(_networkUnavailableEvent)
             }
             else -> handled = false
         }
@@ -637,7 +635,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
                                 // the collector as null when T is nullable.
                                 // handleErrorAndEmptyBody turns that case into a general error
                                 // instead.
-                                emit(res.data)
+                                emit(res.data as T)
                             }
                             is ResourceV2.Error -> {
                                 if (!handleError(res.error)) {
@@ -695,7 +693,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
      * @param url the url to open
      */
     fun openExternalBrowserByChromeTab(url: String) {
-        StringLiveDataHelper.postStringEvent(url, _navigateChromeTabEvent)
+        url.postStringEvent(_navigateChromeTabEvent)
     }
 
     /**
@@ -777,7 +775,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
      */
     fun trackCommonGaDialogScreen(screenName: String, contentCategory: String) {
         // Dialog screens use trackDialogScreen on the underlying tracker, not trackSelection.
-        vmInjectionWrapper.analyticsTracker.tracker.trackDialogScreen(TrackScreenViewData.Builder().apply {
+        vmInjectionWrapper.analyticsTracker.tracker.trackButtonClick(TrackScreenViewData.Builder().apply {
             setScreenName(screenName)
             setContentCategory(contentCategory)
         }.build())
@@ -821,7 +819,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
         }.build()
 
         // Dialog clicks pass the dialog name separately from the interaction data.
-        trackingHelper.tracker.trackDialogClick(dialogName, viewItem)
+        trackingHelper.tracker.trackCustomEvent(dialogName, viewItem)
     }
 
     /**

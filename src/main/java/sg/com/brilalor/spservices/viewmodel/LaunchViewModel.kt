@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.viewmodel
 
-import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -16,9 +15,7 @@ import app.viewmodel.coroutines.LaunchObserver
 import app.viewmodel.coroutines.LaunchOnboardingHandler
 import app.viewmodel.coroutines.LaunchReferralHandler
 import app.viewmodel.coroutines.ViewModelDependencies
-import com.facebook.e_2
-import com.facebook.p_2
-import lifecycle.ConsentScheduler
+import com.facebook.FacebookSdk
 import sg.com.brilalor.spservices.domain.ScreenState
 import sg.com.brilalor.spservices.model.AppUpdateModel
 import sg.com.brilalor.spservices.model.community.ReferralShareMetaData
@@ -35,12 +32,10 @@ class LaunchViewModel(
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     // region -- values
-    private var appUpdate: AppUpdateModel? = null
+    var appUpdate: AppUpdateModel? = null
 
     var retries: Int = 0
-        private set
     var referralShareMetaData: ReferralShareMetaData? = null
-        private set
 
     enum class LaunchDestination {
         APP_UPDATE, TNC, ONBOARDING, LOGIN, MAIN
@@ -56,7 +51,7 @@ class LaunchViewModel(
     private val onUpdateChanged: Observer<ScreenState> = LaunchObserver(this, 0)
     private val onConfigChanged: Observer<Boolean> = LaunchObserver(this, 1)
 
-    private val ready = MutableLiveData<Boolean>()
+    val ready = MutableLiveData<Boolean>()
     val isReady: LiveData<Boolean> = ready
 
     var pendingUri: Uri? = null
@@ -66,7 +61,7 @@ class LaunchViewModel(
     init {
         // region -- react to routing events
         destination.addSource(
-            appConfigManager.appUpdateEvents(),
+            appConfigManager.appUpdateState,
             appUpdate@{ event ->
 
                 if (event?.isPending == true) {
@@ -87,8 +82,8 @@ class LaunchViewModel(
         // endregion
 
         // region -- wait for config passing
-        appConfigManager.updateStatus().observeForever(onUpdateChanged)
-        appConfigManager.configStatus().observeForever(onConfigChanged)
+        appConfigManager.authState.observeForever(onUpdateChanged)
+        appConfigManager.showUpdateBanner.observeForever(onConfigChanged)
         // endregion
 
     }
@@ -97,8 +92,8 @@ class LaunchViewModel(
     // region -- overrides
     override fun onCleared() {
         super.onCleared()
-        appConfigManager.updateStatus().removeObserver(onUpdateChanged)
-        appConfigManager.configStatus().removeObserver(onConfigChanged)
+        appConfigManager.authState.removeObserver(onUpdateChanged)
+        appConfigManager.showUpdateBanner.removeObserver(onConfigChanged)
     }
     // endregion
 
@@ -110,7 +105,7 @@ class LaunchViewModel(
     fun routeToStartScreen() {
 
         // If tnc_version is blank, this whole block is skipped and no destination is set.
-        appConfigManager.preferences.getString("tnc_version").takeIf { it.isNotBlank() }?.let { tncVersion ->
+        appConfigManager.preferences.readString("tnc_version").takeIf { it.isNotBlank() }?.let { tncVersion ->
 
             // region Analytics
             if (tncVersion == appDataStoreRepository.cachedUsers) {
@@ -128,7 +123,7 @@ class LaunchViewModel(
                 navigateTo(LaunchDestination.TNC)
                 // endregion
 
-            } else if (!appDataStoreRepository.appDataStore.onboardingState.hasSeenAllOnboarding()) {
+            } else if (!appDataStoreRepository.appDataStore.getOnboardingModel().hasSeenAllOnboarding()) {
 
                 // Only links from the content host are resolved as dynamic links
                 var tryDynamicLink: Uri? = pendingUri?.takeIf { it.host == "contents.app-links.example" }
@@ -159,60 +154,32 @@ class LaunchViewModel(
     // region -- implementation
 
     /**
+     * Reloads the accepted T&C version from storage, so the next routing compares against what was
+     * saved.
+     */
+    fun refreshTncState() {
+        appDataStoreRepository.cachedUsers = appDataStoreRepository.appDataStore.getAcceptedTncVersion()
+    }
+
+    /**
      * Initialize analytic subscribers.
      */
     fun initAnalytics() {
 
-        e_2.a.let {
+        // Consent is given once: each setting is switched on only while it is still off.
+        val isAnalyticsDecided = FacebookSdk.getAdvertiserIDCollectionEnabled()
+        if (!isAnalyticsDecided) {
+            FacebookSdk.setAdvertiserIDCollectionEnabled(true)
+        }
 
-            p_2.b()
+        // Switching auto init on also initialises the SDK fully.
+        if (!FacebookSdk.getAutoInitEnabled()) {
+            FacebookSdk.setAutoInitEnabled(true)
+        }
 
-            val isAnalyticsDecided = p_2.e.a()
-            if (!isAnalyticsDecided) {
-                p_2.e.apply {
-                    b = true
-                    d = System.currentTimeMillis()
-                    if (p_2.a.get()) {
-                        p_2.g(p_2.e)
-                    } else {
-                        p_2.b()
-                    }
-                }
-            }
-
-            p_2.b()
-
-            if (!p_2.c.a()) {
-                p_2.c.apply {
-                    b = true
-                    d = System.currentTimeMillis()
-                    if (p_2.a.get()) {
-                        p_2.g(p_2.c)
-                    } else {
-                        p_2.b()
-                    }
-                }
-                // e_2.n is set only when the block above ran.
-                e_2.n = true
-            }
-
-            if (!e_2.a()) {
-                p_2.d.apply {
-                    b = true
-                    d = System.currentTimeMillis()
-                    if (p_2.a.get()) {
-                        p_2.g(p_2.d)
-                    } else {
-                        p_2.b()
-                    }
-                }
-                // The cast to Application throws if e_2.i is any other type.
-                ConsentScheduler.schedule(
-                    e_2.i as Application,
-                    e_2.c
-                )
-            }
-
+        // Switching automatic app events on also starts tracking the application's activities.
+        if (!FacebookSdk.getAutoLogAppEventsEnabled()) {
+            FacebookSdk.setAutoLogAppEventsEnabled(true)
         }
 
     }
@@ -223,7 +190,7 @@ class LaunchViewModel(
     /**
      * Prevent navigating to the same destination twice.
      */
-    private fun navigateTo(dest: LaunchDestination) {
+    fun navigateTo(dest: LaunchDestination) {
         // A repeat request for the current destination is dropped, even after the earlier event
         // was consumed, because the value stays in place.
         if (destination.value?.content != dest) {

@@ -32,7 +32,7 @@ import sg.com.brilalor.spservices.model.utility.UtilityMemberAdd
 import sg.com.brilalor.spservices.model.utility.UtilityMemberHeader
 import sg.com.brilalor.spservices.repository.UtilitiesProvider
 import util.addQueryParameter
-import util.capitalizeWords
+import app.util.capitalizeWords
 import java.util.Locale
 
 class ManageUtilityAccountDetailsViewModel(

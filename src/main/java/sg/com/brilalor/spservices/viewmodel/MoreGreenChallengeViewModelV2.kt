@@ -49,14 +49,14 @@ class MoreGreenChallengeViewModelV2(
                 val numberSuffix = index + 1
                 ListItemUi(
                     0,
-                    label = challenge.buildQuestLabel(
+                    challenge.buildQuestLabel(
                         assetUrlBuilder,
                         stringProvider.getStringFormatted(
                             R.string.challenge_completion_time,
                             numberSuffix
                         )
                     ),
-                    action = {
+                    {
                         selectedChallenge.value = ContentEvent(challenge)
                     }
                 )

@@ -11,6 +11,7 @@ import app.event.ConsumableEvent
 import app.viewmodel.coroutines.ViewModelDependencies
 
 import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.model.OnboardingModel
 
 /**
  * Onboarding screen model built on ShareInviteeViewModel, adding a read-only onboarding state
@@ -30,4 +31,14 @@ class OnboardingViewModel(
     private val onboardingResidencyStateSource = MutableLiveData<ConsumableEvent>()
     val onboardingState: LiveData<ConsumableEvent>  = onboardingResidencyStateSource
 
+    /** Stores that every onboarding has been seen, so the launch does not show it again. */
+    fun saveOnboardingSeen() {
+        appDataStoreRepository.appDataStore.setOnboardingModel(OnboardingModel.SEEN)
+    }
+
+    /** Marks the onboarding as seen and tells the screen that it is over. */
+    fun completeOnboarding() {
+        saveOnboardingSeen()
+        onboardingResidencyStateSource.value = ConsumableEvent()
+    }
 }

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 import app.billing.model.UtilityService
 import app.billing.model.UtilityServiceItem
 import app.analytics.ScreenRoutes
@@ -98,18 +98,18 @@ class OtherServicesViewModel(
     }
 
     init {
-        utilitiesProvider.premise.h(premiseObserver)
-        utilitiesProvider.utilityAccount.h(utilityAccountObserver)
-        userProvider.observeUser().h(userObserver)
+        utilitiesProvider.premise.observeForever(premiseObserver)
+        utilitiesProvider.utilityAccount.observeForever(utilityAccountObserver)
+        userProvider.observeUser().observeForever(userObserver)
     }
 
     /**
      * The same observer instances attached at init are passed back here, before super.onCleared().
      */
     override fun onCleared() {
-        utilitiesProvider.premise.l(premiseObserver)
-        userProvider.observeUser().l(userObserver)
-        utilitiesProvider.utilityAccount.l(utilityAccountObserver)
+        utilitiesProvider.premise.removeObserver(premiseObserver)
+        userProvider.observeUser().removeObserver(userObserver)
+        utilitiesProvider.utilityAccount.removeObserver(utilityAccountObserver)
         super.onCleared()
     }
 
@@ -121,10 +121,10 @@ class OtherServicesViewModel(
         if (_refreshCount < 3) {
             return
         }
-        val user = userProvider.observeUser().d()
+        val user = userProvider.observeUser().getValue()
         // isEligibleUser takes precedence over a load failure. Null clears any earlier
         // placeholder.
-        errorData.n(
+        errorData.setValue(
             if (utilitiesProvider.isEligibleUser(user)) {
                 DisplayPlaceHolderModel(
                     R.drawable.error_lightbulb,
@@ -154,7 +154,7 @@ class OtherServicesViewModel(
         val isOwnerNotEligible = !(_isOwner && _isEligible)
         // True only for an eligible owner with a blank account number.
         val hasBlankOwnerAccount = (_isOwner && _isEligible && accountNumber.isBlank())
-        itemsData.n(
+        itemsData.setValue(
             if (errorService) {
                 listOf()
             } else {
@@ -224,7 +224,7 @@ class OtherServicesViewModel(
         // A blank number never matches and skips the account lookup.
         val validBpNumber = businessPartnerNumber.takeIf { !it.isBlank() } ?: return false
         val result = utilitiesProvider.utilityAccount
-            .d()?.let {
+            .getValue()?.let {
                 // Only a successful load is searched. Entries match only when bpType equals the
                 // string "1".
                 if (it.isSuccess)

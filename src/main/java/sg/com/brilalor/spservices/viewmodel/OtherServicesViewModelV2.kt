@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 import app.billing.model.BillServiceAccountsInfo
 import app.billing.model.UtilityService
 import app.billing.model.UtilityServiceItem
@@ -83,18 +83,18 @@ class OtherServicesViewModelV2(
     }
 
     init {
-        utilitiesProvider.premise.h(premiseObserver)
-        utilitiesProvider.utilityAccount.h(utilityAccountObserver)
-        userProvider.observeUser().h(userObserver)
+        utilitiesProvider.premise.observeForever(premiseObserver)
+        utilitiesProvider.utilityAccount.observeForever(utilityAccountObserver)
+        userProvider.observeUser().observeForever(userObserver)
     }
 
     /**
      * The same observer instances attached at init are passed back here, before super.onCleared().
      */
     override fun onCleared() {
-        utilitiesProvider.premise.l(premiseObserver)
-        userProvider.observeUser().l(userObserver)
-        utilitiesProvider.utilityAccount.l(utilityAccountObserver)
+        utilitiesProvider.premise.removeObserver(premiseObserver)
+        userProvider.observeUser().removeObserver(userObserver)
+        utilitiesProvider.utilityAccount.removeObserver(utilityAccountObserver)
         super.onCleared()
     }
 
@@ -106,9 +106,9 @@ class OtherServicesViewModelV2(
         if (_refreshCount < 3) {
             return
         }
-        val user = userProvider.observeUser().d()
+        val user = userProvider.observeUser().getValue()
         // isEligibleUser wins over a load failure. Null clears an earlier placeholder.
-        errorData.n(
+        errorData.setValue(
             if (utilitiesProvider.isEligibleUser(user)) {
                 DisplayPlaceHolderModel(
                     R.drawable.error_lightbulb,
@@ -135,7 +135,7 @@ class OtherServicesViewModelV2(
         // False only for an eligible owner, the same value as !(_isOwner && _isEligible).
         val isOwnerNotEligible = (!_isOwner || !_isEligible)
 
-        itemsData.n(
+        itemsData.setValue(
             if (errorService) {
                 listOf()
             } else {
@@ -188,7 +188,7 @@ class OtherServicesViewModelV2(
         // A blank number returns false without reading the account.
         val validBpNumber = businessPartnerNumber.takeIf { !it.isBlank() } ?: return false
         val result = utilitiesProvider.utilityAccount
-            .d()?.let {
+            .getValue()?.let {
                 // Only a successful load is searched, and only entries with bpType "1" match.
                 if (it.isSuccess)
                     it.peekData()

@@ -12,7 +12,7 @@ import app.repository.JarvisChartRepository
 import app.viewmodel.coroutines.ViewModelDependencies
 
 import currency.formatCentsAsCurrency
-import currency.formatLongCentsAsCurrency
+import app.util.formatLongCentsAsCurrency
 
 import app.rec.order.CartWarning
 import app.rec.order.DiscountType

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.databinding.HomePlacementBinding
 import extensions.loadImage
-import extensions.onClick
-import extensions.setVisible
+import app.util.ViewUtils.onClick
+import app.util.ViewUtils.setVisible
 import formatting.TextFormatter
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.CreativeContent

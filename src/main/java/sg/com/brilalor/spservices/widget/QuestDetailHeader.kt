@@ -21,7 +21,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.model.community.ThemeHeaderDetails
-import util.toSpannedHtml
+import app.util.toSpannedHtml
 
 /**
  * Quest detail header. The layout is inflated and bound in init, so bindQuest can be called any

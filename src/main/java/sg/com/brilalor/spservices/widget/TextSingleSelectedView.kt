@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import colors.ColorUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.PremiseSelectorItemBinding
-import app.helpers.ViewBindings
+import androidx.viewbinding.ViewBindings
 import res.Styleables
 import sg.com.brilalor.spservices.R
 import app.ui.ShowSelectionSheetAction

@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.api.MfaRequiredError
 /**
  * Reads an MFA-required error body; any conversion failure yields null instead of throwing.
  */
-internal class Auth0MFAErrorCodeDomainParser(private val mfaRequiredErrorConverter: Converter<ResponseBody, MfaRequiredError>) : BaseErrorCodeDomainParser() {
+class Auth0MFAErrorCodeDomainParser(private val mfaRequiredErrorConverter: Converter<ResponseBody, MfaRequiredError>) : BaseErrorCodeDomainParser() {
 
     @SuppressLint("LongLogTag")
     override fun parseError(response: Response<*>): MfaRequiredError? {

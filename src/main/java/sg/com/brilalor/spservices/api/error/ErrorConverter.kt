@@ -24,7 +24,7 @@ import javax.net.ssl.SSLException
  * Turns failed calls (thrown exceptions, error HTTP responses, GraphQL query errors) into
  * ResourceError, choosing the body parser by error-code domain.
  */
-internal class ErrorConverter(
+class ErrorConverter(
     private val spErrorCodeDomainParser: SpErrorCodeDomainParser,
     private val auth0ErrorCodeDomainParser: Auth0ErrorCodeDomainParser,
     private val mfaErrorCodeDomainParser: Auth0MFAErrorCodeDomainParser,
@@ -46,7 +46,7 @@ internal class ErrorConverter(
      * returned.
      */
     private fun errorCodeParser(domain: APIErrorCodeDomain?): BaseErrorCodeDomainParser {
-        return when (domain?.domain()) {
+        return when (domain?.domain) {
             "SP_API" -> spErrorCodeDomainParser
             "SKALBOX" -> skalboxErrorCodeDomainParser
             "AUTH0_MFA" -> mfaErrorCodeDomainParser
@@ -274,7 +274,7 @@ internal class ErrorConverter(
             else -> {
                 // For AUTH0_MFA only an MfaRequiredError with a non-blank token is kept. Anything
                 // else leaves error null and ends as EmptyApiError.
-                if ("AUTH0_MFA" == domain?.domain()) {
+                if ("AUTH0_MFA" == domain?.domain) {
                     val mfaError = mfaErrorCodeDomainParser.parseError(response)
 
                     //NOTE: if the mfa_token is null or blank we should cater it as general error

@@ -12,7 +12,7 @@ import java.io.IOException
 /**
  * Maps force-link error bodies and their SK_FL codes to ResourceError types.
  */
-internal class SkalboxErrorCodeDomainParser(private val forceLinkErrorConverter: Converter<ResponseBody, ForceLinkError>)
+class SkalboxErrorCodeDomainParser(private val forceLinkErrorConverter: Converter<ResponseBody, ForceLinkError>)
     : BaseErrorCodeDomainParser() {
 
     companion object {

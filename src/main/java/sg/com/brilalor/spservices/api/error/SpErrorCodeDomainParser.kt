@@ -36,7 +36,7 @@ class SpErrorCodeDomainParser(private val mSpApiErrorConverter: Converter<Respon
 
     // Maps a backend error code to a UI error type, and sometimes to the server's message. Returns
     // null for any code not listed, so callers need their own fallback for unknown errors.
-    override fun parseType(apiError: ApiError): Pair<ResourceError.ErrorType, String>? {
+    override fun parseType(apiError: ApiError): Pair<ResourceError.ErrorType, String?>? {
         // Matching below is exact and case-sensitive against this string. A code with different
         // casing or extra whitespace falls through to null.
         val errorCode = apiError.error.toString()

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Single-field QueryVariables whose annotation key "orderID" matches the property name's casing.

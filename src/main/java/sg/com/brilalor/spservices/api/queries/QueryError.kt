@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Query operation error

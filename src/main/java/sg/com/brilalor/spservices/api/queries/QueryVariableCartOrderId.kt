@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Serialized under the key cartOrderID, although the Kotlin property is just id.

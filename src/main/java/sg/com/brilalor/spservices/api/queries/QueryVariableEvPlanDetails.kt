@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are non-null strings, so callers must supply externalId and status together.

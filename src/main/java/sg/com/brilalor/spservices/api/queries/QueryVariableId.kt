@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * String id under key "id"; QueryVariableIntId uses the same key with an Int value.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wraps a QueryData under "input", the name queries declare as $input.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * orderStatus is annotated "status", not "orderStatus"; either list may be empty.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The key is spelled "subscriptionID", with capital ID, exactly as the property is.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * version stays a String, and nothing here checks the range of limit.

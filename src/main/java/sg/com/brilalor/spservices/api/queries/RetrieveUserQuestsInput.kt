@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * ongoing defaults to true, so callers that omit it request ongoing quests.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * One answer per quiz item; values is a list, so one item can carry several values.

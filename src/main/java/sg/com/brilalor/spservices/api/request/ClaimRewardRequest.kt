@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The annotation gives the snake_case label "reward_id", not the camelCase property name.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same fields as DeviceInput, but acceptHeader is labelled "acceptHeaders"; swapping the two

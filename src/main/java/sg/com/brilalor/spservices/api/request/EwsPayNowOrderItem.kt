@@ -33,8 +33,8 @@ data class EwsPayNowOrderItem(
         val CREATOR: Parcelable.Creator<EwsPayNowOrderItem> = object : Parcelable.Creator<EwsPayNowOrderItem> {
             override fun createFromParcel(parcel: Parcel): EwsPayNowOrderItem {
                 // Reads fields in exactly the order writeToParcel wrote them.
-                return EwsPayNowOrderItem(parcel.readString(), parcel.readString(), parcel.readInt(),
-                        parcel.readString(), parcel.readString(), parcel.readInt())
+                return EwsPayNowOrderItem(parcel.readString()!!, parcel.readString()!!, parcel.readInt(),
+                        parcel.readString()!!, parcel.readString()!!, parcel.readInt())
             }
 
             override fun newArray(size: Int): Array<EwsPayNowOrderItem?> {

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wraps a LinkUtilityRequest so its fields serialize nested under "linkRequest".

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All four fields are non-null; each serializes under its own name.

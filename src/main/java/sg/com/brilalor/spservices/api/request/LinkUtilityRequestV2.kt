@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Same fields as LinkUtilityRequest, except source replaces email.

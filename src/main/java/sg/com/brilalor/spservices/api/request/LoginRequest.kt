@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The caller supplies scope; SCOPE below holds the usual value.

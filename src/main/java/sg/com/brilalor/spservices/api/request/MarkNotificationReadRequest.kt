@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Names one notification by id, plus the event to record for it.

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.api.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Amount defaults to 0 only for Kotlin callers. The parcel always carries an explicit value, so
@@ -38,8 +38,8 @@ data class PayNowOrderItem(
         @JvmField
         val CREATOR: Parcelable.Creator<PayNowOrderItem> = object : Parcelable.Creator<PayNowOrderItem> {
             override fun createFromParcel(parcel: Parcel): PayNowOrderItem {
-                return PayNowOrderItem(parcel.readString(), parcel.readString(),
-                        parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString())
+                return PayNowOrderItem(parcel.readString()!!, parcel.readString()!!,
+                        parcel.readString()!!, parcel.readInt(), parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<PayNowOrderItem?> {

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only orderId and transactionId default to null, so callers may omit them; the other three are

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so a premise can be sent with any part unset.

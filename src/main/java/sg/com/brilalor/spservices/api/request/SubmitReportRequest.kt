@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds a single PremiseRequest despite the plural key, and it may be null.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * This mirrors the response's edges/node nesting. Here edges may be null, so callers must handle

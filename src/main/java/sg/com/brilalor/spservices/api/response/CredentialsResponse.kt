@@ -4,6 +4,21 @@ import sg.com.brilalor.spservices.model.Credentials
 import sg.com.brilalor.spservices.model.Jwt
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.getUserFromIdToken
+import com.google.gson.annotations.SerializedName as b_2
+
+/**
+ * Each token is nullable, so check it before use, even after a successful response.
+ */
+data class CredentialsResponse(
+    @b_2("access_token")
+    val accessToken: String?,
+    @b_2("id_token")
+    val idToken: String?,
+    @b_2("scope")
+    val scope: String?,
+    @b_2("refresh_token")
+    val refreshToken: String?
+)
 
 private const val SECOND_TO_MILLISECOND = 1000L
 

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * message is filled from "error", whereas LinkUtilityResponseV2 reads it from "message".

@@ -1,6 +1,45 @@
 package sg.com.brilalor.spservices.api.response
 
 import sg.com.brilalor.spservices.model.community.GreenAccountV2
+import com.google.gson.annotations.SerializedName as b_2
+import sg.com.brilalor.spservices.api.queries.QueryError
+import sg.com.brilalor.spservices.api.queries.QueryResponse
+import sg.com.brilalor.spservices.model.Validity
+
+data class GreenAccountResponseV2(
+    @b_2("data")
+    override val data: Account,
+    @b_2("errors")
+    override val errors: List<QueryError>,
+) : QueryResponse<GreenAccountResponseV2.Account>, Validity {
+
+    /**
+     * Valid only when account, its node, the tier and the tier's node are all non-null;
+     * totalPoints, projectedLevelStatus and taltaniaId may still be null.
+     */
+    override fun isValid(): Boolean = data.account?.node?.tier?.node != null
+
+    data class Account(
+        @b_2("account")
+        val account: AccountNode?,
+    )
+
+    data class AccountNode(
+        @b_2("node")
+        val node: GreenAccountNode?,
+    )
+
+    data class GreenAccountNode(
+        @b_2("totalPoints")
+        val totalPoints: Int?,
+        @b_2("tier")
+        val tier: TierNodeV2?,
+        @b_2("projectedLevelStatus")
+        val projectedLevelStatus: String?,
+        @b_2("taltaniaId")
+        val taltaniaId: String?,
+    )
+}
 
 /**
  * Missing data gives zero points, a default Tier and empty status; only taltaniaId stays null.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class GreenUpQuestResponse(@field:b_2("action") val action: String?,
                                 @field:b_2("asset_id") val assetID: String?,

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * These annotations have no use-site target, so Kotlin picks param, property or field from b_2's

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field may be null and nothing here checks them.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * qrCode carries "qr_metadata"; the expiry is kept as an unparsed, nullable string.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike sibling responses, both flags are non-null Booleans with no defaults.

@@ -1,6 +1,267 @@
 package sg.com.brilalor.spservices.api.response
 
 import sg.com.brilalor.spservices.model.community.Quest
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as b_2
+import sg.com.brilalor.spservices.model.community.AccountQuestStat
+import sg.com.brilalor.spservices.model.community.Campaign
+import sg.com.brilalor.spservices.model.community.Merchant
+import sg.com.brilalor.spservices.model.community.QuestLog
+import sg.com.brilalor.spservices.model.community.QuestMetadata
+
+data class QuestResponse(
+    @b_2("id") val id: String?,
+    @b_2("name") val name: String? = "",
+    @b_2("description") val description: String? = "",
+    @b_2("remarks") val remarks: String? = "",
+    @b_2("type") val type: String?,
+    @b_2("points") val points: Int? = 0,
+    @b_2("frequency") val frequency: String? = "ONE_TIME",
+    @b_2("startAt") val startAt: String? = "",
+    @b_2("endAt") val endAt: String? = "",
+    @b_2("referralURL") val referralURL: String? = null,
+    @b_2("status") val status: String? = "ACTIVE",
+    @b_2("partnerName") val partnerName: String? = null,
+    @b_2("claimables") val claimables: Int? = 0,
+    @b_2("action") val action: String? = null,
+    @b_2("assetID") val assetID: String? = null,
+    @b_2("campaigns") val campaigns: Campaigns? = null,
+    @b_2("merchant") val merchant: Merchants? = null,
+    @b_2("quizID") val quizId: String? = null,
+    @b_2("excerpt") val excerpt: String? = null,
+    @b_2("maxCount") val maxCount: Int? = 0,
+    @b_2("accountQuestStat") val accountQuestStat: AccountQuestStats? = null,
+    @b_2("questLogs") val questLogs: QuestLogs? = null,
+    @b_2("parentQuests") val parentQuests: ParentQuests? = null,
+    @b_2("metadata") val metadata: QuestMetadata? = null,
+    @b_2("merchant_category_id") val merchantCategoryId: Int? = null
+) {
+
+    data class Campaigns(
+        @b_2("edges") val edges: List<CampaignEdges>?
+    ) : Parcelable {
+        override fun describeContents() = 0
+
+        /**
+         * The layout is a presence flag, then the count, then each edge. Two edges give 1, 2,
+         * edge, edge. The creator reads these in exactly this order, so both sides must change
+         * together.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+            if (edges == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(edges.size)
+                for (edge in edges) {
+                    edge.writeToParcel(this, flags)
+                }
+            }
+        }
+
+        //------------------------------------------------------------------------------------------
+        // Static
+        companion object {
+            @JvmField val CREATOR: Parcelable.Creator<Campaigns> = Creator()
+        }
+
+        class Creator : Parcelable.Creator<Campaigns> {
+            override fun createFromParcel(parcel: Parcel) = parcel.run {
+                // A 0 flag means edges was null. An empty list writes 1, 0 and reads back as an
+                // empty list, not null.
+                if (readInt() == 0) Campaigns(null)
+                else {
+                    val size = readInt()
+                    // The size comes from the parcel and is used as the initial capacity. The list
+                    // is only filled as far as the edges that are actually read.
+                    val list = ArrayList<CampaignEdges>(size)
+                    repeat(size) {
+                        list.add(CampaignEdges.CREATOR.createFromParcel(this))
+                    }
+                    Campaigns(list)
+                }
+            }
+
+            /**
+             * The Parcelable.Creator contract requires newArray to return a typed array of the
+             * requested size, filled with nulls.
+             */
+            override fun newArray(size: Int): Array<Campaigns?> = arrayOfNulls(size)
+        }
+    }
+
+    data class CampaignEdges(
+        @b_2("node") val node: Campaign?
+    ) : Parcelable {
+        override fun describeContents() = 0
+
+        /**
+         * The flag 0 or 1 tells the creator whether a Campaign payload follows.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+            if (node == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                node.writeToParcel(this, flags)
+            }
+        }
+
+        //------------------------------------------------------------------------------------------
+        // Static
+        companion object {
+            @JvmField val CREATOR: Parcelable.Creator<CampaignEdges> = Creator()
+        }
+
+        class Creator : Parcelable.Creator<CampaignEdges> {
+            override fun createFromParcel(parcel: Parcel) = parcel.run {
+                CampaignEdges(
+                    if (readInt() == 0) null else Campaign.CREATOR.createFromParcel(this)
+                )
+            }
+
+            override fun newArray(size: Int): Array<CampaignEdges?> = arrayOfNulls(size)
+        }
+    }
+
+    data class Merchants(
+        @b_2("node") val node: Merchant?
+    ) : Parcelable {
+        override fun describeContents() = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+            if (node == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                node.writeToParcel(this, flags)
+            }
+        }
+
+        //------------------------------------------------------------------------------------------
+        // Static
+        companion object {
+            @JvmField val CREATOR: Parcelable.Creator<Merchants> = Creator()
+        }
+
+        class Creator : Parcelable.Creator<Merchants> {
+            override fun createFromParcel(parcel: Parcel) = parcel.run {
+                Merchants(
+                    if (readInt() == 0) null else Merchant.CREATOR.createFromParcel(this)
+                )
+            }
+
+            override fun newArray(size: Int): Array<Merchants?> = arrayOfNulls(size)
+        }
+    }
+
+    data class AccountQuestStats(
+        @b_2("node") val node: AccountQuestStat
+    ) : Parcelable {
+        override fun describeContents() = 0
+
+        /**
+         * Unlike the other wrappers, node is non-null, so no presence flag is written. The creator
+         * reads the node directly, so adding a flag on one side alone would shift every later
+         * read.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+            node.writeToParcel(this, flags)
+        }
+
+        //------------------------------------------------------------------------------------------
+        // Static
+        companion object {
+            @JvmField val CREATOR: Parcelable.Creator<AccountQuestStats> = Creator()
+        }
+
+        class Creator : Parcelable.Creator<AccountQuestStats> {
+            override fun createFromParcel(parcel: Parcel) =
+                AccountQuestStats(AccountQuestStat.CREATOR.createFromParcel(parcel))
+
+            override fun newArray(size: Int): Array<AccountQuestStats?> = arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * QuestLogs, QuestLogEdges, ParentQuests and ParentQuestEdges do not implement Parcelable.
+     * Only the wrapped types above can go into a Parcel.
+     */
+    data class QuestLogs(
+        @b_2("edges") val edges: List<QuestLogEdges>?
+    )
+
+    data class QuestLogEdges(
+        @b_2("node") val node: QuestLog?
+    )
+
+    data class ParentQuests(
+        @b_2("edges") val edges: List<ParentQuestEdges>?
+    )
+
+    data class ParentQuestEdges(
+        @b_2("node") val node: ParentQuest?
+    )
+
+    data class ParentQuest(
+        @b_2("id") val id: String? = null,
+        @b_2("points") val points: Int? = 0,
+        @b_2("maxCount") val maxCount: Int? = 0,
+        @b_2("campaigns") val campaigns: Campaigns? = null
+    ) : Parcelable {
+        override fun describeContents() = 0
+
+        /**
+         * Each nullable Int is written as a flag followed by the value, so null and 0 can be told
+         * apart. For example, points = 0 writes 1, 0, while points = null writes only 0.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+            // writeString records null by itself, so id needs no presence flag.
+            writeString(id)
+            if (points == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(points)
+            }
+            if (maxCount == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(maxCount)
+            }
+            if (campaigns == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                campaigns.writeToParcel(this, flags)
+            }
+        }
+
+        //------------------------------------------------------------------------------------------
+        // Static
+        companion object {
+            @JvmField val CREATOR: Parcelable.Creator<ParentQuest> = Creator()
+        }
+
+        class Creator : Parcelable.Creator<ParentQuest> {
+            override fun createFromParcel(parcel: Parcel) = parcel.run {
+                // Kotlin evaluates named arguments in the order written here, so this order is the
+                // read order. It must stay id, points, maxCount, campaigns to match writeToParcel.
+                ParentQuest(
+                    id = readString(),
+                    points = if (readInt() == 0) null else readInt(),
+                    maxCount = if (readInt() == 0) null else readInt(),
+                    campaigns = if (readInt() == 0) null else
+                        Campaigns.CREATOR.createFromParcel(this)
+                )
+            }
+
+            override fun newArray(size: Int): Array<ParentQuest?> = arrayOfNulls(size)
+        }
+    }
+}
 
 /**
  * startAt and endAt default to empty and a missing status becomes "ACTIVE"; the other fields pass
@@ -26,7 +287,7 @@ fun QuestResponse.toQuest(): Quest {
             action = action,
             assetID = assetID,
             merchant = merchant?.node,
-            campaign = campaigns?.edges?.mapNotNull { it.node }?.let { campaignList ->
+            giftCampaign = campaigns?.edges?.mapNotNull { it.node }?.let { campaignList ->
                 // Selects first campaign that has available gifts, if none has available gifts select first campaign in list
                 return@let campaignList.find { campaign -> (campaign.availableGifts ?: 0) > 0 } ?: campaignList.firstOrNull()
             },
@@ -37,6 +298,6 @@ fun QuestResponse.toQuest(): Quest {
             questLogs = questLogs?.edges?.mapNotNull { it.node },
             parentQuests = parentQuests?.edges?.mapNotNull { it.node },
             metadata = metadata,
-            merchantCategoryId = merchantCategoryId
+            categoryId = merchantCategoryId
     )
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every link on the path to a question is nullable (groups, groupEdges, each node, items, nodes

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * A plain object rather than a QueryResponse, read from the snake_case registration_id key.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are nullable; updatedAt stays a raw, unparsed string.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Response for an API which does not provide any relevant data other than the status.

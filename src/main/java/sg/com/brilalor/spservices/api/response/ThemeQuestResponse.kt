@@ -2,6 +2,69 @@ package sg.com.brilalor.spservices.api.response
 
 import sg.com.brilalor.spservices.model.community.GreenUpThemeData
 import sg.com.brilalor.spservices.model.community.Quest
+import com.google.gson.annotations.SerializedName as JsonFieldName
+import sg.com.brilalor.spservices.model.Validity
+import sg.com.brilalor.spservices.model.community.QuestLog
+
+/**
+ * isValid ignores currentQuest, clearedQuestsNumber and completedQuestLogs, so they may still be
+ * null in a valid response. A missing maxCount passes too, since only an explicit zero fails.
+ */
+data class ThemeQuestResponse(
+        @JsonFieldName("themeInfo") val themeInfo: ThemeInfoNode?,
+        @JsonFieldName("mainQuest") val mainQuest: MainQuest?,
+        @JsonFieldName("currentQuest") val currentQuest: CurrentQuest?,
+        @JsonFieldName("clearedQuestsNumber") val clearedQuestsNumber: Int?,
+        @JsonFieldName("currentQuests") val currentQuests: CurrentQuests?,
+        @JsonFieldName("completedQuestLogs") val completedQuestLogs: CompletedQuestLogs?
+) : Validity {
+
+    // Valid when a header is set, the max count is not zero, a main quest id exists
+    // and at least one current quest has a node.
+    override fun isValid(): Boolean
+        = themeInfo?.node?.moreHeader.isNullOrEmpty().not()
+                && themeInfo?.node?.maxCount != 0
+                && mainQuest?.node?.id.isNullOrEmpty().not()
+                && currentQuests?.edges.orEmpty().mapNotNull {
+                    // Edges with a null node are dropped first, so a null edges list or one
+                    // holding only null nodes makes the response invalid.
+                    it.node
+                }.isNotEmpty()
+
+    data class ThemeInfoNode(
+            @JsonFieldName("node") val node: ThemeInfo?
+    )
+
+    data class ThemeInfo(
+            @JsonFieldName("maxCount") val maxCount: Int?,
+            @JsonFieldName("moreHeader") val moreHeader: String?,
+            @JsonFieldName("moreDescription") val moreDescription: String?
+    )
+
+    data class MainQuest(
+            @JsonFieldName("node") val node: QuestResponse?
+    )
+
+    data class CurrentQuest(
+            @JsonFieldName("node") val node: QuestResponse?
+    )
+
+    data class CurrentQuests(
+            @JsonFieldName("edges") val edges: List<CurrentQuestsEdges>?
+    )
+
+    data class CurrentQuestsEdges(
+            @JsonFieldName("node") val node: QuestResponse?
+    )
+
+    data class CompletedQuestLogs(
+            @JsonFieldName("edges") val edges: List<CompletedQuestLogEdges>?
+    )
+
+    data class CompletedQuestLogEdges(
+            @JsonFieldName("node") val node: QuestLog?
+    )
+}
 
 /**
  * Converts this theme response to [GreenUpThemeData], falling back to empty values for missing parts.

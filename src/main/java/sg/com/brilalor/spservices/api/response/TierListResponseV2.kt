@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
 data class TierListResponseV2(
         @JsonFieldName("data") override val data: Tiers?,
         @JsonFieldName("errors") override val errors: List<QueryError>
-) : QueryResponse<TierListResponseV2.Tiers> {
+) : QueryResponse<TierListResponseV2.Tiers?> {
 
     data class Tiers(
             @JsonFieldName("tiers") val tiers: Edges?

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Plain class rather than data class, so equality is by identity.

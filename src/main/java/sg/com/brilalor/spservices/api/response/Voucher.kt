@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are nullable, so callers must handle a null type or value.

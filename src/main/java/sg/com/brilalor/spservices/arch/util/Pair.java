@@ -22,6 +22,15 @@ public class Pair<F, S> {
         this.second = second;
     }
 
+    /** Lets Kotlin callers destructure a Pair: {@code val (a, b) = pair}. */
+    public F component1() {
+        return first;
+    }
+
+    public S component2() {
+        return second;
+    }
+
     /**
      * Checks the two objects for equality by delegating to their respective equals() methods.
      *

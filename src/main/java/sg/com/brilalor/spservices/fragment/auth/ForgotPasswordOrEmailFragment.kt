@@ -26,7 +26,7 @@ import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ForgotPasswordOrEmailViewModel
 import sg.com.brilalor.spservices.viewmodel.ForgotPasswordOrEmailViewModel.UrlRedirectOption
-import util.isHttpUrl
+import app.util.isHttpUrl
 import viewbinding.createBinding
 
 class ForgotPasswordOrEmailFragment : Hilt_ForgotPasswordOrEmailFragment() {

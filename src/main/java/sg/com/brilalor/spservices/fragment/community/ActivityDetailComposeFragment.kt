@@ -38,14 +38,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import app.ui.components.CtaButton
-import components.QuestCard
-import components.htmlText
-import components.spannedText
+import app.ui.components.QuestCard
+import app.ui.components.htmlText
+import app.ui.components.spannedText
 import app.ui.QuestClaimDialog
 import app.event.ContentEvent
 import app.event.EventObserver
-import theme.LocalSpColors
-import util.toSpannedHtml
+import ui.theme.LocalSpColors
+import app.util.toSpannedHtml
 
 import javax.inject.Inject
 

@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment_MembersInjector;
  * own provider.
  */
 public final class ActivityDetailComposeFragment_MembersInjector
-implements io.a_2<ActivityDetailComposeFragment> {
+implements dagger.MembersInjector<ActivityDetailComposeFragment> {
     private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
     private final Provider<Auth0Account> auth0AccountProvider;
     private final Provider<AuthSession> appReviewProvider;
@@ -34,7 +34,7 @@ implements io.a_2<ActivityDetailComposeFragment> {
         this.assetUrlBuilderProvider = provider5;
     }
 
-    public static io.a_2<ActivityDetailComposeFragment> create(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0Account> provider4, Provider<AssetUrlBuilder> provider5) {
+    public static dagger.MembersInjector<ActivityDetailComposeFragment> create(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0Account> provider4, Provider<AssetUrlBuilder> provider5) {
         return new ActivityDetailComposeFragment_MembersInjector(provider, provider2, provider3, provider4, provider5);
     }
 

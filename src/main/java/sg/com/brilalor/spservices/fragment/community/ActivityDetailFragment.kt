@@ -19,10 +19,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import app.databinding.ActivityDetailBinding
 import app.event.EventObserver
-import app.helpers.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.ui.QuestClaimDialog
-import util.makeLinksClickable
-import util.toSpannedHtml
+import app.util.ViewUtils.makeLinksClickable
+import app.util.toSpannedHtml
 
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.fragment.community;
 
 import javax.inject.Provider;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 import sg.com.brilalor.spservices.core.AssetUrlBuilder;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
@@ -18,7 +18,7 @@ import review.AppReviewManager;
  * Sets an AllInstantRewardsFragment's fields from five providers. Each injectMembers call draws a
  * fresh value from every provider.
  */
-public final class AllInstantRewardsFragment_MembersInjector implements InstanceInjector<AllInstantRewardsFragment> {
+public final class AllInstantRewardsFragment_MembersInjector implements MembersInjector<AllInstantRewardsFragment> {
   private final Provider<AppReviewManager> appReviewProvider;
 
   private final Provider<Tracker> trackerProvider;
@@ -41,7 +41,7 @@ public final class AllInstantRewardsFragment_MembersInjector implements Instance
     this.assetUrlBuilderProvider = assetUrlBuilderProvider;
   }
 
-  public static InstanceInjector<AllInstantRewardsFragment> create(
+  public static MembersInjector<AllInstantRewardsFragment> create(
       Provider<AppReviewManager> appReviewProvider, Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0Account> auth0AccountProvider,

@@ -19,8 +19,8 @@ import app.dialog.CampaignEnrollDialog
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.event.EventObserver
-import extension.onClick
-import app.injection.IntentFactory
+import app.util.ViewUtils.onClick
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
 import app.model.ParamMaps
 import app.model.RouteRequest
 import app.analytics.ScreenRoutes

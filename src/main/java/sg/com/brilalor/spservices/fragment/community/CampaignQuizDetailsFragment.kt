@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.core.text.parseAsHtml
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import bindings.bindText
+import app.binding.bindText
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentCampaignQuizBinding

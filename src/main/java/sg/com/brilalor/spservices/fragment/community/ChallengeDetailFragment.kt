@@ -49,10 +49,10 @@ import ui.setLinks
 import app.util.HtmlImageGetter
 import app.util.LocationCallback3
 import app.util.LocationFetcher
-import util.isHttpUrl
-import util.setOnClick
-import util.setVisible
-import util.toSpannedHtml
+import app.util.isHttpUrl
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
+import app.util.toSpannedHtml
 import viewmodels.QuestDeepLinkCallback
 
 open class ChallengeDetailFragment :

@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment_MembersInjector;
  * dynamic link service.
  */
 public final class ChallengeDetailFragment_MembersInjector
-implements io.a_2<ChallengeDetailFragment> {
+implements dagger.MembersInjector<ChallengeDetailFragment> {
     private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
     private final Provider<Auth0Account> auth0AccountProvider;
     private final Provider<AuthSession> appReviewProvider;
@@ -40,7 +40,7 @@ implements io.a_2<ChallengeDetailFragment> {
     /**
      * Forwards arguments unchanged, so its parameter order must match the constructor's.
      */
-    public static io.a_2<ChallengeDetailFragment> create(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0Account> provider4, Provider<AssetUrlBuilder> provider5, Provider<FirebaseDynamicLinkService> provider6) {
+    public static dagger.MembersInjector<ChallengeDetailFragment> create(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0Account> provider4, Provider<AssetUrlBuilder> provider5, Provider<FirebaseDynamicLinkService> provider6) {
         return new ChallengeDetailFragment_MembersInjector(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.fragment.community;
 
 import javax.inject.Provider;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 import sg.com.brilalor.spservices.core.AssetUrlBuilder;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
@@ -18,7 +18,7 @@ import review.AppReviewManager;
  * Sets a GiftsFragmentV2's fields from five providers, calling each provider again on every
  * injectMembers call.
  */
-public final class GiftsFragmentV2_MembersInjector implements InstanceInjector<GiftsFragmentV2> {
+public final class GiftsFragmentV2_MembersInjector implements MembersInjector<GiftsFragmentV2> {
   private final Provider<AppReviewManager> appReviewProvider;
 
   private final Provider<Tracker> trackerProvider;
@@ -41,7 +41,7 @@ public final class GiftsFragmentV2_MembersInjector implements InstanceInjector<G
     this.assetUrlBuilderProvider = assetUrlBuilderProvider;
   }
 
-  public static InstanceInjector<GiftsFragmentV2> create(
+  public static MembersInjector<GiftsFragmentV2> create(
       Provider<AppReviewManager> appReviewProvider, Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0Account> auth0AccountProvider,

@@ -20,8 +20,8 @@ import app.model.Label
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.CommunityViewModel
-import util.setOnClick
-import util.toSpannedHtml
+import app.util.ViewUtils.setOnClick
+import app.util.toSpannedHtml
 
 @AndroidEntryPoint
 class GreenUpHowItWorksFragment : Hilt_GreenUpHowItWorksFragment<SummaryBinding>() {

@@ -14,8 +14,8 @@ import app.ui.PlantLevelDialog
 import app.event.EventObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.GreenUpOnboardLinkAccountViewModel
-import viewextensions.setOnClick
-import viewextensions.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 /**
  * Green Up Onboarding Link Account Fragment

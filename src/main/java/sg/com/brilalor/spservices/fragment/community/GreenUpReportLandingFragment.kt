@@ -15,8 +15,8 @@ import app.dialog.RequestAgainDialog
 import navigation.NavigationOptions
 import navigation.NavigationRequest
 import app.analytics.ScreenRoutes
-import util.setOnClick
-import util.toSpannedHtml
+import app.util.ViewUtils.setOnClick
+import app.util.toSpannedHtml
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.PdfViewActivity
 import sg.com.brilalor.spservices.api.request.PremiseRequest

@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.viewmodel.CreationExtras;
-import li.Preconditions;
-import mo.ContextUtils;
-import oo.HiltViewModelFactoryHelper;
-import di.ComponentProvider;
-import w5.ViewBinding;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
 
 import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
 
 /**
  * Wraps the fragment's context and inflater and injects members once, on attach.
  */
-public abstract class Hilt_GreenUpHowItWorksFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements ComponentProvider {
+public abstract class Hilt_GreenUpHowItWorksFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
@@ -36,12 +36,12 @@ public abstract class Hilt_GreenUpHowItWorksFragment<VB extends ViewBinding> ext
 
     private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-    public ComponentProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -67,12 +67,12 @@ public abstract class Hilt_GreenUpHowItWorksFragment<VB extends ViewBinding> ext
 
     @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
     @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
     public void inject() {
@@ -96,7 +96,7 @@ public abstract class Hilt_GreenUpHowItWorksFragment<VB extends ViewBinding> ext
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {

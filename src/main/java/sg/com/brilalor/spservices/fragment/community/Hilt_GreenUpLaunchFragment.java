@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.CreationExtras;
-import checks.Preconditions;
-import contextfix.ContextUtils;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.ComponentProvider;
-import viewmodelfactory.HiltViewModelFactoryHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import sg.com.brilalor.spservices.fragment.BaseFragment;
 
@@ -23,7 +23,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment;
  * any other class makes injection throw ClassCastException.
  */
 public abstract class Hilt_GreenUpLaunchFragment extends BaseFragment
-    implements ComponentProvider {
+    implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -39,7 +39,7 @@ public abstract class Hilt_GreenUpLaunchFragment extends BaseFragment
     return getComponentManager().generatedComponent();
   }
 
-  public ComponentProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -64,19 +64,19 @@ public abstract class Hilt_GreenUpLaunchFragment extends BaseFragment
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_GreenUpLaunchFragment extends BaseFragment
     // The inflater is cloned rather than changed, so views inflated here get the fragment wrapper
     // while the base inflater is left as it was.
     return layoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   public void inject() {

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.viewmodel.CreationExtras;
-import li.Preconditions;
-import mo.ContextUtils;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import sg.com.brilalor.spservices.fragment.UtilitiesFormFragment;
 
@@ -27,8 +27,8 @@ public abstract class Hilt_GreenUpOnboardingLinkAccountFragment extends Utilitie
 
     private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -44,7 +44,7 @@ public abstract class Hilt_GreenUpOnboardingLinkAccountFragment extends Utilitie
 
     @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class Hilt_GreenUpOnboardingLinkAccountFragment extends Utilitie
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // New wrapper each call, so inflated views resolve against this fragment.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

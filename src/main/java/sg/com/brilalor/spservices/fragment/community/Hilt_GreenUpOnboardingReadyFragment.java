@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.viewmodel.CreationExtras;
-import li.Preconditions;
-import mo.ContextUtils;
-import oo.HiltViewModelFactoryHelper;
-import di.ComponentProvider;
-import w5.ViewBinding;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
 
 import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
 
@@ -23,7 +23,7 @@ import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
  * Fragment base that hands out a wrapped context, builds one component manager lazily and injects
  * members once.
  */
-public abstract class Hilt_GreenUpOnboardingReadyFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements ComponentProvider {
+public abstract class Hilt_GreenUpOnboardingReadyFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
@@ -40,12 +40,12 @@ public abstract class Hilt_GreenUpOnboardingReadyFragment<VB extends ViewBinding
      */
     private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-    public ComponentProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -70,12 +70,12 @@ public abstract class Hilt_GreenUpOnboardingReadyFragment<VB extends ViewBinding
 
     @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
     @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
     public void inject() {
@@ -98,7 +98,7 @@ public abstract class Hilt_GreenUpOnboardingReadyFragment<VB extends ViewBinding
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.viewmodel.CreationExtras;
-import li.Preconditions;
-import mo.ContextUtils;
-import oo.HiltViewModelFactoryHelper;
-import di.ComponentProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
 
@@ -23,7 +23,7 @@ import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
  * Gives the data-binding fragment a wrapped context and inflater, a single component manager and
  * one-time injection.
  */
-public abstract class Hilt_GreenUpTierInfoFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements ComponentProvider {
+public abstract class Hilt_GreenUpTierInfoFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
@@ -41,12 +41,12 @@ public abstract class Hilt_GreenUpTierInfoFragment<DB extends ViewDataBinding> e
      */
     private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-    public ComponentProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -71,13 +71,13 @@ public abstract class Hilt_GreenUpTierInfoFragment<DB extends ViewDataBinding> e
 
     @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
     @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Keeps the superclass default factory by passing it in.
-    return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
     public void inject() {
@@ -99,7 +99,7 @@ public abstract class Hilt_GreenUpTierInfoFragment<DB extends ViewDataBinding> e
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {

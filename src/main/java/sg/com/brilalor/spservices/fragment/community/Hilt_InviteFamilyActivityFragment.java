@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.CreationExtras;
-import checks.Preconditions;
-import contextfix.ContextUtils;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.ComponentProvider;
-import viewmodelfactory.HiltViewModelFactoryHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Abstract base for InviteFamilyActivityFragment. inject() casts this to that type, so extending
  * it with any other class makes injection throw ClassCastException.
  */
-public abstract class Hilt_InviteFamilyActivityFragment extends ActivityDetailFragment implements ComponentProvider {private ContextWrapper componentContext;
+public abstract class Hilt_InviteFamilyActivityFragment extends ActivityDetailFragment implements GeneratedComponentManager {private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_InviteFamilyActivityFragment extends ActivityDetailFr
     return getComponentManager().generatedComponent();
   }
 
-  public ComponentProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -60,19 +60,19 @@ public abstract class Hilt_InviteFamilyActivityFragment extends ActivityDetailFr
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_InviteFamilyActivityFragment extends ActivityDetailFr
     // The inflater is cloned rather than changed, so views inflated here get the fragment wrapper
     // while the base inflater is left as it was.
     return layoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   public void inject() {

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Only QuestScanQRFragment may extend this. inject() casts this to that type, so any other
  * subclass throws ClassCastException on attach.
  */
-public abstract class Hilt_QuestScanQRFragment extends Fragment implements qo.b_2 {
+public abstract class Hilt_QuestScanQRFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -41,13 +41,13 @@ public abstract class Hilt_QuestScanQRFragment extends Fragment implements qo.b_
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is fixed from the first base context seen and is never recomputed.
-            disableGetContextFix = mo.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public qo.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -73,14 +73,14 @@ public abstract class Hilt_QuestScanQRFragment extends Fragment implements qo.b_
 
     @Override
     @NonNull
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -106,7 +106,7 @@ public abstract class Hilt_QuestScanQRFragment extends Fragment implements qo.b_
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a fresh wrapper, separate from componentContext, so inflated views
         // resolve to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @NonNull
@@ -132,7 +132,7 @@ public abstract class Hilt_QuestScanQRFragment extends Fragment implements qo.b_
         // This is captured before initialization; after it, the comparison would trivially match.
         // A retained fragment moved to a new activity fails the condition.
         ContextWrapper contextWrapper = componentContext;
-        li.p_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initializeComponentContext();

@@ -23,7 +23,7 @@ import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
  * Only QuestsFragmentV2 may extend this. The cast in inject() throws ClassCastException for any
  * other subclass.
  */
-public abstract class Hilt_QuestsFragmentV2<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements qo.b_2 {
+public abstract class Hilt_QuestsFragmentV2<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -32,14 +32,14 @@ public abstract class Hilt_QuestsFragmentV2<DB extends ViewDataBinding> extends 
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is computed once, from the first base context, and kept for the fragment's
             // lifetime.
-            disableGetContextFix = mo.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public qo.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -65,14 +65,14 @@ public abstract class Hilt_QuestsFragmentV2<DB extends ViewDataBinding> extends 
 
     @Override
     @NonNull
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -97,7 +97,7 @@ public abstract class Hilt_QuestsFragmentV2<DB extends ViewDataBinding> extends 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context bound to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @NonNull
@@ -123,7 +123,7 @@ public abstract class Hilt_QuestsFragmentV2<DB extends ViewDataBinding> extends 
         // This is read before initializeComponentContext(); otherwise the check could never fail.
         // Because the wrapper is never cleared, a different activity fails it.
         ContextWrapper contextWrapper = componentContext;
-        li.p_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initializeComponentContext();

@@ -25,9 +25,9 @@ public abstract class Hilt_QuizDetailFragment extends ChallengeDetailFragment {
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is fixed at first initialization from that base context.
-            disableGetContextFix = mo.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,8 +44,8 @@ public abstract class Hilt_QuizDetailFragment extends ChallengeDetailFragment {
 
     @Override
     @NonNull
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_QuizDetailFragment extends ChallengeDetailFragment {
     @NonNull
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @SuppressLint("MissingSuperCall")
@@ -80,7 +80,7 @@ public abstract class Hilt_QuizDetailFragment extends ChallengeDetailFragment {
         // This is read before initializing, or it would always match. A later, different activity
         // fails the condition.
         ContextWrapper contextWrapper = componentContext;
-        li.p_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initializeComponentContext();

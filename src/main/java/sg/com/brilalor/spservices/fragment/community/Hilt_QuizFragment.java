@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
  * Only QuizFragment may extend this. inject() casts this to it, so any other subclass throws
  * ClassCastException.
  */
-public abstract class Hilt_QuizFragment<VB extends w5.a_2> extends BaseViewBindingFragment<VB> implements qo.b_2 {
+public abstract class Hilt_QuizFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -31,13 +31,13 @@ public abstract class Hilt_QuizFragment<VB extends w5.a_2> extends BaseViewBindi
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is taken once, from the first base context, and never updated.
-            disableGetContextFix = mo.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public qo.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -63,14 +63,14 @@ public abstract class Hilt_QuizFragment<VB extends w5.a_2> extends BaseViewBindi
 
     @Override
     @NonNull
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -95,7 +95,7 @@ public abstract class Hilt_QuizFragment<VB extends w5.a_2> extends BaseViewBindi
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this get a context tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @NonNull
@@ -120,7 +120,7 @@ public abstract class Hilt_QuizFragment<VB extends w5.a_2> extends BaseViewBindi
         // This is read before initializeComponentContext(), which would make the check pass every
         // time. The wrapper is never reset, so a new activity fails it.
         ContextWrapper contextWrapper = componentContext;
-        li.p_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initializeComponentContext();

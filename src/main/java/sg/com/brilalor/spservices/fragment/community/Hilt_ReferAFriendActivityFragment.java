@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import li.p_2;
+import dagger.hilt.internal.Preconditions;
 
-import di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ReferAFriendActivityFragment. It keeps one component manager and injects the fragment
  * on first attach.
  */
-public abstract class Hilt_ReferAFriendActivityFragment extends ActivityDetailFragment implements b_2 {
+public abstract class Hilt_ReferAFriendActivityFragment extends ActivityDetailFragment implements GeneratedComponentManager {
 
   /** The ContextWrapper for the component. */
   private ContextWrapper componentContext;
@@ -33,7 +33,7 @@ public abstract class Hilt_ReferAFriendActivityFragment extends ActivityDetailFr
   private final Object componentManagerLock = new Object();
 
   /** Returns the component manager of this fragment. */
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -68,8 +68,8 @@ public abstract class Hilt_ReferAFriendActivityFragment extends ActivityDetailFr
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = mo.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,13 +79,13 @@ public abstract class Hilt_ReferAFriendActivityFragment extends ActivityDetailFr
   private boolean disableGetContextFix;
 
   @Override
-  public e5.a_2 getDefaultViewModelCreationExtras() {
-    return e5.a_2.a_3.b;
+  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Gets the component manager, creating it under a lock on first use. */
@@ -128,7 +128,7 @@ public abstract class Hilt_ReferAFriendActivityFragment extends ActivityDetailFr
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps a fresh clone of the inflater. The shared componentContext is not used here.
     return layoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -145,7 +145,7 @@ public abstract class Hilt_ReferAFriendActivityFragment extends ActivityDetailFr
       if (!isFirstTimeAttachingActivity) {
         isFirstTimeAttachingActivity = FragmentComponentManager.findActivity(wrapper) == activity;
       }
-      p_2.d(
+      Preconditions.checkState(
           isFirstTimeAttachingActivity,
           "onAttach called multiple times with different Context! Hilt Fragments"
               + " should not be retained.");

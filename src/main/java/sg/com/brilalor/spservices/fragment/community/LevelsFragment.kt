@@ -29,8 +29,8 @@ import sg.com.brilalor.spservices.databinding.FragmentLevelsBinding
 import sg.com.brilalor.spservices.model.community.PlantAdapterData
 import sg.com.brilalor.spservices.model.community.PlantLevelView
 import sg.com.brilalor.spservices.viewmodel.CommunityLevelsViewModel
-import views.setOnClick
-import views.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
 class LevelsFragment : HiltFragment() {

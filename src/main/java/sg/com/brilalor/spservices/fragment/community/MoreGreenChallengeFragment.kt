@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.activityViewModels
-import app.injection.IntentFactory
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
 import app.databinding.MoreGreenChallengeBinding
 import app.event.EventObserver
 import java.util.HashMap

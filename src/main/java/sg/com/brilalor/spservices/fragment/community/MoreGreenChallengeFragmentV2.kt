@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.tabs.TabLayout
-import app.injection.IntentFactory
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
 import app.databinding.MoreGreenChallengeBinding3
 import app.databinding.ProductCategoryItemBinding
 import app.event.EventObserver

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentPersonaQuestDetailBinding
 import app.ui.QuestClaimDialog
 import app.event.EventObserver
-import formatting.toSpannedHtml
+import app.util.toSpannedHtml
 import javax.inject.Inject
 import app.model.Label
 import app.analytics.ScreenRoutes

@@ -11,8 +11,8 @@ import app.logging.LogDispatcher
 import app.logging.LogLevel
 import sg.com.brilalor.spservices.model.community.PlantLevelView
 import app.ui.PlantLevelHeaderView
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 /**
  * Shows the plant for one PlantLevelView as an animation or a still image, with a level header and

@@ -40,7 +40,7 @@ import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.viewmodel.PledgingStatusViewModel
 import app.util.DateTextUtils
 import app.util.ViewUtils
-import utils.toSpannedHtml
+import app.util.toSpannedHtml
 
 /**
  * Pledging status screen.

@@ -10,7 +10,7 @@ import app.databinding.PledgingStatusHelpBinding
 import app.helpers.MiscUtils
 import sg.com.brilalor.spservices.R
 import tracking.Analytics
-import util.setVisible
+import app.util.ViewUtils.setVisible
 
 /**
  * Help dialog for pledging status that shows AMI or non-AMI text and an optional opt-out link.

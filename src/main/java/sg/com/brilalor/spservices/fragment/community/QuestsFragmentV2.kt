@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.injection.IntentFactory
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RecyclerBinding
 import app.event.ContentEvent

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.co2.Question
 import sg.com.brilalor.spservices.model.co2.QuestionAnswer
 import sg.com.brilalor.spservices.model.community.QuizQuestDetails

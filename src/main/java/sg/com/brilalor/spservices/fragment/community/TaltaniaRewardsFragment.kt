@@ -38,7 +38,7 @@ import sg.com.brilalor.spservices.widget.SimpleTextViewTooltip
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.greenup2.TutorialTooltip
 import app.ui.TooltipPopup
-import util.setVisible
+import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
 class TaltaniaRewardsFragment : BaseFragment<FrameListBinding>() {

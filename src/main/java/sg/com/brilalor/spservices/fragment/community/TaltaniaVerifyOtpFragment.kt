@@ -14,9 +14,9 @@ import sg.com.brilalor.spservices.databinding.FragmentTaltaniaVerifyOtpBinding
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.viewmodel.greenup.LinkTaltaniaViewModel
 import app.util.ServerTime
-import util.setOnClick
-import util.setVisible
-import util.toSpannedHtml
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
+import app.util.toSpannedHtml
 import viewbinding.viewBinding
 
 @AndroidEntryPoint

@@ -14,7 +14,7 @@ import navigation.NavigationRequest
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.viewmodel.UnlockChallengeDetailViewModel
-import util.toSpannedHtml
+import app.util.toSpannedHtml
 
 @AndroidEntryPoint
 class UnlockChallengeDetailFragment : Hilt_UnlockChallengeDetailFragment() {

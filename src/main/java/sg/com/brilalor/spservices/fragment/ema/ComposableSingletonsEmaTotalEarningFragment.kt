@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ui.components.ItemText
 import sg.com.brilalor.spservices.R
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * Each lambda is held once in this object and reused, rather than being allocated again on every

@@ -53,7 +53,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.zIndex
 import androidx.fragment.app.activityViewModels
-import components.AppText
+import app.ui.components.ItemText as AppText
 import dagger.hilt.android.AndroidEntryPoint
 import app.history.HistoryItemCard
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +64,7 @@ import sg.com.brilalor.spservices.model.ema.HistoryItemModel
 import sg.com.brilalor.spservices.model.ema.HistoryYearModel
 import sg.com.brilalor.spservices.model.ema.TotalEarningModel
 import sg.com.brilalor.spservices.viewmodel.ema.EmaTotalEarningViewModel
-import theme.AppTheme
+import ui.theme.AppTheme
 import toolbar.setToolbarHidden
 
 @AndroidEntryPoint
@@ -298,7 +298,7 @@ class EmaTotalEarningFragment : BaseFragment<EmaTotalEarningViewModel>() {
                             )
                             .fillMaxWidth()
                             .height(dimensionResource(id = R.dimen.cell_height)),
-                        elevation = AppTheme.dimens.cardElevation,
+                        elevation = AppTheme.cardElevation.elevation,
                     ) {
                         Row(
                             modifier = Modifier.padding(
@@ -342,7 +342,7 @@ class EmaTotalEarningFragment : BaseFragment<EmaTotalEarningViewModel>() {
                         .padding(dimensionResource(id = R.dimen.activity_horizontal_margin))
                         .fillMaxWidth()
                         .height(dimensionResource(id = R.dimen.cell_height)),
-                    elevation = AppTheme.dimens.cardElevation,
+                    elevation = AppTheme.cardElevation.elevation,
                 ) {}
                 // The fixed height is the viewport height measured before verticalScroll. A
                 // LazyColumn under a vertically scrolling parent must get a bounded height. With

@@ -25,9 +25,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.components.ItemText
 import app.ui.components.StatusTag
-import components.amountCard
-import components.paymentHeaderCard
-import components.transactionItem
+import app.ui.components.TransactionCards.amountCard
+import app.ui.components.TransactionCards.paymentHeaderCard
+import app.ui.components.TransactionCards.transactionItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.DateTextUtils
 import history.StatementRow
@@ -37,7 +37,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.model.ui.TransactionInfoItem
 import sg.com.brilalor.spservices.viewmodel.ema.EmaTransactionDetailsViewModel
-import theme.AppTheme
+import ui.theme.AppTheme
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Locale

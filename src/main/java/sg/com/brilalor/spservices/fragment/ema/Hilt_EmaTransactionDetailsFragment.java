@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import core.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import li.p_2;
+import dagger.hilt.internal.Preconditions;
 
 import sg.com.brilalor.spservices.fragment.BaseComposeFragment;
 
-import viewmodel.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for the fragment. It wraps the host context with the fragment component and injects
  * fields once on attach.
  */
-public abstract class Hilt_EmaTransactionDetailsFragment extends BaseComposeFragment implements ComponentProvider {
+public abstract class Hilt_EmaTransactionDetailsFragment extends BaseComposeFragment implements GeneratedComponentManager {
   private boolean disableGetContextFix;
 
   private ContextWrapper componentContext;
@@ -55,8 +55,8 @@ public abstract class Hilt_EmaTransactionDetailsFragment extends BaseComposeFrag
   private void initializeComponentContext() {
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_EmaTransactionDetailsFragment extends BaseComposeFrag
     ContextWrapper wrappedContext = componentContext;
     // Passes on the first attach, or when the existing wrapper resolves to this same activity.
     // Attaching to another activity fails here.
-    p_2.d(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
@@ -107,17 +107,17 @@ public abstract class Hilt_EmaTransactionDetailsFragment extends BaseComposeFrag
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflated views get the component-aware context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public e5.a_2 getDefaultViewModelCreationExtras() {
-    return e5.a_2.a_3.b;
+  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -131,7 +131,7 @@ public abstract class Hilt_EmaTransactionDetailsFragment extends BaseComposeFrag
     }
   }
 
-  public ComponentProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 }

@@ -25,10 +25,10 @@ import app.model.Label
 import textutil.applyText
 import app.util.DateTextUtils
 import util.isVisible
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import java.util.Locale
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.ev.ChargingSessionV2
 import sg.com.brilalor.spservices.model.ev.isSubscriptionSession

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.model.ev.ChargingSession;
 
-import z1.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the transaction-details button of ChargingEndedFragment. The click is always tracked, even
@@ -32,11 +32,11 @@ public final class ChargingEndedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = z1.c.c.a(source, R.id.buttonTransactionDetails, "method 'onTransactionDetailsClicked'");
+    view = Utils.findRequiredView(source, R.id.buttonTransactionDetails, "method 'onTransactionDetailsClicked'");
     transactionDetailsButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         ChargingEndedFragment fragment = target;
         fragment.getViewModel().trackButtonClick("View Transaction Details", "View Transaction Details Button");
         ChargingViewModel viewModel = fragment.getViewModel();

@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.codec.BundleFactory
 import databinding.FragmentChargingFailedBinding
-import extensions.setOnClick
+import app.util.ViewUtils.setOnClick
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.model.BundleData
@@ -24,7 +24,7 @@ import app.model.Label
 import app.analytics.ScreenRoutes
 import java.util.Locale
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.screenViewBuilder
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper.screenViewBuilder
 import sg.com.brilalor.spservices.model.ev.ChargingSessionV2
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ChargingViewModel
@@ -160,8 +160,8 @@ class ChargingFailedFragment :
 
     override fun screenViewTrackData(): TrackData {
         return screenViewBuilder(
-            screenName = "EV Initializing Charge Failed Screen",
-            collectionName = "Electric Vehicle",
+            "EV Initializing Charge Failed Screen",
+            "Electric Vehicle",
         )
             .setExtraValues("eva_orderid", mOrderId.orEmpty())
             .setExtraValues("error_message", getString(R.string.charging_activation_failed))

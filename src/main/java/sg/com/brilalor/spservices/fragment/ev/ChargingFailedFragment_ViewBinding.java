@@ -12,7 +12,7 @@ import f.a.a.a.l.AppConfig;
 
 import sg.com.brilalor.spservices.R;
 
-import z1.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the scan-QR button of ChargingFailedFragment. Each click is tracked, then the scan page
@@ -27,11 +27,11 @@ public final class ChargingFailedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = z1.c.c.a(source, R.id.buttonScanQRCode, "method 'onScanQRCodeClicked'");
+    view = Utils.findRequiredView(source, R.id.buttonScanQRCode, "method 'onScanQRCodeClicked'");
     scanQrCodeButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         ChargingFailedFragment fragment = target;
         fragment.getViewModel().trackButtonClick("EV - Initializing Charge Failed", "Scan To Charge Button");
         ChargingViewModel viewModel = fragment.getViewModel();

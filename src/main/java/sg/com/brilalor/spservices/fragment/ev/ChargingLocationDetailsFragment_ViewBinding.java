@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.model.ev.ChargingLocationDetails;
 import sg.com.brilalor.spservices.model.ev.ChargingPointAddress;
 import sg.com.brilalor.spservices.model.ev.ChargingPointCoordinates;
 
-import z1.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the directions and scan-to-charge buttons of ChargingLocationDetailsFragment. unbind must
@@ -33,11 +33,11 @@ public final class ChargingLocationDetailsFragment_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    view = z1.c.c.a(source, R.id.buttonDirections, "method 'onDirectionsClicked'");
+    view = Utils.findRequiredView(source, R.id.buttonDirections, "method 'onDirectionsClicked'");
     directionsButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         ChargingLocationDetailsFragment fragment = target;
         ChargingLocationDetails details = fragment.chargingLocationDetails;
         if (details != null) {
@@ -77,11 +77,11 @@ public final class ChargingLocationDetailsFragment_ViewBinding implements Unbind
         }
       }
     });
-    view = z1.c.c.a(source, R.id.buttonScanQRCode, "method 'onScanQRClicked'");
+    view = Utils.findRequiredView(source, R.id.buttonScanQRCode, "method 'onScanQRClicked'");
     scanQrCodeButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         ChargingLocationDetailsFragment fragment = target;
         fragment.getViewModel().trackButtonClick("EV - Charging Points Location Info", "Scan To Charge Button");
         // Scan-to-charge always tracks the click and goes to the view model, with no null checks

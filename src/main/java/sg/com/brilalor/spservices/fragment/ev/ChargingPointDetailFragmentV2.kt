@@ -12,12 +12,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.BindingAdapters
+import app.binding.BindingAdapters
 import app.codec.BundleFactory
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentChargingPointDetailBinding
-import extensions.setOnClick
-import extensions.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import sg.com.brilalor.spservices.R

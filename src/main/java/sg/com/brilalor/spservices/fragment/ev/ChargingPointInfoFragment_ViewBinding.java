@@ -12,7 +12,7 @@ import f.a.a.a.l.y0.AppLogger;
 
 import sg.com.brilalor.spservices.R;
 
-import z1.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds three buttons of ChargingPointInfoFragment. Each sends its choice to the target fragment
@@ -32,11 +32,11 @@ public final class ChargingPointInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = z1.c.c.a(source, R.id.buttonInfo, "method 'onButtonInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.buttonInfo, "method 'onButtonInfoClicked'");
     infoButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         ChargingPointInfoFragment fragment = target;
         Fragment targetFragment = fragment.getTargetFragment();
         if (targetFragment != null) {
@@ -54,11 +54,11 @@ public final class ChargingPointInfoFragment_ViewBinding implements Unbinder {
         fragment.close();
       }
     });
-    view = z1.c.c.a(source, R.id.buttonDirections, "method 'onButtonDirectionsClicked'");
+    view = Utils.findRequiredView(source, R.id.buttonDirections, "method 'onButtonDirectionsClicked'");
     directionsButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         ChargingPointInfoFragment fragment = target;
         Fragment targetFragment = fragment.getTargetFragment();
         if (targetFragment != null) {
@@ -80,11 +80,11 @@ public final class ChargingPointInfoFragment_ViewBinding implements Unbinder {
         fragment.close();
       }
     });
-    view = z1.c.c.a(source, R.id.buttonScanQRCode, "method 'onButtonScanClicked'");
+    view = Utils.findRequiredView(source, R.id.buttonScanQRCode, "method 'onButtonScanClicked'");
     scanQrCodeButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         Fragment fragment = target;
         Fragment targetFragment = fragment.getTargetFragment();
         if (targetFragment != null) {

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import bindings.BindingAdapters
+import app.binding.BindingAdapters
 import app.ev.coroutines.TaltaniaVouchersFetcher
 import app.ev.coroutines.StartChargingAction
 import app.checkout.CheckoutCardModel
@@ -29,14 +29,14 @@ import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.AddCardFragment
 import sg.com.brilalor.spservices.fragment.GenericMaintenanceFragment
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ev.ConfirmChargeViewModelV3
 import sg.com.brilalor.spservices.widget.Priority
 import app.ui.CheckBoxDialog
 import app.util.DateTextUtils
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
 class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBinding>() {

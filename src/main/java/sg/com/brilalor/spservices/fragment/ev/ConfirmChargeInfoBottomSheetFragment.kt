@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.ConfirmChargeInfoBottomSheetBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 class ConfirmChargeInfoBottomSheetFragment : Hilt_ConfirmChargeInfoBottomSheetFragment() {
 

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment.ev
 
-import app.injection.IntentFactory
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -17,13 +17,13 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.EnterSerialNumberBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
-import extensions.setOnClick
-import extensions.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 import java.util.Locale
 import app.analytics.TextContentObserver
 import app.model.RouteRequest
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.InitiateChargeViewModel
 import sg.com.brilalor.spservices.widget.PinEntryEditText

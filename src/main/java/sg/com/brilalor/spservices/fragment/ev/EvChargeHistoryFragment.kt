@@ -15,15 +15,15 @@ import app.databinding.CardListBinding
 import app.ev.model.WhitelistedInfo
 import app.event.EventObserver
 import app.evui.ReceiptAction
-import app.injection.IntentFactory
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
 import app.model.ParamMaps
 import app.model.RouteRequest
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingHistoryViewModel
-import util.isHttpUrl
+import app.util.isHttpUrl
 
 @AndroidEntryPoint
 class EvChargeHistoryFragment : BaseFragment<CardListBinding>() {

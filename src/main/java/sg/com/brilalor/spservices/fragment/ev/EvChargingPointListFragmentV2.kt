@@ -53,7 +53,7 @@ import app.logging.LogLevel
 import observer.ErrorMessageObserver
 import popup.DialogConfig
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.ev.ChargingPointLocationData
 import sg.com.brilalor.spservices.model.tracker.TrackData
@@ -72,10 +72,10 @@ import tour.TourTooltipData
 import app.util.LocationCallback2
 import app.util.LocationListenerAdapter
 import util.compareVersions
-import util.isHttpUrl
+import app.util.isHttpUrl
 import util.parseDate
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 @SuppressLint("NotifyDataSetChanged")
 @AndroidEntryPoint

@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.viewmodel.EvIdleFeeLandingViewModel
 
 import statusbar.setStatusBarStyle
 import app.util.SpanUtils
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import viewbinding.bindings
 
 class EvIdleFeeAnnouncementFragment : Hilt_EvIdleFeeAnnouncementFragment() {

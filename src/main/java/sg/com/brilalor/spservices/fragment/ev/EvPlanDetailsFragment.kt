@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.viewmodel.ev.EvPlanDetailsViewModel
 import app.analytics.TextContentObserver
-import util.isHttpUrl
+import app.util.isHttpUrl
 
 class EvPlanDetailsFragment : Hilt_EvPlanDetailsFragment<EvPlanDetailsBindingBase>() {
 
@@ -53,8 +53,8 @@ class EvPlanDetailsFragment : Hilt_EvPlanDetailsFragment<EvPlanDetailsBindingBas
     }
 
     override fun screenViewTrackData() = TrackScreenViewHelper.screenViewBuilder(
-        screenName = "EV Subscription Screen",
-        sectionName = "Electric Vehicle"
+        "EV Subscription Screen",
+        "Electric Vehicle"
     )
         .setExtraValues("eva_user", viewModel.userType)
         .setExtraValues("eva_subscription", viewModel.userId)

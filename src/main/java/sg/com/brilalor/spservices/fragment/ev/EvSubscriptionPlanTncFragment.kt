@@ -18,14 +18,14 @@ import app.databinding.RecyclerCardBinding
 import app.event.EventObserver
 import app.logging.LogDispatcher
 import app.ev.model.SignUpModel
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 import java.io.File
 import java.io.FileNotFoundException
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.PdfViewViewModel
 import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel

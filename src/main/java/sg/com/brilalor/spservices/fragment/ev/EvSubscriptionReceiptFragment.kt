@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.databinding.EvSubscriptionReceiptBinding
-import util.isHttpUrl
+import app.util.isHttpUrl
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment

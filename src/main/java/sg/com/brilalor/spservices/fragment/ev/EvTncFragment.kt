@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.viewmodel.EvTncViewModel
 import app.util.SpanUtils
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class EvTncFragment : Hilt_EvTncFragment<EvTncBinding>() {

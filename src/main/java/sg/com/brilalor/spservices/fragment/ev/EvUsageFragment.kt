@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.injection.IntentFactory
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RefreshListBinding
 import app.event.ContentEvent
@@ -32,7 +32,7 @@ import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.fragment.community.TaltaniaRewardDetailsFragment
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ev.EvUsageViewModel
-import util.isHttpUrl
+import app.util.isHttpUrl
 
 @AndroidEntryPoint
 class EvUsageFragment : BaseFragment<RefreshListBinding>() {

@@ -23,7 +23,7 @@ import location.LocationRequestBuilder
 import locationservices.getFusedLocationClient
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.ev.ChargingPointLocationData
 import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
 
@@ -179,8 +179,8 @@ class FavouriteChargingPointsFragmentV2 : BaseFragment<FrameRecyclerBinding>(), 
     }
 
     override fun screenViewTrackData() = TrackScreenViewHelper2.screenViewBuilder(
-        title = "EV Favourites Screen",
-        category = "Electric Vehicle"
+        "EV Favourites Screen",
+        "Electric Vehicle"
     ).setExtraValues("eva_user", viewModel.userType)
         .setExtraValues("eva_subscription", viewModel.userId)
         .build()

@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_ConfirmChargeInfoBottomSheetFragment extends BottomSheetDialogFragment implements ComponentProvider {
+public abstract class Hilt_ConfirmChargeInfoBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;
@@ -32,13 +32,13 @@ public abstract class Hilt_ConfirmChargeInfoBottomSheetFragment extends BottomSh
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Fixed at first wrapper creation and not recomputed on later attaches.
-            this.disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
@@ -63,13 +63,13 @@ public abstract class Hilt_ConfirmChargeInfoBottomSheetFragment extends BottomSh
     }
 
     @Override
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -92,7 +92,7 @@ public abstract class Hilt_ConfirmChargeInfoBottomSheetFragment extends BottomSh
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries a wrapper bound to this fragment instead of the plain host
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class Hilt_ConfirmChargeInfoBottomSheetFragment extends BottomSh
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // An existing component context must belong to the same activity
-        li.p_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 (this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity),
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Shared with the other onAttach; the null check and injected flag keep the second call

@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
 
-import viewmodels.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_EnterSerialNumberFragment<VB extends w5.a_2> extends BaseViewBindingFragment<VB> implements ComponentProvider {
+public abstract class Hilt_EnterSerialNumberFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;
@@ -32,14 +32,14 @@ public abstract class Hilt_EnterSerialNumberFragment<VB extends w5.a_2> extends 
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Decided once, with the first wrapper; getContext uses it to choose between null and
             // the wrapper after detach.
-            this.disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
@@ -64,13 +64,13 @@ public abstract class Hilt_EnterSerialNumberFragment<VB extends w5.a_2> extends 
     }
 
     @Override
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -94,7 +94,7 @@ public abstract class Hilt_EnterSerialNumberFragment<VB extends w5.a_2> extends 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a wrapper that refers to this fragment, not the host context
         // alone.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class Hilt_EnterSerialNumberFragment<VB extends w5.a_2> extends 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // An existing component context must belong to the same activity
-        li.p_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 (this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity),
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both attach overloads end here; repeats are no-ops because the wrapper and injected flag

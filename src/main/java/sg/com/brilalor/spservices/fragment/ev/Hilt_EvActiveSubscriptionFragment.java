@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
 
-import viewmodels.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_EvActiveSubscriptionFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements ComponentProvider {
+public abstract class Hilt_EvActiveSubscriptionFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;
@@ -33,14 +33,14 @@ public abstract class Hilt_EvActiveSubscriptionFragment<DB extends ViewDataBindi
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once with the wrapper and kept across detach, since getContext consults it
             // then.
-            this.disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
@@ -65,13 +65,13 @@ public abstract class Hilt_EvActiveSubscriptionFragment<DB extends ViewDataBindi
     }
 
     @Override
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -95,7 +95,7 @@ public abstract class Hilt_EvActiveSubscriptionFragment<DB extends ViewDataBindi
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone's context is a wrapper bound to this fragment, so inflated views are tied to
         // it.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -116,7 +116,7 @@ public abstract class Hilt_EvActiveSubscriptionFragment<DB extends ViewDataBindi
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // An existing component context must belong to the same activity
-        li.p_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 (this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity),
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Same steps as the Context overload; once done, calling them again changes nothing.

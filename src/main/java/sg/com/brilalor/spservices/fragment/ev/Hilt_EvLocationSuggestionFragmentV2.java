@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment;
  * Base the named fragment extends so it is injected on first attach.
  */
 public abstract class Hilt_EvLocationSuggestionFragmentV2 extends BaseFragment
-    implements qo.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -36,7 +36,7 @@ public abstract class Hilt_EvLocationSuggestionFragmentV2 extends BaseFragment
     return getComponentManager().generatedComponent();
   }
 
-  public qo.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -70,8 +70,8 @@ public abstract class Hilt_EvLocationSuggestionFragmentV2 extends BaseFragment
   private void initializeComponentContext() {
     // Built once; later attaches keep the first wrapper and its flag.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = mo.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_EvLocationSuggestionFragmentV2 extends BaseFragment
     super.onAttach(activity);
     // Read before initializing, so the first attach passes and later ones must share its activity.
     ContextWrapper wrappedContext = componentContext;
-    li.p_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -103,7 +103,7 @@ public abstract class Hilt_EvLocationSuggestionFragmentV2 extends BaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return oo.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -112,11 +112,11 @@ public abstract class Hilt_EvLocationSuggestionFragmentV2 extends BaseFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the clone get a context wrapped around this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public e5.a_2 getDefaultViewModelCreationExtras() {
-    return e5.a_2.a_3.b;
+  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+    return super.getDefaultViewModelCreationExtras();
   }
 }

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
 
-public abstract class Hilt_EvSubscriptionPlanTncFragment<VB extends w5.a_2> extends BaseViewBindingFragment<VB> implements qo.b_2 {
+public abstract class Hilt_EvSubscriptionPlanTncFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
   // Lazily created, only access this directly from lazyComponentManager().
   private volatile FragmentComponentManager componentManager;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_EvSubscriptionPlanTncFragment<VB extends w5.a_2> exte
     return lazyComponentManager().generatedComponent();
   }
 
-  public qo.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -41,10 +41,10 @@ public abstract class Hilt_EvSubscriptionPlanTncFragment<VB extends w5.a_2> exte
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Taken from the unwrapped host context together with the wrapper, so the flag stays false
       // until the first initialization.
-      disableGetContextFix = mo.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_EvSubscriptionPlanTncFragment<VB extends w5.a_2> exte
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -78,7 +78,7 @@ public abstract class Hilt_EvSubscriptionPlanTncFragment<VB extends w5.a_2> exte
     // Read before initialization: null on first attach, otherwise it must resolve to the activity
     // now attaching.
     ContextWrapper wrappedActivity = componentContext;
-    li.p_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrappedActivity == null
             || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! "
@@ -110,12 +110,12 @@ public abstract class Hilt_EvSubscriptionPlanTncFragment<VB extends w5.a_2> exte
   }
 
   @Override
-  public e5.a_2 getDefaultViewModelCreationExtras() {
-    return (e5.a_2.a_3.b);
+  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+    return (super.getDefaultViewModelCreationExtras());
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return (oo.a_2.b(this, super.getDefaultViewModelProviderFactory()));
+    return (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
   }
 }

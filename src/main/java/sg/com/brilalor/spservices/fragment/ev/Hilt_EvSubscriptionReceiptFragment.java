@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
  * Gives the fragment a wrapped context and injects its fields once; the wrapper and component live
  * as long as this instance.
  */
-public abstract class Hilt_EvSubscriptionReceiptFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements qo.b_2 {
+public abstract class Hilt_EvSubscriptionReceiptFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements dagger.hilt.internal.GeneratedComponentManager {
   // Lazily created, only access this directly from lazyComponentManager().
   private volatile FragmentComponentManager componentManager;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_EvSubscriptionReceiptFragment<DB extends ViewDataBind
     return lazyComponentManager().generatedComponent();
   }
 
-  public qo.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -49,8 +49,8 @@ public abstract class Hilt_EvSubscriptionReceiptFragment<DB extends ViewDataBind
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = mo.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_EvSubscriptionReceiptFragment<DB extends ViewDataBind
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that points back to this fragment; cloneInContext leaves the
     // host inflater unchanged.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -85,7 +85,7 @@ public abstract class Hilt_EvSubscriptionReceiptFragment<DB extends ViewDataBind
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
-    li.p_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrappedActivity == null
             || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! "
@@ -114,12 +114,12 @@ public abstract class Hilt_EvSubscriptionReceiptFragment<DB extends ViewDataBind
   }
 
   @Override
-  public e5.a_2 getDefaultViewModelCreationExtras() {
-    return (e5.a_2.a_3.b);
+  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+    return (super.getDefaultViewModelCreationExtras());
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return (oo.a_2.b(this, super.getDefaultViewModelProviderFactory()));
+    return (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
   }
 }

@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
  * Fragment base that supplies a component-aware context and runs field injection at most once per
  * instance.
  */
-public abstract class Hilt_EvTncFragment<VB extends w5.a_2> extends BaseViewBindingFragment<VB> implements qo.b_2 {
+public abstract class Hilt_EvTncFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
   // Lazily created, only access this directly from lazyComponentManager().
   private volatile FragmentComponentManager componentManager;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_EvTncFragment<VB extends w5.a_2> extends BaseViewBind
     return lazyComponentManager().generatedComponent();
   }
 
-  public qo.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -47,8 +47,8 @@ public abstract class Hilt_EvTncFragment<VB extends w5.a_2> extends BaseViewBind
     if (componentContext == null) {
       // Built only once, from whatever context the host supplies at first attach; later attaches
       // reuse it.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = mo.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_EvTncFragment<VB extends w5.a_2> extends BaseViewBind
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -82,7 +82,7 @@ public abstract class Hilt_EvTncFragment<VB extends w5.a_2> extends BaseViewBind
     // The check passes on first attach, when no wrapper exists, or when the existing wrapper leads
     // to this same activity.
     ContextWrapper wrappedActivity = componentContext;
-    li.p_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrappedActivity == null
             || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! "
@@ -112,12 +112,12 @@ public abstract class Hilt_EvTncFragment<VB extends w5.a_2> extends BaseViewBind
   }
 
   @Override
-  public e5.a_2 getDefaultViewModelCreationExtras() {
-    return (e5.a_2.a_3.b);
+  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+    return (super.getDefaultViewModelCreationExtras());
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return (oo.a_2.b(this, super.getDefaultViewModelProviderFactory()));
+    return (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
   }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
 
-public abstract class Hilt_EvUsageFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements qo.b_2 {
+public abstract class Hilt_EvUsageFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements dagger.hilt.internal.GeneratedComponentManager {
   // Lazily created, only access this directly from lazyComponentManager().
   private volatile FragmentComponentManager componentManager;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_EvUsageFragment<DB extends ViewDataBinding> extends B
     return lazyComponentManager().generatedComponent();
   }
 
-  public qo.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -45,9 +45,9 @@ public abstract class Hilt_EvUsageFragment<DB extends ViewDataBinding> extends B
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once, alongside the wrapper, from the unwrapped context.
-      disableGetContextFix = mo.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_EvUsageFragment<DB extends ViewDataBinding> extends B
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -81,7 +81,7 @@ public abstract class Hilt_EvUsageFragment<DB extends ViewDataBinding> extends B
     // Captured before initialization, so on a second attach it holds the earlier wrapper for
     // comparison.
     ContextWrapper wrappedActivity = componentContext;
-    li.p_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrappedActivity == null
             || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! "
@@ -113,12 +113,12 @@ public abstract class Hilt_EvUsageFragment<DB extends ViewDataBinding> extends B
   }
 
   @Override
-  public e5.a_2 getDefaultViewModelCreationExtras() {
-    return (e5.a_2.a_3.b);
+  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+    return (super.getDefaultViewModelCreationExtras());
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return (oo.a_2.b(this, super.getDefaultViewModelProviderFactory()));
+    return (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
   }
 }

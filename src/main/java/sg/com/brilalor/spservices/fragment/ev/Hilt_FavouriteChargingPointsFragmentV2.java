@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
 /**
  * Base for the fragment that builds its component lazily and injects fields on first attach.
  */
-public abstract class Hilt_FavouriteChargingPointsFragmentV2<VB extends w5.a_2> extends BaseViewBindingFragment<VB> implements qo.b_2 {
+public abstract class Hilt_FavouriteChargingPointsFragmentV2<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
   // Lazily created, only access this directly from lazyComponentManager().
   private volatile FragmentComponentManager componentManager;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_FavouriteChargingPointsFragmentV2<VB extends w5.a_2> 
     return lazyComponentManager().generatedComponent();
   }
 
-  public qo.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -47,9 +47,9 @@ public abstract class Hilt_FavouriteChargingPointsFragmentV2<VB extends w5.a_2> 
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Evaluated only once per instance, on the same host context the wrapper wraps.
-      disableGetContextFix = mo.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_FavouriteChargingPointsFragmentV2<VB extends w5.a_2> 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -83,7 +83,7 @@ public abstract class Hilt_FavouriteChargingPointsFragmentV2<VB extends w5.a_2> 
     // Compared before the wrapper is built, so the condition is false for a fragment re-attached
     // to a different activity.
     ContextWrapper wrappedActivity = componentContext;
-    li.p_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrappedActivity == null
             || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! "
@@ -113,12 +113,12 @@ public abstract class Hilt_FavouriteChargingPointsFragmentV2<VB extends w5.a_2> 
   }
 
   @Override
-  public e5.a_2 getDefaultViewModelCreationExtras() {
-    return (e5.a_2.a_3.b);
+  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+    return (super.getDefaultViewModelCreationExtras());
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return (oo.a_2.b(this, super.getDefaultViewModelProviderFactory()));
+    return (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
   }
 }

@@ -55,7 +55,7 @@ public abstract class Hilt_MapDetailsFragmentV2<VB extends ViewBinding> extends 
         ContextWrapper contextWrapper = this.componentContext;
         // The condition holds on the first attach, or when the stored wrapper still resolves to
         // this same activity. A second attach to a different activity makes it false.
-        li.p_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -71,8 +71,8 @@ public abstract class Hilt_MapDetailsFragmentV2<VB extends ViewBinding> extends 
         // The wrapper is built once and reused for the fragment's lifetime. The flag is read from
         // the base context at that same moment.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = mo.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,14 +89,13 @@ public abstract class Hilt_MapDetailsFragmentV2<VB extends ViewBinding> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        // No creation extras are passed to view-model factories from here. The set is always
-        // empty.
-        return CreationExtras.Empty.INSTANCE;
+        // The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
@@ -104,7 +103,7 @@ public abstract class Hilt_MapDetailsFragmentV2<VB extends ViewBinding> extends 
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a wrapper holding this fragment. Views inflated through it
         // can then reach the fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public GeneratedComponentManager<?> componentManager() {

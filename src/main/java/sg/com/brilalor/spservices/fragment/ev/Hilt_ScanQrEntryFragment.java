@@ -54,7 +54,7 @@ public abstract class Hilt_ScanQrEntryFragment extends BaseFragment implements G
         ContextWrapper contextWrapper = this.componentContext;
         // This passes only if no wrapper exists yet, or if the existing wrapper's activity is the
         // one being attached now.
-        li.p_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -70,8 +70,8 @@ public abstract class Hilt_ScanQrEntryFragment extends BaseFragment implements G
         // Only the first call builds the wrapper and records the flag. Re-attaching reuses both
         // unchanged.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = mo.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,13 +88,13 @@ public abstract class Hilt_ScanQrEntryFragment extends BaseFragment implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        // View models created through the default factory always receive empty creation extras.
-        return CreationExtras.Empty.INSTANCE;
+        // The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class Hilt_ScanQrEntryFragment extends BaseFragment implements G
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrapping the inflater's context with this fragment lets inflated views resolve
         // dependencies from the fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public GeneratedComponentManager<?> componentManager() {

@@ -66,7 +66,7 @@ import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
 import util.LocationCallback
 import app.util.LocationListenerAdapter
 import util.clicks
-import util.setVisible
+import app.util.ViewUtils.setVisible
 
 class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), MapReadyCallback, LocationCallback {
 

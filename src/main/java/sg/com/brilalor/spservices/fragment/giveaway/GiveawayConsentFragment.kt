@@ -11,11 +11,11 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.databinding.TransparentFragmentBinding
 import app.giveaway.GiveawayConsentDialog
 import app.event.EventObserver
-import extensions.setOnClick
+import app.util.ViewUtils.setOnClick
 import app.analytics.TextContentObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.GiveawayConsentActivity
-import sg.com.brilalor.spservices.fragment.screenViewBuilder
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper.screenViewBuilder
 import sg.com.brilalor.spservices.viewmodel.GiveawayConsentViewModel
 
 class GiveawayConsentFragment : Hilt_GiveawayConsentFragment<TransparentFragmentBinding>() {

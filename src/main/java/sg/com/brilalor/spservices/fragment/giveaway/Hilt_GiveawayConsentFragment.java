@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import li.p_2;
+import dagger.hilt.internal.Preconditions;
 
-import di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
 
-import w5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for GiveawayConsentFragment. The binding type VB passes straight to
  * BaseViewBindingFragment. It keeps one component manager and injects on first attach.
  */
-public abstract class Hilt_GiveawayConsentFragment<VB extends a_2> extends BaseViewBindingFragment<VB> implements b_2 {
+public abstract class Hilt_GiveawayConsentFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager {
 
   /** The ContextWrapper for the component. */
   private ContextWrapper componentContext;
@@ -37,7 +37,7 @@ public abstract class Hilt_GiveawayConsentFragment<VB extends a_2> extends BaseV
   private final Object componentManagerLock = new Object();
 
   /** Returns the component manager of this fragment. */
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -72,8 +72,8 @@ public abstract class Hilt_GiveawayConsentFragment<VB extends a_2> extends BaseV
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = mo.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,13 +83,13 @@ public abstract class Hilt_GiveawayConsentFragment<VB extends a_2> extends BaseV
   private boolean disableGetContextFix;
 
   @Override
-  public e5.a_2 getDefaultViewModelCreationExtras() {
-    return e5.a_2.a_3.b;
+  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Gets the component manager, creating it under a lock on first use. */
@@ -132,7 +132,7 @@ public abstract class Hilt_GiveawayConsentFragment<VB extends a_2> extends BaseV
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps a fresh clone of the inflater. The shared componentContext is not used here.
     return layoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -149,7 +149,7 @@ public abstract class Hilt_GiveawayConsentFragment<VB extends a_2> extends BaseV
       if (!isFirstTimeAttachingActivity) {
         isFirstTimeAttachingActivity = FragmentComponentManager.findActivity(wrapper) == activity;
       }
-      p_2.d(
+      Preconditions.checkState(
           isFirstTimeAttachingActivity,
           "onAttach called multiple times with different Context! Hilt Fragments"
               + " should not be retained.");

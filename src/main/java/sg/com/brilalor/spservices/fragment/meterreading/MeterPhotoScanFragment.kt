@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.injection.IntentFactory
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.OcrOverlayBinding
 import dialog.DialogConfig
@@ -51,7 +51,7 @@ import sg.com.brilalor.spservices.viewmodel.meterreading.MeterScanViewModel
 import sg.com.brilalor.spservices.widget.SpTextView
 import sg.com.brilalor.spservices.widget.ocr.OverlayView
 import util.saveBitmap
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import java.io.File
 import java.io.IOException
 import java.io.InputStream

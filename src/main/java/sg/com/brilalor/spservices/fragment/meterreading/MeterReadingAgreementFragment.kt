@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment.meterreading
 
-import app.injection.IntentFactory
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -117,7 +117,7 @@ class MeterReadingAgreementFragment :
     }
 
     override fun screenViewTrackData(): TrackData? =
-        TrackScreenViewHelper.buildScreenView(screenName = "Submit Meter On Behalf Screen", baseScreenName = "Submit Meter")
+        TrackScreenViewHelper.buildScreenView("Submit Meter On Behalf Screen", "Submit Meter")
 
     companion object {
 

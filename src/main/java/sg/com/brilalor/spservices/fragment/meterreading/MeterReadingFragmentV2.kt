@@ -32,7 +32,7 @@ import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel
 import sg.com.brilalor.spservices.widget.MeterReadingHeaderView
 import app.util.DateTextUtils
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import util.visible
 import widgets.HeaderClickListener
 
@@ -122,8 +122,8 @@ class MeterReadingFragmentV2 :
     }
 
     override fun screenViewTrackData(): TrackData = TrackScreenViewHelper.buildScreenView(
-        screenName = "Submit Meter Screen",
-        parent = "Explore"
+        "Submit Meter Screen",
+        "Explore"
     )
 
     private fun setReminder() {

@@ -28,8 +28,8 @@ import sg.com.brilalor.spservices.model.meterreading.meterType
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.meterreading.BraroDorResultViewModel
 import app.util.BitmapFileUtils
-import util.setOnClick
-import util.toSpannedHtml
+import app.util.ViewUtils.setOnClick
+import app.util.toSpannedHtml
 
 class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeterReadingResultBinding>() {
     companion object {

@@ -32,8 +32,8 @@ import sg.com.brilalor.spservices.widget.PinEntryEditText
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
 import util.isEmptyOrNull
-import util.setOnClick
-import util.toSpannedHtml
+import app.util.ViewUtils.setOnClick
+import app.util.toSpannedHtml
 
 @AndroidEntryPoint
 class MeterReadingSubmissionFragment : Hilt_MeterReadingSubmissionFragment<PinEntryBinding>() {
@@ -361,8 +361,8 @@ class MeterReadingSubmissionFragment : Hilt_MeterReadingSubmissionFragment<PinEn
             }
         }
         return TrackScreenViewHelper.buildScreenView(
-            screenName = screenName,
-            screenGroup = "Explore"
+            screenName,
+            "Explore"
         )
     }
 }

@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.widget.CameraWindowView
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
 import sg.com.brilalor.spservices.widget.ocr.OverlayView
-import app.helpers.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the binding for the fragment_meter_scan layout. The arity given to LambdaBase (3) matches

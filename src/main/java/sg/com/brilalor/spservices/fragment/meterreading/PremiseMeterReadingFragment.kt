@@ -21,11 +21,11 @@ import extensions.secureWindow
 import app.premise.PremiseFullAddressModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.PremiseFragment
-import sg.com.brilalor.spservices.fragment.buildScreenView
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper.buildScreenView
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel
-import theme.LocalSpColors
+import ui.theme.LocalSpColors
 import app.util.AddressFormatter
 import util.splitAddressLines
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.auth.ChallengeResult
-import components.ItemTextSection
+import app.ui.components.ItemText as ItemTextSection
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
 import app.collections3.ListUtils
@@ -36,10 +36,10 @@ import app.logging.LogLevel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.viewmodel.mfa.GracePeriodOtpViewModel
-import theme.AppTheme
+import ui.theme.AppTheme
 import app.util.MfaHelper
 import util.takeLastFourChars
-import util.toSpannedHtml
+import app.util.toSpannedHtml
 
 /**
  * Fragment hosting the Enrollment OTP.

@@ -37,9 +37,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaMobileNumberViewModel
-import components.PrimaryButton
-import components.SpText
-import components.SpTextField
+import app.ui.components.Button as PrimaryButton
+import app.ui.components.ItemText as SpText
+import app.ui.components.SpTextField
 import app.event.EventObserver
 import interaction.DefaultInteractionSource
 import keyboard.keyboardAsState

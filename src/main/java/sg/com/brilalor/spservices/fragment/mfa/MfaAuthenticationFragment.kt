@@ -13,8 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.ui.components.TextComposable
-import app.ui.theme.SpColors
+import app.ui.components.ItemText as TextComposable
+import app.ui.theme.ColorPalette as SpColors
 import sg.com.brilalor.spservices.R
 
 internal val lambda1: @Composable () -> Unit = {
@@ -23,7 +23,7 @@ internal val lambda1: @Composable () -> Unit = {
             text = stringResource(R.string.dev_regi_sendfail_title),
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.horizontal_margin_medium)),
             color = SpColors.subtitle,
-            style = MaterialTheme.typography.f
+            style = MaterialTheme.typography.h6
         )
         // In a Row this divider sits beside the text, not below it, and fillMaxWidth takes
         // whatever width the text leaves.

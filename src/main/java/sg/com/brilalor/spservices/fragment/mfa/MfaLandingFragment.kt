@@ -24,9 +24,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import components.AppButton
-import components.AppText
-import components.ButtonType
+import app.ui.components.Button as AppButton
+import app.ui.components.ItemText as AppText
+import app.ui.components.ButtonStyle as ButtonType
 import app.mfa.MfaLandingPostTokenCoroutine
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.toAnnotatedString
@@ -35,7 +35,7 @@ import app.event.EventObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaLandingViewModel
-import theme.LocalAppColors
+import ui.theme.LocalAppColors
 
 /**
  * A simple [Fragment] subclass.
@@ -157,7 +157,7 @@ class MfaLandingFragment : BaseFragment<MfaLandingViewModel>() {
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         },
-                    buttonType = ButtonType.BORDER_BUTTON
+                    style = ButtonType.BORDER_BUTTON
                 )
             }
         }

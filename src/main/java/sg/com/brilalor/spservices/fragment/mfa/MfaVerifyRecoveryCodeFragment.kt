@@ -192,7 +192,7 @@ class MfaVerifyRecoveryCodeFragment : Hilt_MfaVerifyRecoveryCodeFragment() {
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(top = dimensionResource(R.dimen.activity_vertical_margin)),
-                    label = stringResource(id = R.string.next),
+                    text = stringResource(id = R.string.next),
                     enabled = recoveryCodeState.value.text.isBlank()
                         .not()
                 ) {

@@ -39,7 +39,7 @@ import app.model.Label
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
-import theme.AppTheme
+import ui.theme.AppTheme
 
 class RecoveryCodeFragment : Hilt_RecoveryCodeFragment() {
 

@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.R;
 
 import unnamed.DialogClickListener;
 
-import z1.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the visit-website text of OemFindOutMoreFragment. Opening a page goes through the hosting
@@ -31,11 +31,11 @@ public final class OemFindOutMoreFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = z1.c.c.a(source, R.id.textViewVisitWebsite, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.textViewVisitWebsite, "method 'onViewClicked'");
     visitWebsiteView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         OemFindOutMoreFragment fragment = target;
         // Clicks do nothing unless the host is a BaseActivity, because both paths need its dialog
         // or action handling.

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
 import app.databinding.FrameLayoutBinding
 import app.databinding.ItemStateBinding
-import extensions.onClick
+import app.util.ViewUtils.onClick
 import app.model.BundleData
 import app.model.Label
 import app.analytics.ScreenRoutes

@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.fragment.BaseViewModelFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.OtherServicesViewModel
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import util.visible
 import viewbinding.viewBinding
 

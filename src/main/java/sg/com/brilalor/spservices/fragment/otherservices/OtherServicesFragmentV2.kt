@@ -17,16 +17,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import components.renderChip
-import components.renderItem
+import app.meterreading.ui.renderChip
+import app.ui.components.renderItem
 import dagger.hilt.android.AndroidEntryPoint
 import placeholder.LabelRowViewModel
 import services.ServiceRowViewModel
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.buildScreenView
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper.buildScreenView
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.OtherServicesViewModelV2
-import theme.LocalAppColors
+import ui.theme.LocalAppColors
 
 @AndroidEntryPoint
 class OtherServicesFragmentV2 : Hilt_OtherServicesFragmentV2() {

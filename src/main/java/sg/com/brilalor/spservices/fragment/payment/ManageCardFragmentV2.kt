@@ -10,8 +10,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ManageCardBinding
 import dialog.DialogConfig
 import app.event.EventObserver
-import extensions.setOnClick
-import extensions.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 import fragmentresult.listenFragmentResult
 import java.util.Locale
 import app.logging.LogDispatcher

@@ -48,7 +48,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.model.payment.CreditCard
 import sg.com.brilalor.spservices.viewmodel.ManagePaymentViewModel
 import app.ui.components.ItemText
-import theme.AppTheme
+import ui.theme.AppTheme
 import widget.VerticalSpace
 
 @AndroidEntryPoint

@@ -48,7 +48,7 @@ import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.util.ServerTime
 import app.util.SpanUtils
-import util.onClick
+import app.util.ViewUtils.onClick
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity

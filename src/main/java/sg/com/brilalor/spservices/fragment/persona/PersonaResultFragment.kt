@@ -7,7 +7,7 @@ import app.event.EventObserver
 import app.profile.PersonalityData
 import app.viewmodel.coroutines.UserPersonaLoader
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.viewmodel.PersonaResultViewModel
 import app.util.ViewUtils
 

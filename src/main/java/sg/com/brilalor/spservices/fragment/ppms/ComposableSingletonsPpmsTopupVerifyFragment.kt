@@ -13,15 +13,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import sg.com.brilalor.spservices.R
-import text.AppText
-import theme.LocalAppColors
+import app.ui.components.ItemText as AppText
+import ui.theme.LocalAppColors
 
 // PayNow icon, a weighted status text and a tick icon laid out in one row
 internal val payNowStatusRow: @Composable () -> Unit = {
     Row(
         modifier = Modifier.padding(dimensionResource(R.dimen.activity_vertical_margin)),
-        horizontalArrangement = Arrangement.g,
-        verticalAlignment = Alignment.f
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon keeps its own size and sits at the start of the row.
         Image(painter = painterResource(R.drawable.ic_paynow), contentDescription = "")
@@ -34,7 +34,7 @@ internal val payNowStatusRow: @Composable () -> Unit = {
                 .padding(horizontal = dimensionResource(R.dimen.activity_vertical_margin)),
             color = LocalAppColors.current.textColor,
             textAlign = TextAlign.Left,
-            style = MaterialTheme.typography.j
+            style = MaterialTheme.typography.body2
         )
         // The tick comes after the weighted text, so it always sits at the end edge whatever the
         // text length.

@@ -33,8 +33,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import components.AppAnnotatedText
-import components.AppText
+import app.ui.components.ItemText as AppAnnotatedText
+import app.ui.components.ItemText as AppText
 import app.ui.components.Button
 import app.ui.components.ItemCard
 import keyboard.rememberImeVisibleState
@@ -42,11 +42,11 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.viewmodel.ppms.PpmsTopupViewModel
 import spans.toAnnotated
-import strings.toSpannedHtml
+import app.util.toSpannedHtml
 import theme.LocalExtendedColors
-import theme.getColors
-import theme.getDimensions
-import theme.getTypography
+import ui.theme.getColors
+import ui.theme.getDimensions
+import ui.theme.getTypography
 
 /**
  * Fragment for providing PPMS top up details.
@@ -208,7 +208,7 @@ class PpmsTopupFragment : Hilt_PpmsTopupFragment() {
                         width = Dimension.fillToConstraints
                     },
                 shape = RoundedCornerShape(0),
-                elevation = getDimensions().cardElevation
+                elevation = getDimensions().elevation
             ) {
                 // The button is enabled only while the current text passes isValidAmount for the
                 // same minimum and maximum the picker uses.

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import components.ItemDivider
+import app.ui.components.ItemDivider
 import sg.com.brilalor.spservices.R
 
 internal object ComposableSingletonsManageMemberAccessFragmentV2Kt {

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import sg.com.brilalor.spservices.R
-import theme.AppTheme
+import ui.theme.AppTheme
 import app.ui.components.ItemText
 
 internal object ComposableSingletonsManageSharedUtilitiesFragmentV2Kt {

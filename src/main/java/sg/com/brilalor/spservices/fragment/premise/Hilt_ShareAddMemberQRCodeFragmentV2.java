@@ -12,21 +12,21 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import li.p_2;
+import dagger.hilt.internal.Preconditions;
 
 import sg.com.brilalor.spservices.fragment.BaseComposeFragment;
 
-import viewmodel.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Adds injection to ShareAddMemberQRCodeFragmentV2. inject() casts this to that class, so no other
  * subclass may extend it.
  */
-public abstract class Hilt_ShareAddMemberQRCodeFragmentV2 extends BaseComposeFragment implements ComponentProvider {
+public abstract class Hilt_ShareAddMemberQRCodeFragmentV2 extends BaseComposeFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     /**
      * Volatile for the double-checked lock, so a thread that sees non-null also sees a fully built
@@ -45,10 +45,10 @@ public abstract class Hilt_ShareAddMemberQRCodeFragmentV2 extends BaseComposeFra
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return CreationExtras.Empty.INSTANCE;
+        return super.getDefaultViewModelCreationExtras();
     }
 
-    public ComponentProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.componentManagerInternal();
     }
 
@@ -58,8 +58,8 @@ public abstract class Hilt_ShareAddMemberQRCodeFragmentV2 extends BaseComposeFra
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_ShareAddMemberQRCodeFragmentV2 extends BaseComposeFra
         ContextWrapper componentContext = this.componentContext;
         // Passes on first attach or on re-attach to the same activity. A fragment kept across a
         // new activity fails.
-        p_2.d(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
@@ -106,7 +106,7 @@ public abstract class Hilt_ShareAddMemberQRCodeFragmentV2 extends BaseComposeFra
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -135,7 +135,7 @@ public abstract class Hilt_ShareAddMemberQRCodeFragmentV2 extends BaseComposeFra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -37,10 +37,10 @@ import app.ui.memberaccess.emptyCompose
 import app.ui.memberaccess.memberAccessHeaderComposable
 import app.ui.memberaccess.memberAccessRowComposable
 import text.html.HtmlConverter
-import app.ui.theme.LocalSpColors
+import ui.theme.LocalSpColors
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.buildScreenView
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper.buildScreenView
 import sg.com.brilalor.spservices.model.SharedPremiseModel
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.utility.AccessType

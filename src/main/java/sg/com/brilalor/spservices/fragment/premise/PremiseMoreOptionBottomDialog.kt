@@ -33,8 +33,9 @@ import premise.PremiseOptionItem
 import app.premise.UtilityAccountOptionHeaderModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
-import theme.AppTheme
-import theme.LocalSpColors
+import ui.theme.AppTheme
+import ui.theme.ProvideAppTheme
+import ui.theme.LocalSpColors
 
 @AndroidEntryPoint
 class PremiseMoreOptionBottomDialog(
@@ -57,7 +58,7 @@ class PremiseMoreOptionBottomDialog(
      * The theme follows the view model's dark mode setting and font size scale.
      */
     @Composable
-    override fun ContainerContent() = AppTheme(darkTheme = viewModel.isDarkMode(), scale = viewModel.fontSizeScale) {
+    override fun ContainerContent() = ProvideAppTheme(darkTheme = viewModel.isDarkMode(), fontScale = viewModel.fontSizeScale) {
         ShowPremiseOptionDialog(
             header = header,
             data = data

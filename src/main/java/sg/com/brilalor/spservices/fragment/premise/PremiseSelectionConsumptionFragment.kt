@@ -33,7 +33,7 @@ import sg.com.brilalor.spservices.model.SharedPremiseModel
 import sg.com.brilalor.spservices.model.utility.AddressDetails
 import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel
 import ui.theme.AppTheme
-import ui.theme.AppTheme2
+import ui.theme.ProvideAppTheme
 import java.util.Locale
 
 @AndroidEntryPoint
@@ -315,9 +315,9 @@ internal class PremiseSelectionConsumptionFragment(
 
     @Composable
     override fun ContainerContent() {
-        AppTheme2.ProvideAppTheme(
-            isDarkMode = viewModel.isDarkMode(),
-            fontSizeScale = viewModel.getFontSizeScale()
+        ProvideAppTheme(
+            darkTheme = viewModel.isDarkMode(),
+            fontScale = viewModel.getFontSizeScale()
         ) {
             // These calls sit inside the composable lambda, so they run again on every
             // recomposition of this block, not just once.

@@ -52,9 +52,10 @@ import sg.com.brilalor.spservices.uistate.premise.PremiseInfoModel
 import app.premise.PremiseListItem
 import app.premise.PremiseTitleInfoModel
 import sg.com.brilalor.spservices.uistate.premise.PremiseWithoutLinkModel
-import text.AppText
-import theme.AppTheme
-import theme.LocalAppColors
+import app.ui.components.ItemText as AppText
+import ui.theme.AppTheme
+import ui.theme.ProvideAppTheme
+import ui.theme.LocalAppColors
 
 /**
  * Dialog fragment with tab layout for selecting a premise.
@@ -76,7 +77,7 @@ class PremiseSelectionTabFragment(
     override fun ContainerContent() {
         // Selection types other than 1 and 2 skip getPremisesData entirely, so nothing is loaded
         // and both tabs render no rows.
-        AppTheme(viewModel.isDarkMode(), viewModel.fontSizeScale) {
+        ProvideAppTheme(viewModel.isDarkMode(), viewModel.fontSizeScale) {
             val (myPremisesItems, sharedPremisesItems) = when (selectionType) {
                 // 1 selects PPM premises, 2 selects pledged premises
                 1, 2 -> getPremisesData(selectionType)

@@ -12,10 +12,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import cards.showPremiseCard
-import components.Text
+import app.ui.components.ItemText as Text
 import app.premise.PremiseCardModel
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.ui.theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * A LazyListScope builder: one header row, then one row per entry of premisesList, in that order.

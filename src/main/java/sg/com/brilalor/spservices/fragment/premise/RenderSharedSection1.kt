@@ -18,7 +18,7 @@ import cards.showPremiseState
 import app.ui.components.ItemText
 import app.premise.PremiseCardModel
 import sg.com.brilalor.spservices.R
-import theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * Lambda type that draws the lazy section showing list of shared premises
@@ -57,7 +57,7 @@ class RenderSharedSection(
                             indication = null,
                             onClick = onClick
                         )
-                    ItemText(text = stringResource(R.string.dashboard_pending_invitations), modifier = modifier, color = AppTheme.colors.current.primary, textAlign = TextAlign.Left, style = MaterialTheme.typography.body2)
+                    ItemText(text = stringResource(R.string.dashboard_pending_invitations), modifier = modifier, color = AppTheme.colors.primary, textAlign = TextAlign.Left, style = MaterialTheme.typography.body2)
                 }
             }
             val items = sharedPremisesHolders
@@ -68,7 +68,7 @@ class RenderSharedSection(
                 // A model flagged isCloseHeader is drawn as the "your premises" heading instead of
                 // a card, so headings and cards share this one list.
                 if (item.isCloseHeader) {
-                    ItemText(text = stringResource(R.string.manage_shared_utility_your_premises), modifier = Modifier.wrapContentHeight().wrapContentSize().padding(bottom = dimensionResource(R.dimen.vertical_spacing_medium)), color = AppTheme.colors.current.text, textAlign = TextAlign.Start, style = MaterialTheme.typography.h4)
+                    ItemText(text = stringResource(R.string.manage_shared_utility_your_premises), modifier = Modifier.wrapContentHeight().wrapContentSize().padding(bottom = dimensionResource(R.dimen.vertical_spacing_medium)), color = AppTheme.colors.text, textAlign = TextAlign.Start, style = MaterialTheme.typography.h4)
                 } else {
                     val modifier = Modifier
                         .fillMaxWidth()

@@ -25,6 +25,7 @@ import sg.com.brilalor.spservices.fragment.ScanQRHeadlessFragment
 import sg.com.brilalor.spservices.fragment.ShareAddMemberActionFragment
 import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment
 import sg.com.brilalor.spservices.viewmodel.ShareAddMemberQRCodeViewModel
+import ui.theme.AppTheme
 
 class ShareAddMemberQRCodeFragmentV2 : Hilt_ShareAddMemberQRCodeFragmentV2(), ScanQRHeadlessFragment.Listener {
 

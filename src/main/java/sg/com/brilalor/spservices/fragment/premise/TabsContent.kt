@@ -16,10 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
-import components.Text
+import app.ui.components.ItemText as Text
 import interaction.TabInteractionSource
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.ui.theme.AppTheme
+import ui.theme.AppTheme
 
 /**
  * Draws one Tab per title, in list order. The position in tabs is the value stored in tabIndex and

@@ -46,9 +46,9 @@ import app.event.EventObserver
 import app.signals.PushNotificationStateKey
 import app.util.ClipboardUtils
 import app.adapters.AccountActionListener
-import components.MemberItem
-import components.UtilityInfoList
-import theme.LocalSpColors
+import member.access.ui.MemberItem
+import member.access.ui.UtilityInfoList
+import ui.theme.LocalSpColors
 import widgets.PlaceholderView
 
 @AndroidEntryPoint

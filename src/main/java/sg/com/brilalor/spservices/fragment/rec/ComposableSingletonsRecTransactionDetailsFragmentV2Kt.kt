@@ -14,8 +14,8 @@ import androidx.compose.ui.text.style.TextAlign
 import sections.ticketSection
 import separators.ItemSeparator
 import sg.com.brilalor.spservices.R
-import texts.TextComposable
-import themes.LocalAppColors
+import app.ui.components.ItemText as TextComposable
+import ui.theme.LocalAppColors
 
 /**
  * Lazy list item content used by the REC transaction details screen.

@@ -11,7 +11,7 @@ import app.order.CreateOrderModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.arch.util.Pair
 import sg.com.brilalor.spservices.domain.model.payment.PaymentPurpose
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.RecPayment3dsViewModel
 import sg.com.brilalor.spservices.widget.Priority

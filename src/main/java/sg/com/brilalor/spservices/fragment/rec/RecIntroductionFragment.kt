@@ -16,10 +16,10 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.WebViewAcknowledgementBinding
 import util.isVisible
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
-import sg.com.brilalor.spservices.fragment.buildScreenView
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper.buildScreenView
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.RecPurchaseViewModel
 

@@ -9,7 +9,7 @@ import app.event.ContentEvent
 import app.event.EventObserver
 import app.navigation.openExternalIntent
 import app.util.ViewUtils
-import bindings.BindingAdapters
+import app.binding.BindingAdapters
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity

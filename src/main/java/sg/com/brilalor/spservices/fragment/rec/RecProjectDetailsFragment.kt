@@ -23,13 +23,13 @@ import app.databinding.RecProjectDetailsBinding
 import javax.inject.Inject
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
-import sg.com.brilalor.spservices.fragment.screenViewBuilder
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper.screenViewBuilder
 import sg.com.brilalor.spservices.model.rec.ConsumerRecProject
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.RecPurchaseViewModel
 import sg.com.brilalor.spservices.widget.SpTextView
 import util.capitalizeSegments
-import util.setVisible
+import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
 class RecProjectDetailsFragment :
@@ -221,8 +221,8 @@ class RecProjectDetailsFragment :
     }
 
     override fun screenViewTrackData(): TrackData = screenViewBuilder(
-        screenId = "My Green Credits Project Details Screen",
-        screenGroup = "My Green Credits"
+        "My Green Credits Project Details Screen",
+        "My Green Credits"
     )
         .setExtraValues("green_credits_project", projectName)
         .build()

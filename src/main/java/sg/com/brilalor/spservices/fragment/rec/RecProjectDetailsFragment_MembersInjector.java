@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.fragment.rec;
 import app.analytics.TrackingHelper;
 import app.repository.AuthSession;
 
-import io.MembersInjector;
+import dagger.MembersInjector;
 
 import auth.Auth0Account;
 

@@ -18,8 +18,8 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.RecPaymentViewModel
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
 class RecTncFragment : Hilt_RecTncFragment<WebViewAcknowledgementBinding>() {

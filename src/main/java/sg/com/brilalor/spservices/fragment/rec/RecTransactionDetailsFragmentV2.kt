@@ -18,13 +18,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.activityViewModels
-import components.AppText
+import app.ui.components.ItemText as AppText
 import app.ui.components.StatusTag
-import components.amountItem
-import components.sectionHeader
-import components.sectionSpacer
-import components.statusItem
-import components.transactionItem
+import app.ui.components.amountItem
+import app.ui.components.sectionHeader
+import app.ui.components.sectionSpacer
+import app.ui.components.statusItem
+import app.ui.components.TransactionCards.transactionItem
 import dagger.hilt.android.AndroidEntryPoint
 import formatting.convertDateTimeString
 import formatting.formatCentsToDollars
@@ -34,7 +34,7 @@ import app.ui.theme.ColorPalette
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ui.TransactionInfoItem
 import sg.com.brilalor.spservices.viewmodel.RecBillsViewModel
-import theme.LocalAppColors
+import ui.theme.LocalAppColors
 
 @AndroidEntryPoint
 class RecTransactionDetailsFragmentV2 : Hilt_RecTransactionDetailsFragmentV2() {

@@ -27,7 +27,7 @@ import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.ui.BaseSpDialog
 import app.util.SpanUtils
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 /**
  * Recurring payment terms and condition

@@ -22,14 +22,14 @@ import marketplace.GmpCardViewModel
 import app.checkout.model.GmpCategoryModel
 import app.model.BundleData
 import navigation.NavigationRequest
-import recycler.setItems
+import app.binding.setItems
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.solsavex.SolsaVexViewModel
-import views.setOnClick
-import views.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
     override val containerLayoutId: Int

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewmodel.CreationExtras
-import bindings.setItems
+import app.binding.setItems
 import app.codec.BundleFactory
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ListBinding2
@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.listitems.DistrictItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class DistrictListFragment : Hilt_DistrictListFragment() {

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewmodel.CreationExtras
-import bindings.setItems
+import app.binding.setItems
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ListBinding
 import app.goals.SusGoalDistrictItem
 import app.listitems.DistrictSelectionItem
 import sg.com.brilalor.spservices.R
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class DistrictListSelectionFragment : Hilt_DistrictListSelectionFragment() {

@@ -14,14 +14,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import li.p_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of ProgressiveTargetFragment, a bottom sheet: builds its component lazily and injects the
  * fragment once, on first attach.
  */
 public abstract class Hilt_ProgressiveTargetFragment extends BottomSheetDialogFragment
-    implements qo.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -35,8 +35,8 @@ public abstract class Hilt_ProgressiveTargetFragment extends BottomSheetDialogFr
   private void initializeComponentContext() {
     // Built once per instance; a later attach reuses this wrapper.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = mo.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_ProgressiveTargetFragment extends BottomSheetDialogFr
     ContextWrapper wrappedActivity = componentContext;
     // Passes when no wrapper exists yet, or when the existing wrapper still resolves to the
     // activity now attaching.
-    p_2.d(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -75,7 +75,7 @@ public abstract class Hilt_ProgressiveTargetFragment extends BottomSheetDialogFr
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the fragment wrapper as their context, so they can reach this
     // fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {
@@ -112,12 +112,12 @@ public abstract class Hilt_ProgressiveTargetFragment extends BottomSheetDialogFr
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return oo.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

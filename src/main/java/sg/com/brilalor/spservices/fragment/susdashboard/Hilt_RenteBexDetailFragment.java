@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import li.p_2;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -68,8 +68,8 @@ public abstract class Hilt_RenteBexDetailFragment extends BaseFragment
         // present then.
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = mo.a_2.a(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_RenteBexDetailFragment extends BaseFragment
         // Read before initialization so the check compares with an earlier attach; on the first
         // attach it is null and the condition holds.
         ContextWrapper wrappedContext = componentContext;
-        p_2.d(wrappedContext == null
+        Preconditions.checkState(wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == act,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -109,7 +109,7 @@ public abstract class Hilt_RenteBexDetailFragment extends BaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made on each call so inflated views see this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -131,12 +131,12 @@ public abstract class Hilt_RenteBexDetailFragment extends BaseFragment
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        // Empty extras replace the superclass ones.
-        return CreationExtras.Empty.INSTANCE;
+        // The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import li.p_2;
+import dagger.hilt.internal.Preconditions;
 
 import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
 
@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
  * on the first attach.
  */
 public abstract class Hilt_RenteBexYourHomeFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB>
-    implements qo.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -37,8 +37,8 @@ public abstract class Hilt_RenteBexYourHomeFragment<DB extends ViewDataBinding> 
     // Only the first call creates the wrapper; a later attach to another activity keeps the
     // original.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = mo.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_RenteBexYourHomeFragment<DB extends ViewDataBinding> 
     ContextWrapper wrappedActivity = componentContext;
     // Holds on the first attach, when the wrapper is still null, or when the wrapper resolves to
     // the same activity as this call.
-    p_2.d(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -75,7 +75,7 @@ public abstract class Hilt_RenteBexYourHomeFragment<DB extends ViewDataBinding> 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {
@@ -112,12 +112,12 @@ public abstract class Hilt_RenteBexYourHomeFragment<DB extends ViewDataBinding> 
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return oo.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import li.p_2;
+import dagger.hilt.internal.Preconditions;
 
 import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
 
@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
  * once, on the first attach.
  */
 public abstract class Hilt_SusDashboardHowItWorkFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB>
-    implements qo.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -36,8 +36,8 @@ public abstract class Hilt_SusDashboardHowItWorkFragment<DB extends ViewDataBind
   private void initializeComponentContext() {
     // Only the first call builds the wrapper, so a re-attach keeps the original one.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = mo.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +58,7 @@ public abstract class Hilt_SusDashboardHowItWorkFragment<DB extends ViewDataBind
     ContextWrapper wrappedActivity = componentContext;
     // Holds on the first attach, with no wrapper yet, or when the wrapper still resolves to this
     // same activity.
-    p_2.d(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -76,7 +76,7 @@ public abstract class Hilt_SusDashboardHowItWorkFragment<DB extends ViewDataBind
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see the fragment wrapper as their context and can reach this fragment's
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {
@@ -113,12 +113,12 @@ public abstract class Hilt_SusDashboardHowItWorkFragment<DB extends ViewDataBind
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return oo.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

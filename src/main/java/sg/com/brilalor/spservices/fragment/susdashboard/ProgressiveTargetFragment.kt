@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.parseAsHtml
 import androidx.databinding.DataBindingUtil
-import bindings.setHtmlText
-import bindings.setItems
+import app.binding.setHtmlText
+import app.binding.setItems
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ListBindingBase
 import app.goals.RenteBexPublicModel
@@ -17,7 +17,7 @@ import app.listitems.ProgressiveTargetItem
 import app.collections3.t_2
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import util.visibleIf
 
 /**

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment.susdashboard
 
-import adapters.onItemsChanged
+import app.binding.onItemsChanged
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -29,7 +29,7 @@ import sg.com.brilalor.spservices.model.hasRbacScope
 import sg.com.brilalor.spservices.model.hasUportalScope
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexDetailViewModel
-import views.setOnClick
+import app.util.ViewUtils.setOnClick
 import app.ui.PagerHeightSyncer
 
 @AndroidEntryPoint

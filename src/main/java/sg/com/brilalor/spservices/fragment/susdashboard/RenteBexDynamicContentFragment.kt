@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.IdRes
 import androidx.fragment.app.activityViewModels
-import bindings.setItems
+import app.binding.setItems
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RenteBexBindingBase
 import app.event.EventObserver

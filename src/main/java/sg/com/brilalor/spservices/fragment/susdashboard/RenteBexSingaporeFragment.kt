@@ -9,11 +9,11 @@ import app.dashboard.ProgressiveTargetsRefresh
 import app.databinding.FragmentRenteBexBinding
 import app.dialog.EstimatedUsageInfoFragment
 import app.event.EventObserver
-import extensions.setOnClick
+import app.util.ViewUtils.setOnClick
 import app.goals.RenteBexPublicModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.ElectricChartFragmentV2
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.fragment.UtilityChartFragmentV2
 import sg.com.brilalor.spservices.fragment.WaterChartFragmentV2
 import sg.com.brilalor.spservices.fragment.interfaces.RenteBexRefreshListener

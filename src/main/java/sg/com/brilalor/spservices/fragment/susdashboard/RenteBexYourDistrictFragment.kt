@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.fragment.WaterChartFragmentV2
 import sg.com.brilalor.spservices.fragment.interfaces.RenteBexRefreshListener
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexYourDistrictViewModel
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 /**
  * Shows the district view of green goals for one utility type and reloads districts whenever a

@@ -32,10 +32,10 @@ import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexYourHomeViewMod
 import app.goals.ChartStatus
 import usage.ChartBar
 import app.util.ServerTime
-import util.isHttpUrl
-import util.onClick
+import app.util.isHttpUrl
+import app.util.ViewUtils.onClick
 import util.parseDate
-import util.setVisible
+import app.util.ViewUtils.setVisible
 import java.util.Calendar
 
 /**

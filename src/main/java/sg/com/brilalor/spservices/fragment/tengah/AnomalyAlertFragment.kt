@@ -24,7 +24,7 @@ import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.model.tengah.FcuAnomalyAlertType
 import sg.com.brilalor.spservices.viewmodel.tengah.AnomalyAlertViewModel
 import app.util.SpanUtils.ClickableLinkSpan
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class AnomalyAlertFragment :

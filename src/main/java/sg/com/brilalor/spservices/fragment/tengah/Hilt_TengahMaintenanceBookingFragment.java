@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import li.p_2;
+import dagger.hilt.internal.Preconditions;
 
 import sg.com.brilalor.spservices.fragment.BaseFragment;
 
@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment;
  * Abstract base holding the wrapped context and a lazily built component manager; injects at most
  * once per instance.
  */
-public abstract class Hilt_TengahMaintenanceBookingFragment extends BaseFragment implements qo.b_2 {
+public abstract class Hilt_TengahMaintenanceBookingFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     /** The fragment's context, wrapped for the Hilt component. */
     private ContextWrapper componentContext;
@@ -42,12 +42,12 @@ public abstract class Hilt_TengahMaintenanceBookingFragment extends BaseFragment
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = mo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public qo.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -71,13 +71,13 @@ public abstract class Hilt_TengahMaintenanceBookingFragment extends BaseFragment
     }
 
     @Override
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -119,7 +119,7 @@ public abstract class Hilt_TengahMaintenanceBookingFragment extends BaseFragment
         super.onAttach(activity);
 
         // If a component context is already set, the activity it wraps must be this one.
-        p_2.d(
+        Preconditions.checkState(
                 componentContext == null
                 || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -132,6 +132,6 @@ public abstract class Hilt_TengahMaintenanceBookingFragment extends BaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater's own context so views inflated here reach this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

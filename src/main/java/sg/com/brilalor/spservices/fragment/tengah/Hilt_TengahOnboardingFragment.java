@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import li.p_2;
+import dagger.hilt.internal.Preconditions;
 
 import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
 
@@ -19,8 +19,8 @@ import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
  * Abstract base holding the wrapped context and a lazily built component manager; VB passes
  * straight through to BaseViewBindingFragment. Injects at most once per instance.
  */
-public abstract class Hilt_TengahOnboardingFragment<VB extends w5.a_2>
-        extends BaseViewBindingFragment<VB> implements qo.b_2 {
+public abstract class Hilt_TengahOnboardingFragment<VB extends androidx.viewbinding.ViewBinding>
+        extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
     /** The fragment's context, wrapped for the Hilt component. */
     private ContextWrapper componentContext;
@@ -43,12 +43,12 @@ public abstract class Hilt_TengahOnboardingFragment<VB extends w5.a_2>
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = mo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public qo.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -72,13 +72,13 @@ public abstract class Hilt_TengahOnboardingFragment<VB extends w5.a_2>
     }
 
     @Override
-    public e5.a_2 getDefaultViewModelCreationExtras() {
-        return e5.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -120,7 +120,7 @@ public abstract class Hilt_TengahOnboardingFragment<VB extends w5.a_2>
         super.onAttach(activity);
 
         // If a component context is already set, the activity it wraps must be this one.
-        p_2.d(
+        Preconditions.checkState(
                 componentContext == null
                 || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -133,6 +133,6 @@ public abstract class Hilt_TengahOnboardingFragment<VB extends w5.a_2>
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater's own context so views inflated here reach this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import di.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import factory.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import sg.com.brilalor.spservices.fragment.BaseFragment;
 
@@ -27,7 +27,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment;
  * Injection base for TengahResidentPaymentFragment; inject() casts this, so only that fragment may
  * extend it.
  */
-public abstract class Hilt_TengahResidentPaymentFragment extends BaseFragment implements ComponentProvider {
+public abstract class Hilt_TengahResidentPaymentFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -41,8 +41,8 @@ public abstract class Hilt_TengahResidentPaymentFragment extends BaseFragment im
   private void initializeComponentContext() {
     // Built once, from the first attached context; later attaches reuse this wrapper.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,12 +58,12 @@ public abstract class Hilt_TengahResidentPaymentFragment extends BaseFragment im
 
   @Override
   public CreationExtras getDefaultViewModelCreationExtras() {
-    return CreationExtras.Empty.INSTANCE;
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return  HiltViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return  DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -77,7 +77,7 @@ public abstract class Hilt_TengahResidentPaymentFragment extends BaseFragment im
   /**
    * Returns the component manager that manages this.
    */
-  public ComponentProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return retrieveComponentManager();
   }
 
@@ -141,6 +141,6 @@ public abstract class Hilt_TengahResidentPaymentFragment extends BaseFragment im
     // Clone the inflater with a context wrapped for this fragment.
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that leads back to this fragment.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

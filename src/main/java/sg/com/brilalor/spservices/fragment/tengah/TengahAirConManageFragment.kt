@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahAirConControlViewModel
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 /**
  * Lets the user rename or unpair a Tengah air-con unit.

@@ -12,7 +12,7 @@ import databinding.DisplayNameFocusListener
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.util.SpanUtils
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 class TengahBottomSheetSimpleInfoFragment : Hilt_TengahBottomSheetSimpleInfoFragment() {
     private lateinit var binding: DisplayNameFocusListener

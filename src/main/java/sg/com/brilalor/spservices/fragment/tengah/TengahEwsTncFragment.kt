@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.math.floor
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.response.tengah.TengahProductInfo
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 class TengahEwsTncFragment : Hilt_TengahEwsTncFragment() {
 

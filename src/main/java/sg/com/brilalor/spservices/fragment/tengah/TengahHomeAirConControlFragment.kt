@@ -17,7 +17,7 @@ import fcu.model.FcuHomeStatus
 import app.ui.items2.AirconControlAddItem
 import app.ui.items2.AirconControlItem
 import app.model.Label
-import recycler.ListItem
+import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.interfaces.RefreshListener
 import sg.com.brilalor.spservices.model.NotificationType
@@ -32,7 +32,7 @@ import app.tengah.coroutines.FcuStatusClickHandler
 import app.tengah.coroutines.StartWebSocketCoroutine2
 import app.tengah.coroutines.UnpairFcuCoroutine
 import app.tengah.coroutines.UpdateFcuStatusCoroutine2
-import util.onClick
+import app.util.ViewUtils.onClick
 
 @AndroidEntryPoint
 class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<TengahAirConBinding>(), RefreshListener {

@@ -34,8 +34,8 @@ class TengahLocateQRCodeFragment : BaseFragment() {
      */
     override fun screenViewTrackData(): TrackData =
         TrackScreenViewHelper.buildScreenView(
-            title = "MyTengah Locating the QR Code Screen",
-            previousTitle = "MyTengah"
+            "MyTengah Locating the QR Code Screen",
+            "MyTengah"
         )
 
 

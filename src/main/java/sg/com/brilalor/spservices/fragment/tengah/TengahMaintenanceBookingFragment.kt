@@ -21,7 +21,7 @@ import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahAppointmentViewModel
 import app.util.DateTextUtils
 import app.util.SpanUtils
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import viewbinding.viewBinding
 
 @AndroidEntryPoint

@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahOnboardViewModel
 import app.tengah.coroutines.SetOnboardedCoroutine
-import ui.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class TengahOnboardingFragment : Hilt_TengahOnboardingFragment<FragmentTengahOnboardingBinding>() {

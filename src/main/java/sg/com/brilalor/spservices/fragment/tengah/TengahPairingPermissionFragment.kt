@@ -37,7 +37,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahPairingViewModel
 import tasks.CallbackResult
 import app.util.SpanUtils
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import viewbinding.viewBinding
 
 /**
@@ -174,8 +174,8 @@ class TengahPairingPermissionFragment : Hilt_TengahPairingPermissionFragment() {
 
     override fun screenViewTrackData(): TrackData {
         return TrackScreenViewHelper.buildScreenView(
-            screenName = "MyTengah Pairing Allow Permission Screen",
-            channel = "MyTengah"
+            "MyTengah Pairing Allow Permission Screen",
+            "MyTengah"
         )
     }
 

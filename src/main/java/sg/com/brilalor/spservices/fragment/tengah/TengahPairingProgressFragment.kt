@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogConfig
 import event.Event
 import app.event.EventObserver
-import extensions.setOnClick
+import app.util.ViewUtils.setOnClick
 import fcu.model.BleDeviceInfo
 import fcu.model.DaikinBtPairingRequest
 import fcu.model.DaikinBtPairingResponse

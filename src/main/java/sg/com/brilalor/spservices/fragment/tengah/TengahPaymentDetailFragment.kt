@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import app.fcu.state.DeviceType
 import viewbinding.createBinding
 import app.util.SpanUtils
-import util.formatLongCentsAsCurrency
-import util.setOnClick
+import app.util.formatLongCentsAsCurrency
+import app.util.ViewUtils.setOnClick
 import ui.blendColor
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.request.EwsPayNowOrderItem
@@ -201,13 +201,13 @@ class TengahPaymentDetailFragment : Hilt_TengahPaymentDetailFragment() {
 		// shown.
 		return if (option == DeviceType.ICU) {
 			TrackScreenViewHelper.buildScreenView(
-				screenName = "MyTengah Indoor Cooling Units Payment Details Screen",
-				flowName = "MyTengah"
+				"MyTengah Indoor Cooling Units Payment Details Screen",
+				"MyTengah"
 			)
 		} else {
 			TrackScreenViewHelper.buildScreenView(
-				screenName = "MyTengah Buy Extended Warranty & Servicing Payment Details Screen",
-				flowName = "MyTengah"
+				"MyTengah Buy Extended Warranty & Servicing Payment Details Screen",
+				"MyTengah"
 			)
 		}
 	}

@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tengah.PaymentHistory
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
-import util.formatLongCentsAsCurrency
+import app.util.formatLongCentsAsCurrency
 import viewbinding.createBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import app.ui.OnItemSelectedListener
 import viewbinding.viewBinding
-import viewextensions.setOnClick
+import app.util.ViewUtils.setOnClick
 import app.fcu.state.FcuServiceState
 
 @AndroidEntryPoint

@@ -21,14 +21,14 @@ import dialog.DialogConfig
 import errors.GeneralError
 import app.event.ContentEvent
 import app.event.EventObserver
-import extensions.setOnClick
+import app.util.ViewUtils.setOnClick
 import livedata.trigger
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.databinding.FragmentTengahQrScanBinding
-import sg.com.brilalor.spservices.fragment.buildScreenView
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper.buildScreenView
 import sg.com.brilalor.spservices.model.resource.Resource
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
@@ -261,8 +261,8 @@ class TengahQRScanFragment : Hilt_TengahQRScanFragment() {
 
     override fun screenViewTrackData(): TrackData {
         return buildScreenView(
-            view_label = "MyTengah Scan QR Code Screen",
-            view_category = "MyTengah"
+            "MyTengah Scan QR Code Screen",
+            "MyTengah"
         )
     }
 

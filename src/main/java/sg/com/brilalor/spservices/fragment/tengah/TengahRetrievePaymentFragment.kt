@@ -24,8 +24,8 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahPaymentViewModel
 import app.util.SpanUtils
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 import viewbinding.viewBinding
 
 @AndroidEntryPoint

@@ -18,7 +18,7 @@ import app.databinding.TengahWifiScanBinding
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.ui.applyOverlayStyle
-import app.util.setOnClick
+import app.util.ViewUtils.setOnClick
 import com.google.android.gms.location.LocationRequest
 import com.huawei.hms.location.LocationSettingsRequest
 import fcu.model.BleDeviceInfo
@@ -296,7 +296,7 @@ class TengahWifiScanFragment: Hilt_TengahWifiScanFragment<TengahWifiScanBinding>
 
     override fun screenViewTrackData(): TrackData {
         return TrackScreenViewHelper.buildScreenView(
-            screenName = "MyTengah Wifi Configuration Screen", loginType = "MyTengah"
+            "MyTengah Wifi Configuration Screen", "MyTengah"
         )
     }
 

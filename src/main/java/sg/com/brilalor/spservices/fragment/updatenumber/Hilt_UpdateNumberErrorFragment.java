@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import li.p_2;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -19,9 +19,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
 
-import w5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_UpdateNumberErrorFragment<VB extends a_2> extends
+public abstract class Hilt_UpdateNumberErrorFragment<VB extends ViewBinding> extends
         BaseViewBindingFragment<VB> implements GeneratedComponentManager<Object> {
     /**
      * Lazily created component manager for this fragment.
@@ -70,8 +70,8 @@ public abstract class Hilt_UpdateNumberErrorFragment<VB extends a_2> extends
         // present then.
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = mo.a_2.a(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_UpdateNumberErrorFragment<VB extends a_2> extends
         // Read before initialization so the check compares with an earlier attach; on the first
         // attach it is null and the condition holds.
         ContextWrapper wrappedContext = componentContext;
-        p_2.d(wrappedContext == null
+        Preconditions.checkState(wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == act,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -111,7 +111,7 @@ public abstract class Hilt_UpdateNumberErrorFragment<VB extends a_2> extends
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made on each call so inflated views see this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -133,12 +133,12 @@ public abstract class Hilt_UpdateNumberErrorFragment<VB extends a_2> extends
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        // Empty extras replace the superclass ones.
-        return CreationExtras.Empty.INSTANCE;
+        // The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

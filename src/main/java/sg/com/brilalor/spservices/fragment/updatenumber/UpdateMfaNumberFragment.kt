@@ -11,8 +11,8 @@ import app.form.EmailTextWatcher
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.viewmodel.UpdateNumberViewModel
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
 class UpdateMfaNumberFragment : Hilt_UpdateMfaNumberFragment<MobileNumberBinding>() {

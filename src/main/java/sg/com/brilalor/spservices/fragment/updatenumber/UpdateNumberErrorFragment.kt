@@ -6,8 +6,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.UpdateDisplayNameResultBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.UpdateNumberViewModel
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
 class UpdateNumberErrorFragment : Hilt_UpdateNumberErrorFragment<UpdateDisplayNameResultBinding>() {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.analytics.TextContentObserver
 import app.event.EventObserver
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import app.viewmodel.coroutines.EnrolNewNumberCoroutine
 import app.viewmodel.coroutines.VerifyMfaCoroutine
 import dialog.DialogConfig
@@ -107,8 +107,8 @@ class VerifyNewOtpFragment : Hilt_VerifyNewOtpFragment() {
     }
 
     override fun screenViewTrackData(): TrackData = TrackScreenViewHelper.buildScreenView(
-        screenName = "Update Mobile Number Screen - Verify New Number",
-        categoryName = "Profile"
+        "Update Mobile Number Screen - Verify New Number",
+        "Profile"
     )
 
     companion object {

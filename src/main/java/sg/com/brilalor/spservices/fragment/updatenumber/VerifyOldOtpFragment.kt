@@ -23,7 +23,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.UpdateNumberViewModel
 import app.util.ServerTime
 import app.util.SpanUtils
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 open class VerifyOldOtpFragment : Hilt_VerifyOldOtpFragment<VerifyOldOtpBinding>() {

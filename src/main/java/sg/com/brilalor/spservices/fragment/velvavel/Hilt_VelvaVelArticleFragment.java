@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import li.p_2;
+import dagger.hilt.internal.Preconditions;
 
-import di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
 
@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment;
  * Base for VelvaVelArticleFragment. The binding type DB passes straight to
  * BaseDataBindingFragment. It keeps one component manager and injects on first attach.
  */
-public abstract class Hilt_VelvaVelArticleFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements b_2 {
+public abstract class Hilt_VelvaVelArticleFragment<DB extends ViewDataBinding> extends BaseDataBindingFragment<DB> implements GeneratedComponentManager {
 
   /** A boolean to track whether inject() has been called, so it's not performed multiple times. */
   private boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class Hilt_VelvaVelArticleFragment<DB extends ViewDataBinding> e
   private ContextWrapper componentContext;
 
   /** Returns the component manager of this fragment. */
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -70,8 +70,8 @@ public abstract class Hilt_VelvaVelArticleFragment<DB extends ViewDataBinding> e
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = mo.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,13 +81,13 @@ public abstract class Hilt_VelvaVelArticleFragment<DB extends ViewDataBinding> e
   private boolean disableGetContextFix;
 
   @Override
-  public e5.a_2 getDefaultViewModelCreationExtras() {
-    return e5.a_2.a_3.b;
+  public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+    return super.getDefaultViewModelCreationExtras();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return oo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Gets the component manager, creating it under a lock on first use. */
@@ -130,7 +130,7 @@ public abstract class Hilt_VelvaVelArticleFragment<DB extends ViewDataBinding> e
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps a fresh clone of the inflater. The shared componentContext is not used here.
     return layoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -147,7 +147,7 @@ public abstract class Hilt_VelvaVelArticleFragment<DB extends ViewDataBinding> e
       if (!isFirstTimeAttachingActivity) {
         isFirstTimeAttachingActivity = FragmentComponentManager.findActivity(wrapper) == activity;
       }
-      p_2.d(
+      Preconditions.checkState(
           isFirstTimeAttachingActivity,
           "onAttach called multiple times with different Context! Hilt Fragments"
               + " should not be retained.");

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.account
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Keys are snake_case; grantType defaults to refresh_token, so callers must supply only clientId

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.account
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * extras is typed String, not Extras, so it is sent as a JSON string.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.account
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * success is nullable with default false; test success == true so null also counts as failure.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.account
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are nullable; a default instance has empty strings and active false.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.account
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * oobCode defaults to null, so callers must handle a missing code.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.account
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Holds exactly one non-null display name; an empty string is still accepted.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.account
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both flags start as false but stay nullable, so callers must handle null separately.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.account
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Flags start as false but are nullable vars, so null still needs handling.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.account
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body for an SMS out-of-band MFA check; grant type defaults to the Auth0 value.

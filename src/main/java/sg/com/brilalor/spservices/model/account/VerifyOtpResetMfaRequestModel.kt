@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.account
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Sends only the binding code, which defaults to empty.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.account
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 class VerifyResetSmsMfaRequestModel(
     @JsonFieldName("grant_type") var grantType: String = SMS_GRANT_TYPE,

@@ -8,7 +8,7 @@ interface ApiError {
     /**
      * Either accessor may return null, so callers need a fallback message.
      */
-    fun getError(): String?
+    val error: String?
 
-    fun getErrorDescription(): String?
+    val errorDescription: String?
 }

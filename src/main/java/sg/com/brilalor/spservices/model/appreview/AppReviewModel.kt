@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.appreview
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 class AppReviewModel {
     companion object {

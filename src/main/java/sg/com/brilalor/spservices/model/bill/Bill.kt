@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.bill
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.Date
 import sg.com.brilalor.spservices.model.ev.EvBillDetails
 import sg.com.brilalor.spservices.model.payment.MethodOptions

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.bill
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Either list may be null, so check before iterating bills or transactions.

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.bill
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import parcels.ParcelWriter
 
 data class PayableDetails(

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.charts
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are nullable, so callers must handle an absent time or consumption.

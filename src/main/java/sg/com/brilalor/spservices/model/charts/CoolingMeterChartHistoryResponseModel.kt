@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.charts
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Without arguments this has empty start and end strings and an empty data list.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.charts
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable; unit and history are var and can be reassigned after construction.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.charts
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable, so callers must handle a missing elec, gas or water block.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.charts
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * amount stays a String while consumption is a Float, and either may be null.

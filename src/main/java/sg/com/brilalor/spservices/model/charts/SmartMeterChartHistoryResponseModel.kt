@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.charts
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * When not supplied, next and previous default to false, start and end to empty strings, and data

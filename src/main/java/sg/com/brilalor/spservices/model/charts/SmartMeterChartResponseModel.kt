@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.charts
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * dailyLimit is fixed after construction, while unit and history can be reassigned and may be

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.charts
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both values start at 0.0, so a value never set reads as zero, not null.

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.community
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class GreenAccountV2(
     val totalPoints: Int = 0,

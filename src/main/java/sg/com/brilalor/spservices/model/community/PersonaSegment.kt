@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.community
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class PersonaSegment(
     @field:b_2("segment_name") val segmentName: String,

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.community
 
 import app.collections3.DateFormatUtils
 import sg.com.brilalor.spservices.R
-import strings.capitalizeWords
+import app.util.capitalizeWords
 import java.util.Date
 
 object PlantViewFactory {

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.community
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The phone number and its country code are sent as separate fields, and neither is validated

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.community
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Maps the "questPoints" field; nullable, so callers must handle a missing count.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.community
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Repeats RequestOtpModel's countryCode and phoneNumber, and adds otp and merchantId. All four are

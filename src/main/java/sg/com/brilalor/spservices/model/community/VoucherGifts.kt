@@ -28,8 +28,8 @@ data class VoucherGifts(
     /**
      * False only when both the campaign id and the campaign name are empty strings.
      */
-    override val isValid: Boolean
-        get() = giftCampaignId.isNotEmpty() || giftCampaignName.isNotEmpty()
+    override fun isValid(): Boolean
+        = giftCampaignId.isNotEmpty() || giftCampaignName.isNotEmpty()
 
     companion object CREATOR : Parcelable.Creator<VoucherGifts> {
         override fun createFromParcel(parcel: Parcel): VoucherGifts {

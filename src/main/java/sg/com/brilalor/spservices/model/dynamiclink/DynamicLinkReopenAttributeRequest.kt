@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.dynamiclink
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Keys mix snake_case and camelCase ("requestedLink"), so keep each annotation string exactly as

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.dynamiclink
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable, so callers must handle a reply that omits any of them.

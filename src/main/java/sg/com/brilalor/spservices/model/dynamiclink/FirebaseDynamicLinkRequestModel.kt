@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.dynamiclink
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The single long link is required, with no default, so it must always be supplied.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.dynamiclink
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both links are nullable, so a reply may carry either link, both or neither.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so an instance can be built with no arguments. Amounts and

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Balance, quota and rate values stay strings, and no field has a default, so all six must be

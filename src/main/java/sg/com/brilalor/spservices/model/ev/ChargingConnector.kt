@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are non-null and have no default, and kwh is held as a string, not a number.

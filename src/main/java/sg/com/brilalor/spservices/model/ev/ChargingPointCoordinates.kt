@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.ev
 
 import android.os.Parcel
 import android.os.Parcelable
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Lat/lng coordinates of the charging point

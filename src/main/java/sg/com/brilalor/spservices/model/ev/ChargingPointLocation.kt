@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.ev
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class ChargingPointLocation(
     @JsonFieldName("id") val id: String?,

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Either list may be null, so callers must check before iterating.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Unlike the response models, connectors here is non-null and always set.

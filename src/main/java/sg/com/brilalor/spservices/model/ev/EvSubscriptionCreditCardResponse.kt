@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Card details as the JSON gives them; either may be null.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Amount is an Int; created_at, updated_at and response_date stay unparsed strings, so callers

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Values are strings; valueInclGst reads the camelCase key valueInclGstDisplay.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Falls back to "SPM" when type is not supplied at construction.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * gracePeriod is nullable, so an absent grace period comes through as null.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * evseUid and cardToken are required and non-null. Merchant and voucher fields are optional and

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.incidentreport
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * POJO class representing an incident report attachment

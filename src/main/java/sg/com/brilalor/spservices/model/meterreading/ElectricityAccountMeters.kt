@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.meterreading
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields default to null, so callers must check each before use.

@@ -1,12 +1,83 @@
 package sg.com.brilalor.spservices.model.meterreading
 
 import android.content.Context
-
 import app.util.DateTextUtils
-
 import hq.m_2
-
 import sg.com.brilalor.spservices.R
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as b_2
+
+/**
+ * The no-argument constructor leaves every field at its default: null, or 0 for the two place
+ * counts.
+ */
+class MeterModel() : Parcelable {
+    @b_2("account_number")
+    var accountNumber: String? = null
+
+    @b_2("meter_id")
+    var meterId: String? = null
+
+    @b_2("utility_type")
+    var utilityType: UtilityType? = null
+
+    @b_2("source")
+    var source: String? = null
+
+    @b_2("last_actual_at")
+    var lastActualAt: String? = null
+
+    @b_2("last_actual_value")
+    var lastActualValue: String? = null
+
+    @b_2("last_submitted_at")
+    var lastSubmittedAt: String? = null
+
+    @b_2("last_submitted_value")
+    var lastSubmittedValue: String? = null
+
+    @b_2("dec_place")
+    var decPlace: Int = 0
+
+    @b_2("pre_dec_place")
+    var preDecPlace: Int = 0
+
+    @b_2("min")
+    var min: String? = null
+
+    @b_2("max")
+    var max: String? = null
+
+    // Only a marker is written; the fields are not carried through the parcel.
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(1)
+    }
+
+    /**
+     * 0 means the parcel holds no file descriptors.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<MeterModel> {
+        override fun createFromParcel(parcel: Parcel): MeterModel {
+            // Consumes the marker int so the read position matches what writeToParcel wrote.
+            parcel.readInt()
+            return MeterModel()
+        }
+
+        override fun newArray(size: Int): Array<MeterModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MeterModel> = Creator()
+    }
+}
 
 /**
  * Utility types other than these three map to null, so callers must handle a missing meter type.

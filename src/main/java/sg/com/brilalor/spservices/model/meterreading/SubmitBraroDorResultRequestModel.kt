@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.meterreading
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * submitSource is serialised under the key submit_mode, not under its own name.

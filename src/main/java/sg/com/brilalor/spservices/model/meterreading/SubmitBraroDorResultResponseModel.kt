@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.meterreading
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both messages default to null, so a response may carry either, both or neither.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.oem
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Not Parcelable, so it cannot travel in an Intent or Bundle.

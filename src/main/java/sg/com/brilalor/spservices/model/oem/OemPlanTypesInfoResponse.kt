@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.oem
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class OemPlanTypesInfoResponse(list: List<OemPlanTypeInfo>?) {
 

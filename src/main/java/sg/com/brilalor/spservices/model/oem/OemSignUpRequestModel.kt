@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.oem
 
-import oh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three values are non-null; turnOnDate stays a plain String.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.oem
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable, so callers must handle a response missing any key, including

@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.model.oem
 import android.os.Parcel
 import android.os.Parcelable
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wholesale Details

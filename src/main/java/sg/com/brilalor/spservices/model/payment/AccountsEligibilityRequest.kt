@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One request carries every account number to be checked together.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * No defaults, unlike AddCardResponseModelV2: every argument must be passed, though each may be

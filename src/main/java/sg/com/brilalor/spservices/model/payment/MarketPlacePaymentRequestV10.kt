@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are required and non-null. The property mgcOrderId is sent under the key

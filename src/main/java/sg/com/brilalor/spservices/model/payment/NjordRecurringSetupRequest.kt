@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The property accountNumber holds a list and is sent under the "account_numbers" key.

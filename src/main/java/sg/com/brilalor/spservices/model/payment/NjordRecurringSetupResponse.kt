@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class NjordRecurringSetupResponse constructor(
         @b_2("card_enrolment_request_id")

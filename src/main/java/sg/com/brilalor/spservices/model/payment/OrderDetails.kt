@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import sg.com.brilalor.spservices.model.bill.UserInfo
 
 data class OrderDetails(

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import sg.com.brilalor.spservices.model.bill.UserInfo
 
 /**

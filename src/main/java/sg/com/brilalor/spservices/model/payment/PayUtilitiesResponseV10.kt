@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.model.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class PayUtilitiesResponseV10(
 	@JsonFieldName("type") val type: String?,

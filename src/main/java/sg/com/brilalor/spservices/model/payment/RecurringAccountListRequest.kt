@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The property name is singular, but it holds a list of ids sent under card_external_ids.

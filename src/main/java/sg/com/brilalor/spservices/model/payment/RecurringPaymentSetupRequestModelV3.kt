@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.model.payment
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Request Model for Recurring Payment Setup (V3)

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 class SourceOfFundsModel {
     @field:JsonFieldName("provided")

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Names the recurring setup to end and its channel; both may be null.

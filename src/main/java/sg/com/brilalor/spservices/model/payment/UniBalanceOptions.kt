@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import sg.com.brilalor.spservices.model.Validity
 
 data class UniBalanceOptions(

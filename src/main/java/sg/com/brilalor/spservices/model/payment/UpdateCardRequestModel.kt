@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * externalId may be null and maps to the JSON key external_id.

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcelable
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import kotlinx.parcelize.Parcelize
 import java.util.Date
 

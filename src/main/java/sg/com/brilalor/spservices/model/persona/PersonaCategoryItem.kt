@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.persona
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All three fields are nullable, so callers must handle any of them being absent.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.persona
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * A null list and an empty list are distinct states here.

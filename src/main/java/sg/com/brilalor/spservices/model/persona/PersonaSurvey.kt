@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.persona
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every nested level is nullable, so reaching the questions needs a null check at each step.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.persona
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.util.SortedMap
 
 data class PersonaSurveyAnswer(

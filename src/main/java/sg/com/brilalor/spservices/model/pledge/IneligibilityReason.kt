@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.pledge
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Despite the defaults, both fields are nullable, so an explicit null still needs handling.

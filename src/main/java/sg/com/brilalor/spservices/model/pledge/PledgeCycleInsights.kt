@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.pledge
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * No figure has a default, so all seven must be supplied when constructing, and each may be null.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.pledge
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All four fields are nullable with no defaults, so each must be passed explicitly.

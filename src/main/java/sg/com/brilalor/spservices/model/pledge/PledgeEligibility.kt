@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.pledge
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are non-null without defaults; premises can still be an empty list.

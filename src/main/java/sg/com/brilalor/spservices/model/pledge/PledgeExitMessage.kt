@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.pledge
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * message can be null or the default empty string; handle both.

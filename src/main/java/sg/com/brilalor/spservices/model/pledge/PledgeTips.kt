@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.pledge
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are nullable with no default and must always be passed.

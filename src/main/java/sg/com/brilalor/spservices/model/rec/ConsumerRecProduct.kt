@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.rec
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The price is kept as text and needs parsing before arithmetic. blockSize defaults to 0.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.rec
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Keys match the property names. Stock and createdAt are strings that need parsing before use.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.rec
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * value is non-null and defaults to 0. A null ID list is distinct from an empty one.

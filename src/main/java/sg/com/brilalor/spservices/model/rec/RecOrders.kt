@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.rec
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default. Costs and timestamps stay strings, so callers parse

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.share
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Holds the Boolean returned under the acceptSharedResourceInvite response field.

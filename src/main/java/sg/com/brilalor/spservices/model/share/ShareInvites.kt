@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.share
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every level from data down to Owner is nullable, so callers must null-check each step of the

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.share
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * data is non-null here, unlike in ShareInvites, so callers need no null check.

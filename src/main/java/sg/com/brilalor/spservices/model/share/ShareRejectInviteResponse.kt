@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.share
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The result is a non-null Boolean, so callers can branch on it directly.

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.storage
 
 import android.os.Parcel
 import android.os.Parcelable
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.util.ArrayList
 
 /**
@@ -18,7 +18,7 @@ data class MonthAdId(
     var date: Long?,
 
     @b_2("ad_id_list")
-    var adList: List<List<Long>>?,
+    var adList: MutableList<List<Long>>?,
 
     @b_2("doNotShow")
     var doNotShow: Boolean?

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.tengah
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class WebSocketErrorResponse(
     @b_2(ERROR_KEY) var errorCode: String?,

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are nullable, so any part of the address may be missing.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 // Business Partner of an account.
 class BPNumberModel {

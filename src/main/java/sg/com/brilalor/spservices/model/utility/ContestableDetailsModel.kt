@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 // Represents whether a particular premise is contestable, or signed to a 3rd party retailer.
 class ContestableDetailsModel {

@@ -6,5 +6,5 @@ data class EditMailingAddress(
   /**
    * getType returns 5 for every instance, whatever canEdit holds.
    */
-  override fun getType() = 5
+  override val type get() = 5
 }

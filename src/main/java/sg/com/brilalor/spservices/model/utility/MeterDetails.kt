@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are nullable, so a null intervalUtilities is distinct from an empty list.

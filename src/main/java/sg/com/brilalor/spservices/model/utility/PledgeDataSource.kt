@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The JSON value emds maps to AMI, and historical_consumption maps to NON_AMI.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * pledged may be null, while dataSource is declared non-null.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is mutable and defaults to null, so an empty instance can be built. toString leaves

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Field names differ from MailingAddress, so the two types are not interchangeable.

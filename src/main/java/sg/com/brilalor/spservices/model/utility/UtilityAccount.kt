@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This is not a data class, so equals compares identity, not field values.

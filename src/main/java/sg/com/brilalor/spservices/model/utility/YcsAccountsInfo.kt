@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property is nullable, including ppms and the nested address objects, so readers must

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only amiUtilities is a non-nullable list, unlike intervalUtilities, so constructing a YcsPremise

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so a partly filled user still builds; check each field before use.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.video
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class VideoPlacement(
     @field:b_2("name") val name: String?,

@@ -11,10 +11,10 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBindings
-import bindings.BindingAdapters
+import app.binding.BindingAdapters
 import com.squareup.picasso.Picasso
 import app.databinding.StatusCardBinding
-import extensions.setVisible
+import app.util.ViewUtils.setVisible
 import imagefilters.ExpiredLogoTransform
 import imaging.LogoCropTransform
 import sg.com.brilalor.spservices.R

@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel.ev
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.domain.AppStateProvider
-import util.isHttpUrl
+import app.util.isHttpUrl
 import app.viewmodel.coroutines.ViewModelDependencies
 import ev.ChargingReceiptUseCase
 import receipt.ChargingReceipt

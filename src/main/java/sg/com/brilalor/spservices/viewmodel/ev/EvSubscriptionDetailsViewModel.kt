@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.viewmodel.ev
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 import app.ev.coroutines.SubscriptionHistoriesFetch
 import app.ev.model.CardAction
 import app.ev.model.EvCreditCardInfo
@@ -52,7 +52,7 @@ class EvSubscriptionDetailsViewModel(
     init {
         // The history fetch starts only when the current user has the EVA scope; a null user gives
         // null here, which is not equal to true, so nothing is fetched.
-        if (vmInjectionWrapper.userManager.observeUser().d()?.hasEvaScope() == true) {
+        if (vmInjectionWrapper.userManager.observeUser().getValue()?.hasEvaScope() == true) {
             onMain(block = SubscriptionHistoriesFetch(this, null))
         }
     }
@@ -74,11 +74,11 @@ class EvSubscriptionDetailsViewModel(
     fun onPaymentMethodClicked() {
         // When no details are held, or the subscription disallows card changes, the click is
         // ignored: no tracking and no navigation.
-        mutableSubscriptionDetails.d()?.let { details ->
+        mutableSubscriptionDetails.getValue()?.let { details ->
             if (details.allowChangeCard) {
                 // Tracking happens only for clicks that lead on to the change-card request.
                 trackClickEvent("EV Charging Credits", "Payment Method Button")
-                mutableNavigationEvents.n(ContentEvent(CardAction.CHANGE_CARD))
+                mutableNavigationEvents.setValue(ContentEvent(CardAction.CHANGE_CARD))
             }
         }
     }

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.viewmodel.ev
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 import app.analytics.StringResolver
 import app.domain.AppStateProvider
 import app.ev.model.SubscriptionPaymentReceipt

@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.viewmodel.ev
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MediatorLiveData as b0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 import app.analytics.StringResolver
 import app.analytics.TextContent
 import app.domain.AppStateProvider
@@ -85,9 +85,9 @@ class EvSubscriptionViewModel(
             // Three plan-related error types map to fixed localized messages. Every other type
             // goes to handlePaymentError in the base class.
             when (e.type) {
-                ResourceError.ErrorType.PLAN_NOT_ACTIVE -> model.mutableMessages.k(TextContent(model.stringProvider.getString(R.string.msg_plan_not_active)))
-                ResourceError.ErrorType.PLAN_NOT_FOUND -> model.mutableMessages.k(TextContent(model.stringProvider.getString(R.string.msg_plan_not_found)))
-                ResourceError.ErrorType.PENDING_CARD_ENROLMENT -> model.mutableMessages.k(TextContent(model.stringProvider.getString(R.string.msg_pending_plan)))
+                ResourceError.ErrorType.PLAN_NOT_ACTIVE -> model.mutableMessages.postValue(TextContent(model.stringProvider.getString(R.string.msg_plan_not_active)))
+                ResourceError.ErrorType.PLAN_NOT_FOUND -> model.mutableMessages.postValue(TextContent(model.stringProvider.getString(R.string.msg_plan_not_found)))
+                ResourceError.ErrorType.PENDING_CARD_ENROLMENT -> model.mutableMessages.postValue(TextContent(model.stringProvider.getString(R.string.msg_pending_plan)))
                 else -> model.handlePaymentError(e)
             }
         }

@@ -7,7 +7,7 @@ import ev.TaltaniaVoucherRepository
 import app.greenup.campaign.VoucherListMapper
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import rewards.model.TaltaniaVoucherModel
-import voucher.ListItem
+import app.ev.model.ListItem
 
 /**
  * voucherItems holds the rows shown, and vouchers holds the models and starts empty. Nothing in

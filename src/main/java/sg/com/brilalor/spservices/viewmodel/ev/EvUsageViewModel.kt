@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.viewmodel.ev
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 import app.analytics.StringResolver
 import app.ev.coroutines.FetchRewardsJob
 import app.ev.coroutines.FetchTransactionsJob
@@ -72,13 +72,13 @@ class EvUsageViewModel(
     private val userObserver: Observer<User> = ViewModelObserver(this)
 
     init {
-        userProvider.observeUser().h(userObserver)
+        userProvider.observeUser().observeForever(userObserver)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Passes the observer that init passed, after the base cleanup has run.
-        userProvider.observeUser().l(userObserver)
+        userProvider.observeUser().removeObserver(userObserver)
     }
 
     fun loadTaltaniaSection() {
@@ -87,7 +87,7 @@ class EvUsageViewModel(
         if (vmInjectionWrapper.configStore.isEnabled("taltania")) {
             onMain(block = FetchRewardsJob(this, null))
         } else {
-            mutableItems.n(mutableListOf<ListItem>().apply {
+            mutableItems.setValue(mutableListOf<ListItem>().apply {
                 add(FooterItem2())
                 add(MaintenanceItem(message = vmInjectionWrapper.configStore.getMessage(
                     "taltania")))
@@ -127,7 +127,7 @@ class EvUsageViewModel(
             }
         }
 
-        mutableItems.n(items)
+        mutableItems.setValue(items)
     }
 
 }

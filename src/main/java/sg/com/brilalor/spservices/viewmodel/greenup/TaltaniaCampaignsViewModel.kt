@@ -13,7 +13,7 @@ import rewarditems.AdvocadoRewardItem
 import rewards.model.ClaimableHeaderData
 import rewards.model.ClaimableHeaderItem
 import rewards.model.DividerItem
-import rewarditems.ListItem
+import app.ev.model.ListItem
 import rewards.model.LoadingItem
 import rewards.model.SpacerItem
 import app.greenup.rewards.TaltaniaRewardSource

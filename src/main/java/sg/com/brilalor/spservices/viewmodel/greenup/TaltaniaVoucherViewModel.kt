@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.greenup.campaign.VoucherListMapper
 import app.viewmodel.coroutines.ViewModelDependencies
 import rewards.model.TaltaniaVoucherModel
-import rewarditems.ListItem
+import app.ev.model.ListItem
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import voucher.VoucherSource
 

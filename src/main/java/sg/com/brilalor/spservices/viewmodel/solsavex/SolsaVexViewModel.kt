@@ -13,7 +13,7 @@ import solsavex.ProductListSource
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.ui.items.CardItemViewModel
 import app.ui.items.GreenProductListItem
-import items.ListItem
+import app.ui.items.ListItem
 import app.analytics.DateProvider
 import app.analytics.StringResolver
 import repository.PlacementProvider
@@ -103,7 +103,7 @@ class SolsaVexViewModel(
         // Clone list items.
         val paddedTags = tags.map {
             // New ListItem instances mean the returned model shares no tag objects with the input.
-            ListItem(it.value)
+            ListItem(it.tag)
         }
 
         return MarketplaceProductModel(

@@ -17,7 +17,7 @@ import app.goals.SusNonChartDisplay
 import app.rentebex.RenteBexTargetUseCase
 import app.rentebex.RenteBexUseCase
 import app.model.Label
-import util.capitalizeWords
+import app.util.capitalizeWords
 import app.viewmodel.coroutines.ViewModelDependencies
 
 import kotlinx.coroutines.Job

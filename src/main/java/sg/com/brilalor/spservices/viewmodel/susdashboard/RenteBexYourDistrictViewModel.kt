@@ -2,8 +2,8 @@ package sg.com.brilalor.spservices.viewmodel.susdashboard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MediatorLiveData as b0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 
 import app.dashboard.model.ChartControllerData
 import app.analytics.ScreenRoutes
@@ -16,7 +16,7 @@ import app.goals.SusGoalDistrictItem
 import app.goals.SusNonChartDisplay
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.model.Label
-import text.capitalizeWords
+import app.util.capitalizeWords
 import app.billing.model.UsageChartData
 import app.rentebex.DistrictConsumptionUseCase
 import app.rentebex.SusDistrictUseCase
@@ -90,9 +90,9 @@ class RenteBexYourDistrictViewModel(
         }
     }
 
-    private val onSignInClick: () -> Unit = { messageData.n(ContentEvent(Label(ScreenRoutes.LOGIN_ACTIVITY))) }
+    private val onSignInClick: () -> Unit = { messageData.setValue(ContentEvent(Label(ScreenRoutes.LOGIN_ACTIVITY))) }
     private val onLinkAccountClick: () -> Unit = {
-        messageData.n(ContentEvent(Label(ScreenRoutes.LINK_ACCOUNT_FORM_ACTIVITY)))
+        messageData.setValue(ContentEvent(Label(ScreenRoutes.LINK_ACCOUNT_FORM_ACTIVITY)))
     }
 
     /**
@@ -105,11 +105,11 @@ class RenteBexYourDistrictViewModel(
         }
         selectedYear = currentYear()
         updateYearSelector()
-        val premise = premiseData.d()?.id
+        val premise = premiseData.getValue()?.id
         if (districts.firstOrNull { it.isSelected }?.premises?.contains(premise) != true) {
             // Clears the old district so the selected item in the new list counts as a change in
             // selectDistrict and triggers a fetch.
-            selectedDistrictData.n(SusGoalDistrictItem())
+            selectedDistrictData.setValue(SusGoalDistrictItem())
             fetchDistrictList()
         } else {
             fetchSelectedDistrictConsumption(true)
@@ -126,7 +126,7 @@ class RenteBexYourDistrictViewModel(
         districtListJob?.cancel()
         districtListJob = onMain {
             delay(300)
-            districtRepository.fetchDistrictAndSusModels(premiseData.d()?.id).handleErrorAndEmptyBody {
+            districtRepository.fetchDistrictAndSusModels(premiseData.getValue()?.id).handleErrorAndEmptyBody {
                 showError()
             }.collect { pair ->
                 districts.clear()
@@ -145,7 +145,7 @@ class RenteBexYourDistrictViewModel(
 
     private fun fetchSelectedDistrictConsumption(resetChart: Boolean) {
         // A missing or blank code fetches nothing and leaves the year and selector untouched.
-        selectedDistrictData.d()?.code?.takeIf { it.isNotBlank() }?.let { districtCode ->
+        selectedDistrictData.getValue()?.code?.takeIf { it.isNotBlank() }?.let { districtCode ->
             if (resetChart) {
                 selectedYear = currentYear()
 
@@ -159,7 +159,7 @@ class RenteBexYourDistrictViewModel(
                     selectedIndex = 0
                     setLabel(yearLabel(selectedYear))
                 }
-                yearSelectorData.n(chartController)
+                yearSelectorData.setValue(chartController)
             }
             // If there is already a job in progress, then cancel it
             consumptionJob?.cancel()
@@ -169,14 +169,14 @@ class RenteBexYourDistrictViewModel(
                 consumptionRepository.fetchDistrictConsumption(districtCode, selectedYear, selectedType).handleErrorAndEmptyBody {
                     showError(true)
                 }.collect { response ->
-                    navigateData.k(ContentEvent(response.second))
+                    navigateData.postValue(ContentEvent(response.second))
 
                     val cta = response.first
                     // For a past year, a header with the same utilityResId leaves the shown
                     // summary unchanged. Current-year responses always replace it.
-                    summaryData.n(
+                    summaryData.setValue(
                         if (selectedYear != currentYear() &&
-                            summary.d()?.utilityResId == cta.utilityResId
+                            summary.getValue()?.utilityResId == cta.utilityResId
                         ) {
                             return@collect
                         } else {
@@ -199,8 +199,8 @@ class RenteBexYourDistrictViewModel(
      * district so the user can change the year.
      */
     private fun showError(isConsumptionError: Boolean = false) {
-        if (!isConsumptionError) selectedDistrictData.k(SusGoalDistrictItem())
-        summaryData.k(
+        if (!isConsumptionError) selectedDistrictData.postValue(SusGoalDistrictItem())
+        summaryData.postValue(
             RenteBexChartHeader(
                 ctaText = when {
                     !userProvider.hasAcceptedTerms() -> stringProvider.getString(R.string.rentebex_modal_log_in_message)
@@ -215,17 +215,17 @@ class RenteBexYourDistrictViewModel(
             )
         )
         // The chart always falls back to the data-unavailable display on either error.
-        chartData.k(
+        chartData.postValue(
             consumptionRepository.getChartData(ChartStatus.DATA_UNAVAILABLE)
         )
     }
 
     fun selectDistrict(districtItem: SusGoalDistrictItem) {
         // Picking the district that is already selected does nothing.
-        if (districtItem.code != selectedDistrict.d()?.code) {
+        if (districtItem.code != selectedDistrict.getValue()?.code) {
             // This is set before the fetch, because the fetch reads the district code from
             // selectedDistrictData.
-            selectedDistrictData.n(districtItem)
+            selectedDistrictData.setValue(districtItem)
             fetchSelectedDistrictConsumption(true)
             // Items with the chosen code are marked selected and all others unselected, so
             // loadDistricts can find the selection later.
@@ -241,7 +241,7 @@ class RenteBexYourDistrictViewModel(
 
     private fun hasRequiredScope(): Boolean {
         // A missing user counts as lacking scope. Either scope is enough.
-        return userProvider.hasAcceptedTerms() && userProvider.observeUser().d()?.let {
+        return userProvider.hasAcceptedTerms() && userProvider.observeUser().getValue()?.let {
             it.hasUportalScope() || it.hasRbacScope()
         } == true
     }
@@ -268,7 +268,7 @@ class RenteBexYourDistrictViewModel(
     }
 
     private val premiseObserver = Observer<Resource<PremiseResponseModel>> { resource ->
-        premiseData.n(resource.data)
+        premiseData.setValue(resource.data)
     }
 
     private fun updateYearSelector() {
@@ -279,13 +279,13 @@ class RenteBexYourDistrictViewModel(
             nextEnabled = selectedYear < currentYear()
             setLabel(yearLabel(selectedYear))
         }.let {
-            yearSelectorData.n(it)
+            yearSelectorData.setValue(it)
         }
     }
 
     private fun yearSelectorState(): ChartControllerData {
         // Built once, with a single current-year option and the year callbacks.
-        return yearSelectorData.d() ?: ChartControllerData(
+        return yearSelectorData.getValue() ?: ChartControllerData(
             options = listOf(
                 stringProvider.getString(R.string.usage_chart_current_year_label)
             ),
@@ -317,20 +317,20 @@ class RenteBexYourDistrictViewModel(
 
     init {
         userProvider.observeUser().run {
-            userData.o(this) {
-                userData.n(it)
+            userData.addSource(this) {
+                userData.setValue(it)
             }
         }
         // Registered here and removed in onCleared so the observer does not outlive this view
         // model.
         premiseObserver.let { observer ->
-            utilitiesProvider.observePremise().h(observer)
+            utilitiesProvider.observePremise().observeForever(observer)
         }
     }
 
     override fun onCleared() {
         premiseObserver.let { observer ->
-            utilitiesProvider.observePremise().l(observer)
+            utilitiesProvider.observePremise().removeObserver(observer)
         }
         super.onCleared()
     }

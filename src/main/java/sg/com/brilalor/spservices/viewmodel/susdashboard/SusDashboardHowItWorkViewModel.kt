@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.viewmodel.susdashboard
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.LifecycleObserver as v_2
 
 import app.event.ContentEvent
 import app.goals.RenteBexPublicModel
@@ -26,7 +26,7 @@ class SusDashboardHowItWorkViewModel(
   private  fun updateItemSelection(isVisible: Boolean, item: SusGoalDetailItem) {
         // Items are matched by title, so items sharing a title toggle together. A null list
         // becomes empty.
-        this.items.n(items.d()?.map { goalItem ->
+        this.items.setValue(items.getValue()?.map { goalItem ->
             if (item.title == goalItem.item.title) {
                 SusGoalItem(
                     item = goalItem.item,
@@ -48,7 +48,7 @@ class SusDashboardHowItWorkViewModel(
                     "See progressive targets Button - ${item.type}"
                 )
             }
-            navigationData.n(ContentEvent(it))
+            navigationData.setValue(ContentEvent(it))
         }
     }
 }

@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel.tengah
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import bindings.ListItem
+import app.binding.ListItem
 import fcu.model.FcuDeviceInfo
 import fcu.model.FcuDisconnectReason
 import fcu.model.FcuErrorStatus

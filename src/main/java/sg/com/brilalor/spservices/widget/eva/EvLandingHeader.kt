@@ -16,8 +16,8 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.CustomTypefaceForSpan
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.util.SpanUtils
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 
 /**
  * Header for the EV landing screen. It only has the (Context, AttributeSet) constructor, so it is

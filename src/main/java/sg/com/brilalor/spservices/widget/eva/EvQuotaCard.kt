@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
 import subscription.isExpired
 import ui.setStatusText
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 
 /**
  * Status card showing the EV subscription balance against its quota. Like the header, it is built

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import bindings.BindingAdapters
+import app.binding.BindingAdapters
 import creatives.CreativeHolder
 import app.databinding.ChargingTypeBinding
 import app.ev.model.SubscriptionDetailsInfo

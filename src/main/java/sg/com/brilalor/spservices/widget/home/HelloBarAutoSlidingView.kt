@@ -29,7 +29,7 @@ import app.home.listeners.HelloBarInterpolator
 import app.home.listeners.HelloBarScrollTask
 import app.home.listeners.HelloBarTask
 import app.ui.items.ItemViewModel
-import bindings.BindingAdapters
+import app.binding.BindingAdapters
 import bindings.HelloBarHolder
 import java.lang.ref.WeakReference
 import sg.com.brilalor.spservices.R

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.CardItem
 import app.checkout.CheckoutCardModel
-import app.checkout.ListItem
+import app.ev.model.ListItem
 import app.checkout.ToggleItem
 import checkoutcards.AddCardResultFlow
 import colors.ColorUtils
 import app.databinding.LayoutVariantBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
-import util.setOnClick
-import util.setVisible
+import app.util.ViewUtils.setOnClick
+import app.util.ViewUtils.setVisible
 import viewtools.ViewLookup
 
 class CheckoutCardsLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {

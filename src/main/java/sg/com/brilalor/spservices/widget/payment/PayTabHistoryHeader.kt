@@ -18,7 +18,7 @@ import app.payment.model.HistoryHeaderModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.payment.ServiceType
 import sg.com.brilalor.spservices.widget.SpTextView
-import util.setOnClick
+import app.util.ViewUtils.setOnClick
 import util.truncateAtWord
 import views.ViewFinder
 

@@ -10,7 +10,7 @@ import app.payment2.PaymentAvailabilityImpl.PaymentType
 import app.model2.PaymentMethodSelectionModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.payment.CreditCard
-import util.setVisible
+import app.util.ViewUtils.setVisible
 
 class PaymentMethodSelection(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val binding: SummaryBinding4 = DataBindingUtil.inflate(

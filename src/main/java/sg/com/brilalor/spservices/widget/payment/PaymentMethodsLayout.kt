@@ -12,7 +12,7 @@ import paymenttype.CardsPaymentType
 import paymenttype.PaymentTypeInfo
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
-import util.setVisible
+import app.util.ViewUtils.setVisible
 import views.ViewFinder
 
 /**

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request.auth0
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only phoneNumber is required; defaults request an "oob" authenticator over the "sms" channel.

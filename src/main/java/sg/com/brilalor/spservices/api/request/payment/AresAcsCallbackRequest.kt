@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request.payment
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Carries nothing but the order id under "mpgs_order_id", and it may be null.

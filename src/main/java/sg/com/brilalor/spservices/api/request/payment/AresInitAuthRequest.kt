@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request.payment
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are nullable, unlike cardExternalId in PaymentInitAuthRequest, which is required.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request.tengah
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import sg.com.brilalor.spservices.api.queries.QueryVariables
 
 /**

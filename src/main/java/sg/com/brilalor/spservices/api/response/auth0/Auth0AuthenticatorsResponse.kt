@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.auth0
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The JSON key authenticator_type maps to the property named type, and every field may be null.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.auth0
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The recovery_codes key maps to recoveryCodes, which may be null rather than just empty, so

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.buzz
 
-import oh.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * BUZZ update IEQ response

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.campaign
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * totalEarnedKwh is read from total_earned_sgd, so it holds an SGD amount despite its name. Every

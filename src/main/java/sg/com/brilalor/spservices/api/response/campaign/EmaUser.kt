@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.campaign
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The JSON key mobile_num maps to mobileNumber, and either field may be null.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.campaign
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both user and campaigns may be null, and campaigns may also be empty.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.campaign
 
-import hi.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * startTime and endTime stay as raw strings, and no time parsing happens here.

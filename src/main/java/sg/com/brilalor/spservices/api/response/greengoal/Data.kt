@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so callers must handle absent values.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both values are nullable Floats, so check for null before comparing used against target.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields may be null, and period stays an unparsed string.

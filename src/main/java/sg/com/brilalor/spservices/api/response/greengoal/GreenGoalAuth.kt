@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Here id is a Long, while GreenGoalPublic uses Int; month stays a string.

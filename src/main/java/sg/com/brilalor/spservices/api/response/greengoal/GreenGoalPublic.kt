@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * id is an Int, unlike the Long in GreenGoalAuth; greenPlan reads the green_plan_derived key.

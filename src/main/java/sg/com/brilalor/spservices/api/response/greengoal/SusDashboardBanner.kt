@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.api.response.greengoal
 
 import android.os.Build
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import app.util.ServerTime
 import timeutil.parseUtcDate

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null; only average and efficient can be reassigned.

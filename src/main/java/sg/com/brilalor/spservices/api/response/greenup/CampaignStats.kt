@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greenup
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property is nullable. The wire key for campaignId is id. Check completed and total for

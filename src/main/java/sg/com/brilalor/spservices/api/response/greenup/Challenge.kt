@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greenup
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are nullable. openDate stays a raw String, so callers must parse it and handle bad

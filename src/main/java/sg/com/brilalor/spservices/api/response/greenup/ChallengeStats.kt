@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greenup
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * No defaults, so all three are passed; nothing ties completed to total.

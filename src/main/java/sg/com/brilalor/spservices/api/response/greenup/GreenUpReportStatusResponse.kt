@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greenup
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Model class for response when fetching the status of Green Up report

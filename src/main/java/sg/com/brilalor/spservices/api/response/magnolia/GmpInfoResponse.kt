@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.magnolia
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same fields as GmpHighlightResponse, and both may be null.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.magnolia
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Detail results come as a nullable list, which may also be empty.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.maintenance
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable. schedules nests the same type, and type has no key annotation, so it

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.maintenance
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * client is a single entry, while applications and modules are lists; any of them may be null.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.mgc
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike the snake_case keys elsewhere, the annotated key here is redirectHTML in capitals, so

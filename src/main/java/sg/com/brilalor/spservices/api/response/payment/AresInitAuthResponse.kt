@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.payment
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The key here is redirect_html, not the redirectHTML spelling that RecOrder uses.

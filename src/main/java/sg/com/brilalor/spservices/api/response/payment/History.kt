@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.payment
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * bill and transaction are both nullable, and type is a plain string rather than an enum.

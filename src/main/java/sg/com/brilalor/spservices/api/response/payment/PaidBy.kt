@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.payment
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds only iam_id, the same shape as PaidFor, but as a distinct type.

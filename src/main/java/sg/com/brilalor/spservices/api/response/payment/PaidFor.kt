@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.payment
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same single iam_id field as PaidBy; as separate types, the two cannot be passed in each other's

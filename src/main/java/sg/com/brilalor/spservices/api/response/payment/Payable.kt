@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.payment
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so callers must handle null for any of them, including amount.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.payment
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Transaction(
     @field:b_2("account_numbers") val accountNumbers: List<String>?,

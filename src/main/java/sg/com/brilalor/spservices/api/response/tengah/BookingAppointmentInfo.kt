@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * appointmentSlot is nullable, so an appointment can arrive without any slot attached.

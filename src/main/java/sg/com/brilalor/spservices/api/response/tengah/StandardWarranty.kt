@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * startDate and endDate carry the longer annotated keys; both remain unparsed strings.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.ycs
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each part may be null, and a null pending differs from an empty list.

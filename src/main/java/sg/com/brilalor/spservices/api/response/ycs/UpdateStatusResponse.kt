@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.ycs
 
-import hi.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Pairs a numeric id with its status, which is kept as a plain string.

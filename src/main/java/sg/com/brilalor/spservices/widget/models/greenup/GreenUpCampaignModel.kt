@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.widget.models.greenup
 
-import bindings.ListItem
+import app.binding.ListItem
 import app.campaign.ChallengeCampaign
 import app.campaign.LandingCtaInfo
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.calendar.CalendarGridAdapter
 import app.calendar.DateSelectListener
 import app.databinding.BillListBinding
-import app.helpers.l_2
+import androidx.viewbinding.ViewBindings
 import fcu.model.AppointmentDate
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -62,31 +62,31 @@ class CalendarCustomView(context: Context, attrs: AttributeSet?) : LinearLayout(
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val calendarGrid = l_2.b(root, R.id.calendar_grid) as GridView?
+        val calendarGrid = ViewBindings.findChildViewById<android.view.View>(root, R.id.calendar_grid) as GridView?
             ?: throw missingView(R.id.calendar_grid)
-        val displayCurrentDate = l_2.b(root, R.id.display_current_date) as SpTextView?
+        val displayCurrentDate = ViewBindings.findChildViewById<android.view.View>(root, R.id.display_current_date) as SpTextView?
             ?: throw missingView(R.id.display_current_date)
-        val fri = l_2.b(root, R.id.fri) as SpTextView?
+        val fri = ViewBindings.findChildViewById<android.view.View>(root, R.id.fri) as SpTextView?
             ?: throw missingView(R.id.fri)
-        val mon = l_2.b(root, R.id.mon) as SpTextView?
+        val mon = ViewBindings.findChildViewById<android.view.View>(root, R.id.mon) as SpTextView?
             ?: throw missingView(R.id.mon)
-        val nextMonthButton = l_2.b(root, R.id.next_month_button) as ImageButton?
+        val nextMonthButton = ViewBindings.findChildViewById<android.view.View>(root, R.id.next_month_button) as ImageButton?
             ?: throw missingView(R.id.next_month_button)
-        val previousMonthButton = l_2.b(root, R.id.previous_month_button) as ImageButton?
+        val previousMonthButton = ViewBindings.findChildViewById<android.view.View>(root, R.id.previous_month_button) as ImageButton?
             ?: throw missingView(R.id.previous_month_button)
-        val sat = l_2.b(root, R.id.sat) as SpTextView?
+        val sat = ViewBindings.findChildViewById<android.view.View>(root, R.id.sat) as SpTextView?
             ?: throw missingView(R.id.sat)
-        val sun = l_2.b(root, R.id.sun) as SpTextView?
+        val sun = ViewBindings.findChildViewById<android.view.View>(root, R.id.sun) as SpTextView?
             ?: throw missingView(R.id.sun)
-        val thu = l_2.b(root, R.id.thu) as SpTextView?
+        val thu = ViewBindings.findChildViewById<android.view.View>(root, R.id.thu) as SpTextView?
             ?: throw missingView(R.id.thu)
-        val todayButton = l_2.b(root, R.id.today_button) as ConstraintLayout?
+        val todayButton = ViewBindings.findChildViewById<android.view.View>(root, R.id.today_button) as ConstraintLayout?
             ?: throw missingView(R.id.today_button)
-        val todayDate = l_2.b(root, R.id.today_date) as SpTextView?
+        val todayDate = ViewBindings.findChildViewById<android.view.View>(root, R.id.today_date) as SpTextView?
             ?: throw missingView(R.id.today_date)
-        val tue = l_2.b(root, R.id.tue) as SpTextView?
+        val tue = ViewBindings.findChildViewById<android.view.View>(root, R.id.tue) as SpTextView?
             ?: throw missingView(R.id.tue)
-        val wed = l_2.b(root, R.id.wed) as SpTextView?
+        val wed = ViewBindings.findChildViewById<android.view.View>(root, R.id.wed) as SpTextView?
             ?: throw missingView(R.id.wed)
 
         binding = BillListBinding(

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greenup.rewards
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable, so callers must handle an absent value. endDate, fullyClaimed and

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greenup.rewards
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Maps only the reward_id key; rewardId is nullable, so callers must handle its absence.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greenup.rewards
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are nullable and read-only. claimedAt and expiryDate stay raw strings, so any date

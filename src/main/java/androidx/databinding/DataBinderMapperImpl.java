@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The mapper that DataBindingUtil loads by this name, as the data binding compiler generates it:
+ * it merges the app's own mapper.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new sg.com.brilalor.spservices.DataBinderMapperImpl());
+  }
+}

@@ -1,0 +1,151 @@
+package app.di3;
+
+import android.content.Context;
+
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.internal.GeneratedComponent;
+
+import javax.inject.Singleton;
+
+import sg.com.brilalor.spservices.activity.LaunchActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.AppTnCFragment_GeneratedInjector;
+
+/**
+ * The app's dependency graph, in the levels Hilt uses: the app (singleton), the retained activity
+ * (outlives configuration changes), the activity, the fragment and the view model. Each level
+ * implements the entry points and injectors that the Hilt pieces in the sources ask it for through
+ * generatedComponent(). Dagger's processor generates DaggerAppComponent from it.
+ */
+@Singleton
+@Component(modules = {
+    ApplicationContextModule.class,
+    HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+    CoreModule.class,
+    NetworkModule.class,
+    AppComponent.RetainedModule.class
+})
+public interface AppComponent extends GeneratedComponent,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+  /**
+   * The component of the application [context].
+   */
+  static AppComponent create(Context context) {
+    return DaggerAppComponent.builder()
+        .applicationContextModule(new ApplicationContextModule(context))
+        .build();
+  }
+
+  @Module(subcomponents = RetainedC.class)
+  abstract class RetainedModule {
+    @Binds
+    abstract ActivityRetainedComponentBuilder retainedComponentBuilder(RetainedC.Builder builder);
+  }
+
+  /**
+   * Lives as long as an activity, across configuration changes; the view models hang from it.
+   */
+  @ActivityRetainedScoped
+  @Subcomponent(modules = {
+      HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+      HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+      ViewModelModule.Keys.class,
+      RetainedC.ChildModule.class
+  })
+  interface RetainedC extends ActivityRetainedComponent, GeneratedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+
+    @Subcomponent.Builder
+    interface Builder extends ActivityRetainedComponentBuilder {
+    }
+
+    @Module(subcomponents = {ActivityC.class, ViewModelC.class})
+    abstract class ChildModule {
+      @Binds
+      abstract ActivityComponentBuilder activityComponentBuilder(ActivityC.Builder builder);
+
+      @Binds
+      abstract ViewModelComponentBuilder viewModelComponentBuilder(ViewModelC.Builder builder);
+    }
+  }
+
+  /**
+   * One activity: it injects the activity and makes its view model factory.
+   */
+  @ActivityScoped
+  @Subcomponent(modules = ActivityC.ChildModule.class)
+  interface ActivityC extends ActivityComponent, GeneratedComponent,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      LaunchActivity_GeneratedInjector {
+
+    @Subcomponent.Builder
+    interface Builder extends ActivityComponentBuilder {
+    }
+
+    @Module(subcomponents = FragmentC.class)
+    abstract class ChildModule {
+      @Binds
+      abstract FragmentComponentBuilder fragmentComponentBuilder(FragmentC.Builder builder);
+    }
+  }
+
+  /**
+   * One fragment: it injects the fragment and makes its view model factory.
+   */
+  @FragmentScoped
+  @Subcomponent
+  interface FragmentC extends FragmentComponent, GeneratedComponent,
+      DefaultViewModelFactories.FragmentEntryPoint,
+      AppTnCFragment_GeneratedInjector {
+
+    @Subcomponent.Builder
+    interface Builder extends FragmentComponentBuilder {
+    }
+  }
+
+  /**
+   * One view model: it makes the view models that the Hilt factory asks for.
+   */
+  @ViewModelScoped
+  @Subcomponent(modules = {
+      HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+      ViewModelModule.class
+  })
+  interface ViewModelC extends ViewModelComponent, GeneratedComponent,
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+
+    @Subcomponent.Builder
+    interface Builder extends ViewModelComponentBuilder {
+    }
+  }
+}

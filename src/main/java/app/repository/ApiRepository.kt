@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * A repository backed by one API client.
+ */
+abstract class ApiRepository<T>(protected val api: T) : BaseRepository()

@@ -1,0 +1,5 @@
+package sg.com.brilalor.spservices.api
+
+object ProfileApiPath {
+    const val CLIENT_CONFIG: String = "/profile/v1/client-config"
+}

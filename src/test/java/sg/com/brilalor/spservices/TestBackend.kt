@@ -1,0 +1,48 @@
+package sg.com.brilalor.spservices
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Shadows.shadowOf
+import stubs.android.AndroidKeyStoreStandIn
+import stubs.server.StubServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * The tests' side of the backend stand-in: starts stubs/server in this JVM and points the app's
+ * hosts (the setting sp.api.host) at it (with the keystore stand-in that the app's storage needs),
+ * and waits for the app's background work.
+ */
+object TestBackend {
+
+    private var port = 0
+
+    /** Starts the server with fresh data (on the port it had before, if it ran already). */
+    fun start() {
+        AndroidKeyStoreStandIn.install()
+        StubServer.stop()
+        port = StubServer.start(port)
+        System.setProperty("sp.api.host", "http://127.0.0.1:$port/")
+    }
+
+    fun stop() = StubServer.stop()
+
+    /** Runs the main looper, letting background threads answer, until [done] holds or time runs out. */
+    fun waitUntil(millis: Long = 15_000, done: () -> Boolean = { false }): Boolean {
+        val end = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(millis)
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The fragments on screen in [activity], outermost first. */
+    fun visibleFragments(activity: Activity): List<Fragment> {
+        fun walk(fragments: List<Fragment>): List<Fragment> =
+            fragments.filter { it.isAdded && !it.isHidden }.flatMap { listOf(it) + walk(it.childFragmentManager.fragments) }
+        return (activity as? FragmentActivity)?.let { walk(it.supportFragmentManager.fragments) } ?: emptyList()
+    }
+}
