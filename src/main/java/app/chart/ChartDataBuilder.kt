@@ -6,9 +6,9 @@ import app.dashboard.model.UtilityHistoryModel
 import app.util.CalendarFactory
 import app.util.DateTextUtils
 import app.util.ServerTime
-import ed.c_2
-import ed.m_2
-import ed.o_2
+import com.github.mikephil.charting.data.BarEntry as c_2
+import com.github.mikephil.charting.data.Entry as m_2
+import com.github.mikephil.charting.data.LineDataSet as o_2
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Collections
@@ -140,7 +140,7 @@ class ChartDataBuilder {
 			if (data.status != "Filler") {
 				// add data point
 				val y = if ("AVERAGE" == label) data.average else data.efficient
-				unfilled.add(c_2(index + 1, y.toFloat()))
+				unfilled.add(c_2((index + 1).toFloat(), y.toFloat()))
 			}
 		}
 		return if (unfilled.isNotEmpty()) o_2(unfilled, label) else null

@@ -21,7 +21,7 @@ class ElectricityMarketUriHandler(
                 setClassName(context, "sg.com.brilalor.spservices.activity.OpenElectricityMarketActivity")
                 putExtra(
                     "arg_url",
-                    appConfig.preferences.getString("urls_oem_landing_url")
+                    appConfig.preferences.readString("urls_oem_landing_url")
                 )
                 putExtra(
                     "arg_extra_title_id",

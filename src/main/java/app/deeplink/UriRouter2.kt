@@ -28,7 +28,7 @@ open class UriRouter2(
     ////////////////////////////////////////////////////////////////////////////////
 
     open val playStoreUrl by lazy {
-        appConfigManager.preferences.getString("urls_play_store")
+        appConfigManager.preferences.readString("urls_play_store")
     }
 
     init {

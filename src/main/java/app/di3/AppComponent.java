@@ -49,6 +49,7 @@ import sg.com.brilalor.spservices.fragment.AppTnCFragment_GeneratedInjector;
     HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     CoreModule.class,
     NetworkModule.class,
+    DataModule.class,
     AppComponent.RetainedModule.class
 })
 public interface AppComponent extends GeneratedComponent,

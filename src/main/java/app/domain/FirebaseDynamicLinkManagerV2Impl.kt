@@ -46,10 +46,10 @@ class FirebaseDynamicLinkManagerV2Impl(
      * Returns this right away for chaining. The result arrives later through at most one of the
      * callbacks.
      */
-    override fun getFullDynamicLink(
+    override fun withCallbacks(
         uri: Uri,
         onFailure: ((String) -> Unit)?,
-        onSuccess: (DynamicLinkData) -> Unit
+        onSuccess: (DynamicLinkData?) -> Unit
     ): FirebaseDynamicLinkService = apply {
         // GMS is checked first, so a device with both services always takes the Firebase path.
         when {
@@ -99,9 +99,9 @@ class FirebaseDynamicLinkManagerV2Impl(
      * Only GMS makes the short-link request. HMS and the no-service case return an error flow
      * without calling the API.
      */
-    override fun getShortDynamicLinkUrl(
+    override fun fetchDynamicLink(
         apiKey: String,
-        requestModel: FirebaseDynamicLinkRequestModel?
+        requestModel: FirebaseDynamicLinkRequestModel
     ): Flow<ResourceV2<FirebaseDynamicLinkResponse>> {
         return when {
             // A success without a short link is reported as an error

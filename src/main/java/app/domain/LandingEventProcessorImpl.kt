@@ -1,8 +1,8 @@
 package app.domain
 
 import app.event.ConsumableEvent
-import app.model2.LandingEventMetadata
-import app.model2.LandingEventModel2
+import app.model2.Metadata
+import app.model2.LandingEventModel as LandingEventModel2
 import app.model2.LandingPage
 import app.model2.LandingPage.GREENUP
 import app.model2.LandingPage.HOME
@@ -204,7 +204,7 @@ class LandingEventProcessorImpl(
                 it.shouldShow = true
                 it.hasProcessed = true
                 // Carries the second value of the check result, paired with 1.
-                it.metadata = LandingEventMetadata(result.second, 1)
+                it.metadata = Metadata(greenUpWelcome = result.second)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.repository
 
 import kotlinx.coroutines.flow.Flow
 
-import payments.flowOnContext
+import kotlinx.coroutines.flow.flowOn as flowOnContext
 
 import sg.com.brilalor.spservices.api.MagnoliaApi
 import sg.com.brilalor.spservices.api.response.magnolia.BannerGroupListResponse

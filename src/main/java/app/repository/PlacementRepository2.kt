@@ -19,7 +19,7 @@ class PlacementRepository2(
     private val api: CheeseFactoryApi,
     private val appDataStore: AppStorage,
     private val coroutineContext: CoroutineContext
-) : PlacementProvider {
+) : PlacementRepository {
     private val placementCache: MemoryCache<List<String>, PlacementModel>
 
     init {
@@ -35,7 +35,7 @@ class PlacementRepository2(
     }
 
     override fun setSessionKey(adId: String) {
-        appDataStore.addHomeBannerAdId(adId)
+        appDataStore.setHomeBannerAdId(adId)
     }
 
     override fun getSessionKey(): String {
@@ -50,7 +50,7 @@ class PlacementRepository2(
      * This path bypasses the cache. Success(null) means no returned placement has this key; only
      * IMAGE creatives are kept, without the checks used by getPlacements.
      */
-    override fun getPlacement(type: PlacementType): Flow<ResourceV2<Placement?>> {
+    override fun getPlacement(type: PlacementType): Flow<ResourceV2<Placement>> {
         return api.getPlacementsAsFlow(listOf(type.type)).map { response ->
             when (response) {
                 is ResourceV2.Success -> {
@@ -78,7 +78,7 @@ class PlacementRepository2(
      * The cache key is the full types list, so the same types in a different order form a separate
      * entry.
      */
-    override fun getPlacements(types: List<String>): Flow<ResourceV2<List<Placement>?>> {
+    override fun getPlacements(types: List<String>): Flow<ResourceV2<List<Placement>>> {
         // Wraps the API flow with the placement cache
         val flow = placementCache.fromFlow(types, api.getPlacementsAsFlow(types))
         // flowOn moves the cache wrapper, the API flow and the mapping onto the dispatcher; the

@@ -3,7 +3,7 @@ package app.repository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import payments.flowOnContext
+import kotlinx.coroutines.flow.flowOn as flowOnContext
 
 import app.cache.CacheLimits
 

@@ -26,7 +26,8 @@ public final class StubServer {
             new LaunchHandlers(),
             new AuthHandlers(),
             new ProfileHandlers(),
-            new UtilitiesHandlers());
+            new UtilitiesHandlers(),
+            new PledgeHandlers());
 
     private static HttpServer server;
     private static ExecutorService executor;

@@ -1,7 +1,7 @@
 package app.billing.model
 
-import ed.c_2
-import ed.o_2
+import com.github.mikephil.charting.data.BarEntry as c_2
+import com.github.mikephil.charting.data.LineDataSet as o_2
 
 /**
  * Not a data class, so two instances are equal only by reference.

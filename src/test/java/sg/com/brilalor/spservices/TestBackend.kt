@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Shadows.shadowOf
+import app.logging.LogDispatcher
+import app.util.DefaultUrlBuilder
 import stubs.android.AndroidKeyStoreStandIn
 import stubs.server.StubServer
 import java.util.concurrent.TimeUnit
@@ -21,6 +23,8 @@ object TestBackend {
     /** Starts the server with fresh data (on the port it had before, if it ran already). */
     fun start() {
         AndroidKeyStoreStandIn.install()
+        // What App.onCreate does for the log, for tests that run the clients without the app's start.
+        LogDispatcher.getInstance()?.sanitizer = DefaultUrlBuilder()
         StubServer.stop()
         port = StubServer.start(port)
         System.setProperty("sp.api.host", "http://127.0.0.1:$port/")

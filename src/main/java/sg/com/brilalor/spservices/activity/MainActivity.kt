@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import app.analytics.ScreenRoutes
-import app.analytics.TextContentObserver
 import app.databinding.MainActivityBinding
 import app.event.EventObserver
 import app.injection.MainHiltActivity
@@ -22,6 +21,7 @@ import app.logging.LogDispatcher
 import app.model2.OnboardingPopupType
 import app.model2.RefreshingChangedProperty
 import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.MainViewModel
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -58,8 +58,8 @@ class MainActivity : MainHiltActivity() {
             val view = inflater.inflate(R.layout.activity_main, null, false)
             return MainActivityBinding(
                 view as FrameLayout,
-                requireView(view, R.id.bottomNavigationView),
-                requireView(view, R.id.container),
+                requireView<BottomNavigationView>(view, R.id.bottomNavigationView),
+                requireView<FrameLayout>(view, R.id.container),
                 requireView<ConstraintLayout>(view, R.id.content),
                 requireView<ProgressOverlayView>(view, R.id.progressOverlay),
                 requireView<Toolbar>(view, R.id.toolbar),
@@ -91,8 +91,8 @@ class MainActivity : MainHiltActivity() {
         super.onCreate(savedInstanceState)
         binding = inflateBinding(layoutInflater)
         setContentView(binding.root)
-        toolbarTitle = binding.root.findViewById(R.id.toolbarTitle)
-        setSupportActionBar(binding.root.findViewById(R.id.toolbar))
+        toolbarTitle = binding.root.findViewById<SpTextView>(R.id.toolbarTitle)
+        setSupportActionBar(binding.root.findViewById<Toolbar>(R.id.toolbar))
         configureActionBar()
         // BaseActivity finds the content container of this activity only once it is set.
         applyWindowInsets(null)
@@ -107,9 +107,8 @@ class MainActivity : MainHiltActivity() {
 
         observeViewModel()
 
-        val startTab = savedInstanceState?.getInt(KEY_SELECTED_TAB) ?: startTabOf(intent)
-        navigation.selectedItemId = startTab
         // Selecting the tab that is already checked only calls the reselect listener, which shows it.
+        navigation.selectedItemId = savedInstanceState?.getInt(KEY_SELECTED_TAB) ?: startTabOf(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -189,9 +188,11 @@ class MainActivity : MainHiltActivity() {
         viewModel.refreshingChanged.observe(this, EventObserver { state: RefreshingChangedProperty ->
             showProgress(state.forceRefreshing)
         })
-        viewModel.errorMessageLiveData.observe(this, TextContentObserver(this) { message ->
-            showConfirmDialog(getString(R.string.oops), message, getString(R.string.ok))
-        })
+        viewModel.errorMessageLiveData.observe(this) { content ->
+            if (content != null && content.isPending) {
+                showConfirmDialog(getString(R.string.oops), content.resolve(this), getString(R.string.ok))
+            }
+        }
         // A verified e-mail changes what the landing events of the shown tab are.
         viewModel.landingSyncEventLiveData.observe(this, EventObserver<Unit>(handleEvent = {
             viewModel.tabIndex.value?.let { viewModel.getPostProcessingEvents(it) }

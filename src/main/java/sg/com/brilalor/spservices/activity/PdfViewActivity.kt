@@ -16,7 +16,7 @@ class PdfViewActivity : PdfViewHiltActivity() {
          * back to false when the extra is missing.
          */
         fun start(
-            context: Context, url: String?, title: String, isSharable: Boolean = true, defaultFileName: String? = null,
+            context: Context, url: String?, title: String?, isSharable: Boolean = true, defaultFileName: String? = null,
         ) {
             val intent = Intent(context, PdfViewActivity::class.java)
             // These keys must match the ones read in onCreate, or the fragment receives nulls.

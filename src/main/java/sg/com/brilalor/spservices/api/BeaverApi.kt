@@ -13,7 +13,7 @@ class BeaverApi constructor(
      * Built on the builder's auth endpoint. Each call is passed straight through as a flow of
      * ResourceV2.
      */
-    private val muleSoftAuthApiService = muleSoftRetrofitBuilder.buildAuthEndpoint().b(BeaverApiService::class.java)
+    private val muleSoftAuthApiService = muleSoftRetrofitBuilder.buildAuthEndpoint().create(BeaverApiService::class.java)
 
     fun getUserCampaignSummary(): Flow<ResourceV2<EmaUserCampaignResponse>> = muleSoftAuthApiService.getUserCampaignSummary()
 }

@@ -14,7 +14,7 @@ class BffApi constructor(
      * Built on the builder's auth endpoint. requestOtp passes its call straight through as a
      * ResourceV2 flow.
      */
-    private val muleSoftAuthApiService = muleSoftRetrofitBuilder.buildAuthEndpoint().b(BffApiService::class.java)
+    private val muleSoftAuthApiService = muleSoftRetrofitBuilder.buildAuthEndpoint().create(BffApiService::class.java)
 
     fun requestOtp(requestOtpModel: RequestOtpModel): Flow<ResourceV2<ResponseBody>> = muleSoftAuthApiService.requestOtp(requestOtpModel)
 }

@@ -44,18 +44,22 @@ class NotificationApi(
     }
 
     /**
-     * All four values may be null and are passed into the request unchecked.
+     * Registers the device's push token for this app; [registrationId] is the one the last
+     * registration returned, null or empty the first time.
      */
     suspend fun registerNotificationToken(
-        token: String?,
-        deviceId: String?,
-        platform: String?,
-        appVersion: String?
+        token: String,
+        registrationId: String?
     ): ResourceV2<RegisterNotificationTokenResponse> {
         return authenticatedApiService.registerNotificationTokenAsync(
             RegisterNotificationTokenRequest(
-                token, deviceId, platform, appVersion
+                APPLICATION_ID, ENVIRONMENT, token, registrationId
             )
         ).await()
+    }
+
+    private companion object {
+        const val APPLICATION_ID = "sg.com.brilalor.spservices"
+        const val ENVIRONMENT = "production"
     }
 }

@@ -16,7 +16,6 @@ import sg.com.brilalor.spservices.api.response.CompleteStampQuestResponse
 import sg.com.brilalor.spservices.api.response.ContestConsentResponse
 import sg.com.brilalor.spservices.api.response.GreenAccountResponseV2
 import sg.com.brilalor.spservices.api.response.QuestClaimRewardsResponse
-import sg.com.brilalor.spservices.api.response.ThemeQuestListResponse
 import sg.com.brilalor.spservices.api.response.TierListResponseV2
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.community.SocialShareResponse
@@ -33,9 +32,6 @@ class OneUpApi(
 ) {
     private val authApiService: OneUpApiService =
         retrofitBuilder.buildAuthEndpoint().create(OneUpApiService::class.java)
-
-    private val publicApiService: OneUpApiService =
-        retrofitBuilder.buildPublicEndpoint().create(OneUpApiService::class.java)
 
     fun getGreenUpAccountV2(): Flow<ResourceV2<GreenAccountResponseV2>> =
         authApiService.getGreenUpAccountV2(QueryRequest(QueryConstants.QUERY_GREENUP_ACCOUNT_V2))
@@ -87,18 +83,6 @@ class OneUpApi(
         authApiService.updateContestUserConsent(
             QueryRequest(QueryConstants.MUTATION_CONTEST_USER_CONSENT, QueryVariableCampaignIds(contestIds.orEmpty()))
         )
-
-    fun getThemeQuestsAsFlow(): Flow<ResourceV2<ThemeQuestListResponse>> =
-        authApiService.getThemeQuests(QueryRequest(QueryConstants.QUERY_THEME_QUEST_V2))
-
-    fun getThemeQuestsUnauthenticatedAsFlow(): Flow<ResourceV2<ThemeQuestListResponse>> =
-        publicApiService.getThemeQuestsUnauthenticated(QueryRequest(QueryConstants.QUERY_THEME_QUEST_UNAUTHENTICATED_V2))
-
-    suspend fun getThemeQuests(): ResourceV2<ThemeQuestListResponse> =
-        authApiService.getThemeQuestsAsync(QueryRequest(QueryConstants.QUERY_THEME_QUEST_V2)).await()
-
-    suspend fun getThemeQuestsUnauthenticated(): ResourceV2<ThemeQuestListResponse> =
-        publicApiService.getThemeQuestsUnauthenticatedAsync(QueryRequest(QueryConstants.QUERY_THEME_QUEST_UNAUTHENTICATED_V2)).await()
 
     /** The `CompleteQuizInput` of MUTATION_GREENIE_UP_QUIZ_SUBMIT. */
     private data class CompleteQuizInput(

@@ -3,7 +3,6 @@ package sg.com.brilalor.spservices.api
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
 import retrofit2.http.Body
-import retrofit2.http.Headers
 import retrofit2.http.POST
 import sg.com.brilalor.spservices.api.queries.QueryRequest
 import sg.com.brilalor.spservices.api.response.CompleteGreenieUpQuizResponse
@@ -12,7 +11,6 @@ import sg.com.brilalor.spservices.api.response.CompleteStampQuestResponse
 import sg.com.brilalor.spservices.api.response.ContestConsentResponse
 import sg.com.brilalor.spservices.api.response.GreenAccountResponseV2
 import sg.com.brilalor.spservices.api.response.QuestClaimRewardsResponse
-import sg.com.brilalor.spservices.api.response.ThemeQuestListResponse
 import sg.com.brilalor.spservices.api.response.TierListResponseV2
 import sg.com.brilalor.spservices.model.community.SocialShareResponse
 import sg.com.brilalor.spservices.model.resource.ResourceV2
@@ -49,21 +47,6 @@ interface OneUpApiService {
 
     @POST(GRAPHQL)
     fun updateContestUserConsent(@Body request: QueryRequest): Flow<ResourceV2<ContestConsentResponse>>
-
-    @POST(GRAPHQL)
-    fun getThemeQuests(@Body request: QueryRequest): Flow<ResourceV2<ThemeQuestListResponse>>
-
-    @POST(GRAPHQL)
-    fun getThemeQuestsAsync(@Body request: QueryRequest): Deferred<ResourceV2<ThemeQuestListResponse>>
-
-    /** The themes are shown before anyone signs in too. */
-    @Headers("No-Authentication: true")
-    @POST(GRAPHQL)
-    fun getThemeQuestsUnauthenticated(@Body request: QueryRequest): Flow<ResourceV2<ThemeQuestListResponse>>
-
-    @Headers("No-Authentication: true")
-    @POST(GRAPHQL)
-    fun getThemeQuestsUnauthenticatedAsync(@Body request: QueryRequest): Deferred<ResourceV2<ThemeQuestListResponse>>
 
     companion object {
         const val GRAPHQL: String = "/1up/graphql"

@@ -85,7 +85,7 @@ public class ResponseObservableCallAdapter<R> implements CallAdapter<R, Response
          * error reached a processed-resource listener. Without one, a response carrying errors
          * falls through to the success path and the success listener receives it.
          */
-        private boolean handleQueryResponse(Call<R> call, QueryResponse queryResponse) {
+        private boolean handleQueryResponse(Call<R> call, QueryResponse<?> queryResponse) {
             if (queryResponse.getErrors() != null && !queryResponse.getErrors().isEmpty()) {
                 QueryError queryError = queryResponse.getErrors().get(0);
                 if (mOnProcessedListener != null) {
@@ -199,7 +199,7 @@ public class ResponseObservableCallAdapter<R> implements CallAdapter<R, Response
                     String traceId = request.header("X-B3-TraceId");
                     LogDispatcher dispatcher = getLogDispatcher();
                     if (dispatcher != null) {
-                        dispatcher.logRequestTimeout(request.method(), request.url().toString(),
+                        dispatcher.onResponse(request.method(), request.url().toString(), "Request timeout",
                                 traceId == null ? "" : traceId);
                     }
                 } else {
@@ -214,7 +214,7 @@ public class ResponseObservableCallAdapter<R> implements CallAdapter<R, Response
             String traceId = request.header("X-B3-TraceId");
             LogDispatcher dispatcher = getLogDispatcher();
             if (dispatcher != null) {
-                dispatcher.logEmptyBody(request.method(), request.url().toString(),
+                dispatcher.onResponse(request.method(), request.url().toString(), "Empty body",
                         traceId == null ? "" : traceId);
             }
         }

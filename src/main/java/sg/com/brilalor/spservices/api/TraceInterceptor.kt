@@ -22,7 +22,7 @@ internal class TraceInterceptor(private val traceConfigManager: TraceConfigManag
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val headers = Request.Builder(request)
+        val headers = request.newBuilder()
         // A null or blank installation ID sends no header at all rather than an empty one.
         traceConfigManager.config.installationId?.let {
             if (it.isNotBlank()) {

@@ -13,7 +13,7 @@ class UserSegmentationApi(
      * Created once per instance from the auth endpoint and reused for every fetch.
      */
     private val muleSoftAuthApiService =
-        muleSoftRetrofitBuilder.buildAuthEndpoint().b(UserSegmentationApiService::class.java)
+        muleSoftRetrofitBuilder.buildAuthEndpoint().create(UserSegmentationApiService::class.java)
 
     fun fetchUserSegmentationList(): Flow<ResourceV2<List<UserSegmentationResponse>>> {
         return muleSoftAuthApiService.getAuthUserSegmentationList()

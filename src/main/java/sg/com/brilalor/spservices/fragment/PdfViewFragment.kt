@@ -61,14 +61,13 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.downloadResult.observe(viewLifecycleOwner, EventObserver { showPdf(it) })
-        viewModel.dialogEvent.observe(viewLifecycleOwner, EventObserver { showError(it.first, it.second) })
+        viewModel.downloadResult.observe(viewLifecycleOwner, EventObserver { it: File -> showPdf(it) })
+        viewModel.dialogEvent.observe(viewLifecycleOwner, EventObserver { it: Pair<String, String> -> showError(it.first, it.second) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,6 @@ package sg.com.brilalor.spservices.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as b_2
-import ix.ParcelListReader
 
 data class Placement(@b_2("placement_id")
                      val placementId: Int = 0,
@@ -57,7 +56,7 @@ data class Placement(@b_2("placement_id")
                             // reads nothing; a negative count makes ArrayList throw
                             // IllegalArgumentException first.
                             while (i != size) {
-                                i = ParcelListReader.readIntoList(CreativeContent.CREATOR, parcel, it, i, 1)
+                                it.add(CreativeContent.CREATOR.createFromParcel(parcel)); i++
                             }
                         }
                     }

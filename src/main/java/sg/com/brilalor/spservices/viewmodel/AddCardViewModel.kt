@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.TextContent
 import app.analytics.DescriptionText
 import app.analytics.StringResolver
-import app.repository.PlacementProvider
+import app.repository.PlacementRepository as PlacementProvider
 import sg.com.brilalor.spservices.R
 import app.event.ContentEvent
 import app.viewmodel.coroutines.AddCardValidator

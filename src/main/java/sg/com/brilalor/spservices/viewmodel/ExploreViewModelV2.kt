@@ -14,7 +14,7 @@ import app.analytics.StringResolver
 import app.analytics.ScreenRoutes
 
 import app.repository.AppDataRepository
-import app.repository.PlacementProvider
+import app.repository.PlacementRepository as PlacementProvider
 
 import c00.ExploreCardData
 import c00.ExploreItemType

@@ -12,7 +12,7 @@ import app.domain.FeatureToggleStore
 import app.domain.PremiseRepository
 import app.event.ConsumableEvent
 import app.event.ContentEvent
-import app.model2.LandingEventModel2
+import app.model2.LandingEventModel as LandingEventModel2
 import app.model2.LandingPage
 import app.repository.NotificationRepository
 import app.repository.PlacementRepository

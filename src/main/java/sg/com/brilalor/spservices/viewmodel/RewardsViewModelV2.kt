@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collect
 import model.Reward
 import navigation.RouteDestination
 import repository.CommunityProvider
-import repository.PlacementProvider
+import app.repository.PlacementRepository as PlacementProvider
 import repository.UserRepositoryV2
 import rewards.QuestFilter
 import rewards.RewardsRepository

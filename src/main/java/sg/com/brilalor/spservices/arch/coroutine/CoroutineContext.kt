@@ -10,4 +10,8 @@ class CoroutineContext(
     val main: CoroutineDispatcher = Dispatchers.Main,
     val io: CoroutineDispatcher = Dispatchers.IO,
     val default: CoroutineDispatcher = Dispatchers.Default
-)
+) {
+    /** The dispatcher that repositories run their API calls on: [io]. */
+    val dispatcher: CoroutineDispatcher
+        get() = io
+}

@@ -1,8 +1,7 @@
 package sg.com.brilalor.spservices.core.cache
 
 import app.cache.CacheLimits
-import com.dropbox.android.external.cache3.b_2
-import gc.CacheStore
+import app.cache.ExpiringMemoryStore
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -22,17 +21,17 @@ class MemoryCache<Key, Output>(limits: CacheLimits) {
     /**
      * When the store is null, fromFlow always collects api and isCached always returns false.
      */
-    private val cache: CacheStore<Key, Output>? = b_2<Key, Output>().apply {
-        if (limits.hasExpireAfter) b(limits.expireAfter, TimeUnit.SECONDS)
-        if (limits.hasMaxAge) c(MAX_AGE_RESTRICTION, TimeUnit.SECONDS)
-        if (limits.hasMaxSize) d(limits.maxSize)
-    }.a<Key, Output>()
+    private val cache: ExpiringMemoryStore<Key, Output>? = ExpiringMemoryStore<Key, Output>().apply {
+        if (limits.hasExpireAfter) expireAfterWrite(limits.expireAfter, TimeUnit.SECONDS)
+        if (limits.hasMaxAge) expireAfterAccess(MAX_AGE_RESTRICTION, TimeUnit.SECONDS)
+        if (limits.hasMaxSize) maximumSize(limits.maxSize)
+    }
 
     /**
      * Clears all items from the cache
      */
     fun clear() {
-        cache?.b()
+        cache?.clear()
         keys.clear()
     }
 
@@ -47,7 +46,7 @@ class MemoryCache<Key, Output>(limits: CacheLimits) {
      * @return A flow of networkData
      */
     fun fromFlow(key: Key, api: Flow<ResourceV2<Output>>): Flow<ResourceV2<Output>> = flow {
-        val inCache = cache?.c(key)
+        val inCache = cache?.get(key)
         // A hit emits one Success and never collects api, so no request is made.
         if (inCache != null) {
             timber.log.Timber.d("$key retrieved from cache")
@@ -76,7 +75,7 @@ class MemoryCache<Key, Output>(limits: CacheLimits) {
      * @param key the key associated with the [ResourceV2]; to be used against the cache
      * @return true if cache exists for the given key
      */
-    fun isCached(key: Key): Boolean = cache?.c(key) != null
+    fun isCached(key: Key): Boolean = cache?.get(key) != null
 
     companion object {
         /** Effectively unlimited maximum age, in seconds */

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.BundleCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import app.event.EventObserver
 import app.util.ViewUtils.setOnClick
@@ -48,15 +49,15 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val invitedBy = view.findViewById<TextView>(R.id.textViewInvitedBy)
+        val invitedBy = ViewCompat.requireViewById<TextView>(view, R.id.textViewInvitedBy)
         viewModel.referralShareMetaData?.name?.takeIf { it.isNotBlank() }?.let { name ->
             invitedBy.text = getString(R.string.onboarding_invited_by, name)
             invitedBy.setVisible(true)
         }
-        view.findViewById<View>(R.id.buttonGetStarted).setOnClick {
+        ViewCompat.requireViewById<View>(view, R.id.buttonGetStarted).setOnClick {
             viewModel.completeOnboarding()
         }
-        view.findViewById<View>(R.id.buttonLogin).setOnClick {
+        ViewCompat.requireViewById<View>(view, R.id.buttonLogin).setOnClick {
             viewModel.saveOnboardingSeen()
             listener?.onLoginBoarding()
         }

@@ -16,7 +16,7 @@ import app.ui.items.GreenProductListItem
 import app.ui.items.ListItem
 import app.analytics.DateProvider
 import app.analytics.StringResolver
-import repository.PlacementProvider
+import app.repository.PlacementRepository as PlacementProvider
 import app.repository.UserAccessHelper
 import segmentation.SegmentationRepository
 import sg.com.brilalor.spservices.R

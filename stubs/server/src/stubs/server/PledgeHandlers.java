@@ -1,0 +1,143 @@
+// Part of the backend stand-in for the app (stubs/): the pledge challenge (JarvisApi pledge calls).
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.List;
+
+/**
+ * The pledge challenge of JarvisApi: eligibility, join, exit and the cycle status of a premise.
+ * A premise whose electricity meter is smart (data.json premises[].meter_details.ami_elec) is
+ * eligible; joining pledges every eligible premise of the user for a cycle of
+ * {@link #CYCLE_DAYS} days from now, exiting ends it. The state lives in the premises'
+ * pledge_details, in memory.
+ */
+public final class PledgeHandlers implements Area {
+
+    static final long CYCLE_DAYS = 30;
+
+    @Override
+    public void register(Router router, Store store) {
+        router.authed("GET", "/jarvis/v2/pledge/eligibility", call -> eligibility(call.user(), store));
+        router.authed("POST", "/jarvis/v2/pledge/join", call -> join(call.user(), store));
+        router.authed("POST", "/jarvis/v2/pledge/exit", call -> exit(call.user(), store));
+        router.authed("GET", "/jarvis/v2/pledge/cycle-status/{premise_id}", call -> cycleStatus(call, store));
+    }
+
+    private Reply eligibility(JsonObject user, Store store) {
+        synchronized (store) {
+            return Reply.ok(eligibilityOf(user, store));
+        }
+    }
+
+    private Reply join(JsonObject user, Store store) {
+        synchronized (store) {
+            Instant now = store.now();
+            int joined = 0;
+            for (JsonObject p : UtilitiesHandlers.premisesOf(user, store)) {
+                if (!eligible(p)) continue;
+                JsonObject pledge = pledgeDetails(p);
+                if (!Store.bool(pledge, "pledged", false)) {
+                    pledge.addProperty("pledged", true);
+                    pledge.addProperty("start_at", now.toString());
+                    pledge.addProperty("end_at", now.plus(Duration.ofDays(CYCLE_DAYS)).toString());
+                }
+                joined++;
+            }
+            if (joined == 0) {
+                return Reply.error(422, "not_eligible", "None of the user's premises can join the pledge.");
+            }
+            return Reply.ok(eligibilityOf(user, store));
+        }
+    }
+
+    private Reply exit(JsonObject user, Store store) {
+        synchronized (store) {
+            int left = 0;
+            for (JsonObject p : UtilitiesHandlers.premisesOf(user, store)) {
+                JsonObject pledge = pledgeDetails(p);
+                if (Store.bool(pledge, "pledged", false)) {
+                    pledge.addProperty("pledged", false);
+                    pledge.remove("start_at");
+                    pledge.remove("end_at");
+                    left++;
+                }
+            }
+            if (left == 0) {
+                return Reply.error(409, "not_pledged", "The user has no ongoing pledge.");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("message", "You have left the pledge challenge for " + left
+                    + (left == 1 ? " premise." : " premises."));
+            return Reply.ok(out);
+        }
+    }
+
+    private Reply cycleStatus(Call call, Store store) {
+        String id = call.param("premise_id");
+        synchronized (store) {
+            for (JsonObject p : UtilitiesHandlers.premisesOf(call.user(), store)) {
+                if (!id.equals(Store.str(p, "id"))) continue;
+                JsonObject details = pledgeDetails(p);
+                boolean pledged = Store.bool(details, "pledged", false);
+                JsonObject pledge = new JsonObject();
+                pledge.addProperty("ongoing", pledged && store.now().isBefore(endOf(details)));
+                pledge.addProperty("premises_id", id);
+                pledge.addProperty("start_at", Store.str(details, "start_at"));
+                pledge.addProperty("end_at", Store.str(details, "end_at"));
+                pledge.addProperty("data_source", Store.str(details, "data_source"));
+                pledge.addProperty("updated_at", store.now().toString());
+                JsonObject out = new JsonObject();
+                out.add("pledge", pledge);
+                return Reply.ok(out);
+            }
+        }
+        return Reply.error(404, "premise_not_found", "No premise " + id + " for this user.");
+    }
+
+    private static JsonObject eligibilityOf(JsonObject user, Store store) {
+        List<JsonObject> premises = UtilitiesHandlers.premisesOf(user, store);
+        JsonArray list = new JsonArray();
+        boolean pledged = false;
+        for (JsonObject p : premises) {
+            JsonObject details = pledgeDetails(p);
+            pledged |= Store.bool(details, "pledged", false);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Store.str(p, "id"));
+            item.addProperty("eligible", eligible(p));
+            item.addProperty("data_source", Store.str(details, "data_source"));
+            if (!eligible(p)) {
+                JsonObject reason = new JsonObject();
+                reason.addProperty("not_on_ami", true);
+                item.add("ineligibility_reason", reason);
+            }
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("pledged", pledged);
+        out.add("premises", list);
+        return out;
+    }
+
+    private static boolean eligible(JsonObject premise) {
+        return Store.bool(premise, "active", true)
+                && Store.bool(Store.obj(premise, "meter_details"), "ami_elec", false);
+    }
+
+    private static JsonObject pledgeDetails(JsonObject premise) {
+        JsonObject details = Store.obj(premise, "pledge_details");
+        if (details == null) {
+            details = new JsonObject();
+            premise.add("pledge_details", details);
+        }
+        return details;
+    }
+
+    /** The end of the pledge cycle; a pledge without one (as written in data.json) has no end. */
+    private static Instant endOf(JsonObject details) {
+        String end = Store.str(details, "end_at");
+        return end == null ? Instant.MAX : Instant.parse(end);
+    }
+}
