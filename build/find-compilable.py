@@ -2,8 +2,7 @@
 """Finds the largest set of source files that compiles, and writes excluded-sources.txt from it.
 
 Run after one `mvn compile` (it reads the class path from target/android-libs.lock and target/r-classes).
-Starting from every file under src/main/java (or, with --only-excluded, from the files that are in the build now
-plus the excluded ones), it compiles with kotlinc and javac, drops each file that has an error, and repeats until
+Starting from every file under src/main/java, it compiles with kotlinc and javac, drops each file that has an error, and repeats until
 what is left compiles. Files that are dropped get the reason '# does not compile yet'; the reasons already written
 for files that stay out are kept.
 """
@@ -27,7 +26,6 @@ compiler_cp = ":".join([
     jar("org.jetbrains.kotlinx", "kotlinx-coroutines-core-jvm", "1.8.0"),
     glob.glob(os.path.join(M2, "org/jetbrains/kotlin/kotlin-reflect/*/kotlin-reflect-*.jar"))[-1]])
 lock = open(os.path.join(TARGET, "android-libs.lock")).read().splitlines()[1:]
-libs = [l.split("\t")[4] for l in lock]
 jars = []
 for l in lock:
     g, a, v, ext, f = l.split("\t")
@@ -49,10 +47,7 @@ if os.path.exists(ex_path):
         path, _, why = line.partition("#")
         if path.strip():
             reasons[path.strip()] = why.strip()
-if "--only-excluded" in sys.argv:
-    included = set(all_files)
-else:
-    included = set(all_files)
+included = set(all_files)
 # a file kept out by hand (a reason other than the default) stays out
 for p, why in reasons.items():
     if why and why != "does not compile yet":
