@@ -64,7 +64,7 @@ def run_kotlin(files, outdir):
             os.path.join(TARGET, "kotlin-plugins/parcelize-compiler.jar")))
         for f in files:
             args.write(os.path.join(SRC, f) + "\n")
-    p = subprocess.run(["java", "-Xmx12g", "-cp", compiler_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args.name],
+    p = subprocess.run(["java", "-Xmx" + os.environ.get("FC_HEAP", "6g"), "-cp", compiler_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args.name],
                        capture_output=True, text=True)
     bad = set()
     for line in (p.stdout + p.stderr).splitlines():

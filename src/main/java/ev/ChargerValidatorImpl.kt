@@ -1,9 +1,9 @@
 package ev
 
 import app.ev.model.ChargerInfo
-import app.ev.model.ChargingReward2
-import app.ev.model.FleetInfo2
-import app.ev.model.IdleFee2
+import app.ev.model.ChargingReward as ChargingReward2
+import app.ev.model.FleetInfo as FleetInfo2
+import app.ev.model.IdleFee as IdleFee2
 import app.ev.model.UserQuotaInfo
 import app.selrero.PricingTier
 import app.repository.EvRepository
@@ -45,7 +45,7 @@ class ChargerValidatorImpl(
                                 paidByDriver = idleFeeResponse.paidByDriver,
                                 maxFee = idleFeeResponse.maxFee,
                                 rateValue = idleFeeResponse.rate?.value,
-                                stepUnit = idleFeeResponse.rate?.stepUnit,
+                                rateStepUnit = idleFeeResponse.rate?.stepUnit,
                                 gracePeriodValue = idleFeeResponse.gracePeriod?.value,
                                 gracePeriodUnit = idleFeeResponse.gracePeriod?.unit,
                                 applicablePeriodStartTime = idleFeeResponse.applicablePeriod?.startTime,

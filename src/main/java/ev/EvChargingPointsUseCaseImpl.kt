@@ -27,7 +27,7 @@ class EvChargingPointsUseCaseImpl(
      * Read once at construction, so later preference changes are not seen by this instance.
      */
     private val promotions: List<Map<String, Any?>> =
-        appStateProvider.getPreferences().getList("eva_config_promotions")
+        appStateProvider.preferences.readMapList("eva_config_promotions").orEmpty()
 
     override fun getFilteredChargingPointLocations(userId: String, filter: SelectionState?): Flow<ResourceV2<ChargingPointV2>> = flow {
         val response = api.getChargingPointLocation(userProvider.hasAcceptedTerms())
@@ -80,7 +80,7 @@ class EvChargingPointsUseCaseImpl(
                 val weHaveTheResults = filteredLocations.map { location ->
                     val locationId = location.id ?: ""
                     ChargingPointLocationData(
-                        location = location,
+                        chargingPointLocation = location,
                         isFavorite = favLocations.contains(location.id) == true,
                         promoInfo = promotions.firstOrNull {
                             val promoLocationId = it["location_id"] as? String
@@ -115,9 +115,9 @@ class EvChargingPointsUseCaseImpl(
                 emit(
                     ResourceV2.Success(
                         ChargingPointV2(
-                            result = weHaveTheResults,
-                            pricings = chargingPointLocations.chargingConnectorPrices ?: listOf(),
-                            thereIsExclusive = containsExclusive
+                            chargingPoints = weHaveTheResults,
+                            connectorPrices = chargingPointLocations.chargingConnectorPrices ?: listOf(),
+                            hasExclusiveCharger = containsExclusive
                         )
                     )
                 )

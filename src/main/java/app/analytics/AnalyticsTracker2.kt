@@ -1,5 +1,6 @@
 package app.analytics
 
+import sg.com.brilalor.spservices.api.response.UserSegmentationResponse
 import app.repository.UserAccessHelper
 import app.repository.UserSegmentKeyMapper
 import app.repository.UserSegmentationTypeToken
@@ -81,12 +82,12 @@ class AnalyticsTracker2(
             put("ami_user", dataManager.getAmiUser())
             put("contestable_user", dataManager.getContestableUser())
             put("smmu_user", dataManager.getSmmuUser())
-            put("mytengah", dataManager.isMyTengahUser)
+            put("mytengah", dataManager.isMyTengahUser())
             if (!dataManager.getEmailVerified().isNullOrBlank()) {
-                put("email_verification", dataManager.getEmailVerified())
+                put("email_verification", dataManager.getEmailVerified().orEmpty())
             }
             if (!dataManager.getScope().isNullOrBlank()) {
-                put("account_stats", dataManager.getScope())
+                put("account_stats", dataManager.getScope().orEmpty())
             }
         }
 
@@ -100,7 +101,7 @@ class AnalyticsTracker2(
         if (!screenName.isNullOrBlank()) {
             data["screen_name"] = screenName
             val type = UserSegmentationTypeToken().type
-            val list: List<String> = Gson().fromJson(appDataStore.dataStore.getSegmentations(), type)
+            val list: List<UserSegmentationResponse> = Gson().fromJson(appDataStore.appDataStore.getUserSegmentationV2(), type)
             data["segment_id"] = list.joinToString(",", transform = UserSegmentKeyMapper)
         }
 
@@ -112,10 +113,10 @@ class AnalyticsTracker2(
             ?.let { data["installation_id"] = it }
 
         if (!dataManager.getCountAccountPremises().isNullOrBlank()) {
-            data["account_premises"] = dataManager.getCountAccountPremises()
+            data["account_premises"] = dataManager.getCountAccountPremises().orEmpty()
         }
         if (p is TrackScreenViewData) {
-            data["retailer_name"] = dataManager.getRetailers()
+            data["retailer_name"] = dataManager.getRetailers().orEmpty()
         }
         // Applied last, so event data overrides any computed key, including screen_name and
         // segment_id.

@@ -164,7 +164,7 @@ class MeterReader(private val context: Context) {
             otherBest.location = location
         }
         // Keeps an immutable copy of the frame.
-        lastBitmap = bitmap.copy(bitmap.config, false)
+        lastBitmap = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
         return res
     }
 

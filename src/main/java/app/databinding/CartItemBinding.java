@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpEditText;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class covers several layouts. The constructor used sets layoutId, and the view types differ
@@ -116,16 +116,16 @@ public final class CartItemBinding implements ViewBinding {
         // id follows the lookup in progress, so the exception names the first required view that
         // is missing.
         int id = R.id.textViewAddress;
-        SpTextView addressView = (SpTextView) ViewLookup.findChildViewById(view, R.id.textViewAddress);
+        SpTextView addressView = (SpTextView) ViewBindings.findChildViewById(view, R.id.textViewAddress);
         if (addressView != null) {
             id = R.id.textViewError;
-            SpTextView errorView = (SpTextView) ViewLookup.findChildViewById(view, R.id.textViewError);
+            SpTextView errorView = (SpTextView) ViewBindings.findChildViewById(view, R.id.textViewError);
             if (errorView != null) {
                 id = R.id.textViewPayingAmount;
-                SpEditText amountView = (SpEditText) ViewLookup.findChildViewById(view, R.id.textViewPayingAmount);
+                SpEditText amountView = (SpEditText) ViewBindings.findChildViewById(view, R.id.textViewPayingAmount);
                 if (amountView != null) {
                     id = R.id.textViewUtility;
-                    SpTextView utilityView = (SpTextView) ViewLookup.findChildViewById(view, R.id.textViewUtility);
+                    SpTextView utilityView = (SpTextView) ViewBindings.findChildViewById(view, R.id.textViewUtility);
                     if (utilityView != null) {
                         return new CartItemBinding((LinearLayout) view, addressView, errorView, amountView, utilityView);
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import app.helpers.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -42,13 +42,13 @@ public final class MaintenanceBannerBinding implements ViewBinding {
     // message below.
     missingId: {
       id = R.id.textViewMaintenanceMessage;
-      SpTextView messageView = (SpTextView) ViewLookup.findChildViewById(rootView, id);
+      SpTextView messageView = (SpTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      SpTextView titleView = (SpTextView) ViewLookup.findChildViewById(rootView, id);
+      SpTextView titleView = (SpTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -35,13 +35,19 @@ import dagger.hilt.internal.GeneratedComponent;
 import javax.inject.Singleton;
 
 import sg.com.brilalor.spservices.activity.LaunchActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.activity.MainActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.activity.PdfViewActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.PdfViewFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.AppTnCFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment_GeneratedInjector;
 
 /**
  * The app's dependency graph, in the levels Hilt uses: the app (singleton), the retained activity
  * (outlives configuration changes), the activity, the fragment and the view model. Each level
  * implements the entry points and injectors that the Hilt pieces in the sources ask it for through
  * generatedComponent(). Dagger's processor generates DaggerAppComponent from it.
+ * To add a screen: its *_GeneratedInjector joins the interfaces of ActivityC (an activity) or
+ * FragmentC (a fragment), and its view model goes into ViewModelModule (the provider and its key).
  */
 @Singleton
 @Component(modules = {
@@ -107,7 +113,9 @@ public interface AppComponent extends GeneratedComponent,
   interface ActivityC extends ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      LaunchActivity_GeneratedInjector {
+      LaunchActivity_GeneratedInjector,
+      MainActivity_GeneratedInjector,
+      PdfViewActivity_GeneratedInjector {
 
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
@@ -127,7 +135,9 @@ public interface AppComponent extends GeneratedComponent,
   @Subcomponent
   interface FragmentC extends FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
-      AppTnCFragment_GeneratedInjector {
+      AppTnCFragment_GeneratedInjector,
+      OnboardingFragment_GeneratedInjector,
+      PdfViewFragment_GeneratedInjector {
 
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {

@@ -28,7 +28,18 @@ import app.crypto3.KeystoreKeyProvider;
 import app.datastore.AppStorage;
 import app.datastore.AppStorageImpl;
 import app.datastore.ContextPreferencesProvider;
+import app.domain.AdVisibilityChecker;
 import app.domain.AppStateProvider;
+import app.domain.FeatureToggleStore;
+import app.domain.FeatureToggleStoreImpl;
+import app.analytics.EventLogger;
+import app.analytics.FirebaseEventLogger;
+import app.repository.UserSegmentationSource;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import segmentation.SegmentationRepository;
+import segmentation.UserSegmentationUseCaseImpl;
+import sg.com.brilalor.spservices.repository.UserProvider;
 import app.domain.FeatureToggleManagerImpl;
 import app.domain.MaintenanceRepository;
 import app.domain.MaintenanceRepository2;
@@ -181,5 +192,35 @@ public final class CoreModule {
       MaintenanceRepository pitstopConfigFetcher) {
     return new ViewModelDependencies(networkManager, appConfigManager, userManager, coroutineContext,
         analyticsTracker, configStore, featureToggleManager, pitstopConfigFetcher);
+  }
+
+  @Provides
+  @Singleton
+  static FeatureToggleStore featureToggleStore(@ApplicationContext Context context) {
+    return new FeatureToggleStoreImpl(context.getSharedPreferences("feature_toggles", Context.MODE_PRIVATE));
+  }
+
+  @Provides
+  @Singleton
+  static FirebaseRemoteConfig remoteConfig() {
+    return FirebaseRemoteConfig.getInstance();
+  }
+
+  @Provides
+  @Singleton
+  static EventLogger eventLogger(@ApplicationContext Context context) {
+    return new FirebaseEventLogger(FirebaseAnalytics.getInstance(context));
+  }
+
+  @Provides
+  static AdVisibilityChecker adVisibilityChecker(UserAccessHelper appDataStoreRepository) {
+    return new AdVisibilityChecker(appDataStoreRepository);
+  }
+
+  @Provides
+  @Singleton
+  static SegmentationRepository segmentationRepository(
+      UserSegmentationSource api, FeatureToggleManager featureToggles, UserProvider userProvider) {
+    return new UserSegmentationUseCaseImpl(api, featureToggles, userProvider);
   }
 }

@@ -18,7 +18,21 @@ import dagger.Module;
 import dagger.Provides;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import app.datastore.AppStorage;
+import app.datastore.GreenUpCaches;
+import greenup.QuestDetailUseCase;
+import greenup.QuestDetailUseCaseImpl;
+import sg.com.brilalor.spservices.repository.UserProvider;
+import app.repository.PlacementRepository;
+import app.repository.PlacementRepository2;
+import sg.com.brilalor.spservices.api.Auth0Api;
 import sg.com.brilalor.spservices.api.BeaverApi;
+import sg.com.brilalor.spservices.api.CheeseFactoryApi;
+import sg.com.brilalor.spservices.api.CheeseFactoryApi_Factory;
+import sg.com.brilalor.spservices.api.NotificationApi;
+import sg.com.brilalor.spservices.api.FileApi;
+import sg.com.brilalor.spservices.repository.StreamFileSaver;
+import sg.com.brilalor.spservices.api.NotificationApi_Factory;
 import sg.com.brilalor.spservices.api.BeaverApi_Factory;
 import sg.com.brilalor.spservices.api.BffApi;
 import sg.com.brilalor.spservices.api.BffApi_Factory;
@@ -144,5 +158,57 @@ public final class DataModule {
   @Singleton
   static PledgeRepository pledgeRepository(JarvisApi api, CoroutineContext coroutineContext) {
     return new PledgeRepositoryV2(api, coroutineContext);
+  }
+
+  @Provides
+  @Singleton
+  static NotificationApi notificationApi(MuleSoftRetrofitBuilder builder, ErrorConverter errorConverter) {
+    return NotificationApi_Factory.newInstance(builder, errorConverter);
+  }
+
+  @Provides
+  @Singleton
+  static CheeseFactoryApi cheeseFactoryApi(MuleSoftRetrofitBuilder builder, ErrorConverter errorConverter) {
+    return CheeseFactoryApi_Factory.newInstance(builder, errorConverter);
+  }
+
+  @Provides
+  @Singleton
+  static PlacementRepository placementRepository(
+      CheeseFactoryApi api, AppStorage appStorage, CoroutineContext coroutineContext) {
+    return new PlacementRepository2(api, appStorage, coroutineContext);
+  }
+
+  /**
+   * The sign-in service: the client id the service knows the app by, and the backend as the
+   * audience of the tokens it issues.
+   */
+  @Provides
+  @Singleton
+  static Auth0Api auth0Api(Retrofit retrofit, ErrorConverter errorConverter, @Named("apiHost") String apiHost) {
+    return new Auth0Api(retrofit, errorConverter, NetworkModule.AUTHENTICATION_CLIENT_ID, apiHost);
+  }
+
+  @Provides
+  @Singleton
+  static GreenUpCaches greenUpCaches() {
+    return new GreenUpCaches();
+  }
+
+  @Provides
+  @Singleton
+  static QuestDetailUseCase questDetailUseCase(OneUpApi oneUpApi, UserProvider userProvider, GreenUpCaches caches) {
+    return new QuestDetailUseCaseImpl(oneUpApi, userProvider, caches);
+  }
+
+  @Provides
+  @Singleton
+  static FileApi fileApi(MuleSoftRetrofitBuilder builder) {
+    return new FileApi(builder);
+  }
+
+  @Provides
+  static StreamFileSaver streamFileSaver(FileApi fileApi, CoroutineContext coroutineContext) {
+    return new StreamFileSaver(fileApi, coroutineContext);
   }
 }

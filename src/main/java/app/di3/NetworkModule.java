@@ -44,7 +44,7 @@ public final class NetworkModule {
   private static final String DEFAULT_API_HOST = "https://b2c.api.acme-utility.example/";
 
   /** The client id that the sign-in service knows this app by. */
-  private static final String AUTHENTICATION_CLIENT_ID = "infinity";
+  static final String AUTHENTICATION_CLIENT_ID = "infinity";
 
   private NetworkModule() {
   }
@@ -94,9 +94,9 @@ public final class NetworkModule {
 
   @Provides
   @Singleton
-  static MuleSoftRetrofitBuilder muleSoftRetrofitBuilder(
-      @Named("apiHost") String apiHost, OkHttpClient client, Gson gson, Lazy<ErrorConverter> errorConverter) {
-    return new MuleSoftRetrofitBuilder(apiHost, client, client, gson, Arrays.asList(
+  static MuleSoftRetrofitBuilder muleSoftRetrofitBuilder(@Named("apiHost") String apiHost, OkHttpClient client,
+      @Named("auth") OkHttpClient authClient, Gson gson, Lazy<ErrorConverter> errorConverter) {
+    return new MuleSoftRetrofitBuilder(apiHost, client, authClient, gson, Arrays.asList(
         ResourceV2FlowCallAdapterFactory.Companion.create(errorConverter),
         ResourceV2CallAdapterFactory.create(errorConverter)));
   }

@@ -25,6 +25,24 @@ import app.domain.MaintenanceRepository2;
 import app.domain.MemberAccessViewModel;
 import app.domain.PremiseRepository;
 import app.domain.Resettable;
+import app.domain.SessionCaches;
+import app.domain.LandingEventProcessorImpl;
+import app.domain.GreenUpLandingEventHelper;
+import app.domain.AdVisibilityChecker;
+import app.domain.MfaAnnouncementHelper;
+import app.repository.FcuRepository;
+import app.repository.NotificationRepository;
+import com.google.gson.Gson;
+import okhttp3.OkHttpClient;
+import app.repository.UserRepository;
+import sg.com.brilalor.spservices.api.AuthInterceptor;
+import sg.com.brilalor.spservices.domain.RefreshCredentialsManager;
+import sg.com.brilalor.spservices.api.Auth0Api;
+import sg.com.brilalor.spservices.api.JarvisApi;
+import sg.com.brilalor.spservices.api.NotificationApi;
+import sg.com.brilalor.spservices.api.ProfileApi;
+import sg.com.brilalor.spservices.api.UserSegmentationApi;
+import sg.com.brilalor.spservices.repository.UserProviderImpl;
 import app.domain.auth.AuthenticatorsUseCase;
 import app.repository.CredentialsStore;
 import app.repository.PlacementRepository;
@@ -77,6 +95,104 @@ public final class SessionModule {
         coroutineContext, traceConfigManager, sessionManager, preferencesStore, tokenRefresher,
         lifecycleOwner, appStateProvider, userSource, scopeSource, stateMonitor, scopeFlowProvider,
         featureToggleManager);
+  }
+
+  @Provides
+  @Singleton
+  static UserProvider userProvider(
+      @ApplicationContext Context context,
+      ProfileApi profileApi,
+      Auth0Api auth0Api,
+      NotificationApi notificationApi,
+      AppStorage appStorage,
+      CoroutineContext coroutineContext) {
+    return new UserProviderImpl(context, profileApi, auth0Api, notificationApi, appStorage, coroutineContext);
+  }
+
+  @Provides
+  @Singleton
+  static UserRepository userRepository(ProfileApi profileApi, UserProvider userProvider) {
+    return new UserRepository(profileApi, userProvider);
+  }
+
+  @Provides
+  @Singleton
+  static RefreshCredentialsManager refreshCredentialsManager(CredentialsStore credentialsStore, @ApplicationContext Context context) {
+    return new RefreshCredentialsManager(credentialsStore, context);
+  }
+
+  /**
+   * The client of the signed-in user's calls: each request carries the user's access token, which
+   * is refreshed when it has run out.
+   */
+  @Provides
+  @Singleton
+  @Named("auth")
+  static OkHttpClient authClient(OkHttpClient client, RefreshCredentialsManager credentialsManager, CoroutineContext coroutineContext) {
+    return client.newBuilder().addInterceptor(new AuthInterceptor(credentialsManager, coroutineContext)).build();
+  }
+
+  @Provides
+  @Singleton
+  static UtilitiesProvider utilitiesProvider(JarvisApi jarvisApi, CoroutineContext coroutineContext) {
+    return new UtilitiesProvider(jarvisApi, coroutineContext);
+  }
+
+  @Provides
+  @Singleton
+  static CredentialsStore credentialsStore(@ApplicationContext Context context, Auth0Api auth0Api, Gson gson) {
+    return new CredentialsStore(context, auth0Api, gson);
+  }
+
+  @Provides
+  @Singleton
+  static TraceConfigManager traceConfigManager(@ApplicationContext Context context, AppStorage appStorage) {
+    return new TraceConfigManager(context, appStorage);
+  }
+
+  @Provides
+  @Singleton
+  static UserSegmentationSource userSegmentationSource(UserSegmentationApi api, AppStorage appStorage, Gson gson) {
+    return new UserSegmentationSource(api, appStorage, gson);
+  }
+
+  @Provides
+  static AuthenticatorsUseCase authenticatorsUseCase(Auth0Api auth0Api) {
+    return new AuthenticatorsUseCase(auth0Api);
+  }
+
+  @Provides
+  @Singleton
+  static Resettable sessionCaches(PlacementRepository placementRepository) {
+    return new SessionCaches(placementRepository);
+  }
+
+  @Provides
+  @Singleton
+  static PremiseRepository landingEvents(
+      UserProvider userProvider,
+      FeatureToggleManager featureToggles,
+      GreenUpLandingEventHelper eventChecks,
+      FcuRepository ccsService,
+      AdVisibilityChecker adProvider,
+      MfaAnnouncementHelper mfaChecker) {
+    return new LandingEventProcessorImpl(userProvider, featureToggles, eventChecks, ccsService, adProvider, mfaChecker);
+  }
+
+  @Provides
+  @Singleton
+  static NotificationRepository notificationRepository(NotificationApi notificationApi, CoroutineContext coroutineContext) {
+    return new NotificationRepository(notificationApi, coroutineContext);
+  }
+
+  @Provides
+  @Singleton
+  static UriRouter2 uriRouter(
+      @ApplicationContext Context context,
+      FeatureToggleManager featureToggleManager,
+      UserProvider userProvider,
+      AppStateProvider appConfigManager) {
+    return new UriRouter2(context, featureToggleManager, userProvider, appConfigManager);
   }
 
   @Provides

@@ -16,6 +16,21 @@ import dagger.multibindings.IntoMap;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel;
 import sg.com.brilalor.spservices.viewmodel.LaunchViewModel;
+import sg.com.brilalor.spservices.viewmodel.MainViewModel;
+import sg.com.brilalor.spservices.viewmodel.OnboardingViewModel;
+import sg.com.brilalor.spservices.viewmodel.PdfViewViewModel;
+import sg.com.brilalor.spservices.repository.StreamFileSaver;
+import app.domain.AdVisibilityChecker;
+import app.domain.FeatureToggleStore;
+import app.domain.PremiseRepository;
+import app.repository.NotificationRepository;
+import app.repository.PlacementRepository;
+import app.repository.UserRepository;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import greenup.QuestDetailUseCase;
+import segmentation.SegmentationRepository;
+import sg.com.brilalor.spservices.core.FeatureToggleManager;
+import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 
 /**
  * Makes the view models: each one is put into the Hilt view model map under its class, and its
@@ -51,6 +66,50 @@ public final class ViewModelModule {
         userProvider, stringProvider, deepLinkResolver);
   }
 
+  @Provides
+  @IntoMap
+  @ClassKey(OnboardingViewModel.class)
+  @HiltViewModelMap
+  static ViewModel onboardingViewModel(
+      ViewModelDependencies dependencies,
+      UserAccessHelper appDataStoreRepository,
+      UserRepository userRepository,
+      FeatureToggleManager featureToggleManager) {
+    return new OnboardingViewModel(dependencies, appDataStoreRepository, userRepository, featureToggleManager);
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(MainViewModel.class)
+  @HiltViewModelMap
+  static ViewModel mainViewModel(
+      ViewModelDependencies dependencies,
+      UserProvider userProvider,
+      NotificationRepository notificationRepository,
+      QuestDetailUseCase questDetailUseCase,
+      PremiseRepository landingEventProcessor,
+      UserAccessHelper appDataStoreRepository,
+      FeatureToggleStore userSettingsManager,
+      UtilitiesProvider utilitiesProvider,
+      AdVisibilityChecker adVisibilityChecker,
+      PlacementRepository placementProvider,
+      FirebaseRemoteConfig remoteConfig,
+      SegmentationRepository segmentationRepository,
+      FeatureToggleManager featureToggleManager) {
+    return new MainViewModel(dependencies, userProvider, notificationRepository, questDetailUseCase,
+        landingEventProcessor, appDataStoreRepository, userSettingsManager, utilitiesProvider,
+        adVisibilityChecker, placementProvider, remoteConfig, segmentationRepository, featureToggleManager);
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(PdfViewViewModel.class)
+  @HiltViewModelMap
+  static ViewModel pdfViewViewModel(
+      ViewModelDependencies dependencies, StreamFileSaver fileRepository, StringResolver stringProvider) {
+    return new PdfViewViewModel(dependencies, fileRepository, stringProvider);
+  }
+
   /**
    * The classes the Hilt factory makes.
    */
@@ -73,6 +132,30 @@ public final class ViewModelModule {
     @ClassKey(LaunchViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean launchViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(OnboardingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean onboardingViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MainViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean mainViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PdfViewViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean pdfViewViewModelKey() {
       return true;
     }
   }

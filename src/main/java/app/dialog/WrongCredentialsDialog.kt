@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemDetailBinding
-import app.model.DialogConfig
+import dialog.DialogConfig
 import app.ui.BaseSpDialog
 import app.util.ViewUtils
 import sg.com.brilalor.spservices.R

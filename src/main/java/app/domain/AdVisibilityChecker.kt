@@ -7,7 +7,7 @@ import java.util.TimeZone
 /**
  * AdVisibilityChecker allows to check whether ad is visible for the user or not. If the user enables doNotShow setting, ad is not visible.
  */
-class AdVisibilityChecker(private val appDataStoreRepository: UserAccessHelper) {
+class AdVisibilityChecker(val appDataStoreRepository: UserAccessHelper) {
 
     /**
      * Checks whether ad is visible for the user or not.
@@ -21,7 +21,7 @@ class AdVisibilityChecker(private val appDataStoreRepository: UserAccessHelper) 
         val currentMonth = currentDate.get(Calendar.MONTH)
 
         // With no stored month ad or no date, the ad is shown.
-        val monthAd = appDataStoreRepository.dataStore.getMonthAdId() ?: return true
+        val monthAd = appDataStoreRepository.appDataStore.getMonthAdId() ?: return true
         val monthAdDate = monthAd.date ?: return true
 
         if (monthAd.doNotShow == true) {

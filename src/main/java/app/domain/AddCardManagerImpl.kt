@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 class AddCardManagerImpl(
-        private val paymentApi: PaymentRepository
+        val paymentApi: PaymentRepository
 ) : CreditCardProvider {
 
     // Correlation id, generated once and reused by later card requests of this manager
@@ -44,9 +44,9 @@ class AddCardManagerImpl(
             val validate = paymentApi.validateCard(cardModel)
             val flow = CardValidationFlow(
                 source = validate,
-                manager = this,
-                cardNumber = cardNumber,
-                cardDetails = cardModel
+                repository = this,
+                cardToken = cardNumber,
+                validationModel = cardModel
             )
             // Only the first validation result is used. An empty flow yields a generic error.
             flow.firstOrNull() ?: ResourceV2.Error(ResourceError())
@@ -89,7 +89,7 @@ class AddCardManagerImpl(
                 )
                 flow
             } else {
-                val error = ResourceV2.Error<CreditCard>(ResourceError(ResourceError.ErrorType.INVALID_CARD_NUMBER))
+                val error: ResourceV2<CreditCard> = ResourceV2.Error(ResourceError(ResourceError.ErrorType.INVALID_CARD_NUMBER))
                 flowOf(error)
             }
 

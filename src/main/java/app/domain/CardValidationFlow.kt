@@ -69,7 +69,7 @@ internal class CardValidationFlow(
                 }
                 is ResourceV2.Error -> {
                     // Rewraps the same error so the emitted type matches CreditCard.
-                    val error = ResourceV2.Error<CreditCard>(value.error)
+                    val error: ResourceV2<CreditCard> = ResourceV2.Error(value.error)
                     outerCollector.emit(error)
                 }
             }

@@ -9,10 +9,10 @@ interface CreditCardProvider {
     /**
      * Card details go in as raw strings; the result arrives as a resource flow.
      */
-    fun getCreditCard(
+    fun processAddCreditCard(
         cardNumber: String,
-        expiryMonth: String,
-        expiryYear: String,
-        cvv: String
+        cardHolder: String,
+        expiryTime: String,
+        cardCvv: String
     ): Flow<ResourceV2<CreditCard>>
 }

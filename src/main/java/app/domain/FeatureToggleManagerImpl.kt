@@ -107,6 +107,26 @@ class FeatureToggleManagerImpl(
         return meetsMinVersionOr("eva_config_rewards_v2_min_version", defaultForAbsent = false)
     }
 
+    override fun isEvRewardDescriptionEnabled(): Boolean {
+        return meetsMinVersionOr("eva_config_reward_description_min_version", defaultForAbsent = false)
+    }
+
+    override fun isReceiptCardLookupDisabled(): Boolean {
+        return config.preferences.readBoolean("eva_config_receipt_card_lookup_disabled")
+    }
+
+    override fun isReceiptV2Enabled(): Boolean {
+        return meetsMinVersionOr("eva_config_receipt_v2_min_version", defaultForAbsent = false)
+    }
+
+    override fun isChargingCostEnabled(): Boolean {
+        return meetsMinVersionOr("eva_config_charging_cost_min_version", defaultForAbsent = false)
+    }
+
+    override fun isBusinessNameEnabled(): Boolean {
+        return meetsMinVersionOr("eva_config_business_name_min_version", defaultForAbsent = false)
+    }
+
     override fun d0(): Boolean {
         return false
     }
@@ -147,6 +167,14 @@ class FeatureToggleManagerImpl(
 
     override fun isGreenScoreEnabled(): Boolean {
         return meetsMinVersionOr("feature_toggles_green_score_min_version", defaultForAbsent = false)
+    }
+
+    override fun isGreenUpEnabled(): Boolean {
+        return meetsMinVersionOr("feature_toggles_greenup_min_version", defaultForAbsent = false)
+    }
+
+    override fun isRenteBexEnabled(): Boolean {
+        return meetsMinVersionOr("feature_toggles_rentebex_min_version", defaultForAbsent = false)
     }
 
     override fun isWebSocketEnabled(): Boolean {

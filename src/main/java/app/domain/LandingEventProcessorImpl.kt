@@ -28,7 +28,7 @@ import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.repository.UserProvider
 
 /**
- * Queues landing popups tagged with the page that may show them. getNextEvent hands each one out
+ * Queues landing popups tagged with the page that may show them. updateMeters hands each one out
  * at most once, in the order it was queued.
  */
 class LandingEventProcessorImpl(
@@ -46,16 +46,16 @@ class LandingEventProcessorImpl(
 
     private val mutex = Mutex()
 
-    override suspend fun clearEvents() {
+    override suspend fun refreshPremise() {
         mutex.withLock {
             pendingEvents.clear()
         }
-        // Clearing the remembered user lets the next initiatePostLoginEvent queue events again,
+        // Clearing the remembered user lets the next syncPremise queue events again,
         // even for the same user.
         currentUserId = null
     }
 
-    override suspend fun initiatePostPremiseChangedEvent(suppressEvents: Boolean, premise: PremiseResponseModel?) {
+    override suspend fun savePremise(suppressEvents: Boolean, premise: PremiseResponseModel?) {
         if (userProvider.observeUser().value?.id == null) return
         // Repeating a premise does nothing. Two null ids count as the same premise.
         if (premiseResponse?.id == premise?.id) return
@@ -80,7 +80,7 @@ class LandingEventProcessorImpl(
         return pendingEvents.isNotEmpty()
     }
 
-    override suspend fun initiatePostLoginEvent(suppressEvents: Boolean) {
+    override suspend fun syncPremise(suppressEvents: Boolean) {
         if (userProvider.observeUser().value?.id == null) return
         // Events for this user were already queued
         if (userProvider.observeUser().value?.id == currentUserId) return
@@ -111,7 +111,7 @@ class LandingEventProcessorImpl(
     }
 
     @Synchronized
-    override suspend fun getNextEvent(pages: List<LandingPage>): LandingEventModel2? {
+    override suspend fun updateMeters(pages: List<LandingPage>): LandingEventModel2? {
         mutex.withLock {
             // Returns null when no pending event belongs to any of the given pages.
             val event = pendingEvents.firstOrNull { it.page in pages } ?: return null
@@ -123,7 +123,7 @@ class LandingEventProcessorImpl(
         }
     }
 
-    override suspend fun initiateGuestLandingEvent(suppressEvents: Boolean) {
+    override suspend fun refreshMeters(suppressEvents: Boolean) {
         if (userProvider.observeUser().value?.id != null) return
 
         mutex.withLock {

@@ -3,7 +3,7 @@ package app.form
 /**
  * FormFieldController calls both methods after every value change.
  */
-internal interface FormValidationListener {
+interface FormValidationListener {
     fun fieldValidated(id: Int, valid: Boolean)
     /**
      * True only when every field in the form is valid.

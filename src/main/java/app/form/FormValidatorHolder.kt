@@ -3,6 +3,6 @@ package app.form
 /**
  * FormTextWatcher asks for the validator on every edit and never keeps its own reference.
  */
-internal interface FormValidatorHolder {
+interface FormValidatorHolder {
     fun formValidator(): FormValidator
 }

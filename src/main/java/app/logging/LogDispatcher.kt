@@ -54,6 +54,9 @@ class LogDispatcher : LogListener {
         listeners.forEach { it.log(location, message, level, url) }
     }
 
+    /** A log line with no URL. */
+    fun logDefault(location: String, message: String, level: LogLevel) = log(location, message, level, null)
+
     companion object {
 
         /**

@@ -1,18 +1,21 @@
 package app.mfa
 
 import app.auth.ChallengeResult
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.callback.Callback
+import com.auth0.android.result.Challenge
 import app.event.ConsumableEvent
 import app.event.ContentEvent
-import app.util.MfaHelper
+import app.util.toMfaRequest
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaOtpViewModel
 
-class MfaOtpCallback(private val viewModel: MfaOtpViewModel, private val request: ChallengeResult) : k8.a_2<n8.a_2, j8.d_2> {
+class MfaOtpCallback(private val viewModel: MfaOtpViewModel, private val request: ChallengeResult) : Callback<Challenge, AuthenticationException> {
 
-    override fun onFailure(error: j8.d_2) {
+    override fun onFailure(error: AuthenticationException) {
         // The job is ended first on both paths, before any result is handled.
         viewModel.jobEnded()
-        val parsed = viewModel.errorCodeParser.parseType(error.a(), error.b())
+        val parsed = viewModel.errorCodeParser.parseType(error.getCode(), error.getDescription())
 
         // A null parse falls back to the generic failure; otherwise the pair's two values build
         // the error shown.
@@ -22,10 +25,10 @@ class MfaOtpCallback(private val viewModel: MfaOtpViewModel, private val request
         }
     }
 
-    override fun onSuccess(result: n8.a_2) {
+    override fun onSuccess(result: Challenge) {
         viewModel.jobEnded()
         // Stored before the event is emitted, so the request is already set when it fires.
-        viewModel.mfaRequest = MfaHelper.toMfaRequest(result, request.mfaToken, request.mobile)
+        viewModel.mfaRequest = result.toMfaRequest(request.mfaToken, request.mobile)
         viewModel.mutableGeneralError.value = ContentEvent(ConsumableEvent())
     }
 }

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.payment.model.CardRecurringInfo2
+import app.payment.model.CardRecurringInfo as CardRecurringInfo2
 import sg.com.brilalor.spservices.domain.model.payment.ServiceFilter
 import sg.com.brilalor.spservices.model.ev.EvSubscriptionsResponse
 
@@ -19,8 +19,8 @@ class EvSubscriptionMapper {
         return if (matchingSubscription != null) {
             listOf(
                 CardRecurringInfo2(
-                    filter = ServiceFilter.EV,
-                    name = subscriptions?.plan?.name.orEmpty()
+                    type = ServiceFilter.EV,
+                    data = subscriptions?.plan?.name.orEmpty()
                 )
             )
         } else {

@@ -25,13 +25,13 @@ class PayableMapper(
             // utilityType is never taken from the input.
             payableDetailsList.add(
                 PayableDetails(
-                    utilityType = "",
+                    type = "",
                     amount = it?.amount,
                     currency = it?.currency,
                     utilities = PayableUtilities(
                         accountNumber = it?.accountNumber,
-                        premisesId = it?.premisesId,
-                        enableRecurringPayment = it?.recurringEnabled
+                        premiseId = it?.premisesId,
+                        recurringEnabled = it?.recurringEnabled
                     )
                 )
             )

@@ -27,8 +27,8 @@ internal class CheckoutPayablesUseCaseImpl(
                     val otherPayables = allPayables?.filter { item -> item?.isOwner == false }
                     ResourceV2.Success(
                         Payables(
-                            ownPayables = helper.toPayableDetails(ownPayables),
-                            otherPayables = helper.toPayableDetails(otherPayables)
+                            own = helper.toPayableDetails(ownPayables),
+                            shared = helper.toPayableDetails(otherPayables)
                         )
                     )
                 }

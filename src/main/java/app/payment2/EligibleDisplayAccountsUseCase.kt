@@ -16,6 +16,6 @@ interface EligibleDisplayAccountsUseCase {
      * @param billInfo the [UtilityAccountInfoModel]
      * @return [ResourceV2] containing the billing account rows to be displayed, and the eligible accounts
      */
-    fun getEligibleAccounts(billInfo: UtilityAccountInfoModel): Flow<ResourceV2<EligibleDisplayAccounts>>
+    fun getEligibleAccounts(billInfo: UtilityAccountInfoModel?): Flow<ResourceV2<EligibleDisplayAccounts>>
 
 }

@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.payment.model.CardRecurringInfo2
+import app.payment.model.CardRecurringInfo as CardRecurringInfo2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import sg.com.brilalor.spservices.model.ev.EvSubscriptionsResponse
@@ -34,7 +34,7 @@ class EvSubscriptionMapFlow(
                 is ResourceV2.Error -> {
                     // Error details from the source are dropped, so every failure becomes a fresh
                     // ResourceError.
-                    ResourceV2.Error<List<CardRecurringInfo2>>(ResourceError())
+                    ResourceV2.Error(ResourceError())
                 }
             })
 

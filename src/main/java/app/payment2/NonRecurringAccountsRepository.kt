@@ -1,7 +1,7 @@
 package app.payment2
 
 import app.repository.NonRecurringAccountsResultFlow
-import app.repository.PaymentRepository2
+import app.repository.PaymentRepository as PaymentRepository2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
@@ -17,7 +17,7 @@ internal class NonRecurringAccountsRepository(private val repository: PaymentRep
         // the collector's context.
         return NonRecurringAccountsFlow(
             NonRecurringAccountsResultFlow(repository.boltApi.getNonRecurringAccounts())
-                .flowOn(repository.dispatchers.flowContext),
+                .flowOn(repository.dispatchers.dispatcher),
             this,
             model
         )

@@ -62,7 +62,7 @@ internal class PremisePayablesUseCaseImpl(
                                 val utilityType =
                                     PremiseUtils.findUtilitiesForAccount(accNumber, premisesList)
                                 // A missing amount is shown as zero cents.
-                                val amount = formatCentsAsCurrency(payItem.amount ?: 0)
+                                val amount = (payItem.amount ?: 0).formatCentsAsCurrency()
                                 val recurringEnabled = payItem.recurringEnabled == true
                                 // GIRO shows only when both the feature toggle and the payable's
                                 // own flag are on.
@@ -104,13 +104,13 @@ internal class PremisePayablesUseCaseImpl(
                         // title. With zero of them, the not-grouped title is used instead of the
                         // plural.
                         val validPayables = otherPayables.filter { list ->
-                            list.isValid && !list.accountNumber.isNullOrBlank()
+                            list.isValid() && !list.accountNumber.isNullOrBlank()
                         }
                         val count = validPayables.size
                         val title = if (count > 0) {
-                            helper.resources.getQuantityString(R.plurals.shared_premises, count)
+                            helper.scope.getPluralString(R.plurals.shared_premises, count)
                         } else {
-                            helper.resources.getString(R.string.payment_notification_prem_notgroup_title)
+                            helper.scope.getString(R.string.payment_notification_prem_notgroup_title)
                         }
                         accountPayable = PayTabLineItem(8, PobUiModel(title))
                     }
@@ -132,8 +132,8 @@ internal class PremisePayablesUseCaseImpl(
                                 3,
                                 PaymentSettledUiModel(
                                     helper.featureToggles.isRecurringEnabled() && shouldShowAutoPayMessage,
-                                    helper.resources.getString(R.string.payment_status_noitem_title),
-                                    helper.resources.getString(R.string.payment_status_noitem_desc),
+                                    helper.scope.getString(R.string.payment_status_noitem_title),
+                                    helper.scope.getString(R.string.payment_status_noitem_desc),
                                     R.drawable.ic_no_outstanding
                                 )
                             )

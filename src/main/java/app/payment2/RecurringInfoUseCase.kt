@@ -1,7 +1,7 @@
 package app.payment2
 
 import kotlinx.coroutines.flow.Flow
-import app.payment.model.CardRecurringInfo2
+import app.payment.model.CardRecurringInfo as CardRecurringInfo2
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 

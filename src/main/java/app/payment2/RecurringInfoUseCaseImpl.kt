@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import app.payment.EvSubscriptionMapper
-import app.payment.model.CardRecurringInfo2
+import app.payment.model.CardRecurringInfo as CardRecurringInfo2
 import app.repository.EvRepository
 import app.repository.PaymentRepository
 import sg.com.brilalor.spservices.api.request.EvSubscriptionsRequest
@@ -24,8 +24,8 @@ class RecurringInfoUseCaseImpl(
      */
     val evRequest: EvSubscriptionsRequest =
         EvSubscriptionsRequest(
-            vehicleType = "EV",
-            status = listOf(
+            planOwner = "EV",
+            statuses = listOf(
                 "ACTIVE",
                 "SUSPENDED",
                 "SKIPPED",

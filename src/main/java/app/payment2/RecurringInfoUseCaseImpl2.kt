@@ -1,7 +1,7 @@
 package app.payment2
 
 import app.payment.EvSubscriptionMapper
-import app.payment.model.CardRecurringInfo2
+import app.payment.model.CardRecurringInfo as CardRecurringInfo2
 import app.repository.EvRepository
 import app.repository.PaymentRepository
 import kotlinx.coroutines.flow.Flow
@@ -49,7 +49,7 @@ class RecurringInfoUseCaseImpl2(
         // combine waits for one value from each flow, then emits again whenever either flow emits.
         return combine(
             utilityFlow,evFlow
-        ) { a: ResourceV2<Pair<List<CardRecurringInfo2>, List<CardRecurringInfo2>>>, b: ResourceV2<List<CardRecurringInfo2>>? ->
+        ) { a: ResourceV2<Pair<List<CardRecurringInfo2>, List<*>>>, b: ResourceV2<List<CardRecurringInfo2>>? ->
                 if (a is ResourceV2.Success) {
                     // A success without data counts as two empty lists.
                     val ab = a.data ?: Pair<List<CardRecurringInfo2>, List<CardRecurringInfo2>>(emptyList(), emptyList())
@@ -105,12 +105,12 @@ class RecurringInfoUseCaseImpl2(
                     if (b is ResourceV2.Success) {
                         buildResult(b.data as List<CardRecurringInfo2>, updateCardOnly, true)
                     } else {
-                        ResourceV2.Error<List<CardRecurringInfo2>>(ResourceError())
+                        ResourceV2.Error(ResourceError())
                     }
 
 
                 } else {
-                    ResourceV2.Error<List<CardRecurringInfo2>>(ResourceError())
+                    ResourceV2.Error(ResourceError())
                 }
 
 

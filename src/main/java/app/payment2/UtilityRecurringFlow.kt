@@ -1,9 +1,9 @@
 package app.payment2
 
-import analytics.prettifyUtilities
+import app.analytics.prettifyUtilities
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.payment.model.CardRecurringInfo2
+import app.payment.model.CardRecurringInfo as CardRecurringInfo2
 import sg.com.brilalor.spservices.domain.model.payment.ServiceFilter
 import sg.com.brilalor.spservices.model.payment.RecurringAccounts
 import sg.com.brilalor.spservices.model.payment.RecurringPremise
@@ -76,13 +76,13 @@ class UtilityRecurringFlow(
                                                         CardRecurringInfo2(
                                                             ServiceFilter.UTILITIES,
                                                             RecurringPremise(
-                                                                id = recurringAccount.id.orEmpty(),
+                                                                recurringSetupId = recurringAccount.id.orEmpty(),
                                                                 accountNumber = recurringAccount.accountNumber.orEmpty(),
-                                                                streetName = AddressFormatter.formatBlockAndStreet(
+                                                                address = AddressFormatter.formatBlockAndStreet(
                                                                     retrievedPremise.addressDetails
                                                                 ),
-                                                                services = retrievedAccount.utilities.prettifyUtilities(),
-                                                                address = AddressFormatter.formatFullAddress(
+                                                                utilitiesType = retrievedAccount.utilities.prettifyUtilities(),
+                                                                fullAddress = AddressFormatter.formatFullAddress(
                                                                     retrievedPremise.addressDetails
                                                                 )
                                                             )

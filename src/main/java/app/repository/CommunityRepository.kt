@@ -39,7 +39,7 @@ class CommunityRepository(
     private val cheeseFactoryApi: CheeseFactoryApi,
     private val greenUpDataCache: GreenUpCaches,
     private val coroutineContext: CoroutineContext
-) : CommunityProvider {
+) : GreenUpRepository {
 
     private var cachedFlag = false
     /**
@@ -53,7 +53,7 @@ class CommunityRepository(
      * changes nothing, and caches are cleared only when the flag differs from the last one seen.
      * cachedFlag starts false, so a first call with false clears nothing.
      */
-    override fun refreshFlag(newFlag: Boolean?, forceClear: Boolean) {
+    override fun invalidate(newFlag: Boolean?, forceClear: Boolean) {
         if (forceClear) {
             greenUpDataCache.clearAll()
         } else {
@@ -76,7 +76,7 @@ class CommunityRepository(
                     // isValid is checked before the !! below. An invalid payload also clears the
                     // account cache, so the next collection fetches again instead of replaying the
                     // bad entry.
-                    if (result.data?.isValid == true) {
+                    if (result.data?.isValid() == true) {
                         ResourceV2.Success(result.data!!.getGreenAccountV2())
                     } else {
                         greenUpDataCache.account.clear()
@@ -188,7 +188,7 @@ class CommunityRepository(
             .map { result ->
                 when (result) {
                     is ResourceV2.Success -> {
-                        if (result.data?.isValid == true) {
+                        if (result.data?.isValid() == true) {
                             ResourceV2.Success(result.data!!.toGreenieUpQuiz())
                         } else {
                             logError("CommunityRepository", "Invalid GreenieUp greenieUpQuiz payload")
@@ -261,7 +261,7 @@ class CommunityRepository(
             when (result) {
                 is ResourceV2.Success -> {
                     // isValid guards the !! below. An invalid payload clears the theme cache.
-                    if (result.data?.isValid == true) {
+                    if (result.data?.isValid() == true) {
                         ResourceV2.Success(mapOngoingThemes(result.data!!.data))
                     } else {
                         greenUpDataCache.themeQuests.clear()
@@ -319,7 +319,7 @@ class CommunityRepository(
             greenUpDataCache.clearMoreGreenCaches()
             when (val result = api.completeGreenieUpQuiz(quizId, questionId, answerId)) {
                 is ResourceV2.Success -> {
-                    if (result.data?.isValid == true) {
+                    if (result.data?.isValid() == true) {
                         // Success carries no data. Callers only learn that the answer was
                         // accepted.
                         ResourceV2.Success<Unit>(null)
@@ -373,7 +373,7 @@ class CommunityRepository(
         ).map { result ->
             when (result) {
                 is ResourceV2.Success -> {
-                    if (result.data?.isValid == true) {
+                    if (result.data?.isValid() == true) {
                         ResourceV2.Success(mapOngoingThemes(result.data!!.data))
                     } else {
                         greenUpDataCache.themeQuests.clear()

@@ -41,7 +41,7 @@ interface GreenUpRepository {
      * @param earnType either Quest / Achievement and
      * @param accountId to which the points has to be redeemed.
      */
-    suspend fun claimPoints(earnType: String, accountId: String): ResourceV2<Claimables>
+    suspend fun claimPoints(earnType: String?, accountId: String?): ResourceV2<Claimables>
 
     /**
      * To fetch the green up theme data
@@ -51,7 +51,7 @@ interface GreenUpRepository {
     /**
      * To complete quest.
      */
-    fun completeQuest(accountId: String, questId: String): Flow<ResourceV2<CompleteQuestResponse>>
+    fun completeQuest(accountId: String, questId: String?): Flow<ResourceV2<CompleteQuestResponse>>
 
     /**
      * To return the cached green account data for the given account.
@@ -62,7 +62,7 @@ interface GreenUpRepository {
      * To fetch the GreenieUp quiz.
      * @param quizId id of the quiz to fetch.
      */
-    fun getGreenieUpQuizFlow(quizId: String?): Flow<ResourceV2<GreenieUpQuiz>>
+    fun getGreenieUpQuizFlow(quizId: String): Flow<ResourceV2<GreenieUpQuiz>>
 
     /**
      * Set GreenAccount to in memory cache
@@ -77,13 +77,13 @@ interface GreenUpRepository {
     /**
      * To share action completion on social
      */
-    fun shareSocial(accountId:String,questId: String): Flow<ResourceV2<SocialShareResponse>>
+    fun shareSocial(accountId:String?,questId: String?): Flow<ResourceV2<SocialShareResponse>>
 
     /**
      * To fetch quest logs.
      */
     suspend fun getQuestLogs(
-        accountId: String,
+        accountId: String?,
         fromLevelId: String?,
         latitude: Double?,
         longitude: Double?
@@ -107,18 +107,18 @@ interface GreenUpRepository {
     /**
      * To submit a green up action.
      */
-    suspend fun submitGreenUpAction(accountId: String, actionId: String, payload: String): ResourceV2<Unit>
+    suspend fun submitGreenUpAction(accountId: String?, actionId: String?, payload: String?): ResourceV2<Unit>
 
     /**
      * To get a quest log.
      */
-    suspend fun getQuestLog(accountId: String, actionId: String): ResourceV2<QuestLog?>
+    suspend fun getQuestLog(accountId: String?, actionId: String?): ResourceV2<QuestLog>
 
 
     /**
      * fetch the terms and conditions for questIds for current user
      */
-    fun getContestConsent(quests: List<String>): Flow<ResourceV2<ContestConsentResponse>>
+    fun getContestConsent(quests: List<String>?): Flow<ResourceV2<ContestConsentResponse>>
 
     /**
      * To fetch the green up theme data from contest api

@@ -23,27 +23,27 @@ class PlantLevelHeaderView(context: Context) : PlantLevelLayout(context) {
 
     private lateinit var binding: LayoutVariantBinding
 
-    override fun getProgressBarLevelB(): ProgressBar {
+    override val progressBarLevelB: ProgressBar get() {
         return binding.progressBarLevel
     }
 
-    override fun getTextViewLevelB(): TextView {
+    override val textViewLevelB: TextView get() {
         return binding.textViewLevel
     }
 
-    override fun getTextViewNextLevelB(): TextView {
+    override val textViewNextLevelB: TextView get() {
         return binding.textViewPointsDescription
     }
 
-    override fun getTextViewPointsRequiredB(): TextView {
+    override val textViewPointsRequiredB: TextView get() {
         return binding.textViewPointsRequired
     }
 
-    override fun getImageViewLevelB(): ImageView {
+    override val imageViewLevelB: ImageView get() {
         return binding.imageViewLevel
     }
 
-    override fun getImageViewLevelPointsB(): ImageView {
+    override val imageViewLevelPointsB: ImageView get() {
         return binding.imageViewLeaf
     }
 

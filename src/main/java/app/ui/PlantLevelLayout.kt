@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.model.community.ResStringInfo
  * Subclasses supply the six views; bindPlantLevel sets their visibility, images, progress and text
  * from a PlantLevelView.
  */
-abstract class PlantLevelLayout(context: Context?) : FrameLayout(context) {
+abstract class PlantLevelLayout(context: Context?) : FrameLayout(requireNotNull(context)) {
 
     abstract val imageViewLevelPointsB: ImageView
 

@@ -20,22 +20,22 @@ object AddressFormatter {
         }
         val sb = StringBuilder()
         appendIfNotEmpty(sb, addressDetails.block, " ")
-        appendIfNotEmpty(sb, addressDetails.getStreet(), " ")
+        appendIfNotEmpty(sb, addressDetails.street, " ")
         // The unit part is written only when both floor and unit are present, e.g. floor "12" and
         // unit "34" give "#12-34 ".
-        if (!addressDetails.getFloor()
-                .isNullOrEmpty() && !addressDetails.getUnit().isNullOrEmpty()
+        if (!addressDetails.floor
+                .isNullOrEmpty() && !addressDetails.unit.isNullOrEmpty()
         ) {
             sb.append("#")
-            sb.append(addressDetails.getFloor())
+            sb.append(addressDetails.floor)
             sb.append("-")
-            sb.append(addressDetails.getUnit())
+            sb.append(addressDetails.unit)
             sb.append(" ")
         }
-        appendIfNotEmpty(sb, addressDetails.getCountry(), " ")
+        appendIfNotEmpty(sb, addressDetails.country, " ")
         // Postal comes last with no separator; trim removes the trailing space left when postal is
         // empty.
-        appendIfNotEmpty(sb, addressDetails.getPostal(), "")
+        appendIfNotEmpty(sb, addressDetails.postal, "")
         return sb.toString().trim().titleCase()
     }
 
@@ -45,7 +45,7 @@ object AddressFormatter {
         }
         val sb = StringBuilder()
         appendIfNotEmpty(sb, addressDetails.block, " ")
-        appendIfNotEmpty(sb, addressDetails.getStreet(), " ")
+        appendIfNotEmpty(sb, addressDetails.street, " ")
         return sb.toString().trim().titleCase()
     }
 }

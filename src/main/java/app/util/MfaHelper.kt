@@ -1,9 +1,11 @@
+@file:JvmName("MfaHelper")
+
 package app.util
 
-import app.auth.AssociateResult
+import sg.com.brilalor.spservices.api.response.auth0.MfaAssociateResponse as AssociateResult
 import app.auth.ChallengeResult
 import app.model2.MaintenanceBannerModel
-import mfa.MfaChallenge
+import com.auth0.android.result.Challenge as MfaChallenge
 import sg.com.brilalor.spservices.widget.MaintenanceBannerCard
 
 /**
@@ -40,9 +42,9 @@ fun MfaChallenge.toMfaRequest(
         mobile: String
     ): ChallengeResult = ChallengeResult(
                 mfaToken        = mfaToken,
-                type            = type,
+                type            = challengeType,
                 oobCode         = oobCode ?: "",
-                mobilePhone     = mobile,
+                mobile          = mobile,
                 isResend        = true,
             )
 
@@ -55,9 +57,9 @@ fun AssociateResult.fromMfaSession(
         mobile: String
     ): ChallengeResult = ChallengeResult(
                 mfaToken            = mfaToken,
-                type                = authenticatorType,
-                oobCode             = oobCode,
-                mobilePhone         = mobile,
+                type                = authenticatorType.orEmpty(),
+                oobCode             = oobCode.orEmpty(),
+                mobile              = mobile,
                 isResend            = false,
-                recoveryCodesResult = recoveryCodes
+                recoveryCodes       = recoveryCodes
             )

@@ -50,7 +50,7 @@ class EvReceiptMapper(
     }
 
     fun paymentMidName(): String =
-        stringProvider.getStringFormatted(CoreR.string.payment_mid_name, appConfigManager.getConfig().getString("payment_config_mid_name_ev"))
+        stringProvider.getStringFormatted(CoreR.string.payment_mid_name, appConfigManager.preferences.readString("payment_config_mid_name_ev"))
 
     fun buildReceipt(
         evChargingReceipt: EvChargingReceiptV2,
@@ -169,20 +169,20 @@ class EvReceiptMapper(
             // pepper title, whatever the quota values are.
             if (status == "PendingQuotaDeduction") {
                 val naText = stringProvider.getString(CoreR.string.account_not_available)
-                quotaItems.add(ReceiptLineItem(title = planQuotaTitle, value = naText, titleColorId = R.color.pepper))
-                quotaItems.add(ReceiptLineItem(title = excessQuotaTitle, value = naText, titleColorId = R.color.pepper))
-                quotaItems.add(ReceiptLineItem(title = excessRateTitle, value = naText, titleColorId = R.color.pepper))
+                quotaItems.add(ReceiptLineItem(label = planQuotaTitle, value = naText, valueColor = R.color.pepper))
+                quotaItems.add(ReceiptLineItem(label = excessQuotaTitle, value = naText, valueColor = R.color.pepper))
+                quotaItems.add(ReceiptLineItem(label = excessRateTitle, value = naText, valueColor = R.color.pepper))
             } else {
                 // Each quota field is dropped on its own when blank.
                 quota.actualDeduction?.takeIf { it.isNotBlank() }?.let {
-                    quotaItems.add(ReceiptLineItem(title = planQuotaTitle, value = "$it $unit"))
+                    quotaItems.add(ReceiptLineItem(label = planQuotaTitle, value = "$it $unit"))
                 }
                 quota.excessUsage?.takeIf { it.isNotBlank() }?.let {
-                    quotaItems.add(ReceiptLineItem(title = excessQuotaTitle, value = "$it $unit"))
+                    quotaItems.add(ReceiptLineItem(label = excessQuotaTitle, value = "$it $unit"))
                 }
                 quota.excessRate?.takeIf { it.isNotBlank() }?.let {
                     quotaItems.add(ReceiptLineItem(
-                        title = excessRateTitle,
+                        label = excessRateTitle,
                         value = stringProvider.getStringFormatted(CoreR.string.ev_paid_ev_fleet_quota_amount_format, it, unit),
                     ))
                 }

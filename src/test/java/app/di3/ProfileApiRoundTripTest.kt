@@ -32,7 +32,7 @@ class ProfileApiRoundTripTest {
         val host = NetworkModule.apiHost()
         val retrofit = NetworkModule.retrofit(host, client, gson)
         val errors = NetworkModule.errorConverter(retrofit)
-        return NetworkModule.profileApi(retrofit, NetworkModule.muleSoftRetrofitBuilder(host, client, gson) { errors }, errors)
+        return NetworkModule.profileApi(retrofit, NetworkModule.muleSoftRetrofitBuilder(host, client, client, gson) { errors }, errors)
     }
 
     @Test

@@ -3,12 +3,79 @@ package stubs.server;
 
 import com.google.gson.JsonObject;
 
-/** GET /profile/v1/me: UserProfile (gender, user_metadata.extras) for UserProvider.fetchUserProfile. */
+/**
+ * GET /profile/v1/me: UserProfile (gender, user_metadata.extras) for UserProvider.fetchUserProfile;
+ * the user's own changes (display name, number and e-mail checks with data.json
+ * session.verification_code, the post-login callback, the end of the utilities session).
+ */
 public final class ProfileHandlers implements Area {
 
     @Override
     public void register(Router router, Store store) {
         router.authed("GET", "/profile/v1/me", call -> me(call.user()));
+        router.authed("PUT", "/profile/v1/me/display-name", call -> displayName(call));
+        router.authed("POST", "/profile/v1/me/login-callback", call -> loginCallback(call.user()));
+        router.authed("POST", "/profile/v1/me/number/verify", call -> verifyNumber(call, store));
+        router.authed("POST", "/profile/v1/me/email/verify", call -> verifyEmail(call, store));
+        router.authed("POST", "/profile/v1/me/email/resend", call -> resendEmail(call.user(), store));
+        router.authed("DELETE", "/profile/v1/me/utilities-session", call -> endUtilitiesSession(call.user(), store));
+    }
+
+    /** 1 to 30 letters or digits, as the app's form checks. */
+    private Reply displayName(Call call) {
+        String name = Store.str(call.json(), "new_display_name");
+        if (name == null || !name.matches("[a-zA-Z0-9]{1,30}")) {
+            return Reply.error(400, "invalid_display_name", "A display name is 1 to 30 letters or digits.");
+        }
+        call.user().addProperty("display_name", name);
+        return status("display_name", name);
+    }
+
+    /** isLoginOnce: this is the user's first sign-in callback; isPaperlessNotify: the user has no e-bill yet. */
+    private Reply loginCallback(JsonObject user) {
+        long count = Store.num(user, "login_callbacks", 0) + 1;
+        user.addProperty("login_callbacks", count);
+        JsonObject out = new JsonObject();
+        out.addProperty("isLoginOnce", count == 1);
+        out.addProperty("isPaperlessNotify", !Store.bool(user, "ebill", false));
+        return Reply.ok(out);
+    }
+
+    private static boolean codeMatches(Call call, Store store) {
+        String expected = Store.str(store.section("session"), "verification_code");
+        return expected != null && expected.equals(Store.str(call.json(), "otp"));
+    }
+
+    /** The new number (username) becomes the user's once the code sent to it is given. */
+    private Reply verifyNumber(Call call, Store store) {
+        String number = Store.str(call.json(), "username");
+        if (number == null || number.isBlank()) return Reply.error(400, "invalid_request", "Missing the new number.");
+        if (!codeMatches(call, store)) return Reply.error(400, "invalid_otp", "The code is wrong or has expired.");
+        call.user().addProperty("number", number);
+        return status("number", number);
+    }
+
+    private Reply verifyEmail(Call call, Store store) {
+        if (!codeMatches(call, store)) return Reply.error(400, "invalid_otp", "The code is wrong or has expired.");
+        call.user().addProperty("email_verified", true);
+        return status("email", Store.str(call.user(), "email"));
+    }
+
+    private Reply resendEmail(JsonObject user, Store store) {
+        user.addProperty("verification_sent_at", Store.UTC.format(store.now()));
+        return status("sent_to", Store.str(user, "email"));
+    }
+
+    private Reply endUtilitiesSession(JsonObject user, Store store) {
+        user.addProperty("utilities_session_ended_at", Store.UTC.format(store.now()));
+        return status("ended", "true");
+    }
+
+    private static Reply status(String key, String value) {
+        JsonObject out = new JsonObject();
+        out.addProperty("status", "ok");
+        out.addProperty(key, value);
+        return Reply.ok(out);
     }
 
     private Reply me(JsonObject user) {

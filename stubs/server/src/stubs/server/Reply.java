@@ -33,6 +33,11 @@ public final class Reply {
         return new Reply(status, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A body of raw bytes (a file). */
+    public static Reply bytes(int status, String contentType, byte[] body) {
+        return new Reply(status, contentType, body);
+    }
+
     /** No body (204). */
     public static Reply empty() {
         return new Reply(204, null, new byte[0]);

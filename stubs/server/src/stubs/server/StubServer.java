@@ -27,7 +27,12 @@ public final class StubServer {
             new AuthHandlers(),
             new ProfileHandlers(),
             new UtilitiesHandlers(),
-            new PledgeHandlers());
+            new PledgeHandlers(),
+            new GreenUpHandlers(),
+            new PaymentsHandlers(),
+            new MeterHandlers(),
+            new EvHandlers(),
+            new SessionHandlers());
 
     private static HttpServer server;
     private static ExecutorService executor;

@@ -2,7 +2,7 @@ package app.bills.adapter
 
 import android.view.View
 import app.binding.ListItem
-import app.payment.model.CardRecurringInfo2
+import app.payment.model.CardRecurringInfo as CardRecurringInfo2
 import sg.com.brilalor.spservices.R
 
 /**

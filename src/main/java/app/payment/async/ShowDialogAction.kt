@@ -1,7 +1,7 @@
 package app.payment.async
 
 import app.event.ContentEvent
-import app.payment.model.CardRecurringInfo2
+import app.payment.model.CardRecurringInfo as CardRecurringInfo2
 import sg.com.brilalor.spservices.viewmodel.payment.ManageCardViewModel
 
 /**

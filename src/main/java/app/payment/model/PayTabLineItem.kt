@@ -3,4 +3,4 @@ package app.payment.model
 /**
  * data defaults to null, so type alone can describe a row with no payload.
  */
-data class PayTabLineItem<A>(val type: Int, val data: A? = null)
+data class PayTabLineItem(val type: Int, val data: Any? = null)

@@ -58,7 +58,7 @@ abstract class FormValidationViewModel(
      * validator. The validator then routes the validation callbacks into
      * [fieldValidated] / [formValidated].
      */
-    fun initFormValidation(fields: Array<FormField>) {
+    fun initFormValidation(fields: Array<FormField<*>>) {
         // The listener is set after the fields are added, and it routes callbacks into
         // fieldValidated and formValidated.
         formValidator.addFields(fields)

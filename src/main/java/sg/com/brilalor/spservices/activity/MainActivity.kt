@@ -91,7 +91,7 @@ class MainActivity : MainHiltActivity() {
         super.onCreate(savedInstanceState)
         binding = inflateBinding(layoutInflater)
         setContentView(binding.root)
-        toolbarTitle = binding.root.findViewById<SpTextView>(R.id.toolbarTitle)
+        toolbarTitle = binding.root.requireViewById<SpTextView>(R.id.toolbarTitle)
         setSupportActionBar(binding.root.findViewById<Toolbar>(R.id.toolbar))
         configureActionBar()
         // BaseActivity finds the content container of this activity only once it is set.

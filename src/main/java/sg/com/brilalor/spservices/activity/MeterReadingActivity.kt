@@ -30,22 +30,22 @@ class MeterReadingActivity : MeterReadingHiltActivity() {
         if (savedInstanceState == null) {
             if (shouldShowMaintenance) {
                 showFragment(
-                    this, GenericMaintenanceFragment.newInstance(maintenanceMessage = viewModel.scanRepository.maintenanceMessage(), title = getString(R.string.page_title_meter_reading))
+                    this, GenericMaintenanceFragment.newInstance(messageText = viewModel.scanRepository.maintenanceMessage(), screenTitle = getString(R.string.page_title_meter_reading))
                 )
             } else {
                 // The landing page is shown on the first visit and until the configured onboarding duration (seconds) has passed.
                 val now = ServerTime.currentTimeMillis()
-                val onboardTime = viewModel.appDataStoreRepository.preferences.getMeterReadingOnboardTime()
+                val onboardTime = viewModel.appDataStoreRepository.getTimestampMeterReadingLandingFirstVisit()
                 var showLandingOnce = true
                 // Zero means no onboarding time has been stored yet, so this visit is recorded and
                 // the landing page is shown.
                 if (onboardTime == 0L) {
-                    viewModel.appDataStoreRepository.preferences.setMeterReadingOnboardTime(now)
+                    viewModel.appDataStoreRepository.setTimestampMeterReadingLandingFirstVisit(now)
                 } else {
                     // The config value is in seconds, so it is scaled to milliseconds. For
                     // example, 86400 gives 86,400,000 ms, which keeps the landing page for one day
                     // after the first visit.
-                    showLandingOnce = now - onboardTime < viewModel.configProvider.getLong("smrd_config_onboard_duration") * 1000L
+                    showLandingOnce = now - onboardTime < viewModel.configProvider.readLong("smrd_config_onboard_duration") * 1000L
                 }
                 if (showLandingOnce) {
                     showFragment(this, MeterReadingLandingOnceFragment.newInstance())

@@ -32,7 +32,7 @@ class MeterScanActivity : MeterScanHiltActivity() {
         if (savedInstanceState == null) {
             if (shouldShowMaintenance) {
                 showFragment(
-                    this, GenericMaintenanceFragment.newInstance(maintenanceMessage = viewModel.scanRepository.maintenanceMessage(), title = getString(R.string.page_title_meter_reading))
+                    this, GenericMaintenanceFragment.newInstance(messageText = viewModel.scanRepository.maintenanceMessage(), screenTitle = getString(R.string.page_title_meter_reading))
                 )
             } else {
                 // This defaults to false when the caller did not pass the flag.

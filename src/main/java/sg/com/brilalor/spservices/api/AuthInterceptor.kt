@@ -60,7 +60,7 @@ class AuthInterceptor(
      * stored.
      */
     private fun getCredentials(latch: CountDownLatch) {
-        tokenFetchScope.launch(coroutineContext.IO) {
+        tokenFetchScope.launch(coroutineContext.io) {
             when (val credentialsResponse = credentialsManager.getCredentials()) {
                 is ResourceV2.Success -> {
                     credentialsError = null

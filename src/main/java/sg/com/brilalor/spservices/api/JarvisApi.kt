@@ -18,6 +18,7 @@ import sg.com.brilalor.spservices.model.pledge.PledgeCycleStatus
 import sg.com.brilalor.spservices.model.pledge.PledgeEligibility
 import sg.com.brilalor.spservices.model.pledge.PledgeExitMessage
 import sg.com.brilalor.spservices.model.resource.ResourceV2
+import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 
 /**
  * The Jarvis service: charts, pledges, Flexigo tokens, GreenUP tasks, shared premises, incident
@@ -75,6 +76,10 @@ class JarvisApi(
     /** Switches the user's bills to e-bill (the GreenUP "switch e-bill" task). */
     suspend fun switchEbill(): ResourceV2<ResponseBody> =
         authApiService.switchEbillAsync().await()
+
+    /** The signed-in user's utilities account with the premises they own or share. */
+    suspend fun getUtilityAccounts(): ResourceV2<UtilityAccountInfoModel> =
+        authApiService.getUtilityAccountsAsync().await()
 
     fun updateMembersAccess(memberAccess: MemberAccessRequest): Flow<ResourceV2<StatusResponse>> =
         authApiService.updateMembersAccess(memberAccess)

@@ -17,6 +17,7 @@ object JarvisApiPath {
     const val LINK_UTILITY_COMPLETE: String = "/jarvis/v1/greenup/link-utilities"
     const val SWITCH_EBILL: String = "/jarvis/v1/ebill/switch"
     const val MEMBERS_ACCESS: String = "/jarvis/v1/shared-premises/members/access"
+    const val UTILITY_ACCOUNTS: String = "/jarvis/v1/utilities/accounts"
     const val INCIDENT_REPORTS: String = "/jarvis/v1/incident-reports"
     const val OEM_SIGN_UP: String = "/jarvis/v1/oem/sign-up"
 }

@@ -25,6 +25,7 @@ import sg.com.brilalor.spservices.model.pledge.PledgeCycleStatus
 import sg.com.brilalor.spservices.model.pledge.PledgeEligibility
 import sg.com.brilalor.spservices.model.pledge.PledgeExitMessage
 import sg.com.brilalor.spservices.model.resource.ResourceV2
+import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 
 interface JarvisApiService {
 
@@ -70,6 +71,9 @@ interface JarvisApiService {
 
     @POST(JarvisApiPath.SWITCH_EBILL)
     fun switchEbillAsync(): Deferred<ResourceV2<ResponseBody>>
+
+    @GET(JarvisApiPath.UTILITY_ACCOUNTS)
+    fun getUtilityAccountsAsync(): Deferred<ResourceV2<UtilityAccountInfoModel>>
 
     @PUT(JarvisApiPath.MEMBERS_ACCESS)
     fun updateMembersAccess(@Body request: MemberAccessRequest): Flow<ResourceV2<StatusResponse>>

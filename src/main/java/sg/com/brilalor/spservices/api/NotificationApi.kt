@@ -58,6 +58,11 @@ class NotificationApi(
         ).await()
     }
 
+    /** Removes the push registration [registrationId] (made by [registerNotificationToken]). */
+    suspend fun unregisterNotificationToken(registrationId: String): ResourceV2<ResponseBody> {
+        return authenticatedApiService.deleteNotificationTokenAsync(registrationId).await()
+    }
+
     private companion object {
         const val APPLICATION_ID = "sg.com.brilalor.spservices"
         const val ENVIRONMENT = "production"

@@ -4,6 +4,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Path
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -28,4 +30,7 @@ interface NotificationApiService {
 
     @POST("/notifications/v1/tokens")
     fun registerNotificationTokenAsync(@Body request: RegisterNotificationTokenRequest): Deferred<ResourceV2<RegisterNotificationTokenResponse>>
+
+    @DELETE("/notifications/v1/tokens/{registration_id}")
+    fun deleteNotificationTokenAsync(@Path("registration_id") registrationId: String): Deferred<ResourceV2<ResponseBody>>
 }

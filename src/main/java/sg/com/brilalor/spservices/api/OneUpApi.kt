@@ -7,6 +7,7 @@ import sg.com.brilalor.spservices.api.queries.QueryConstants
 import sg.com.brilalor.spservices.api.queries.QueryData
 import sg.com.brilalor.spservices.api.queries.QueryRequest
 import sg.com.brilalor.spservices.api.queries.QueryVariableCampaignIds
+import sg.com.brilalor.spservices.api.queries.QueryVariableIds
 import sg.com.brilalor.spservices.api.queries.QueryVariableInput
 import sg.com.brilalor.spservices.api.queries.QueryVariableQuestID
 import sg.com.brilalor.spservices.api.queries.SocialShareInput
@@ -15,7 +16,9 @@ import sg.com.brilalor.spservices.api.response.CompleteQuestResponse
 import sg.com.brilalor.spservices.api.response.CompleteStampQuestResponse
 import sg.com.brilalor.spservices.api.response.ContestConsentResponse
 import sg.com.brilalor.spservices.api.response.GreenAccountResponseV2
+import sg.com.brilalor.spservices.api.response.QuestByIDsListResponse
 import sg.com.brilalor.spservices.api.response.QuestClaimRewardsResponse
+import sg.com.brilalor.spservices.api.response.ThemeQuestListResponse
 import sg.com.brilalor.spservices.api.response.TierListResponseV2
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.community.SocialShareResponse
@@ -32,6 +35,35 @@ class OneUpApi(
 ) {
     private val authApiService: OneUpApiService =
         retrofitBuilder.buildAuthEndpoint().create(OneUpApiService::class.java)
+    private val publicApiService: OneUpApiService =
+        retrofitBuilder.buildPublicEndpoint().create(OneUpApiService::class.java)
+
+    /**
+     * The quests with these ids; signed in ([authenticated]) they carry the user's status,
+     * claimables and stats, otherwise only what the quests are.
+     */
+    fun getQuestsByIds(ids: List<String>, authenticated: Boolean): Flow<ResourceV2<QuestByIDsListResponse>> =
+        if (authenticated) {
+            authApiService.getQuestsByIds(QueryRequest(QueryConstants.QUERY_SELECTED_QUESTS_LIST, QueryVariableIds(ids)))
+        } else {
+            publicApiService.getQuestsByIds(
+                QueryRequest(QueryConstants.QUERY_SELECTED_QUEST_LIST_WITH_STAMP_UNAUTHENTICATED, QueryVariableIds(ids))
+            )
+        }
+
+    /** The ongoing themes with the user's progress on their quests. */
+    fun getThemeQuestsAsFlow(): Flow<ResourceV2<ThemeQuestListResponse>> =
+        authApiService.getThemeQuests(QueryRequest(QueryConstants.QUERY_THEME_QUEST_V2))
+
+    /** The ongoing themes as a guest sees them. */
+    fun getThemeQuestsUnauthenticatedAsFlow(): Flow<ResourceV2<ThemeQuestListResponse>> =
+        publicApiService.getThemeQuests(QueryRequest(QueryConstants.QUERY_THEME_QUEST_UNAUTHENTICATED_V2))
+
+    suspend fun getThemeQuests(): ResourceV2<ThemeQuestListResponse> =
+        authApiService.getThemeQuestsAsync(QueryRequest(QueryConstants.QUERY_THEME_QUEST_V2)).await()
+
+    suspend fun getThemeQuestsUnauthenticated(): ResourceV2<ThemeQuestListResponse> =
+        publicApiService.getThemeQuestsAsync(QueryRequest(QueryConstants.QUERY_THEME_QUEST_UNAUTHENTICATED_V2)).await()
 
     fun getGreenUpAccountV2(): Flow<ResourceV2<GreenAccountResponseV2>> =
         authApiService.getGreenUpAccountV2(QueryRequest(QueryConstants.QUERY_GREENUP_ACCOUNT_V2))

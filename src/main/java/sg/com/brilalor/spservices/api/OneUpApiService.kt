@@ -10,7 +10,9 @@ import sg.com.brilalor.spservices.api.response.CompleteQuestResponse
 import sg.com.brilalor.spservices.api.response.CompleteStampQuestResponse
 import sg.com.brilalor.spservices.api.response.ContestConsentResponse
 import sg.com.brilalor.spservices.api.response.GreenAccountResponseV2
+import sg.com.brilalor.spservices.api.response.QuestByIDsListResponse
 import sg.com.brilalor.spservices.api.response.QuestClaimRewardsResponse
+import sg.com.brilalor.spservices.api.response.ThemeQuestListResponse
 import sg.com.brilalor.spservices.api.response.TierListResponseV2
 import sg.com.brilalor.spservices.model.community.SocialShareResponse
 import sg.com.brilalor.spservices.model.resource.ResourceV2
@@ -26,6 +28,15 @@ interface OneUpApiService {
 
     @POST(GRAPHQL)
     fun getTiers(@Body request: QueryRequest): Flow<ResourceV2<TierListResponseV2>>
+
+    @POST(GRAPHQL)
+    fun getThemeQuests(@Body request: QueryRequest): Flow<ResourceV2<ThemeQuestListResponse>>
+
+    @POST(GRAPHQL)
+    fun getThemeQuestsAsync(@Body request: QueryRequest): Deferred<ResourceV2<ThemeQuestListResponse>>
+
+    @POST(GRAPHQL)
+    fun getQuestsByIds(@Body request: QueryRequest): Flow<ResourceV2<QuestByIDsListResponse>>
 
     @POST(GRAPHQL)
     fun claimRewardsAsync(@Body request: QueryRequest): Deferred<ResourceV2<QuestClaimRewardsResponse>>

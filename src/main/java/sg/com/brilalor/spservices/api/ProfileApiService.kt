@@ -2,7 +2,17 @@ package sg.com.brilalor.spservices.api
 
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Deferred
+import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import kotlinx.coroutines.flow.Flow
+import okhttp3.ResponseBody
+import sg.com.brilalor.spservices.api.response.PostLoginCallbackResponse
+import sg.com.brilalor.spservices.model.UserProfile
+import sg.com.brilalor.spservices.model.account.UpdateDisplayNameRequestModel
+import sg.com.brilalor.spservices.model.user.VerifyOtpRequest
 import retrofit2.http.Headers
 import retrofit2.http.Query
 import sg.com.brilalor.spservices.model.resource.ResourceV2
@@ -15,4 +25,25 @@ interface ProfileApiService {
     @Headers("No-Authentication: true")
     @GET(ProfileApiPath.CLIENT_CONFIG)
     fun getClientConfig(@Query("app_version") appVersion: String): Deferred<ResourceV2<JsonObject>>
+
+    @GET(ProfileApiPath.ME)
+    fun getUserProfileAsync(): Deferred<ResourceV2<UserProfile>>
+
+    @PUT(ProfileApiPath.DISPLAY_NAME)
+    fun updateDisplayNameAsync(@Body request: UpdateDisplayNameRequestModel): Deferred<ResourceV2<ResponseBody>>
+
+    @POST(ProfileApiPath.LOGIN_CALLBACK)
+    fun postLoginCallback(): Flow<ResourceV2<PostLoginCallbackResponse>>
+
+    @POST(ProfileApiPath.NUMBER_VERIFY)
+    fun verifyNumberChangeAsync(@Body request: VerifyOtpRequest): Deferred<ResourceV2<ResponseBody>>
+
+    @POST(ProfileApiPath.EMAIL_VERIFY)
+    fun verifyEmailAsync(@Body request: VerifyOtpRequest): Deferred<ResourceV2<ResponseBody>>
+
+    @POST(ProfileApiPath.EMAIL_RESEND)
+    fun resendEmailVerificationAsync(): Deferred<ResourceV2<ResponseBody>>
+
+    @DELETE(ProfileApiPath.UTILITIES_SESSION)
+    fun endUtilitiesSessionAsync(): Deferred<ResourceV2<ResponseBody>>
 }

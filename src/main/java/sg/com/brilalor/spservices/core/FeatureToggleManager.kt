@@ -37,6 +37,8 @@ interface FeatureToggleManager {
     fun isHomeUpLandingEnabled(): Boolean
     fun isExploreRenteBexEnabled(): Boolean
     fun isGreenScoreEnabled(): Boolean
+    fun isGreenUpEnabled(): Boolean
+    fun isRenteBexEnabled(): Boolean
     fun isWebSocketEnabled(): Boolean
     fun i(): Boolean
     fun isPostLoginCallbackEnabled(): Boolean
@@ -98,4 +100,9 @@ interface FeatureToggleManager {
     fun r0(): Boolean
     fun isPayNowEnabled(): Boolean
     fun isUtilitiesBillEnabled(): Boolean
+    fun isEvRewardDescriptionEnabled(): Boolean
+    fun isReceiptCardLookupDisabled(): Boolean
+    fun isReceiptV2Enabled(): Boolean
+    fun isChargingCostEnabled(): Boolean
+    fun isBusinessNameEnabled(): Boolean
 }

@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
  * Returns usable credentials, refreshing them when near expiry. Every Error path clears the stored
  * credentials first.
  */
-internal class RefreshCredentialsManager(
+class RefreshCredentialsManager(
     private val authRepository: CredentialsStore,
     private val context: Context
 ) {

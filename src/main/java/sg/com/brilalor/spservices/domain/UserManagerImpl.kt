@@ -212,6 +212,7 @@ class UserManagerImpl(
     }
 
     override fun logout() {
+        seenOverlayDialog.set(false)
         // The scopes are read before either launch because the main coroutine below sets the user
         // to null. A later read would always give false.
         val isEin = userProvider.observeUser().value?.hasUportalScope() ?: false
@@ -256,12 +257,12 @@ class UserManagerImpl(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onForeground() {
-        stateMonitor.getMaintenanceState().observeForever(sessionObserver)
+        stateMonitor.maintenanceState.observeForever(sessionObserver)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onBackground() {
-        stateMonitor.getMaintenanceState().removeObserver(sessionObserver)
+        stateMonitor.maintenanceState.removeObserver(sessionObserver)
     }
 
     override fun clearUtilitiesData() {
@@ -283,6 +284,15 @@ class UserManagerImpl(
 
     override val isSessionActive: Boolean
         get() = authRepository.getStoredCredentials() != null
+
+    /** Set once the overlay warning has been shown; logout clears it for the next session. */
+    private val seenOverlayDialog = AtomicBoolean(false)
+
+    override fun hasSeenOverlayDialog(): Boolean = seenOverlayDialog.get()
+
+    override fun setHasSeenOverlayDialog() {
+        seenOverlayDialog.set(true)
+    }
 
     override val isLoading: Boolean
         get() = userProvider.hasActiveSession()
@@ -320,7 +330,7 @@ class UserManagerImpl(
         }
 
         // The cast throws if the owner is not an AppForegroundTracker.
-        appStateProvider.getAuthState().observe(lifecycleOwner, Observer { })
+        appStateProvider.authState.observe(lifecycleOwner, Observer { })
         (lifecycleOwner as AppForegroundTracker).lifecycleRegistry.addObserver(this)
     }
 }

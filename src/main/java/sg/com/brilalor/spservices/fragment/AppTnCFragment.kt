@@ -47,7 +47,7 @@ class AppTnCFragment : Hilt_AppTnCFragment<FragmentAppTnCBinding>() {
 
     override val viewModel: BaseViewModel by viewModels()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAppTnCBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAppTnCBinding get() =
         inflate@{ inflater, parent, _ ->
             val root = inflater.inflate(R.layout.fragment_app_tnc, parent, false)
             // id of the child view that is looked up next, reported if it is missing

@@ -3,9 +3,9 @@ package sg.com.brilalor.spservices.fragment
 import android.content.Context
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import j8.d_2
-import k8.a_2
-import n8.b_2
+import com.auth0.android.authentication.AuthenticationException as d_2
+import com.auth0.android.callback.Callback as a_2
+import com.auth0.android.result.Credentials as b_2
 import sg.com.brilalor.spservices.fragment.webview.BaseLoginViewModel
 
 /**
@@ -16,7 +16,7 @@ class Auth0LoginHelper(private val context: Context, private val viewModel: Base
 
     fun login() {
         viewModel.jobStarted()
-        viewModel.authenticationRequest.a(
+        viewModel.authenticationRequest.start(
             object : a_2<b_2, d_2> {
                 override fun onSuccess(result: b_2) {
                     viewModel.jobEnded()
@@ -24,13 +24,13 @@ class Auth0LoginHelper(private val context: Context, private val viewModel: Base
                 }
 
                 override fun onFailure(error: d_2) {
-                    val code = error.a
+                    val code = error.getCode()
 
                     // This branch does not call jobEnded; the job stays open until the web login
                     // callback below reports success or failure.
                     if (code == "requires_verification") {
                         viewModel.trackCaptchaScreenView()
-                        viewModel.getWebAuthLoginBuilder().a(
+                        viewModel.getWebAuthLoginBuilder().start(
                             context,
                             object : a_2<b_2, d_2> {
                                 override fun onSuccess(result: b_2) {
@@ -50,13 +50,13 @@ class Auth0LoginHelper(private val context: Context, private val viewModel: Base
                                     }
                                     dispatcher?.logDefault(
                                         TAG,
-                                        "WebAuth Failure: ${error.a()}: ${error.b()}",
+                                        "WebAuth Failure: ${error.getCode()}: ${error.getDescription()}",
                                         LogLevel.ERROR
                                     )
                                     viewModel.jobEnded()
                                     // A user cancellation is logged and ends the job, but no
                                     // failure is shown to the user.
-                                    if (error.a() != ERROR_AUTHENTICATION_CANCELED) {
+                                    if (error.getCode() != ERROR_AUTHENTICATION_CANCELED) {
                                         viewModel.handleAuth0LoginGenericFailure()
                                     }
                                 }
@@ -66,7 +66,7 @@ class Auth0LoginHelper(private val context: Context, private val viewModel: Base
                         viewModel.jobEnded()
                         viewModel.saveCredentialOnMfaToken()
                         // Passes null when the mfa_token entry is missing or is not a String.
-                        viewModel.checkAuthenticators(error.c?.get(MFA_TOKEN) as? String)
+                        viewModel.checkAuthenticators(error.getValue(MFA_TOKEN) as? String)
                     } else {
                         val dispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
                             if (LogDispatcher.instance == null) {
@@ -76,7 +76,7 @@ class Auth0LoginHelper(private val context: Context, private val viewModel: Base
                         }
                         dispatcher?.logDefault(
                             TAG,
-                            "Login failure: ${error.a()}, ${error.b()}}",
+                            "Login failure: ${error.getCode()}, ${error.getDescription()}}",
                             LogLevel.WARNING
                         )
 
@@ -95,7 +95,7 @@ class Auth0LoginHelper(private val context: Context, private val viewModel: Base
     fun loginWithInputParams(username: String,
                              password: String) {
         viewModel.jobStarted()
-        viewModel.getAuthenticationRequest(username, password).a(
+        viewModel.getAuthenticationRequest(username, password).start(
             object : a_2<b_2, d_2> {
                 override fun onSuccess(result: b_2) {
                     viewModel.jobEnded()
@@ -103,11 +103,11 @@ class Auth0LoginHelper(private val context: Context, private val viewModel: Base
                 }
 
                 override fun onFailure(error: d_2) {
-                    val code = error.a
+                    val code = error.getCode()
 
                     if (code == "requires_verification") {
                         viewModel.trackCaptchaScreenView()
-                        viewModel.getWebAuthLoginBuilder(username).a(
+                        viewModel.getWebAuthLoginBuilder(username).start(
                             context,
                             object : a_2<b_2, d_2> {
                                 override fun onSuccess(result: b_2) {
@@ -124,11 +124,11 @@ class Auth0LoginHelper(private val context: Context, private val viewModel: Base
                                     }
                                     dispatcher?.logDefault(
                                         TAG,
-                                        "WebAuth Failure: ${error.a()}: ${error.b()}",
+                                        "WebAuth Failure: ${error.getCode()}: ${error.getDescription()}",
                                         LogLevel.ERROR
                                     )
                                     viewModel.jobEnded()
-                                    if (error.a() != ERROR_AUTHENTICATION_CANCELED) {
+                                    if (error.getCode() != ERROR_AUTHENTICATION_CANCELED) {
                                         viewModel.handleAuth0LoginGenericFailure()
                                     }
                                 }
@@ -143,7 +143,7 @@ class Auth0LoginHelper(private val context: Context, private val viewModel: Base
                         }
                         dispatcher?.logDefault(
                             TAG,
-                            "Login failure: ${error.a()}, ${error.b()}}",
+                            "Login failure: ${error.getCode()}, ${error.getDescription()}}",
                             LogLevel.WARNING
                         )
 

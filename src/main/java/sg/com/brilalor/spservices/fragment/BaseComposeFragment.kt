@@ -33,9 +33,7 @@ abstract class BaseComposeFragment: BaseFragment() {
     /**
      * Stays 0 because the view is a ComposeView, not an inflated layout.
      */
-    private var containerLayoutId: Int = 0
-
-    override fun getContainerLayoutId(): Int = containerLayoutId
+    override val containerLayoutId: Int = 0
 
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
@@ -93,7 +91,7 @@ abstract class BaseComposeFragment: BaseFragment() {
         val fontSize = viewModel.fontSizeScale
         val composeView = ComposeView(requireContext())
         composeView.setContent {
-            ProvideAppTheme(viewModel.isDarkMode, fontSize) {
+            ProvideAppTheme(viewModel.isDarkMode(), fontSize) {
                 ContainerContent()
             }
         }

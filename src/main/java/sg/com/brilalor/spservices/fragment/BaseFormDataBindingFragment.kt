@@ -29,18 +29,18 @@ abstract class BaseFormDataBindingFragment<DB : ViewDataBinding> : BaseDataBindi
         }
 
         // Register events
-        viewModel.getValidationChangedEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.validationChangedEvent.observe(viewLifecycleOwner, EventObserver { it: Boolean ->
             // Delivered only while the view is at least started, and removed when the view is
             // destroyed.
             onFormValidated(it)
         })
 
-        viewModel.getFieldValidEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.fieldValidEvent.observe(viewLifecycleOwner, EventObserver { it: Int ->
             // Valid and invalid results come on separate streams, each carrying the field's resId.
             onFieldValidated(it, true)
         })
 
-        viewModel.getFieldInvalidEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.fieldInvalidEvent.observe(viewLifecycleOwner, EventObserver { it: Int ->
             onFieldValidated(it, false)
         })
     }

@@ -28,17 +28,17 @@ abstract class BaseFormFragment : BaseFragment() {
         }
 
         // Register events
-        viewModel.getValidationChangedEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.validationChangedEvent.observe(viewLifecycleOwner, EventObserver { it: Boolean ->
             // Observers follow the view lifecycle, so they receive nothing while the view is
             // stopped and are removed when it is destroyed.
             onFormValidated(it);
         })
 
-        viewModel.getFieldValidEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.fieldValidEvent.observe(viewLifecycleOwner, EventObserver { it: Int ->
             onFieldValidated(it, true);
         })
 
-        viewModel.getFieldInvalidEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.fieldInvalidEvent.observe(viewLifecycleOwner, EventObserver { it: Int ->
             onFieldValidated(it, false);
         })
     }

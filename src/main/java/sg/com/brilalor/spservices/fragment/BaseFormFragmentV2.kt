@@ -31,17 +31,17 @@ abstract class BaseFormFragmentV2<VB : ViewBinding> : BaseViewBindingFragment<VB
         }
 
         // Register events
-        viewModel.getValidationChangedEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.validationChangedEvent.observe(viewLifecycleOwner, EventObserver { it: Boolean ->
             // Observed on the view lifecycle, so events stop reaching this fragment once its view
             // is destroyed.
             onFormValidated(it);
         })
 
-        viewModel.getFieldValidEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.fieldValidEvent.observe(viewLifecycleOwner, EventObserver { it: Int ->
             onFieldValidated(it, true);
         })
 
-        viewModel.getFieldInvalidEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.fieldInvalidEvent.observe(viewLifecycleOwner, EventObserver { it: Int ->
             onFieldValidated(it, false);
         })
     }

@@ -1,15 +1,31 @@
 package sg.com.brilalor.spservices.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import app.analytics.TextContent
+import app.analytics.TrackingHelper
+import app.event.ConsumableEvent
+import app.event.ContentEvent
 import app.event.EventObserver
 import app.injection.BackPressInterceptor
 import app.injection.BaseActivity
 import app.model.Label
+import dialog.ConfigurableDialog
+import dialog.DialogConfig
+import javax.inject.Inject
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
+import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.model.resource.ResourceError
+import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
 /**
@@ -21,6 +37,12 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
 
     abstract val viewModel: BaseViewModel
 
+    @Inject
+    lateinit var tracker: TrackingHelper
+
+    @Inject
+    lateinit var featureToggleManager: FeatureToggleManager
+
     /**
      * The layout shown by this fragment; 0 when the subclass inflates its own view.
      */
@@ -30,7 +52,9 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
      * The hosting activity, or null when it is not a BaseActivity or the fragment is detached.
      */
     val baseActivity: BaseActivity?
-        get() = activity as? BaseActivity
+        @JvmName("baseActivity") get() = getBaseActivity()
+
+    fun getBaseActivity(): BaseActivity? = activity as? BaseActivity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return if (containerLayoutId != 0) {
@@ -42,7 +66,74 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        doBindings()
         onViewModelInitialized()
+        if (headerImage != null) {
+            scrollingView?.setOnScrollChangeListener { _, _, scrollY, _, _ -> updateHeaderImage(scrollY) }
+        }
+    }
+
+    /**
+     * The image shown under a transparent toolbar at the top of the screen, if any.
+     */
+    open val headerImage: ImageView?
+        get() = null
+
+    /**
+     * The view whose scrolling fades [headerImage] out and the toolbar in.
+     */
+    open val scrollingView: ViewGroup?
+        get() = null
+
+    /**
+     * Called when the header image shows again (scrolled back to the top).
+     */
+    open fun showHeaderImageCallback() {}
+
+    /**
+     * Called when the header image is scrolled out of sight.
+     */
+    open fun hideHeaderImageCallback() {}
+
+    private var headerImageShown = true
+
+    /**
+     * The header stays fully shown below 200 px of scroll, fades over one toolbar height, then
+     * is hidden behind an opaque toolbar; the callbacks run when it crosses either end.
+     */
+    private fun updateHeaderImage(scrollY: Int) {
+        val image = headerImage ?: return
+        val toolbarHeight = resources.getDimension(R.dimen.toolbar_height)
+        val alpha = when {
+            scrollY < 200 -> 1f
+            scrollY < toolbarHeight + 200 -> (toolbarHeight + 200 - scrollY) / toolbarHeight
+            else -> 0f
+        }
+        image.alpha = alpha
+        baseActivity?.setToolbarTint(R.color.colorPrimary, 1f - alpha)
+        if (alpha == 1f && !headerImageShown) {
+            headerImageShown = true
+            showHeaderImageCallback()
+        } else if (alpha == 0f && headerImageShown) {
+            headerImageShown = false
+            hideHeaderImageCallback()
+        }
+    }
+
+    /**
+     * Hook called once the view exists and before [onViewModelInitialized], for subclasses to set
+     * up their views; this base has no views of its own to set up.
+     */
+    open fun doBindings() {}
+
+    /**
+     * The screen view sent to the tracker each time the fragment resumes; null sends none.
+     */
+    open fun screenViewTrackData(): TrackData? = null
+
+    override fun onResume() {
+        super.onResume()
+        screenViewTrackData()?.let { viewModel.trackScreenView(it) }
     }
 
     /**
@@ -52,6 +143,123 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
         viewModel.navigateEvent.observe(viewLifecycleOwner, EventObserver<Label> { label ->
             baseActivity?.navigateTo(label)
         })
+        viewModel.generalError.observe(viewLifecycleOwner, defaultErrorHandler)
+    }
+
+    /**
+     * Shows the default error dialog for an error value: a pending [TextContent] or
+     * [ContentEvent], a [ResourceError], a [Throwable] or a plain text. A consumed event shows
+     * nothing, so one error is shown once.
+     */
+    val defaultErrorHandler: Observer<Any?>
+        @JvmName("defaultErrorHandler") get() = getDefaultErrorHandler()
+
+    fun getDefaultErrorHandler(): Observer<Any?> = Observer { value -> showErrorValue(value) }
+
+    private fun showErrorValue(value: Any?) {
+        when (value) {
+            is TextContent -> if (value.isPending) getContextForDialog { showDefaultErrorDialog(value.resolve(it)) }
+            is ContentEvent<*> -> if (value.isPending) {
+                value.consume()
+                showErrorValue(value.content)
+            }
+            is ConsumableEvent -> if (value.isPending) {
+                value.consume()
+                showDefaultErrorDialog(null)
+            }
+            is ResourceError -> showDefaultErrorDialog(value.message)
+            is Throwable -> showDefaultErrorDialog(value.message)
+            is CharSequence -> showDefaultErrorDialog(value.toString())
+        }
+    }
+
+    /**
+     * Runs [block] with the context, only while the fragment is attached to an activity that is
+     * not finishing, so a dialog is never shown on a window that is going away.
+     */
+    fun getContextForDialog(block: (Context) -> Unit) {
+        val context = context ?: return
+        if (isAdded && activity?.isFinishing == false) {
+            block(context)
+        }
+    }
+
+    /**
+     * The "oops" dialog with [message] (or the generic error text) and an OK button.
+     */
+    fun showDefaultErrorDialog(message: String?) {
+        getContextForDialog { context ->
+            showDialog(
+                title = context.getString(R.string.oops),
+                message = message?.takeIf { it.isNotBlank() } ?: context.getString(R.string.generic_error),
+                positiveText = context.getString(R.string.ok)
+            )
+        }
+    }
+
+    /**
+     * A message dialog; each button is shown when its text is given and runs its action on tap.
+     */
+    fun showDialog(
+        title: CharSequence?,
+        message: CharSequence?,
+        @DrawableRes icon: Int = 0,
+        positiveText: CharSequence? = null,
+        onPositive: (() -> Unit)? = null,
+        negativeText: CharSequence? = null,
+        onNegative: (() -> Unit)? = null,
+        cancelable: Boolean = true
+    ) {
+        showDialog(DialogConfig(icon, title, message, positiveText, negativeText, onPositive, onNegative, cancelable))
+    }
+
+    fun showDialog(config: DialogConfig) {
+        getContextForDialog { ConfigurableDialog(it, config).show() }
+    }
+
+    fun showListDialog(config: DialogConfig) = showDialog(config)
+
+    /**
+     * Shows [fragment] in this fragment's container, on the back stack unless [addToBackStack] is
+     * false.
+     */
+    fun navigateTo(fragment: Fragment, addToBackStack: Boolean = true) {
+        if (!isAdded) return
+        val transaction = parentFragmentManager.beginTransaction().replace(id, fragment)
+        if (addToBackStack) {
+            transaction.addToBackStack(fragment.javaClass.simpleName)
+        }
+        transaction.commit()
+    }
+
+    fun navigateToWithoutBackStack(fragment: Fragment) = navigateTo(fragment, false)
+
+    /**
+     * Goes back one step and takes this fragment out, also when it was not on the back stack.
+     */
+    fun popBackStackAndRemoveFragment() {
+        if (!isAdded) return
+        val manager = parentFragmentManager
+        manager.popBackStack()
+        manager.beginTransaction().remove(this).commit()
+    }
+
+    /**
+     * Applies the toolbar [style] and [titleRes] of this screen to the hosting activity.
+     */
+    fun updateActionBarStyle(
+        style: ActivityOverlayStyle = ActivityOverlayStyle.DEFAULT,
+        @StringRes titleRes: Int = 0,
+        contentColor: Int = 0
+    ) {
+        baseActivity?.applyStyle(style, titleRes, contentColor)
+    }
+
+    /**
+     * Sends a click event through the view model's tracker.
+     */
+    fun trackClickEvent(category: String, label: String, vararg extras: Pair<String, String>) {
+        viewModel.trackClickEvent(category, label, *extras)
     }
 
     /**

@@ -21,7 +21,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseFragment() {
             _binding = value
         }
 
-    abstract fun getBindingInflater(): (
+    abstract val bindingInflater: (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToParent: Boolean
@@ -39,7 +39,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseFragment() {
     ): View? {
         // The root is not attached here because the fragment manager adds the returned view to the
         // container itself.
-        _binding = getBindingInflater().invoke(inflater, container, false)
+        _binding = bindingInflater.invoke(inflater, container, false)
         return _binding?.root
     }
 

@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.event.FunctionObserver
 import sg.com.brilalor.spservices.util.ErrorObserver
 import sg.com.brilalor.spservices.util.text.StringUtils
-import sg.com.brilalor.spservices.util.logging.AppLogger
+import app.logging.AppLogger
 
 import sg.com.brilalor.spservices.model.meterreading.MeterModel
 import sg.com.brilalor.spservices.model.meterreading.UtilityType

@@ -11,7 +11,7 @@ import butterknife.Unbinder
 import butterknife.internal.DebouncingOnClickListener
 
 import app.core.shared.main.ui.MeterSubmitConfirmAction
-import app.core.shared.main.util.logging.AppLogger
+import app.logging.AppLogger
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.meterreading.MeterModel

@@ -54,7 +54,7 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
 
     override val viewModel: PdfViewViewModel by activityViewModels()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ZoomImageBinding = { inflater, container, _ ->
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ZoomImageBinding get() = { inflater, container, _ ->
         inflater.inflate(R.layout.fragment_pdf_view, container, false).let {
             val imageView = it as TouchImageView
             ZoomImageBinding(imageView, imageView)
@@ -140,7 +140,7 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         activity?.let {
             mTitle?.let { title ->
-                setTitle(title)
+                it.setTitle(title)
             }
             mSeparatorPaint.apply {
                 color = ContextCompat.getColor(requireActivity(), R.color.grey300)
@@ -365,8 +365,8 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
         showDialog(
             title = dialogTitle,
             message = dialogMessage,
-            primaryButtonText = getString(R.string.ok),
-            onPrimaryButtonClick = { activity?.let { requireActivity().finish() } }
+            positiveText = getString(R.string.ok),
+            onPositive = { activity?.let { requireActivity().finish() } }
         )
     }
 

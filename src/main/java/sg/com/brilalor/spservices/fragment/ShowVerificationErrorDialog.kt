@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.fragment
 
 import android.content.Context
-import dialogmodel.DialogConfig
-import messagedialog.ConfigurableDialog
+import dialog.DialogConfig
+import dialog.ConfigurableDialog
 import sg.com.brilalor.spservices.R
 
 // Requires Verification dialog

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEmailConfirmationBinding
 import dialog.ConfigurableDialog
-import dialogmodel.DialogConfig
+import dialog.DialogConfig
 import app.event.EventObserver
 import app.util.ViewUtils.onClick
 import app.analytics.TextContentObserver

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.fragment
 
-import auth.Auth0Failure
-import callback.ResultCallback
+import com.auth0.android.authentication.AuthenticationException as Auth0Failure
+import com.auth0.android.callback.Callback as ResultCallback
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import result.Auth0LoginResult
+import com.auth0.android.result.Credentials as Auth0LoginResult
 
 class SignUpResultCallback(private val fragment: LoginFragment) :
     ResultCallback<Auth0LoginResult, Auth0Failure> {
@@ -13,7 +13,7 @@ class SignUpResultCallback(private val fragment: LoginFragment) :
      * Failures are only logged, and the fragment is not notified.
      */
     override fun onFailure(error: Auth0Failure) {
-        val message = "SignUp failure: ${error.description}"
+        val message = "SignUp failure: ${error.getDescription()}"
         // Lazily creates the shared log dispatcher
         var logger = LogDispatcher.instance
         if (logger == null) {

@@ -46,7 +46,7 @@ open class ChallengeDetailViewModel constructor(
     private val userSettings: UriResolver,
     stringProvider: StringResolver,
     plantLevelRepository: PlantLevelRepository,
-    private val greenUpRepository: QuestDetailUseCase
+    internal val greenUpRepository: QuestDetailUseCase
 ) : QuestDetailViewModel(
     vmInjectionWrapper,
     communityProvider,

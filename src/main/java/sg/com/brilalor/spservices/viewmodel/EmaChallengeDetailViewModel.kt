@@ -50,7 +50,7 @@ class EmaChallengeDetailViewModel(
     stringProvider: StringProvider,
     plantLevelRepository: PlantLevelRepository?,
     shareInvitesProvider: ShareInvitesProvider,
-    questDetailUseCase: QuestDetailUseCase?,
+    questDetailUseCase: QuestDetailUseCase,
     campaignRepository: CampaignRepository?,
     utilitiesProvider: UtilitiesProvider
 ) : ActivityDetailViewModel(

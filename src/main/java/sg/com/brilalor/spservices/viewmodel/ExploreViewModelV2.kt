@@ -19,7 +19,7 @@ import app.repository.PlacementRepository as PlacementProvider
 import c00.ExploreCardData
 import c00.ExploreItemType
 
-import app.logging.AppLogger
+import app.logging.LogDispatcher as AppLogger
 import app.logging.LogLevel
 
 import app.viewmodel.coroutines.ViewModelDependencies

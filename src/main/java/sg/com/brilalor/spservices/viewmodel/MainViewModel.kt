@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.analytics.TextContent
-import analytics.currentTimeMillisUtc
+import app.analytics.currentTimeMillisUtc
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.domain.AdVisibilityChecker
 import app.domain.FeatureToggleStore
@@ -18,7 +18,7 @@ import app.repository.NotificationRepository
 import app.repository.PlacementRepository
 import app.repository.UserAccessHelper
 import app.viewmodel.coroutines.ViewModelDependencies
-import coroutines.postEmptyValue
+import app.viewmodel.coroutines.LiveDataHelper
 import greenup.QuestDetailUseCase
 import segmentation.SegmentationRepository
 import java.util.Calendar
@@ -113,7 +113,7 @@ class MainViewModel(
                     // Consumed before posting so a re-delivered state does not post the sync
                     // again.
                     state.consume()
-                    landingSyncEvent.postEmptyValue()
+                    LiveDataHelper.postEmptyValue(landingSyncEvent)
                 } else if (state.isError) {
                     state.error?.let { error ->
                         if (!handleError(error)) errorMessage.value = TextContent(error.message)
@@ -125,7 +125,7 @@ class MainViewModel(
         clearLandingEvent.addSource(userProvider.observeUserUpdate(), { state ->
             if (state != null && state.isPending && state.isSuccess) {
                 state.consume()
-                clearLandingEvent.postEmptyValue()
+                LiveDataHelper.postEmptyValue(clearLandingEvent)
             }
         })
     }
@@ -170,7 +170,7 @@ class MainViewModel(
         // The timestamp comes from the current calendar passed to currentTimeMillisUtc, and it is
         // saved with the ids and their visibility.
         val timestamp = currentTimeMillisUtc(calendar)
-        adVisibilityChecker.appDataStoreRepository.dataStore.saveAdIds(timestamp, adIds, visible)
+        adVisibilityChecker.appDataStoreRepository.appDataStore.updateMonthAd(timestamp, adIds, visible)
     }
 
     fun selectTab(tabId: Int) {

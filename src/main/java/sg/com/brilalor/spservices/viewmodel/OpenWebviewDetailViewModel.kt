@@ -37,7 +37,7 @@ class OpenWebviewDetailViewModel(
     uriResolver: UriResolver?,
     stringProvider: StringResolver,
     plantLevelRepository: PlantLevelRepository?,
-    questDetailUseCase: QuestDetailUseCase?
+    questDetailUseCase: QuestDetailUseCase
 ) : ChallengeDetailViewModel(
     vmInjectionWrapper,
     communityProvider,

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.viewmodel
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.analytics.StringProvider
+import app.analytics.StringResolver as StringProvider
 import app.event.ContentEvent
 import app.repository.DownloadFileFlow
 import app.util.isHttpUrl
@@ -12,7 +12,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
-import app.collections3.FlowUtils
+import kotlinx.coroutines.flow.flowOn
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.repository.StreamFileSaver
@@ -42,8 +42,7 @@ class PdfViewViewModel(
                     fileRepository.fileApi.downloadAuthenticatedFileV2(url)
                 // The download and the file write run on the IO dispatcher, while collection below
                 // stays on the main scope opened by onMain.
-                FlowUtils.flowOn(
-                    DownloadFileFlow(response, fileRepository, pdfDir, outputName),
+                DownloadFileFlow(response, fileRepository, pdfDir, outputName).flowOn(
                     fileRepository.dispatchers.io
                 ).handleErrorAndEmptyBody { throwable ->
                     showMessage(

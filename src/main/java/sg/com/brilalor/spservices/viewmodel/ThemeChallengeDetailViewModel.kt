@@ -34,7 +34,7 @@ open class ThemeChallengeDetailViewModel(
         appReviewProvider: AuthSession,
         uriResolver: UriResolver?,
         appConfigManager: PlantLevelRepository?,
-        private val themeRepository: QuestDetailUseCase?
+        internal val themeRepository: QuestDetailUseCase
 ) : ChallengeDetailViewModel(
         vmInjectionWrapper,
         communityProvider,

@@ -32,7 +32,7 @@ class UnlockChallengeDetailViewModel(
     uriResolver: UriResolver?,
     stringProvider: StringResolver,
     plantLevelRepository: PlantLevelRepository?,
-    questDetailUseCase: QuestDetailUseCase?
+    questDetailUseCase: QuestDetailUseCase
 ) : ChallengeDetailViewModel(
     vmInjectionWrapper, communityProvider, plantViewFactory, shareLinkGenerator, userProvider, firebaseDynamicLinkService, appReviewProvider,
     userSettingsManager, uriResolver, stringProvider, plantLevelRepository, questDetailUseCase

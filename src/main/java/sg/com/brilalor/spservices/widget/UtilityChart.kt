@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 
 import app.core.base.common.util.chart.axis.RulerAxisCalculator
-import app.core.base.common.util.logging.AppLogger
+import app.logging.AppLogger
 
 import butterknife.BindView
 import butterknife.ButterKnife

@@ -13,7 +13,7 @@ import app.client.mobile.core.ViewIds
 import app.client.mobile.core.domain.model.home.Consumption
 import app.client.mobile.core.domain.model.utilityservices.ChartDataWrapper
 import app.client.mobile.core.util.chart.ChartScaleUtils
-import app.client.mobile.core.util.logging.AppLogger
+import app.logging.AppLogger
 
 import b2.g.a.a.d.j
 import b2.g.a.a.f.d

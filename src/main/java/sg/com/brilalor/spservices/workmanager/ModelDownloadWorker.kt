@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.camera.ModelFileUtils
-import rs.l0_2
+import kotlinx.coroutines.Dispatchers
 import sg.com.brilalor.spservices.api.UrlDownloadConnection
 
 /**
@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.api.UrlDownloadConnection
  */
 class ModelDownloadWorker(val context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
-        return withContext(l0_2.b) {
+        return withContext(Dispatchers.IO) {
             try {
                 downloadModels(this@ModelDownloadWorker)
                 Result.success()
@@ -63,14 +63,14 @@ class ModelDownloadWorker(val context: Context, workerParams: WorkerParameters) 
             val recsConnection = UrlDownloadConnection(recsPath)
 
             // Fall back to the expected model sizes when the server reports none.
-            val yoloSize = if (yoloConnection.getContentLength() > 0) {
-                yoloConnection.getContentLength()
+            val yoloSize = if (yoloConnection.contentLength > 0) {
+                yoloConnection.contentLength
             } else {
                 23_560_000
             }
 
-            val recsSize = if (recsConnection.getContentLength() > 0) {
-                recsConnection.getContentLength()
+            val recsSize = if (recsConnection.contentLength > 0) {
+                recsConnection.contentLength
             } else {
                 4_576_000
             }

@@ -9,6 +9,7 @@ import sg.com.brilalor.spservices.model.community.Campaign
 import sg.com.brilalor.spservices.model.community.Merchant
 import sg.com.brilalor.spservices.model.community.QuestLog
 import sg.com.brilalor.spservices.model.community.QuestMetadata
+import kotlinx.parcelize.parcelableCreator
 
 data class QuestResponse(
     @b_2("id") val id: String?,
@@ -117,7 +118,7 @@ data class QuestResponse(
         class Creator : Parcelable.Creator<CampaignEdges> {
             override fun createFromParcel(parcel: Parcel) = parcel.run {
                 CampaignEdges(
-                    if (readInt() == 0) null else Campaign.CREATOR.createFromParcel(this)
+                    if (readInt() == 0) null else parcelableCreator<Campaign>().createFromParcel(this)
                 )
             }
 
@@ -148,7 +149,7 @@ data class QuestResponse(
         class Creator : Parcelable.Creator<Merchants> {
             override fun createFromParcel(parcel: Parcel) = parcel.run {
                 Merchants(
-                    if (readInt() == 0) null else Merchant.CREATOR.createFromParcel(this)
+                    if (readInt() == 0) null else parcelableCreator<Merchant>().createFromParcel(this)
                 )
             }
 
@@ -178,7 +179,7 @@ data class QuestResponse(
 
         class Creator : Parcelable.Creator<AccountQuestStats> {
             override fun createFromParcel(parcel: Parcel) =
-                AccountQuestStats(AccountQuestStat.CREATOR.createFromParcel(parcel))
+                AccountQuestStats(parcelableCreator<AccountQuestStat>().createFromParcel(parcel))
 
             override fun newArray(size: Int): Array<AccountQuestStats?> = arrayOfNulls(size)
         }

@@ -41,7 +41,7 @@ import app.camera.MeterReader
 import app.camera.MeterReader.ResultStatus
 import overlay.ui.DetectionOverlay
 import app.model.RouteRequest
-import rs.l0_2
+import kotlinx.coroutines.Dispatchers
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.activity.ActivityTransition
@@ -409,7 +409,7 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
     }
 
     private fun loadPredictorModel() {
-        CoroutineScope(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val res: Boolean? = recognizer?.initPredictor()
             // A false or null result, including a null recognizer, leaves the flag false.
             if (res == true) {

@@ -32,7 +32,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.repository.PlanTypesObserver
 import sg.com.brilalor.spservices.util.AnalyticsEvent
 import sg.com.brilalor.spservices.util.ConsumableEvent
-import sg.com.brilalor.spservices.util.log.AppLogger
+import app.logging.AppLogger
 import sg.com.brilalor.spservices.util.text.StringUtils
 import sg.com.brilalor.spservices.viewmodel.BillingConstants
 import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel

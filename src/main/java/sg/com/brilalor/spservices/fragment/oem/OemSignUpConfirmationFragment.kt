@@ -30,7 +30,7 @@ import sg.com.brilalor.spservices.model.utility.BPNumberModel
 import sg.com.brilalor.spservices.model.utility.PremiseAccountModel
 import sg.com.brilalor.spservices.utils.format.AddressUtils
 import sg.com.brilalor.spservices.utils.format.StringUtils
-import sg.com.brilalor.spservices.utils.logging.AppLogger
+import app.logging.AppLogger
 import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel
 
 class OemSignUpConfirmationFragment : ButterKnifeHandleBaseFragment() {

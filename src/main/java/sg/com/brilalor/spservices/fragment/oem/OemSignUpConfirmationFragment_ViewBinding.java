@@ -17,7 +17,7 @@ import app.common.core.base.repository.OemSignUpObserver;
 import app.common.core.base.repository.OemTurnOnDatesFailureObserver;
 import app.common.core.base.repository.OemTurnOnDatesSuccessObserver;
 import app.common.core.base.util.ClickEvents;
-import app.common.core.base.util.log.AppLogger;
+import app.logging.AppLogger;
 import app.common.core.base.util.text.StringUtils;
 import app.common.core.base.viewmodel.OemRetailerPlanViewModel;
 

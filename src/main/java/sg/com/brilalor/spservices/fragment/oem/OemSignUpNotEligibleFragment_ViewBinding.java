@@ -11,7 +11,7 @@ import app.common.core.base.event.analytics.ClickTracker;
 import app.common.core.base.event.navigation.OpenLinkEvent;
 import app.common.core.base.util.AppLinks;
 import app.common.core.base.util.ClickEvents;
-import app.common.core.base.util.log.AppLogger;
+import app.logging.AppLogger;
 
 import sg.com.brilalor.spservices.R;
 

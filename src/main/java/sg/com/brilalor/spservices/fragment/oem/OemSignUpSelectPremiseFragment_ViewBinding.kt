@@ -12,9 +12,9 @@ import app.core.shared.common.fragment.oem.OemSignUpNextFragment
 import app.core.shared.common.service.analytics.AnalyticsLogger
 import app.core.shared.common.service.event.PlanInfoEvent
 import app.core.shared.common.util.AnalyticsEvent
-import app.core.shared.common.util.log.AppLogger
+import app.logging.AppLogger
 import binding.support.ViewClickListener
-import binding.support.ViewLookup
+import butterknife.internal.Utils as ViewLookup
 
 import java.util.HashMap
 
@@ -31,8 +31,8 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
     var nextButtonView: View? = null
 
     init {
-        val textViewPremises = ViewLookup.requireView(source, R.id.textViewPremises, "field 'textViewPremises' and method 'onPremisesClicked'")
-        target.textViewPremises = ViewLookup.requireViewAs(textViewPremises, R.id.textViewPremises, "field 'textViewPremises'", TextView::class.java)
+        val textViewPremises = ViewLookup.findRequiredView(source, R.id.textViewPremises, "field 'textViewPremises' and method 'onPremisesClicked'")
+        target.textViewPremises = ViewLookup.castView(textViewPremises, R.id.textViewPremises, "field 'textViewPremises'", TextView::class.java)
         textViewPremisesView = textViewPremises
         textViewPremises.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View) {
@@ -52,8 +52,8 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
             }
         })
 
-        val tncCheckbox = ViewLookup.requireView(source, R.id.checkboxTncClause, "method 'onTncClauseChecked'")
-        target.mCheckboxTncClause = ViewLookup.requireViewAs(tncCheckbox, R.id.checkboxTncClause, "field 'mCheckboxTncClause'", CheckBox::class.java)
+        val tncCheckbox = ViewLookup.findRequiredView(source, R.id.checkboxTncClause, "method 'onTncClauseChecked'")
+        target.mCheckboxTncClause = ViewLookup.castView(tncCheckbox, R.id.checkboxTncClause, "field 'mCheckboxTncClause'", CheckBox::class.java)
         tncCheckboxView = tncCheckbox
         (tncCheckbox as CompoundButton).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
@@ -68,7 +68,7 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
             }
         })
 
-        val nextButton = ViewLookup.requireView(source, R.id.buttonNext, "method 'onNextClicked'")
+        val nextButton = ViewLookup.findRequiredView(source, R.id.buttonNext, "method 'onNextClicked'")
         target.mButtonNext = nextButton
         nextButtonView = nextButton
         nextButton.setOnClickListener(object : ViewClickListener() {

@@ -17,7 +17,7 @@ import app.core.shared.common.service.analytics.AnalyticsLogger
 import app.core.shared.common.service.web.OpenWebPageAction
 import app.core.shared.common.service.web.WebPageOptions
 import app.core.shared.common.util.AnalyticsEvent
-import app.core.shared.common.util.log.AppLogger
+import app.logging.AppLogger
 import app.core.shared.common.util.text.ClickableSpanHelper
 import app.core.shared.common.util.text.StringUtils
 import app.core.shared.common.viewmodel.OemRetailerPlanViewModel

@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.core.analytics.AnalyticsLogger
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.util.AnalyticsEvent
-import sg.com.brilalor.spservices.util.logging.AppLogger
+import app.logging.AppLogger
 import sg.com.brilalor.spservices.viewmodel.OemFindOutMoreViewModel
 
 /**

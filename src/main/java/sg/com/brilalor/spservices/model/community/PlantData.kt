@@ -2,6 +2,7 @@ package sg.com.brilalor.spservices.model.community
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PlantData(
     val plants: List<Plant>,
@@ -17,7 +18,7 @@ data class PlantData(
         parcel.readInt().let { size ->
             val list = ArrayList<Plant>(size)
             repeat(size) {
-                list.add(Plant.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<Plant>().createFromParcel(parcel))
             }
             list
         },

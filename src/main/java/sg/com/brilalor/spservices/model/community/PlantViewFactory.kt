@@ -107,7 +107,7 @@ object PlantViewFactory {
 
             val pointsToLevelUp: Int = greenAccount.tier.pointsToLevelUp ?: 0
             val levelStartingPoint: Int = greenAccount.tier.levelStartingPoint ?: 0
-            val safeZonePoints = getTierSafeZonePoints(greenAccount)
+            val safeZonePoints = greenAccount.getTierSafeZonePoints()
 
             // A pointsToLevelUp of 0 gives 0 rather than dividing by zero. Example: totalPoints
             // 150, levelStartingPoint 100, pointsToLevelUp 200 gives ceil(50*100/200) = 25. The
@@ -246,19 +246,19 @@ object PlantViewFactory {
 
         // All of these images are null when there is no account.
         val plantWidgetPrevList: Int? = plantData.greenAccount?.tier?.let {
-            getPreviousTierImage(it, false)
+            it.getPreviousTierImage(false)
         }
         val plantWidgetNextList: Int? = plantData.greenAccount?.tier?.let {
-            getNextTierImage(it, false)
+            it.getNextTierImage(false)
         }
 
         val showNextLevelEmptyForCycleEndList = !isLastTier
         val plantWidgetEmptyList: Int? = plantData.greenAccount?.tier?.let {
-            getCurrentTierImage(it, true)
+            it.getCurrentTierImage(true)
         }
 
         val plantWidgetEmptyForCycleEnd: Int? = plantData.greenAccount?.tier?.let {
-            getPreviousTierImage(it, true)
+            it.getPreviousTierImage(true)
         }
 
         levelViewBuilder.prevNextShadowImage(

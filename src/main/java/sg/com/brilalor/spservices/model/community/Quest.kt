@@ -7,13 +7,14 @@ import sg.com.brilalor.spservices.api.response.QuestResponse
 import sg.com.brilalor.spservices.api.response.SocialMedialSharing
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
+import kotlinx.parcelize.parcelableCreator
 
 data class Quest(
     val id: String?,
     val name: String? = "",
     val description: String? = "",
     val remarks: String? = "",
-    val type: String?,
+    val type: String? = null,
     val points: Int? = 0,
     val frequency: String? = "ONE_TIME",
     val startAt: String = "",
@@ -68,12 +69,12 @@ data class Quest(
                     if (source.readInt() == 0) null else source.readInt(),
                     source.readString(),
                     source.readString(),
-                    if (source.readInt() == 0) null else Merchant.CREATOR.createFromParcel(source),
-                    if (source.readInt() == 0) null else Campaign.CREATOR.createFromParcel(source),
+                    if (source.readInt() == 0) null else parcelableCreator<Merchant>().createFromParcel(source),
+                    if (source.readInt() == 0) null else parcelableCreator<Campaign>().createFromParcel(source),
                     source.readString(),
                     source.readString(),
                     if (source.readInt() == 0) null else source.readInt(),
-                    if (source.readInt() == 0) null else AccountQuestStat.CREATOR.createFromParcel(source),
+                    if (source.readInt() == 0) null else parcelableCreator<AccountQuestStat>().createFromParcel(source),
                     // Lists are stored as a size followed by each element's own parcel data
                     if (source.readInt() == 0) null else {
                         // The size is read after the presence flag, matching the write order in
@@ -288,10 +289,10 @@ fun Quest.isWhiteListed(acceptedQuestIds: List<String>,
                         acceptedActions: List<String>,
                         acceptedTypes: List<String>): Boolean {
     // A null action passes, and ACTIVITY quests must also have their id accepted.
-    return (this.action == null || acceptedActions.contains<String>(this.action))
+    return (this.action == null || acceptedActions.contains(this.action))
             &&
             (this.type != QuestType.ACTIVITY
-                    || (acceptedQuestIds.contains<String>(this.id)))
+                    || (acceptedQuestIds.contains(this.id)))
             && acceptedTypes.contains(this.type)
             && shouldDisplayUnlockQuest()
 }

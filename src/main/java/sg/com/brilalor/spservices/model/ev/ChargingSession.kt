@@ -1,6 +1,7 @@
 package sg.com.brilalor.spservices.model.ev
 
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import app.ev.model.ChargingReward
 import java.util.Date
 
 /**

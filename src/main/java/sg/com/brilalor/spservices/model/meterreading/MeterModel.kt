@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.meterreading
 
 import android.content.Context
 import app.util.DateTextUtils
-import hq.m_2
+import kotlin.ranges.LongRange as m_2
 import sg.com.brilalor.spservices.R
 import android.os.Parcel
 import android.os.Parcelable
@@ -108,7 +108,7 @@ fun MeterModel.getSubmitMeterButtonCTA(
                         .parseDate(latestSubmissionPeriodEnd, "yyyy-MM-dd")
                         .let { endMillis -> endMillis?.time ?: 0L }
                         .let { endMillis -> m_2(startMillis, endMillis) }
-                        .let { range -> lastSubmittedAtMillis?.time.let { it != null && range.i(it) } }
+                        .let { range -> lastSubmittedAtMillis?.time.let { it != null && range.contains(it) } }
                 }
         }.run {
             // A missing or unparseable lastSubmittedAt gives false, so the plain submit label

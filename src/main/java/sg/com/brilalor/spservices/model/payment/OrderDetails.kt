@@ -1,5 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonFieldName
@@ -81,7 +82,7 @@ data class OrderDetails(
                     val size = source.readInt()
                     val list = ArrayList<UtilitiesTransaction>(size)
                     repeat(size) {
-                        list.add(UtilitiesTransaction.CREATOR.createFromParcel(source))
+                        list.add(parcelableCreator<UtilitiesTransaction>().createFromParcel(source))
                     }
                     list
                 },
@@ -91,7 +92,7 @@ data class OrderDetails(
                 methodOptions = if (source.readInt() == 0) {
                     null
                 } else {
-                    MethodOptions.CREATOR.createFromParcel(source)
+                    parcelableCreator<MethodOptions>().createFromParcel(source)
                 },
                 txnTime = source.readString()
             )

@@ -1,5 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -93,7 +94,7 @@ data class PayUtilitiesResponseV10(
 			val createdAt = parcel.readString()
 			val updatedAt = parcel.readString()
 			val method = parcel.readString()
-			val methodOptions = if (parcel.readInt() == 0) null else MethodOptions.CREATOR.createFromParcel(parcel)
+			val methodOptions = if (parcel.readInt() == 0) null else parcelableCreator<MethodOptions>().createFromParcel(parcel)
 			val utilitiesInternalTransactions: ArrayList<UtilitiesInternalTransaction>?
 			if (parcel.readInt() == 0) {
 				utilitiesInternalTransactions = null

@@ -96,7 +96,7 @@ public class Resource<T> {
      * @param <T> the type of resource
      * @return a instance representing a success status
      */
-    public static <T> Resource<T> success(@NonNull T data) {
+    public static <T> Resource<T> success(@Nullable T data) {
         // hasData is true here only when the caller passes non-null data.
         return new Resource<>(Status.SUCCESS, data, null);
     }

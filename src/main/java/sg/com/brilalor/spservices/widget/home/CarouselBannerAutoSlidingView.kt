@@ -19,7 +19,7 @@ import app.adapters.CarouselAdapter
 import app.analytics.RunnableTask
 import app.common.CarouselScrollTask
 import app.databinding.RecyclerBinding
-import app.helpers.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.home.listeners.CarouselAutoSlideTask
 import app.home.listeners.CarouselScrollListener
 import app.ui.PageIndicatorDecoration
@@ -94,7 +94,7 @@ class CarouselBannerAutoSlidingView : ConstraintLayout, LifecycleObserver {
         addView(root)
 
         // Bind the inflated layout; the recycler view is required
-        val recyclerView = ViewLookup.findChildView(root, R.id.recyclerViewBanner) as RecyclerView?
+        val recyclerView = ViewLookup.findChildViewById(root, R.id.recyclerViewBanner) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerViewBanner)
             )

@@ -23,7 +23,7 @@ import app.analytics.PreDrawListener
 import app.dashboard.model.HelloBarModel
 import app.databinding.RecyclerBinding
 import app.databinding.ScrollTextBinding2
-import app.helpers.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.home.listeners.HelloBarAnimatorListener
 import app.home.listeners.HelloBarInterpolator
 import app.home.listeners.HelloBarScrollTask
@@ -118,7 +118,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
         addView(root)
 
         // Bind the inflated layout; the recycler view is required
-        val recyclerView = ViewLookup.findChildView(root, R.id.recyclerViewHomeHelloBar) as RecyclerView?
+        val recyclerView = ViewLookup.findChildViewById(root, R.id.recyclerViewHomeHelloBar) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerViewHomeHelloBar)
             )

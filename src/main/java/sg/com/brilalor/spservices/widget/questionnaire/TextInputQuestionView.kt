@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import app.databinding.StatusCardBinding
-import helpers.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import listeners.ArrowPreDrawListener
 import listeners.FocusListener
 import sg.com.brilalor.spservices.R
@@ -41,18 +41,18 @@ class TextInputQuestionView : ConstraintLayout {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val editTextAnswer = ViewLookup.findChild(root, R.id.editTextAnswer) as SpEditText?
+        val editTextAnswer = ViewLookup.findChildViewById(root, R.id.editTextAnswer) as SpEditText?
             ?: missingView(R.id.editTextAnswer)
-        val guideLineQuestion = ViewLookup.findChild(root, R.id.guideLineQuestion) as Guideline?
+        val guideLineQuestion = ViewLookup.findChildViewById(root, R.id.guideLineQuestion) as Guideline?
             ?: missingView(R.id.guideLineQuestion)
         // The same layout serves as both root and imageView. The constraint changes below are
         // cloned from it and applied to it.
         val layout = root as ConstraintLayout
-        val textViewQuestion = ViewLookup.findChild(root, R.id.textViewQuestion) as SpTextView?
+        val textViewQuestion = ViewLookup.findChildViewById(root, R.id.textViewQuestion) as SpTextView?
             ?: missingView(R.id.textViewQuestion)
-        val textViewQuestionDescription = ViewLookup.findChild(root, R.id.textViewQuestionDescription) as SpTextView?
+        val textViewQuestionDescription = ViewLookup.findChildViewById(root, R.id.textViewQuestionDescription) as SpTextView?
             ?: missingView(R.id.textViewQuestionDescription)
-        val textViewUnit = ViewLookup.findChild(root, R.id.textViewUnit) as SpTextView?
+        val textViewUnit = ViewLookup.findChildViewById(root, R.id.textViewUnit) as SpTextView?
             ?: missingView(R.id.textViewUnit)
         binding = StatusCardBinding(
             layout,

@@ -1,0 +1,15 @@
+package app.collections3
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Date texts of the app's screens.
+ */
+object DateFormatUtils {
+
+    /** [date] in [pattern] (SimpleDateFormat, device locale); null without a date. */
+    fun format(date: Date?, pattern: String): String? =
+        date?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(it) }
+}

@@ -1,0 +1,93 @@
+package app.repository
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import sg.com.brilalor.spservices.api.AresApiService
+import sg.com.brilalor.spservices.api.BoltApi
+import sg.com.brilalor.spservices.api.request.PendingTransactionsRequest
+import sg.com.brilalor.spservices.api.response.PendingTransactionsResponse
+import sg.com.brilalor.spservices.api.response.payment.AresCallbackResponse
+import sg.com.brilalor.spservices.api.response.payment.AresInitAuthResponse
+import sg.com.brilalor.spservices.api.response.payment.PayablesV3
+import sg.com.brilalor.spservices.api.response.payment.UtilitiesHistoryResponse
+import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext
+import sg.com.brilalor.spservices.model.payment.AccountsEligibilityRequest
+import sg.com.brilalor.spservices.model.payment.AccountsEligibilityResponse
+import sg.com.brilalor.spservices.model.payment.CardDetailsValidationModel
+import sg.com.brilalor.spservices.model.payment.CardSessionResponseModel
+import sg.com.brilalor.spservices.model.payment.CreateCardResponseModel
+import sg.com.brilalor.spservices.model.payment.RecurringAccountListResponse
+import sg.com.brilalor.spservices.model.payment.RecurringAccounts
+import sg.com.brilalor.spservices.model.payment.ValidateCardDetailsResponseModel
+import sg.com.brilalor.spservices.model.resource.ResourceV2
+
+/**
+ * Bills and payments: what is owed, history, pending transactions, recurring payment, saved cards
+ * (through the payment service and the card gateway) and 3-D Secure. Every call runs on
+ * [dispatchers]' IO dispatcher.
+ */
+open class PaymentRepository(
+    val boltApi: BoltApi,
+    private val aresApi: AresApiService,
+    val dispatchers: CoroutineContext
+) : BaseRepository() {
+
+    /** Whether the 3-D Secure callback is still polled; initAuth turns it off, the 3-D Secure screen on. */
+    @set:JvmName("updateAutoPayEnabled")
+    var isAutoPayEnabled: Boolean = false
+
+    fun setAutoPayEnabled(isEnabled: Boolean) {
+        isAutoPayEnabled = isEnabled
+    }
+
+    fun getPayablesV3(): Flow<ResourceV2<PayablesV3>> = boltApi.getPayablesV3().onIo()
+
+    fun checkEligibility(request: AccountsEligibilityRequest): Flow<ResourceV2<List<AccountsEligibilityResponse>>> =
+        boltApi.checkEligibility(request).onIo()
+
+    fun getPendingTransactions(request: PendingTransactionsRequest): Flow<ResourceV2<PendingTransactionsResponse>> =
+        boltApi.getPendingTransactions(request).onIo()
+
+    fun getUtilitiesHistory(params: String): Flow<ResourceV2<UtilitiesHistoryResponse>> =
+        boltApi.getUtilitiesHistory(params).onIo()
+
+    fun getRecurringAccountList(cardExternalIds: List<String>): Flow<ResourceV2<RecurringAccountListResponse>> =
+        boltApi.getRecurringAccountList(cardExternalIds).onIo()
+
+    /** The accounts set up for recurring payment on one card, one row per account. */
+    fun getRecurringAccountListAsFlow(cardExternalId: String): Flow<ResourceV2<List<RecurringAccounts>>> =
+        getRecurringAccountList(listOf(cardExternalId)).map {
+            when (it) {
+                is ResourceV2.Success -> ResourceV2.Success(it.data?.recurrings.orEmpty().flatMap { setup ->
+                    setup.setupAccounts.orEmpty().map { account ->
+                        RecurringAccounts(account.recurringSetupId, setup.cardExternalId, account.accountNumber)
+                    }
+                })
+                is ResourceV2.Error -> ResourceV2.Error(it.error)
+            }
+        }
+
+    fun createCardSession(correlationId: String, bin: String): Flow<ResourceV2<CardSessionResponseModel>> =
+        boltApi.createCardSession(correlationId, bin).onIo()
+
+    fun validateCard(card: CardDetailsValidationModel): Flow<ResourceV2<ValidateCardDetailsResponseModel>> =
+        boltApi.validateCard(card).onIo()
+
+    fun createCard(
+        cardNumber: String,
+        correlationId: String?,
+        sessionId: String?,
+        type: String?,
+        cardHolder: String?
+    ): Flow<ResourceV2<CreateCardResponseModel>> =
+        boltApi.createCard(cardNumber, correlationId, sessionId, type, cardHolder).onIo()
+
+    fun getAresInitAuth(cardExternalId: String, paymentType: String): Flow<ResourceV2<AresInitAuthResponse>> =
+        aresApi.getAresInitAuth(cardExternalId, paymentType).onIo()
+
+    fun getAresCallback(mpgsOrderId: String): Flow<ResourceV2<AresCallbackResponse>> =
+        aresApi.getAresCallback(mpgsOrderId).onIo()
+
+    private fun <T> Flow<T>.onIo(): Flow<T> = flowOn(dispatchers.io)
+}

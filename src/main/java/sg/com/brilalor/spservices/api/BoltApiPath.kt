@@ -1,0 +1,29 @@
+package sg.com.brilalor.spservices.api
+
+/**
+ * The paths of the Bolt payment service: what the user owes, bill and payment history, pending
+ * transactions, recurring payment and saved cards.
+ */
+object BoltApiPath {
+    const val PAYABLES_V3: String = "/bolt/v3/payables"
+    const val ACCOUNTS_ELIGIBILITY: String = "/bolt/v1/accounts/eligibility"
+    const val PENDING_TRANSACTIONS: String = "/bolt/v1/transactions/pending"
+    const val TRANSACTION_DETAILS: String = "/bolt/v1/transactions"
+    const val UTILITIES_HISTORY: String = "/bolt/v1/utilities/history"
+    const val RECURRING_ACCOUNTS: String = "/bolt/v1/recurring/accounts"
+    const val NON_RECURRING_ACCOUNTS: String = "/bolt/v1/recurring/non-recurring-accounts"
+    const val CARD_SESSION: String = "/bolt/v1/cards/session"
+    const val CARDS: String = "/bolt/v1/cards"
+
+    val paths = listOf(
+        PAYABLES_V3,
+        ACCOUNTS_ELIGIBILITY,
+        PENDING_TRANSACTIONS,
+        TRANSACTION_DETAILS,
+        UTILITIES_HISTORY,
+        RECURRING_ACCOUNTS,
+        NON_RECURRING_ACCOUNTS,
+        CARD_SESSION,
+        CARDS
+    )
+}

@@ -1,0 +1,65 @@
+package sg.com.brilalor.spservices.api
+
+import kotlinx.coroutines.flow.Flow
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Url
+import sg.com.brilalor.spservices.api.request.PendingTransactionsRequest
+import sg.com.brilalor.spservices.api.response.PendingTransactionsResponse
+import sg.com.brilalor.spservices.api.response.payment.PayablesV3
+import sg.com.brilalor.spservices.api.response.payment.UtilitiesHistoryResponse
+import sg.com.brilalor.spservices.model.payment.AccountsEligibilityRequest
+import sg.com.brilalor.spservices.model.payment.AccountsEligibilityResponse
+import sg.com.brilalor.spservices.model.payment.CardSessionRequestModel
+import sg.com.brilalor.spservices.model.payment.CardSessionResponseModel
+import sg.com.brilalor.spservices.model.payment.CreateCardRequestModel
+import sg.com.brilalor.spservices.model.payment.CreateCardResponseModel
+import sg.com.brilalor.spservices.model.payment.RecurringAccountListRequest
+import sg.com.brilalor.spservices.model.payment.RecurringAccountListResponse
+import sg.com.brilalor.spservices.model.payment.ValidateCardDetailsRequestModel
+import sg.com.brilalor.spservices.model.payment.ValidateCardDetailsResponseModel
+import sg.com.brilalor.spservices.model.resource.ResourceV2
+
+interface BoltApiService {
+
+    @GET(BoltApiPath.PAYABLES_V3)
+    fun getPayablesV3(): Flow<ResourceV2<PayablesV3>>
+
+    @POST(BoltApiPath.ACCOUNTS_ELIGIBILITY)
+    fun checkEligibility(@Body request: AccountsEligibilityRequest): Flow<ResourceV2<List<AccountsEligibilityResponse>>>
+
+    @POST(BoltApiPath.PENDING_TRANSACTIONS)
+    fun getPendingTransactions(@Body request: PendingTransactionsRequest): Flow<ResourceV2<PendingTransactionsResponse>>
+
+    /** [url] is the history path with its query ("?account_numbers=..."), resolved on the base URL. */
+    @GET
+    fun getUtilitiesHistory(@Url url: String): Flow<ResourceV2<UtilitiesHistoryResponse>>
+
+    @POST(BoltApiPath.RECURRING_ACCOUNTS)
+    fun getRecurringAccountList(@Body request: RecurringAccountListRequest): Flow<ResourceV2<RecurringAccountListResponse>>
+
+    @GET(BoltApiPath.NON_RECURRING_ACCOUNTS)
+    fun getNonRecurringAccounts(): Flow<ResourceV2<List<String>>>
+
+    @POST(BoltApiPath.CARD_SESSION)
+    fun createCardSession(
+        @Header("X-Correlation-Id") correlationId: String,
+        @Body request: CardSessionRequestModel
+    ): Flow<ResourceV2<CardSessionResponseModel>>
+
+    /**
+     * Sends the card to the gateway's session at [url] (the session response's url, merchant and
+     * session id); the card number never goes to the payment service itself.
+     */
+    @PUT
+    fun validateCard(@Url url: String, @Body request: ValidateCardDetailsRequestModel): Flow<ResourceV2<ValidateCardDetailsResponseModel>>
+
+    @POST(BoltApiPath.CARDS)
+    fun createCard(
+        @Header("X-Card-Bin") cardNumber: String,
+        @Body request: CreateCardRequestModel
+    ): Flow<ResourceV2<CreateCardResponseModel>>
+}

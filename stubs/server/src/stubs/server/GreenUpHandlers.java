@@ -1,0 +1,337 @@
+// Part of the backend stand-in for the app (stubs/): GreenUP (OneUpApi, the GraphQL endpoint /1up/graphql).
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * GreenUP's GraphQL endpoint. The document in the body picks the operation (by its root field):
+ * the green account and tiers, quests by id, the ongoing themes, completing a quest (plain, stamp
+ * or quiz) and claiming its points. Quests, tiers and themes come from data.json "greenup"; each
+ * user's points and progress per quest live in "greenup".accounts, in memory: completing a quest
+ * gives it a claimable, claiming adds the quest's points to the account (which raises the tier)
+ * and, once claimed maxCount times, the quest is CLAIMED.
+ *
+ * A guest may read quests, tiers and themes (without progress); the rest needs a signed-in user.
+ * Refusals are GraphQL errors: {"data": null, "errors": [{message, path, extensions}]}.
+ */
+public final class GreenUpHandlers implements Area {
+
+    /** The server's state, for the clock. */
+    private static Store clockSource;
+
+    @Override
+    public void register(Router router, Store store) {
+        clockSource = store;
+        router.open("POST", "/1up/graphql", call -> graphql(call, store));
+    }
+
+    private Reply graphql(Call call, Store store) {
+        JsonObject body = call.json();
+        String query = Store.str(body, "query");
+        JsonObject variables = Store.obj(body, "variables");
+        if (query == null) return Reply.error(400, "invalid_request", "The body needs a GraphQL query.");
+        JsonObject user = store.sessions.authenticate(call.header("Authorization"), call.header("X-id-token"));
+        synchronized (store) {
+            JsonObject greenup = store.section("greenup");
+            if (query.contains("questsByIDs")) return data("questsByIDs", questsByIds(greenup, user, variables));
+            if (query.contains("ongoingThemes")) return data("ongoingThemes", themes(greenup, user));
+            if (query.contains("tiers")) return data("tiers", edges(Store.arr(greenup, "tiers")));
+            if (user == null) return graphqlError("unauthorized", "This operation needs a signed-in user.", 401);
+            if (query.contains("claimQuestRewards")) return claim(greenup, user, Store.str(variables, "questID"));
+            if (query.contains("completeChallenge")) return complete(greenup, user, Store.str(variables, "questID"), "completeChallenge");
+            if (query.contains("completeQuiz")) return completeQuiz(greenup, user, Store.obj(variables, "input"));
+            if (query.contains("completeQuest")) {
+                return complete(greenup, user, Store.str(Store.obj(variables, "input"), "questID"), "completeQuest");
+            }
+            if (query.contains("account")) return data("account", node(account(greenup, user)));
+        }
+        return graphqlError("unknown_operation", "The stub does not answer this GreenUP operation.", 400);
+    }
+
+    // ---- reads -----------------------------------------------------------------------------
+
+    private static JsonObject questsByIds(JsonObject greenup, JsonObject user, JsonObject variables) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : Store.arr(variables, "ids")) {
+            JsonObject quest = Store.find(Store.arr(greenup, "quests"), "id", id.getAsString(), false);
+            if (quest != null) out.add(questNode(greenup, user, quest));
+        }
+        return edgesOf(out);
+    }
+
+    private static JsonObject themes(JsonObject greenup, JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonElement t : Store.arr(greenup, "themes")) {
+            JsonObject theme = t.getAsJsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("maxCount", Store.num(theme, "maxCount", 0));
+            info.addProperty("moreHeader", Store.str(theme, "moreHeader"));
+            info.addProperty("moreDescription", Store.str(theme, "moreDescription"));
+            JsonArray current = new JsonArray();
+            JsonArray logs = new JsonArray();
+            JsonObject firstOpen = null;
+            int cleared = 0;
+            for (JsonElement q : Store.arr(theme, "quests")) {
+                JsonObject quest = Store.find(Store.arr(greenup, "quests"), "id", q.getAsString(), false);
+                if (quest == null) continue;
+                JsonObject node = questNode(greenup, user, quest);
+                current.add(node);
+                if ("CLAIMED".equals(Store.str(node, "status"))) {
+                    cleared++;
+                    logs.add(questLog(Store.str(quest, "id"), Store.str(quest, "type")));
+                } else if (firstOpen == null) {
+                    firstOpen = node;
+                }
+            }
+            JsonObject main = Store.find(Store.arr(greenup, "quests"), "id", Store.str(theme, "mainQuest"), false);
+            JsonObject item = new JsonObject();
+            item.add("themeInfo", node(info));
+            item.add("mainQuest", node(main == null ? null : questNode(greenup, user, main)));
+            item.add("currentQuest", node(firstOpen));
+            item.addProperty("clearedQuestsNumber", cleared);
+            item.add("currentQuests", edgesOf(current));
+            item.add("completedQuestLogs", edgesOf(logs));
+            out.add(item);
+        }
+        return edgesOf(out);
+    }
+
+    /** The quest as questsByIDs answers it; with a user, also its status, claimables and stats. */
+    private static JsonObject questNode(JsonObject greenup, JsonObject user, JsonObject quest) {
+        JsonObject node = new JsonObject();
+        for (String key : List.of("id", "name", "description", "remarks", "type", "frequency", "startAt", "endAt",
+                "referralURL", "partnerName", "action", "assetID", "quizID", "excerpt")) {
+            node.add(key, quest.get(key));
+        }
+        node.addProperty("points", Store.num(quest, "points", 0));
+        node.addProperty("maxCount", Store.num(quest, "maxCount", 1));
+        node.add("campaigns", edgesOf(new JsonArray()));
+        node.add("metadata", quest.get("metadata"));
+        if (user != null) {
+            JsonObject progress = progress(greenup, user, Store.str(quest, "id"));
+            node.addProperty("status", status(quest, progress));
+            node.addProperty("claimables", Store.num(progress, "claimables", 0));
+            JsonObject stat = new JsonObject();
+            stat.addProperty("id", Store.str(user, "id") + ":" + Store.str(quest, "id"));
+            stat.addProperty("claimedNumber", Store.num(progress, "claimed", 0));
+            stat.addProperty("totalClaimedNumber", Store.num(progress, "claimed", 0));
+            stat.addProperty("createdAt", Store.str(progress, "createdAt"));
+            stat.addProperty("updatedAt", Store.str(progress, "updatedAt"));
+            node.add("accountQuestStat", node(stat));
+        }
+        return node;
+    }
+
+    private static String status(JsonObject quest, JsonObject progress) {
+        long maxCount = Store.num(quest, "maxCount", 1);
+        if (maxCount > 0 && Store.num(progress, "claimed", 0) >= maxCount) return "CLAIMED";
+        if (Store.num(progress, "claimables", 0) > 0) return "COMPLETED";
+        return "ACTIVE";
+    }
+
+    /** The user's green account: total points and the tier those points reach. */
+    private static JsonObject account(JsonObject greenup, JsonObject user) {
+        JsonObject account = accountOf(greenup, user);
+        long points = Store.num(account, "points", 0);
+        JsonObject node = new JsonObject();
+        node.addProperty("id", Store.str(user, "id"));
+        node.addProperty("totalPoints", points);
+        node.addProperty("projectedLevelStatus", "MAINTAIN");
+        node.add("taltaniaId", account.get("taltaniaId"));
+        node.add("tier", node(tierFor(greenup, points)));
+        return node;
+    }
+
+    static JsonObject tierFor(JsonObject greenup, long points) {
+        JsonObject best = null;
+        for (JsonElement t : Store.arr(greenup, "tiers")) {
+            JsonObject tier = t.getAsJsonObject();
+            if (Store.num(tier, "levelStartingPoint", 0) <= points
+                    && (best == null || Store.num(tier, "level", 0) > Store.num(best, "level", 0))) {
+                best = tier;
+            }
+        }
+        return best;
+    }
+
+    // ---- writes ----------------------------------------------------------------------------
+
+    private static Reply complete(JsonObject greenup, JsonObject user, String questId, String root) {
+        JsonObject quest = Store.find(Store.arr(greenup, "quests"), "id", questId, false);
+        if (quest == null) return graphqlError("quest_not_found", "No quest " + questId + ".", 404);
+        JsonObject progress = progress(greenup, user, questId);
+        long maxCount = Store.num(quest, "maxCount", 1);
+        long done = Store.num(progress, "claimed", 0) + Store.num(progress, "claimables", 0);
+        if (maxCount > 0 && done >= maxCount) {
+            return graphqlError("quest_already_completed", "This quest has already been completed.", 409);
+        }
+        progress.addProperty("claimables", Store.num(progress, "claimables", 0) + 1);
+        progress.addProperty("updatedAt", nowText());
+        JsonObject log = questLog(questId, Store.str(quest, "type"));
+        if ("completeQuest".equals(root)) {
+            JsonArray list = new JsonArray();
+            list.add(log);
+            return data(root, edgesOf(list));
+        }
+        return data(root, node(log));
+    }
+
+    /** A quiz answer: the quest whose quizID is the quiz is completed when the answer is right. */
+    private static Reply completeQuiz(JsonObject greenup, JsonObject user, JsonObject input) {
+        String quizId = Store.str(input, "quizID");
+        JsonObject quiz = Store.find(Store.arr(greenup, "quizzes"), "id", quizId, false);
+        if (quiz == null) return graphqlError("quiz_not_found", "No quiz " + quizId + ".", 404);
+        JsonObject question = Store.find(Store.arr(quiz, "questions"), "id", Store.str(input, "questionID"), false);
+        if (question == null || !String.valueOf(Store.str(question, "answer")).equals(Store.str(input, "answerID"))) {
+            return graphqlError("wrong_answer", "That is not the right answer.", 422);
+        }
+        for (JsonElement q : Store.arr(greenup, "quests")) {
+            if (quizId.equals(Store.str(q.getAsJsonObject(), "quizID"))) {
+                Reply done = complete(greenup, user, Store.str(q.getAsJsonObject(), "id"), "completeChallenge");
+                if (done.status != 200 || isError(done)) return done;
+            }
+        }
+        JsonObject node = new JsonObject();
+        node.addProperty("id", quizId);
+        return data("completeQuiz", node(node));
+    }
+
+    private static Reply claim(JsonObject greenup, JsonObject user, String questId) {
+        JsonObject quest = Store.find(Store.arr(greenup, "quests"), "id", questId, false);
+        if (quest == null) return graphqlError("quest_not_found", "No quest " + questId + ".", 404);
+        JsonObject progress = progress(greenup, user, questId);
+        long claimables = Store.num(progress, "claimables", 0);
+        if (claimables <= 0) return graphqlError("nothing_to_claim", "There are no points to claim for this quest.", 409);
+        long points = Store.num(quest, "points", 0);
+        JsonObject account = accountOf(greenup, user);
+        account.addProperty("points", Store.num(account, "points", 0) + points * claimables);
+        progress.addProperty("claimed", Store.num(progress, "claimed", 0) + claimables);
+        progress.addProperty("claimables", 0);
+        progress.addProperty("updatedAt", nowText());
+        JsonArray rewards = new JsonArray();
+        for (long i = 0; i < claimables; i++) {
+            JsonObject reward = new JsonObject();
+            reward.addProperty("questPoints", points);
+            rewards.add(reward);
+        }
+        JsonObject out = new JsonObject();
+        out.add("rewardsCollection", edgesOf(rewards));
+        out.add("giftsCollection", edgesOf(new JsonArray()));
+        return data("claimQuestRewards", out);
+    }
+
+    // ---- state -----------------------------------------------------------------------------
+
+    /** greenup.accounts[userId], made on first use with the data file's starting points. */
+    static JsonObject accountOf(JsonObject greenup, JsonObject user) {
+        JsonObject accounts = Store.obj(greenup, "accounts");
+        if (accounts == null) {
+            accounts = new JsonObject();
+            greenup.add("accounts", accounts);
+        }
+        String id = Store.str(user, "id");
+        JsonObject account = Store.obj(accounts, id);
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("points", Store.num(greenup, "starting_points", 0));
+            accounts.add(id, account);
+        }
+        return account;
+    }
+
+    private static JsonObject progress(JsonObject greenup, JsonObject user, String questId) {
+        JsonObject account = accountOf(greenup, user);
+        JsonObject quests = Store.obj(account, "quests");
+        if (quests == null) {
+            quests = new JsonObject();
+            account.add("quests", quests);
+        }
+        JsonObject progress = Store.obj(quests, questId);
+        if (progress == null) {
+            progress = new JsonObject();
+            progress.addProperty("claimables", 0);
+            progress.addProperty("claimed", 0);
+            progress.addProperty("createdAt", nowText());
+            progress.addProperty("updatedAt", nowText());
+            quests.add(questId, progress);
+        }
+        return progress;
+    }
+
+    private static String nowText() {
+        return Store.UTC.format(clockSource.now());
+    }
+
+    // ---- shapes ----------------------------------------------------------------------------
+
+    private static JsonObject questLog(String questId, String type) {
+        JsonObject log = new JsonObject();
+        log.addProperty("questID", questId);
+        log.addProperty("id", questId + "-" + System.nanoTime());
+        log.addProperty("questType", type);
+        log.addProperty("createdAt", nowText());
+        log.addProperty("updatedAt", nowText());
+        return log;
+    }
+
+    private static JsonObject node(JsonObject value) {
+        JsonObject out = new JsonObject();
+        out.add("node", value);
+        return out;
+    }
+
+    private static JsonObject edges(JsonArray values) {
+        JsonArray copy = new JsonArray();
+        for (JsonElement e : values) copy.add(e.deepCopy());
+        return edgesOf(copy);
+    }
+
+    private static JsonObject edgesOf(JsonArray values) {
+        List<JsonElement> nodes = new ArrayList<>();
+        values.forEach(nodes::add);
+        JsonArray edges = new JsonArray();
+        for (JsonElement v : nodes) {
+            JsonObject edge = new JsonObject();
+            edge.add("node", v);
+            edges.add(edge);
+        }
+        JsonObject out = new JsonObject();
+        out.add("edges", edges);
+        return out;
+    }
+
+    private static Reply data(String root, JsonElement value) {
+        JsonObject data = new JsonObject();
+        data.add(root, value);
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        out.add("errors", null);
+        return Reply.ok(out);
+    }
+
+    private static Reply graphqlError(String code, String message, int status) {
+        JsonObject extensions = new JsonObject();
+        extensions.addProperty("error", code);
+        extensions.addProperty("error_description", message);
+        extensions.addProperty("status", status);
+        extensions.addProperty("classification", status >= 500 ? "INTERNAL_ERROR" : "BAD_REQUEST");
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        error.add("path", new JsonArray());
+        error.add("extensions", extensions);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject out = new JsonObject();
+        out.add("data", null);
+        out.add("errors", errors);
+        return Reply.ok(out);
+    }
+
+    private static boolean isError(Reply reply) {
+        return new String(reply.body, java.nio.charset.StandardCharsets.UTF_8).contains("\"errors\":[");
+    }
+}

@@ -1,0 +1,538 @@
+// Part of the backend stand-in for the app (stubs/): bills, payments, saved cards, recurring payment, the card gateway and 3-D Secure.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Bills and payments for the signed-in user's utility accounts (the accounts of the premises they
+ * own or share, see {@link UtilitiesHandlers#premisesOf}). data.json {@code bills}:
+ * {@code accounts.<account_number>.bills[]} (amount in cents, date, due_date, period),
+ * {@code cards.<user id>[]} (saved cards with their full number, which the app never sees) and
+ * {@code recurring[]} (card_external_id, account_number, status). What an account owes is the sum of
+ * its bills less what was paid; a payment lowers it, a declined card leaves it. The card gateway
+ * declines a card whose number fails the Luhn check or ends in {@code decline_suffix} ("0002").
+ */
+public final class PaymentsHandlers implements Area {
+
+    private static final String GATEWAY = "/gateway/api/rest/version/61";
+
+    private Store store;
+    private final AtomicInteger ids = new AtomicInteger(1000);
+    /** account number -> payments made here (txn objects as the history shows them). */
+    private final Map<String, List<JsonObject>> payments = new HashMap<>();
+    /** user id -> saved cards (external_id, number, scheme, expiry, name_on_card, is_default). */
+    private final Map<String, JsonArray> cards = new HashMap<>();
+    /** gateway session id -> {user, merchant, card (after validation), declined}. */
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** 3-D Secure init_auth_id -> {card_external_id, payment_type, done}. */
+    private final Map<String, JsonObject> authentications = new LinkedHashMap<>();
+    private JsonArray recurring;
+    private String declineSuffix;
+
+    @Override
+    public void register(Router router, Store store) {
+        this.store = store;
+        ids.set(1000);
+        payments.clear();
+        sessions.clear();
+        authentications.clear();
+        cards.clear();
+        JsonObject bills = store.section("bills");
+        JsonObject savedCards = Store.obj(bills, "cards");
+        if (savedCards != null) {
+            for (Map.Entry<String, JsonElement> e : savedCards.entrySet()) {
+                cards.put(e.getKey(), e.getValue().getAsJsonArray().deepCopy());
+            }
+        }
+        recurring = Store.arr(bills, "recurring").deepCopy();
+        String suffix = Store.str(bills, "decline_suffix");
+        declineSuffix = suffix != null ? suffix : "0002";
+
+        router.authed("GET", "/bolt/v3/payables", this::payables);
+        router.authed("POST", "/bolt/v1/accounts/eligibility", this::eligibility);
+        router.authed("POST", "/bolt/v1/transactions/pending", this::pending);
+        router.authed("GET", "/bolt/v1/transactions/{transaction_id}", this::transaction);
+        router.authed("GET", "/bolt/v1/utilities/history", this::history);
+        router.authed("POST", "/bolt/v1/recurring/accounts", this::recurringAccounts);
+        router.authed("GET", "/bolt/v1/recurring/non-recurring-accounts", this::nonRecurring);
+        router.authed("POST", "/bolt/v1/cards/session", this::cardSession);
+        router.authed("GET", "/bolt/v1/cards", call -> Reply.ok(cardList(call.user())));
+        router.authed("POST", "/bolt/v1/cards", this::createCard);
+        router.authed("DELETE", "/bolt/v1/cards/{card_external_id}", this::removeCard);
+        router.authed("POST", "/bolt/v10/utilities/payments", this::pay);
+        router.open("PUT", GATEWAY + "/merchant/{merchant_id}/session/{session_id}", this::gatewayUpdate);
+        router.authed("POST", "/ares/v1/init-auth", this::initAuth);
+        router.open("GET", "/ares/v1/acs/{init_auth_id}", this::acsPage);
+        router.authed("GET", "/ares/v1/callback/{mpgs_order_id}", this::callback);
+    }
+
+    // ---- bills ----
+
+    /** Every account of the user's premises: number -> {premise, system, owner}. */
+    private Map<String, JsonObject> accountsOf(JsonObject user) {
+        Map<String, JsonObject> out = new LinkedHashMap<>();
+        String userId = Store.str(user, "id");
+        for (JsonObject p : UtilitiesHandlers.premisesOf(user, store)) {
+            for (JsonElement e : Store.arr(p, "accounts")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject info = new JsonObject();
+                info.addProperty("premises_id", Store.str(p, "id"));
+                info.addProperty("system", Store.str(a, "system"));
+                info.addProperty("is_owner", userId.equals(Store.str(p, "owner")));
+                out.put(Store.str(a, "account_number"), info);
+            }
+        }
+        return out;
+    }
+
+    private JsonArray billsOf(String account) {
+        JsonObject accounts = Store.obj(store.section("bills"), "accounts");
+        JsonObject a = accounts == null ? null : Store.obj(accounts, account);
+        return a == null ? new JsonArray() : Store.arr(a, "bills");
+    }
+
+    /** Sum of the account's bills less its successful payments, never below 0. */
+    long owed(String account) {
+        long total = 0;
+        for (JsonElement e : billsOf(account)) total += Store.num(e.getAsJsonObject(), "amount", 0);
+        for (JsonObject t : payments.getOrDefault(account, List.of())) {
+            if ("SUCCESS".equals(Store.str(t, "status"))) total -= Store.num(t, "amount", 0);
+        }
+        return Math.max(0, total);
+    }
+
+    private boolean onRecurring(String account) {
+        for (JsonElement e : recurring) {
+            JsonObject r = e.getAsJsonObject();
+            if (account.equals(Store.str(r, "account_number")) && !"FAILED".equals(Store.str(r, "status"))) return true;
+        }
+        return false;
+    }
+
+    private Reply payables(Call call) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : accountsOf(call.user()).entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("account_number", e.getKey());
+            o.addProperty("amount", owed(e.getKey()));
+            o.addProperty("currency", "SGD");
+            o.addProperty("giro_enabled", false);
+            o.add("is_owner", e.getValue().get("is_owner"));
+            o.add("premises_id", e.getValue().get("premises_id"));
+            o.addProperty("recurring_enabled", onRecurring(e.getKey()));
+            o.add("system", e.getValue().get("system"));
+            list.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("payables", list);
+        return Reply.ok(out);
+    }
+
+    private List<String> accountNumbers(Call call) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : Store.arr(call.json(), "account_numbers")) out.add(e.getAsString());
+        return out;
+    }
+
+    private Reply eligibility(Call call) {
+        Map<String, JsonObject> mine = accountsOf(call.user());
+        JsonArray out = new JsonArray();
+        for (String n : accountNumbers(call)) {
+            if (!mine.containsKey(n)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("account_number", n);
+            o.addProperty("adhoc_payment", pendingCount(n) == 0);
+            o.addProperty("recurring_setup", onRecurring(n));
+            o.addProperty("recurring_setup_status", recurringStatus(n));
+            out.add(o);
+        }
+        return Reply.ok(out);
+    }
+
+    private String recurringStatus(String account) {
+        for (JsonElement e : recurring) {
+            JsonObject r = e.getAsJsonObject();
+            if (!account.equals(Store.str(r, "account_number"))) continue;
+            if ("ACTIVE".equals(Store.str(r, "status"))) return "NOT_ELIGIBLE_ACTIVE_RECURRING";
+            if ("PENDING".equals(Store.str(r, "status"))) return "NOT_ELIGIBLE_PENDING_RECURRING";
+        }
+        return "ELIGIBLE";
+    }
+
+    private long pendingCount(String account) {
+        long n = 0;
+        for (JsonObject t : payments.getOrDefault(account, List.of())) {
+            if ("PENDING".equals(Store.str(t, "status"))) n++;
+        }
+        return n;
+    }
+
+    private Reply pending(Call call) {
+        Map<String, JsonObject> mine = accountsOf(call.user());
+        JsonArray out = new JsonArray();
+        for (String n : accountNumbers(call)) {
+            if (!mine.containsKey(n)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("acount_number", n);
+            o.addProperty("count", pendingCount(n));
+            out.add(o);
+        }
+        return Reply.ok(out);
+    }
+
+    private Reply history(Call call) {
+        Map<String, JsonObject> mine = accountsOf(call.user());
+        List<String> wanted = new ArrayList<>(mine.keySet());
+        String only = call.query("account_numbers");
+        String exclude = call.query("exclude_account_numbers");
+        if (only != null) wanted.retainAll(List.of(only.split(",")));
+        if (exclude != null && only == null) wanted.removeAll(List.of(exclude.split(",")));
+        List<JsonObject> items = new ArrayList<>();
+        for (String n : wanted) {
+            for (JsonElement e : billsOf(n)) {
+                JsonObject b = e.getAsJsonObject();
+                JsonObject bill = new JsonObject();
+                bill.addProperty("account_number", n);
+                bill.add("amount", b.get("amount"));
+                bill.addProperty("date", Store.str(b, "date") + "T00:00:00Z");
+                bill.addProperty("due_date", Store.str(b, "due_date") + "T00:00:00Z");
+                bill.addProperty("pdf_url", call.baseUrl() + "/bolt/v1/bills/" + n + "/" + Store.str(b, "date") + ".pdf");
+                bill.add("period", b.get("period"));
+                JsonObject h = new JsonObject();
+                h.addProperty("type", "bill");
+                h.addProperty("created_at", bill.get("date").getAsString());
+                h.add("bill", bill);
+                items.add(h);
+            }
+            for (JsonObject t : payments.getOrDefault(n, List.of())) {
+                JsonObject h = new JsonObject();
+                h.addProperty("type", "transaction");
+                h.add("created_at", t.get("txn_time"));
+                h.add("transaction", t);
+                items.add(h);
+            }
+        }
+        items.sort((a, b) -> Store.str(b, "created_at").compareTo(Store.str(a, "created_at")));
+        JsonArray list = new JsonArray();
+        items.forEach(list::add);
+        JsonObject out = new JsonObject();
+        out.add("history", list);
+        return Reply.ok(out);
+    }
+
+    private Reply transaction(Call call) {
+        String id = call.param("transaction_id");
+        for (List<JsonObject> list : payments.values()) {
+            for (JsonObject t : list) {
+                if (id.equals(Store.str(t, "txn_id"))) return Reply.ok(t);
+            }
+        }
+        return Reply.error(404, "transaction_not_found", "No transaction " + id + ".");
+    }
+
+    // ---- recurring ----
+
+    private Reply recurringAccounts(Call call) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : Store.arr(call.json(), "card_external_ids")) {
+            String card = id.getAsString();
+            if (findCard(call.user(), card) == null) continue;
+            JsonArray setup = new JsonArray();
+            for (JsonElement e : recurring) {
+                JsonObject r = e.getAsJsonObject();
+                if (!card.equals(Store.str(r, "card_external_id"))) continue;
+                JsonObject s = new JsonObject();
+                s.addProperty("recurring_setup_id", "RS-" + Store.str(r, "account_number"));
+                s.add("account_number", r.get("account_number"));
+                s.add("status", r.get("status"));
+                setup.add(s);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("card_external_id", card);
+            o.add("setup_accounts", setup);
+            out.add(o);
+        }
+        JsonObject body = new JsonObject();
+        body.add("recurrings", out);
+        return Reply.ok(body);
+    }
+
+    private Reply nonRecurring(Call call) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : accountsOf(call.user()).entrySet()) {
+            if (e.getValue().get("is_owner").getAsBoolean() && !onRecurring(e.getKey())) out.add(e.getKey());
+        }
+        return Reply.ok(out);
+    }
+
+    // ---- cards and the gateway ----
+
+    private JsonArray cardsOf(JsonObject user) {
+        return cards.computeIfAbsent(Store.str(user, "id"), k -> new JsonArray());
+    }
+
+    private JsonObject findCard(JsonObject user, String externalId) {
+        return Store.find(cardsOf(user), "external_id", externalId, false);
+    }
+
+    /** A saved card as CardDetailsModel: the number masked to its last four digits. */
+    private static JsonObject view(JsonObject card) {
+        JsonObject o = card.deepCopy();
+        String number = Store.str(card, "number");
+        o.addProperty("number", "xxxx" + number.substring(number.length() - 4));
+        return o;
+    }
+
+    private JsonArray cardList(JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : cardsOf(user)) out.add(view(e.getAsJsonObject()));
+        return out;
+    }
+
+    private Reply cardSession(Call call) {
+        String bin = Store.str(call.json(), "bin_number");
+        if (bin == null || !bin.matches("\\d{6}")) throw new HttpError(400, "invalid_bin", "bin_number must be 6 digits.");
+        String sessionId = "SESSION" + ids.incrementAndGet();
+        JsonObject session = new JsonObject();
+        session.addProperty("user", Store.str(call.user(), "id"));
+        session.addProperty("merchant", "STUBMERCHANT");
+        session.addProperty("bin", bin);
+        sessions.put(sessionId, session);
+        JsonObject out = new JsonObject();
+        out.addProperty("correlation_id", call.header("X-Correlation-Id"));
+        out.addProperty("gateway_code", scheme(bin));
+        out.addProperty("merchant_id", "STUBMERCHANT");
+        out.addProperty("session_id", sessionId);
+        out.addProperty("url", call.baseUrl() + GATEWAY);
+        JsonArray bins = new JsonArray();
+        bins.add("4");
+        bins.add("5");
+        bins.add("3");
+        out.add("supported_bins", bins);
+        return Reply.ok(out);
+    }
+
+    static String scheme(String number) {
+        if (number.startsWith("4")) return "VISA";
+        if (number.startsWith("5") || number.startsWith("2")) return "MASTERCARD";
+        if (number.startsWith("34") || number.startsWith("37")) return "AMEX";
+        return "OTHERS";
+    }
+
+    static boolean luhn(String number) {
+        if (!number.matches("\\d{12,19}")) return false;
+        int sum = 0;
+        boolean twice = false;
+        for (int i = number.length() - 1; i >= 0; i--) {
+            int d = number.charAt(i) - '0';
+            if (twice) {
+                d *= 2;
+                if (d > 9) d -= 9;
+            }
+            sum += d;
+            twice = !twice;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** The gateway: takes the card into the session, or declines it. */
+    private Reply gatewayUpdate(Call call) {
+        JsonObject session = sessions.get(call.param("session_id"));
+        if (session == null || !call.param("merchant_id").equals(Store.str(session, "merchant"))) {
+            return Reply.error(404, "session_not_found", "Unknown gateway session.");
+        }
+        JsonObject funds = Store.obj(call.json(), "sourceOfFunds");
+        JsonObject provided = funds == null ? null : Store.obj(funds, "provided");
+        JsonObject card = provided == null ? null : Store.obj(provided, "card");
+        String number = card == null ? null : Store.str(card, "number");
+        if (number == null || !luhn(number)) {
+            return Reply.error(400, "invalid_card", "The card number is not valid.");
+        }
+        if (number.endsWith(declineSuffix)) {
+            session.addProperty("declined", true);
+            return Reply.error(402, "card_declined", "The card was declined by the issuer.");
+        }
+        session.add("card", card.deepCopy());
+        JsonObject out = new JsonObject();
+        out.addProperty("merchant", Store.str(session, "merchant"));
+        out.addProperty("merchant_id", Store.str(session, "merchant"));
+        JsonObject s = new JsonObject();
+        s.addProperty("id", call.param("session_id"));
+        s.addProperty("updateStatus", "SUCCESS");
+        s.addProperty("version", "1");
+        out.add("session", s);
+        JsonObject masked = new JsonObject();
+        masked.addProperty("number", number.substring(0, 6) + "xxxxxx" + number.substring(number.length() - 4));
+        masked.addProperty("brand", scheme(number));
+        masked.addProperty("scheme", scheme(number));
+        JsonObject p = new JsonObject();
+        p.add("card", masked);
+        JsonObject f = new JsonObject();
+        f.add("provided", p);
+        out.add("sourceOfFunds", f);
+        out.addProperty("version", "61");
+        return Reply.ok(out);
+    }
+
+    private Reply createCard(Call call) {
+        JsonObject body = call.json();
+        JsonObject session = sessions.get(Store.str(body, "session_id"));
+        if (session == null || !Store.str(call.user(), "id").equals(Store.str(session, "user"))) {
+            return Reply.error(404, "session_not_found", "Unknown card session.");
+        }
+        JsonObject card = Store.obj(session, "card");
+        if (card == null) return Reply.error(402, "card_declined", "The card was not accepted by the gateway.");
+        String number = Store.str(card, "number");
+        JsonArray mine = cardsOf(call.user());
+        JsonObject saved = new JsonObject();
+        saved.addProperty("external_id", "CARD-" + ids.incrementAndGet());
+        saved.addProperty("number", number);
+        saved.addProperty("scheme", scheme(number));
+        JsonObject expiry = Store.obj(card, "expiry");
+        saved.addProperty("expiry_month", expiry == null ? null : Store.str(expiry, "month"));
+        saved.addProperty("expiry_year", expiry == null ? null : Store.str(expiry, "year"));
+        String name = Store.str(body, "name_on_card");
+        saved.addProperty("name_on_card", name != null ? name : Store.str(card, "nameOnCard"));
+        saved.addProperty("is_default", mine.isEmpty());
+        saved.addProperty("recurring_setup_enabled", false);
+        saved.addProperty("is_uob_card", false);
+        saved.addProperty("created_at", store.now().toString());
+        saved.addProperty("updated_at", store.now().toString());
+        mine.add(saved);
+        sessions.remove(Store.str(body, "session_id"));
+        JsonObject out = new JsonObject();
+        out.add("session_id", body.get("session_id"));
+        out.add("correlation_id", body.get("correlation_id"));
+        out.add("card_details", view(saved));
+        return Reply.ok(out);
+    }
+
+    private Reply removeCard(Call call) {
+        JsonArray mine = cardsOf(call.user());
+        JsonObject card = findCard(call.user(), call.param("card_external_id"));
+        if (card == null) return Reply.error(404, "card_not_found", "No such card.");
+        mine.remove(card);
+        for (int i = recurring.size() - 1; i >= 0; i--) {
+            if (Store.str(card, "external_id").equals(Store.str(recurring.get(i).getAsJsonObject(), "card_external_id"))) {
+                recurring.remove(i);
+            }
+        }
+        if (Store.bool(card, "is_default", false) && !mine.isEmpty()) mine.get(0).getAsJsonObject().addProperty("is_default", true);
+        return Reply.empty();
+    }
+
+    // ---- paying ----
+
+    /**
+     * PayUtilitiesRequestV10: source_of_fund.token_id is a saved card; order_items[] the accounts
+     * and amounts. A card whose number ends in the decline suffix fails and nothing is paid.
+     */
+    private Reply pay(Call call) {
+        JsonObject body = call.json();
+        JsonObject fund = Store.obj(body, "source_of_fund");
+        String cardId = fund == null ? null : Store.str(fund, "token_id");
+        JsonObject card = cardId == null ? null : findCard(call.user(), cardId);
+        if (card == null) return Reply.error(404, "card_not_found", "No such card.");
+        Map<String, JsonObject> mine = accountsOf(call.user());
+        JsonArray items = Store.arr(body, "order_items");
+        if (items.isEmpty()) throw new HttpError(400, "no_items", "order_items is empty.");
+        long total = 0;
+        List<String> numbers = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            String n = Store.str(item, "account_number");
+            long amount = Store.num(item, "amount", 0);
+            if (!mine.containsKey(n)) throw new HttpError(404, "account_not_found", "Not your account: " + n);
+            if (amount <= 0) throw new HttpError(400, "invalid_amount", "Amounts must be above 0.");
+            total += amount;
+            numbers.add(n);
+        }
+        boolean declined = Store.str(card, "number").endsWith(declineSuffix);
+        String status = declined ? "FAILED" : "SUCCESS";
+        String orderId = "ORD-" + ids.incrementAndGet();
+        String txnId = "TXN-" + ids.incrementAndGet();
+        String now = store.now().toString();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject t = new JsonObject();
+            JsonArray accs = new JsonArray();
+            accs.add(Store.str(item, "account_number"));
+            t.add("account_numbers", accs);
+            t.add("amount", item.get("amount"));
+            t.addProperty("channel", Store.str(body, "channel"));
+            t.addProperty("is_recurring", false);
+            JsonObject by = new JsonObject();
+            by.addProperty("iam_id", Store.str(call.user(), "id"));
+            t.add("paid_by", by);
+            t.add("paid_for", by.deepCopy());
+            t.addProperty("payment_method", Store.str(card, "scheme"));
+            t.addProperty("status", status);
+            t.addProperty("txn_id", txnId);
+            t.addProperty("order_id", orderId);
+            t.addProperty("txn_time", now);
+            payments.computeIfAbsent(Store.str(item, "account_number"), k -> new ArrayList<>()).add(t);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("type", "UTILITIES");
+        out.add("sub_channel", body.get("sub_channel"));
+        out.add("channel", body.get("channel"));
+        out.addProperty("amount", total);
+        out.addProperty("currency", "SGD");
+        out.addProperty("3ds_enabled", false);
+        out.addProperty("order_id", orderId);
+        out.addProperty("transaction_id", txnId);
+        out.addProperty("status", status);
+        out.addProperty("created_at", now);
+        out.addProperty("updated_at", now);
+        out.addProperty("method", "CARD");
+        out.add("redirect_html", null);
+        return Reply.ok(out);
+    }
+
+    // ---- 3-D Secure ----
+
+    private Reply initAuth(Call call) {
+        JsonObject body = call.json();
+        String cardId = Store.str(body, "card_external_id");
+        if (cardId == null || findCard(call.user(), cardId) == null) {
+            return Reply.error(404, "card_not_found", "No such card.");
+        }
+        String id = "AUTH-" + ids.incrementAndGet();
+        JsonObject a = new JsonObject();
+        a.addProperty("card_external_id", cardId);
+        a.addProperty("payment_type", Store.str(body, "payment_type"));
+        a.addProperty("done", false);
+        authentications.put(id, a);
+        JsonObject out = new JsonObject();
+        out.addProperty("init_auth_id", id);
+        out.addProperty("redirect_html", "<html><body onload=\"document.forms[0].submit()\"><form method=\"get\" action=\""
+                + call.baseUrl() + "/ares/v1/acs/" + id + "\"></form></body></html>");
+        return Reply.ok(out);
+    }
+
+    /** The issuer's page: opening it completes the authentication. */
+    private Reply acsPage(Call call) {
+        JsonObject a = authentications.get(call.param("init_auth_id"));
+        if (a == null) return Reply.html(404, "<html><body>Unknown authentication.</body></html>");
+        a.addProperty("done", true);
+        return Reply.html(200, "<html><body><p>Card holder authenticated.</p></body></html>");
+    }
+
+    private Reply callback(Call call) {
+        JsonObject a = authentications.get(call.param("mpgs_order_id"));
+        if (a == null) return Reply.error(404, "order_not_found", "Unknown authentication.");
+        if (!Store.bool(a, "done", false)) return Reply.error(404, "pending", "The card holder has not finished yet.");
+        JsonObject out = new JsonObject();
+        out.addProperty("billing_order_id", call.param("mpgs_order_id"));
+        out.add("payment_type", a.get("payment_type"));
+        return Reply.ok(out);
+    }
+}
