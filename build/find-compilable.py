@@ -86,10 +86,15 @@ def run_javac(files, kotlin_out, outdir):
         args.write("\n".join(javas) + "\n")
     p = subprocess.run(["javac", "-J-Xmx8g", "@" + args.name], capture_output=True, text=True)
     bad = set()
+    messages = {}
     for line in (p.stdout + p.stderr).splitlines():
         m = JERR.match(line)
         if m:
             bad.add(os.path.relpath(m.group(1), SRC))
+            why = line.split("error:", 1)[1].strip()
+            messages[why] = messages.get(why, 0) + 1
+    for why, n in sorted(messages.items(), key=lambda kv: -kv[1])[:8]:
+        print("   %5d  %s" % (n, why))
     if p.returncode != 0 and not bad:
         print((p.stdout + p.stderr)[-3000:])
         raise SystemExit("javac failed without a file error")

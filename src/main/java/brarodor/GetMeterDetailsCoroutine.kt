@@ -1,6 +1,6 @@
 package brarodor
 
-import app.databinding.installFactory
+import app.databinding.ViewModelFactories
 import app.dialog.DialogConfig
 import app.event.ContentEvent
 import app.util.formatDateInZone
@@ -17,15 +17,15 @@ internal suspend fun BraroDorResultViewModel.getMeterDetails(meterNo: String) {
             // The title and message use the same error type, so they always stay a matching pair.
             val errorTitle = stringProvider.getString(
                 when (it.type) {
-                    ResourceError.ErrorType.NETWORK -> R.string.title_dialog_no_internet
-                    ResourceError.ErrorType.SERVER -> R.string.meter_ocr_meter_reading_error_title
+                    ResourceError.ErrorType.NETWORK_UNAVAILABLE -> R.string.title_dialog_no_internet
+                    ResourceError.ErrorType.INVALID_METER_ID -> R.string.meter_ocr_meter_reading_error_title
                     else -> R.string.material_alert_dialog_generic_error_title
                 }
             )
             val errorMessage = stringProvider.getString(
                 when (it.type) {
-                    ResourceError.ErrorType.NETWORK -> R.string.error_dialog_no_internet
-                    ResourceError.ErrorType.SERVER -> R.string.meter_ocr_meter_reading_error
+                    ResourceError.ErrorType.NETWORK_UNAVAILABLE -> R.string.error_dialog_no_internet
+                    ResourceError.ErrorType.INVALID_METER_ID -> R.string.meter_ocr_meter_reading_error
                     else -> R.string.material_alert_dialog_generic_error_message
                 }
             )
@@ -40,7 +40,7 @@ internal suspend fun BraroDorResultViewModel.getMeterDetails(meterNo: String) {
                     negativeButton = negativeLabel,
                     positiveButton = positiveLabel,
                     positiveButtonClick = {
-                        mutableLoading.installFactory()
+                        ViewModelFactories.installFactory(mutableLoading)
                     },
                     negativeButtonClick = {
                         postSuccess(true)
@@ -76,8 +76,8 @@ internal suspend fun BraroDorResultViewModel.getMeterDetails(meterNo: String) {
 
                     mutableDateDialog.value = ContentEvent(
                         StartDateEndDateMeterDialogModel(
-                            title = stringProvider.getString(R.string.meter_ocr_after_period_title),
-                            message = message,
+                            dialogTitle = stringProvider.getString(R.string.meter_ocr_after_period_title),
+                            dialogMessage = message,
                             startDate = start,
                             endDate = end
                         )
@@ -86,7 +86,7 @@ internal suspend fun BraroDorResultViewModel.getMeterDetails(meterNo: String) {
             } else if (response?.meter != null) {
                 // The meter is published only when the submission period is confirmed open.
                 // isValidReading depends on it.
-                mutableMeter.value = ContentEvent(response.meter)
+                mutableMeter.value = ContentEvent(response.meter!!)
             } else {
                 // A null response gets the same generic alert as a response with no meter.
                 mutableAlertDialog.value = createAlertDialog()

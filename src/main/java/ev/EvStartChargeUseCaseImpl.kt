@@ -15,7 +15,7 @@ class EvStartChargeUseCaseImpl(
     private val evService: EvRepository
 ) : FlexigoSignTokenUseCase {
 
-    override fun startCharge(
+    override fun getSignToken(
         evseId: String,
         sessionId: String?,
         userId: String?,

@@ -1,7 +1,6 @@
 package ev
 
 import ev.receipt.EvTextFormatter
-import greenup.formatDecimal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.ev.model.CyclePaymentGstInfo
@@ -20,7 +19,7 @@ import sg.com.brilalor.spservices.model.ev.EvSubsOrderRequestV3
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import app.util.DateTextUtils
-import util.parseAndFormatCurrency
+import app.util.parseAndFormatCurrency
 
 internal class EvSubscriptionManagerImpl(
     private val apiService: EvRepository,
@@ -85,7 +84,7 @@ internal class EvSubscriptionManagerImpl(
         }
     }
 
-    override fun fetchOrderDetails(planId: String): Flow<ResourceV2<EvPlanDetails?>> {
+    override fun fetchOrderDetails(planId: String): Flow<ResourceV2<EvPlanDetails>> {
         return apiService.getPlanDetails(planId, "ACTIVE").map { output ->
             when (output) {
                 is ResourceV2.Success -> {
@@ -100,30 +99,30 @@ internal class EvSubscriptionManagerImpl(
                                 val contractMonths = data.contractLength
 
                                 EvPlanDetails(
-                                    planExtId = data.externalId.orEmpty(),
+                                    planId = data.externalId.orEmpty(),
                                     planName = data.name.orEmpty(),
-                                    planDesc = data.description.orEmpty(),
-                                    unitQuota = (data.quota ?: 0).toString(),
-                                    unitSymbol = data.quotaUnit.orEmpty(),
-                                    monthlyCost = mapper.getEmptyOrFormatted(data.cycleFeeInclGst),
+                                    planDescription = data.description.orEmpty(),
+                                    quota = (data.quota ?: 0).toString(),
+                                    unit = data.quotaUnit.orEmpty(),
+                                    fees = mapper.getEmptyOrFormatted(data.cycleFeeInclGst),
                                     startDate = DateTextUtils.reformatUtcString(
                                         data.billingCycleStartDate,
                                         SERVER_DATE_FORMAT,
                                         SHOW_DATE_FORMAT
                                     ),
-                                    excessFee = mapper.getExcessFeeText(excessFee, data.excessFeeRule),
-                                    excessFeeAmount = mapper.getFixedOrExternalFeeText(
+                                    excessFeeMessage = mapper.getExcessFeeText(excessFee, data.excessFeeRule),
+                                    excessFee = mapper.getFixedOrExternalFeeText(
                                         excessFeeValue,
                                         data.excessFeeRule
                                     ),
                                     tncUrl = data.tncUrl.orEmpty(),
-                                    contractMonths = contractMonths ?: 0,
-                                    contractMonthsLabel = mapper.resolver.getStringFormatted(
+                                    contractLength = contractMonths ?: 0,
+                                    contractLengthDisplay = mapper.resolver.getStringFormatted(
                                         R.string.conditions_plan_months,
                                         contractMonths ?: 0
                                     ),
-                                    billingCycleType = data.billingCycleType ?: "",
-                                    billingCycleTypeLabel = when (data.billingCycleType) {
+                                    cycleType = data.billingCycleType ?: "",
+                                    cycleTypeMessage = when (data.billingCycleType) {
                                         // The raw billingCycleType is kept as is. A type not
                                         // listed here gets an empty label.
                                         MONTHLY -> mapper.resolver.getString(R.string.signup_subscription_type_monthly)
@@ -137,7 +136,7 @@ internal class EvSubscriptionManagerImpl(
                                     if (mapper.featureToggleManager.isBusinessNameEnabled()) {
                                         // Outside the business-name toggle, planProviderName keeps
                                         // its default.
-                                        planDetails.planProviderName = mapper.getFormattedText(
+                                        planDetails.sponsorMessage = mapper.getFormattedText(
                                             data.business?.name,
                                             R.string.plan_business_name_sponsor
                                         )
@@ -163,7 +162,7 @@ internal class EvSubscriptionManagerImpl(
      * Only the first eligible plan is used, and it is given the WHITELISTED status with zeroed
      * quota fields.
      */
-    override fun fetchCards(): Flow<ResourceV2<SubscriptionDetails?>> =
+    override fun fetchCards(): Flow<ResourceV2<SubscriptionDetails>> =
         apiService.getEligiblePlans().map {
             when (it) {
                 is ResourceV2.Success -> {
@@ -191,7 +190,7 @@ internal class EvSubscriptionManagerImpl(
         }
 
 
-    override fun fetchSubscriptions(): Flow<ResourceV2<SubscriptionDetailsInfo?>> =
+    override fun fetchSubscriptions(): Flow<ResourceV2<SubscriptionDetailsInfo>> =
         apiService.getSubscriptions(subscriptionDetailsRequest, getEvSubscriptionsRequest())
             .map {
                 when (it) {
@@ -208,7 +207,7 @@ internal class EvSubscriptionManagerImpl(
                                         name = plan?.name.orEmpty(),
                                         totalQuota = currentQuotaInfo?.quota ?: 0,
                                         currentQuota = currentQuotaInfo?.balance ?: 0.0,
-                                        displayQuota = currentQuotaInfo?.balance.formatDecimal(),
+                                        displayQuota = DateTextUtils.formatDecimal(currentQuotaInfo?.balance ?: 0.0),
                                         startDate = startDate.orEmpty(),
                                         startDateMessage = getStartDateMessage(
                                             startDate,
@@ -248,11 +247,11 @@ internal class EvSubscriptionManagerImpl(
                                             // The scheme must equal a CardScheme label exactly. A
                                             // null or unmatched scheme falls back to OTHERS.
                                             EvCreditCardInfo(
-                                                lastFourDigits = card?.lastFourDigits.orEmpty(),
-                                                brand = CardScheme.values()
+                                                maskedNumber = card?.lastFourDigits.orEmpty(),
+                                                scheme = CardScheme.values()
                                                     .firstOrNull { it.label == card?.scheme }
                                                     ?: CardScheme.OTHERS,
-                                                cardExtId = card?.externalId.orEmpty()
+                                                externalId = card?.externalId.orEmpty()
                                             )
                                         } else {
                                             null
@@ -298,7 +297,7 @@ internal class EvSubscriptionManagerImpl(
      * Unlike fetchSubscriptions, this request includes PENDING subscriptions and sends no query
      * text.
      */
-    override fun fetchStatus(): Flow<ResourceV2<SubscriptionDetails?>> =
+    override fun fetchStatus(): Flow<ResourceV2<SubscriptionDetails>> =
         apiService.getSubscriptionsAll(getAllSubscriptionDetailsRequest).map {
             when (it) {
                 is ResourceV2.Success -> {
@@ -326,7 +325,7 @@ internal class EvSubscriptionManagerImpl(
             }
         }
 
-    override fun fetchOrderSummary(invoiceId: String): Flow<ResourceV2<SubscriptionPaymentReceipt?>> =
+    override fun fetchOrderSummary(invoiceId: String): Flow<ResourceV2<SubscriptionPaymentReceipt>> =
         apiService.getSubscriptionCyclePayment(invoiceId).map {
             when (it) {
                 is ResourceV2.Success -> {
@@ -340,7 +339,7 @@ internal class EvSubscriptionManagerImpl(
                                 // no-GST info, and gets no charging quota or amount warning.
                                 val isSkipped = billingCycle?.status == SKIPPED
                                 SubscriptionPaymentReceipt(
-                                    amount = parseAndFormatCurrency(amount),
+                                    amount = amount.parseAndFormatCurrency(),
                                     billingPeriod = DateTextUtils.reformatUtcString(
                                         triggerDate,
                                         SERVER_DATE_FORMAT,
@@ -354,8 +353,8 @@ internal class EvSubscriptionManagerImpl(
                                         // A skipped cycle always gets the "does not exist" and "no
                                         // GST" texts, whether or not the plan has a GST number.
                                         CyclePaymentGstInfo(
-                                            providerName = mapper.resolver.getString(R.string.payment_summary_does_not_exist),
-                                            providerDetail = mapper.resolver.getString(R.string.payment_summary_no_gst)
+                                            payRef = mapper.resolver.getString(R.string.payment_summary_does_not_exist),
+                                            gstInfo = mapper.resolver.getString(R.string.payment_summary_no_gst)
                                         )
                                     } else {
                                         billingCycle?.plan?.run {
@@ -365,12 +364,12 @@ internal class EvSubscriptionManagerImpl(
                                                 null
                                             } else {
                                                 CyclePaymentGstInfo(
-                                                    planDescription = mapper.resolver.getStringFormatted(
+                                                    payInfo = mapper.resolver.getStringFormatted(
                                                         R.string.payment_summary_plan_description_gst,
                                                         providerName.orEmpty()
                                                     ),
-                                                    providerName = mapper.resolver.getString(R.string.payment_summary_does_not_exist),
-                                                    providerDetail = mapper.resolver.getStringFormatted(
+                                                    payRef = mapper.resolver.getString(R.string.payment_summary_does_not_exist),
+                                                    gstInfo = mapper.resolver.getStringFormatted(
                                                         R.string.payment_summary_invoice_from,
                                                         providerName.orEmpty(),
                                                         providerAddress.orEmpty(),

@@ -13,9 +13,9 @@ interface FlexigoSignTokenUseCase {
      */
     fun getSignToken(
         emailId: String,
-        userName: String,
-        firstName: String,
-        lastName: String,
-        revision: String
+        userName: String?,
+        firstName: String?,
+        lastName: String?,
+        revision: String?
     ): Flow<ResourceV2<String>>
 }

@@ -5,8 +5,8 @@ import app.domain.AppStateProvider
 import app.ev.model.Announcement
 import app.ev.model.EvMaintenanceDetails
 import app.ev.model.EvMaintenanceFaq
-import util.isDateInFuture
-import util.parseUtcDate
+import app.util.DateTextUtils.parseUtcDate
+import app.util.isDateInFuture
 
 class MaintenanceConfigImpl constructor(
     val configStore: AppStateProvider,
@@ -22,9 +22,9 @@ class MaintenanceConfigImpl constructor(
         val startDate = pair.first
         val endDate = pair.second
         if(!startDate.isNullOrBlank() && !endDate.isNullOrBlank()) {
-            evMaintenanceDetails.title = configStore.getPreferences().getString("eva_config_maintenance_title") ?: ""
-            evMaintenanceDetails.description = configStore.getPreferences().getString("eva_config_maintenance_description") ?: ""
-            evMaintenanceDetails.faq =  configStore.getPreferences().getList("eva_config_maintenance_faq").map {
+            evMaintenanceDetails.title = configStore.preferences.readText("eva_config_maintenance_title") ?: ""
+            evMaintenanceDetails.description = configStore.preferences.readText("eva_config_maintenance_description") ?: ""
+            evMaintenanceDetails.faq =  configStore.preferences.readMapList("eva_config_maintenance_faq").orEmpty().map {
                 EvMaintenanceFaq(it["ques"].toString(), it["ans"].toString())
             }
         }
@@ -56,10 +56,10 @@ class MaintenanceConfigImpl constructor(
         val startDate = pair.first
         val endDate = pair.second
         return if(!startDate.isNullOrBlank() && !endDate.isNullOrBlank()) {
-            if(isDateInFuture(startDate)) {
+            if(startDate.isDateInFuture()) {
                 Announcement(
-                    configStore.getPreferences().getString("eva_config_maintenance_announcement_title") ?: "",
-                    configStore.getPreferences().getString("eva_config_maintenance_announcement_description") ?: ""
+                    configStore.preferences.readText("eva_config_maintenance_announcement_title") ?: "",
+                    configStore.preferences.readText("eva_config_maintenance_announcement_description") ?: ""
                 )
             } else null
         } else {
@@ -71,8 +71,8 @@ class MaintenanceConfigImpl constructor(
       * Either value may be null or blank, which every caller treats as no maintenance scheduled.
       */
      fun getMaintenanceWindow(): Pair<String?, String?> {
-        val startDate =  configStore.getPreferences().getString("eva_config_maintenance_start_time")
-        val endTime =  configStore.getPreferences().getString("eva_config_maintenance_end_time")
+        val startDate =  configStore.preferences.readText("eva_config_maintenance_start_time")
+        val endTime =  configStore.preferences.readText("eva_config_maintenance_end_time")
         return Pair(startDate, endTime)
     }
 

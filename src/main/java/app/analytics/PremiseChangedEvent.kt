@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.utility.PremiseChecks
+import app.utility.hasCoolingAndSharedOwner
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 
 class PremiseChangedEvent(val eventName: String, var properties: Map<String, String>? = null) {
@@ -13,7 +13,7 @@ class PremiseChangedEvent(val eventName: String, var properties: Map<String, Str
                 premise.accounts?.let {
                     if (premise.accounts.isNotEmpty()) {
                         // Only the first account's BP number is recorded.
-                        properties["bp_num"] = premise.accounts[0].bpNumber
+                        premise.accounts[0].bpNumber?.let { properties["bp_num"] = it }
                     }
                 }
                 premise.contestableDetails?.let {
@@ -40,7 +40,7 @@ class PremiseChangedEvent(val eventName: String, var properties: Map<String, Str
                 // Both flags are always written, as No when there is no meter list.
                 properties["smmu_user"] = if (containsSMMU) "Yes" else "No"
                 properties["ami_user"] = if (containsAMI) "Yes" else "No"
-                properties["mytengah"] = if (PremiseChecks.hasCoolingAndSharedOwner(premise)) "Yes" else "No"
+                properties["mytengah"] = if (hasCoolingAndSharedOwner(premise)) "Yes" else "No"
             }
             return PremiseChangedEvent("premise_changed", properties)
         }

@@ -71,6 +71,12 @@ class FeatureToggleManagerImpl(
         return meetsMinVersion("smrd_config_ocr_min_version")
     }
 
+    override fun isMeterV4Enabled(): Boolean =
+        meetsMinVersionOr("smrd_config_ocr_v4_min_version", defaultForAbsent = false)
+
+    override fun isCloudReadingEnabled(): Boolean =
+        meetsMinVersionOr("smrd_config_cloud_reading_min_version", defaultForAbsent = false)
+
     override fun isEvPartnerAppEnabled(): Boolean =
         meetsMinVersionOr("eva_config_taltania_app_min_version", defaultForAbsent = false)
 
@@ -125,6 +131,51 @@ class FeatureToggleManagerImpl(
 
     override fun isBusinessNameEnabled(): Boolean {
         return meetsMinVersionOr("eva_config_business_name_min_version", defaultForAbsent = false)
+    }
+
+    override fun isEvaEnabled(): Boolean {
+        return meetsMinVersionOr("eva_config_min_version", defaultForAbsent = true)
+    }
+
+    override fun isAppVersionValid(): Boolean {
+        return meetsMinVersionOr("eva_config_soft_update_version", defaultForAbsent = true)
+    }
+
+    override fun isEvChargeHistoryV2Enabled(): Boolean {
+        return meetsMinVersionOr("eva_config_charge_history_v2_min_version", defaultForAbsent = false)
+    }
+
+    /**
+     * Whether a signed-in user who has accepted the terms is checked for MFA authenticators, so
+     * that one without any is asked to set MFA up.
+     */
+    override fun isUserFlowEnabled(): Boolean {
+        return meetsMinVersionOr("mfa_config_enrolment_check_min_version", defaultForAbsent = false)
+    }
+
+    override fun isCcsOnboardingEnabled(): Boolean {
+        return meetsMinVersionOr("ccs_config_onboarding_min_version", defaultForAbsent = false)
+    }
+
+    override fun isMfaAnnouncementEnabled(): Boolean {
+        return meetsMinVersionOr("mfa_config_announcement_min_version", defaultForAbsent = false)
+    }
+
+    override fun isAnnouncementAllUsersEnabled(): Boolean {
+        return meetsMinVersionOr("feature_toggles_announcement_all_users_min_version", defaultForAbsent = false)
+    }
+
+    /** Payments go through Njord (the eligibility check) instead of Bolt's pending transactions. */
+    override fun isNjordEnabled(): Boolean {
+        return meetsMinVersionOr("payment_config_njord_min_version", defaultForAbsent = false)
+    }
+
+    override fun isGiroEnabled(): Boolean {
+        return meetsMinVersionOr("payment_config_giro_min_version", defaultForAbsent = false)
+    }
+
+    override fun isRecurringEnabled(): Boolean {
+        return meetsMinVersionOr("payment_config_recurring_min_version", defaultForAbsent = false)
     }
 
     override fun d0(): Boolean {

@@ -16,6 +16,7 @@ import app.model2.OnboardingPopupType.LINK_ACCOUNT
 import app.model2.OnboardingPopupType.MFA_ANNOUNCEMENT
 import app.repository.FcuRepository
 import app.signals.ValueKey
+import app.domain.QuestionAnswerState as MfaAnnouncementHelper
 import app.utility.hasCoolingAndSharedOwner
 import java.util.Calendar
 import java.util.TimeZone
@@ -66,7 +67,7 @@ class LandingEventProcessorImpl(
                 val type = CCS_ONBOARD
                 val event = pendingEvents.find { it.type == type }
                 // At most one CCS_ONBOARD event is ever pending.
-                if (event == null && premiseResponse.hasCoolingAndSharedOwner()) {
+                if (event == null && hasCoolingAndSharedOwner(premiseResponse)) {
                     pendingEvents.add(LandingEventModel2(page = HOME, type))
                 }
             }
@@ -107,10 +108,9 @@ class LandingEventProcessorImpl(
         }
 
         // Fire event
-        ValueKey.landingEventSignal.k(ConsumableEvent())
+        ValueKey.postValue(ConsumableEvent())
     }
 
-    @Synchronized
     override suspend fun updateMeters(pages: List<LandingPage>): LandingEventModel2? {
         mutex.withLock {
             // Returns null when no pending event belongs to any of the given pages.
@@ -133,7 +133,7 @@ class LandingEventProcessorImpl(
         }
 
         // Fire event
-        ValueKey.landingEventSignal.k(ConsumableEvent())
+        ValueKey.postValue(ConsumableEvent())
     }
 
     /**
@@ -162,7 +162,7 @@ class LandingEventProcessorImpl(
                 // The current month is read in the default time zone, while the stored timestamp
                 // is read in UTC. Both are zero-based months.
                 val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
-                val monthAdId = adProvider.repository.storage.getMonthAdId()
+                val monthAdId = adProvider.appDataStoreRepository.appDataStore.getMonthAdId()
                 val shouldShow = if (monthAdId?.date != null) {
                     val calendar = Calendar.getInstance()
                     calendar.timeZone = TimeZone.getTimeZone("UTC")

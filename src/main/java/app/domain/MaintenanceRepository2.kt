@@ -1,5 +1,6 @@
 package app.domain
 
+import app.event.ConsumableEvent
 import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
 
 /**
@@ -11,4 +12,9 @@ interface MaintenanceRepository2 {
     fun findActiveModuleMaintenance(moduleId: String?): MaintenanceData?
     fun isInfinityAvailable(): Boolean
     fun getModuleMaintenances(moduleId: String?): List<MaintenanceData>
+
+    /**
+     * Takes in a maintenance update from the fetcher; [event] is left pending for the screens.
+     */
+    fun updateMaintenance(event: ConsumableEvent)
 }

@@ -1,5 +1,8 @@
 package app.domain
 
+import app.event.ConsumableEvent
+import app.logging.LogDispatcher
+import app.logging.LogLevel
 import app.util.DateTextUtils
 import java.util.Calendar
 import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
@@ -42,6 +45,30 @@ class MaintenanceRepositoryImpl(private val repository: MaintenanceRepository) :
         repository.getMaintenanceData().filter {
             it.id == moduleId && it.type == MaintenanceType.MODULE
         }
+
+    /** Whether the client was available at the last update; null before the first one. */
+    private var clientAvailable: Boolean? = null
+
+    /**
+     * Records the client's availability at each fresh update and logs when it changes: the start
+     * of a client maintenance with its window, and its end. An event already consumed (the
+     * repeat that a new observer receives) is skipped; the event itself is not consumed.
+     */
+    @Synchronized
+    override fun updateMaintenance(event: ConsumableEvent) {
+        if (!event.isPending) return
+        val active = findActiveInfinityMaintenance()
+        val available = active == null
+        if (clientAvailable != available) {
+            clientAvailable = available
+            if (active != null) {
+                LogDispatcher.getInstance()?.log("MaintenanceRepository",
+                    "Client maintenance ${active.startTime} - ${active.endTime}: ${active.title.orEmpty()}", LogLevel.WARNING)
+            } else {
+                LogDispatcher.getInstance()?.log("MaintenanceRepository", "Client available", LogLevel.INFO)
+            }
+        }
+    }
 
     /**
      * A time that fails to parse falls back to 0, the epoch. Both ends are inclusive, so 10:00Z to

@@ -40,7 +40,7 @@ class PendingTasksUseCaseImpl(
         return if (userProvider.hasAcceptedTerms()) {
             if (featureToggles.isPendingTasksEnabled()) {
                 val claimFlows = getClaimLeaves(forceRefresh)
-                val billFlows =  OutstandingBillsFlow(billProvider.payablesV3, this)
+                val billFlows =  OutstandingBillsFlow(billProvider.getPayablesV3(), this)
 
                 // Meter readings are only requested for owned premises that have an id
                 val ownedPremises = utilitiesProvider.utilityAccount.value?.peekData()?.premises

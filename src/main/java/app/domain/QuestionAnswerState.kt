@@ -4,7 +4,7 @@ import app.analytics.currentTimeMillisUtc
 import app.domain.auth.AuthenticatorsUseCase
 import app.repository.CredentialsStore
 import app.repository.UserAccessHelper
-import app.util.parseUtcDate
+import app.util.DateTextUtils
 import java.util.Calendar
 import java.util.TimeZone
 import sg.com.brilalor.spservices.model.resource.ResourceV2
@@ -18,7 +18,7 @@ class QuestionAnswerState constructor(
     private val userProvider: UserProvider
 ) {
 
-    private fun String.parseTimeMillis() = parseUtcDate(this, "yyyy-MM-dd'T'HH:mm:ss'Z'")?.time ?: 0L
+    private fun String.parseTimeMillis() = DateTextUtils.parseUtcDate(this, "yyyy-MM-dd'T'HH:mm:ss'Z'")?.time ?: 0L
     /**
      * Pick the latest grace period reminder that has already occurred and hasn't been seen by the user,
      * we only hit the check mfa api if there is such a reminder
@@ -26,10 +26,10 @@ class QuestionAnswerState constructor(
     suspend fun shouldShowSetUpMFAReminder(): Boolean {
         val user = userProvider.observeUser().value?.id.orEmpty()
         val datastoreReminders = appDataStoreRepository.appDataStore.getUserSeenMfaPopupReminders(user)
-        val now = Calendar.getInstance(TimeZone.getTimeZone("UTC")).currentTimeMillisUtc()
+        val now = currentTimeMillisUtc(Calendar.getInstance(TimeZone.getTimeZone("UTC")))
         // Dates that fail to parse become 0, so they count as past. An already-seen latest
         // reminder yields false even if older ones are unseen.
-        val reminder = appConfigManager.getConfig().getStringList("mfa_config_grace_period_reminders")
+        val reminder = appConfigManager.preferences.readStringList("mfa_config_grace_period_reminders")
             ?.filter { it.parseTimeMillis() <= now } // Filter to get a list of them that has already occurred
             ?.maxByOrNull { it.parseTimeMillis() } // the latest one that has occurred
             ?.takeIf { !it.isNullOrEmpty() && !datastoreReminders.contains(it) }

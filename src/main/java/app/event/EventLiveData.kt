@@ -12,8 +12,8 @@ open class EventLiveData<T> : d0_2<T>() {
     /**
      * Each call creates a new wrapper, even for an observer passed before.
      */
-    override fun g(owner: LifecycleOwner, observer: Observer<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Register the wrapper instead of the given observer
-        super.g(owner, EvTncObserver(observer, this))
+        super.observe(owner, EvTncObserver(observer, this))
     }
 }

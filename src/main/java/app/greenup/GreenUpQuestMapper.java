@@ -19,10 +19,9 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import app.collections3.p_2;
-import app.collections3.t_2;
-import app.collections3.u_2;
+import kotlin.collections.CollectionsKt;
 
+import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.api.response.SocialMedialSharing;
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest;
 import sg.com.brilalor.spservices.model.community.AccountQuestStat;
@@ -39,11 +38,11 @@ public final class GreenUpQuestMapper implements ModelMapper {
         int label;
         // This check comes before frequency, so a quest with maxCount 1 gets this label whatever
         // its frequency is.
-        if (quest.maxCount == 1) {
+        if (quest.getMaxCount() == 1) {
             return 2131890253;
         }
 
-        String frequency = quest.frequency;
+        String frequency = quest.getFrequency();
         if (frequency != null) {
             switch (frequency) {
                 case "WEEKLY":
@@ -53,12 +52,12 @@ public final class GreenUpQuestMapper implements ModelMapper {
                 case "DAILY":
                     return 2131886589;
                 case "ONE_TIME":
-                    if (Intrinsics.areEqual(quest.id, "REFER-A-FRIEND")) {
+                    if (Intrinsics.areEqual(quest.getId(), "REFER-A-FRIEND")) {
                         label = 2131886883;
                     } else {
                         // maxCount 1 has already returned above, so the else branch is reached
                         // only for a count of zero or less.
-                        if (quest.maxCount > 1) {
+                        if (quest.getMaxCount() > 1) {
                             label = 2131891718;
                         } else {
                             label = 2131890253;
@@ -82,13 +81,13 @@ public final class GreenUpQuestMapper implements ModelMapper {
         Intrinsics.checkNotNullParameter(acceptedActions, "acceptedActions");
         Intrinsics.checkNotNullParameter(acceptedTypes, "acceptedTypes");
 
-        boolean isValidAction = quest.action == null || acceptedActions.contains(quest.action);
-        boolean isValidQuestId = !Intrinsics.areEqual(quest.type, "ACTIVITY") || acceptedQuestIds.contains(quest.id);
-        boolean isAcceptedType = t_2.d0(acceptedTypes, quest.type);
+        boolean isValidAction = quest.getAction() == null || acceptedActions.contains(quest.getAction());
+        boolean isValidQuestId = !Intrinsics.areEqual(quest.getType(), "ACTIVITY") || acceptedQuestIds.contains(quest.getId());
+        boolean isAcceptedType = CollectionsKt.contains(acceptedTypes, quest.getType());
         boolean isValidUnlockQuest = true;
-        if (Intrinsics.areEqual(quest.type, "UNLOCK")) {
+        if (Intrinsics.areEqual(quest.getType(), "UNLOCK")) {
             // An unlock quest is only accepted once it has been claimed or completed
-            if (Intrinsics.areEqual(quest.status, "CLAIMED") || Intrinsics.areEqual(quest.status, "COMPLETED")) {
+            if (Intrinsics.areEqual(quest.getStatus(), "CLAIMED") || Intrinsics.areEqual(quest.getStatus(), "COMPLETED")) {
                 isValidUnlockQuest = true;
             } else {
                 isValidUnlockQuest = false;
@@ -135,7 +134,8 @@ public final class GreenUpQuestMapper implements ModelMapper {
      * fixed value.
      */
     public static final RenteBexCardModel toDisplayModel(RenteBexTrackModel track) {
-        return new RenteBexCardModel(track.id, track.type, track.title, track.description, track.icon, 0, false, 0, false, null, null, 0.0f, 0, 8160);
+        return new RenteBexCardModel(track.getId(), track.getType(), track.getTitle(), track.getDescription(), track.getIcon(),
+                R.drawable.ic_sus_dashboard, false, 2131890390, false, "", "", 1F, R.color.mustard);
     }
 
     /**
@@ -200,7 +200,7 @@ public final class GreenUpQuestMapper implements ModelMapper {
         Iterable outletEdges;
         if (outletMerchant != null && (outlets = outletMerchant.getOutlets()) != null
                 && (outletEdges = outlets.getOutletEdges()) != null) {
-            ArrayList names = new ArrayList(p_2.T(outletEdges, 10));
+            ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(outletEdges, 10));
             // Each edge adds exactly one name, using "" for a missing outlet or name, so the list
             // has the same size and order as the edges.
             for (Object edge : outletEdges) {
@@ -217,7 +217,7 @@ public final class GreenUpQuestMapper implements ModelMapper {
         // A missing merchant, outlet container or edge list falls back to u_2.a, so the list is
         // never null.
         if (outletNames == null) {
-            outletNames = u_2.a;
+            outletNames = CollectionsKt.emptyList();
         }
         List list = outletNames;
 
@@ -268,19 +268,18 @@ public final class GreenUpQuestMapper implements ModelMapper {
                 id, name, type, status, frequency, action, maxCount, maxStamps, assetId,
                 campaignName, availableGifts, totalGifts, merchantName,
                 url, list, description, remarks, points, referralUrl, excerpt, startAt, quizId,
-                claimables, stampsCount, updatedAt, categoryId, null, referralTitle, claimableLeaves, 0,
-                socialMedialSharing, null, false, null, -1543503872, 3
+                claimables, stampsCount, updatedAt, categoryId, "", referralTitle, claimableLeaves, 0,
+                socialMedialSharing, null, false, null
         );
     }
 
-    public static final <T extends w5.a_2> ViewBindingProperty<T> createBinding(Fragment fragment, Function1<? super View, ? extends T> binder) {
+    public static final <T extends androidx.viewbinding.ViewBinding> ViewBindingProperty<T> createBinding(Fragment fragment, Function1<? super View, ? extends T> binder) {
         Intrinsics.checkNotNullParameter(binder, "binder");
 
         return new ViewBindingProperty<T>(
                 fragment,
                 null,
-                binder,
-                2
+                binder
         );
     }
 }

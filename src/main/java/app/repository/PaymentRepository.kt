@@ -14,9 +14,13 @@ import sg.com.brilalor.spservices.api.response.payment.UtilitiesHistoryResponse
 import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext
 import sg.com.brilalor.spservices.model.payment.AccountsEligibilityRequest
 import sg.com.brilalor.spservices.model.payment.AccountsEligibilityResponse
+import sg.com.brilalor.spservices.model.payment.CardDetailsModel
 import sg.com.brilalor.spservices.model.payment.CardDetailsValidationModel
 import sg.com.brilalor.spservices.model.payment.CardSessionResponseModel
 import sg.com.brilalor.spservices.model.payment.CreateCardResponseModel
+import sg.com.brilalor.spservices.model.payment.OrderDetailsV2
+import sg.com.brilalor.spservices.model.payment.PayUtilitiesRequestV10
+import sg.com.brilalor.spservices.model.payment.PayUtilitiesResponseV10
 import sg.com.brilalor.spservices.model.payment.RecurringAccountListResponse
 import sg.com.brilalor.spservices.model.payment.RecurringAccounts
 import sg.com.brilalor.spservices.model.payment.ValidateCardDetailsResponseModel
@@ -88,6 +92,18 @@ open class PaymentRepository(
 
     fun getAresCallback(mpgsOrderId: String): Flow<ResourceV2<AresCallbackResponse>> =
         aresApi.getAresCallback(mpgsOrderId).onIo()
+
+    /** The user's saved cards (numbers masked). */
+    fun getCards(): Flow<ResourceV2<List<CardDetailsModel>>> = boltApi.getCards().onIo()
+
+    fun removeCard(cardExternalId: String): Flow<ResourceV2<Unit>> = boltApi.removeCard(cardExternalId).onIo()
+
+    /** Pays the order's accounts with a saved card (source_of_fund); a success lowers what they owe. */
+    fun payUtilitiesV10(request: PayUtilitiesRequestV10): Flow<ResourceV2<PayUtilitiesResponseV10>> =
+        boltApi.payUtilitiesV10(request).onIo()
+
+    fun getTransactionDetails(transactionId: String): Flow<ResourceV2<OrderDetailsV2>> =
+        boltApi.getTransactionDetails(transactionId).onIo()
 
     private fun <T> Flow<T>.onIo(): Flow<T> = flowOn(dispatchers.io)
 }

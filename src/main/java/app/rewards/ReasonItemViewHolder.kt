@@ -8,7 +8,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
 
 class ReasonItemViewHolder(
     val binding: ShapeLayoutBinding,
-    private val onItemClick: (itemType: Int, item: Any) -> Unit
+    val onItemClick: (itemType: Int, item: Any) -> Unit
 ) : BaseViewHolder(binding.root) {
 
     override val dataClass: Class<*> = SpacerItem::class.java

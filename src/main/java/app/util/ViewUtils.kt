@@ -39,6 +39,10 @@ object ViewUtils {
     /** Same debounced click as [setOnClick]. */
     fun View.onClick(block: () -> Unit) = setOnClick(block)
 
+    /** [setOnClick] called with the view as its first argument, as `ViewUtils.setOnClick(view) { }`. */
+    @JvmName("setOnClickOf")
+    fun setOnClick(view: View, block: () -> Unit) = view.setOnClick(block)
+
     fun TextView.makeLinksClickable(
         underline : Boolean = false,
         onLinkClicked: (url: String, text: String) -> Unit
@@ -90,6 +94,10 @@ object ViewUtils {
             else -> View.GONE
         }
     }
+
+    /** [setVisible] called with the view as its first argument, as `ViewUtils.setVisible(view, true)`. */
+    @JvmName("setVisibleOf")
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
     private const val PROGRAMMATICALLY = "Programmatically"
 }

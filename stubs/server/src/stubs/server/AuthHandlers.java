@@ -216,7 +216,7 @@ public final class AuthHandlers implements Area {
         if (factor != null) {
             String phone = Store.str(factor, "phone");
             JsonObject sms = new JsonObject();
-            sms.addProperty("id", "sms|" + Integer.toHexString(phone.hashCode()));
+            sms.addProperty("id", "sms|" + phone);
             sms.addProperty("authenticator_type", "oob");
             sms.addProperty("oob_channel", "sms");
             sms.addProperty("name", "XXXXXX" + phone.substring(Math.max(0, phone.length() - 4)));

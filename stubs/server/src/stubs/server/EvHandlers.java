@@ -144,7 +144,7 @@ public final class EvHandlers implements Area {
         s.addProperty("user_id", Store.str(call.user(), "id"));
         s.addProperty("evse_uid", Store.str(charger, "evse_uid"));
         s.addProperty("status", "CHARGING");
-        s.addProperty("start_at", store.now().toString());
+        s.addProperty("start_at", now(store));
         s.addProperty("card_external_id", Store.str(body, "card_token"));
         if (Store.str(body, "voucher_code") != null) s.addProperty("voucher_code", Store.str(body, "voucher_code"));
         sessions.add(s);
@@ -160,7 +160,7 @@ public final class EvHandlers implements Area {
             return Reply.error(409, "session_not_charging", "Session " + Store.str(s, "order_id") + " has already ended.");
         }
         JsonObject charger = charger(store, Store.str(s, "evse_uid"));
-        Instant end = store.now();
+        Instant end = Instant.parse(now(store));
         long seconds = Math.max(0, Duration.between(Instant.parse(Store.str(s, "start_at")), end).getSeconds());
         BigDecimal kwh = decimal(Store.str(charger, "max_electric_power"))
                 .multiply(BigDecimal.valueOf(seconds)).divide(BigDecimal.valueOf(3600), 2, RoundingMode.HALF_UP)
@@ -269,7 +269,16 @@ public final class EvHandlers implements Area {
         r.addProperty("total_charging_cost", Store.str(s, "total_cost"));
         r.addProperty("total_parking_cost", "0.00");
         r.addProperty("total_amount", Store.str(s, "total_cost"));
-        r.addProperty("transaction_status", "SUCCESS");
+        r.addProperty("transaction_status", "Paid");
+        if (Store.bool(s, "subscription", false)) {
+            JsonObject quota = new JsonObject();
+            BigDecimal used = decimal(Store.str(s, "quota_used"));
+            quota.addProperty("actual_deduction", used.toPlainString());
+            quota.addProperty("excess_usage", decimal(Store.str(s, "kwh")).subtract(used).toPlainString());
+            quota.addProperty("excess_rate", Store.str(s, "rate"));
+            quota.addProperty("paid_by", "PLAN");
+            r.add("quota", quota);
+        }
         return Reply.ok(r);
     }
 
@@ -315,7 +324,7 @@ public final class EvHandlers implements Area {
         sub.addProperty("card_external_id", Store.str(body, cardKey));
         sub.addProperty("status", "ACTIVE");
         sub.addProperty("balance", String.valueOf(Store.num(plan, "quota", 0)));
-        sub.addProperty("start_date", store.now().toString());
+        sub.addProperty("start_date", now(store));
         subs.add(sub);
         JsonObject out = new JsonObject();
         out.addProperty("html_content", threeDsPage(call, Store.str(body, authKey)));
@@ -405,7 +414,21 @@ public final class EvHandlers implements Area {
         JsonObject p = new JsonObject();
         p.addProperty("invoiceId", "INV-" + Store.str(sub, "external_id"));
         p.addProperty("status", "PAID");
-        p.addProperty("amount", Store.str(plan, "cycleFeeInclGstDisplay"));
+        // In cents, as the app formats it.
+        p.addProperty("amount", decimal(Store.str(plan, "cycleFeeInclGstDisplay")).movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString());
+        p.addProperty("triggerDate", Store.str(sub, "start_date"));
+        p.addProperty("cardExternalId", Store.str(sub, "card_external_id"));
+        JsonObject cycle = new JsonObject();
+        cycle.addProperty("status", "PAID");
+        JsonObject cycleSub = new JsonObject();
+        cycleSub.addProperty("externalId", Store.str(sub, "external_id"));
+        cycle.add("subscription", cycleSub);
+        JsonObject cyclePlan = new JsonObject();
+        cyclePlan.addProperty("name", Store.str(plan, "name"));
+        cyclePlan.addProperty("quota", Store.num(plan, "quota", 0));
+        cyclePlan.addProperty("providerName", Store.str(Store.obj(plan, "business"), "name"));
+        cycle.add("plan", cyclePlan);
+        p.add("billingCycle", cycle);
         p.addProperty("createdAt", Store.str(sub, "start_date"));
         return p;
     }
@@ -488,6 +511,11 @@ public final class EvHandlers implements Area {
         JsonObject p = Store.find(Store.arr(ev(store), "plans"), "externalId", externalId == null ? "" : externalId, false);
         if (p == null) throw new HttpError(404, "plan_not_found", "No plan " + externalId + ".");
         return p;
+    }
+
+    /** The server's time in the app's UTC form (yyyy-MM-dd'T'HH:mm:ss'Z'). */
+    private static String now(Store store) {
+        return store.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
     }
 
     private static boolean paymentRequired(JsonObject s) {

@@ -32,6 +32,8 @@ public final class PaymentsHandlers implements Area {
     private final Map<String, JsonArray> cards = new HashMap<>();
     /** gateway session id -> {user, merchant, card (after validation), declined}. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** transaction id -> the order as OrderDetailsV2. */
+    private final Map<String, JsonObject> orders = new HashMap<>();
     /** 3-D Secure init_auth_id -> {card_external_id, payment_type, done}. */
     private final Map<String, JsonObject> authentications = new LinkedHashMap<>();
     private JsonArray recurring;
@@ -42,6 +44,7 @@ public final class PaymentsHandlers implements Area {
         this.store = store;
         ids.set(1000);
         payments.clear();
+        orders.clear();
         sessions.clear();
         authentications.clear();
         cards.clear();
@@ -228,14 +231,14 @@ public final class PaymentsHandlers implements Area {
         return Reply.ok(out);
     }
 
+    /** The order of a payment made here, as OrderDetailsV2. */
     private Reply transaction(Call call) {
         String id = call.param("transaction_id");
-        for (List<JsonObject> list : payments.values()) {
-            for (JsonObject t : list) {
-                if (id.equals(Store.str(t, "txn_id"))) return Reply.ok(t);
-            }
+        JsonObject order = orders.get(id);
+        if (order == null || !Store.str(call.user(), "id").equals(Store.str(Store.obj(order, "paid_by"), "iam_id"))) {
+            return Reply.error(404, "transaction_not_found", "No transaction " + id + ".");
         }
-        return Reply.error(404, "transaction_not_found", "No transaction " + id + ".");
+        return Reply.ok(order);
     }
 
     // ---- recurring ----
@@ -480,6 +483,37 @@ public final class PaymentsHandlers implements Area {
             t.addProperty("txn_time", now);
             payments.computeIfAbsent(Store.str(item, "account_number"), k -> new ArrayList<>()).add(t);
         }
+        JsonObject order = new JsonObject();
+        order.add("channel", body.get("channel"));
+        order.addProperty("order_id", orderId);
+        order.addProperty("status", status);
+        order.addProperty("amount", total);
+        order.addProperty("currency", "SGD");
+        JsonObject payer = new JsonObject();
+        payer.addProperty("iam_id", Store.str(call.user(), "id"));
+        payer.addProperty("username", Store.str(call.user(), "email"));
+        order.add("paid_by", payer);
+        order.add("paid_for", payer.deepCopy());
+        order.addProperty("created_at", now);
+        order.addProperty("updated_at", now);
+        order.addProperty("payment_type", "ADHOC_CARD");
+        JsonObject cardMeta = new JsonObject();
+        String number = Store.str(card, "number");
+        cardMeta.addProperty("last_four", number.substring(number.length() - 4));
+        cardMeta.addProperty("scheme", Store.str(card, "scheme"));
+        JsonObject metadata = new JsonObject();
+        metadata.add("card", cardMeta);
+        order.add("metadata", metadata);
+        JsonArray orderItems = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject item = new JsonObject();
+            item.add("account_number", e.getAsJsonObject().get("account_number"));
+            item.add("amount", e.getAsJsonObject().get("amount"));
+            orderItems.add(item);
+        }
+        order.add("order_items", orderItems);
+        orders.put(txnId, order);
+
         JsonObject out = new JsonObject();
         out.addProperty("type", "UTILITIES");
         out.add("sub_channel", body.get("sub_channel"));

@@ -104,7 +104,8 @@ public final class Sessions {
         if (grant == null) return null;
         JsonObject user = store.userById(grant.userId);
         if (user == null) return null;
-        return issue(user, grant.scope, grant.audience, grant.clientId, grant.issuer, refreshToken);
+        // Scopes the user gained since signing in (a linked utilities account) come with the refresh.
+        return issue(user, joinScopes(grant.scope, Store.arr(user, "scopes")), grant.audience, grant.clientId, grant.issuer, refreshToken);
     }
 
     /**

@@ -32,7 +32,8 @@ public final class StubServer {
             new PaymentsHandlers(),
             new MeterHandlers(),
             new EvHandlers(),
-            new SessionHandlers());
+            new SessionHandlers(),
+            new TengahHandlers());
 
     private static HttpServer server;
     private static ExecutorService executor;

@@ -19,6 +19,59 @@ public final class UtilitiesHandlers implements Area {
     public void register(Router router, Store store) {
         router.authed("GET", "/jarvis/v1/utilities/accounts", call -> accounts(call.user(), store));
         router.authed("GET", "/jarvis/v1/premises/{premise_id}", call -> premise(call, store));
+        router.authed("POST", "/jarvis/v2/utilities/link", call -> link(call, store));
+    }
+
+    /**
+     * POST /jarvis/v2/utilities/link {accountNo, postal, nric, source}: a premise account is found
+     * by number among the linked premises and data.json session.unlinked_premises; the postal code
+     * and the NRIC's last four must match. A commercial account is refused (company_not_allowed),
+     * an owned one too (account_already_linked); otherwise the premise becomes the user's (moved
+     * into the premises list) and the user gains the utilities scope.
+     */
+    private Reply link(Call call, Store store) {
+        JsonObject body = call.json();
+        String accountNo = Store.str(body, "accountNo");
+        String postal = Store.str(body, "postal");
+        String nric = Store.str(body, "nric");
+        JsonObject session = store.data().getAsJsonObject("session");
+        JsonArray unlinked = session == null ? new JsonArray() : Store.arr(session, "unlinked_premises");
+        JsonObject premise = premiseWithAccount(store.list("premises"), accountNo);
+        boolean linked = premise != null;
+        if (premise == null) premise = premiseWithAccount(unlinked, accountNo);
+        JsonObject details = Store.obj(premise, "address_details");
+        if (premise == null || postal == null || !postal.equals(Store.str(details, "postal"))
+                || (!linked && (nric == null || !nric.equalsIgnoreCase(Store.str(premise, "nric_last4"))))) {
+            return Reply.error(400, "account_details_invalid", "The account details do not match our records.");
+        }
+        JsonObject account = Store.find(Store.arr(premise, "accounts"), "account_number", accountNo, false);
+        if ("COM".equals(Store.str(account, "account_type"))) {
+            return Reply.error(400, "company_not_allowed", "Business accounts are managed on the business portal.");
+        }
+        if (linked) {
+            return Reply.error(409, "account_already_linked", "This account is already linked to a user.");
+        }
+        unlinked.remove(premise);
+        premise.addProperty("owner", Store.str(call.user(), "id"));
+        premise.remove("nric_last4");
+        store.list("premises").add(premise);
+        JsonArray scopes = Store.arr(call.user(), "scopes");
+        if (!scopes.contains(new com.google.gson.JsonPrimitive("me:uportal"))) {
+            scopes.add("me:uportal");
+            call.user().add("scopes", scopes);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("email", Store.str(call.user(), "email"));
+        return Reply.ok(out);
+    }
+
+    private static JsonObject premiseWithAccount(JsonArray premises, String accountNo) {
+        if (accountNo == null) return null;
+        for (JsonElement e : premises) {
+            JsonObject p = e.getAsJsonObject();
+            if (Store.find(Store.arr(p, "accounts"), "account_number", accountNo, false) != null) return p;
+        }
+        return null;
     }
 
     private Reply accounts(JsonObject user, Store store) {

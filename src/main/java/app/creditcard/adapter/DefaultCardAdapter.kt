@@ -22,7 +22,7 @@ class DefaultCardAdapter(
         )
         // The recurring badge never shows on the placeholder row, even if recurringSetupEnabled is
         // set.
-        ViewUtils.setVisible(holder.recurringView, !cards[position].isAddCardPlaceHolder && cards[position].recurringSetupEnabled)
+        ViewUtils.setVisible(holder.recurringView, !cards[position].isAddCardPlaceHolder() && cards[position].recurringSetupEnabled)
         holder.recurringView.setContentDescription(holder.itemView.context.getString(2131891350))
         // Every row shares one divider setting.
         ViewUtils.setVisible(holder.bottomLine, showDivider)

@@ -48,7 +48,7 @@ class GreenUpQuestMapper {
                     excerpt ?: "",
                     startAt ?: "",
                     quizId ?: "",
-                    categoryId = categoryId,
+                    merchantCategoryId = categoryId,
                     campaignId = campaignId,
                     referralTitle = referralTitle ?: "",
                     socialMedialSharing = socialMedialSharing,

@@ -32,7 +32,7 @@ class PpmsChartFetcher(
         )
 
         // The API is chosen by the feature toggle on every fetch; both run on the IO dispatcher.
-        val flow = if (repository.featureToggleManager.isPaladinEnabled()) {
+        val flow = if (repository.featureToggleManager.isPpmsPaladinEnabled()) {
             FlowUtils.flowOn(repository.paladinApi.getPPMSChart(request), repository.dispatchers.io)
         } else {
             FlowUtils.flowOn(repository.jarvisApi.getPPMSChart(request), repository.dispatchers.io)

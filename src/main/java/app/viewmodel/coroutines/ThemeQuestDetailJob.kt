@@ -9,7 +9,7 @@ internal suspend fun ThemeChallengeDetailViewModel.themeQuestDetailJob() {
         val id = quest.id
         // With no quest or quest id, nothing is fetched, but the cache is still cleared.
         if (id != null) {
-            this.handleErrorAndEmptyBody(this.themeRepository.getQuestDetail(id, true)).collect {
+            this.themeRepository.getQuestDetail(id, true).handleErrorAndEmptyBody().collect {
                 this.postQuest(it)
             }
         }

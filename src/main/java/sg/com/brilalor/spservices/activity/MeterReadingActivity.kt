@@ -24,7 +24,7 @@ class MeterReadingActivity : MeterReadingHiltActivity() {
 
         // Maintenance is skipped only when maintenanceStatus is null or empty and the repository
         // reports no maintenance. Either signal alone shows the maintenance page.
-        val shouldShowMaintenance = !(viewModel.maintenanceStatus.isNullOrEmpty() && !viewModel.scanRepository.isUnderMaintenance())
+        val shouldShowMaintenance = !(viewModel.getMaintenanceStatus().isNullOrEmpty() && !viewModel.scanRepository.isUnderMaintenance())
         // Fragments are added only on first creation, because after recreation the fragment
         // manager restores the ones already shown.
         if (savedInstanceState == null) {

@@ -27,7 +27,7 @@ class MeterScanActivity : MeterScanHiltActivity() {
 
         // This uses the same rule as the meter reading screen: a non-empty status or repository
         // maintenance shows the maintenance page.
-        val shouldShowMaintenance = !(viewModel.maintenanceStatus.isNullOrEmpty() && !viewModel.scanRepository.isUnderMaintenance())
+        val shouldShowMaintenance = !(viewModel.getMaintenanceStatus().isNullOrEmpty() && !viewModel.scanRepository.isUnderMaintenance())
 
         if (savedInstanceState == null) {
             if (shouldShowMaintenance) {

@@ -11,7 +11,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
  * ([baseUrl], e.g. http://127.0.0.1:8089/), which the SDK's own domain check (https only) does
  * not allow to be named directly. Path and query stay as the SDK built them.
  */
-class Auth0HostClient(
+class Auth0HostClient @JvmOverloads constructor(
     private val baseUrl: String,
     private val delegate: NetworkingClient = DefaultClient()
 ) : NetworkingClient {

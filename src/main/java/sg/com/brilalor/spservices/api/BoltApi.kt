@@ -8,6 +8,7 @@ import sg.com.brilalor.spservices.api.response.payment.PayablesV3
 import sg.com.brilalor.spservices.api.response.payment.UtilitiesHistoryResponse
 import sg.com.brilalor.spservices.model.payment.AccountsEligibilityRequest
 import sg.com.brilalor.spservices.model.payment.AccountsEligibilityResponse
+import sg.com.brilalor.spservices.model.payment.CardDetailsModel
 import sg.com.brilalor.spservices.model.payment.CardDetailsValidationModel
 import sg.com.brilalor.spservices.model.payment.CardModel
 import sg.com.brilalor.spservices.model.payment.CardSessionRequestModel
@@ -15,6 +16,9 @@ import sg.com.brilalor.spservices.model.payment.CardSessionResponseModel
 import sg.com.brilalor.spservices.model.payment.CreateCardRequestModel
 import sg.com.brilalor.spservices.model.payment.CreateCardResponseModel
 import sg.com.brilalor.spservices.model.payment.ExpiryModel
+import sg.com.brilalor.spservices.model.payment.OrderDetailsV2
+import sg.com.brilalor.spservices.model.payment.PayUtilitiesRequestV10
+import sg.com.brilalor.spservices.model.payment.PayUtilitiesResponseV10
 import sg.com.brilalor.spservices.model.payment.ProvidedModel
 import sg.com.brilalor.spservices.model.payment.RecurringAccountListRequest
 import sg.com.brilalor.spservices.model.payment.RecurringAccountListResponse
@@ -78,4 +82,14 @@ class BoltApi(muleSoftRetrofitBuilder: MuleSoftRetrofitBuilder, val errorConvert
         cardHolder: String?
     ): Flow<ResourceV2<CreateCardResponseModel>> =
         authApiService.createCard(cardNumber, CreateCardRequestModel(correlationId, sessionId, type, cardHolder))
+
+    fun getCards(): Flow<ResourceV2<List<CardDetailsModel>>> = authApiService.getCards()
+
+    fun removeCard(cardExternalId: String): Flow<ResourceV2<Unit>> = authApiService.removeCard(cardExternalId)
+
+    fun payUtilitiesV10(request: PayUtilitiesRequestV10): Flow<ResourceV2<PayUtilitiesResponseV10>> =
+        authApiService.payUtilitiesV10(request)
+
+    fun getTransactionDetails(transactionId: String): Flow<ResourceV2<OrderDetailsV2>> =
+        authApiService.getTransactionDetails(transactionId)
 }

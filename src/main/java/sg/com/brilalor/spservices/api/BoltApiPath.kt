@@ -14,6 +14,7 @@ object BoltApiPath {
     const val NON_RECURRING_ACCOUNTS: String = "/bolt/v1/recurring/non-recurring-accounts"
     const val CARD_SESSION: String = "/bolt/v1/cards/session"
     const val CARDS: String = "/bolt/v1/cards"
+    const val UTILITIES_PAYMENTS_V10: String = "/bolt/v10/utilities/payments"
 
     val paths = listOf(
         PAYABLES_V3,
@@ -24,6 +25,7 @@ object BoltApiPath {
         RECURRING_ACCOUNTS,
         NON_RECURRING_ACCOUNTS,
         CARD_SESSION,
-        CARDS
+        CARDS,
+        UTILITIES_PAYMENTS_V10
     )
 }

@@ -2,10 +2,12 @@ package sg.com.brilalor.spservices.api
 
 import kotlinx.coroutines.flow.Flow
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Path
 import retrofit2.http.Url
 import sg.com.brilalor.spservices.api.request.PendingTransactionsRequest
 import sg.com.brilalor.spservices.api.response.PendingTransactionsResponse
@@ -13,10 +15,14 @@ import sg.com.brilalor.spservices.api.response.payment.PayablesV3
 import sg.com.brilalor.spservices.api.response.payment.UtilitiesHistoryResponse
 import sg.com.brilalor.spservices.model.payment.AccountsEligibilityRequest
 import sg.com.brilalor.spservices.model.payment.AccountsEligibilityResponse
+import sg.com.brilalor.spservices.model.payment.CardDetailsModel
 import sg.com.brilalor.spservices.model.payment.CardSessionRequestModel
 import sg.com.brilalor.spservices.model.payment.CardSessionResponseModel
 import sg.com.brilalor.spservices.model.payment.CreateCardRequestModel
 import sg.com.brilalor.spservices.model.payment.CreateCardResponseModel
+import sg.com.brilalor.spservices.model.payment.OrderDetailsV2
+import sg.com.brilalor.spservices.model.payment.PayUtilitiesRequestV10
+import sg.com.brilalor.spservices.model.payment.PayUtilitiesResponseV10
 import sg.com.brilalor.spservices.model.payment.RecurringAccountListRequest
 import sg.com.brilalor.spservices.model.payment.RecurringAccountListResponse
 import sg.com.brilalor.spservices.model.payment.ValidateCardDetailsRequestModel
@@ -62,4 +68,16 @@ interface BoltApiService {
         @Header("X-Card-Bin") cardNumber: String,
         @Body request: CreateCardRequestModel
     ): Flow<ResourceV2<CreateCardResponseModel>>
+
+    @GET(BoltApiPath.CARDS)
+    fun getCards(): Flow<ResourceV2<List<CardDetailsModel>>>
+
+    @DELETE(BoltApiPath.CARDS + "/{card_external_id}")
+    fun removeCard(@Path("card_external_id") cardExternalId: String): Flow<ResourceV2<Unit>>
+
+    @POST(BoltApiPath.UTILITIES_PAYMENTS_V10)
+    fun payUtilitiesV10(@Body request: PayUtilitiesRequestV10): Flow<ResourceV2<PayUtilitiesResponseV10>>
+
+    @GET(BoltApiPath.TRANSACTION_DETAILS + "/{transaction_id}")
+    fun getTransactionDetails(@Path("transaction_id") transactionId: String): Flow<ResourceV2<OrderDetailsV2>>
 }

@@ -19,6 +19,8 @@ import sg.com.brilalor.spservices.model.pledge.PledgeEligibility
 import sg.com.brilalor.spservices.model.pledge.PledgeExitMessage
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
+import sg.com.brilalor.spservices.api.request.LinkUtilityRequestV2
+import sg.com.brilalor.spservices.model.UtilitiesAccountResponseModel
 
 /**
  * The Jarvis service: charts, pledges, Flexigo tokens, GreenUP tasks, shared premises, incident
@@ -80,6 +82,10 @@ class JarvisApi(
     /** The signed-in user's utilities account with the premises they own or share. */
     suspend fun getUtilityAccounts(): ResourceV2<UtilityAccountInfoModel> =
         authApiService.getUtilityAccountsAsync().await()
+
+    /** Links the utilities account that [request] names (account number, postal code, NRIC end) to the user. */
+    suspend fun linkUtilityAccount(request: LinkUtilityRequestV2): ResourceV2<UtilitiesAccountResponseModel> =
+        authApiService.linkUtilityAccountAsync(request).await()
 
     fun updateMembersAccess(memberAccess: MemberAccessRequest): Flow<ResourceV2<StatusResponse>> =
         authApiService.updateMembersAccess(memberAccess)

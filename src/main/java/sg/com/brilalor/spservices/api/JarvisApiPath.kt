@@ -18,6 +18,7 @@ object JarvisApiPath {
     const val SWITCH_EBILL: String = "/jarvis/v1/ebill/switch"
     const val MEMBERS_ACCESS: String = "/jarvis/v1/shared-premises/members/access"
     const val UTILITY_ACCOUNTS: String = "/jarvis/v1/utilities/accounts"
+    const val UTILITY_LINK: String = "/jarvis/v2/utilities/link"
     const val INCIDENT_REPORTS: String = "/jarvis/v1/incident-reports"
     const val OEM_SIGN_UP: String = "/jarvis/v1/oem/sign-up"
 }

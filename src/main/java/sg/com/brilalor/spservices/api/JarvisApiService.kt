@@ -26,6 +26,8 @@ import sg.com.brilalor.spservices.model.pledge.PledgeEligibility
 import sg.com.brilalor.spservices.model.pledge.PledgeExitMessage
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
+import sg.com.brilalor.spservices.api.request.LinkUtilityRequestV2
+import sg.com.brilalor.spservices.model.UtilitiesAccountResponseModel
 
 interface JarvisApiService {
 
@@ -74,6 +76,9 @@ interface JarvisApiService {
 
     @GET(JarvisApiPath.UTILITY_ACCOUNTS)
     fun getUtilityAccountsAsync(): Deferred<ResourceV2<UtilityAccountInfoModel>>
+
+    @POST(JarvisApiPath.UTILITY_LINK)
+    fun linkUtilityAccountAsync(@Body request: LinkUtilityRequestV2): Deferred<ResourceV2<UtilitiesAccountResponseModel>>
 
     @PUT(JarvisApiPath.MEMBERS_ACCESS)
     fun updateMembersAccess(@Body request: MemberAccessRequest): Flow<ResourceV2<StatusResponse>>

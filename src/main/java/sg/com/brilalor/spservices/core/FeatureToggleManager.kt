@@ -17,6 +17,8 @@ interface FeatureToggleManager {
     fun isGmpHomeAnimationEnabled(): Boolean
     fun B0(): Boolean
     fun isSmrdOcrEnabled(): Boolean
+    fun isMeterV4Enabled(): Boolean
+    fun isCloudReadingEnabled(): Boolean
     fun isEvPartnerAppEnabled(): Boolean
     fun isMfaGracePeriodEnabled(): Boolean
     fun isCaptchaEnabled(): Boolean
@@ -105,4 +107,14 @@ interface FeatureToggleManager {
     fun isReceiptV2Enabled(): Boolean
     fun isChargingCostEnabled(): Boolean
     fun isBusinessNameEnabled(): Boolean
+    fun isEvaEnabled(): Boolean
+    fun isAppVersionValid(): Boolean
+    fun isEvChargeHistoryV2Enabled(): Boolean
+    fun isUserFlowEnabled(): Boolean
+    fun isCcsOnboardingEnabled(): Boolean
+    fun isMfaAnnouncementEnabled(): Boolean
+    fun isAnnouncementAllUsersEnabled(): Boolean
+    fun isNjordEnabled(): Boolean
+    fun isGiroEnabled(): Boolean
+    fun isRecurringEnabled(): Boolean
 }

@@ -30,7 +30,7 @@ import app.logging.LogLevel
 import app.repository.CredentialsStore
 import app.repository.UserSegmentationSource
 
-import app.tracking.Analytics
+import tracking.Analytics
 
 import java.util.concurrent.atomic.AtomicBoolean
 

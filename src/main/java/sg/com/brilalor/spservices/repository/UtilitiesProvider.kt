@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import sg.com.brilalor.spservices.api.JarvisApi
+import sg.com.brilalor.spservices.api.request.LinkUtilityRequestV2
 import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.UtilitiesAccountResponseModel
@@ -103,6 +104,25 @@ class UtilitiesProvider(
             is ResourceV2.Error -> mutableUtilityAccount.postValue(Resource.error(result.error))
         }
         setRefreshing(false)
+        return result
+    }
+
+    /**
+     * Links the utilities account that [request] names to the user and posts the outcome to
+     * [observeLinkResult]; after a link the account is loaded again.
+     */
+    suspend fun linkAccount(request: LinkUtilityRequestV2): ResourceV2<UtilitiesAccountResponseModel> {
+        mutableLinkResult.postValue(Resource.loading(null))
+        setRefreshing(true)
+        val result = jarvisApi.linkUtilityAccount(request)
+        setRefreshing(false)
+        when (result) {
+            is ResourceV2.Success -> {
+                mutableLinkResult.postValue(Resource.success(result.data))
+                fetchUtilityAccount()
+            }
+            is ResourceV2.Error -> mutableLinkResult.postValue(Resource.error(result.error))
+        }
         return result
     }
 

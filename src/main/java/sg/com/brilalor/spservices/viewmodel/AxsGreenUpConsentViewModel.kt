@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.analytics.TextContent
-import app.repository.CommunityProvider
+import app.repository.GreenUpRepository as CommunityProvider
 import greenup.QuestDetailUseCase
 import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest

@@ -177,9 +177,9 @@ open class ChallengeDetailViewModel constructor(
                 // The cache is cleared and also skipped, so the detail always comes from a fresh
                 // fetch.
                 greenUpRepository.clearCache()
-                val getQuestDetailResult = handleErrorAndEmptyBody(
+                val getQuestDetailResult = (
                     greenUpRepository.getQuestDetail(id = id, skipCache = true)
-                )
+                ).handleErrorAndEmptyBody()
                 getQuestDetailResult.collect { result ->
                     _quest.value = result
                 }

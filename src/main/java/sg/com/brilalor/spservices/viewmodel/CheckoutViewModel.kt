@@ -39,7 +39,7 @@ import app.payment2.AresInitAuthUseCase
 import app.payment2.CheckoutPayablesUseCase
 import app.payment2.DeviceMapper
 import app.payment2.PaymentAvailability
-import app.payment2.PaymentAvailabilityImpl
+import app.payment2.PaymentAvailability as PaymentAvailabilityImpl
 import app.payment2.PendingPaymentUseCase
 import app.payment2.UtilityPaymentRepository
 import app.viewmodel.coroutines.CheckoutBaseViewModel

@@ -10,7 +10,7 @@ import common.StringProvider
 
 import datasource.AppReviewProvider
 import datasource.CarbonFootprintRepositoryV2
-import datasource.CommunityProvider
+import app.repository.GreenUpRepository as CommunityProvider
 import datasource.NotificationProvider
 import app.repository.ShareInvitesProvider
 

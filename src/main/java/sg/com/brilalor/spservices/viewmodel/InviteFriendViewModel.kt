@@ -28,8 +28,8 @@ class InviteFriendViewModel(
     init {
         onMain {
             questRepository.getQuestDetail(
-                questCode = appConfigManager.preferences.getString("community_config_refer_a_friend"),
-                hasAcceptedCommunityTerms = userProvider.hasAcceptedTerms()
+                id = appConfigManager.preferences.readString("community_config_refer_a_friend"),
+                skipCache = userProvider.hasAcceptedTerms()
             ).handleErrorAndEmptyBody()
                 .collect(QuestCollector(this@InviteFriendViewModel))
         }

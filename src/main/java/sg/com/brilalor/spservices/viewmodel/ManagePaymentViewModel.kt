@@ -19,7 +19,7 @@ import app.payment2.AresInitAuthUseCase
 import app.payment2.DeviceMapper
 import app.payment2.EligibleDisplayAccountsUseCase
 import app.payment2.PaymentAvailability
-import app.payment2.PaymentAvailabilityImpl
+import app.payment2.PaymentAvailability as PaymentAvailabilityImpl
 import app.payment2.UtilityBillRepository
 import app.repository.PaymentRepository
 import app.repository.PlacementRepository

@@ -4,7 +4,7 @@ import app.analytics.ScreenRoutes
 import app.analytics.StringResolver
 
 import app.repository.AuthSession
-import repositories.CommunityProvider
+import app.repository.GreenUpRepository as CommunityProvider
 
 import greenup.QuestDetailUseCase
 

@@ -37,8 +37,8 @@ class PersonaViewModel(
      * Not refreshed if preferences change while this view model lives.
      */
     val personalityQuizShareUrls =
-        appConfigManager.preferences.getString("share_socialmedia_urls_feature_personality_quiz")
+        appConfigManager.preferences.readString("share_socialmedia_urls_feature_personality_quiz")
 
     val appNamePrefix =
-        appConfigManager.preferences.getString("community_config_app_name_prefix")
+        appConfigManager.preferences.readString("community_config_app_name_prefix")
 }

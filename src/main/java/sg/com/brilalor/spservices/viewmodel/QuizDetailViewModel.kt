@@ -15,7 +15,7 @@ import app.injection.DialogThemeUtil
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.repository.AuthSession
-import app.repository.CommunityProvider
+import app.repository.GreenUpRepository as CommunityProvider
 import app.viewmodel.coroutines.ViewModelDependencies
 import greenup.QuestDetailUseCase
 import sg.com.brilalor.spservices.model.community.PlantViewFactory

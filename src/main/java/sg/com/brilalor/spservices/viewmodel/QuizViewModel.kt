@@ -13,7 +13,7 @@ import app.event.ContentEvent
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.repository.AuthSession
-import app.repository.CommunityProvider
+import app.repository.GreenUpRepository as CommunityProvider
 import app.viewmodel.coroutines.BaseQuestViewModel
 import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.R

@@ -12,7 +12,7 @@ import app.order.CreateOrderModel
 import app.payment2.AresInitAuthUseCase
 import app.payment2.DeviceMapper
 import app.payment2.PaymentAvailability
-import app.repository.PaymentRepository2
+import app.repository.PaymentRepository as PaymentRepository2
 import app.repository.PlacementRepository
 import settings.PaymentSettings
 import sg.com.brilalor.spservices.R

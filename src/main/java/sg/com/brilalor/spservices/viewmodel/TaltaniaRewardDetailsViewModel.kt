@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.TextContent
-import app.repository.CommunityProvider
+import app.repository.GreenUpRepository as CommunityProvider
 import app.greenup.rewards.GreenUpRewardDependencies
 import app.greenup.rewards.GreenUpProviderHolder
 import taltania.reward.TaltaniaRewardUiDetailsModel

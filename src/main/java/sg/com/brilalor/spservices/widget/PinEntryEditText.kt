@@ -15,7 +15,7 @@ import java.util.Arrays
 import app.injection.ViewClickDispatcher
 import sg.com.brilalor.spservices.R
 import app.ui.ActionModeCallback
-import util.isNullOrEmpty
+import android.text.TextUtils.isEmpty as isNullOrEmpty
 
 /**
  * Widget to display EditText and

@@ -308,7 +308,7 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
                 } else {
                     // A photo upload needs both the saved file and a known meter type. If either
                     // is missing, a general error is shown and nothing is submitted.
-                    val isRemoteConfigV2 = viewModel.featureToggleManager.isMeterPhotoUploadEnabled()
+                    val isRemoteConfigV2 = viewModel.featureToggleManager.isSmrdUploadPhotoEnabled()
                     if (isRemoteConfigV2) {
                         val meterType = viewModel.meterLiveData.value?.content?.meterType
                         if (!filePath.isNullOrEmpty() && meterType != null) {

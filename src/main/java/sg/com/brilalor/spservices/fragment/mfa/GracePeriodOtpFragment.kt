@@ -37,7 +37,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.viewmodel.mfa.GracePeriodOtpViewModel
 import ui.theme.AppTheme
-import app.util.MfaHelper
+import app.util.isMfaRequired
 import util.takeLastFourChars
 import app.util.toSpannedHtml
 
@@ -70,7 +70,7 @@ class GracePeriodOtpFragment : Hilt_GracePeriodOtpFragment() {
         }
         // With no challenge, or one that does not require MFA, the screen cannot run, so the
         // hosting activity is closed before credentials or the countdown are set.
-        if (challengeResult == null || !MfaHelper.isMfaRequired(challengeResult)) {
+        if (challengeResult == null || !challengeResult.isMfaRequired()) {
             // Lazily creates the shared log dispatcher
             val logDispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
                 // Checked again inside the lock so that two threads passing the outer null check

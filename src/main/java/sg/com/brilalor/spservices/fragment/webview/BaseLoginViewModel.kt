@@ -2,9 +2,12 @@ package sg.com.brilalor.spservices.fragment.webview
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.auth.ChallengeResult
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.logging.LogDispatcher
+import app.form.FormValidator
+import app.viewmodel.coroutines.FormValidationViewModel
 import app.viewmodel.coroutines.ViewModelDependencies
 import com.auth0.android.Auth0
 import com.auth0.android.authentication.AuthenticationAPIClient
@@ -21,20 +24,21 @@ import sg.com.brilalor.spservices.api.response.CredentialsResponse
 import sg.com.brilalor.spservices.api.response.parseCredentialsAndUser
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
-import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
 /**
  * Sign-in through Auth0's SDK ([auth0], the sign-in service account): the password-realm request
  * that Auth0LoginHelper starts, the web login it falls back to when the service asks for a
  * captcha, and what follows: the session on success, the error to show on failure, and on
- * mfa_required the user's SMS authenticators, read with the MFA token.
+ * mfa_required the user's SMS authenticators, read with the MFA token. The log-in form's fields
+ * are validated through [formValidator].
  */
-open class BaseLoginViewModel(
+abstract class BaseLoginViewModel(
     vmInjectionWrapper: ViewModelDependencies,
+    formValidator: FormValidator,
     protected val auth0: Auth0,
     val auth0Api: Auth0Api,
     val errorCodeParser: Auth0ErrorCodeDomainParser
-) : BaseViewModel(vmInjectionWrapper) {
+) : FormValidationViewModel(vmInjectionWrapper, formValidator) {
 
     /** What the user typed; [authenticationRequest] signs in with them. */
     var username: String = ""
@@ -53,12 +57,13 @@ open class BaseLoginViewModel(
     private val mutableLoginError = MutableLiveData<ContentEvent<ResourceError>>()
     val loginErrorEvent: LiveData<ContentEvent<ResourceError>> = mutableLoginError
 
-    /**
-     * A sign-in that needs its second factor: the MFA token and the id of the user's active SMS
-     * authenticator, or null when the user has none yet (enrolment).
-     */
-    private val mutableMfaRequired = MutableLiveData<ContentEvent<Pair<String, String?>>>()
-    val mfaRequiredEvent: LiveData<ContentEvent<Pair<String, String?>>> = mutableMfaRequired
+    /** A sign-in that needs its second factor and the user has no SMS number yet: the MFA token. */
+    private val mutableMfaEnrol = MutableLiveData<ContentEvent<String>>()
+    val mfaEnrolEvent: LiveData<ContentEvent<String>> = mutableMfaEnrol
+
+    /** A sign-in that needs its second factor: the code sent to the user's SMS number. */
+    private val mutableMfaChallenge = MutableLiveData<ContentEvent<ChallengeResult>>()
+    val mfaChallengeEvent: LiveData<ContentEvent<ChallengeResult>> = mutableMfaChallenge
 
     val authenticationRequest: AuthenticationRequest
         get() = getAuthenticationRequest(username, password)
@@ -122,8 +127,8 @@ open class BaseLoginViewModel(
     }
 
     /**
-     * Reads the user's authenticators with the MFA token and asks the screen for the second
-     * factor: a code to the active SMS number, or the enrolment of one.
+     * Reads the user's authenticators with the MFA token and asks for the second factor: a code
+     * sent to the active SMS number, or, without one, the enrolment of a number.
      */
     fun checkAuthenticators(mfaToken: String?) {
         if (mfaToken.isNullOrEmpty()) {
@@ -131,16 +136,21 @@ open class BaseLoginViewModel(
             return
         }
         onIO {
-            val result = auth0Api.getAuthenticators(mfaToken)
+            val authenticators = auth0Api.getAuthenticators(mfaToken)
+            val sms = (authenticators as? ResourceV2.Success)?.data.orEmpty().firstOrNull {
+                it.authenticatorType == "oob" && it.oobChannel == "sms" && it.active == true
+            }
+            val challenge = sms?.id?.let { auth0Api.challengeSms(mfaToken, it) }
             withContext(vmInjectionWrapper.coroutineContext.main) {
-                when (result) {
-                    is ResourceV2.Success -> {
-                        val sms = result.data.orEmpty().firstOrNull {
-                            it.authenticatorType == "oob" && it.oobChannel == "sms" && it.active == true
-                        }
-                        mutableMfaRequired.value = ContentEvent(mfaToken to sms?.id)
-                    }
-                    is ResourceV2.Error -> showError(result.error)
+                when {
+                    authenticators is ResourceV2.Error -> showError(authenticators.error)
+                    sms == null -> mutableMfaEnrol.value = ContentEvent(mfaToken)
+                    challenge is ResourceV2.Success && !challenge.data?.oobCode.isNullOrEmpty() ->
+                        mutableMfaChallenge.value = ContentEvent(
+                            ChallengeResult(mfaToken, "oob", challenge.data?.oobCode.orEmpty(), sms.id.orEmpty(), false)
+                        )
+                    challenge is ResourceV2.Error -> showError(challenge.error)
+                    else -> handleAuth0LoginGenericFailure()
                 }
             }
         }

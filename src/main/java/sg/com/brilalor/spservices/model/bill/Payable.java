@@ -3,13 +3,13 @@ package sg.com.brilalor.spservices.model.bill;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b2.h.c.t.b;
+import com.google.gson.annotations.SerializedName;
 
 public class Payable implements Parcelable {
 
-    @b("type")
+    @SerializedName("type")
     public String type;
-    @b("utilities_payable")
+    @SerializedName("utilities_payable")
     public HistoryDetails details;
 
     public Payable(Parcel in) {

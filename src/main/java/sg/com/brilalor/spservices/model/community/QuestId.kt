@@ -47,6 +47,13 @@ annotation class QuestId {
         const val A_EMA_ENROLMENT = "A-EMA-ENROLMENT"
 
         /**
+         * The quests that work on the user's utilities accounts; they pause while the utilities
+         * system is under maintenance.
+         */
+        val maintenanceList: List<String> =
+            listOf(SWITCH_E_BILL, PAY_UTILITIES, LINK_UTILITIES, INVITE_MEMBERS, PLEDGE_UTILITIES, SUBMIT_METER)
+
+        /**
          * Returns a new mutable list in fixed order on every call. A new ID must be added here and
          * to the StringDef above to stay consistent.
          */

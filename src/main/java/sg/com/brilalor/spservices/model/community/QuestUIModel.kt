@@ -2,6 +2,7 @@ package sg.com.brilalor.spservices.model.community
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class QuestUIModel(
     val id: String? = "",
@@ -63,7 +64,7 @@ data class QuestUIModel(
                 parcel.readString(),
                 parcel.readString(),
                 if(parcel.readInt()==0){null} else Quest.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt()==0){null} else GreenUpThemeData.CREATOR.createFromParcel(parcel),
+                if(parcel.readInt()==0){null} else parcelableCreator<GreenUpThemeData>().createFromParcel(parcel),
                 parcel.readInt()!=0,
                 parcel.readInt()!=0,
                 parcel.readInt()!=0

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.tracker
 
-import analytics.Analytics
+import tracking.Analytics
 import androidx.lifecycle.Observer
 import app.analytics.PremiseChangedEvent
 import app.logging.LogDispatcher
@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.repository.UtilitiesProvider
-import app.utility.PremiseChecks
+import app.utility.hasCoolingAndSharedOwner
 
 /**
  * Holds user and premise attributes for tracking, kept current by the observers registered in
@@ -183,7 +183,7 @@ class UnderlyingTrackDataManager(userProvider: UserProvider, private val utiliti
         }
 
         updatePremise(this.premiseResponseModel)
-        Analytics.log(TAG, PremiseChangedEvent.describe(this.premiseResponseModel))
+        Analytics.track(TAG, PremiseChangedEvent.fromPremiseResponse(this.premiseResponseModel))
     }
 
     /**
@@ -225,7 +225,7 @@ class UnderlyingTrackDataManager(userProvider: UserProvider, private val utiliti
             }
             LogDispatcher.instance
         }
-        logDispatcher?.onUser(user)
+        user?.let { logDispatcher?.onUser(it) }
     }
 
     private fun updateUtilities(utilities: Array<PremiseResponseModel>?) {
@@ -275,7 +275,7 @@ class UnderlyingTrackDataManager(userProvider: UserProvider, private val utiliti
 
         // _isMyTengahUser
         premiseResponseModel?.let {
-            _isMyTengahUser = if (PremiseChecks.isMyTengahPremise(it)) VALID_USER else NON_USER
+            _isMyTengahUser = if (hasCoolingAndSharedOwner(it)) VALID_USER else NON_USER
         }
     }
 

@@ -11,7 +11,7 @@ import app.payment.PaymentSettings
 import app.payment2.AresInitAuthUseCase
 import app.payment2.DeviceMapper
 import app.payment2.PaymentAvailability
-import app.repository.PaymentRepository2
+import app.repository.PaymentRepository as PaymentRepository2
 import app.repository.PlacementRepository
 import app.viewmodel.coroutines.CheckoutBaseViewModel
 import app.viewmodel.coroutines.ViewModelDependencies

@@ -26,10 +26,6 @@ class MeterScanViewModel(
     private val context: Context
 ) : BaseViewModel(vmInjectionWrapper) {
 
-    /** The maintenance message of meter reading; null or empty when it is available. */
-    val maintenanceStatus: String?
-        get() = scanRepository.maintenanceMessage()
-
     /** The app's configuration (e.g. `smrd_config_onboard_duration`, in seconds). */
     val configProvider: Preferences
         get() = vmInjectionWrapper.appConfigManager.preferences

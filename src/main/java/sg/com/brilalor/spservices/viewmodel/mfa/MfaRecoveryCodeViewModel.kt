@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.mfa.MfaRecoveryCodeCallback
+import app.form.FormValidator
 import app.viewmodel.coroutines.ViewModelDependencies
 import com.auth0.android.Auth0
 import com.auth0.android.authentication.AuthenticationAPIClient
@@ -20,10 +21,11 @@ import sg.com.brilalor.spservices.fragment.webview.BaseLoginViewModel
  */
 class MfaRecoveryCodeViewModel(
     vmInjectionWrapper: ViewModelDependencies,
+    formValidator: FormValidator,
     auth0: Auth0,
     auth0Api: Auth0Api,
     errorCodeParser: Auth0ErrorCodeDomainParser
-) : BaseLoginViewModel(vmInjectionWrapper, auth0, auth0Api, errorCodeParser) {
+) : BaseLoginViewModel(vmInjectionWrapper, formValidator, auth0, auth0Api, errorCodeParser) {
 
     var shouldNavigateBackOnVerification: Boolean = false
 

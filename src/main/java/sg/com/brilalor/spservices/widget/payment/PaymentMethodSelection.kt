@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.SummaryBinding4
-import app.payment2.PaymentAvailabilityImpl.PaymentType
+import app.payment2.PaymentAvailability.PaymentType
 import app.model2.PaymentMethodSelectionModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.payment.CreditCard

@@ -1,0 +1,70 @@
+package app.payment;
+
+import javax.inject.Singleton;
+
+import app.domain.MaintenanceRepository2;
+import app.payment2.AresCallbackSource;
+import app.payment2.AresCallbackSourceImpl;
+import app.payment2.AresInitAuthUseCase;
+import app.payment2.AresInitAuthUseCaseImpl;
+import app.payment2.EligibleAccountsUseCaseImpl;
+import app.payment2.EligibleDisplayAccountsUseCase;
+import app.payment2.PaymentAvailability;
+import app.payment2.PaymentAvailabilityImpl;
+import app.repository.PaymentRepository;
+import dagger.Module;
+import dagger.Provides;
+import sg.com.brilalor.spservices.api.AresApiService;
+import sg.com.brilalor.spservices.api.AresApiService_Factory;
+import sg.com.brilalor.spservices.api.BoltApi;
+import sg.com.brilalor.spservices.api.BoltApi_Factory;
+import sg.com.brilalor.spservices.api.MuleSoftRetrofitBuilder;
+import sg.com.brilalor.spservices.api.error.ErrorConverter;
+import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
+
+/**
+ * Bills and payments: the payment service and 3-D Secure clients, the payment repository and the
+ * use cases built on it.
+ */
+@Module
+public final class PaymentModule {
+
+  @Provides
+  @Singleton
+  static BoltApi boltApi(MuleSoftRetrofitBuilder builder, ErrorConverter errorConverter) {
+    return BoltApi_Factory.newInstance(builder, errorConverter);
+  }
+
+  @Provides
+  @Singleton
+  static AresApiService aresApiService(MuleSoftRetrofitBuilder builder, ErrorConverter errorConverter) {
+    return AresApiService_Factory.newInstance(builder, errorConverter);
+  }
+
+  @Provides
+  @Singleton
+  static PaymentRepository paymentRepository(BoltApi boltApi, AresApiService aresApi,
+      CoroutineContext coroutineContext) {
+    return new PaymentRepository(boltApi, aresApi, coroutineContext);
+  }
+
+  @Provides
+  static PaymentAvailability paymentAvailability(MaintenanceRepository2 maintenance) {
+    return new PaymentAvailabilityImpl(maintenance);
+  }
+
+  @Provides
+  static AresInitAuthUseCase aresInitAuthUseCase(PaymentRepository repository) {
+    return new AresInitAuthUseCaseImpl(repository);
+  }
+
+  @Provides
+  static AresCallbackSource aresCallbackSource(PaymentRepository repository) {
+    return new AresCallbackSourceImpl(repository);
+  }
+
+  @Provides
+  static EligibleDisplayAccountsUseCase eligibleDisplayAccountsUseCase(PaymentRepository repository) {
+    return new EligibleAccountsUseCaseImpl(repository);
+  }
+}

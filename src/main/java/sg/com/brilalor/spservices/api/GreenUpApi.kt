@@ -1,0 +1,93 @@
+package sg.com.brilalor.spservices.api
+
+import kotlinx.coroutines.flow.Flow
+import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import sg.com.brilalor.spservices.api.error.ErrorConverter
+import sg.com.brilalor.spservices.api.request.ClaimRewardRequest
+import sg.com.brilalor.spservices.api.request.PremiseRequest
+import sg.com.brilalor.spservices.api.response.GreenUpQuestResponse
+import sg.com.brilalor.spservices.api.response.GreenUpQuestStatsResponse
+import sg.com.brilalor.spservices.api.response.greenup.GreenUpReportStatusResponse
+import sg.com.brilalor.spservices.api.response.greenup.rewards.TaltaniaCampaignResponse
+import sg.com.brilalor.spservices.api.response.greenup.rewards.TaltaniaClaimedRewardsResponse
+import sg.com.brilalor.spservices.api.response.greenup.rewards.TaltaniaVoucherResponse
+import sg.com.brilalor.spservices.model.resource.ResourceV2
+
+/**
+ * The GreenUP REST service: quests and the user's quest stats, Taltania partner campaigns,
+ * claims and vouchers, the GreenUP report and the premise it is made for.
+ */
+class GreenUpApi(
+    retrofitBuilder: MuleSoftRetrofitBuilder,
+    val errorConverter: ErrorConverter
+) {
+    private val authApiService: GreenUpApiService =
+        retrofitBuilder.buildAuthEndpoint().create(GreenUpApiService::class.java)
+    private val publicApiService: GreenUpApiService =
+        retrofitBuilder.buildPublicEndpoint().create(GreenUpApiService::class.java)
+
+    /** Every quest, or only those with [ids] when given. */
+    fun getQuests(ids: List<String>? = null): Flow<ResourceV2<List<GreenUpQuestResponse>>> =
+        publicApiService.getQuests(ids?.joinToString(","))
+
+    /** The signed-in user's progress on every quest, or on those with [ids] when given. */
+    fun getQuestStats(ids: List<String>? = null): Flow<ResourceV2<List<GreenUpQuestStatsResponse>>> =
+        authApiService.getQuestStats(ids?.joinToString(","))
+
+    fun getTaltaniaCampaigns(authenticated: Boolean): Flow<ResourceV2<List<TaltaniaCampaignResponse>>> =
+        if (authenticated) authApiService.getTaltaniaCampaigns() else publicApiService.getPublicTaltaniaCampaigns()
+
+    fun getTaltaniaClaimedList(fromDate: String, toDate: String): Flow<ResourceV2<List<TaltaniaClaimedRewardsResponse>>> =
+        authApiService.getTaltaniaClaimedList(fromDate, toDate)
+
+    fun getTaltaniaVouchers(): Flow<ResourceV2<List<TaltaniaVoucherResponse>>> =
+        authApiService.getTaltaniaVouchers()
+
+    fun claimTaltaniaReward(request: ClaimRewardRequest): Flow<ResourceV2<ResponseBody>> =
+        authApiService.claimTaltaniaReward(request)
+
+    fun getGreenUpReportStatus(reportId: String): Flow<ResourceV2<GreenUpReportStatusResponse>> =
+        authApiService.getGreenUpReportStatus(reportId)
+
+    fun updatePremise(request: PremiseRequest): Flow<ResourceV2<ResponseBody>> =
+        authApiService.updatePremise(request)
+}
+
+interface GreenUpApiService {
+
+    @GET("/greenup/v2/quests")
+    fun getQuests(@Query("ids") ids: String?): Flow<ResourceV2<List<GreenUpQuestResponse>>>
+
+    @GET("/greenup/v2/quests/stats")
+    fun getQuestStats(@Query("ids") ids: String?): Flow<ResourceV2<List<GreenUpQuestStatsResponse>>>
+
+    @GET("/greenup/v1/taltania/campaigns")
+    fun getTaltaniaCampaigns(): Flow<ResourceV2<List<TaltaniaCampaignResponse>>>
+
+    @GET("/greenup/v1/public/taltania/campaigns")
+    fun getPublicTaltaniaCampaigns(): Flow<ResourceV2<List<TaltaniaCampaignResponse>>>
+
+    @GET("/greenup/v1/taltania/claimed")
+    fun getTaltaniaClaimedList(
+        @Query("from") fromDate: String,
+        @Query("to") toDate: String
+    ): Flow<ResourceV2<List<TaltaniaClaimedRewardsResponse>>>
+
+    @GET("/greenup/v1/taltania/vouchers")
+    fun getTaltaniaVouchers(): Flow<ResourceV2<List<TaltaniaVoucherResponse>>>
+
+    @POST("/greenup/v1/taltania/claim")
+    fun claimTaltaniaReward(@Body request: ClaimRewardRequest): Flow<ResourceV2<ResponseBody>>
+
+    @GET("/greenup/v1/reports/{report_id}")
+    fun getGreenUpReportStatus(@Path("report_id") reportId: String): Flow<ResourceV2<GreenUpReportStatusResponse>>
+
+    @PUT("/greenup/v1/reports/premise")
+    fun updatePremise(@Body request: PremiseRequest): Flow<ResourceV2<ResponseBody>>
+}
