@@ -1,5 +1,6 @@
 package brarodor
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.ContentEvent
 import app.form.FormField
@@ -19,6 +20,9 @@ open class BaseMeterReadingViewModel constructor(
 ) : FormValidationViewModel(dependencies, formValidator) {
 
     val mutableMeter = MutableLiveData<ContentEvent<MeterModel>>()
+
+    /** The meter that the reading is for; the reading rules come from it. */
+    val meterLiveData: LiveData<ContentEvent<MeterModel>> get() = mutableMeter
 
     fun isValidReading(value: CharSequence): Boolean {
         // With no meter loaded yet, every reading is rejected, because the digit counts and bounds

@@ -1,9 +1,9 @@
 package brarodor
 
 import app.databinding.ViewModelFactories
-import app.dialog.DialogConfig
+import dialog.DialogConfig
 import app.event.ContentEvent
-import app.util.formatDateInZone
+import app.util.DateTextUtils
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.meterreading.StartDateEndDateMeterDialogModel
 import sg.com.brilalor.spservices.model.resource.ResourceError
@@ -35,14 +35,14 @@ internal suspend fun BraroDorResultViewModel.getMeterDetails(meterNo: String) {
 
             mutableAlertDialog.value = ContentEvent(
                 DialogConfig(
-                    dialogTitle = errorTitle,
-                    dialogMessage = errorMessage,
-                    negativeButton = negativeLabel,
-                    positiveButton = positiveLabel,
-                    positiveButtonClick = {
+                    title = errorTitle,
+                    message = errorMessage,
+                    negativeButtonText = negativeLabel,
+                    positiveButtonText = positiveLabel,
+                    positiveAction = {
                         ViewModelFactories.installFactory(mutableLoading)
                     },
-                    negativeButtonClick = {
+                    negativeAction = {
                         postSuccess(true)
                     }
                 )
@@ -55,8 +55,8 @@ internal suspend fun BraroDorResultViewModel.getMeterDetails(meterNo: String) {
                 val dateFormat = "dd MMM yyyy ha"
                 // Period dates are shown in Singapore time, whatever the device time zone is.
                 val format = TimeZone.getTimeZone("Asia/Singapore")
-                val start = response.latestSubmissionPeriod?.startDate.formatDateInZone(dateFormat, format)
-                val end = response.latestSubmissionPeriod?.endDate.formatDateInZone(dateFormat, format)
+                val start = DateTextUtils.formatDateInZone(response.latestSubmissionPeriod?.startDate, dateFormat, format)
+                val end = DateTextUtils.formatDateInZone(response.latestSubmissionPeriod?.endDate, dateFormat, format)
 
                 // This branch runs unless withinPeriod is exactly true. A missing submission
                 // period lands here with null dates and gets the generic alert instead of a dialog

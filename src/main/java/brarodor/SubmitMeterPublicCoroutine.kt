@@ -21,7 +21,7 @@ internal suspend fun BraroDorResultViewModel.submitMeterPublic(
                 // trackingInput and outputVersion are sent only on the V4 path.
                 val model = SubmitBraroDorResultRequestModel(
                     meterId = stripTrailingNonDigits(originalMeterId),
-                    reading = readingField.value.toString(),
+                    value = readingField.value.toString(),
                     serviceId = trimmedMeterId,
                     trackingInput = trackingInput,
                     outputVersion = if (useV4) "4" else "3"
@@ -30,7 +30,7 @@ internal suspend fun BraroDorResultViewModel.submitMeterPublic(
             } else {
                 val model = SubmitBraroDorResultRequestModel(
                     meterId = stripTrailingNonDigits(originalMeterId),
-                    reading = readingField.value.toString(),
+                    value = readingField.value.toString(),
                     serviceId = trimmedMeterId
                 )
                 // Both paths send the same stripped meterId and the same reading text.

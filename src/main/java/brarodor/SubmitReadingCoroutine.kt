@@ -12,6 +12,6 @@ import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel
 internal suspend fun MeterReadingViewModel.submitReading(
   request: SubmitMeterReadingRequestModel
 ) {
-  handleError(meterRepository.submitMeterReading(request)) { errorEvent.n(TextContent(it.message)) }
-    .collect { submitResult.n(ContentEvent(it?.htmlMessage.orEmpty())) }
+  meterRepository.submitMeterReading(request).handleError { errorEvent.value = TextContent(it.message) }
+    .collect { submitResult.value = ContentEvent(it?.htmlMessage.orEmpty()) }
 }

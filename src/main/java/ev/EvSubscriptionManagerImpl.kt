@@ -204,12 +204,12 @@ internal class EvSubscriptionManagerImpl(
                                     null
                                 } else {
                                     SubscriptionDetailsInfo(
-                                        name = plan?.name.orEmpty(),
-                                        totalQuota = currentQuotaInfo?.quota ?: 0,
-                                        currentQuota = currentQuotaInfo?.balance ?: 0.0,
-                                        displayQuota = DateTextUtils.formatDecimal(currentQuotaInfo?.balance ?: 0.0),
+                                        title = plan?.name.orEmpty(),
+                                        quota = currentQuotaInfo?.quota ?: 0,
+                                        balance = currentQuotaInfo?.balance ?: 0.0,
+                                        displayBalance = DateTextUtils.formatDecimal(currentQuotaInfo?.balance ?: 0.0),
                                         startDate = startDate.orEmpty(),
-                                        startDateMessage = getStartDateMessage(
+                                        resetInfo = getStartDateMessage(
                                             startDate,
                                             skipCycleResumeDate,
                                             nextQuotaCycleStartDate,
@@ -229,7 +229,7 @@ internal class EvSubscriptionManagerImpl(
                                         cardExtId = cardExternalId.orEmpty(),
                                         planExtId = externalId.orEmpty(),
                                         status = status.orEmpty(),
-                                        unitSymbol = plan?.quotaUnit.orEmpty(),
+                                        unit = plan?.quotaUnit.orEmpty(),
                                         excessFeeDesc = mapper.getExcessFeeText(
                                             plan?.excessFee?.firstOrNull(),
                                             plan?.excessFeeRule

@@ -21,7 +21,7 @@ class TaltaniaVoucherRepositoryImpl(
                     val allTaltaniaVoucherResponses = result.data
                     // Only vouchers whose merchantId is in this stored list are kept, so an empty
                     // list yields an empty success.
-                    val taltaniaEvMerchantIds = config.preferences.getStringList("taltania_config_ev_merchant_ids")
+                    val taltaniaEvMerchantIds = config.preferences.readStringList("taltania_config_ev_merchant_ids").orEmpty()
                     val taltaniaEvVouchers = arrayListOf<TaltaniaVoucherModel>()
                     // A null response body also yields an empty success, not an error. Status must
                     // equal "active" exactly.

@@ -28,8 +28,8 @@ class GreenUpReportRepositoryImpl @Inject constructor(
                     val greenUpReportModel = response.data?.let {
                         GreenUpReportModel(
                             it.status,
-                            reportUrl = it.reportUrl,
-                            reportName = it.reportName
+                            url = it.reportUrl,
+                            title = it.reportName
                         )
                     }
                     // Null response data becomes an Error with a default ResourceError, so a

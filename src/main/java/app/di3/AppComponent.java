@@ -56,6 +56,11 @@ import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment_Generat
     CoreModule.class,
     NetworkModule.class,
     DataModule.class,
+    app.greenup.GreenUpModule.class,
+    app.auth.SignInModule.class,
+    app.ev.EvModule.class,
+    app.meterreading.MeterModule.class,
+    app.payment.PaymentModule.class,
     AppComponent.RetainedModule.class
 })
 public interface AppComponent extends GeneratedComponent,
@@ -85,6 +90,9 @@ public interface AppComponent extends GeneratedComponent,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
       ViewModelModule.Keys.class,
+      app.auth.SignInModule.Keys.class,
+      app.ev.EvModule.Keys.class,
+      app.greenup.GreenUpModule.Keys.class,
       RetainedC.ChildModule.class
   })
   interface RetainedC extends ActivityRetainedComponent, GeneratedComponent,
@@ -137,7 +145,8 @@ public interface AppComponent extends GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       AppTnCFragment_GeneratedInjector,
       OnboardingFragment_GeneratedInjector,
-      PdfViewFragment_GeneratedInjector {
+      PdfViewFragment_GeneratedInjector,
+      app.ev.EvFragmentInjectors {
 
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
@@ -150,7 +159,10 @@ public interface AppComponent extends GeneratedComponent,
   @ViewModelScoped
   @Subcomponent(modules = {
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-      ViewModelModule.class
+      ViewModelModule.class,
+      app.auth.SignInModule.ViewModels.class,
+      app.ev.EvModule.ViewModels.class,
+      app.greenup.GreenUpModule.ViewModels.class
   })
   interface ViewModelC extends ViewModelComponent, GeneratedComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {

@@ -29,7 +29,8 @@ import app.domain.SessionCaches;
 import app.domain.LandingEventProcessorImpl;
 import app.domain.GreenUpLandingEventHelper;
 import app.domain.AdVisibilityChecker;
-import app.domain.MfaAnnouncementHelper;
+import app.domain.QuestionAnswerState;
+import sg.com.brilalor.spservices.api.MuleSoftRetrofitBuilder;
 import app.repository.FcuRepository;
 import app.repository.NotificationRepository;
 import com.google.gson.Gson;
@@ -175,8 +176,25 @@ public final class SessionModule {
       GreenUpLandingEventHelper eventChecks,
       FcuRepository ccsService,
       AdVisibilityChecker adProvider,
-      MfaAnnouncementHelper mfaChecker) {
+      QuestionAnswerState mfaChecker) {
     return new LandingEventProcessorImpl(userProvider, featureToggles, eventChecks, ccsService, adProvider, mfaChecker);
+  }
+
+  @Provides
+  @Singleton
+  static QuestionAnswerState mfaAnnouncementChecks(
+      CredentialsStore credentialsStore,
+      AuthenticatorsUseCase authenticatorsUseCase,
+      AppStateProvider appStateProvider,
+      UserAccessHelper userAccessHelper,
+      UserProvider userProvider) {
+    return new QuestionAnswerState(credentialsStore, authenticatorsUseCase, appStateProvider, userAccessHelper, userProvider);
+  }
+
+  @Provides
+  @Singleton
+  static FcuRepository fcuRepository(MuleSoftRetrofitBuilder retrofitBuilder) {
+    return new FcuRepository(retrofitBuilder);
   }
 
   @Provides

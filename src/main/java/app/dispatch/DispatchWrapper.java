@@ -94,7 +94,7 @@ import arrays.ArrayLookup;
 
 import cipher.RootKeyHolder;
 
-import log.Logger;
+import app.logging.AppLogger;
 
 import crypto.StringCipher;
 
@@ -370,11 +370,11 @@ public class DispatchWrapper implements StringCipher, StreamEncoder, DrawableTra
 				}
 				return result;
 			} catch (Exception unused) {
-				Logger.log("ACECipher", "AesCbc decrypt failed");
+				AppLogger.log("ACECipher", "AesCbc decrypt failed");
 				return "";
 			}
 		} else {
-			Logger.log("ACECipher", "rootKey is null");
+			AppLogger.log("ACECipher", "rootKey is null");
 			return "";
 		}
 	}
@@ -535,11 +535,11 @@ public class DispatchWrapper implements StringCipher, StreamEncoder, DrawableTra
 				}
 				return result;
 			} catch (Exception unused) {
-				Logger.log("ACECipher", "AesCbc encrypt failed");
+				AppLogger.log("ACECipher", "AesCbc encrypt failed");
 				return "";
 			}
 		} else {
-			Logger.log("ACECipher", "rootKey is null");
+			AppLogger.log("ACECipher", "rootKey is null");
 			return "";
 		}
 	}

@@ -12,4 +12,9 @@ object AnalyticsTracker {
     fun report(events: MutableLiveData<ConsumableEvent>) {
         events.postValue(ConsumableEvent())
     }
+
+    /** Tells the screen that the flow cannot go on (it leaves or shows its failure). */
+    fun postNavigationFailure(events: MutableLiveData<ConsumableEvent>) {
+        report(events)
+    }
 }

@@ -178,6 +178,11 @@ class FeatureToggleManagerImpl(
         return meetsMinVersionOr("payment_config_recurring_min_version", defaultForAbsent = false)
     }
 
+    /** The checkout explains the payment methods: only the presence of the copy is checked. */
+    override fun isPaymentMethodCopyEnabled(): Boolean {
+        return !config.preferences.readText("payment_config_payment_method_copy").isNullOrBlank()
+    }
+
     override fun d0(): Boolean {
         return false
     }
@@ -226,6 +231,23 @@ class FeatureToggleManagerImpl(
 
     override fun isRenteBexEnabled(): Boolean {
         return meetsMinVersionOr("feature_toggles_rentebex_min_version", defaultForAbsent = false)
+    }
+
+    override fun isSmartDeviceEnabled(): Boolean {
+        // MyTengah's smart devices as a whole; a missing key reads as off.
+        return config.preferences.readBooleanObject("ccs_config_is_smart_device_enabled") ?: false
+    }
+
+    override fun isFcuEnabled(): Boolean {
+        return config.preferences.readBooleanObject("ccs_config_is_fcu_enabled") ?: false
+    }
+
+    override fun isIcuEnabled(): Boolean {
+        return config.preferences.readBooleanObject("ccs_config_is_icu_enabled") ?: false
+    }
+
+    override fun getEwnsQrToggle(): Boolean {
+        return config.preferences.readBooleanObject("ccs_config_is_ewns_qr_enabled") ?: false
     }
 
     override fun isWebSocketEnabled(): Boolean {

@@ -16,7 +16,7 @@ class GreenUpLandingEventHelper @Inject constructor(
     private val userPreferences: UserAccessHelper
 ) {
     suspend fun checkIntroductionScreen() =
-        hasZeroGreenUpPoints() && !userPreferences.appDataStore.hasSeenIntroduction()
+        hasZeroGreenUpPoints() && !userPreferences.appDataStore.getIntroductionScreenSeen()
 
     /**
      * An ACTIVE quest is logged and then claimed, a COMPLETED one is only claimed, and any failed
@@ -65,8 +65,8 @@ class GreenUpLandingEventHelper @Inject constructor(
                 pair = Pair(
                     true, GreenUpWelcome(
                         // Fall back to 10 points when the quest reports none
-                        claimedPoints = if (claimedPoints <= 0) 10 else claimedPoints,
-                        plantLevel = it
+                        points = if (claimedPoints <= 0) 10 else claimedPoints,
+                        plantLevelView = it
                     )
                 )
             }

@@ -6,16 +6,16 @@ import sg.com.brilalor.spservices.model.community.PlantLevelView
 
 interface PlantLevelRepository {
 
-    suspend fun observePlantLevel(forceRefresh: Boolean): Flow<PlantLevelView>
+    suspend fun observePlantLevel(isRefresh: Boolean): Flow<PlantLevelView?>
 
     /**
      * Derives the view synchronously from the given account and tiers, with no refresh.
      */
     fun computePlantLevel(
-        account: GreenAccountV2,
-        tiers: List<GreenAccountV2.Tier>,
+        account: GreenAccountV2?,
+        tiers: List<GreenAccountV2.Tier>?,
         badgeCountOverride: Boolean
-    ): PlantLevelView
+    ): PlantLevelView?
 
-    fun onAccountChanged(userId: String, oldAccount: GreenAccountV2, newAccount: GreenAccountV2)
+    fun onAccountChanged(userId: String?, oldAccount: GreenAccountV2?, newAccount: GreenAccountV2?)
 }

@@ -1,6 +1,5 @@
 package app.domain
 
-import app.crypto.ArrayUtils
 import app.greenup.campaign.RevampCycleCalculator
 import app.repository.GreenUpRepository
 import java.util.Locale
@@ -30,8 +29,8 @@ class PlantLevelUseCaseImpl(
      * A single placeholder plant with an empty Tier. It is used as allPlants when the tier list
      * maps to no plants.
      */
-    private val defaultPlants = ArrayUtils.toArrayList(
-        arrayOf(
+    private val defaultPlants = ArrayList(
+        listOf(
             Plant(
                 Tier(),
                 R.drawable.plant_not_login,
@@ -54,7 +53,7 @@ class PlantLevelUseCaseImpl(
      * resource that is not Success passes null, which yields a null view.
      */
     override suspend fun observePlantLevel(hideLevel: Boolean): Flow<PlantLevelView?> {
-        return repository.greenAccount.combine(repository.fetchTiers()) { account, tiers ->
+        return repository.getGreenAccount().combine(repository.getGreenAccountTiers()) { account, tiers ->
             computePlantLevel(
                 (account as? ResourceV2.Success)?.data,
                 (tiers as? ResourceV2.Success)?.data,
@@ -94,15 +93,15 @@ class PlantLevelUseCaseImpl(
 
             if (currentPlantIndex > -1) {
                 val data = PlantData(
-                    allPlants = apiPlants.takeIf { apiPlants.isNotEmpty() } ?: defaultPlants,
-                    currentPlantIndex = currentPlantIndex,
+                    plants = apiPlants.takeIf { apiPlants.isNotEmpty() } ?: defaultPlants,
+                    position = currentPlantIndex,
                     greenAccount = greenAccount,
                     safeZone = safeZone
                 )
                 val vo = PlantViewFactory.createPlantView(
                     data,
                     currentPlantIndex,
-                    dateProvider.getCurrentCycle().second,
+                    dateProvider.getCycleRange().second,
                 )
                 return with(PlantLevelView.Builder()) {
                     nextLevelTxtRes(vo.nextLevelTxtRes)

@@ -117,7 +117,7 @@ class PromoCodeUseCase(
                             "FIXED_AMOUNT" -> String.format(
                                 Locale.US,
                                 useCase.resources.getString(R.string.label_promo_fixed),
-                                formatLongCentsAsCurrency(percentageValue),
+                                percentageValue.formatLongCentsAsCurrency(),
                             )
                             "PERCENTAGE" -> String.format(
                                 Locale.US,

@@ -80,14 +80,14 @@ public final class EvTncObserver implements Observer {
                         viewModel.trackCustomResultEvent("Result", "EV Terms and Conditions", "Failure", new Pair<>("error_message", errorMsg != null ? errorMsg : ""));
                         if (errorMsg != null) {
                             viewModel.trackResult(false, errorMsg);
-                            viewModel.navigationEvents.setValue(new TextContent(errorMsg));
+                            viewModel.getTncNavigationEvents().setValue(new TextContent(errorMsg));
                         } else {
                             viewModel.trackResult(false, "");
-                            viewModel.navigationEvents.setValue(new TextContent(0, 1));
+                            viewModel.getTncNavigationEvents().setValue(new TextContent());
                         }
                     }
                     // Re-publish the current value so observers are notified again
-                    MutableLiveData allClausesChecked = viewModel.allClausesChecked;
+                    MutableLiveData allClausesChecked = viewModel.getAllClausesChecked();
                     allClausesChecked.setValue(allClausesChecked.getValue());
                     return;
                 } else {

@@ -10,12 +10,12 @@ class EventObserver<T> : Observer<Any?> {
      */
     private val kind: Int
 
-    constructor(handler: (T) -> Unit) {
+    constructor(handler: (T) -> Unit, @Suppress("UNUSED_PARAMETER") viaFunction: Unit = Unit) {
         kind = 0
         this.handler = handler
     }
 
-    constructor(handleEvent: () -> Unit) {
+    constructor(handleEvent: () -> Unit, @Suppress("UNUSED_PARAMETER") viaFunction: Unit = Unit) {
         kind = 1
         this.handler = handleEvent
     }
@@ -45,3 +45,14 @@ class EventObserver<T> : Observer<Any?> {
         }
     }
 }
+
+/**
+ * `EventObserver { x -> }` for a LiveData of [ContentEvent]: the content type comes from the LiveData.
+ * The constructors' trailing defaulted parameter leaves calls without it to these two functions.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> EventObserver(handler: (T) -> Unit): Observer<ContentEvent<T>?> =
+    EventObserver<T>(handler, Unit) as Observer<ContentEvent<T>?>
+
+/** `EventObserver { ... }` without a parameter: runs on any pending [ConsumableEvent], content or not. */
+fun EventObserver(handleEvent: () -> Unit): Observer<Any?> = EventObserver<Unit>(handleEvent, Unit)

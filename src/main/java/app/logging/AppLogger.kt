@@ -6,7 +6,7 @@ package app.logging
  */
 object AppLogger {
 
-    fun log(tag: String, message: String) = dispatch(tag, message, LogLevel.INFO)
+    @JvmStatic fun log(tag: String, message: String) = dispatch(tag, message, LogLevel.INFO)
 
     fun warning(tag: String, message: String) = dispatch(tag, message, LogLevel.WARNING)
 

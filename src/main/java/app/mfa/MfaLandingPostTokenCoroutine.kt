@@ -11,12 +11,12 @@ internal suspend fun MfaLandingViewModel.postMfaChallengeToken() {
     // The token call runs on the IO dispatcher; every outcome is then handled on the main
     // dispatcher.
     when (val resource = withContext(repository.dispatchers.io) { repository.postMfaChallengeToken(refreshToken) }) {
-        is ResourceV2.Success -> withContext(vmInjectionWrapper.dispatchers.mainDispatcher) {
+        is ResourceV2.Success -> withContext(vmInjectionWrapper.dispatchers.main) {
             // A successful response carries no MFA token, so it is reported the same way as a
             // missing one.
             this@postMfaChallengeToken.reportMissingToken()
         }
-        is ResourceV2.Error -> withContext(vmInjectionWrapper.dispatchers.mainDispatcher) {
+        is ResourceV2.Error -> withContext(vmInjectionWrapper.dispatchers.main) {
             when (resource.error.underlyingError) {
                 "mfa_required" -> {
                     val mfaToken = resource.error.underlyingMfaToken

@@ -2,11 +2,22 @@ package app.payment;
 
 import javax.inject.Singleton;
 
+import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
 import app.domain.MaintenanceRepository2;
 import app.payment2.AresCallbackSource;
 import app.payment2.AresCallbackSourceImpl;
 import app.payment2.AresInitAuthUseCase;
 import app.payment2.AresInitAuthUseCaseImpl;
+import app.payment2.DeviceMapper;
+import app.payment2.PendingPaymentUseCase;
+import app.payment2.PendingPaymentUseCaseImpl;
+import app.payment2.PremiseBillHistoryUseCase;
+import app.payment2.UtilitiesHistoryUseCaseImpl;
+import sg.com.brilalor.spservices.core.FeatureToggleManager;
+import sg.com.brilalor.spservices.repository.UserProvider;
+import app.analytics.StringResolver;
 import app.payment2.EligibleAccountsUseCaseImpl;
 import app.payment2.EligibleDisplayAccountsUseCase;
 import app.payment2.PaymentAvailability;
@@ -66,5 +77,31 @@ public final class PaymentModule {
   @Provides
   static EligibleDisplayAccountsUseCase eligibleDisplayAccountsUseCase(PaymentRepository repository) {
     return new EligibleAccountsUseCaseImpl(repository);
+  }
+  @Provides
+  static PendingPaymentUseCase pendingPaymentUseCase(PaymentRepository repository,
+      FeatureToggleManager featureToggles) {
+    return new PendingPaymentUseCaseImpl(repository, featureToggles);
+  }
+
+  @Provides
+  static AddressResolver addressResolver(UserProvider userProvider, StringResolver stringResolver) {
+    return new AddressResolver(userProvider, stringResolver);
+  }
+
+  @Provides
+  static PremiseBillHistoryUseCase premiseBillHistoryUseCase(PaymentRepository repository,
+      AddressResolver addressResolver) {
+    return new UtilitiesHistoryUseCaseImpl(repository, addressResolver);
+  }
+
+  @Provides
+  static PaymentSettings paymentSettings(MaintenanceRepository2 maintenance) {
+    return new PaymentSettings(maintenance);
+  }
+
+  @Provides
+  static DeviceMapper deviceMapper(@ApplicationContext Context context) {
+    return new DeviceMapper(context);
   }
 }

@@ -4,7 +4,7 @@ import app.payment.model.AresInitAuthResult
 import kotlinx.coroutines.flow.Flow
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
-internal interface CardSessionSource {
+interface CardSessionSource {
     /**
      * The session result arrives as a flow of resources, not a single value.
      */

@@ -75,7 +75,7 @@ internal class PremisePayablesUseCaseImpl(
                                     recurringEnabled,
                                     isGiroEnabled = giroEnabled
                                 )
-                            }.sortedWith(UtilityTypeTieBreakComparator(UtilityItemComparator()))
+                            }.sortedWith(UtilityTypeTieBreakComparator<PayablesUIModel>(UtilityItemComparator<PayablesUIModel>()))
                             .toMutableList().also { items ->
                                 if (items.isNotEmpty()) {
                                     // The last row closes the list, so it has no divider.

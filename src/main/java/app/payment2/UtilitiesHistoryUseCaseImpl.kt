@@ -89,9 +89,9 @@ class UtilitiesHistoryUseCaseImpl @Inject constructor(
                             // drops only this entry.
                             val model = if (it.bill != null && endDate != null && startDate != null) {
                                 BillHistoryDisplayModel(
-                                    txnId = "",
-                                    startDate = endDate, // created date of the bill
-                                    endDate = startDate, // billing period
+                                    orderId = "",
+                                    date = endDate, // created date of the bill
+                                    period = startDate, // billing period
                                     title = with(helper.scope) {
                                         // The month is rendered in Singapore time with the US
                                         // locale, so month names stay English. A period stamped at
@@ -105,13 +105,13 @@ class UtilitiesHistoryUseCaseImpl @Inject constructor(
                                         )
                                     },
                                     pdfUrl = pdfUrl,
-                                    dotBackground = R.drawable.circle_green,
-                                    subTitle = address,
-                                    trailingText = (it.bill.amount ?: 0).formatCentsAsCurrency(),
-                                    trailingTextColor = R.color.charcoal_grey,
-                                    listItemType = BillHistory.HistoryType.BILL,
-                                    isPaidByOthers = premise?.sharedResourceDetails?.owner == false,
-                                    showDownloadButton = pdfUrl.isNotBlank()
+                                    circleViewImageResource = R.drawable.circle_green,
+                                    subtitle = address,
+                                    amount = (it.bill.amount ?: 0).formatCentsAsCurrency(),
+                                    titleAmountTextColor = R.color.charcoal_grey,
+                                    historyType = BillHistory.HistoryType.BILL,
+                                    showPobIcon = premise?.sharedResourceDetails?.owner == false,
+                                    showChevron = pdfUrl.isNotBlank()
                                 )
                             } else {
                                 null
@@ -130,9 +130,9 @@ class UtilitiesHistoryUseCaseImpl @Inject constructor(
                                     BillHistory.HistoryType.UTILITY_TRANSACTION
                                 }
                                 BillHistoryDisplayModel(
-                                    txnId = it.transaction?.txnId ?: "",
-                                    startDate = startDate,
-                                    endDate = null,
+                                    orderId = it.transaction?.txnId ?: "",
+                                    date = startDate,
+                                    period = null,
                                     title = with(helper.scope) {
                                         if (it.transaction.isExternalTransaction) {
                                             // External transaction generally don't have title from transaction response model
@@ -144,7 +144,7 @@ class UtilitiesHistoryUseCaseImpl @Inject constructor(
                                             // The current user is read synchronously from the
                                             // observed value. With no user the id is empty.
                                             val user =
-                                                (helper.userProvider.observeUser().current() as User?)
+                                                (helper.userProvider.observeUser().value as User?)
                                             val userId = user?.id.orEmpty()
                                             // SELF means the current user paid for someone else.
                                             // OTHER means someone else paid for the current user.
@@ -264,11 +264,11 @@ class UtilitiesHistoryUseCaseImpl @Inject constructor(
                                         }
                                     },
                                     pdfUrl = null,
-                                    dotBackground = when (it.transaction?.status) {
+                                    circleViewImageResource = when (it.transaction?.status) {
                                         "FAILED" -> R.drawable.circle_red
                                         else -> R.drawable.circle_orange
                                     },
-                                    subTitle = run {
+                                    subtitle = run {
                                         val transaction = it.transaction
                                         // Null account numbers are not counted. Three paid
                                         // accounts give the "3 premises" text instead of an
@@ -302,15 +302,15 @@ class UtilitiesHistoryUseCaseImpl @Inject constructor(
                                             } ?: helper.findAddress(premises, transaction?.accountNumbers?.firstOrNull().orEmpty())
                                         }
                                     },
-                                    trailingText = (it.transaction.amount ?: 0).formatCentsAsCurrency(),
-                                    trailingTextColor = when (it.transaction?.status) {
+                                    amount = (it.transaction.amount ?: 0).formatCentsAsCurrency(),
+                                    titleAmountTextColor = when (it.transaction?.status) {
                                         "PENDING" -> R.color.orange
                                         "FAILED" -> R.color.red
                                         else -> R.color.charcoal_grey
                                     },
-                                    listItemType = type,
-                                    isPaidByOthers = it.transaction.let { transaction ->
-                                        val user = (helper.userProvider.observeUser().current() as User?)
+                                    historyType = type,
+                                    showPobIcon = it.transaction.let { transaction ->
+                                        val user = (helper.userProvider.observeUser().value as User?)
                                         // This is true for both the SELF and OTHER scenarios: the
                                         // payer is set, differs from the payee, and the current
                                         // user is one of the two. The flag alone cannot tell who
@@ -320,7 +320,7 @@ class UtilitiesHistoryUseCaseImpl @Inject constructor(
                                                 && transaction.paidBy?.iamId != transaction.paidFor?.iamId
                                                 && (userId == transaction.paidBy?.iamId || userId == transaction?.paidFor?.iamId))
                                     },
-                                    showDownloadButton = if (!it.transaction.isExternalTransaction) !it.transaction.txnId.isNullOrBlank() else false
+                                    showChevron = if (!it.transaction.isExternalTransaction) !it.transaction.txnId.isNullOrBlank() else false
                                 )
                             } else {
                                 null

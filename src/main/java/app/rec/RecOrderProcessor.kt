@@ -13,7 +13,7 @@ class RecOrderProcessor(
      * Rounded to the nearest whole number, e.g. 3 × 10 × 0.5 gives 15.
      */
     fun calculateCo2(recQuantity: Int, recPrice: Int) =
-        round(recQuantity * recPrice * configProvider.preferences.getFloat(REC_CONFIG_CO2_KG_PER_KWH)).toInt()
+        round(recQuantity * recPrice * configProvider.preferences.readFloat(REC_CONFIG_CO2_KG_PER_KWH)).toInt()
 
     /**
      * A null list gives an empty result; entries without a stock item or rec id, or with a blank

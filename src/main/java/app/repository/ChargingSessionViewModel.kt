@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.lifecycle.d0
+import androidx.lifecycle.MutableLiveData as d0
 import app.datastore.UserStore
 import app.logging.LogDispatcher
 import app.logging.LogLevel
@@ -23,6 +23,9 @@ class  ChargingSessionViewModel(
         private val mUserDataStore: UserStore,
         private val userDataCache: UserStore
 ) : BaseViewModel2<EvaApi>(api) {
+    /** The accepted EV terms version, and its copy in the cache store. */
+    val tncVersion = mUserDataStore.text(EvaViewModel.TNC_VERSION_KEY)
+    val fallbackTncVersion = userDataCache.text(EvaViewModel.TNC_VERSION_KEY)
     @RequiredField
     val latestSession = d0<Resource<LatestChargingSession>>()
     val chargingSession = d0<Resource<ChargingSession>>()
@@ -34,14 +37,14 @@ class  ChargingSessionViewModel(
     fun loadLatestChargingSession() {
         // Posted before enqueueing so observers show loading before any callback can post a
         // result.
-        latestSession.n(Resource.loading())
+        latestSession.setValue(Resource.loading())
         api.getLatestChargingSession().enqueue(object : ApiCallback<LatestChargingSession> {
             override fun onResponse(call: Call<LatestChargingSession>, response: Response<LatestChargingSession>) {
                 // A successful status with no body is still reported as an error, after a warning
                 // is logged.
                 if (response.isSuccessful) {
                     response.body()?.let {
-                        latestSession.n(Resource.success(it))
+                        latestSession.setValue(Resource.success(it))
                     } ?: run {
                         // Lazily creates the shared dispatcher
                         val logger = LogDispatcher.instance ?: run {
@@ -57,19 +60,19 @@ class  ChargingSessionViewModel(
                             LogDispatcher.instance
                         }
                         logger?.log("ChargingRepository", "Latest charging session response body is null", LogLevel.WARNING)
-                        latestSession.n(Resource.error<LatestChargingSession>())
+                        latestSession.setValue(Resource.error<LatestChargingSession>())
                     }
                 } else {
                     // Non-2xx responses are mapped by the error converter with an
                     // APIErrorCodeDomain.
-                    latestSession.n(api.errorConverter.processErrorResponse<LatestChargingSession>(call.c(), response, APIErrorCodeDomain()))
+                    latestSession.setValue(api.errorConverter.processErrorResponse<LatestChargingSession>(call.request(), response, APIErrorCodeDomain()))
                 }
             }
 
             override fun onFailure(call: Call<LatestChargingSession>, t: Throwable) {
                 // Network or conversion failures end the load as an error instead of leaving it in
                 // loading.
-                latestSession.n(api.errorConverter.processApiException<LatestChargingSession>(call.c(), t))
+                latestSession.setValue(api.errorConverter.processApiException<LatestChargingSession>(call.request(), t))
             }
         })
     }

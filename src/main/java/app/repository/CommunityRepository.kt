@@ -208,8 +208,9 @@ class CommunityRepository(
         }
     }
 
-    override fun refreshGreenAccount() {
+    override fun refreshGreenAccount(isRefresh: Boolean) {
         cachedAccount = Pair("", null)
+        if (isRefresh) greenUpDataCache.account.clear()
     }
 
     override fun shareSocial(shareId: String?, shareType: String?): Flow<ResourceV2<SocialShareResponse>> {

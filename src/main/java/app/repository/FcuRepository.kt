@@ -8,10 +8,29 @@ import retrofit2.http.POST
 import sg.com.brilalor.spservices.api.MuleSoftRetrofitBuilder
 import sg.com.brilalor.spservices.api.queries.QueryRequest
 import sg.com.brilalor.spservices.api.queries.TengahQueryConstants
+import sg.com.brilalor.spservices.api.queries.QueryVariableInput
+import sg.com.brilalor.spservices.api.request.tengah.PairFcuRequest
+import sg.com.brilalor.spservices.api.request.tengah.QREwsRequest
+import sg.com.brilalor.spservices.api.request.tengah.QRInputRequest
+import sg.com.brilalor.spservices.api.request.tengah.TengahAvailableSlotsRequest
+import sg.com.brilalor.spservices.api.request.tengah.UnpairFcuRequest
+import sg.com.brilalor.spservices.api.request.tengah.UpdateFcuNameRequest
 import sg.com.brilalor.spservices.api.request.tengah.UtilityAccountNumberRequest
+import sg.com.brilalor.spservices.api.response.tengah.BookingAppointmentListResponse
 import sg.com.brilalor.spservices.api.response.tengah.CurrentUserResponse
+import sg.com.brilalor.spservices.api.response.tengah.EwsPayNowQRResponse
+import sg.com.brilalor.spservices.api.response.tengah.FcuPayNowQRResponse
+import sg.com.brilalor.spservices.api.response.tengah.GetMaximumFcuResponse
 import sg.com.brilalor.spservices.api.response.tengah.GetPairedFCUsResponse
+import sg.com.brilalor.spservices.api.response.tengah.PairFcuResponse
+import sg.com.brilalor.spservices.api.response.tengah.PaynowQR
+import sg.com.brilalor.spservices.api.response.tengah.SetUserAsOnboardedResponse
+import sg.com.brilalor.spservices.api.response.tengah.TengahAvailableSlotResultResponse
+import sg.com.brilalor.spservices.api.response.tengah.UnpairFcuResponse
+import sg.com.brilalor.spservices.api.response.tengah.UpdateFcuNameResponse
 import sg.com.brilalor.spservices.model.resource.ResourceV2
+import sg.com.brilalor.spservices.model.tengah.PaymentHistory
+import sg.com.brilalor.spservices.model.tengah.PaymentHistoryResponse
 
 /**
  * MyTengah's indoor cooling units (FCUs) of the signed-in user, from the cooling service's GraphQL
@@ -27,12 +46,13 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
     private val pairedFcus = ConcurrentHashMap<String, List<GetPairedFCUsResponse.FcuInfo>>()
 
     /**
-     * The units paired under [accountNumber]; the kept list unless [forceRefresh] or none is kept.
-     * A missing list in the answer counts as none paired.
+     * The units paired under [userId] (a utility account number); the kept list unless [isRefresh]
+     * or none is kept. A missing list in the answer counts as none paired.
      */
-    fun getPairedFcus(accountNumber: String, forceRefresh: Boolean): Flow<ResourceV2<List<GetPairedFCUsResponse.FcuInfo>>> {
+    fun getPairedFcus(userId: String, isRefresh: Boolean): Flow<ResourceV2<List<GetPairedFCUsResponse.FcuInfo>>> {
+        val accountNumber = userId
         val kept = pairedFcus[accountNumber]
-        if (!forceRefresh && kept != null) {
+        if (!isRefresh && kept != null) {
             return kotlinx.coroutines.flow.flowOf(ResourceV2.Success(kept))
         }
         return service.getPairedFcus(
@@ -66,6 +86,109 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
             }
         }
 
+    /** How many units [accountNumber] may pair at most. */
+    fun getFcuLimit(accountNumber: String): Flow<ResourceV2<Int>> =
+        service.getMaxFcus(
+            QueryRequest(TengahQueryConstants.QUERY_MAXIMUM_FCUS_DEVICE, UtilityAccountNumberRequest(accountNumber))
+        ).dataOf { it.data?.maximum }
+
+    /** The number of unit slots (device ids) of [accountNumber]: the same maximum as [getFcuLimit]. */
+    fun getDeviceIdCount(accountNumber: String): Flow<ResourceV2<Int>> = getFcuLimit(accountNumber)
+
+    /** Pairs the unit [thingName] to [accountNumber]; a paired unit drops the kept list of that account. */
+    fun pairFcu(
+        accountNumber: String,
+        thingName: String,
+        qrCode: String,
+        securityKey: String
+    ): Flow<ResourceV2<PairFcuResponse.ResponseData>> =
+        service.pairFcu(
+            QueryRequest(
+                TengahQueryConstants.MUTATION_PAIR_FCU,
+                QueryVariableInput(PairFcuRequest(accountNumber, thingName, qrCode, securityKey))
+            )
+        ).dataOf { response ->
+            if (response.data?.pairFCU == true) pairedFcus.remove(accountNumber)
+            response.data
+        }
+
+    /** Unpairs the unit [thingName] from [accountNumber]: true once it is unpaired. */
+    fun unpairFcu(accountNumber: String, thingName: String): Flow<ResourceV2<Boolean?>> =
+        service.unpairFcu(
+            QueryRequest(
+                TengahQueryConstants.MUTATION_UNPAIR_FCU,
+                QueryVariableInput(UnpairFcuRequest(accountNumber, thingName))
+            )
+        ).dataOf { response ->
+            if (response.data?.unpaired == true) pairedFcus.remove(accountNumber)
+            response.data?.unpaired
+        }
+
+    /** Renames the unit [thingName] of [accountNumber] to [name]. */
+    fun updateFcuName(
+        name: String,
+        accountNumber: String,
+        thingName: String
+    ): Flow<ResourceV2<UpdateFcuNameResponse.ResponseData>> =
+        service.updateFcuName(
+            QueryRequest(
+                TengahQueryConstants.MUTATION_UPDATE_FCU_NAME,
+                QueryVariableInput(UpdateFcuNameRequest(name, accountNumber, thingName))
+            )
+        ).dataOf { response ->
+            if (response.data?.updateFCUName == true) pairedFcus.remove(accountNumber)
+            response.data
+        }
+
+    /** Marks the user of [accountNumber] as onboarded to MyTengah. */
+    fun setOnboarded(accountNumber: String): Flow<ResourceV2<Boolean?>> =
+        service.setUserAsOnboarded(
+            QueryRequest(TengahQueryConstants.MUTATION_TENGAH_ONBOARDING, UtilityAccountNumberRequest(accountNumber))
+        ).dataOf { it.data?.onboarded }
+
+    /** The servicing slots between the request's dates. */
+    fun getAvailableSlots(
+        request: TengahAvailableSlotsRequest
+    ): Flow<ResourceV2<TengahAvailableSlotResultResponse.ResponseData>> =
+        service.getAvailableSlots(
+            QueryRequest(TengahQueryConstants.QUERY_TENGAH_AVAILABLE_SLOTS, QueryVariableInput(request))
+        ).dataOf { it.data }
+
+    /** The servicing appointments of the utility account [accountNumber]. */
+    fun getBookingAppointments(accountNumber: String): Flow<ResourceV2<BookingAppointmentListResponse>> =
+        service.getBookingAppointments(
+            QueryRequest(TengahQueryConstants.QUERY_APPOINTMENT_LIST, UtilityAccountNumberRequest(accountNumber))
+        )
+
+    /** The user's successful MyTengah payments (units and warranty). */
+    fun getPaymentHistories(): Flow<ResourceV2<List<PaymentHistory>>> =
+        service.getPaymentHistories(QueryRequest(TengahQueryConstants.QUERY_PAYMENT_HISTORIES))
+            .dataOf { it.data?.histories.orEmpty() }
+
+    /** The PayNow QR of the unit order [orderId], for [channel]. */
+    fun getPayNowQr(orderId: String, channel: String): Flow<ResourceV2<FcuPayNowQRResponse>> =
+        service.getFcuPayNowQr(
+            QueryRequest(TengahQueryConstants.QUERY_TENGAH_FCU_PAYNOW, QRInputRequest(orderId, channel))
+        )
+
+    /** The PayNow QR of the warranty (EWS) product [productId] under [contractId], for [channel]. */
+    fun getPaynowQrCode(productId: String, channel: String, contractId: String): Flow<ResourceV2<PaynowQR?>> =
+        service.getEwsPayNowQr(
+            QueryRequest(
+                TengahQueryConstants.QUERY_TENGAH_EWS_PAYNOW,
+                QueryVariableInput(QREwsRequest(productId, channel, contractId))
+            )
+        ).dataOf { it.data?.qrMetadata }
+
+    /** Maps a successful answer through [transform]; errors pass on as they are. */
+    private fun <R, T> Flow<ResourceV2<R>>.dataOf(transform: (R) -> T?): Flow<ResourceV2<T>> =
+        map { result ->
+            when (result) {
+                is ResourceV2.Success -> ResourceV2.Success(result.data?.let(transform))
+                is ResourceV2.Error -> result
+            }
+        }
+
     /** The cooling service's GraphQL operations that this repository sends. */
     interface CcsGraphQlService {
         @POST(GRAPHQL)
@@ -73,6 +196,36 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
 
         @POST(GRAPHQL)
         fun getCurrentUser(@Body request: QueryRequest): Flow<ResourceV2<CurrentUserResponse>>
+
+        @POST(GRAPHQL)
+        fun getMaxFcus(@Body request: QueryRequest): Flow<ResourceV2<GetMaximumFcuResponse>>
+
+        @POST(GRAPHQL)
+        fun pairFcu(@Body request: QueryRequest): Flow<ResourceV2<PairFcuResponse>>
+
+        @POST(GRAPHQL)
+        fun unpairFcu(@Body request: QueryRequest): Flow<ResourceV2<UnpairFcuResponse>>
+
+        @POST(GRAPHQL)
+        fun updateFcuName(@Body request: QueryRequest): Flow<ResourceV2<UpdateFcuNameResponse>>
+
+        @POST(GRAPHQL)
+        fun setUserAsOnboarded(@Body request: QueryRequest): Flow<ResourceV2<SetUserAsOnboardedResponse>>
+
+        @POST(GRAPHQL)
+        fun getAvailableSlots(@Body request: QueryRequest): Flow<ResourceV2<TengahAvailableSlotResultResponse>>
+
+        @POST(GRAPHQL)
+        fun getBookingAppointments(@Body request: QueryRequest): Flow<ResourceV2<BookingAppointmentListResponse>>
+
+        @POST(GRAPHQL)
+        fun getPaymentHistories(@Body request: QueryRequest): Flow<ResourceV2<PaymentHistoryResponse>>
+
+        @POST(GRAPHQL)
+        fun getFcuPayNowQr(@Body request: QueryRequest): Flow<ResourceV2<FcuPayNowQRResponse>>
+
+        @POST(GRAPHQL)
+        fun getEwsPayNowQr(@Body request: QueryRequest): Flow<ResourceV2<EwsPayNowQRResponse>>
     }
 
     companion object {

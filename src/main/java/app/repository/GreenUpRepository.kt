@@ -70,9 +70,10 @@ interface GreenUpRepository {
     fun setGreenAccount(accountId: String, greenAccount: GreenAccountV2)
 
     /**
-     * To refresh GreenAccount data
+     * To refresh GreenAccount data; [isRefresh] also drops the stored answer, so the next read asks
+     * the server.
      */
-    fun refreshGreenAccount()
+    fun refreshGreenAccount(isRefresh: Boolean = false)
 
     /**
      * To share action completion on social
@@ -112,7 +113,7 @@ interface GreenUpRepository {
     /**
      * To get a quest log.
      */
-    suspend fun getQuestLog(accountId: String?, actionId: String?): ResourceV2<QuestLog>
+    suspend fun getQuestLog(questID: String?, questType: String?): ResourceV2<QuestLog>
 
 
     /**

@@ -1,6 +1,7 @@
 package app.repository
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import sg.com.brilalor.spservices.api.AresApiService
@@ -23,6 +24,8 @@ import sg.com.brilalor.spservices.model.payment.PayUtilitiesRequestV10
 import sg.com.brilalor.spservices.model.payment.PayUtilitiesResponseV10
 import sg.com.brilalor.spservices.model.payment.RecurringAccountListResponse
 import sg.com.brilalor.spservices.model.payment.RecurringAccounts
+import sg.com.brilalor.spservices.model.payment.RecurringPaymentDeleteRequestModel
+import sg.com.brilalor.spservices.model.payment.TerminateRecurringAccountModel
 import sg.com.brilalor.spservices.model.payment.ValidateCardDetailsResponseModel
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
@@ -71,6 +74,14 @@ open class PaymentRepository(
                 is ResourceV2.Error -> ResourceV2.Error(it.error)
             }
         }
+
+    /** Ends one recurring payment; the account is then no longer on it. */
+    fun terminateRecurringAccount(request: TerminateRecurringAccountModel): Flow<ResourceV2<Unit>> =
+        boltApi.terminateRecurringAccount(request).onIo()
+
+    /** Takes the given accounts off recurring payment; the success holds the accounts taken off. */
+    suspend fun deleteRecurringPayment(request: RecurringPaymentDeleteRequestModel): ResourceV2<List<String>> =
+        boltApi.deleteRecurringPayment(request).onIo().first()
 
     fun createCardSession(correlationId: String, bin: String): Flow<ResourceV2<CardSessionResponseModel>> =
         boltApi.createCardSession(correlationId, bin).onIo()

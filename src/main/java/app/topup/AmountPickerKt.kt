@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import l00.AmountOption
+import topup.TopupAmount as AmountOption
 import app.ui.components.DecoratedTextField
 import sg.com.brilalor.spservices.R
 

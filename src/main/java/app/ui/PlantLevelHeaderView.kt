@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.LayoutVariantBinding
+import app.databinding.LayoutPlantLevelHeaderBinding
 import app.util.ViewUtils.onClick
 import app.util.visible
 import sg.com.brilalor.spservices.R
@@ -21,7 +21,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
  */
 class PlantLevelHeaderView(context: Context) : PlantLevelLayout(context) {
 
-    private lateinit var binding: LayoutVariantBinding
+    private lateinit var binding: LayoutPlantLevelHeaderBinding
 
     override val progressBarLevelB: ProgressBar get() {
         return binding.progressBarLevel
@@ -58,7 +58,7 @@ class PlantLevelHeaderView(context: Context) : PlantLevelLayout(context) {
         fun <T : View> findRequiredView(id: Int): T = androidx.viewbinding.ViewBindings.findChildViewById<T>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        binding = LayoutVariantBinding(
+        binding = LayoutPlantLevelHeaderBinding(
             view as ConstraintLayout,
             findRequiredView<ConstraintLayout>(R.id.containerLevel),
             findRequiredView<ConstraintLayout>(R.id.containerProgressView),

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.LayoutVariantBinding
+import app.databinding.DialogThemedQuestBinding
 import app.util.ViewUtils.onClick
 import app.viewbinding.ChildViewFinder
 import sg.com.brilalor.spservices.R
@@ -31,7 +31,7 @@ class ThemeQuestDialog(context: Context,
                        private val playSound: Boolean)
     : BaseSpDialog(context) {
 
-    private lateinit var binding: LayoutVariantBinding
+    private lateinit var binding: DialogThemedQuestBinding
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -67,20 +67,20 @@ class ThemeQuestDialog(context: Context,
             ?: throw missingView(R.id.textViewTitle)
         // The binding is built by hand, so a missing child fails at construction with a
         // NullPointerException that names the resource.
-        binding = LayoutVariantBinding(layout, buttonNegative, buttonPositive, layout, containerPoints,
+        binding = DialogThemedQuestBinding(layout, buttonNegative, buttonPositive, layout, containerPoints,
                 imageViewPoints, progressBarLevel, textViewCount, textViewDays, textViewDescription,
                 textViewPoints, textViewTitle)
         setContentView(binding.root)
         setCancelable(false)
         // totalCount is formatted as text, so zero shows as "0".
-        binding.thirdIconView.text = context.getString(2131890447, totalCount.toString())
+        binding.textViewCount.text = context.getString(2131890447, totalCount.toString())
 
-        binding.listView.max = themeHeaderDetails.maxCount
+        binding.progressBarLevel.max = themeHeaderDetails.maxCount
         // The current step counts as done. For example, completedCount 2 and maxCount 5 give
         // progress 3 of 5; ProgressBar clamps progress to max.
-        binding.listView.progress = themeHeaderDetails.completedCount.plus(1)
+        binding.progressBarLevel.progress = themeHeaderDetails.completedCount.plus(1)
 
-        binding.titleText.text = context.getString(2131891557, themeHeaderDetails.completedCount.plus(1),
+        binding.textViewTitle.text = context.getString(2131891557, themeHeaderDetails.completedCount.plus(1),
                 themeHeaderDetails.maxCount)
 
         val remaining = themeHeaderDetails.currentRemainingCount
@@ -88,15 +88,15 @@ class ThemeQuestDialog(context: Context,
         // buttonLabelRes; otherwise it gets a fixed label. A negative count also takes the else
         // branch.
         if (remaining == 0) {
-            binding.subtitleText.visibility = View.GONE
+            binding.textViewDays.visibility = View.GONE
             binding.buttonPositive.setText(buttonLabelRes)
         } else {
             binding.buttonPositive.text = context.getString(2131887254)
 
-            binding.subtitleText.visibility = View.VISIBLE
+            binding.textViewDays.visibility = View.VISIBLE
             // remaining both picks the plural form and fills the number, e.g. 3 selects the plural
             // form and shows 3.
-            binding.subtitleText.text = context.resources.getQuantityString(R.plurals.theme_current_remaining_day, remaining, remaining)
+            binding.textViewDays.text = context.resources.getQuantityString(R.plurals.theme_current_remaining_day, remaining, remaining)
         }
 
         // With remaining at 0, both buttons carry the same label.

@@ -22,19 +22,19 @@ class TransactionItemMapper(val stringProvider: StringResolver) {
             details.status == "SKIPPED" -> R.color.grey300
             details.status == "SUSPENDED" -> R.color.grey300
             timestamp > System.currentTimeMillis() -> R.color.grey300
-            details.availableQuota <= 10 -> R.color.red
+            details.balance <= 10 -> R.color.red
             else -> R.color.gunmetal
         }
 
         return TransactionListItem(
-            amount = details.totalQuota.toString() ,
-            feeAmount =
-            GreenUpQuestMapper.formatDecimal(
-                details.availableQuota,
+            quotaTotal = details.total.toString() ,
+            quotaUsed =
+            DateTextUtils.formatDecimal(
+                details.balance,
             ),
-            date = details.quotaUnit,
+            quotaUnit = details.unitSymbol,
             amountColor = finalAmount,
-            label = details.planName,
+            planName = details.name,
         )
     }
 }

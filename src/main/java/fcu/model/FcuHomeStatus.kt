@@ -1,6 +1,6 @@
 package fcu.model
 
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable as a_2
 
 /**
  * Model class to store the FCU status which is needed in showing the Home screen.

@@ -1,7 +1,5 @@
 package rewards.mapping;
 
-import io.Contract;
-
 import rewards.model.TaltaniaVoucherModel;
 import rewards.model.NamedValue;
 
@@ -9,26 +7,17 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.crypto.ArrayUtils;
-
-import m3.SideChoice;
-
-import app.collections3.ArrayConverters;
-import app.collections3.EmptyList;
-import app.collections3.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import sg.com.brilalor.spservices.api.response.greenup.rewards.TaltaniaVoucherResponse;
 import sg.com.brilalor.spservices.api.response.greenup.rewards.Outlet;
 
-public class RewardsMapper implements Contract {
+public class RewardsMapper {
 
   public static final boolean isPositive(Integer value) {
     // Null counts as zero, so null, zero and negative values all give false.
     return (value != null ? value.intValue() : 0) > 0;
-  }
-
-  public static final SideChoice toStatus(boolean available) {
-    return available ? SideChoice.AVAILABLE : SideChoice.UNAVAILABLE;
   }
 
   /**
@@ -61,10 +50,10 @@ public class RewardsMapper implements Contract {
       for (Outlet outlet : outlets) {
         // Null lines are dropped and the rest joined with ", ", e.g. "A", null, "B" gives "A, B".
         // A null outlet still adds an entry, with an empty name.
-        String address = ListUtils.joinToString(ArrayConverters.filterNotNull(new String[] {
+        String address = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[] {
             outlet != null ? outlet.getAddressLine1() : null,
             outlet != null ? outlet.getAddressLine2() : null,
-            outlet != null ? outlet.getAddressLine3() : null}), ", ", null, null, 0, null, null, 62);
+            outlet != null ? outlet.getAddressLine3() : null}), ", ", "", "", -1, "...", null);
         String name;
         if (outlet == null || (name = outlet.getName()) == null) {
           name = "";
@@ -75,7 +64,7 @@ public class RewardsMapper implements Contract {
       outletList = null;
     }
     // Never null: a missing list maps to the shared empty list.
-    List outletItems = outletList == null ? EmptyList.INSTANCE : outletList;
+    List outletItems = outletList == null ? CollectionsKt.emptyList() : outletList;
 
     Iterable<String> redemptionSteps = response.getRedemptionSteps();
     ArrayList<NamedValue> stepList;
@@ -87,7 +76,7 @@ public class RewardsMapper implements Contract {
         int number = index + 1;
         // Guards against index overflow
         if (index < 0) {
-          ArrayUtils.throwIndexOverflow();
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
         String stepText = step;
@@ -102,7 +91,7 @@ public class RewardsMapper implements Contract {
     } else {
       stepList = null;
     }
-    List stepItems = stepList == null ? EmptyList.INSTANCE : stepList;
+    List stepItems = stepList == null ? CollectionsKt.emptyList() : stepList;
 
     String termsOfUse = response.getTermsOfUse();
     String terms = termsOfUse == null ? "" : termsOfUse;

@@ -126,7 +126,7 @@ public final class GreenUpHandlers implements Area {
         return node;
     }
 
-    private static String status(JsonObject quest, JsonObject progress) {
+    static String status(JsonObject quest, JsonObject progress) {
         long maxCount = Store.num(quest, "maxCount", 1);
         if (maxCount > 0 && Store.num(progress, "claimed", 0) >= maxCount) return "CLAIMED";
         if (Store.num(progress, "claimables", 0) > 0) return "COMPLETED";
@@ -243,7 +243,7 @@ public final class GreenUpHandlers implements Area {
         return account;
     }
 
-    private static JsonObject progress(JsonObject greenup, JsonObject user, String questId) {
+    static JsonObject progress(JsonObject greenup, JsonObject user, String questId) {
         JsonObject account = accountOf(greenup, user);
         JsonObject quests = Store.obj(account, "quests");
         if (quests == null) {

@@ -66,6 +66,8 @@ public final class PaymentsHandlers implements Area {
         router.authed("GET", "/bolt/v1/utilities/history", this::history);
         router.authed("POST", "/bolt/v1/recurring/accounts", this::recurringAccounts);
         router.authed("GET", "/bolt/v1/recurring/non-recurring-accounts", this::nonRecurring);
+        router.authed("POST", "/bolt/v1/recurring/terminate", this::terminateRecurring);
+        router.authed("POST", "/bolt/v1/recurring/delete", this::deleteRecurring);
         router.authed("POST", "/bolt/v1/cards/session", this::cardSession);
         router.authed("GET", "/bolt/v1/cards", call -> Reply.ok(cardList(call.user())));
         router.authed("POST", "/bolt/v1/cards", this::createCard);
@@ -266,6 +268,45 @@ public final class PaymentsHandlers implements Area {
         JsonObject body = new JsonObject();
         body.add("recurrings", out);
         return Reply.ok(body);
+    }
+
+    /** Whether recurring entry r sits on one of the user's own cards. */
+    private boolean ownRecurring(JsonObject user, JsonObject r) {
+        return findCard(user, Store.str(r, "card_external_id")) != null;
+    }
+
+    /** Ends one recurring payment (by its setup id, "RS-" + account number): the account is no longer on it. */
+    private Reply terminateRecurring(Call call) {
+        String setupId = Store.str(call.json(), "recurring_setup_id");
+        for (int i = 0; i < recurring.size(); i++) {
+            JsonObject r = recurring.get(i).getAsJsonObject();
+            if (ownRecurring(call.user(), r) && ("RS-" + Store.str(r, "account_number")).equals(setupId)) {
+                recurring.remove(i);
+                JsonObject out = new JsonObject();
+                out.addProperty("recurring_setup_id", setupId);
+                out.add("account_number", r.get("account_number"));
+                out.addProperty("status", "TERMINATED");
+                return Reply.ok(out);
+            }
+        }
+        return Reply.error(404, "recurring_not_found", "No such recurring payment.");
+    }
+
+    /** Ends the recurring payments of the given accounts (account numbers or setup ids); returns the accounts taken off. */
+    private Reply deleteRecurring(Call call) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonElement e : Store.arr(call.json(), "ids")) ids.add(e.getAsString());
+        JsonArray removed = new JsonArray();
+        for (int i = recurring.size() - 1; i >= 0; i--) {
+            JsonObject r = recurring.get(i).getAsJsonObject();
+            String account = Store.str(r, "account_number");
+            if (ownRecurring(call.user(), r) && (ids.contains(account) || ids.contains("RS-" + account))) {
+                recurring.remove(i);
+                removed.add(account);
+            }
+        }
+        if (removed.size() == 0) return Reply.error(404, "recurring_not_found", "No such recurring payment.");
+        return Reply.ok(removed);
     }
 
     private Reply nonRecurring(Call call) {
@@ -529,6 +570,25 @@ public final class PaymentsHandlers implements Area {
         out.addProperty("method", "CARD");
         out.add("redirect_html", null);
         return Reply.ok(out);
+    }
+
+    // ---- for other areas that charge a saved card (RecHandlers) ----
+
+    /** The user's saved card (with its full number), or null. */
+    JsonObject savedCard(JsonObject user, String externalId) {
+        return externalId == null ? null : findCard(user, externalId);
+    }
+
+    /** Whether the gateway declines the card: its number ends in the decline suffix. */
+    boolean declines(JsonObject card) {
+        return Store.str(card, "number").endsWith(declineSuffix);
+    }
+
+    /** 3-D Secure of init_auth_id for that card: null when there is none, else whether the holder finished. */
+    Boolean authenticated(String initAuthId, String cardExternalId) {
+        JsonObject a = initAuthId == null ? null : authentications.get(initAuthId);
+        if (a == null || !String.valueOf(cardExternalId).equals(Store.str(a, "card_external_id"))) return null;
+        return Store.bool(a, "done", false);
     }
 
     // ---- 3-D Secure ----

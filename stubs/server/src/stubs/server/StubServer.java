@@ -29,11 +29,13 @@ public final class StubServer {
             new UtilitiesHandlers(),
             new PledgeHandlers(),
             new GreenUpHandlers(),
+            new GreenUpRestHandlers(),
             new PaymentsHandlers(),
             new MeterHandlers(),
             new EvHandlers(),
             new SessionHandlers(),
-            new TengahHandlers());
+            new TengahHandlers(),
+            new RecHandlers());
 
     private static HttpServer server;
     private static ExecutorService executor;

@@ -4,6 +4,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * The cooling service's GraphQL endpoint, for a signed-in user and one of their utility accounts
@@ -11,6 +12,12 @@ import com.google.gson.JsonObject;
  * paired under the account) and getCurrentUser (whether the user has been onboarded to MyTengah
  * for it). Units and onboarding come from data.json "tengah".accounts; an account not listed
  * there has no units and is not onboarded. Refusals are GraphQL errors.
+ * Also, kept in memory: the unit limit (getMaxFCUs), a unit's key and thing name from its QR code
+ * (generateFCUKeyAndThingName), pairing with that key up to the limit (pairFCU), unpairFCU,
+ * updateFCUName, setUserAsOnboarded, servicing slots and appointments (listAvailableSlots,
+ * listAppointments, book/update/cancelAppointment: a booked slot is no longer free), anomaly cases
+ * (createAnomalyCase), the user's successful payments (successfulPayments, "tengah".payments) and
+ * PayNow QR codes for a unit order (qrMetadataFCU) or a warranty product (qrMetadataEWS).
  */
 public final class TengahHandlers implements Area {
 
@@ -26,12 +33,44 @@ public final class TengahHandlers implements Area {
         if (query == null) return Reply.error(400, "invalid_request", "The body needs a GraphQL query.");
         JsonObject user = store.sessions.authenticate(call.header("Authorization"), call.header("X-id-token"));
         if (user == null) return graphqlError("unauthorized", "This operation needs a signed-in user.", 401);
+        JsonObject input = Store.obj(variables, "input");
         String accountNumber = Store.str(variables, "utilityAccountNumber");
+        if (accountNumber == null) accountNumber = Store.str(input, "utilityAccountNumber");
+        String userId = Store.str(user, "id");
         synchronized (store) {
-            if (accountNumber == null || !holdsAccount(store, Store.str(user, "id"), accountNumber)) {
+            JsonObject tengah = store.section("tengah");
+            // Operations of the user, not of one account: payments and their PayNow QR codes.
+            if (query.contains("successfulPayments")) {
+                JsonArray paid = new JsonArray();
+                for (JsonElement e : Store.arr(tengah, "payments")) {
+                    JsonObject payment = e.getAsJsonObject();
+                    if (userId.equals(Store.str(payment, "user"))) {
+                        JsonObject out = payment.deepCopy();
+                        out.remove("user");
+                        paid.add(out);
+                    }
+                }
+                return data("successfulPayments", paid);
+            }
+            if (query.contains("qrMetadataFCU")) {
+                String orderId = Store.str(variables, "orderID");
+                String channel = Store.str(variables, "channel");
+                if (orderId == null || channel == null) return graphqlError("invalid_request", "orderID and channel are needed.", 400);
+                return data("qrMetadataFCU", payNowQr("FCU", orderId, channel));
+            }
+            if (query.contains("qrMetadataEWS")) {
+                String productId = Store.str(input, "productID");
+                String contractId = Store.str(input, "contractID");
+                String channel = Store.str(input, "channel");
+                if (productId == null || contractId == null || channel == null) {
+                    return graphqlError("invalid_request", "productID, contractID and channel are needed.", 400);
+                }
+                return data("qrMetadataEWS", payNowQr("EWS", contractId + "-" + productId, channel));
+            }
+            if (accountNumber == null || !holdsAccount(store, userId, accountNumber)) {
                 return graphqlError("forbidden", "The account is not one of the user's.", 403);
             }
-            JsonObject account = Store.find(Store.arr(store.section("tengah"), "accounts"), "account_number", accountNumber, false);
+            JsonObject account = Store.find(Store.arr(tengah, "accounts"), "account_number", accountNumber, false);
             if (query.contains("getPairedFCUs")) {
                 JsonArray units = new JsonArray();
                 if (account != null) {
@@ -50,8 +89,196 @@ public final class TengahHandlers implements Area {
                 current.addProperty("isOnboarded", account != null && Store.bool(account, "onboarded", false));
                 return data("getCurrentUser", current);
             }
+            if (query.contains("getMaxFCUs")) {
+                return data("getMaxFCUs", new JsonPrimitive(maxFcus(tengah, account)));
+            }
+            if (query.contains("listAvailableSlots")) {
+                String from = Store.str(input, "startDate");
+                String to = Store.str(input, "endDate");
+                JsonArray slots = new JsonArray();
+                for (JsonElement e : Store.arr(tengah, "slots")) {
+                    JsonObject slot = e.getAsJsonObject();
+                    String day = Store.str(slot, "start");
+                    day = day == null ? "" : day.substring(0, Math.min(10, day.length()));
+                    if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) {
+                        slots.add(slot.deepCopy());
+                    }
+                }
+                return data("listAvailableSlots", slots);
+            }
+            if (query.contains("listAppointments")) {
+                JsonArray list = new JsonArray();
+                if (account != null) {
+                    for (JsonElement e : Store.arr(account, "appointments")) list.add(appointmentOut(tengah, e.getAsJsonObject()));
+                }
+                return data("listAppointments", list);
+            }
+            // Everything below changes the account, which is listed from here on.
+            account = accountOf(tengah, accountNumber);
+            if (query.contains("setUserAsOnboarded")) {
+                account.addProperty("onboarded", true);
+                return data("setUserAsOnboarded", new JsonPrimitive(true));
+            }
+            if (query.contains("generateFCUKeyAndThingName")) {
+                String qrCode = Store.str(input, "qrCode");
+                if (qrCode == null || qrCode.isBlank()) return graphqlError("invalid_request", "The unit's QR code is needed.", 400);
+                JsonObject key = Store.find(array(account, "keys"), "qr_code", qrCode, false);
+                if (key == null) {
+                    key = new JsonObject();
+                    key.addProperty("qr_code", qrCode);
+                    key.addProperty("thing_name", "FCU-" + Integer.toHexString((accountNumber + "/" + qrCode).hashCode()).toUpperCase());
+                    key.addProperty("security_key", Long.toHexString(store.now().toEpochMilli() ^ qrCode.hashCode()));
+                    array(account, "keys").add(key);
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("securityKey", Store.str(key, "security_key"));
+                out.addProperty("thingName", Store.str(key, "thing_name"));
+                return data("generateFCUKeyAndThingName", out);
+            }
+            if (query.contains("pairFCU") && !query.contains("unpairFCU")) {
+                String thingName = Store.str(input, "thingName");
+                JsonObject key = Store.find(array(account, "keys"), "thing_name", thingName, false);
+                if (key == null || !Store.str(key, "security_key").equals(Store.str(input, "securityKey"))
+                        || !Store.str(key, "qr_code").equals(Store.str(input, "qrCode"))) {
+                    return graphqlError("invalid_key", "The unit's key does not match its QR code.", 400);
+                }
+                JsonArray units = array(account, "paired_fcus");
+                if (Store.find(units, "thing_name", thingName, false) == null) {
+                    if (units.size() >= maxFcus(tengah, account)) {
+                        return graphqlError("fcu_limit_reached", "The account has paired as many units as it may.", 400);
+                    }
+                    JsonObject unit = new JsonObject();
+                    unit.addProperty("thing_name", thingName);
+                    unit.addProperty("display_name", "Air-con " + (units.size() + 1));
+                    units.add(unit);
+                }
+                return data("pairFCU", new JsonPrimitive(true));
+            }
+            if (query.contains("unpairFCU")) {
+                JsonArray units = array(account, "paired_fcus");
+                JsonObject unit = Store.find(units, "thing_name", Store.str(input, "thingName"), false);
+                if (unit == null) return graphqlError("fcu_not_paired", "The unit is not paired to the account.", 400);
+                units.remove(unit);
+                return data("unpairFCU", new JsonPrimitive(true));
+            }
+            if (query.contains("updateFCUName")) {
+                JsonObject unit = Store.find(array(account, "paired_fcus"), "thing_name", Store.str(input, "thingName"), false);
+                String name = Store.str(input, "name");
+                if (unit == null) return graphqlError("fcu_not_paired", "The unit is not paired to the account.", 400);
+                if (name == null || name.isBlank()) return graphqlError("invalid_request", "The new name is empty.", 400);
+                unit.addProperty("display_name", name.trim());
+                return data("updateFCUName", new JsonPrimitive(true));
+            }
+            if (query.contains("bookAppointment") || query.contains("updateAppointment")) {
+                boolean update = query.contains("updateAppointment");
+                JsonObject slot = Store.find(Store.arr(tengah, "slots"), "id", Store.str(input, "slotID"), false);
+                if (slot == null || !Store.bool(slot, "available", false)) {
+                    return graphqlError("slot_unavailable", "The slot is not free.", 400);
+                }
+                JsonObject appointment;
+                if (update) {
+                    appointment = Store.find(array(account, "appointments"), "id", Store.str(input, "appointmentID"), false);
+                    if (appointment == null || !"PENDING".equals(Store.str(appointment, "status"))) {
+                        return graphqlError("appointment_not_found", "No pending appointment has this id.", 400);
+                    }
+                    freeSlot(tengah, Store.str(appointment, "slot"));
+                } else {
+                    for (JsonElement e : array(account, "appointments")) {
+                        if ("PENDING".equals(Store.str(e.getAsJsonObject(), "status"))) {
+                            return graphqlError("appointment_exists", "The account already has a pending appointment.", 400);
+                        }
+                    }
+                    appointment = new JsonObject();
+                    appointment.addProperty("id", accountNumber + "-" + (array(account, "appointments").size() + 1));
+                    appointment.addProperty("status", "PENDING");
+                    array(account, "appointments").add(appointment);
+                }
+                appointment.addProperty("slot", Store.str(slot, "id"));
+                slot.addProperty("available", false);
+                return data(update ? "updateAppointment" : "bookAppointment", appointmentOut(tengah, appointment));
+            }
+            if (query.contains("cancelAppointment")) {
+                JsonObject appointment = Store.find(array(account, "appointments"), "id", Store.str(input, "appointmentID"), false);
+                if (appointment == null || !"PENDING".equals(Store.str(appointment, "status"))) {
+                    return graphqlError("appointment_not_found", "No pending appointment has this id.", 400);
+                }
+                appointment.addProperty("status", "CANCELLED");
+                freeSlot(tengah, Store.str(appointment, "slot"));
+                return data("cancelAppointment", appointmentOut(tengah, appointment));
+            }
+            if (query.contains("createAnomalyCase")) {
+                String thingName = Store.str(input, "thingName");
+                if (thingName != null && Store.find(array(account, "paired_fcus"), "thing_name", thingName, false) == null) {
+                    return graphqlError("fcu_not_paired", "The unit is not paired to the account.", 400);
+                }
+                JsonObject anomaly = new JsonObject();
+                anomaly.addProperty("thing_name", thingName);
+                anomaly.addProperty("error_type", Store.str(input, "fcuErrorType"));
+                anomaly.addProperty("mobile_number", Store.str(input, "mobileNumber"));
+                anomaly.addProperty("reported", Store.UTC.format(store.now()));
+                array(account, "anomaly_cases").add(anomaly);
+                return data("createAnomalyCase", new JsonPrimitive(true));
+            }
         }
         return graphqlError("unknown_operation", "The stub does not answer this cooling service operation.", 400);
+    }
+
+    /** The account's entry under "tengah".accounts, added (not onboarded, no units) when absent. */
+    private static JsonObject accountOf(JsonObject tengah, String accountNumber) {
+        JsonObject account = Store.find(array(tengah, "accounts"), "account_number", accountNumber, false);
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("account_number", accountNumber);
+            account.addProperty("onboarded", false);
+            account.add("paired_fcus", new JsonArray());
+            array(tengah, "accounts").add(account);
+        }
+        return account;
+    }
+
+    /** The array [key] of [o], added empty when absent, so that what is put in it is kept. */
+    private static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || !e.isJsonArray()) {
+            e = new JsonArray();
+            o.add(key, e);
+        }
+        return e.getAsJsonArray();
+    }
+
+    /** How many units the account may pair: its own "max_fcus", else "tengah".default_max_fcus. */
+    private static long maxFcus(JsonObject tengah, JsonObject account) {
+        return Store.num(account, "max_fcus", Store.num(tengah, "default_max_fcus", 0));
+    }
+
+    private static void freeSlot(JsonObject tengah, String slotId) {
+        JsonObject slot = Store.find(Store.arr(tengah, "slots"), "id", slotId, false);
+        if (slot != null) slot.addProperty("available", true);
+    }
+
+    /** An appointment as the app reads it: id, status and its slot {id, start, end}. */
+    private static JsonObject appointmentOut(JsonObject tengah, JsonObject appointment) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", Store.str(appointment, "id"));
+        out.addProperty("status", Store.str(appointment, "status"));
+        JsonObject slot = Store.find(Store.arr(tengah, "slots"), "id", Store.str(appointment, "slot"), false);
+        JsonObject slotOut = null;
+        if (slot != null) {
+            slotOut = new JsonObject();
+            slotOut.addProperty("id", Store.str(slot, "id"));
+            slotOut.addProperty("start", Store.str(slot, "start"));
+            slotOut.addProperty("end", Store.str(slot, "end"));
+        }
+        out.add("appointmentSlot", slotOut);
+        return out;
+    }
+
+    /** A PayNow QR payload for an order of [kind] and the reference that the payment will carry. */
+    private static JsonObject payNowQr(String kind, String orderId, String channel) {
+        JsonObject qr = new JsonObject();
+        qr.addProperty("metadata", "PAYNOW|" + kind + "|" + orderId + "|" + channel);
+        qr.addProperty("referenceId", kind + "-" + orderId);
+        return qr;
     }
 
     /** Whether a premise that the user owns or is a member of holds the account. */

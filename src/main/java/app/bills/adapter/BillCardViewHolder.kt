@@ -9,7 +9,7 @@ import app.util.titleCase
 
 class BillCardViewHolder(
     private val binding: EvLandingHeaderBinding,
-    private val onItemClick: (Int, Any?) -> Unit
+    internal val onItemClick: (Int, Any?) -> Unit
     ) : BaseViewHolder(binding.root) {
 
     /**

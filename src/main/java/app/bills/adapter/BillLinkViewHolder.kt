@@ -15,6 +15,6 @@ class BillLinkViewHolder(
     override fun bind(data: Any) {
         // The data is never read; the row only reports code 5 with no item, like
         // UnderstandBillViewHolder.
-        binding.textViewUnderstandYourBill.setOnClick { onItemClick(5, null) }
+        (binding.checkBox as android.view.View).setOnClick { onItemClick(5, null) }
     }
 }

@@ -24,9 +24,9 @@ internal class CarouselBannerViewHolder(
             // Click handling and impression tracking come from the item's own data, not from this
             // holder.
             bindCreatives(
-                creatives = data.data.imageCreatives,
+                imageCreatives = data.data.imageCreatives,
                 lifecycleOwner = lifecycleOwner,
-                onItemClick = data.data.onItemClicked,
+                onItemClicked = data.data.onItemClicked,
                 impressionTracker = data.data.impressionTracker
             )
         }

@@ -18,7 +18,7 @@ internal class HistoryYearViewHolder(private val binding: ProductCategoryItemBin
         val dimen = binding.rootText.resources.getDimensionPixelSize(R.dimen.activity_vertical_margin)
         // Only a header marked first gets top padding. Later headers get zero top padding, with
         // the same sides and bottom.
-        if (data.historyYear.isFirst)
+        if (data.historyYear.isFirstYearItem)
             binding.contentText.setPadding(dimen, dimen, dimen, dimen)
         else
             binding.contentText.setPadding(dimen, 0, dimen, dimen)

@@ -17,6 +17,6 @@ internal class PremiseHeaderViewHolder(
         // The layout's content view must be a PayTabHistoryHeader, because the unchecked cast on
         // the next line throws otherwise.
         data as PremiseHeaderItem
-        (itemLayout.content as PayTabHistoryHeader).setData(data.header)
+        (itemLayout.checkBox as PayTabHistoryHeader).setData(data.header)
     }
 }

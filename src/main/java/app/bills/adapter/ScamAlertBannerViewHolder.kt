@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.widget.ScamAlertBannerView
 internal class ScamAlertBannerViewHolder(
     private val binding: CheckBoxItemBinding,
     private val onItemClick: (type: Int, data: Any?) -> Unit
-) : BaseViewHolder(binding.container) {
+) : BaseViewHolder(binding.root) {
 
     override val dataClass: Class<*> get() {
         return TextCreativeItem::class.java
@@ -22,7 +22,7 @@ internal class ScamAlertBannerViewHolder(
         // The content view in the layout must be a ScamAlertBannerView, because the unchecked cast
         // on the next line throws otherwise.
         data as TextCreativeItem
-        (binding.content as ScamAlertBannerView).bind(data.creative) {
+        (binding.checkBox as ScamAlertBannerView).bind(data.creative) {
             onItemClick(0, it)
         }
     }

@@ -116,7 +116,7 @@ abstract class CreditCardSelectionAdapter(
             contentDescription: Int? = null
         ) {
             // Placeholder rows show nonCardLabel instead of a masked number.
-            labelView.text = if (!card.isAddCardPlaceHolder) {
+            labelView.text = if (!card.isAddCardPlaceHolder()) {
                 card.getMaskedCardNumber()
             } else nonCardLabel
             iconView.setImageResource(card.getCardIcon())
@@ -125,8 +125,8 @@ abstract class CreditCardSelectionAdapter(
             // Order decides the description: placeholder beats PayNow, and the indexed text
             // applies only to other cards. Null clears any description left on a recycled view.
             itemView.contentDescription = when {
-                card.isAddCardPlaceHolder -> itemView.context.getString(2131891397)
-                card.isPayNowCard -> itemView.context.getString(2131891400)
+                card.isAddCardPlaceHolder() -> itemView.context.getString(2131891397)
+                card.isPayNowCard() -> itemView.context.getString(2131891400)
                 contentDescription != null ->itemView.context.getString(2131891399, contentDescription)
                 else -> null
             }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.StatusCardBinding
 import app.util.SpanUtils
-import app.util.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.util.ViewUtils
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.arch.util.Pair

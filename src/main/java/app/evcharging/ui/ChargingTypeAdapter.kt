@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MultiViewHolderBinding
-import app.util.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ev.ConnectorInfoData
 import sg.com.brilalor.spservices.model.ev.FilterChargingTypeData

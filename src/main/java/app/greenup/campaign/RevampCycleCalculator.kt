@@ -12,7 +12,7 @@ class RevampCycleCalculator(private val appConfigManager: AppStateProvider) {
      * Both are null when no range holds today.
      */
     fun getCycleRange(today: Date = Date()): Pair<Date?, Date?> {
-        var cycleList = appConfigManager.getPreferences().getList<String>("leaf_revamp_config_cycle_list")
+        var cycleList = appConfigManager.preferences.readStringList("leaf_revamp_config_cycle_list").orEmpty()
 
         if (cycleList.isEmpty()) {
             cycleList = DEFAULT_CYCLE_LIST

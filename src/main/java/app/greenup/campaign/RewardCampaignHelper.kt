@@ -29,7 +29,7 @@ class RewardCampaignHelper(private val appConfigManager: AppStateProvider) {
         return campaigns?.firstOrNull {
             // Picks the first campaign with this ID that has no end date or an end date still in
             // the future. A null list gives null.
-            it.rewardID == rewardId && (it.endDate.isNullOrEmpty() || it.endDate?.let { endDate -> isDateInFuture(endDate) } == true)
+            it.rewardID == rewardId && (it.endDate.isNullOrEmpty() || it.endDate?.let { endDate -> endDate.isDateInFuture() } == true)
         }
     }
 
@@ -64,10 +64,10 @@ class RewardCampaignHelper(private val appConfigManager: AppStateProvider) {
             TaltaniaRewardModel(
                 rewardId = "${response.rewardID}",
                 title = "${response.title}",
-                merchant = "${response.merchantName}",
-                logo = "${response.logo}",
+                merchantName = "${response.merchantName}",
+                merchantImageUrl = "${response.logo}",
                 merchantId = "${response.merchantId}",
-                endDate = endDateStr,
+                endTime = endDateStr,
                 tiers = tiers,
                 isClaimable = true
             )

@@ -1,7 +1,7 @@
 package app.greenup.rewards
 
 import app.domain.AppStateProvider
-import dateutil.isBeyondNextMonth
+import app.util.isBeyondNextMonth
 import app.community.GreenUpRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -29,7 +29,7 @@ class GreenUpRewardsUseCaseImpl (
     private val rewardsCalculator: RewardCampaignHelper
 ) : TaltaniaRewardSource {
 
-    override fun fetchGreenUpRewards(
+    override fun observeTaltaniaRewards(
         level: Int,
         tiers: List<GreenAccountV2.Tier>,
         refresh: Boolean
@@ -112,9 +112,9 @@ class GreenUpRewardsUseCaseImpl (
                             }
                             data.add(
                                 GreenUpRewardsModel(
-                                    status = RewardStatus.AVAILABLE_TO_CLAIM,
-                                    rewards = available,
-                                    taltaniaCount = rewardsCalculator.countEligibleRewards(level, updatedRewards)
+                                    sectionType = RewardStatus.AVAILABLE_TO_CLAIM,
+                                    items = available,
+                                    claimedCount = rewardsCalculator.countEligibleRewards(level, updatedRewards)
                                 )
                             )
                         } else if (availableRewards.any { it.endTime.isBeyondNextMonth() }) {
@@ -123,8 +123,8 @@ class GreenUpRewardsUseCaseImpl (
                                 .map { it.copy(isClaimable = false) }
                             data.add(
                                 GreenUpRewardsModel(
-                                    status = RewardStatus.AVAILABLE_NEXT_MONTH,
-                                    rewards = nextMonth,
+                                    sectionType = RewardStatus.AVAILABLE_NEXT_MONTH,
+                                    items = nextMonth,
                                 )
                             )
                         }
@@ -133,8 +133,8 @@ class GreenUpRewardsUseCaseImpl (
                         if (levelUpRewards.isNotEmpty()) {
                             data.add(
                                 GreenUpRewardsModel(
-                                    status = RewardStatus.LEVEL_UP_TO_CLAIM,
-                                    rewards = levelUpRewards
+                                    sectionType = RewardStatus.LEVEL_UP_TO_CLAIM,
+                                    items = levelUpRewards
                                 )
                             )
                         }

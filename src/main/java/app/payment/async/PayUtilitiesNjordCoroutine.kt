@@ -1,6 +1,6 @@
 package app.payment.async
 
-import app.injection.DialogThemeUtil
+import theme.applyDefaultTheme
 import app.payment.model.AresInitAuthResult
 import app.viewmodel.coroutines.EventPoster
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
@@ -37,7 +37,7 @@ suspend fun payUtilitiesNjord(
         if (!redirectHtml.isNullOrEmpty()) {
             EventPoster.postEvent(redirectHtml, utilitiesCheckoutViewModel.errorMessageEvent)
         } else {
-            DialogThemeUtil.applyDefaultTheme(0,1, utilitiesCheckoutViewModel.confirmDialog)
+            utilitiesCheckoutViewModel.confirmDialog.applyDefaultTheme()
         }
     }
     // Runs only after the result flow completes, pairing the current order code with the given

@@ -9,6 +9,6 @@ data class PayablesUIModel(
     val amount: String = "",
     val isRecurringEnabled: Boolean = false,
     var showDivider: Boolean = true,
-    var bgDrawableId: Int = R.drawable.card_bg_center,
+    var backgroundRes: Int = R.drawable.card_bg_center,
     val isGiroEnabled: Boolean = false
 )

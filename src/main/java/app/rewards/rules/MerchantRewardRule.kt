@@ -11,7 +11,7 @@ class MerchantRewardRule(val configManager: AppStateProvider) :
      * merchants match.
      */
     var merchantIds =
-        configManager.preferences.readStringList("taltania_config_ev_merchant_ids")
+        configManager.preferences.readStringList("taltania_config_ev_merchant_ids").orEmpty()
 
     override fun appliesTo(reward: TaltaniaRewardModel): Boolean {
         return merchantIds.contains(reward.merchantId)

@@ -8,7 +8,7 @@ import sg.com.brilalor.spservices.viewmodel.tengah.TengahOnboardViewModel
  */
 internal suspend fun TengahOnboardViewModel.setOnboardedCoroutine() {
     // Only the first account is used; without premise data or accounts, no request is sent.
-    val accountNumber = utilitiesProvider.premiseResult.value?.peekData()?.accounts?.firstOrNull()?.accountNumber
+    val accountNumber = utilityProvider.premiseResult.value?.peekData()?.accounts?.firstOrNull()?.accountNumber
     accountNumber?.let {
         handleError(tengahProvider.setOnboarded(it))
         {

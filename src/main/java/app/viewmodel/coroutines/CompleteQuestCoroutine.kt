@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
-import app.injection.DialogThemeUtil
-import my.PerformanceTraces
+import theme.applyDefaultTheme
+import app.performance.PerformanceTraces
 import kotlin.Pair
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.MiniGameDetailViewModel
@@ -30,7 +30,7 @@ class CompleteQuestCoroutine(private val viewModel2: MiniGameDetailViewModel) {
                     viewModel.openGameWebView()
                 } else {
                     // A success without data counts as failure and shows the general error.
-                    DialogThemeUtil.applyDefaultTheme(0, 1, viewModel._generalError)
+                    viewModel._generalError.applyDefaultTheme()
                 }
             }
             is ResourceV2.Error -> {

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import my.PerformanceTraces
+import app.performance.PerformanceTraces
 import kotlin.Pair
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.viewmodel.MiniGameDetailViewModel

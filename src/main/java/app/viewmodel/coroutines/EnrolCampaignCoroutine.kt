@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import app.dialog.DialogConfig
 import app.event.ContentEvent
 import app.event.MessageHelper
-import app.injection.DialogThemeUtil
+import theme.applyDefaultTheme
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.viewmodel.CampaignLandingViewModel
@@ -26,7 +26,7 @@ class EnrolCampaignCoroutine(private val viewModel: CampaignLandingViewModel) {
                             secondaryButtonLabel = stringProvider.getString(R.string.msg_eligibility_criteria))
                     )
                 } else {
-                    DialogThemeUtil.applyDefaultTheme(_generalError)
+                    _generalError.applyDefaultTheme()
                 }
                 // A failure event is tracked for every error type, whether the banner or the
                 // general error was shown.

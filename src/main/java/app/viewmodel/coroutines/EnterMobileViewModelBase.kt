@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as d0_2
 import sg.com.brilalor.spservices.model.ema.EnterMobileModel
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
+import app.viewmodel.coroutines.ViewModelDependencies as InjectionWrapper
 
 abstract class EnterMobileViewModelBase(injectionWrapper: InjectionWrapper) : BaseViewModel(injectionWrapper) {
     val enterMobileData = d0_2<EnterMobileModel>()
@@ -12,7 +13,7 @@ abstract class EnterMobileViewModelBase(injectionWrapper: InjectionWrapper) : Ba
      */
     val enterMobileLiveData: LiveData<EnterMobileModel> = enterMobileData
 
-    abstract fun submitMobile(mobile: String?)
+    abstract fun submitMobile(mobile: String)
 
     abstract fun clearState()
 }

@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.logging.LogLevel
-import logging.Logger
+import app.logging.LogDispatcher as Logger
 import sg.com.brilalor.spservices.domain.QuizImpl
 import sg.com.brilalor.spservices.model.community.toQuiz
 import sg.com.brilalor.spservices.viewmodel.QuizViewModel

@@ -19,10 +19,9 @@ internal class GetGreenUpAccountCoroutine(
   suspend fun run() {
     // Errors are routed to GreenUpErrorHandler; the collector receives only the values that come
     // through.
-    viewModel.handleError(
-      resourceFlow = viewModel.communityProvider.getGreenAccount(),
-      errorHandler = GreenUpErrorHandler(viewModel, screenName, contentCategory),
-    ).collect(GreenUpAccountCollector(viewModel, groupId, screenName, contentCategory))
+    with(viewModel) {
+      communityProvider.getGreenAccount().handleError(GreenUpErrorHandler(viewModel, screenName, contentCategory))
+    }.collect(GreenUpAccountCollector(viewModel, groupId, screenName, contentCategory))
   }
 
   private class GreenUpAccountCollector(

@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import app.injection.QuestLiveDataUtil
 import livedata.clickEventSingle
 import app.logging.LogLevel
-import logging.Logger
+import app.logging.LogDispatcher as Logger
 import app.greenup.GreenUpQuestMapper
 import sg.com.brilalor.spservices.viewmodel.CommunityViewModel
 

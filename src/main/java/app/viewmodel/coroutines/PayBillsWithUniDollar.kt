@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.event.ContentEvent
-import app.injection.DialogThemeUtil
+import theme.applyDefaultTheme
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import sg.com.brilalor.spservices.model.bill.CartItem
@@ -78,9 +78,9 @@ class PayBillsWithUniDollar(
                                     "Und doesn't have 3ds.",
                                     LogLevel.ERROR
                             )
-                            DialogThemeUtil.applyDefaultTheme(0, 1, viewModel.genericErrorMessage)
+                            viewModel.genericErrorMessage.applyDefaultTheme()
                         }
-                    } ?: DialogThemeUtil.applyDefaultTheme(0, 1, viewModel.genericErrorMessage)
+                    } ?: viewModel.genericErrorMessage.applyDefaultTheme()
                 }
 
                 is ResourceV2.Error -> {

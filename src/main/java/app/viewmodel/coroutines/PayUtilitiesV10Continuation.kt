@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.event.ContentEvent
-import app.injection.DialogThemeUtil
+import theme.applyDefaultTheme
 import app.payment.model.PaymentInitAuthResult
 import sg.com.brilalor.spservices.model.bill.CartItem
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
@@ -44,10 +44,10 @@ internal suspend fun CheckoutViewModel.payUtilitiesV10(
                         } else {
                             // Only a non-empty redirectHtml is posted. A null or empty one falls
                             // back to the pay-now dialog, as a null response does.
-                            it.redirectHtml?.takeIf { it.isNotEmpty() }?.let { postEvent(it, this.utilityErrorMessage) } ?: DialogThemeUtil.applyDefaultTheme(0, 1, this.payNowDialogState)
+                            it.redirectHtml?.takeIf { it.isNotEmpty() }?.let { postEvent(it, this.utilityErrorMessage) } ?: this.payNowDialogState.applyDefaultTheme()
                         }
                         Unit
-                    } ?: DialogThemeUtil.applyDefaultTheme(0, 1, this.payNowDialogState)
+                    } ?: this.payNowDialogState.applyDefaultTheme()
                 })
     // This runs only once collection has completed, so it feeds the next invocation, not this one.
     this.cachedPageSizes = Pair(this.utilitiesAdhocCreateOrderUseCase.code, postAmount)

@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.greenup.GreenUpQuestMapper
-import app.injection.DialogThemeUtil
+import theme.applyDefaultTheme
 import app.injection.QuestLiveDataUtil
 import app.logging.LogDispatcher
 import app.logging.LogLevel
@@ -32,7 +32,7 @@ internal suspend fun CommunityViewModel.questDetailsCoroutine(questType: String?
                     LogDispatcher.instance
                 }
                 dispatcher?.log("CommunityViewModel", message, LogLevel.ERROR)
-                DialogThemeUtil.handleError(0, 1, errorMessage)
+                errorMessage.applyDefaultTheme()
             }
         }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.domain.AnalyticsTracker
-import app.injection.DialogThemeUtil
+import theme.applyDefaultTheme
 import kotlinx.coroutines.flow.collect
 import sg.com.brilalor.spservices.model.payment.RecurringPremise
 import sg.com.brilalor.spservices.model.payment.TerminateRecurringAccountModel
@@ -17,7 +17,7 @@ internal suspend fun ManagePaymentViewModel.terminateRecurringAccount(
     )
     val resultFlow =
         paymentRepository.terminateRecurringAccount(terminateRecurringAccountModel).handleError {
-            DialogThemeUtil.applyDefaultTheme(0, 1, dialogCommandSource)
+            dialogCommandSource.applyDefaultTheme()
         }
     resultFlow.collect {
         AnalyticsTracker.track(analyticsEvent)

@@ -21,4 +21,7 @@ class ViewModelDependencies(
     val configStore: MaintenanceRepository2,
     val featureToggleManager: FeatureToggleManager,
     val pitstopConfigFetcher: MaintenanceRepository
-)
+) {
+    /** The dispatchers that view models switch to: [coroutineContext]. */
+    val dispatchers: CoroutineContext get() = coroutineContext
+}

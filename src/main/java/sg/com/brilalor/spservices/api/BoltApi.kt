@@ -25,6 +25,8 @@ import sg.com.brilalor.spservices.model.payment.RecurringAccountListResponse
 import sg.com.brilalor.spservices.model.payment.SourceOfFundsModel
 import sg.com.brilalor.spservices.model.payment.ValidateCardDetailsRequestModel
 import sg.com.brilalor.spservices.model.payment.ValidateCardDetailsResponseModel
+import sg.com.brilalor.spservices.model.payment.RecurringPaymentDeleteRequestModel
+import sg.com.brilalor.spservices.model.payment.TerminateRecurringAccountModel
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 /**
@@ -52,6 +54,13 @@ class BoltApi(muleSoftRetrofitBuilder: MuleSoftRetrofitBuilder, val errorConvert
         authApiService.getRecurringAccountList(RecurringAccountListRequest(cardExternalIds))
 
     fun getNonRecurringAccounts(): Flow<ResourceV2<List<String>>> = authApiService.getNonRecurringAccounts()
+
+    fun terminateRecurringAccount(request: TerminateRecurringAccountModel): Flow<ResourceV2<Unit>> =
+        authApiService.terminateRecurringAccount(request)
+
+    /** Takes the given accounts off recurring payment; answers with the accounts taken off. */
+    fun deleteRecurringPayment(request: RecurringPaymentDeleteRequestModel): Flow<ResourceV2<List<String>>> =
+        authApiService.deleteRecurringPayment(request)
 
     fun createCardSession(correlationId: String, bin: String): Flow<ResourceV2<CardSessionResponseModel>> =
         authApiService.createCardSession(correlationId, CardSessionRequestModel(bin))

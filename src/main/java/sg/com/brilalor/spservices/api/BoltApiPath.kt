@@ -12,6 +12,8 @@ object BoltApiPath {
     const val UTILITIES_HISTORY: String = "/bolt/v1/utilities/history"
     const val RECURRING_ACCOUNTS: String = "/bolt/v1/recurring/accounts"
     const val NON_RECURRING_ACCOUNTS: String = "/bolt/v1/recurring/non-recurring-accounts"
+    const val RECURRING_TERMINATE: String = "/bolt/v1/recurring/terminate"
+    const val RECURRING_DELETE: String = "/bolt/v1/recurring/delete"
     const val CARD_SESSION: String = "/bolt/v1/cards/session"
     const val CARDS: String = "/bolt/v1/cards"
     const val UTILITIES_PAYMENTS_V10: String = "/bolt/v10/utilities/payments"
@@ -24,6 +26,8 @@ object BoltApiPath {
         UTILITIES_HISTORY,
         RECURRING_ACCOUNTS,
         NON_RECURRING_ACCOUNTS,
+        RECURRING_TERMINATE,
+        RECURRING_DELETE,
         CARD_SESSION,
         CARDS,
         UTILITIES_PAYMENTS_V10

@@ -27,6 +27,8 @@ import sg.com.brilalor.spservices.model.payment.RecurringAccountListRequest
 import sg.com.brilalor.spservices.model.payment.RecurringAccountListResponse
 import sg.com.brilalor.spservices.model.payment.ValidateCardDetailsRequestModel
 import sg.com.brilalor.spservices.model.payment.ValidateCardDetailsResponseModel
+import sg.com.brilalor.spservices.model.payment.RecurringPaymentDeleteRequestModel
+import sg.com.brilalor.spservices.model.payment.TerminateRecurringAccountModel
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 interface BoltApiService {
@@ -46,6 +48,12 @@ interface BoltApiService {
 
     @POST(BoltApiPath.RECURRING_ACCOUNTS)
     fun getRecurringAccountList(@Body request: RecurringAccountListRequest): Flow<ResourceV2<RecurringAccountListResponse>>
+
+    @POST(BoltApiPath.RECURRING_TERMINATE)
+    fun terminateRecurringAccount(@Body request: TerminateRecurringAccountModel): Flow<ResourceV2<Unit>>
+
+    @POST(BoltApiPath.RECURRING_DELETE)
+    fun deleteRecurringPayment(@Body request: RecurringPaymentDeleteRequestModel): Flow<ResourceV2<List<String>>>
 
     @GET(BoltApiPath.NON_RECURRING_ACCOUNTS)
     fun getNonRecurringAccounts(): Flow<ResourceV2<List<String>>>

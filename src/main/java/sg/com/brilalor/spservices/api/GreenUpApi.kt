@@ -5,7 +5,6 @@ import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import sg.com.brilalor.spservices.api.error.ErrorConverter
@@ -52,9 +51,11 @@ class GreenUpApi(
     fun claimTaltaniaReward(request: ClaimRewardRequest): Flow<ResourceV2<ResponseBody>> =
         authApiService.claimTaltaniaReward(request)
 
-    fun getGreenUpReportStatus(reportId: String): Flow<ResourceV2<GreenUpReportStatusResponse>> =
-        authApiService.getGreenUpReportStatus(reportId)
+    /** The GreenUP report of the premise with this id. */
+    fun getGreenUpReportStatus(premiseId: String): Flow<ResourceV2<GreenUpReportStatusResponse>> =
+        authApiService.getGreenUpReportStatus(premiseId)
 
+    /** Asks for the GreenUP report of this premise. */
     fun updatePremise(request: PremiseRequest): Flow<ResourceV2<ResponseBody>> =
         authApiService.updatePremise(request)
 }
@@ -85,9 +86,9 @@ interface GreenUpApiService {
     @POST("/greenup/v1/taltania/claim")
     fun claimTaltaniaReward(@Body request: ClaimRewardRequest): Flow<ResourceV2<ResponseBody>>
 
-    @GET("/greenup/v1/reports/{report_id}")
-    fun getGreenUpReportStatus(@Path("report_id") reportId: String): Flow<ResourceV2<GreenUpReportStatusResponse>>
+    @GET("/greenup/v1/reports/{premise_id}")
+    fun getGreenUpReportStatus(@Path("premise_id") premiseId: String): Flow<ResourceV2<GreenUpReportStatusResponse>>
 
-    @PUT("/greenup/v1/reports/premise")
+    @POST("/greenup/v1/reports")
     fun updatePremise(@Body request: PremiseRequest): Flow<ResourceV2<ResponseBody>>
 }

@@ -114,7 +114,12 @@ interface FeatureToggleManager {
     fun isCcsOnboardingEnabled(): Boolean
     fun isMfaAnnouncementEnabled(): Boolean
     fun isAnnouncementAllUsersEnabled(): Boolean
+    fun isSmartDeviceEnabled(): Boolean
+    fun isFcuEnabled(): Boolean
+    fun isIcuEnabled(): Boolean
+    fun getEwnsQrToggle(): Boolean
     fun isNjordEnabled(): Boolean
     fun isGiroEnabled(): Boolean
     fun isRecurringEnabled(): Boolean
+    fun isPaymentMethodCopyEnabled(): Boolean
 }

@@ -103,7 +103,7 @@ class ArticleWebFragment : Hilt_ArticleWebFragment() {
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
 
-        viewModel.articleOpen.observe(viewLifecycleOwner, EventObserver {
+        viewModel.articleOpen.observe(viewLifecycleOwner, EventObserver { it ->
             // Each story event reloads the page and then refreshes the title and share fields, so
             // the menu follows the story shown.
             binding.webView.loadUrl(it.url)
@@ -168,7 +168,7 @@ class ArticleWebFragment : Hilt_ArticleWebFragment() {
      * Supplies no creation extras, so the view-model factory gets neither the arguments bundle nor
      * a saved-state owner through them.
      */
-    override fun getDefaultViewModelCreationExtras() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras get() = CreationExtras.Empty
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.fragment;
 
 import javax.inject.Provider;
 
-import auth.Auth0Account;
+import com.auth0.android.Auth0;
 import dagger.MembersInjector;
 import app.repository.AuthSession;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
@@ -19,12 +19,12 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
 
   private final Provider<FeatureToggleManager> featureToggleManagerProvider;
 
-  private final Provider<Auth0Account> auth0AccountProvider;
+  private final Provider<Auth0> auth0AccountProvider;
 
   public BaseFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider) {
+      Provider<Auth0> auth0AccountProvider) {
     this.appReviewProvider = appReviewProvider;
     this.trackerProvider = trackerProvider;
     this.featureToggleManagerProvider = featureToggleManagerProvider;
@@ -38,7 +38,7 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
   public static MembersInjector<BaseFragment> create(Provider<AuthSession> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider) {
+      Provider<Auth0> auth0AccountProvider) {
     return new BaseFragment_MembersInjector(appReviewProvider, trackerProvider, featureToggleManagerProvider, auth0AccountProvider);
   }
 
@@ -55,7 +55,7 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
     instance.featureToggleManager = featureToggleManager;
   }
 
-  public static void injectAuth0Account(BaseFragment instance, Auth0Account auth0Account) {
+  public static void injectAuth0Account(BaseFragment instance, Auth0 auth0Account) {
     instance.auth0Account = auth0Account;
   }
 

@@ -46,7 +46,7 @@ abstract class BaseMfaLoginFragment : BaseAuth0VerifyOtpFragment() {
     }
     // endregion
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

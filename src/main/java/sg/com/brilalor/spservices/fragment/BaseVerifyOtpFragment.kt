@@ -280,7 +280,7 @@ abstract class BaseVerifyOtpFragment : BaseComposeFragment() {
             })
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         // With empty extras, view models built by the default factory get no fragment arguments or
         // saved-state entries from this fragment.
         return CreationExtras.Empty

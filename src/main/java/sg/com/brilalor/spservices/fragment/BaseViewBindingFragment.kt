@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 
+/** The inflate function of a view binding class, e.g. `XBinding::inflate`. */
+typealias Inflate<VB> = (LayoutInflater, ViewGroup?, Boolean) -> VB
+
 abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     private var _binding: VB? = null

@@ -23,15 +23,15 @@ class ChangePasswordFragment : BaseViewBindingFragment<ScrollBinding>() {
 
     override val viewModel: ChangePasswordViewModel by viewModels()
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToParent: Boolean
-    ) -> ScrollBinding {
+    ) -> ScrollBinding get() {
         return ScrollBinding::inflate
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -159,7 +159,7 @@ class ChangePasswordFragmentV2 : Hilt_ChangePasswordFragmentV2() {
      * Returning Empty drops the default creation extras (fragment arguments and saved-state
      * owner), so the view model factory receives none of them.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 }

@@ -20,7 +20,7 @@ class ChartBilledUsageInfoFragment : Hilt_ChartBilledUsageInfoFragment() {
     private var mComparisonType: String? = null
     private var mElecUtilities: Boolean? = null
     private lateinit var binding: LayoutScrollBinding
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -42,7 +42,7 @@ abstract class CheckoutBaseFragment<VB : ViewBinding> : BaseViewBindingFragment<
 		)
 		viewModel.scamAlertState.observe(
 			viewLifecycleOwner,
-			EventObserver {
+			EventObserver { it ->
 				showDialog(
 					title = it.first,
 					message = it.second,

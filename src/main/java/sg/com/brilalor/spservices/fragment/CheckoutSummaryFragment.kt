@@ -403,7 +403,7 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
      * Empty extras mean the view model is created without the fragment's default arguments or
      * saved-state extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     /**
      * This returns true for every payment status.

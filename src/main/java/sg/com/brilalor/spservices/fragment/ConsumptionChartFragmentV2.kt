@@ -77,7 +77,7 @@ class ConsumptionChartFragmentV2 :
      * View models get no creation extras, so the fragment's arguments and saved-state owner are
      * not handed to them through extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -89,7 +89,7 @@ class ConsumptionChartFragmentV2 :
         viewModel.user.observe(viewLifecycleOwner) {
             updateUser()
         }
-        viewModel.smartMeterChartEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.smartMeterChartEvent.observe(viewLifecycleOwner, EventObserver { it ->
             updateSmartMeterChart(it)
         })
 
@@ -97,7 +97,7 @@ class ConsumptionChartFragmentV2 :
             updateYearlyData()
         })
 
-        viewModel.historyChartEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.historyChartEvent.observe(viewLifecycleOwner, EventObserver { it ->
             generateHistoryChart(it)
         })
 
@@ -105,7 +105,7 @@ class ConsumptionChartFragmentV2 :
             updateSelectedPremise(it)
         }
 
-        viewModel.smileyClickEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.smileyClickEvent.observe(viewLifecycleOwner, EventObserver { it ->
             onSmileyLayoutClicked(it)
         })
 
@@ -118,7 +118,7 @@ class ConsumptionChartFragmentV2 :
             })
         })
 
-        viewModel.meterGroupingEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.meterGroupingEvent.observe(viewLifecycleOwner, EventObserver { it ->
             activeUtilityChart?.setUtilityMeterGrouping(it)
         })
 

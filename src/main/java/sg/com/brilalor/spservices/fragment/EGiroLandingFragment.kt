@@ -21,7 +21,7 @@ import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
 
 @AndroidEntryPoint
-class EGiroLandingFragment : BaseViewModelFragment<EGiroLandingViewModel, FragmentEgiroLandingBinding>() {
+class EGiroLandingFragment : BaseDataBindingFragment<FragmentEgiroLandingBinding>() {
 
     companion object {
 
@@ -43,7 +43,7 @@ class EGiroLandingFragment : BaseViewModelFragment<EGiroLandingViewModel, Fragme
     }
 
     override val viewModel: EGiroLandingViewModel by viewModels()
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
     override val containerLayoutId: Int = R.layout.fragment_egiro_landing
 
     private val binding by viewBinding(FragmentEgiroLandingBinding::bind)

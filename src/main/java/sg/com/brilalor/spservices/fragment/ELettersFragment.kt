@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
  * Otherwise display a different linking account screen, or not logged in screen.
  */
 @AndroidEntryPoint
-class ELettersFragment : BaseViewModelFragment<BaseViewModel, FragmentNotificationElettersBinding>() {
+class ELettersFragment : BaseViewBindingFragment<FragmentNotificationElettersBinding>() {
 
     companion object {
 
@@ -44,7 +44,7 @@ class ELettersFragment : BaseViewModelFragment<BaseViewModel, FragmentNotificati
     }
 
     override val viewModel: BaseViewModel by viewModels()
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
     /**
      * The binding is built by hand from the inflated layout, and the attach flag is ignored. If
      * child_container is absent, it fails fast with NullPointerException.

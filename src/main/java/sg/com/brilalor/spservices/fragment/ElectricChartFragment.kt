@@ -28,7 +28,7 @@ class ElectricChartFragment : UtilityChartFragment() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override val utilityType: ChartCategory.UtilityType = ChartCategory.UtilityType.ELECTRIC
 

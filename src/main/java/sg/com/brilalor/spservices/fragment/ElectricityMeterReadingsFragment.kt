@@ -18,7 +18,7 @@ import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
-class ElectricityMeterReadingsFragment : BaseFragment1<FragmentElectricityMeterReadingsBinding>() {
+class ElectricityMeterReadingsFragment : BaseViewBindingFragment<FragmentElectricityMeterReadingsBinding>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentElectricityMeterReadingsBinding
         get() = FragmentElectricityMeterReadingsBinding::inflate

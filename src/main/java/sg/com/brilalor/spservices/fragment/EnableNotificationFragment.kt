@@ -23,7 +23,7 @@ import tracking.AnalyticsEvent
  * (so they can then navigate into system settings and do so)
  */
 @AndroidEntryPoint
-class EnableNotificationFragment : BindingFragment<TwoPanelBinding>() {
+class EnableNotificationFragment : BaseViewBindingFragment<TwoPanelBinding>() {
 
     companion object {
         const val TAG = "EnableNotificationF"

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import app.core.common.main.event.tracking.AnalyticsTracker;
 import app.core.common.main.util.AnalyticsEvents;
-import app.core.common.main.util.log.Logger;
+import app.logging.AppLogger;
 
 import butterknife.Unbinder;
 
@@ -55,7 +55,7 @@ public final class EnableNotificationFragment_ViewBinding implements Unbinder {
               ((AnalyticsEvents.Companion) null).createClickEvent(AnalyticsEvents.TYPE_CLICK, R.id.buttonEnable, null, 2));
           fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-          Logger.INSTANCE.error("EnableNotificationF", "Can not find app notification settings activity", e);
+          AppLogger.INSTANCE.error("EnableNotificationF", "Can not find app notification settings activity", e);
         }
       }
     });

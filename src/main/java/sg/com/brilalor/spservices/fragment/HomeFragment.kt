@@ -75,7 +75,7 @@ class HomeFragment : Hilt_HomeFragment() {
      * Only view models scoped to this fragment get these empty extras. The viewModel below comes
      * from the activity and uses the activity's extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

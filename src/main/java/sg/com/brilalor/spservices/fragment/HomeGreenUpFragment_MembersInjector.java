@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager;
 
 import tracking.Tracker;
 
-import auth.Auth0Account;
+import com.auth0.android.Auth0;
 
 import review.AppReviewManager;
 
@@ -24,14 +24,14 @@ public final class HomeGreenUpFragment_MembersInjector implements MembersInjecto
 
   private final Provider<FeatureToggleManager> featureToggleManagerProvider;
 
-  private final Provider<Auth0Account> auth0AccountProvider;
+  private final Provider<Auth0> auth0AccountProvider;
 
   private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
 
   public HomeGreenUpFragment_MembersInjector(Provider<AppReviewManager> appReviewProvider,
       Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider,
+      Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {
     this.appReviewProvider = appReviewProvider;
     this.trackerProvider = trackerProvider;
@@ -43,7 +43,7 @@ public final class HomeGreenUpFragment_MembersInjector implements MembersInjecto
   public static MembersInjector<HomeGreenUpFragment> create(
       Provider<AppReviewManager> appReviewProvider, Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider,
+      Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {
     return new HomeGreenUpFragment_MembersInjector(appReviewProvider, trackerProvider, featureToggleManagerProvider, auth0AccountProvider, assetUrlBuilderProvider);
   }

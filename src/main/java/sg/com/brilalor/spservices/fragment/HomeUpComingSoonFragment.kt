@@ -21,7 +21,7 @@ import app.ui.ThanksDialog
 import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
-class HomeUpComingSoonFragment : BaseDataBindingFragment<SusDashChartHeaderBinding>() {
+class HomeUpComingSoonFragment : BaseViewBindingFragment<SusDashChartHeaderBinding>() {
     /**
      * Fails fast with the resource name of the first missing child, rather than binding a partial
      * layout.

@@ -96,7 +96,7 @@ class HomeUpIntroductionFragment : Hilt_HomeUpIntroductionFragment<HomeUpIntrodu
     /**
      * The factory receives no default arguments or saved-state inputs from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     companion object {
         const val TAG = "HomeUpIntroductionFragment"

@@ -58,9 +58,9 @@ class HotDealsFragment : Hilt_HotDealsFragment<LinearRecyclerBinding>(), HotDeal
         viewModel.navigateToWebView(viewModel.appConfigManager.config().getString("urls_faq_help"), titleRes = R.string.menu_faq_and_help)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
-    override fun getBindingInflater() = LinearRecyclerBinding::inflate
+    override val bindingInflater = LinearRecyclerBinding::inflate
 
     companion object {
         fun newInstance() = HotDealsFragment()

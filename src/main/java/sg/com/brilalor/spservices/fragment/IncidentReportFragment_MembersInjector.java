@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.fragment;
 import javax.inject.Provider;
 
 import app.analytics.TrackingHelper;
-import auth.Auth0Account;
+import com.auth0.android.Auth0;
 import dagger.MembersInjector;
 import app.image.loader.ImageDecoder;
 import app.repository.AuthSession;
@@ -19,14 +19,14 @@ public final class IncidentReportFragment_MembersInjector implements MembersInje
 
   private final Provider<FeatureToggleManager> featureToggleManagerProvider;
 
-  private final Provider<Auth0Account> auth0AccountProvider;
+  private final Provider<Auth0> auth0AccountProvider;
 
   private final Provider<ImageDecoder> mImageDecoderProvider;
 
   public IncidentReportFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider,
+      Provider<Auth0> auth0AccountProvider,
       Provider<ImageDecoder> mImageDecoderProvider) {
     this.appReviewProvider = appReviewProvider;
     this.trackerProvider = trackerProvider;
@@ -38,7 +38,7 @@ public final class IncidentReportFragment_MembersInjector implements MembersInje
   public static MembersInjector<IncidentReportFragment> create(
       Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider,
+      Provider<Auth0> auth0AccountProvider,
       Provider<ImageDecoder> mImageDecoderProvider) {
     // Only the providers are kept here. No value is fetched until injectMembers runs.
     return new IncidentReportFragment_MembersInjector(appReviewProvider, trackerProvider, featureToggleManagerProvider, auth0AccountProvider, mImageDecoderProvider);

@@ -18,7 +18,7 @@ import tracking.Analytics
 import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
-class IncidentReportSuccessFragment : BaseTabFragment<FragmentUtilitiesIncidentReportSuccessBinding>() {
+class IncidentReportSuccessFragment : BaseViewBindingFragment<FragmentUtilitiesIncidentReportSuccessBinding>() {
 
     // Binds the views by id and fails with the name of the first missing one
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUtilitiesIncidentReportSuccessBinding

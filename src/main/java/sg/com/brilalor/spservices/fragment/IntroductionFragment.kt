@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
  * Shows one introduction page taken from an IntroductionModel passed through arguments.
  */
 @AndroidEntryPoint
-class IntroductionFragment : BaseUtilitiesFragment<FragmentIntroductionBinding>() {
+class IntroductionFragment : BaseViewBindingFragment<FragmentIntroductionBinding>() {
 
     // Binds the inflated layout's views, failing on the first one that is missing
     override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> FragmentIntroductionBinding

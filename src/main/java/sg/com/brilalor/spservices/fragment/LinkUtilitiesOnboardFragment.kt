@@ -23,7 +23,7 @@ import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class LinkUtilitiesOnboardFragment :
-    BaseUtilitiesFragment<LayoutScrollViewBinding>() {
+    BaseViewBindingFragment<LayoutScrollViewBinding>() {
 
     // Binds the inflated layout's views, failing on the first one that is missing
     override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> LayoutScrollViewBinding

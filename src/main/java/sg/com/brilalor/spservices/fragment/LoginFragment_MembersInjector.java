@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.fragment;
 import javax.inject.Provider;
 
 import app.analytics.TrackingHelper;
-import auth.Auth0Account;
+import com.auth0.android.Auth0;
 import dagger.MembersInjector;
 import app.repository.AuthSession;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
@@ -18,14 +18,14 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
 
   private final Provider<FeatureToggleManager> featureToggleManagerProvider;
 
-  private final Provider<Auth0Account> auth0AccountProvider;
+  private final Provider<Auth0> auth0AccountProvider;
 
   private final Provider<String> tokenScopeProvider;
 
   public LoginFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider, Provider<String> tokenScopeProvider) {
+      Provider<Auth0> auth0AccountProvider, Provider<String> tokenScopeProvider) {
     this.appReviewProvider = appReviewProvider;
     this.trackerProvider = trackerProvider;
     this.featureToggleManagerProvider = featureToggleManagerProvider;
@@ -36,7 +36,7 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
   public static MembersInjector<LoginFragment> create(
       Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider, Provider<String> tokenScopeProvider) {
+      Provider<Auth0> auth0AccountProvider, Provider<String> tokenScopeProvider) {
     // Only the providers are stored. Values are fetched when injectMembers runs.
     return new LoginFragment_MembersInjector(appReviewProvider, trackerProvider, featureToggleManagerProvider, auth0AccountProvider, tokenScopeProvider);
   }

@@ -31,7 +31,7 @@ import app.ui.CustomTabView
 import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
-class ManageSharedUtilitiesFragment : BaseFragment<ManageUtilitiesBindingBase>() {
+class ManageSharedUtilitiesFragment : BaseDataBindingFragment<ManageUtilitiesBindingBase>() {
 
     companion object {
         private const val TAG = "ManageSharedUtilitiesFragment"

@@ -329,7 +329,7 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
 
     override fun getScrollingView(): ViewGroup = binding.recyclerViewAccountDetails
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DualRecyclerBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DualRecyclerBinding =
         DualRecyclerBinding::inflate
 
     override val defaultViewModelCreationExtras: CreationExtras

@@ -76,7 +76,7 @@ class NotificationFragment : Hilt_NotificationFragment<FragmentNotificationBindi
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentNotificationBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentNotificationBinding =
         FragmentNotificationBinding::inflate
 
     fun markAllMessageAsRead() {
@@ -113,7 +113,7 @@ class NotificationFragment : Hilt_NotificationFragment<FragmentNotificationBindi
      * No default arguments or saved-state extras are offered to view models created through this
      * fragment's default factory.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import auth.Auth0Account;
+import com.auth0.android.Auth0;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import app.analytics.AppExecutors;
 import app.analytics.TrackingHelper;
@@ -22,7 +22,7 @@ public final class NotificationFragment_MembersInjector implements MembersInject
 
   private final Provider<FeatureToggleManager> featureToggleManagerProvider;
 
-  private final Provider<Auth0Account> auth0AccountProvider;
+  private final Provider<Auth0> auth0AccountProvider;
 
   private final Provider<AppExecutors> appExecutorProvider;
 
@@ -35,7 +35,7 @@ public final class NotificationFragment_MembersInjector implements MembersInject
   public NotificationFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider, Provider<AppExecutors> appExecutorProvider,
+      Provider<Auth0> auth0AccountProvider, Provider<AppExecutors> appExecutorProvider,
       Provider<NotificationFormatter> notificationProcessorProvider) {
     this.appReviewProvider = appReviewProvider;
     this.trackerProvider = trackerProvider;
@@ -51,7 +51,7 @@ public final class NotificationFragment_MembersInjector implements MembersInject
   public static MembersInjector<NotificationFragment> create(
       Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider, Provider<AppExecutors> appExecutorProvider,
+      Provider<Auth0> auth0AccountProvider, Provider<AppExecutors> appExecutorProvider,
       Provider<NotificationFormatter> notificationProcessorProvider) {
     return new NotificationFragment_MembersInjector(appReviewProvider, trackerProvider, featureToggleManagerProvider, auth0AccountProvider, appExecutorProvider, notificationProcessorProvider);
   }

@@ -56,7 +56,7 @@ class NotificationLinkAccountFragment : Hilt_NotificationLinkAccountFragment<Not
      * returned view to its container, so attaching it here as well would give the view two
      * parents.
      */
-    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> NotificationNotLoginBinding {
+    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> NotificationNotLoginBinding get() {
         return { inflater, parent, _ -> NotificationNotLoginBinding.inflate(inflater, parent, false) }
     }
 }

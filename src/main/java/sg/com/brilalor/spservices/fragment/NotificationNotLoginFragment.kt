@@ -47,7 +47,7 @@ class NotificationNotLoginFragment : Hilt_NotificationNotLoginFragment<Notificat
      * attachToParent is ignored and false is always passed, because the fragment manager attaches
      * the returned view to its container itself.
      */
-    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> NotificationNotLoginBinding {
+    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> NotificationNotLoginBinding get() {
         return { inflater, parent, _ -> NotificationNotLoginBinding.inflate(inflater, parent, false) }
     }
 }

@@ -32,7 +32,7 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(), Notifi
 
     override val containerLayoutId = R.layout.fragment_notification_settings
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     /**
      * Scoped to the activity, so selectedKeys and defaultGroups outlive this fragment's view and
@@ -166,7 +166,7 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(), Notifi
                 showCommEnableDialog()
             }
         })
-        viewModel.preferencesLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.preferencesLiveData.observe(viewLifecycleOwner, EventObserver { it ->
             notificationSettingsAdapter?.setItems(it)
         })
         viewModel.preferenceGroupsLiveData.observe(viewLifecycleOwner, EventObserver {

@@ -14,7 +14,7 @@ import qs.m0
 @AndroidEntryPoint
 class OpenAccountWebViewFragment : Hilt_OpenAccountWebViewFragment() {
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun extraWebViewSetup() {
         super.extraWebViewSetup()

@@ -38,7 +38,7 @@ abstract class PaymentSummaryFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCheckoutSummaryBinding =
         { inflater, container, _ -> FragmentCheckoutSummaryBinding.inflate(inflater, container, false) }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -41,7 +41,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 @AndroidEntryPoint
-class PlayVideoFragment : BaseDataBindingFragment<VideoListViewModel, FragmentPlayVideoBinding>(),
+class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     SurfaceHolder.Callback,
     MediaPlayer.OnPreparedListener,
     MediaPlayer.OnCompletionListener,

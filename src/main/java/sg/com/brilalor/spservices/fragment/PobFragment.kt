@@ -31,7 +31,7 @@ import sorting.streetThenUtilityComparator
 import app.util.PremiseUtils
 
 @AndroidEntryPoint
-class PobFragment : AbstractViewBindingFragment<DualRecyclerBinding>(), PayableAdapter.PayNowListener {
+class PobFragment : BaseViewBindingFragment<DualRecyclerBinding>(), PayableAdapter.PayNowListener {
 
     /**
      * Scoped to the host activity, so state is shared with other fragments of that activity.
@@ -66,7 +66,7 @@ class PobFragment : AbstractViewBindingFragment<DualRecyclerBinding>(), PayableA
     override val scrollingView: ViewGroup
         get() = binding.secondList
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onResume() {
         super.onResume()

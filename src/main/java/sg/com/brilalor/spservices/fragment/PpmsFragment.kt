@@ -63,7 +63,7 @@ class PpmsFragment : Hilt_PpmsFragment<SwipeRefreshBinding>(), SwipeRefreshLayou
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.creditBalance.observe(viewLifecycleOwner, EventObserver {
+        viewModel.creditBalance.observe(viewLifecycleOwner, EventObserver { it ->
             binding.messageText.visibility = View.VISIBLE
             binding.titleText.text = it.amount
         })

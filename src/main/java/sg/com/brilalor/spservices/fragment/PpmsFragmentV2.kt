@@ -29,7 +29,7 @@ import sg.com.brilalor.spservices.viewmodel.PpmsViewModel
 import viewbinding.viewBinding
 
 @AndroidEntryPoint
-class PpmsFragmentV2 : BaseViewModelFragment<FragmentPpmsV2Binding, PpmsViewModel>(), SwipeRefreshLayout.OnRefreshListener {
+class PpmsFragmentV2 : BaseDataBindingFragment<FragmentPpmsV2Binding>(), SwipeRefreshLayout.OnRefreshListener {
     private val binding: FragmentPpmsV2Binding by viewBinding(FragmentPpmsV2Binding::bind)
 
 

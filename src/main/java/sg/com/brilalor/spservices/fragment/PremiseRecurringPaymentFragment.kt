@@ -38,7 +38,7 @@ class PremiseRecurringPaymentFragment : Hilt_PremiseRecurringPaymentFragment<Rec
      * The default extras are empty. The view model above comes from the activity and does not read
      * them.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override val bindingInflater
         get() = inflate@{ layoutInflater: LayoutInflater, viewGroup: ViewGroup?, _: Boolean ->

@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
 class PremiseSelectionFragment : Hilt_PremiseSelectionFragment(),
     SelectUtilitiesFragment.OnItemSelectedListener {
     private lateinit var binding: ToolbarBinding
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
 class PremiseSelectionHomeFragment : Hilt_PremiseSelectionHomeFragment(),
     SelectUtilitiesHomeFragment.OnItemSelectedListener {
     private lateinit var binding: ButtonBarBinding
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -51,7 +51,7 @@ class ProfileFragment : BaseFragment() {
      * Returning empty extras means the view model's SavedStateHandle is not seeded with this
      * fragment's arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun screenViewTrackData(): TrackData = TrackDataFactory.screenView("Profile Screen", "Profile")
 

@@ -24,7 +24,7 @@ import app.util.ViewUtils.setOnClick
  * [sg.com.brilalor.spservices.fragment.UniBalanceOptionsFragment].
  */
 @AndroidEntryPoint
-class RedemptionBillsSelectionFragment : InflatableFragment<RedemptionBillsSelectionBinding>() {
+class RedemptionBillsSelectionFragment : BaseViewBindingFragment<RedemptionBillsSelectionBinding>() {
 
     private val viewModel by activityViewModels<CheckoutUndViewModel>()
     private val cartItems = mutableListOf<CartItem>()

@@ -259,7 +259,7 @@ class ScanQRFragment : Hilt_ScanQRFragment() {
      * Returns no extras, so view models created through the default factory receive none of this
      * fragment's arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -18,10 +18,10 @@ class SelectUtilitiesHomeFragment :
     Hilt_SelectUtilitiesHomeFragment<NestedScrollViewBinding>() {
     private var selectionType: Int = 0
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     // The attach flag is ignored; the view is never attached to the parent here.
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> NestedScrollViewBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> NestedScrollViewBinding =
         { inflater, group, _ -> NestedScrollViewBinding.inflate(inflater, group, false) }
 
     override fun onItemClick(premise: SharedPremiseModel) {

@@ -348,7 +348,7 @@ class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {
      * Returns no creation extras, so view models created from this fragment's defaults get no
      * arguments or saved-state source.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     companion object {
         private const val TAG = "SetupBiometricFragment"

@@ -140,12 +140,12 @@ class ShareAddMemberActionFragment : Hilt_ShareAddMemberActionFragment<PaymentCa
 
         // Observers are tied to viewLifecycleOwner, so they stop when this fragment's view is
         // destroyed.
-        viewModel.updateShowDialogEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.updateShowDialogEvent.observe(viewLifecycleOwner, EventObserver { it ->
             baseActivity?.showDialog(it)
         })
 
         // Navigate to the premise selection.
-        viewModel.updateSelectPremiseEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.updateSelectPremiseEvent.observe(viewLifecycleOwner, EventObserver { it ->
             navigateTo(ShareAddMemberSelectPremiseFragment.newInstance(it))
         })
     }

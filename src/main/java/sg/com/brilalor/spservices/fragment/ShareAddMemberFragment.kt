@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import extension.setOnSafeClick
 import validation.ValidationTextWatcher
-import event.EventObserver
+import app.event.EventObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ShareAddMember
 import sg.com.brilalor.spservices.model.tracker.TrackData

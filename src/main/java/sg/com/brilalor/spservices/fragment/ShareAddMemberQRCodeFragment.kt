@@ -211,14 +211,14 @@ class ShareAddMemberQRCodeFragment :
         })
 
         // Set open qr scan
-        viewModel.openQrScanEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.openQrScanEvent.observe(viewLifecycleOwner, EventObserver { it ->
             // The scanner is not added to the back stack, so pressing back does not return to it.
             navigateTo(fragment = ScanQRHeadlessFragment.newInstance(R.string.qr_code_desc).apply {
                 setListener(this@ShareAddMemberQRCodeFragment)
             }, addToBackStack = false)
         })
 
-        viewModel.showDialogEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.showDialogEvent.observe(viewLifecycleOwner, EventObserver { it ->
             baseActivity?.let { activity ->
                 it.setDismissAction {
                     popBackStackFragment()

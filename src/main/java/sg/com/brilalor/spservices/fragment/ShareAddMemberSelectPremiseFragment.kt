@@ -34,7 +34,7 @@ class ShareAddMemberSelectPremiseFragment : Hilt_ShareAddMemberSelectPremiseFrag
      * No default creation extras are supplied, so the fragment arguments do not reach the
      * ViewModel this way; the premises are passed in through loadPremises instead.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     public override fun getScrollingView(): ViewGroup = binding.scrollContainer
 

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import auth.Auth0Account;
+import com.auth0.android.Auth0;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import app.analytics.TrackingHelper;
 import app.repository.AuthSession;
@@ -19,7 +19,7 @@ public final class ShareInviteeLandingFragment_MembersInjector implements Member
 
   private final Provider<FeatureToggleManager> featureToggleManagerProvider;
 
-  private final Provider<Auth0Account> auth0AccountProvider;
+  private final Provider<Auth0> auth0AccountProvider;
 
   private final Provider<String> tokenScopeProvider;
 
@@ -29,7 +29,7 @@ public final class ShareInviteeLandingFragment_MembersInjector implements Member
   public ShareInviteeLandingFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider, Provider<String> tokenScopeProvider) {
+      Provider<Auth0> auth0AccountProvider, Provider<String> tokenScopeProvider) {
     this.appReviewProvider = appReviewProvider;
     this.trackerProvider = trackerProvider;
     this.featureToggleManagerProvider = featureToggleManagerProvider;
@@ -40,7 +40,7 @@ public final class ShareInviteeLandingFragment_MembersInjector implements Member
   public static MembersInjector<ShareInviteeLandingFragment> create(
       Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider, Provider<String> tokenScopeProvider) {
+      Provider<Auth0> auth0AccountProvider, Provider<String> tokenScopeProvider) {
     return new ShareInviteeLandingFragment_MembersInjector(appReviewProvider, trackerProvider, featureToggleManagerProvider, auth0AccountProvider, tokenScopeProvider);
   }
 

@@ -140,7 +140,7 @@ abstract class SharedUtilitiesFragment : BaseFragment() {
         viewModel.actionLiveData.observe(viewLifecycleOwner, defaultErrorHandler)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
     private fun initRecyclerViews() {
         // Without a context, neither list gets a layout manager or adapter.
         context?.let { context ->

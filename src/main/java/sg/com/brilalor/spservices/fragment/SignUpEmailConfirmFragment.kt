@@ -32,7 +32,7 @@ class SignUpEmailConfirmFragment : Hilt_SignUpEmailConfirmFragment<FragmentEmail
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEmailConfirmationBinding
         get() = FragmentEmailConfirmationBinding::inflate
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -31,7 +31,7 @@ import app.util.ViewUtils.setVisible
  * Class represent the sign up page.
  */
 @AndroidEntryPoint
-class SignUpFragment : BaseFragment<FragmentSignUpBinding>() {
+class SignUpFragment : BaseViewBindingFragment<FragmentSignUpBinding>() {
 
     private var referralShareMetadata: ReferralShareMetaData? = null
     private var shareReceiverEmail: String? = null
@@ -203,7 +203,7 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding>() {
         })
 
         // handle receivingReferralCode
-        viewModel.referralShareEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.referralShareEvent.observe(viewLifecycleOwner, EventObserver { it ->
             // set state of referral code
             binding.editTextReferralCode.isEnabled = false
             binding.editTextReferralCode.setText(it.referralCode)
@@ -217,7 +217,7 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding>() {
                 }
             }
         })
-        viewModel.shareEmailEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.shareEmailEvent.observe(viewLifecycleOwner, EventObserver { it ->
             // set state of email
             binding.editTextEmail.setText(shareReceiverEmail)
             binding.editTextEmail.isEnabled = false

@@ -13,7 +13,7 @@ import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class SignUpSuccessFragment :
-    BaseFragment<ScrollPageBinding>() {
+    BaseViewBindingFragment<ScrollPageBinding>() {
 
     override val containerLayoutId: Int = R.layout.fragment_sign_up_success
 

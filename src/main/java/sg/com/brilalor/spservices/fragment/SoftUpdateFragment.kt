@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.viewmodel.CommunityViewModel
 import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
-class SoftUpdateFragment : BaseFragment<SoftUpdateBinding>() {
+class SoftUpdateFragment : BaseViewBindingFragment<SoftUpdateBinding>() {
     companion object {
         const val TAG = "SoftUpdateFragment"
         const val ARG_FOR_IMAGE = "arg_for_image"

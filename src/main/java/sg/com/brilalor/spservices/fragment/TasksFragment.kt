@@ -19,7 +19,7 @@ import app.util.ViewUtils.setOnClick
 import databinding.FragmentNotificationTaskBinding as TasksBinding
 
 @AndroidEntryPoint
-class TasksFragment : BaseViewModelFragment<TasksBinding>() {
+class TasksFragment : BaseDataBindingFragment<TasksBinding>() {
 
     /**
      * Set only by newInstance and called with every hasTasks value. When null, those values are

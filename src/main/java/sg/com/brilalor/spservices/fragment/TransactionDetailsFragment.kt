@@ -81,7 +81,7 @@ class TransactionDetailsFragment : Hilt_TransactionDetailsFragment<TransactionDe
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.mutableOrderDetails.observe(viewLifecycleOwner, EventObserver {
+        viewModel.mutableOrderDetails.observe(viewLifecycleOwner, EventObserver { it ->
             updateUI(it)
         })
         viewModel.mutableUtilityAccount.observe(viewLifecycleOwner) { accountInfo ->

@@ -34,7 +34,7 @@ import util.changeVisibility
 import app.util.formatInteger
 
 @AndroidEntryPoint
-class TransactionDetailsFragmentV2 : BaseFragment<TransactionDetailsBinding>() {
+class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsBinding>() {
     private val viewModelLazy: TransactionDetailsViewModelV2 by activityViewModels()
 
     private lateinit var orderId: String

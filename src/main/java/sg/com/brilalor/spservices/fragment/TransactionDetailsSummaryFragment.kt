@@ -109,7 +109,7 @@ abstract class TransactionDetailsSummaryFragment : BaseViewBindingFragment<Scrol
         recyclerView.notifyDataSetChanged()
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ScrollableLayoutBinding = ScrollableLayoutBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ScrollableLayoutBinding = ScrollableLayoutBinding::inflate
 
     /**
      * Show transaction details

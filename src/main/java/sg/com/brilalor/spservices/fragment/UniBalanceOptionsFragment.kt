@@ -32,7 +32,7 @@ import app.util.toSpannedHtml
  */
 @AndroidEntryPoint
 class UniBalanceOptionsFragment :
-    BaseFragment<FragmentUniBalanceOptionsBinding>() {
+    BaseViewBindingFragment<FragmentUniBalanceOptionsBinding>() {
 
     override val viewModel: CheckoutUndViewModel by activityViewModels()
 

@@ -118,11 +118,11 @@ import app.util.ViewUtils.setOnClick
 		summaryAdapter.notifyDataSetChanged()
 
 		// A payment result and an order status both open the same summary screen.
-		viewModel.paymentResult.observe(viewLifecycleOwner, EventObserver {
+		viewModel.paymentResult.observe(viewLifecycleOwner, EventObserver { it ->
 			navigateTo(UniCheckoutSummaryFragment.newInstance(it.status, it.amount ?: 0, undCents = undCents))
 		})
 
-		viewModel.orderStatus.observe(viewLifecycleOwner, EventObserver {
+		viewModel.orderStatus.observe(viewLifecycleOwner, EventObserver { it ->
 			navigateTo(UniCheckoutSummaryFragment.newInstance(it.status, it.amount ?: 0, undCents = undCents))
 		})
 

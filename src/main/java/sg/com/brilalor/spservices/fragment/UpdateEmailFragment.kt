@@ -38,7 +38,7 @@ class UpdateEmailFragment : Hilt_UpdateEmailFragment<FragmentUpdateEmailBinding>
      * Each required view is looked up in turn, and missingId is moved forward before each lookup.
      * The exception then names the first view that is absent, not the last.
      */
-    override fun getBindingInflater() = inflate@{ inflater: LayoutInflater, parent: ViewGroup?, _: Boolean ->
+    override val bindingInflater = inflate@{ inflater: LayoutInflater, parent: ViewGroup?, _: Boolean ->
         val root = inflater.inflate(R.layout.fragment_update_email, parent, false)
         // Look up each required child view; the id of the first missing one is reported
         var missingId = R.id.buttonSubmit

@@ -24,7 +24,7 @@ class UpdateEmailSuccessFragment : Hilt_UpdateEmailSuccessFragment<UpdateEmailCo
      */
     private val viewModel: UpdateEmailViewModel by activityViewModels()
 
-    override fun getBindingInflater() =
+    override val bindingInflater =
         { inflater: LayoutInflater, parent: ViewGroup?, _: Boolean ->
             UpdateEmailConfirmBinding.inflate(inflater, parent, false)
         }

@@ -26,7 +26,7 @@ class UserMigrationFragment : Hilt_UserMigrationFragment<FragmentUserMigrationBi
     override val viewModel: UserMigrationViewModel by activityViewModels()
 
     // The layout is never attached to the parent here, whatever the flag says.
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserMigrationBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserMigrationBinding =
         { inflater, container, _ ->
             FragmentUserMigrationBinding.inflate(inflater, container, false)
         }
@@ -35,7 +35,7 @@ class UserMigrationFragment : Hilt_UserMigrationFragment<FragmentUserMigrationBi
      * Returns no extras, so view models created from this fragment's defaults get no fragment
      * arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras =
+    override val defaultViewModelCreationExtras: CreationExtras get() =
         CreationExtras.Empty
 
     /**

@@ -114,7 +114,7 @@ class UtilityApplicationFragmentV2 : Hilt_UtilityApplicationFragmentV2() {
      * Returns empty extras, so the view model factory gets none of the fragment's default extras,
      * such as its arguments bundle.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -226,7 +226,7 @@ abstract class UtilityChartFragment: BaseViewBindingFragment<LayoutSingleChartBi
 
     abstract fun shouldHandleRefresh(topic: String): Boolean
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LayoutSingleChartBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LayoutSingleChartBinding
         = { inflater, parent, _ ->
         LayoutSingleChartBinding.inflate(inflater, parent, false)
     }

@@ -80,7 +80,7 @@ abstract class UtilityChartFragmentV2 : BaseViewBindingFragment<LayoutSingleChar
      */
     open val valueFormatPattern: String = "###,###,##0"
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

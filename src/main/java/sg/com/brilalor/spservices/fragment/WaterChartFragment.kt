@@ -27,7 +27,7 @@ class WaterChartFragment : UtilityChartFragment() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -30,7 +30,7 @@ class WaterChartFragmentV2 : UtilityChartFragmentV2() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import sg.com.brilalor.spservices.App
 import sg.com.brilalor.spservices.activity.LaunchActivity
 import sg.com.brilalor.spservices.core.deeplink.DeepLinkManager
-import sg.com.brilalor.spservices.core.logging.AppLogger
+import app.logging.AppLogger
 import sg.com.brilalor.spservices.model.PushNotification
 
 /**

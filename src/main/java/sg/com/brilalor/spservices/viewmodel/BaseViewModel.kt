@@ -61,6 +61,10 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     val maintenanceMessageEvent: LiveData<String?>
         get() = _maintenanceMessageEvent
 
+    /** The current maintenance message ([getMaintenanceStatus]); null or empty while nothing is under maintenance. */
+    val maintenanceStatus: String?
+        @JvmName("maintenanceStatusValue") get() = getMaintenanceStatus()
+
     private val _maintenanceDialogEvent = MutableLiveData<ConsumableEvent>()
     val maintenanceDialogEvent: LiveData<ConsumableEvent>
         get() = _maintenanceDialogEvent
@@ -686,6 +690,16 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
                     }
         }
     }
+
+    /** The same as [flow].handleError(...), for callers that pass the flow as the first argument. */
+    @JvmName("handleErrorOfFlow")
+    fun <T> handleError(flow: Flow<ResourceV2<T>>, ignoredResourceError: ((ResourceError) -> Unit)? = null)
+            : Flow<T> = flow.handleError(ignoredResourceError)
+
+    /** The same as [flow].handleErrorAndEmptyBody(...), for callers that pass the flow as the first argument. */
+    @JvmName("handleErrorAndEmptyBodyOf")
+    fun <T> handleErrorAndEmptyBody(flow: Flow<ResourceV2<T>>, ignoredResourceError: ((ResourceError) -> Unit)? = null)
+            : Flow<T> = flow.handleErrorAndEmptyBody(ignoredResourceError)
 
     /**
      * Posts the url to the chrome tab navigation channel.

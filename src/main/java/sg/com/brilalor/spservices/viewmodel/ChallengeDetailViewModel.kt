@@ -24,7 +24,7 @@ import app.viewmodel.coroutines.ViewModelDependencies
 import com.google.firebase.perf.FirebasePerformance
 import greenup.QuestDetailUseCase
 import kotlin.Pair
-import performance.PerformanceTraces
+import app.performance.PerformanceTraces
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.fragment.postInt

@@ -32,13 +32,13 @@ class CheckoutInProgressViewModel(
         onIO {
             // The delay lets the transaction settle before its details are read; a zero or
             // negative config value skips the wait.
-            delay(vmInjectionWrapper.appConfigManager.config
-                    .getLong("payment_config_bolt2_verify_utilities_adhoc_order_delay"))
+            delay(vmInjectionWrapper.appConfigManager.preferences
+                    .readLong("payment_config_bolt2_verify_utilities_adhoc_order_delay"))
             // A null transaction id is looked up as an empty string. Results are posted because
             // this runs off the main thread.
             paymentRepository.getTransactionDetails(transactionId.orEmpty())
                     .handleErrorAndEmptyBody(
-                            onError = {
+                            ignoredResourceError = {
                                 errorEvents.postValue(TextContent(R.string.payment_error_get_order_details))
                             })
                     .collect { response ->

@@ -11,7 +11,7 @@ import app.event.ContentEvent
 import app.payment.experiment.VariantProvider
 import greenup.QuestDetailUseCase
 import app.viewmodel.coroutines.ViewModelDependencies
-import performance.PerformanceTraces
+import app.performance.PerformanceTraces
 import app.model2.PostPaymentPopupData
 import app.notification.CommunicationPreferenceUseCase
 import app.repository.GreenUpRepository

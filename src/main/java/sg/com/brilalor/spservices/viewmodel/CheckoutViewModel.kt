@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.viewmodel
 
-import access.AccessControl
+import app.payment.PaymentSettings as AccessControl
 import accounts.accountIdsOf
 import rewards.mapping.RewardsMapper
 import androidx.lifecycle.LiveData
@@ -282,12 +282,12 @@ class CheckoutViewModel(
         }
     }
 
-    override fun getNavigationState(): MutableLiveData<TextContent> = this.navigationText
+    override val navigationState: MutableLiveData<TextContent> get() = this.navigationText
 
     /**
      * This is the same LiveData that postErrorMessage writes to in submitPayNow.
      */
-    override fun getErrorState(): MutableLiveData<TextContent> = this.payNowDialogState
+    override val errorState: MutableLiveData<TextContent> get() = this.payNowDialogState
 
     override fun onCleared() {
         // Removed before super.onCleared so no update arrives while the base class tears down.

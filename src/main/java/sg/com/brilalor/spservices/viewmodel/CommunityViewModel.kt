@@ -3,20 +3,18 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import common.StringProvider
+import app.analytics.StringResolver as StringProvider
 import app.analytics.TextContent
 
-import datasource.AppDataStoreRepository
-import datasource.CommunityProvider
+import app.datastore.AppStorage as AppDataStoreRepository
+import app.repository.GreenUpRepository as CommunityProvider
 
-import manager.AppConfigManager
-import manager.GreenUpQuestRepository
+import app.domain.AppStateProvider as AppConfigManager
+import greenup.GreenUpQuestRepository
 
 import greenup.QuestDetailUseCase
 
-import app.collections3.t_2
-
-import uiutil.applyDefaultTheme
+import theme.applyDefaultTheme
 
 import app.viewmodel.coroutines.GetGreenUpAccountCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -44,7 +42,7 @@ class CommunityViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val appConfigManager: AppConfigManager,
     private val appDataStoreRepository: AppDataStoreRepository,
-    private val communityProvider: CommunityProvider,
+    val communityProvider: CommunityProvider,
     private val userProvider: UserProvider,
     private val featureToggleManager: FeatureToggleManager,
     private val stringProvider: StringProvider,
@@ -70,15 +68,15 @@ class CommunityViewModel(
 
     val questIds = QuestId.getAll()
 
-    val questActions = QuestAction.getAll()
+    val questActions = QuestAction.all
 
-    val questTypes = t_2.K0(QuestType.getAll())
+    val questTypes = QuestType.all.toList()
 
     // store url according to level up Tier
     var shareUrl = ""
 
     // Prefix for App Name
-    val appNamePrefix = appConfigManager.config().getString("community_config_app_name_prefix")
+    val appNamePrefix = appConfigManager.preferences.readString("community_config_app_name_prefix")
 
     /**
      * Set only by a "LEVEL_UP" post and cleared only by checkLevelUpCelebration, so each level-up
@@ -99,7 +97,7 @@ class CommunityViewModel(
             else -> ""
         }
         if (key.isNotEmpty()) {
-            shareUrl = appConfigManager.config().getString(key)
+            shareUrl = appConfigManager.preferences.readString(key)
         }
     }
 
@@ -112,7 +110,7 @@ class CommunityViewModel(
      * Check if the feature is enabled
      */
     fun isFeatureEnabled(): Boolean {
-        return featureToggleManager.isCommunityEnabled()
+        return featureToggleManager.isGreenUpEnabled()
     }
 
     fun isQuestAvailable(questId: String) =
@@ -138,7 +136,7 @@ class CommunityViewModel(
         val navLabel = "FAQ Button"
 
         trackClickEvent(navCategory, navLabel)
-        navigateToWebView(appConfigManager.config().getString("urls_faq_community"), titleId = 2131887141)
+        navigateToWebView(appConfigManager.preferences.readString("urls_faq_community"), titleId = 2131887141)
     }
 
     /**
@@ -146,11 +144,11 @@ class CommunityViewModel(
      */
     fun trackGreenUpScreen(screenName: String, contentCategory: String) {
         // A null user id skips the lookup, so the screen is tracked without account data.
-        val greenUp: GreenAccountV2? = getCurrentUserId()?.let { communityProvider.getGreenAccount(it) }
+        val greenUp: GreenAccountV2? = getCurrentUserId()?.let { communityProvider.getGreenAccountCached(it) }
         // The account is fetched only if none is cached, the user is logged in and the id is
         // non-empty. That branch hands the tracking to the coroutine instead of tracking here.
         if (greenUp == null && userProvider.isLoggedIn() && getCurrentUserId()?.isNotEmpty() == true) {
-            onMain(false, GetGreenUpAccountCoroutine(this, screenName, contentCategory, getCurrentUserId() ?: "", null))
+            onMain(false) { GetGreenUpAccountCoroutine(this@CommunityViewModel, screenName, contentCategory, getCurrentUserId() ?: "").run() }
         } else {
             TrackScreenViewData.Builder()
                 .setScreenName(screenName)

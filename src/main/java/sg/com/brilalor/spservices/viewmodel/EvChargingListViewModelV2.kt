@@ -55,7 +55,7 @@ class EvChargingListViewModelV2(
     private val locationSorter: ChargingPointSorter,
     private val subscriptionRepository: EvSubsOrderUseCase,
     private val appConfigManager: AppStateProvider,
-    private val userProvider: UserProvider,
+    userProvider: UserProvider,
     private val subscriptionStatusMapper: TransactionItemMapper,
     private val chargingRepository: MaintenanceConfig,
     private val favoriteLocationManager: UserListStore,

@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel
 class EvIdleFeeLandingViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val appConfigManager: AppStateProvider,
-    private val userProvider: UserProvider,
+    userProvider: UserProvider,
     private val chargingRepository: MaintenanceConfig,
     featureToggleManager: FeatureToggleManager
 ) : EvBaseViewModel(vmInjectionWrapper, chargingRepository, featureToggleManager, userProvider)

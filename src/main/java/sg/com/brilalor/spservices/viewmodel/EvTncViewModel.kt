@@ -15,7 +15,7 @@ import app.injection.EventTracker
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
-import sg.com.brilalor.spservices.fragment.community.CommunityCallbackDispatcher
+import sg.com.brilalor.spservices.model.hasEvaScope
 import sg.com.brilalor.spservices.model.resource.Resource
 import sg.com.brilalor.spservices.repository.UserProvider
 
@@ -32,8 +32,8 @@ import app.event.EvTncObserver
 @BaseViewModel.MaintenanceObserverExempt
 class EvTncViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val userProvider: UserProvider,
-    private val tncRepository: EvaViewModel,
+    userProvider: UserProvider,
+    val tncRepository: EvaViewModel,
     private val appConfigManager: AppStateProvider,
     appStorage: ChargingSessionViewModel,
     chargerRepository: ChargerValidator,
@@ -54,7 +54,8 @@ class EvTncViewModel(
         attachRepositories(tncRepository)
     }
 
-    private val userObserver: Observer<Resource<*>> = EvTncObserver(this, userManager)
+    @Suppress("UNCHECKED_CAST")
+    private val userObserver: Observer<Resource<*>> = EvTncObserver(this, userManager) as Observer<Resource<*>>
 
     init {
         // observeForever has no lifecycle owner, so both forever-observers are removed in
@@ -62,7 +63,15 @@ class EvTncViewModel(
         tncRepository.tncResource.observeForever(userObserver)
     }
 
-    private val utilityObserver: Observer<Resource<*>> = CommunityCallbackDispatcher(this)
+    // The user is reloaded (userManager.submit) once the EVA account is provisioned; when that
+    // reload succeeds with the EVA scope, the terms are accepted.
+    private val utilityObserver: Observer<Resource<*>> = Observer { resource ->
+        val provisioned = tncRepository.tncResource.value?.let { it.isSuccess && !it.isPending } == true
+        if (provisioned && resource?.isSuccess == true && userProvider.getUser().value?.hasEvaScope() == true) {
+            cacheTncVersion()
+            errorMessage.value = ConsumableEvent()
+        }
+    }
 
     init {
         userProvider.getUserResource().observeForever(utilityObserver)
@@ -86,7 +95,7 @@ class EvTncViewModel(
      * version unchanged.
      */
     fun cacheTncVersion() {
-        appConfigManager.getConfig().getString("eva_config_current_tnc_version")
+        appConfigManager.preferences.readString("eva_config_current_tnc_version")
             .takeIf { it.isNotBlank() }
             ?.let { tncRepository.tncVersion.write(it) }
     }

@@ -6,15 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.TextContent
 import app.analytics.ScreenRoutes
 
-import app.ev.model.NavigationTarget
+import app.ev.model.ChargerInfo as NavigationTarget
 
 import app.repository.ChargingSessionViewModel
 
 import app.viewmodel.coroutines.ViewModelDependencies
 
-import app.model.ErrorInfo
+import app.model.RouteRequest as ErrorInfo
 
-import app.util.compareVersion
+import app.util.compareVersions as compareVersion
 
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.hasEvaScope
@@ -27,14 +27,15 @@ import ev.ChargerValidator
 import ev.MaintenanceConfig
 
 import app.event.ContentEvent
+import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 open class EvValidateChargerViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val userProvider: UserProvider,
+    userProvider: UserProvider,
     private val appStorage: ChargingSessionViewModel,
     private val appConfigManager: AppStateProvider,
     private val chargerRepository: ChargerValidator,
-    private val featureToggleManager: FeatureToggleManager,
+    featureToggleManager: FeatureToggleManager,
     maintenanceConfig: MaintenanceConfig
 
 ) : EvBaseViewModel(viewModelInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider) {
@@ -56,13 +57,13 @@ open class EvValidateChargerViewModel(
         get() = mutableChargingPrefixes
     private val mutableChargingPrefixes: MutableLiveData<List<String>> = MutableLiveData()
 
-    private var selectedPrefix: String = ""
+    var selectedPrefix: String = ""
 
     init {
         selectedPrefix = ""
         // An empty config list falls back to the single default prefix, so chargingPrefixes is
         // never empty after init.
-        appConfigManager.getConfig().getStringList("eva_config_charging_point_prefix").let { chargingPoints ->
+        appConfigManager.preferences.readStringList("eva_config_charging_point_prefix").orEmpty().let { chargingPoints ->
             mutableChargingPrefixes.value =
                 when {
                     chargingPoints.isNotEmpty() -> chargingPoints
@@ -83,12 +84,12 @@ open class EvValidateChargerViewModel(
     fun validateTnc(serial: String) {
 
         // Returns without emitting any event when the session check fails.
-        if (!isUserAllowedSession()) {
+        if (!checkAppStatus()) {
             return
         }
 
         userProvider.getUser().value?.let { user ->
-            val tncLatestVersion = appConfigManager.getConfig().getString("eva_config_current_tnc_version")
+            val tncLatestVersion = appConfigManager.preferences.readString("eva_config_current_tnc_version")
             // The stored version is read with a default. If the result is blank, the second stored
             // copy is used instead.
             var userTncVersion = appStorage.tncVersion.read("0.9.0")
@@ -115,7 +116,12 @@ open class EvValidateChargerViewModel(
                 // LiveData.value must be set on the main thread, so the validation result is
                 // published there.
                 onMain {
-                    mutableNavigationEvents.value = ContentEvent(chargerRepository.validateSerial(serial))
+                    chargerRepository.validateCharger(serial).collect { result ->
+                        when (result) {
+                            is ResourceV2.Success -> result.data?.let { mutableNavigationEvents.value = ContentEvent(it) }
+                            is ResourceV2.Error -> mutableState.value = TextContent(result.error.message)
+                        }
+                    }
                 }
             }
         } ?: kotlin.run {

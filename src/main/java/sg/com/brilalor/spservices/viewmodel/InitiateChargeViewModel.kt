@@ -18,17 +18,17 @@ class InitiateChargeViewModel (
     viewModelInjectionWrapper: ViewModelDependencies,
     evaViewModel: EvaViewModel,
     appConfigManager: AppStateProvider,
-    private val userProvider: UserProvider,
+    userProvider: UserProvider,
     chargingSessionViewModel: ChargingSessionViewModel,
     featureToggleManager: FeatureToggleManager,
     maintenanceConfig: MaintenanceConfig,
     chargerValidator: ChargerValidator
 ) : EvValidateChargerViewModel (
-    vmdWrapper = viewModelInjectionWrapper,
+    viewModelInjectionWrapper = viewModelInjectionWrapper,
     userProvider = userProvider,
-    chargingSessionViewModel = chargingSessionViewModel,
+    appStorage = chargingSessionViewModel,
     appConfigManager = appConfigManager,
-    chargerValidator = chargerValidator,
+    chargerRepository = chargerValidator,
     featureToggleManager = featureToggleManager,
     maintenanceConfig = maintenanceConfig
 ) {
@@ -37,18 +37,34 @@ class InitiateChargeViewModel (
      */
     val chargeStage = MutableLiveData<Int>()
 
+    /** null while the serial number field is empty, 1 while it is incomplete, 2 once it is complete. */
+    val chargeInputType = MutableLiveData<Int?>()
+
+    /** Where to send the user before a charger can be validated (the EV terms, or sign-in). */
+    val routeRequest get() = errorEvents
+
+    /** The validated charger. */
+    val chargerInfo get() = navigationEvents
+
+    /** Why the charger could not be validated. */
+    val errorMessage get() = state
+
+    /** Validates the charger whose serial number, after the selected prefix, the user entered. */
+    fun validateSerialNumber(serialNumber: String) = validateTnc(selectedPrefix + serialNumber)
+
     /**
      * orderId is used only on success and message only on failure. A null category or message goes
      * into the map as it is.
      */
     fun logChargeResult(category: String?, success: Boolean, orderId: String?, message: String?) {
         if (success) {
-            val event = PremiseChangedEvent("success", hashMapOf("category" to category))
+            @Suppress("UNCHECKED_CAST")
+            val event = PremiseChangedEvent("success", hashMapOf("category" to category) as Map<String, String>)
             // Only overwrite an order id entry that the event already carries
-            event.properties
+            (event.properties as? HashMap<String, String?>)
                 ?.takeIf { !orderId.isNullOrEmpty() && it.containsKey("eva_orderid") }
                 ?.put("eva_orderid", orderId)
-            Analytics.logEvent("InitiateChargeViewModel", event)
+            Analytics.track("InitiateChargeViewModel", event)
         } else {
             // Failures are sent through EventTracker, not Analytics, so success and failure reach
             // different trackers. Both are tagged with this class name.

@@ -81,7 +81,7 @@ class MainViewModel(
     private var adIds: List<Long> = emptyList()
 
     // Syncs the landing state when a user is present, clears it otherwise
-    private val userObserver = Observer<User> { user ->
+    private val userObserver = Observer<User?> { user ->
         if (user != null) {
             onIO { syncLandingStateCoroutine() }
         } else {
@@ -89,7 +89,7 @@ class MainViewModel(
         }
     }
 
-    private val premiseObserver = Observer<Resource<PremiseResponseModel>> { state ->
+    private val premiseObserver = Observer<Resource<PremiseResponseModel>?> { state ->
         onIO { syncPremiseDataCoroutine(state) }
     }
 

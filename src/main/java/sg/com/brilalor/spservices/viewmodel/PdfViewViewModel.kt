@@ -26,7 +26,7 @@ class PdfViewViewModel(
     private val stringProvider: StringProvider,
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
-    val downloadResult = MediatorLiveData<ContentEvent<File?>>()
+    val downloadResult = MediatorLiveData<ContentEvent<File>>()
     val dialogEvent = MutableLiveData<ContentEvent<Pair<String, String>>>()
 
     fun downloadPdf(assetUrl: String?, pdfDir: File?, fileName: String?) {

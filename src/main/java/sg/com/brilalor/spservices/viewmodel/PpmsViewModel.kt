@@ -69,8 +69,8 @@ class PpmsViewModel(
   }
 
   /** Observes changes to the selected premise. */
-  private val premiseObserver = Observer<PremiseResponseModel> { premise ->
-    this.premise.value = premise
+  private val premiseObserver = Observer<Resource<PremiseResponseModel>?> { premise ->
+    this.premise.value = premise?.data
   }.also {
     // Forever observer; onCleared must remove it, unlike the mediator source above.
     utilitiesProvider.observePremise().observeForever(it)

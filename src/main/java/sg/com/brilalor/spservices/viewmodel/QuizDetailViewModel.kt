@@ -11,7 +11,7 @@ import app.domain.PlantLevelRepository
 import app.domain.ShareLinkGenerator
 import app.domain.UriResolver
 import app.event.ContentEvent
-import app.injection.DialogThemeUtil
+import theme.applyDefaultTheme
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.repository.AuthSession
@@ -241,7 +241,7 @@ class QuizDetailViewModel(
                     )
                 )
             } else {
-                DialogThemeUtil.applyDefaultTheme(0, 1, mutableMessage)
+                mutableMessage.applyDefaultTheme()
             }
         } else {
             val logger = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {

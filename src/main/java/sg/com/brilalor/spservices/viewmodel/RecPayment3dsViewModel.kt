@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.viewmodel
 
 import app.payment.async.AbstractPayment3dsViewModel
-import com.google.gson.internal.k
+import kotlinx.coroutines.delay as k
 import common.post
 import app.payment2.AresCallbackSource
 import app.repository.RecOrdersRepository
 import sg.com.brilalor.spservices.domain.model.payment.PaymentPurpose
 import app.viewmodel.coroutines.ViewModelDependencies
-import viewmodels.postEvent
+import app.viewmodel.coroutines.EventPoster.postEvent
 
 class RecPayment3dsViewModel(
     vmInjectionWrapper: ViewModelDependencies,
@@ -17,7 +17,7 @@ class RecPayment3dsViewModel(
     override fun completeAcsPayment(orderType: PaymentPurpose, id: String?) {
         onIO {
             // Waits for the configured delay before verifying the order
-            k(vmInjectionWrapper.appConfigManager.getConfig().getLong(REFRESH_CY_ORDER_AFTER_SUCCESS_DELAY))
+            k(vmInjectionWrapper.appConfigManager.preferences.readLong(REFRESH_CY_ORDER_AFTER_SUCCESS_DELAY))
             // A null id is sent as an empty string, so the order lookup still runs.
             val recOrderFlow = consumerRecProvider.getRecOrder(id.orEmpty())
             // A failed lookup navigates away without posting any payment status.

@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 import app.analytics.ReminderScheduler2
 import app.analytics.StringResolver
 import app.analytics.TextContent
-import tracing.PerformanceTraces
+import app.performance.PerformanceTraces
 import viewmodels.LoadPaymentResultCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
 

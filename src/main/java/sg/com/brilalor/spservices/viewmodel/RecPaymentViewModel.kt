@@ -14,7 +14,7 @@ import app.payment2.DeviceMapper
 import app.payment2.PaymentAvailability
 import app.repository.PaymentRepository as PaymentRepository2
 import app.repository.PlacementRepository
-import settings.PaymentSettings
+import app.payment.PaymentSettings
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.Placement
@@ -33,7 +33,7 @@ class RecPaymentViewModel(
     private val stringProvider: StringResolver,
     private val mgcOrderCreator: MgcOrderCreator,
     deviceMapper: DeviceMapper,
-    private val placementProvider: PlacementRepository,
+    internal val placementProvider: PlacementRepository,
     featureToggleManager: FeatureToggleManager,
     aresInitAuthUseCase: AresInitAuthUseCase,
     paymentAvailability: PaymentAvailability,
@@ -96,7 +96,7 @@ class RecPaymentViewModel(
     init {
         // Repositories are attached before the placement fetch starts.
         attachRepositories(paymentRepository)
-        onMain(FetchRecPlacementCoroutine(this, null))
+        onMain(block = FetchRecPlacementCoroutine(this, null))
     }
 
     /**

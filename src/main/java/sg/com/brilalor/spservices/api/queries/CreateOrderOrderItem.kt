@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class CreateOrderOrderItem (
         @JsonFieldName("productSKU")
-        val productSKU: String,
+        val productSku: String,
         @JsonFieldName("numOfBlocks")
         val numOfBlocks: Int
 )

@@ -219,7 +219,7 @@ abstract class ActivityDetailComposeFragment : BaseComposeFragment() {
      * Empty extras means the view model factory receives none of the defaults, such as the
      * fragment arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -83,7 +83,7 @@ abstract class ActivityDetailFragment : BaseViewBindingFragment<ActivityDetailBi
     open val questDetailHeaderView: QuestDetailHeader?
         get() = binding.activityHeader
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ActivityDetailBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ActivityDetailBinding =
         bindingInflater@{ inflater, group, _ ->
             val view = inflater.inflate(R.layout.fragment_activity_details, group, false)
             // Holds the id of the view being looked up so a missing one can be reported
@@ -157,7 +157,7 @@ abstract class ActivityDetailFragment : BaseViewBindingFragment<ActivityDetailBi
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.questUpdates.observe(viewLifecycleOwner, EventObserver {
+        viewModel.questUpdates.observe(viewLifecycleOwner, EventObserver { it ->
             // This compares against the quest from the fragment arguments, not the latest update,
             // so any change since opening marks leaves as claimed. That later makes back or close
             // return RESULT_OK.
@@ -213,7 +213,7 @@ abstract class ActivityDetailFragment : BaseViewBindingFragment<ActivityDetailBi
         viewModel.questState.observe(viewLifecycleOwner, EventObserver {
             onCta()
         })
-        viewModel.shareLink.observe(viewLifecycleOwner, EventObserver {
+        viewModel.shareLink.observe(viewLifecycleOwner, EventObserver { it ->
             shareContentOnSocialMedia(it)
         })
     }

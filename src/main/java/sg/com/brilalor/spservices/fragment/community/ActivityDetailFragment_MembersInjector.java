@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.fragment.community;
 
 import app.analytics.TrackingHelper;
 import app.repository.AuthSession;
-import auth.Auth0Account;
+import com.auth0.android.Auth0;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment_MembersInjector;
 public final class ActivityDetailFragment_MembersInjector
 implements dagger.MembersInjector<ActivityDetailFragment> {
     private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
-    private final Provider<Auth0Account> auth0AccountProvider;
+    private final Provider<Auth0> auth0AccountProvider;
     private final Provider<AuthSession> appReviewProvider;
     private final Provider<FeatureToggleManager> featureToggleManagerProvider;
     private final Provider<TrackingHelper> trackerProvider;
@@ -26,7 +26,7 @@ implements dagger.MembersInjector<ActivityDetailFragment> {
      * Providers arrive in constructor order, not field order. The appReviewProvider field holds
      * the AuthSession provider.
      */
-    public ActivityDetailFragment_MembersInjector(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0Account> provider4, Provider<AssetUrlBuilder> provider5) {
+    public ActivityDetailFragment_MembersInjector(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5) {
         this.appReviewProvider = provider;
         this.trackerProvider = provider2;
         this.featureToggleManagerProvider = provider3;
@@ -34,7 +34,7 @@ implements dagger.MembersInjector<ActivityDetailFragment> {
         this.assetUrlBuilderProvider = provider5;
     }
 
-    public static dagger.MembersInjector<ActivityDetailFragment> create(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0Account> provider4, Provider<AssetUrlBuilder> provider5) {
+    public static dagger.MembersInjector<ActivityDetailFragment> create(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5) {
         return new ActivityDetailFragment_MembersInjector(provider, provider2, provider3, provider4, provider5);
     }
 

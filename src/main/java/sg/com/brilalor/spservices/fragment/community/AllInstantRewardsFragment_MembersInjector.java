@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment_MembersInjector;
 
 import tracking.Tracker;
 
-import auth.Auth0Account;
+import com.auth0.android.Auth0;
 
 import review.AppReviewManager;
 
@@ -25,14 +25,14 @@ public final class AllInstantRewardsFragment_MembersInjector implements MembersI
 
   private final Provider<FeatureToggleManager> featureToggleManagerProvider;
 
-  private final Provider<Auth0Account> auth0AccountProvider;
+  private final Provider<Auth0> auth0AccountProvider;
 
   private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
 
   public AllInstantRewardsFragment_MembersInjector(Provider<AppReviewManager> appReviewProvider,
       Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider,
+      Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {
     this.appReviewProvider = appReviewProvider;
     this.trackerProvider = trackerProvider;
@@ -44,7 +44,7 @@ public final class AllInstantRewardsFragment_MembersInjector implements MembersI
   public static MembersInjector<AllInstantRewardsFragment> create(
       Provider<AppReviewManager> appReviewProvider, Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider,
+      Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {
     return new AllInstantRewardsFragment_MembersInjector(appReviewProvider, trackerProvider, featureToggleManagerProvider, auth0AccountProvider, assetUrlBuilderProvider);
   }

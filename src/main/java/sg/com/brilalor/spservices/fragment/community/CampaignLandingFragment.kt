@@ -26,13 +26,14 @@ import app.model.RouteRequest
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.viewmodel.CampaignLandingViewModel
 import app.ui.LargeBitmapScaler
 
 @AndroidEntryPoint
-class CampaignLandingFragment : BaseFragment<CampaignLandingBinding>() {
+class CampaignLandingFragment : BaseDataBindingFragment<CampaignLandingBinding>() {
 
   /**
    * Shared with the host activity, so campaign state and refreshPending outlive this fragment's
@@ -86,7 +87,7 @@ class CampaignLandingFragment : BaseFragment<CampaignLandingBinding>() {
    * With empty extras the default arguments bundle is not handed to the view model, so the
    * campaign id is passed explicitly in onViewCreated.
    */
-  override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+  override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     // Decided from whatever campaign is loaded when the menu is built; a null campaign gives the

@@ -29,7 +29,7 @@ class CampaignQuizDetailsFragment : DataBindingFragment<FragmentCampaignQuizBind
      * view.
      */
     override val viewModel: CampaignQuizDetailsViewModel by activityViewModels()
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ class CampaignQuizDetailsFragment : DataBindingFragment<FragmentCampaignQuizBind
             viewModel.fetchQuiz()
         })
 
-        viewModel.resultState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.resultState.observe(viewLifecycleOwner, EventObserver { it ->
             displayResultDialog(it)
         })
 

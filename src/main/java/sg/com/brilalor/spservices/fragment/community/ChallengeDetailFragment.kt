@@ -328,11 +328,11 @@ open class ChallengeDetailFragment :
         createToolbarOverlayEffect(endAlpha = 0f)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ChallengeDetailBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ChallengeDetailBinding get() {
         return ChallengeDetailBinding::inflate
     }
 
@@ -341,7 +341,7 @@ open class ChallengeDetailFragment :
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
         viewModel.errorMessage.observe(this,
-            EventObserver {
+            EventObserver { it ->
                 // Error messages go through the same path as a scan result: pop, then
                 // onScanResult.
                 handleQRResponse(it)

@@ -49,7 +49,7 @@ class CommunityLeafRevampFragmentV2 : Hilt_CommunityLeafRevampFragmentV2<Communi
 
     override val containerLayoutId: Int = R.layout.fragment_community_leaf_revamp_v2
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -27,7 +27,7 @@ class EbillActivityFragment: Hilt_EbillActivityFragment() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.model.community.VoucherGifts
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.GiftsViewModel
 import events.Event
-import events.EventObserver
+import app.event.EventObserver
 import databinding.FragmentGiftsV2Binding
 import extensions.transparentStatusBar
 import adapters.GiftsAdapter
@@ -50,7 +50,7 @@ class GiftsFragmentV2 : Hilt_GiftsFragmentV2<FragmentGiftsV2Binding>() {
     private lateinit var adapter: GiftsAdapter
 
     // The view is never attached to the parent here
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentGiftsV2Binding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGiftsV2Binding =
         { inflater, container, _ -> FragmentGiftsV2Binding.inflate(inflater, container, false) }
 
     override fun getScrollingView(): ViewGroup = binding.recyclerView
@@ -129,7 +129,7 @@ class GiftsFragmentV2 : Hilt_GiftsFragmentV2<FragmentGiftsV2Binding>() {
                 mutableVoucherSelected.n(Event(voucher))
             })
 
-            voucherSelected.observe(viewLifecycleOwner, EventObserver {
+            voucherSelected.observe(viewLifecycleOwner, EventObserver { it ->
                 navigateTo(VoucherDetailFragment.newInstance(it))
             })
         }

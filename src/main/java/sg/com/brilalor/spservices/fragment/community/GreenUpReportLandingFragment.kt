@@ -22,6 +22,7 @@ import sg.com.brilalor.spservices.activity.PdfViewActivity
 import sg.com.brilalor.spservices.api.request.PremiseRequest
 import sg.com.brilalor.spservices.api.response.greenup.GreenUpReportStatus
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.co2.COQuestionnaire
 import sg.com.brilalor.spservices.model.hasUportalScope
@@ -30,7 +31,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.GreenUpReportViewModel
 
 @AndroidEntryPoint
-class GreenUpReportLandingFragment : BaseFragment<GreenUpReportBinding>() {
+class GreenUpReportLandingFragment : BaseDataBindingFragment<GreenUpReportBinding>() {
     override val containerLayoutId: Int = R.layout.fragment_greenup_report_landing
 
     /**

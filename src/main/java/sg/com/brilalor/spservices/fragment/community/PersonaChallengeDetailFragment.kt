@@ -201,7 +201,7 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.activityQuestRespLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.activityQuestRespLiveData.observe(viewLifecycleOwner, EventObserver { it ->
             // Compares against the quest passed in the arguments, since updateUi replaces
             // viewModel.quest but never this.quest; any difference from that first copy marks
             // leaves as claimed.
@@ -222,7 +222,7 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
 
         // The dialog needs the claim result's content; without a claim result, or once detached
         // from a context, nothing is shown.
-        viewModel.plantLevel.observe(viewLifecycleOwner, EventObserver {
+        viewModel.plantLevel.observe(viewLifecycleOwner, EventObserver { it ->
             val leaves = viewModel.claimResult.value?.content
             if (leaves != null && context != null) {
                 QuestClaimDialog(
@@ -249,7 +249,7 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
 
         viewModel.questReplies.observe(viewLifecycleOwner, getDefaultErrorHandler())
 
-        viewModel.shareContent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.shareContent.observe(viewLifecycleOwner, EventObserver { it ->
             shareContentOnSocialMedia(it)
         })
     }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment.community;
 
-import auth.Auth0Account;
+import com.auth0.android.Auth0;
 import dagger.MembersInjector;
 import app.repository.AuthSession;
 import app.analytics.TrackingHelper;
@@ -22,14 +22,14 @@ public final class PersonaChallengeDetailFragment_MembersInjector implements Mem
 
   private final Provider<FeatureToggleManager> featureToggleManagerProvider;
 
-  private final Provider<Auth0Account> auth0AccountProvider;
+  private final Provider<Auth0> auth0AccountProvider;
 
   private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
 
   public PersonaChallengeDetailFragment_MembersInjector(
       Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider,
+      Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {
     // The providers are only stored here. No dependency is resolved until injectMembers runs.
     this.appReviewProvider = appReviewProvider;
@@ -42,7 +42,7 @@ public final class PersonaChallengeDetailFragment_MembersInjector implements Mem
   public static MembersInjector<PersonaChallengeDetailFragment> create(
       Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider,
+      Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {
     return new PersonaChallengeDetailFragment_MembersInjector(appReviewProvider, trackerProvider, featureToggleManagerProvider, auth0AccountProvider, assetUrlBuilderProvider);
   }

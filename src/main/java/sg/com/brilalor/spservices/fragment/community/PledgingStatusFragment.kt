@@ -475,13 +475,13 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
         }
     }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         LayoutInflater, ViewGroup?, Boolean
     ) -> FragmentPledgingStatusBinding = { inflater: LayoutInflater, parent: ViewGroup?, _: Boolean ->
         FragmentPledgingStatusBinding.inflate(inflater, parent, false)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -41,7 +41,7 @@ class QuestDescriptionTncFragment : Hilt_QuestDescriptionTncFragment<ComponentBi
 
     override fun getViewModel() = viewModel
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

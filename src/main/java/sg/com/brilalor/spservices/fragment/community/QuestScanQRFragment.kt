@@ -35,7 +35,7 @@ class QuestScanQRFragment : Hilt_QuestScanQRFragment() {
      */
     var listener: Listener? = null
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

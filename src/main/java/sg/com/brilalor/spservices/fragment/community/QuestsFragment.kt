@@ -19,7 +19,7 @@ import base.DestinationContract
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentChallengesBinding
 import event.Event
-import event.EventObserver
+import app.event.EventObserver
 import events.CampaignDeeplinkEvents
 import events.ExistingChallengesEvents
 import events.LeafClaimableEvents

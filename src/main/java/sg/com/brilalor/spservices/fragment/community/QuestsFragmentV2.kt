@@ -166,7 +166,7 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
     /**
      * The ViewModel factory receives no creation extras from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -272,11 +272,11 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
         (getBaseActivity() as? MainActivity)?.also {
             // Under MainActivity the flag and filter come from the shared signals. Otherwise the
             // flag is read once from the launching intent, defaulting to false.
-            BooleanStateKey.liveData.observe(viewLifecycleOwner, EventObserver {
+            BooleanStateKey.liveData.observe(viewLifecycleOwner, EventObserver { it ->
                 (parentFragment as? CommunityFragment)?.switchGreenUpTab()
                 viewModel.isInitialized = it
             })
-            StringStateKey.liveData.observe(viewLifecycleOwner, EventObserver {
+            StringStateKey.liveData.observe(viewLifecycleOwner, EventObserver { it ->
                 (parentFragment as? CommunityFragment)?.switchGreenUpTab()
                 viewModel.currentFilter = it
             })
@@ -327,7 +327,7 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
         viewModel.selectedQuest.observe(viewLifecycleOwner, EventObserver(::gotoQuestDetails))
         viewModel.mutableThemeQuest.observe(
             viewLifecycleOwner,
-            EventObserver {
+            EventObserver { it ->
                 questActivityResult.launch(
                     RouteRequest(
                         ScreenRoutes.THEME_DETAILS_ACTIVITY,

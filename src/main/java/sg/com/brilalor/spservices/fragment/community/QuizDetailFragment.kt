@@ -48,7 +48,7 @@ class QuizDetailFragment : Hilt_QuizDetailFragment() {
 
     override fun getViewModel() = viewModel
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class QuizDetailFragment : Hilt_QuizDetailFragment() {
         viewModel.fromDeepLink = fromDeepLink
         viewModel.hasScanned = hasScanned
         viewModel.statusCode.observe(
-            this, EventObserver {
+            this, EventObserver { it ->
                 // Status 1 opens login for a result under REQUEST_CODE. Status 2 opens the QR
                 // scanner. Every other code is ignored.
                 when (it) {
@@ -94,7 +94,7 @@ class QuizDetailFragment : Hilt_QuizDetailFragment() {
 
             }
         )
-        viewModel.questDetails.observe(this, EventObserver {
+        viewModel.questDetails.observe(this, EventObserver { it ->
             // The flag is stored before navigating to the quiz.
             viewModel.stayInDetails = it.stayInDetail
             navigateTo(QuizFragment.newInstance(it))

@@ -175,7 +175,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
             viewModel.mutableQuestionsWithId.observe(viewLifecycleOwner) { onAnswersChanged(it) }
             // The error message is tracked before the dialog shows; first and second are string
             // resources for title and message, fourth is the button label.
-            viewModel.answerResult.observe(viewLifecycleOwner, EventObserver {
+            viewModel.answerResult.observe(viewLifecycleOwner, EventObserver { it ->
                 trackError(getString(it.second))
                 showDialog(
                     getString(it.first),

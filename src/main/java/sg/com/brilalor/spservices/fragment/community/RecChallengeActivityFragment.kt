@@ -29,7 +29,7 @@ class RecChallengeActivityFragment() : Hilt_RecChallengeActivityFragment() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun getCtaLabel(): String {
         return getString(R.string.purchase_my_green_credits)

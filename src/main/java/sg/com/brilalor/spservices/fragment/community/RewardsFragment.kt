@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import cards.RewardCardData
 import databinding.FragmentRewardsBinding
-import event.EventObserver
+import app.event.EventObserver
 import extensions.TextSpans
 import extensions.onThrottledClickListener
 import extensions.toSpanned
@@ -336,7 +336,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
             this.viewModel.flushPendingEvent()
         })
 
-        viewModel.navigation.observe(viewLifecycleOwner, EventObserver {
+        viewModel.navigation.observe(viewLifecycleOwner, EventObserver { it ->
             navigateToTransDetails(it.orderId)
         })
 

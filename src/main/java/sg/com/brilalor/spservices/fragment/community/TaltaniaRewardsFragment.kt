@@ -29,6 +29,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.LoginActivity
 import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.fragment.GenericMaintenanceFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
@@ -41,7 +42,7 @@ import app.ui.TooltipPopup
 import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
-class TaltaniaRewardsFragment : BaseFragment<FrameListBinding>() {
+class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
     /**
      * The view model is scoped to the host activity, so its sections and maintenance state are
      * shared with anything else using it there.
@@ -139,7 +140,7 @@ class TaltaniaRewardsFragment : BaseFragment<FrameListBinding>() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun screenViewTrackData(): TrackData {
         return TrackScreenViewHelper.buildScreenView("GreenUP Rewards Screen", "GreenUP")

@@ -118,7 +118,7 @@ class TaltaniaVerifyOtpFragment : Hilt_TaltaniaVerifyOtpFragment() {
             }
             showCountDownState(it.timer)
         }
-        viewModel.loading.observe(viewLifecycleOwner, EventObserver {
+        viewModel.loading.observe(viewLifecycleOwner, EventObserver { it ->
             // A false value restarts the countdown.
             if (!it) {
                 startCountDownTimer()

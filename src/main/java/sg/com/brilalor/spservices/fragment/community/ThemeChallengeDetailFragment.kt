@@ -69,7 +69,7 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
      * No default extras are supplied, so the fragment arguments are not handed to the view model
      * as defaults.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import events.EventObserver
+import app.event.EventObserver
 
 import observers.ErrorObserver
 

@@ -14,7 +14,7 @@ import databinding.FragmentRedeemVoucherBinding
 import dialog.DialogRequest
 import dialog.DialogStyle
 import event.Event
-import event.EventObserver
+import app.event.EventObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.model.community.Gift

@@ -60,6 +60,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseComposeFragment
 import sg.com.brilalor.spservices.model.ema.HistoryItemModel
 import sg.com.brilalor.spservices.model.ema.HistoryYearModel
 import sg.com.brilalor.spservices.model.ema.TotalEarningModel
@@ -68,7 +69,7 @@ import ui.theme.AppTheme
 import toolbar.setToolbarHidden
 
 @AndroidEntryPoint
-class EmaTotalEarningFragment : BaseFragment<EmaTotalEarningViewModel>() {
+class EmaTotalEarningFragment : BaseComposeFragment() {
     /**
      * The view model is scoped to the host activity, so its state outlives this fragment and is
      * shared with other fragments in the same activity.

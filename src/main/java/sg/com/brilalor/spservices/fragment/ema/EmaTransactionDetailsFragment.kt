@@ -71,7 +71,7 @@ class EmaTransactionDetailsFragment : BaseFragment() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras get() = CreationExtras.Empty
 
     @Composable
     private fun ContainerPreview() {

@@ -236,7 +236,7 @@ class ChargingAwaitingUnplugFragment : Hilt_ChargingAwaitingUnplugFragment() {
 
     override val containerLayoutId = R.layout.fragment_charging_awaiting_unplug
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

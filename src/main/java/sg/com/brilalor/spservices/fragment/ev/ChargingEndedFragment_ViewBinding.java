@@ -10,7 +10,7 @@ import f.a.a.a.k.g.OpenWebPageAction;
 import f.a.a.a.k.g.WebPageOptions;
 import f.a.a.a.l.AppConfig;
 import f.a.a.a.l.e1.StringUtils;
-import f.a.a.a.l.y0.AppLogger;
+import app.logging.AppLogger;
 
 import java.util.HashMap;
 

@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEvChargingInfoBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.ev.ChargingPointLocationData
 import sg.com.brilalor.spservices.model.ev.toConnectorInfoData
@@ -21,7 +22,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
 
 @AndroidEntryPoint
-class ChargingInfoFragmentV2 : BaseFragment<FragmentEvChargingInfoBinding>() {
+class ChargingInfoFragmentV2 : BaseViewBindingFragment<FragmentEvChargingInfoBinding>() {
 
     private var chargingPointLocationData: ChargingPointLocationData? = null
 
@@ -160,7 +161,7 @@ class ChargingInfoFragmentV2 : BaseFragment<FragmentEvChargingInfoBinding>() {
         viewModel.navigateToCharging()
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

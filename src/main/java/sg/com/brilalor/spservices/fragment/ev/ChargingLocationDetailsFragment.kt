@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 import app.core.shared.main.adapter.charging.ChargingLocationArmsAdapter
 import app.core.shared.main.decoration.ListDividerItemDecoration
 import app.core.shared.main.ui.BaseFragment
-import app.core.shared.main.util.logging.AppLogger
+import app.logging.AppLogger
 import app.core.shared.main.util.text.StringUtils
 import app.core.shared.main.viewmodel.ChargingPointsViewModel
 import support.lib.common.helper.ViewModelStoreHelper

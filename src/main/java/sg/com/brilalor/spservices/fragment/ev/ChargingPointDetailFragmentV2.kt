@@ -53,7 +53,7 @@ class ChargingPointDetailFragmentV2 : BottomActionSheetDialogFragment() {
      *
      * @return The default creation extra.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.Unbinder;
 
 import f.a.a.a.l.e1.StringUtils;
-import f.a.a.a.l.y0.AppLogger;
+import app.logging.AppLogger;
 
 import sg.com.brilalor.spservices.R;
 

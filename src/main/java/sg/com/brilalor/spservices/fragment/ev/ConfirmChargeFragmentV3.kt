@@ -132,7 +132,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
         viewModel.cardsLiveData.observe(viewLifecycleOwner) { cards ->
             onCardsFetched(cards)
         }
-        viewModel.scamAlertState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.scamAlertState.observe(viewLifecycleOwner, EventObserver { it ->
                 // Each scam alert event carries a title and message pair, shown with a single OK
                 // button.
                 val (title, message) = it

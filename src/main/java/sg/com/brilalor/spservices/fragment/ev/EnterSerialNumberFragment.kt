@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment.ev
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -102,7 +102,7 @@ class EnterSerialNumberFragment : Hilt_EnterSerialNumberFragment<EnterSerialNumb
             )
         }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onStart() {
         super.onStart()
@@ -116,7 +116,7 @@ class EnterSerialNumberFragment : Hilt_EnterSerialNumberFragment<EnterSerialNumb
         // calling them directly in onStart may not show the keyboard.
         binding.editTextSerialNumInput.post {
             binding.editTextSerialNumInput.requestFocus()
-            baseActivity?.showKeyboard(binding.editTextSerialNumInput, 1)
+            baseActivity?.showSoftInput(binding.editTextSerialNumInput, 1)
         }
     }
 
@@ -199,7 +199,7 @@ class EnterSerialNumberFragment : Hilt_EnterSerialNumberFragment<EnterSerialNumb
         }
 
         // observe charger info
-        viewModel.chargerInfo.observe(viewLifecycleOwner, EventObserver {
+        viewModel.chargerInfo.observe(viewLifecycleOwner, EventObserver { it ->
             viewModel.logChargeResult("ev_serial_num", true, "", "")
             viewModel.trackSuccessResultEvent("EV Enter Serial Number")
             // Open the confirmation page for the validated charger
@@ -213,7 +213,7 @@ class EnterSerialNumberFragment : Hilt_EnterSerialNumberFragment<EnterSerialNumb
             "Electric Vehicle"
         ).setExtraValues(
             "eva_user",
-            viewModel.userType
+            viewModel.getUserType()
         ).setExtraValues(
             "eva_subscription",
             viewModel.getUserId()

@@ -11,10 +11,11 @@ import app.ev.model.CardAction
 import app.event.EventObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel
 
 @AndroidEntryPoint
-class EvActiveSubscriptionFragment : BaseFragment<EvSubscriptionBinding>() {
+class EvActiveSubscriptionFragment : BaseDataBindingFragment<EvSubscriptionBinding>() {
 
     override val viewModel: EvSubscriptionDetailsViewModel by viewModels()
     override val containerLayoutId = R.layout.fragment_ev_active_subscription
@@ -23,7 +24,7 @@ class EvActiveSubscriptionFragment : BaseFragment<EvSubscriptionBinding>() {
      * Supplies no creation extras, so the view model factory gets none of the fragment's default
      * extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     /**
      * Runs on the change-card navigation event. It does nothing while details are missing or the

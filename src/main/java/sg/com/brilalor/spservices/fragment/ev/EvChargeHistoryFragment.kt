@@ -20,13 +20,14 @@ import app.model.ParamMaps
 import app.model.RouteRequest
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingHistoryViewModel
 import app.util.isHttpUrl
 
 @AndroidEntryPoint
-class EvChargeHistoryFragment : BaseFragment<CardListBinding>() {
+class EvChargeHistoryFragment : BaseDataBindingFragment<CardListBinding>() {
 
     override val viewModel: EvChargingHistoryViewModel by viewModels()
     override val containerLayoutId = R.layout.fragment_ev_charge_history
@@ -45,7 +46,7 @@ class EvChargeHistoryFragment : BaseFragment<CardListBinding>() {
      * Supplies no creation extras, so the view model factory gets none of the fragment's default
      * extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun doBindings() {
         super.doBindings()

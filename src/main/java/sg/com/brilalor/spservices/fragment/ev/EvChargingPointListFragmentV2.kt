@@ -147,7 +147,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
 
     override fun getContainerLayoutId() = containerLayoutId
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun screenViewTrackData(): TrackData =
         TrackScreenViewHelper2.screenViewBuilder("EV Charging Points Screen", "Electric Vehicle")

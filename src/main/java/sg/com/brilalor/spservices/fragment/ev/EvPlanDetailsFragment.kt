@@ -40,7 +40,7 @@ class EvPlanDetailsFragment : Hilt_EvPlanDetailsFragment<EvPlanDetailsBindingBas
 
     private fun registerObservers() {
         // Each plan result opens the terms screen for that plan.
-        viewModel.planResult.observe(viewLifecycleOwner, EventObserver {
+        viewModel.planResult.observe(viewLifecycleOwner, EventObserver { it ->
             navigateTo(EvSubscriptionPlanTncFragment.newInstance(it))
         })
     }

@@ -212,8 +212,8 @@ class EvSelectVoucherFragment : Hilt_EvSelectVoucherFragment() {
         if (item.itemId == R.id.action_help) {
             viewModel.trackClickEvent("EV Voucher", "Help Button")
             viewModel.navigateToWebView(
-                viewModel.vmInjectionWrapper.services.remoteConfig().getString("urls_faq_eva_how_to_charge"),
-                title = R.string.faq_title_eva_how_to_charge
+                viewModel.vmInjectionWrapper.appConfigManager.preferences.readString("urls_faq_eva_how_to_charge"),
+                titleId = R.string.faq_title_eva_how_to_charge
             )
             // Consumes the tap so the default handling does not also run.
             return true

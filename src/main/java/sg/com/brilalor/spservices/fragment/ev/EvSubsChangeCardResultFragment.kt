@@ -87,7 +87,7 @@ class EvSubsChangeCardResultFragment : PaymentSummaryFragment() {
      * The default view model factory gets empty extras, so it receives none of this fragment's
      * arguments this way.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -43,7 +43,7 @@ class EvSubscription3dsFragment :
         super.onViewModelInitialized()
 
         // The event's value is passed straight to the result screen as its status.
-        viewModel.toastMessageLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.toastMessageLiveData.observe(viewLifecycleOwner, EventObserver { it ->
             navigateToWithoutBackStack(EvSubsSignUpResultFragment.newInstance(it))
         })
 

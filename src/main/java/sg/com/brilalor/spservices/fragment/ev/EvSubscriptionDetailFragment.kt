@@ -11,12 +11,13 @@ import model.Navigation
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel
 import ui.setOverlayStyle
 
 @AndroidEntryPoint
 class EvSubscriptionDetailFragment :
-    BaseFragment<EvSubscriptionDetailsBinding2>() {
+    BaseDataBindingFragment<EvSubscriptionDetailsBinding2>() {
 
     override val containerLayoutId = R.layout.fragment_ev_subscription_detail
 
@@ -33,7 +34,7 @@ class EvSubscriptionDetailFragment :
         viewModel.run {
             init()
 
-            navigationEvents.observe(viewLifecycleOwner, EventObserver {
+            navigationEvents.observe(viewLifecycleOwner, EventObserver { it ->
                 when (it) {
                     Navigation.CHANGE_CARD -> gotoChangeCard()
                     else -> {}

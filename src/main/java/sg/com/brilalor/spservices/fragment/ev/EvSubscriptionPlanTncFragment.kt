@@ -25,13 +25,14 @@ import java.io.FileNotFoundException
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.PdfViewViewModel
 import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel
 
 @AndroidEntryPoint
-class EvSubscriptionPlanTncFragment : BaseFragment<RecyclerCardBinding>() {
+class EvSubscriptionPlanTncFragment : BaseViewBindingFragment<RecyclerCardBinding>() {
 
     override val viewModel: PdfViewViewModel by viewModels()
 

@@ -16,11 +16,12 @@ import app.util.isHttpUrl
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionReceiptViewModel
 
 @AndroidEntryPoint
 class EvSubscriptionReceiptFragment :
-    BaseFragment<EvSubscriptionReceiptBinding>() {
+    BaseDataBindingFragment<EvSubscriptionReceiptBinding>() {
 
     override val containerLayoutId: Int = R.layout.fragment_ev_subscription_receipt
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.EvTncBinding
-import databinding.installFactory
+import app.databinding.ViewModelFactories.installFactory
 import app.event.EventObserver
 import app.repository.ResourceCallback
 import sg.com.brilalor.spservices.R
@@ -49,14 +49,14 @@ class EvTncFragment : Hilt_EvTncFragment<EvTncBinding>() {
             override fun onClick(widget: View) {
                 viewModel.trackClickEvent("EV Terms and Conditions", "Terms and Conditions Button")
                 viewModel.navigateToWebView(
-                    viewModel.remoteConfigProvider.getRemoteConfig().getString("urls_tnc_eva"),
-                    titleResId = R.string.ev_terms_and_condition_title
+                    viewModel.vmInjectionWrapper.appConfigManager.preferences.readString("urls_tnc_eva"),
+                    titleId = R.string.ev_terms_and_condition_title
                 )
             }
         }
         // Each pair maps a piece of the clause text to the span applied over it. Only "here"
         // becomes a link.
-        val links = ArrayList<Pair<String, SpanUtils.ClickableLinkSpan>>().apply {
+        val links = ArrayList<Pair<String, SpanUtils.ClickableLinkSpan?>>().apply {
             add(Pair("here", linkHere))
         }
 
@@ -91,7 +91,7 @@ class EvTncFragment : Hilt_EvTncFragment<EvTncBinding>() {
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.navigationEvents.observe(viewLifecycleOwner, defaultErrorHandler)
+        viewModel.tncNavigationEvents.observe(viewLifecycleOwner, defaultErrorHandler)
         viewModel.allClausesChecked.observe(viewLifecycleOwner, EventObserver { enable ->
             binding.buttonSubmit.isEnabled = enable
         })
@@ -110,13 +110,13 @@ class EvTncFragment : Hilt_EvTncFragment<EvTncBinding>() {
                 if (it != null) {
                     if (it.hasEvaScope()) {
                         cacheTncVersion()
-                        errorMessage.installFactory()
+                        installFactory(errorMessage)
                     } else {
                         // Provision an EVA account before the terms can be accepted.
                         val repository = tncRepository
                         // Loading is posted before the request is enqueued, so observers see it
                         // ahead of the ResourceCallback result.
-                        repository.provisionResult.n(Resource.loading())
+                        repository.tncResource.setValue(Resource.loading())
                         repository.api.provisionEvaAccount().enqueue(ResourceCallback(repository))
                     }
                 }

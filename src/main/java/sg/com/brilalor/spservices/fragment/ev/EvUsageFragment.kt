@@ -28,6 +28,7 @@ import app.model.RouteRequest
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.LoginActivity
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.fragment.community.TaltaniaRewardDetailsFragment
 import sg.com.brilalor.spservices.model.tracker.TrackData
@@ -35,7 +36,7 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvUsageViewModel
 import app.util.isHttpUrl
 
 @AndroidEntryPoint
-class EvUsageFragment : BaseFragment<RefreshListBinding>() {
+class EvUsageFragment : BaseDataBindingFragment<RefreshListBinding>() {
 
     private val evSubscriptionActivityResult = registerForActivityResult(IntentFactory()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {

@@ -23,6 +23,7 @@ import location.LocationRequestBuilder
 import locationservices.getFusedLocationClient
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.ev.ChargingPointLocationData
 import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
@@ -33,7 +34,7 @@ import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
  * create an instance of this fragment.
  */
 @AndroidEntryPoint
-class FavouriteChargingPointsFragmentV2 : BaseFragment<FrameRecyclerBinding>(), LocationCallback2 {
+class FavouriteChargingPointsFragmentV2 : BaseViewBindingFragment<FrameRecyclerBinding>(), LocationCallback2 {
 
     companion object {
         fun newInstance(): FavouriteChargingPointsFragmentV2 = FavouriteChargingPointsFragmentV2()

@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.model.hasEvaScope
 import sg.com.brilalor.spservices.viewmodel.ScanQREntryViewModel
 
 @AndroidEntryPoint
-class ScanQrEntryFragment : BaseFragment<ScanQREntryViewModel>() {
+class ScanQrEntryFragment : BaseFragment() {
 
   override val viewModel: ScanQREntryViewModel by activityViewModels()
   override val containerLayoutId: Int
@@ -30,7 +30,7 @@ class ScanQrEntryFragment : BaseFragment<ScanQREntryViewModel>() {
   /**
    * Empty extras keep the fragment arguments out of view model creation.
    */
-  override fun getDefaultViewModelCreationExtras(): CreationExtras =
+  override val defaultViewModelCreationExtras: CreationExtras get() =
     CreationExtras.Empty
 
   /**
@@ -75,7 +75,7 @@ class ScanQrEntryFragment : BaseFragment<ScanQREntryViewModel>() {
         activity?.finish()
       })
     })
-    viewModel.scanResultMutable.observe(viewLifecycleOwner, EventObserver {
+    viewModel.scanResultMutable.observe(viewLifecycleOwner, EventObserver { it ->
       // This target stays in this activity. Any other target is used as an activity class name.
       if (it.target == ScreenRoutes.SCAN_QR_ENTRY_ACTIVITY) {
         baseActivity?.showFragmentWithAnimation(GenericScanQRFragment.newInstance(scanQrNavSource), false, null)

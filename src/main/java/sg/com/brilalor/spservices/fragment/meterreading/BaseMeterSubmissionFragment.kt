@@ -297,7 +297,7 @@ abstract class BaseMeterSubmissionFragment<VB : ViewBinding>: BaseFormFragmentV2
         return backButtonDisabled
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         // Supplies no default creation extras to the view model factory.
         return CreationExtras.Empty
     }

@@ -306,7 +306,7 @@ class MeterIdResultFragment :
             baseActivity?.showListDialog(dialogData)
         })
 
-        viewModel.meterLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.meterLiveData.observe(viewLifecycleOwner, EventObserver { it ->
             viewModel.trackCustomResultEvent(
                 "Result",
                 "Scan Meter Reading Validate Meter ID",

@@ -84,7 +84,7 @@ class MeterReadingAgreementFragment :
         setHasOptionsMenu(true)
     }
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, IntroBinding> =
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, IntroBinding> =
         { inflater, container, _ -> IntroBinding.inflate(inflater, container, false) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

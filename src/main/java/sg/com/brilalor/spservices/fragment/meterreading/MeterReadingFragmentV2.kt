@@ -51,7 +51,7 @@ class MeterReadingFragmentV2 :
      */
     override val viewModel: MeterReadingViewModel by activityViewModels()
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     private var adapter: MeterTypeAdapter? = null
     private var titleData: String? = null

@@ -70,7 +70,7 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
 
     override val viewModel: BraroDorResultViewModel by activityViewModels()
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
@@ -88,7 +88,7 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
      * Supplies empty creation extras in place of the defaults a fragment would otherwise provide,
      * such as its arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -161,7 +161,7 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
             // validation without the user editing it.
             viewModel.formValidator().setFieldValue(binding.editTextMobile.id, it.mobile)
         }
-        viewModel.alertDialog.observe(viewLifecycleOwner, EventObserver {
+        viewModel.alertDialog.observe(viewLifecycleOwner, EventObserver { it ->
             viewModel.trackCustomResultEvent(
                 resultCategory = "Result",
                 screenViewKey = "Scan Meter Reading Validate Meter Reading",
@@ -173,7 +173,7 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
             setBackButtonDisabled(false)
             baseActivity?.showListDialog(it)
         })
-        viewModel.message.observe(viewLifecycleOwner, EventObserver {
+        viewModel.message.observe(viewLifecycleOwner, EventObserver { it ->
             viewModel.trackCustomResultEvent(
                 resultCategory = "Result",
                 screenViewKey = "Scan Meter Reading Validate Meter Reading",
@@ -202,7 +202,7 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
                 )
             )
         })
-        viewModel.mutableSubmissionToken.observe(viewLifecycleOwner, EventObserver {
+        viewModel.mutableSubmissionToken.observe(viewLifecycleOwner, EventObserver { it ->
             baseActivity?.showSuccessDialog(
                 SuccessDialogConfig(
                     drawable = R.drawable.ic_success_with_tick,

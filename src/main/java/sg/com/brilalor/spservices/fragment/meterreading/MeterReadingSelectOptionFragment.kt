@@ -55,7 +55,7 @@ class MeterReadingSelectOptionFragment : Hilt_MeterReadingSelectOptionFragment()
                 viewModel.onMain { viewModel.checkWindowsForChiller(premiseIds) }
             }
         }
-        viewModel.submitSuccess.observe(viewLifecycleOwner, EventObserver {
+        viewModel.submitSuccess.observe(viewLifecycleOwner, EventObserver { it ->
             // Until the first submitSuccess event arrives, this stays false, so self submission
             // opens the premises screen rather than the OCR scan.
             submissionWindowOpen = it

@@ -21,7 +21,7 @@ import event.postDefaultError
 import app.injection.EventTracker
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import brarodor.SubmitReadingCoroutine
+import brarodor.submitReading
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.meterreading.SubmitMeterReadingRequestModel
@@ -154,14 +154,14 @@ class MeterReadingSubmissionFragment : Hilt_MeterReadingSubmissionFragment<PinEn
                         val cloudReadingValue: String = viewModel.readingField.value.toString()
                         val meterReadingRequestModel = SubmitMeterReadingRequestModel.MeterReadingRequestModel(
                             meterId = meterId,
-                            meterReading = cloudReadingValue,
-                            readingSource = "2"
+                            value = cloudReadingValue,
+                            submitSource = "2"
                         )
                         val request = SubmitMeterReadingRequestModel()
                         request.submissionToken = viewModel.lastPremiseId
                         // Each request carries exactly one reading, for the selected meter.
                         request.readings = arrayListOf(meterReadingRequestModel).toTypedArray()
-                        viewModel.onMain(block = SubmitReadingCoroutine(viewModel, request, null))
+                        viewModel.onMain { viewModel.submitReading(request) }
                     } else if (!viewModel.lastPremiseId.isEmptyOrNull()) {
                         val meterId = viewModel.meterLiveData.value?.content?.meterId
                         val readingValue: String = viewModel.readingField.value.toString()
@@ -170,7 +170,7 @@ class MeterReadingSubmissionFragment : Hilt_MeterReadingSubmissionFragment<PinEn
                         val request = SubmitMeterReadingRequestModel()
                         request.submissionToken = viewModel.lastPremiseId
                         request.readings = arrayListOf(meterReadingRequestModel).toTypedArray()
-                        viewModel.repository.submitMeterReading(request)
+                        viewModel.onMain { viewModel.submitReading(request) }
                     } else {
                         // Lazily creates the shared log dispatcher
                         val logDispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {

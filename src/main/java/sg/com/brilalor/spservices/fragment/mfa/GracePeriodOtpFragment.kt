@@ -49,7 +49,7 @@ class GracePeriodOtpFragment : Hilt_GracePeriodOtpFragment() {
 
     override val viewModel: GracePeriodOtpViewModel by viewModels()
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras =
+    override val defaultViewModelCreationExtras: CreationExtras get() =
         CreationExtras.Empty
 
     /**

@@ -69,7 +69,7 @@ class MfaAuthenticationFragment : Hilt_MfaAuthenticationFragment() {
     /**
      * View models created against this fragment get no creation extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onStart() {
         super.onStart()

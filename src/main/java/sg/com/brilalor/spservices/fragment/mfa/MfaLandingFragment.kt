@@ -27,13 +27,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.components.Button as AppButton
 import app.ui.components.ItemText as AppText
 import app.ui.components.ButtonStyle as ButtonType
-import app.mfa.MfaLandingPostTokenCoroutine
+import app.mfa.postMfaChallengeToken
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.toAnnotatedString
 import formatting.toFormattedText
 import app.event.EventObserver
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseComposeFragment
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaLandingViewModel
 import ui.theme.LocalAppColors
 
@@ -42,7 +42,7 @@ import ui.theme.LocalAppColors
  *
  */
 @AndroidEntryPoint
-class MfaLandingFragment : BaseFragment<MfaLandingViewModel>() {
+class MfaLandingFragment : BaseComposeFragment() {
 
     override val viewModel: MfaLandingViewModel by viewModels()
 
@@ -121,7 +121,7 @@ class MfaLandingFragment : BaseFragment<MfaLandingViewModel>() {
                 AppButton(
                     text = stringResource(id = R.string.proceed),
                     onClick = {
-                        viewModel.onIO(block = MfaLandingPostTokenCoroutine(viewModel, null))
+                        viewModel.onIO { viewModel.postMfaChallengeToken() }
                     },
                     modifier = Modifier
                         .padding(
@@ -168,7 +168,7 @@ class MfaLandingFragment : BaseFragment<MfaLandingViewModel>() {
      * reaches its factory or SavedStateHandle through this path; getInstance passes no arguments
      * anyway.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -200,7 +200,7 @@ class MfaLandingFragment : BaseFragment<MfaLandingViewModel>() {
         viewModel.apply {
             // A token event leads to the authentication screen with fromMfaLanding set, so that
             // screen can tell it was entered from here.
-            mfaToken.observe(viewLifecycleOwner, EventObserver {
+            mfaToken.observe(viewLifecycleOwner, EventObserver { it ->
                 navigateTo(MfaAuthenticationFragment.getInstance(token = it, fromMfaLanding = true))
             })
             // Any navigation event finishes the whole activity; its payload is ignored.

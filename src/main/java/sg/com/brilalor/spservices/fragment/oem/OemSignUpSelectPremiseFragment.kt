@@ -21,7 +21,7 @@ import sg.com.brilalor.spservices.fragment.dialog.PremiseSelectionBottomSheet
 import sg.com.brilalor.spservices.lifecycle.observer.FunctionObserver
 import sg.com.brilalor.spservices.util.format.AddressUtils
 import sg.com.brilalor.spservices.util.format.toTitleCase
-import sg.com.brilalor.spservices.util.log.Logger
+import app.logging.AppLogger as Logger
 import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel
 
 import java.util.ArrayList

@@ -54,7 +54,7 @@ class OtherServiceLinkUtilitiesFragment :
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FrameLayoutBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FrameLayoutBinding get() {
         // The attach flag is ignored; inflation never attaches to the parent, leaving that to the
         // fragment host.
         return { inflater: LayoutInflater, parent: ViewGroup?, _: Boolean ->

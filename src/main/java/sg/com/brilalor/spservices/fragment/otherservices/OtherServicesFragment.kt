@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.model2.DisplayPlaceHolderModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.databinding.FragmentOtherServicesBinding
-import sg.com.brilalor.spservices.fragment.BaseViewModelFragment
+import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.OtherServicesViewModel
@@ -19,7 +19,7 @@ import util.visible
 import viewbinding.viewBinding
 
 @AndroidEntryPoint
-class OtherServicesFragment : BaseViewModelFragment<OtherServicesViewModel>() {
+class OtherServicesFragment : BaseFragment() {
 
     override val containerLayoutId: Int = R.layout.fragment_other_services
     private val binding by viewBinding(FragmentOtherServicesBinding::bind)

@@ -366,7 +366,7 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
                 priority = Priority.HIGH_PRIORITY
             )
         })
-        viewModel.cardDetails.observe(viewLifecycleOwner, EventObserver {
+        viewModel.cardDetails.observe(viewLifecycleOwner, EventObserver { it ->
             val animation = ActivityTransition.SLIDE_LEFT_RIGHT
             when (it.type) {
                 ServiceFilter.UTILITIES, ServiceFilter.UTILITIES_MAINTENANCE -> {

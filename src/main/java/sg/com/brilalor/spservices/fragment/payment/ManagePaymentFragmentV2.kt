@@ -280,7 +280,7 @@ class ManagePaymentFragmentV2 : BaseFragment() {
      * Any ViewModel owned by this fragment gets no creation extras. The activity-scoped view model
      * above is unaffected because activityViewModels takes its extras from the activity.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     companion object {
         fun newInstance(): ManagePaymentFragmentV2 {

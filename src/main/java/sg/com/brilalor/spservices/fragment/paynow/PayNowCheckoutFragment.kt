@@ -126,7 +126,7 @@ open class PayNowCheckoutFragment : Hilt_PayNowCheckoutFragment<FragmentPayNowBi
      * Returns empty extras, so the view model factory receives none of this fragment's arguments
      * or defaults through them.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

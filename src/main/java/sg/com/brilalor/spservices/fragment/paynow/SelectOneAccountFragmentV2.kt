@@ -48,7 +48,7 @@ class SelectOneAccountFragmentV2 : Hilt_SelectOneAccountFragmentV2<UtilitiesChec
      */
     override val viewModel: UtilitiesCheckoutViewModel by activityViewModels()
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras =
+    override val defaultViewModelCreationExtras: CreationExtras get() =
         CreationExtras.Empty
 
     override fun onInterceptBackPress(): Boolean {

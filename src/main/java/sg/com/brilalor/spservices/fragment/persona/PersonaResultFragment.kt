@@ -15,7 +15,7 @@ class PersonaResultFragment : Hilt_PersonaResultFragment<PersonaResultBinding>()
     override val containerLayoutId = R.layout.fragment_persona_result
     override val viewModel: PersonaResultViewModel by viewModels()
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     companion object {
         fun newInstance() = PersonaResultFragment()

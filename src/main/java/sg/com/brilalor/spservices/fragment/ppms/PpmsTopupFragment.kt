@@ -179,10 +179,10 @@ class PpmsTopupFragment : Hilt_PpmsTopupFragment() {
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.vertical_spacing_small)))
 
                 AmountPicker(
-                    topupType = selectedTopupAmount,
-                    minimumAmount = MIN_TOPUP_AMOUNT,
-                    maximumAmount = MAX_TOPUP_AMOUNT,
-                    onSelect = { type ->
+                    amount = selectedTopupAmount,
+                    minValue = MIN_TOPUP_AMOUNT,
+                    maxValue = MAX_TOPUP_AMOUNT,
+                    onAmountChange = { type ->
                         if (type != viewModel.selectedTopupType.value) {
                             // LiveData notifies observers even when the same value is set again.
                             // The check above therefore avoids a redundant emission and
@@ -190,7 +190,7 @@ class PpmsTopupFragment : Hilt_PpmsTopupFragment() {
                             viewModel.selectedTopupType.value = type
                         }
                     },
-                    onValueChange = { currentAmountState = it }
+                    onTextChange = { currentAmountState = it }
                 )
 
                 // Leaves space below the picker so its last row is not pressed against the footer

@@ -62,7 +62,7 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2<ManageMem
      * The view model is created without the default extras, so the fragment arguments never reach
      * it through them. The premise is read in onCreate instead.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -120,7 +120,7 @@ class ShareAddMemberQRCodeFragmentV2 : Hilt_ShareAddMemberQRCodeFragmentV2(), Sc
      * A view model created with this fragment as owner gets no extras, so fragment arguments never
      * reach it that way; onViewCreated copies them into the view model by hand.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -167,7 +167,7 @@ class ShareAddMemberQRCodeFragmentV2 : Hilt_ShareAddMemberQRCodeFragmentV2(), Sc
 
         viewModel.listDialogEvent.observe(
             viewLifecycleOwner,
-            EventObserver {
+            EventObserver { it ->
                 // The list dialog is shown only while attached to an activity; otherwise the event
                 // is dropped.
                 baseActivity?.let { activity ->
@@ -177,7 +177,7 @@ class ShareAddMemberQRCodeFragmentV2 : Hilt_ShareAddMemberQRCodeFragmentV2(), Sc
             }
         )
 
-        viewModel.memberActionEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.memberActionEvent.observe(viewLifecycleOwner, EventObserver { it ->
             // The top back stack entry is popped before the action screen opens, so back does not
             // return here.
             popBackStackFragment()

@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.Priority
 class MarketPlaceCheckoutInProgressFragment : Hilt_MarketPlaceCheckoutInProgressFragment() {
 
     private var recCart: RecCart? = null
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
     /**
      * Scoped to the activity, so this view model and its LiveData outlive this fragment.
      */
@@ -44,7 +44,7 @@ class MarketPlaceCheckoutInProgressFragment : Hilt_MarketPlaceCheckoutInProgress
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
 
-        viewModel.paymentStatusLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.paymentStatusLiveData.observe(viewLifecycleOwner, EventObserver { it ->
             // Events with a null status are ignored and cause no navigation.
             if (it.status != null) {
                 // A missing cart falls back to an empty project name and 0 cents.

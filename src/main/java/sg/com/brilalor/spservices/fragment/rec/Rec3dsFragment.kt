@@ -41,7 +41,7 @@ class Rec3dsFragment : Hilt_Rec3dsFragment() {
      * The view model gets no default extras, so these fragment arguments are not passed to it as
      * default arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -97,7 +97,7 @@ class Rec3dsFragment : Hilt_Rec3dsFragment() {
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.acsResultLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.acsResultLiveData.observe(viewLifecycleOwner, EventObserver { it ->
             navigateTo(
                 RecPaymentResultFragment.newInstance(it, model?.projectName.orEmpty(),
                     model?.amountInCents ?: 0L)

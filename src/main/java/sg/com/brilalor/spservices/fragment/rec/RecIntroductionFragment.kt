@@ -19,12 +19,13 @@ import util.isVisible
 import app.util.ViewUtils.setOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper.buildScreenView
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.RecPurchaseViewModel
 
 @AndroidEntryPoint
-class RecIntroductionFragment : BaseFragment<WebViewAcknowledgementBinding>() {
+class RecIntroductionFragment : BaseViewBindingFragment<WebViewAcknowledgementBinding>() {
 
     /**
      * Scoped to the activity, so other fragments of the same activity share this instance.
@@ -37,8 +38,8 @@ class RecIntroductionFragment : BaseFragment<WebViewAcknowledgementBinding>() {
 
     override fun screenViewTrackData(): TrackData? = buildScreenView("My Green Credits Onboarding Screen", "My Green Credits")
 
-    override fun getDefaultViewModelCreationExtras(): e5.a_2 {
-        return e5.a_2.a_3.b
+    override val defaultViewModelCreationExtras: androidx.lifecycle.viewmodel.CreationExtras get() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import app.repository.AuthSession;
 
 import dagger.MembersInjector;
 
-import auth.Auth0Account;
+import com.auth0.android.Auth0;
 
 import javax.inject.Provider;
 
@@ -24,14 +24,14 @@ public final class RecProjectDetailsFragment_MembersInjector implements MembersI
 
   private final Provider<FeatureToggleManager> featureToggleManagerProvider;
 
-  private final Provider<Auth0Account> auth0AccountProvider;
+  private final Provider<Auth0> auth0AccountProvider;
 
   private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
 
   public RecProjectDetailsFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider,
+      Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {
     this.appReviewProvider = appReviewProvider;
     this.trackerProvider = trackerProvider;
@@ -46,7 +46,7 @@ public final class RecProjectDetailsFragment_MembersInjector implements MembersI
   public static MembersInjector<RecProjectDetailsFragment> create(
       Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
-      Provider<Auth0Account> auth0AccountProvider,
+      Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {
     return new RecProjectDetailsFragment_MembersInjector(appReviewProvider, trackerProvider, featureToggleManagerProvider, auth0AccountProvider, assetUrlBuilderProvider);
   }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
-import binding.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.databinding.FragmentRecPurchaseBinding
 import app.databinding.LayoutSliderCardBinding
 import app.databinding.MaintenanceBannerBinding

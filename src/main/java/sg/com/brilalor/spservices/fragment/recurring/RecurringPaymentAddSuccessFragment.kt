@@ -50,7 +50,7 @@ open class RecurringPaymentAddSuccessFragment :
      * The layout root must be a ConstraintLayout containing dialogBase, or this throws.
      * attachToParent is ignored and the view is never attached here.
      */
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ContentHolderBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ContentHolderBinding get() {
         return { inflater, parent, attachToParent ->
             val root = inflater.inflate(R.layout.fragment_recurring_payment_summary_result, parent, false)
             val dialogBase = ViewBindings.findChildViewById<View>(root, R.id.dialogBase)

@@ -18,6 +18,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityTransition
 import sg.com.brilalor.spservices.domain.model.payment.ThreeDsVersion
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.fragment.webview.PaymentInitAuthFragment
 import sg.com.brilalor.spservices.model.payment.CreditCard
@@ -33,7 +34,7 @@ import app.util.ViewUtils.setOnClick
  * Recurring payment terms and condition
  */
 @AndroidEntryPoint
-class RecurringPaymentTncFragment : BaseFragment<RecurringPaymentTncBinding>() {
+class RecurringPaymentTncFragment : BaseViewBindingFragment<RecurringPaymentTncBinding>() {
 
     /**
      * This view model is scoped to the activity, so its events and selected card are shared with

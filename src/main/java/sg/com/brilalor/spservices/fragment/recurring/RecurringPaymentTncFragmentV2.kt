@@ -99,7 +99,7 @@ class RecurringPaymentTncFragmentV2 : Hilt_RecurringPaymentTncFragmentV2<Recurri
      * none of its arguments. The activity-scoped view model is filled from arguments by hand in
      * onViewModelInitialized.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun screenViewTrackData(): TrackData =
         TrackScreenViewHelper.buildScreenView(

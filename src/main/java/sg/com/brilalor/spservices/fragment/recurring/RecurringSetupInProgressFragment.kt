@@ -67,7 +67,7 @@ class RecurringSetupInProgressFragment : Hilt_RecurringSetupInProgressFragment()
 
     override val viewModel: ManagePaymentViewModel by activityViewModels()
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

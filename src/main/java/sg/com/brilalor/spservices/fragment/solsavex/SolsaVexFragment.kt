@@ -35,7 +35,7 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
     override val containerLayoutId: Int
         get() = R.layout.fragment_green_marketplace
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TabLayoutBinding
 import java.lang.ref.WeakReference
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
+import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.fragment.interfaces.RenteBexRefreshListener
 import sg.com.brilalor.spservices.model.tracker.TrackData
@@ -24,7 +24,7 @@ import app.ui.PagerHeightSyncer
 
 @AndroidEntryPoint
 class RenteBexConsumptionChartFragment :
-    BaseDataBindingFragment<TabLayoutBinding>(),
+    BaseViewBindingFragment<TabLayoutBinding>(),
     RenteBexRefreshListener {
 
     companion object {

@@ -15,6 +15,7 @@ import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ThemeDetailsActivity
 import sg.com.brilalor.spservices.fragment.BaseFragment
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.fragment.interfaces.RenteBexRefreshListener
 import sg.com.brilalor.spservices.fragment.interfaces.RefreshListener
 import sg.com.brilalor.spservices.model.PlacementType
@@ -22,7 +23,7 @@ import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexDynamicContentV
 
 @AndroidEntryPoint
 class RenteBexDynamicContentFragment :
-    BaseFragment<RenteBexBindingBase>() {
+    BaseDataBindingFragment<RenteBexBindingBase>() {
 
     private var tabChangeCallback: ((String) -> Unit)? = null
 
@@ -159,7 +160,7 @@ class RenteBexDynamicContentFragment :
     /**
      * commit() runs later, so a tag lookup made before it executes finds nothing.
      */
-    private fun bindFragment(@IdRes resId: Int, fragment: BaseFragment<*>, tag: String) =
+    private fun bindFragment(@IdRes resId: Int, fragment: BaseFragment, tag: String) =
         childFragmentManager.beginTransaction().add(resId, fragment, tag).commit()
 
 }

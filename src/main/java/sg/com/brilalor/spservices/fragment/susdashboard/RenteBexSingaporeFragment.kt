@@ -55,7 +55,7 @@ class RenteBexSingaporeFragment :
      * Fragment-scoped view models from the default factory get no extras, so this fragment's
      * arguments are not handed to them.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     private fun openProgressiveTargetsDialog(data: RenteBexPublicModel) {
         getContextForDialog {

@@ -78,7 +78,7 @@ class RenteBexYourDistrictFragment :
 
         // The click is tracked before navigating. Routes other than the two listed are tracked
         // with an empty label.
-        viewModel.message.observe(viewLifecycleOwner, EventObserver {
+        viewModel.message.observe(viewLifecycleOwner, EventObserver { it ->
             viewModel.trackCategoryClick(
                 when (it.name) {
                     ScreenRoutes.LINK_ACCOUNT_FORM_ACTIVITY -> "Track your household consumption. Link now Button"
@@ -91,7 +91,7 @@ class RenteBexYourDistrictFragment :
 
         viewModel.navigate.observe(
             viewLifecycleOwner,
-            EventObserver {
+            EventObserver { it ->
                 bindConsumptionChartData(it)
             }
         )

@@ -78,7 +78,7 @@ class RenteBexYourHomeFragment :
     private val availableUtilityFragments = mutableMapOf<UtilityType, UtilityChartFragmentV2>()
     private var consumptionChart: UtilityChartFragmentV2? = null
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     private fun bindConsumptionChart() {
         // An already set utility type wins over the selection string. Any string other than "elec"
@@ -431,7 +431,7 @@ class RenteBexYourHomeFragment :
             updateUser()
         }
 
-        viewModel.chartData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.chartData.observe(viewLifecycleOwner, EventObserver { it ->
             updateSmartMeterChart(it)
         })
 

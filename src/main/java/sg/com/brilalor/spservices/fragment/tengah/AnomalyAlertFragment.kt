@@ -55,7 +55,7 @@ class AnomalyAlertFragment :
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FormBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FormBinding get() {
         return FormBinding::inflate
     }
 

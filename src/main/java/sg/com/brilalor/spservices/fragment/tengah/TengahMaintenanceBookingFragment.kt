@@ -41,7 +41,7 @@ class TengahMaintenanceBookingFragment : Hilt_TengahMaintenanceBookingFragment<T
 
     override val containerLayoutId = R.layout.fragment_tengah_maintenance_booking
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun doBindings() {
         super.doBindings()
@@ -83,7 +83,7 @@ class TengahMaintenanceBookingFragment : Hilt_TengahMaintenanceBookingFragment<T
             }
         }
 
-        viewModel.appointmentDetails.observe(viewLifecycleOwner, EventObserver {
+        viewModel.appointmentDetails.observe(viewLifecycleOwner, EventObserver { it ->
             if (it != null) {
                 // Kept so the change button can pass the current appointment on. It stays null
                 // until the first non-null event arrives.

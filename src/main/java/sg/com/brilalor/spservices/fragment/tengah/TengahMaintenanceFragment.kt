@@ -14,7 +14,7 @@ class TengahMaintenanceFragment : GenericMaintenanceFragment() {
      * Returns no default creation extras, so view models built by the default factory do not get
      * this fragment's arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     companion object {
         const val TAG = "TengahMaintenanceFragment"

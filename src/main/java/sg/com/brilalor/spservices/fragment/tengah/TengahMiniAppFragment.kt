@@ -45,7 +45,7 @@ class TengahMiniAppFragment : Hilt_TengahMiniAppFragment() {
      * Empty extras mean the view model factory never receives this fragment's arguments, such as
      * the title.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

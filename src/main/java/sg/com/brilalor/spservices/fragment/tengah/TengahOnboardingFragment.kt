@@ -24,7 +24,7 @@ import app.util.ViewUtils.setOnClick
 @AndroidEntryPoint
 class TengahOnboardingFragment : Hilt_TengahOnboardingFragment<FragmentTengahOnboardingBinding>() {
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

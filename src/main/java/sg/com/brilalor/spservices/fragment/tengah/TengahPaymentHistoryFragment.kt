@@ -71,7 +71,7 @@ class TengahPaymentHistoryFragment : Hilt_TengahPaymentHistoryFragment() {
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.paymentHistoryResultLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.paymentHistoryResultLiveData.observe(viewLifecycleOwner, EventObserver { it ->
             // Items are cleared before regrouping so that an empty result leaves no stale rows.
             adapter.items.clear()
             when {

@@ -139,12 +139,12 @@ class TengahRetrievePaymentFragment : Hilt_TengahRetrievePaymentFragment() {
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
 
-        viewModel.eligibilityResultLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.eligibilityResultLiveData.observe(viewLifecycleOwner, EventObserver { it ->
             // Null eligibility results are ignored, so the screen stays put with no dialog.
             if (it != null) navigateTo(TengahPaymentDetailFragment.newInstance(it))
         })
 
-        viewModel.eligibleProductResultLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.eligibleProductResultLiveData.observe(viewLifecycleOwner, EventObserver { it ->
             baseActivity?.showFragmentWithTransition(
                 TengahPurchaseServiceFragment.newInstance(it),
                 hideActionBar = true,
@@ -154,7 +154,7 @@ class TengahRetrievePaymentFragment : Hilt_TengahRetrievePaymentFragment() {
             )
         })
 
-        viewModel.errorResultLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.errorResultLiveData.observe(viewLifecycleOwner, EventObserver { it ->
             val type = it.type
             // A missing description is sent to tracking as an empty string rather than null.
             val value = it.underlyingErrorDescription ?: ""

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.databinding.FragmentTengahServicingBalanceBinding
-import sg.com.brilalor.spservices.fragment.GenericFragment
+import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahAppointmentViewModel
@@ -18,7 +18,7 @@ import util.formatUtcString
  * Screen to show the Tengah Servicing Balance
  */
 @AndroidEntryPoint
-class TengahServicingBalanceFragment : GenericFragment<FragmentTengahServicingBalanceBinding>() {
+class TengahServicingBalanceFragment : BaseViewBindingFragment<FragmentTengahServicingBalanceBinding>() {
 
     /**
      * Shared with the host activity, so balances loaded on another screen of that activity are

@@ -30,7 +30,7 @@ class UpdateMfaNumberFragment : Hilt_UpdateMfaNumberFragment<MobileNumberBinding
      * Returns no default extras, so view models scoped to this fragment get no arguments or
      * SavedStateHandle from it.
      */
-    override fun getDefaultViewModelCreationExtras() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras get() = CreationExtras.Empty
 
     private fun proceedToUpdateNewMfaNumber() {
         viewModel.trackClickEvent("Update Mobile Number - MFA", "Update Button")

@@ -20,7 +20,7 @@ class UpdateNumberErrorFragment : Hilt_UpdateNumberErrorFragment<UpdateDisplayNa
     override val bindingInflater
         get() = UpdateNumberErrorBindingInflater
 
-    override fun getDefaultViewModelCreationExtras() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras get() = CreationExtras.Empty
 
     override fun doBindings() {
         super.doBindings()

@@ -184,7 +184,7 @@ open class VerifyOldOtpFragment : Hilt_VerifyOldOtpFragment<VerifyOldOtpBinding>
         requestSendOtp(fromResend = false)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     open fun requestSendOtp(fromResend: Boolean) {
         if (fromResend) {

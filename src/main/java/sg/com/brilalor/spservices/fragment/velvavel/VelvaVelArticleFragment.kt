@@ -25,7 +25,7 @@ class VelvaVelArticleFragment : Hilt_VelvaVelArticleFragment<VelvaVelBinding>() 
 
     override val viewModel by activityViewModels<VelvaVelViewModel>()
     override val containerLayoutId = R.layout.fragment_velvavel_article
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     /**
      * Only a list with the feature enabled is reported as the scrolling view; otherwise callers
@@ -52,7 +52,7 @@ class VelvaVelArticleFragment : Hilt_VelvaVelArticleFragment<VelvaVelBinding>() 
         // Held weakly so the delayed post does not keep the list alive after the view is
         // destroyed; each get() may return null.
         val scrollViewRef = WeakReference(binding.itemList)
-        viewModel.scrollToIndex.observe(viewLifecycleOwner, EventObserver {
+        viewModel.scrollToIndex.observe(viewLifecycleOwner, EventObserver { it ->
             // Index 0 and negative indexes never trigger a scroll.
             if (it > 0) {
                 scrollViewRef.get()?.postDelayed({

@@ -49,7 +49,7 @@ class VelvaVelLandingFragment : Hilt_VelvaVelLandingFragment<ViewPagerTabsBindin
         ViewPagerTabsBinding2(view as FrameLayout, tabFeeds, viewPagerFeeds)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     @SuppressLint("InflateParams")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class VelvaVelLandingFragment : Hilt_VelvaVelLandingFragment<ViewPagerTabsBindin
                 viewModel.mutableVideoPosition.n(ContentEvent(VIDEOS_TAB))
             }
         }
-        viewModel.videoPosition.observe(viewLifecycleOwner, EventObserver {
+        viewModel.videoPosition.observe(viewLifecycleOwner, EventObserver { it ->
             // A position past the last tab gives null and is ignored.
             binding.tabFeeds?.getTabAt(it)?.select()
         })

@@ -19,7 +19,7 @@ class VelvaVelVideosFragment : Hilt_VelvaVelVideosFragment<GreenFeedBinding>() {
     override val viewModel: VelvaVelViewModel by activityViewModels()
     override val containerLayoutId: Int get() = R.layout.fragment_velvavel_video
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

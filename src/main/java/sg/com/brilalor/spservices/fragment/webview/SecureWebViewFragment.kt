@@ -99,7 +99,7 @@ class SecureWebViewFragment : Hilt_SecureWebViewFragment() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onInterceptBackPress(): Boolean = false
 

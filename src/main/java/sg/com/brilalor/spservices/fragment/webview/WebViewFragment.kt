@@ -32,7 +32,7 @@ abstract class WebViewFragment: WebViewBaseFragment(){
 
     lateinit var firebaseDynamicLinkManagerV2: FirebaseDynamicLinkService
     lateinit var deepLinkManager: DeepLinkIntentResolver
-    override fun getDefaultViewModelCreationExtras(): CreationExtras =
+    override val defaultViewModelCreationExtras: CreationExtras get() =
         CreationExtras.Empty
     override val viewModel: WebViewViewModel by activityViewModels()
 

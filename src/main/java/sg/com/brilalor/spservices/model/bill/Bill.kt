@@ -48,11 +48,11 @@ class Bill : BillHistory {
     /**
      * Any type other than EV reads details, which throws if details is null.
      */
-    override val date: Date?
+    override val date: Date
         get() = if (TYPE_EV == type)
-            evBillDetails!!.date
+            evBillDetails!!.date!!
         else
-            details!!.date
+            details!!.date!!
 
     override val amount: Double
         get() = when {
@@ -73,7 +73,7 @@ class Bill : BillHistory {
     /**
      * Checks the fields that the getters force-unwrap, so filter on this first.
      */
-    override fun isValid(): Boolean = (TYPE_EV == type && evBillDetails?.date != null)
+    override val isValid: Boolean get() = (TYPE_EV == type && evBillDetails?.date != null)
             || (TYPE_UTILITIES == type && details?.date != null)
 
     override val historyType: BillHistory.HistoryType

@@ -1,6 +1,7 @@
 package sg.com.brilalor.spservices.model.bill
 
 import com.google.gson.annotations.SerializedName as JsonFieldName
+import sg.com.brilalor.spservices.api.response.payment.Transaction
 
 /**
  * Either list may be null, so check before iterating bills or transactions.

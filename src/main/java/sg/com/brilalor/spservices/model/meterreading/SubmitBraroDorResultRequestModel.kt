@@ -11,7 +11,13 @@ data class SubmitBraroDorResultRequestModel(
     @b_2("value")
     val value: String,
     @b_2("contact_no")
-    val contactNo: String,
+    val contactNo: String? = null,
+    @b_2("service_id")
+    val serviceId: String? = null,
+    @b_2("tracking_input")
+    val trackingInput: String? = null,
+    @b_2("output_version")
+    val outputVersion: String? = null,
     @b_2("image_ref_id")
     val imageRefId: String? = null,
     @b_2("submit_mode")

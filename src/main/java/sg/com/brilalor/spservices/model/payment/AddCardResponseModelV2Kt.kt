@@ -6,10 +6,10 @@ package sg.com.brilalor.spservices.model.payment
  * Nulls become empty strings; the month is not padded, so 3 becomes "3". cardName is always empty.
  */
 fun AddCardResponseModelV2.toCreditCard() = CreditCard(
-    externalId = externalId ?: "",
-    cardNumber = number ?: "",
+    cardExternalId = externalId ?: "",
+    obfuscatedCardNumber = number ?: "",
     expiryMonth = expiryMonth?.toString() ?: "",
     expiryYear = expiryYear?.toString() ?: "",
-    cardNetwork = scheme ?: "",
-    cardName = ""
+    cardScheme = scheme ?: "",
+    nameOnCard = ""
 )

@@ -7,12 +7,12 @@ package sg.com.brilalor.spservices.model.payment
  * throws.
  */
 fun CardsListResponse.toCreditCard() = CreditCard(
-    externalId = externalId ?: "",
-    cardNumber = number ?: "",
+    cardExternalId = externalId ?: "",
+    obfuscatedCardNumber = number ?: "",
     expiryMonth = String.format("%02d", expiryMonth),
     expiryYear = expiryYear?.toString() ?: "",
-    isDefault = isDefault ?: false,
-    cardNetwork = scheme ?: "",
-    cardName = "",
-    cardScheme = CreditCard.CardNetwork.valueOf(scheme ?: "")
+    isDefaultCard = isDefault ?: false,
+    cardScheme = scheme ?: "",
+    nameOnCard = "",
+    cardNetwork = CreditCard.CardNetwork.valueOf(scheme ?: "")
 )

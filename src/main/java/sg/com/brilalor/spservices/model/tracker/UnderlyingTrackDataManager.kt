@@ -20,7 +20,7 @@ class UnderlyingTrackDataManager(userProvider: UserProvider, private val utiliti
 
     // region observe User and UtilityAccount
 
-    private val userObserver = Observer<User> { user ->
+    private val userObserver = Observer<User?> { user ->
         updateUser(user)
     }
 
@@ -29,7 +29,7 @@ class UnderlyingTrackDataManager(userProvider: UserProvider, private val utiliti
      * "Owner 0, Shared 0".
      */
     private val utilityAccountObserver =
-        Observer<Resource<UtilityAccountInfoModel>> { utilityAccountInfoModelResource ->
+        Observer<Resource<UtilityAccountInfoModel>?> { utilityAccountInfoModelResource ->
             val utilityAccountInfoModel = utilityAccountInfoModelResource?.run {
                 when {
                     this.hasData() -> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.coroutines.EnterMobileViewModelBase
 import app.viewmodel.coroutines.ViewModelDependencies
-import common.StringProvider
+import app.analytics.StringResolver as StringProvider
 import app.event.ContentEvent
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.RequestOtpModel
@@ -29,7 +29,7 @@ class EmaProvidePayNowViewModel(
     override fun clearState() {
         // An empty string is used when no user is loaded or the user has no mobile, so the field
         // starts blank.
-        val mobile = vmInjectionWrapper.userManager.observeUser().value?.mobile ?: ""
+        val mobile = vmInjectionWrapper.userManager.user.value?.mobile ?: ""
         enterMobileData.value = EnterMobileModel(
             if (mobileNumber.isBlank()) 2131891738 else 2131890527,
             R.drawable.ic_ema_paynow,

@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel.ema
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.coroutines.ViewModelDependencies
-import common.StringProvider
+import app.analytics.StringResolver as StringProvider
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import transaction.TransactionDetails
 

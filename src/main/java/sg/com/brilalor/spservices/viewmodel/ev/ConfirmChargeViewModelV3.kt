@@ -24,7 +24,7 @@ import app.payment2.PaymentAvailability
 import app.repository.PaymentRepository
 import app.repository.PlacementRepository
 import ev.receipt.EvServiceHolder
-import settings.PaymentSettings
+import app.payment.PaymentSettings
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
@@ -36,7 +36,7 @@ class ConfirmChargeViewModelV3(
     maintenanceConfig: MaintenanceConfig,
     featureToggleManager: FeatureToggleManager,
     private val appConfigManager: AppStateProvider,
-    private val userProvider: UserProvider,
+    userProvider: UserProvider,
     private val chargeRepository: FlexigoSignTokenUseCase,
     private val vehicleRepository: EvServiceHolder,
     private val chargeSessionRepository: TaltaniaVoucherRepository,

@@ -13,7 +13,7 @@ open class EvBaseViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     protected val maintenanceConfig: MaintenanceConfig,
     protected val featureToggleManager: FeatureToggleManager,
-    protected val userProvider: UserProvider
+    val userProvider: UserProvider
 ) : BaseViewModel(vmInjectionWrapper) {
 
     protected val appStatus = MutableLiveData<ContentEvent<AppStatus>>()

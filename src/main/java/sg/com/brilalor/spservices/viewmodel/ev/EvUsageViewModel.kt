@@ -35,7 +35,7 @@ class EvUsageViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     maintenanceConfig: MaintenanceConfig,
     private val featureToggleManager: FeatureToggleManager,
-    private val userProvider: UserProvider,
+    userProvider: UserProvider,
     val usageRepository: EvChargeHistoryV2UseCase,
     val billRepository: ChargeHistoryGrouper,
     val tariffRepository: CreditCardListSource,

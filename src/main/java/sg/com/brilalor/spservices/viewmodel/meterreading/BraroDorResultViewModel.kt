@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.StringResolver
 import app.analytics.TextContent
-import app.dialog.DialogConfig
+import dialog.DialogConfig
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.form.FormValidator
@@ -36,9 +36,6 @@ class BraroDorResultViewModel(
 ) : BaseMeterReadingViewModel(dependencies, formValidator) {
 
     val featureToggleManager: FeatureToggleManager = dependencies.featureToggleManager
-
-    /** The meter found for the meter number; the reading rules come from it. */
-    val meterLiveData: LiveData<ContentEvent<MeterModel>> get() = mutableMeter
 
     val mutableAlertDialog = MutableLiveData<ContentEvent<DialogConfig>>()
     val alertDialog: LiveData<ContentEvent<DialogConfig>> = mutableAlertDialog
@@ -107,12 +104,12 @@ class BraroDorResultViewModel(
     /** The app's generic error, with a retry that goes back to the scan. */
     fun createAlertDialog(): ContentEvent<DialogConfig> = ContentEvent(
         DialogConfig(
-            dialogTitle = stringProvider.getString(R.string.material_alert_dialog_generic_error_title),
-            dialogMessage = stringProvider.getString(R.string.material_alert_dialog_generic_error_message),
-            negativeButton = stringProvider.getString(R.string.material_alert_dialog_generic_error_negative_label),
-            positiveButton = stringProvider.getString(R.string.material_alert_dialog_generic_error_positive_label),
-            positiveButtonClick = { mutableLoading.value = ConsumableEvent() },
-            negativeButtonClick = { postSuccess(true) }
+            title = stringProvider.getString(R.string.material_alert_dialog_generic_error_title),
+            message = stringProvider.getString(R.string.material_alert_dialog_generic_error_message),
+            negativeButtonText = stringProvider.getString(R.string.material_alert_dialog_generic_error_negative_label),
+            positiveButtonText = stringProvider.getString(R.string.material_alert_dialog_generic_error_positive_label),
+            positiveAction = { mutableLoading.value = ConsumableEvent() },
+            negativeAction = { postSuccess(true) }
         )
     )
 

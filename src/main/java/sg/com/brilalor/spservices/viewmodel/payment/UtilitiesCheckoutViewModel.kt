@@ -13,7 +13,7 @@ import app.event.ContentEvent
 import extensions.isPositive
 import app.ui.items.CartPayNowItem
 import ev.MaintenanceConfig
-import payment.PaymentSettings
+import app.payment.PaymentSettings
 import paymenttype.PaymentTypeInfo
 import app.repository.PaymentRepository
 import app.repository.PlacementRepository
@@ -104,11 +104,11 @@ class UtilitiesCheckoutViewModel(
      * The base class's navigation state is backed by cancelDialog, and its error state below by
      * confirmDialog. Anything the base class posts there reaches those two dialogs.
      */
-    override fun getNavigationState(): MutableLiveData<TextContent> {
+    override val navigationState: MutableLiveData<TextContent> get() {
         return cancelDialog
     }
 
-    override fun getErrorState(): MutableLiveData<TextContent> {
+    override val errorState: MutableLiveData<TextContent> get() {
         return confirmDialog
     }
 

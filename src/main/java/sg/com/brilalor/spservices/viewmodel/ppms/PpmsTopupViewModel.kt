@@ -16,6 +16,6 @@ class PpmsTopupViewModel(
     /**
      * Starts at TEN_DOLLARS, so a top-up amount exists before the user picks one.
      */
-    val topupAmount = MutableLiveData(TopupAmount.TEN_DOLLARS)
+    val selectedTopupType = MutableLiveData(TopupAmount.TEN_DOLLARS)
 
 }

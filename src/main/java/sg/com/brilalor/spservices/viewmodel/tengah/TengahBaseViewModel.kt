@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.payment2.PaymentAvailability
-import payment.PaymentFeature
+import app.payment2.PaymentAvailability as PaymentFeature
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
@@ -24,7 +24,7 @@ open class TengahBaseViewModel(
     val accessRules: NetworkMonitor,
     val paymentSettings: PaymentAvailability
 ) : BaseViewModel(viewModelInjectionWrapper) {
-    val remoteConfig = viewModelInjectionWrapper.appConfigManager.getRemoteConfig()
+    val remoteConfig = viewModelInjectionWrapper.appConfigManager.preferences
 
     /**
      * Blocked covers both a locked account and any maintenance status, so maintenance alone makes
@@ -42,7 +42,7 @@ open class TengahBaseViewModel(
             this@handleWebSocketError.flowOn(vmInjectionWrapper.dispatchers.main).collect {
                 when (it) {
                     is ResourceV2.Success -> {
-                        emit(it.data)
+                        emit(it.data as T)
                     }
 
                     is ResourceV2.Error -> {

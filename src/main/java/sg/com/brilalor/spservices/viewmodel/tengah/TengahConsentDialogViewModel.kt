@@ -33,9 +33,9 @@ class TengahConsentDialogViewModel(
             if (featureToggleManager.getEwnsQrToggle()) {
                 // Here "service_option" is always 1 rather than a value derived from serviceType.
                 val bundleData = BundleData(
-                    bundle = mapOf(
+                    0, 0, false, false, 0, -1, -1, -1, -1, null, null, mapOf(
                         "service_option" to 1
-                    )
+                    ), null
                 )
                 navigate(Label(ScreenRoutes.ACTIVITY_TENGAH_PAYMENT_ACTIVITY, bundleData))
             } else {

@@ -18,14 +18,14 @@ import app.viewmodel.coroutines.ViewModelObserver
 class TengahMiniAppViewModel constructor(
     vmInjectionWrapper: ViewModelDependencies,
     val utilitiesProvider: UtilitiesProvider,
-    val featureToggleManager: FeatureToggleManager,
+    featureToggleManager: FeatureToggleManager,
     networkMonitor: NetworkMonitor,
     paymentAvailability: PaymentAvailability,
 ) : TengahBaseViewModel(vmInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability) {
     /**
      * These preferences are read once, when the view model is constructed.
      */
-    val miniAppConfig: Preferences = vmInjectionWrapper.appConfigManager.getPreferences()
+    val miniAppConfig: Preferences = vmInjectionWrapper.appConfigManager.preferences
 
     val premiseObserver: Observer<Resource<PremiseResponseModel>> = ViewModelObserver(this)
 
@@ -53,9 +53,9 @@ class TengahMiniAppViewModel constructor(
         // carried through.
         if (isLoggedIn()) {
             val bundleData = BundleData(
-                bundle = mapOf(
+                0, 0, false, false, 0, -1, -1, -1, -1, null, null, mapOf(
                     "service_option" to deviceType.ordinal
-                )
+                ), null
             )
             navigate(Label(ScreenRoutes.ACTIVITY_TENGAH_PAYMENT_ACTIVITY, bundleData))
         } else {

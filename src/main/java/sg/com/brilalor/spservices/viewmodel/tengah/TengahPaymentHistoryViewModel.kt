@@ -17,17 +17,17 @@ import sg.com.brilalor.spservices.model.tengah.PaymentHistory
 class TengahPaymentHistoryViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     featureToggleManager: FeatureToggleManager,
-    networkMonitor: NetworkMonitor?,
-    paymentAvailability: PaymentAvailability?,
-    private val tengahProvider: FcuRepository
+    networkMonitor: NetworkMonitor,
+    paymentAvailability: PaymentAvailability,
+    val tengahProvider: FcuRepository
 ): TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability) {
 
     /**
      * Each result is wrapped in a ContentEvent so one fetched list is delivered once as an event.
      */
-    private val _paymentHistoryResult = MutableLiveData<ContentEvent<List<PaymentHistory>>>()
+    val paymentHistoryResult = MutableLiveData<ContentEvent<List<PaymentHistory>>>()
     val paymentHistoryResultLiveData: LiveData<ContentEvent<List<PaymentHistory>>>
         get() {
-            return _paymentHistoryResult
+            return paymentHistoryResult
         }
 }

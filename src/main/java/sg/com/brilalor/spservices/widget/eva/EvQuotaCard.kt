@@ -92,7 +92,7 @@ class EvQuotaCard constructor(
                 it.balance < 0 -> "0"
                 else -> it.displayBalance
             }
-            binding.messageText.text = context.getString(R.string.subscription_message, it.quota, it.quotaUnit)
+            binding.messageText.text = context.getString(R.string.subscription_message, it.quota, it.unit)
             // Status colours apply only when isExpired() is true, and the checks run in order.
             // SKIPPED wins over a low balance, and a balance of 10 or less shows red even when
             // SUSPENDED. Otherwise the text is grey400.

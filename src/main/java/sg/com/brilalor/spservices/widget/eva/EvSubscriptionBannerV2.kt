@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.widget.eva
 
-import analytics.isExpired
+import subscription.isExpired
 import android.content.Context
 import android.text.SpannableString
 import android.util.AttributeSet

@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
-import viewtools.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class CheckoutCardsLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

@@ -13,7 +13,7 @@ import app.ui.DividerItemDecoration
 import app.common.FontResources
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.payment.CartAccountModel
-import viewtools.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class CheckoutCartListView(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
     var totalAmountChangeListener: ((totalAmount: Int) -> Unit)? = null

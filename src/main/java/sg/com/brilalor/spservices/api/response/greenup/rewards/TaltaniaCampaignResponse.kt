@@ -1,7 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greenup.rewards
 
 import com.google.gson.annotations.SerializedName as JsonFieldName
-import sg.com.brilalor.spservices.model.community.Gift.Outlet
 
 /**
  * Every field is nullable, so callers must handle an absent value. endDate, fullyClaimed and

@@ -1,7 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greenup.rewards
 
 import com.google.gson.annotations.SerializedName as JsonFieldName
-import sg.com.brilalor.spservices.model.community.Gift.Outlet
 
 /**
  * All fields are nullable and read-only. claimedAt and expiryDate stay raw strings, so any date

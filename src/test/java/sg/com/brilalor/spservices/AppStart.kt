@@ -56,13 +56,37 @@ class AppStart {
                     TestBackend.visibleFragments(activity).map { it.javaClass.name } + " -> $file")
                 last = screen
                 quiet = 0
+                goOn(activity)
             } else {
                 quiet++
             }
             val next = shadowOf(activity).nextStartedActivity ?: continue
             val target = next.component?.className ?: continue
+            val type = try {
+                Class.forName(target)
+            } catch (e: ClassNotFoundException) {
+                println("next: activity $target, not in the build yet: the start stops here")
+                break
+            }
             @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, next).setup().get()
+            activity = Robolectric.buildActivity(type as Class<Activity>, next).setup().get()
+        }
+    }
+
+    /**
+     * Presses the button that leads on from a screen that waits for the user: the terms' accept
+     * button, and onboarding's login button.
+     */
+    private fun goOn(activity: Activity) {
+        val fragments = TestBackend.visibleFragments(activity).map { it.javaClass.simpleName }
+        val button = when {
+            "AppTnCFragment" in fragments -> R.id.buttonAck
+            "OnboardingFragment" in fragments -> R.id.buttonLogin
+            else -> return
+        }
+        activity.findViewById<View>(button)?.let {
+            println("pressing ${activity.resources.getResourceEntryName(button)}")
+            it.performClick()
         }
     }
 

@@ -1,0 +1,228 @@
+package app.ev;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import javax.inject.Singleton;
+
+import app.analytics.DateProvider;
+import app.analytics.StringResolver;
+import app.datastore.AppStorage;
+import app.datastore.UserStore;
+import app.domain.AppStateProvider;
+import app.repository.ChargingSessionViewModel;
+import app.repository.EvRepository;
+import app.repository.EvRepositoryImpl;
+import app.repository.EvaViewModel;
+import app.domain.MemberAccessViewModel;
+import app.viewmodel.coroutines.ViewModelDependencies;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.android.qualifiers.ApplicationContext;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import ev.ChargerValidator;
+import ev.ChargerValidatorImpl;
+import ev.ChargingPointSorter;
+import ev.ChargingPointSorterImpl;
+import ev.ChargingReceiptUseCase;
+import ev.ChargingReceiptUseCaseImpl;
+import ev.EvChangeCardUseCase;
+import ev.EvChargeHistoryV2UseCase;
+import ev.EvChargeHistoryV2UseCaseImpl;
+import ev.EvChargingPointsUseCase;
+import ev.EvChargingPointsUseCaseImpl;
+import ev.EvStartChargeUseCaseImpl;
+import ev.EvSubsChangeCardUseCaseImpl;
+import ev.EvSubsOrderUseCase;
+import ev.EvSubscriptionManagerImpl;
+import ev.FlexigoSignTokenUseCase;
+import ev.MaintenanceConfig;
+import ev.MaintenanceConfigImpl;
+import ev.receipt.EvReceiptMapper;
+import ev.receipt.EvServiceHolder;
+import ev.receipt.EvTextFormatter;
+import ev.receipt.UserContext;
+import sg.com.brilalor.spservices.api.EvaApi;
+import sg.com.brilalor.spservices.api.EvaApi_Factory;
+import sg.com.brilalor.spservices.api.MuleSoftRetrofitBuilder;
+import sg.com.brilalor.spservices.api.NomismaApi;
+import sg.com.brilalor.spservices.api.NomismaApi_Factory;
+import sg.com.brilalor.spservices.api.error.ErrorConverter;
+import sg.com.brilalor.spservices.core.FeatureToggleManager;
+import sg.com.brilalor.spservices.repository.UserProvider;
+import sg.com.brilalor.spservices.viewmodel.EvTncViewModel;
+import sg.com.brilalor.spservices.viewmodel.InitiateChargeViewModel;
+
+/**
+ * EV charging: the EVA and Nomisma clients, the EV repository over them and the use cases the EV
+ * screens are built on.
+ */
+@Module
+public final class EvModule {
+
+  private static final String EV_USER_DATA = "ev_user_data";
+  private static final String EV_USER_CACHE = "ev_user_cache";
+
+  @Provides
+  @Singleton
+  static EvaApi evaApi(MuleSoftRetrofitBuilder builder, ErrorConverter errorConverter) {
+    return EvaApi_Factory.newInstance(builder, errorConverter);
+  }
+
+  @Provides
+  @Singleton
+  static NomismaApi nomismaApi(MuleSoftRetrofitBuilder builder, ErrorConverter errorConverter) {
+    return NomismaApi_Factory.newInstance(builder, errorConverter);
+  }
+
+  @Provides
+  @Singleton
+  static EvRepository evRepository(EvaApi evaApi, NomismaApi nomismaApi) {
+    return new EvRepositoryImpl(evaApi, nomismaApi);
+  }
+
+  /** The EVA account (provisioning, accepted terms version), kept in the EV user data file. */
+  @Provides
+  @Singleton
+  static EvaViewModel evaViewModel(EvaApi evaApi, @ApplicationContext Context context) {
+    return new EvaViewModel(evaApi, new UserStore(context.getSharedPreferences(EV_USER_DATA, Context.MODE_PRIVATE)));
+  }
+
+  /** Charging sessions; the accepted terms version is read from the EV user data file, then its cache copy. */
+  @Provides
+  @Singleton
+  static ChargingSessionViewModel chargingSessionViewModel(EvaApi evaApi,
+      @ApplicationContext Context context) {
+    return new ChargingSessionViewModel(evaApi,
+        new UserStore(context.getSharedPreferences(EV_USER_DATA, Context.MODE_PRIVATE)),
+        new UserStore(context.getSharedPreferences(EV_USER_CACHE, Context.MODE_PRIVATE)));
+  }
+
+  @Provides
+  static EvTextFormatter evTextFormatter(StringResolver resolver, FeatureToggleManager toggles) {
+    return new EvTextFormatter(resolver, toggles);
+  }
+
+  @Provides
+  static EvReceiptMapper evReceiptMapper(StringResolver resolver, AppStateProvider appState,
+      FeatureToggleManager toggles) {
+    return new EvReceiptMapper(resolver, appState, toggles);
+  }
+
+  @Provides
+  static EvServiceHolder evServiceHolder(StringResolver resolver, FeatureToggleManager toggles) {
+    return new EvServiceHolder(resolver, toggles);
+  }
+
+  @Provides
+  static UserContext userContext(StringResolver resolver, UserProvider userProvider) {
+    return new UserContext(resolver, userProvider);
+  }
+
+  @Provides
+  static MaintenanceConfig maintenanceConfig(AppStateProvider appState, DateProvider dates) {
+    return new MaintenanceConfigImpl(appState, dates);
+  }
+
+  @Provides
+  static ChargerValidator chargerValidator(EvRepository repository, FeatureToggleManager toggles) {
+    return new ChargerValidatorImpl(repository, toggles);
+  }
+
+  @Provides
+  static ChargingPointSorter chargingPointSorter() {
+    return new ChargingPointSorterImpl();
+  }
+
+  @Provides
+  static ChargingReceiptUseCase chargingReceiptUseCase(EvRepository repository,
+      EvReceiptMapper mapper, UserProvider userProvider, FeatureToggleManager toggles) {
+    return new ChargingReceiptUseCaseImpl(repository, mapper, userProvider, toggles);
+  }
+
+  @Provides
+  static EvChargingPointsUseCase evChargingPointsUseCase(EvRepository repository,
+      UserProvider userProvider, AppStorage cache, AppStateProvider appState) {
+    return new EvChargingPointsUseCaseImpl(repository, userProvider, cache, appState);
+  }
+
+  @Provides
+  static EvSubsOrderUseCase evSubsOrderUseCase(EvRepository repository, EvTextFormatter formatter,
+      FeatureToggleManager toggles) {
+    return new EvSubscriptionManagerImpl(repository, formatter, toggles);
+  }
+
+  @Provides
+  static FlexigoSignTokenUseCase flexigoSignTokenUseCase(EvRepository repository) {
+    return new EvStartChargeUseCaseImpl(repository);
+  }
+
+  @Provides
+  static EvChangeCardUseCase evChangeCardUseCase(EvRepository repository) {
+    return new EvSubsChangeCardUseCaseImpl(repository);
+  }
+
+  @Provides
+  static EvChargeHistoryV2UseCase evChargeHistoryV2UseCase(EvRepository repository) {
+    return new EvChargeHistoryV2UseCaseImpl(repository);
+  }
+
+  /** The EV view models; installed in the view model component. */
+  @Module
+  public static final class ViewModels {
+
+    private ViewModels() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvTncViewModel.class)
+    @HiltViewModelMap
+    static ViewModel evTncViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
+        EvaViewModel evaViewModel, AppStateProvider appState, ChargingSessionViewModel sessions,
+        ChargerValidator chargerValidator, MaintenanceConfig maintenanceConfig,
+        FeatureToggleManager toggles, MemberAccessViewModel userManager) {
+      return new EvTncViewModel(dependencies, userProvider, evaViewModel, appState, sessions,
+          chargerValidator, maintenanceConfig, toggles, userManager);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(InitiateChargeViewModel.class)
+    @HiltViewModelMap
+    static ViewModel initiateChargeViewModel(ViewModelDependencies dependencies,
+        EvaViewModel evaViewModel, AppStateProvider appState, UserProvider userProvider,
+        ChargingSessionViewModel sessions, FeatureToggleManager toggles,
+        MaintenanceConfig maintenanceConfig, ChargerValidator chargerValidator) {
+      return new InitiateChargeViewModel(dependencies, evaViewModel, appState, userProvider,
+          sessions, toggles, maintenanceConfig, chargerValidator);
+    }
+  }
+
+  /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
+  @Module
+  public static final class Keys {
+
+    private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvTncViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evTncViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(InitiateChargeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean initiateChargeViewModelKey() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,119 @@
+package app.greenup;
+
+import androidx.lifecycle.ViewModel;
+
+import javax.inject.Singleton;
+
+import app.analytics.StringResolver;
+import app.community.GreenUpRepositoryImpl;
+import app.datastore.GreenUpCaches;
+import app.domain.AppStateProvider;
+import app.domain.GreenAccountRepository;
+import app.domain.PlantLevelRepository;
+import app.domain.PlantLevelUseCaseImpl;
+import app.greenup.campaign.RevampCycleCalculator;
+import app.datastore.AppStorage;
+import app.repository.CommunityRepository;
+import app.viewmodel.coroutines.ViewModelDependencies;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import greenup.QuestDetailUseCase;
+import sg.com.brilalor.spservices.api.CheeseFactoryApi;
+import sg.com.brilalor.spservices.api.GreenUpApi;
+import sg.com.brilalor.spservices.api.GreenUpApi_Factory;
+import sg.com.brilalor.spservices.api.JarvisApi;
+import sg.com.brilalor.spservices.api.MuleSoftRetrofitBuilder;
+import sg.com.brilalor.spservices.api.OneUpApi;
+import sg.com.brilalor.spservices.api.error.ErrorConverter;
+import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
+import sg.com.brilalor.spservices.core.FeatureToggleManager;
+import sg.com.brilalor.spservices.repository.UserProvider;
+import sg.com.brilalor.spservices.viewmodel.CommunityViewModel;
+
+/**
+ * GreenUP: the REST client and repository (quests, stats, Taltania rewards, reports), the
+ * GraphQL-side repository (green account, tiers, themes, claims) and the plant level (levels, safe
+ * zone, cycle). OneUpApi, GreenUpCaches and
+ * QuestDetailUseCase are provided by app.di3.DataModule.
+ */
+@Module
+public final class GreenUpModule {
+
+  @Provides
+  @Singleton
+  static GreenUpApi greenUpApi(MuleSoftRetrofitBuilder builder, ErrorConverter errorConverter) {
+    return GreenUpApi_Factory.newInstance(builder, errorConverter);
+  }
+
+  @Provides
+  @Singleton
+  static app.community.GreenUpRepository greenUpRestRepository(GreenUpApi api) {
+    return new GreenUpRepositoryImpl(api);
+  }
+
+  @Provides
+  @Singleton
+  static app.repository.GreenUpRepository greenUpRepository(OneUpApi oneUpApi, JarvisApi jarvisApi,
+      CheeseFactoryApi cheeseFactoryApi, GreenUpCaches caches, CoroutineContext coroutineContext) {
+    return new CommunityRepository(oneUpApi, jarvisApi, cheeseFactoryApi, caches, coroutineContext);
+  }
+
+  @Provides
+  @Singleton
+  static GreenAccountRepository greenAccountRepository(StringResolver strings) {
+    return new GreenAccountRepository(strings);
+  }
+
+  @Provides
+  static RevampCycleCalculator revampCycleCalculator(AppStateProvider appStateProvider) {
+    return new RevampCycleCalculator(appStateProvider);
+  }
+
+  @Provides
+  static PlantLevelRepository plantLevelRepository(app.repository.GreenUpRepository repository,
+      GreenAccountRepository greenAccounts, RevampCycleCalculator cycles) {
+    return new PlantLevelUseCaseImpl(repository, greenAccounts, cycles);
+  }
+
+  /** The GreenUP view models (view model level); {@link Keys} names them for the Hilt factory. */
+  @Module
+  public static final class ViewModels {
+
+    private ViewModels() {
+    }
+
+    /** No GreenUpQuestRepository is in the app; CommunityViewModel takes it as optional. */
+    @Provides
+    @IntoMap
+    @ClassKey(CommunityViewModel.class)
+    @HiltViewModelMap
+    static ViewModel communityViewModel(ViewModelDependencies dependencies,
+        AppStateProvider appConfigManager, AppStorage appDataStoreRepository,
+        app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
+        FeatureToggleManager featureToggleManager, StringResolver stringProvider,
+        QuestDetailUseCase questDetailUseCase) {
+      return new CommunityViewModel(dependencies, appConfigManager, appDataStoreRepository,
+          communityProvider, userProvider, featureToggleManager, stringProvider, null,
+          questDetailUseCase);
+    }
+  }
+
+  /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
+  @Module
+  public static final class Keys {
+
+    private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CommunityViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean communityViewModelKey() {
+      return true;
+    }
+  }
+}

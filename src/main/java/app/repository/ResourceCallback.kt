@@ -1,0 +1,27 @@
+package app.repository
+
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import sg.com.brilalor.spservices.model.api.APIErrorCodeDomain
+import sg.com.brilalor.spservices.model.resource.Resource
+
+/**
+ * Publishes the answer to the EVA account provisioning into [repository]'s tncResource: the body
+ * on success, otherwise the error the converter makes of the response or failure.
+ */
+class ResourceCallback(private val repository: EvaViewModel) : Callback<ResponseBody> {
+
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        repository.tncResource.value = if (response.isSuccessful) {
+            Resource.success(response.body())
+        } else {
+            repository.api.errorConverter.processErrorResponse(call.request(), response, APIErrorCodeDomain())
+        }
+    }
+
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+        repository.tncResource.value = repository.api.errorConverter.processApiException(call.request(), t)
+    }
+}
