@@ -135,8 +135,8 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
      * Updates the maintenance message whenever the maintenance state changes.
      */
     private val _maintenanceReadyObserver: Observer<Any?> = EventObserver<Unit>(handleEvent = {
-        // The message is taken from the "jarvis" config only when isUnderMaintenance reports
-        // false. Otherwise it is cleared to null.
+        // The message is taken from the "jarvis" config only while that module is not available.
+        // Otherwise it is cleared to null.
         val underMaintenance = vmInjectionWrapper.configStore.isModuleAvailable("jarvis")
         if (!underMaintenance) {
             val data = vmInjectionWrapper.configStore.findActiveModuleMaintenance("jarvis")
