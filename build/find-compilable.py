@@ -53,6 +53,9 @@ for p, why in reasons.items():
     if why and why != "does not compile yet":
         included.discard(p)
 
+# the stand-ins for outside libraries (stubs/libs) are compiled with the app
+STUB_LIBS = sorted(glob.glob(os.path.join(ROOT, "stubs/libs/src/**/*.kt"), recursive=True) +
+                   glob.glob(os.path.join(ROOT, "stubs/libs/src/**/*.java"), recursive=True))
 ERR = re.compile(r"^(?:e: file://)?([^:\s]+\.(?:kt|java)):\d+:\d+:? (?:error: )?")
 JERR = re.compile(r"^(/[^:]+\.java):\d+: error:")
 
@@ -64,6 +67,7 @@ def run_kotlin(files, outdir):
             os.path.join(TARGET, "kotlin-plugins/parcelize-compiler.jar")))
         for f in files:
             args.write(os.path.join(SRC, f) + "\n")
+        args.write("".join(f + "\n" for f in STUB_LIBS))
     p = subprocess.run(["java", "-Xmx" + os.environ.get("FC_HEAP", "6g"), "-cp", compiler_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args.name],
                        capture_output=True, text=True)
     bad = set()
@@ -71,6 +75,8 @@ def run_kotlin(files, outdir):
         m = ERR.match(line)
         if m:
             bad.add(os.path.relpath(os.path.abspath(m.group(1)), SRC))
+    if any(b.startswith("..") for b in bad):
+        raise SystemExit("errors in stubs/libs: " + ", ".join(b for b in bad if b.startswith("..")))
     if p.returncode != 0 and not bad:
         print((p.stdout + p.stderr)[-3000:])
         raise SystemExit("kotlinc failed without a file error")
@@ -78,24 +84,31 @@ def run_kotlin(files, outdir):
 
 
 def run_javac(files, kotlin_out, outdir):
-    javas = [os.path.join(SRC, f) for f in files if f.endswith(".java")]
+    javas = [os.path.join(SRC, f) for f in files if f.endswith(".java")] + [f for f in STUB_LIBS if f.endswith(".java")]
     if not javas:
         return set()
     with tempfile.NamedTemporaryFile("w", suffix=".txt", delete=False) as args:
         args.write("-cp\n%s:%s\n-d\n%s\n-proc:none\n-nowarn\n-Xmaxerrs\n1000000\n-encoding\nUTF-8\n" % (kotlin_out, classpath, outdir))
+        # Dagger's generated component (DaggerAppComponent ...) from the last `mvn compile`'s kapt run
+        args.write("-sourcepath\n%s\n" % os.path.join(TARGET, "generated-sources/kapt/compile"))
         args.write("\n".join(javas) + "\n")
     p = subprocess.run(["javac", "-J-Xmx8g", "@" + args.name], capture_output=True, text=True)
     bad = set()
+    generated = set()
     messages = {}
     for line in (p.stdout + p.stderr).splitlines():
         m = JERR.match(line)
-        if m:
+        if m and not m.group(1).startswith(SRC + "/"):
+            generated.add(m.group(1))
+        elif m:
             bad.add(os.path.relpath(m.group(1), SRC))
             why = line.split("error:", 1)[1].strip()
             messages[why] = messages.get(why, 0) + 1
     for why, n in sorted(messages.items(), key=lambda kv: -kv[1])[:8]:
         print("   %5d  %s" % (n, why))
-    if p.returncode != 0 and not bad:
+    if p.returncode != 0 and not bad and generated:
+        print("   errors only in generated files (mvn compile decides):", ", ".join(sorted(generated)))
+    elif p.returncode != 0 and not bad:
         print((p.stdout + p.stderr)[-3000:])
         raise SystemExit("javac failed without a file error")
     return bad

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.analytics.AppExecutors
-import app.ui.items.CreativeHolder
+import app.ui.items.BindableViewHolder as CreativeHolder
 
 abstract class ListAdapterBase<T, VH : CreativeHolder<T>>(appExecutors: AppExecutors,
                                                           @LayoutRes private val layoutRes: Int,

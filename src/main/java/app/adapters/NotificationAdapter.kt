@@ -24,7 +24,7 @@ class NotificationAdapter(appExecutors: AppExecutors,
                           val listener: NotificationSelectionListener) :
         ListAdapterBase<InAppNotification, NotificationAdapter.NotificationViewHolder>(
                 appExecutors = appExecutors,
-                layoutId = R.layout.item_notification_v2,
+                layoutRes = R.layout.item_notification_v2,
                 diffCallback = object : DiffUtil.ItemCallback<InAppNotification>() {
 
                     override fun areItemsTheSame(
@@ -63,7 +63,7 @@ class NotificationAdapter(appExecutors: AppExecutors,
         init {
             // The click reports whichever notification was bound last, so recycled holders report
             // their current item.
-            view.setOnClickListener { listener.onNotificationSelected(notification) }
+            view.setOnClickListener { listener.notificationSelected(bindingAdapterPosition) }
         }
 
         override fun bind(item: InAppNotification) {
@@ -105,7 +105,7 @@ class NotificationAdapter(appExecutors: AppExecutors,
             val time = notification.date?.time ?: 0L
             subtitleView.text = AppUtils.formatRelativeTime(
                 time,
-                ServerTime.currentTimeMillis() - time,
+                ServerTime.now() - time,
                 notificationProcessor.context
             )
 

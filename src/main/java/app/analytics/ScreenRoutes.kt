@@ -40,6 +40,8 @@ object ScreenRoutes {
     const val GREEN_MARKETPLACE_ACTIVITY = PACKAGE + "GreenMarketplaceActivity"
     const val GREEN_UP = PACKAGE + "GreenUpLandingActivity"
     const val GREEN_UP_LANDING_ACTIVITY = PACKAGE + "GreenUpLandingActivity"
+    /** GreenUP's landing with its screen index extra 2: the tier details (LevelsFragment). */
+    const val greenUpTier = GREEN_UP_LANDING_ACTIVITY
     const val GREEN_UP_QUEST = PACKAGE + "GreenUpQuestDetailsActivity"
     const val GREEN_UP_QUEST_DETAILS_ACTIVITY = PACKAGE + "GreenUpQuestDetailsActivity"
     const val GREEN_UP_REPORT_ACTIVITY = PACKAGE + "GreenUpReportActivity"
@@ -55,7 +57,7 @@ object ScreenRoutes {
     const val LINK_ACCOUNT_FORM_ACTIVITY = PACKAGE + "LinkAccountFormActivity"
     const val LOGIN = PACKAGE + "LoginActivity"
     const val LOGIN_ACTIVITY = PACKAGE + "LoginActivity"
-    const val MAIN = PACKAGE + "MainActivity"
+    const val MAIN = PACKAGE + "EvTncActivity"
     const val MAIN_ACTIVITY = PACKAGE + "MainActivity"
     const val MANAGE_PAYMENT_ACTIVITY = PACKAGE + "ManagePaymentActivity"
     const val MANAGE_PREMISE = PACKAGE + "ManagePremiseActivity"

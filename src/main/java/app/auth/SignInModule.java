@@ -25,8 +25,10 @@ import sg.com.brilalor.spservices.api.Auth0HostClient;
 import sg.com.brilalor.spservices.api.error.Auth0ErrorCodeDomainParser;
 import sg.com.brilalor.spservices.api.request.LoginRequest;
 import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
+import sg.com.brilalor.spservices.viewmodel.ForgotPasswordOrEmailViewModel;
 import sg.com.brilalor.spservices.viewmodel.LoginViewModel;
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaLandingViewModel;
+import sg.com.brilalor.spservices.viewmodel.mfa.MfaMobileNumberViewModel;
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaOtpViewModel;
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaRecoveryCodeViewModel;
 
@@ -128,6 +130,22 @@ public final class SignInModule {
         AuthRepository authRepository, CredentialsStore credentialsStore) {
       return new MfaLandingViewModel(dependencies, authRepository, credentialsStore);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ForgotPasswordOrEmailViewModel.class)
+    @HiltViewModelMap
+    static ViewModel forgotPasswordOrEmailViewModel(ViewModelDependencies dependencies) {
+      return new ForgotPasswordOrEmailViewModel(dependencies);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MfaMobileNumberViewModel.class)
+    @HiltViewModelMap
+    static ViewModel mfaMobileNumberViewModel(ViewModelDependencies dependencies, Auth0Api auth0Api) {
+      return new MfaMobileNumberViewModel(dependencies, auth0Api);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -166,6 +184,22 @@ public final class SignInModule {
     @ClassKey(MfaLandingViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean mfaLandingViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ForgotPasswordOrEmailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean forgotPasswordOrEmailViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MfaMobileNumberViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean mfaMobileNumberViewModelKey() {
       return true;
     }
   }

@@ -18,21 +18,21 @@ public final class CardGridBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CardView firstCard;
+  public final CardView viewOemSubmission;
 
   @NonNull
-  public final CardView secondCard;
+  public final CardView viewOnBehalfSubmission;
 
   @NonNull
-  public final CardView thirdCard;
+  public final CardView viewSelfSubmission;
 
   public CardGridBinding(@NonNull ConstraintLayout rootView, @NonNull SpTextView cardArrow,
-      @NonNull SpTextView cardIcon, @NonNull SpTextView cardTitle, @NonNull CardView firstCard,
-      @NonNull CardView secondCard, @NonNull CardView thirdCard) {
+      @NonNull SpTextView cardIcon, @NonNull SpTextView cardTitle, @NonNull CardView viewOemSubmission,
+      @NonNull CardView viewOnBehalfSubmission, @NonNull CardView viewSelfSubmission) {
     this.rootView = rootView;
-    this.firstCard = firstCard;
-    this.secondCard = secondCard;
-    this.thirdCard = thirdCard;
+    this.viewOemSubmission = viewOemSubmission;
+    this.viewOnBehalfSubmission = viewOnBehalfSubmission;
+    this.viewSelfSubmission = viewSelfSubmission;
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.dialogs.DialogConfig;
+import dialog.DialogConfig;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;
@@ -34,7 +34,7 @@ public class ForgotDialogBinding extends ItemDetailBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ForgotDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ForgotDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 must cover the highest index the private constructor reads (6).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
@@ -91,7 +91,7 @@ public class ForgotDialogBinding extends ItemDetailBinding {
 
     @Override
     public void setViewModel(@Nullable DialogConfig ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Marks the view model as changed so the next pass reads buttonText again.
             mDirtyFlags |= 0x1L;
@@ -115,9 +115,9 @@ public class ForgotDialogBinding extends ItemDetailBinding {
         }
         // localize variables for thread safety
         // viewModel
-        DialogConfig viewModel = mViewModel;
+        DialogConfig viewModel = this.viewModel;
         // viewModel.buttonText
-        java.lang.String viewModelButtonText = null;
+        java.lang.CharSequence viewModelButtonText = null;
 
         // A null view model leaves buttonText null, so labelBottom gets null text.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -125,7 +125,7 @@ public class ForgotDialogBinding extends ItemDetailBinding {
                 if (viewModel != null) {
 
                         // read viewModel.buttonText
-                        viewModelButtonText = viewModel.buttonText;
+                        viewModelButtonText = viewModel.getMessage();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -69,14 +69,14 @@ public void executeBindings() {
 		// With an id, the grey rounded background sits behind the image Picasso loads. With no id,
 		// broken_image is set directly.
 		if (imageId != null) {
-			((ImageView) card.binding.imageViewChallenge).setBackgroundResource(R.drawable.bg_grey_radius_rectangle);
+			((ImageView) card.binding.imageViewThumbnail).setBackgroundResource(R.drawable.bg_grey_radius_rectangle);
 			// The challenge's own provider builds the URL from the image id and the "header"
 			// argument.
-			RequestCreator request = Picasso.get().load(dataItemChallenge.imageUrlProvider.getImageUrl(imageId, "header"));
+			RequestCreator request = Picasso.get().load(dataItemChallenge.imageUrlProvider.getVersionedUrl(imageId, "header"));
 			request.f(R.drawable.broken_image);
-			request.into((ImageView) card.binding.imageViewChallenge, null);
+			request.into((ImageView) card.binding.imageViewThumbnail, null);
 		} else {
-			((ImageView) card.binding.imageViewChallenge).setImageResource(R.drawable.broken_image);
+			((ImageView) card.binding.imageViewThumbnail).setImageResource(R.drawable.broken_image);
 		}
 		// The three states are exclusive and checked in order. A claimable count above zero wins
 		// over status, an ACTIVE status shows leaves, and any other status, null included, shows

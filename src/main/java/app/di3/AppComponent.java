@@ -92,6 +92,8 @@ public interface AppComponent extends GeneratedComponent,
       ViewModelModule.Keys.class,
       app.auth.SignInModule.Keys.class,
       app.ev.EvModule.Keys.class,
+      app.payment.PaymentModule.Keys.class,
+      app.meterreading.MeterModule.Keys.class,
       app.greenup.GreenUpModule.Keys.class,
       RetainedC.ChildModule.class
   })
@@ -123,7 +125,8 @@ public interface AppComponent extends GeneratedComponent,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       LaunchActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
-      PdfViewActivity_GeneratedInjector {
+      PdfViewActivity_GeneratedInjector,
+      app.ev.EvActivityInjectors {
 
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
@@ -146,6 +149,7 @@ public interface AppComponent extends GeneratedComponent,
       AppTnCFragment_GeneratedInjector,
       OnboardingFragment_GeneratedInjector,
       PdfViewFragment_GeneratedInjector,
+      app.payment.PaymentFragmentInjectors,
       app.ev.EvFragmentInjectors {
 
     @Subcomponent.Builder
@@ -162,6 +166,8 @@ public interface AppComponent extends GeneratedComponent,
       ViewModelModule.class,
       app.auth.SignInModule.ViewModels.class,
       app.ev.EvModule.ViewModels.class,
+      app.payment.PaymentModule.ViewModels.class,
+      app.meterreading.MeterModule.ViewModels.class,
       app.greenup.GreenUpModule.ViewModels.class
   })
   interface ViewModelC extends ViewModelComponent, GeneratedComponent,

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.databinding.DataBindingUtil
+import app.databinding.ForgotDialogBinding
 import app.databinding.ItemDetailBinding
 import dialog.DialogConfig
 import app.ui.BaseSpDialog
@@ -35,8 +35,8 @@ class WrongCredentialsDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.inflate(
-            LayoutInflater.from(context), R.layout.dialog_wrong_credentials, null, false, null
+        binding = ForgotDialogBinding(
+            null, LayoutInflater.from(context).inflate(R.layout.dialog_wrong_credentials, null, false)
         )
         setContentView(binding.root)
 

@@ -1,9 +1,17 @@
 package app.ev;
 
+import sg.com.brilalor.spservices.fragment.ev.ChargingActivatingFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.ChargingAwaitingUnplugFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.ChargingFailedFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.ChargingInProgressFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvTncFragment_GeneratedInjector;
 
 /**
  * The EV screens that the fragment component injects; AppComponent.FragmentC extends this.
  */
-public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector {
+public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector,
+    ChargingActivatingFragment_GeneratedInjector,
+    ChargingInProgressFragment_GeneratedInjector,
+    ChargingAwaitingUnplugFragment_GeneratedInjector,
+    ChargingFailedFragment_GeneratedInjector {
 }

@@ -10,6 +10,7 @@ import app.analytics.DateProvider;
 import app.analytics.StringResolver;
 import app.datastore.AppStorage;
 import app.datastore.UserStore;
+import app.repository.PlacementRepository;
 import app.domain.AppStateProvider;
 import app.repository.ChargingSessionViewModel;
 import app.repository.EvRepository;
@@ -53,6 +54,7 @@ import sg.com.brilalor.spservices.api.NomismaApi_Factory;
 import sg.com.brilalor.spservices.api.error.ErrorConverter;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
+import sg.com.brilalor.spservices.viewmodel.ChargingViewModel;
 import sg.com.brilalor.spservices.viewmodel.EvTncViewModel;
 import sg.com.brilalor.spservices.viewmodel.InitiateChargeViewModel;
 
@@ -191,6 +193,18 @@ public final class EvModule {
 
     @Provides
     @IntoMap
+    @ClassKey(ChargingViewModel.class)
+    @HiltViewModelMap
+    static ViewModel chargingViewModel(ViewModelDependencies dependencies,
+        ChargingSessionViewModel sessions, AppStateProvider appState, UserProvider userProvider,
+        app.repository.GreenUpRepository greenUpRepository, MaintenanceConfig maintenanceConfig,
+        FeatureToggleManager toggles, StringResolver strings, PlacementRepository placements) {
+      return new ChargingViewModel(dependencies, sessions, appState, userProvider, greenUpRepository,
+          maintenanceConfig, toggles, strings, placements);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(InitiateChargeViewModel.class)
     @HiltViewModelMap
     static ViewModel initiateChargeViewModel(ViewModelDependencies dependencies,
@@ -214,6 +228,14 @@ public final class EvModule {
     @ClassKey(EvTncViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean evTncViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ChargingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean chargingViewModelKey() {
       return true;
     }
 

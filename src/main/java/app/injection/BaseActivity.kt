@@ -85,7 +85,7 @@ abstract class BaseActivity(
     @JvmField
     @Inject
     var assetUrlBuilder: AssetUrlBuilder? = null
-    private var titleView: TextView? = null
+    protected var titleView: TextView? = null
     var toolbar: Toolbar? = null
         private set
     private var toolbarHidden = false
@@ -275,6 +275,21 @@ abstract class BaseActivity(
                 ContextCompat.getColor(this, color)
             ))
         }
+    }
+
+    /** Colours the status bar with the colour resource [color]. */
+    fun setStatusBarColor(@ColorRes color: Int) {
+        window.statusBarColor = ContextCompat.getColor(this, color)
+    }
+
+    /** Gives the toolbar (the activity's own one when it set none here) the colour [color]. */
+    fun setToolbarColor(@ColorRes color: Int) {
+        (toolbar ?: findViewById<Toolbar>(R.id.toolbar))?.setBackgroundColor(ContextCompat.getColor(this, color))
+    }
+
+    /** Opens the link in the data of [action] through the app's deep-link handling. */
+    fun launchDeepLink(action: Intent) {
+        handleDeeplink(action.data, shouldFinish = false)
     }
 
     fun setPrimaryToolbarTint() {

@@ -1,6 +1,25 @@
 package app.meterreading;
 
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
 import javax.inject.Singleton;
+
+import app.datastore.AppStorage;
+import app.domain.EcoBoardRepository;
+import app.form.FormValidator;
+import app.viewmodel.coroutines.ViewModelDependencies;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.android.qualifiers.ApplicationContext;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import sg.com.brilalor.spservices.repository.UtilitiesProvider;
+import sg.com.brilalor.spservices.viewmodel.ElecMeterReadingsHistoryViewModel;
+import sg.com.brilalor.spservices.viewmodel.GenericMaintenanceViewModel;
+import sg.com.brilalor.spservices.viewmodel.PremiseViewModel;
+import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel;
+import sg.com.brilalor.spservices.viewmodel.meterreading.MeterScanViewModel;
 
 import app.domain.MaintenanceRepository2;
 import app.repository.MeterReadingRepository;
@@ -37,5 +56,110 @@ public final class MeterModule {
   @Singleton
   static PpmsCreditViewModel ppmsCreditViewModel(PaladinApi paladinApi) {
     return new PpmsCreditViewModel(paladinApi);
+  }
+
+  @Provides
+  @Singleton
+  static EcoBoardRepository elecMeterReadings(MeterReadingApi meterReadingApi, UtilitiesProvider utilitiesProvider) {
+    return new ElecMeterReadingsManager(meterReadingApi, utilitiesProvider);
+  }
+
+  /** The meter reading view models; installed in the view model component. */
+  @Module
+  public static final class ViewModels {
+
+    private ViewModels() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MeterScanViewModel.class)
+    @HiltViewModelMap
+    static ViewModel meterScanViewModel(ViewModelDependencies dependencies, MeterReadingRepository repository,
+        AppStorage appStorage, @ApplicationContext Context context) {
+      return new MeterScanViewModel(dependencies, repository, appStorage, context);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MeterReadingViewModel.class)
+    @HiltViewModelMap
+    static ViewModel meterReadingViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        MeterReadingRepository repository, UtilitiesProvider utilitiesProvider) {
+      return new MeterReadingViewModel(dependencies, formValidator, repository, utilitiesProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ElecMeterReadingsHistoryViewModel.class)
+    @HiltViewModelMap
+    static ViewModel elecMeterReadingsHistoryViewModel(ViewModelDependencies dependencies,
+        EcoBoardRepository metersManager) {
+      return new ElecMeterReadingsHistoryViewModel(dependencies, metersManager);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(GenericMaintenanceViewModel.class)
+    @HiltViewModelMap
+    static ViewModel genericMaintenanceViewModel(ViewModelDependencies dependencies) {
+      return new GenericMaintenanceViewModel(dependencies);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PremiseViewModel.class)
+    @HiltViewModelMap
+    static ViewModel premiseViewModel(ViewModelDependencies dependencies) {
+      return new PremiseViewModel(dependencies);
+    }
+  }
+
+  /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
+  @Module
+  public static final class Keys {
+
+    private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MeterScanViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean meterScanViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MeterReadingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean meterReadingViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ElecMeterReadingsHistoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean elecMeterReadingsHistoryViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(GenericMaintenanceViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean genericMaintenanceViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PremiseViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean premiseViewModelKey() {
+      return true;
+    }
   }
 }

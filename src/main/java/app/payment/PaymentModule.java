@@ -2,6 +2,26 @@ package app.payment;
 
 import javax.inject.Singleton;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.domain.AppStateProvider;
+import app.payment2.BillHistoryRepository;
+import app.payment2.EvHistoryUseCase;
+import app.payment2.EvHistoryUseCaseImpl;
+import app.payment2.MgcBillHistoryRepository;
+import app.payment2.PremisePayablesUseCase;
+import app.payment2.PremisePayablesUseCaseImpl;
+import app.repository.PlacementRepository;
+import app.repository.UserAccessHelper;
+import app.viewmodel.coroutines.ViewModelDependencies;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import ev.EvChargeHistoryV2UseCase;
+import sg.com.brilalor.spservices.api.ConsumerRecApi_Factory;
+import sg.com.brilalor.spservices.repository.UtilitiesProvider;
+import sg.com.brilalor.spservices.viewmodel.payment.PayTabViewModelV2;
+
 import android.content.Context;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
@@ -103,5 +123,69 @@ public final class PaymentModule {
   @Provides
   static DeviceMapper deviceMapper(@ApplicationContext Context context) {
     return new DeviceMapper(context);
+  }
+
+  @Provides
+  static PayableMapper payableMapper(UserProvider userProvider, UtilitiesProvider utilitiesProvider,
+      FeatureToggleManager featureToggles, StringResolver stringResolver) {
+    return new PayableMapper(userProvider, utilitiesProvider, featureToggles, stringResolver);
+  }
+
+  @Provides
+  static PremisePayablesUseCase premisePayablesUseCase(PaymentRepository repository, PayableMapper mapper) {
+    return new PremisePayablesUseCaseImpl(repository, mapper);
+  }
+
+  @Provides
+  static EvHistoryUseCase evHistoryUseCase(EvChargeHistoryV2UseCase chargeHistory) {
+    return new EvHistoryUseCaseImpl(chargeHistory);
+  }
+
+  /** The Green Credits orders, read through the REC service client. */
+  @Provides
+  static BillHistoryRepository mgcHistory(MuleSoftRetrofitBuilder builder, ErrorConverter errorConverter,
+      StringResolver stringResolver, FeatureToggleManager featureToggles) {
+    return new MgcBillHistoryRepository(ConsumerRecApi_Factory.newInstance(builder, errorConverter),
+        new PaymentDependencies(stringResolver, featureToggles));
+  }
+
+  /** The bills and payments view models; installed in the view model component. */
+  @Module
+  public static final class ViewModels {
+
+    private ViewModels() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PayTabViewModelV2.class)
+    @HiltViewModelMap
+    static ViewModel payTabViewModelV2(ViewModelDependencies dependencies, UserProvider userProvider,
+        UtilitiesProvider utilitiesProvider, PremisePayablesUseCase premisePayablesUseCase,
+        PlacementRepository placements, AppStateProvider appState,
+        PremiseBillHistoryUseCase premiseBillHistoryUseCase, FeatureToggleManager toggles,
+        StringResolver strings, BillHistoryRepository mgcHistory, EvHistoryUseCase evHistory,
+        PaymentAvailability paymentAvailability, UserAccessHelper userAccess,
+        SavedStateHandle savedStateHandle) {
+      return new PayTabViewModelV2(dependencies, userProvider, utilitiesProvider,
+          premisePayablesUseCase, placements, appState, premiseBillHistoryUseCase, toggles, strings,
+          mgcHistory, evHistory, paymentAvailability, userAccess, savedStateHandle);
+    }
+  }
+
+  /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
+  @Module
+  public static final class Keys {
+
+    private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PayTabViewModelV2.class)
+    @HiltViewModelMap.KeySet
+    static Boolean payTabViewModelV2Key() {
+      return true;
+    }
   }
 }

@@ -1,6 +1,5 @@
 package app.payment2
 
-import app.history.HistoryDependency
 import app.payment.PaymentDependencies
 import app.repository.RecOrdersRepository
 import app.util.formatCentsAsCurrency
@@ -14,12 +13,10 @@ import sg.com.brilalor.spservices.model.rec.ConsumerRecOrderModel
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 /**
- * Takes a history dependency but never stores it; only the orders repository and the formatter are
- * kept.
+ * The Green Credits (MGC) orders of the pay tab's history; it keeps the orders repository and the formatter.
  */
 internal class MgcBillHistoryRepository(
     private val billHistory: RecOrdersRepository,
-    historyDependency: HistoryDependency,
     private val formatter: PaymentDependencies
 ) : BillHistoryRepository {
     /**
@@ -60,7 +57,7 @@ internal class MgcBillHistoryRepository(
                             val mappedBills = value.data?.takeIf { it.isNotEmpty() }?.let { orders ->
                                 val bills = orders.map { order ->
                                     ConsumerRecOrderModel(
-                                        billOrderId = order.externalID,
+                                        externalID = order.externalID,
                                         status = order.status,
                                         totalCost = max(
                                             (order.totalCost ?: 0) - (order.discountInCents ?: 0),
@@ -74,7 +71,7 @@ internal class MgcBillHistoryRepository(
 
                                 // Read once per emission, so every bill in a batch uses the same
                                 // toggle value.
-                                val showRecKey = repository.formatter.featureToggles.shouldShowSource()
+                                val showRecKey = repository.formatter.featureToggles.isRecLabelV2Enabled()
 
                                 bills.map { model ->
                                     // Award orders and other orders use separate status labels
@@ -111,7 +108,7 @@ internal class MgcBillHistoryRepository(
                                     // counts as recurring whenever it has a non-empty bill order
                                     // id.
                                     BillHistoryDisplayModel(
-                                        model.billOrderId,
+                                        model.externalId(),
                                         model.date,
                                         null,
                                         statusLabel,
@@ -122,8 +119,7 @@ internal class MgcBillHistoryRepository(
                                         colorResId,
                                         model.historyType,
                                         false,
-                                        model.externalId(),
-                                        isRecurring = model.billOrderId.isNotEmpty()
+                                        model.externalId()
                                     )
                                 }
                             }.orEmpty()

@@ -18,7 +18,7 @@ class ChargingSessionCallback2(private val viewModel: ChargingSessionViewModel) 
         if (response.isSuccessful) {
             response.body()?.let {
                 // Only a null body counts as an error here. The data field is posted as it stands.
-                viewModel.chargingSession.n(Resource.success(it.data))
+                viewModel.chargingSession.postValue(Resource.success(it.data))
             } ?: run {
                 // Lazily creates the shared dispatcher
                 val logger = LogDispatcher.instance ?: run {
@@ -32,16 +32,16 @@ class ChargingSessionCallback2(private val viewModel: ChargingSessionViewModel) 
                     LogDispatcher.instance
                 }
                 logger?.log("ChargingRepository", "Charging Session data is null", LogLevel.WARNING)
-                viewModel.chargingSession.n(Resource.error<ChargingSession>())
+                viewModel.chargingSession.postValue(Resource.error<ChargingSession>())
             }
         } else {
             // Unlike loadLatestChargingSession, no error-code domain is passed to the converter.
-            viewModel.chargingSession.n(viewModel.api.errorConverter.processErrorResponse<ChargingSession>(call.c(), response))
+            viewModel.chargingSession.postValue(viewModel.api.errorConverter.processErrorResponse<ChargingSession>(call.request(), response))
         }
     }
 
     override fun onFailure(call: Call<LatestChargingSession>, t: Throwable) {
         // Transport or parsing failures are posted as an error on the same field.
-        viewModel.chargingSession.n(viewModel.api.errorConverter.processApiException<ChargingSession>(call.c(), t))
+        viewModel.chargingSession.postValue(viewModel.api.errorConverter.processApiException<ChargingSession>(call.request(), t))
     }
 }

@@ -38,7 +38,6 @@ class NotificationRepository(
     /** The notifications of the last successful load. */
     @Volatile
     var notificationList: List<InAppNotification> = emptyList()
-        private set
 
     fun getNotificationAt(index: Int): InAppNotification? = notificationList.getOrNull(index)
 

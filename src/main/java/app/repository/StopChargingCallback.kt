@@ -23,8 +23,8 @@ class StopChargingCallback(private val viewModel: ChargingSessionViewModel) :
             if (response.body() != null) {
                 // A successful response whose order status is empty is logged as a warning and
                 // reported as an error.
-                if (!DateTextUtils.isEmpty(response.body()?.orderStatus)) {
-                    viewModel.stringResult.n(Resource.success(response.body()?.orderStatus))
+                if (!DateTextUtils.isNullOrEmpty(response.body()?.orderStatus)) {
+                    viewModel.stringResult.postValue(Resource.success(response.body()?.orderStatus))
                 } else {
                     var dispatcher = LogDispatcher.instance
                     if (dispatcher == null) {
@@ -40,7 +40,7 @@ class StopChargingCallback(private val viewModel: ChargingSessionViewModel) :
                         "Order status is null",
                         LogLevel.WARNING
                     )
-                    viewModel.stringResult.n(Resource.error())
+                    viewModel.stringResult.postValue(Resource.error())
                 }
             } else {
                 // A null body gets its own log message, so it can be told apart from an empty
@@ -59,14 +59,14 @@ class StopChargingCallback(private val viewModel: ChargingSessionViewModel) :
                     "Order status response is null",
                     LogLevel.WARNING
                 )
-                viewModel.stringResult.n(Resource.error())
+                viewModel.stringResult.postValue(Resource.error())
             }
         } else {
             // Non-success responses go through the client's error converter and are not logged
             // here.
-            viewModel.stringResult.n(
-                viewModel.apiClient.getErrorConverter()
-                    .processErrorResponse(call.c(), response)
+            viewModel.stringResult.postValue(
+                viewModel.api.errorConverter
+                    .processErrorResponse(call.request(), response)
             )
         }
     }
@@ -76,8 +76,8 @@ class StopChargingCallback(private val viewModel: ChargingSessionViewModel) :
      * when no response arrived.
      */
     override fun onFailure(call: Call<StopChargingResponseBody>, t: Throwable) {
-        viewModel.stringResult.n(
-            viewModel.apiClient.getErrorConverter().processApiException(call.c(), t)
+        viewModel.stringResult.postValue(
+            viewModel.api.errorConverter.processApiException(call.request(), t)
         )
     }
 }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckBoxItemBinding
 import app.databinding.ProductCardBinding
 import app.databinding.SeasonalSectionBinding
-import app.databinding.StatusCardBinding
-import app.databinding.TypedViewBinding
+import app.databinding.ChallengeSeeAllBinding
+import app.databinding.GreenChallengeSectionBinding
 import app.ui.items.BaseViewHolder
 import app.ui.items.ListItemUi
 import app.ui.items.LoadingViewHolder
 import app.util.ViewUtils.setOnClick
 import app.viewmodel.coroutines.QuestCallback
-import app.collections3.DateFormatUtils
+import app.community.toQuestItem
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.widget.CustomItemView
@@ -54,7 +54,7 @@ class GreenUpQuestAdapter(
      * The order of this list sets the adapter positions, and each entry's getType picks the branch
      * in onCreateViewHolder.
      */
-    private val items = ArrayList<QuestListingDisplayItemV2>()
+    val items = ArrayList<QuestListingDisplayItemV2>()
 
     override fun getItemCount(): Int {
         return items.size
@@ -63,7 +63,7 @@ class GreenUpQuestAdapter(
     override fun getItemViewType(position: Int): Int {
         // Only 0 to 4 have dedicated holders. Any other value reaches the else branch, which logs
         // an error and returns a LoadingViewHolder.
-        return items.get(position).getType()
+        return items.get(position).type
     }
 
     /**
@@ -78,8 +78,7 @@ class GreenUpQuestAdapter(
         // the missing id. A layout without one of them then fails when the holder is created, not
         // later when it is bound.
         if (viewType == 0) {
-            val view = com.google.android.material.datepicker.e_2.a(
-                parent,
+            val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.item_seasonal_section,
                 parent,
                 false
@@ -105,7 +104,7 @@ class GreenUpQuestAdapter(
                 subTitleText,
                 titleText
             )
-            return SeasonalSectionViewHolder(
+            return GreenUpQuestViewHolder(
                 binding,
                 assetUrlBuilder,
                 spanCount,
@@ -114,8 +113,7 @@ class GreenUpQuestAdapter(
                 onThemeClicked
             )
         } else if (viewType == 1) {
-            val view = com.google.android.material.datepicker.e_2.a(
-                parent,
+            val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.item_green_challenge_section,
                 parent,
                 false
@@ -131,11 +129,10 @@ class GreenUpQuestAdapter(
             val titleText = ViewBindings.findChildViewById<android.view.View>(seeAllView, R.id.textViewTitle) as SpTextView?
                 ?: throw missingView(seeAllView, R.id.textViewTitle)
             val seeAllLayout = seeAllView as ConstraintLayout
-            // seeAllLayout fills both the root slot and the last view slot of StatusCardBinding.
-            val seeAllBinding = StatusCardBinding(seeAllLayout, learnMoreIcon, progressText, titleText, seeAllLayout)
+            val seeAllBinding = ChallengeSeeAllBinding(seeAllLayout, learnMoreIcon, progressText, titleText)
             val challengeList = ViewBindings.findChildViewById<android.view.View>(view, R.id.recyclerViewChallenges) as HorizontalRecyclerView?
                 ?: throw missingView(view, R.id.recyclerViewChallenges)
-            val binding = TypedViewBinding(view as ConstraintLayout, seeAllBinding, challengeList)
+            val binding = GreenChallengeSectionBinding(view as ConstraintLayout, seeAllBinding, challengeList)
             return ChallengeSectionViewHolder(
                 binding,
                 assetUrlBuilder,
@@ -145,8 +142,7 @@ class GreenUpQuestAdapter(
                 onQuestClicked
             )
         } else if (viewType == 2) {
-            val view = com.google.android.material.datepicker.e_2.a(
-                parent,
+            val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.item_report_banner,
                 parent,
                 false
@@ -202,11 +198,10 @@ class GreenUpQuestAdapter(
 
 
     /**
-     * Shows the challenge section: a header built from StatusCardBinding and a horizontal list of
-     * quests.
+     * Shows the challenge section: a header (challengeSeeAll) and a horizontal list of quests.
      */
     class ChallengeSectionViewHolder(
-        val binding: TypedViewBinding,
+        val binding: GreenChallengeSectionBinding,
         private val assetUrlBuilder: AssetUrlBuilder,
         private val spanCount: Int,
         private val listener: QuestCallback,
@@ -214,13 +209,9 @@ class GreenUpQuestAdapter(
         onChallengeSeeAllClicked: (itemType: Int) -> Unit
     ) : BaseViewHolder(binding.root) {
 
-        /**
-         * binding.secondaryView must be a StatusCardBinding. These casts run at construction, so a
-         * wrong type fails when the holder is created.
-         */
-        private val titleView = (binding.secondaryView as StatusCardBinding).titleText
-        private val progressView = (binding.secondaryView as StatusCardBinding).messageText
-        private val seeAllIcon = (binding.secondaryView as StatusCardBinding).imageView
+        private val titleView = binding.challengeSeeAll.textViewTitle
+        private val progressView = binding.challengeSeeAll.textViewChallengeProgress
+        private val seeAllIcon = binding.challengeSeeAll.imageViewLearnMore
 
         override val dataClass: Class<*> =
             GreenDisplayItem::class.java
@@ -244,8 +235,7 @@ class GreenUpQuestAdapter(
             val quests = displayItem.greenQuest.mapIndexed { index, it ->
                 ListItemUi(
                     spanCount,
-                    DateFormatUtils.buildQuestDisplay(
-                        it,
+                    it.toQuestItem(
                         this.assetUrlBuilder,
                         itemView.context.getString(
                             R.string.greenup_theme_bar_challenge_count,
@@ -257,7 +247,7 @@ class GreenUpQuestAdapter(
                     }
                 )
             }
-            (binding.container as HorizontalRecyclerView).bind(quests, lifecycleOwner, onChildClick = {
+            binding.recyclerViewChallenges.bind(quests, lifecycleOwner, onChildClick = {
             })
         }
     }
@@ -296,11 +286,11 @@ class GreenUpQuestAdapter(
             val displayItem = data as GreenUpBannerDisplayItem
 
             // Bind banner placement
-            (binding.container as GreenUpPlacementBannerView).setPlacement(displayItem.creativeContent)
+            (binding.checkBox as GreenUpPlacementBannerView).setPlacement(displayItem.creativeContent)
             // Set tracking category
-            (binding.container as GreenUpPlacementBannerView).setTrackCategory("GreenUp Challenges - Promotions")
+            (binding.checkBox as GreenUpPlacementBannerView).setTrackCategory("GreenUp Challenges - Promotions")
             // Set on click listener
-            (binding.container as GreenUpPlacementBannerView).setOnViewClicked { intent -> onBannerClicked(intent) }
+            (binding.checkBox as GreenUpPlacementBannerView).setOnViewClicked { intent -> onBannerClicked(intent) }
         }
     }
 

@@ -3,7 +3,7 @@ package app.rewards
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import app.community.toQuestItem
-import app.databinding.StatusCardBinding
+import app.databinding.SeasonalSectionBinding
 import app.greenup.GreenUpQuestMapper
 import app.ui.items.BaseViewHolder
 import app.ui.items.ListItemUi
@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.model.community.SeasonalDisplayItem
 import sg.com.brilalor.spservices.widget.SpTextView
 
 class GreenUpQuestViewHolder(
-    private val binding: StatusCardBinding,
+    private val binding: SeasonalSectionBinding,
     private val assetUrlBuilder: AssetUrlBuilder,
     private val spanCount: Int,
     private val listener: QuestCallback,
@@ -68,7 +68,7 @@ class GreenUpQuestViewHolder(
                 listener.onQuestReceived(quest)
             }
         }
-        binding.actionButton.bind(items, lifecycleOwner) { }
+        binding.recyclerViewSeasonal.bind(items, lifecycleOwner) { }
 
         // Shows cleared quests against themeMaxCount, for example 2 of 5.
         progressText.text = itemView.context.getString(

@@ -3,7 +3,7 @@ package app.ui
 /**
  * Dismisses the owner first, then runs its positive callback.
  */
-private class DismissCallback(private val owner: LearnMoreDialog) : Function0<Unit> {
+internal class DismissCallback(private val owner: LearnMoreDialog) : Function0<Unit> {
     override fun invoke() {
         owner.dismiss()
         owner.onPositiveCta()

@@ -15,9 +15,9 @@ class LearnMoreDialog(
     context: Context,
     titles: Pair<String, String>,
     image: String,
-    private val onPositiveCta: () -> Unit = NoOpCta,
-    private val onLinkTap: (String, String) -> Unit
-) : BaseDialog(context) {
+    val onPositiveCta: () -> Unit = NoOpCta,
+    val onLinkTap: (String, String) -> Unit
+) : BaseSpDialog(context) {
 
     private object NoOpCta : () -> Unit {
         override fun invoke() = Unit
@@ -37,7 +37,7 @@ class LearnMoreDialog(
 
             Picasso.get()
                 .load(image)
-                .run { f(R.drawable.ic_cactus) }
+                .run { placeholder(R.drawable.ic_cactus) }
                 .into(imageViewDialog)
 
             // The positive button is wired to DismissCallback here; onPositiveCta is never invoked

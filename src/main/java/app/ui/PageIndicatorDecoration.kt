@@ -35,14 +35,14 @@ class PageIndicatorDecoration(context: Context) : RecyclerView.ItemDecoration() 
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        (view.layoutParams as RecyclerView.LayoutParams).a()
+        (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         outRect.set(0, 0, 0, 0)
         // Each item gets a bottom strip one spacing tall; the dots are drawn at the middle of the
         // last one.
         outRect.bottom = itemSpacingPx
     }
 
-    override fun f(canvas: Canvas, view: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, view: RecyclerView, state: RecyclerView.State) {
         // This throws if no adapter is attached.
         val itemCount = view.adapter!!.run {
             itemCount
@@ -69,13 +69,13 @@ class PageIndicatorDecoration(context: Context) : RecyclerView.ItemDecoration() 
         // draw indicator
         val linearLayoutManager = view.layoutManager as LinearLayoutManager?
         val activePosition = linearLayoutManager!!.run {
-            V0()
+            findFirstVisibleItemPosition()
         }
         // With no position, only the grey dots are drawn.
         if (activePosition == RecyclerView.NO_POSITION) {
             return
         }
-        val activeChild = linearLayoutManager.s(activePosition)!!
+        val activeChild = linearLayoutManager.findViewByPosition(activePosition)!!
         val left = activeChild.left
         val width = activeChild.width
 

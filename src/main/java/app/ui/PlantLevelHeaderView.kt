@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.LayoutPlantLevelHeaderBinding
 import app.util.ViewUtils.onClick
-import app.util.visible
+import app.util.ViewUtils.setVisible as visible
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.PlantLevelView
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -89,7 +89,7 @@ class PlantLevelHeaderView(context: Context) : PlantLevelLayout(context) {
             d.cycleEndText.text.isNullOrBlank() -> binding.textViewCycleEnd.visible(false)
             else -> {
                 binding.textViewCycleEnd.visible(true)
-                binding.textViewCycleEnd.setResText(d.cycleEndText)
+                setResText(binding.textViewCycleEnd, d.cycleEndText)
             }
         }
         binding.textViewSeeTutorial.visible(d.showTutorial)

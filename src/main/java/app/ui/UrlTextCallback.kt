@@ -3,7 +3,7 @@ package app.ui
 /**
  * Forwards link taps to the owner; does nothing while onLinkTap is null.
  */
-private class UrlTextCallback(private val owner: LearnMoreDialog) : Function2<String, String, Unit> {
+internal class UrlTextCallback(private val owner: LearnMoreDialog) : Function2<String, String, Unit> {
     override fun invoke(url: String, text: String) {
         owner.onLinkTap?.invoke(url, text)
     }

@@ -42,7 +42,7 @@ object ImageViewBinder {
         Glide.with(view)
             .load(url)
             .apply(requestOptions)
-            .h()
+            .dontAnimate()
             .into(view)
     }
 
@@ -76,7 +76,7 @@ object ImageViewBinder {
                 // Options must be chained before into(view), which starts the load. The id is
                 // passed only when non-null.
                 placeholderResId?.let { placeholderId ->
-                    o(placeholderId)
+                    placeholder(placeholderId)
                 }
                 into(view)
             }
@@ -99,10 +99,10 @@ object ImageViewBinder {
         return TaltaniaRewardDetailsModel(
             rewardId = this.rewardID.toString(),
             title = this.title.toString(),
-            imageUrl = this.bannerImage ?: "",
+            bannerImageUrl = this.bannerImage ?: "",
             merchantName = this.merchantName ?: "",
             merchantImageUrl = this.logo ?: "",
-            termsText = this.termsOfUse ?: "",
+            termsOfUse = this.termsOfUse ?: "",
             merchantId = this.merchantId ?: "",
             tiers = this.greenUpLevel?.filterNotNull() ?: emptyList(),
             claimed = false,
@@ -120,8 +120,14 @@ object ImageViewBinder {
                 NamedValue(name = it?.name ?: "", value = displayAddress)
             } ?: emptyList(),
             fullyClaimed = this.fullyClaimed ?: false,
-            descriptionText = this.shortDesc ?: "",
-            validity = this.endDate ?: "",
+            description = this.shortDesc ?: "",
+            endTime = this.endDate ?: "",
+            // The member's tier, claim limit and count and the link state come from the account,
+            // merged in after this mapping.
+            userTier = 0,
+            maxClaimCount = 0,
+            claimedCount = 0,
+            isTaltaniaLinked = false,
             shareUrl = this.shareUrl ?: ""
         )
     }

@@ -1,9 +1,9 @@
 package app.bills.adapter
 
 import android.view.View
-import app.databinding.PayableItemBinding
-import graphics.ColorUtils
-import text.html.HtmlConverter
+import databinding.ItemHistoryRecordBinding
+import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.text.HtmlCompat
 import app.ui.items.BaseViewHolder
 import app.payment.model.BillHistoryItem
 import app.util.ViewUtils
@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 internal class BillHistoryViewHolder(
-    private val binding: PayableItemBinding,
+    private val binding: ItemHistoryRecordBinding,
     private val onItemClick: (type: Int, data: Any?) -> Unit
 ) : BaseViewHolder(binding.root) {
 
@@ -32,7 +32,7 @@ internal class BillHistoryViewHolder(
         binding.amountPayableTextView.text = data.billHistory.title
         binding.amountPayableTextView.setTextColor(ColorUtils.getColor(context, data.billHistory.titleAmountTextColor))
         binding.amountPayableTextView.contentDescription = data.billHistory.contentDescription
-        binding.payNowTextView.text = HtmlConverter.toSpanned(data.billHistory.subtitle, itemView.context, null)
+        binding.payNowTextView.text = HtmlCompat.fromHtml(data.billHistory.subtitle, HtmlCompat.FROM_HTML_MODE_LEGACY)
         ViewUtils.setVisible(binding.pobIcon, data.billHistory.showPobIcon)
         // INVISIBLE rather than GONE keeps the chevron's space, so rows line up whether or not it
         // shows.

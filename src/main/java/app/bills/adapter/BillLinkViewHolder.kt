@@ -1,12 +1,12 @@
 package app.bills.adapter
 
-import app.databinding.CheckBoxItemBinding
+import databinding.ItemUnderstandingBillV2Binding
 import app.payment.model.LoadingItem
 import app.ui.items.BaseViewHolder
 import app.util.ViewUtils.setOnClick
 
 class BillLinkViewHolder(
-    private val binding: CheckBoxItemBinding,
+    private val binding: ItemUnderstandingBillV2Binding,
     private val onItemClick: (Int, Any?) -> Unit
     ) : BaseViewHolder(binding.root) {
 

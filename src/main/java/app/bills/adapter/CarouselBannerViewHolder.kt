@@ -1,7 +1,7 @@
 package app.bills.adapter
 
 import androidx.lifecycle.LifecycleOwner
-import app.databinding.MultiViewHolderBinding
+import databinding.ItemPayTabCarousalBannerBinding
 import app.ui.items.BaseViewHolder
 import app.payment.model.CarousalBannerItem
 import sg.com.brilalor.spservices.widget.home.CarouselBannerAutoSlidingView
@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.widget.home.CarouselBannerAutoSlidingView
  * lifecycleOwner is handed to the carousel on every bind, together with the item's creatives.
  */
 internal class CarouselBannerViewHolder(
-    private val binding: MultiViewHolderBinding,
+    private val binding: ItemPayTabCarousalBannerBinding,
     private val lifecycleOwner: LifecycleOwner
 ) : BaseViewHolder(binding.view as CarouselBannerAutoSlidingView) {
 

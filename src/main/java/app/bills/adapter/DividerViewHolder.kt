@@ -1,10 +1,10 @@
 package app.bills.adapter
 
-import app.databinding.MultiViewHolderBinding
+import databinding.ItemPayablesHeaderV2Binding
 import app.ui.items.BaseViewHolder
 import app.payment.model.DividerItem
 
-internal class DividerViewHolder(binding: MultiViewHolderBinding) :
+internal class DividerViewHolder(binding: ItemPayablesHeaderV2Binding) :
     BaseViewHolder(binding.constraintLayout) {
 
     override val dataClass: Class<*> get() {

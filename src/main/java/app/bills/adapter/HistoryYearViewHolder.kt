@@ -1,11 +1,11 @@
 package app.bills.adapter
 
-import app.databinding.ProductCategoryItemBinding
+import databinding.ItemHistoryYearBinding
 import app.ui.items.BaseViewHolder
 import app.payment.model.HistoryYearItem
 import sg.com.brilalor.spservices.R
 
-internal class HistoryYearViewHolder(private val binding: ProductCategoryItemBinding) : BaseViewHolder(binding.rootText) {
+internal class HistoryYearViewHolder(private val binding: ItemHistoryYearBinding) : BaseViewHolder(binding.rootText) {
 
     override val dataClass: Class<*> get() {
         return HistoryYearItem::class.java

@@ -1,13 +1,13 @@
 package app.bills.adapter
 
-import app.databinding.MultiViewHolderBinding
+import databinding.ItemPayButtonV2Binding
 import app.ui.items.BaseViewHolder
 import app.payment.model.ProgressItem
 import app.util.ViewUtils
 import sg.com.brilalor.spservices.widget.SpButton
 
 internal class PayNowViewHolder(
-    private val binding: MultiViewHolderBinding,
+    private val binding: ItemPayButtonV2Binding,
     private val onItemClick: (type: Int, data: Any?) -> Unit
 ) : BaseViewHolder(binding.constraintLayout) {
 

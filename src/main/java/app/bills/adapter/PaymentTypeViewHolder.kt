@@ -1,11 +1,12 @@
 package app.bills.adapter
 
-import app.databinding.ProductCategoryItemBinding
+import databinding.ItemHistoryEmptyBinding
 import app.ui.items.BaseViewHolder
 import app.payment.model.PaymentTypeItem
 import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.domain.model.payment.ServiceType
 
-internal class PaymentTypeViewHolder(private val binding: ProductCategoryItemBinding) : BaseViewHolder(binding.rootText) {
+internal class PaymentTypeViewHolder(private val binding: ItemHistoryEmptyBinding) : BaseViewHolder(binding.rootText) {
 
     override val dataClass: Class<*> get() {
         return PaymentTypeItem::class.java
@@ -16,9 +17,9 @@ internal class PaymentTypeViewHolder(private val binding: ProductCategoryItemBin
         // This is an exhaustive when used as a value, so a new PaymentType will not compile here
         // until it gets a header string. Only the content description is set.
         binding.contentText.contentDescription = when (data.paymentType) {
-            PaymentType.BillDetails -> itemView.context.getString(R.string.pay_bill_header)
-            PaymentType.Grouped -> itemView.context.getString(R.string.grouped_bills_header)
-            PaymentType.Split -> itemView.context.getString(R.string.split_bills_header)
+            ServiceType.UTILITIES -> itemView.context.getString(R.string.pay_bill_header)
+            ServiceType.EV -> itemView.context.getString(R.string.grouped_bills_header)
+            ServiceType.MGC -> itemView.context.getString(R.string.split_bills_header)
         }
     }
 }

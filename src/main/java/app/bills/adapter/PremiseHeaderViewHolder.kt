@@ -1,12 +1,12 @@
 package app.bills.adapter
 
-import app.databinding.CheckBoxItemBinding
+import databinding.ItemHistoryHeaderBinding
 import app.ui.items.BaseViewHolder
 import app.payment.model.PremiseHeaderItem
 import sg.com.brilalor.spservices.widget.payment.PayTabHistoryHeader
 
 internal class PremiseHeaderViewHolder(
-    private val itemLayout: CheckBoxItemBinding,
+    private val itemLayout: ItemHistoryHeaderBinding,
 ) : BaseViewHolder(itemLayout.root) {
 
     override val dataClass: Class<*> get() {

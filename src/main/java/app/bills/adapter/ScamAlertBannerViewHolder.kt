@@ -1,6 +1,6 @@
 package app.bills.adapter
 
-import app.databinding.CheckBoxItemBinding
+import databinding.ItemPayTabAnnouncementBinding
 import app.ui.items.BaseViewHolder
 import app.payment.model.TextCreativeItem
 import sg.com.brilalor.spservices.widget.ScamAlertBannerView
@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.widget.ScamAlertBannerView
  * value the banner passes back.
  */
 internal class ScamAlertBannerViewHolder(
-    private val binding: CheckBoxItemBinding,
+    private val binding: ItemPayTabAnnouncementBinding,
     private val onItemClick: (type: Int, data: Any?) -> Unit
 ) : BaseViewHolder(binding.root) {
 

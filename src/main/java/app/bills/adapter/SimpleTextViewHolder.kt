@@ -1,12 +1,12 @@
 package app.bills.adapter
 
-import app.databinding.ItemSimpleTextBinding
+import databinding.ItemPobV2Binding
 import app.payment.model.PobItem
 import app.ui.items.BaseViewHolder
 import app.util.ViewUtils.setOnClick
 
 class SimpleTextViewHolder(
-    private val binding: ItemSimpleTextBinding,
+    private val binding: ItemPobV2Binding,
     private val onItemClick: (Int, Any?) -> Unit
     ) : BaseViewHolder(binding.root) {
 
@@ -14,8 +14,8 @@ class SimpleTextViewHolder(
 
     override fun bind(data: Any) {
         val message = data as PobItem
-        binding.textView.text = message.model.text
+        binding.textView.text = message.model.subTitle
         // Reports the item's typeValue but passes no item, so the callback cannot read the text.
-        binding.container.setOnClick { onItemClick(message.typeValue, null) }
+        binding.container.setOnClick { onItemClick(message.type, null) }
     }
 }

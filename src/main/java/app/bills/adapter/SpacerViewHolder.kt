@@ -1,12 +1,12 @@
 package app.bills.adapter
 
-import app.databinding.ItemStateBinding
+import databinding.ItemPayTabLoginBinding
 import app.ui.items.BaseViewHolder
 import app.payment.model.SpacerItem
 import app.util.ViewUtils
 
 internal class SpacerViewHolder(
-    private val binding: ItemStateBinding,
+    private val binding: ItemPayTabLoginBinding,
     private val onItemClick: (type: Int, data: Any?) -> Unit
 ) : BaseViewHolder(binding.root) {
 

@@ -6,7 +6,7 @@ suspend fun PayTabViewModelV2.PayTabEvHistoryJob() {
     evHistoryProvider.getEvHistory()
             .handleErrorAndEmptyBody {
                 // On an error or an empty body, the list is emptied so it is never left stale.
-                mutableItems.n(emptyList())
+                mutableItems.value = emptyList()
             }
             .collect { newItems ->
                 buildBillHistory(newItems)

@@ -3,10 +3,10 @@ package app.payment.async
 import sg.com.brilalor.spservices.viewmodel.payment.PayTabViewModelV2
 
 suspend fun PayTabViewModelV2.PayTabMgcHistoryJob() {
-    mgcHistoryProvider.getMgcHistory()
+    mgcHistoryProvider.billHistory()
             .handleErrorAndEmptyBody {
                 // On an error or an empty body, the list is emptied instead of keeping old items.
-                mutableItems.n(emptyList())
+                mutableItems.value = emptyList()
             }
             .collect { newItems ->
                 buildBillHistory(newItems)

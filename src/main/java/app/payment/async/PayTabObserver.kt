@@ -30,16 +30,16 @@ class PayTabObserver(private val viewModel: PayTabViewModelV2, private val kind:
                         this.viewModel.premises = data?.premises
                         // The type falls back from the selected one to the first of the current
                         // pair, then to utilities.
-                        this.viewModel.loadPremisesForType(this.viewModel.selectedPaymentType ?: (this.viewModel.mutablePaymentType.d()?.first ?: ServiceType.UTILITIES))
+                        this.viewModel.loadPremisesForType(this.viewModel.selectedPaymentType ?: (this.viewModel.mutablePaymentType.value?.first ?: ServiceType.UTILITIES))
                         return
                     } else if (resource.isError) {
-                        this.viewModel._generalError.n(TextContent())
+                        this.viewModel._generalError.value = TextContent()
                         return
                     }
                     return
                 } else if (resource == null && this.viewModel.userProvider.isLoggedIn()) {
                     this.viewModel.premises = arrayOf<PremiseResponseModel>()
-                    this.viewModel.loadPremisesForType(this.viewModel.selectedPaymentType ?: (this.viewModel.mutablePaymentType.d()?.first ?: ServiceType.UTILITIES))
+                    this.viewModel.loadPremisesForType(this.viewModel.selectedPaymentType ?: (this.viewModel.mutablePaymentType.value?.first ?: ServiceType.UTILITIES))
                     return
                 } else {
                     return

@@ -6,19 +6,19 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
-import bills.AnnouncementViewHolder
+import app.bills.adapter.ScamAlertBannerViewHolder as AnnouncementViewHolder
 import app.bills.adapter.BillCardViewHolder
-import bills.CarouselViewHolder
-import bills.HistoryEmptyViewHolder
-import bills.HistoryHeaderViewHolder
-import bills.HistoryRecordViewHolder
-import bills.HistoryYearViewHolder
-import bills.LoginPlaceholderViewHolder
-import bills.PayNowButtonViewHolder
-import bills.PayTabAddAccountViewHolder
-import bills.PayablesHeaderViewHolder
-import bills.PaymentSettledViewHolder
-import app.bills.adapter.UnderstandBillViewHolder
+import app.bills.adapter.CarouselBannerViewHolder as CarouselViewHolder
+import app.bills.adapter.PaymentTypeViewHolder as HistoryEmptyViewHolder
+import app.bills.adapter.PremiseHeaderViewHolder as HistoryHeaderViewHolder
+import app.bills.adapter.BillHistoryViewHolder as HistoryRecordViewHolder
+import app.bills.adapter.HistoryYearViewHolder
+import app.bills.adapter.SpacerViewHolder as LoginPlaceholderViewHolder
+import app.bills.adapter.PayNowViewHolder as PayNowButtonViewHolder
+import app.bills.adapter.SimpleTextViewHolder as PayTabAddAccountViewHolder
+import app.bills.adapter.DividerViewHolder as PayablesHeaderViewHolder
+import app.bills.adapter.UnderstandBillViewHolder as PaymentSettledViewHolder
+import app.bills.adapter.BillLinkViewHolder as UnderstandBillViewHolder
 
 import databinding.ItemHistoryEmptyBinding
 import databinding.ItemHistoryHeaderBinding
@@ -40,7 +40,7 @@ import app.ui.items.LoadingViewHolder
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 
-import app.payment.model.HistoryListItem
+import app.payment.model.ChartCombiner as HistoryListItem
 
 /**
  * Adapter which shows items on pay tab
@@ -50,7 +50,7 @@ import app.payment.model.HistoryListItem
  */
 class PayTabAdapter(
     private val lifecycleOwner: LifecycleOwner,
-    private val onItemClick: (Int, Any) -> Unit
+    private val onItemClick: (Int, Any?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -82,6 +82,15 @@ class PayTabAdapter(
         items.addAll(insertIndex, announcements)
         // Uses the same index and count as addAll so the RecyclerView rows match the list.
         notifyItemRangeInserted(insertIndex, announcements.size)
+    }
+
+    /**
+     * Replaces every row with [newItems], in their order.
+     */
+    fun updateItems(newItems: List<HistoryListItem>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
     }
 
     /**

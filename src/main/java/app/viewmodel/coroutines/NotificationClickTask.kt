@@ -5,6 +5,7 @@ import app.analytics.ScreenRoutes
 import app.event.ContentEvent
 import app.model.BundleData
 import app.model.Label
+import presentation.postEvent
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.FamilySharingType
 import sg.com.brilalor.spservices.model.InAppNotification
@@ -194,7 +195,7 @@ class NotificationClickTask(
                                     "/greencommunity/challenges/quest" -> {
                                         val value = uri.getQueryParameter("id").takeIf { it.isNullOrEmpty().not() }
                                         if (value != null) {
-                                            QuestEvents.postEvent(value, viewModel.navigateEventSource)
+                                            postEvent(value, viewModel.navigateEventSource)
                                         } else {
                                             viewModel.consumeRefreshTrigger()
                                         }
@@ -225,22 +226,22 @@ class NotificationClickTask(
         // An index past the end leaves the cache alone; for example, index 5 with 3 cached items
         // changes nothing. A negative index passes this check but matches no position, so the list
         // is republished unchanged.
-        if (index < repository.cache.size) {
+        if (index < repository.notificationList.size) {
             // A new list is built rather than editing the cache in place, so observers receive a
             // new instance. Only the entry at index is replaced, by a copy with isRead set.
             val list = ArrayList<InAppNotification>()
-            val size = repository.cache.size
+            val size = repository.notificationList.size
             for (i in 0 until size) {
                 if (i == index) {
-                    list.add(repository.cache[i].copy(isRead = true))
+                    list.add(repository.notificationList[i].copy(read = true))
                 } else {
-                    list.add(repository.cache[i])
+                    list.add(repository.notificationList[i])
                 }
             }
             // The cache is replaced before publishing, so cache readers and notifications
             // observers hold the same list.
-            repository.cache = list
-            repository.notifications.value = Resource.success(list)
+            repository.notificationList = list
+            repository.mutableNotifications.value = Resource.success(list)
         }
     }
 

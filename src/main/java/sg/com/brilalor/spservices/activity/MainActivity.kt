@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.analytics.ScreenRoutes
 import app.databinding.MainActivityBinding
 import app.event.EventObserver
+import app.injection.IntCallback
 import app.injection.MainHiltActivity
 import app.logging.LogDispatcher
 import app.model2.OnboardingPopupType
@@ -32,7 +33,7 @@ import sg.com.brilalor.spservices.widget.progressview.ProgressOverlayView
  * intent that comes back to a running instance (CLEAR_TOP or a task root) switches to its tab.
  */
 @ScreenAnnotations.NoToolbarScreen
-class MainActivity : MainHiltActivity() {
+class MainActivity : MainHiltActivity(), IntCallback {
 
     companion object {
         /** The position of the tab shown when the intent names none: home. */
@@ -133,7 +134,7 @@ class MainActivity : MainHiltActivity() {
     /**
      * Switches to the tab with the menu id [itemId]; nothing happens when it is already shown.
      */
-    fun onSelected(itemId: Int) {
+    override fun onSelected(itemId: Int) {
         viewModel.selectTab(itemId)
     }
 

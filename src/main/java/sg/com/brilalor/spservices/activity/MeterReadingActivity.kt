@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import app.injection.MeterReadingHiltActivity
 import app.injection.showFragment
 import app.util.ServerTime
+import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.fragment.GenericMaintenanceFragment
@@ -34,7 +35,7 @@ class MeterReadingActivity : MeterReadingHiltActivity() {
                 )
             } else {
                 // The landing page is shown on the first visit and until the configured onboarding duration (seconds) has passed.
-                val now = ServerTime.currentTimeMillis()
+                val now = ServerTime.now()
                 val onboardTime = viewModel.appDataStoreRepository.getTimestampMeterReadingLandingFirstVisit()
                 var showLandingOnce = true
                 // Zero means no onboarding time has been stored yet, so this visit is recorded and

@@ -16,7 +16,7 @@ class MeterReadingMyPremisesActivity : MeterReadingMyPremisesHiltActivity() {
         // On recreation the fragment tagged "MeterReadingF" is restored, so adding it again would
         // stack a duplicate.
         if (savedInstanceState == null) {
-            addFragment(MeterReadingFragmentV2.newInstance(), "MeterReadingF")
+            showFragment(MeterReadingFragmentV2.newInstance(), "MeterReadingF")
         }
 
         // This runs on every creation, because click listeners are not restored with saved state.

@@ -6,6 +6,7 @@ import app.injection.MeterScanHiltActivity
 import app.injection.showFragment
 import app.meter.MeterSubmissionToken
 import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import sg.com.brilalor.spservices.fragment.GenericMaintenanceFragment
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingAgreementFragment
 import sg.com.brilalor.spservices.fragment.meterreading.MeterScanFragment

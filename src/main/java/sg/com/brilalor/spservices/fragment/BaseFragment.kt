@@ -144,6 +144,24 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
             baseActivity?.navigateTo(label)
         })
         viewModel.generalError.observe(viewLifecycleOwner, defaultErrorHandler)
+        viewModel.logoutEvent.observe(viewLifecycleOwner, EventObserver<Unit>(handleEvent = { handleAfterLogout() }))
+    }
+
+    /** What a screen does once its view model has logged the user out (logoutEvent); here, nothing more. */
+    open fun handleAfterLogout() = Unit
+
+    /**
+     * Ends the sign-in service's browser session (Auth0's web logout, for a user who signed in
+     * through the web page), then runs [onDone], whether the browser answered or not: the app's own
+     * session is already closed.
+     */
+    fun auth0Logout(onDone: () -> Unit) {
+        val context = context ?: return onDone()
+        com.auth0.android.provider.WebAuthProvider.logout(com.auth0.android.Auth0(context)).start(context,
+            object : com.auth0.android.callback.Callback<Void?, com.auth0.android.authentication.AuthenticationException> {
+                override fun onSuccess(result: Void?) = onDone()
+                override fun onFailure(error: com.auth0.android.authentication.AuthenticationException) = onDone()
+            })
     }
 
     /**
@@ -274,5 +292,17 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
 
     fun setTitle(@StringRes title: Int) {
         baseActivity?.setTitle(title)
+    }
+
+    fun setTitle(title: CharSequence) {
+        baseActivity?.setTitle(title)
+    }
+
+    /**
+     * Sets the icon and title of the empty-state placeholder (layout/layout_placeholder) inside [root].
+     */
+    fun initPlaceholder(root: View, @DrawableRes icon: Int, @StringRes title: Int) {
+        root.findViewById<ImageView>(R.id.imageViewPlaceholderIcon)?.setImageResource(icon)
+        root.findViewById<android.widget.TextView>(R.id.textViewPlaceholderTitle)?.setText(title)
     }
 }

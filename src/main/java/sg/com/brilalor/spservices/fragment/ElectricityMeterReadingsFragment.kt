@@ -12,13 +12,13 @@ import databinding.FragmentElectricityMeterReadingsBinding
 import app.event.EventObserver
 import app.meter.ElecMeterReadingHistory
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.domain.model.meterreadings.ElecMeterReadingDomainModel
+import sg.com.brilalor.spservices.model.meterreading.ElecMeterReadingDataModel as ElecMeterReadingDomainModel
 import sg.com.brilalor.spservices.viewmodel.ElecMeterReadingsHistoryViewModel
 import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
-class ElectricityMeterReadingsFragment : BaseViewBindingFragment<FragmentElectricityMeterReadingsBinding>() {
+class ElectricityMeterReadingsFragment : Hilt_ElectricityMeterReadingsFragment<FragmentElectricityMeterReadingsBinding>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentElectricityMeterReadingsBinding
         get() = FragmentElectricityMeterReadingsBinding::inflate
@@ -29,7 +29,7 @@ class ElectricityMeterReadingsFragment : BaseViewBindingFragment<FragmentElectri
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        baseActivity?.supportActionBar?.p(true)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun doBindings() {

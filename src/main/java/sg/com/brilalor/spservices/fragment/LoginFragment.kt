@@ -21,7 +21,6 @@ import javax.inject.Named
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.fragment.auth.ForgotPasswordOrEmailFragment
-import sg.com.brilalor.spservices.fragment.mfa.MfaAuthenticationFragment
 import sg.com.brilalor.spservices.fragment.mfa.MfaOtpFragment
 import sg.com.brilalor.spservices.model.community.ReferralShareMetaData
 import sg.com.brilalor.spservices.model.resource.ResourceError
@@ -61,9 +60,8 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
         binding.buttonLogin.isEnabled = false
         binding.buttonFingerprint.visibility = View.GONE
         binding.buttonLogin.setOnClickListener { submit() }
-        binding.buttonSignUp.setOnClickListener {
-            navigateTo(SignUpFragment.newInstance(email.ifEmpty { null }, referralMetadata()))
-        }
+        // Sign-up (SignUpFragment) is not in the build yet: its button stays hidden until it is.
+        binding.buttonSignUp.visibility = View.GONE
         binding.textViewForgotEmail.setOnClickListener { showForgotEmailDialog() }
         binding.textViewForgotPassword.setOnClickListener { ForgotPasswordAction(this).invoke() }
 
@@ -76,8 +74,10 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
         super.onViewModelInitialized()
         viewModel.loginSuccessEvent.observe(viewLifecycleOwner, EventObserver<Unit>(handleEvent = { onLoginSuccess() }))
         viewModel.loginErrorEvent.observe(viewLifecycleOwner, EventObserver<ResourceError>(handler = { showLoginError(it) }))
-        viewModel.mfaEnrolEvent.observe(viewLifecycleOwner, EventObserver<String>(handler = { mfaToken ->
-            navigateTo(MfaAuthenticationFragment.getInstance(mfaToken = mfaToken))
+        // A second factor without an SMS number: its enrolment (MfaAuthenticationFragment) is not in
+        // the build yet, so the sign-in ends with the generic error.
+        viewModel.mfaEnrolEvent.observe(viewLifecycleOwner, EventObserver<String>(handler = {
+            showDefaultErrorDialog(getString(R.string.login_error_generic))
         }))
         viewModel.mfaChallengeEvent.observe(viewLifecycleOwner, EventObserver<ChallengeResult>(handler = { challenge ->
             navigateTo(MfaOtpFragment.getInstance(false, challenge))
@@ -136,11 +136,15 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
 
     private fun referralMetadata(): ReferralShareMetaData? = arguments?.getParcelable(ARG_REFERRAL)
 
-    /** Back to the caller, or into the app, as LoginActivity was opened. */
+    /**
+     * Back to the caller (RESULT_OK), or into the app, as LoginActivity was opened: an unauthorized
+     * redirect (the launch's onboarding, a session that ended) opens the main screen, and the
+     * caller, told nothing, closes (LaunchActivityResultCallback).
+     */
     private fun onLoginSuccess() {
         val activity = activity ?: return
         val args = arguments
-        if (args?.getBoolean(ARG_OPEN_MAIN, true) == false || args?.getBoolean(ARG_SKIP_LOGIN_CHECK) == true) {
+        if (args?.getBoolean(ARG_RETURN_RESULT) == true || args?.getBoolean(ARG_SKIP_LOGIN_CHECK) == true) {
             activity.setResult(Activity.RESULT_OK)
         } else {
             startActivity(
@@ -170,20 +174,21 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
 
     companion object {
         const val TOKEN_SCOPE = "tokenScope"
-        private const val ARG_OPEN_MAIN = "arg_open_main"
+        private const val ARG_RETURN_RESULT = "arg_return_result"
         private const val ARG_REDIRECT_ERROR = "arg_redirect_error"
         private const val ARG_EMAIL = "arg_email"
         private const val ARG_REFERRAL = "arg_referral"
         private const val ARG_SKIP_LOGIN_CHECK = "arg_skip_login_check"
 
         /**
-         * [openMain]: open the app after signing in (false when LoginActivity was opened to sign
-         * the user in again and return). [showCloseButton] is LoginActivity's own (its back
-         * handling); the form is the same either way.
+         * [returnResult]: after signing in, go back to the caller with RESULT_OK (LoginActivity
+         * passes it for a log-in that is no unauthorized redirect); otherwise the main screen
+         * opens. [showCloseButton] is LoginActivity's own (its back handling); the form is the
+         * same either way.
          */
         @JvmStatic
         fun newInstance(
-            openMain: Boolean,
+            returnResult: Boolean,
             redirectError: String,
             email: String,
             referral: ReferralShareMetaData?,
@@ -191,7 +196,7 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
             showCloseButton: Boolean
         ) = LoginFragment().apply {
             arguments = Bundle().apply {
-                putBoolean(ARG_OPEN_MAIN, openMain)
+                putBoolean(ARG_RETURN_RESULT, returnResult)
                 putString(ARG_REDIRECT_ERROR, redirectError)
                 putString(ARG_EMAIL, email)
                 putParcelable(ARG_REFERRAL, referral)

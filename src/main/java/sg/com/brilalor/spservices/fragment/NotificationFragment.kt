@@ -21,7 +21,7 @@ import app.databinding.FragmentNotificationBinding
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.event.EventObserver
-import app.helpers.MiscUtils
+import androidx.fragment.app.setFragmentResultListener
 import app.injection.IntCallback
 import app.logging.LogDispatcher
 import app.logging.LogLevel
@@ -80,7 +80,7 @@ class NotificationFragment : Hilt_NotificationFragment<FragmentNotificationBindi
         FragmentNotificationBinding::inflate
 
     fun markAllMessageAsRead() {
-        viewModel.onIO { markAllMessageRead() }
+        viewModel.onIO { viewModel.markAllMessageRead() }
     }
 
     override fun notificationSelected(position: Int) {
@@ -176,14 +176,14 @@ class NotificationFragment : Hilt_NotificationFragment<FragmentNotificationBindi
             recyclerViewNotifications.adapter = this@NotificationFragment.adapter
         }
 
-        MiscUtils.listenFragmentResult(this, MANAGE_ACTION_REQUEST_KEY) { requestKey, bundle ->
+        setFragmentResultListener(MANAGE_ACTION_REQUEST_KEY) { requestKey, bundle ->
             if (requestKey == MANAGE_ACTION_REQUEST_KEY) {
                 getContextForDialog {
                     val selectedString = bundle.getString("sg.com.brilalor.spservices.selection", "")
                     when {
                         selectedString == it.getString(R.string.notification_mark_all_message_read)
                                 || selectedString == it.getString(R.string.notification_mark_all_message_read_gu) -> {
-                            viewModel.onIO { markAllMessageRead() }
+                            viewModel.onIO { viewModel.markAllMessageRead() }
                         }
                         selectedString == it.getString(R.string.notification_messaging_manage_preference) -> {
                             navigateToCommPrefs()
@@ -327,7 +327,7 @@ class NotificationFragment : Hilt_NotificationFragment<FragmentNotificationBindi
                 binding.recyclerViewNotifications.post {
                     // safeBinding is used because the view may be destroyed before the posted
                     // runnable runs; a null binding skips the scroll.
-                    safeBinding?.recyclerViewNotifications?.scrollToPosition(0)
+                    getSafeBinding()?.recyclerViewNotifications?.scrollToPosition(0)
                 }
             }
         } ?: run {

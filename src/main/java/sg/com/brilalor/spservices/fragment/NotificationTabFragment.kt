@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.fragment.ambi.NotificationSelectionDialogFragm
 import sg.com.brilalor.spservices.viewmodel.NotificationTabViewModel
 import sg.com.brilalor.spservices.widget.SpTextView
 import databinding.ItemTabTitleBinding
-import databinding.ViewPagerTabsBinding
+import app.databinding.ViewPagerTabsBinding
 import app.analytics.ScreenRoutes
 import app.logging.LogDispatcher
 import app.logging.LogLevel
@@ -66,20 +66,20 @@ class NotificationTabFragment : Hilt_NotificationTabFragment<ViewPagerTabsBindin
         val listOptions = ArrayList<String>()
         val menuList = resources.getStringArray(R.array.notification_manage_list_v2)
         listOptions.addAll(menuList)
-        val screenName = when (binding.pager.currentItem) {
+        val screenName = when (binding.viewPager.currentItem) {
             MESSAGES_TAB -> "Notifications Messages"
             TASKS_TAB -> "Notifications Tasks"
             else -> "Notifications Letters"
         }
         viewModel.trackClickEvent(screenName, "Manage Button")
-        val dialog = NotificationSelectionDialogFragment.newInstance(pp.t_2.k0(listOptions))
+        val dialog = NotificationSelectionDialogFragment.newInstance(listOptions.first())
         getBaseActivity()?.also { it.supportFragmentManager?.also { dialog.show(it, "") } }
         return true
     }
 
     private fun setCustomView(position: Int, binding: ItemTabTitleBinding) {
         val boldFont = ResourcesCompat.getFont(requireContext(), R.font.geomanist_medium)
-        this.binding.tabs.getTabAt(position)?.run {
+        this.binding.tabLayout.getTabAt(position)?.run {
             customView = null
             if (isSelected) {
                 binding.textView.typeface = boldFont
@@ -173,15 +173,15 @@ class NotificationTabFragment : Hilt_NotificationTabFragment<ViewPagerTabsBindin
             { onUndone(it, tabIndicatorMap, tabTitles) }
         )
         contentAdapter.apply {
-            binding.pager.adapter = this
-            binding.pager.offscreenPageLimit = 1
-            binding.pager.isUserInputEnabled = false
+            binding.viewPager.adapter = this
+            binding.viewPager.offscreenPageLimit = 1
+            binding.viewPager.isUserInputEnabled = false
         }
-        TabLayoutMediator(binding.tabs, binding.pager) { _, _ -> }.attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
 
         for (index in 0..contentAdapter.itemCount) setRedDotForTab(index, tabIndicatorMap)
 
-        binding.tabs.addOnTabSelectedListener(
+        binding.tabLayout.addOnTabSelectedListener(
             object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.run {

@@ -73,7 +73,7 @@ class PremiseFragment: Hilt_PremiseFragment() {
     }
 
     override fun onDestroyView() {
-        baseActivity?.resetTitleDrawables()
+        baseActivity?.setTitleDrawables(0, 0, 0, 0)
 
         super.onDestroyView()
         // Dropping the view reference means a later setListenerAndPremises only stores its data.
@@ -94,7 +94,7 @@ class PremiseFragment: Hilt_PremiseFragment() {
         if (baseActivity != null) {
             baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             baseActivity?.supportActionBar?.setHomeAsUpIndicator(R.drawable.cross_back_toolbar)
-            title = ""
+            setTitle("")
             // Clears the title drawables while this screen shows; onDestroyView restores them with
             // resetTitleDrawables.
             baseActivity!!.setTitleDrawables(0, 0, 0, 0)

@@ -9,3 +9,13 @@ import app.event.ContentEvent
 fun String.postStringEvent(target: MutableLiveData<ContentEvent<String>>) {
     target.value = ContentEvent(this)
 }
+
+/** [postStringEvent] as the callers that name this file's class call it. */
+object StringLiveDataHelper {
+
+    @JvmStatic
+    fun postStringEvent(value: String, target: MutableLiveData<ContentEvent<String>>) = value.postStringEvent(target)
+
+    @JvmStatic
+    fun postEvent(value: String, target: MutableLiveData<ContentEvent<String>>) = value.postStringEvent(target)
+}

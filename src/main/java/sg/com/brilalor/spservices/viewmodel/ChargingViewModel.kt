@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.viewmodel
 
-import analytics.Analytics
+import tracking.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -15,11 +15,17 @@ import ev.MaintenanceConfig
 import app.repository.ChargingSessionCallback
 import app.repository.ChargingSessionCallback2
 import app.repository.ChargingSessionViewModel
+import app.repository.StopChargingCallback
 import app.repository.GreenUpRepository
 import app.repository.PlacementRepository
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
 import sg.com.brilalor.spservices.model.CreativeContent
+import sg.com.brilalor.spservices.model.Placement
+import sg.com.brilalor.spservices.model.PlacementTypeBanner
+import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.ev.ChargingSession
 import sg.com.brilalor.spservices.model.ev.ChargingSessionV2
 import sg.com.brilalor.spservices.model.resource.Resource
@@ -37,8 +43,8 @@ class ChargingViewModel(
     userProvider: UserProvider,
     private val communityProvider: GreenUpRepository,
     maintenance: MaintenanceConfig,
-    private val featureToggleManager: FeatureToggleManager,
-    private val stringProvider: StringResolver,
+    featureToggleManager: FeatureToggleManager,
+    val stringProvider: StringResolver,
     private val placementProvider: PlacementRepository
 ) : EvBaseViewModel(viewModelInjectionWrapper, maintenance, featureToggleManager, userProvider) {
 
@@ -77,51 +83,52 @@ class ChargingViewModel(
      * Registered with observeForever when the ViewModel is built, so it outlives any screen
      * lifecycle and has to be removed in onCleared.
      */
-    val chargingSessionV2Observer: Observer<Resource<ChargingSessionV2?>> =
-            Observer<Resource<ChargingSessionV2?>> { resource ->
-                when (resource) {
-                    is Resource.Success -> {
+    val chargingSessionV2Observer: Observer<Resource<ChargingSessionV2>> =
+            Observer<Resource<ChargingSessionV2>> { resource ->
+                when {
+                    resource.isSuccess -> {
                         // Details that arrive after polling has paused are ignored, so the last
                         // shown state is kept.
                         if (!isPollingPaused) {
-                            chargingSessionV2Mutable.value = resource.value
+                            chargingSessionV2Mutable.value = resource.peekData()
                         }
                     }
-                    is Resource.Failure -> {
-                        handleError(resource.throwable)
+                    resource.isError -> {
+                        resource.peekError()?.let { handleError(it) }
                     }
                     else -> Unit
                 }
             }.apply { chargingRepository.chargingSessionV2.observeForever(this) }
 
-    val chargingSessionObserver: Observer<Resource<ChargingSession?>> =
-            Observer<Resource<ChargingSession?>> { resource ->
-                when (resource) {
-                    is Resource.Success -> {
-                        chargingSessionMutable.value = resource.value
+    val chargingSessionObserver: Observer<Resource<ChargingSession>> =
+            Observer<Resource<ChargingSession>> { resource ->
+                when {
+                    resource.isSuccess -> {
+                        val session = resource.peekData()
+                        chargingSessionMutable.value = session
                         // A finished session needs no further polling
-                        if (resource.value?.status == "COMPLETED" || resource.value?.status == "REFUNDED") {
+                        if (session?.status == "COMPLETED" || session?.status == "REFUNDED") {
                             isPollingPaused = true
                         }
                     }
-                    is Resource.Failure -> {
+                    resource.isError -> {
                         // A failed fetch also stops polling, so the same error is not raised again
                         // on each interval.
-                        handleError(resource.throwable)
+                        resource.peekError()?.let { handleError(it) }
                         isPollingPaused = true
                     }
                     else -> Unit
                 }
             }.apply { chargingRepository.chargingSession.observeForever(this) }
 
-    val stringResourceObserver: Observer<Resource<String?>> =
-            Observer<Resource<String?>> { resource ->
-                when (resource) {
-                    is Resource.Success -> {
-                        eventsMutable.value = TextContent(resource.value)
+    val stringResourceObserver: Observer<Resource<String>> =
+            Observer<Resource<String>> { resource ->
+                when {
+                    resource.isSuccess -> {
+                        eventsMutable.value = TextContent(resource.peekData())
                     }
-                    is Resource.Failure -> {
-                        handleError(resource.throwable)
+                    resource.isError -> {
+                        resource.peekError()?.let { handleError(it) }
                     }
                     else -> Unit
                 }
@@ -130,8 +137,8 @@ class ChargingViewModel(
     fun openNotStartingFaq()
     {
         navigateToWebView(
-                appConfigManager.config.getString("urls_faq_eva_charging_does_not_start"),
-                titleRes = 2131891588)
+                appConfigManager.preferences.readString("urls_faq_eva_charging_does_not_start"),
+                titleId = 2131891588)
     }
 
     fun openAboutEvFaq() {
@@ -144,8 +151,8 @@ class ChargingViewModel(
             logClickEvent("EV Charging Processing", "Help Button")
         }
         navigateToWebView(
-                appConfigManager.config.getString("urls_faq_eva_about_electric_vehicle"),
-                titleRes = 2131891588)
+                appConfigManager.preferences.readString("urls_faq_eva_about_electric_vehicle"),
+                titleId = 2131891588)
     }
 
     /**
@@ -154,7 +161,7 @@ class ChargingViewModel(
     fun logClickEvent(category: String, label: String) {
         val params = hashMapOf("event_category" to category, "event_label" to label)
         params["id"] = R.id.chargeScreenBtn.toString()
-        Analytics.commit("ChargingViewModel", PremiseChangedEvent("click", params))
+        Analytics.track("ChargingViewModel", PremiseChangedEvent("click", params))
     }
 
     /**
@@ -184,8 +191,28 @@ class ChargingViewModel(
         }
     }
 
+    /**
+     * Stops the charging session [chargingSessionId]; the order status it ends in arrives through
+     * [eventsMutable].
+     */
+    fun stopChargingSession(chargingSessionId: String?) {
+        if (checkAppStatus()) {
+            chargingRepository.stringResult.value = Resource.loading()
+            chargingRepository.api.stopCharging(chargingSessionId ?: "")
+                    .enqueue(StopChargingCallback(chargingRepository))
+        }
+    }
+
+    /** The promotions of the charging summary (placement ev_charging_summary), for the ended screen. */
+    suspend fun fetchEndedAdBanner() {
+        placementProvider.getPlacements(listOf(PlacementTypeBanner.EV_CHARGING_SUMMARY))
+                .filterIsInstance<ResourceV2.Success<List<Placement>>>()
+                .mapNotNull { it.data?.firstOrNull()?.content }
+                .collect { promoContentsMutable.value = ContentEvent(it) }
+    }
+
     fun getPollingInterval(): Long {
-        val evaInterval = appConfigManager.config.getInt("eva_config_charging_polling_interval")
+        val evaInterval = appConfigManager.preferences.readInt("eva_config_charging_polling_interval")
         // The config value is in seconds: 5 gives 5000 ms, and 0 or a negative value falls back to
         // 30000 ms.
         return (if (evaInterval > 0) evaInterval * 1000 else 30000).toLong()

@@ -3,6 +3,7 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import app.greenup.GreenUpConfig
 import app.greenup.campaign.RevampCycleCalculator
 import app.analytics.TextContent
 import common.getAvatarDrawableRes
@@ -32,10 +33,10 @@ import sg.com.brilalor.spservices.repository.UserProvider
 
 class CommunityLevelsViewModel @Inject constructor(
     vmInjectionWrapper: ViewModelDependencies,
-    private val userProvider: UserProvider,
-    private val communityProvider: GreenUpRepository,
+    val userProvider: UserProvider,
+    val communityProvider: GreenUpRepository,
     private val personaProvider: PersonaRepository,
-    private val appDataStoreRepository: UserAccessHelper,
+    val appDataStoreRepository: UserAccessHelper,
     private val plantViewFactory: PlantViewFactory,
     private val greenAccountRepository: GreenAccountRepository,
     private val revampCycleCalculator: RevampCycleCalculator,
@@ -45,12 +46,16 @@ class CommunityLevelsViewModel @Inject constructor(
     var plantAdapterData: PlantAdapterData? = null
     val errorEvents = MutableLiveData<TextContent>()
     val errorEventsLiveData: LiveData<TextContent> = errorEvents
-    private var tiers: List<GreenAccountV2.Tier> = ArrayList()
+    var tiers: List<GreenAccountV2.Tier> = ArrayList()
+        private set
+
+    /** GreenUP's remote settings for the levels (whether every tier is open to the user). */
+    val greenUpConfig = GreenUpConfig(vmInjectionWrapper.appConfigManager.preferences)
 
     val plantsState = MutableLiveData<ContentEvent<PlantAdapterData>>()
     val plantsStateLiveData: LiveData<ContentEvent<PlantAdapterData>> = plantsState
 
-    val isUserLoggedIn: LiveData<Boolean> = userProvider.observeUser().map<User?, Boolean> {
+    val isUserLoggedIn: LiveData<Boolean> = userProvider.observeUser().map<User, Boolean> {
         it != null
     }
 
@@ -58,7 +63,7 @@ class CommunityLevelsViewModel @Inject constructor(
      * A single placeholder plant, also used whenever the tier list maps to nothing.
      */
     private val defaultPlants = arrayListOf(
-        Plant(tier = GreenAccountV2.Tier(), drawableRes = R.drawable.plant_not_login, movingAnimationRes = null)
+        Plant(tier = GreenAccountV2.Tier(), plantDrawableRes = R.drawable.plant_not_login, plantAnimationDrawables = null)
     )
 
     init {
@@ -71,7 +76,7 @@ class CommunityLevelsViewModel @Inject constructor(
 
     private fun showDefaultPlants() {
         val plantsView = createPlantLevelViews(
-            PlantData(plants = defaultPlants, currentUserLevelIndex = 0, greenAccount = null, safeZone = null)
+            PlantData(plants = defaultPlants, position = 0, greenAccount = null, safeZone = null)
         )
         // Uses setValue, so callers must be on the main thread. Index 0 selects the only
         // placeholder.
@@ -92,7 +97,7 @@ class CommunityLevelsViewModel @Inject constructor(
     val levelsState = MutableLiveData<ContentEvent<AlertDialogData>>()
     val levelsStateLiveData: LiveData<ContentEvent<AlertDialogData>> = levelsState
 
-    fun getData(forceRefresh: Boolean) {
+    fun loadData(forceRefresh: Boolean) {
         if (userProvider.hasAcceptedTerms()) {
             if (forceRefresh) {
                 // Clears the stored green account before the account flow is read.
@@ -174,14 +179,14 @@ class CommunityLevelsViewModel @Inject constructor(
 
                                     Plant(
                                         tier = it,
-                                        drawableRes = plantRes,
-                                        movingAnimationRes = movingAnimRes
+                                        plantDrawableRes = plantRes,
+                                        plantAnimationDrawables = movingAnimRes
                                     )
                                 }.ifEmpty { defaultPlants }
 
                             var plantData = PlantData(
                                 plants = plants,
-                                currentUserLevelIndex = currentUserLevel,
+                                position = currentUserLevel,
                                 greenAccount = greenAccount,
                                 safeZone = safeZone
                             )
@@ -240,15 +245,15 @@ class CommunityLevelsViewModel @Inject constructor(
 
                                             Plant(
                                                 tier = it,
-                                                drawableRes = plantRes,
-                                                movingAnimationRes = movingAnimRes,
-                                                animationRes = animationRes
+                                                plantDrawableRes = plantRes,
+                                                plantAnimationDrawables = movingAnimRes,
+                                                levelUpAnimationDrawable = animationRes
                                             )
                                         }.ifEmpty { defaultPlants }
 
                                         plantData = PlantData(
                                             plants = plants,
-                                            currentUserLevelIndex = currentUserLevel,
+                                            position = currentUserLevel,
                                             greenAccount = greenAccount,
                                             safeZone = safeZone
                                         )
@@ -285,7 +290,7 @@ class CommunityLevelsViewModel @Inject constructor(
         plants.forEach {
             // Every view gets the same tutorial flag. The views are changed in place as well as
             // copied.
-            it.showTutorial = !appDataStoreRepository.appDataStore.hasSeenTutorial()
+            it.showTutorial = !appDataStoreRepository.appDataStore.getCompleteTooltipGreenupSeen()
             newPlants.add(it)
         }
         val adapterData = PlantAdapterData(newPlants, updatedIndex)

@@ -13,9 +13,9 @@ import app.viewmodel.coroutines.ViewModelDependencies
  */
 class ElecMeterReadingsHistoryViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val metersManager: EcoBoardRepository
+    val metersManager: EcoBoardRepository
 ) : BaseViewModel(vmInjectionWrapper) {
 
-    private val loadingState = MutableLiveData<ContentEvent<Boolean>>()
+    internal val loadingState = MutableLiveData<ContentEvent<Boolean>>()
     val loadingStateLiveData: LiveData<ContentEvent<Boolean>> = loadingState
 }

@@ -8,7 +8,7 @@ import taltania.reward.EventTarget
 
 import common.StringProvider
 
-import datasource.AppReviewProvider
+import app.repository.AuthSession as AppReviewProvider
 import datasource.CarbonFootprintRepositoryV2
 import app.repository.GreenUpRepository as CommunityProvider
 import datasource.NotificationProvider

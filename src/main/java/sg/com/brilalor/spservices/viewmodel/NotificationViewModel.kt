@@ -13,14 +13,14 @@ import app.repository.NotificationRepository
 import app.deeplink.ContentsHostHandler
 
 import app.model.Label
-import navigation.NavigationExtras
+import app.model.BundleData as NavigationExtras
 
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 
 import app.executor.SharedTaskExecutor
 
-import livedata.trigger
+import app.databinding.ViewModelFactories
 
 import app.viewmodel.coroutines.NotificationClickTask
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -46,9 +46,9 @@ import kotlinx.coroutines.withContext
 class NotificationViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val userProvider: UserProvider,
-    private val notificationRepository: NotificationRepository,
+    val notificationRepository: NotificationRepository,
     private val featureToggleManager: FeatureToggleManager,
-    private val dataStore: ContentsHostHandler?
+    val dataStore: ContentsHostHandler?
 ) : BaseViewModel(vmInjectionWrapper) {
 
     // notifications for display to the user
@@ -68,24 +68,24 @@ class NotificationViewModel(
 
     val user: LiveData<User> = userSource
 
-    private val countEventSource = MutableLiveData<ContentEvent<Int>>()
+    val countEventSource = MutableLiveData<ContentEvent<Int>>()
 
     val countEvent: LiveData<ContentEvent<Int>> = countEventSource
 
-    private val preferencesEventSource = MutableLiveData<ContentEvent<ArrayList<NotificationPreference>?>>()
+    val preferencesEventSource = MutableLiveData<ContentEvent<ArrayList<NotificationPreference>?>>()
 
     /** Event containing the notification preferences. */
     val preferencesEvent: LiveData<ContentEvent<ArrayList<NotificationPreference>?>> =
         preferencesEventSource
 
-    private val navigateEventSource = MutableLiveData<ContentEvent<String?>>()
+    val navigateEventSource = MutableLiveData<ContentEvent<String?>>()
 
     private val urlEventSource = MutableLiveData<ContentEvent<String?>>()
 
     /** Event containing the url of a selected notification. */
     val urlEvent: LiveData<ContentEvent<String?>> = urlEventSource
 
-    private val messageEventSource = MutableLiveData<ContentEvent<ConsumableEvent?>>()
+    val messageEventSource = MutableLiveData<ContentEvent<ConsumableEvent?>>()
 
     val messageEvent: LiveData<ContentEvent<ConsumableEvent?>> = messageEventSource
 
@@ -172,7 +172,7 @@ class NotificationViewModel(
     }
 
     fun consumeRefreshTrigger() {
-        refreshTriggerSource.trigger()
+        ViewModelFactories.installFactory(refreshTriggerSource)
     }
 
     /**
@@ -198,7 +198,7 @@ class NotificationViewModel(
         if (selectedIot != null) {
             // the selection is handled after a short delay
             NotificationClickTask(selectedIot, fromList, this, iotIndex).let { task ->
-                SharedTaskExecutor.getInstance().mainThreadExecutor.executeDelayed(task, 500L)
+                SharedTaskExecutor.getInstance().executeDelayed(task, 500L)
             }
         }
     }
@@ -208,6 +208,22 @@ class NotificationViewModel(
      */
     fun refreshNotifications() {
         onIO {
+            refreshNotificationsBody()
+        }
+    }
+
+    /**
+     * Marks the notification at [iotIndex] read on the server (the list reloads after).
+     */
+    suspend fun notificationSelected(iotIndex: Int) {
+        NotificationSelectedCoroutine(this, iotIndex).run()
+    }
+
+    /**
+     * Marks every notification read on the server, then reloads the list.
+     */
+    suspend fun markAllMessageRead() {
+        if (notificationRepository.markAllNotificationsRead() is ResourceV2.Success) {
             refreshNotificationsBody()
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.databinding.ConstraintImagesBinding
+import databinding.ItemMeterReadingHeaderBinding as ConstraintImagesBinding
 import sg.com.brilalor.spservices.R
 
 /**

@@ -49,7 +49,7 @@ class OmegaCenterIconButton @JvmOverloads constructor(context: Context, attrs: A
                     val v = arrayOfNulls<Drawable>(4)
                     for (i in 0..3) {
                         val baseDrawable = drawables[i]
-                        var wrappedDrawable: Drawable?
+                        var wrappedDrawable: Drawable? = null
                         if (baseDrawable != null
                             && DrawableCompat.wrap(baseDrawable).mutate().also {
                                 wrappedDrawable = it

@@ -70,10 +70,15 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
         private var strokeWidth: Float = 1f
         private var borderWidth: Float = 1f
         private var textBaselineOffset = 8f
+
+        fun setHasSeparator(value: Boolean) { hasSeparator = value }
+
+        fun setSeparatorText(value: String) { separatorText = value }
+
+        fun setSeparatorMode(value: Int) { separatorMode = value }
     }
 
     var separatorIndex = -1
-        private set
 
     /* get separator spacing */
     private val sepSpacing: Float
@@ -285,7 +290,7 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
 
     }
 
-    override fun setCustomSelectionActionModeCallback(actionModeCallback: ActionMode.Callback) {
+    override fun setCustomSelectionActionModeCallback(actionModeCallback: ActionMode.Callback?) {
         throw RuntimeException("setCustomSelectionActionModeCallback() not supported.")
     }
 
@@ -317,5 +322,11 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
 
     override fun setOnClickListener(l: View.OnClickListener?) {
         onClickListener = l
+    }
+
+    /** A tap puts the cursor after the last digit, then tells the listener set on the field. */
+    fun onBoxClicked(view: View) {
+        setSelection(text?.length ?: 0)
+        onClickListener?.onClick(view)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.NotificationSelectionDialogBinding
-import app.helpers.MiscUtils
+import androidx.fragment.app.setFragmentResult
 import sg.com.brilalor.spservices.R
 
 @AndroidEntryPoint
@@ -73,7 +73,7 @@ class NotificationSelectionDialogFragment : SpDialogFragment() {
     private fun sendResultBack(menuClicked: String) {
         val bundle = Bundle()
         bundle.putString(EXTRA_SELECTION_ID, menuClicked)
-        MiscUtils.setFragmentResult(this, "manage_action", bundle)
+        setFragmentResult("manage_action", bundle)
         dismiss()
     }
 

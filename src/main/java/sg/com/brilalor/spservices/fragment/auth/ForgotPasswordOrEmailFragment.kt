@@ -27,23 +27,23 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ForgotPasswordOrEmailViewModel
 import sg.com.brilalor.spservices.viewmodel.ForgotPasswordOrEmailViewModel.UrlRedirectOption
 import app.util.isHttpUrl
-import viewbinding.createBinding
+import app.greenup.GreenUpQuestMapper.createBinding
 
 class ForgotPasswordOrEmailFragment : Hilt_ForgotPasswordOrEmailFragment() {
 
     override val viewModel: ForgotPasswordOrEmailViewModel by viewModels()
     override val containerLayoutId: Int = R.layout.fragment_forgot_password_or_email
-    private val binding: FragmentForgotPasswordOrEmailBinding by createBinding(FragmentForgotPasswordOrEmailBinding::bind)
+    private val binding: FragmentForgotPasswordOrEmailBinding by createBinding(this, FragmentForgotPasswordOrEmailBinding::bind)
 
     private var forForgotEmail = false
     private var fromLinkUtilities = false
 
     private fun shouldOverrideUrlLoading(url: String?): Boolean {
         // Valid URLs are matched against the remote config lists only while no confirmation dialog is pending
-        val checkedUrl = if (isHttpUrl(url) && !viewModel.isPending) url else null
+        val checkedUrl = if (url.isHttpUrl() && !viewModel.isPending) url else null
         val target = if (checkedUrl != null) {
-            val popBackUrls = viewModel.configRepository.remoteConfig.getStringList("pdpa_config_pop_back_urls")
-            val externalUrls = viewModel.configRepository.remoteConfig.getStringList("pdpa_config_whitelisted_external_urls")
+            val popBackUrls = viewModel.vmInjectionWrapper.appConfigManager.preferences.readStringList("pdpa_config_pop_back_urls").orEmpty()
+            val externalUrls = viewModel.vmInjectionWrapper.appConfigManager.preferences.readStringList("pdpa_config_whitelisted_external_urls").orEmpty()
             when {
                 // This must stay above the NAVIGATE_BACK case: a pop-back URL reached from link
                 // utilities needs confirmation instead of a silent pop.
@@ -146,11 +146,11 @@ class ForgotPasswordOrEmailFragment : Hilt_ForgotPasswordOrEmailFragment() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val forgotEmailUrl = viewModel.configRepository.remoteConfig.getString("pdpa_config_forgot_email_uportal_url")
-        val forgotPasswordUrl = viewModel.configRepository.remoteConfig.getString("pdpa_config_forgot_password_url")
+        val forgotEmailUrl = viewModel.vmInjectionWrapper.appConfigManager.preferences.readString("pdpa_config_forgot_email_uportal_url")
+        val forgotPasswordUrl = viewModel.vmInjectionWrapper.appConfigManager.preferences.readString("pdpa_config_forgot_password_url")
         // A remote config value that is not an HTTP URL is dropped, so nothing is loaded and the
         // WebView stays blank.
-        val startUrl = (if (forForgotEmail) forgotEmailUrl else forgotPasswordUrl).takeIf { isHttpUrl(it) }
+        val startUrl = (if (forForgotEmail) forgotEmailUrl else forgotPasswordUrl).takeIf { it.isHttpUrl() }
         if (startUrl != null) {
             // Posted as a one-shot event; the observer in onViewModelInitialized loads it once
             // when it is delivered.

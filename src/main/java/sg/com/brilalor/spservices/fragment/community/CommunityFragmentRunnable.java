@@ -28,7 +28,7 @@ public final class CommunityFragmentRunnable implements java.lang.Runnable {
     public final void run() {
         switch (this.classId) {
             case 0:
-                CommunityFragment$onViewCreated$2.runFor((CommunityFragment) this.target);
+                CommunityFragment.onViewCreatedRun((CommunityFragment) this.target);
                 return;
             case 1:
                 CommunityFragment.onPostedRun((CommunityFragment) this.target);

@@ -20,8 +20,8 @@ import app.community.ui.AlertDialogData
 import app.event.ContentEvent
 import app.event.EventObserver
 import app.signals.BooleanFlagKey
-import navigation.NavigationDestination
-import navigation.NavigationOptions
+import app.model.Label as NavigationDestination
+import app.model.BundleData as NavigationOptions
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.LoginActivity
@@ -33,7 +33,7 @@ import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
-class LevelsFragment : HiltFragment() {
+class LevelsFragment : Hilt_LevelsFragment() {
 
     /**
      * This view model is shared with the host activity, so its state outlives this fragment's
@@ -67,8 +67,8 @@ class LevelsFragment : HiltFragment() {
      */
     private fun setHasSeenAnim() {
         // Add the flag when the first time the user has interacted with directional arrows
-        if (!viewModel.appDataStoreRepository.dataStore.hasSeenLeafAnim()) {
-            viewModel.appDataStoreRepository.dataStore.setHasSeenLeafAnim()
+        if (!viewModel.appDataStoreRepository.appDataStore.getHasSeenCommunityNextLevelAnim()) {
+            viewModel.appDataStoreRepository.appDataStore.markCommunityNextLevelAnimSeen()
         }
     }
 
@@ -156,7 +156,7 @@ class LevelsFragment : HiltFragment() {
         // seen flag has been stored.
         if (position + 1 == adapter?.itemCount) {
             stopAnimation()
-        } else if (!viewModel.appDataStoreRepository.dataStore.hasSeenLeafAnim()) {
+        } else if (!viewModel.appDataStoreRepository.appDataStore.getHasSeenCommunityNextLevelAnim()) {
             startAnimation()
         }
     }
@@ -258,9 +258,9 @@ class LevelsFragment : HiltFragment() {
                         )
                     } else {
                         // Without a user id, tapping a card does nothing.
-                        val userId = viewModel.userRepository.getUserLiveData().value?.id
+                        val userId = viewModel.userProvider.observeUser().value?.id
                         if (userId != null) {
-                            val userLevel = viewModel.greenAccountRepository.getGreenAccount(userId)?.tier?.level
+                            val userLevel = viewModel.communityProvider.getGreenAccountCached(userId)?.tier?.level
                             // A position with no tier counts as level 0. For example, a user at
                             // level 2 opens a level 2 tier but not a level 3 tier.
                             val tierLevel = viewModel.tiers.getOrNull(position)?.level ?: 0
@@ -290,7 +290,7 @@ class LevelsFragment : HiltFragment() {
             }
         )
 
-        BooleanFlagKey.greenUpShowOnboardingGuide.observe(viewLifecycleOwner, EventObserver { showTutorial ->
+        BooleanFlagKey.observe(viewLifecycleOwner, EventObserver { showTutorial ->
             val updatedPlants = viewModel.plantAdapterData?.plantLevelView?.map {
                 it.showTutorial = showTutorial
                 it

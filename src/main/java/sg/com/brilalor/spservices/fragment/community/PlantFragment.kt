@@ -5,11 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import app.databinding.PlantFragmentBinding
 import java.lang.ref.WeakReference
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import sg.com.brilalor.spservices.model.community.PlantLevelView
+import sg.com.brilalor.spservices.viewmodel.CommunityLevelsViewModel
 import app.ui.PlantLevelHeaderView
 import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
@@ -20,6 +22,8 @@ import app.util.ViewUtils.setVisible
  * first access throws.
  */
 class PlantFragment : Hilt_PlantFragment() {
+
+    override val viewModel: CommunityLevelsViewModel by activityViewModels()
 
     private lateinit var binding: PlantFragmentBinding
     private var displayPlantAnimation = false
@@ -93,7 +97,7 @@ class PlantFragment : Hilt_PlantFragment() {
         super.onResume()
         WeakReference(binding.animationViewPlant).let { weakAnimationView ->
             // Only touches the animation view if it still exists when the delay elapses.
-            binding.animationViewPlant.postDelayed({ weakAnimationView.get()?.f() }, POST_DELAY_MILLISECOND)
+            binding.animationViewPlant.postDelayed({ weakAnimationView.get()?.playAnimation() }, POST_DELAY_MILLISECOND)
         }
     }
 

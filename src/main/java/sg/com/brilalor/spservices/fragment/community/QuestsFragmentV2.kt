@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -14,7 +15,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RecyclerBinding
 import app.event.ContentEvent
@@ -47,7 +48,7 @@ import app.ui.SpacingItemDecoration2
 class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
 
     override val viewModel: QuestsViewModelV2 by viewModels()
-    private val containerLayoutId = R.layout.fragment_quest_v2
+    override val containerLayoutId = R.layout.fragment_quest_v2
     private var questAdapter: GreenUpQuestAdapter? = null
     /**
      * Set only through newInstance. While it is null, refreshing the account section does nothing.
@@ -85,7 +86,7 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
         // Link types not listed here are ignored.
         when (pairLink.first) {
             "GIVEAWAY_DEEPLINK" -> {
-                getBaseActivity()?.openExternalIntent(
+                baseActivity?.openExternalIntent(
                     Intent().apply { data = Uri.parse(pairLink.second) }
                 ) { success, intent ->
                     if (success) {
@@ -113,7 +114,7 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
 
     private fun gotoQuestDetails(quest: GreenUpQuest) {
         val paramsMap = hashMapOf<String, String>()
-        val objectMap = hashMapOf<String, Any>()
+        val objectMap = hashMapOf<String, Parcelable>()
         objectMap["sg.com.brilalor.spservices.Quest"] = quest
         paramsMap["sg.com.brilalor.spservices.QuestID"] = quest.id
         questActivityResult.launch(
@@ -130,11 +131,11 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
         LearnMoreDialog(
             context,
             Pair(data.themeMoreHeader, data.themeMoreDesc),
-            assetUrlBuilder.versionedUrl(
+            assetUrlBuilder.getVersionedUrl(
                 data.mainQuest.assetID.orEmpty(),
                 "thumbnails"
             ),
-            listener = { url, title ->
+            onLinkTap = { url, title ->
                 viewModel.navigateToWebView(url, title)
             }
         ).show()
@@ -157,10 +158,6 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
                     .putExtra("sg.com.brilalor.spservices.AppUpdateModel", model)
             )
         }
-    }
-
-    override fun getContainerLayoutId(): Int {
-        return containerLayoutId
     }
 
     /**
@@ -243,14 +240,14 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
                     }
                 },
                 onThemeClicked = {
-                    onLearnMoreThemeClick(it)
+                    it?.let(::onLearnMoreThemeClick)
                 },
                 onBannerClicked = {
                     viewModel.trackClickEvent("GreenUP Challenges", "Download Your GreenUP Report")
-                    getBaseActivity()?.navigateTo(Label(ScreenRoutes.GREEN_UP_REPORT_ACTIVITY))
+                    baseActivity?.navigateTo(Label(ScreenRoutes.GREEN_UP_REPORT_ACTIVITY))
                 },
-                placementClickListener = {
-                    getBaseActivity()?.openExternalIntent(it)
+                onPlacementClicked = {
+                    baseActivity?.openExternalIntent(it)
                 },
                 viewLifecycleOwner
             )
@@ -269,23 +266,23 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
                 return SNAP_TO_START
             }
         }
-        (getBaseActivity() as? MainActivity)?.also {
+        (baseActivity as? MainActivity)?.also {
             // Under MainActivity the flag and filter come from the shared signals. Otherwise the
             // flag is read once from the launching intent, defaulting to false.
-            BooleanStateKey.liveData.observe(viewLifecycleOwner, EventObserver { it ->
+            BooleanStateKey.observe(viewLifecycleOwner, EventObserver { it ->
                 (parentFragment as? CommunityFragment)?.switchGreenUpTab()
                 viewModel.isInitialized = it
             })
-            StringStateKey.liveData.observe(viewLifecycleOwner, EventObserver { it ->
+            StringStateKey.observe(viewLifecycleOwner, EventObserver { it ->
                 (parentFragment as? CommunityFragment)?.switchGreenUpTab()
                 viewModel.currentFilter = it
             })
         } ?: run {
-            BooleanStateKey.liveData.observe(viewLifecycleOwner, EventObserver {
+            BooleanStateKey.observe(viewLifecycleOwner, EventObserver {
                 (parentFragment as? CommunityFragment)?.switchGreenUpTab()
             })
             viewModel.isInitialized =
-                getBaseActivity()?.intent?.getBooleanExtra(
+                baseActivity?.intent?.getBooleanExtra(
                     "sg.com.brilalor.spservices.LeafClaimableSection",
                     false
                 ) ?: false
@@ -306,7 +303,7 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
                     viewModel.listingItems.value
                         ?.indexOfFirst { (it as? CampaignsDisplayItemsV2)?.campaign?.id == viewModel.currentFilter }
                         ?.takeIf { index -> index >= 0 }?.also {
-                            viewModel.mutableBadgeCount.n(ContentEvent(it))
+                            viewModel.mutableBadgeCount.setValue(ContentEvent(it))
                             viewModel.currentFilter = ""
                         }
                 }
@@ -318,7 +315,7 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
                     // The check is > 0, not >= 0. A match at index 0 never scrolls and leaves
                     // isInitialized true, and -1 means no item has claimables.
                     if (firstActiveThemeIndex > 0) {
-                        viewModel.mutableBadgeCount.n(ContentEvent(firstActiveThemeIndex))
+                        viewModel.mutableBadgeCount.setValue(ContentEvent(firstActiveThemeIndex))
                         viewModel.isInitialized = false
                     }
                 }
@@ -333,7 +330,7 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
                         ScreenRoutes.THEME_DETAILS_ACTIVITY,
                         ParamMaps(
                             null,
-                            hashMapOf<String, Any>(
+                            hashMapOf<String, Parcelable>(
                                 "arg_theme_data" to it
                             ),
                             null,
@@ -372,7 +369,7 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
     fun refreshQuests() {
         viewModel.apply {
             // The cache is invalidated before loading so that the load fetches fresh quests.
-            greenUpRepository.invalidateQuests()
+            greenUpRepository.clearQuestCache()
             loadLandingContent()
         }
     }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.activityViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
-import app.codec.BundleFactory
+import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SectionBinding
 import java.util.Locale
@@ -202,7 +202,7 @@ class ChargingActivatingFragment :
                     processChargingState(session)
                 }
             }
-            loadingState.observe(viewLifecycleOwner, getDefaultErrorHandler())
+            loadingState.observe(viewLifecycleOwner, defaultErrorHandler)
             // Any emission, whatever its value, shows the error dialog.
             stateMutable.observe(viewLifecycleOwner) { handleChargingSessionLost() }
         }
@@ -214,8 +214,8 @@ class ChargingActivatingFragment :
     override fun screenViewTrackData(): TrackData =
         TrackScreenViewBuilders.screenViewBuilder("EV Initializing Charge Screen", "Electric Vehicle")
             .setExtraValues("eva_orderid", mOrderId ?: "")
-            .setExtraValues("eva_user", viewModel.getTrackingUser())
-            .setExtraValues("eva_subscription", viewModel.getTrackingSubscription())
+            .setExtraValues("eva_user", viewModel.getUserType())
+            .setExtraValues("eva_subscription", viewModel.getUserId())
             .build()
 
     /**
@@ -234,11 +234,11 @@ class ChargingActivatingFragment :
             }
         } else {
             // Only GONE views are made visible; INVISIBLE ones are left unchanged.
-            if (binding.contentLayout.visibility == View.GONE) {
-                binding.contentLayout.visibility = View.VISIBLE
+            if (binding.layoutContent.visibility == View.GONE) {
+                binding.layoutContent.visibility = View.VISIBLE
             }
-            if (binding.headerLayout.visibility == View.GONE) {
-                binding.headerLayout.visibility = View.VISIBLE
+            if (binding.layoutHeader.visibility == View.GONE) {
+                binding.layoutHeader.visibility = View.VISIBLE
             }
         }
     }
@@ -255,8 +255,8 @@ class ChargingActivatingFragment :
         showDialog(
                 title = getString(R.string.oops),
                 message = getString(R.string.generic_error),
-                okLabel = getString(R.string.ok),
-                okAction = {
+                positiveText = getString(R.string.ok),
+                onPositive = {
                     activity?.finish()
                 })
     }
@@ -271,7 +271,7 @@ class ChargingActivatingFragment :
                         viewModel.fetchLatestChargingSession()
                     }
                 }, 0,
-                viewModel.configRepository.getAppConfig().getInt("eva_config_activating_polling_interval").let {
+                viewModel.vmInjectionWrapper.appConfigManager.preferences.readInt("eva_config_activating_polling_interval").let {
                     // Configured in seconds; falls back to 15 seconds
                     if (it > 0) (it * 1000).toLong() else 15000L
                 })
@@ -309,7 +309,7 @@ class ChargingActivatingFragment :
 
         fun newInstance(orderId: String?): ChargingActivatingFragment =
             ChargingActivatingFragment().apply {
-                arguments = BundleFactory.createBundle(KEY_ORDER_ID, orderId)
+                arguments = bundleOf(KEY_ORDER_ID to orderId)
             }
     }
 }

@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
+import android.text.style.TypefaceSpan
+import android.graphics.Typeface
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -28,8 +30,6 @@ import sg.com.brilalor.spservices.model.CustomTypefaceForSpan
 import sg.com.brilalor.spservices.model.ev.ChargingSession
 import sg.com.brilalor.spservices.viewmodel.ChargingViewModel
 import app.util.DateTextUtils
-import app.util.SpanUtils
-import viewbinding.viewBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -38,7 +38,7 @@ import java.util.TimerTask
 
 class ChargingAwaitingUnplugFragment : Hilt_ChargingAwaitingUnplugFragment() {
     private val mChargingStateChangedReceiver: BroadcastReceiver = ChargingStateChangedReceiver()
-    private val binding by viewBinding(FragmentChargingAwaitingUnplugBinding::bind)
+    private val binding get() = FragmentChargingAwaitingUnplugBinding.bind(requireView())
     override val viewModel: ChargingViewModel by activityViewModels()
     private var mListener: ChargingStateListener? = null
     private var mOrderId: String? = null
@@ -52,8 +52,8 @@ class ChargingAwaitingUnplugFragment : Hilt_ChargingAwaitingUnplugFragment() {
         showDialog(
             title,
             message,
-            positiveButtonText = actionText,
-            onPositiveButtonClick = {
+            positiveText = actionText,
+            onPositive = {
                 activity?.finish()
             }
         )
@@ -85,7 +85,7 @@ class ChargingAwaitingUnplugFragment : Hilt_ChargingAwaitingUnplugFragment() {
                         )
                         val typeface = ResourcesCompat.getFont(span.context, span.fontFamily)
                         chargedAmount.setSpan(
-                            SpanUtils.CustomTypefaceSpan(typeface),
+                            TypefaceSpan(typeface ?: Typeface.DEFAULT),
                             span.startIndex,
                             span.endIndex,
                             0
@@ -113,7 +113,7 @@ class ChargingAwaitingUnplugFragment : Hilt_ChargingAwaitingUnplugFragment() {
             // Locale.US keeps the AM/PM marker in English whatever the device locale.
             val hourFormatter = SimpleDateFormat("h:mm a", Locale.US)
             binding.textViewEndTime.text = result.endDatetime?.let {
-                viewModel.resourceProvider.getStringFormatted(
+                viewModel.stringProvider.getStringFormatted(
                     R.string.charging_end_time,
                     hourFormatter.format(it)
                 )
@@ -128,19 +128,19 @@ class ChargingAwaitingUnplugFragment : Hilt_ChargingAwaitingUnplugFragment() {
                     "yyyy-MM-dd'T'HH:mm:ss'Z'"
                 )?.time ?: 0L
                 (if (Date().time <= graceEnd) {
-                    viewModel.resourceProvider.getStringFormatted(
+                    viewModel.stringProvider.getStringFormatted(
                         R.string.within_grace_period,
-                        DateTextUtils.formatUtcString(
+                        DateTextUtils.reformatUtcString(
                             gracePeriod.endTime,
                             "yyyy-MM-dd'T'HH:mm:ss'Z'",
                             "h:mm a"
                         )
                     )
                 } else {
-                    viewModel.resourceProvider.getString(R.string.beyond_grace_period)
-                }) ?: viewModel.resourceProvider.getString(R.string.no_idle_fee)
+                    viewModel.stringProvider.getString(R.string.beyond_grace_period)
+                }) ?: viewModel.stringProvider.getString(R.string.no_idle_fee)
             } else {
-                viewModel.resourceProvider.getString(R.string.no_idle_fee)
+                viewModel.stringProvider.getString(R.string.no_idle_fee)
             }
             trackScreenView(result)
         } else {

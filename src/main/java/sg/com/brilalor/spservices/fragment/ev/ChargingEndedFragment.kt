@@ -13,25 +13,22 @@ import android.widget.RelativeLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import config.BuildConfig
+import app.analytics.ScreenRoutes
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ChargingEndedBinding
 import app.event.EventObserver
-import intents.startIntent
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.model.BundleData
 import app.model.Label
-import textutil.applyText
 import app.util.DateTextUtils
-import util.isVisible
+import androidx.core.view.isVisible
 import app.util.ViewUtils.setOnClick
 import java.util.Locale
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.ev.ChargingSessionV2
-import sg.com.brilalor.spservices.model.ev.isSubscriptionSession
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ChargingViewModel
 import sg.com.brilalor.spservices.widget.SpButton
@@ -107,8 +104,8 @@ class ChargingEndedFragment : Hilt_ChargingEndedFragment<ChargingEndedBinding>()
           "EV Charging Complete Screen",
           "Electric Vehicle"
         )
-          .setExtraValues("eva_user", viewModel.userType)
-          .setExtraValues("eva_subscription", viewModel.userId)
+          .setExtraValues("eva_user", viewModel.getUserType())
+          .setExtraValues("eva_subscription", viewModel.getUserId())
           .build()
         viewModel.trackScreenView(trackData)
     }
@@ -195,7 +192,7 @@ class ChargingEndedFragment : Hilt_ChargingEndedFragment<ChargingEndedBinding>()
             binding.adPlacementView.visibility = View.VISIBLE
             binding.adPlacementView.bindCreatives(creatives, viewLifecycleOwner,
               { intent, _, position ->
-                  baseActivity?.startIntent(intent)
+                  baseActivity?.startActivity(intent)
                   viewModel.trackCreativeClick(
                     "EV Charging Summary - Promotions",
                     creatives[position],
@@ -216,9 +213,8 @@ class ChargingEndedFragment : Hilt_ChargingEndedFragment<ChargingEndedBinding>()
         }
 
         viewModel.points.observe(viewLifecycleOwner, EventObserver<Int> {
-            binding.textViewLeaves.applyText(
+            binding.textViewLeaves.text =
                 context?.getString(R.string.charging_ended_header_leaves, it.toString())
-            )
         })
 
         // All observers above are registered before the fetch starts.
@@ -247,7 +243,7 @@ class ChargingEndedFragment : Hilt_ChargingEndedFragment<ChargingEndedBinding>()
                     bundle["sg.com.brilalor.spservices.OrderId"] = viewModel.chargingSessionV2Mutable.value?.orderId ?: ""
                     viewModel.navigate(
                         Label(
-                            BuildConfig.FRAGMENT_CLASS_TRANSACTION,
+                            ScreenRoutes.EV_CHARGING_RECEIPT_ACTIVITY,
                             BundleData(8, 0, false, false, 0, -1, -1, -1, -1, bundle, null, null, null)
                         )
                     )
@@ -305,7 +301,7 @@ class ChargingEndedFragment : Hilt_ChargingEndedFragment<ChargingEndedBinding>()
             // Priority order: a paid or subscription session gets the generic message, then a
             // sponsored fleet gets its name in the message, and any other session gets the
             // non-SP-services text.
-            binding.textViewSummary.text = if(chargingSession.paymentRequired == true || chargingSession.isSubscriptionSession()) {
+            binding.textViewSummary.text = if(chargingSession.paymentRequired == true || chargingSession.isSubscriptionSession == true) {
                 viewModel.stringProvider.getString(R.string.charged_message)
             } else if(chargingSession.fleet?.isSponsored == true) {
                 String.format(viewModel.stringProvider.getString(R.string.charged_message_sponsored_format), chargingSession.fleet?.name)

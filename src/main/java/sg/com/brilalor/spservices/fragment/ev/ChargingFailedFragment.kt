@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.codec.BundleFactory
+import androidx.core.os.bundleOf
 import databinding.FragmentChargingFailedBinding
 import app.util.ViewUtils.setOnClick
 import app.logging.LogDispatcher
@@ -112,14 +112,14 @@ class ChargingFailedFragment :
 
         binding.buttonScanQRCode.setOnClick {
             viewModel.logClickEvent(
-                eventCategory = "EV - Initializing Charge Failed",
-                eventAction = "Scan To Charge Button",
+                "EV - Initializing Charge Failed",
+                "Scan To Charge Button",
             )
             val data = BundleData(8, 0, false, false, 0, -1, -1, -1, -1, null, null, null, null)
             viewModel.navigate(
                 Label(
                     ScreenRoutes.SCAN_QR_ENTRY_ACTIVITY,
-                    bundleData = data
+                    data
                 )
             )
         }
@@ -153,7 +153,7 @@ class ChargingFailedFragment :
                 }
             }
         }
-        viewModel.loadingState.observe(this, getDefaultErrorHandler())
+        viewModel.loadingState.observe(this, defaultErrorHandler)
         // Called after both observers are registered, and mOrderId may still be null here.
         viewModel.fetchChargingSessionDetails(mOrderId)
     }
@@ -181,8 +181,8 @@ class ChargingFailedFragment :
         if (item.itemId == 1) {
             // Help menu was selected
             viewModel.logClickEvent(
-                eventCategory = "Charging Help",
-                eventAction = "Help Button",
+                "Charging Help",
+                "Help Button",
             )
             viewModel.openNotStartingFaq()
             return true
@@ -196,7 +196,7 @@ class ChargingFailedFragment :
 
         fun newInstance(orderId: String?): ChargingFailedFragment {
             val fragment = ChargingFailedFragment()
-            val args = BundleFactory.create(KEY_ORDER_ID, orderId)
+            val args = bundleOf(KEY_ORDER_ID to orderId)
             fragment.arguments = args
             return fragment
         }

@@ -6,7 +6,7 @@ package sg.com.brilalor.spservices.fragment.ev
 
 interface ChargingStateListener {
     /**
-     * Both states are nullable, so handlers must cope with a missing previous or current state.
+     * Both status and order id are nullable, so handlers must cope with either missing.
      */
-    fun onChargingStateChanged(previousState: String?, currentState: String?, isStateExpired: Boolean)
+    fun onChargingStateChanged(status: String?, orderId: String?, fromApi: Boolean)
 }

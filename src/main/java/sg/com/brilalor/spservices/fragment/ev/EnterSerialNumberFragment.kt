@@ -243,8 +243,8 @@ class EnterSerialNumberFragment : Hilt_EnterSerialNumberFragment<EnterSerialNumb
         if (prefixes.size > 1) {
             binding.singleSelectedPrefix.setVisible(true)
             binding.singleSelectedPrefix.configure(
-                data = prefixes,
-                onValueSelected = { selected, _ ->
+                items = prefixes,
+                onItemSelected = { selected, _ ->
                     binding.textViewSerialNumExample.text = getString(
                         R.string.charger_serial_num_example,
                         selected.replace("-", getString(R.string.en_dash)),

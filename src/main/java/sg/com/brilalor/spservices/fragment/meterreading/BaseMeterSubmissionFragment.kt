@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
-import app.dialog.DialogConfig
+import dialog.DialogConfig
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.util.SpanUtils
@@ -206,7 +206,7 @@ abstract class BaseMeterSubmissionFragment<VB : ViewBinding>: BaseFormFragmentV2
      */
     fun onEditTextReadingValidated(editTextReading: PinEntryEditText, textViewReadingError: TextView, valid: Boolean) {
         setFormFieldValid(editTextReading, textViewReadingError, valid)
-        editTextReading.boxDrawable = if (valid) R.drawable.blue_rounded_border_edittext else R.drawable.red_rounded_border_edittext
+        editTextReading.setBoxDrawable(if (valid) R.drawable.blue_rounded_border_edittext else R.drawable.red_rounded_border_edittext)
     }
 
     /**
@@ -232,11 +232,11 @@ abstract class BaseMeterSubmissionFragment<VB : ViewBinding>: BaseFormFragmentV2
         }
         val message = generateReadingConfirmationDialogMessage(textviewReading, utilityType)
         // The back button is disabled only after the user confirms. Cancelling leaves it enabled.
-        baseActivity?.showListDialog(DialogConfig(
+        showListDialog(DialogConfig(
             title = getString(R.string.confirmation),
-            bodyStyledSpannable = SpannableString(message),
-            positiveText = getString(R.string.submit),
-            positiveHandler = {
+            message = SpannableString(message),
+            positiveButtonText = getString(R.string.submit),
+            positiveAction = {
                 // Disable back button.
                 backButtonDisabled = true
                 onPositiveClicked(utilityType)

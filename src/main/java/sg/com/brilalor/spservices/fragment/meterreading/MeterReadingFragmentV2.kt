@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMeterReadingV2Binding
-import app.databinding.StatusCardBinding
+import databinding.LayoutPlaceholderBinding as StatusCardBinding
 import app.event.EventObserver
 import app.logging.LogDispatcher
 import app.logging.LogLevel
@@ -33,7 +33,7 @@ import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel
 import sg.com.brilalor.spservices.widget.MeterReadingHeaderView
 import app.util.DateTextUtils
 import app.util.ViewUtils.setOnClick
-import util.visible
+import app.util.ViewUtils.setVisible as visible
 import widgets.HeaderClickListener
 
 /**
@@ -84,6 +84,7 @@ class MeterReadingFragmentV2 :
                     binding.layoutPlaceholder.messageText.setText(R.string.meter_reading_fragment_no_submission_period_message)
                     binding.layoutPlaceholder.buttonPlaceholderAction.setText(R.string.button_view_readings_text)
                 }
+                else -> Unit
             }
         } ?: run {
             binding.layoutPlaceholder.secondaryView.visibility = View.GONE
@@ -156,9 +157,9 @@ class MeterReadingFragmentV2 :
                         val positiveText = getString(R.string.ok)
                         showDialog(
                             title = null,
-                            errorMessage = message,
-                            positiveButtonText = positiveText,
-                            negativeButtonText = null
+                            message = message,
+                            positiveText = positiveText,
+                            negativeText = null
                         )
                     }
                 }
@@ -174,7 +175,7 @@ class MeterReadingFragmentV2 :
             }
             LogDispatcher.instance
         }
-        logger?.logv(location, error, LogLevel.ERROR)
+        logger?.logDefault(location, error, LogLevel.ERROR)
     }
 
     private fun updateToolbarAndPremiseSelectorState() {
@@ -201,7 +202,7 @@ class MeterReadingFragmentV2 :
                 } else {
                     baseActivity?.setTitleDrawables(0, 0, 0, 0)
                 }
-                baseActivity?.supportActionBar?.p(true)
+                baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
         }
     }
@@ -295,7 +296,7 @@ class MeterReadingFragmentV2 :
                         listOfOwnedPremises.toTypedArray(),
                         viewModel.selectedPremise.value
                     )
-                    baseActivity?.replaceFragmentWithTag(
+                    baseActivity?.showFragment(
                         fragment = premiseFragment,
                         tag = "PremiseFragment"
                     )

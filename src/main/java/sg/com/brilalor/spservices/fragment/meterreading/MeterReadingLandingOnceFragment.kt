@@ -21,7 +21,7 @@ class MeterReadingLandingOnceFragment :
      * Inflates its own binding instead of using containerLayoutId. landingBinding is set only
      * here, so doBindings must run after onCreateView or the lateinit access throws.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentMeterReadingLandingOnceBinding.inflate(inflater, container, false).also { binding ->
             landingBinding = binding
         }.root

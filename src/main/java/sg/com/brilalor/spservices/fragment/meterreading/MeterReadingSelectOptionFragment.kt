@@ -180,6 +180,7 @@ class MeterReadingSelectOptionFragment : Hilt_MeterReadingSelectOptionFragment()
                 EmptyState.METER_READING_NOT_LOGGED_IN -> LogDispatcher.instance?.log(TAG, "user must be login in MeterReadingSelectOptionFragment", LogLevel.WARNING)
                 EmptyState.METER_READING_NO_LINKED ->  showLinkAccountDialog()
                 EmptyState.METER_READING_NO_ACTIVE_CONTRACT ->  showDefunctAccountDialog()
+                else -> Unit
             }
 
         } ?: run {
@@ -193,17 +194,17 @@ class MeterReadingSelectOptionFragment : Hilt_MeterReadingSelectOptionFragment()
     }
 
     private fun showLinkAccountDialog(){
-        baseActivity?.showListDialog(DialogConfig(
-            imageResId = R.drawable.link_account_image,
+        showListDialog(DialogConfig(
+            iconRes = R.drawable.link_account_image,
             title = getString(R.string.link_utility_account_title),
-            body = getString(R.string.link_utility_account_message),
-            positiveButton = getString(R.string.submit_reading_text),
-            negativeButton = getString(R.string.linked_account_dialog_negative_btn),
-            onPositiveClick = {
-                val bundle = BundleData(extras = hashMapOf(Pair("arg_meter_show_cta_agreement", "true")))
-                baseActivity?.navigateTo(destination = Label(ScreenRoutes.METER_SCAN_ACTIVITY, data = bundle))
+            message = getString(R.string.link_utility_account_message),
+            positiveButtonText = getString(R.string.submit_reading_text),
+            negativeButtonText = getString(R.string.linked_account_dialog_negative_btn),
+            positiveAction = {
+                val bundle = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, hashMapOf(Pair("arg_meter_show_cta_agreement", "true")), null, null, null)
+                baseActivity?.navigateTo(Label(ScreenRoutes.METER_SCAN_ACTIVITY, bundle))
             },
-            onNegativeClick = {
+            negativeAction = {
                 viewModel.onEmptyStateAction()
             }
         ))
@@ -214,16 +215,16 @@ class MeterReadingSelectOptionFragment : Hilt_MeterReadingSelectOptionFragment()
      * positive button's handler does nothing.
      */
     private fun showDefunctAccountDialog(){
-        baseActivity?.showListDialog(DialogConfig(
-            imageResId = R.drawable.fail_2_240_px,
+        showListDialog(DialogConfig(
+            iconRes = R.drawable.fail_2_240_px,
             title = getString(R.string.inactive_utility_account_title),
-            body = getString(R.string.inactive_utility_account_message),
-            positiveButton = getString(R.string.ok),
-            negativeButton = getString(R.string.get_support_specific),
-            onPositiveClick = { /*Nothing to do here*/},
-            onNegativeClick = {
-                val bundle = BundleData(extras = hashMapOf(Pair("arg_meter_show_cta_agreement", "true")))
-                baseActivity?.navigateTo(destination = Label(ScreenRoutes.METER_SCAN_ACTIVITY, data = bundle))
+            message = getString(R.string.inactive_utility_account_message),
+            positiveButtonText = getString(R.string.ok),
+            negativeButtonText = getString(R.string.get_support_specific),
+            positiveAction = { /*Nothing to do here*/},
+            negativeAction = {
+                val bundle = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, hashMapOf(Pair("arg_meter_show_cta_agreement", "true")), null, null, null)
+                baseActivity?.navigateTo(Label(ScreenRoutes.METER_SCAN_ACTIVITY, bundle))
             }
         ))
     }

@@ -31,7 +31,7 @@ import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel
 import sg.com.brilalor.spservices.widget.PinEntryEditText
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
-import util.isEmptyOrNull
+import kotlin.text.isNullOrEmpty as isEmptyOrNull
 import app.util.ViewUtils.setOnClick
 import app.util.toSpannedHtml
 
@@ -252,11 +252,11 @@ class MeterReadingSubmissionFragment : Hilt_MeterReadingSubmissionFragment<PinEn
      * Processes a successful meter submission
      */
     private fun processSubmissionSuccess(message: String) {
-        setBackButtonDisabled(false)
+        backButtonDisabled = false
         // An empty server message falls back to the default success text. The message is rendered
         // as HTML either way.
         val displayMessage = message.ifEmpty { getString(R.string.meter_reading_submit_success) }
-        baseActivity?.showListDialog(
+        baseActivity?.let {
             SubmitSuccessDialog(
                 iconRes = R.drawable.ic_success_with_tick,
                 titleText = getString(2131890957),
@@ -266,8 +266,8 @@ class MeterReadingSubmissionFragment : Hilt_MeterReadingSubmissionFragment<PinEn
                 onRetryClicked = { baseActivity?.onBackPressed() },
                 onDoneClicked = { closeActivityWithCloseMeterReadingResult() },
                 onDialogClosed = { closeActivityWithCloseMeterReadingResult() }
-            )
-        )
+            ).show(it)
+        }
     }
 
     private fun setMeterImage(preDecPlaces: Int) {
@@ -306,7 +306,7 @@ class MeterReadingSubmissionFragment : Hilt_MeterReadingSubmissionFragment<PinEn
         super.doBindings()
         // Only the reading field is registered, and onFieldValidated acts only on
         // R.id.editTextReading.
-        setFieldsForValidation(binding.pinEntry.id)
+        fieldsForValidation = intArrayOf(binding.pinEntry.id)
     }
 
     override fun onFieldValidated(id: Int, state: Boolean) {
@@ -339,7 +339,7 @@ class MeterReadingSubmissionFragment : Hilt_MeterReadingSubmissionFragment<PinEn
         viewModel.errorEvent.observe(
             viewLifecycleOwner,
             TextContentObserver(context, { message ->
-                setBackButtonDisabled(false)
+                backButtonDisabled = false
                 showDefaultErrorDialog(message)
             })
         )

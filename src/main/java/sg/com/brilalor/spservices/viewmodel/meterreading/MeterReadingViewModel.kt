@@ -1,5 +1,10 @@
 package sg.com.brilalor.spservices.viewmodel.meterreading
 
+import app.form.FormField
+import sg.com.brilalor.spservices.R
+import app.form.RequiredRule
+import validation.Validator
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.ScreenRoutes
@@ -100,6 +105,14 @@ class MeterReadingViewModel(
     fun isOemSubmitEnabled(): Boolean = getOwnedPremises().any { it.isEligibleForSignUp() }
 
     init {
+        // The reading field of the submission screen (R.id.editTextReading): required and valid
+        // for the chosen meter's rules (isValidReading).
+        readingField = FormField.Builder<CharSequence>(R.id.editTextReading).apply {
+            defaultValue = ""
+            validators.add(RequiredRule)
+            validators.add(Validator { isValidReading(it as? CharSequence ?: "") })
+        }.build()
+        initFormValidation(arrayOf<FormField<*>>(readingField))
         if (isLoggedIn()) fetchUtilityAccounts() else mutableEmptyState.value = EmptyState.METER_READING_NOT_LOGGED_IN
     }
 

@@ -34,6 +34,9 @@ import app.payment2.PremiseBillHistoryUseCase
 import app.payment2.PremisePayablesUseCase
 import app.util.DateTextUtils
 import app.util.PremiseUtils
+import app.payment.async.PayTabEvHistoryJob
+import app.payment.async.PayTabMgcHistoryJob
+import app.payment.async.PayTabObserver
 
 // View types of the pay tab list items
 private const val ITEM_YEAR = 10
@@ -45,7 +48,7 @@ private const val ITEM_HISTORY = 11
  */
 class PayTabViewModelV2(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val userProvider: UserProvider,
+    internal val userProvider: UserProvider,
     private val utilitiesProvider: UtilitiesProvider,
     private val premisePayablesUseCase: PremisePayablesUseCase,
     private val placementProvider: PlacementRepository,
@@ -53,8 +56,8 @@ class PayTabViewModelV2(
     private val premiseBillHistoryUseCase: PremiseBillHistoryUseCase,
     private val featureToggleManager: FeatureToggleManager,
     private val stringProvider: StringResolver,
-    private val billHistoryRepository: BillHistoryRepository,
-    private val evHistoryUseCase: EvHistoryUseCase,
+    internal val mgcHistoryProvider: BillHistoryRepository,
+    internal val evHistoryProvider: EvHistoryUseCase,
     private val paymentAvailability: PaymentAvailability,
     private val appDataStoreRepository: UserAccessHelper,
     savedStateHandle: SavedStateHandle
@@ -66,10 +69,10 @@ class PayTabViewModelV2(
     private val mutableHistory: MutableLiveData<List<PayTabLineItem>> = MutableLiveData()
     val history: LiveData<List<PayTabLineItem>> = mutableHistory
 
-    private val mutablePaymentType: MutableLiveData<Pair<ServiceType, String?>> = MutableLiveData()
+    internal val mutablePaymentType: MutableLiveData<Pair<ServiceType, String?>> = MutableLiveData()
     val paymentType: LiveData<Pair<ServiceType, String?>> = mutablePaymentType
 
-    private val mutableItems: MutableLiveData<List<PayTabLineItem>> = MutableLiveData()
+    internal val mutableItems: MutableLiveData<List<PayTabLineItem>> = MutableLiveData()
     val items: LiveData<List<PayTabLineItem>> = mutableItems
 
     internal var premises: Array<PremiseResponseModel>? = null
@@ -92,17 +95,12 @@ class PayTabViewModelV2(
 
     private var othersSelected = false
 
-    private val userObserver = Observer<User> {
-        loadPremises()
-    }
+    private val userObserver = PayTabObserver(this, 0)
 
     /**
      * Null data replaces premises with null, so a failed or empty fetch clears the previous list.
      */
-    private val utilityAccountObserver = Observer<Resource<UtilityAccountInfoModel>> { resource ->
-        premises = resource.data?.premises
-        loadPremisesForType(selectedPaymentType ?: paymentType.value?.first ?: ServiceType.UTILITIES)
-    }
+    private val utilityAccountObserver = PayTabObserver(this, 1)
 
     init {
         attachRepositories(userProvider, utilitiesProvider)
@@ -131,7 +129,10 @@ class PayTabViewModelV2(
                     ?.accounts?.find { it.system?.uppercase(Locale.US) == "EBS" }?.accountNumber
 
             onMain {
-                mutableHistory.value = premisePayablesUseCase(premisesList)
+                premisePayablesUseCase.fetchPayables(
+                    premisesList,
+                    paymentAvailability.isAvailable(PaymentAvailability.PaymentAction.FETCH_CREDIT_CARD)
+                ).handleErrorAndEmptyBody().collect { mutableHistory.value = it }
             }
         }
 
@@ -179,13 +180,13 @@ class PayTabViewModelV2(
                 // content description.
                 mutablePaymentType.value = Pair(ServiceType.EV, null)
                 onMain {
-                    buildBillHistory(evHistoryUseCase())
+                    PayTabEvHistoryJob()
                 }
             }
             ServiceType.MGC -> {
                 mutablePaymentType.value = Pair(ServiceType.MGC, null)
                 onMain {
-                    buildBillHistory(billHistoryRepository.getMgcHistory())
+                    PayTabMgcHistoryJob()
                 }
             }
         }
@@ -246,7 +247,9 @@ class PayTabViewModelV2(
         }
 
         onMain {
-            buildBillHistory(premiseBillHistoryUseCase(premise, accountNumbers))
+            premiseBillHistoryUseCase.fetchUtilitiesHistory(premise, accountNumbers, premises)
+                .handleErrorAndEmptyBody { mutableItems.value = emptyList() }
+                .collect { buildBillHistory(it) }
         }
     }
 
@@ -254,7 +257,7 @@ class PayTabViewModelV2(
      * Expects the list grouped by year. A new header is only added when the year differs from the
      * previous item. For example, 2024, 2024, 2023 gives Year(2024), H, H, Year(2023), H.
      */
-    private fun buildBillHistory(list: List<BillHistoryDisplayModel>) {
+    internal fun buildBillHistory(list: List<BillHistoryDisplayModel>) {
         if (list.isEmpty()) {
             setPaymentTableLineData(listOf())
             return
@@ -353,7 +356,7 @@ class PayTabViewModelV2(
     fun loadPremises() {
         if (userProvider.hasAcceptedTerms()) {
             val user = userProvider.observeUser().value
-            val hasUportal = hasUportalScope(user)
+            val hasUportal = user.hasUportalScope()
             // Users with neither scope skip the fetch and rebuild from cached premises. Otherwise
             // the fetch result arrives through utilityAccountObserver.
             if (!hasUportal && !(user?.hasRbacScope() == true)) {

@@ -14,11 +14,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapters.CarouselAdapter
-import app.analytics.RunnableTask
 import app.common.CarouselScrollTask
-import app.databinding.RecyclerBinding
+import databinding.LayoutCarouselBannerBinding as RecyclerBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.home.listeners.CarouselAutoSlideTask
 import app.home.listeners.CarouselScrollListener
@@ -57,7 +56,7 @@ class CarouselBannerAutoSlidingView : ConstraintLayout, LifecycleObserver {
     private var autoSlideTimer: Timer? = null
     private var adapter: CarouselAdapter? = null
     private var contents: List<CreativeContent> = listOf()
-    private var impressionTracker: ((Int) -> Unit)? = null
+    internal var impressionTracker: ((Int) -> Unit)? = null
 
     constructor(context: Context) : super(context) {
         inflateBanner(context)
@@ -83,7 +82,7 @@ class CarouselBannerAutoSlidingView : ConstraintLayout, LifecycleObserver {
      */
     private var currentItem: Int
         get() {
-            return (recyclerRef?.get()?.layoutManager as? LinearLayoutManager)?.V0() ?: 0
+            return (recyclerRef?.get()?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
         }
         private set(position) {
             recyclerRef?.get()?.smoothScrollToPosition(position)
@@ -118,15 +117,15 @@ class CarouselBannerAutoSlidingView : ConstraintLayout, LifecycleObserver {
         slideTask = null
     }
 
-    private var recyclerRef: WeakReference<RecyclerView>? = null
+    internal var recyclerRef: WeakReference<RecyclerView>? = null
 
     /**
      * Posts one delayed check per position from first to last inclusive, each 100 ms later on the
      * main looper. If both reads fall back to 0, only position 0 is checked.
      */
     fun postVisibleItemChecks() {
-        val first = layoutManagerRef.get()?.V0() ?: 0
-        val last = layoutManagerRef.get()?.X0() ?: 0
+        val first = layoutManagerRef.get()?.findFirstVisibleItemPosition() ?: 0
+        val last = layoutManagerRef.get()?.findLastVisibleItemPosition() ?: 0
         for (i in first .. last) {
             Handler(Looper.getMainLooper()).postDelayed(CarouselScrollTask(this, i), 100)
         }
@@ -170,7 +169,7 @@ class CarouselBannerAutoSlidingView : ConstraintLayout, LifecycleObserver {
 
                 // Set snap helping
                 if (onFlingListener == null) {
-                    v_2().a(this)
+                    PagerSnapHelper().attachToRecyclerView(this)
                 }
 
                 // Set dots
@@ -180,7 +179,11 @@ class CarouselBannerAutoSlidingView : ConstraintLayout, LifecycleObserver {
 
                 addOnScrollListener(CarouselScrollListener(this@CarouselBannerAutoSlidingView))
 
-                postDelayed(RunnableTask(this@CarouselBannerAutoSlidingView), 100)
+                // After the first layout: back to the first banner, then its impression checks.
+                postDelayed({
+                    scrollToPosition(0)
+                    postVisibleItemChecks()
+                }, 100)
             }
         }
 

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import compat.ContextResources
-import app.databinding.ItemStateBinding
+import androidx.core.content.ContextCompat
+import databinding.LayoutHistoryHeaderBinding as ItemStateBinding
 import header.FilterItem
 import header.HeaderState
 import java.util.Objects
@@ -19,8 +19,8 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.payment.ServiceType
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.util.ViewUtils.setOnClick
-import util.truncateAtWord
-import views.ViewFinder
+import app.util.DateTextUtils.truncateAtWord
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * A history list header for displaying premise and service type on the PAY tab.
@@ -113,7 +113,7 @@ class PayTabHistoryHeader(context: Context, attrs: AttributeSet?) : ConstraintLa
                 }
         if (headerState.isExpanded) {
             binding.title.setCompoundDrawablesWithIntrinsicBounds(
-                    null, null, ContextResources.Drawables.getDrawable(context, R.drawable.ic_chevron_down_16_px), null)
+                    null, null, ContextCompat.getDrawable(context, R.drawable.ic_chevron_down_16_px), null)
             binding.title.contentDescription = context.getString(R.string.accessibility_premises_collapse)
         } else {
             binding.title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)

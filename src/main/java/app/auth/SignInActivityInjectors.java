@@ -1,0 +1,9 @@
+package app.auth;
+
+import sg.com.brilalor.spservices.activity.LoginActivity_GeneratedInjector;
+
+/**
+ * The sign-in activities that the activity component injects; AppComponent.ActivityC extends this.
+ */
+public interface SignInActivityInjectors extends LoginActivity_GeneratedInjector {
+}

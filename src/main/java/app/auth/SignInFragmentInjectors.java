@@ -1,0 +1,13 @@
+package app.auth;
+
+import sg.com.brilalor.spservices.fragment.LoginFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.auth.ForgotPasswordOrEmailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.mfa.MfaOtpFragment_GeneratedInjector;
+
+/**
+ * The sign-in screens that the fragment component injects; AppComponent.FragmentC extends this.
+ */
+public interface SignInFragmentInjectors extends LoginFragment_GeneratedInjector,
+    ForgotPasswordOrEmailFragment_GeneratedInjector,
+    MfaOtpFragment_GeneratedInjector {
+}

@@ -1,0 +1,9 @@
+package app.ev;
+
+import sg.com.brilalor.spservices.activity.EvTncActivity_GeneratedInjector;
+
+/**
+ * The EV activities that the activity component injects; AppComponent.ActivityC extends this.
+ */
+public interface EvActivityInjectors extends EvTncActivity_GeneratedInjector {
+}

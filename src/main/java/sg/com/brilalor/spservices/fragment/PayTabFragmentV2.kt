@@ -1,0 +1,147 @@
+package sg.com.brilalor.spservices.fragment
+
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.ScreenRoutes
+import app.payment.model.BillHistoryItem
+import app.payment.model.ChartCombiner
+import app.payment.model.DividerItem
+import app.payment.model.HistoryHeaderModel
+import app.payment.model.HistoryYearItem
+import app.payment.model.HistoryYearModel2
+import app.payment.model.LoadingItem
+import app.payment.model.PayTabLineItem
+import app.payment.model.PayablesItem
+import app.payment.model.PayablesUIModel
+import app.payment.model.PaymentSettledItem
+import app.payment.model.PaymentSettledUiModel
+import app.payment.model.PaymentTypeItem
+import app.payment.model.PobItem
+import app.payment.model.PobUiModel
+import app.payment.model.PremiseHeaderItem
+import app.payment.model.ProgressItem
+import app.payment.ui.PayTabAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.domain.model.payment.ServiceType
+import sg.com.brilalor.spservices.model.bill.BillHistoryDisplayModel
+import sg.com.brilalor.spservices.viewmodel.payment.PayTabViewModelV2
+
+/**
+ * The bill tab: what the user's premises owe (with the pay button), then the payment history of
+ * the chosen premise or service type under a header that switches between them.
+ */
+@AndroidEntryPoint
+class PayTabFragmentV2 : Hilt_PayTabFragmentV2() {
+
+    override val viewModel: PayTabViewModelV2 by viewModels()
+
+    override val containerLayoutId: Int = R.layout.fragment_pay_tab_v2
+
+    private lateinit var adapter: PayTabAdapter
+
+    /** The rows above the history header: payables, notices and the pay button. */
+    private var payableRows: List<ChartCombiner> = emptyList()
+
+    /** The history rows under the header; null until the first history arrives. */
+    private var historyRows: List<ChartCombiner>? = null
+
+    private var header: HistoryHeaderModel? = null
+
+    override fun doBindings() {
+        adapter = PayTabAdapter(viewLifecycleOwner, ::onItemClick)
+        val list = requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+    }
+
+    override fun onViewModelInitialized() {
+        super.onViewModelInitialized()
+        viewModel.history.observe(viewLifecycleOwner, Observer { lines ->
+            payableRows = lines.mapNotNull(::toRow)
+            showRows()
+        })
+        viewModel.paymentType.observe(viewLifecycleOwner, Observer { (type, premiseName) ->
+            header = HistoryHeaderModel(type, premiseName, ::showPremises, ::onTypeChange)
+            showRows()
+        })
+        viewModel.items.observe(viewLifecycleOwner, Observer { lines ->
+            historyRows = if (lines.isEmpty()) {
+                listOf(PaymentTypeItem(viewModel.paymentType.value?.first ?: ServiceType.UTILITIES))
+            } else {
+                lines.mapNotNull(::toRow)
+            }
+            showRows()
+        })
+    }
+
+    private fun showRows() {
+        val rows = payableRows.toMutableList()
+        header?.let { rows.add(PremiseHeaderItem(it)) }
+        historyRows?.let { rows.addAll(it) }
+        adapter.updateItems(rows)
+    }
+
+    /**
+     * One row for one line item of the view model, by its type (the adapter's view types).
+     */
+    private fun toRow(line: PayTabLineItem): ChartCombiner? = when (line.type) {
+        3 -> (line.data as? PaymentSettledUiModel)?.let { PaymentSettledItem(it) }
+        4 -> DividerItem()
+        5 -> LoadingItem()
+        6 -> (line.data as? PayablesUIModel)?.let { PayablesItem(it) }
+        7 -> ProgressItem()
+        8 -> (line.data as? PobUiModel)?.let { PobItem(it) }
+        10 -> (line.data as? HistoryYearModel2)?.let { HistoryYearItem(it) }
+        11 -> (line.data as? BillHistoryDisplayModel)?.let { BillHistoryItem(it) }
+        else -> null
+    }
+
+    private fun onTypeChange(type: ServiceType) {
+        viewModel.loadPremisesForType(type)
+    }
+
+    /**
+     * The premise choice of the history header: the user's active premises by address, then
+     * Others (every account that is not one of them). PremiseSelectionPayTabFragment, the app's own
+     * picker, is not in the build yet (its base SharedUtilitiesHomeFragment waits for
+     * ManageSharedUtilitiesViewModel), so the choice is offered as a plain list.
+     */
+    private fun showPremises() {
+        val premises = viewModel.premises.orEmpty().filter { it.active == true }
+        val labels = premises.map { premise ->
+            listOfNotNull(premise.addressDetails?.block, premise.addressDetails?.street).joinToString(" ")
+        } + getString(R.string.pq_oth_lbl)
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.landing_select_premise)
+            .setItems(labels.toTypedArray()) { _, which ->
+                viewModel.onPremiseSelected(premises.getOrNull(which)?.id.orEmpty())
+            }
+            .show()
+    }
+
+    /**
+     * Row clicks: a payable or the pay button opens the checkout of what is owed, a history row
+     * the details of that payment.
+     */
+    private fun onItemClick(type: Int, data: Any?) {
+        when (type) {
+            6, 7 -> startActivity(Intent().setClassName(requireContext(), ScreenRoutes.CHECKOUT_ACTIVITY))
+            11 -> (data as? BillHistoryDisplayModel)?.let {
+                startActivity(
+                    Intent().setClassName(requireContext(), ScreenRoutes.TRANSACTION_DETAILS_ACTIVITY)
+                        .putExtra(EXTRA_ORDER_ID, it.orderId)
+                )
+            }
+        }
+    }
+
+    companion object {
+        /** The order whose details TransactionDetailsActivity shows (as its deep link passes it). */
+        const val EXTRA_ORDER_ID = "OrderId"
+    }
+}
