@@ -1,6 +1,8 @@
 package extensions
 
+import androidx.annotation.StringRes
 import app.injection.BaseActivity
+import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 
 /**
  * Redraws the screen's chrome after the screen comes back: the action bar set-up and the options
@@ -9,4 +11,12 @@ import app.injection.BaseActivity
 fun BaseActivity.refreshScreen() {
     configureActionBar()
     invalidateOptionsMenu()
+}
+
+/**
+ * Gives the screen the toolbar and status bar [style] (see ActivityOverlayStyle), and the title
+ * [title] when it is not 0.
+ */
+fun BaseActivity.setOverlayStyle(style: ActivityOverlayStyle, @StringRes title: Int = 0) {
+    applyStyle(style, title)
 }

@@ -22,4 +22,7 @@ object Analytics {
     fun track(tag: String, event: PremiseChangedEvent) {
         handlers.forEach { it.onEvent(TYPE_EVENT, tag, event) }
     }
+
+    /** Tracks [event], raised by [tag]. */
+    fun logEvent(tag: String, event: PremiseChangedEvent) = track(tag, event)
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ThreeTextBinding
-import app.util.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ev.ConnectorInfoData
 import sg.com.brilalor.spservices.widget.SpTextView

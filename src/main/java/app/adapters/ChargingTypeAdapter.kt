@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.TypedViewBinding
-import app.util.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ev.ConnectorInfoData
 import sg.com.brilalor.spservices.widget.ChargingTypeInfo

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import app.analytics.AppExecutors
 import app.ui.items.BindableViewHolder
@@ -55,10 +56,10 @@ class NotificationAdapter(appExecutors: AppExecutors,
          * UninitializedPropertyAccessException.
          */
         lateinit var notification: InAppNotification
-        val iconView = view.findViewById<ImageView>(R.id.imageViewIcon)
-        val titleView = view.findViewById<TextView>(R.id.textViewTitle)
-        val subtitleView = view.findViewById<TextView>(R.id.textViewSubtitle)
-        val cardView: CardView = itemView.findViewById(R.id.cardViewNoti)
+        val iconView: ImageView = ViewCompat.requireViewById(view, R.id.imageViewIcon)
+        val titleView: TextView = ViewCompat.requireViewById(view, R.id.textViewTitle)
+        val subtitleView: TextView = ViewCompat.requireViewById(view, R.id.textViewSubtitle)
+        val cardView: CardView = ViewCompat.requireViewById(view, R.id.cardViewNoti)
 
         init {
             // The click reports whichever notification was bound last, so recycled holders report

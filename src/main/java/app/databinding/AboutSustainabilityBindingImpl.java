@@ -28,7 +28,7 @@ public class AboutSustainabilityBindingImpl extends ListBinding2 {
         sViewsWithIds.put(R.id.textViewEfficientHeader, 6);
         sViewsWithIds.put(R.id.textViewEfficientDescription, 7);
         sViewsWithIds.put(R.id.viewLine, 8);
-        sViewsWithIds.put(com.huawei.hms.site.R.id.title, 9);
+        sViewsWithIds.put(R.id.title, 9);
         sViewsWithIds.put(R.id.source, 10);
         sViewsWithIds.put(R.id.recyclerView, 11);
     }

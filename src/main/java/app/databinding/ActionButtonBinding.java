@@ -14,12 +14,12 @@ import app.bills.adapter.ActionItemModel;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;
 import app.binding.BindingAdapters;
-import z00.ClickListenerFactory;
+import callback.ClickListenerImpl;
 
 /**
  * Binds a single SpButton, whose clicks arrive through ClickListenerFactory at onClick.
  */
-public class ActionButtonBinding extends ButtonBinding implements ClickListenerFactory.ClickHandler {
+public class ActionButtonBinding extends ButtonBinding implements ClickListenerImpl.ClickHandler {
 
     public long mDirtyFlags = -1L;
 
@@ -38,7 +38,7 @@ public class ActionButtonBinding extends ButtonBinding implements ClickListenerF
         ((FrameLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback1 = new ClickListenerFactory(this, 1);
+        mCallback1 = new ClickListenerImpl(this, 1);
         // mCallback1 has to be set before this call, because the pass it triggers hands the
         // listener to the button.
         invalidateAll();

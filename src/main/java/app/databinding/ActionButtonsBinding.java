@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.binding.ListBindingAdapters;
-import listener.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import app.ui.items2.AirconPairingItem;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class ActionButtonsBinding extends InfoBinding implements ClickListenerHolder.ClickHandler {
+public class ActionButtonsBinding extends InfoBinding implements ClickListenerImpl.ClickHandler {
 
     // bit 0: state set, bit 1: full rebind
     public long mDirtyFlags = -1L;
@@ -44,9 +44,9 @@ public class ActionButtonsBinding extends InfoBinding implements ClickListenerHo
         ((ConstraintLayout) bindings[0]).setTag(null);
         titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        mCallback1 = new ClickListenerHolder(this, 2);
-        mCallback2 = new ClickListenerHolder(this, 3);
-        mCallback3 = new ClickListenerHolder(this, 1);
+        mCallback1 = new ClickListenerImpl(this, 2);
+        mCallback2 = new ClickListenerImpl(this, 3);
+        mCallback3 = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 

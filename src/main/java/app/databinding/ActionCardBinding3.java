@@ -16,13 +16,13 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 import app.model2.AvatarUiModel;
 import app.model2.UserProfileUiModel;
 import app.binding.BindingAdapters;
-import z00.ClickListenerFactory;
+import callback.ClickListenerImpl;
 
 /**
  * Binds a profile summary (variable 24) and an avatar model (variable 2), and hosts an included
  * avatar header binding.
  */
-public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickListenerFactory.ClickHandler {
+public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickListenerImpl.ClickHandler {
     /**
      * 9 slots. The included layout_avatar occupies slot 8 inside the view at slot 1.
      */
@@ -58,9 +58,9 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
         root.setTag(R.id.dataBinding, this);
         // Source ids 1 to 3 select the handleClick branch for the container, the icon and the
         // value text.
-        this.callbackPrimary = new ClickListenerFactory(this, 1);
-        this.callbackSecondary = new ClickListenerFactory(this, 2);
-        this.callbackAction = new ClickListenerFactory(this, 3);
+        this.callbackPrimary = new ClickListenerImpl(this, 1);
+        this.callbackSecondary = new ClickListenerImpl(this, 2);
+        this.callbackAction = new ClickListenerImpl(this, 3);
         invalidateAll();
     }
 

@@ -18,7 +18,7 @@ import app.binding.ViewBindingAdapters;
 import app.breakdown.WeeklyBreakdownPreviewModel;
 import app.ui.items.DashboardViewModel;
 import drawables.IconDrawables;
-import listeners.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.StringExtensionsKt;
 
@@ -31,7 +31,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * set and bit 2 means a full rebind. Higher bits are added during executeBindings to record which
  * branches were taken. Arrow clicks come back here through ClickListenerHolder.
  */
-public class ApplianceItemBinding extends DashboardBinding2 implements ClickListenerHolder.ClickHandler {
+public class ApplianceItemBinding extends DashboardBinding2 implements ClickListenerImpl.ClickHandler {
 
     /**
      * Views without binding expressions are found by id and stored at slots 21 to 24 of the
@@ -85,7 +85,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
         root.setTag(R.id.dataBinding, this);
         // Source id 1 comes back as sourceId in handleClick. The listener is created before
         // invalidateAll so the first bind can attach it.
-        this.arrowClickListener = new ClickListenerHolder(this, 1);
+        this.arrowClickListener = new ClickListenerImpl(this, 1);
         this.invalidateAll();
     }
 
@@ -114,7 +114,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
         boolean handled;
         // 50 is the viewModel variable id; other ids return false.
         if (50 == variableId) {
-            this.viewModel = (DashboardViewModel) variable;
+            this.mViewModel = (DashboardViewModel) variable;
             synchronized (this) {
                 // The OR keeps a full-rebind bit that is already pending.
                 this.mDirtyFlags = 1L | this.mDirtyFlags;
@@ -131,7 +131,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
     @Override
     public final void handleClick(int sourceId, View view) {
         // Read once. A click before a view model is set, or with no handler, does nothing.
-        DashboardViewModel dashboardViewModel = this.viewModel;
+        DashboardViewModel dashboardViewModel = this.mViewModel;
         if (dashboardViewModel != null) {
             Function1<WeeklyBreakdownPreviewModel, kotlin.Unit> onBreakdownClick = dashboardViewModel.onBreakdownClick;
             if (onBreakdownClick != null) {
@@ -150,7 +150,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DashboardViewModel dashboardViewModel = this.viewModel;
+        DashboardViewModel dashboardViewModel = this.mViewModel;
         // Bit 0: view model changed, bit 1: full rebind requested.
         long changed = dirtyFlags & 3L;
         String formattedPrice;
@@ -192,10 +192,10 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
             // Without a breakdown every value falls to null, 0 or false. safeUnbox below then
             // turns the boxed values into 0 or false.
             if (breakdown != null) {
-                String price = breakdown.price;
+                String price = breakdown.getPrice();
                 // A null price leaves the price text null instead of being formatted.
                 formattedPrice = price != null ? StringExtensionsKt.parseAndFormatCurrency(price) : null;
-                String breakdownType = breakdown.type;
+                String breakdownType = breakdown.getType();
                 if (breakdownType != null) {
                     // The hash only preselects a branch and equals() confirms the name. Any other
                     // type, a colliding one or null gets the orange lights background. The mapping
@@ -227,8 +227,8 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
                 } else {
                     backgroundRes = R.drawable.bg_lights_orange;
                 }
-                isExpand = breakdown.isExpand;
-                Boolean preview = breakdown.isPreview;
+                isExpand = breakdown.isExpand();
+                Boolean preview = breakdown.isPreview();
                 Boolean trueValue = Boolean.TRUE;
                 boolean previewing = kotlin.jvm.internal.Intrinsics.areEqual(preview, trueValue);
                 // Default track colour. Only the Air-con branch below leaves it unchanged, so
@@ -239,7 +239,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
                 if (previewing) {
                     progressColorRes = R.color.grey300;
                 } else {
-                    String colorType = breakdown.type;
+                    String colorType = breakdown.getType();
                     if (colorType != null) {
                         int hashCode = colorType.hashCode();
                         if (hashCode != 2690) {
@@ -271,10 +271,10 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
                 }
                 // True only for the "Lights" type when it is completed. It decides which progress
                 // views show below.
-                lightsCompleted = kotlin.jvm.internal.Intrinsics.areEqual(breakdown.type, "Lights") && breakdown.isCompleted;
+                lightsCompleted = kotlin.jvm.internal.Intrinsics.areEqual(breakdown.getType(), "Lights") && breakdown.isCompleted();
                 value = breakdown.value;
                 subtitle = breakdown.subtitle;
-                previewValue = breakdown.isPreview;
+                previewValue = breakdown.isPreview();
                 label = breakdown.label;
                 lightMonthTick = breakdown.lightMonthTick;
                 // Preview uses pepper for the track. Otherwise the type decides, with orange as
@@ -282,7 +282,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
                 if (kotlin.jvm.internal.Intrinsics.areEqual(previewValue, trueValue)) {
                     trackColorRes = R.color.pepper;
                 } else {
-                    String colorType = breakdown.type;
+                    String colorType = breakdown.getType();
                     if (colorType != null) {
                         int hashCode = colorType.hashCode();
                         if (hashCode != 2690) {
@@ -310,12 +310,12 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
                         trackColorRes = R.color.orange;
                     }
                 }
-                percentValue = breakdown.percent;
-                previewState = breakdown.isPreview;
+                percentValue = breakdown.getPercent();
+                previewState = breakdown.isPreview();
                 title = breakdown.title;
                 contentLabel = breakdown.contentLabel;
-                type = breakdown.type;
-                iconValue = breakdown.icon;
+                type = breakdown.getType();
+                iconValue = breakdown.getIcon();
             } else {
                 iconValue = null;
                 backgroundRes = 0;
@@ -418,7 +418,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
         if ((dirtyFlags & 8L) != 0L) {
             boolean isLights;
             if (breakdown != null) {
-                isLights = kotlin.jvm.internal.Intrinsics.areEqual(breakdown.type, "Lights");
+                isLights = kotlin.jvm.internal.Intrinsics.areEqual(breakdown.getType(), "Lights");
             } else {
                 isLights = false;
             }

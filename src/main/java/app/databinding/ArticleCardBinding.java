@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function0;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import app.binding.BindingAdapters;
-import z00.ClickListenerFactory;
+import callback.ClickListenerImpl;
 
 /**
  * Binds an article card whose whole root layout is clickable, driven by a QuestItem.
  */
-public class ArticleCardBinding extends ComponentBinding implements ClickListenerFactory.ClickHandler {
+public class ArticleCardBinding extends ComponentBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -50,7 +50,7 @@ public class ArticleCardBinding extends ComponentBinding implements ClickListene
         this.rootLayout.setTag(null);
         _root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback1 = new ClickListenerFactory(this, 1);
+        mCallback1 = new ClickListenerImpl(this, 1);
         // mCallback1 is created before this call because the pass it requests attaches the
         // listener to rootLayout.
         invalidateAll();

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ListBindingAdapters;
 import app.evui.ReceiptAction;
 import app.ev.model.WhitelistedInfo;
-import callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds a ReceiptAction to a banner. The title shows the plan name, the root is hidden while no
  * view model is set, and clicks run the view model's clickAction.
  */
-public class BannerBinding extends ViewModelBinding2 implements ClickListenerHolder.ClickHandler {
+public class BannerBinding extends ViewModelBinding2 implements ClickListenerImpl.ClickHandler {
     public static final SparseIntArray viewIdMap;
     public final View.OnClickListener clickListener;
     public long dirtyFlags;
@@ -44,7 +44,7 @@ public class BannerBinding extends ViewModelBinding2 implements ClickListenerHol
         this.mRoot.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The 1 given here is the viewId later passed back to onClick.
-        this.clickListener = new ClickListenerHolder(this, 1);
+        this.clickListener = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -110,7 +110,7 @@ public class BannerBinding extends ViewModelBinding2 implements ClickListenerHol
                 whitelistedInfo = viewModel.whitelistedInfo;
             }
 
-            String planName = whitelistedInfo != null ? whitelistedInfo.planName : null;
+            String planName = whitelistedInfo != null ? whitelistedInfo.getPlanName() : null;
 
             Resources resources = this.mTitle.getResources();
             Object[] fmtArgs = new Object[1];

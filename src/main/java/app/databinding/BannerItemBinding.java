@@ -91,9 +91,9 @@ public class BannerItemBinding extends SingleModelBinding {
         if ((dirtyFlags & 3) != 0) {
             isNotNullModel = maintenanceBannerModel != null;
             if (maintenanceBannerModel != null) {
-                maintenanceBannerModelDescription = maintenanceBannerModel.description;
-                maintenanceBannerModelTitle = maintenanceBannerModel.title;
-                maintenanceBannerModelDescriptionEH = maintenanceBannerModel.onDescriptionClick;
+                maintenanceBannerModelDescription = maintenanceBannerModel.getMessage();
+                maintenanceBannerModelTitle = maintenanceBannerModel.getTitle();
+                maintenanceBannerModelDescriptionEH = maintenanceBannerModel.getDeeplink();
             }
         }
 

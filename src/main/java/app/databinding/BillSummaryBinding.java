@@ -15,14 +15,14 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 
 import app.binding.BindingAdapters;
 import app.bills.adapter.ActionItemModel;
-import callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ActionItemModel held in optionalView. A rebind with a non-null item stops with an
  * exception, so the views only ever show the empty layout.
  */
-public class BillSummaryBinding extends SummaryBinding3 implements ClickListenerFactory.ClickHandler {
+public class BillSummaryBinding extends SummaryBinding3 implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -65,7 +65,7 @@ public class BillSummaryBinding extends SummaryBinding3 implements ClickListener
         ((SpTextView) this.hintView).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback = new ClickListenerFactory(this, 1);
+        mCallback = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 

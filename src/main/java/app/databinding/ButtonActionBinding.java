@@ -10,14 +10,14 @@ import java.util.Objects;
 
 import app.bills.adapter.ActionItemModel;
 import app.binding.BindingAdapters;
-import listeners.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;
 
 /**
  * Binds one button whose clicks come back to onClick through ClickListenerFactory.
  */
-public class ButtonActionBinding extends CardItemBinding2 implements ClickListenerFactory.ClickHandler {
+public class ButtonActionBinding extends CardItemBinding2 implements ClickListenerImpl.ClickHandler {
 
     // Bit 1: the data variable changed; bit 2: a full rebind is pending.
     public long dirtyFlags = -1L;
@@ -35,7 +35,7 @@ public class ButtonActionBinding extends CardItemBinding2 implements ClickListen
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The listener is created once here and attached again only on full rebinds.
-        clickListener = new ClickListenerFactory(this, 1);
+        clickListener = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 

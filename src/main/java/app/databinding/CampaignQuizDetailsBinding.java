@@ -50,7 +50,7 @@ public class CampaignQuizDetailsBinding extends FragmentCampaignQuizBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (51 == variableId) {
-            this.viewModel = (CampaignQuizDetailsViewModel) variable;
+            this.mViewModel = (CampaignQuizDetailsViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
@@ -73,7 +73,7 @@ public class CampaignQuizDetailsBinding extends FragmentCampaignQuizBinding {
             this.dirtyFlags = 0;
         }
         list = null;
-        quizDetailsViewModel = this.viewModel;
+        quizDetailsViewModel = this.mViewModel;
         if ((dirtyFlags & 7) != 0) {
             if (quizDetailsViewModel != null) {
                 answerItems = quizDetailsViewModel.answerItems;

@@ -78,11 +78,11 @@ public class CardInfoBinding extends ComponentBinding {
         if ((dirtyFlags & 3) != 0) {
             Step step = (cardInfo != null) ? cardInfo.step : null;
             if (step != null) {
-                shouldShowDotLine = step.shouldShowDotLine;
-                stepLinkCallback = step.stepLinkCallback;
-                description = step.description;
-                title = step.title;
-                stepNo = step.stepNo;
+                shouldShowDotLine = step.getShouldShowDotLine();
+                stepLinkCallback = step.getStepLinkCallback();
+                description = step.getDescription();
+                title = step.getTitle();
+                stepNo = step.getStepNo();
             }
         }
         if ((dirtyFlags & 3) != 0) {

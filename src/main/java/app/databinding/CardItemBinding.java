@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 
 import app.binding.ListBindingAdapters;
-import app.callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import app.model2.PendingTask2;
 import app.ui.items.NotificationTaskItem;
 
@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Binds a NotificationTaskItem to a task card; the whole card is the click target.
  */
-public class CardItemBinding extends CardListBinding implements ClickListenerHolder.ClickHandler {
+public class CardItemBinding extends CardListBinding implements ClickListenerImpl.ClickHandler {
 
     /**
      * Views with no binding expression are found by id through this table.
@@ -54,7 +54,7 @@ public class CardItemBinding extends CardListBinding implements ClickListenerHol
         ((SpTextView) this.textLeaves).setTag(null);
         ((SpTextView) this.textTitle).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback = new ClickListenerHolder(this, 1);
+        this.mCallback = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -104,7 +104,7 @@ public class CardItemBinding extends CardListBinding implements ClickListenerHol
         // Read once per click; a null model or null onClick makes the tap a no-op.
         NotificationTaskItem model = (NotificationTaskItem) this.model;
         if (model != null) {
-            Function0<kotlin.Unit> onClick = model.onClick;
+            Function0<kotlin.Unit> onClick = model.getOnClick();
             if (onClick != null) {
                 onClick.invoke();
             }
@@ -135,7 +135,7 @@ public class CardItemBinding extends CardListBinding implements ClickListenerHol
             // Two levels can be null, the item or its inner task. Either one falls back to empty
             // text, image 0 and hidden optional views.
             if (item != null) {
-                task = item.model;
+                task = item.getModel();
             } else {
                 task = null;
             }

@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 
 import app.binding.BindingAdapters;
 import article.ArticleItem;
-import callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import ui.velvavel.VelvavelStoryItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -23,7 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds the VelvavelStoryItem held in state to a story card: image, title, subtitle, their
  * content descriptions, and a click that hands the story to the item's callback.
  */
-public class CardItemBinding3 extends InfoBinding implements ClickListenerFactory.ClickHandler {
+public class CardItemBinding3 extends InfoBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -66,7 +66,7 @@ public class CardItemBinding3 extends InfoBinding implements ClickListenerFactor
         // Tagging the root with this binding lets the binding be looked up again from its view.
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback = new ClickListenerFactory(this, 1);
+        mCallback = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.binding.ListBindingAdapters;
 import app.binding.BindingAdapters;
-import callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import app.evui.MaintenanceFaqItem;
 import app.ev.model.EvMaintenanceFaq;
 import app.ev.model.ViewItem;
@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * with links, an arrow rotated by expand state, and a root click that hands the item's model to
  * its onClick.
  */
-public class CardItemBinding4 extends ComponentBinding implements ClickListenerHolder.ClickHandler {
+public class CardItemBinding4 extends ComponentBinding implements ClickListenerImpl.ClickHandler {
 
     /**
      * Bit 1 means the item variable changed and bit 2 means a full rebind. The field starts
@@ -51,7 +51,7 @@ public class CardItemBinding4 extends ComponentBinding implements ClickListenerH
         (this.secondView).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Source id 1 comes back to onItemClick; this is the card's only clickable view.
-        this.clickListener = new ClickListenerHolder(this, 1);
+        this.clickListener = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -78,9 +78,9 @@ public class CardItemBinding4 extends ComponentBinding implements ClickListenerH
                 onLinkClick = faqItem.onLinkClick;
             }
             if (faq != null) {
-                question = faq.question;
-                answer = faq.answer;
-                isExpanded = faq.isExpanded;
+                question = faq.getQuestion();
+                answer = faq.getAnswer();
+                isExpanded = faq.isExpanded();
             }
             if (maskedFlags != 0) {
                 // Bits 8 and 4 only record which branch isExpanded took; nothing below reads them.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps button, group and title. The card, images, item list, other texts and divider are accepted

@@ -16,13 +16,13 @@ import sg.com.brilalor.spservices.model.bill.PayableDataModel;
 import sg.com.brilalor.spservices.model.payment.CartAccountModel;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import app.binding.BindingAdapters;
-import z00.ClickListenerFactory;
+import callback.ClickListenerImpl;
 
 /**
  * Binds a PayNowItem to a selectable cart-account row. A row click is passed to the item's
  * onSelected callback.
  */
-public class CartAccountBinding extends InfoBinding implements ClickListenerFactory.ClickHandler {
+public class CartAccountBinding extends InfoBinding implements ClickListenerImpl.ClickHandler {
 
     public final View.OnClickListener clickCallback;
     /**
@@ -47,7 +47,7 @@ public class CartAccountBinding extends InfoBinding implements ClickListenerFact
         ((SpTextView) this.secondaryView).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Source id 1 is what handleClick receives from this listener.
-        this.clickCallback = new ClickListenerFactory(this, 1);
+        this.clickCallback = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -78,7 +78,7 @@ public class CartAccountBinding extends InfoBinding implements ClickListenerFact
             if ((function1 == null ? 0 : 1) != 0) {
                 PayNowCartItem countDownItem = guwToolsItem.model;
                 if ((countDownItem == null ? 0 : 1) != 0) {
-                    function1.invoke(countDownItem.cartAccountItem);
+                    function1.invoke(countDownItem.getCartAccountItem());
                 }
             }
         }
@@ -111,11 +111,11 @@ public class CartAccountBinding extends InfoBinding implements ClickListenerFact
                 countDownItem = guwToolsItem.model;
             }
             if (countDownItem != null) {
-                amount = countDownItem.amount;
+                amount = countDownItem.getAmount();
                 isSelected = countDownItem.selected;
-                contentDescription = countDownItem.contentDescription;
-                address = countDownItem.address;
-                cartAccountModel = countDownItem.cartAccountItem;
+                contentDescription = countDownItem.getContentDescription();
+                address = countDownItem.getAddress();
+                cartAccountModel = countDownItem.getCartAccountItem();
             }
             PayableDataModel accountPayData = null;
             // The account number stays null when the model, the account or its payable data is

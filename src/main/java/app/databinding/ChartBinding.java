@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.binding.ListBindingAdapters;
 import app.callback.ActionListenerFactory;
-import app.callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import app.model2.CorporatePremisesUiModel;
 
 import sg.com.brilalor.spservices.R;
@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds a CorporatePremisesUiModel: a tappable CTA, a title, and a description carrying an inline
  * link.
  */
-public class ChartBinding extends DetailBinding implements ClickListenerHolder.ClickHandler, ActionListenerFactory.ActionHandler {
+public class ChartBinding extends DetailBinding implements ClickListenerImpl.ClickHandler, ActionListenerFactory.ActionHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -49,7 +49,7 @@ public class ChartBinding extends DetailBinding implements ClickListenerHolder.C
         root.setTag(R.id.dataBinding, this);
         // The CTA click uses source id 2 and the link action uses id 1. Neither handler checks its
         // id.
-        this.mCallback = new ClickListenerHolder(this, 2);
+        this.mCallback = new ClickListenerImpl(this, 2);
         this.mFunctionCallback = new ActionListenerFactory(this, 1);
         invalidateAll();
     }
@@ -67,7 +67,7 @@ public class ChartBinding extends DetailBinding implements ClickListenerHolder.C
 
     @Override
     public void setViewModel(CorporatePremisesUiModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -100,7 +100,7 @@ public class ChartBinding extends DetailBinding implements ClickListenerHolder.C
 
     @Override
     public final void onClick(int sourceId, View view) {
-        CorporatePremisesUiModel viewModel = this.viewModel;
+        CorporatePremisesUiModel viewModel = this.mViewModel;
         if (viewModel != null) {
             Function0<kotlin.Unit> onFaqCta = viewModel.onFaqCta;
             if (onFaqCta != null) {
@@ -111,7 +111,7 @@ public class ChartBinding extends DetailBinding implements ClickListenerHolder.C
 
     @Override
     public final kotlin.Unit onLongClick(int sourceId) {
-        CorporatePremisesUiModel viewModel = this.viewModel;
+        CorporatePremisesUiModel viewModel = this.mViewModel;
         if (viewModel != null) {
             Function0<kotlin.Unit> onUportalCta = viewModel.onUportalCta;
             if (onUportalCta != null) {
@@ -128,7 +128,7 @@ public class ChartBinding extends DetailBinding implements ClickListenerHolder.C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CorporatePremisesUiModel viewModel = this.viewModel;
+        CorporatePremisesUiModel viewModel = this.mViewModel;
         boolean viewModelNotNull = false;
         long viewModelDirtyFlags = dirtyFlags & 0x3L;
         String viewModelCtaString;

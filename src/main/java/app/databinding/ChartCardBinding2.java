@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 
 import app.binding.BindingAdapters;
 import callback.ActionListenerFactory;
-import callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import app.goals.SusNonChartDisplay;
 
 /**
@@ -26,7 +26,7 @@ import app.goals.SusNonChartDisplay;
  * shimmer, one image, a text, and three callbacks.
  */
 public class ChartCardBinding2 extends LoadingCardBinding
-        implements ClickListenerFactory.ClickHandler, ActionListenerFactory.ActionHandler {
+        implements ClickListenerImpl.ClickHandler, ActionListenerFactory.ActionHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -66,9 +66,9 @@ public class ChartCardBinding2 extends LoadingCardBinding
         this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback1 = new ClickListenerFactory(this, 3);
+        mCallback1 = new ClickListenerImpl(this, 3);
         mCallback2 = new ActionListenerFactory(this, 1);
-        mCallback3 = new ClickListenerFactory(this, 2);
+        mCallback3 = new ClickListenerImpl(this, 2);
         invalidateAll();
     }
 
@@ -124,7 +124,7 @@ public class ChartCardBinding2 extends LoadingCardBinding
                 SusNonChartDisplay viewModel = this.viewModel;
                 if (viewModel != null) {
                     // viewModel.onChartInformationCta
-                    Function0<kotlin.Unit> viewModelOnChartInformationCta = viewModel.onChartInformationCta;
+                    Function0<kotlin.Unit> viewModelOnChartInformationCta = viewModel.getOnChartInformationCta();
                     if (viewModelOnChartInformationCta != null) {
                         viewModelOnChartInformationCta.invoke();
                     }
@@ -136,7 +136,7 @@ public class ChartCardBinding2 extends LoadingCardBinding
                 SusNonChartDisplay viewModel = this.viewModel;
                 if (viewModel != null) {
                     // viewModel.onChartGenericInformationCta
-                    Function0<kotlin.Unit> viewModelOnChartGenericInformationCta = viewModel.onChartGenericInformationCta;
+                    Function0<kotlin.Unit> viewModelOnChartGenericInformationCta = viewModel.getOnChartGenericInformationCta();
                     if (viewModelOnChartGenericInformationCta != null) {
                         viewModelOnChartGenericInformationCta.invoke();
                     }
@@ -155,7 +155,7 @@ public class ChartCardBinding2 extends LoadingCardBinding
         SusNonChartDisplay viewModel = this.viewModel;
         if (viewModel != null) {
             // viewModel.onProvideConsentCta
-            Function0<kotlin.Unit> viewModelOnProvideConsentCta = viewModel.onProvideConsentCta;
+            Function0<kotlin.Unit> viewModelOnProvideConsentCta = viewModel.getOnProvideConsentCta();
             if (viewModelOnProvideConsentCta != null) {
                 viewModelOnProvideConsentCta.invoke();
             }
@@ -192,11 +192,11 @@ public class ChartCardBinding2 extends LoadingCardBinding
             // With no view model, the container, card, icons and shimmer are hidden, and the image
             // and text ids are null.
             if (viewModel != null) {
-                viewModelIsVisible = viewModel.isVisible;
-                viewModelOnChartGenericInformationCta = viewModel.onChartGenericInformationCta;
-                viewModelIsShimmer = viewModel.isShimmer;
-                viewModelOnChartInformationCta = viewModel.onChartInformationCta;
-                viewModelUnavailableTextId = viewModel.unavailableTextId;
+                viewModelIsVisible = viewModel.isVisible();
+                viewModelOnChartGenericInformationCta = viewModel.getOnChartGenericInformationCta();
+                viewModelIsShimmer = viewModel.isShimmer();
+                viewModelOnChartInformationCta = viewModel.getOnChartInformationCta();
+                viewModelUnavailableTextId = viewModel.getUnavailableTextId();
                 viewModelImageOneRes = viewModel.imageOneRes;
             } else {
                 viewModelImageOneRes = null;

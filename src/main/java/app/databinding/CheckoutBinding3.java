@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.binding.ListBindingAdapters;
-import listener.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.CheckoutViewModel;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class CheckoutBinding3 extends CheckoutBindingBase implements ClickListenerHolder.ClickHandler {
+public class CheckoutBinding3 extends CheckoutBindingBase implements ClickListenerImpl.ClickHandler {
 
     /**
      * Maps view ids to binding slots 3–5; every slot must stay below the count of 6 passed to
@@ -54,7 +54,7 @@ public class CheckoutBinding3 extends CheckoutBindingBase implements ClickListen
         itemList.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        mCallback = new ClickListenerHolder(this, 1);
+        mCallback = new ClickListenerImpl(this, 1);
 
         // Overwrites the initial -1 with 0x4, so the first pass both attaches the click listener
         // and loads the list.

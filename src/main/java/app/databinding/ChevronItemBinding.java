@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ListBindingAdapters;
 import app.bills.adapter.CardItem;
 import app.payment.model.CardRecurringInfoUiModel;
-import callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds a CardItem to a card row showing its recurring info as an icon, a value and a label. Sets
  * a content description on the container and forwards clicks to the item's clickAction.
  */
-public class ChevronItemBinding extends InfoBinding implements ClickListenerHolder.ClickHandler {
+public class ChevronItemBinding extends InfoBinding implements ClickListenerImpl.ClickHandler {
     public static final SparseIntArray viewIdMap;
     public final View.OnClickListener clickListener;
     public final LinearLayout container;
@@ -51,7 +51,7 @@ public class ChevronItemBinding extends InfoBinding implements ClickListenerHold
         this.titleText.setTag(null);
         ((SpTextView) this.subtitleView).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.clickListener = new ClickListenerHolder(this, 1);
+        this.clickListener = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -109,7 +109,7 @@ public class ChevronItemBinding extends InfoBinding implements ClickListenerHold
         long dirtyFlagsOr1 = dirtyFlags & 3;
         // When state is null, iconRes stays 0 and the description and both texts stay null.
         if (dirtyFlagsOr1 != 0 && item != null) {
-            description = item.contentDescription;
+            description = item.getContentDescription();
             CardRecurringInfoUiModel subscription = item.card.recurringInfo;
             // Without recurring info the default recurring icon is used, and the label and value
             // become empty strings rather than null.

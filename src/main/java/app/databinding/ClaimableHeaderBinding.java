@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -82,7 +82,7 @@ public final class ClaimableHeaderBinding implements ViewBinding {
             }
             // The title id comes from another package's R class. It must resolve to the id used in
             // the layout, or the lookup fails.
-            id = com.huawei.hms.site.R.id.title;
+            id = R.id.title;
             SpTextView titleView = (SpTextView) ViewBindings.findChildViewById(root1, id);
             if (titleView == null) {
                 break missingId;

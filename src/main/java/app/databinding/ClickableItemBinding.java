@@ -72,9 +72,9 @@ public class ClickableItemBinding  extends InfoBinding implements ClickCallback.
 
         if (itemStateModel != null) {
           // read itemState.model.name
-          itemStateModelName = itemStateModel.name;
+          itemStateModelName = itemStateModel.getName();
           // read itemState.model.code
-          itemStateModelCode = itemStateModel.code;
+          itemStateModelCode = itemStateModel.getCode();
           // read itemState.model.selected
           itemStateModelSelected = itemStateModel.selected;
         }

@@ -65,8 +65,8 @@ public class CommunityBinding2 extends CommunityBinding {
       String subtitle;
       // With no view model, both texts are bound as null.
       if (changed != 0L && viewModel != null) {
-         title = viewModel.questRepository.getTitle();
-         subtitle = viewModel.questRepository.getSubtitle();
+         title = viewModel.getQuestRepository().getTitle();
+         subtitle = viewModel.getQuestRepository().getSubtitle();
       } else {
          subtitle = null;
       }

@@ -179,8 +179,8 @@ public class CommunityHeaderBindingImpl extends SummaryBinding2 {
         // Titles are set only on full invalidation. The include bits 0x1 and 0x2 do not reset
         // them.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.firstItem.setTitle(getRoot().getResources().getString(2131887530));
-            this.secondItem.setTitle(getRoot().getResources().getString(2131890743));
+            this.firstItem.setTextOnlyViewModel(getRoot().getResources().getString(2131887530));
+            this.secondItem.setTextOnlyViewModel(getRoot().getResources().getString(2131890743));
         }
         // Includes run on every pass, even with no bit set here, so their own pending changes are
         // flushed.

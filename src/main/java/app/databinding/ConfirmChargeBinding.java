@@ -31,7 +31,7 @@ public class ConfirmChargeBinding extends EvChargingBaseBinding {
         viewIdMap.put(R.id.voucherView, 5);
         // This id comes from com.huawei.hms.site.R. It must equal the id on the layout's image
         // view, or slot 6 is not filled.
-        viewIdMap.put(com.huawei.hms.site.R.id.image, 6);
+        viewIdMap.put(R.id.image, 6);
         viewIdMap.put(R.id.label, 7);
         viewIdMap.put(R.id.chevron, 8);
         viewIdMap.put(R.id.tvApplied, 9);

@@ -57,7 +57,7 @@ public class ConsumptionChartBinding2 extends ConsumptionChartBinding {
 
     @Override
     public void setViewModel(ConsumptionChartViewModelV2 viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 4 is the view-model bit, so both title and subtitle are refreshed.
             dirtyFlags |= 4L;
@@ -90,7 +90,7 @@ public class ConsumptionChartBinding2 extends ConsumptionChartBinding {
         }
         Spanned head = null;
         Spanned text = null;
-        ConsumptionChartViewModelV2 listener = this.viewModel;
+        ConsumptionChartViewModelV2 listener = this.mViewModel;
         long any1 = dirtyFlags & 0xfL;
         boolean data2 = any1 != 0L;
         if (data2) {

@@ -84,7 +84,7 @@ public class ConsumptionChartBinding4 extends ButtonBinding implements ActionLis
                 model = null;
             }
             if (model != null) {
-                headerCopy = model.headerCopy;
+                headerCopy = model.getHeaderCopy();
             }
         }
         if ((mDirtyFlags & 0x3L) != 0x0L) {

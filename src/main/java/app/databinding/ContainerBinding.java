@@ -40,7 +40,7 @@ public class ContainerBinding extends BooleanFlagBinding  {
         boolean variableSet = true;
         if (17 == variableId) {
             // The cast accepts null, but a non-Boolean for id 17 throws ClassCastException.
-            this.flag = (Boolean) variable;
+            this.mFlag = (Boolean) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -60,7 +60,7 @@ public class ContainerBinding extends BooleanFlagBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean viewModel = this.flag;
+        Boolean viewModel = this.mFlag;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModel = false;
 
         // safeUnbox turns a null flag into false, so an unset or null flag hides the container.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
 import app.binding.ListBindingAdapters;
-import callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import compat.ContextDrawables;
 import app.ui.items.CardUiState;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * the card, subtitleView the image, primaryTextView the description and secondaryTextView the
  * title.
  */
-public class ContestCardBinding extends SummaryBinding3 implements ClickListenerHolder.ClickHandler {
+public class ContestCardBinding extends SummaryBinding3 implements ClickListenerImpl.ClickHandler {
 
   // Views.
   public final ImageView statusIcon;
@@ -66,7 +66,7 @@ public class ContestCardBinding extends SummaryBinding3 implements ClickListener
     root.setTag(R.id.dataBinding, this);
 
     // Set the click listeners.
-    this.clickListener = new ClickListenerHolder(this, 1);
+    this.clickListener = new ClickListenerImpl(this, 1);
 
     // Sets flag 2 and requests a rebind, so the first executeBindings sets up every view even
     // before an item is set.
@@ -135,12 +135,12 @@ public class ContestCardBinding extends SummaryBinding3 implements ClickListener
       }
       boolean isClickable;
       if (model != null) {
-        title = model.title;
-        description = model.description;
+        title = model.getTitle();
+        description = model.getDescription();
         statusIconRes = model.statusIconRes;
         statusIconVisible = model.statusIconVisible;
         imageVisible = model.imageVisible;
-        isClickable = model.isClickable;
+        isClickable = model.isClickable();
         titleVisible = model.titleVisible;
         hintVisible = model.hintVisible;
         descriptionVisible = model.descriptionVisible;

@@ -89,7 +89,7 @@ public class DetailItemBinding extends SummaryBinding4 {
 
     @Override
     public void setModel(PaymentMethodSelectionModel paymentMethodSelectionModel) {
-        this.model = paymentMethodSelectionModel;
+        this.mModel = paymentMethodSelectionModel;
         synchronized (this) {
             // The OR keeps a full-rebind bit that is already pending.
             this.mDirtyFlags = 1L | this.mDirtyFlags;
@@ -108,7 +108,7 @@ public class DetailItemBinding extends SummaryBinding4 {
             this.mDirtyFlags = 0L;
         }
         // Read once so the whole pass uses one model even if setModel runs meanwhile.
-        PaymentMethodSelectionModel currentModel = this.model;
+        PaymentMethodSelectionModel currentModel = this.mModel;
         // Bit 0: model changed, bit 1: full rebind requested.
         long changed = dirtyFlags & 3L;
         boolean hideTagsWhenNotAvailable;
@@ -128,19 +128,19 @@ public class DetailItemBinding extends SummaryBinding4 {
         if (changed != 0L) {
             // A null model gives null texts, hidden views and zero colour and image ids.
             if (currentModel != null) {
-                isTagNotAvailableVisible = currentModel.isTagNotAvailableVisible;
-                hideTagsWhenNotAvailable = currentModel.hideTagsWhenNotAvailable;
-                iconImageRes = currentModel.iconImageRes;
-                titleContentDescription = currentModel.titleContentDescription;
-                title = currentModel.title;
-                shouldShowUpdate = currentModel.shouldShowUpdate;
-                subTitleColorId = currentModel.subTitleColorId;
-                isTagDefaultVisible = currentModel.isTagDefaultVisible;
-                newLabelText = currentModel.newLabelText;
-                arrowImageRes = currentModel.expandCollapseArrowImageResId;
-                titleColorId = currentModel.titleColorId;
-                subTitle = currentModel.subTitle;
-                isSelected = currentModel.isSelected;
+                isTagNotAvailableVisible = currentModel.isTagNotAvailableVisible();
+                hideTagsWhenNotAvailable = currentModel.getHideTagsWhenNotAvailable();
+                iconImageRes = currentModel.getIconImageRes();
+                titleContentDescription = currentModel.getTitleContentDescription();
+                title = currentModel.getTitle();
+                shouldShowUpdate = currentModel.getShouldShowUpdate();
+                subTitleColorId = currentModel.getSubTitleColorId();
+                isTagDefaultVisible = currentModel.isTagDefaultVisible();
+                newLabelText = currentModel.getNewLabelText();
+                arrowImageRes = currentModel.getExpandCollapseArrowImageResId();
+                titleColorId = currentModel.getTitleColorId();
+                subTitle = currentModel.getSubTitle();
+                isSelected = currentModel.isSelected();
             } else {
                 iconImageRes = null;
                 titleContentDescription = null;

@@ -36,6 +36,14 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
 
     public final SpTextView titleText1;
 
+    public final ConstraintLayout actionLayout;
+
+    public final ConstraintLayout footerLayout;
+
+    public final ConstraintLayout headerLayout;
+
+    public final SpTextView titleText;
+
     /**
      * Arguments match by position, not name: fields with a 1 suffix take the plain parameter, so
      * actionLayout fills actionLayout1 and titleText fills titleText1.
@@ -48,6 +56,10 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
                                  SpTextView textView, ConstraintLayout headerLayout,
                                  SpTextView titleText) {
         super(component, root, localFieldCount);
+        this.actionLayout = actionLayout;
+        this.footerLayout = footerLayout;
+        this.headerLayout = headerLayout;
+        this.titleText = titleText;
         this.actionLayout1 = actionLayout;
         this.actionText = actionText;
         this.badgeText1 = badgeText;

@@ -16,7 +16,7 @@ public class DistrictListBinding extends ListBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.close, 1);
-    sViewsWithIds.put(com.huawei.hms.site.R.id.title, 2);
+    sViewsWithIds.put(R.id.title, 2);
     sViewsWithIds.put(R.id.recyclerViewDistrict, 3);
   }
   

@@ -67,7 +67,7 @@ public class EnrolCampaignBinding2 extends EnrolCampaignBinding {
     @Override
     public void setEnrolCampaign(EnrolCampaign EnrolCampaign) {
         // Always schedules a rebind, even when the same instance is passed again.
-        this.enrolCampaign = EnrolCampaign;
+        this.mEnrolCampaign = EnrolCampaign;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -82,7 +82,7 @@ public class EnrolCampaignBinding2 extends EnrolCampaignBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EnrolCampaign eNrolCampaign = this.enrolCampaign;
+        EnrolCampaign eNrolCampaign = this.mEnrolCampaign;
         java.lang.String eNrolCampaignImageHeader = null;
         java.lang.String eNrolCampaignMessage = null;
         java.lang.String eNrolCampaignTitle = null;

@@ -121,7 +121,7 @@ public class EvChargingLandingBindingImpl extends EvChargingListBinding {
         // 51 is the viewModel variable id. Any other id returns false so the caller knows it was
         // not taken.
         if (51 == variableId) {
-            this.viewModel = (EvChargingListViewModelV2) variable;
+            this.mViewModel = (EvChargingListViewModelV2) variable;
             synchronized(this) {
                 // Both masks in executeBindings include 0x4, so a new model makes both LiveData
                 // registrations move to it.
@@ -179,7 +179,7 @@ public class EvChargingLandingBindingImpl extends EvChargingListBinding {
         LiveData<MaintenanceBannerModel> viewModelProgressState = null;
         MaintenanceBannerModel viewModelProgressStateD = null;
         EvLandingDetails viewModelStatusD = null;
-        EvChargingListViewModelV2 viewModel = this.viewModel;
+        EvChargingListViewModelV2 viewModel = this.mViewModel;
         LiveData<EvLandingDetails> viewModelStatus = null;
 
         if ((dirtyFlags & 0xfL) != 0) {

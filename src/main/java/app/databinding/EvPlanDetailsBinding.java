@@ -20,7 +20,7 @@ import app.util.SpanUtils;
 import app.util.StringExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import listeners.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.model.CustomTypefaceForSpan;
 import sg.com.brilalor.spservices.viewmodel.ev.EvPlanDetailsViewModel;
@@ -34,7 +34,7 @@ import util.StringUtil;
  * Binds the planDetails LiveData of EvPlanDetailsViewModel to the plan screen. The button posts a
  * SignUpModel.
  */
-public class EvPlanDetailsBinding extends EvPlanDetailsBindingBase implements ClickListenerFactory.ClickHandler {
+public class EvPlanDetailsBinding extends EvPlanDetailsBindingBase implements ClickListenerImpl.ClickHandler {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Slots 16 to 21 are found by id. Slots 0 to 15 come from the layout's tags.
@@ -87,7 +87,7 @@ public class EvPlanDetailsBinding extends EvPlanDetailsBindingBase implements Cl
         this.spTextView6.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Callback id 1 routes button taps to onClick.
-        this.clickListener = new ClickListenerFactory(this, 1);
+        this.clickListener = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -151,10 +151,10 @@ public class EvPlanDetailsBinding extends EvPlanDetailsBindingBase implements Cl
         if (evPlanDetailsViewModel != null) {
             // The click reads mutablePlanDetails at tap time, not the planDetails value last bound
             // for display.
-            EvPlanDetails planDetails = evPlanDetailsViewModel.mutablePlanDetails.getValue();
+            EvPlanDetails planDetails = evPlanDetailsViewModel.getMutablePlanDetails().getValue();
             if (planDetails != null) {
                 // If tncUrl is not an http URL, the tap does nothing, not even the tracking call.
-                if (!StringExtensionsKt.isHttpUrl(planDetails.tncUrl)) {
+                if (!StringExtensionsKt.isHttpUrl(planDetails.getTncUrl())) {
                     planDetails = null;
                 }
                 if (planDetails != null) {
@@ -162,9 +162,9 @@ public class EvPlanDetailsBinding extends EvPlanDetailsBindingBase implements Cl
                     // SignUpModel takes tncUrl, planId, whether cycleType is exactly
                     // "SINGLE_UPON_SIGNUP", and whether sponsorMessage is non-empty.
                     // sponsorMessage is dereferenced here without a null check.
-                    evPlanDetailsViewModel.mutablePlanResult.n(new ContentEvent<>(new SignUpModel(planDetails.tncUrl,
-                            planDetails.planId, Intrinsics.areEqual(planDetails.cycleType, "SINGLE_UPON_SIGNUP"),
-                            planDetails.sponsorMessage.length() > 0)));
+                    evPlanDetailsViewModel.getMutablePlanResult().n(new ContentEvent<>(new SignUpModel(planDetails.getTncUrl(),
+                            planDetails.getPlanId(), Intrinsics.areEqual(planDetails.getCycleType(), "SINGLE_UPON_SIGNUP"),
+                            planDetails.getSponsorMessage().length() > 0)));
                 }
             }
         }
@@ -199,7 +199,7 @@ public class EvPlanDetailsBinding extends EvPlanDetailsBindingBase implements Cl
         if (planDetailsDirtyFlags != 0) {
             LiveData<EvPlanDetails> planDetails;
             if (viewModel != null) {
-                planDetails = viewModel.planDetails;
+                planDetails = viewModel.getPlanDetails();
             }
             else {
                 planDetails = null;
@@ -216,17 +216,17 @@ public class EvPlanDetailsBinding extends EvPlanDetailsBindingBase implements Cl
             }
             int contractLength;
             if (planDetailsValue != null) {
-                planName = planDetailsValue.planName;
-                contractLength = planDetailsValue.contractLength;
+                planName = planDetailsValue.getPlanName();
+                contractLength = planDetailsValue.getContractLength();
                 autoSubscriptionDisplay = planDetailsValue.autoSubscriptionDisplay;
                 rateDisplay = planDetailsValue.rateDisplay;
-                planDescription = planDetailsValue.planDescription;
-                excessFeeMessage = planDetailsValue.excessFeeMessage;
+                planDescription = planDetailsValue.getPlanDescription();
+                excessFeeMessage = planDetailsValue.getExcessFeeMessage();
                 mclDescription = planDetailsValue.mclDescription;
-                contractLengthDisplay = planDetailsValue.contractLengthDisplay;
+                contractLengthDisplay = planDetailsValue.getContractLengthDisplay();
                 billingCycle = planDetailsValue.billingCycle;
                 priceValue = planDetailsValue.priceValue;
-                sponsorMessage = planDetailsValue.sponsorMessage;
+                sponsorMessage = planDetailsValue.getSponsorMessage();
                 priceUnit = planDetailsValue.priceUnit;
             }
             else {

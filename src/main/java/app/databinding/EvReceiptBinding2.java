@@ -91,7 +91,7 @@ public class EvReceiptBinding2 extends EvReceiptBinding {
                 paymentReference = null;
             }
             if (receiptPaymentInfoValue != null) {
-                str = receiptPaymentInfoValue.payReference;
+                str = receiptPaymentInfoValue.getPayReference();
             }
             // titleText gets value.paymentReference, while amountText gets
             // paymentInfo.payReference.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.binding.BindingAdapters;
-import callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import app.evui.ChargeHistoryItem;
 import app.event.ContentEvent;
 import app.ev.model.CardAction;
@@ -33,7 +33,7 @@ import sg.com.brilalor.spservices.widget.eva.EvSubscriptionBannerV2;
  * slots 0 to 5 (2 is subscription details, 8 is the card, 16 is charge history). Bit 64 tracks the
  * view model variable and bit 128 a full invalidation.
  */
-public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implements ClickListenerFactory.ClickHandler {
+public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implements ClickListenerImpl.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public final View.OnClickListener mCallback1;
@@ -93,8 +93,8 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
         this.viewChargingHistorySeparator.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The ids 1 and 2 given here select the branch taken in onClick.
-        this.mCallback1 = new ClickListenerFactory(this, 1);
-        this.mCallback2 = new ClickListenerFactory(this, 2);
+        this.mCallback1 = new ClickListenerImpl(this, 1);
+        this.mCallback2 = new ClickListenerImpl(this, 2);
         invalidateAll();
     }
 
@@ -197,7 +197,7 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
         if (51 != i) {
             return false;
         }
-        this.viewModel = (EvSubscriptionDetailsViewModel) obj;
+        this.mViewModel = (EvSubscriptionDetailsViewModel) obj;
         synchronized (this) {
             this.mDirtyFlags |= 64L;
         }
@@ -215,7 +215,7 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        EvSubscriptionDetailsViewModel evSubscriptionDetailsViewModel = this.viewModel;
+        EvSubscriptionDetailsViewModel evSubscriptionDetailsViewModel = this.mViewModel;
         boolean showPaymentAction = false;
         boolean hasDetails;
         String firstInfoValue;
@@ -274,7 +274,7 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
                         firstInfoDescription = subscriptionDetailsInfo.firstInfoDescription;
                         emptySubtitleText = subscriptionDetailsInfo.emptySubtitleText;
                         note = subscriptionDetailsInfo.note;
-                        title = subscriptionDetailsInfo.title;
+                        title = subscriptionDetailsInfo.getTitle();
                         thirdInfoValue = subscriptionDetailsInfo.thirdInfoValue;
                     } else {
                         emptySubtitleText = null;
@@ -428,17 +428,17 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
         this.thirdInfo.executePendingBindings();
     }
 
-    @Override // callback.ClickListenerFactory.ClickHandler
+    @Override // callback.ClickListenerImpl.ClickHandler
     public final void onClick(int i, View view) {
         if (i != 1) {
             if (i == 2) {
-                EvSubscriptionDetailsViewModel evSubscriptionDetailsViewModel = this.viewModel;
+                EvSubscriptionDetailsViewModel evSubscriptionDetailsViewModel = this.mViewModel;
                 if (evSubscriptionDetailsViewModel != null) {
                     evSubscriptionDetailsViewModel.onPaymentMethodClicked();
                 }
             }
         } else {
-            EvSubscriptionDetailsViewModel evSubscriptionDetailsViewModel2 = this.viewModel;
+            EvSubscriptionDetailsViewModel evSubscriptionDetailsViewModel2 = this.mViewModel;
             if (evSubscriptionDetailsViewModel2 != null) {
                 evSubscriptionDetailsViewModel2.trackClickEvent("EV Subscription Details", "Show All Button");
                 evSubscriptionDetailsViewModel2.navigationEvent.n(new ContentEvent<>(CardAction.SHOW_ALL_TRANSACTIONS));

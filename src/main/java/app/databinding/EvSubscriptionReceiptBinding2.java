@@ -234,7 +234,7 @@ public class EvSubscriptionReceiptBinding2 extends EvSubscriptionReceiptBinding 
                 LiveData<SubscriptionPaymentReceipt> viewModelReceipt = null;
                 if (viewModel != null) {
                         // read viewModel.receipt
-                        viewModelReceipt = viewModel.receipt;
+                        viewModelReceipt = viewModel.getReceipt();
                 }
                 // Observation is registered again on every pass. This moves it to a replaced
                 // LiveData, and a null LiveData ends the observation.
@@ -247,17 +247,17 @@ public class EvSubscriptionReceiptBinding2 extends EvSubscriptionReceiptBinding 
                 CyclePaymentGstInfo viewModelReceiptGstInfo = null;
                 java.lang.String viewModelReceiptQuota = null;
                 if (viewModelReceiptValue != null) {
-                        viewModelReceiptTitle = viewModelReceiptValue.title;
+                        viewModelReceiptTitle = viewModelReceiptValue.getTitle();
                         viewModelReceiptCardNo = viewModelReceiptValue.cardNo;
-                        viewModelReceiptQuota = viewModelReceiptValue.chargingQuota;
-                        viewModelReceiptGstInfo = viewModelReceiptValue.gstInfo;
+                        viewModelReceiptQuota = viewModelReceiptValue.getChargingQuota();
+                        viewModelReceiptGstInfo = viewModelReceiptValue.getGstInfo();
                         viewModelReceiptReferenceNo = viewModelReceiptValue.referenceNo;
-                        viewModelReceiptAmount = viewModelReceiptValue.amount;
+                        viewModelReceiptAmount = viewModelReceiptValue.getAmount();
                         viewModelReceiptFeesTotalTaxAmountText = viewModelReceiptValue.totalTaxAmountText;
                         viewModelReceiptIsSkippedCycle = viewModelReceiptValue.isSkippedCycle;
                         viewModelReceiptPrimaryGroupVisible = viewModelReceiptValue.primaryGroupVisible;
                         viewModelReceiptValueIsSkippedCycleContext = viewModelReceiptValue.disclaimer;
-                        viewModelReceiptPlanName = viewModelReceiptValue.planName;
+                        viewModelReceiptPlanName = viewModelReceiptValue.getPlanName();
                         viewModelReceiptDateTime = viewModelReceiptValue.dateTime;
                 }
 
@@ -290,8 +290,8 @@ public class EvSubscriptionReceiptBinding2 extends EvSubscriptionReceiptBinding 
             BindingAdapters.setText(this.titleText, viewModelReceiptAmount);
             BindingAdapters.setText(this.subtitleText, viewModelReceiptDateTime);
             // The first text of the amount row mirrors the same amount as titleText.
-            this.amountBinding.setFirstText(viewModelReceiptAmount);
-            this.amountBinding.setSecondText(amountBindingSecondText);
+            this.amountBinding.setAmount(viewModelReceiptAmount);
+            this.amountBinding.setLabel(amountBindingSecondText);
             ListBindingAdapters.setVisible(this.primaryGroup, viewModelReceiptPrimaryGroupVisible);
             ListBindingAdapters.setVisible(this.secondaryGroup, viewModelReceiptSecondaryGroupsVisible);
             ListBindingAdapters.setVisible(this.tertiaryGroup, viewModelReceiptSecondaryGroupsVisible);

@@ -84,7 +84,7 @@ public class ExplorePlacementBinding extends ExploreBinding {
         if (51 != i) {
             return false;
         }
-        this.viewModel = (ExploreViewModelV2) obj;
+        this.mViewModel = (ExploreViewModelV2) obj;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -100,7 +100,7 @@ public class ExplorePlacementBinding extends ExploreBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ExploreViewModelV2 exploreViewModelV2 = this.viewModel;
+        ExploreViewModelV2 exploreViewModelV2 = this.mViewModel;
         List<ExploreItemViewModelHolder> list = null;
         // Mask 7 covers every bit, so any change re-reads the list. A null view model or a null
         // LiveData value gives the recycler a null list.

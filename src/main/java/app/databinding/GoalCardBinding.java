@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import app.goals.RenteBexTrackModel;
 import app.listitems.GoalsTrackPagerItem;
 import app.binding.BindingAdapters;
@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Data binding for a goal card. Variable 50 holds the pager item, and two click callbacks forward
  * to its previous and next handlers.
  */
-public class GoalCardBinding extends CardListBinding implements ClickListenerFactory.ClickHandler {
+public class GoalCardBinding extends CardListBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -61,8 +61,8 @@ public class GoalCardBinding extends CardListBinding implements ClickListenerFac
         this.viewDrop.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Source ids 1 and 2 route clicks back into onClickCallback.
-        this.mCallback2 = new ClickListenerFactory(this, 2);
-        this.mCallback1 = new ClickListenerFactory(this, 1);
+        this.mCallback2 = new ClickListenerImpl(this, 2);
+        this.mCallback1 = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.binding.BindingAdapters;
-import app.callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import app.goals.SusGoalDetailItem;
 import app.listitems.SusGoalItem;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds one goal card to a SusGoalItem. Dirty bit 1 means the view model was replaced. Bit 2 means
  * a full rebind, which also attaches the click listeners.
  */
-public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerFactory.ClickHandler {
+public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray VIEW_INDEXES;
 
@@ -85,10 +85,10 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerF
         // Registers this binding on the root so it can be retrieved from the view later.
         root.setTag(R.id.dataBinding, this);
         // listeners
-        rootClickListener = new ClickListenerFactory(this, CLICK_LISTENER_DETAIL);
+        rootClickListener = new ClickListenerImpl(this, CLICK_LISTENER_DETAIL);
         // The cell listener goes on the container and requests a selection toggle. The detail
         // listener goes on the root layout.
-        seeProgressiveClickListener = new ClickListenerFactory(this, CLICK_LISTENER_CELL);
+        seeProgressiveClickListener = new ClickListenerImpl(this, CLICK_LISTENER_CELL);
         invalidateAll();
     }
 
@@ -133,7 +133,7 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerF
     public final void onClick(int viewId, View view) {
         switch (viewId) {
             case CLICK_LISTENER_CELL:
-                SusGoalItem viewModel = this.viewModel;
+                SusGoalItem viewModel = this.mViewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
                     Function2 onSelectionChanged = viewModel.onSelectionChanged;
@@ -148,7 +148,7 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerF
                 }
                 return;
             case CLICK_LISTENER_DETAIL:
-                SusGoalItem viewModel1 = this.viewModel;
+                SusGoalItem viewModel1 = this.mViewModel;
                 boolean viewModel1NotNull = (viewModel1 != null);
                 if (viewModel1NotNull) {
                     Function1 onPositionClick = viewModel1.onPositionClick;
@@ -159,7 +159,7 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerF
                         // it forwards only the item id.
                         boolean itemNotNull = (item != null);
                         if (itemNotNull) {
-                            String id = item.id;
+                            String id = item.getId();
                             Unit result = (Unit) onPositionClick.invoke(id);
                         }
                     }
@@ -186,7 +186,7 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerF
         String ourGoal = null;
         String tyepo = null;
         String trgtDesc = null;
-        SusGoalItem listener = this.viewModel;
+        SusGoalItem listener = this.mViewModel;
         int rotation = 0;
         // Bit 1 or 2 set means the view model changed or everything is invalid, so all text and
         // state is recomputed.
@@ -203,12 +203,12 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerF
             // hides the info layout and leaves the chevron at 0 degrees.
             SusGoalDetailItem item = listener != null ? listener.item : null;
             if (item != null) {
-                title = item.title;
-                description = item.description;
-                desc = item.goalDescription;
-                ourGoal = item.ourGoal;
-                tyepo = item.goalType;
-                trgtDesc = item.goalTitle;
+                title = item.getTitle();
+                description = item.getDescription();
+                desc = item.getGoalDescription();
+                ourGoal = item.getOurGoal();
+                tyepo = item.getGoalType();
+                trgtDesc = item.getGoalTitle();
             }
             // The chevron turns 180 degrees while selected and sits at 0 otherwise.
             rotation = (selected) ? 180 : 0;

@@ -119,9 +119,9 @@ public class GreenUpReportBinding2 extends GreenUpReportBinding {
             }
 
             if (reportModel != null) {
-                GreenUpReportStatus reportModelStatus = reportModel.status;
+                GreenUpReportStatus reportModelStatus = reportModel.getStatus();
                 // A CLOSED report shows the description even when displayCtaDescription is false.
-                isDescEnabled = reportModelStatus == GreenUpReportStatus.CLOSED || reportModel.displayCtaDescription;
+                isDescEnabled = reportModelStatus == GreenUpReportStatus.CLOSED || reportModel.getDisplayCtaDescription();
                 int statusIndex;
                 // A null status gets -1, which matches no case and keeps the default label.
                 if (reportModelStatus == null) {
@@ -142,7 +142,7 @@ public class GreenUpReportBinding2 extends GreenUpReportBinding {
                         i = 2131887291;
                     }
                 }
-                reportModelStatus = reportModel.status;
+                reportModelStatus = reportModel.getStatus();
                 // The button is enabled only for switch-map indexes 1 and 2, and stays disabled
                 // for a null status.
                 viewModelNotNull = reportModelStatus == null ? false : GreenUpReportModel.GreenUpStatusMap.$SwitchMap$sg$com$brilalor$spservices$api$response$greenup$GreenUpReportStatus[reportModelStatus.ordinal()] == 1 || GreenUpReportModel.GreenUpStatusMap.$SwitchMap$sg$com$brilalor$spservices$api$response$greenup$GreenUpReportStatus[reportModelStatus.ordinal()] == 2;

@@ -90,9 +90,9 @@ public class HeaderBinding extends ComponentBinding  {
             // A null item or a null model sends null to both text views.
             if (viewModelModel != null) {
                 // read viewModel.model.name
-                viewModelName = viewModelModel.name;
+                viewModelName = viewModelModel.getName();
                 // read viewModel.model.code
-                viewModelCode = viewModelModel.code;
+                viewModelCode = viewModelModel.getCode();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 
 import app.binding.BindingAdapters;
-import app.callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import app.ev.model.ReceiptHeader;
 import kotlin.Unit;
 import sg.com.brilalor.spservices.R;
@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a ReceiptHeader row. Bit 1 marks a new view model. Bit 2 marks a full rebind, which also
  * attaches the footer click listener.
  */
-public class HeaderItemBinding extends ContentBinding implements ClickListenerFactory.ClickHandler {
+public class HeaderItemBinding extends ContentBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray VIEW_INDEXES;
 
@@ -54,7 +54,7 @@ public class HeaderItemBinding extends ContentBinding implements ClickListenerFa
         // Registers this binding on the root so it can be retrieved from the view.
         root.setTag(R.id.dataBinding, this);
         // listeners
-        clickListener = new ClickListenerFactory(this, CLICK_LISTENER_CELL);
+        clickListener = new ClickListenerImpl(this, CLICK_LISTENER_CELL);
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public class HeaderItemBinding extends ContentBinding implements ClickListenerFa
 
     @Override
     public void setViewModel(ReceiptHeader viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -101,10 +101,10 @@ public class HeaderItemBinding extends ContentBinding implements ClickListenerFa
      */
     @Override
     public final void onClick(int viewId, View view) {
-        ReceiptHeader viewModel = this.viewModel;
+        ReceiptHeader viewModel = this.mViewModel;
         boolean viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
-            Function0<Unit> onShowMore = viewModel.onShowMore;
+            Function0<Unit> onShowMore = viewModel.getOnShowMore();
             boolean onShowMoreNotNull = (onShowMore != null);
             if (onShowMoreNotNull) {
                 Unit result = onShowMore.invoke();
@@ -126,18 +126,18 @@ public class HeaderItemBinding extends ContentBinding implements ClickListenerFa
         String label = null;
         boolean showMore = false;
         String status = null;
-        ReceiptHeader listener = this.viewModel;
+        ReceiptHeader listener = this.mViewModel;
         long any1 = dirtyFlags & 3L;
         boolean data1 = any1 != 0L;
         // With a null view model both texts and the status bind null, the status color is 0, and
         // the footer is hidden.
         if (data1) {
             if (listener != null) {
-                showMore = listener.displayShowMore;
-                value = listener.name;
-                label = listener.chargeName;
-                status = listener.status;
-                statusColor = listener.statusColor;
+                showMore = listener.getDisplayShowMore();
+                value = listener.getName();
+                label = listener.getChargeName();
+                status = listener.getStatus();
+                statusColor = listener.getStatusColor();
             }
         }
         long any1_ = dirtyFlags & 3L;

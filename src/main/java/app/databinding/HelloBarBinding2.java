@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model2.AvatarUiModel;
-import app.callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import app.dashboard.model.WelcomeCardModelV2;
 import app.binding.BindingAdapters;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ import sg.com.brilalor.spservices.widget.home.HelloBarAutoSlidingView;
  * Data binding for the hello bar. Variable 18 holds the welcome card, and an included avatar
  * layout is bound as the nested binding remove.
  */
-public class HelloBarBinding2 extends HelloBarBinding implements ClickListenerFactory.ClickHandler {
+public class HelloBarBinding2 extends HelloBarBinding implements ClickListenerImpl.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
@@ -61,7 +61,7 @@ public class HelloBarBinding2 extends HelloBarBinding implements ClickListenerFa
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.title.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback1 = new ClickListenerFactory(this, 1);
+        this.mCallback1 = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import app.binding.BindingAdapters;
 import app.common.CallbackResult;
 import app.dashboard.model.ChartControllerData;
-import app.listeners.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import app.viewmodel.coroutines.ButtonChartExtensionsKt;
 import app.binding.ListBindingAdapters;
 
@@ -30,7 +30,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds a ChartControllerData presenter to the chart header. Dirty bit 0x1 means the presenter
  * changed. Bit 0x2 means a full rebind, which also wires the click listeners.
  */
-public class HomeChartBinding extends ListScreenBinding implements ClickListenerHolder.ClickHandler {
+public class HomeChartBinding extends ListScreenBinding implements ClickListenerImpl.ClickHandler {
 
     /**
      * Views with no binding expressions are found by id and placed at array slots 5–7. Slots 0–4
@@ -79,8 +79,8 @@ public class HomeChartBinding extends ListScreenBinding implements ClickListener
         root.setTag(R.id.dataBinding, this);
         // Ids 1 and 2 must match the cases in handleClick. The previous-button listener is id 1
         // and the next-button listener is id 2.
-        mPrevClickListener = new ClickListenerHolder(this, 1);
-        mNextClickListener = new ClickListenerHolder(this, 2);
+        mPrevClickListener = new ClickListenerImpl(this, 1);
+        mNextClickListener = new ClickListenerImpl(this, 2);
         invalidateAll();
     }
 
@@ -159,7 +159,7 @@ public class HomeChartBinding extends ListScreenBinding implements ClickListener
                     // ChartControllerData.onPrevClick
                     Function0<CallbackResult> presenterOnPrevClick = null;
 
-                    presenterOnPrevClick = presenter.onPrevClick;
+                    presenterOnPrevClick = presenter.getOnPrevClick();
 
                     presenterOnPrevClickJavaLangObjectNull = (presenterOnPrevClick) != (null);
                     if (presenterOnPrevClickJavaLangObjectNull) {
@@ -184,7 +184,7 @@ public class HomeChartBinding extends ListScreenBinding implements ClickListener
                     // ChartControllerData.onNextClick
                     Function0<CallbackResult> presenterOnNextClick = null;
 
-                    presenterOnNextClick = presenter.onNextClick;
+                    presenterOnNextClick = presenter.getOnNextClick();
 
                     presenterOnNextClickJavaLangObjectNull = (presenterOnNextClick) != (null);
                     if (presenterOnNextClickJavaLangObjectNull) {
@@ -226,13 +226,13 @@ public class HomeChartBinding extends ListScreenBinding implements ClickListener
 
                 if (presenter != null) {
                     // read presenter.options
-                    presenterOptions = presenter.options;
+                    presenterOptions = presenter.getOptions();
                     // read presenter.prevEnabled
-                    presenterPrevEnabled = presenter.prevEnabled;
+                    presenterPrevEnabled = presenter.getPrevEnabled();
                     // read presenter.label
-                    presenterLabel = presenter.label;
+                    presenterLabel = presenter.getLabel();
                     // read presenter.nextEnabled
-                    presenterNextEnabled = presenter.nextEnabled;
+                    presenterNextEnabled = presenter.getNextEnabled();
                 }
 
                 // read presenter.options != null ? presenter.options.size() > 0 : false

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.binding.BindingAdapters;
-import callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import app.dashboard.model.HelloBarModel;
 import app.ui.items.ItemViewModel;
 import sg.com.brilalor.spservices.R;
@@ -26,7 +26,7 @@ import util.StringConcat;
  * Shows the hello-bar subtitle in a horizontally scrolling text view. A tap runs the hello bar's
  * subtitle callback.
  */
-public class HorizontalScrollBinding extends ScrollTextBinding2 implements ClickListenerHolder.ClickHandler {
+public class HorizontalScrollBinding extends ScrollTextBinding2 implements ClickListenerImpl.ClickHandler {
 
     /**
      * Bit 1 is the view model and bit 2 a full invalidation. Bits 4 and 8 are set during
@@ -50,7 +50,7 @@ public class HorizontalScrollBinding extends ScrollTextBinding2 implements Click
         this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The holder forwards clicks to handleClick with source id 1.
-        this.clickListener = new ClickListenerHolder(this, 1);
+        this.clickListener = new ClickListenerImpl(this, 1);
         this.invalidateAll();
     }
 
@@ -81,7 +81,7 @@ public class HorizontalScrollBinding extends ScrollTextBinding2 implements Click
             HelloBarModel helloBar = viewModel.helloBar;
             boolean helloBarNotNull = helloBar != null;
             if (helloBarNotNull) {
-                Function0<Unit> listener = helloBar.subTitleClickedCallback;
+                Function0<Unit> listener = helloBar.getSubTitleClickedCallback();
                 boolean listenerNotNull = listener != null;
                 if (listenerNotNull) {
                     Unit result = listener.invoke();
@@ -112,7 +112,7 @@ public class HorizontalScrollBinding extends ScrollTextBinding2 implements Click
             }
 
             if (hellobar != null) {
-                subtitle = hellobar.subTitle;
+                subtitle = hellobar.getSubTitle();
             } else {
                 subtitle = null;
             }
@@ -137,15 +137,15 @@ public class HorizontalScrollBinding extends ScrollTextBinding2 implements Click
         CharSequence newText;
         if ((8L & dirtyFlags) != 0L && hellobar != null) {
             SpannableString spannable;
-            if (hellobar.isGuest) {
-                Pair greenUpData = hellobar.greenUpData;
+            if (hellobar.isGuest()) {
+                Pair greenUpData = hellobar.getGreenUpData();
                 String messageFormat;
                 if (greenUpData != null && (messageFormat = (String) greenUpData.first) != null) {
                     // Two spaces are appended and the leaf replaces the second. For example,
                     // "Save" becomes "Save  " with the span at 5 to 6.
                     spannable = new SpannableString(StringConcat.concat(messageFormat, "  "));
                     newText = spannable;
-                    Drawable leafDrawable = hellobar.leafDrawable;
+                    Drawable leafDrawable = hellobar.getLeafDrawable();
                     if (leafDrawable != null) {
                         leafDrawable.setBounds(0, 0, leafDrawable.getIntrinsicWidth(), leafDrawable.getIntrinsicHeight());
                         int start = messageFormat.length() + 1;
@@ -157,20 +157,20 @@ public class HorizontalScrollBinding extends ScrollTextBinding2 implements Click
                     newText = null;
                 }
             } else {
-                Pair greenUpData = hellobar.greenUpData;
+                Pair greenUpData = hellobar.getGreenUpData();
                 Number greenUpCount;
                 if (greenUpData != null && (greenUpCount = (Integer) greenUpData.second) != null) {
                     greenUpCount.intValue();
                     Pair countData;
                     Pair labelData;
                     // Count, three spaces, then label. For example, 12 and "pts" give "12   pts".
-                    spannable = new SpannableString(new StringBuilder().append((countData = hellobar.greenUpData) != null ? (Integer) countData.second : null)
-                            .append("   ").append((labelData = hellobar.greenUpData) != null ? (String) labelData.first : null).toString());
+                    spannable = new SpannableString(new StringBuilder().append((countData = hellobar.getGreenUpData()) != null ? (Integer) countData.second : null)
+                            .append("   ").append((labelData = hellobar.getGreenUpData()) != null ? (String) labelData.first : null).toString());
                     newText = spannable;
-                    Drawable leafDrawable = hellobar.leafDrawable;
+                    Drawable leafDrawable = hellobar.getLeafDrawable();
                     if (leafDrawable != null) {
                         leafDrawable.setBounds(0, 0, leafDrawable.getIntrinsicWidth(), leafDrawable.getIntrinsicHeight());
-                        Pair offsetData = hellobar.greenUpData;
+                        Pair offsetData = hellobar.getGreenUpData();
                         // The leaf replaces the second of the three spaces. For a count of 12 the
                         // offset is 3 and the span is 3 to 4.
                         int greenUpLength = String.valueOf(offsetData != null ? (Integer) offsetData.second : null).length() + 1;

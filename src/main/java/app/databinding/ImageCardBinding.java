@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.huawei.hms.site.R;
+import sg.com.brilalor.spservices.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.binding.BindingAdapters;
-import callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import app.bills.adapter.CardItem;
 import app.payment.model.CardRecurringInfoUiModel;
 import sg.com.brilalor.spservices.widget.SpTextView;
@@ -23,7 +23,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Data binding for a tappable card item. Bit 1 marks a new state variable and bit 2 a full
  * invalidation. No observable fields are watched, so onFieldChange always returns false.
  */
-public class ImageCardBinding extends InfoBinding implements ClickListenerFactory.ClickHandler {
+public class ImageCardBinding extends InfoBinding implements ClickListenerImpl.ClickHandler {
     public static final SparseIntArray VIEW_IDS;
     public final CardView evs;
     public final View.OnClickListener mCallback;
@@ -50,7 +50,7 @@ public class ImageCardBinding extends InfoBinding implements ClickListenerFactor
         this.titleText.setTag(null);
         ((SpTextView) this.subtitleView).setTag(null);
         view.setTag(sg.com.brilalor.spservices.R.id.dataBinding, this);
-        this.mCallback = new ClickListenerFactory(this, 1);
+        this.mCallback = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -92,12 +92,12 @@ public class ImageCardBinding extends InfoBinding implements ClickListenerFactor
         return true;
     }
 
-    @Override // callback.ClickListenerFactory.ClickHandler
+    @Override // callback.ClickListenerImpl.ClickHandler
     public final void onClick(int i, View view) {
         // The click id is ignored. A null state or a null onClick makes the click do nothing.
         CardItem cardItem = (CardItem) this.state;
         if (cardItem != null) {
-            Function0<Unit> function0 = cardItem.onClick;
+            Function0<Unit> function0 = cardItem.getOnClick();
             if (function0 != null) {
                 function0.invoke();
             }

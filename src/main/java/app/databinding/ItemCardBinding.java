@@ -17,7 +17,7 @@ import app.ui.items.MarketplaceStepItem;
 
 import kotlin.jvm.functions.Function0;
 
-import listeners.ClickListenerHolder;
+import callback.ClickListenerImpl;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
@@ -26,7 +26,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Shows a GreenProductListItem (kept in dirtyTag) as a card with an image, a steps list, a title
  * and a subtitle. Both click targets run the item's onClick.
  */
-public class ItemCardBinding extends ItemSummaryBinding implements ClickListenerHolder.ClickHandler {
+public class ItemCardBinding extends ItemSummaryBinding implements ClickListenerImpl.ClickHandler {
     // bit 0: item variable, bit 1: invalidate all
     public long dirtyFlags = -1L;
     public final View.OnClickListener firstClickListener;
@@ -51,8 +51,8 @@ public class ItemCardBinding extends ItemSummaryBinding implements ClickListener
         view.setTag(R.id.dataBinding, this);
         // The ids 1 and 2 come back as onClick's first argument. Id 2 is set on actionView and id
         // 1 on the card.
-        this.firstClickListener = new ClickListenerHolder(this, 2);
-        this.secondClickListener = new ClickListenerHolder(this, 1);
+        this.firstClickListener = new ClickListenerImpl(this, 2);
+        this.secondClickListener = new ClickListenerImpl(this, 1);
         // Sets bit 1, so the first executeBindings also attaches both click listeners.
         invalidateAll();
     }

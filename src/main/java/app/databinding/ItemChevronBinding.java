@@ -15,7 +15,7 @@ import app.bills.adapter.ActionItemModel;
 
 import extensions.ViewExtensionsKt;
 
-import listeners.ClickListenerHolder;
+import callback.ClickListenerImpl;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
@@ -24,7 +24,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binding for an ActionItemModel row with an icon, dividers, a chevron and four text views. The
  * root ConstraintLayout is the single click target.
  */
-public class ItemChevronBinding extends BaseSummaryBinding implements ClickListenerHolder.ClickHandler {
+public class ItemChevronBinding extends BaseSummaryBinding implements ClickListenerImpl.ClickHandler {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // bit 0: item variable, bit 1: invalidate all
     public long dirtyFlags = -1L;
@@ -59,7 +59,7 @@ public class ItemChevronBinding extends BaseSummaryBinding implements ClickListe
         ((SpTextView) this.footerView).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // This is the only listener, so onClick does not distinguish by id.
-        this.clickListener = new ClickListenerHolder(this, 1);
+        this.clickListener = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 

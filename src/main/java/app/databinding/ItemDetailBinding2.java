@@ -83,8 +83,8 @@ public class ItemDetailBinding2 extends CardListBinding {
             if (itemModel != null) {
                 usePeriod = itemModel.usePeriod;
                 titlePeriodVisible = itemModel.titlePeriodVisible;
-                pointsRequired = itemModel.pointsRequired;
-                description = itemModel.description;
+                pointsRequired = itemModel.getPointsRequired();
+                description = itemModel.getDescription();
                 newPillButtonAccessibility = itemModel.newPillButtonAccessibility;
                 estimationVisible = itemModel.estimationVisible;
                 pointsRequiredLabel = itemModel.pointsRequiredLabel;

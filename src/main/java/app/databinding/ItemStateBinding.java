@@ -24,7 +24,7 @@ import sg.com.brilalor.spservices.widget.SpEditText;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import sg.com.brilalor.spservices.widget.home.WelcomeCard;
 import sg.com.brilalor.spservices.widget.home.WelcomeCardV2;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 // One binding class shared by several layouts; the variant tells them apart
 // and decides which stored view is the root.

@@ -121,9 +121,9 @@ public class LeafBannerBinding extends BaseViewModelBinding {
             int viewModelLeafCount;
             // A null model binds as 0 leaves, not checked in, and no label.
             if (Model != null) {
-                viewModelLeafCount = Model.leafCount;
-                viewModelLabel = Model.label;
-                viewModelCheckedIn = Model.checkedIn;
+                viewModelLeafCount = Model.getLeafCount();
+                viewModelLabel = Model.getLabel();
+                viewModelCheckedIn = Model.getCheckedIn();
             } else {
                 viewModelLeafCount = 0;
                 viewModelCheckedIn = false;

@@ -94,7 +94,7 @@ public class ManageUtilitiesBinding2 extends ManageUtilitiesBinding {
 
     @Override
     public void setViewModel(ManageUtilitiesViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class ManageUtilitiesBinding2 extends ManageUtilitiesBinding {
             mDirtyFlags = 0;
         }
         // viewModel
-        ManageUtilitiesViewModel viewModel = this.viewModel;
+        ManageUtilitiesViewModel viewModel = this.mViewModel;
         boolean viewModelMyUtilitiesItemsNotEmpty = true;
         int scrollViewVisibility = View.VISIBLE;
         boolean viewModelIsActionEnabled;

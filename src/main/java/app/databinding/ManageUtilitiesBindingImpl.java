@@ -96,7 +96,7 @@ public class ManageUtilitiesBindingImpl extends ManageUtilitiesBinding {
 
     @Override
     public void setViewModel(ManageUtilitiesViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // A new viewModel sets 0x2, so executeBindings re-registers the LiveData observer for
             // slot 0.
@@ -132,7 +132,7 @@ public class ManageUtilitiesBindingImpl extends ManageUtilitiesBinding {
             this.dirtyFlags = 0;
         }
 
-        ManageUtilitiesViewModel viewModel = this.viewModel;
+        ManageUtilitiesViewModel viewModel = this.mViewModel;
 
         List viewModelSharedWithMeItemsGetValue = null;
         boolean containerViewVisibleViewModelSharedWithMeItemsInt01 = true;

@@ -11,9 +11,9 @@ import sg.com.brilalor.spservices.R;
 public final class NotificationNotLoginBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ItemStateBinding layoutPlaceholder;
+  public final PlaceholderV2Binding layoutPlaceholder;
 
-  public NotificationNotLoginBinding(ConstraintLayout rootView, ItemStateBinding layoutPlaceholder) {
+  public NotificationNotLoginBinding(ConstraintLayout rootView, PlaceholderV2Binding layoutPlaceholder) {
     this.rootView = rootView;
     this.layoutPlaceholder = layoutPlaceholder;
   }
@@ -33,7 +33,7 @@ public final class NotificationNotLoginBinding implements androidx.viewbinding.V
       String name = root.getResources().getResourceName(R.id.layout_placeholder_v2);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    ItemStateBinding binding_layoutPlaceholder = ItemStateBinding.bindPlaceholder(layoutPlaceholder);
+    PlaceholderV2Binding binding_layoutPlaceholder = PlaceholderV2Binding.bind(layoutPlaceholder);
     return new NotificationNotLoginBinding((ConstraintLayout) root, binding_layoutPlaceholder);
   }
 

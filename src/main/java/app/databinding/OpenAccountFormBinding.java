@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpEditText;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class OpenAccountFormBinding implements ViewBinding {
   @NonNull

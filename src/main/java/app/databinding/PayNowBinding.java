@@ -16,13 +16,13 @@ import kotlin.Pair;
 
 import app.binding.BindingAdapters;
 import app.binding.ListBindingAdapters;
-import callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.payment.PayNowViewModel;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class PayNowBinding extends FragmentPayNowBinding implements ClickListenerHolder.ClickHandler {
+public class PayNowBinding extends FragmentPayNowBinding implements ClickListenerImpl.ClickHandler {
     /**
      * Id-mapped views take slots 6 to 19. Slot 0 is the root, and slots 1 to 5 are the views whose
      * tags are cleared below.
@@ -70,7 +70,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
         view.setTag(R.id.dataBinding, this);
         // The listener is built with id 1. handleClick ignores the id and reads viewModel at click
         // time.
-        this.mCallback = new ClickListenerHolder(this, 1);
+        this.mCallback = new ClickListenerImpl(this, 1);
         this.invalidateAll();
     }
 
@@ -80,7 +80,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
     @Override
     public boolean setVariable(final int n, final Object o) {
         if (51 == n) {
-            this.viewModel = (PayNowViewModel) o;
+            this.mViewModel = (PayNowViewModel) o;
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
@@ -96,7 +96,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
      */
     @Override
     public final void handleClick(final int n, final View view) {
-        final PayNowViewModel viewModel = this.viewModel;
+        final PayNowViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             ViewModelFactories.installFactory(viewModel.loadingState);
         }
@@ -109,7 +109,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PayNowViewModel viewModel = this.viewModel;
+        final PayNowViewModel viewModel = this.mViewModel;
         boolean qrReady = false;
         boolean cancelVisible = false;
         String s;

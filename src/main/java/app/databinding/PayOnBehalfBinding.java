@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.binding.BindingAdapters;
 import app.bills.adapter.ActionItemModel;
-import callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds an ActionItemModel to a clickable row. Bit 0x1 means the model changed and 0x2 means a
  * full rebind.
  */
-public class PayOnBehalfBinding extends ComponentBinding implements ClickListenerFactory.ClickHandler {
+public class PayOnBehalfBinding extends ComponentBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -57,7 +57,7 @@ public class PayOnBehalfBinding extends ComponentBinding implements ClickListene
         // Registers this binding on the root view so it can be retrieved from that view.
         root.setTag(R.id.dataBinding, this);
 
-        this.mCallback3 = new ClickListenerFactory(this,1);
+        this.mCallback3 = new ClickListenerImpl(this,1);
         invalidateAll();
     }
 

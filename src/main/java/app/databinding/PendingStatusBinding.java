@@ -108,9 +108,9 @@ public class PendingStatusBinding extends TextViewsBinding {
         if (((dirtyFlags & 0x3L) != 0)) {
             district = ((model != null) ? model.model : null);
 
-            unitUsesHeader = district != null ? district.isHeader : false;
+            unitUsesHeader = district != null ? district.isHeader() : false;
 
-            districtName = district != null ? district.code : null;
+            districtName = district != null ? district.getCode() : null;
 
             if ((dirtyFlags & 0x3L) != 0) {
                 if (unitUsesHeader) {
@@ -122,7 +122,7 @@ public class PendingStatusBinding extends TextViewsBinding {
         }
 
         boolean myDistrict = ((dirtyFlags & 0x8L) != 0) ?
-                !(district != null ? district.isMyDistrict : false) : false;
+                !(district != null ? district.isMyDistrict() : false) : false;
 
         boolean indicatorVisible = false;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.binding.ListBindingAdapters;
 import app.binding.BindingAdapters;
-import callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import memberlist.PremiseMemberHandler;
 import app.adapters.PremiseMemberAdapter;
 import premise.CircularViewModel;
@@ -36,7 +36,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * the owner's initials and colour, the member list and the avatar image, and dims the member area
  * when the premise is inactive.
  */
-public class PremiseCardBinding extends CircularListBinding implements ClickListenerHolder.ClickHandler {
+public class PremiseCardBinding extends CircularListBinding implements ClickListenerImpl.ClickHandler {
     
     /**
      * Maps layout ids of views that carry no binding expression to slots 8–13 of the 14-slot
@@ -83,8 +83,8 @@ public class PremiseCardBinding extends CircularListBinding implements ClickList
         view.setTag(R.id.dataBinding, this);
         // Source id 2 is attached to the avatar and ends in onOwnerClick. Source id 1 is attached
         // to ownerCard and ends in onMemberClick.
-        this.ownerClickListener = new ClickListenerHolder(this, 2);
-        this.memberClickListener = new ClickListenerHolder(this, 1);
+        this.ownerClickListener = new ClickListenerImpl(this, 2);
+        this.memberClickListener = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 

@@ -114,11 +114,11 @@ public class PriceInfoBinding extends ItemSummaryBinding {
             // gets setVisible(false) because modelIsActual keeps its false default.
             if (model != null) {
                 // read ProgressiveTargetItem.model.year
-                modelYear = model.year;
+                modelYear = model.getYear();
                 // read ProgressiveTargetItem.model.isActual
-                modelIsActual = model.isActual;
+                modelIsActual = model.isActual();
                 // read ProgressiveTargetItem.model.value
-                modelValue = model.value;
+                modelValue = model.getValue();
             }
         }
     // Both mask bits lead to the same three updates, so a full rebind and a new item refresh the

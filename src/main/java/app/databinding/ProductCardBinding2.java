@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function0;
 import app.binding.ListBindingAdapters;
 import app.ui.items.CardItemViewModel;
 import app.ui.items.ListItem;
-import listeners.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import app.checkout.model.MarketplaceProductModel;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class ProductCardBinding2 extends ItemSummaryBinding implements ClickListenerFactory.ClickHandler {
+public class ProductCardBinding2 extends ItemSummaryBinding implements ClickListenerImpl.ClickHandler {
 
   // 0x1: tag changed, 0x2: full rebind
   public long dirtyFlags = -1L;
@@ -48,8 +48,8 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
     root.setTag(R.id.dataBinding, this);
     // Source ids 2 and 1 match the cases in onClick. These listeners are attached to views only on
     // a full rebind.
-    secondClickListener = new ClickListenerFactory(this, 2);
-    firstClickListener = new ClickListenerFactory(this, 1);
+    secondClickListener = new ClickListenerImpl(this, 2);
+    firstClickListener = new ClickListenerImpl(this, 1);
     invalidateAll();
   }
 

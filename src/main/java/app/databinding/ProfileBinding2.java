@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import app.model2.AvatarUiModel;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
@@ -20,7 +20,7 @@ import app.binding.ListBindingAdapters;
 /**
  * Profile avatar row. Tapping layoutProfile runs the model's onCta.
  */
-public class ProfileBinding2 extends ImagePairBinding implements ClickListenerHolder.ClickHandler {
+public class ProfileBinding2 extends ImagePairBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
@@ -50,7 +50,7 @@ public class ProfileBinding2 extends ImagePairBinding implements ClickListenerHo
         this.layoutProfile.setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.clickListener = new ClickListenerHolder(this, 1);
+        this.clickListener = new ClickListenerImpl(this, 1);
         this.invalidateAll();
     }
 

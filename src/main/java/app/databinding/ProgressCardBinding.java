@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import java.util.Objects;
 
-import app.callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import app.cards.ProgressCardModel;
 import app.util2.AppUtils;
 import app.util.ServerTime;
@@ -24,7 +24,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Data binding for a progress card. Variable 50 holds the card model.
  */
-public class ProgressCardBinding extends ComponentBinding implements ClickListenerFactory.ClickHandler {
+public class ProgressCardBinding extends ComponentBinding implements ClickListenerImpl.ClickHandler {
 
     /**
      * Dirty bits: 0x1 means the model changed and 0x2 means a full rebind.
@@ -51,7 +51,7 @@ public class ProgressCardBinding extends ComponentBinding implements ClickListen
         this.mboundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback1 = new ClickListenerFactory(this, 1);
+        this.mCallback1 = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ListBindingAdapters;
-import callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import app.listitems.QuestItem;
 
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds a QuestItem held in extra to the quest card. Dirty bit 1 means a new item was set and bit
  * 2 means the initial bind, so mask 3 covers both.
  */
-public class QuestCardBinding extends BaseSummaryBinding implements ClickListenerHolder.ClickHandler {
+public class QuestCardBinding extends BaseSummaryBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray viewIdMap;
     public final ConstraintLayout pointsLayout;
@@ -57,7 +57,7 @@ public class QuestCardBinding extends BaseSummaryBinding implements ClickListene
         root.setTag(R.id.dataBinding, this);
         // There is one listener id. onClick ignores it and reads extra when the click happens, so
         // one listener stays valid across item changes.
-        this.clickListener = new ClickListenerHolder(this, 1);
+        this.clickListener = new ClickListenerImpl(this, 1);
         // t() replaces the -1 set above with bit 2 alone. Every mask in m() includes bit 2, so the
         // first pass fills every view.
         invalidateAll();

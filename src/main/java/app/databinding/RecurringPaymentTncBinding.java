@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the recurring payment terms layout. Its root is a ConstraintLayout.

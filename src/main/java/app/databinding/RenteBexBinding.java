@@ -20,14 +20,14 @@ import app.goals.RenteBexChartHeader;
 import app.goals.SusGoalDistrictItem;
 import app.goals.SusNonChartDisplay;
 import app.rentebex.SusDistrictUseCase;
-import app.listeners.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import app.util.StringBuilderUtils;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexYourDistrictViewModel;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import sg.com.brilalor.spservices.widget.home.ChartController;
 
-public class RenteBexBinding extends RenteBexYourDistrictBinding implements ClickListenerHolder.ClickHandler {
+public class RenteBexBinding extends RenteBexYourDistrictBinding implements ClickListenerImpl.ClickHandler {
   /**
    * The size 8 must equal the slot count passed to ViewDataBinding.w. Slots 0 to 7 are all cast in
    * the private constructor.
@@ -82,7 +82,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
     root.setTag(R.id.dataBinding, this);
     // Source id 1 comes back to onClick. Only districtText gets this callback, so onClick does not
     // read the id.
-    this.clickCallback = new ClickListenerHolder(this, 1);
+    this.clickCallback = new ClickListenerImpl(this, 1);
     invalidateAll();
   }
 
@@ -124,7 +124,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
       final List<SusGoalDistrictItem> viewModelDistricts = viewModel.districts;
       final SusGoalDistrictItem viewModelSelectedDistrict = viewModel.selectedDistrict.getValue();
       final List<SusGoalDistrictItem> mergedDistricts = viewModelDistrictRepository.mergeDistrictModels(viewModelDistricts,
-                (viewModelSelectedDistrict) != (null) ? viewModelSelectedDistrict.code : null,
+                (viewModelSelectedDistrict) != (null) ? viewModelSelectedDistrict.getCode() : null,
                 viewModel.stringProvider.getString(2131891015),
                 viewModel.stringProvider.getString(2131891016));
       if (mergedDistricts != null) {
@@ -323,14 +323,14 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
         boolean isSelected;
         String code;
         if (viewModelSelectedDistrictValue != null) {
-          isSelected = viewModelSelectedDistrictValue.isSelected;
-          code = viewModelSelectedDistrictValue.code;
+          isSelected = viewModelSelectedDistrictValue.isSelected();
+          code = viewModelSelectedDistrictValue.getCode();
           StringBuilder builder = new StringBuilder();
-          String districtCode = viewModelSelectedDistrictValue.code;
+          String districtCode = viewModelSelectedDistrictValue.getCode();
           // A null code or name becomes an empty string first. For code "D1", the prefix passed on
           // is "D1 (".
           StringBuilder prefix = builder.append(districtCode == null ? "" : districtCode).append(" (");
-          String districtName = viewModelSelectedDistrictValue.name;
+          String districtName = viewModelSelectedDistrictValue.getName();
           districtLabel = StringBuilderUtils.appendAndBuild(prefix, districtName != null ? districtName : "", ')');
         } else {
           districtLabel = null;

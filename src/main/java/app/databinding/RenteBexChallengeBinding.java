@@ -190,17 +190,17 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                throw null;
             }
 
-            binding.footerText.setText(quest.name);
+            binding.footerText.setText(quest.getName());
             binding = view.binding;
             if (binding == null) {
                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
-            binding.footerText.setContentDescription(quest.name);
+            binding.footerText.setContentDescription(quest.getName());
             // THEME quests hide the title. Other types show it with the merchant name, or with a
             // string resource when isBlank holds for that name.
-            if (kotlin.jvm.internal.Intrinsics.areEqual(quest.type, "THEME")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(quest.getType(), "THEME")) {
                binding = view.binding;
                if (binding == null) {
                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -216,14 +216,14 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                }
 
                binding.titleText.setVisibility(0);
-               if (!kotlin.text.StringsKt.isBlank(quest.merchantName)) {
+               if (!kotlin.text.StringsKt.isBlank(quest.getMerchantName())) {
                   binding = view.binding;
                   if (binding == null) {
                      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
-                  binding.titleText.setText(quest.merchantName);
+                  binding.titleText.setText(quest.getMerchantName());
                } else {
                   binding = view.binding;
                   if (binding == null) {
@@ -235,7 +235,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                }
             }
 
-            String type = quest.type;
+            String type = quest.getType();
             // THEME shows a resource formatted with 0. STAMP and PROMOCODE show progress and
             // target. A null or other type hides the detail line.
             if ("THEME".equals(type)) {
@@ -292,7 +292,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
 
             // loaded stays null when the asset id is null or isBlank holds for it. In that case
             // the static broken image is set and no network load starts.
-            String assetId = quest.assetId;
+            String assetId = quest.getAssetId();
             kotlin.Unit loaded;
             if (assetId != null) {
                if (kotlin.text.StringsKt.isBlank(assetId)) {
@@ -337,14 +337,14 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
 
             // Three layouts follow: claimable (filled background, leaves count), ACTIVE (points),
             // and anything else (upper-cased claimed label).
-            if (quest.claimables > 0) {
+            if (quest.getClaimables() > 0) {
                binding = view.binding;
                if (binding == null) {
                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
-               binding.valueText.setText(view.getContext().getString(2131890446, String.valueOf(quest.claimableLeaves)));
+               binding.valueText.setText(view.getContext().getString(2131890446, String.valueOf(quest.getClaimableLeaves())));
                binding = view.binding;
                if (binding == null) {
                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -384,7 +384,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                binding.iconThird.setVisibility(0);
                // The gift icon is tinted white to match the filled background, and shown only when
                // gifts are available.
-               view.setGiftVisible(quest.availableGifts > 0, R.drawable.ic_gift_filled, android.R.color.white);
+               view.setGiftVisible(quest.getAvailableGifts() > 0, R.drawable.ic_gift_filled, android.R.color.white);
                binding = view.binding;
                if (binding == null) {
                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -403,14 +403,14 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                Context context = view.getContext();
                subscriptionInfo.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.empty_border_background));
                // Any status other than ACTIVE, including null, takes the claimed layout.
-               if (kotlin.jvm.internal.Intrinsics.areEqual(quest.status, "ACTIVE")) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(quest.getStatus(), "ACTIVE")) {
                   binding = view.binding;
                   if (binding == null) {
                      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
-                  binding.valueText.setText(view.getContext().getString(2131890447, String.valueOf(quest.points)));
+                  binding.valueText.setText(view.getContext().getString(2131890447, String.valueOf(quest.getPoints())));
                   binding = view.binding;
                   if (binding == null) {
                      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -439,7 +439,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                   }
 
                   binding.iconThird.setVisibility(0);
-                  view.setGiftVisible(quest.availableGifts > 0, R.drawable.ic_gift, R.color.grey300);
+                  view.setGiftVisible(quest.getAvailableGifts() > 0, R.drawable.ic_gift, R.color.grey300);
                   binding = view.binding;
                   if (binding == null) {
                      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

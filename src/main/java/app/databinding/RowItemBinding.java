@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpNumberPicker;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Shared binding for several layouts; layoutId tells which constructor filled the slots. */
 public final class RowItemBinding implements ViewBinding {

@@ -11,7 +11,7 @@ import app.ui.items2.WifiSsidItem;
 import app.binding.BindingAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import listeners.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Binds one WifiSsidItem row. A tap on the row passes the item's ssid to its onSelect callback.
  */
-public class SelectableItemBinding extends TextViewsBinding implements ClickListenerFactory.ClickHandler {
+public class SelectableItemBinding extends TextViewsBinding implements ClickListenerImpl.ClickHandler {
     public long dirtyFlags = -1;
     public final ConstraintLayout rootLayout;
     public final View.OnClickListener clickListener;
@@ -38,7 +38,7 @@ public class SelectableItemBinding extends TextViewsBinding implements ClickList
         view.setTag(R.id.dataBinding, this);
         // Callback id 1 routes row taps to onClick. The listener exists before invalidateAll, so
         // the first bind can attach it.
-        this.clickListener = new ClickListenerFactory(this, 1);
+        this.clickListener = new ClickListenerImpl(this, 1);
 
         invalidateAll();
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated selection list layout. getRoot always returns the

@@ -17,7 +17,7 @@ import app.common.Outcome;
 import app.editor.NullChecks;
 import app.goals.SusDashChartHeader;
 import app.binding.BindingAdapters;
-import listeners.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds a SusDashChartHeader onto a header with 23 mapped views. Many views get fixed values; only
  * the texts, right icon and container visibility follow the model.
  */
-public class ServiceDetailBinding extends ContentLayoutBinding implements ClickListenerFactory.ClickHandler {
+public class ServiceDetailBinding extends ContentLayoutBinding implements ClickListenerImpl.ClickHandler {
 
     /**
      * These views have ids but no binding tags, so they are placed at slots 21 and 22 for
@@ -81,7 +81,7 @@ public class ServiceDetailBinding extends ContentLayoutBinding implements ClickL
         divider.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The listener is created once and attached only on full rebinds.
-        clickListener = new ClickListenerFactory(this, 1);
+        clickListener = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -106,7 +106,7 @@ public class ServiceDetailBinding extends ContentLayoutBinding implements ClickL
         // non-null; otherwise the click does nothing. The returned Outcome is ignored.
         SusDashChartHeader viewModel = this.viewModel;
         if (viewModel != null) {
-            Function0<Outcome> onCta = viewModel.onCta;
+            Function0<Outcome> onCta = viewModel.getOnCta();
             if (onCta != null) {
                 onCta.invoke();
             }

@@ -11,7 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.billing.model.NonChartDisplay;
 import app.binding.ListBindingAdapters;
-import app.callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds a NonChartDisplay to a chart placeholder card. Each image or text shows only when its
  * resource id is nonzero, and the whole card hides while data is null.
  */
-public class ShimmerItemBinding extends BaseChartBinding implements ClickListenerHolder.ClickHandler {
+public class ShimmerItemBinding extends BaseChartBinding implements ClickListenerImpl.ClickHandler {
 
     /**
      * Bit 0x1 marks a data change and bit 0x2 a full rebind. Starting at -1 sets every bit, so the
@@ -52,7 +52,7 @@ public class ShimmerItemBinding extends BaseChartBinding implements ClickListene
         root.setTag(R.id.dataBinding, this);
         // Source id 1 is handed back to onClick, which ignores it because textCta is the only
         // clickable view.
-        this.mCallback21 = new ClickListenerHolder(this, 1);
+        this.mCallback21 = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -109,7 +109,7 @@ public class ShimmerItemBinding extends BaseChartBinding implements ClickListene
         // no-op.
         NonChartDisplay data = this.data;
         if (data != null) {
-            Function0<kotlin.Unit> onCta = data.onCta;
+            Function0<kotlin.Unit> onCta = data.getOnCta();
             if (onCta != null) {
                 onCta.invoke();
             }
@@ -142,11 +142,11 @@ public class ShimmerItemBinding extends BaseChartBinding implements ClickListene
             Integer ctaButtonTextId;
             Integer contentDescriptionId;
             if (data != null) {
-                showChartInformationIcon = data.showChartInformationIcon;
-                imageChartResId = data.imageChartResId;
-                ctaButtonTextId = data.ctaButtonTextId;
-                descriptionResId = data.descriptionResId;
-                contentDescriptionId = data.buttonContentDescriptionTextId;
+                showChartInformationIcon = data.getShowChartInformationIcon();
+                imageChartResId = data.getImageChartResId();
+                ctaButtonTextId = data.getCtaButtonTextId();
+                descriptionResId = data.getDescriptionResId();
+                contentDescriptionId = data.getButtonContentDescriptionTextId();
             } else {
                 contentDescriptionId = null;
                 imageChartResId = null;

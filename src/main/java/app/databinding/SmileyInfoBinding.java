@@ -16,10 +16,10 @@ import app.util.StringExtensionsKt;
 import kotlin.jvm.functions.Function0;
 
 import sg.com.brilalor.spservices.R;
-import sg.com.brilalor.spservices.generated.callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerFactory.ClickHandler {
+public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerImpl.ClickHandler {
 
     /**
      * Maps the container view id to slot 4 of the bindings array read in the constructor.
@@ -52,7 +52,7 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerF
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Built once here, so m() attaches the same listener object on every full rebind.
-        CallbackClick = new ClickListenerFactory(this, 1);
+        CallbackClick = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
     @Override

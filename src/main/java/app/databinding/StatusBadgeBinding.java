@@ -87,13 +87,13 @@ public class StatusBadgeBinding extends ComponentBinding  {
 
             if (strTag != null) {
                 // read viewModel.tag.description
-                strTagDescription = strTag.description;
+                strTagDescription = strTag.getDescription();
                 // read viewModel.tag.textColor
-                viewModelTagTextColor = strTag.textColor;
+                viewModelTagTextColor = strTag.getTextColor();
                 // read viewModel.tag.backgroundColor
-                viewModelTagBackgroundColor = strTag.backgroundColor;
+                viewModelTagBackgroundColor = strTag.getBackgroundColor();
                 // read viewModel.tag.icon
-                viewModelTagIcon = strTag.icon;
+                viewModelTagIcon = strTag.getIcon();
             }
 
             // Bits 0x4 and 0x8 go only into the local copy and record which visibility branch was

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import app.binding.BindingAdapters;
 import app.ev.model.EvCreditCardInfo;
 import app.ev.model.SubscriptionDetailsInfo;
-import app.listeners.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import app.tengah.coroutines.PaymentCardBinder;
 import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel;
 import sg.com.brilalor.spservices.widget.PaymentMethodInfo;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 implements ClickListenerHolder.ClickHandler {
+public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 implements ClickListenerImpl.ClickHandler {
   /**
    * The size 17 must equal the slot count passed to ViewDataBinding.w at construction. Slots 0 to
    * 16 are all cast in the private constructor.
@@ -101,7 +101,7 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
     root.setTag(R.id.dataBinding, this);
     // Source id 1 comes back to onClick. onClick does not read it, because paymentMethodInfo is
     // the only view given this callback.
-    this.clickCallback = new ClickListenerHolder(this, 1);
+    this.clickCallback = new ClickListenerImpl(this, 1);
     // This runs last, so every field above is assigned before the full-rebind bit is set.
     invalidateAll();
   }
@@ -305,7 +305,7 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
           subtitle = subscriptionDetails.subtitle;
           primaryValue = subscriptionDetails.primaryValue;
           note = subscriptionDetails.note;
-          title = subscriptionDetails.title;
+          title = subscriptionDetails.getTitle();
           tertiaryValue = subscriptionDetails.tertiaryValue;
           primaryDetail = subscriptionDetails.primaryDetail;
           footer = subscriptionDetails.footer;

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bills.adapter.ActionItemModel;
-import app.callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Data binding for a summary card. Variable 50 holds the action item model.
  */
-public class SummaryCardBinding extends InfoBinding implements ClickListenerFactory.ClickHandler {
+public class SummaryCardBinding extends InfoBinding implements ClickListenerImpl.ClickHandler {
 
     /**
      * Dirty bits: 0x1 means the model changed and 0x2 means a full rebind.
@@ -44,7 +44,7 @@ public class SummaryCardBinding extends InfoBinding implements ClickListenerFact
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.viewStub.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback1 = new ClickListenerFactory(this, 1);
+        this.mCallback1 = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 

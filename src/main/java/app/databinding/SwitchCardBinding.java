@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ListBindingAdapters;
 import app.ui.items2.AirconControlItem;
-import callback.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import fcu.model.FcuErrorStatus;
 import fcu.model.FcuHomeStatus;
 
@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * and bit 2 a device change. Bits 4, 8, 16, 32, 64, 128 and 256 stand for item field ids 8, 10, 9,
  * 15, 13, 20 and 23. Bit 512 is the initial bind, and 0x3ff covers all ten bits.
  */
-public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerHolder.ClickHandler {
+public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerImpl.ClickHandler {
 
     public final ConstraintLayout cardLayout;
     public final View.OnClickListener clickListener;
@@ -50,7 +50,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
                     FcuHomeStatus device = airconControlItem.device;
                     // Only a change of value writes isOn and invokes onToggle. If the switch
                     // already matches isOn, nothing happens.
-                    if (device.isOn != checked) {
+                    if (device.isOn() != checked) {
                         device.isOn = checked;
                         Function1<Boolean, kotlin.Unit> onToggle = airconControlItem.onToggle;
                         if (onToggle != null) {
@@ -73,7 +73,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
         this.primaryTextView.setTag((Object) null);
         this.secondaryTextView.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.clickListener = new ClickListenerHolder(this, 1);
+        this.clickListener = new ClickListenerImpl(this, 1);
         // t() replaces the -1 with bit 512 alone. Every mask in m() includes that bit, so the
         // first pass sets every view.
         invalidateAll();
@@ -193,7 +193,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
                 if (status != 1) {
                     if (status != 2 && status != 3 && status != 4) {
                         if (status != 5) {
-                            statusColor = com.huawei.hms.site.R.color.transparent;
+                            statusColor = R.color.transparent;
                         }
                     } else {
                         statusColor = R.color.orange;
@@ -216,7 +216,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
                 // 5 gives turquoise_blue_10, and anything else gives transparent.
                 backgroundColor = status != 1
                         ? status != 2 && status != 3 && status != 4
-                        ? status != 5 ? com.huawei.hms.site.R.color.transparent : R.color.turquoise_blue_10
+                        ? status != 5 ? R.color.transparent : R.color.turquoise_blue_10
                         : R.color.orange_10 : R.color.red_10;
             } else {
                 backgroundColor = 0;
@@ -245,7 +245,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
             if ((dirty & 0x211L) != 0L && airconControlItem != null) {
                 FcuErrorStatus errorStatus = airconControlItem.device.errorStatus;
                 if (errorStatus != null) {
-                    errorLabel = errorStatus.label;
+                    errorLabel = errorStatus.getLabel();
                     // A null label and a null status both give empty text. Only a missing item
                     // gives null.
                     if (errorLabel == null) {
@@ -268,7 +268,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerH
                 // from that path gates displayName.
                 updateRegistration(1, device);
                 if (device != null) {
-                    displayName = device.displayName;
+                    displayName = device.getDisplayName();
                 } else {
                     displayName = null;
                 }

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ListBindingAdapters;
 import app.fcu.state.FcuUiStatus;
 import app.fcu.state.FcuUiVisibility;
-import callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -40,7 +40,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 
 import util.StringConcat;
 
-public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBase implements ClickListenerFactory.ClickHandler {
+public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBase implements ClickListenerImpl.ClickHandler {
 
     /**
      * Maps view ids to slots 31 to 50 of the bindings array. A slot here must match the index cast
@@ -134,7 +134,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                         // onSleepChanged a second time.
                         if (fcuControls != null && fcuControls.sleepModeOn != checked) {
                             fcuControls.sleepModeOn = checked;
-                            Function1<Boolean, kotlin.Unit> onSleepChanged = fcuControls.onSleepChanged;
+                            Function1<Boolean, kotlin.Unit> onSleepChanged = fcuControls.getOnSleepChanged();
                             if (onSleepChanged != null) {
                                 onSleepChanged.invoke(checked);
                             }
@@ -157,7 +157,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                         // keeps onSwingChanged to one call per change.
                         if (fcuControls != null && fcuControls.swingOn != checked) {
                             fcuControls.swingOn = checked;
-                            Function1<Boolean, kotlin.Unit> onSwingChanged = fcuControls.onSwingChanged;
+                            Function1<Boolean, kotlin.Unit> onSwingChanged = fcuControls.getOnSwingChanged();
                             if (onSwingChanged != null) {
                                 onSwingChanged.invoke(checked);
                             }
@@ -297,16 +297,16 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
         // the field number. mCallback7 is 10 (fan up), mCallback8 is 9 (fan down), mCallback9 is 8
         // (temperature up), mCallback10 is 7 (temperature down), mCallback5 is 3 (FAN), mCallback3
         // is 4 (DRY), mCallback4 is 5 (HEAT) and mCallback6 is 6 (AUTO).
-        this.mCallback7 = new ClickListenerFactory(this, 10);
-        this.mCallback4 = new ClickListenerFactory(this, 5);
-        this.mCallback9 = new ClickListenerFactory(this, 8);
-        this.mCallback8 = new ClickListenerFactory(this, 9);
-        this.mCallback5 = new ClickListenerFactory(this, 3);
-        this.mCallback2 = new ClickListenerFactory(this, 2);
-        this.mCallback6 = new ClickListenerFactory(this, 6);
-        this.mCallback3 = new ClickListenerFactory(this, 4);
-        this.mCallback10 = new ClickListenerFactory(this, 7);
-        this.mCallback1 = new ClickListenerFactory(this, 1);
+        this.mCallback7 = new ClickListenerImpl(this, 10);
+        this.mCallback4 = new ClickListenerImpl(this, 5);
+        this.mCallback9 = new ClickListenerImpl(this, 8);
+        this.mCallback8 = new ClickListenerImpl(this, 9);
+        this.mCallback5 = new ClickListenerImpl(this, 3);
+        this.mCallback2 = new ClickListenerImpl(this, 2);
+        this.mCallback6 = new ClickListenerImpl(this, 6);
+        this.mCallback3 = new ClickListenerImpl(this, 4);
+        this.mCallback10 = new ClickListenerImpl(this, 7);
+        this.mCallback1 = new ClickListenerImpl(this, 1);
         // Schedules the first full pass, which also attaches all listeners.
         this.invalidateAll();
     }

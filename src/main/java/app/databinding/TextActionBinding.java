@@ -9,11 +9,11 @@ import java.util.Objects;
 
 import app.bills.adapter.ActionItemModel;
 import app.binding.ListBindingAdapters;
-import listener.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class TextActionBinding extends SingleTextBinding2 implements ClickListenerHolder.ClickHandler {
+public class TextActionBinding extends SingleTextBinding2 implements ClickListenerImpl.ClickHandler {
 
     // bit 0: view model set, bit 1: full rebind
     public long mDirtyFlags = -1L;
@@ -35,7 +35,7 @@ public class TextActionBinding extends SingleTextBinding2 implements ClickListen
         textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Source id 1. onClick ignores the id because this is the only callback.
-        mCallback = new ClickListenerHolder(this, 1);
+        mCallback = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 

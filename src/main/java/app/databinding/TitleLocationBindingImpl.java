@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 
-import com.huawei.hms.site.R;
+import sg.com.brilalor.spservices.R;
 
 import sg.com.brilalor.spservices.widget.SpTextView;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.huawei.hms.site.R;
+import sg.com.brilalor.spservices.R;
 
 import sg.com.brilalor.spservices.widget.SpTextView;
 

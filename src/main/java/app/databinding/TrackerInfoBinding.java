@@ -26,7 +26,7 @@ public class TrackerInfoBinding extends ListBindingBase {
 
     static {
         viewIdMap.put(R.id.close, 1);
-        viewIdMap.put(com.huawei.hms.site.R.id.title, 2);
+        viewIdMap.put(R.id.title, 2);
         viewIdMap.put(R.id.subTitle, 3);
         viewIdMap.put(R.id.textViewOnTrackHeader, 4);
         viewIdMap.put(R.id.textViewOnTrackDescription, 5);

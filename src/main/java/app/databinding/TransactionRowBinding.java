@@ -118,12 +118,12 @@ public class TransactionRowBinding extends DetailPanelBinding {
         // non-inclusive unit text.
         if ((dirtyFlags & 3L) != 0L) {
             if (model != null) {
-                modelSubTotal = model.subTotal;
-                modelPaymentMessage = model.paymentMessage;
-                modelInclusiveOfGst = model.inclusiveOfGst;
-                modelNoPayment = model.noPayment;
-                modelAmount = model.amount;
-                modelIdleFee = model.idleFee;
+                modelSubTotal = model.getSubTotal();
+                modelPaymentMessage = model.getPaymentMessage();
+                modelInclusiveOfGst = model.getInclusiveOfGst();
+                modelNoPayment = model.getNoPayment();
+                modelAmount = model.getAmount();
+                modelIdleFee = model.getIdleFee();
             }
 
             // Records which GST branch was taken: 8 and 32 when inclusive, 4 and 16 otherwise.

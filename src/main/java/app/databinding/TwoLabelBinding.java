@@ -72,11 +72,11 @@ public class TwoLabelBinding extends DetailBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (Item != null) {
                 // read item.label
-                itemLabel = Item.label;
+                itemLabel = Item.getLabel();
                 // read item.value
-                itemValue = Item.value;
+                itemValue = Item.getValue();
                 // read item.valueColor
-                itemValueColor = Item.valueColor;
+                itemValueColor = Item.getValueColor();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_update_email_confirm. inflate requires all six children, so none is

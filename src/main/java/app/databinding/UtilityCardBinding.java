@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import app.listeners.ClickListenerHolder;
+import callback.ClickListenerImpl;
 import app.model2.ProfileUtilitiesUIModel;
 import app.model2.SharedPremiseCallback;
 import app.binding.ListBindingAdapters;
@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds a ProfileUtilitiesUIModel to a card header. Bit 0x1 means the view model changed, and bit
  * 0x2 means a full rebind including the title click listener.
  */
-public class UtilityCardBinding extends CardHeaderBinding implements ClickListenerHolder.ClickHandler {
+public class UtilityCardBinding extends CardHeaderBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -53,7 +53,7 @@ public class UtilityCardBinding extends CardHeaderBinding implements ClickListen
         this.labelTitle.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // With only one listener, handleClick does not check the id.
-        mClickListener = new ClickListenerHolder(this, 1);
+        mClickListener = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function1;
 
 import app.binding.BindingAdapters;
-import callback.ClickListenerFactory;
+import callback.ClickListenerImpl;
 import common.CallbackResult;
 import ui.velvavel.VelvavelVideoItem;
 import sg.com.brilalor.spservices.R;
@@ -24,7 +24,7 @@ import video.VideoItem;
  * Binds a VelvavelVideoItem to a card with a play icon, thumbnail, title and tag. Bit 0x1 means
  * the model changed and 0x2 means a full rebind.
  */
-public class VideoCardBinding extends CardBindingBase implements ClickListenerFactory.ClickHandler {
+public class VideoCardBinding extends CardBindingBase implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -62,7 +62,7 @@ public class VideoCardBinding extends CardBindingBase implements ClickListenerFa
 
         // Clicks reach onClick with id 1. The listener reads the model at click time, so it is
         // created once and never rebound.
-        this.mCallback0 = new ClickListenerFactory(this,1);
+        this.mCallback0 = new ClickListenerImpl(this,1);
         invalidateAll();
     }
 

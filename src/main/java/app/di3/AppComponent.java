@@ -126,6 +126,7 @@ public interface AppComponent extends GeneratedComponent,
       LaunchActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
       PdfViewActivity_GeneratedInjector,
+      sg.com.brilalor.spservices.activity.WebViewActivity_GeneratedInjector,
       app.ev.EvActivityInjectors {
 
     @Subcomponent.Builder
@@ -150,7 +151,8 @@ public interface AppComponent extends GeneratedComponent,
       OnboardingFragment_GeneratedInjector,
       PdfViewFragment_GeneratedInjector,
       app.payment.PaymentFragmentInjectors,
-      app.ev.EvFragmentInjectors {
+      app.ev.EvFragmentInjectors,
+      ShellFragmentInjectors {
 
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {

@@ -94,6 +94,21 @@ public final class CoreModule {
         (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE), lifecycleOwner);
   }
 
+  /** The executors that lists compute their changes on (off the main thread). */
+  @Provides
+  @Singleton
+  static app.analytics.AppExecutors appExecutors() {
+    return new app.analytics.AppExecutors();
+  }
+
+  /** Opens the links of the app's content hosts (notifications that carry a link). */
+  @Provides
+  @Singleton
+  static app.deeplink.ContentsHostHandler contentsHostHandler(@ApplicationContext Context context,
+      app.deeplink.UriRouter2 uriRouter) {
+    return new app.deeplink.ContentsHostHandler(context, uriRouter);
+  }
+
   @Provides
   static DateProvider dateProvider() {
     return () -> Calendar.getInstance(TimeZone.getTimeZone("UTC"));

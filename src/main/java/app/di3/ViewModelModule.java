@@ -31,6 +31,12 @@ import greenup.QuestDetailUseCase;
 import segmentation.SegmentationRepository;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
+import app.deeplink.ContentsHostHandler;
+import sg.com.brilalor.spservices.domain.RefreshCredentialsManager;
+import sg.com.brilalor.spservices.viewmodel.NotificationTabViewModel;
+import sg.com.brilalor.spservices.viewmodel.NotificationViewModel;
+import sg.com.brilalor.spservices.viewmodel.SecureWebViewViewModel;
+import sg.com.brilalor.spservices.viewmodel.WebViewViewModel;
 
 /**
  * Makes the view models: each one is put into the Hilt view model map under its class, and its
@@ -110,6 +116,47 @@ public final class ViewModelModule {
     return new PdfViewViewModel(dependencies, fileRepository, stringProvider);
   }
 
+  @Provides
+  @IntoMap
+  @ClassKey(NotificationTabViewModel.class)
+  @HiltViewModelMap
+  static ViewModel notificationTabViewModel(ViewModelDependencies dependencies, FeatureToggleManager featureToggleManager) {
+    return new NotificationTabViewModel(dependencies, featureToggleManager);
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(NotificationViewModel.class)
+  @HiltViewModelMap
+  static ViewModel notificationViewModel(
+      ViewModelDependencies dependencies,
+      UserProvider userProvider,
+      NotificationRepository notificationRepository,
+      FeatureToggleManager featureToggleManager,
+      ContentsHostHandler contentsHostHandler) {
+    return new NotificationViewModel(dependencies, userProvider, notificationRepository, featureToggleManager,
+        contentsHostHandler);
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(WebViewViewModel.class)
+  @HiltViewModelMap
+  static ViewModel webViewViewModel(ViewModelDependencies dependencies, AppStateProvider appConfigManager) {
+    return new WebViewViewModel(dependencies, appConfigManager);
+  }
+
+  @Provides
+  @IntoMap
+  @ClassKey(SecureWebViewViewModel.class)
+  @HiltViewModelMap
+  static ViewModel secureWebViewViewModel(
+      ViewModelDependencies dependencies,
+      AppStateProvider appConfigManager,
+      RefreshCredentialsManager credentialsManager) {
+    return new SecureWebViewViewModel(dependencies, appConfigManager, credentialsManager);
+  }
+
   /**
    * The classes the Hilt factory makes.
    */
@@ -124,6 +171,38 @@ public final class ViewModelModule {
     @ClassKey(BaseViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean baseViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(NotificationTabViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean notificationTabViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(NotificationViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean notificationViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(WebViewViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean webViewViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SecureWebViewViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean secureWebViewViewModelKey() {
       return true;
     }
 

@@ -1,6 +1,6 @@
 package app.domain
 
-import app.model2.PendingTask2
+import app.model2.PendingTask as PendingTask2
 import kotlinx.coroutines.flow.Flow
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 

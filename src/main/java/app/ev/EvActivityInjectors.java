@@ -1,9 +1,11 @@
 package app.ev;
 
+import sg.com.brilalor.spservices.activity.EvChargingStateActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.EvTncActivity_GeneratedInjector;
 
 /**
  * The EV activities that the activity component injects; AppComponent.ActivityC extends this.
  */
-public interface EvActivityInjectors extends EvTncActivity_GeneratedInjector {
+public interface EvActivityInjectors extends EvTncActivity_GeneratedInjector,
+    EvChargingStateActivity_GeneratedInjector {
 }

@@ -2,6 +2,7 @@ package app.ev;
 
 import sg.com.brilalor.spservices.fragment.ev.ChargingActivatingFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.ChargingAwaitingUnplugFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.ChargingEndedFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.ChargingFailedFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.ChargingInProgressFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvTncFragment_GeneratedInjector;
@@ -13,5 +14,6 @@ public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector,
     ChargingActivatingFragment_GeneratedInjector,
     ChargingInProgressFragment_GeneratedInjector,
     ChargingAwaitingUnplugFragment_GeneratedInjector,
+    ChargingEndedFragment_GeneratedInjector,
     ChargingFailedFragment_GeneratedInjector {
 }

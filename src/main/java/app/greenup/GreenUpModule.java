@@ -32,6 +32,7 @@ import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.viewmodel.CommunityViewModel;
+import sg.com.brilalor.spservices.viewmodel.QuestsViewModelV2;
 
 /**
  * GreenUP: the REST client and repository (quests, stats, Taltania rewards, reports), the
@@ -99,6 +100,17 @@ public final class GreenUpModule {
           communityProvider, userProvider, featureToggleManager, stringProvider, null,
           questDetailUseCase);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(QuestsViewModelV2.class)
+    @HiltViewModelMap
+    static ViewModel questsViewModelV2(ViewModelDependencies dependencies, UserProvider userProvider,
+        app.repository.GreenUpRepository communityProvider,
+        app.community.GreenUpRepository greenUpRepository, StringResolver stringProvider) {
+      return new QuestsViewModelV2(dependencies, userProvider, communityProvider, greenUpRepository,
+          stringProvider);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -113,6 +125,14 @@ public final class GreenUpModule {
     @ClassKey(CommunityViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean communityViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(QuestsViewModelV2.class)
+    @HiltViewModelMap.KeySet
+    static Boolean questsViewModelV2Key() {
       return true;
     }
   }

@@ -42,7 +42,11 @@ import app.logging.LogLevel
 import app.model.Label as ActivityNavigationAction
 import app.util.isHttpUrl
 import sg.com.brilalor.spservices.R
+import androidx.fragment.app.Fragment
+import dialog.ConfigurableDialog
+import dialog.DialogConfig
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
+import sg.com.brilalor.spservices.activity.ActivityTransition
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.activity.ScreenAnnotations
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
@@ -376,7 +380,61 @@ abstract class BaseActivity(
                     contentFrame?.setBackgroundColor(ContextCompat.getColor(this, contentColor))
                 }
             }
+            ActivityOverlayStyle.TRANSPARENT_WITH_OVERLAY -> {
+                setToolbarVisible(null)
+                setToolbarTint(R.color.transparent, 0f)
+                setStatusBarColor(R.color.transparent)
+                setContentPadding(0f, 0f)
+            }
+            ActivityOverlayStyle.TRANSPARENT_WITHOUT_OVERLAY -> {
+                setToolbarVisible(null)
+                setToolbarTint(R.color.transparent, 0f)
+                setStatusBarColor(R.color.transparent)
+                updateContentPadding(0f)
+            }
+            ActivityOverlayStyle.HIDDEN_WITH_OVERLAY -> {
+                setTitleText("")
+                supportActionBar?.hide()
+                setStatusBarColor(R.color.transparent)
+                setContentPadding(0f, 0f)
+            }
         }
+    }
+
+    /**
+     * Shows the dialog described by [config] (title, texts, image and buttons) on this activity.
+     */
+    fun showListDialog(config: DialogConfig) {
+        if (!isFinishing) ConfigurableDialog(this, config).show()
+    }
+
+    /**
+     * Shows [fragment] in the content frame (on the back stack under [obj], or [tag], when a
+     * fragment is already there), sliding in as [type] says; the toolbar is hidden when
+     * [hideActionBar].
+     */
+    fun showFragmentWithTransition(
+        fragment: Fragment,
+        hideActionBar: Boolean = false,
+        tag: String? = null,
+        type: ActivityTransition? = null,
+        obj: Any? = null
+    ) {
+        setToolbarHidden(hideActionBar)
+        val manager = supportFragmentManager
+        val transaction = manager.beginTransaction()
+        when (type) {
+            ActivityTransition.SLIDE_LEFT_RIGHT -> transaction.setCustomAnimations(
+                R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right
+            )
+            ActivityTransition.SLIDE_UP_DOWN -> transaction.setCustomAnimations(R.anim.slide_up, 0, 0, R.anim.slide_down)
+            null -> Unit
+        }
+        transaction.replace(R.id.content, fragment, tag)
+        if (manager.findFragmentById(R.id.content) != null) {
+            transaction.addToBackStack((obj ?: tag)?.toString())
+        }
+        transaction.commit()
     }
 
     fun addHomeIntent(intents: ArrayList<Intent>) {

@@ -2,8 +2,8 @@ package app.ui
 
 import android.content.Context
 import app.billing.model.UsageChartData
-import app.common.ColorUtils
-import app.common.FontResources
+import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.res.ResourcesCompat as FontResources
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import sg.com.brilalor.spservices.R

@@ -35,7 +35,7 @@ class ShowSelectionSheetAction(private val view: TextSingleSelectedView) : () ->
       val recyclerView = view.bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerView)
       val layoutManager = LinearLayoutManager(view.context)
       val dividerItemDecoration =
-        DividerItemDecoration(view.context, layoutManager.p)
+        DividerItemDecoration(view.context, layoutManager.orientation)
       recyclerView?.layoutManager = layoutManager
       recyclerView?.addItemDecoration(dividerItemDecoration)
 

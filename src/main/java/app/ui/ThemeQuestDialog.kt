@@ -25,8 +25,8 @@ import sg.com.brilalor.spservices.widget.SpTextView
 class ThemeQuestDialog(context: Context,
                        private val totalCount: Int,
                        private val themeHeaderDetails: ThemeHeaderDetails,
-                       private val onCloseCta: () -> Unit,
-                       private val onActionCta: () -> Unit,
+                       val onCloseCta: () -> Unit,
+                       val onActionCta: () -> Unit,
                        @StringRes private val buttonLabelRes: Int,
                        private val playSound: Boolean)
     : BaseSpDialog(context) {

@@ -14,7 +14,7 @@ import app.databinding.ChartMarkerViewBinding
 import app.util.CalendarFactory
 import app.util.DateTextUtils
 import app.util.ViewUtils
-import app.common.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Date

@@ -13,7 +13,7 @@ class TickIconAction(
 ) : () -> Unit {
     override fun invoke() {
         with (textView) {
-            if (ClipboardUtils.copyToClipboard(context, text, this)) {
+            if (ClipboardUtils.copyToClipboard(context, this@TickIconAction.text, this)) {
                 // The tick appears only when the copy reports success, and it clears any drawables
                 // on the other sides.
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tick_grey, 0, 0, 0)

@@ -1,7 +1,7 @@
 package app.ui.items
 
 import android.view.View
-import app.model2.PendingTask2
+import app.model2.PendingTask as PendingTask2
 import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 

@@ -10,10 +10,10 @@ class AccessTokenJob(
     // A null token and any error both post an empty string; other states post nothing.
     when (val credentials = viewModel.credentialsManager.getCredentials()) {
       is ResourceV2.Success -> {
-        viewModel.urlMutable.k(credentials.data?.accessToken.orEmpty())
+        viewModel.urlMutable.postValue(credentials.data?.accessToken.orEmpty())
       }
 
-      is ResourceV2.Error -> viewModel.urlMutable.k("")
+      is ResourceV2.Error -> viewModel.urlMutable.postValue("")
       else -> Unit
     }
   }

@@ -36,12 +36,12 @@ class NotificationClickTask(
                 NotificationType.BILL_T_RECURRING_REMINDER,
                 NotificationType.GIRO_TERMINATION,
                 NotificationType.RECURRING_TERMINATION_BY_GIRO -> viewModel.countEventSource.value = ContentEvent(R.id.action_bill)
-                NotificationType.PAYMENT_CARD_EXPIRING -> viewModel.navigate(Label(screen = ScreenRoutes.MANAGE_PAYMENT_ACTIVITY))
+                NotificationType.PAYMENT_CARD_EXPIRING -> viewModel.navigate(Label(ScreenRoutes.MANAGE_PAYMENT_ACTIVITY))
                 NotificationType.FAMILY_SHARING -> {
                     // Only INVITE_USER family-sharing notifications open a screen; any other
                     // family-sharing type does nothing.
                     if (FamilySharingType.INVITE_USER == notification.data?.familySharingType) {
-                        viewModel.navigate(Label(screen = ScreenRoutes.SHARE_INVITES_LIST_ACTIVITY))
+                        viewModel.navigate(Label(ScreenRoutes.SHARE_INVITES_LIST_ACTIVITY))
                     }
                 }
                 NotificationType.FCU_OTHER_DEVICE_PAIRED -> {
@@ -64,8 +64,8 @@ class NotificationClickTask(
                         )
                         viewModel.navigate(
                             Label(
-                                screen = ScreenRoutes.EV_CHARGING_STATE_ACTIVITY,
-                                data = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, map, null, null, null)
+                                ScreenRoutes.EV_CHARGING_STATE_ACTIVITY,
+                                BundleData(0, 0, false, false, 0, -1, -1, -1, -1, map, null, null, null)
                             )
                         )
                     }
@@ -111,8 +111,8 @@ class NotificationClickTask(
 
                     viewModel.navigate(
                         Label(
-                            screen = ScreenRoutes.PLEDGING_STATUS_ACTIVITY,
-                            data = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, textAttrs, null, null, null)
+                            ScreenRoutes.PLEDGING_STATUS_ACTIVITY,
+                            BundleData(0, 0, false, false, 0, -1, -1, -1, -1, textAttrs, null, null, null)
                         )
                     )
                 }
@@ -123,8 +123,8 @@ class NotificationClickTask(
                     notification.data?.takeIf { NotificationType.MARKETING_NOTIFICATION_WEB.value == notification.type && it.marketingUrl.isNullOrBlank().not() }?.let {
                         viewModel.navigate(
                             Label(
-                                screen = ScreenRoutes.WEB_VIEW_ACTIVITY,
-                                data = BundleData(
+                                ScreenRoutes.WEB_VIEW_ACTIVITY,
+                                BundleData(
                                     0, 0, false, false, 0, -1, -1, -1, -1,
                                     hashMapOf(
                                         "sg.com.brilalor.spservices.Title" to (it.marketingTitle ?: ""),
@@ -143,8 +143,8 @@ class NotificationClickTask(
                     notification.data?.takeIf { NotificationType.WEB_VIEW.value == notification.type && it.url.isNullOrBlank().not() }?.let {
                         viewModel.navigate(
                             Label(
-                                screen = ScreenRoutes.WEB_VIEW_ACTIVITY,
-                                data = BundleData(
+                                ScreenRoutes.WEB_VIEW_ACTIVITY,
+                                BundleData(
                                     0, 0, false, false, 0, -1, -1, -1, -1,
                                     hashMapOf(
                                         "sg.com.brilalor.spservices.Title" to (it.title ?: ""),
@@ -161,7 +161,7 @@ class NotificationClickTask(
                     // Navigates only when data is present, even though the data itself is not
                     // read.
                     notification.data?.let {
-                        viewModel.navigate(Label(screen = ScreenRoutes.CARBON_TRACKER_LANDING_ACTIVITY))
+                        viewModel.navigate(Label(ScreenRoutes.CARBON_TRACKER_LANDING_ACTIVITY))
                     }
                 }
 
@@ -211,7 +211,7 @@ class NotificationClickTask(
 
                 NotificationType.MY_GREEN_CREDITS_PURCHASE -> {
                     notification.data?.let {
-                        viewModel.navigate(Label(screen = ScreenRoutes.REC_PURCHASE_ACTIVITY))
+                        viewModel.navigate(Label(ScreenRoutes.REC_PURCHASE_ACTIVITY))
                     }
                 }
 

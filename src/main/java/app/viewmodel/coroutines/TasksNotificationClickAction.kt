@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import app.analytics.ScreenRoutes
 import app.databinding.ViewModelFactories
 import app.model.Label
-import app.model2.PendingTask2
+import app.model2.PendingTask as PendingTask2
 import sg.com.brilalor.spservices.viewmodel.TasksViewModel
 
 /**
@@ -27,7 +27,7 @@ class TasksNotificationClickAction(
     override fun invoke() {
         // This branches on the enum ordinal, so reordering the task type's constants changes which
         // action runs.
-        when (item.taskType.ordinal) {
+        when (item.taskId.ordinal) {
             0 -> {
                 ViewModelFactories.installFactory(viewModel.mutableMessage)
             }

@@ -8,6 +8,10 @@ import sg.com.brilalor.spservices.activity.LaunchActivity
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.fragment.Auth0LoginHelper
 import sg.com.brilalor.spservices.viewmodel.LoginViewModel
+import sg.com.brilalor.spservices.viewmodel.mfa.MfaOtpViewModel
+import stubs.server.AuthHandlers
+import stubs.server.Store
+import stubs.server.StubServer
 
 /**
  * For tests that need a signed-in app: signs a user of the stub server (stubs/server/data.json
@@ -24,7 +28,7 @@ object SignedIn {
     const val EMAIL = "alex.tan@example.com"
     const val PASSWORD = "Passw0rd!"
 
-    /** A user without utilities accounts. */
+    /** A user without utilities accounts, who signs in with an SMS code after the password (MFA). */
     const val BEA = "bea.lim@example.com"
     const val BEA_PASSWORD = "Secret#2024"
 
@@ -40,6 +44,8 @@ object SignedIn {
     /**
      * Signs [email] in against the running stub server through the app's sign-in code, in the view
      * model store of a launch activity (the app's own Hilt view model factory makes LoginViewModel).
+     * When the server asks for the second factor, the SMS code that it sent (read from the server)
+     * is checked through MfaOtpViewModel, as the OTP screen does.
      */
     fun signIn(email: String = EMAIL, password: String = PASSWORD) {
         val host = Robolectric.buildActivity(LaunchActivity::class.java).create().get()
@@ -47,6 +53,15 @@ object SignedIn {
         viewModel.username = email
         viewModel.password = password
         Auth0LoginHelper(host, viewModel).login()
+        TestBackend.waitUntil { viewModel.isLoggedIn() || viewModel.mfaChallengeEvent.value != null }
+        viewModel.mfaChallengeEvent.value?.let { event ->
+            val phone = Store.str(Store.obj(Store.obj(StubServer.store().section("signin"), "mfa_users"), email), "phone")
+            val otp = checkNotNull(AuthHandlers.lastOtp(StubServer.store(), phone)) { "no SMS code was sent to $email" }
+            val otpViewModel = ViewModelProvider(host)[MfaOtpViewModel::class.java]
+            otpViewModel.mfaRequest = event.content
+            otpViewModel.verifyOtp(otp)
+            check(TestBackend.waitUntil { otpViewModel.isLoggedIn() }) { "$email was not signed in after the SMS code" }
+        }
         check(TestBackend.waitUntil { viewModel.isLoggedIn() }) { "$email was not signed in by the stub server" }
     }
 

@@ -1,5 +1,6 @@
 package sg.com.brilalor.spservices.activity
 
+import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.injection.MoreGreenChallengeHiltActivity

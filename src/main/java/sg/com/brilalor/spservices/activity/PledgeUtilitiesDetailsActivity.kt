@@ -1,5 +1,6 @@
 package sg.com.brilalor.spservices.activity
 
+import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import app.injection.PledgeUtilitiesDetailsHiltActivity
 import app.injection.showFragment

@@ -29,7 +29,7 @@ import app.viewmodel.coroutines.EnterMobileViewModelBase
 import app.ui.components.CtaButton
 import app.ui.components.CheckableItem
 import app.ui.components.phoneNumberField
-import util.matchesRegex
+import app.util.matchesRegex
 import ui.theme.AppTheme
 
 abstract class BaseEnterMobileFragment : BaseComposeFragment() {
@@ -107,7 +107,7 @@ abstract class BaseEnterMobileFragment : BaseComposeFragment() {
                             start = dimensionResource(R.dimen.activity_horizontal_margin),
                             end = dimensionResource(R.dimen.activity_horizontal_margin)
                         ),
-                    onValueChanged = {
+                    onValueChange = {
                         phoneState = it
                     }
                 )

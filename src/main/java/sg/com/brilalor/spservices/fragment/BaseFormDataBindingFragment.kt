@@ -14,19 +14,14 @@ abstract class BaseFormDataBindingFragment<DB : ViewDataBinding> : BaseDataBindi
 
     abstract override val viewModel: FormValidationViewModel
 
-    var fieldsForValidation: IntArray? = null
+    // The fields to validate are given with setFieldsForValidation (BaseFragment adds them).
 
     /**
-     * fieldsForValidation must be set before this runs; a value assigned afterwards is not added
+     * setFieldsForValidation must be called before this runs; a value assigned afterwards is not added
      * to the validator here.
      */
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-
-        // Add fields to the view model for validation
-        fieldsForValidation?.let {
-            viewModel.formValidator().addFields(it)
-        }
 
         // Register events
         viewModel.validationChangedEvent.observe(viewLifecycleOwner, EventObserver { it: Boolean ->

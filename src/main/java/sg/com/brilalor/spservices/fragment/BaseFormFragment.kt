@@ -13,19 +13,14 @@ abstract class BaseFormFragment : BaseFragment() {
 
     abstract override val viewModel: FormValidationViewModel
 
-    var fieldsForValidation: IntArray? = null
+    // The fields to validate are given with setFieldsForValidation (BaseFragment adds them).
 
     /**
-     * Set fieldsForValidation before this call; later changes are not passed to the validator
+     * Call setFieldsForValidation before this call; later changes are not passed to the validator
      * here.
      */
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-
-        // Add fields to the view model for validation
-        fieldsForValidation?.let {
-            viewModel.formValidator().addFields(it)
-        }
 
         // Register events
         viewModel.validationChangedEvent.observe(viewLifecycleOwner, EventObserver { it: Boolean ->

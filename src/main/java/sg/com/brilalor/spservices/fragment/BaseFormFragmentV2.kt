@@ -17,18 +17,13 @@ abstract class BaseFormFragmentV2<VB : ViewBinding> : BaseViewBindingFragment<VB
 
     abstract override val viewModel: FormValidationViewModel
 
-    var fieldsForValidation: IntArray? = null
+    // The fields to validate are given with setFieldsForValidation (BaseFragment adds them).
 
     /**
-     * fieldsForValidation must be assigned before this runs; a later assignment is not added here.
+     * setFieldsForValidation must be called before this runs; a later call is not added here.
      */
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-
-        // Add fields to the view model for validation
-        fieldsForValidation?.let {
-            viewModel.formValidator().addFields(it)
-        }
 
         // Register events
         viewModel.validationChangedEvent.observe(viewLifecycleOwner, EventObserver { it: Boolean ->

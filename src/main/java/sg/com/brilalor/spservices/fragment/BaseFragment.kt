@@ -1,11 +1,17 @@
 package sg.com.brilalor.spservices.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.ScrollView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
@@ -17,7 +23,10 @@ import app.event.ContentEvent
 import app.event.EventObserver
 import app.injection.BackPressInterceptor
 import app.injection.BaseActivity
+import app.form.FormValidatorHolder
 import app.model.Label
+import app.repository.AuthSession
+import com.auth0.android.Auth0
 import dialog.ConfigurableDialog
 import dialog.DialogConfig
 import javax.inject.Inject
@@ -44,6 +53,15 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
     lateinit var featureToggleManager: FeatureToggleManager
 
     /**
+     * The in-app review manager: whether the review prompt may be shown and when it was.
+     */
+    @Inject
+    lateinit var appReviewProvider: AuthSession
+
+    @Inject
+    lateinit var auth0Account: Auth0
+
+    /**
      * The layout shown by this fragment; 0 when the subclass inflates its own view.
      */
     open val containerLayoutId: Int = 0
@@ -54,6 +72,10 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
     val baseActivity: BaseActivity?
         @JvmName("baseActivity") get() = getBaseActivity()
 
+    /**
+     * The same as [baseActivity]. Kotlin subclasses reached through a Java (Hilt_*) base see only
+     * the property: K2 hides a getter-named function next to a property of the same name there.
+     */
     fun getBaseActivity(): BaseActivity? = activity as? BaseActivity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -144,6 +166,7 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
             baseActivity?.navigateTo(label)
         })
         viewModel.generalError.observe(viewLifecycleOwner, defaultErrorHandler)
+        formFieldIds?.let { ids -> (viewModel as? FormValidatorHolder)?.formValidator()?.addFields(ids) }
         viewModel.logoutEvent.observe(viewLifecycleOwner, EventObserver<Unit>(handleEvent = { handleAfterLogout() }))
     }
 
@@ -162,6 +185,21 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
                 override fun onSuccess(result: Void?) = onDone()
                 override fun onFailure(error: com.auth0.android.authentication.AuthenticationException) = onDone()
             })
+    }
+
+    private var formFieldIds: IntArray? = null
+
+    /**
+     * The views whose text the view model's form validator checks (by view id), when the view
+     * model is a form (FormValidatorHolder); set before the view is created, they are added to the
+     * validator when the view model is observed.
+     */
+    fun setFieldsForValidation(ids: IntArray, vararg moreIds: Int) {
+        formFieldIds = ids + moreIds
+    }
+
+    fun setFieldsForValidation(id: Int, vararg moreIds: Int) {
+        formFieldIds = intArrayOf(id) + moreIds
     }
 
     /**
@@ -292,6 +330,76 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
 
     fun setTitle(@StringRes title: Int) {
         baseActivity?.setTitle(title)
+    }
+
+    /**
+     * Opens the app's store page (the configured play store url) in the store app or a browser.
+     */
+    fun goToPlayStore() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.getPlayStoreUrl()))
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showDefaultErrorDialog(null)
+        }
+    }
+
+    /**
+     * Lets the toolbar overlay the top of the screen: transparent (at [startAlpha]) while the
+     * content is at the top, turning opaque (up to [endAlpha]) over the first [offset] px of
+     * scrolling, with [elevation] once fully opaque. [overlayAlpha] is the toolbar title's opacity
+     * while the content is at the top.
+     */
+    fun createToolbarOverlayEffect(
+        offset: Float = resources.getDimension(R.dimen.toolbar_height),
+        elevation: Float = resources.displayMetrics.density * DEFAULT_TOOLBAR_ELEVATION_DP,
+        startAlpha: Float = 0f,
+        endAlpha: Float = 1f,
+        overlayAlpha: Float = 1f
+    ) {
+        val activity = baseActivity ?: return
+        fun update(scrollY: Int) {
+            val progress = if (offset <= 0f) 1f else (scrollY / offset).coerceIn(0f, 1f)
+            activity.setToolbarTint(R.color.colorPrimary, startAlpha + (endAlpha - startAlpha) * progress)
+            activity.toolbar?.let { toolbar ->
+                toolbar.elevation = if (progress >= 1f) elevation else 0f
+                toolbar.getChildAt(0)?.alpha = overlayAlpha + (1f - overlayAlpha) * progress
+            }
+        }
+        update(0)
+        val scrolling = scrollingView ?: view?.let { findScrollingView(it) } ?: return
+        if (scrolling is RecyclerView) {
+            scrolling.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    update(recyclerView.computeVerticalScrollOffset())
+                }
+            })
+        } else {
+            scrolling.setOnScrollChangeListener { _, _, scrollY, _, _ -> update(scrollY) }
+        }
+    }
+
+    /**
+     * The overlay toolbar of a screen that shows its own large title: the toolbar gets [titleRes]
+     * and stays transparent, title hidden, until the content scrolls under it.
+     */
+    fun createFakeToolbarOverlayEffect(@StringRes titleRes: Int) {
+        setTitle(titleRes)
+        createToolbarOverlayEffect(overlayAlpha = 0f)
+    }
+
+    private fun findScrollingView(root: View): ViewGroup? {
+        if (root is RecyclerView || root is NestedScrollView || root is ScrollView) return root as ViewGroup
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) {
+                findScrollingView(root.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
+    }
+
+    companion object {
+        private const val DEFAULT_TOOLBAR_ELEVATION_DP = 4f
     }
 
     fun setTitle(title: CharSequence) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
+import viewbinding.viewBinding
 import extensions.appendQueryParam
 import app.util.ViewUtils.onClick
 import app.util.ViewUtils.setVisible

@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.fragment
 
-import activityextensions.setStatusBarColor
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,7 +21,7 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
  * Otherwise display a different linking account screen, or not logged in screen.
  */
 @AndroidEntryPoint
-class ELettersFragment : BaseViewBindingFragment<FragmentNotificationElettersBinding>() {
+class ELettersFragment : Hilt_ELettersFragment<FragmentNotificationElettersBinding>() {
 
     companion object {
 

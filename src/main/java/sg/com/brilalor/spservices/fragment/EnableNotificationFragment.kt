@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment
 
-import analytics.Analytics
+import tracking.Analytics
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
@@ -12,18 +12,18 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoPanelBinding
 import app.util.ViewUtils.setOnClick
-import logging.logError
-import notifications.NotificationPermissionChecker
+import app.logging.LogDispatcher.Companion.logErrorWithMessage as logError
+import androidx.core.app.NotificationManagerCompat
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.NotificationSettingsViewModel
-import tracking.AnalyticsEvent
+import app.analytics.PremiseChangedEvent as AnalyticsEvent
 
 /**
  * Simple fragment to nudge the user to enable notification for their device
  * (so they can then navigate into system settings and do so)
  */
 @AndroidEntryPoint
-class EnableNotificationFragment : BaseViewBindingFragment<TwoPanelBinding>() {
+class EnableNotificationFragment : Hilt_EnableNotificationFragment<TwoPanelBinding>() {
 
     companion object {
         const val TAG = "EnableNotificationF"
@@ -71,7 +71,7 @@ class EnableNotificationFragment : BaseViewBindingFragment<TwoPanelBinding>() {
         val context = requireContext()
         // Checked on every resume so the prompt hides once the user returns from settings with
         // notifications enabled.
-        val enabled = NotificationPermissionChecker(context).isEnabled()
+        val enabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
         if (enabled) {
             binding.contentLayout.visibility = View.GONE
         } else {

@@ -129,10 +129,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding>
   }
 
   @Override
-  public BaseViewModel getViewModel() {
-    // Only delegates to the superclass.
-    return super.getViewModel();
-  }
+  public abstract app.viewmodel.coroutines.FormValidationViewModel getViewModel();
 
   @Override
   public abstract void onFieldValidated(int linkViewId, boolean isValid);

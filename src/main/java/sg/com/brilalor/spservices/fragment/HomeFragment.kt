@@ -46,7 +46,7 @@ import app.util.ViewVisibilityChecker
 import util.bindMaintenance
 import app.util.ViewUtils.setOnClick
 import util.visible
-import viewbinding.createBinding
+import viewbinding.viewBinding as createBinding
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity

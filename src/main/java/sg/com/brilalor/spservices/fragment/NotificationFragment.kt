@@ -90,7 +90,7 @@ class NotificationFragment : Hilt_NotificationFragment<FragmentNotificationBindi
                 // A missing or blank URL counts as not openable, so the notification is only
                 // marked selected.
                 val openAsWeb = it.data?.url?.takeIf { url -> url.isNotBlank() }
-                    ?.let { url -> dataStore.resolveDeepLink(Uri.parse(url), 0) } ?: false
+                    ?.let { url -> dataStore?.resolveDeepLink(Uri.parse(url), 0) } ?: false
 
                 // A referral-sharing-complete notification with a resolvable link never opens the
                 // URL. It raises a message event instead, which fetches referral details for a
@@ -244,8 +244,8 @@ class NotificationFragment : Hilt_NotificationFragment<FragmentNotificationBindi
             messageEvent.observe(viewLifecycleOwner, EventObserver {
                 val mainActivity = baseActivity as? MainActivity
                 mainActivity?.getMainViewModel()?.run {
-                    val referralConfig = vmInjectionWrapper.firebaseConfigProvider.get()
-                        .getString("community_config_refer_a_friend")
+                    val referralConfig = vmInjectionWrapper.appConfigManager.preferences
+                        .readString("community_config_refer_a_friend")
 
                     // Referral details are fetched only for a logged-in user.
                     if (userRepository.isLoggedIn()) {
@@ -309,7 +309,7 @@ class NotificationFragment : Hilt_NotificationFragment<FragmentNotificationBindi
             viewModel.notificationRepository.run {
                 val emptyList = ArrayList<InAppNotification>()
                 notificationList = emptyList
-                notificationsLiveData.value = Resource.success(emptyList)
+                mutableNotifications.value = Resource.success(emptyList)
             }
         }
         // Runs after user is stored, because updateUi reads that field for the title, button and

@@ -46,7 +46,7 @@ class NotificationLinkAccountFragment : Hilt_NotificationLinkAccountFragment<Not
      * instead of failing.
      */
     private fun showLinkUtilitiesForm() {
-        getBaseActivity()?.let {
+        baseActivity?.let {
             it.navigateTo(Label(ScreenRoutes.LINK_ACCOUNT_FORM_ACTIVITY))
         }
     }

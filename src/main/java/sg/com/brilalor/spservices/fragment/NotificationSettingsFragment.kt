@@ -11,7 +11,7 @@ import app.analytics.TextContentObserver
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNotificationSettingsBinding
 import databinding.installFactory
-import delegates.viewBinding
+import viewbinding.viewBinding
 import app.event.ContentEvent
 import app.event.EventObserver
 import extensions.resetWindowFlags

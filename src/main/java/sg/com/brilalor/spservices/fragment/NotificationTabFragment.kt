@@ -57,7 +57,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment<ViewPagerTabsBindin
         get() = CreationExtras.Empty
 
     fun navigateToCommPrefs() {
-        getBaseActivity()?.also { nonNullActivity ->
+        baseActivity?.also { nonNullActivity ->
             nonNullActivity.navigateTo(Label(ScreenRoutes.COMMUNICATION_PREFERENCE_ACTIVITY))
         }
     }
@@ -73,7 +73,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment<ViewPagerTabsBindin
         }
         viewModel.trackClickEvent(screenName, "Manage Button")
         val dialog = NotificationSelectionDialogFragment.newInstance(listOptions.first())
-        getBaseActivity()?.also { it.supportFragmentManager?.also { dialog.show(it, "") } }
+        baseActivity?.also { it.supportFragmentManager?.also { dialog.show(it, "") } }
         return true
     }
 
@@ -158,7 +158,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment<ViewPagerTabsBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(2131891606)
-        getBaseActivity()?.setToolbarColor(R.color.contrast_grey)
+        baseActivity?.setToolbarColor(R.color.contrast_grey)
         val tabTitles = listOf(getString(2131890055), getString(2131891056),
             getString(2131886880))
 
@@ -168,7 +168,7 @@ class NotificationTabFragment : Hilt_NotificationTabFragment<ViewPagerTabsBindin
                 E_LETTER_TAB to (false to tabTitles[E_LETTER_TAB]))
         contentAdapter = NotificationTabAdapter(
             this,
-            viewModel.vmInjectionWrapper.repositoryProvider.configRepository.getString("urls_e_letters") ?: "",
+            viewModel.vmInjectionWrapper.appConfigManager.preferences.readString("urls_e_letters"),
             { onUnread(it, tabIndicatorMap, tabTitles) },
             { onUndone(it, tabIndicatorMap, tabTitles) }
         )

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.ui.PayableAdapter
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
-import common.setOverlayStyle
+import extensions.setOverlayStyle
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DualRecyclerBinding
 import app.event.EventObserver

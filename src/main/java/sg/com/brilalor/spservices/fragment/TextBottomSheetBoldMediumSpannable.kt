@@ -10,6 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
 import app.util.SpanUtils
 import databinding.FragmentExplanationSustainableGoalBinding as TextBottomSheetBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseViewModelBottomSheetFragment
 
 @AndroidEntryPoint
 class TextBottomSheetBoldMediumSpannable :
@@ -49,7 +50,7 @@ class TextBottomSheetBoldMediumSpannable :
                     SpanUtils.setFontAnnotations(
                         context = c,
                         textView = binding.textViewExplanation,
-                        labelColor = R.color.gunmetal,
+                        colorRes = R.color.gunmetal,
                         stringRes = it,
                     )
                 }

@@ -9,7 +9,7 @@ import app.repository.GreenUpRepository as CommunityProvider
 import greenup.QuestDetailUseCase
 import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
-import sg.com.brilalor.spservices.fragment.community.CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.repository.UserProvider
 

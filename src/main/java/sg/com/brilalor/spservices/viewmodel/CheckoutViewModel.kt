@@ -22,7 +22,7 @@ import app.repository.UserAccessHelper
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.request.PayNowOrderItem
 import sg.com.brilalor.spservices.core.FeatureToggleManager
-import sg.com.brilalor.spservices.fragment.community.CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
 import sg.com.brilalor.spservices.model.Placement
 import sg.com.brilalor.spservices.model.bill.CartItem
 import sg.com.brilalor.spservices.model.bill.Payables

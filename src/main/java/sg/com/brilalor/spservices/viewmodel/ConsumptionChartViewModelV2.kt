@@ -71,7 +71,7 @@ import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
 import sg.com.brilalor.spservices.arch.util.Pair
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
-import sg.com.brilalor.spservices.fragment.community.CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.charts.ChartCategory.UtilityMeterGrouping
 import sg.com.brilalor.spservices.model.charts.ChartCategory.UtilityType

@@ -21,7 +21,7 @@ import app.viewmodel.coroutines.FlexigoDeeplinkCoroutine
 import app.viewmodel.coroutines.GreenUpCampaignDeeplinkCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
 
-import sg.com.brilalor.spservices.fragment.community.CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
 
 import eventutil.installFactory
 

@@ -32,7 +32,7 @@ import ev.receipt.TransactionItemMapper
 import navigation.NavigationTarget
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
-import sg.com.brilalor.spservices.fragment.community.CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
 import sg.com.brilalor.spservices.fragment.postIntEvent
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.User

@@ -31,7 +31,7 @@ import app.util.UtilityUrlBuilder
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
-import sg.com.brilalor.spservices.fragment.community.CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.resource.Resource
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel

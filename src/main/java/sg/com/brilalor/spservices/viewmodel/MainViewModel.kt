@@ -27,6 +27,7 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.resource.Resource
+import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.repository.UtilitiesProvider
@@ -77,6 +78,13 @@ class MainViewModel(
     val creativeContentEvent = MutableLiveData<ContentEvent<CreativeContent>>()
     val creativeContentEventLiveData: LiveData<ContentEvent<CreativeContent>>
             get() = creativeContentEvent
+
+    /** The store of the signed-in user (screens over the tabs ask it whether someone is logged in). */
+    val userRepository: UserProvider
+        get() = userProvider
+
+    /** The points of the refer-a-friend quest once a referral completed. */
+    val referralCompleteEvent = MutableLiveData<ContentEvent<Int>>()
 
     private var adIds: List<Long> = emptyList()
 
@@ -171,6 +179,18 @@ class MainViewModel(
         // saved with the ids and their visibility.
         val timestamp = currentTimeMillisUtc(calendar)
         adVisibilityChecker.appDataStoreRepository.appDataStore.updateMonthAd(timestamp, adIds, visible)
+    }
+
+    /**
+     * Loads the refer-a-friend quest [questId] afresh and publishes its claimable points.
+     */
+    suspend fun fetchDefaultReferralDetails(questId: String) {
+        questDetailUseCase.clearCache()
+        questDetailUseCase.getQuestDetail(questId, true).collect { result ->
+            if (result is ResourceV2.Success) {
+                result.data?.let { quest -> referralCompleteEvent.value = ContentEvent(quest.claimables) }
+            }
+        }
     }
 
     fun selectTab(tabId: Int) {

@@ -25,6 +25,7 @@ import app.databinding.ViewModelFactories
 import app.viewmodel.coroutines.NotificationClickTask
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.viewmodel.coroutines.ViewModelObserver
+import app.viewmodel.coroutines.ObservedValueReceiver
 import presentation.postEvent
 
 import sg.com.brilalor.spservices.core.FeatureToggleManager
@@ -49,7 +50,7 @@ class NotificationViewModel(
     val notificationRepository: NotificationRepository,
     private val featureToggleManager: FeatureToggleManager,
     val dataStore: ContentsHostHandler?
-) : BaseViewModel(vmInjectionWrapper) {
+) : BaseViewModel(vmInjectionWrapper), ObservedValueReceiver<User?> {
 
     // notifications for display to the user
     private val notificationsSource = MediatorLiveData<List<InAppNotification>>()
@@ -58,6 +59,9 @@ class NotificationViewModel(
     val notifications: LiveData<List<InAppNotification>> = notificationsSource
 
     private val infoMessageSource = MutableLiveData<TextContent>()
+
+    /** Information to show the user about the list. */
+    val refreshEvent: LiveData<TextContent> = infoMessageSource
 
     private val errorMessageSource = MediatorLiveData<TextContent?>()
 
@@ -80,10 +84,10 @@ class NotificationViewModel(
 
     val navigateEventSource = MutableLiveData<ContentEvent<String?>>()
 
-    private val urlEventSource = MutableLiveData<ContentEvent<String?>>()
+    private val urlEventSource = MutableLiveData<ContentEvent<String>>()
 
     /** Event containing the url of a selected notification. */
-    val urlEvent: LiveData<ContentEvent<String?>> = urlEventSource
+    val urlEvent: LiveData<ContentEvent<String>> = urlEventSource
 
     val messageEventSource = MutableLiveData<ContentEvent<ConsumableEvent?>>()
 
@@ -104,7 +108,7 @@ class NotificationViewModel(
 
         // Registered with observeForever, so it stays attached after the screen goes away;
         // onCleared removes it through this field.
-        userObserver = ViewModelObserver(this).let { observer ->
+        userObserver = ViewModelObserver<User>(this).let { observer ->
             userProvider.observeUser().observeForever(observer)
             observer
         }
@@ -155,6 +159,11 @@ class NotificationViewModel(
                 }
             }
         }
+    }
+
+    /** The signed-in user, as the user provider reports it. */
+    override fun onObservedValue(value: User?) {
+        userSource.value = value
     }
 
     override fun onCleared() {

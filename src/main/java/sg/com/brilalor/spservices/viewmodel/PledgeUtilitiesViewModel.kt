@@ -17,6 +17,7 @@ import app.repository.AuthSession
 import app.repository.GreenUpRepository
 import app.viewmodel.coroutines.QuestDetailViewModel
 import app.viewmodel.coroutines.ViewModelDependencies
+import app.viewmodel.coroutines.ObservedValueReceiver
 import app.viewmodel.coroutines.ViewModelObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.Gift
@@ -55,7 +56,7 @@ class PledgeUtilitiesViewModel(
     userSettingsManager = userSettingsManager,
     stringProvider = stringProvider,
     plantLevelRepository = plantLevelRepository,
-) {
+), ObservedValueReceiver<Resource<UtilityAccountInfoModel>> {
     var hasLoaded: Boolean = false
     /**
      * Kept in a field so the same instance can be removed in onCleared.
@@ -100,6 +101,15 @@ class PledgeUtilitiesViewModel(
     /**
      * The observer is detached before the base class clears its own state.
      */
+    /**
+     * Each loaded utility account (a success with data) is posted once on [utilityAccountEvent].
+     */
+    override fun onObservedValue(value: Resource<UtilityAccountInfoModel>) {
+        if (value.isSuccess()) {
+            value.peekData()?.let { utilityAccountEvent.value = ContentEvent(it) }
+        }
+    }
+
     override fun onCleared() {
         utilitiesProvider.utilityAccount.removeObserver(utilityAccountObserver)
         super.onCleared()

@@ -28,31 +28,31 @@ class TasksViewModel(
     private val mutableTasks = MutableLiveData<List<NotificationTaskItem>>()
     internal val tasks: LiveData<List<NotificationTaskItem>> = mutableTasks
 
-    private val mutableTaskResult = MutableLiveData<ConsumableEvent>()
+    val mutableTaskResult = MutableLiveData<ConsumableEvent>()
     val taskResult : LiveData<ConsumableEvent> = mutableTaskResult
 
-    private val mutableMessage = MutableLiveData<ConsumableEvent>()
+    val mutableMessage = MutableLiveData<ConsumableEvent>()
     val message : LiveData<ConsumableEvent> = mutableMessage
 
     private val mutableHasTasks = MediatorLiveData<Boolean>()
     val hasTasks : LiveData<Boolean> = mutableHasTasks
 
-    private val mutableAlert = MutableLiveData<ConsumableEvent>()
+    val mutableAlert = MutableLiveData<ConsumableEvent>()
     val alert : LiveData<ConsumableEvent> = mutableAlert
 
     /**
      * Before any retrieval, observers see NONE and no tasks.
      */
     init {
-        mutableTaskState.n(TaskListState.NONE)
-        mutableHasTasks.n(false)
+        mutableTaskState.value = TaskListState.NONE
+        mutableHasTasks.value = false
     }
 
     fun retrievePendingTasks() {
 
         // Users who have not accepted the terms are never queried and are always shown as
         // GUEST_USER.
-        if (viewModelInjectionWrapper.userManager.hasAcceptedTerms()) {
+        if (userProvider.hasAcceptedTerms()) {
 
             onMain {
 
@@ -68,32 +68,32 @@ class TasksViewModel(
                 // so only the latest list is published.
                 flow.collectLatest { tasks ->
 
-                    val isUserSystemGenerated = utilitiesProvider.isSystemGeneratedUser(userProvider.observeUser().d())
+                    val isUserSystemGenerated = utilitiesProvider.isSystemGeneratedUser(userProvider.observeUser().value)
 
                     // System-generated users never see INVITE_MEMBER tasks. Filtering happens
                     // before the empty check, so a list holding only invites ends as EMPTY_TASK.
                     val pendingTasks : List<NotificationTaskItem> =
 
-                        (if (isUserSystemGenerated) tasks.filter { task -> task.taskType != PendingTaskType.INVITE_MEMBER } else tasks)
+                        (if (isUserSystemGenerated) tasks.filter { task -> task.taskId != PendingTaskType.INVITE_MEMBER } else tasks)
 
                             .map { task -> NotificationTaskItem(task, TasksNotificationClickAction(task, this@TasksViewModel)) }
 
                     if (pendingTasks.isNotEmpty()) {
-                        mutableTaskState.n(TaskListState.TASK_LIST)
-                        mutableTasks.n(pendingTasks)
-                        mutableHasTasks.n(true)
+                        mutableTaskState.value = TaskListState.TASK_LIST
+                        mutableTasks.value = pendingTasks
+                        mutableHasTasks.value = true
                     } else {
                         // An empty list is posted too, so tasks from an earlier retrieval do not
                         // stay on screen.
-                        mutableTasks.n(emptyList())
-                        mutableTaskState.n(TaskListState.EMPTY_TASK)
-                        mutableHasTasks.n(false)
+                        mutableTasks.value = emptyList()
+                        mutableTaskState.value = TaskListState.EMPTY_TASK
+                        mutableHasTasks.value = false
                     }
                 }
             }
         } else {
-            mutableTaskState.n(TaskListState.GUEST_USER)
-            mutableHasTasks.n(false)
+            mutableTaskState.value = TaskListState.GUEST_USER
+            mutableHasTasks.value = false
         }
 
     }

@@ -12,6 +12,7 @@ import databinding.LayoutQuestCardV2Binding
 import sg.com.brilalor.spservices.R
 
 class QuestCardViewV2(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    @JvmField
     val binding: LayoutQuestCardV2Binding
 
     init {

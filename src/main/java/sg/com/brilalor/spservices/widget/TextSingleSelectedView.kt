@@ -7,11 +7,11 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.databinding.PremiseSelectorItemBinding
+import databinding.LayoutSingleSelectedBinding as PremiseSelectorItemBinding
 import androidx.viewbinding.ViewBindings
-import res.Styleables
+import sg.com.brilalor.spservices.R.styleable as Styleables
 import sg.com.brilalor.spservices.R
 import app.ui.ShowSelectionSheetAction
 import app.util.ViewUtils
@@ -22,13 +22,13 @@ import app.util.ViewUtils
  */
 class TextSingleSelectedView : ConstraintLayout, BottomSheetSelectionAdapter.OnSelectionItemClickListener {
 
-  private val listItems = ArrayList<String>()
+  internal val listItems = ArrayList<String>()
 
   var onItemSelected: ((String, Int) -> Unit)? = null
 
-  private var hint: String? = ""
+  internal var hint: String? = ""
 
-  private lateinit var bottomSheetDialog: BottomSheetDialog
+  internal lateinit var bottomSheetDialog: BottomSheetDialog
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
     // Inflated without attaching, then added as a single child of this layout.
@@ -164,6 +164,6 @@ class TextSingleSelectedView : ConstraintLayout, BottomSheetSelectionAdapter.OnS
     binding.messageText.isEnabled = enabled
   }
 
-  private lateinit var binding: PremiseSelectorItemBinding
+  internal lateinit var binding: PremiseSelectorItemBinding
 
 }

@@ -2,6 +2,8 @@ package sg.com.brilalor.spservices.fragment.ev
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -34,6 +36,7 @@ class ChargingInProgressFragment : Hilt_ChargingInProgressFragment<FragmentCharg
     private var mListener: ChargingStateListener? = null
     private var mOrderId: String? = null
     private var mPollingTimer: Timer? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -112,7 +115,8 @@ class ChargingInProgressFragment : Hilt_ChargingInProgressFragment<FragmentCharg
             mPollingTimer = Timer().apply {
                 scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
-                        binding.root.post { viewModel.fetchChargingSessionDetails(mOrderId) }
+                        // The request sets the view model's state, which the main thread owns.
+                        mainHandler.post { viewModel.fetchChargingSessionDetails(mOrderId) }
                     }
                 }, 0, viewModel.getPollingInterval())
             }
@@ -122,6 +126,7 @@ class ChargingInProgressFragment : Hilt_ChargingInProgressFragment<FragmentCharg
     private fun stopPolling() {
         mPollingTimer?.cancel()
         mPollingTimer = null
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.databinding.FragmentEvIdleFeeAnnouncementBinding
 import sg.com.brilalor.spservices.viewmodel.EvIdleFeeLandingViewModel
 
-import statusbar.setStatusBarStyle
+import extensions.setOverlayStyle as setStatusBarStyle
 import app.util.SpanUtils
 import app.util.ViewUtils.setOnClick
 import viewbinding.bindings

@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel
-import ui.setOverlayStyle
+import extensions.setOverlayStyle
 
 @AndroidEntryPoint
 class EvSubscriptionDetailFragment :

@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setStatusBarStyle
+import extensions.setOverlayStyle as setStatusBarStyle
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 

@@ -27,7 +27,7 @@ import java.io.File
 import app.meter.BraroDorResult
 import app.meter.MeterSubmissionToken
 import app.analytics.ScreenRoutes
-import app.common.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper

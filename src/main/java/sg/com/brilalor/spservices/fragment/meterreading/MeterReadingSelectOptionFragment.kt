@@ -28,7 +28,7 @@ import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel.E
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.util.ViewUtils
 
-class MeterReadingSelectOptionFragment : Hilt_MeterReadingSelectOptionFragment() {
+open class MeterReadingSelectOptionFragment : Hilt_MeterReadingSelectOptionFragment() {
 
     companion object {
         private const val TAG = "MeterReadingSelectOptionFragment"

@@ -306,7 +306,7 @@ class MeterReadingSubmissionFragment : Hilt_MeterReadingSubmissionFragment<PinEn
         super.doBindings()
         // Only the reading field is registered, and onFieldValidated acts only on
         // R.id.editTextReading.
-        fieldsForValidation = intArrayOf(binding.pinEntry.id)
+        setFieldsForValidation(intArrayOf(binding.pinEntry.id))
     }
 
     override fun onFieldValidated(id: Int, state: Boolean) {

@@ -12,7 +12,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import app.core.shared.common.activity.BaseActivity
-import app.core.shared.common.fragment.ButterKnifeHandleBaseFragment
+import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
 import app.core.shared.common.service.analytics.AnalyticsLogger
 import app.core.shared.common.service.web.OpenWebPageAction
 import app.core.shared.common.service.web.WebPageOptions

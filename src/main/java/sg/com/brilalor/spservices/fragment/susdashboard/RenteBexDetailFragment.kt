@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
 import extensions.toDisplayModel
-import extensions.viewBinding
+import viewbinding.viewBinding
 import kotlinx.coroutines.delay
 import livedata.call
 import sg.com.brilalor.spservices.R

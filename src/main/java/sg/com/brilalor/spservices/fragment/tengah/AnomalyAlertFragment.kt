@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.tengah.coroutines.anomalyCaseRequest
-import color.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FormBinding
 import dialog.DialogConfig

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.createBinding
+import viewbinding.viewBinding as createBinding
 import app.fcu.state.DeviceType
 import app.model.BundleData
 import app.model.Label

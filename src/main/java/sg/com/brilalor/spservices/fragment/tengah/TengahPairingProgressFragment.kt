@@ -1,5 +1,6 @@
 package sg.com.brilalor.spservices.fragment.tengah
 
+import extensions.setOverlayStyle as setActivityOverlay
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService

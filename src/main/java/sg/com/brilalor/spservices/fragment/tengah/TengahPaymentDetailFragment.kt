@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.fcu.state.DeviceType
-import viewbinding.createBinding
+import viewbinding.viewBinding as createBinding
 import app.util.SpanUtils
 import app.util.formatLongCentsAsCurrency
 import app.util.ViewUtils.setOnClick

@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.model.tengah.PaymentHistory
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import app.util.formatLongCentsAsCurrency
-import viewbinding.createBinding
+import viewbinding.viewBinding as createBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.adapters.PaymentHistoryAdapter
 import app.adapters.PaymentHistoryUpdater
-import app.binding.createBinding
+import viewbinding.viewBinding as createBinding
 import app.event.EventObserver
 import app.fcu.state.DeviceType
 import app.fcu.state.FcuAction

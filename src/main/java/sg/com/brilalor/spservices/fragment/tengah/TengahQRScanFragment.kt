@@ -33,7 +33,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahScanQRViewModel
-import viewbinding.createBinding
+import viewbinding.viewBinding as createBinding
 
 @AndroidEntryPoint
 class TengahQRScanFragment : Hilt_TengahQRScanFragment() {

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import color.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.fcu.state.DeviceType
 import dialog.DialogConfig

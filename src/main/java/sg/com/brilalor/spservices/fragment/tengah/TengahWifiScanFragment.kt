@@ -17,7 +17,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.databinding.TengahWifiScanBinding
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import app.ui.applyOverlayStyle
+import extensions.setOverlayStyle as applyOverlayStyle
 import app.util.ViewUtils.setOnClick
 import com.google.android.gms.location.LocationRequest
 import com.huawei.hms.location.LocationSettingsRequest

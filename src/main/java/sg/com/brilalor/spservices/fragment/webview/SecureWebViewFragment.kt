@@ -154,12 +154,12 @@ class SecureWebViewFragment : Hilt_SecureWebViewFragment() {
     }
 
     private fun handleLoadingFailure() {
-        safeBinding?.webView?.post {
+        getSafeBinding()?.webView?.post {
             showDialog(
                 title = getString(R.string.oops),
                 message = getString(R.string.generic_error),
                 positiveText = getString(R.string.ok),
-                positiveAction = {
+                onPositive = {
                     if (activity != null && activity !is MainActivity) {
                         activity?.finish()
                     }
@@ -190,9 +190,9 @@ class SecureWebViewFragment : Hilt_SecureWebViewFragment() {
             context?.let {
                 PdfViewActivity.start(
                     context = it,
-                    pdfLocalFilePath = "$FILE_PATH_PREFIX${filePath.absolutePath}",
+                    url = "$FILE_PATH_PREFIX${filePath.absolutePath}",
                     title = pdfTitle,
-                    shareable = true
+                    isSharable = true
                 )
             }
         }
@@ -256,20 +256,20 @@ class SecureWebViewFragment : Hilt_SecureWebViewFragment() {
         }
 
         if (result) {
-            getBaseActivity()?.showListDialog(
+            baseActivity?.showListDialog(
                     DialogConfig(
-                            iconId = R.drawable.success_2_240_px,
+                            iconRes = R.drawable.success_2_240_px,
                             title = getString(R.string.success),
-                            body = getString(R.string.carbon_footprint_save_result_success),
-                            primaryButtonLabel = getString(R.string.ok)
+                            message = getString(R.string.carbon_footprint_save_result_success),
+                            positiveButtonText = getString(R.string.ok)
                     )
             )
         } else {
-            getBaseActivity()?.showListDialog(
+            baseActivity?.showListDialog(
                 DialogConfig(
                     title = getString(R.string.error),
-                    body = getString(R.string.carbon_footprint_save_result_error),
-                    primaryButtonLabel = getString(R.string.ok)
+                    message = getString(R.string.carbon_footprint_save_result_error),
+                    positiveButtonText = getString(R.string.ok)
                 )
             )
         }

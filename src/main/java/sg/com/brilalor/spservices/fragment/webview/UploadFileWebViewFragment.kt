@@ -25,7 +25,7 @@ import webclient.BaseWebViewClient
  * Web view fragment that lets the loaded page pick files for upload.
  */
 @AndroidEntryPoint
-open class UploadFileWebViewFragment : WebViewFragment() {
+open class UploadFileWebViewFragment : Hilt_UploadFileWebViewFragment() {
     companion object {
         fun newInstance(url: String?, extraTitle: String?, extraTitleId: String?): UploadFileWebViewFragment {
             val fragment = UploadFileWebViewFragment()
@@ -96,7 +96,7 @@ open class UploadFileWebViewFragment : WebViewFragment() {
                 // EXTRA_MIME_TYPES narrows the picker to PDF, JPEG and PNG.
                 intent?.putExtra(Intent.EXTRA_MIME_TYPES, mimetypes)
                 try {
-                    fileSelectionLauncher.launch(intent)
+                    fileSelectionLauncher.launch(intent ?: return false)
                 } catch (e: ActivityNotFoundException) {
                     uploadUri = null
                     return false
@@ -111,7 +111,7 @@ open class UploadFileWebViewFragment : WebViewFragment() {
         val webViewViewModel = viewModel
         val url = originalUrl
         // A null URL never matches, so it is never tracked.
-        if (url != null && url == webViewViewModel.configManager.getConfig().getString("urls_paynow_how_it_works")) {
+        if (url != null && url == webViewViewModel.vmInjectionWrapper.appConfigManager.preferences.readString("urls_paynow_how_it_works")) {
             webViewViewModel.trackScreenView("PayNow QR Screen - How it works", "Payment")
         }
     }

@@ -19,7 +19,7 @@ import app.analytics.ScreenRoutes
 import app.deeplink.DeepLinkIntentResolver
 import app.domain.FirebaseDynamicLinkService
 import app.model.Label
-import com.facebook.m_2
+import javax.inject.Inject
 import sg.com.brilalor.spservices.activity.PdfViewActivity
 import sg.com.brilalor.spservices.viewmodel.WebViewViewModel
 
@@ -30,7 +30,9 @@ import sg.com.brilalor.spservices.viewmodel.WebViewViewModel
 abstract class WebViewFragment: WebViewBaseFragment(){
 
 
+    @Inject
     lateinit var firebaseDynamicLinkManagerV2: FirebaseDynamicLinkService
+    @Inject
     lateinit var deepLinkManager: DeepLinkIntentResolver
     override val defaultViewModelCreationExtras: CreationExtras get() =
         CreationExtras.Empty
@@ -165,7 +167,7 @@ abstract class WebViewFragment: WebViewBaseFragment(){
 
     open fun onWebViewPageFinished(view: WebView?, url: String?) {
         setProgressBar(View.GONE)
-        if (view?.title != null && !view.title.isBlank() &&
+        if (view?.title != null && !view.title.isNullOrBlank() &&
             url != null && !url.isBlank()
         ) {
             overrideDisplayTitle(view.title!!, url)
@@ -174,7 +176,7 @@ abstract class WebViewFragment: WebViewBaseFragment(){
         var shouldClearCookies = false
         // A null URL becomes "" before substring matching against each entry.
         val pageUrl = url ?: ""
-        for (domain in m_2(17).c as ArrayList<*>) {
+        for (domain in viewModel.vmInjectionWrapper.appConfigManager.preferences.readStringList("webview_clear_cookies_domains").orEmpty()) {
             if (pageUrl.contains(domain as String)) {
                 shouldClearCookies = true
                 break
@@ -192,7 +194,7 @@ abstract class WebViewFragment: WebViewBaseFragment(){
             // A blank host counts as no host, so the title stays unchanged.
             isBlank().let { if (it) null else this }
         }?.run {
-            if (viewModel.appConfigManager.getConfig().getList("title_replace_domains")
+            if (viewModel.vmInjectionWrapper.appConfigManager.preferences.readStringList("title_replace_domains").orEmpty()
                     .contains(this)) {
                 setTitle(title)
             }

@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import color.ColorUtils
-import app.common.FontResources
+import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.res.ResourcesCompat as FontResources
 import app.databinding.SelreRoInfoLayoutBinding
 import app.selrero.SelreRoInfoUiModel
 import app.selrero.IdleFeeUiModel

@@ -13,7 +13,7 @@ import app.checkout.CheckoutCardModel
 import app.ev.model.ListItem
 import app.checkout.ToggleItem
 import checkoutcards.AddCardResultFlow
-import colors.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.databinding.LayoutVariantBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView

@@ -1,0 +1,39 @@
+package sg.com.brilalor.spservices.activity
+
+import android.os.Bundle
+import app.injection.WebViewHiltActivity
+import app.injection.showFragment
+import sg.com.brilalor.spservices.fragment.webview.SecureWebViewFragment
+import sg.com.brilalor.spservices.fragment.webview.UploadFileWebViewFragment
+
+/**
+ * The in-app browser (ScreenRoutes.WEB_VIEW_ACTIVITY): shows the page of the extra Url under the
+ * extra Title (or the string resource TitleId). A page that needs the signed-in user (IsSecure
+ * "true") opens in the secure web view, which hands the page the user's token (TokenVersion).
+ */
+class WebViewActivity : WebViewHiltActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A restored activity keeps the page the fragment manager brings back.
+        if (savedInstanceState == null) {
+            val url = intent.getStringExtra(EXTRA_URL)
+            val title = intent.getStringExtra(EXTRA_TITLE)
+            val titleId = intent.getStringExtra(EXTRA_TITLE_ID)
+            val fragment = if ("true" == intent.getStringExtra(EXTRA_IS_SECURE)) {
+                SecureWebViewFragment.newInstance(url, title, titleId, intent.getStringExtra(EXTRA_TOKEN_VERSION))
+            } else {
+                UploadFileWebViewFragment.newInstance(url, title, titleId)
+            }
+            showFragment(this, fragment)
+        }
+    }
+
+    private companion object {
+        const val EXTRA_URL = "sg.com.brilalor.spservices.Url"
+        const val EXTRA_TITLE = "sg.com.brilalor.spservices.Title"
+        const val EXTRA_TITLE_ID = "sg.com.brilalor.spservices.TitleId"
+        const val EXTRA_IS_SECURE = "sg.com.brilalor.spservices.IsSecure"
+        const val EXTRA_TOKEN_VERSION = "sg.com.brilalor.spservices.TokenVersion"
+    }
+}

@@ -1,0 +1,26 @@
+package sg.com.brilalor.spservices.fragment
+
+import androidx.lifecycle.ViewModelProvider
+import butterknife.Unbinder
+
+/**
+ * Base of the fragments whose views ButterKnife binds (ButterKnife.bind in onCreateView): the
+ * bindings kept in [unbinder] are released with the view.
+ */
+abstract class ButterKnifeHandleBaseFragment : BaseFragment() {
+
+    var unbinder: Unbinder? = null
+
+    /**
+     * The factory the fragment's view models come from: the fragment's default one, which the
+     * injected (Hilt) fragments take from the app's component.
+     */
+    val viewModelFactory: ViewModelProvider.Factory
+        get() = defaultViewModelProviderFactory
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder?.unbind()
+        unbinder = null
+    }
+}
