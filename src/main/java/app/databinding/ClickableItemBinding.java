@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callbacks.ClickCallback;
+import callback.ClickListenerImpl;
 import app.binding.ListBindingAdapters;
 import app.goals.SusGoalDistrictItem;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds a DistrictSelectionItem. It shows the model's name, a string built from its code and a
  * mark when selected, and a click passes the model to the item's onItemClick.
  */
-public class ClickableItemBinding  extends InfoBinding implements ClickCallback.Listener {
+public class ClickableItemBinding  extends InfoBinding implements ClickListenerImpl.ClickHandler {
 
   /**
    * 0x1 means the item changed and 0x2 means a full invalidate; invalidateAll in the constructor
@@ -44,7 +44,7 @@ public class ClickableItemBinding  extends InfoBinding implements ClickCallback.
     ((SpTextView) this.secondaryTextView).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Created once and reused; source id 1 comes back to _internalCallbackOnClick.
-    this.clickListener = new ClickCallback(this, 1);
+    this.clickListener = new ClickListenerImpl(this, 1);
     invalidateAll();
   }
 
@@ -141,7 +141,7 @@ public class ClickableItemBinding  extends InfoBinding implements ClickCallback.
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     // The current item is read at click time, so a click after setVariable uses the new item. A
     // null item or a null callback makes the click do nothing.
     DistrictSelectionItem itemState = (DistrictSelectionItem) this.state;

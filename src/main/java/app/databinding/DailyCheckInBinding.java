@@ -81,7 +81,7 @@ public class DailyCheckInBinding extends GeneratedBinding {
       DailyCheckInItem item = this.checkInItem;
       NullChecks.checkNotNull(item, "<this>");
       // The check-in item is always hidden by this bind.
-      ViewUtils.setVisible(item, false);
+      ViewUtils.INSTANCE.setVisible(item, false);
     }
   }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.binding.ListBindingAdapters;
-import extensions.ViewExtensions;
+import app.binding.BindingAdapters;
 import app.evui.ChargingReceiptLineItem;
 import app.ev.model.ReceiptHeader;
 import app.ev.model.ReceiptPaymentInfo;
@@ -109,19 +109,19 @@ public class EvReceiptBinding2 extends EvReceiptBinding {
             EvReceiptHeader header = this.header;
             // A missing header hides the view rather than binding null into it.
             if (receiptHeaderValue != null) {
-                ViewExtensions.setVisible(header, true);
+                BindingAdapters.setVisible(header, true);
                 header.setDataModel(receiptHeaderValue);
             } else {
-                ViewExtensions.setVisible(header, false);
+                BindingAdapters.setVisible(header, false);
             }
             ListBindingAdapters.setVisible(this.contentLayout, z);
             ListBindingAdapters.setText(this.amountText, str2);
             EvReceiptPaymentInfo paymentInfo = this.paymentInfo;
             if (receiptPaymentInfoValue != null) {
-                ViewExtensions.setVisible(paymentInfo, true);
+                BindingAdapters.setVisible(paymentInfo, true);
                 paymentInfo.setDataModel(receiptPaymentInfoValue);
             } else {
-                ViewExtensions.setVisible(paymentInfo, false);
+                BindingAdapters.setVisible(paymentInfo, false);
             }
             // With no receipt the list receives null.
             ListBindingAdapters.setItems(this.list, listValue, false, null, false, false);

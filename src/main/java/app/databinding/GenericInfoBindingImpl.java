@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import kotlin.jvm.functions.Function0;
 
 import app.binding.ListBindingAdapters;
-import app.callback.ClickCallback;
+import callback.ClickListenerImpl;
 import app.model2.GenericInfoUiModel;
 
 import sg.com.brilalor.spservices.R;
@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds the info card to dirtyTag.info: button text, icon, email and title. A button click runs
  * the model's onCta.
  */
-public class GenericInfoBindingImpl extends ItemSummaryBinding implements ClickCallback.Listener {
+public class GenericInfoBindingImpl extends ItemSummaryBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -63,7 +63,7 @@ public class GenericInfoBindingImpl extends ItemSummaryBinding implements ClickC
         root.setTag(R.id.dataBinding, this);
         // Source id 1 comes back as sourceId in _internalCallbackOnClick. There is only one
         // source, so it is never checked.
-        mCallback = new ClickCallback(this, 1);
+        mCallback = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -183,7 +183,7 @@ public class GenericInfoBindingImpl extends ItemSummaryBinding implements ClickC
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Reads info at click time, not the last bound value. If any link in the chain is null,
         // the click does nothing.
         GenericInfoViewModel dirtyTag = (GenericInfoViewModel) this.dirtyTag;

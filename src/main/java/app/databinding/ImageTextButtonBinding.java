@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bills.adapter.ActionItemModel;
-import callbacks.ClickCallback;
+import callback.ClickListenerImpl;
 import compat.ContextHelper;
 import app.binding.ListBindingAdapters;
 import sg.com.brilalor.spservices.R;
@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Binds an ActionItemModel to an image, two texts and a clickable text.
  */
-public class ImageTextButtonBinding  extends InfoBinding implements ClickCallback.Listener {
+public class ImageTextButtonBinding  extends InfoBinding implements ClickListenerImpl.ClickHandler {
 
   /**
    * 0x1 means setVariable was called and 0x2 means a full invalidate; invalidateAll in the
@@ -47,7 +47,7 @@ public class ImageTextButtonBinding  extends InfoBinding implements ClickCallbac
     ((SpTextView) this.clickableView).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Created once and reused; source id 1 comes back to _internalCallbackOnClick.
-    this.clickListener = new ClickCallback(this, 1);
+    this.clickListener = new ClickListenerImpl(this, 1);
     invalidateAll();
   }
 
@@ -130,7 +130,7 @@ public class ImageTextButtonBinding  extends InfoBinding implements ClickCallbac
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     ActionItemModel itemState = (ActionItemModel) this.state;
     if (itemState != null) {
         Objects.requireNonNull(itemState);

@@ -50,8 +50,8 @@ public class LeafBannerBinding extends BaseViewModelBinding {
     private LeafBannerBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0, (ImageView) bindings[3], (ImageView) bindings[5],
                 (ConstraintLayout) bindings[1], (SpTextView) bindings[2], (Barrier) bindings[6]);
-        this.iconImageView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.constraintLayout.setTag(null);
         this.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // labelText is declared in this class, so it is assigned after super and before
@@ -86,7 +86,7 @@ public class LeafBannerBinding extends BaseViewModelBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (18 == variableId) {
-            setModel((DailyCheckInModel) variable);
+            setViewModel((DailyCheckInModel) variable);
         } else {
             variableSet = false;
         }
@@ -94,7 +94,7 @@ public class LeafBannerBinding extends BaseViewModelBinding {
     }
 
     @Override
-    public void setModel(@Nullable DailyCheckInModel Model) {
+    public void setViewModel(@Nullable DailyCheckInModel Model) {
         this.viewModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -139,8 +139,8 @@ public class LeafBannerBinding extends BaseViewModelBinding {
             titleString = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setVisible(this.iconImageView, viewModelCheckedIn);
-            BindingAdapters.setVisible(this.rootLayout, viewModelNotCheckedIn);
+            BindingAdapters.setVisible(this.imageView, viewModelCheckedIn);
+            BindingAdapters.setVisible(this.constraintLayout, viewModelNotCheckedIn);
             this.titleText.setText(titleString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelLabel);
         }

@@ -106,10 +106,10 @@ public class ReceiptLineItemBinding extends GeneratedBinding  {
             if (dataItem != null) {
                 // The view is made visible before the model is set, and a null item never reaches
                 // setDataModel.
-                ViewUtils.setVisible(lineItemView, true);
+                ViewUtils.INSTANCE.setVisible(lineItemView, true);
                 lineItemView.setDataModel(dataItem);
             } else {
-                ViewUtils.setVisible(lineItemView, false);
+                ViewUtils.INSTANCE.setVisible(lineItemView, false);
             }
         }
     }

@@ -175,7 +175,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
          // The card is visible only when the state carries a quest. Otherwise it is hidden further
          // down.
          if ((state != null ? state.quest : null) != null) {
-            ViewUtils.setVisible(view, true);
+            ViewUtils.INSTANCE.setVisible(view, true);
             GreenUpQuest quest = state.quest;
             AssetUrlBuilder assetUrlBuilder = state.assetUrlBuilder;
             boolean enabled = state.isEnabled;
@@ -513,9 +513,9 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
             // The info button is visible exactly when state.isEnabled is true.
             ImageView maintenanceIcon = (ImageView) binding.infoButton;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(maintenanceIcon, "binding.maintenance");
-            ViewUtils.setVisible(maintenanceIcon, enabled);
+            ViewUtils.INSTANCE.setVisible(maintenanceIcon, enabled);
          } else {
-            ViewUtils.setVisible(view, false);
+            ViewUtils.INSTANCE.setVisible(view, false);
          }
       }
 

@@ -41,13 +41,13 @@ public class ShimmerItemBinding extends BaseChartBinding implements ClickListene
     // Receives the views that were mapped from the layout's tags.
     private ShimmerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[3], (ShimmerFrameLayout) bindings[1], (SpTextView) bindings[5], (SpTextView) bindings[4]);
-        this.imageChart.setTag(null);
-        this.imageInfoIcon.setTag(null);
+        this.nextIcon.setTag(null);
+        this.previousIcon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.shimmerLayout.setTag(null);
-        this.textDescription.setTag(null);
-        this.textCta.setTag(null);
+        this.loadingShimmer.setTag(null);
+        this.secondaryText.setTag(null);
+        this.primaryText.setTag(null);
         // Registers this binding on the root view so the view can be mapped back to it.
         root.setTag(R.id.dataBinding, this);
         // Source id 1 is handed back to onClick, which ignores it because textCta is the only
@@ -172,20 +172,20 @@ public class ShimmerItemBinding extends BaseChartBinding implements ClickListene
             shimmerVisible = false;
         }
         if (dataDirtyFlags != 0) {
-            ListBindingAdapters.setImageResource(this.imageChart, imageChartResId, null);
-            ListBindingAdapters.setVisible(this.imageInfoIcon, showChartInformationIcon);
+            ListBindingAdapters.setImageResource(this.nextIcon, imageChartResId, null);
+            ListBindingAdapters.setVisible(this.previousIcon, showChartInformationIcon);
             ListBindingAdapters.setVisible(this.mboundView0, dataNotNull);
-            ListBindingAdapters.setVisible(this.shimmerLayout, shimmerVisible);
-            ListBindingAdapters.setTextRes(this.textDescription, descriptionResId);
-            ListBindingAdapters.setVisible(this.textDescription, descriptionVisible);
-            ListBindingAdapters.setTextRes(this.textCta, ctaButtonTextRes);
-            ListBindingAdapters.setVisible(this.textCta, ctaVisible);
-            ListBindingAdapters.setContentDescriptionRes(this.textCta, contentDescriptionRes);
+            ListBindingAdapters.setVisible(this.loadingShimmer, shimmerVisible);
+            ListBindingAdapters.setTextRes(this.secondaryText, descriptionResId);
+            ListBindingAdapters.setVisible(this.secondaryText, descriptionVisible);
+            ListBindingAdapters.setTextRes(this.primaryText, ctaButtonTextRes);
+            ListBindingAdapters.setVisible(this.primaryText, ctaVisible);
+            ListBindingAdapters.setContentDescriptionRes(this.primaryText, contentDescriptionRes);
         }
         // The listener reads data at click time, so it is attached only on a full rebind, not on
         // every data change.
         if ((dirtyFlags & 0x2L) != 0) {
-            ListBindingAdapters.setOnClick(this.textCta, this.mCallback21, null);
+            ListBindingAdapters.setOnClick(this.primaryText, this.mCallback21, null);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import kotlin.jvm.functions.Function0;
 
-import app.callback.ClickCallback;
+import callback.ClickListenerImpl;
 import app.ui.items2.AirconControlAddItem;
 
 import sg.com.brilalor.spservices.R;
@@ -21,7 +21,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Binds the add card. A click on the inner layout calls extraView.onAdd.
  */
-public class TemperatureCardBindingImpl extends ComponentBinding implements ClickCallback.Listener {
+public class TemperatureCardBindingImpl extends ComponentBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -52,7 +52,7 @@ public class TemperatureCardBindingImpl extends ComponentBinding implements Clic
         this.mboundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        mCallback = new ClickCallback(this, 1);
+        mCallback = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
 
@@ -113,7 +113,7 @@ public class TemperatureCardBindingImpl extends ComponentBinding implements Clic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // extraView is read at click time. A null item or a null onAdd makes the click do nothing.
         AirconControlAddItem viewModel = (AirconControlAddItem) this.extraView;
         // viewModel != null

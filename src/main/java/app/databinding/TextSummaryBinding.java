@@ -35,9 +35,9 @@ public class TextSummaryBinding extends TextFieldsBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.separatorView = (View) bindings[4];
         this.separatorView.setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.hintView.setTag(null);
+        this.titleTextView.setTag(null);
+        this.subtitleTextView.setTag(null);
+        this.hintTextView.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         invalidateAll();
@@ -116,7 +116,7 @@ public class TextSummaryBinding extends TextFieldsBinding {
 
     @Override
     public void setEnabledFlag(Boolean EnabledFlag) {
-        this.enabledFlag = EnabledFlag;
+        this.enabledFlagBoolean = EnabledFlag;
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -143,7 +143,7 @@ public class TextSummaryBinding extends TextFieldsBinding {
 
         String titleText = this.titleText;
 
-        Boolean enabledFlag = this.enabledFlag;
+        Boolean enabledFlag = this.enabledFlagBoolean;
 
         String subtitleText = this.subtitleText;
 
@@ -184,15 +184,15 @@ public class TextSummaryBinding extends TextFieldsBinding {
         // Each text updates when its own bit or the full-rebind bit is set. For example, 0x11 is
         // title or full rebind.
         if ((dirtyFlags & 0x11L) != 0) {
-            BindingAdapters.setText(this.titleView, titleText);
+            BindingAdapters.setText(this.titleTextView, titleText);
         }
 
         if ((dirtyFlags & 0x14L) != 0) {
-            BindingAdapters.setText(this.subtitleView, subtitleText);
+            BindingAdapters.setText(this.subtitleTextView, subtitleText);
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setText(this.hintView, hintText);
+            BindingAdapters.setText(this.hintTextView, hintText);
         }
 
     }

@@ -127,7 +127,9 @@ public interface AppComponent extends GeneratedComponent,
       MainActivity_GeneratedInjector,
       PdfViewActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.WebViewActivity_GeneratedInjector,
-      app.ev.EvActivityInjectors {
+      app.ev.EvActivityInjectors,
+      app.auth.SignInActivityInjectors,
+      app.meterreading.MeterActivityInjectors {
 
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
@@ -152,6 +154,9 @@ public interface AppComponent extends GeneratedComponent,
       PdfViewFragment_GeneratedInjector,
       app.payment.PaymentFragmentInjectors,
       app.ev.EvFragmentInjectors,
+      app.auth.SignInFragmentInjectors,
+      app.meterreading.MeterFragmentInjectors,
+      app.greenup.GreenUpFragmentInjectors,
       ShellFragmentInjectors {
 
     @Subcomponent.Builder

@@ -129,8 +129,12 @@ public final class SessionModule {
   @Provides
   @Singleton
   @Named("auth")
-  static OkHttpClient authClient(OkHttpClient client, RefreshCredentialsManager credentialsManager, CoroutineContext coroutineContext) {
-    return client.newBuilder().addInterceptor(new AuthInterceptor(credentialsManager, coroutineContext)).build();
+  static OkHttpClient authClient(OkHttpClient client, RefreshCredentialsManager credentialsManager, CoroutineContext coroutineContext,
+      @Named("apiHost") String apiHost) {
+    AuthInterceptor interceptor = new AuthInterceptor(credentialsManager, coroutineContext);
+    // The interceptor signs only requests under its base URLs: every call of this client is the user's.
+    interceptor.setBaseUrls(java.util.Collections.singletonList(apiHost));
+    return client.newBuilder().addInterceptor(interceptor).build();
   }
 
   @Provides

@@ -14,14 +14,16 @@ import sg.com.brilalor.spservices.model.resource.Resource
 class ResourceCallback(private val repository: EvaViewModel) : Callback<ResponseBody> {
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        repository.tncResource.value = if (response.isSuccessful) {
+        // Posted: the callback may run off the main thread (Retrofit calls back on OkHttp's thread
+        // off Android).
+        repository.tncResource.postValue(if (response.isSuccessful) {
             Resource.success(response.body())
         } else {
             repository.api.errorConverter.processErrorResponse(call.request(), response, APIErrorCodeDomain())
-        }
+        })
     }
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        repository.tncResource.value = repository.api.errorConverter.processApiException(call.request(), t)
+        repository.tncResource.postValue(repository.api.errorConverter.processApiException(call.request(), t))
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.widget.EditText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,13 +76,21 @@ class AppStart {
 
     /**
      * Presses the button that leads on from a screen that waits for the user: the terms' accept
-     * button, and onboarding's login button.
+     * button, onboarding's login button, and on the log-in form, after typing a stub user's e-mail
+     * and password (SignedIn), its log-in button.
      */
     private fun goOn(activity: Activity) {
         val fragments = TestBackend.visibleFragments(activity).map { it.javaClass.simpleName }
         val button = when {
             "AppTnCFragment" in fragments -> R.id.buttonAck
             "OnboardingFragment" in fragments -> R.id.buttonLogin
+            "LoginFragment" in fragments -> {
+                println("typing ${SignedIn.EMAIL} and its password")
+                activity.findViewById<EditText>(R.id.editTextUsername)?.setText(SignedIn.EMAIL)
+                activity.findViewById<EditText>(R.id.editTextPassword)?.setText(SignedIn.PASSWORD)
+                TestBackend.waitUntil(500)
+                R.id.buttonLogin
+            }
             else -> return
         }
         activity.findViewById<View>(button)?.let {

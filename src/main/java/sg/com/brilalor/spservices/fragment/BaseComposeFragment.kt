@@ -36,7 +36,7 @@ abstract class BaseComposeFragment: BaseFragment() {
     override val containerLayoutId: Int = 0
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     /**
      * Plain field, not Compose state: writing it does not recompose anything that read it.

@@ -13,7 +13,7 @@ import app.viewmodel.coroutines.FormValidationViewModel
 abstract class BaseFormFragmentV2<VB : ViewBinding> : BaseViewBindingFragment<VB>() {
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     abstract override val viewModel: FormValidationViewModel
 

@@ -72,7 +72,7 @@ open class MeterReadingSelectOptionFragment : Hilt_MeterReadingSelectOptionFragm
      * The default extras are replaced with an empty set, so the view model factory receives no
      * fragment arguments through the extras.
      */
-    override val defaultViewModelCreationExtras
+    override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
     override val containerLayoutId = R.layout.fragment_meter_reading_landing_once
 

@@ -1,0 +1,118 @@
+package sg.com.brilalor.spservices.activity
+
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import app.dialog.WrongCredentialsDialog
+import androidx.lifecycle.ViewModelProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.fragment.auth.ForgotPasswordOrEmailFragment
+import sg.com.brilalor.spservices.fragment.mfa.MfaOtpFragment
+import sg.com.brilalor.spservices.viewmodel.LoginViewModel
+import stubs.server.AuthHandlers
+import stubs.server.StubServer
+
+/** The log-in screen as the onboarding opens it, against the stub server's users. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    /** LoginActivity with the extras that LaunchActivity.openLogin gives it. */
+    private fun openLogin(): LoginActivity {
+        TestBackend.start()
+        val intent = Intent().setClassName("sg.com.brilalor.spservices", LoginActivity::class.java.name)
+            .putExtra("sg.com.brilalor.spservices.ShowCloseBackButton", "true")
+            .putExtra("sg.com.brilalor.spservices.UnauthorizedRedirect", "true")
+            .putExtra("sg.com.brilalor.spservices.SkipLoginCheck", false)
+            .putExtra("sg.com.brilalor.spservices.BackOnboarding", true)
+        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+    }
+
+    private fun logIn(activity: LoginActivity, email: String, password: String) {
+        activity.findViewById<EditText>(R.id.editTextUsername)!!.setText(email)
+        activity.findViewById<EditText>(R.id.editTextPassword)!!.setText(password)
+        val button = activity.findViewById<android.view.View>(R.id.buttonLogin)!!
+        assertTrue("log in stays disabled for a valid form", TestBackend.waitUntil(2_000) { button.isEnabled })
+        button.performClick()
+    }
+
+    @Test
+    fun theRightPasswordSignsInAndOpensTheMainScreen() {
+        val activity = openLogin()
+
+        logIn(activity, SignedIn.EMAIL, SignedIn.PASSWORD)
+
+        assertTrue(TestBackend.waitUntil { activity.isFinishing })
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        val viewModel = ViewModelProvider(activity)[LoginViewModel::class.java]
+        assertTrue(viewModel.isLoggedIn())
+        assertEquals(SignedIn.EMAIL, viewModel.userManager.user.value?.email)
+    }
+
+    @Test
+    fun anMfaUserEntersTheSmsCodeTheServerSentAWrongCodeIsRefused() {
+        val activity = openLogin()
+
+        logIn(activity, SignedIn.BEA, SignedIn.BEA_PASSWORD)
+
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is MfaOtpFragment } })
+        val otpScreen = TestBackend.visibleFragments(activity).first { it is MfaOtpFragment } as MfaOtpFragment
+        val sent = AuthHandlers.lastOtp(StubServer.store(), "+6598765432")!!
+        // What the screen's Next button does with the code typed into its PIN boxes.
+        otpScreen.viewModel.verifyOtp(if (sent == "000000") "111111" else "000000")
+        assertTrue(TestBackend.waitUntil { otpScreen.viewModel.loginErrorEvent.value != null })
+        assertFalse(activity.isFinishing)
+        otpScreen.viewModel.verifyOtp(sent)
+
+        assertTrue(TestBackend.waitUntil { activity.isFinishing })
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertEquals(SignedIn.BEA, otpScreen.viewModel.userManager.user.value?.email)
+    }
+
+    @Test
+    fun forgotPasswordOpensTheResetPageThatTheServersConfigNames() {
+        val activity = openLogin()
+        val config = ViewModelProvider(activity)[LoginViewModel::class.java].vmInjectionWrapper.appConfigManager.preferences
+        assertTrue(TestBackend.waitUntil { config.readString("pdpa_config_forgot_password_url").isNotEmpty() })
+
+        activity.findViewById<android.view.View>(R.id.textViewForgotPassword)!!.performClick()
+
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ForgotPasswordOrEmailFragment } })
+        val page = activity.findViewById<WebView>(R.id.secondWebView)
+        assertTrue(TestBackend.waitUntil { shadowOf(page).lastLoadedUrl != null })
+        assertEquals("https://portal.example/forgot-password", shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersErrorAndStaysOnTheForm() {
+        val activity = openLogin()
+
+        logIn(activity, SignedIn.EMAIL, "not-the-password")
+
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertTrue(dialog is WrongCredentialsDialog)
+        TestBackend.waitUntil(500)
+        assertEquals("Wrong email or password.", dialog.findViewById<TextView>(R.id.labelBottom)!!.text.toString())
+        assertFalse(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(ViewModelProvider(activity)[LoginViewModel::class.java].isLoggedIn())
+    }
+}
