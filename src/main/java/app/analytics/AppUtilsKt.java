@@ -1,13 +1,12 @@
 package app.analytics;
 
-import app.collections3.ListUtils;
-import app.crypto.ArrayUtils;
+import kotlin.collections.CollectionsKt;
+import java.util.TimeZone;
 import app.ev.model.SubscriptionDetailsInfo;
 import app.logging.LogDispatcher;
 import app.util.DateTextUtils;
 import app.util.ServerTime;
 
-import j$.util.DesugarTimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,7 +23,7 @@ public final class AppUtilsKt {
     public static final long currentTimeMillisUtc(Calendar $this$getCurrentTimeMillisUtc) {
         Calendar calendar2 = Calendar.getInstance();
         $this$getCurrentTimeMillisUtc.setTimeInMillis(System.currentTimeMillis());
-        $this$getCurrentTimeMillisUtc.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        $this$getCurrentTimeMillisUtc.setTimeZone(TimeZone.getTimeZone("UTC"));
         return calendar2.getTimeInMillis();
     }
 
@@ -36,10 +35,10 @@ public final class AppUtilsKt {
     public static final int monthsBetween(Long startDate, Long endDate) {
         if (startDate != null && endDate != null) {
             Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            calendar1.setTimeZone(TimeZone.getTimeZone("UTC"));
             calendar1.setTimeInMillis(startDate);
             Calendar calendar2 = Calendar.getInstance();
-            calendar2.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            calendar2.setTimeZone(TimeZone.getTimeZone("UTC"));
             calendar2.setTimeInMillis(endDate);
 
             int getYear = (calendar1.get(Calendar.YEAR) * 12) + calendar1.get(Calendar.MONTH);
@@ -53,7 +52,7 @@ public final class AppUtilsKt {
 
 
     public static final Calendar setSingaporeTime(Calendar $this$singaporeTime, Date date) {
-        $this$singaporeTime.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Singapore"));
+        $this$singaporeTime.setTimeZone(TimeZone.getTimeZone("Asia/Singapore"));
         $this$singaporeTime.setTime(date);
         return $this$singaporeTime;
     }
@@ -71,7 +70,7 @@ public final class AppUtilsKt {
 
 
     public static final Calendar toSingaporeZone(Calendar $this$singaporeZone) {
-        $this$singaporeZone.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Singapore"));
+        $this$singaporeZone.setTimeZone(TimeZone.getTimeZone("Asia/Singapore"));
         return $this$singaporeZone;
     }
 
@@ -104,7 +103,7 @@ public final class AppUtilsKt {
 
     public static final String prettifyUtilities(List<String> utilities) {
         StringBuilder resultString = new StringBuilder();
-        ArrayList<String> allowedChoices = ArrayUtils.asArrayList(new String[]{
+        ArrayList<String> allowedChoices = CollectionsKt.arrayListOf(new String[]{
                 ChartCategory.UtilityType.ELECTRIC.getValue(),
                 ChartCategory.UtilityType.WATER.getValue(),
                 ChartCategory.UtilityType.GAS.getValue(),
@@ -112,7 +111,7 @@ public final class AppUtilsKt {
 
         if (utilities != null) {
             // Filtering runs on a copy of the caller's list.
-            List<String> filteredUtilities = ListUtils.copyOf(utilities);
+            List<String> filteredUtilities = CollectionsKt.toMutableList(utilities);
             try {
                 filteredUtilities.retainAll(allowedChoices);
             } catch (UnsupportedOperationException e) {

@@ -16,4 +16,8 @@ interface Preferences {
     fun readFloat(key: String?): Float
     fun readBooleanObject(key: String?): Boolean?
     fun readMapList(key: String?): List<Map<String, Any?>>?
+
+    fun getString(key: String): String = readString(key)
+
+    fun getUrl(key: String): String = readString(key)
 }

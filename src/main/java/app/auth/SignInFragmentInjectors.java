@@ -1,6 +1,9 @@
 package app.auth;
 
 import sg.com.brilalor.spservices.fragment.LoginFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.SignUpEmailConfirmFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.SignUpFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.SignUpSuccessFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.auth.ForgotPasswordOrEmailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.mfa.MfaOtpFragment_GeneratedInjector;
 
@@ -9,5 +12,8 @@ import sg.com.brilalor.spservices.fragment.mfa.MfaOtpFragment_GeneratedInjector;
  */
 public interface SignInFragmentInjectors extends LoginFragment_GeneratedInjector,
     ForgotPasswordOrEmailFragment_GeneratedInjector,
-    MfaOtpFragment_GeneratedInjector {
+    MfaOtpFragment_GeneratedInjector,
+    SignUpFragment_GeneratedInjector,
+    SignUpEmailConfirmFragment_GeneratedInjector,
+    SignUpSuccessFragment_GeneratedInjector {
 }

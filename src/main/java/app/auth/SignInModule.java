@@ -27,6 +27,7 @@ import sg.com.brilalor.spservices.api.request.LoginRequest;
 import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
 import sg.com.brilalor.spservices.viewmodel.ForgotPasswordOrEmailViewModel;
 import sg.com.brilalor.spservices.viewmodel.LoginViewModel;
+import sg.com.brilalor.spservices.viewmodel.SignUpViewModel;
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaLandingViewModel;
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaMobileNumberViewModel;
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaOtpViewModel;
@@ -146,6 +147,15 @@ public final class SignInModule {
     static ViewModel mfaMobileNumberViewModel(ViewModelDependencies dependencies, Auth0Api auth0Api) {
       return new MfaMobileNumberViewModel(dependencies, auth0Api);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SignUpViewModel.class)
+    @HiltViewModelMap
+    static ViewModel signUpViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        AuthRepository authRepository) {
+      return new SignUpViewModel(dependencies, formValidator, authRepository);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -200,6 +210,14 @@ public final class SignInModule {
     @ClassKey(MfaMobileNumberViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean mfaMobileNumberViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SignUpViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean signUpViewModelKey() {
       return true;
     }
   }

@@ -19,7 +19,7 @@ abstract class MeterDetector(private val context: Context) {
     val inputWidth = 480
     val inputHeight = 640
     val inputSize = 416
-    private var detector: Classifier? = null
+    var detector: Classifier? = null
     var croppedBitmap: Bitmap? = null
     var lastFrame: Bitmap? = null
     var initialized = false

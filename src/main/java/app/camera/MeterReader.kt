@@ -30,8 +30,8 @@ class MeterReader(private val context: Context) {
 
     private val meterResults = ArrayList<BraroDorResult>()
     private val otherResults = ArrayList<BraroDorResult>()
-    private var meterBest = BraroDorResult()
-    private var otherBest = BraroDorResult()
+    var meterBest = BraroDorResult()
+    var otherBest = BraroDorResult()
     private var recentScores = Array(MAX_SCORES) { Float.NEGATIVE_INFINITY }
     private var writeIndex = 0
 

@@ -14,7 +14,7 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
-import app.collections3.i_2
+import app.collections3.DateFormatUtils as i_2
 import sg.com.brilalor.spservices.model.charts.ChartCategory
 import sg.com.brilalor.spservices.model.charts.UtilityModel
 
@@ -87,7 +87,7 @@ class ChartDataBuilder {
 				cal.set(Calendar.YEAR, año)
 				val time = cal.time
 				// Pattern letter X needs API 24; older versions use Z.
-				val time2 = i_2.u(time, if (Build.VERSION.SDK_INT < 24) "yyyy-MM-dd'T'HH:mm:ssZ" else "yyyy-MM-dd'T'HH:mm:ssX") ?: ""
+				val time2 = i_2.format(time, if (Build.VERSION.SDK_INT < 24) "yyyy-MM-dd'T'HH:mm:ssZ" else "yyyy-MM-dd'T'HH:mm:ssX") ?: ""
 				val consumption = Consumption(
 					period = time2
 				)

@@ -1,7 +1,7 @@
 package app.chart
 
 import app.analytics.StringResolver
-import app.analytics.setSingaporeTime
+import app.analytics.AppUtilsKt.setSingaporeTime
 import app.util.DateTextUtils
 import java.text.DateFormatSymbols
 import java.util.Calendar

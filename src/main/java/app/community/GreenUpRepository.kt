@@ -1,5 +1,8 @@
 package app.community
 
+import sg.com.brilalor.spservices.api.response.greenup.MerchantCategory
+import sg.com.brilalor.spservices.model.community.VoucherGifts
+
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
 import sg.com.brilalor.spservices.api.request.ClaimRewardRequest
@@ -45,4 +48,10 @@ interface GreenUpRepository {
     fun getGreenUpReportStatus(reportId: String): Flow<ResourceV2<GreenUpReportStatusResponse>>
 
     fun updatePremise(premiseRequest: PremiseRequest): Flow<ResourceV2<ResponseBody>>
+
+    /** The merchant categories that rewards are sorted into. */
+    fun getMerchantCategories(): Flow<ResourceV2<List<MerchantCategory>>>
+
+    /** The signed-in user's vouchers (gifts), used or not. */
+    fun getVoucherGifts(): Flow<ResourceV2<List<VoucherGifts>>>
 }

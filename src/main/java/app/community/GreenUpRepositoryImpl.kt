@@ -1,5 +1,8 @@
 package app.community
 
+import sg.com.brilalor.spservices.api.response.greenup.MerchantCategory
+import sg.com.brilalor.spservices.model.community.VoucherGifts
+
 import app.datastore.GreenUpCaches
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
@@ -64,6 +67,12 @@ class GreenUpRepositoryImpl(private val api: GreenUpApi) : GreenUpRepository {
 
     override fun updatePremise(premiseRequest: PremiseRequest): Flow<ResourceV2<ResponseBody>> =
         api.updatePremise(premiseRequest)
+
+    override fun getMerchantCategories(): Flow<ResourceV2<List<MerchantCategory>>> =
+        api.getMerchantCategories()
+
+    override fun getVoucherGifts(): Flow<ResourceV2<List<VoucherGifts>>> =
+        api.getVoucherGifts()
 
     private companion object {
         const val ALL = "*"

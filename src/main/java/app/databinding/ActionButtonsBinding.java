@@ -66,8 +66,8 @@ public class ActionButtonsBinding extends InfoBinding implements ClickListenerIm
         long mDirtyFlagsInvalidatedState = mDirtyFlagsLocal & 3L;
         if (mDirtyFlagsInvalidatedState != 0) {
             if (item != null) {
-                name = item.name;
-                paired = item.paired;
+                name = item.getName();
+                paired = item.getSelected();
             }
             notPaired = !paired;
         }
@@ -144,7 +144,7 @@ public class ActionButtonsBinding extends InfoBinding implements ClickListenerIm
             case 1:
                 item = (AirconPairingItem) this.state;
                 if (item != null) {
-                    Function0<Unit> function0 = item.onPrimaryAction;
+                    Function0<Unit> function0 = item.getOnRetry();
                     if (function0 != null) {
                         Unit invoke = function0.invoke();
                     }
@@ -153,7 +153,7 @@ public class ActionButtonsBinding extends InfoBinding implements ClickListenerIm
             case 2:
                 item = (AirconPairingItem) this.state;
                 if (item != null) {
-                    Function0<Unit> function02 = item.onSecondaryAction;
+                    Function0<Unit> function02 = item.getOnCancel();
                     if (function02 != null) {
                         Unit invoke2 = function02.invoke();
                     }
@@ -163,11 +163,11 @@ public class ActionButtonsBinding extends InfoBinding implements ClickListenerIm
                 item = (AirconPairingItem) this.state;
 
                 if (item != null) {
-                    Function2<String, String, Unit> function2 = item.onPair;
+                    Function2<String, String, Unit> function2 = item.getOnConfirm();
                     if (function2 != null) {
                         // onPair receives the item's name and deviceId. A null item or a null
                         // callback turns the click into a no-op.
-                        Unit invoke3 = function2.invoke(item.name, item.deviceId);
+                        Unit invoke3 = function2.invoke(item.getName(), item.getAddress());
                         return;
                     }
                     return;

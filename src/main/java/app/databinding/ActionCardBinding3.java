@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function0;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import app.model2.AvatarUiModel;
-import app.model2.UserProfileUiModel;
+import app.model2.AvatarUIModel;
+import app.model2.UserProfileUIModel;
 import app.binding.BindingAdapters;
 import callback.ClickListenerImpl;
 
@@ -76,17 +76,17 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
     public boolean setVariable(int variableId, Object variable) {
         // 24 is the summary and 2 the detail model. Any other id returns false.
         if (24 == variableId) {
-            setSummaryModel((UserProfileUiModel) variable);
+            setSummaryModel((UserProfileUIModel) variable);
         } else if (2 != variableId) {
             return false;
         } else {
-            setDetailModel((AvatarUiModel) variable);
+            setDetailModel((AvatarUIModel) variable);
         }
         return true;
     }
 
     @Override
-    public void setDetailModel(AvatarUiModel detailModel) {
+    public void setDetailModel(AvatarUIModel detailModel) {
         this.detailModel = detailModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -96,7 +96,7 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
     }
 
     @Override
-    public void setSummaryModel(UserProfileUiModel summaryModel) {
+    public void setSummaryModel(UserProfileUIModel summaryModel) {
         this.summaryModel = summaryModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -108,7 +108,7 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
     @Override
     public final void handleClick(int sourceId, View callbackArg_0) {
         // The summary is read at click time. A null model or callback makes the click a no-op.
-        UserProfileUiModel viewModel;
+        UserProfileUIModel viewModel;
         switch (sourceId) {
             case 1:
                 viewModel = this.summaryModel;
@@ -150,7 +150,7 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
         boolean imageRight;
         boolean editBtnQrCodeVisibility;
         String queryAccount;
-        AvatarUiModel detailModel;
+        AvatarUIModel detailModel;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -159,7 +159,7 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
         queryBalance = null;
         imageRight = false;
         editBtnQrCodeVisibility = false;
-        UserProfileUiModel userProfileUiModel = this.summaryModel;
+        UserProfileUIModel userProfileUiModel = this.summaryModel;
         queryAccount = null;
         detailModel = this.detailModel;
         // Mask 10 is bits 2 and 8, so summary fields refresh on a new summary or a full rebind.

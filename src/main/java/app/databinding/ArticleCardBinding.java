@@ -31,6 +31,7 @@ public class ArticleCardBinding extends ComponentBinding implements ClickListene
     }
 
     public long mDirtyFlags = -1L;
+    public QuestItem extraView;
 
     @Nullable
     public final View.OnClickListener mCallback1;
@@ -116,7 +117,7 @@ public class ArticleCardBinding extends ComponentBinding implements ClickListene
         boolean extraViewJavaLangObjectNull = false;
         extraViewJavaLangObjectNull = (extraView) != (null);
         if (extraViewJavaLangObjectNull) {
-            Function0<?> onQuestClick = extraView.onQuestClick;
+            Function0<?> onQuestClick = extraView.getOnQuestClick();
             boolean onQuestClickJavaLangObjectNull = false;
             onQuestClickJavaLangObjectNull = (onQuestClick) != (null);
             if (onQuestClickJavaLangObjectNull) {

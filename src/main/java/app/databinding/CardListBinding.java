@@ -115,7 +115,7 @@ public abstract class CardListBinding extends ViewDataBinding {
      * container and iconLeft hold nested binding objects, not views.
      */
     public CardListBinding(Object component, View root, int localFieldCount,
-                              ConstraintLayout icon, CardBinding container, CardHeaderBinding iconLeft,
+                              ConstraintLayout icon, ViewDataBinding container, CardHeaderBinding iconLeft,
                               RecyclerView badge, SpTextView titleText, SpTextView subtitleText,
                               SpTextView bannerView) {
         super(component, root, localFieldCount);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import callback.ClickListenerImpl;
 import app.ui.items.PrivacySecurityItem;
-import app.ui.items.PrivacySecurityItemData;
+import app.ui.items.PrivacySecurity;
 import app.binding.BindingAdapters;
 
 import sg.com.brilalor.spservices.R;
@@ -43,14 +43,14 @@ public void executeBindings() {
     long dataItemDirty = 3L & dirtyFlags;
     String dataItemDataText;
     if (dataItemDirty != 0L) {
-        PrivacySecurityItemData dataItemData;
+        PrivacySecurity dataItemData;
         if (dataItem != null) {
-            dataItemData = dataItem.data;
+            dataItemData = dataItem.getItem();
         } else {
             dataItemData = null;
         }
         if (dataItemData != null) {
-            dataItemDataText = dataItemData.text;
+            dataItemDataText = dataItemData.getTitle();
         } else {
             dataItemDataText = null;
         }
@@ -62,9 +62,9 @@ public void executeBindings() {
         BindingAdapters.setClickListener(cardView, clickListener, null);
     }
     if (dataItemDirty != 0L) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.itemView, dataItemDataText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.contentView, dataItemDataText);
         if (ViewDataBinding.getBuildSdkInt() >= 4) {
-            ((SpTextView) this.itemView).setContentDescription(dataItemDataText);
+            ((SpTextView) this.contentView).setContentDescription(dataItemDataText);
         }
     }
 }
@@ -112,7 +112,7 @@ private CardTextBinding(DataBindingComponent bindingComponent, View root, Object
 super(bindingComponent, root, 0, (SpTextView) bindings[1], 5);
 this.cardView = (CardView) bindings[0];
 this.cardView.setTag(null);
-((SpTextView) this.itemView).setTag(null);
+((SpTextView) this.contentView).setTag(null);
 root.setTag(R.id.dataBinding, this);
 // Assigned before invalidateAll so the first bind finds the listener.
 this.clickListener = new ClickListenerImpl(this, 1);
@@ -124,7 +124,7 @@ public final View.OnClickListener clickListener;
 public final void onClick(int sourceId, View view) {
 PrivacySecurityItem dataItem = (PrivacySecurityItem) this.dataItem;
     if (dataItem != null) {
-        Function0<kotlin.Unit> onClick = dataItem.onClick;
+        Function0<kotlin.Unit> onClick = dataItem.getOnClick();
         if (onClick != null) {
             onClick.invoke();
         }

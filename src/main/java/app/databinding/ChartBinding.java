@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 
 import app.binding.ListBindingAdapters;
-import app.callback.ActionListenerFactory;
+import callback.ActionListenerFactory;
 import callback.ClickListenerImpl;
 import app.model2.CorporatePremisesUiModel;
 
@@ -42,10 +42,10 @@ public class ChartBinding extends DetailBinding implements ClickListenerImpl.Cli
     private ChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots: container 0, description 2, empty image 4, CTA 3, title 1.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (SpTextView) bindings[2], (ImageView) bindings[4], (SpTextView) bindings[3], (SpTextView) bindings[1]);
-        this.container.setTag(null);
-        this.textDescription.setTag(null);
-        this.textCta.setTag(null);
-        this.textTitle.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.unitText.setTag(null);
+        this.valueText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The CTA click uses source id 2 and the link action uses id 1. Neither handler checks its
         // id.
@@ -110,7 +110,7 @@ public class ChartBinding extends DetailBinding implements ClickListenerImpl.Cli
     }
 
     @Override
-    public final kotlin.Unit onLongClick(int sourceId) {
+    public final kotlin.Unit handleAction(int sourceId) {
         CorporatePremisesUiModel viewModel = this.mViewModel;
         if (viewModel != null) {
             Function0<kotlin.Unit> onUportalCta = viewModel.onUportalCta;
@@ -156,16 +156,16 @@ public class ChartBinding extends DetailBinding implements ClickListenerImpl.Cli
             viewModelDescription = null;
         }
         if (viewModelDirtyFlags != 0) {
-            ListBindingAdapters.setVisible(this.container, viewModelNotNull);
+            ListBindingAdapters.setVisible(this.rootLayout, viewModelNotNull);
             // The description is passed as a nullable resource id without unboxing. Link taps go
             // to mFunctionCallback.
-            ListBindingAdapters.setLinkedText(this.textDescription, viewModelDescription, null, this.mFunctionCallback);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCta, viewModelCtaString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, viewModelTitle);
+            ListBindingAdapters.setLinkedText(this.titleText, viewModelDescription, null, this.mFunctionCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, viewModelCtaString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelTitle);
         }
         // The CTA listener reads the model at click time, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            ListBindingAdapters.setOnClick(this.textCta, this.mCallback, null);
+            ListBindingAdapters.setOnClick(this.unitText, this.mCallback, null);
         }
     }
 

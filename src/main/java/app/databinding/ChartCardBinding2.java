@@ -150,7 +150,7 @@ public class ChartCardBinding2 extends LoadingCardBinding
      * sourceId is ignored because only one action callback exists. The result is always null.
      */
     @Override
-    public final kotlin.Unit invokeCallback(int sourceId) {
+    public final kotlin.Unit handleAction(int sourceId) {
         // viewModel
         SusNonChartDisplay viewModel = this.viewModel;
         if (viewModel != null) {
@@ -197,7 +197,7 @@ public class ChartCardBinding2 extends LoadingCardBinding
                 viewModelIsShimmer = viewModel.isShimmer();
                 viewModelOnChartInformationCta = viewModel.getOnChartInformationCta();
                 viewModelUnavailableTextId = viewModel.getUnavailableTextId();
-                viewModelImageOneRes = viewModel.imageOneRes;
+                viewModelImageOneRes = viewModel.getImageChartResId();
             } else {
                 viewModelImageOneRes = null;
                 viewModelOnChartGenericInformationCta = null;

@@ -38,10 +38,10 @@ public class ClickableItemBinding  extends InfoBinding implements ClickListenerI
     // No local fields are observed, so rebinding happens only through setVariable or
     // invalidateAll.
     super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[3], (SpTextView) bindings[2], (SpTextView) bindings[1], 5);
-    ((ConstraintLayout) this.clickableView).setTag(null);
-    ((ImageView) this.imageView).setTag(null);
-    this.primaryTextView.setTag(null);
-    ((SpTextView) this.secondaryTextView).setTag(null);
+    ((ConstraintLayout) this.secondaryView).setTag(null);
+    ((ImageView) this.primaryView).setTag(null);
+    this.titleText.setTag(null);
+    ((SpTextView) this.subtitleView).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Created once and reused; source id 1 comes back to _internalCallbackOnClick.
     this.clickListener = new ClickListenerImpl(this, 1);
@@ -67,7 +67,7 @@ public class ClickableItemBinding  extends InfoBinding implements ClickListenerI
 
         if (itemState != null) {
           // read itemState.model
-          itemStateModel = itemState.model;
+          itemStateModel = itemState.getModel();
         }
 
         if (itemStateModel != null) {
@@ -76,24 +76,24 @@ public class ClickableItemBinding  extends InfoBinding implements ClickListenerI
           // read itemState.model.code
           itemStateModelCode = itemStateModel.getCode();
           // read itemState.model.selected
-          itemStateModelSelected = itemStateModel.selected;
+          itemStateModelSelected = itemStateModel.isSelected();
         }
 
         // The string is built even when there is no item or model, so the secondary text is always
         // set.
-        secondaryTextViewText = ((SpTextView) this.secondaryTextView).getResources().getString(2131886865, itemStateModelCode);
+        secondaryTextViewText = ((SpTextView) this.subtitleView).getResources().getString(2131886865, itemStateModelCode);
     }
 
     // The listener is attached only on a full invalidate, not on an item change, because the click
     // reads the item at click time.
     if ((dirtyFlags & 0x2L) != 0) {
-      ListBindingAdapters.setOnClick((ConstraintLayout) this.clickableView, this.clickListener, null);
+      ListBindingAdapters.setOnClick((ConstraintLayout) this.secondaryView, this.clickListener, null);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // The selected mark follows model.selected and is false when there is no model.
-      ListBindingAdapters.setVisible((ImageView) this.imageView, itemStateModelSelected);
-      ListBindingAdapters.bindText(this.primaryTextView, itemStateModelName);
-      TextViewBindingAdapter.setText((SpTextView) this.secondaryTextView, secondaryTextViewText);
+      ListBindingAdapters.setVisible((ImageView) this.primaryView, itemStateModelSelected);
+      ListBindingAdapters.bindText(this.titleText, itemStateModelName);
+      TextViewBindingAdapter.setText((SpTextView) this.subtitleView, secondaryTextViewText);
     }
   }
 
@@ -147,10 +147,10 @@ public class ClickableItemBinding  extends InfoBinding implements ClickListenerI
     DistrictSelectionItem itemState = (DistrictSelectionItem) this.state;
     if (itemState != null) {
         // read itemState.onItemClick
-        Function1<SusGoalDistrictItem, ?> onItemClick = itemState.onItemClick;
+        Function1<SusGoalDistrictItem, ?> onItemClick = itemState.getOnItemClick();
         if (onItemClick != null) {
             // read itemState.onItemClick.invoke(itemState.model)
-            onItemClick.invoke(itemState.model);
+            onItemClick.invoke(itemState.getModel());
         }
     }
   }

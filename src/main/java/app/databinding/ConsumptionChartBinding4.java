@@ -55,7 +55,7 @@ public class ConsumptionChartBinding4 extends ButtonBinding implements ActionLis
     public final Unit handleAction(final int n) {
         final CertificateItem c = (CertificateItem) this.mutableTag;
         if (c != null) {
-            final Function0<Unit> onClick = c.onClick;
+            final Function0<Unit> onClick = c.getOnClick();
             if (onClick != null) {
                 onClick.invoke();
             }
@@ -78,7 +78,7 @@ public class ConsumptionChartBinding4 extends ButtonBinding implements ActionLis
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             RecCertificateModel model;
             if (mutableTag != null) {
-                model = mutableTag.model;
+                model = mutableTag.getModel();
             }
             else {
                 model = null;

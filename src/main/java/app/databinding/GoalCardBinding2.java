@@ -65,7 +65,7 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerI
 
         // Views located by mapBindings have their tags cleared once they are captured.
         cardView.setTag(null);
-        chevron.setTag(null);
+        imageView.setTag(null);
         layoutContainer.setTag(null);
         rootLayout = (ConstraintLayout) bindings[IDX_ROOT_LAYOUT];
         rootLayout.setTag(null);
@@ -81,7 +81,7 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerI
         goalDescription.setTag(null);
         targetFooter = (SpTextView) bindings[IDX_TARGET_FOOTER];
         targetFooter.setTag(null);
-        targetHeader.setTag(null);
+        textView.setTag(null);
         // Registers this binding on the root so it can be retrieved from the view later.
         root.setTag(R.id.dataBinding, this);
         // listeners
@@ -97,7 +97,7 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerI
         boolean variableSet = true;
         // Any other variable id is ignored and reported back as not set.
         if (50 == variableId) {
-            viewModel = (SusGoalItem) variable;
+            mViewModel = (SusGoalItem) variable;
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -136,13 +136,13 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerI
                 SusGoalItem viewModel = this.mViewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    Function2 onSelectionChanged = viewModel.onSelectionChanged;
+                    Function2 onSelectionChanged = viewModel.getOnSelectionChanged();
                     boolean onSelectionChangedNotNull = (onSelectionChanged != null);
                     if (onSelectionChangedNotNull) {
                         // Passes the requested state, the opposite of the current one, together
                         // with the item, which may be null.
-                        boolean selection = !viewModel.selected;
-                        SusGoalDetailItem item = viewModel.item;
+                        boolean selection = !viewModel.getSelected();
+                        SusGoalDetailItem item = viewModel.getItem();
                         Unit result = (Unit) onSelectionChanged.invoke(selection, item);
                     }
                 }
@@ -151,15 +151,15 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerI
                 SusGoalItem viewModel1 = this.mViewModel;
                 boolean viewModel1NotNull = (viewModel1 != null);
                 if (viewModel1NotNull) {
-                    Function1 onPositionClick = viewModel1.onPositionClick;
+                    Function1 onPositionClick = viewModel1.getOnPositionClick();
                     boolean onPositionClickNotNull = (onPositionClick != null);
                     if (onPositionClickNotNull) {
-                        SusGoalDetailItem item = viewModel1.item;
+                        SusGoalDetailItem item = viewModel1.getItem();
                         // The detail click, unlike the cell click, needs a non-null item because
                         // it forwards only the item id.
                         boolean itemNotNull = (item != null);
                         if (itemNotNull) {
-                            String id = item.getId();
+                            int id = item.getId();
                             Unit result = (Unit) onPositionClick.invoke(id);
                         }
                     }
@@ -194,14 +194,14 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerI
         boolean data1 = any1 != 0L;
         if (data1) {
             if (listener != null) {
-                selected = listener.selected;
+                selected = listener.getSelected();
             }
             if (any1 != 0L) {
                 dirtyFlags |= (selected) ? 8L : 4L;
             }
             // With no view model or no item, every text binds null. Selected stays false, which
             // hides the info layout and leaves the chevron at 0 degrees.
-            SusGoalDetailItem item = listener != null ? listener.item : null;
+            SusGoalDetailItem item = listener != null ? listener.getItem() : null;
             if (item != null) {
                 title = item.getTitle();
                 description = item.getDescription();
@@ -218,7 +218,7 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerI
         if (any1_ != 0L) {
             // setRotation exists only from API 11 onwards.
             if (getBuildSdkInt() >= 11) {
-                chevron.setRotation(rotation1);
+                imageView.setRotation(rotation1);
             }
             BindingAdapters.setVisible(infoLayout, selected);
             TextViewBindingAdapter.setText(this.ourGoal, ourGoal);
@@ -226,7 +226,7 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerI
             TextViewBindingAdapter.setText(goalTitle, trgtDesc);
             TextViewBindingAdapter.setText(goalDescription, desc);
             BindingAdapters.setOptionalText(targetFooter, description);
-            TextViewBindingAdapter.setText(targetHeader, title);
+            TextViewBindingAdapter.setText(textView, title);
         }
         // The listeners never change, so they are attached only on a full rebind, not on every
         // model swap.

@@ -56,7 +56,7 @@ public class GoalsCardContainerBinding extends ViewModelBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (50 == variableId) {
-      this.mModel = (GoalsDashboardItem) variable;
+      this.item = (GoalsDashboardItem) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -76,7 +76,7 @@ public class GoalsCardContainerBinding extends ViewModelBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    GoalsDashboardItem model = mModel;
+    GoalsDashboardItem model = item;
 
     // A new model or the first pass pushes the model into the card, even when the model is null.
     if ((dirtyFlags & 0x3L) != 0) {

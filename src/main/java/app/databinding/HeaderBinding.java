@@ -29,6 +29,7 @@ public class HeaderBinding extends ComponentBinding  {
      * Dirty bits: 0x1 item replaced, 0x2 full refresh.
      */
     public long mDirtyFlags = -1L;
+    public DistrictItem extraView;
     static {
         sViewsWithIds.put(R.id.guideline, 3);
     }
@@ -42,9 +43,9 @@ public class HeaderBinding extends ComponentBinding  {
         // invalidateAll.
         super(bindingComponent, root, 0
                 , (SpTextView) bindings[1], (Guideline) bindings[3], (SpTextView) bindings[2]);
-        this.secondView.setTag(null);
+        this.description.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ((SpTextView) this.thirdView).setTag(null);
+        ((SpTextView) this.button).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -84,7 +85,7 @@ public class HeaderBinding extends ComponentBinding  {
 
             if (viewModel != null) {
                 // read viewModel.model
-                viewModelModel = viewModel.model;
+                viewModelModel = viewModel.getModel();
             }
 
             // A null item or a null model sends null to both text views.
@@ -98,8 +99,8 @@ public class HeaderBinding extends ComponentBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The code goes to secondView and the name to thirdView.
-            ListBindingAdapters.bindText(this.secondView, viewModelCode);
-            ListBindingAdapters.bindText((SpTextView) this.thirdView, viewModelName);
+            ListBindingAdapters.bindText(this.description, viewModelCode);
+            ListBindingAdapters.bindText((SpTextView) this.button, viewModelName);
         }
     }
     @Override

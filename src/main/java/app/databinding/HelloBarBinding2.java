@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.model2.AvatarUiModel;
+import app.model2.AvatarUIModel;
 import callback.ClickListenerImpl;
 import app.dashboard.model.WelcomeCardModelV2;
 import app.binding.BindingAdapters;
@@ -115,7 +115,7 @@ public class HelloBarBinding2 extends HelloBarBinding implements ClickListenerIm
         }
         WelcomeCardModelV2 Item = this.item;
         String itemTitle = null;
-        AvatarUiModel itemAvatarUIModel = null;
+        AvatarUIModel itemAvatarUIModel = null;
 
         // Mask 0x6 covers an item change or a full rebind. A null item clears the title and passes
         // a null avatar model.

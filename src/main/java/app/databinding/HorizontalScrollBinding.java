@@ -20,7 +20,6 @@ import sg.com.brilalor.spservices.arch.util.Pair;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import app.util.CachedImageSpan;
 import app.binding.ListBindingAdapters;
-import util.StringConcat;
 
 /**
  * Shows the hello-bar subtitle in a horizontally scrolling text view. A tap runs the hello bar's
@@ -143,7 +142,7 @@ public class HorizontalScrollBinding extends ScrollTextBinding2 implements Click
                 if (greenUpData != null && (messageFormat = (String) greenUpData.first) != null) {
                     // Two spaces are appended and the leaf replaces the second. For example,
                     // "Save" becomes "Save  " with the span at 5 to 6.
-                    spannable = new SpannableString(StringConcat.concat(messageFormat, "  "));
+                    spannable = new SpannableString(messageFormat + "  ");
                     newText = spannable;
                     Drawable leafDrawable = hellobar.getLeafDrawable();
                     if (leafDrawable != null) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.model2.AvatarUiModel;
+import app.model2.AvatarUIModel;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 public abstract class ImagePairBinding extends ViewDataBinding {
@@ -15,7 +15,7 @@ public abstract class ImagePairBinding extends ViewDataBinding {
 
     public final ImageView secondImage;
 
-    public AvatarUiModel model;
+    public AvatarUIModel model;
 
     public final SpTextView titleText;
 
@@ -34,6 +34,6 @@ public abstract class ImagePairBinding extends ViewDataBinding {
     /**
      * Concrete subclasses decide how a new model reaches the views.
      */
-    public abstract void setModel(AvatarUiModel model);
+    public abstract void setModel(AvatarUIModel model);
 
 }

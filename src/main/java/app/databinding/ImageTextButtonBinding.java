@@ -14,7 +14,7 @@ import java.util.Objects;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bills.adapter.ActionItemModel;
 import callback.ClickListenerImpl;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.binding.ListBindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
@@ -40,11 +40,11 @@ public class ImageTextButtonBinding  extends InfoBinding implements ClickListene
     // The bindings indices do not follow argument order: image 1, primary 3, secondary 2,
     // clickable 4.
     super(bindingComponent, root, 0, (ImageView) bindings[1], (SpTextView) bindings[3], (SpTextView) bindings[2], (SpTextView) bindings[4], 9);
-    ((ImageView) this.imageView).setTag(null);
+    ((ImageView) this.primaryView).setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.primaryTextView.setTag(null);
-    ((SpTextView) this.secondaryTextView).setTag(null);
-    ((SpTextView) this.clickableView).setTag(null);
+    this.titleText.setTag(null);
+    ((SpTextView) this.subtitleView).setTag(null);
+    ((SpTextView) this.secondaryView).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Created once and reused; source id 1 comes back to _internalCallbackOnClick.
     this.clickListener = new ClickListenerImpl(this, 1);
@@ -66,8 +66,7 @@ public class ImageTextButtonBinding  extends InfoBinding implements ClickListene
             throw null;
         }
         Context context = getRoot().getContext();
-        Object lock = ContextHelper.LOCK;
-        itemStateImageResolved = ContextHelper.DrawableLoader.getDrawable(context, 0);
+        itemStateImageResolved = ContextCompat.getDrawable(context, 0);
     } else {
         itemStateImageResolved = null;
     }
@@ -75,14 +74,14 @@ public class ImageTextButtonBinding  extends InfoBinding implements ClickListene
     // On every rebind the two texts are cleared and the clickable text is hidden, whatever item is
     // set.
     if ((dirtyFlags & 0x3L) != 0) {
-      ((ImageView) this.imageView).setImageDrawable(itemStateImageResolved);
-      TextViewBindingAdapter.setText(this.primaryTextView, null);
-      TextViewBindingAdapter.setText((SpTextView) this.secondaryTextView, null);
-      ListBindingAdapters.setVisible((SpTextView) this.clickableView, false);
+      ((ImageView) this.primaryView).setImageDrawable(itemStateImageResolved);
+      TextViewBindingAdapter.setText(this.titleText, null);
+      TextViewBindingAdapter.setText((SpTextView) this.subtitleView, null);
+      ListBindingAdapters.setVisible((SpTextView) this.secondaryView, false);
     }
     // The click listener is attached only on a full invalidate, not when the item changes.
     if ((dirtyFlags & 0x2L) != 0) {
-      ListBindingAdapters.setOnClick((SpTextView) this.clickableView, this.clickListener, null);
+      ListBindingAdapters.setOnClick((SpTextView) this.secondaryView, this.clickListener, null);
     }
   }
 

@@ -132,7 +132,7 @@ public class ItemCardBinding extends ItemSummaryBinding implements ClickListener
             placeholderRes = product.placeholderRes;
             steps = product.steps;
             subtitle = product.subtitle;
-            imageUrl = product.imageUrl;
+            imageUrl = product.getImageUrl();
         } else {
             placeholderRes = 0;
             title = null;

@@ -13,7 +13,6 @@ import java.util.Objects;
 import app.binding.ListBindingAdapters;
 import app.bills.adapter.ActionItemModel;
 
-import extensions.ViewExtensionsKt;
 
 import callback.ClickListenerImpl;
 
@@ -28,6 +27,7 @@ public class ItemChevronBinding extends BaseSummaryBinding implements ClickListe
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // bit 0: item variable, bit 1: invalidate all
     public long dirtyFlags = -1L;
+    public ActionItemModel extra;
     public final ConstraintLayout mboundView0;
     public final ImageView mboundView6;
     public final View.OnClickListener clickListener;
@@ -46,9 +46,9 @@ public class ItemChevronBinding extends BaseSummaryBinding implements ClickListe
 
     private ItemChevronBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (ImageView) bindings[9], (ImageView) bindings[2], (View) bindings[4], (View) bindings[3], (SpTextView) bindings[8], (SpTextView) bindings[1], (SpTextView) bindings[7], (SpTextView) bindings[5]);
-        ((ImageView) this.iconView).setTag(null);
-        ((View) this.topDivider).setTag(null);
-        ((View) this.bottomDivider).setTag(null);
+        ((ImageView) this.iconFirst).setTag(null);
+        ((View) this.cardFirst).setTag(null);
+        ((View) this.cardSecond).setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView6 = (ImageView) bindings[6];
@@ -101,15 +101,15 @@ public class ItemChevronBinding extends BaseSummaryBinding implements ClickListe
         // Every value set below is a constant, so the result depends only on bits 0 and 1, not on
         // the item's fields.
         if (itemChanged != 0L) {
-            ListBindingAdapters.setImageResource((ImageView) this.iconView, 0, null);
-            ListBindingAdapters.setVisible((View) this.topDivider, false);
-            ListBindingAdapters.setVisible((View) this.bottomDivider, false);
+            ListBindingAdapters.setImageResource((ImageView) this.iconFirst, 0, null);
+            ListBindingAdapters.setVisible((View) this.cardFirst, false);
+            ListBindingAdapters.setVisible((View) this.cardSecond, false);
             ListBindingAdapters.setVisible(this.mboundView6, false);
             ListBindingAdapters.setVisibility(this.titleView, 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, null);
             SpTextView valueText = (SpTextView) this.valueView;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueText, "<this>");
-            ViewExtensionsKt.setVisible(valueText, false);
+            ListBindingAdapters.setVisible(valueText, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.captionView, null);
             ListBindingAdapters.setVisibility((SpTextView) this.footerView, 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.footerView, null);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.generated.callback.OnClickListener;
+import callback.ClickListenerImpl;
 import app.goals.RenteBexChartHeader;
 import app.goals.RenteBexProgressData;
 import app.binding.BindingAdapters;
@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * changed and 0x2 means a full rebind. The click listener depends only on 0x2, because it reads
  * the model at click time.
  */
-public class LayoutChartLegendDetailBinding extends RenteBexChartHeaderBinding implements OnClickListener.ClickHandler {
+public class LayoutChartLegendDetailBinding extends RenteBexChartHeaderBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -99,7 +99,7 @@ public class LayoutChartLegendDetailBinding extends RenteBexChartHeaderBinding i
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback17 = new OnClickListener(this, 1);
+        mCallback17 = new ClickListenerImpl(this, 1);
         // Starts with a full rebind so every view gets its initial state, including the click
         // listener.
         invalidateAll();
@@ -158,7 +158,7 @@ public class LayoutChartLegendDetailBinding extends RenteBexChartHeaderBinding i
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
             // The model and its onCta are read at click time, not at bind time. A null model or a
             // null onCta makes the click a no-op.
             RenteBexChartHeader model = mModel;

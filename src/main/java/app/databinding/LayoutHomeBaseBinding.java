@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.model2.AvatarUiModel;
-import app.model2.UserProfileUiModel;
+import app.model2.AvatarUIModel;
+import app.model2.UserProfileUIModel;
 
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -36,8 +36,8 @@ public abstract class LayoutHomeBaseBinding extends ViewDataBinding{
     /**
      * Both models are null until their setters are called.
      */
-    public AvatarUiModel mDetailModel;
-    public UserProfileUiModel mSummaryModel;
+    public AvatarUIModel mDetailModel;
+    public UserProfileUIModel mSummaryModel;
 
     public LayoutHomeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
        , ImagePairBinding headerBinding, ConstraintLayout containerLayout
@@ -55,7 +55,7 @@ public abstract class LayoutHomeBaseBinding extends ViewDataBinding{
         this.unitText = unitText;
     }
 
-    public abstract void setDetailModel(AvatarUiModel detailModel);
+    public abstract void setDetailModel(AvatarUIModel detailModel);
 
-    public abstract void setSummaryModel(UserProfileUiModel summaryModel);
+    public abstract void setSummaryModel(UserProfileUIModel summaryModel);
 }

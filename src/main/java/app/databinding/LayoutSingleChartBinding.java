@@ -74,7 +74,7 @@ public final class LayoutSingleChartBinding implements androidx.viewbinding.View
                                     missingId = R.id.maintenance;
                                     View maintenance = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.maintenance);
                                     if (maintenance != null) {
-                                        PremiseSelectorItemBinding maintenanceBinding = PremiseSelectorItemBinding.bind(maintenance);
+                                        PremiseSelectorItemBinding maintenanceBinding = PremiseSelectorItemBinding.bindMaintenanceCard(maintenance);
                                         missingId = R.id.textChartUnit;
                                         SpTextView unitText = (SpTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textChartUnit);
                                         if (unitText != null) {

@@ -91,7 +91,7 @@ public class ManageMemberAccessBinding2 extends ManageMemberAccessBinding {
       if (changed != 0L) {
          LiveData<List<MemberAccessRowItem>> accessList;
          if (viewModel != null) {
-            accessList = viewModel.accessList;
+            accessList = viewModel.getMemberRowsLiveData();
          } else {
             accessList = null;
          }

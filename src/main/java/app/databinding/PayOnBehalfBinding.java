@@ -38,6 +38,7 @@ public class PayOnBehalfBinding extends ComponentBinding implements ClickListene
      * All bits start set so the binding is pending until invalidateAll reduces the flags to 0x2.
      */
     public long dirtyFlags = -1L;
+    public ActionItemModel model;
 
     public final ConstraintLayout rootLayout;
 
@@ -53,7 +54,7 @@ public class PayOnBehalfBinding extends ComponentBinding implements ClickListene
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        ((SpTextView) this.thirdView).setTag(null);
+        ((SpTextView) this.button).setTag(null);
         // Registers this binding on the root view so it can be retrieved from that view.
         root.setTag(R.id.dataBinding, this);
 
@@ -83,7 +84,7 @@ public class PayOnBehalfBinding extends ComponentBinding implements ClickListene
 
         if ((dirtyFlags & 0x3L) != 0) {
             // The text is set to null on every model change and every full rebind.
-            TextViewBindingAdapter.setText((SpTextView) this.thirdView, null);
+            TextViewBindingAdapter.setText((SpTextView) this.button, null);
         }
 
     }

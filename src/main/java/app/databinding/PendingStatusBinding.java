@@ -23,6 +23,7 @@ public class PendingStatusBinding extends TextViewsBinding {
      * invalidateAll narrows it to 0x2.
      */
     public long mDirtyFlags = -1L;
+    public DistrictSelectionItem model;
 
     public final View indicatorView;
 
@@ -106,7 +107,7 @@ public class PendingStatusBinding extends TextViewsBinding {
         SusGoalDistrictItem district = null;
 
         if (((dirtyFlags & 0x3L) != 0)) {
-            district = ((model != null) ? model.model : null);
+            district = ((model != null) ? model.getModel() : null);
 
             unitUsesHeader = district != null ? district.isHeader() : false;
 

@@ -107,7 +107,7 @@ public class PriceInfoBinding extends ItemSummaryBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (dirtyTag != null) {
                 // read ProgressiveTargetItem.model
-                model = dirtyTag.model;
+                model = dirtyTag.getModel();
             }
 
             // With no item or no model, firstText and thirdText are bound as null, and secondText

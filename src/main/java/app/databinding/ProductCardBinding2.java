@@ -126,11 +126,11 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
       // With no tag or no product, every value stays null or 0 and is passed on, which clears the
       // views.
       if (tagProduct != null) {
-        tagProductPartnerName = tagProduct.partnerName;
-        tagProductPlaceholderImageId = tagProduct.placeholderImageId;
-        tagProductTags = tagProduct.tags;
-        tagProductName = tagProduct.productName;
-        tagProductImageUrl = tagProduct.imageUrl;
+        tagProductPartnerName = tagProduct.getPartnerName();
+        tagProductPlaceholderImageId = tagProduct.getPlaceholderImageId();
+        tagProductTags = tagProduct.getTags();
+        tagProductName = tagProduct.getProductName();
+        tagProductImageUrl = tagProduct.getImageUrl();
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -8,16 +8,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.OnClickListener;
+import callback.ClickListenerImpl;
 import app.dashboard.model.WelcomeCardModel;
-import app.model2.AvatarUiModel;
+import app.model2.AvatarUIModel;
 import app.binding.BindingAdapters;
 import kotlin.jvm.functions.Function0;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class ProfileAvatarBinding extends ProfileHeaderBinding implements OnClickListener.ClickHandler {
+public class ProfileAvatarBinding extends ProfileHeaderBinding implements ClickListenerImpl.ClickHandler {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   static {
     // Five slots: 0 is the outer root, 1 the inner ConstraintLayout that includes layout_avatar, 2
@@ -57,8 +57,8 @@ public class ProfileAvatarBinding extends ProfileHeaderBinding implements OnClic
     this.descriptionView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Source ids 1 and 2 select the branch taken in _internalCallbackOnClick.
-    mCallback1 = new OnClickListener(this, 1);
-    mCallback2 = new OnClickListener(this, 2);
+    mCallback1 = new ClickListenerImpl(this, 1);
+    mCallback2 = new ClickListenerImpl(this, 2);
     invalidateAll();
   }
 
@@ -92,7 +92,7 @@ public class ProfileAvatarBinding extends ProfileHeaderBinding implements OnClic
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+  public final void onClick(int sourceId , View callbackArg_0) {
     // Source 1, attached to descriptionView, runs titleClickedCallback. Source 2, attached to
     // titleView, runs subTitleClickedCallback. A null model or callback makes the click a no-op.
     switch(sourceId) {
@@ -131,7 +131,7 @@ public class ProfileAvatarBinding extends ProfileHeaderBinding implements OnClic
     // The 0x6 mask covers a model change and the first pass. A change to the avatar layout alone
     // (0x1) leaves these views untouched.
     long modelDirtyFlags = dirtyFlags & 0x6L;
-    AvatarUiModel modelAvatarUiModel;
+    AvatarUIModel modelAvatarUiModel;
     SpannableStringBuilder stringValue;
     SpannableStringBuilder titleValue;
 

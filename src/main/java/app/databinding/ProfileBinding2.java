@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import callback.ClickListenerImpl;
-import app.model2.AvatarUiModel;
+import app.model2.AvatarUIModel;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import app.binding.ListBindingAdapters;
@@ -59,7 +59,7 @@ public class ProfileBinding2 extends ImagePairBinding implements ClickListenerIm
         boolean result = true;
         // Variable id 18 is the model. setModel marks it dirty and notifies observers.
         if (18 == variableId) {
-            this.setModel((AvatarUiModel) variable);
+            this.setModel((AvatarUIModel) variable);
         } else {
             result = false;
         }
@@ -68,7 +68,7 @@ public class ProfileBinding2 extends ImagePairBinding implements ClickListenerIm
     }
 
     @Override
-    public void setModel(AvatarUiModel model) {
+    public void setModel(AvatarUIModel model) {
         this.model = model;
         synchronized (this) {
             // Bit 1 refreshes the images and title. The click listener needs no rebind because it
@@ -80,12 +80,12 @@ public class ProfileBinding2 extends ImagePairBinding implements ClickListenerIm
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Uses the model current at click time. Without a model or onCta the tap does nothing.
-        AvatarUiModel model = this.model;
+        AvatarUIModel model = this.model;
         boolean modelNotNull = model != null;
         if (modelNotNull) {
-            Function0<Unit> onCta = model.onCta;
+            Function0<Unit> onCta = model.getOnCTA();
             boolean onCtaNotNull = onCta != null;
             if (onCtaNotNull) {
                 Unit result = onCta.invoke();
@@ -101,7 +101,7 @@ public class ProfileBinding2 extends ImagePairBinding implements ClickListenerIm
             this.dirtyFlags = 0L;
         }
 
-        AvatarUiModel model = this.model;
+        AvatarUIModel model = this.model;
         boolean isTierIconVisible = false;
         // Mask 3 covers both a model change and a full invalidation.
         long modelFlags = 3L & dirtyFlags;
@@ -112,11 +112,11 @@ public class ProfileBinding2 extends ImagePairBinding implements ClickListenerIm
         if (modelFlags != 0L) {
             Integer iconImageIdBoxed;
             if (model != null) {
-                tierIconImageId = model.tierIconImageId;
-                isTierIconVisible = model.isTierIconVisible;
-                personaTypeText = model.personaTypeText;
-                iconImageIdBoxed = model.iconImageId;
-                iconUrl = model.iconUrl;
+                tierIconImageId = model.getTierIconImageId();
+                isTierIconVisible = model.isTierIconVisible();
+                personaTypeText = model.getPersonaTypeText();
+                iconImageIdBoxed = model.getIconImageId();
+                iconUrl = model.getIconUrl();
             } else {
                 iconUrl = null;
                 tierIconImageId = null;

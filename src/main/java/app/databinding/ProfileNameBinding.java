@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.model2.AvatarUiModel;
-import app.model2.UserProfileUiModel;
+import app.model2.AvatarUIModel;
+import app.model2.UserProfileUIModel;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel;
 
@@ -151,13 +151,13 @@ public class ProfileNameBinding extends ProfileNameBaseBinding {
         }
         // Read once, so the model cannot change halfway through the bind.
         UpdateProfileViewModel profileViewModel = this.profileViewModel;
-        UserProfileUiModel profileViewModelUiStateLiveDataValue = null;
-        AvatarUiModel profileViewModelNavigationEventLiveDataValue = null;
+        UserProfileUIModel profileViewModelUiStateLiveDataValue = null;
+        AvatarUIModel profileViewModelNavigationEventLiveDataValue = null;
         // 0 equals View.VISIBLE, but the value is only written under mask 0x18, where it is always
         // recomputed first.
         int cardThirdVisibility = 0;
-        LiveData<AvatarUiModel> profileViewModelNavigationEventLiveData = null;
-        LiveData<UserProfileUiModel> profileViewModelUiStateLiveData = null;
+        LiveData<AvatarUIModel> profileViewModelNavigationEventLiveData = null;
+        LiveData<UserProfileUIModel> profileViewModelUiStateLiveData = null;
         // Stays false with no view model, so cardThird is hidden in that case.
         boolean profileViewModelFeatureEnabled = false;
 

@@ -16,8 +16,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model2.AvatarUiModel;
-import app.model2.UserProfileUiModel;
+import app.model2.AvatarUIModel;
+import app.model2.UserProfileUIModel;
 import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ProfileViewModel;
@@ -196,10 +196,10 @@ public class ProfileSettingsBinding extends ProfileBaseBinding {
         }
         // Read once, so a concurrent setVariable cannot switch models halfway through the bind.
         UpdateProfileViewModel profileViewModel = this.profileViewModel;
-        AvatarUiModel profileViewModelNavigationEventLiveDataValue = null;
-        LiveData<AvatarUiModel> profileViewModelNavigationEventLiveData = null;
-        LiveData<UserProfileUiModel> profileViewModelUiStateLiveData = null;
-        UserProfileUiModel profileViewModelUiStateLiveDataValue = null;
+        AvatarUIModel profileViewModelNavigationEventLiveDataValue = null;
+        LiveData<AvatarUIModel> profileViewModelNavigationEventLiveData = null;
+        LiveData<UserProfileUIModel> profileViewModelUiStateLiveData = null;
+        UserProfileUIModel profileViewModelUiStateLiveDataValue = null;
 
         // These defaults stay in place when the model, the LiveData or its value is null. Every
         // view below is then hidden, and the header receives null.

@@ -29,6 +29,7 @@ public class QuestCardBinding extends BaseSummaryBinding implements ClickListene
     public final ConstraintLayout pointsLayout;
     public final View.OnClickListener clickListener;
     public long dirtyFlags;
+    public QuestItem extra;
 
     static {
         viewIdMap = new SparseIntArray();
@@ -46,14 +47,14 @@ public class QuestCardBinding extends BaseSummaryBinding implements ClickListene
     private QuestCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[0], (LinearLayout) bindings[7], (ImageView) bindings[2], (ImageView) bindings[8], (ImageView) bindings[6], (SpTextView) bindings[5], (SpTextView) bindings[4], (SpTextView) bindings[3]);
         this.dirtyFlags = -1L;
-        this.cardFirst.setTag((Object) null);
-        this.iconFirst.setTag((Object) null);
-        this.footerView.setTag((Object) null);
+        ((View) this.cardFirst).setTag((Object) null);
+        ((View) this.iconFirst).setTag((Object) null);
+        ((View) this.footerView).setTag((Object) null);
         this.pointsLayout = (ConstraintLayout) bindings[1];
         this.pointsLayout.setTag((Object) null);
         this.titleView.setTag((Object) null);
-        this.valueView.setTag((Object) null);
-        this.captionView.setTag((Object) null);
+        ((View) this.valueView).setTag((Object) null);
+        ((View) this.captionView).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         // There is one listener id. onClick ignores it and reads extra when the click happens, so
         // one listener stays valid across item changes.
@@ -81,7 +82,7 @@ public class QuestCardBinding extends BaseSummaryBinding implements ClickListene
         if ((3 & dirty) != 0) {
             QuestUIModel quest = null;
             if (questItem != null) {
-                quest = questItem.quest;
+                quest = questItem.getQuest();
             }
             // With no item or no quest, all texts bind to null and underMaintenance stays false,
             // so footerView is hidden.
@@ -151,7 +152,7 @@ public class QuestCardBinding extends BaseSummaryBinding implements ClickListene
         QuestItem questItem = (QuestItem) this.extra;
         // Does nothing if no item is bound or the item has no click callback.
         if (questItem != null) {
-            Function0<kotlin.Unit> onQuestClick = questItem.onQuestClick;
+            Function0<kotlin.Unit> onQuestClick = questItem.getOnQuestClick();
             if (onQuestClick != null) {
                 onQuestClick.invoke();
             }

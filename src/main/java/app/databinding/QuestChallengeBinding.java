@@ -56,7 +56,7 @@ public void executeBindings() {
 		dataItemChallenge = null;
 	}
 	if (dataItemDirty != 0L) {
-		QuestCardViewV2 card = (QuestCardViewV2) this.itemView;
+		QuestCardViewV2 card = (QuestCardViewV2) this.contentView;
 		((SpTextView) card.binding.textViewTitle).setText(dataItemChallenge.title);
 		((CardView) card.binding.cardView).setContentDescription(dataItemChallenge.contentDescription);
 		SpTextView textViewMaintenance = (SpTextView) card.binding.textViewMaintenance;
@@ -73,7 +73,7 @@ public void executeBindings() {
 			// The challenge's own provider builds the URL from the image id and the "header"
 			// argument.
 			RequestCreator request = Picasso.get().load(dataItemChallenge.imageUrlProvider.getVersionedUrl(imageId, "header"));
-			request.f(R.drawable.broken_image);
+			request.error(R.drawable.broken_image);
 			request.into((ImageView) card.binding.imageViewThumbnail, null);
 		} else {
 			((ImageView) card.binding.imageViewThumbnail).setImageResource(R.drawable.broken_image);
@@ -110,7 +110,7 @@ public void executeBindings() {
 	// Only invalidateAll sets bit 2, so the listener is reattached on full invalidation, not on
 	// every item change.
 	if ((dirtyFlags & 2L) != 0L) {
-		BindingAdapters.setClickListener((QuestCardViewV2) this.itemView, clickListener, null);
+		BindingAdapters.setClickListener((QuestCardViewV2) this.contentView, clickListener, null);
 	}
 }
 @Override
@@ -157,7 +157,7 @@ public boolean setVariable(int variableId, Object variable)  {
 }
 public QuestChallengeBinding(DataBindingComponent bindingComponent, View root) {
 super(bindingComponent, root, 0, (QuestCardViewV2) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
-((QuestCardViewV2) this.itemView).setTag(null);
+((QuestCardViewV2) this.contentView).setTag(null);
 root.setTag(R.id.dataBinding, this);
 // invalidateAll runs after this assignment, so clickListener exists before any pending bind uses
 // it.

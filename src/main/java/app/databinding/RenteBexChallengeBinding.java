@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 
-import app.callback.ClickListener;
+import callback.ClickListenerImpl;
 import app.model.RenteBexState;
 import app.util.ViewUtils;
 import app.binding.BindingAdapters;
@@ -37,7 +37,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Dirty bits: 1 means the state LiveData changed, 2 means the view model was set, and 4 means a
  * full invalidation. Bits 8 and 0x10 are derived inside executeBindings.
  */
-public class RenteBexChallengeBinding extends InfoBinding implements ClickListener.ClickHandler {
+public class RenteBexChallengeBinding extends InfoBinding implements ClickListenerImpl.ClickHandler {
    public static final SparseIntArray viewIds = new SparseIntArray();
    /**
     * This value is replaced by 4 when the constructor calls invalidateAll.
@@ -70,7 +70,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
       this.questCard.setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Callback id 1 routes card clicks to onClick below, which ignores the id.
-      this.clickListener = new ClickListener(this, 1);
+      this.clickListener = new ClickListenerImpl(this, 1);
       // Runs last so the views and click listener exist before the first bind.
       this.invalidateAll();
    }

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a root ConstraintLayout with its content binding. getRootView always returns that layout.
  */
-public final class RootViewBinding implements RootViewProvider {
+public final class RootViewBinding implements ViewBinding {
 
     @NonNull
     public final ItemStateBinding contentBinding;
@@ -29,7 +29,7 @@ public final class RootViewBinding implements RootViewProvider {
 
     @NonNull
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return root;
     }
 }

@@ -31,7 +31,7 @@ public class SelectableItemBinding extends TextViewsBinding implements ClickList
     private SelectableItemBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (ImageView) bindings[2],
                 (SpTextView) bindings[1], 8);
-        this.firstText.setTag(null);
+        ((View) this.firstText).setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.secondText.setTag(null);
@@ -90,11 +90,11 @@ public class SelectableItemBinding extends TextViewsBinding implements ClickList
     public final void onClick(int callbackId, View view) {
         // The item is read when the row is tapped, so a later setVariable changes which ssid is
         // reported. If the item or its onSelect is null, the tap does nothing.
-        WifiSsidItem selectableItem = this.guideline;
+        WifiSsidItem selectableItem = (WifiSsidItem) this.guideline;
         if (selectableItem != null) {
-            Function1<String, Unit> selectableItemOnSelect = selectableItem.onSelect;
+            Function1<String, Unit> selectableItemOnSelect = selectableItem.getOnSelect();
             if (selectableItemOnSelect != null) {
-                selectableItemOnSelect.invoke(selectableItem.ssid);
+                selectableItemOnSelect.invoke(selectableItem.getSsid());
             }
         }
     }
@@ -106,21 +106,21 @@ public class SelectableItemBinding extends TextViewsBinding implements ClickList
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WifiSsidItem selectableItem = this.guideline;
+        WifiSsidItem selectableItem = (WifiSsidItem) this.guideline;
         boolean selectableItemSecured = false;
         long selectableItemDirtyFlags = dirtyFlags & 0x3L;
         String selectableItemSsid;
         // With no item, ssid is null and secured is false, so firstText is hidden and secondText
         // is cleared.
         if (selectableItemDirtyFlags != 0 && selectableItem != null) {
-            selectableItemSsid = selectableItem.ssid;
-            selectableItemSecured = selectableItem.secured;
+            selectableItemSsid = selectableItem.getSsid();
+            selectableItemSecured = selectableItem.getSecured();
         }
         else {
             selectableItemSsid = null;
         }
         if (selectableItemDirtyFlags != 0) {
-            BindingAdapters.setVisible(this.firstText, selectableItemSecured);
+            BindingAdapters.setVisible((View) this.firstText, selectableItemSecured);
             TextViewBindingAdapter.setText(this.secondText, selectableItemSsid);
         }
         // The listener never changes, so it is attached only on a full rebind.

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import contracts.RootViewProvider;
-import helpers.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.OmegaCenterIconButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /** Backs several layouts; {@code variant} tells which constructor filled the fields. */
-public final class ShapeLayoutBinding implements RootViewProvider {
+public final class ShapeLayoutBinding implements ViewBinding {
   /**
    * Set by each constructor to a value from 1 to 7. getRoot chooses the root type from it, and 7
    * falls to the LinearLayout default.
@@ -57,19 +57,19 @@ public final class ShapeLayoutBinding implements RootViewProvider {
     // id, which the error message reports.
     missingId: {
         id = R.id.viewDottedLine;
-        View dottedLineView = ViewFinder.findChildViewById(rootView, id);
+        View dottedLineView = ViewBindings.findChildViewById(rootView, id);
         if(dottedLineView == null) {
             break missingId;
         }
 
         id = R.id.viewTopLeftShape;
-        View topLeftShapeView = ViewFinder.findChildViewById(rootView, id);
+        View topLeftShapeView = ViewBindings.findChildViewById(rootView, id);
         if(topLeftShapeView == null) {
             break missingId;
         }
 
         id = R.id.viewTopRightShape;
-        View topRightShapeView = ViewFinder.findChildViewById(rootView, id);
+        View topRightShapeView = ViewBindings.findChildViewById(rootView, id);
         if(topRightShapeView == null) {
             break missingId;
         }

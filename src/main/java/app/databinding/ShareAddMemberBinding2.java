@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.OnClickListener;
+import callback.ClickListenerImpl;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ShareAddMemberQRCodeViewModel;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpEditText;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class ShareAddMemberBinding2 extends ShareAddMemberBinding implements OnClickListener.ClickHandler {
+public class ShareAddMemberBinding2 extends ShareAddMemberBinding implements ClickListenerImpl.ClickHandler {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -73,7 +73,7 @@ public class ShareAddMemberBinding2 extends ShareAddMemberBinding implements OnC
     root.setTag(R.id.dataBinding, this);
     // Source id 1 comes back in _internalCallbackOnClick. The listener is created before
     // invalidateAll so that the first pass can attach it.
-    mCallback1 = new OnClickListener(this, 1);
+    mCallback1 = new ClickListenerImpl(this, 1);
     invalidateAll();
   }
 
@@ -120,7 +120,7 @@ public class ShareAddMemberBinding2 extends ShareAddMemberBinding implements OnC
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+  public final void onClick(int sourceId , View callbackArg_0) {
     ShareAddMemberQRCodeViewModel viewModel = mViewModel;
     boolean viewModelJavaLangObjectNull = false;
 

@@ -29,6 +29,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 public class StatusBadgeBinding extends ComponentBinding  {
 
     public long mDirtyFlags = -1L;
+    public ListItem extraView;
 
     public StatusBadgeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
@@ -37,9 +38,9 @@ public class StatusBadgeBinding extends ComponentBinding  {
     private StatusBadgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1], (SpTextView) bindings[2], (ConstraintLayout) bindings[0]);
-        ((ImageView) this.firstView).setTag(null);
-        this.secondView.setTag(null);
-        ((ConstraintLayout) this.thirdView).setTag(null);
+        ((ImageView) this.iconView).setTag(null);
+        this.description.setTag(null);
+        ((ConstraintLayout) this.button).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -117,10 +118,10 @@ public class StatusBadgeBinding extends ComponentBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ListBindingAdapters.setImageUrl((ImageView) this.firstView, viewModelTagIcon);
+            ListBindingAdapters.setImageUrl((ImageView) this.iconView, viewModelTagIcon);
 
             // apply the text color only when it parses as a color
-            TextView textView = this.secondView;
+            TextView textView = this.description;
             // Color.parseColor throws IllegalArgumentException on strings it cannot parse, so it
             // is reached only after parseColorOrNull returned a value. A null or unparsable color
             // leaves the current text color in place.
@@ -129,10 +130,10 @@ public class StatusBadgeBinding extends ComponentBinding  {
                 textColor.intValue();
                 textView.setTextColor(Color.parseColor(viewModelTagTextColor));
             }
-            TextViewBindingAdapter.setText(this.secondView, strTagDescription);
+            TextViewBindingAdapter.setText(this.description, strTagDescription);
 
             // tint the badge background when the color parses
-            View badge = (ConstraintLayout) this.thirdView;
+            View badge = (ConstraintLayout) this.button;
             // Same rule for the background: without a usable color, the existing tint stays.
             Number backgroundColor = ListBindingAdapters.parseColorOrNull(viewModelTagBackgroundColor);
             if (backgroundColor != null) {
@@ -146,7 +147,7 @@ public class StatusBadgeBinding extends ComponentBinding  {
                     badge.getBackground().setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
                 }
             }
-            ((ConstraintLayout) this.thirdView).setVisibility(viewModelTagVisibility);
+            ((ConstraintLayout) this.button).setVisibility(viewModelTagVisibility);
         }
     }
     @Override

@@ -26,6 +26,7 @@ public class SummaryCardBinding extends InfoBinding implements ClickListenerImpl
      * Dirty bits: 0x1 means the model changed and 0x2 means a full rebind.
      */
     public long mDirtyFlags = -1L;
+    public ActionItemModel model;
     // listeners
     @Nullable
     public final View.OnClickListener mCallback1;
@@ -38,11 +39,11 @@ public class SummaryCardBinding extends InfoBinding implements ClickListenerImpl
     private SummaryCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SpTextView) bindings[4], (SpTextView) bindings[3],
                 (LinearLayout) bindings[2], (SpTextView) bindings[1]);
-        this.title.setTag(null);
-        this.viewCell.setTag(null);
-        this.viewHeaderButton.setTag(null);
+        this.titleText.setTag(null);
+        ((View) this.subtitleView).setTag(null);
+        ((View) this.secondaryView).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.viewStub.setTag(null);
+        ((View) this.primaryView).setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.mCallback1 = new ClickListenerImpl(this, 1);
         invalidateAll();
@@ -64,7 +65,7 @@ public class SummaryCardBinding extends InfoBinding implements ClickListenerImpl
     }
 
     @Override
-    public final void onClickCallback(int sourceId, @Nullable View view) {
+    public final void onClick(int sourceId, @Nullable View view) {
         // model
         ActionItemModel Model = this.model;
 
@@ -90,13 +91,13 @@ public class SummaryCardBinding extends InfoBinding implements ClickListenerImpl
         }
         // Reached only with a null model, so the views always get style 0, color 0 and null text.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setTextStyle(this.title, 0);
-            BindingAdapters.setTextColor(this.viewCell, 0);
-            TextViewBindingAdapter.setText(this.viewStub, null);
+            BindingAdapters.setTextStyle(this.titleText, 0);
+            BindingAdapters.setTextColor((SpTextView) this.subtitleView, 0);
+            TextViewBindingAdapter.setText((SpTextView) this.primaryView, null);
         }
         // The header button listener is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setClickListener(this.viewHeaderButton, mCallback1, null);
+            BindingAdapters.setClickListener((View) this.secondaryView, mCallback1, null);
         }
     }
 

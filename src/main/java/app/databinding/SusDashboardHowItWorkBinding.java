@@ -112,7 +112,7 @@ public class SusDashboardHowItWorkBinding extends SusDashboardBinding {
         SusDashboardHowItWorkViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            susDashboardHowItWorkViewModelItemsData = viewModel != null ? viewModel.itemsData : null;
+            susDashboardHowItWorkViewModelItemsData = viewModel != null ? viewModel.getItemsData() : null;
             // Index 0 must match case 0 in onFieldChange. A null view model registers null.
             updateLiveDataRegistration(0, susDashboardHowItWorkViewModelItemsData);
 

@@ -47,12 +47,12 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
                 boolean checked = ((SwitchCompat) SwitchCardBinding.this.hintView).isChecked();
                 AirconControlItem airconControlItem = (AirconControlItem) SwitchCardBinding.this.optionalView;
                 if (airconControlItem != null) {
-                    FcuHomeStatus device = airconControlItem.device;
+                    FcuHomeStatus device = airconControlItem.getDevice();
                     // Only a change of value writes isOn and invokes onToggle. If the switch
                     // already matches isOn, nothing happens.
                     if (device.isOn() != checked) {
-                        device.isOn = checked;
-                        Function1<Boolean, kotlin.Unit> onToggle = airconControlItem.onToggle;
+                        device.setOn(checked);
+                        Function1<Boolean, kotlin.Unit> onToggle = airconControlItem.getOnToggle();
                         if (onToggle != null) {
                             onToggle.invoke(checked);
                         }
@@ -173,13 +173,13 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
             if ((dirty & 0x241L) != 0L) {
                 // isOn selects turquoise_blue, otherwise pepper. With no item, resource id 0 is
                 // passed on.
-                int colorRes = airconControlItem != null ? airconControlItem.device.isOn ? R.color.turquoise_blue : R.color.pepper : 0;
+                int colorRes = airconControlItem != null ? airconControlItem.getDevice().isOn() ? R.color.turquoise_blue : R.color.pepper : 0;
                 iconTint = androidx.core.content.ContextCompat.getColor(this.e.getContext(), colorRes);
             } else {
                 iconTint = 0;
             }
             if ((dirty & 0x209L) != 0L && airconControlItem != null) {
-                FcuErrorStatus errorStatus = airconControlItem.device.errorStatus;
+                FcuErrorStatus errorStatus = airconControlItem.getDevice().getErrorStatus();
                 int status;
                 if (errorStatus == null) {
                     status = -1;
@@ -205,7 +205,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
                 statusColor = 0;
             }
             if ((dirty & 0x205L) != 0L && airconControlItem != null) {
-                FcuErrorStatus errorStatus = airconControlItem.device.errorStatus;
+                FcuErrorStatus errorStatus = airconControlItem.getDevice().getErrorStatus();
                 int status;
                 if (errorStatus == null) {
                     status = -1;
@@ -222,7 +222,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
                 backgroundColor = 0;
             }
             if ((dirty & 0x301L) != 0L && airconControlItem != null) {
-                FcuErrorStatus errorStatus = airconControlItem.device.errorStatus;
+                FcuErrorStatus errorStatus = airconControlItem.getDevice().getErrorStatus();
                 int status;
                 if (errorStatus == null) {
                     status = -1;
@@ -240,10 +240,10 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
                 enabled = false;
             }
             // hasError is true for any non-null errorStatus, including case 5.
-            hasError = (dirty & 0x221L) != 0L && airconControlItem != null && airconControlItem.device.errorStatus != null;
-            checked = (dirty & 0x281L) != 0L && airconControlItem != null ? airconControlItem.device.isOn : false;
+            hasError = (dirty & 0x221L) != 0L && airconControlItem != null && airconControlItem.getDevice().getErrorStatus() != null;
+            checked = (dirty & 0x281L) != 0L && airconControlItem != null ? airconControlItem.getDevice().isOn() : false;
             if ((dirty & 0x211L) != 0L && airconControlItem != null) {
-                FcuErrorStatus errorStatus = airconControlItem.device.errorStatus;
+                FcuErrorStatus errorStatus = airconControlItem.getDevice().getErrorStatus();
                 if (errorStatus != null) {
                     errorLabel = errorStatus.getLabel();
                     // A null label and a null status both give empty text. Only a missing item
@@ -260,7 +260,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
             if ((dirty & 0x203L) != 0L) {
                 FcuHomeStatus device;
                 if (airconControlItem != null) {
-                    device = airconControlItem.device;
+                    device = airconControlItem.getDevice();
                 } else {
                     device = null;
                 }
@@ -362,9 +362,9 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
         // Does nothing without an item or callback. Otherwise the callback receives the item's
         // current device.
         if (airconControlItem != null) {
-            Function1<FcuHomeStatus, kotlin.Unit> onDeviceSelected = airconControlItem.onDeviceSelected;
+            Function1<FcuHomeStatus, kotlin.Unit> onDeviceSelected = airconControlItem.getOnDeviceSelected();
             if (onDeviceSelected != null) {
-                onDeviceSelected.invoke(airconControlItem.device);
+                onDeviceSelected.invoke(airconControlItem.getDevice());
             }
         }
     }

@@ -47,7 +47,7 @@ public class TemperatureCardBindingImpl extends ComponentBinding implements Clic
                 ,(AppCompatImageView) bindings[2]
                 ,(SpTextView) bindings[3]
                 );
-        this.mboundView0.setTag(null);
+        ((CardView) bindings[0]).setTag(null);
         // The inner layout is not passed to the superclass, so it is held here.
         this.mboundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -125,7 +125,7 @@ public class TemperatureCardBindingImpl extends ComponentBinding implements Clic
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModelOnAdd = viewModel.onAdd;
+            viewModelOnAdd = viewModel.getOnAdd();
 
             viewModelOnAddJavaLangObjectNull = (viewModelOnAdd) != (null);
             if (viewModelOnAddJavaLangObjectNull) {
@@ -134,6 +134,7 @@ public class TemperatureCardBindingImpl extends ComponentBinding implements Clic
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+    public AirconControlAddItem extraView;
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): invalidate all

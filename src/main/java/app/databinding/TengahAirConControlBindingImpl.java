@@ -38,7 +38,6 @@ import sg.com.brilalor.spservices.viewmodel.tengah.TengahAirConControlViewModel;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-import util.StringConcat;
 
 public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBase implements ClickListenerImpl.ClickHandler {
 
@@ -696,7 +695,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                 if ((dirtyFlags & 0x820006L) != 0L && viewModelFcuControls != null) {
                     // The label is the temperature followed by the degree-Celsius suffix; with 24
                     // it reads 24°C.
-                    temperatureText = StringConcat.build(new StringBuilder(), viewModelFcuControls.temperature, "\u00b0C");
+                    temperatureText = viewModelFcuControls.temperature + "\u00b0C";
                 }
             }
         }

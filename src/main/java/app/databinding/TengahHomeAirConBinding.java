@@ -108,7 +108,7 @@ public class TengahHomeAirConBinding extends TengahAirConBinding {
             if ((dirtyFlags & 0x205L) != 0L) {
                 LiveData<List<ListItem>> controlItemsLive;
                 if (viewModel != null) {
-                    controlItemsLive = viewModel.acControlItemsLive;
+                    controlItemsLive = viewModel.getAcControlItemsLive();
                 } else {
                     controlItemsLive = null;
                 }
@@ -123,24 +123,24 @@ public class TengahHomeAirConBinding extends TengahAirConBinding {
 
             if ((dirtyFlags & 0x3feL) != 0L) {
                 if (viewModel != null) {
-                    controlState = viewModel.controlState;
+                    controlState = viewModel.getControlState();
                 }
 
                 this.updateRegistration(1, controlState);
                 if ((dirtyFlags & 0x286L) != 0L && controlState != null) {
                     // When controlState is null the resource id stays 0.
-                    titleIdRes = controlState.controlUiMode == disabledState ? 2131891178 : 2131891166;
+                    titleIdRes = controlState.getMControlUIMode() == disabledState ? 2131891178 : 2131891166;
                 }
 
                 if ((dirtyFlags & 0x246L) != 0L && controlState != null) {
-                    statusIdRes = controlState.controlUiMode == disabledState ? 2131887167 : 2131890911;
+                    statusIdRes = controlState.getMControlUIMode() == disabledState ? 2131887167 : 2131890911;
                 }
 
                 // 0x800 means the shadow state is lost and 0x400 means it is not. Only with 0x400
                 // set can frostIconVisible be true for the disabled mode.
                 long shadowFlags = dirtyFlags & 0x236L;
                 if (shadowFlags != 0L) {
-                    showShadowState = controlState != null && controlState.controlUiMode == FcuConnectionState.SHADOW_STATE_LOST;
+                    showShadowState = controlState != null && controlState.getMControlUIMode() == FcuConnectionState.SHADOW_STATE_LOST;
                     if (shadowFlags != 0L) {
                         if (showShadowState) {
                             dirtyFlags |= 0x800L;
@@ -151,15 +151,15 @@ public class TengahHomeAirConBinding extends TengahAirConBinding {
                 }
 
                 // The list is shown only in DEFAULT mode.
-                controlsUiVisible = (dirtyFlags & 0x306L) != 0L && controlState != null && controlState.controlUiMode == FcuConnectionState.DEFAULT;
+                controlsUiVisible = (dirtyFlags & 0x306L) != 0L && controlState != null && controlState.getMControlUIMode() == FcuConnectionState.DEFAULT;
                 if ((dirtyFlags & 0x20eL) != 0L && controlState != null) {
-                    shimmerVisibility = controlState.controlUiMode == FcuConnectionState.WEBSOCKET_LOADING;
+                    shimmerVisibility = controlState.getMControlUIMode() == FcuConnectionState.WEBSOCKET_LOADING;
                 }
             }
         }
 
         // The card is shown when the shadow state is lost or the websocket is disabled
-        boolean frostIconVisible = (dirtyFlags & 0x400L) != 0L && controlState != null && controlState.controlUiMode == disabledState;
+        boolean frostIconVisible = (dirtyFlags & 0x400L) != 0L && controlState != null && controlState.getMControlUIMode() == disabledState;
         // When these bits are clear the card is left untouched, because the setVisible below uses
         // the same mask.
         long frostFlags = 0x236L & dirtyFlags;

@@ -76,7 +76,7 @@ public class TengahPairingBinding extends TengahPairingBindingBase {
 
         if (viewModelDirty != 0L) {
             if (viewModel != null) {
-                liveData = viewModel.pairingItemsLiveData;
+                liveData = viewModel.getPairingItemsLiveData();
             }
             // Slot 0 matches case 0 in onFieldChange, so LiveData updates arrive as bit 0.
             updateLiveDataRegistration(0, liveData);

@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Data binding for a label and value row from a receipt line item, held in variable 18.
  */
-public class TwoLabelBinding extends DetailBinding {
+public class TwoLabelBinding extends LayoutEvChargingLineItemsBinding {
 
     public long mDirtyFlags = -1L;
 

@@ -101,7 +101,7 @@ public class WifiScanBinding extends TengahWifiScanBinding {
     // The 0x7 mask covers all three bits, so any change causes the list to be re-read.
     if ((dirtyFlags & 0x7L) != 0) {
       if (viewModel != null) {
-        viewModelNetworksLiveData = viewModel.networksLiveData;
+        viewModelNetworksLiveData = viewModel.getNetworksLiveData();
       }
       // With no view model this registers null, which drops the observer on any LiveData watched
       // before.

@@ -5,6 +5,9 @@ import sg.com.brilalor.spservices.fragment.EnableNotificationFragment_GeneratedI
 import sg.com.brilalor.spservices.fragment.NotificationFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.NotificationLinkAccountFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.NotificationNotLoginFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.MaintenancePremiseFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.NotificationTabFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.TasksFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.webview.SecureWebViewFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.webview.UploadFileWebViewFragment_GeneratedInjector;
 
@@ -19,5 +22,8 @@ public interface ShellFragmentInjectors extends
     NotificationNotLoginFragment_GeneratedInjector,
     NotificationLinkAccountFragment_GeneratedInjector,
     SecureWebViewFragment_GeneratedInjector,
-    UploadFileWebViewFragment_GeneratedInjector {
+    UploadFileWebViewFragment_GeneratedInjector,
+    NotificationTabFragment_GeneratedInjector,
+    TasksFragment_GeneratedInjector,
+    MaintenancePremiseFragment_GeneratedInjector {
 }

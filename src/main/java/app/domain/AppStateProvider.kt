@@ -24,4 +24,9 @@ interface AppStateProvider {
      */
     fun fontSizePercent(): Long
     fun darkModeEnabled(): Boolean
+
+    /** The app's settings from the server's client config (the screens read URLs and texts from it). */
+    fun getConfig(): Preferences = preferences
+
+    fun remoteConfig(): Preferences = preferences
 }

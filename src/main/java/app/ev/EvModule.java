@@ -57,6 +57,7 @@ import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.viewmodel.ChargingViewModel;
 import sg.com.brilalor.spservices.viewmodel.EvTncViewModel;
 import sg.com.brilalor.spservices.viewmodel.InitiateChargeViewModel;
+import sg.com.brilalor.spservices.viewmodel.ev.EvChargingReceiptViewModelV2;
 
 /**
  * EV charging: the EVA and Nomisma clients, the EV repository over them and the use cases the EV
@@ -214,6 +215,15 @@ public final class EvModule {
       return new InitiateChargeViewModel(dependencies, evaViewModel, appState, userProvider,
           sessions, toggles, maintenanceConfig, chargerValidator);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvChargingReceiptViewModelV2.class)
+    @HiltViewModelMap
+    static ViewModel evChargingReceiptViewModelV2(ViewModelDependencies dependencies,
+        ChargingReceiptUseCase receipts, AppStateProvider appState) {
+      return new EvChargingReceiptViewModelV2(dependencies, receipts, appState);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -244,6 +254,14 @@ public final class EvModule {
     @ClassKey(InitiateChargeViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean initiateChargeViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvChargingReceiptViewModelV2.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evChargingReceiptViewModelV2Key() {
       return true;
     }
   }

@@ -1,11 +1,18 @@
 package app.greenup;
 
 import sg.com.brilalor.spservices.fragment.SoftUpdateFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.CommunityFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.GreenUpLaunchFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.LevelsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.PlantFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.QuestsFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.RewardsFragment_GeneratedInjector;
 
 /**
  * The GreenUP screens that the fragment component injects; AppComponent.FragmentC extends this.
  */
 public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedInjector,
-    PlantFragment_GeneratedInjector {
+    PlantFragment_GeneratedInjector, RewardsFragment_GeneratedInjector,
+    CommunityFragment_GeneratedInjector, GreenUpLaunchFragment_GeneratedInjector,
+    LevelsFragment_GeneratedInjector, QuestsFragmentV2_GeneratedInjector {
 }

@@ -33,6 +33,17 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.viewmodel.CommunityViewModel;
 import sg.com.brilalor.spservices.viewmodel.QuestsViewModelV2;
+import sg.com.brilalor.spservices.viewmodel.RewardsViewModelV2;
+import app.repository.PlacementRepository;
+import app.analytics.TrackingService;
+import app.datastore.PersonaCaches;
+import app.repository.PersonaRepository;
+import app.repository.PersonaRepositoryImpl;
+import app.repository.UserAccessHelper;
+import com.google.gson.Gson;
+import sg.com.brilalor.spservices.api.ProfileApi;
+import sg.com.brilalor.spservices.model.community.PlantViewFactory;
+import sg.com.brilalor.spservices.viewmodel.CommunityLevelsViewModel;
 
 /**
  * GreenUP: the REST client and repository (quests, stats, Taltania rewards, reports), the
@@ -79,6 +90,30 @@ public final class GreenUpModule {
     return new PlantLevelUseCaseImpl(repository, greenAccounts, cycles);
   }
 
+  @Provides
+  static rewards.RewardsRepository rewardsRepository(app.community.GreenUpRepository greenUpRepository,
+      UserProvider userProvider) {
+    return new rewards.RewardsRepositoryImpl(greenUpRepository, userProvider);
+  }
+
+  @Provides
+  @Singleton
+  static PersonaCaches personaCaches() {
+    return new PersonaCaches();
+  }
+
+  @Provides
+  @Singleton
+  static PersonaRepository personaRepository(ProfileApi api, Gson gson, PersonaCaches caches,
+      CoroutineContext coroutineContext) {
+    return new PersonaRepositoryImpl(api, gson, caches, coroutineContext);
+  }
+
+  @Provides
+  static rewards.QuestFilter questFilter() {
+    return new rewards.QuestFilter();
+  }
+
   /** The GreenUP view models (view model level); {@link Keys} names them for the Hilt factory. */
   @Module
   public static final class ViewModels {
@@ -111,6 +146,34 @@ public final class GreenUpModule {
       return new QuestsViewModelV2(dependencies, userProvider, communityProvider, greenUpRepository,
           stringProvider);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CommunityLevelsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel communityLevelsViewModel(ViewModelDependencies dependencies,
+        UserProvider userProvider, app.repository.GreenUpRepository communityProvider,
+        PersonaRepository personaProvider, UserAccessHelper appDataStoreRepository,
+        GreenAccountRepository greenAccountRepository, RevampCycleCalculator revampCycleCalculator,
+        FeatureToggleManager featureToggleManager) {
+      return new CommunityLevelsViewModel(dependencies, userProvider, communityProvider,
+          personaProvider, appDataStoreRepository, PlantViewFactory.INSTANCE, greenAccountRepository,
+          revampCycleCalculator, featureToggleManager);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(RewardsViewModelV2.class)
+    @HiltViewModelMap
+    static ViewModel rewardsViewModelV2(ViewModelDependencies dependencies, UserProvider userProvider,
+        app.community.GreenUpRepository communityProvider, PlacementRepository placementProvider,
+        FeatureToggleManager featureToggleManager, rewards.QuestFilter questFilter,
+        rewards.RewardsRepository rewardsRepository, StringResolver stringProvider,
+        TrackingService rewardsTracker, app.repository.GreenUpRepository greenUpRepository) {
+      return new RewardsViewModelV2(dependencies, userProvider, communityProvider, placementProvider,
+          featureToggleManager, questFilter, rewardsRepository, stringProvider, rewardsTracker,
+          greenUpRepository);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -133,6 +196,22 @@ public final class GreenUpModule {
     @ClassKey(QuestsViewModelV2.class)
     @HiltViewModelMap.KeySet
     static Boolean questsViewModelV2Key() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CommunityLevelsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean communityLevelsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(RewardsViewModelV2.class)
+    @HiltViewModelMap.KeySet
+    static Boolean rewardsViewModelV2Key() {
       return true;
     }
   }

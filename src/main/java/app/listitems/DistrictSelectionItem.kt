@@ -13,7 +13,7 @@ class DistrictSelectionItem(
     /**
      * The click callback may be null.
      */
-    private val onItemClick: ((SusGoalDistrictItem) -> Unit)?
+    val onItemClick: ((SusGoalDistrictItem) -> Unit)?
 
     init {
         this.onItemClick = onItemClick

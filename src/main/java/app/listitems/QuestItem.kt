@@ -13,7 +13,7 @@ class QuestItem(
     /**
      * The click callback may be null.
      */
-    private val onQuestClick: (() -> Unit)?
+    val onQuestClick: (() -> Unit)?
 
     init {
         this.onQuestClick = onQuestClick

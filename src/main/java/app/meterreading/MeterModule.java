@@ -8,16 +8,19 @@ import javax.inject.Singleton;
 
 import app.datastore.AppStorage;
 import app.domain.EcoBoardRepository;
+import app.analytics.StringResolver;
 import app.form.FormValidator;
 import app.viewmodel.coroutines.ViewModelDependencies;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
+import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.ElecMeterReadingsHistoryViewModel;
 import sg.com.brilalor.spservices.viewmodel.GenericMaintenanceViewModel;
 import sg.com.brilalor.spservices.viewmodel.PremiseViewModel;
+import sg.com.brilalor.spservices.viewmodel.meterreading.BraroDorResultViewModel;
 import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel;
 import sg.com.brilalor.spservices.viewmodel.meterreading.MeterScanViewModel;
 
@@ -91,6 +94,15 @@ public final class MeterModule {
 
     @Provides
     @IntoMap
+    @ClassKey(BraroDorResultViewModel.class)
+    @HiltViewModelMap
+    static ViewModel braroDorResultViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        MeterReadingRepository repository, StringResolver stringProvider, UserProvider userProvider) {
+      return new BraroDorResultViewModel(dependencies, formValidator, repository, stringProvider, userProvider);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(ElecMeterReadingsHistoryViewModel.class)
     @HiltViewModelMap
     static ViewModel elecMeterReadingsHistoryViewModel(ViewModelDependencies dependencies,
@@ -127,6 +139,14 @@ public final class MeterModule {
     @ClassKey(MeterScanViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean meterScanViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(BraroDorResultViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean braroDorResultViewModelKey() {
       return true;
     }
 

@@ -2,10 +2,18 @@ package app.repository
 
 import app.domain.MaintenanceRepository2
 import kotlinx.coroutines.flow.Flow
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
+import sg.com.brilalor.spservices.api.UploadPhotoApiParams
 import sg.com.brilalor.spservices.api.MeterReadingApi
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.meterreading.MeterDetailsResponseModel
 import sg.com.brilalor.spservices.model.meterreading.MeterReadingModel
+import sg.com.brilalor.spservices.model.meterreading.MeterType
+import sg.com.brilalor.spservices.model.meterreading.MeterUploadResponse
 import sg.com.brilalor.spservices.model.meterreading.SubmitBraroDorResultRequestModel
 import sg.com.brilalor.spservices.model.meterreading.SubmitBraroDorResultResponseModel
 import sg.com.brilalor.spservices.model.meterreading.SubmitMeterReadingRequestModel
@@ -50,6 +58,19 @@ class MeterReadingRepository(
 
     /** The scan's model file URLs by the worker's input keys (`yolo_url`, `rec_url`). */
     fun getScanModels(): Flow<ResourceV2<Map<String, String>>> = meterReadingApi.getScanModels()
+
+    /** Uploads the photo of a meter with its number, type, reading and the time (Unix seconds). */
+    fun uploadMeterPhoto(file: File, meterId: String, meterType: MeterType, reading: String): Flow<ResourceV2<MeterUploadResponse>> {
+        val text = "text/plain".toMediaType()
+        val fields = mapOf(
+            UploadPhotoApiParams.METER_ID to meterId.toRequestBody(text),
+            UploadPhotoApiParams.METER_TYPE to meterType.value.toRequestBody(text),
+            UploadPhotoApiParams.METER_VALUE to reading.toRequestBody(text),
+            UploadPhotoApiParams.TIME_UNIX to (System.currentTimeMillis() / 1000).toString().toRequestBody(text)
+        )
+        val photo = MultipartBody.Part.createFormData("photo", file.name, file.asRequestBody("image/jpeg".toMediaType()))
+        return meterReadingApi.uploadMeterPhoto(photo, fields)
+    }
 
     companion object {
         /** The system status module of meter reading. */

@@ -6,7 +6,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import sg.com.brilalor.spservices.api.AresApiService
 import sg.com.brilalor.spservices.api.BoltApi
+import sg.com.brilalor.spservices.api.request.PayNowOrderItem
 import sg.com.brilalor.spservices.api.request.PendingTransactionsRequest
+import sg.com.brilalor.spservices.api.response.PayNowQRCodeResponse
 import sg.com.brilalor.spservices.api.response.PendingTransactionsResponse
 import sg.com.brilalor.spservices.api.response.payment.AresCallbackResponse
 import sg.com.brilalor.spservices.api.response.payment.AresInitAuthResponse
@@ -19,6 +21,7 @@ import sg.com.brilalor.spservices.model.payment.CardDetailsModel
 import sg.com.brilalor.spservices.model.payment.CardDetailsValidationModel
 import sg.com.brilalor.spservices.model.payment.CardSessionResponseModel
 import sg.com.brilalor.spservices.model.payment.CreateCardResponseModel
+import sg.com.brilalor.spservices.model.payment.CreditCard
 import sg.com.brilalor.spservices.model.payment.OrderDetailsV2
 import sg.com.brilalor.spservices.model.payment.PayUtilitiesRequestV10
 import sg.com.brilalor.spservices.model.payment.PayUtilitiesResponseV10
@@ -27,7 +30,9 @@ import sg.com.brilalor.spservices.model.payment.RecurringAccounts
 import sg.com.brilalor.spservices.model.payment.RecurringPaymentDeleteRequestModel
 import sg.com.brilalor.spservices.model.payment.TerminateRecurringAccountModel
 import sg.com.brilalor.spservices.model.payment.ValidateCardDetailsResponseModel
+import sg.com.brilalor.spservices.model.payment.toCreditCard
 import sg.com.brilalor.spservices.model.resource.ResourceV2
+import sg.com.brilalor.spservices.model.resource.mapResourceV2Data
 
 /**
  * Bills and payments: what is owed, history, pending transactions, recurring payment, saved cards
@@ -106,6 +111,22 @@ open class PaymentRepository(
 
     /** The user's saved cards (numbers masked). */
     fun getCards(): Flow<ResourceV2<List<CardDetailsModel>>> = boltApi.getCards().onIo()
+
+    /** The saved cards as the card lists show them: masked number, scheme, default and recurring flags. */
+    suspend fun fetchCreditCards(): ResourceV2<List<CreditCard>> =
+        getCards().mapResourceV2Data { cards ->
+            cards.map {
+                it.toCreditCard().copy(
+                    isDefaultCard = it.isDefault == true,
+                    recurringSetupEnabled = it.recurringSetupEnabled == true,
+                    isUobCard = it.isUobCard == true
+                )
+            }
+        }.first()
+
+    /** The PayNow QR payload for paying [order]'s account from a bank app, and when it expires. */
+    fun getPayNowQRCode(order: PayNowOrderItem): Flow<ResourceV2<PayNowQRCodeResponse>> =
+        boltApi.getPayNowQRCode(order).onIo()
 
     fun removeCard(cardExternalId: String): Flow<ResourceV2<Unit>> = boltApi.removeCard(cardExternalId).onIo()
 

@@ -15,11 +15,11 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
  * and return a single ResourceV2.
  */
 interface PersonaRepository {
-    suspend fun getPersona(): ResourceV2<Persona>
+    suspend fun getPersona(): ResourceV2<Persona?>
 
     suspend fun getPersonaList(): ResourceV2<PersonaListItem>
 
-    fun observePersona(): Flow<ResourceV2<Persona>>
+    fun observePersona(): Flow<ResourceV2<Persona?>>
 
     /**
      * Returns the raw ResponseBody instead of a parsed model.

@@ -35,7 +35,7 @@ class PersonaRepositoryImpl(
         surveyId: String,
         orgId: String
     ): ResourceV2<PersonaSurvey> {
-        return withContext(coroutineContext.ioContext) {
+        return withContext(coroutineContext.io) {
             when (val response = api.getPersonaSurvey(surveyId, orgId)) {
                 is ResourceV2.Success -> {
                     // A Success whose data is null becomes an Error, not a Success(null).
@@ -49,7 +49,7 @@ class PersonaRepositoryImpl(
     }
 
     override suspend fun getPersonaList(): ResourceV2<PersonaListItem> {
-        return withContext(coroutineContext.ioContext) {
+        return withContext(coroutineContext.io) {
             when (val response = api.getPersonaStats()) {
                 is ResourceV2.Success -> {
                     response.data?.let {
@@ -62,7 +62,7 @@ class PersonaRepositoryImpl(
     }
 
     override suspend fun updatePersonaDetails(request: UpdateDetailsRequest): ResourceV2<ResponseBody> {
-        return withContext(coroutineContext.ioContext) {
+        return withContext(coroutineContext.io) {
             when (val response = api.postUpdateDetails(request)) {
                 is ResourceV2.Success -> {
                     response.data?.let {
@@ -75,7 +75,7 @@ class PersonaRepositoryImpl(
     }
 
     override suspend fun getPersona(): ResourceV2<Persona?> {
-        return withContext(coroutineContext.ioContext) {
+        return withContext(coroutineContext.io) {
             when (val response = api.getSegments()) {
                 is ResourceV2.Success -> {
                     // Null data here is an Error, but a body with no segments falls through to
@@ -84,7 +84,7 @@ class PersonaRepositoryImpl(
                         // Segments that cannot be parsed are skipped
                         segment.segments?.forEach {
                             try {
-                                val personaSegment = gson.fromJson(it, PersonaSegment::class.java)
+                                val personaSegment = it
                                 // The name match ignores case. A "Persona" segment with null
                                 // values is passed over and the search goes on to later segments.
                                 if ("Persona".equals(
@@ -111,7 +111,7 @@ class PersonaRepositoryImpl(
     }
 
     override suspend fun submitPersonaSurveyAnswer(answer: PersonaSurveyAnswer): ResourceV2<PersonaSurveyAnswerResponse> {
-        return withContext(coroutineContext.ioContext) {
+        return withContext(coroutineContext.io) {
             when (val response = api.postSurveyAnswer(answer)) {
                 is ResourceV2.Success -> {
                     response.data?.let {
@@ -136,7 +136,7 @@ class PersonaRepositoryImpl(
                 "default_key",
                 api.getSegmentsFlow()
             )
-        ).flowOn(coroutineContext.ioContext)
+        ).flowOn(coroutineContext.io)
     }
 
     /**
@@ -175,10 +175,10 @@ class PersonaRepositoryImpl(
                                     collector.emit(ResourceV2.Success(personaSegment.values))
                                 }
                             }
-                            ?: collector.emit(ResourceV2.Error<Persona?>(ResourceError()))
+                            ?: collector.emit(ResourceV2.Error(ResourceError()))
                     }
-                    is ResourceV2.Error<*> -> collector.emit(
-                        ResourceV2.Error<Persona?>((value as ResourceV2.Error<SegmentPersona?>).error)
+                    is ResourceV2.Error -> collector.emit(
+                        ResourceV2.Error((value as ResourceV2.Error).error)
                     )
                 }
             }

@@ -1,4 +1,16 @@
 package app.ui
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
 
@@ -40,14 +52,14 @@ abstract class BaseBarChartView<T : Any>(
         )
 
         // Stays hidden until refreshChart finds a bar with a non-placeholder value.
-        binding.rootContainer.visibility = View.GONE
+        binding.chartLayout.visibility = View.GONE
         binding.chartView.apply {
             setDrawBarShadow(false)
-            legend.a = false
+            legend.isEnabled = false
             setNoDataTextColor(ContextCompat.getColor(context, R.color.pepper))
-            setDescription(dd.c_2().apply { g = "" })
+            setDescription(Description().apply { text = "" })
 
-            f(1200, 10)
+            animateXY(1200, 10)
 
             // SplitLabelAxisRenderer splits each label, and valueFormatPattern formats only its
             // second, numeric part.
@@ -55,7 +67,7 @@ abstract class BaseBarChartView<T : Any>(
                 SplitLabelAxisRenderer(
                     viewPortHandler,
                     xAxis,
-                    B0,
+                    getTransformer(YAxis.AxisDependency.LEFT),
                     valueFormatPattern
                 )
             )
@@ -63,45 +75,45 @@ abstract class BaseBarChartView<T : Any>(
             setExtraTopOffset(50f)
             setExtraBottomOffset(10f)
 
-            xAxis.b(10f)
+            xAxis.yOffset = 10f
             setVisibleXRangeMinimum(6f)
 
-            setDrawOrder(arrayOf(cd.c_2.a_2.BAR, cd.c_2.a_2.LINE))
+            setDrawOrder(arrayOf(CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE))
             setScaleEnabled(false) // Disable two-finger zoom
             xAxis.apply {
-                E = 2
-                s = false
-                u = true
-                p = 1f
-                q = true
-                k = ld.g_2.d(0.25f)
-                a(10f)
-                d = ResourcesCompat.getFont(context, R.font.geomanist_regular)
-                w = 0.9f
-                x = 0.9f
+                position = XAxis.XAxisPosition.BOTTOM
+                setDrawGridLines(false)
+                setDrawLabels(true)
+                granularity = 1f
+                isGranularityEnabled = true
+                axisLineWidth = 0.25f
+                textSize = 10f
+                typeface = ResourcesCompat.getFont(context, R.font.geomanist_regular)
+                spaceMin = 0.9f
+                spaceMax = 0.9f
             }
             axisLeft.apply {
-                s = false
-                b(-7f)
-                K = 1
-                t = false
-                F = false
-                H = ld.g_2.d(0.5f)
-                G = R.color.grey200
-                d = ResourcesCompat.getFont(context, R.font.geomanist_regular)
-                s = true
-                a(10f)
-                i(3)
-                r = true
-                f = ContextCompat.getColor(context, R.color.pepper)
-                g = RoundingAxisFormatter()
-                I = 24f
+                setDrawGridLines(false)
+                yOffset = -7f
+                setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+                setDrawAxisLine(false)
+                setDrawZeroLine(false)
+                zeroLineWidth = 0.5f
+                zeroLineColor = R.color.grey200
+                typeface = ResourcesCompat.getFont(context, R.font.geomanist_regular)
+                setDrawGridLines(true)
+                textSize = 10f
+                setLabelCount(3)
+                setLabelCount(labelCount, true)
+                textColor = ContextCompat.getColor(context, R.color.pepper)
+                valueFormatter = RoundingAxisFormatter()
+                spaceTop = 24f
             }
             axisRight.apply {
-                s = false
-                u = false
-                t = false
-                d = ResourcesCompat.getFont(context, R.font.geomanist_regular)
+                setDrawGridLines(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
+                typeface = ResourcesCompat.getFont(context, R.font.geomanist_regular)
             }
         }
     }
@@ -114,29 +126,29 @@ abstract class BaseBarChartView<T : Any>(
         val chartData = buildChartData()
         // buildChartData must return non-null entries held in an ArrayList. Null or any other List
         // type fails this cast.
-        val barEntries = chartData.entries as ArrayList<ed.c_2>
+        val barEntries = chartData.entries as ArrayList<BarEntry>
         // Labels are applied before the placeholder check, so the axis formatter matches the
         // latest data even while the chart is hidden.
-        binding.chartView.xAxis.j(ListAxisValueFormatter(chartData.labels))
-        binding.chartView.xAxis.f = resources.getColor(R.color.pepper)
+        binding.chartView.xAxis.setValueFormatter(ListAxisValueFormatter(chartData.labels))
+        binding.chartView.xAxis.textColor = resources.getColor(R.color.pepper)
         // Bars holding only 0.00001f or 0.00002f count as placeholders. An empty entry list also
         // hides the chart, since all() is true for it, and renderChartData is then skipped.
-        if (barEntries.all { it.a == 0.00001f || it.a == 0.00002f }) {
-            binding.rootContainer.visibility = View.GONE
+        if (barEntries.all { it.y == 0.00001f || it.y == 0.00002f }) {
+            binding.chartLayout.visibility = View.GONE
             return
         }
-        binding.rootContainer.visibility = View.VISIBLE
+        binding.chartLayout.visibility = View.VISIBLE
         renderChartData(chartData)
     }
 
-    inner class RoundingAxisFormatter : fd.b_2 {
+    inner class RoundingAxisFormatter : IAxisValueFormatter {
 
         /**
          * If |value| <= 1: round to 2 s.f.
          * If 1 < |value| < 10: format with two decimals
          * Otherwise: drop the fraction
          */
-        override fun a(value: Float, axis: dd.a_2?): String {
+        override fun getFormattedValue(value: Float, axis: AxisBase?): String {
             // Rounds to two significant digits and never adds digits. For example, 0.123f gives
             // "0.12" and 0.5f gives "0.5".
             return if (value.absoluteValue <= 1f) {
@@ -156,7 +168,7 @@ abstract class BaseBarChartView<T : Any>(
      */
     class ChartData(
         val labels: List<String>?,
-        val entries: List<ed.c_2>?,
+        val entries: List<BarEntry>?,
         val indices: List<Int>?
     )
 
@@ -191,7 +203,7 @@ abstract class BaseBarChartView<T : Any>(
      * @return a pair of minimum value and maximum value on Y axis, first is min and second is max.
      */
     fun computeAxisRange(
-        chartValues: ArrayList<ed.c_2>,
+        chartValues: ArrayList<BarEntry>,
         extraValue1: Float,
         extraValue2: Float
     )
@@ -203,8 +215,8 @@ abstract class BaseBarChartView<T : Any>(
         var maxYValue = 0f
 
         chartValues.indices.forEach {
-            maxYValue = maxOf(chartValues[it].a, maxYValue)
-            minYValue = minOf(chartValues[it].a, minYValue)
+            maxYValue = maxOf(chartValues[it].y, maxYValue)
+            minYValue = minOf(chartValues[it].y, minYValue)
         }
 
         maxYValue = maxOf(extraValue2, maxYValue)
@@ -242,9 +254,9 @@ abstract class BaseBarChartView<T : Any>(
     /**
      * Custom axis formatter that converts values from x-axis to labels from the given list.
      */
-    class ListAxisValueFormatter(private val labels: List<String>?) : fd.b_2 {
+    class ListAxisValueFormatter(private val labels: List<String>?) : IAxisValueFormatter {
 
-        override fun a(value: Float, axis: dd.a_2): String {
+        override fun getFormattedValue(value: Float, axis: AxisBase): String {
             if (labels != null) {
                 try {
                     // With more than 12 labels, x is a zero-based index. Otherwise it is
@@ -282,18 +294,18 @@ abstract class BaseBarChartView<T : Any>(
      * Custom X axis renderer to split label into two lines
      */
     class SplitLabelAxisRenderer(
-        viewPortHandler: ld.h_2,
-        xAxis: dd.i_2,
-        transformer: ld.f_2,
+        viewPortHandler: ViewPortHandler,
+        xAxis: XAxis,
+        transformer: Transformer,
         private val valueFormatPattern: String
-    ) : kd.m_2(viewPortHandler, xAxis, transformer) {
+    ) : XAxisRenderer(viewPortHandler, xAxis, transformer) {
 
-        override fun A(
+        override fun drawLabel(
             c: Canvas,
             formattedLabel: String,
             x: Float,
             y: Float,
-            anchor: ld.d_2,
+            anchor: MPPointF,
             angleDegrees: Float
         ) {
             // Expects "<date> <number>". Hyphens in the first part become spaces ("5-Mar" draws "5
@@ -301,7 +313,7 @@ abstract class BaseBarChartView<T : Any>(
             val splitValues = formattedLabel.split(" ")
             val dateValue: String = splitValues[0].replace("-".toPattern().toRegex(), " ")
 
-            ld.g_2.e(c, dateValue, x, y, e, anchor, angleDegrees)
+            Utils.drawXAxisValue(c, dateValue, x, y, mAxisLabelPaint, anchor, angleDegrees)
 
             // Locale.ENGLISH keeps decimal and grouping symbols fixed whatever the device locale.
             val formatter: DecimalFormat =
@@ -312,12 +324,12 @@ abstract class BaseBarChartView<T : Any>(
             if (splitValues.size > 1) {
                 try {
                     val usageValue = splitValues[1].toFloat()
-                    ld.g_2.e(
+                    Utils.drawXAxisValue(
                         c,
                         formatter.format(usageValue),
                         x,
-                        y + e.textSize,
-                        e,
+                        y + mAxisLabelPaint.textSize,
+                        mAxisLabelPaint,
                         anchor,
                         angleDegrees
                     )

@@ -1,4 +1,11 @@
 package app.ui
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 import android.content.Context
 import app.billing.model.UsageChartData
@@ -23,7 +30,7 @@ abstract class BaseColoredBarChart(context: Context, colors: IntArray, title: St
         // instead of on the first selection.
         require(this.colors.size >= 2) { "Minimum two colors required" }
 
-        binding.chartUtility.xAxis.h(-1f)
+        binding.chartView.xAxis.axisMinimum = -1f
     }
 
     abstract val utilityMeterGrouping: ChartCategory.UtilityMeterGrouping
@@ -31,70 +38,70 @@ abstract class BaseColoredBarChart(context: Context, colors: IntArray, title: St
     override fun onBarSelected(chartData: UsageChartData) {
         // Targets the last entry whose a is above zero. With no such entry it keeps the stored
         // value, which is 0 after any earlier call because of the reset below.
-        selectedIndex = chartData.dataSets.indexOfLast { it.a > 0f }
+        selectedIndex = chartData.dataSets.indexOfLast { it.y > 0f }
             .let { if (it >= 0) it.toFloat() else null } ?: selectedIndex
 
         // Emptied before limitLineProvider runs so each selection starts from the same state.
-        binding.chartUtility.xAxis.v.clear()
-        limitLineProvider?.provideLimitLines(chartData.xValues, binding.chartUtility)
+        binding.chartView.xAxis.limitLines.clear()
+        limitLineProvider?.provideLimitLines(chartData.xValues, binding.chartView)
         val chartMarker = UtilityChartMarker(context, chartData.unit, utilityMeterGrouping, colors[1])
-        binding.chartUtility.setMarker(chartMarker)
-        chartMarker.setChartView(binding.chartUtility)
+        binding.chartView.setMarker(chartMarker)
+        chartMarker.setChartView(binding.chartView)
 
         // The runtime list must be an ArrayList or this cast throws; only ArrayList itself is
         // checked, not the element type.
         val barEntries = chartData.dataSets as ArrayList<BarEntry>
 
-        val yAxis = binding.chartUtility.axisLeft
-        yAxis.v.clear()
-        val barData: ed.a_2
+        val yAxis = binding.chartView.axisLeft
+        yAxis.limitLines.clear()
+        val barData: BarData
         // If the chart already holds a data set it is restyled and given the new entries in place;
         // otherwise a new bar set, bar data and combined data are built and attached.
-        if (binding.chartUtility.data?.c() ?: 0 > 0) {
-            val barDataSet  = binding.chartUtility.data.b(0) as BarDataSet
+        if (binding.chartView.data?.dataSetCount ?: 0 > 0) {
+            val barDataSet  = binding.chartView.data.getDataSetByIndex(0) as BarDataSet
             styleDataSet(barDataSet)
-            barDataSet.r0()
-            barDataSet.m0(intArrayOf(colors[0]), context)
-            barDataSet.p = barEntries
-            barDataSet.n0()
-            barDataSet.k = false
+            barDataSet.resetColors()
+            barDataSet.setColors(intArrayOf(colors[0]), context)
+            barDataSet.values = barEntries
+            barDataSet.notifyDataSetChanged()
+            barDataSet.setDrawValues(false)
         } else {
             val noDataColor = colors[1]
             val highlightColor = colors[0]
             val barSet = BarDataSet(barEntries, "")
-            barSet.m0(intArrayOf(highlightColor), context)
-            barSet.u = ColorUtils.getColor(context, noDataColor)
+            barSet.setColors(intArrayOf(highlightColor), context)
+            barSet.highLightColor = ColorUtils.getColor(context, noDataColor)
             styleDataSet(barSet)
-            barSet.k = false
+            barSet.setDrawValues(false)
 
-            val dataSets = ArrayList<id.a_2>()
+            val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(barSet)
 
-            barData = ed.a_2(dataSets)
-            barData.j(10f)
-            barData.j = 0.75f
-            barData.k(FontResources.getFont(context, R.font.geomanist_regular))
+            barData = BarData(dataSets)
+            barData.setValueTextSize(10f)
+            barData.barWidth = 0.75f
+            barData.setValueTypeface(FontResources.getFont(context, R.font.geomanist_regular))
 
-            val combinedData = ed.k_2()
-            combinedData.k = barData
-            combinedData.h()
+            val combinedData = CombinedData()
+            combinedData.setData(barData)
+            combinedData.notifyDataChanged()
 
-            binding.chartUtility.setData(combinedData)
+            binding.chartView.setData(combinedData)
         }
 
         val pair = computeAxisRange(barEntries, 0f, 0f)
-        yAxis.h(pair.first as Float)
-        yAxis.g(pair.second as Float)
+        yAxis.axisMinimum = pair.first as Float
+        yAxis.axisMaximum = pair.second as Float
 
-        binding.chartUtility.n(null)
-        binding.chartUtility.setVisibleXRangeMinimum(6f)
+        binding.chartView.highlightValues(null)
+        binding.chartView.setVisibleXRangeMinimum(6f)
 
-        val data = binding.chartUtility.data
-        data.h()
-        binding.chartUtility.p()
-        binding.chartUtility.invalidate()
+        val data = binding.chartView.data
+        data.notifyDataChanged()
+        binding.chartView.notifyDataSetChanged()
+        binding.chartView.invalidate()
         // Highlights the bar chosen above, then resets so the next call's fallback is index 0.
-        binding.chartUtility.m(gd.d_2(selectedIndex, 0, -1).apply { e = 0 }, true)
+        binding.chartView.highlightValue(Highlight(selectedIndex, 0, -1).apply { dataIndex = 0 }, true)
         selectedIndex = 0f
 
     }
@@ -104,23 +111,23 @@ abstract class BaseColoredBarChart(context: Context, colors: IntArray, title: St
      * selection.
      */
     open fun styleDataSet(dataSet: BarDataSet) {
-        dataSet.e = true
+        dataSet.isHighlightEnabled = true
 
-        binding.chartUtility.setDrawMarkers(true)
+        binding.chartView.setDrawMarkers(true)
 
-        binding.chartUtility.setOnChartValueSelectedListener(object : jd.d_2 {
-            override fun a(entry: ed.m_2, h: gd.d_2) {
+        binding.chartView.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(entry: Entry, h: Highlight) {
             }
 
-            override fun b() {
+            override fun onNothingSelected() {
                 // Nothing selected: clear the highlights
-                binding.chartUtility.l(null)
+                binding.chartView.highlightValue(null)
             }
         })
     }
 
     interface LimitLineProvider {
-        fun provideLimitLines(xDataSet: List<Int>, chart: cd.c_2)
+        fun provideLimitLines(xDataSet: List<Int>?, chart: CombinedChart)
     }
 
 }

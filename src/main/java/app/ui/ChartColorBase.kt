@@ -25,7 +25,7 @@ abstract class ChartColorBase(context: Context, colors: IntArray, name: String) 
         if (this.colors.size < 3) {
             throw IllegalArgumentException("Minimum two colors required")
         }
-        binding.chart.xAxis.i(12)
-        binding.chart.xAxis.h(0.0f)
+        binding.chartView.xAxis.setLabelCount(12)
+        binding.chartView.xAxis.axisMinimum = 0.0f
     }
 }

@@ -1,4 +1,8 @@
 package app.ui
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 import androidx.core.content.ContextCompat
 
 import android.annotation.SuppressLint
@@ -11,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.databinding.MultiLayoutBinding
 import app.util.DateTextUtils
-import app.util.visible
+import app.util.ViewUtils.setVisible as visible
 import app.collections3.DateFormatUtils
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Date
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.response.greengoal.UtilityConsumptionModel
-import sg.com.brilalor.spservices.domain.model.home.Consumption
+import app.dashboard.model.Consumption
 import sg.com.brilalor.spservices.model.charts.ChartCategory
 import sg.com.brilalor.spservices.model.charts.CoolingMeterChartHistoryDataResponseModel
 import sg.com.brilalor.spservices.model.charts.SmartMeterChartHistoryDataResponseModel
@@ -34,7 +38,7 @@ class ChartMarkerView constructor(
     private val unit: String,
     private val utilityMeterGrouping: ChartCategory.UtilityMeterGrouping,
     private val colorResId: Int
-) : dd.h_2(context, R.layout.layout_chart_marker) {
+) : MarkerView(context, R.layout.layout_chart_marker) {
 
     /**
      * The colon is quoted as a literal; in an English locale these read like "3:05 PM" and "5 Mar
@@ -72,10 +76,10 @@ class ChartMarkerView constructor(
 
     private val calendar: Calendar = Calendar.getInstance()
 
-    private var currentEntry: ed.m_2? = null
-    private var currentHighlight: gd.d_2? = null
+    private var currentEntry: Entry? = null
+    private var currentHighlight: Highlight? = null
 
-    private fun updateLabel(entry: ed.m_2, dateStr: String?, value: Float?) {
+    private fun updateLabel(entry: Entry, dateStr: String?, value: Float?) {
         // A date that parses to null falls back to the current time, so the title shows now rather
         // than staying blank.
         val date = DateTextUtils.parseIso8601(dateStr) ?: Date()
@@ -86,14 +90,14 @@ class ChartMarkerView constructor(
         // one.
         val formattedTxt = when {
             ChartCategory.UtilityMeterGrouping.DAILY == utilityMeterGrouping -> (
-                    DateFormatUtils.formatDate(calendar.time, DATE_FORMAT_MARKER_DATE)
+                    DateFormatUtils.format(calendar.time, DATE_FORMAT_MARKER_DATE)
                 ).orEmpty()
             ChartCategory.UtilityMeterGrouping.HOURLY == utilityMeterGrouping -> (
 
-                    DateFormatUtils.formatDate(calendar.time, DATE_FORMAT_MARKER_HOUR)
+                    DateFormatUtils.format(calendar.time, DATE_FORMAT_MARKER_HOUR)
                 ).orEmpty()
             ChartCategory.UtilityMeterGrouping.YEAR == utilityMeterGrouping -> (
-                    DateFormatSymbols().months[entry.b().toInt().minus(1).takeUnless { it < 0 || it >= 12 } ?: 0]
+                    DateFormatSymbols().months[entry.x.toInt().minus(1).takeUnless { it < 0 || it >= 12 } ?: 0]
                 )
             else -> ""
         }
@@ -122,7 +126,7 @@ class ChartMarkerView constructor(
         }
     }
 
-    override fun b(entry: ed.m_2, highlight: gd.d_2?) {
+    override fun refreshContent(entry: Entry, highlight: Highlight?) {
 
         binding.textMarkerTitle.invalidate()
 
@@ -139,8 +143,8 @@ class ChartMarkerView constructor(
         binding.unitEfficient.text = unit
 
         // This uses the same month lookup and fallback as the YEAR title in updateLabel.
-        fun setTextMarkerTitle(entry: ed.m_2) {
-            binding.textMarkerTitle.text = DateFormatSymbols().months[entry.b().toInt().minus(1).takeUnless { it < 0 || it >= 12 } ?: 0]
+        fun setTextMarkerTitle(entry: Entry) {
+            binding.textMarkerTitle.text = DateFormatSymbols().months[entry.x.toInt().minus(1).takeUnless { it < 0 || it >= 12 } ?: 0]
         }
 
         fun setConsumptionValue(value: Double) {
@@ -156,13 +160,13 @@ class ChartMarkerView constructor(
 
         // The branch depends on the runtime type of the entry's data. Consumption shows current
         // plus previous, and a null UtilityConsumptionModel consumption shows as 0.
-        when (val data = entry.b) {
+        when (val data = entry.data) {
             is SmartMeterChartHistoryDataResponseModel -> {
-                updateLabel(entry, data.date, data.volumeConsumption)
+                updateLabel(entry, data.date, data.consumption)
 
             }
             is CoolingMeterChartHistoryDataResponseModel -> {
-                updateLabel(entry, data.date, data.consumption)
+                updateLabel(entry, data.time, data.consumption)
             }
             is Consumption -> {
                 setTextMarkerTitle(entry)
@@ -177,13 +181,13 @@ class ChartMarkerView constructor(
             else -> {
                 setTextMarkerTitle(entry)
                 setComparisonValues(null, null)
-                setConsumptionValue(entry.a().toDouble())
+                setConsumptionValue(entry.y.toDouble())
             }
         }
 
         // The content description must be built after every branch has set the text views, because
         // it reads their final text.
-        super.b(entry, highlight)
+        super.refreshContent(entry, highlight)
 
         chartView.contentDescription = context.getString(
             R.string.chart_marker_description_text,
@@ -197,9 +201,9 @@ class ChartMarkerView constructor(
      * This centres the marker horizontally on the point and lifts it 8 above its own height. For
      * example, width 200 and height 100 give (-100, -108).
      */
-    override fun getOffset(): ld.d_2 = ld.d_2((-(width.toFloat() / 2)), ((-height).toFloat()) - 8)
+    override fun getOffset(): MPPointF = MPPointF((-(width.toFloat() / 2)), ((-height).toFloat()) - 8)
 
-    override fun c(posX: Float, posY: Float): ld.d_2 {
+    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
         // Near an edge, the anchor is shifted by how far the point falls inside half the marker
         // width. Marker 200 at posX 40 gives -60; chart 1000 at posX 950 gives +50. Halves use
         // integer division.
@@ -213,8 +217,8 @@ class ChartMarkerView constructor(
 
         // This reuses the entry and highlight from the last b call; both are null if b has not run
         // yet.
-        super.b(this.currentEntry, this.currentHighlight)
+        super.refreshContent(this.currentEntry, this.currentHighlight)
 
-        return super.c(posX, posY)
+        return super.getOffsetForDrawingAtPoint(posX, posY)
     }
 }

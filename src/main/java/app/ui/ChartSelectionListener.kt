@@ -1,17 +1,20 @@
 package app.ui
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 /**
  * Keeps the last value passed to a so that b can hand it back to the chart.
  */
 class ChartSelectionListener(
     private val chart: UtilityHistoryChart
-) : jd.d_2 {
+) : OnChartValueSelectedListener {
 
-    override fun a(e: ed.m_2, h: gd.d_2) {
+    override fun onValueSelected(e: Entry, h: Highlight) {
         chart.selectionListener = h
     }
 
-    override fun b() {
-        chart.binding.chart.l(chart.selectionListener)
+    override fun onNothingSelected() {
+        chart.binding.chartView.highlightValue(chart.selectionListener)
     }
 }

@@ -1,28 +1,31 @@
 package app.ui
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
-import sg.com.brilalor.spservices.domain.model.home.Consumption
+import app.dashboard.model.Consumption
 
 /**
  * A tapped Consumption entry becomes the binder's selectedBar; other entry types leave it
  * unchanged.
  */
-class ChartSelectionListener2(private val chartView: YearlyBarChartBinder) : jd.d_2 {
-    override fun a(entry: ed.m_2, highlight: gd.d_2) {
-        when (val data = entry.b) {
+internal class ChartSelectionListener2(private val chartView: YearlyBarChartBinder) : OnChartValueSelectedListener {
+    override fun onValueSelected(entry: Entry, highlight: Highlight) {
+        when (val data = entry.data) {
             is Consumption -> {
                 chartView.selectedBar = data
             }
         }
         // Re-highlights the entry on data set 1 when another data set was selected
-        if (highlight.g != 1) {
-            val newHighlight = gd.d_2(entry.b(), 0, 1)
+        if (highlight.stackIndex != 1) {
+            val newHighlight = Highlight(entry.x, 0, 1)
             // e becomes 1 only when the binder reports two series.
-            newHighlight.e = if (chartView.hasTwoSeries) 1 else 0
-            chartView.binding.chart.l(newHighlight)
+            newHighlight.dataIndex = if (chartView.hasTwoSeries) 1 else 0
+            chartView.binding.chartView.highlightValue(newHighlight)
         }
     }
 
-    override fun b() {
-        chartView.binding.chart.l(null)
+    override fun onNothingSelected() {
+        chartView.binding.chartView.highlightValue(null)
     }
 }

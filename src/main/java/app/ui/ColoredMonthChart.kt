@@ -1,11 +1,13 @@
 package app.ui
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 
 import android.content.Context
 import java.text.DateFormatSymbols
 import java.util.Locale
 import sg.com.brilalor.spservices.model.charts.UtilityHistoryResponseModel
 
-abstract class ColoredMonthChart<T>(context: Context, colors: IntArray, title: String) : BaseBarChartView<T>(context, colors, title) {
+abstract class ColoredMonthChart<T : Any>(context: Context, colors: IntArray, title: String) : BaseBarChartView<T>(context, colors, title) {
 
     /**
      * Fixed to US so axis letters do not follow the device locale.
@@ -15,8 +17,8 @@ abstract class ColoredMonthChart<T>(context: Context, colors: IntArray, title: S
     init {
         require(this.colors.size >= 3) { "Minimum two colors required" }
 
-        binding.chart.xAxis.i(12)
-        binding.chart.xAxis.h(0f);
+        binding.chartView.xAxis.setLabelCount(12)
+        binding.chartView.xAxis.axisMinimum = 0f;
     }
 
     fun monthLabelWithStatus(month: Int, historyData: UtilityHistoryResponseModel?): String {
@@ -31,8 +33,8 @@ abstract class ColoredMonthChart<T>(context: Context, colors: IntArray, title: S
      */
     fun shortMonthName(index: Int): String = mShortMonths[index].substring(0, 1)
 
-    inner class ListAxisFormatter(val mValues: List<String>) : fd.b_2 {
-        override fun a(value: Float, axis: dd.a_2): String {
+    inner class ListAxisFormatter(val mValues: List<String>) : IAxisValueFormatter {
+        override fun getFormattedValue(value: Float, axis: AxisBase): String {
             // An empty list, or a value of zero, below zero or NaN, gives "". Values below 2 map
             // to position 0, and others truncate and subtract one: 3.7 gives 2. Values above the
             // list size give "".

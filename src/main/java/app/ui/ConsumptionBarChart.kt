@@ -1,11 +1,17 @@
 package app.ui
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
 
 import android.content.Context
 import app.billing.model.UsageChartData
-import ed.BarDataSet
-import ed.BarEntry
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.charts.ChartCategory
 
@@ -18,102 +24,102 @@ class ConsumptionBarChart(
 
   private var selectedIndex = -1f
 
-  override fun renderUsageData(usage: UsageChartData) {
+  override fun onBarSelected(usage: UsageChartData) {
     // This is set only when unset, with 12 - size + 1. For example, 12 entries give 1 and 8
     // entries give 5. It is reset at the end of each render.
     if (selectedIndex == -1f) {
       selectedIndex = (12 - usage.dataSets.size + 1).toFloat()
     }
-    binding.b.xAxis.v.clear()
+    binding.chartView.xAxis.limitLines.clear()
 
-    binding.b.setMarker(
+    binding.chartView.setMarker(
       UtilityChartMarker(
         context,
         usage.unit,
         ChartCategory.UtilityMeterGrouping.YEAR,
         colors[2]
-      ).apply { setChartView(binding.b) })
-    binding.b.xAxis.g = ListValueFormatter(usage.categories)
+      ).apply { setChartView(binding.chartView) })
+    binding.chartView.xAxis.valueFormatter = ListValueFormatter(usage.categories)
 
     // usage data set
     @Suppress("UNCHECKED_CAST")
     val usageDataSet: ArrayList<BarEntry> = usage.dataSets as ArrayList<BarEntry>
 
-    val axisLeft = binding.b.axisLeft
-    axisLeft.v.clear()
+    val axisLeft = binding.chartView.axisLeft
+    axisLeft.limitLines.clear()
 
     // Existing chart data is reused, and its first data set has its entries replaced.
-    val combinedData = binding.b.data as? ed.k_2
-    if (combinedData != null && combinedData.c() > 0) {
-      val barDataSet = combinedData.b(0) as BarDataSet
+    val combinedData = binding.chartView.data as? CombinedData
+    if (combinedData != null && combinedData.dataSetCount > 0) {
+      val barDataSet = combinedData.getDataSetByIndex(0) as BarDataSet
       setupBarDataSet(barDataSet)
 
-      barDataSet.r0()
-      barDataSet.m0(intArrayOf(colors[0]), context)
-      barDataSet.p = usageDataSet
-      barDataSet.n0()
-      barDataSet.k = false
+      barDataSet.resetColors()
+      barDataSet.setColors(intArrayOf(colors[0]), context)
+      barDataSet.values = usageDataSet
+      barDataSet.notifyDataSetChanged()
+      barDataSet.setDrawValues(false)
     } else {
       val barDataSet = BarDataSet(usageDataSet, "")
-      barDataSet.m0(intArrayOf(colors[0]), context)
-      barDataSet.u = ContextCompat.getColor(context, colors[2])
+      barDataSet.setColors(intArrayOf(colors[0]), context)
+      barDataSet.highLightColor = ContextCompat.getColor(context, colors[2])
       setupBarDataSet(barDataSet)
 
-      barDataSet.k = false
+      barDataSet.setDrawValues(false)
 
-      val dataSets = ArrayList<id.a_2>()
+      val dataSets = ArrayList<IBarDataSet>()
       dataSets.add(barDataSet)
 
-      val barData = ed.a_2(dataSets)
-      barData.j(10F)
-      barData.j = 0.75f
-      barData.k(ResourcesCompat.getFont(context, R.font.geomanist_regular))
+      val barData = BarData(dataSets)
+      barData.setValueTextSize(10F)
+      barData.barWidth = 0.75f
+      barData.setValueTypeface(ResourcesCompat.getFont(context, R.font.geomanist_regular))
 
-      val combinedDataSet = ed.k_2()
-      combinedDataSet.k = barData
-      combinedDataSet.h()
-      binding.b.setData(combinedDataSet)
+      val combinedDataSet = CombinedData()
+      combinedDataSet.setData(barData)
+      combinedDataSet.notifyDataChanged()
+      binding.chartView.setData(combinedDataSet)
     }
 
     // Set axis values
     val yMinMax = computeAxisRange(usageDataSet, 0f, 0f)
-    axisLeft.h(yMinMax.first)
-    axisLeft.g(yMinMax.second)
+    axisLeft.axisMinimum = yMinMax.first
+    axisLeft.axisMaximum = yMinMax.second
 
-    binding.b.n(null)
-    binding.b.setVisibleXRangeMinimum(6f)
-    (binding.b.data as? ed.k_2)?.h()
-    binding.b.p()
-    binding.b.invalidate()
+    binding.chartView.highlightValues(null)
+    binding.chartView.setVisibleXRangeMinimum(6f)
+    (binding.chartView.data as? CombinedData)?.notifyDataChanged()
+    binding.chartView.notifyDataSetChanged()
+    binding.chartView.invalidate()
 
     // 0.00001 counts as zero here, as does 0. When all bars are zero, index -1 is highlighted.
     val isAllZero =
-      usage.dataSets.all { it.a.toDouble() == 0.0 || it.a.toDouble() == 0.00001f.toDouble() }
+      usage.dataSets.all { it.y.toDouble() == 0.0 || it.y.toDouble() == 0.00001f.toDouble() }
 
     if (isAllZero) {
       selectedIndex = -1f
     }
 
-    val highlight = gd.d_2(selectedIndex, 0, -1).apply {
-      e = 0
+    val highlight = Highlight(selectedIndex, 0, -1).apply {
+      dataIndex = 0
     }
-    binding.b.m(highlight, true)
+    binding.chartView.highlightValue(highlight, true)
     // Reset so the next render computes the index again from the data size.
     selectedIndex = -1f
   }
 
   private fun setupBarDataSet(barDataSet: BarDataSet) {
-    barDataSet.e = true
+    barDataSet.isHighlightEnabled = true
 
-    binding.b.setDrawMarkers(true)
-    binding.b.setOnChartValueSelectedListener(object : jd.d_2 {
-      override fun a(e: ed.m_2, h: gd.d_2) {
+    binding.chartView.setDrawMarkers(true)
+    binding.chartView.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+      override fun onValueSelected(e: Entry, h: Highlight) {
         // A selected value needs no handling here
       }
 
-      override fun b() {
+      override fun onNothingSelected() {
         // The highlight is cleared instead of restored.
-        binding.b.l(null)
+        binding.chartView.highlightValue(null)
       }
     })
   }

@@ -1,4 +1,7 @@
 package app.ui
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.LimitLine
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -20,7 +23,7 @@ class DailyUsageChartView(
     override val utilityMeterGrouping = ChartCategory.UtilityMeterGrouping.DAILY
 
     init {
-        limitLineProvider = DailyGridLineProvider()
+        setLimitLineProvider(DailyGridLineProvider())
     }
 
     /**
@@ -34,16 +37,16 @@ class DailyUsageChartView(
          * A null list adds nothing. Each call appends to xAxis.v without removing earlier entries,
          * so repeated calls add duplicates.
          */
-        override fun provideLimitLines(lines: List<Int>?, chart: cd.c_2) {
+        override fun provideLimitLines(lines: List<Int>?, chart: CombinedChart) {
             lines?.forEach { position ->
-                dd.g_2(position.toFloat(), "").apply {
-                    c(0.3f)
-                    i = R.color.grey100
+                LimitLine(position.toFloat(), "").apply {
+                    lineWidth = 0.3f
+                    lineColor = R.color.grey100
                     // Dashes of 10 on and 5 off, starting 5 into the pattern.
-                    l = DashPathEffect(floatArrayOf(10f, 5f), 5f)
-                    val xAxis: dd.a_2 = chart.xAxis
-                    xAxis.v.add(this)
-                    xAxis.v.size
+                    dashPathEffect = DashPathEffect(floatArrayOf(10f, 5f), 5f)
+                    val xAxis: AxisBase = chart.xAxis
+                    xAxis.limitLines.add(this)
+                    xAxis.limitLines.size
                 }
             }
         }

@@ -1,4 +1,16 @@
 package app.ui
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
 
@@ -43,14 +55,14 @@ abstract class SelectableBarChartView(
         )
 
         // Hidden until a subclass shows the container.
-        binding.rootContainer.visibility = View.GONE
+        binding.chartLayout.visibility = View.GONE
         binding.chartView.apply {
             setDrawBarShadow(false)
-            legend.a = false
+            legend.isEnabled = false
             setNoDataTextColor(ContextCompat.getColor(context, R.color.pepper))
-            setDescription(dd.c_2().apply { g = "" })
+            setDescription(Description().apply { text = "" })
 
-            f(1200, 10)
+            animateXY(1200, 10)
 
             // SelectableAxisRenderer splits each label, and valueFormatPattern formats only its
             // numeric second part.
@@ -58,7 +70,7 @@ abstract class SelectableBarChartView(
                 SelectableAxisRenderer(
                     viewPortHandler,
                     xAxis,
-                    B0,
+                    getTransformer(YAxis.AxisDependency.LEFT),
                     valueFormatPattern
                 )
             )
@@ -66,59 +78,59 @@ abstract class SelectableBarChartView(
             setExtraTopOffset(50f)
             setExtraBottomOffset(4f)
 
-            xAxis.b(10f)
+            xAxis.yOffset = 10f
             setVisibleXRangeMinimum(6f)
 
-            setDrawOrder(arrayOf(cd.c_2.a_2.BAR, cd.c_2.a_2.LINE))
+            setDrawOrder(arrayOf(CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE))
             setScaleEnabled(false) // Disable two-finger zoom
             xAxis.apply {
-                E = 2
-                s = false
-                u = true
-                p = 1f
-                q = true
-                k = ld.g_2.d(0.25f)
-                a(10f)
-                d = ResourcesCompat.getFont(context, R.font.geomanist_regular)
-                w = 0.9f
-                x = 0.9f
+                position = XAxis.XAxisPosition.BOTTOM
+                setDrawGridLines(false)
+                setDrawLabels(true)
+                granularity = 1f
+                isGranularityEnabled = true
+                axisLineWidth = 0.25f
+                textSize = 10f
+                typeface = ResourcesCompat.getFont(context, R.font.geomanist_regular)
+                spaceMin = 0.9f
+                spaceMax = 0.9f
             }
             axisLeft.apply {
-                s = false
-                b(-7f)
-                K = 1
-                t = false
-                F = false
-                H = ld.g_2.d(0.5f)
-                G = R.color.grey200
-                d = ResourcesCompat.getFont(context, R.font.geomanist_regular)
-                s = true
-                a(10f)
-                i(3)
-                r = true
-                f = ContextCompat.getColor(context, R.color.pepper)
-                g = AxisValueFormatter()
-                I = 24f
+                setDrawGridLines(false)
+                yOffset = -7f
+                setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+                setDrawAxisLine(false)
+                setDrawZeroLine(false)
+                zeroLineWidth = 0.5f
+                zeroLineColor = R.color.grey200
+                typeface = ResourcesCompat.getFont(context, R.font.geomanist_regular)
+                setDrawGridLines(true)
+                textSize = 10f
+                setLabelCount(3)
+                setLabelCount(labelCount, true)
+                textColor = ContextCompat.getColor(context, R.color.pepper)
+                valueFormatter = AxisValueFormatter()
+                spaceTop = 24f
             }
             axisRight.apply {
-                s = false
-                u = false
-                t = false
-                d = ResourcesCompat.getFont(context, R.font.geomanist_regular)
+                setDrawGridLines(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
+                typeface = ResourcesCompat.getFont(context, R.font.geomanist_regular)
             }
         }
     }
 
     abstract fun onBarSelected(chartData: UsageChartData)
 
-    inner class AxisValueFormatter : fd.b_2 {
+    inner class AxisValueFormatter : IAxisValueFormatter {
 
         /**
          * If |value| <= 1: round to 2 s.f.
          * If 1 < |value| < 10: format with two decimals
          * Otherwise: drop the fraction and group thousands
          */
-        override fun a(value: Float, axis: dd.a_2?): String {
+        override fun getFormattedValue(value: Float, axis: AxisBase?): String {
             // Rounds to two significant digits without adding any, e.g. 0.123f gives "0.12" and
             // 0.5f gives "0.5".
             return if (value.absoluteValue <= 1f) {
@@ -144,7 +156,7 @@ abstract class SelectableBarChartView(
      * @return a pair of minimum value and maximum value on Y axis, first is min and second is max.
      */
     fun computeAxisRange(
-        chartValues: ArrayList<ed.c_2>,
+        chartValues: ArrayList<BarEntry>,
         extraValue1: Float,
         extraValue2: Float
     ): Pair<Float, Float> {
@@ -155,8 +167,8 @@ abstract class SelectableBarChartView(
         var maxYValue = 0f
 
         chartValues.indices.forEach {
-            maxYValue = maxOf(chartValues[it].a, maxYValue)
-            minYValue = minOf(chartValues[it].a, minYValue)
+            maxYValue = maxOf(chartValues[it].y, maxYValue)
+            minYValue = minOf(chartValues[it].y, minYValue)
         }
 
         maxYValue = maxOf(extraValue2, maxYValue)
@@ -193,9 +205,9 @@ abstract class SelectableBarChartView(
     /**
      * Custom axis formatter that converts values from x-axis to labels from the given list.
      */
-    class ListAxisLabelFormatter(private val labels: List<String>?) : fd.b_2 {
+    class ListAxisLabelFormatter(private val labels: List<String>?) : IAxisValueFormatter {
 
-        override fun a(value: Float, axis: dd.a_2): String {
+        override fun getFormattedValue(value: Float, axis: AxisBase): String {
             if (labels != null) {
                 try {
                     // Over 12 labels, x is a zero-based index. Otherwise it is one-based, with x
@@ -232,18 +244,18 @@ abstract class SelectableBarChartView(
      * Custom X axis renderer to split label into two lines
      */
     class SelectableAxisRenderer(
-        viewPortHandler: ld.h_2,
-        xAxis: dd.i_2,
-        transformer: ld.f_2,
+        viewPortHandler: ViewPortHandler,
+        xAxis: XAxis,
+        transformer: Transformer,
         private val valueFormatPattern: String
-    ) : kd.m_2(viewPortHandler, xAxis, transformer) {
+    ) : XAxisRenderer(viewPortHandler, xAxis, transformer) {
 
-        override fun A(
+        override fun drawLabel(
             c: Canvas,
             formattedLabel: String,
             x: Float,
             y: Float,
-            anchor: ld.d_2,
+            anchor: MPPointF,
             angleDegrees: Float
         ) {
             // Expects "<date> <number>": "5-Mar" draws as "5 Mar", and the number goes one
@@ -251,7 +263,7 @@ abstract class SelectableBarChartView(
             val splitValues = formattedLabel.split(" ")
             val dateValue: String = splitValues[0].replace("-".toPattern().toRegex(), " ")
 
-            ld.g_2.e(c, dateValue, x, y, e, anchor, angleDegrees)
+            Utils.drawXAxisValue(c, dateValue, x, y, mAxisLabelPaint, anchor, angleDegrees)
 
             // Locale.ENGLISH fixes separators regardless of device locale.
             val formatter: DecimalFormat =
@@ -261,12 +273,12 @@ abstract class SelectableBarChartView(
             if (splitValues.size > 1) {
                 try {
                     val usageValue = splitValues[1].toFloat()
-                    ld.g_2.e(
+                    Utils.drawXAxisValue(
                         c,
                         formatter.format(usageValue),
                         x,
-                        y + e.textSize,
-                        e,
+                        y + mAxisLabelPaint.textSize,
+                        mAxisLabelPaint,
                         anchor,
                         angleDegrees
                     )

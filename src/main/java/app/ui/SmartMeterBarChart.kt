@@ -1,10 +1,16 @@
 package app.ui
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
 
 import android.content.Context
-import ed.BarDataSet
-import ed.BarEntry
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.charts.ChartCategory
 import sg.com.brilalor.spservices.model.charts.SmartMeterChartResponseModel
@@ -20,15 +26,15 @@ class SmartMeterBarChart(
 ) :
   ColoredMonthChart<SmartMeterChartResponseModel>(context, colors, valueFormatPattern) {
 
-  override val historyEnabled: Boolean
-    get() = true
+  override fun hasData(): Boolean =
+    true
   /**
    * This must be assigned before buildChartData runs, or the access throws
    * UninitializedPropertyAccessException.
    */
   lateinit var smartMeterChartResponseModel: SmartMeterChartResponseModel
   private var selectedIndex = -1f
-  private var selectedHighlight: gd.d_2? = null
+  private var selectedHighlight: Highlight? = null
 
   override fun buildChartData(): ChartData {
     // Go through all 12 months in the response data and set the bar charts using this months consumption, and
@@ -72,70 +78,70 @@ class SmartMeterBarChart(
   }
 
   override fun renderChartData(data: ChartData) {
-    binding.b.xAxis.v.clear()
-    binding.b.setMarker(ChartMarkerView(
+    binding.chartView.xAxis.limitLines.clear()
+    binding.chartView.setMarker(ChartMarkerView(
       context = context,
-      textSuffix = unit,
-      grouping = ChartCategory.UtilityMeterGrouping.YEAR,
-      color = colors[2]
-    ).apply { setChartView(binding.b) })
+      unit = unit,
+      utilityMeterGrouping = ChartCategory.UtilityMeterGrouping.YEAR,
+      colorResId = colors[2]
+    ).apply { setChartView(binding.chartView) })
 
-    binding.b.xAxis.g = ListAxisFormatter(data.labels)
+    binding.chartView.xAxis.valueFormatter = ListAxisFormatter(data.labels.orEmpty())
 
     // visible entries
     @Suppress("UNCHECKED_CAST")
     val entries = data.entries as ArrayList<BarEntry>
 
-    val axisLeft = binding.b.axisLeft
-    axisLeft.v.clear()
+    val axisLeft = binding.chartView.axisLeft
+    axisLeft.limitLines.clear()
 
     // When chart data already exists, its first data set gets the new entries instead of new data
     // being built.
-    val combinedData = binding.b.data as? ed.k_2
-    if (combinedData != null && combinedData.c() > 0) {
-      val barDataSet = combinedData.b(0) as BarDataSet
+    val combinedData = binding.chartView.data as? CombinedData
+    if (combinedData != null && combinedData.dataSetCount > 0) {
+      val barDataSet = combinedData.getDataSetByIndex(0) as BarDataSet
       setupBarDataSet(barDataSet)
 
-      barDataSet.r0()
-      barDataSet.m0(intArrayOf(colors[0]), context)
-      barDataSet.p = entries
-      barDataSet.n0()
-      barDataSet.k = false
+      barDataSet.resetColors()
+      barDataSet.setColors(intArrayOf(colors[0]), context)
+      barDataSet.values = entries
+      barDataSet.notifyDataSetChanged()
+      barDataSet.setDrawValues(false)
     } else {
       val barDataSet = BarDataSet(entries, "")
-      barDataSet.m0(intArrayOf(colors[0]), context)
-      barDataSet.u = ContextCompat.getColor(context, colors[2])
+      barDataSet.setColors(intArrayOf(colors[0]), context)
+      barDataSet.highLightColor = ContextCompat.getColor(context, colors[2])
       setupBarDataSet(barDataSet)
 
-      barDataSet.k = false
+      barDataSet.setDrawValues(false)
 
-      val dataSets = ArrayList<id.a_2>()
+      val dataSets = ArrayList<IBarDataSet>()
       dataSets.add(barDataSet)
 
-      val barData = ed.a_2(dataSets)
-      barData.j(10F)
-      barData.j = 0.75f
-      barData.k(ResourcesCompat.getFont(context, R.font.geomanist_regular))
+      val barData = BarData(dataSets)
+      barData.setValueTextSize(10F)
+      barData.barWidth = 0.75f
+      barData.setValueTypeface(ResourcesCompat.getFont(context, R.font.geomanist_regular))
 
-      val combinedDataSet = ed.k_2()
-      combinedDataSet.k = barData
-      combinedDataSet.h()
-      binding.b.setData(combinedDataSet)
+      val combinedDataSet = CombinedData()
+      combinedDataSet.setData(barData)
+      combinedDataSet.notifyDataChanged()
+      binding.chartView.setData(combinedDataSet)
     }
 
     // Set axis values
     val yMinMax = computeAxisRange(entries, 0f, 0f)
-    axisLeft.h(yMinMax.first)
-    axisLeft.g(yMinMax.second)
+    axisLeft.axisMinimum = yMinMax.first
+    axisLeft.axisMaximum = yMinMax.second
 
-    binding.b.n(null)
-    binding.b.setVisibleXRangeMinimum(6f)
-    (binding.b.data as? ed.k_2)?.h()
-    binding.b.p()
-    binding.b.invalidate()
+    binding.chartView.highlightValues(null)
+    binding.chartView.setVisibleXRangeMinimum(6f)
+    (binding.chartView.data as? CombinedData)?.notifyDataChanged()
+    binding.chartView.notifyDataSetChanged()
+    binding.chartView.invalidate()
 
     val isAllZero = data.entries.all {
-      it.a.toDouble() == 0.0 || it.a.toDouble() == 0.00001f.toDouble()
+      it.y.toDouble() == 0.0 || it.y.toDouble() == 0.00001f.toDouble()
     }
 
     // With every bar at zero, the highlight goes to index -1.
@@ -143,26 +149,26 @@ class SmartMeterBarChart(
       selectedIndex = -1f
     }
 
-    val highlight = gd.d_2(selectedIndex, 0, -1).apply {
-      e = 0
+    val highlight = Highlight(selectedIndex, 0, -1).apply {
+      dataIndex = 0
     }
-    binding.b.m(highlight, true)
+    binding.chartView.highlightValue(highlight, true)
     // Reset so the next buildChartData computes the preselection again.
     selectedIndex = -1f
   }
 
   private fun setupBarDataSet(barDataSet: BarDataSet) {
-    barDataSet.e = true
+    barDataSet.isHighlightEnabled = true
 
-    binding.b.setDrawMarkers(true)
+    binding.chartView.setDrawMarkers(true)
     // The highlight from the last call to a is kept and handed to l when b is called.
-    binding.b.setOnChartValueSelectedListener(object : jd.d_2 {
-      override fun a(e: ed.m_2, h: gd.d_2) {
+    binding.chartView.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+      override fun onValueSelected(e: Entry, h: Highlight) {
         selectedHighlight = h
       }
 
-      override fun b() {
-        binding.b.l(selectedHighlight)
+      override fun onNothingSelected() {
+        binding.chartView.highlightValue(selectedHighlight)
       }
     })
   }

@@ -1,11 +1,12 @@
 package app.ui
+import com.github.mikephil.charting.charts.CombinedChart
 
 import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.util.DateTextUtils
-import cd.c_2
+import com.github.mikephil.charting.charts.CombinedChart as c_2
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -35,7 +36,7 @@ abstract class UtilityBarChartView(
 
     interface LimitLineProvider {
 
-        fun provideLimitLines(indices: List<Int>, chart: c_2)
+        fun provideLimitLines(indices: List<Int>?, chart: c_2)
     }
 
     var responseModel: SmartMeterChartResponseModel? = null
@@ -52,10 +53,10 @@ abstract class UtilityBarChartView(
             throw IllegalArgumentException("Minimum two colors required")
         }
 
-        with(binding.b) {
+        with(binding.chartView) {
 
             val xAxis = xAxis
-            xAxis.h(-1f)
+            xAxis.axisMinimum = -1f
         }
     }
 
@@ -79,7 +80,7 @@ abstract class UtilityBarChartView(
 
            list.forEach { consumptionModel ->
 
-               val formattedDate = DateTextUtils.formatIso8601String(consumptionModel.date, formatLabel(isFirstHeader))
+               val formattedDate = DateTextUtils.formatDate(consumptionModel.date, formatLabel(isFirstHeader))
 
                // use temp consumption if missing
                val consumption = consumptionModel.consumption ?: tempConsumption
@@ -134,96 +135,96 @@ abstract class UtilityBarChartView(
     override fun renderChartData(chartData: ChartData) {
 
         // set limit lines
-        with(binding.b) {
+        with(binding.chartView) {
 
             with(xAxis) {
 
-                v.clear()
+                limitLines.clear()
                 // Limit lines are cleared and rebuilt on every render from chartData.indices.
-                limitLineProvider?.provideLimitLines(chartData.indices, this@UtilityBarChartView.binding.b)
+                limitLineProvider?.provideLimitLines(chartData.indices, this@UtilityBarChartView.binding.chartView)
             }
         }
 
         // set markers on chart
         val marker = ChartMarkerView(context, unit, utilityMeterGrouping, colors[1])
-        binding.b.setMarker(marker)
-        marker.setChartView(binding.b)
+        binding.chartView.setMarker(marker)
+        marker.setChartView(binding.chartView)
 
         // Cast requires the entries list to be an ArrayList; any other list type throws
         // ClassCastException.
         val entries = chartData.entries as ArrayList<BarEntry>
 
-        with(binding.b.axisLeft) {
+        with(binding.chartView.axisLeft) {
 
-            v.clear()
+            limitLines.clear()
         }
 
         // With no chart data yet a new data set is built; otherwise the set at index 0 is reused
         // and given the new entries.
-        if (binding.b.data == null || binding.b.data != null && (binding.b.data as CombinedData).c() <= 0) {
+        if (binding.chartView.data == null || binding.chartView.data != null && (binding.chartView.data as CombinedData).dataSetCount <= 0) {
 
             // initialize dataset
             val barData: BarDataSet = BarDataSet(entries, "")
             barData.setColors(intArrayOf(colors[0]), context)
             // Same second color as the marker, so the highlighted bar matches it.
-            barData.u = ContextCompat.getColor(context, colors[1])
+            barData.highLightColor = ContextCompat.getColor(context, colors[1])
 
             // configure dataset
             configureDataSet(barData)
-            barData.k = false
+            barData.setDrawValues(false)
             val dataSets = mutableListOf<IBarDataSet>()
             dataSets.add(barData)
 
             // initialize bar data
             val bar = BarData(dataSets)
-            bar.j(10.0f)
-            bar.j = 0.75f
-            bar.k(ResourcesCompat.getFont(context, R.font.geomanist_regular))
+            bar.setValueTextSize(10.0f)
+            bar.barWidth = 0.75f
+            bar.setValueTypeface(ResourcesCompat.getFont(context, R.font.geomanist_regular))
 
             // initialize chart data
             val data = CombinedData()
-            data.k = bar
-            data.h()
+            data.setData(bar)
+            data.notifyDataChanged()
 
             // set data
-            binding.b.data = data
+            binding.chartView.data = data
 
         } else {
 
-            val barData: BarDataSet = (binding.b.data as CombinedData).b(0) as BarDataSet
+            val barData: BarDataSet = (binding.chartView.data as CombinedData).getDataSetByIndex(0) as BarDataSet
 
             // configure dataset
             configureDataSet(barData)
-            barData.r0()
+            barData.resetColors()
             barData.setColors(intArrayOf(colors[0]), context)
-            barData.p = entries
-            barData.n0()
-            barData.k = false
+            barData.values = entries
+            barData.notifyDataSetChanged()
+            barData.setDrawValues(false)
         }
 
         // set y-axis minimum and maximum values
         val minMax = computeAxisRange(entries, 0f, 0f)
-        with(binding.b.axisLeft) {
+        with(binding.chartView.axisLeft) {
 
-            h(minMax.first as Float)
+            axisMinimum = minMax.first as Float
 
-            g(minMax.second as Float)
+            axisMaximum = minMax.second as Float
         }
 
-        binding.b.n(null)
+        binding.chartView.highlightValues(null)
 
         // set the minimum visible x range
-        binding.b.setVisibleXRangeMinimum(6f)
+        binding.chartView.setVisibleXRangeMinimum(6f)
 
-        with(binding.b) {
+        with(binding.chartView) {
 
-            (data as CombinedData).h()
-            p()
+            (data as CombinedData).notifyDataChanged()
+            notifyDataSetChanged()
             invalidate()
         }
 
         // set current highlight
-        binding.b.m(Highlight(highlightX, 0, -1).apply {  e = 0 }, true)
+        binding.chartView.highlightValue(Highlight(highlightX, 0, -1).apply { dataIndex = 0 }, true)
 
         // Reset so the next build highlights x = 0 unless it finds a bar with real consumption.
         highlightX = 0f // reset
@@ -234,9 +235,9 @@ abstract class UtilityBarChartView(
      */
     open fun configureDataSet(barSet: BarDataSet) {
 
-        barSet.e = true
-        binding.b.setDrawMarkers(true)
-        binding.b.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+        barSet.isHighlightEnabled = true
+        binding.chartView.setDrawMarkers(true)
+        binding.chartView.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
 
             override fun onValueSelected(e: Entry, h: Highlight) {
                 selectedHighlight = h
@@ -244,7 +245,7 @@ abstract class UtilityBarChartView(
 
             // Passes the last selected highlight back to the chart when a tap selects nothing.
             override fun onNothingSelected() {
-                binding.b.l(selectedHighlight)
+                binding.chartView.highlightValue(selectedHighlight)
             }
         })
     }

@@ -1,4 +1,8 @@
 package app.ui
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 
 import androidx.viewbinding.ViewBindings
 import android.annotation.SuppressLint
@@ -20,7 +24,7 @@ import java.util.Calendar
 import java.util.Date
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.response.greengoal.UtilityConsumptionModel
-import sg.com.brilalor.spservices.domain.model.home.Consumption
+import app.dashboard.model.Consumption
 import sg.com.brilalor.spservices.model.charts.ChartCategory
 import sg.com.brilalor.spservices.model.charts.CoolingMeterChartHistoryDataResponseModel
 import sg.com.brilalor.spservices.model.charts.SmartMeterChartHistoryDataResponseModel
@@ -30,7 +34,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
 class UtilityChartMarker(context: Context,
                          private val unit: String,
                          private val utilityMeterGrouping: ChartCategory.UtilityMeterGrouping,
-                         private val color: Int) : dd.h_2(context, R.layout.layout_dismissive_chart_marker) {
+                         private val color: Int) : MarkerView(context, R.layout.layout_dismissive_chart_marker) {
 
     private val binding: ChartMarkerViewBinding
 
@@ -89,27 +93,27 @@ class UtilityChartMarker(context: Context,
         binding.valueConsumption.text = DateTextUtils.formatDecimal(displayValue)
     }
 
-    private fun setTextMarkerTitle(entry: ed.m_2) {
+    private fun setTextMarkerTitle(entry: Entry) {
         // Values outside 1..12 fall back to index 0. The upper bound also keeps out the 13th,
         // empty entry that DateFormatSymbols.months returns.
-        var index: Int = entry.b().toInt() - 1
+        var index: Int = entry.x.toInt() - 1
         if (index < 0 || index >= 12) {
             index = 0
         }
         binding.textMarkerTitle.text = DateFormatSymbols().months[index]
     }
 
-    override fun a(canvas: Canvas?, posX: Float, posY: Float) {
-        super.a(canvas, posX, posY)
+    override fun draw(canvas: Canvas, posX: Float, posY: Float) {
+        super.draw(canvas, posX, posY)
         // Records the point the marker was drawn at, with the offset applied.
         // getOffsetForDrawingAtPoint also moves the anchor view as a side effect.
         getOffsetForDrawingAtPoint(posX, posY).let {
-            drawingPosX = posX + it.b
-            drawingPosY = posY + it.c
+            drawingPosX = posX + it.x
+            drawingPosY = posY + it.y
         }
     }
 
-    override fun b(entry: ed.m_2, highlight: gd.d_2) {
+    override fun refreshContent(entry: Entry, highlight: Highlight) {
         binding.textMarkerTitle.invalidate()
         val colorValue = ColorUtils.getColor(context, color)
         (binding.indicatorConsumption as ImageView).setColorFilter(colorValue, PorterDuff.Mode.SRC_IN)
@@ -120,7 +124,7 @@ class UtilityChartMarker(context: Context,
 
         // Title and values depend on the type of the entry's b payload. Unrecognised types show
         // the entry's a() as the value and hide the efficiency rows.
-        entry.b.let {
+        entry.data.let {
             when (it) {
                 is SmartMeterChartHistoryDataResponseModel -> {
                     val(consumptionDateString, _, consumptionValue) = it
@@ -145,11 +149,11 @@ class UtilityChartMarker(context: Context,
                 else -> {
                     setTextMarkerTitle(entry)
                     updateEfficiencyAndAverage(null, null)
-                    setConsumptionValue(entry.a().toDouble())
+                    setConsumptionValue(entry.y.toDouble())
                 }
             }
         }
-        super.b(entry, highlight)
+        super.refreshContent(entry, highlight)
         // Accessibility description: value, unit and title
         chartView.contentDescription = context.getString(2131891269,
                 binding.valueConsumption.text,
@@ -157,13 +161,13 @@ class UtilityChartMarker(context: Context,
                 binding.textMarkerTitle.text)
     }
 
-    override fun getOffset(): ld.d_2 {
+    override fun getOffset(): MPPointF {
         // Centres the marker horizontally and places it 8 px above the point: width 200 and height
         // 100 give (-100, -108).
-        return ld.d_2(-(width.toFloat() / 2), -height.toFloat() - 8)
+        return MPPointF(-(width.toFloat() / 2), -height.toFloat() - 8)
     }
 
-    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): ld.d_2 {
+    override fun getOffsetForDrawingAtPoint(posX: Float, posY: Float): MPPointF {
         // Shifts the anchor so it stays over the point when the marker is clamped at an edge. With
         // a 200 px marker, posX 40 gives -60, and on a 1000 px chart posX 960 gives +60. Halves
         // use integer division.
@@ -179,7 +183,7 @@ class UtilityChartMarker(context: Context,
         return super.getOffsetForDrawingAtPoint(posX, posY)
     }
 
-    fun updateDateAndValue(entry: ed.m_2, consumptionDate: String?, consumptionValue: Float?) {
+    fun updateDateAndValue(entry: Entry, consumptionDate: String?, consumptionValue: Float?) {
         val date: Date? = DateTextUtils.parseIso8601(consumptionDate)
         // A null or unparseable date falls back to the current time instead of failing.
         calendar.time = date ?: Date()
@@ -187,13 +191,13 @@ class UtilityChartMarker(context: Context,
         // from formatDate.
         val title = when (utilityMeterGrouping) {
             ChartCategory.UtilityMeterGrouping.DAILY -> {
-                DateFormatUtils.formatDate(calendar.time, "d MMM (EEE)") ?: ""
+                DateFormatUtils.format(calendar.time, "d MMM (EEE)") ?: ""
             }
             ChartCategory.UtilityMeterGrouping.HOURLY -> {
-                DateFormatUtils.formatDate(calendar.time, "h':'mm a") ?: ""
+                DateFormatUtils.format(calendar.time, "h':'mm a") ?: ""
             }
             ChartCategory.UtilityMeterGrouping.YEAR -> {
-                var monthIndex: Int = entry.b().toInt() - 1
+                var monthIndex: Int = entry.x.toInt() - 1
                 if (monthIndex < 0 || monthIndex >= 12) {
                     monthIndex = 0
                 }

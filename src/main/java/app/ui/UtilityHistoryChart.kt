@@ -1,4 +1,15 @@
 package app.ui
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.utils.EntryXComparator
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
 
@@ -15,7 +26,7 @@ import java.util.Collections
 import kotlin.math.abs
 
 class UtilityHistoryChart(
-    context: Context?,
+    context: Context,
     colors: IntArray,
     valueFormatPattern: String,
     var unit: String
@@ -23,7 +34,7 @@ class UtilityHistoryChart(
 
     val entries = mutableListOf<UtilityHistoryResponseModel>()
     var highlightX = -1f
-    var selectionListener: gd.d_2? = null
+    var selectionListener: Highlight? = null
 
     /**
      * Builds twelve slots, newest at x = 12 down to oldest at x = 1. Entries are read newest
@@ -33,7 +44,7 @@ class UtilityHistoryChart(
         val cal = Calendar.getInstance()
 
         val labels = ArrayList<String>(12)
-        val xVals = ArrayList<ed.c_2>(12)
+        val xVals = ArrayList<BarEntry>(12)
         val yVals = ArrayList<Int>(12)
 
         var lastMonth = 11
@@ -42,14 +53,14 @@ class UtilityHistoryChart(
             cal.time = DateTextUtils.parseIso8601(e.period)
             // Fills the months between the last slot and this entry's month with zero bars.
             while (cal.get(Calendar.MONTH) < lastMonth) {
-                xVals.add(ed.c_2((12 - xVals.size).toFloat(), floatArrayOf(0f,0f)))
+                xVals.add(BarEntry((12 - xVals.size).toFloat(), floatArrayOf(0f,0f)))
                 labels.add(0, monthLabelWithStatus(lastMonth, null))
                 lastMonth--
             }
             val valueCurrent = getConsumptionValue(true, e)
             val valuePrevious = getConsumptionValue(false, e)
             // Each bar stacks the previous value and then the current one.
-            xVals.add(ed.c_2((12 - xVals.size).toFloat(), floatArrayOf(valuePrevious, valueCurrent), e))
+            xVals.add(BarEntry((12 - xVals.size).toFloat(), floatArrayOf(valuePrevious, valueCurrent), e))
             // Only the first real entry sets highlightX. For an entry in November after an empty
             // December: December goes to x = 12, November to x = 11, and highlightX = 12 - 2 + 1 =
             // 11.
@@ -67,7 +78,7 @@ class UtilityHistoryChart(
 
         // Pads the remaining earlier months with zero bars so there are always 12 slots.
         while (lastMonth >= 0) {
-            xVals.add(ed.c_2((12 - xVals.size).toFloat(), floatArrayOf(0f,0f)))
+            xVals.add(BarEntry((12 - xVals.size).toFloat(), floatArrayOf(0f,0f)))
             labels.add(0, monthLabelWithStatus(lastMonth, null))
             lastMonth--
         }
@@ -77,7 +88,7 @@ class UtilityHistoryChart(
 
     override fun renderChartData(chartData: BaseBarChartView.ChartData) {
 
-        binding.chart.xAxis.v.clear()
+        binding.chartView.xAxis.limitLines.clear()
 
         val marker = ChartMarkerView(
             context,
@@ -85,73 +96,73 @@ class UtilityHistoryChart(
             ChartCategory.UtilityMeterGrouping.YEAR,
             colors[2]
         )
-        binding.chart.setMarker(marker)
-        marker.setChartView(binding.chart)
-        binding.chart.xAxis.g = ListAxisFormatter(chartData.labels)
+        binding.chartView.setMarker(marker)
+        marker.setChartView(binding.chartView)
+        binding.chartView.xAxis.valueFormatter = ListAxisFormatter(chartData.labels.orEmpty())
 
         val efficientLine = buildComparisonSet("EFFICIENT")
         val averageLine = buildComparisonSet("AVERAGE")
 
         // build the bar data
-        val xVals = chartData.entries as ArrayList<ed.c_2>
+        val xVals = chartData.entries as ArrayList<BarEntry>
 
-        val leftAxis = binding.chart.getAxisLeft()
-        leftAxis.v.clear()
+        val leftAxis = binding.chartView.getAxisLeft()
+        leftAxis.limitLines.clear()
 
         // The bars are sorted here; the comparison sets are built and sorted the same way, which
         // keeps them aligned with the bars.
-        Collections.sort(xVals, ld.a_2())
+        Collections.sort(xVals, EntryXComparator())
 
-        val set = ed.b_2(xVals, "bar")
+        val set = BarDataSet(xVals, "bar")
 
         val barColours = mutableListOf<Int>()
         barColours.add(ContextCompat.getColor(context, colors[0]))
         barColours.add(ContextCompat.getColor(context, colors[1]))
 
-        set.a = barColours
-        set.u = ContextCompat.getColor(context, colors[2])
-        set.e = true
-        binding.chart.setDrawMarkers(true)
-        binding.chart.setOnChartValueSelectedListener(ChartSelectionListener(this))
-        set.k = false
+        set.colors = barColours
+        set.highLightColor = ContextCompat.getColor(context, colors[2])
+        set.isHighlightEnabled = true
+        binding.chartView.setDrawMarkers(true)
+        binding.chartView.setOnChartValueSelectedListener(ChartSelectionListener(this))
+        set.setDrawValues(false)
         val textOffset = 10f
-        val dataSets = ArrayList<id.a_2>()
+        val dataSets = ArrayList<IBarDataSet>()
         dataSets.add(set)
-        val data = ed.a_2(dataSets)
-        data.j(textOffset)
-        data.j = 0.75f
-        data.k(ResourcesCompat.getFont(context, R.font.geomanist_regular))
+        val data = BarData(dataSets)
+        data.setValueTextSize(textOffset)
+        data.barWidth = 0.75f
+        data.setValueTypeface(ResourcesCompat.getFont(context, R.font.geomanist_regular))
 
-        val combinedData = ed.k_2()
-        combinedData.k = data
-        combinedData.h()
+        val combinedData = CombinedData()
+        combinedData.setData(data)
+        combinedData.notifyDataChanged()
 
-        val entries = ArrayList<ed.o_2>()
+        val entries = ArrayList<LineDataSet>()
         entries.add(efficientLine)
         entries.add(averageLine)
-        val lineData = ed.n_2(entries)
-        lineData.i(false)
-        combinedData.j = lineData
-        combinedData.h()
+        val lineData = LineData(entries)
+        lineData.setHighlightEnabled(false)
+        combinedData.setData(lineData)
+        combinedData.notifyDataChanged()
 
-        binding.chart.setData(combinedData)
+        binding.chartView.setData(combinedData)
 
         var currentTopMax = 0f
         var currentTopMin = 0f
 
         for (i in xVals.indices) {
-            currentTopMax = Math.max(xVals[i].a, currentTopMax)
-            currentTopMin = Math.min(xVals[i].a, currentTopMin)
+            currentTopMax = Math.max(xVals[i].y, currentTopMax)
+            currentTopMin = Math.min(xVals[i].y, currentTopMin)
         }
 
-        for (i in efficientLine.p.indices) {
-            currentTopMax = Math.max(efficientLine.p[i].a(), currentTopMax)
-            currentTopMin = Math.min(efficientLine.p[i].a(), currentTopMin)
+        for (i in efficientLine.values.indices) {
+            currentTopMax = Math.max(efficientLine.values[i].y, currentTopMax)
+            currentTopMin = Math.min(efficientLine.values[i].y, currentTopMin)
         }
 
-        for (i in averageLine.p.indices) {
-            currentTopMax = Math.max(averageLine.p[i].a(), currentTopMax)
-            currentTopMin = Math.min(averageLine.p[i].a(), currentTopMin)
+        for (i in averageLine.values.indices) {
+            currentTopMax = Math.max(averageLine.values[i].y, currentTopMax)
+            currentTopMin = Math.min(averageLine.values[i].y, currentTopMin)
         }
 
         var axMax: Float
@@ -179,23 +190,23 @@ class UtilityHistoryChart(
         val axisMin = axMin
         val axisInterval = axMax
 
-        leftAxis.h(axisMin)
-        leftAxis.g(axisInterval)
+        leftAxis.axisMinimum = axisMin
+        leftAxis.axisMaximum = axisInterval
 
-        binding.chart.n(null)
-        binding.chart.setVisibleXRangeMinimum(6f)
-        binding.chart.barData.a()
-        binding.chart.lineData.a()
-        binding.chart.p()
-        binding.chart.invalidate()
+        binding.chartView.highlightValues(null)
+        binding.chartView.setVisibleXRangeMinimum(6f)
+        binding.chartView.barData.notifyDataChanged()
+        binding.chartView.lineData.notifyDataChanged()
+        binding.chartView.notifyDataSetChanged()
+        binding.chartView.invalidate()
 
         var isAllZero = true
 
         for (entry in chartData.entries) {
             // 0.00001 and 0.00002, compared as floats, count as zero too.
-            if (entry.a.toDouble() != 0.0
-                && entry.a.toDouble() != 0.00001.toFloat().toDouble()
-                && entry.a.toDouble() != 0.00002.toFloat().toDouble()
+            if (entry.y.toDouble() != 0.0
+                && entry.y.toDouble() != 0.00001.toFloat().toDouble()
+                && entry.y.toDouble() != 0.00002.toFloat().toDouble()
             ) {
                 isAllZero = false
                 break
@@ -208,7 +219,7 @@ class UtilityHistoryChart(
         }
 
         if (highlightX != -1f) {
-            binding.chart.m(gd.d_2(highlightX, 0, 1).apply { this.e = 1 }, true)
+            binding.chartView.highlightValue(Highlight(highlightX, 0, 1).apply { this.dataIndex = 1 }, true)
             // Reset so that the next buildChartData picks the newest entry again.
             highlightX = -1f
         }
@@ -219,9 +230,9 @@ class UtilityHistoryChart(
      * "AVERAGE" takes the peer average; any other value takes efficient. With no peer comparison
      * the point is 0.
      */
-    fun buildComparisonSet(parameter: String?): ed.o_2 {
+    fun buildComparisonSet(parameter: String?): LineDataSet {
         var lastMonth = 11
-        val yVals = ArrayList<ed.m_2>(12)
+        val yVals = ArrayList<Entry>(12)
         val cal = Calendar.getInstance()
 
         loop@ for (e in entries) {
@@ -229,7 +240,7 @@ class UtilityHistoryChart(
             // Throws if the period cannot be parsed.
             cal.time = date!!
             while (cal.get(Calendar.MONTH) < lastMonth) {
-                yVals.add(ed.c_2((12 - yVals.size).toFloat(), 0f))
+                yVals.add(BarEntry((12 - yVals.size).toFloat(), 0f))
                 lastMonth--
             }
 
@@ -242,7 +253,7 @@ class UtilityHistoryChart(
                 }
             }
 
-            yVals.add(ed.m_2((12 - yVals.size).toFloat(), comparisonValue.toFloat()))
+            yVals.add(Entry((12 - yVals.size).toFloat(), comparisonValue.toFloat()))
             lastMonth--
             if (yVals.size >= 12) {
                 break@loop
@@ -250,31 +261,29 @@ class UtilityHistoryChart(
         }
 
         while (lastMonth >= 0) {
-            yVals.add(ed.c_2((12 - yVals.size).toFloat(), 0f))
+            yVals.add(BarEntry((12 - yVals.size).toFloat(), 0f))
             lastMonth--
         }
 
-        Collections.sort(yVals, ld.a_2())
+        Collections.sort(yVals, EntryXComparator())
 
-        val set = ed.o_2(yVals, parameter)
+        val set = LineDataSet(yVals, parameter)
 
         //Lines appearance
         val lineWidth = 1f
-        set.B = 1
-        set.l0(resources.getColor(R.color.pepper))
-        set.t0(lineWidth)
-        set.J = false
-        set.k = false
-        set.d = dd.j_2.a_2.LEFT
+        set.mode = LineDataSet.Mode.LINEAR
+        set.setColor(resources.getColor(R.color.pepper))
+        set.setLineWidth(lineWidth)
+        set.setDrawCircles(false)
+        set.setDrawValues(false)
+        set.axisDependency = YAxis.AxisDependency.LEFT
 
         //AVERAGE
         if (parameter == "AVERAGE") {
             //Lines appearance
-            set.t0(lineWidth)
+            set.setLineWidth(lineWidth)
             // Dashes of 10 on and 5 off, starting 5 into the pattern.
-            set.H = DashPathEffect(
-                floatArrayOf(10f, 5f), 5f
-            ) // make lines dashed
+            set.enableDashedLine(10f, 5f, 5f) // make lines dashed
         }
 
         return set

@@ -1,4 +1,13 @@
 package app.ui
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.utils.EntryXComparator
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
 
@@ -6,8 +15,8 @@ import android.content.Context
 import android.graphics.DashPathEffect
 import app.billing.model.UsageChartData
 import app.util.ChartFormatter
-import ed.BarDataSet
-import ed.BarEntry
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import java.util.Collections
 import kotlin.math.abs
 import kotlin.math.max
@@ -21,41 +30,41 @@ internal class YearlyBarChartBinder(
   valueFormatPattern: String
 ) : ChartColorBase(context, colors, valueFormatPattern) {
 
-  private var hasTwoSeries = false
+  var hasTwoSeries = false
   private var pendingHighlight = -1f
 
-  private fun setLineDataSet(series: ed.o_2) {
-    series.B = 1
-    series.l0(resources.getColor(R.color.pepper))
-    series.t0(1f)
+  private fun setLineDataSet(series: LineDataSet) {
+    series.mode = LineDataSet.Mode.LINEAR
+    series.setColor(resources.getColor(R.color.pepper))
+    series.setLineWidth(1f)
 
-    series.J = false
-    series.k = false
-    series.d = dd.j_2.a_2.LEFT
+    series.setDrawCircles(false)
+    series.setDrawValues(false)
+    series.axisDependency = YAxis.AxisDependency.LEFT
   }
 
-  override fun renderUsageData(usage: UsageChartData) {
-    hasTwoSeries = usage.startLabel?.p?.isNotEmpty() == true &&
-      usage.endLabel?.p?.isNotEmpty() == true
+  override fun onBarSelected(usage: UsageChartData) {
+    hasTwoSeries = usage.startLabel?.values?.isNotEmpty() == true &&
+      usage.endLabel?.values?.isNotEmpty() == true
 
-    binding.b.xAxis.v.clear()
+    binding.chartView.xAxis.limitLines.clear()
 
-    binding.b.setMarker(
+    binding.chartView.setMarker(
       UtilityChartMarker(
         context = context,
-        textSuffix = usage.unit,
-        grouping = ChartCategory.UtilityMeterGrouping.YEAR,
+        unit = usage.unit,
+        utilityMeterGrouping = ChartCategory.UtilityMeterGrouping.YEAR,
         color = colors[2]
-      ).apply { setChartView(binding.b) }
+      ).apply { setChartView(binding.chartView) }
     )
 
-    binding.b.xAxis.g = ListValueFormatter(usage.categories)
+    binding.chartView.xAxis.valueFormatter = ListValueFormatter(usage.categories)
 
     usage.startLabel?.let { setLineDataSet(it) }
     usage.endLabel?.let {
       setLineDataSet(it)
-      it.t0(1f)
-      location.H = DashPathEffect(floatArrayOf(10f, 5f), 5f)
+      it.setLineWidth(1f)
+      it.enableDashedLine(10f, 5f, 5f)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -64,69 +73,69 @@ internal class YearlyBarChartBinder(
     val averageLine = usage.startLabel
     val rollingDemandLine = usage.endLabel
 
-    binding.b.axisLeft.v.clear()
+    binding.chartView.axisLeft.limitLines.clear()
 
-    Collections.sort(yearlyDataSet, ld.a_2())
+    Collections.sort(yearlyDataSet, EntryXComparator())
     val barDataSet = BarDataSet(yearlyDataSet, "bar")
     val colorsList = ArrayList<Int>()
     colorsList.add(ContextCompat.getColor(context, colors[0]))
     colorsList.add(ContextCompat.getColor(context, colors[1]))
 
-    barDataSet.a = colorsList
-    barDataSet.u = ContextCompat.getColor(context, colors[2])
-    barDataSet.e = true
+    barDataSet.colors = colorsList
+    barDataSet.highLightColor = ContextCompat.getColor(context, colors[2])
+    barDataSet.isHighlightEnabled = true
 
-    binding.b.setDrawMarkers(true)
-    binding.b.setOnChartValueSelectedListener(
+    binding.chartView.setDrawMarkers(true)
+    binding.chartView.setOnChartValueSelectedListener(
       ChartSelectionListener2(this)
     )
 
-    barDataSet.k = false
-    val dataSets = ArrayList<id.a_2>()
+    barDataSet.setDrawValues(false)
+    val dataSets = ArrayList<IBarDataSet>()
     dataSets.add(barDataSet)
-    val barData = ed.a_2(dataSets)
-    barData.j(10F)
-    barData.j = 0.75f
-    barData.k(ResourcesCompat.getFont(context, R.font.geomanist_regular))
+    val barData = BarData(dataSets)
+    barData.setValueTextSize(10F)
+    barData.barWidth = 0.75f
+    barData.setValueTypeface(ResourcesCompat.getFont(context, R.font.geomanist_regular))
 
-    val combinedData = ed.k_2()
-    combinedData.k = barData
-    combinedData.h()
+    val combinedData = CombinedData()
+    combinedData.setData(barData)
+    combinedData.notifyDataChanged()
 
     // The line series are attached only when both exist. A single line is styled but never drawn.
     if (averageLine != null && rollingDemandLine != null) {
-      val lineDataSets = ArrayList<ed.o_2>()
+      val lineDataSets = ArrayList<LineDataSet>()
       lineDataSets.add(averageLine)
       lineDataSets.add(rollingDemandLine)
 
-      val data = ed.n_2(lineDataSets)
-      data.i(false)
+      val data = LineData(lineDataSets)
+      data.setHighlightEnabled(false)
 
-      combinedData.j = data
-      combinedData.h()
+      combinedData.setData(data)
+      combinedData.notifyDataChanged()
     }
 
-    binding.b.setData(combinedData)
+    binding.chartView.setData(combinedData)
 
     // Both bounds start at 0, so zero always lies inside the axis range.
     var yMax = 0f
     var yMin = 0f
 
     yearlyDataSet.forEach {
-      yMax = max(it.a, yMax)
-      yMin = min(it.a, yMin)
+      yMax = max(it.y, yMax)
+      yMin = min(it.y, yMin)
     }
 
-    averageLine?.p?.forEach {
-      val entry = (it as ed.m_2)
-      yMax = max(entry.a(), yMax)
-      yMin = min(entry.a(), yMin)
+    averageLine?.values?.forEach {
+      val entry = (it as Entry)
+      yMax = max(entry.y, yMax)
+      yMin = min(entry.y, yMin)
     }
 
-    rollingDemandLine?.p?.forEach {
-      val entry = (it as ed.m_2)
-      yMax = max(entry.a(), yMax)
-      yMin = min(entry.a(), yMin)
+    rollingDemandLine?.values?.forEach {
+      val entry = (it as Entry)
+      yMax = max(entry.y, yMax)
+      yMin = min(entry.y, yMin)
     }
 
     // When every value is equal, yMax is forced to 1 so the axis has a nonzero span. yDiff keeps
@@ -145,29 +154,29 @@ internal class YearlyBarChartBinder(
     yMax = ChartFormatter.applySign(yMin, absMax)
     yMin = absMax
 
-    binding.b.axisLeft.h(yMax)
-    binding.b.axisLeft.g(yMin)
-    binding.b.n(null)
-    binding.b.setVisibleXRangeMinimum(6f)
-    binding.b.barData.a()
+    binding.chartView.axisLeft.axisMinimum = yMax
+    binding.chartView.axisLeft.axisMaximum = yMin
+    binding.chartView.highlightValues(null)
+    binding.chartView.setVisibleXRangeMinimum(6f)
+    binding.chartView.barData.notifyDataChanged()
     if (averageLine != null && rollingDemandLine != null) {
-      binding.b.lineData.a()
+      binding.chartView.lineData.notifyDataChanged()
     }
-    binding.b.p()
-    binding.b.invalidate()
+    binding.chartView.notifyDataSetChanged()
+    binding.chartView.invalidate()
     // Values of 0.00001 and 0.00002 count as zero here, as does 0.
     val isAllZero =
       usage.dataSets.all {
-        it.a.toDouble() == 0.0 || it.a.toDouble() == 0.00001f.toDouble() || it.a.toDouble() == 0.00002f.toDouble()
+        it.y.toDouble() == 0.0 || it.y.toDouble() == 0.00001f.toDouble() || it.y.toDouble() == 0.00002f.toDouble()
       }
     // When every bar is zero, index 1 is highlighted instead of usage.selectedIndex.
-    pendingHighlight = if (!isAllZero) usage.selectedIndex else 1f
+    pendingHighlight = if (!isAllZero) usage.selectedIndex.toFloat() else 1f
     // -1 means nothing is pending. It is reset after use so each render highlights once.
     pendingHighlight.takeIf { it != -1f }?.let {
-      val highlight = gd.d_2(it, 0, 1).apply {
-        e = if (hasTwoSeries) 1 else 0
+      val highlight = Highlight(it, 0, 1).apply {
+        dataIndex = if (hasTwoSeries) 1 else 0
       }
-      binding.b.m(highlight, true)
+      binding.chartView.highlightValue(highlight, true)
       pendingHighlight = -1f
     }
   }

@@ -16,9 +16,10 @@ import java.util.Map;
 /**
  * EV charging from data.json's "ev" section: charging locations and their chargers (evse), the
  * subscription plans and the users' cards and subscriptions. Sessions live in memory in
- * ev.sessions: starting one on a free charger makes the charger busy; stopping it frees the
- * charger and prices the energy (the charger's power over the elapsed time, at least
- * {@link #MIN_KWH} kWh) at the charger's tariff, or against the user's plan quota while it lasts.
+ * ev.sessions: starting one on a free charger makes the charger busy; stopping it (status STOPPED)
+ * prices the energy (the charger's power over the elapsed time, at least {@link #MIN_KWH} kWh) at
+ * the charger's tariff, or against the user's plan quota while it lasts; the car is unplugged
+ * ev.unplug_after_seconds later (server clock), which completes the session and frees the charger.
  * The history and receipts are built from those sessions.
  */
 public final class EvHandlers implements Area {
@@ -36,7 +37,7 @@ public final class EvHandlers implements Area {
         router.authed("GET", "/eva/v1/charging-sessions/latest", call -> latest(call.user(), store));
         router.authed("GET", "/eva/v1/charging-sessions/history", call -> history(call, store, false));
         router.authed("GET", "/eva/v2/transactions/history", call -> history(call, store, true));
-        router.authed("GET", "/eva/v1/charging-sessions/{order_id}", call -> Reply.ok(sessionV2(session(call, store))));
+        router.authed("GET", "/eva/v1/charging-sessions/{order_id}", call -> Reply.ok(sessionV2(settle(store, session(call, store)))));
         router.authed("GET", "/eva/v2/charging-sessions/{order_id}/receipt", call -> receipt(call, store));
         router.authed("GET", "/eva/v1/cards/{card_external_id}", call -> card(call, store));
         router.authed("GET", "/eva/v1/plans/eligible", call -> eligiblePlans(call.user(), store));
@@ -48,6 +49,7 @@ public final class EvHandlers implements Area {
     // ---- charging points ----
 
     private static JsonObject locations(Store store) {
+        settle(store);
         JsonArray out = new JsonArray();
         for (JsonElement e : Store.arr(ev(store), "locations")) {
             JsonObject loc = e.getAsJsonObject();
@@ -101,6 +103,7 @@ public final class EvHandlers implements Area {
     // ---- chargers and sessions ----
 
     private Reply validate(Call call, Store store) {
+        settle(store);
         JsonObject charger = charger(store, Store.str(call.json(), "evse_uid"));
         JsonObject loc = locationOf(store, charger);
         JsonObject out = new JsonObject();
@@ -129,6 +132,7 @@ public final class EvHandlers implements Area {
     }
 
     private Reply start(Call call, Store store) {
+        settle(store);
         JsonObject body = call.json();
         JsonObject charger = charger(store, Store.str(body, "evse_uid"));
         if (!"AVAILABLE".equals(Store.str(charger, "status"))) {
@@ -176,19 +180,20 @@ public final class EvHandlers implements Area {
             s.addProperty("quota_used", covered.toPlainString());
         }
         BigDecimal cost = kwh.subtract(covered).multiply(rate).setScale(2, RoundingMode.HALF_UP);
-        s.addProperty("status", "COMPLETED");
+        s.addProperty("status", "STOPPED");
         s.addProperty("end_at", end.toString());
         s.addProperty("kwh", kwh.toPlainString());
         s.addProperty("rate", rate.toPlainString());
         s.addProperty("total_cost", cost.toPlainString());
         s.addProperty("subscription", sub != null);
-        charger.addProperty("status", "AVAILABLE");
+        charger.addProperty("status", "OCCUPIED");
         JsonObject out = new JsonObject();
-        out.addProperty("order_status", "COMPLETED");
+        out.addProperty("order_status", "STOPPED");
         return Reply.ok(out);
     }
 
     private Reply latest(JsonObject user, Store store) {
+        settle(store);
         JsonObject last = null;
         for (JsonObject s : sessionsOf(user, store)) last = s;
         JsonObject out = new JsonObject();
@@ -218,6 +223,7 @@ public final class EvHandlers implements Area {
     }
 
     private Reply history(Call call, Store store, boolean v2) {
+        settle(store);
         int page = intParam(call.query("page"), 0);
         int size = intParam(call.query("page_size"), 10);
         List<JsonObject> all = new ArrayList<>(sessionsOf(call.user(), store));
@@ -247,7 +253,7 @@ public final class EvHandlers implements Area {
     }
 
     private Reply receipt(Call call, Store store) {
-        JsonObject s = session(call, store);
+        JsonObject s = settle(store, session(call, store));
         if (!"COMPLETED".equals(Store.str(s, "status"))) {
             return Reply.error(409, "session_not_ended", "Session " + Store.str(s, "order_id") + " is still charging.");
         }
@@ -440,6 +446,27 @@ public final class EvHandlers implements Area {
     private static String threeDsPage(Call call, String initAuthId) {
         return "<html><body onload=\"document.forms[0].submit()\"><form method=\"get\" action=\""
                 + call.baseUrl() + "/ares/v1/acs/" + initAuthId + "\"></form></body></html>";
+    }
+
+    /** Completes every stopped session whose car has been unplugged by now (see {@link #settle(Store, JsonObject)}). */
+    private static void settle(Store store) {
+        for (JsonElement e : sessions(store)) settle(store, e.getAsJsonObject());
+    }
+
+    /**
+     * A stopped session ends when its car is unplugged, ev.unplug_after_seconds after the stop on
+     * the server's clock: it becomes COMPLETED (paid) and its charger AVAILABLE again.
+     */
+    private static JsonObject settle(Store store, JsonObject s) {
+        if ("STOPPED".equals(Store.str(s, "status"))) {
+            Instant unplugged = Instant.parse(Store.str(s, "end_at")).plusSeconds(Store.num(ev(store), "unplug_after_seconds", 60));
+            if (!store.now().isBefore(unplugged)) {
+                s.addProperty("status", "COMPLETED");
+                s.addProperty("unplugged_at", unplugged.toString());
+                charger(store, Store.str(s, "evse_uid")).addProperty("status", "AVAILABLE");
+            }
+        }
+        return s;
     }
 
     // ---- data ----

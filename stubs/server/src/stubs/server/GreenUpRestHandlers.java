@@ -32,6 +32,37 @@ public final class GreenUpRestHandlers implements Area {
         router.authed("POST", "/greenup/v1/reports", call -> askReport(call, store));
         router.authed("GET", "/greenup/v1/reports/{premise_id}", call -> report(call, store));
         router.authed("GET", "/greenup/v1/reports/{premise_id}/file", call -> reportFile(call, store));
+        router.open("GET", "/greenup/v1/merchant-categories", call -> merchantCategories(store));
+        router.authed("GET", "/greenup/v1/gifts", call -> gifts(call, store));
+    }
+
+    // ---- rewards: merchant categories and the user's vouchers (gifts) ----------------------
+
+    private Reply merchantCategories(Store store) {
+        synchronized (store) {
+            return Reply.ok(Store.arr(store.section("greenup"), "merchant_categories").deepCopy());
+        }
+    }
+
+    private Reply gifts(Call call, Store store) {
+        JsonObject user = call.user();
+        synchronized (store) {
+            return Reply.ok(giftsOf(store.section("greenup"), user).deepCopy());
+        }
+    }
+
+    /**
+     * The user's vouchers (greenup.accounts[userId].gifts), made on first use from the data file's
+     * starting_gifts; a claimed reward adds one, redeeming one marks it REDEEMED.
+     */
+    static JsonArray giftsOf(JsonObject greenup, JsonObject user) {
+        JsonObject account = GreenUpHandlers.accountOf(greenup, user);
+        JsonArray gifts = Store.arr(account, "gifts");
+        if (!account.has("gifts")) {
+            gifts = Store.arr(greenup, "starting_gifts").deepCopy();
+            account.add("gifts", gifts);
+        }
+        return gifts;
     }
 
     // ---- quests ----------------------------------------------------------------------------

@@ -35,6 +35,7 @@ public final class MeterHandlers implements Area {
         router.open("POST", "/jarvis/v1/public/meter-readings", call -> submitPublic(call, store));
         router.open("POST", "/jarvis/v4/public/meter-readings", call -> submitPublic(call, store));
         router.open("GET", "/jarvis/v1/public/meter-scan/models", call -> models(call, store));
+        router.open("POST", "/jarvis/v1/public/meter-photos", call -> photo(call, store));
         router.open("GET", "/files/meter-models/{name}", call -> modelFile(call, store));
         router.authed("GET", "/paladin/v1/ppms/balance/{premise_id}", call -> balance(call, store));
         router.authed("POST", "/paladin/v1/ppms/charts", call -> chart(call, store));
@@ -116,6 +117,53 @@ public final class MeterHandlers implements Area {
         validate(meter, value);
         keep(store, found[0], meter, value, Store.str(body, "submit_mode"));
         return Reply.ok(submitted("Your reading for meter " + meterId + " has been submitted."));
+    }
+
+    /**
+     * A meter photo (multipart/form-data: the file part "photo" and the fields meter_id, meter_type,
+     * meter_value, time_unix): kept under a name made from the meter and the time, which the app
+     * then sends as the reading's image reference (MeterUploadResponse).
+     */
+    private Reply photo(Call call, Store store) {
+        String type = call.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) throw new HttpError(400, "invalid_request", "The body must be multipart/form-data.");
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
+        java.util.Map<String, String> fields = new java.util.HashMap<>();
+        int photoLength = 0;
+        for (String part : call.bodyText().split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            if (head.contains("filename=")) photoLength = content.length();
+            else fields.put(name.group(1), content);
+        }
+        String meterId = fields.get("meter_id");
+        if (meterId == null || findMeter(store, meterId) == null) {
+            throw new HttpError(404, "invalid_meter_id", "No meter " + meterId + ".");
+        }
+        if (photoLength == 0) throw new HttpError(400, "photo_missing", "The photo is missing.");
+        String taken = fields.getOrDefault("time_unix", String.valueOf(store.now().getEpochSecond()));
+        String hashed = Integer.toHexString((meterId + "/" + taken).hashCode()) + ".jpg";
+        JsonObject photos = Store.obj(section(store), "photos");
+        if (photos == null) {
+            photos = new JsonObject();
+            section(store).add("photos", photos);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("meter_id", meterId);
+        out.addProperty("file_name", "meter_result.jpg");
+        out.addProperty("hashed_name", hashed);
+        out.addProperty("taken_at", taken);
+        out.addProperty("meter_type", fields.get("meter_type"));
+        out.addProperty("meter_value", fields.get("meter_value"));
+        out.addProperty("size", photoLength);
+        photos.add(hashed, out);
+        return Reply.ok(out);
     }
 
     /** The electricity meters of the given accounts, with their readings, newest first. */

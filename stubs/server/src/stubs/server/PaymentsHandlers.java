@@ -73,6 +73,7 @@ public final class PaymentsHandlers implements Area {
         router.authed("POST", "/bolt/v1/cards", this::createCard);
         router.authed("DELETE", "/bolt/v1/cards/{card_external_id}", this::removeCard);
         router.authed("POST", "/bolt/v10/utilities/payments", this::pay);
+        router.authed("POST", "/bolt/v1/utilities/paynow/qr", this::payNowQr);
         router.open("PUT", GATEWAY + "/merchant/{merchant_id}/session/{session_id}", this::gatewayUpdate);
         router.authed("POST", "/ares/v1/init-auth", this::initAuth);
         router.open("GET", "/ares/v1/acs/{init_auth_id}", this::acsPage);
@@ -569,6 +570,30 @@ public final class PaymentsHandlers implements Area {
         out.addProperty("updated_at", now);
         out.addProperty("method", "CARD");
         out.add("redirect_html", null);
+        return Reply.ok(out);
+    }
+
+    /**
+     * PayNowOrderItem (account_number, system_type, bp_number, amount, currency, channel): the PayNow
+     * payload a bank app scans to pay that amount to the account, valid 15 minutes. The account must
+     * be the user's and the amount above 0 and at most what it owes.
+     */
+    private Reply payNowQr(Call call) {
+        JsonObject body = call.json();
+        String account = Store.str(body, "account_number");
+        long amount = Store.num(body, "amount", 0);
+        if (account == null || !accountsOf(call.user()).containsKey(account)) {
+            return Reply.error(404, "account_not_found", "Not your account: " + account);
+        }
+        if (amount <= 0 || amount > owed(account)) {
+            return Reply.error(400, "invalid_amount", "The amount must be above 0 and at most what is owed.");
+        }
+        String orderId = "PN-" + ids.incrementAndGet();
+        String payload = "PAYNOW|UEN=STUBUTILITIES|REF=" + orderId + "|ACC=" + account
+                + "|AMT=" + String.format(java.util.Locale.ROOT, "%d.%02d", amount / 100, amount % 100) + "|CUR=SGD";
+        JsonObject out = new JsonObject();
+        out.addProperty("qr_metadata", payload);
+        out.addProperty("expiry_at", store.now().plusSeconds(15 * 60).toString());
         return Reply.ok(out);
     }
 

@@ -1,7 +1,7 @@
 package app.dashboard.model
 
 import android.text.SpannableStringBuilder
-import app.model2.AvatarUiModel
+import app.model2.AvatarUIModel as AvatarUiModel
 import sg.com.brilalor.spservices.R
 
 /**

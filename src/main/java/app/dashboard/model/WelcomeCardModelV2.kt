@@ -1,6 +1,6 @@
 package app.dashboard.model
 
-import app.model2.AvatarUiModel
+import app.model2.AvatarUIModel as AvatarUiModel
 
 /**
  * Each instance gets its own new listTextHelloBar unless one is passed in.

@@ -3,7 +3,7 @@ package app.ev.coroutines
 import app.ev.model.ReceiptModel
 import app.evui.ChargingReceiptLineItem
 import kotlinx.coroutines.flow.FlowCollector
-import receipt.ReceiptDetails
+import receipt.EvReceiptUiModel as ReceiptDetails
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingReceiptViewModelV2
 
 public class ReceiptDetailsAction(
@@ -11,7 +11,7 @@ public class ReceiptDetailsAction(
   private val receiptId: String,
 ) {
   public suspend fun fetch() {
-    viewModel.handleErrorAndEmptyBody(viewModel.evReceiptRepository.getReceipt(receiptId)).collect(ReceiptDetailsCollector(viewModel))
+    viewModel.handleErrorAndEmptyBody(viewModel.evReceiptRepository.getChargingReceipt(receiptId)).collect(ReceiptDetailsCollector(viewModel))
   }
 
   private class ReceiptDetailsCollector(
@@ -26,7 +26,7 @@ public class ReceiptDetailsAction(
       with(viewModel) {
         // Each line item is wrapped one-to-one in list order. Header, payment and GST data pass
         // through unchanged.
-        mutableReceipt.n(ReceiptDetails(data.header,
+        mutableReceipt.postValue(ReceiptDetails(data.header,
           data.items.map { ChargingReceiptLineItem(it) },
           data.paymentInfo,
           data.gstInfo))

@@ -10,7 +10,7 @@ internal class CartAccountHandler(private val viewModel: UtilitiesCheckoutViewMo
      * Each cart account is passed unchanged to refreshCartAccounts.
      */
     override fun invoke(it: CartAccountModel) {
-        viewModel.refreshCartAccounts(it)
+        UtilitiesCheckoutViewModel.refreshCartAccounts(viewModel, it)
     }
     
 }

@@ -1,6 +1,6 @@
 package app.payment.experiment
 
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
 import sg.com.brilalor.spservices.repository.UserProvider
 
 open class RemoteConfigReader(
@@ -12,5 +12,5 @@ open class RemoteConfigReader(
      * The experiment name is passed unchanged as the lookup key on remoteConfig.
      */
     fun getConfigString(experimentName: String): String =
-        remoteConfig.c(experimentName)
+        remoteConfig.getString(experimentName)
 }

@@ -10,8 +10,8 @@ import sg.com.brilalor.spservices.model.payment.CartAccountModel
  * Binding is a no-op. The item only supplies its layout and carries the model and callback.
  */
 class CartPayNowItem(
-    val model: PayNowCartItem,
-    val onSelected: ((CartAccountModel) -> Unit)
+    @JvmField val model: PayNowCartItem,
+    @JvmField val onSelected: ((CartAccountModel) -> Unit)
 ) : ListItem {
 
     override fun bindView(rootView: View) = Unit

@@ -16,7 +16,7 @@ class AirconControlItem(
      * Changes the device object in place, then notifyChange() makes data-binding re-read every
      * bound property.
      */
-    fun updateStatus(errorStatus: FcuErrorStatus) {
+    fun updateStatus(errorStatus: FcuErrorStatus?) {
         device.errorStatus = errorStatus
         notifyChange()
     }

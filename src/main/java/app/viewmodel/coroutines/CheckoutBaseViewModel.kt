@@ -17,6 +17,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.request.PaymentInitAuthRequest
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.resource.ResourceError
+import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
@@ -31,7 +32,7 @@ open class CheckoutBaseViewModel(
     private val placementProvider: PlacementRepository,
     private val stringProvider: StringResolver,
     private val aresInitAuthUseCase: AresInitAuthUseCase,
-    private val deviceMapper: DeviceMapper,
+    val deviceMapper: DeviceMapper,
     private val paymentAvailability: PaymentAvailability,
     private val paymentRepository2: PaymentRepository,
     private val paymentSettings: PaymentSettings,
@@ -62,9 +63,31 @@ open class CheckoutBaseViewModel(
     /** The app's configuration (links such as the 3-D Secure FAQ). */
     val analyticsTracker: AppStateProvider get() = vmInjectionWrapper.appConfigManager
 
+    /** Card payments cannot be offered now: the card module is under maintenance. */
+    fun isAccountSelectionRequired(): Boolean = !paymentSettings.isEnabled()
+
+    /** Saved cards cannot be fetched now (the card action is under maintenance). */
+    fun isAccountSelectionPending(): Boolean =
+        !paymentSettings.isActionAvailable(PaymentAvailability.PaymentAction.FETCH_CREDIT_CARD)
+
     /** Starts the authentication of [request]'s card. */
     fun initAuth(request: PaymentInitAuthRequest) {
         initAuthState.value = ContentEvent(request)
+    }
+
+    /**
+     * Loads the announcement placement [placementId] and, when its first text has a title or a
+     * description, shows it as the warning before paying.
+     */
+    fun showAnnouncement(placementId: String) {
+        onMain {
+            placementProvider.getPlacements(listOf(placementId)).collect { result ->
+                val text = (result as? ResourceV2.Success)?.data?.firstOrNull()?.content?.firstOrNull()?.textCreative
+                if (text != null && (!text.title.isNullOrEmpty() || !text.description.isNullOrEmpty())) {
+                    showScamAlert(text.title.orEmpty(), text.description.orEmpty())
+                }
+            }
+        }
     }
 
     /** Shows the scam warning with the given texts. */

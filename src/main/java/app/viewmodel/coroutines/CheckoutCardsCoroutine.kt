@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.injection.applyDefaultTheme
+import theme.applyDefaultTheme
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.CheckoutViewModel
@@ -13,7 +13,7 @@ internal suspend fun CheckoutViewModel.fetchCreditCards() {
         _generalError.applyDefaultTheme()
         setCreditCards(emptyList())
     }
-    when (val cards = paymentRepository.getSavedCardIds()) {
+    when (val cards = paymentRepository.fetchCreditCards()) {
         is ResourceV2.Success -> {
             // A success with null data shows the general error but leaves the existing card list
             // unchanged.

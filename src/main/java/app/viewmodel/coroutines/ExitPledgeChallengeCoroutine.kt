@@ -7,7 +7,7 @@ internal suspend fun PledgingStatusViewModel.exitPledgeChallengeCoroutine() {
     // Errors that handleError does not consume are shown to the user as a text message.
     return handleError(pledgeProvider.exitPledgeChallenge()) {
             if (!handleError(it)) {
-                errorEvent.n(TextContent(it.message))
+                errorEvent.postValue(TextContent(it.message))
             }
         }
         .collect { response ->

@@ -16,6 +16,6 @@ suspend fun fetchAllPayables(viewModel: CheckoutViewModel) {
             }
             ?: mutableListOf()
         // shared is passed through unfiltered and may be null.
-        viewModel.payables.k(Payables(own = notRecurred, shared = payables?.shared))
+        viewModel.payables.postValue(Payables(own = notRecurred, shared = payables?.shared))
     }
 }

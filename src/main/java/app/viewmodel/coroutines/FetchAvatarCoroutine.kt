@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.model2.AvatarUiModel
+import app.model2.AvatarUIModel as AvatarUiModel
 import kotlinx.coroutines.flow.FlowCollector
 import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel
 

@@ -15,7 +15,7 @@ object FetchPlacementBanner2 {
     suspend fun CheckoutSummaryViewModel.fetchPlacementBanner() {
         // Only the payment-success placement type is observed.
         placementProvider
-            .observePlacement(PlacementType.PAYMENT_SUCCESS)
+            .getPlacement(PlacementType.PAYMENT_SUCCESS)
             .collect(PlacementCollector(this))
     }
 

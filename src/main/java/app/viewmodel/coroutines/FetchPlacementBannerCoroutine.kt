@@ -12,6 +12,6 @@ fun CheckoutViewModel.fetchPlacementBanner() =
         // silently.
         placementProvider.getPlacement(PlacementType.PAYMENT_INPUT)
             .collect { result ->
-                if (result is ResourceV2.Success) result.data?.let { placementEvent.n(it) }
+                if (result is ResourceV2.Success) result.data?.let { placementEvent.value = it }
             }
     }

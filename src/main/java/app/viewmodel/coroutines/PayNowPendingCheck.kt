@@ -1,8 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.analytics.TextContent
-import app.crypto.ArrayUtils
-import app.event.Event
+import app.event.ContentEvent
 import sg.com.brilalor.spservices.api.request.PayNowOrderItem
 import sg.com.brilalor.spservices.viewmodel.CheckoutViewModel
 
@@ -12,7 +11,7 @@ internal class PayNowPendingCheck(private val model: CheckoutViewModel, private 
         // The account number is encoded with ArrayUtils before the query, and errors go to
         // _generalError.
         model.handleErrorAndEmptyBody(
-            model.paymentOptionUseCase.execute(ArrayUtils.encode(order.accountNumber))
+            model.paymentOptionUseCase.checkPendingTransactions(listOf(order.accountNumber))
         ) { error ->
             model._generalError.value = TextContent(error.message)
         }.collect { isPayNowBlocked ->
@@ -20,10 +19,10 @@ internal class PayNowPendingCheck(private val model: CheckoutViewModel, private 
                 // A blocked PayNow goes to payNowOrderEvent. Otherwise the order continues through
                 // orderState.
                 isPayNowBlocked -> {
-                    model.payNowOrderEvent.value = Event(order)
+                    model.payNowOrderEvent.value = ContentEvent(order)
                 }
                 else -> {
-                    model.orderState.value = Event(order)
+                    model.orderState.value = ContentEvent(order)
                 }
             }
         }

@@ -16,12 +16,12 @@ internal suspend fun CheckoutViewModel.payUtilitiesV10(
     sendBillModel: UtilityAccountInfoModel,
     postAmount: Int
 ) {
-    (this.utilitiesAdhocCreateOrderUseCase.payUtilitiesWithDevice(paymentInitAuthResult, this.selectedCreditCard.value?.cardExternalId.orEmpty(), cartItems, sendBillModel, this.paymentRepository.getDeviceInfo(paymentInitAuthResult.userAgent))
+    (this.utilitiesAdhocCreateOrderUseCase.payUtilitiesWithDevice(paymentInitAuthResult, this.selectedCreditCard.value?.cardExternalId.orEmpty(), cartItems, sendBillModel, this.deviceMapper.getDeviceInfo(paymentInitAuthResult.userAgent))
                 .handleErrorAndEmptyBody {
                     // The banner state is set on the error path too, so it is visible whichever
                     // way the call ends.
                     this.infoBannerState.value = true
-                    this.showPaymentError(it)
+                    this.handlePaymentError(it)
                 }
                 .collect { payUtilitiesResponse ->
                     this.infoBannerState.value = true
@@ -44,11 +44,11 @@ internal suspend fun CheckoutViewModel.payUtilitiesV10(
                         } else {
                             // Only a non-empty redirectHtml is posted. A null or empty one falls
                             // back to the pay-now dialog, as a null response does.
-                            it.redirectHtml?.takeIf { it.isNotEmpty() }?.let { postEvent(it, this.utilityErrorMessage) } ?: this.payNowDialogState.applyDefaultTheme()
+                            it.redirectHtml?.takeIf { it.isNotEmpty() }?.let { EventPoster.postEvent(it, this.utilityErrorMessage) } ?: this.payNowDialogState.applyDefaultTheme()
                         }
                         Unit
                     } ?: this.payNowDialogState.applyDefaultTheme()
                 })
     // This runs only once collection has completed, so it feeds the next invocation, not this one.
-    this.cachedPageSizes = Pair(this.utilitiesAdhocCreateOrderUseCase.code, postAmount)
+    this.cachedPageSizes = Pair(this.utilitiesAdhocCreateOrderUseCase.getCode(), postAmount)
 }

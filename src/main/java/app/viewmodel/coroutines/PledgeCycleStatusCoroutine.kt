@@ -7,7 +7,7 @@ import sg.com.brilalor.spservices.viewmodel.PledgingStatusViewModel
 internal suspend fun PledgingStatusViewModel.getPledgeCycleStatus(pledgeId: String) {
     // Errors not consumed by handleError show their message through loadingEvent. Each emitted
     // result replaces pledgeCycleStatus.
-    val resultFlow = pledgeProvider.getPledgeCycleStatus(pledgeId, true).handleError { error ->
+    val resultFlow = handleError(pledgeProvider.observePledgeCycleStatus(pledgeId, true)) { error ->
         if (!handleError(error)) {
             loadingEvent.value = TextContent(error.message)
         }

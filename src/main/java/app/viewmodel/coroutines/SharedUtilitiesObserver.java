@@ -74,7 +74,7 @@ public final class SharedUtilitiesObserver implements Observer {
             manageSharedUtilitiesViewModel.onPremisesChanged(sortPremises, sortPremises2);
             return;
           } else if (resource.isError()) {
-            manageSharedUtilitiesViewModel.actionLiveData.setValue(new TextContent(0, 1));
+            manageSharedUtilitiesViewModel.actionLiveData.setValue(new TextContent());
             return;
           } else {
             return;

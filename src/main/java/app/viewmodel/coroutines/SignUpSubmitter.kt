@@ -4,9 +4,8 @@ import app.analytics.TextContent
 import app.event.ConsumableEvent
 import app.injection.EventTracker
 import kotlinx.coroutines.withContext
-import payments.AnalyticsParams
+import analytics.AnalyticsParams
 import app.repository.SignUpAction
-import sg.com.brilalor.spservices.fragment.community.EventPoster
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.SignUpViewModel
@@ -34,7 +33,7 @@ class SignUpSubmitter(private val viewModel: SignUpViewModel) {
         when (result) {
             is ResourceV2.Success -> {
                 viewModel.trackSuccessResultEvent("Accounts - Sign Up Form")
-                viewModel.signUpSuccess.k(ConsumableEvent())
+                viewModel.signUpSuccess.postValue(ConsumableEvent())
             }
             is ResourceV2.Error -> {
                 // Every failure is tracked before handleError, including those it handles itself.
@@ -53,7 +52,7 @@ class SignUpSubmitter(private val viewModel: SignUpViewModel) {
                     when (result.error.type) {
                         ResourceError.ErrorType.USER_EXISTS -> EventPoster.postEvent(2131886985, viewModel.errorMessage)
                         ResourceError.ErrorType.REQUIRES_VERIFICATION -> EventPoster.postEvent(2131886967, viewModel.verificationMessage)
-                        else -> viewModel.errorMessage.k(TextContent(result.error.message))
+                        else -> viewModel.errorMessage.postValue(TextContent(result.error.message))
                     }
                 }
             }

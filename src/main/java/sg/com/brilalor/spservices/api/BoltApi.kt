@@ -2,7 +2,9 @@ package sg.com.brilalor.spservices.api
 
 import kotlinx.coroutines.flow.Flow
 import sg.com.brilalor.spservices.api.error.ErrorConverter
+import sg.com.brilalor.spservices.api.request.PayNowOrderItem
 import sg.com.brilalor.spservices.api.request.PendingTransactionsRequest
+import sg.com.brilalor.spservices.api.response.PayNowQRCodeResponse
 import sg.com.brilalor.spservices.api.response.PendingTransactionsResponse
 import sg.com.brilalor.spservices.api.response.payment.PayablesV3
 import sg.com.brilalor.spservices.api.response.payment.UtilitiesHistoryResponse
@@ -93,6 +95,9 @@ class BoltApi(muleSoftRetrofitBuilder: MuleSoftRetrofitBuilder, val errorConvert
         authApiService.createCard(cardNumber, CreateCardRequestModel(correlationId, sessionId, type, cardHolder))
 
     fun getCards(): Flow<ResourceV2<List<CardDetailsModel>>> = authApiService.getCards()
+
+    fun getPayNowQRCode(order: PayNowOrderItem): Flow<ResourceV2<PayNowQRCodeResponse>> =
+        authApiService.getPayNowQRCode(order)
 
     fun removeCard(cardExternalId: String): Flow<ResourceV2<Unit>> = authApiService.removeCard(cardExternalId)
 

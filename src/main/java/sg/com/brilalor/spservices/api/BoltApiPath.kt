@@ -17,6 +17,7 @@ object BoltApiPath {
     const val CARD_SESSION: String = "/bolt/v1/cards/session"
     const val CARDS: String = "/bolt/v1/cards"
     const val UTILITIES_PAYMENTS_V10: String = "/bolt/v10/utilities/payments"
+    const val PAYNOW_QR: String = "/bolt/v1/utilities/paynow/qr"
 
     val paths = listOf(
         PAYABLES_V3,
@@ -30,6 +31,7 @@ object BoltApiPath {
         RECURRING_DELETE,
         CARD_SESSION,
         CARDS,
-        UTILITIES_PAYMENTS_V10
+        UTILITIES_PAYMENTS_V10,
+        PAYNOW_QR
     )
 }

@@ -9,7 +9,9 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Url
+import sg.com.brilalor.spservices.api.request.PayNowOrderItem
 import sg.com.brilalor.spservices.api.request.PendingTransactionsRequest
+import sg.com.brilalor.spservices.api.response.PayNowQRCodeResponse
 import sg.com.brilalor.spservices.api.response.PendingTransactionsResponse
 import sg.com.brilalor.spservices.api.response.payment.PayablesV3
 import sg.com.brilalor.spservices.api.response.payment.UtilitiesHistoryResponse
@@ -79,6 +81,9 @@ interface BoltApiService {
 
     @GET(BoltApiPath.CARDS)
     fun getCards(): Flow<ResourceV2<List<CardDetailsModel>>>
+
+    @POST(BoltApiPath.PAYNOW_QR)
+    fun getPayNowQRCode(@Body order: PayNowOrderItem): Flow<ResourceV2<PayNowQRCodeResponse>>
 
     @DELETE(BoltApiPath.CARDS + "/{card_external_id}")
     fun removeCard(@Path("card_external_id") cardExternalId: String): Flow<ResourceV2<Unit>>

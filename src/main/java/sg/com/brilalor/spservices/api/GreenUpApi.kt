@@ -1,5 +1,8 @@
 package sg.com.brilalor.spservices.api
 
+import sg.com.brilalor.spservices.api.response.greenup.MerchantCategory
+import sg.com.brilalor.spservices.model.community.VoucherGifts
+
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
 import retrofit2.http.Body
@@ -58,6 +61,14 @@ class GreenUpApi(
     /** Asks for the GreenUP report of this premise. */
     fun updatePremise(request: PremiseRequest): Flow<ResourceV2<ResponseBody>> =
         authApiService.updatePremise(request)
+
+    /** The merchant categories of the rewards. */
+    fun getMerchantCategories(): Flow<ResourceV2<List<MerchantCategory>>> =
+        publicApiService.getMerchantCategories()
+
+    /** The signed-in user's vouchers. */
+    fun getVoucherGifts(): Flow<ResourceV2<List<VoucherGifts>>> =
+        authApiService.getVoucherGifts()
 }
 
 interface GreenUpApiService {
@@ -91,4 +102,10 @@ interface GreenUpApiService {
 
     @POST("/greenup/v1/reports")
     fun updatePremise(@Body request: PremiseRequest): Flow<ResourceV2<ResponseBody>>
+
+    @GET("/greenup/v1/merchant-categories")
+    fun getMerchantCategories(): Flow<ResourceV2<List<MerchantCategory>>>
+
+    @GET("/greenup/v1/gifts")
+    fun getVoucherGifts(): Flow<ResourceV2<List<VoucherGifts>>>
 }

@@ -1,11 +1,14 @@
 package sg.com.brilalor.spservices.api
 
 import kotlinx.coroutines.flow.Flow
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import sg.com.brilalor.spservices.api.error.ErrorConverter
 import sg.com.brilalor.spservices.model.meterreading.ElecMeterRequestModel
 import sg.com.brilalor.spservices.model.meterreading.ElectricityMeters
 import sg.com.brilalor.spservices.model.meterreading.MeterDetailsResponseModel
 import sg.com.brilalor.spservices.model.meterreading.MeterReadingModel
+import sg.com.brilalor.spservices.model.meterreading.MeterUploadResponse
 import sg.com.brilalor.spservices.model.meterreading.SubmitBraroDorResultRequestModel
 import sg.com.brilalor.spservices.model.meterreading.SubmitBraroDorResultResponseModel
 import sg.com.brilalor.spservices.model.meterreading.SubmitMeterReadingRequestModel
@@ -44,4 +47,7 @@ class MeterReadingApi(muleSoftRetrofitBuilder: MuleSoftRetrofitBuilder, val erro
         publicApiService.submitMeterReadingPublicV4(request)
 
     fun getScanModels(): Flow<ResourceV2<Map<String, String>>> = publicApiService.getScanModels()
+
+    fun uploadMeterPhoto(photo: MultipartBody.Part, fields: Map<String, RequestBody>): Flow<ResourceV2<MeterUploadResponse>> =
+        publicApiService.uploadMeterPhoto(photo, fields)
 }

@@ -13,4 +13,5 @@ object MeterReadingApiPath {
     const val PUBLIC_METER_READINGS: String = "/jarvis/v1/public/meter-readings"
     const val PUBLIC_METER_READINGS_V4: String = "/jarvis/v4/public/meter-readings"
     const val SCAN_MODELS: String = "/jarvis/v1/public/meter-scan/models"
+    const val PUBLIC_METER_PHOTOS: String = "/jarvis/v1/public/meter-photos"
 }

@@ -1,5 +1,12 @@
 package sg.com.brilalor.spservices.api
 
+import sg.com.brilalor.spservices.model.UpdateDetailsRequest
+import sg.com.brilalor.spservices.model.persona.PersonaListItem
+import sg.com.brilalor.spservices.model.persona.PersonaSurvey
+import sg.com.brilalor.spservices.model.persona.PersonaSurveyAnswer
+import sg.com.brilalor.spservices.model.persona.PersonaSurveyAnswerResponse
+import sg.com.brilalor.spservices.model.persona.SegmentPersona
+
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
@@ -47,4 +54,21 @@ class ProfileApi(
 
     /** Ends the user's utilities (uportal/RBAC) session at the backend. */
     suspend fun endUtilitiesSession(): ResourceV2<ResponseBody> = authApiService.endUtilitiesSessionAsync().await()
+
+    // GreenUP persona calls (PersonaRepositoryImpl).
+
+    suspend fun getSegments(): ResourceV2<SegmentPersona> = authApiService.getSegmentsAsync().await()
+
+    fun getSegmentsFlow(): Flow<ResourceV2<SegmentPersona>> = authApiService.getSegmentsFlow()
+
+    suspend fun postUpdateDetails(request: UpdateDetailsRequest): ResourceV2<ResponseBody> =
+        authApiService.postUpdateDetailsAsync(request).await()
+
+    suspend fun getPersonaStats(): ResourceV2<PersonaListItem> = authApiService.getPersonaStatsAsync().await()
+
+    suspend fun getPersonaSurvey(surveyId: String, orgId: String): ResourceV2<PersonaSurvey> =
+        authApiService.getPersonaSurveyAsync(surveyId, orgId).await()
+
+    suspend fun postSurveyAnswer(answer: PersonaSurveyAnswer): ResourceV2<PersonaSurveyAnswerResponse> =
+        authApiService.postSurveyAnswerAsync(answer).await()
 }

@@ -1,5 +1,13 @@
 package sg.com.brilalor.spservices.api
 
+import retrofit2.http.Path
+import sg.com.brilalor.spservices.model.UpdateDetailsRequest
+import sg.com.brilalor.spservices.model.persona.PersonaListItem
+import sg.com.brilalor.spservices.model.persona.PersonaSurvey
+import sg.com.brilalor.spservices.model.persona.PersonaSurveyAnswer
+import sg.com.brilalor.spservices.model.persona.PersonaSurveyAnswerResponse
+import sg.com.brilalor.spservices.model.persona.SegmentPersona
+
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Deferred
 import retrofit2.http.Body
@@ -46,4 +54,25 @@ interface ProfileApiService {
 
     @DELETE(ProfileApiPath.UTILITIES_SESSION)
     fun endUtilitiesSessionAsync(): Deferred<ResourceV2<ResponseBody>>
+
+    @GET(ProfileApiPath.SEGMENTS)
+    fun getSegmentsAsync(): Deferred<ResourceV2<SegmentPersona>>
+
+    @GET(ProfileApiPath.SEGMENTS)
+    fun getSegmentsFlow(): Flow<ResourceV2<SegmentPersona>>
+
+    @PUT(ProfileApiPath.DETAILS)
+    fun postUpdateDetailsAsync(@Body request: UpdateDetailsRequest): Deferred<ResourceV2<ResponseBody>>
+
+    @GET(ProfileApiPath.PERSONAS)
+    fun getPersonaStatsAsync(): Deferred<ResourceV2<PersonaListItem>>
+
+    @GET(ProfileApiPath.PERSONA_SURVEY)
+    fun getPersonaSurveyAsync(
+        @Path("survey_id") surveyId: String,
+        @Query("org_id") orgId: String
+    ): Deferred<ResourceV2<PersonaSurvey>>
+
+    @POST(ProfileApiPath.PERSONA_SURVEY_ANSWERS)
+    fun postSurveyAnswerAsync(@Body answer: PersonaSurveyAnswer): Deferred<ResourceV2<PersonaSurveyAnswerResponse>>
 }

@@ -1,7 +1,6 @@
 package sg.com.brilalor.spservices.core
 
 import android.view.View
-import androidx.activity.c_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -103,11 +102,34 @@ class ViewImpressionTracker(
 
         // The runnable is created once and reused for every scheduled check.
         if (checkRunnable == null) {
-            checkRunnable = c_2(this)
+            checkRunnable = Runnable { checkImpressions() }
         }
 
         scheduled = true
         taskExecutor.executeDelayed(checkRunnable!!, 250L)
+    }
+
+    /**
+     * Reports each tracked view that has stayed visible for IMPRESSION_MILLIS as impressed (once),
+     * and checks again later while other views are still being timed.
+     */
+    private fun checkImpressions() {
+        scheduled = false
+        val now = System.currentTimeMillis()
+        viewTimestamps.forEach { (view, shown) -> if (now - shown.timestamp >= IMPRESSION_MILLIS) pendingViews.add(view) }
+        pendingViews.forEach { view ->
+            viewTimestamps.remove(view)
+            impressedViews.add(view)
+            impressionListener?.onImpression(view)
+        }
+        pendingViews.clear()
+        if (viewTimestamps.isNotEmpty()) {
+            scheduleCheck()
+        }
+    }
+
+    private companion object {
+        const val IMPRESSION_MILLIS = 1000L
     }
 
     interface ImpressionListener {

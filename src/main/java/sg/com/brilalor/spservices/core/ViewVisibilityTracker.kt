@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import app.analytics.PreDrawListener
 import app.util.ViewVisibilityChecker
 import sg.com.brilalor.spservices.arch.executor.DelayedTaskExecutor
 
@@ -45,7 +44,30 @@ class ViewVisibilityTracker(
     /**
      * Kept as a field so the same listener instance is removed in stop.
      */
-    private val preDrawListener: ViewTreeObserver.OnPreDrawListener = PreDrawListener(this)
+    private val preDrawListener: ViewTreeObserver.OnPreDrawListener = ViewTreeObserver.OnPreDrawListener {
+        // Schedule a single delayed visibility check; the task is created once and reused.
+        if (!scheduled) {
+            if (pendingCheck == null) pendingCheck = Runnable { checkVisibility() }
+            scheduled = true
+            pendingCheck?.let { taskExecutor.executeDelayed(it, 100L) }
+        }
+        true
+    }
+
+    /**
+     * Sorts the shown views by whether at least 50% of each is visible and tells the listener. The
+     * lists are the tracker's own and are cleared right after the listener returns.
+     */
+    private fun checkVisibility() {
+        for (shown in shownViews) {
+            if (scope.isMostlyVisible(shown, 50)) visibleViews.add(shown) else invisibleViews.add(shown)
+        }
+        listener?.onVisibilityChanged(visibleViews, invisibleViews)
+        visibleViews.clear()
+        invisibleViews.clear()
+        // Clearing the flag lets the next pre-draw schedule another check.
+        scheduled = false
+    }
 
     init {
         // Tie tracker to the lifecycle.

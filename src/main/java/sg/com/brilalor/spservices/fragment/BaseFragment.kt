@@ -31,6 +31,7 @@ import dialog.ConfigurableDialog
 import dialog.DialogConfig
 import javax.inject.Inject
 import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.activity.ActivityTransition
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.resource.ResourceError
@@ -289,6 +290,11 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
     }
 
     fun navigateToWithoutBackStack(fragment: Fragment) = navigateTo(fragment, false)
+
+    /** Shows [fragment] in the activity's content frame, sliding in as [transition] says, on the back stack. */
+    fun navigateTo(fragment: Fragment, transition: ActivityTransition) {
+        baseActivity?.showFragmentWithTransition(fragment, type = transition)
+    }
 
     /**
      * Goes back one step and takes this fragment out, also when it was not on the back stack.

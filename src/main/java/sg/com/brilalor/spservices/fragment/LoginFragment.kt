@@ -60,8 +60,10 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
         binding.buttonLogin.isEnabled = false
         binding.buttonFingerprint.visibility = View.GONE
         binding.buttonLogin.setOnClickListener { submit() }
-        // Sign-up (SignUpFragment) is not in the build yet: its button stays hidden until it is.
-        binding.buttonSignUp.visibility = View.GONE
+        // Sign-up runs in this activity: the form, the e-mail confirmation, then its success page.
+        binding.buttonSignUp.setOnClickListener {
+            navigateTo(SignUpFragment.newInstance(arguments?.getString(ARG_EMAIL)?.takeIf { it.isNotEmpty() }, referralMetadata()))
+        }
         binding.textViewForgotEmail.setOnClickListener { showForgotEmailDialog() }
         binding.textViewForgotPassword.setOnClickListener { ForgotPasswordAction(this).invoke() }
 

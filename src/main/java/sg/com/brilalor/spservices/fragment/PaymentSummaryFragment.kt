@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import databinding.FragmentCheckoutSummaryBinding
 import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreen
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.PaymentSummaryViewModel
 import app.util.CachedImageSpan

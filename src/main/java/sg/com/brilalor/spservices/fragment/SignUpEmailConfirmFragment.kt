@@ -78,7 +78,7 @@ class SignUpEmailConfirmFragment : Hilt_SignUpEmailConfirmFragment<FragmentEmail
     private fun showRequireVerificationError(message: String) {
         getContextForDialog {
             ConfigurableDialog(
-                this,
+                it,
                 DialogConfig(
                     0,
                     getString(R.string.oops),
@@ -90,7 +90,7 @@ class SignUpEmailConfirmFragment : Hilt_SignUpEmailConfirmFragment<FragmentEmail
                         // not need a new build.
                         viewModel.navigateToWebView(
                             viewModel.appConfigManager.getConfig().getString("pdpa_config_forgot_email_contact_us_url"),
-                            titleRes = R.string.contact_us
+                            titleId = R.string.contact_us
                         )
                         viewModel.trackClickEvent("Requires Verification", "Contact Us Button")
                     },

@@ -15,8 +15,8 @@ import app.databinding.ViewModelFactories
 import app.event.ContentEvent
 import app.event.EventObserver
 import app.form.EmailTextWatcher
-import navigation.Destination
-import navigation.NavigationOptions
+import app.model.Label as Destination
+import app.model.BundleData as NavigationOptions
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityTransition
 import sg.com.brilalor.spservices.model.community.ReferralShareMetaData
@@ -31,7 +31,7 @@ import app.util.ViewUtils.setVisible
  * Class represent the sign up page.
  */
 @AndroidEntryPoint
-class SignUpFragment : BaseViewBindingFragment<FragmentSignUpBinding>() {
+class SignUpFragment : Hilt_SignUpFragment<FragmentSignUpBinding>() {
 
     private var referralShareMetadata: ReferralShareMetaData? = null
     private var shareReceiverEmail: String? = null
@@ -79,7 +79,7 @@ class SignUpFragment : BaseViewBindingFragment<FragmentSignUpBinding>() {
                 // fires.
                 activity.hideKeyboardFromFocus()
                 viewModel.submitEvent.emit(viewModel.emailField.value.toString())
-                ViewModelFactories.call(viewModel.installEvent)
+                ViewModelFactories.installFactory(viewModel.installEvent)
             }
         }
 
@@ -89,7 +89,7 @@ class SignUpFragment : BaseViewBindingFragment<FragmentSignUpBinding>() {
                 activity.hideKeyboardFromFocus()
                 viewModel.navigateToWebView(
                     url = viewModel.appConfigManager.remoteConfig().getUrl("urls_iam_sign_up_company"),
-                    title = 2131891622
+                    titleId = 2131891622
                 )
             }
         }
@@ -159,7 +159,7 @@ class SignUpFragment : BaseViewBindingFragment<FragmentSignUpBinding>() {
         // These five ids are the same ones handled in onFieldValidated; an id in one list but not
         // the other gets no state change on screen.
         setFieldsForValidation(
-            fields = intArrayOf(
+            ids = intArrayOf(
                 binding.editTextEmail.id,
                 binding.editTextPassword.id,
                 binding.editTextFullName.id,
@@ -176,13 +176,13 @@ class SignUpFragment : BaseViewBindingFragment<FragmentSignUpBinding>() {
             SpanUtils.setLinkText(
                 context,
                 binding.textViewTerm,
-                stringId = 2131891210,
-                color = R.color.chart_mint,
-                linkSpan = object : SpanUtils.ClickableLinkSpan() {
+                text = 2131891210,
+                colorRes = R.color.chart_mint,
+                clickableSpan = object : SpanUtils.ClickableLinkSpan() {
                     override fun onClick(view: View) {
                         viewModel.navigateToWebView(
                             url = viewModel.appConfigManager.remoteConfig().getUrl("tnc_url"),
-                            title = 2131891626
+                            titleId = 2131891626
                         )
                     }
                 }
@@ -196,7 +196,7 @@ class SignUpFragment : BaseViewBindingFragment<FragmentSignUpBinding>() {
         // built without it.
         referralShareMetadata = arguments?.getParcelable("sg.com.brilalor.spservices.ReferralShareMetadata")
         // handle navigation event
-        viewModel.navigateEvent.observe(this@SignUpFragment, EventObserver {
+        viewModel.nextStepEvent.observe(this@SignUpFragment, EventObserver {
             // The referral metadata is passed on as is, null included, so the confirmation screen
             // receives the same referral context.
             navigateTo(SignUpEmailConfirmFragment.newInstance(referralShareMetadata), ActivityTransition.SLIDE_UP_DOWN)
@@ -269,8 +269,8 @@ class SignUpFragment : BaseViewBindingFragment<FragmentSignUpBinding>() {
             title = getString(2131886853),
             message = getString(R.string.changes_will_not_saved),
             icon = R.drawable.ic_alert,
-            positiveButtonString = getString(R.string.confirm),
-            onPositiveButtonClick = {
+            positiveText = getString(R.string.confirm),
+            onPositive = {
                 baseActivity?.navigateTo(
                     Destination(
                         ScreenRoutes.HOME,
@@ -278,7 +278,7 @@ class SignUpFragment : BaseViewBindingFragment<FragmentSignUpBinding>() {
                     )
                 )
             },
-            negativeButtonString = getString(2131886340)
+            negativeText = getString(2131886340)
         )
     }
 

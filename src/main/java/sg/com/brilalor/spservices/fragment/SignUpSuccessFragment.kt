@@ -13,7 +13,7 @@ import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class SignUpSuccessFragment :
-    BaseViewBindingFragment<ScrollPageBinding>() {
+    Hilt_SignUpSuccessFragment<ScrollPageBinding>() {
 
     override val containerLayoutId: Int = R.layout.fragment_sign_up_success
 
@@ -63,7 +63,7 @@ class SignUpSuccessFragment :
 
     override fun onStart() {
         super.onStart()
-        baseActivity?.supportActionBar?.p(false)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,21 +5,20 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
-import events.Event
+import app.event.ContentEvent as Event
 import app.event.EventObserver
-import navigation.Route
+import app.model.Label as Route
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.TasksViewModel
-import signals.AppSignals
-import ui.setStatusBarColor
+import app.signals.BooleanStateKey
 import app.util.ViewUtils.setOnClick
 import databinding.FragmentNotificationTaskBinding as TasksBinding
 
 @AndroidEntryPoint
-class TasksFragment : BaseDataBindingFragment<TasksBinding>() {
+class TasksFragment : Hilt_TasksFragment<TasksBinding>() {
 
     /**
      * Set only by newInstance and called with every hasTasks value. When null, those values are
@@ -61,7 +60,7 @@ class TasksFragment : BaseDataBindingFragment<TasksBinding>() {
             setText(R.string.no_pending_task)
         }
         binding.layoutPlaceholder.buttonPlaceholderActionV2.setOnClick {
-            viewModel.navigate(route = Route(ScreenRoutes.LOGIN_ACTIVITY))
+            viewModel.navigate(Route(ScreenRoutes.LOGIN_ACTIVITY))
         }
     }
 
@@ -95,7 +94,7 @@ class TasksFragment : BaseDataBindingFragment<TasksBinding>() {
             (baseActivity as? MainActivity)?.onSelected(R.id.action_greenup)
             // Besides switching the bottom tab, this posts the selection so other observers of
             // greenUpSelected react as well.
-            AppSignals.greenUpSelected.value = Event(true)
+            BooleanStateKey.value = Event(true)
         })
 
         // Any maintenance message triggers a reload of pending tasks. Its value is not read.

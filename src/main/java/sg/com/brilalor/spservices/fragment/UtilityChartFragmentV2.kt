@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import analytics.Analytics
+import tracking.Analytics
 import app.analytics.PremiseChangedEvent
 import app.billing.model.UsageChartData
 import app.dashboard.model.Consumption
@@ -112,16 +112,16 @@ abstract class UtilityChartFragmentV2 : BaseViewBindingFragment<LayoutSingleChar
      */
     private fun onRefresh(chartData: UsageChartData, maintenanceData: MaintenanceData? = null) {
         val isInMaintenance = maintenanceData != null
-        binding.maintenance.root.setVisible(isInMaintenance)
+        binding.maintenanceView.root.setVisible(isInMaintenance)
         binding.chartContentView.setVisible(!isInMaintenance)
 
         if (isInMaintenance) {
-            binding.maintenance.title.text = maintenanceData?.title.toString()
-            binding.maintenance.message.text = maintenanceData?.message.toSpannedHtml()
+            binding.maintenanceView.textViewAddressStatusLabel.text = maintenanceData?.title.toString()
+            binding.maintenanceView.textViewAddress.text = maintenanceData?.message.toSpannedHtml()
         } else {
             // Untrack before detaching so the impression tracker never holds a view that has left
             // the layout; it is tracked again below.
-            mViewImpressionTracker?.untrackView(activeUtilityChart)
+            activeUtilityChart?.let { mViewImpressionTracker?.untrackView(it) }
             // The container holds only the active chart. Clearing it first also detaches the same
             // chart when it is re-added, because addView rejects a child that already has a
             // parent.
@@ -129,16 +129,16 @@ abstract class UtilityChartFragmentV2 : BaseViewBindingFragment<LayoutSingleChar
             binding.containerHomeChart.addView(activeUtilityChart)
 
             activeUtilityChart?.apply {
-                val xAxis = binding.chart.xAxis
+                val xAxis = binding.chartView.xAxis
                 xAxis.valueFormatter = SelectableBarChartView.ListAxisLabelFormatter(chartData.categories)
                 xAxis.textColor = resources.getColor(R.color.pepper)
 
                 // Bars holding only the 0.00001f / 0.00002f values count as having no data
                 val isEmptyData = chartData.dataSets.all { it.y.compareTo(0.00001f) == 0 || it.y.compareTo(0.00002f) == 0 }
                 if (isEmptyData) {
-                    binding.emptyView.visibility = View.GONE
+                    binding.chartLayout.visibility = View.GONE
                 } else {
-                    binding.emptyView.visibility = View.VISIBLE
+                    binding.chartLayout.visibility = View.VISIBLE
                     // A bar is selected only when at least one value is real data.
                     onBarSelected(chartData)
                 }
@@ -196,7 +196,7 @@ abstract class UtilityChartFragmentV2 : BaseViewBindingFragment<LayoutSingleChar
             showXAxisLabel = getBoolean(KEY_SHOW_X_AXIS_LABEL)
         }
 
-        binding.abnormalContentView.buttonCTA.setOnClick {
+        binding.abnormalContentView.button.setOnClick {
             goToPlayStore()
         }
 
@@ -220,7 +220,7 @@ abstract class UtilityChartFragmentV2 : BaseViewBindingFragment<LayoutSingleChar
             DefaultTaskExecutor(),
             this
         ).apply {
-            setImpressionListener(object : ViewImpressionTracker.ImpressionListener {
+            impressionListener = (object : ViewImpressionTracker.ImpressionListener {
                 override fun onImpression(view: View) {
                     // Matches by chart instance. The id sent is the string resource's integer id,
                     // not its text, and 0 when no chart is active.

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
 import app.analytics.StringResolver
 import app.analytics.TextContent
 import app.domain.AppStateProvider
@@ -11,6 +11,7 @@ import app.event.ContentEvent
 import app.payment.experiment.VariantProvider
 import greenup.QuestDetailUseCase
 import app.viewmodel.coroutines.ViewModelDependencies
+import app.viewmodel.coroutines.FetchPlacementBanner2
 import app.performance.PerformanceTraces
 import app.model2.PostPaymentPopupData
 import app.notification.CommunicationPreferenceUseCase
@@ -24,7 +25,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.repository.UserProvider
 
 class CheckoutSummaryViewModel(vmInjectionWrapper: ViewModelDependencies,
-                               private val placementProvider: PlacementRepository,
+                               val placementProvider: PlacementRepository,
                                private val rewardsCache: QuestDetailUseCase,
                                private val userProvider: UserProvider,
                                private val userSettingsManager: FeatureToggleStore,
@@ -50,7 +51,7 @@ class CheckoutSummaryViewModel(vmInjectionWrapper: ViewModelDependencies,
      */
     init {
         onMain {
-            fetchPlacementBanner(placementProvider, Placements.PLACEMENT_ID, userProvider)
+            with(FetchPlacementBanner2) { fetchPlacementBanner() }
         }
     }
 

@@ -13,7 +13,6 @@ import app.adapters.CartPayableUtils
 import app.ui.items.CartPayNowItem
 import app.event.ConsumableEvent
 import app.event.ContentEvent
-import events.postErrorMessage
 import livedata.trigger
 import ev.MaintenanceConfig
 import app.repository.PaymentRepository
@@ -43,7 +42,7 @@ import app.payment2.PaymentAvailability as PaymentAvailabilityImpl
 import app.payment2.PendingPaymentUseCase
 import app.payment2.UtilityPaymentRepository
 import app.viewmodel.coroutines.CheckoutBaseViewModel
-import app.viewmodel.coroutines.FetchPlacementBannerCoroutine
+import app.viewmodel.coroutines.fetchPlacementBanner
 import app.viewmodel.coroutines.PayNowPendingCheck
 import app.viewmodel.coroutines.ViewModelDependencies
 
@@ -51,21 +50,21 @@ class CheckoutViewModel(
     viewModelDependencies: ViewModelDependencies,
     private val userProvider: UserProvider,
     private val utilitiesProvider: UtilitiesProvider,
-    private val paymentRepository: PaymentRepository,
+    val paymentRepository: PaymentRepository,
     private val appConfigManager: AppStateProvider,
     private val appDataStoreRepository: UserAccessHelper,
-    private val placementProvider: PlacementRepository,
+    val placementProvider: PlacementRepository,
     private val stringProvider: StringResolver,
     featureToggleManager: FeatureToggleManager,
-    private val paymentOptionUseCase: PendingPaymentUseCase,
+    val paymentOptionUseCase: PendingPaymentUseCase,
     private val cartUseCase: PaymentAvailability,
-    private val repositoryUseCase: CampaignRepository,
+    val repositoryUseCase: CampaignRepository,
     aresInitAuthUseCase: AresInitAuthUseCase,
     deviceMapper: DeviceMapper,
-    private val utilitiesUseCase: CheckoutPayablesUseCase,
+    val utilitiesUseCase: CheckoutPayablesUseCase,
     accessControl: AccessControl,
     maintenanceConfig: MaintenanceConfig,
-    private val utilitiesAdhocCreateOrderUseCase: UtilityPaymentRepository,
+    val utilitiesAdhocCreateOrderUseCase: UtilityPaymentRepository,
 ) : CheckoutBaseViewModel(
     viewModelDependencies,
     featureToggleManager,
@@ -81,13 +80,13 @@ class CheckoutViewModel(
 ) {
 
     private val utilityAccountInfo: MediatorLiveData<UtilityAccountInfoModel?> = MediatorLiveData()
-    private val payables: MediatorLiveData<Payables?> = MediatorLiveData()
+    val payables: MediatorLiveData<Payables?> = MediatorLiveData()
     private val creditCards: MediatorLiveData<List<CreditCard>> = MediatorLiveData()
-    private val selectedCreditCard: MutableLiveData<CreditCard?> = MutableLiveData()
-    private val utilityResponse: MediatorLiveData<ContentEvent<PayUtilitiesResponseV10>?> = MediatorLiveData()
+    val selectedCreditCard: MutableLiveData<CreditCard?> = MutableLiveData()
+    val utilityResponse: MediatorLiveData<ContentEvent<PayUtilitiesResponseV10>?> = MediatorLiveData()
     private val utilityResponseResult: LiveData<ContentEvent<PayUtilitiesResponseV10>?> = utilityResponse
-    private val utilityErrorMessage: MutableLiveData<ContentEvent<String>?> = MutableLiveData()
-    private val payNowDialogState: MutableLiveData<TextContent> = MutableLiveData()
+    val utilityErrorMessage: MutableLiveData<ContentEvent<String>?> = MutableLiveData()
+    val payNowDialogState: MutableLiveData<TextContent> = MutableLiveData()
     private val navigationText: MutableLiveData<TextContent> = MutableLiveData()
     private val navigationEvent: MutableLiveData<ConsumableEvent?> = MutableLiveData()
     val navigationEventResult: LiveData<ConsumableEvent?> = navigationEvent
@@ -97,22 +96,22 @@ class CheckoutViewModel(
     val accountSelectionResult: LiveData<ContentEvent<Boolean>?> = accountSelectionState
     private val loadingState: MutableLiveData<ContentEvent<Boolean>?> = MutableLiveData()
     val loadingResult: LiveData<ContentEvent<Boolean>?> = loadingState
-    private var cachedPageSizes: Pair<Int, Int>? = null
-    private val cartAccountItems = MutableLiveData<List<CartPayNowItem>?>()
+    var cachedPageSizes: Pair<Int, Int>? = null
+    @JvmField val cartAccountItems = MutableLiveData<List<CartPayNowItem>?>()
     private var selectedCartAccount: CartAccountModel? = null
-    private val payNowOrderEvent: MutableLiveData<ContentEvent<PayNowOrderItem>?> = MutableLiveData()
+    val payNowOrderEvent: MutableLiveData<ContentEvent<PayNowOrderItem>?> = MutableLiveData()
     val payNowOrderResult: LiveData<ContentEvent<PayNowOrderItem>?> = payNowOrderEvent
     val paymentResultState: MediatorLiveData<ContentEvent<ConsumableEvent>?> = MediatorLiveData()
     val paymentResultLiveData: LiveData<ContentEvent<ConsumableEvent>?> = paymentResultState
-    private val placementEvent: MutableLiveData<Placement?> = MutableLiveData()
-    private var infoBannerState: MutableLiveData<Boolean?> = MutableLiveData()
+    val placementEvent: MutableLiveData<Placement?> = MutableLiveData()
+    var infoBannerState: MutableLiveData<Boolean?> = MutableLiveData()
     val infoBannerResult: LiveData<Boolean?> = infoBannerState
     private var errorMessageState: MutableLiveData<ContentEvent<String>?> = MutableLiveData()
     var errorMessageResult: LiveData<ContentEvent<String>?> = errorMessageState
     private val accountListState: MutableLiveData<ContentEvent<List<CartAccountModel>>?> =
         MutableLiveData()
     val accountListResult: LiveData<ContentEvent<List<CartAccountModel>>?> = accountListState
-    private val orderState: MutableLiveData<ContentEvent<PayNowOrderItem>?> =
+    val orderState: MutableLiveData<ContentEvent<PayNowOrderItem>?> =
         MutableLiveData()
     val orderResult: LiveData<ContentEvent<PayNowOrderItem>?> = orderState
     private val messageState: MutableLiveData<String?> = MutableLiveData()
@@ -142,8 +141,8 @@ class CheckoutViewModel(
         if (isAccountSelectionRequired() || isAccountSelectionPending()) {
             accountSelectionState.value = ContentEvent(true)
         }
-        fetchPlacement("infinity_bill_checkout_announcement")
-        onMain(FetchPlacementBannerCoroutine(this))
+        showAnnouncement("infinity_bill_checkout_announcement")
+        fetchPlacementBanner()
     }
 
     fun buildPayNowCard(fromOutstandingPayBanner: String): CreditCard? {
@@ -151,9 +150,9 @@ class CheckoutViewModel(
         // only when the copy toggle is on and is otherwise empty.
         return if (fromOutstandingPayBanner.isNotBlank() && (featureToggleManager.isPayNowEnabled() || featureToggleManager.isPaymentMethodCopyEnabled())) {
             CreditCard(
-                cardTypeName = "PAYNOW",
-                cardToken = stringProvider.getString(R.string.paynow_title_string),
-                subText = if (fromOutstandingPayBanner.isNotBlank() && featureToggleManager.isPaymentMethodCopyEnabled()) appConfigManager.getPreferences()
+                cardScheme = "PAYNOW",
+                obfuscatedCardNumber = stringProvider.getString(R.string.paynow_title_string),
+                subTitle = if (fromOutstandingPayBanner.isNotBlank() && featureToggleManager.isPaymentMethodCopyEnabled()) appConfigManager.preferences
                     .getString("payment_config_payment_method_copy") else ""
             )
         } else {
@@ -163,9 +162,9 @@ class CheckoutViewModel(
 
     fun buildUniDollarCard(): CreditCard {
         return CreditCard(
-            cardTypeName = "UNI_DOLLAR",
-            cardToken = stringProvider.getString(R.string.uni_dollar_title),
-            subText = stringProvider.getStringFormatted(R.string.uni_dollar_subtitle, 10)
+            cardScheme = "UNI_DOLLAR",
+            obfuscatedCardNumber = stringProvider.getString(R.string.uni_dollar_title),
+            subTitle = stringProvider.getStringFormatted(R.string.uni_dollar_subtitle, 10)
         )
     }
 
@@ -177,7 +176,7 @@ class CheckoutViewModel(
         // Adds an add-card entry only while fewer than three cards exist. Two cards give three
         // entries, and three or more get no add option.
         if (cardsList.size < 3) {
-            creditList.add(CreditCard(cardTypeName = "ADD_CARD"))
+            creditList.add(CreditCard(cardScheme = "ADD_CARD"))
         }
         // postValue allows calls off the main thread. The value reaches observers later, not on
         // return.
@@ -275,7 +274,7 @@ class CheckoutViewModel(
                     )
                 }
             payNowItem?.let {
-                onMain(PayNowPendingCheck(this, it))
+                onMain { PayNowPendingCheck(this@CheckoutViewModel, it).run() }
             } ?: payNowDialogState.postErrorMessage()
         } ?: run {
             messageState.value = stringProvider.getString(R.string.error_msg_select_at_least_one_account)

@@ -64,10 +64,14 @@ class EvTncViewModel(
     }
 
     // The user is reloaded (userManager.submit) once the EVA account is provisioned; when that
-    // reload succeeds with the EVA scope, the terms are accepted.
-    private val utilityObserver: Observer<Resource<*>> = Observer { resource ->
+    // reload succeeds with the EVA scope, the terms are accepted. The reload reports success
+    // before the reloaded user is posted, so both the reload and the user are watched.
+    private var accepted = false
+    private val utilityObserver: Observer<Any?> = Observer {
         val provisioned = tncRepository.tncResource.value?.let { it.isSuccess && !it.isPending } == true
-        if (provisioned && resource?.isSuccess == true && userProvider.getUser().value?.hasEvaScope() == true) {
+        if (!accepted && provisioned && userProvider.getUserResource().value?.isSuccess == true &&
+            userProvider.getUser().value?.hasEvaScope() == true) {
+            accepted = true
             cacheTncVersion()
             errorMessage.value = ConsumableEvent()
         }
@@ -75,6 +79,7 @@ class EvTncViewModel(
 
     init {
         userProvider.getUserResource().observeForever(utilityObserver)
+        userProvider.getUser().observeForever(utilityObserver)
     }
 
     /**
@@ -127,6 +132,7 @@ class EvTncViewModel(
 
     override fun onCleared() {
         userProvider.getUserResource().removeObserver(utilityObserver)
+        userProvider.getUser().removeObserver(utilityObserver)
         tncRepository.tncResource.removeObserver(userObserver)
         super.onCleared()
     }

@@ -14,6 +14,8 @@ import app.model.Label
 import app.pledge.smiley.PledgeUseCase
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.viewmodel.coroutines.ViewModelObserver
+import app.viewmodel.coroutines.exitPledgeChallengeCoroutine
+import app.viewmodel.coroutines.getPledgeCycleStatus
 import app.collections3.FlowUtils
 import sg.com.brilalor.spservices.model.hasUportalScope
 import sg.com.brilalor.spservices.model.pledge.PledgeCycleStatus
@@ -25,10 +27,10 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider
 
 class PledgingStatusViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val utilitiesProvider: UtilitiesProvider,
-    private val pledgeProvider: PledgeUseCase,
-    private val appConfigManager: AppStateProvider,
-    private val userProvider: UserProvider,
+    val utilitiesProvider: UtilitiesProvider,
+    val pledgeProvider: PledgeUseCase,
+    val appConfigManager: AppStateProvider,
+    val userProvider: UserProvider,
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     var hasRequested = false
@@ -51,6 +53,12 @@ class PledgingStatusViewModel(
         appConfigManager.preferences.getString("community_config_app_name_prefix")
 
     private var utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>>
+
+    /** Fires each time a signed-in user is (again) available, e.g. after the login this screen asked for. */
+    val loginEvent: LiveData<ConsumableEvent> = userProvider.observeUser().map { ConsumableEvent() }
+
+    /** Fires when the user signs out: the screen closes. */
+    val closeScreenEvent: LiveData<ConsumableEvent> get() = logoutEvent
 
     init {
         attachRepositories(utilitiesProvider)
@@ -84,7 +92,17 @@ class PledgingStatusViewModel(
         super.onCleared()
     }
 
-    private fun loadUtilityAccounts() {
+    /** Loads the pledge cycle status of the premise; the result replaces pledgeCycleStatus. */
+    fun loadPledgeCycleStatus(premiseId: String) {
+        onMain { getPledgeCycleStatus(premiseId) }
+    }
+
+    /** Leaves the pledge challenge; success posts pledgeStatusResult, errors go to errorEvent. */
+    fun exitPledgeChallenge() {
+        onMain { exitPledgeChallengeCoroutine() }
+    }
+
+    fun loadUtilityAccounts() {
         // This runs on IO only to drive the fetch; the collected values are not read here.
         onIO {
             FlowUtils.collectAll(

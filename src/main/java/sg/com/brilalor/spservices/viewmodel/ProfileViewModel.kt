@@ -21,6 +21,8 @@ import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.repository.UtilitiesProvider
+import sg.com.brilalor.spservices.model.resource.Resource
+import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 
 class ProfileViewModel(
   vmInjectionWrapper: ViewModelDependencies,
@@ -54,6 +56,10 @@ class ProfileViewModel(
   val notificationError: LiveData<TextContent?> = mutableNotificationError
   val shareError: LiveData<TextContent?> = mutableShareError
   val retryError: LiveData<TextContent?> = mutableRetryError
+
+  /** The user's utilities accounts and premises, as the utilities provider loads them. */
+  val utilityAccounts: LiveData<Resource<UtilityAccountInfoModel>>
+    get() = utilitiesProvider.utilityAccount
 
   override fun onDismiss() {
     navigate(Label(ScreenRoutes.UPDATE_PROFILE_ACTIVITY))

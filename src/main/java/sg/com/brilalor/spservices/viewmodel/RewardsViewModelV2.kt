@@ -3,26 +3,28 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import command.NavigationCommand
-import common.Routes
-import common.StringProvider
-import common.UiState
+import app.analytics.ScreenRoutes as Routes
+import app.analytics.StringResolver as StringProvider
+import app.analytics.TextContent as UiState
 import deals.DealsState
-import event.Event
-import event.QuestsUpdatedEvent
-import injection.ViewModelInjectionWrapper
+import app.event.ContentEvent as Event
+import app.event.ConsumableEvent as QuestsUpdatedEvent
+import app.viewmodel.coroutines.ViewModelDependencies as ViewModelInjectionWrapper
 import kotlinx.coroutines.flow.collect
 import model.Reward
-import navigation.RouteDestination
-import repository.CommunityProvider
+import app.model.Label as RouteDestination
+import app.community.GreenUpRepository as CommunityProvider
 import app.repository.PlacementRepository as PlacementProvider
-import repository.UserRepositoryV2
+import sg.com.brilalor.spservices.repository.UserProvider as UserRepositoryV2
 import rewards.QuestFilter
 import rewards.RewardsRepository
 import sg.com.brilalor.spservices.api.response.greenup.MerchantCategory
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.model.Placement
-import tracking.RewardsTracker
+import sg.com.brilalor.spservices.model.PlacementType
+import kotlinx.coroutines.flow.firstOrNull
+import app.analytics.TrackingService as RewardsTracker
 
 /**
  * Each load stores its lists in lastQuests only after filtering, so filter 3 during a load still
@@ -38,15 +40,19 @@ open class RewardsViewModelV2(
     private val rewardsRepository: RewardsRepository,
     private val stringProvider: StringProvider,
     private val rewardsTracker: RewardsTracker,
+    val greenUpRepository: app.repository.GreenUpRepository,
 ) : BaseViewModel(vmInjectionWrapper) {
 
     val uiState: LiveData<UiState> = MutableLiveData()
 
+    val userRepository: UserRepositoryV2 get() = userRepositoryV2
+
     private val _voucherCount = MutableLiveData<Int?>()
+    val mutableVoucherCount: LiveData<Int?> = _voucherCount
     private val _quests = MutableLiveData<Triple<List<GreenUpQuest>, List<GreenUpQuest>, Boolean>>()
     val quests: LiveData<Triple<List<GreenUpQuest>, List<GreenUpQuest>, Boolean>> = _quests
 
-    private var pendingUpdate = false
+    var pendingUpdate = false
 
     private val _event = MutableLiveData<Event<QuestsUpdatedEvent>>()
     val event: LiveData<Event<QuestsUpdatedEvent>> = _event
@@ -127,7 +133,7 @@ open class RewardsViewModelV2(
     fun flushPendingEvent() {
         // Fires at most once per pending update, and only when the current quests have a non-empty
         // first list.
-        if (pendingUpdate && _quests.value?.first?.isNotEmpty() == true && featureToggleManager.isQuestFeatureEnabled()) {
+        if (pendingUpdate && _quests.value?.first?.isNotEmpty() == true && featureToggleManager.isGreenUpEnabled()) {
             _event.value = Event(QuestsUpdatedEvent())
             pendingUpdate = false
         }
@@ -153,7 +159,7 @@ open class RewardsViewModelV2(
                 }
         }
         onMain {
-            val placement = placementProvider.getPlacement()
+            val placement = placementProvider.getPlacement(PlacementType.GREEN_GOALS_1_CHALLENGES).handleError { }.firstOrNull()
             fetchQuests(null, extractTitles(placement))
         }
         onMain {
@@ -180,7 +186,7 @@ open class RewardsViewModelV2(
         if (userRepositoryV2.isLoggedIn().not()) {
             navigate(RouteDestination(Routes.LOGIN))
         } else {
-            navigate(RouteDestination(Routes.REWARDS))
+            navigate(RouteDestination(Routes.GIFTS_ACTIVITY))
         }
     }
 

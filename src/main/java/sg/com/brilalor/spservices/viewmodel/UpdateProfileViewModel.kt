@@ -8,8 +8,8 @@ import app.analytics.ScreenRoutes
 
 import app.model.Label
 
-import app.model2.AvatarUiModel
-import app.model2.UserProfileUiModel
+import app.model2.AvatarUIModel as AvatarUiModel
+import app.model2.UserProfileUIModel as UserProfileUiModel
 
 import app.avatar.AvatarUseCase
 
@@ -67,7 +67,7 @@ open class UpdateProfileViewModel(
         // With no user this defaults to true. With a user it is true only when tempNewEmail is
         // non-blank.
         val isAccountVerified = userLiveData.value?.let { !it.tempNewEmail.isNullOrBlank() } ?: true
-        uiState.n(
+        uiState.value = (
             UserProfileUiModel(
                 displayName, email, mobile, isConsumer, isConsumer, isLoggedIn, isUserNull,
                 isLoggedIn, isUserNull, isAccountVerified,
@@ -94,7 +94,7 @@ open class UpdateProfileViewModel(
      */
     init {
         userLiveData.addSource(userProvider.observeUser()) { user ->
-            userLiveData.n(user)
+            userLiveData.value = user
             publishProfile(user)
         }
 

@@ -13,6 +13,7 @@ public class YAxis extends AxisBase {
     private int zeroLineColor = Color.GRAY;
     private float zeroLineWidth = 1f;
     private float minWidth;
+    private float spacePercentTop = 10f;
 
     public YAxis() { this(AxisDependency.LEFT); }
     public YAxis(AxisDependency dependency) { this.dependency = dependency; }
@@ -26,6 +27,8 @@ public class YAxis extends AxisBase {
     public void setZeroLineColor(int color) { zeroLineColor = color; }
     public float getZeroLineWidth() { return zeroLineWidth; }
     public void setZeroLineWidth(float width) { zeroLineWidth = width; }
+    public float getSpaceTop() { return spacePercentTop; }
+    public void setSpaceTop(float percent) { spacePercentTop = percent; }
     public float getMinWidth() { return minWidth; }
     public void setMinWidth(float width) { minWidth = width; }
 }

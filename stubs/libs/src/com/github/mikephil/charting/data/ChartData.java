@@ -44,6 +44,12 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     public float getXMin() { return xMin; }
     public float getXMax() { return xMax; }
 
+    /** Turns tap selection on or off for every data set that can take it. */
+    public void setHighlightEnabled(boolean enabled) {
+        if (mDataSets == null) return;
+        for (T set : mDataSets) if (set instanceof DataSet) ((DataSet<?>) set).setHighlightEnabled(enabled);
+    }
+
     public float getValueTextSize() { return valueTextSize; }
     public void setValueTextSize(float size) { valueTextSize = size; }
     public Typeface getValueTypeface() { return valueTypeface; }

@@ -4,6 +4,7 @@ package com.github.mikephil.charting.data;
 import android.content.Context;
 import android.graphics.Color;
 import androidx.core.content.ContextCompat;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private boolean drawValues = true;
     private boolean highlightEnabled = true;
     private float yMin, yMax, xMin, xMax;
+    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
 
     public DataSet(List<T> entries, String label) {
         this.mEntries = entries == null ? new ArrayList<>() : entries;
@@ -70,6 +72,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
     public void resetColors() { colors = new ArrayList<>(); }
 
+    public YAxis.AxisDependency getAxisDependency() { return axisDependency; }
+    public void setAxisDependency(YAxis.AxisDependency dependency) { axisDependency = dependency; }
     public int getHighLightColor() { return highLightColor; }
     public void setHighLightColor(int color) { highLightColor = color; }
     @Override public boolean isDrawValuesEnabled() { return drawValues; }

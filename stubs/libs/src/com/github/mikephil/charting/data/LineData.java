@@ -6,5 +6,5 @@ import java.util.List;
 
 public class LineData extends ChartData<ILineDataSet> {
     public LineData() { super(); }
-    public LineData(List<ILineDataSet> dataSets) { super(dataSets); }
+    public LineData(List<? extends ILineDataSet> dataSets) { super(new java.util.ArrayList<ILineDataSet>(dataSets)); }
 }

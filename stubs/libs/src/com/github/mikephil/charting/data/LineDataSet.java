@@ -6,6 +6,9 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
+    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+
+    private Mode mode = Mode.LINEAR;
     private float lineWidth = 1f;
     private boolean drawCircles = true;
     private float circleRadius = 4f;
@@ -13,6 +16,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public LineDataSet(List<Entry> entries, String label) { super(entries, label); }
 
+    public Mode getMode() { return mode; }
+    public void setMode(Mode mode) { this.mode = mode; }
     @Override public float getLineWidth() { return lineWidth; }
     public void setLineWidth(float width) { lineWidth = width; }
     @Override public boolean isDrawCirclesEnabled() { return drawCircles; }

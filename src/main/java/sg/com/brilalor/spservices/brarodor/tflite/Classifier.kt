@@ -12,6 +12,9 @@ interface Classifier {
 
     fun recognizeImage(bitmap: Bitmap?): List<Recognition>
 
+    /** Releases the model; a closed classifier finds nothing. */
+    fun close()
+
     class Recognition(
         val id: String,
         val title: String,

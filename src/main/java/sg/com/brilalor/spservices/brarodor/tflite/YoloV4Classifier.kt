@@ -15,7 +15,11 @@ import java.io.IOException
  * The confidence is the band's contrast against the face. The model file that was downloaded must
  * exist and is read, as the real model would be.
  */
-class YoloV4Classifier private constructor(private val labels: List<String>) : Classifier {
+class YoloV4Classifier private constructor(private var labels: List<String>) : Classifier {
+
+    override fun close() {
+        labels = emptyList()
+    }
 
     override fun recognizeImage(bitmap: Bitmap?): List<Classifier.Recognition> {
         if (bitmap == null || labels.isEmpty()) return emptyList()

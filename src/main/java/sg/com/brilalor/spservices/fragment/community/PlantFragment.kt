@@ -159,6 +159,15 @@ class PlantFragment : Hilt_PlantFragment() {
         private const val POST_DELAY_MILLISECOND = 150L
 
         /**
+         * The delayed start of the plant animation in a runnable (CommunityFragmentRunnable):
+         * plays the animation view that [reference] holds, if it still exists.
+         */
+        @JvmStatic
+        fun runWithReference(reference: WeakReference<*>) {
+            (reference.get() as? com.airbnb.lottie.LottieAnimationView)?.playAnimation()
+        }
+
+        /**
          * Use this factory method to create a new instance
          *
          * @param viewData Plant level view data.

@@ -214,8 +214,8 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
                 }?.sharedResourceDetails?.owner
             } ?: false
             val pledgingStatusDialog = PledgingStatusHelpFragment.newInstance(
-                isSharedPremise = isSharedPremise,
-                isAmiPremise = viewModel.pledgeCycleStatus.value?.pledgeCycleData?.dataSource == PledgeDataSource.AMI
+                showOptOutOption = isSharedPremise,
+                isAmi = viewModel.pledgeCycleStatus.value?.pledgeCycleData?.dataSource == PledgeDataSource.AMI
 
             )
             viewModel.trackCommonGaScreen(
@@ -242,7 +242,7 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
                     },
                     navigateToWhatsSharingThis = {
                         viewModel.navigateToWebView(
-                            viewModel.vmInjectionWrapper.appConfigManager.config.getUrl(
+                            viewModel.vmInjectionWrapper.appConfigManager.getConfig().getUrl(
                                 "urls_faq_sharing_getting_invited"
                             )
                         )
@@ -527,8 +527,8 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
         binding.textViewLearnMore.setOnClickListener {
             viewModel.trackCommonGaClick("Pledge Challenge", "Learn More About Pledge Challenge Button")
             viewModel.navigateToWebView(
-                url = viewModel.appConfigManager.config.getUrl("urls_faq_pledge"),
-                title = R.string.website_faq
+                url = viewModel.appConfigManager.getConfig().getUrl("urls_faq_pledge"),
+                titleId = R.string.website_faq
             )
         }
         binding.textViewLearnMoreCo2.setOnClickListener {
@@ -562,7 +562,7 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
                 showDialog(
                     title = dialogTitle,
                     message = dialogMessage,
-                    confirmAction = {
+                    onPositive = {
                         viewModel.exitPledgeChallenge()
                         val trackData = TrackViewInteractionData.Builder()
                             .setAction("Click")
@@ -570,13 +570,13 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
                             .setLabel("Confirm Button")
                             .setExtraValues("green_up_pledge", "guest")
                             .build()
-                        viewModel.vmInjectionWrapper.tracker.track(trackData)
+                        viewModel.vmInjectionWrapper.analyticsTracker.tracker.trackButtonClick(trackData)
                     },
-                    confirmText = confirmText,
-                    cancelAction = {
+                    positiveText = confirmText,
+                    onNegative = {
                         viewModel.trackCommonGaClick("Pledge Challenge - Opt Out", "Cancel Button")
                     },
-                    cancelText = cancelText
+                    negativeText = cancelText
                 )
             }
         }
@@ -606,7 +606,7 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
                 })
             }
             // Load premises for a user with a portal or RBAC scope
-            if (viewModel.userProvider.userLiveData.value?.let { hasUportalScope(it) || hasRbacScope(it) } == true) {
+            if (viewModel.userProvider.userLiveData.value?.let { it.hasUportalScope() || it.hasRbacScope() } == true) {
                 viewModel.loadUtilityAccounts()
             }
 
@@ -614,12 +614,12 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
             viewModel.hasRequested = true
         })
         viewModel.errorEvent.observe(viewLifecycleOwner, defaultErrorHandler)
-        viewModel.errorContent.observe(viewLifecycleOwner, Observer { error ->
+        viewModel.loadingEvent.observe(viewLifecycleOwner, Observer { error ->
             error?.takeIf {
-                it.hasContent()
+                it.isPending
             }?.let { content ->
                 getContextForDialog {
-                    showDefaultErrorDialog(content.resolve(this))
+                    showDefaultErrorDialog(content.resolve(requireContext()))
                 }
                 binding.amiLayout.groupPledgeDetails.isGone = true
             }

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.fragment.community
 
-import analytics.AnalyticsEvent
+import app.analytics.PremiseChangedEvent as AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.databinding.PledgingStatusHelpBinding
-import app.helpers.MiscUtils
+import androidx.fragment.app.setFragmentResult
 import sg.com.brilalor.spservices.R
 import tracking.Analytics
 import app.util.ViewUtils.setVisible
@@ -75,14 +75,14 @@ class PledgingStatusHelpFragment : Hilt_PledgingStatusHelpFragment() {
             val params: MutableMap<String, String> = HashMap()
             // The analytics id is the numeric resource id as text, not the view's name.
             params["id"] = R.id.textViewOptOut.toString()
-            Analytics.trackEvent(TAG, AnalyticsEvent("click", params))
+            Analytics.track(TAG, AnalyticsEvent("click", params))
 
             // Only opt-out sends a result. Closing with buttonClose sends none.
             val results = Bundle().apply {
                 putBoolean(EXTRA_OPT_OUT_PLEDGE, true)
             }
             // Set before dismiss() so the result is posted while the fragment is still attached.
-            MiscUtils.setFragmentResult(this, "dialog", results)
+            setFragmentResult("dialog", results)
             dismiss()
         }
 

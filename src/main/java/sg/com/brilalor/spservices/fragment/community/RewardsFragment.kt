@@ -2,6 +2,7 @@ package sg.com.brilalor.spservices.fragment.community
 
 import android.graphics.Rect
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -10,7 +11,9 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.SuperscriptSpan
 import android.util.TypedValue
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
@@ -18,27 +21,25 @@ import androidx.lifecycle.lifecycleScope
 import cards.RewardCardData
 import databinding.FragmentRewardsBinding
 import app.event.EventObserver
-import extensions.TextSpans
-import extensions.onThrottledClickListener
-import extensions.toSpanned
+import android.text.style.ClickableSpan
+import app.util.ViewUtils.setOnClick as onThrottledClickListener
+import app.util.toSpannedHtml as toSpanned
 import items.InstantRewardItem
 import items.MgcRewardItem
 import javax.inject.Inject
-import navigation.Screen
-import navigation.ScreenExtras
-import navigation.ScreenOptions
-import navigation.ScreenRequest
+import app.model.Label as Screen
+import app.model.ParamMaps as ScreenExtras
+import app.model.BundleData as ScreenOptions
+import app.model.RouteRequest as ScreenRequest
 import rewards.LoadInstantRewards
-import routes.RouteArgs
-import routes.Routes
+import app.analytics.ScreenRoutes as Routes
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.activity.RecIntroductionActivity
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.viewmodel.RewardsViewModelV2
-import ui.ScreenResultContract
+import app.contract.RouteForResultContract as ScreenResultContract
 
 /**
  * GreenUP rewards screen showing vouchers, instant rewards and My Green Credits.
@@ -66,6 +67,9 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
     override val containerLayoutId: Int
         get() = R.layout.fragment_rewards
 
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRewardsBinding =
+        FragmentRewardsBinding::inflate
+
     /**
      * Registered in a property initializer because the activity-result launcher has to be
      * registered before the fragment reaches STARTED.
@@ -88,7 +92,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                 )
                 launcher.launch(
                     ScreenRequest(
-                        Routes.INSTANT_REWARD_LIST,
+                        Routes.GIFTS_ACTIVITY,
                         ScreenExtras(null, null, null, extras)
                     ),
                     null
@@ -119,8 +123,8 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                 "GreenUP Rewards - My Green Credits",
                 "See All Button"
             )
-            baseActivity?.showScreenLifeCycle(
-                Screen(Routes.MY_GREEN_CREDITS)
+            baseActivity?.navigateTo(
+                Screen(Routes.REC_PURCHASE_ACTIVITY)
             )
         }
 
@@ -150,15 +154,15 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
             spannableString.setSpan(
                 ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            spannableString.setSpan(object : TextSpans.LinkSpan() {
+            spannableString.setSpan(object : ClickableSpan() {
 
                 override fun onClick(v: View) {
                     viewModel.trackClickEvent(
                         "GreenUP Rewards - My Green Credits",
                         "Find out more about My Green Credits Button"
                     )
-                    baseActivity?.showScreenLifeCycle(
-                        Screen(RecIntroductionActivity::class.java.name)
+                    baseActivity?.navigateTo(
+                        Screen("sg.com.brilalor.spservices.activity.RecIntroductionActivity")
                     )
                 }
             }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -219,22 +223,22 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
             val rewardId = quest.id
 
             val imageUrl =
-                assetUrlBuilder.buildUrl(quest.imagePath, "instantrewards")
+                assetUrlBuilder.getVersionedUrl(quest.assetId, "instantrewards")
 
-            val body = quest.title.toSpanned()
+            val body = quest.rewardTitle.toSpanned()
             val requiredBalance =
-                getString(R.string.mgc_redemption_header_rewards, quest.requiredLeaves.toString())
-            val credits = quest.remainingCount
+                getString(R.string.mgc_redemption_header_rewards, quest.points.toString())
+            val credits = quest.availableGifts
 
             // Filled with the quest's remaining and total counts.
             val expiringIn =
-                getString(R.string.expiring_in_days_from_now, credits, quest.totalCount)
+                getString(R.string.expiring_in_days_from_now, credits, quest.totalGifts)
 
             // Membership uses GreenUpQuest equality against the second list of the triple.
             val isAdded = m.second.contains(quest)
             val card = RewardCardData(
                 rewardId, imageUrl, body,
-                quest.subtitle, requiredBalance,
+                quest.merchantName, requiredBalance,
                 m.third, expiringIn,
                 R.drawable.ic_stamp_smallv2,
                 isAdded
@@ -242,19 +246,19 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
             InstantRewardItem(cardWidth, card) {
                 viewModel.trackClickEvent(
                     "GreenUP Rewards - Instant Rewards",
-                    quest.title,
+                    quest.rewardTitle,
                     "reward_id" to quest.id
                 )
                 val meta: HashMap<String, String> = hashMapOf()
 
-                val params: HashMap<String, Any> = hashMapOf()
+                val params: HashMap<String, Parcelable> = hashMapOf()
                 // The whole quest goes in params and its id in meta, so the details screen
                 // receives both.
                 params["sg.com.brilalor.spservices.Quest"] = quest
                 meta["sg.com.brilalor.spservices.QuestID"] = quest.id
                 launcher.launch(
                     ScreenRequest(
-                        Routes.QUEST_DETAILS,
+                        Routes.GREEN_UP_QUEST_DETAILS_ACTIVITY,
                         ScreenExtras(meta, params, null, null)
                     ),
                     null
@@ -295,7 +299,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
             }
         )
 
-        lifecycleScope.b {
+        lifecycleScope.launchWhenResumed {
             binding.recyclerViewInstantRewards.trackImpressions()
         }
     }
@@ -328,7 +332,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
             // Posted so the scroll runs after the current UI work rather than during the observer
             // callback.
             binding.scrollView.post {
-                binding.scrollView.A(0, binding.scrollView.bottom)
+                binding.scrollView.smoothScrollTo(0, binding.scrollView.bottom)
             }
             // Clears the pending flag before flushing, so the flushed event does not re-trigger
             // this scroll.
@@ -430,22 +434,21 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
      */
     private fun navigateToTransDetails(systemGeneratedId: String) {
         baseActivity?.let { activity ->
-            val args = RouteArgs.of("sg.com.brilalor.spservices.BoltOrderId", systemGeneratedId)
+            val args = mapOf("sg.com.brilalor.spservices.BoltOrderId" to systemGeneratedId)
             val options = ScreenOptions(0, 0, false, false, 0, -1, -1, -1, -1, args, null, null, null)
-            activity.showScreenLifeCycle(
-                Screen(Routes.TRANSACTION_DETAILS, options)
+            activity.navigateTo(
+                Screen(Routes.TRANSACTION_DETAILS_ACTIVITY, options)
             )
         }
     }
 
     override fun screenViewTrackData(): TrackData {
-        val builder = TrackScreenViewData.Builder(
-            "GreenUP Rewards Screen",
-            "GreenUP"
-        )
-        val user = viewModel.userRepository.currentUser.value
+        val builder = TrackScreenViewData.Builder()
+            .setScreenName("GreenUP Rewards Screen")
+            .setContentCategory("GreenUP")
+        val user = viewModel.userRepository.user.value
         // With no signed-in user the green account is null and is passed through as such.
-        val greenAccount = user?.id?.let { viewModel.greenUpRepository.getGreenAccount(it) }
+        val greenAccount = user?.id?.let { viewModel.greenUpRepository.getGreenAccountCached(it) }
         return builder
             .setGreenUpData(greenAccount)
             .build()

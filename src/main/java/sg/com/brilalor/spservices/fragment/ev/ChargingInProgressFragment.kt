@@ -16,14 +16,15 @@ import java.util.TimerTask
 import app.util.ViewUtils.setOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
-import sg.com.brilalor.spservices.model.ev.ChargingSessionV2
+import sg.com.brilalor.spservices.model.ev.ChargingSession
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ChargingViewModel
 
 /**
- * A charging session in progress: polls the session's details, shows the energy charged so far and
- * lets the user stop charging. Any status other than CHARGING is handed to the host
- * ([ChargingStateListener]), which shows the screen of that state.
+ * A charging session in progress: polls the latest session (the live data the activating and
+ * awaiting-unplug screens of the same activity share, so each screen starts from the newest state),
+ * shows the energy charged so far and lets the user stop charging. Any status other than CHARGING
+ * is handed to the host ([ChargingStateListener]), which shows the screen of that state.
  */
 @AndroidEntryPoint
 class ChargingInProgressFragment : Hilt_ChargingInProgressFragment<FragmentChargingInProgressBinding>() {
@@ -68,13 +69,13 @@ class ChargingInProgressFragment : Hilt_ChargingInProgressFragment<FragmentCharg
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.chargingSessionV2Mutable.observe(viewLifecycleOwner) { session ->
+        viewModel.chargingSessionMutable.observe(viewLifecycleOwner) { session ->
             session?.let { processChargingState(it) }
         }
-        // The stop request answered with the order's status: the details are read again, and the
-        // state they carry decides the next screen.
+        // The stop request answered with the order's status: the session is read again, and the
+        // state it carries decides the next screen.
         viewModel.eventsMutable.observe(viewLifecycleOwner) {
-            viewModel.fetchChargingSessionDetails(mOrderId)
+            viewModel.fetchLatestChargingSession()
         }
         viewModel.loadingState.observe(viewLifecycleOwner, defaultErrorHandler)
     }
@@ -96,7 +97,7 @@ class ChargingInProgressFragment : Hilt_ChargingInProgressFragment<FragmentCharg
             .setExtraValues("eva_subscription", viewModel.getUserId())
             .build()
 
-    private fun processChargingState(session: ChargingSessionV2) {
+    private fun processChargingState(session: ChargingSession) {
         if (session.orderId != null && session.orderId != mOrderId) {
             return
         }
@@ -116,7 +117,7 @@ class ChargingInProgressFragment : Hilt_ChargingInProgressFragment<FragmentCharg
                 scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         // The request sets the view model's state, which the main thread owns.
-                        mainHandler.post { viewModel.fetchChargingSessionDetails(mOrderId) }
+                        mainHandler.post { viewModel.fetchLatestChargingSession() }
                     }
                 }, 0, viewModel.getPollingInterval())
             }

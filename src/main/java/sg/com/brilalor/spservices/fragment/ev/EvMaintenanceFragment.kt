@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.ev.EvMaintenanceViewModel
 
 @AndroidEntryPoint
-class EvMaintenanceFragment : BaseBindingFragment<EvMaintenanceBinding>() {
+class EvMaintenanceFragment : Hilt_EvMaintenanceFragment<EvMaintenanceBinding>() {
     override val containerLayoutId = R.layout.fragment_ev_maintenance
 
     override val viewModel: EvMaintenanceViewModel by activityViewModels()
@@ -29,7 +29,7 @@ class EvMaintenanceFragment : BaseBindingFragment<EvMaintenanceBinding>() {
 
         // The list is the header first, then one item per FAQ entry in order. With no FAQ entries
         // it holds only the header.
-        val data = viewModel.maintenanceRepository.getDetails()
+        val data = viewModel.maintenanceRepository.getConfig()
 
         val items = ArrayList<ViewItem>()
         items.add(ViewItem(ViewItemType.HEADER, data))
@@ -44,7 +44,7 @@ class EvMaintenanceFragment : BaseBindingFragment<EvMaintenanceBinding>() {
             EventObserver { link ->
 
                 baseActivity?.let { activity ->
-                    val intent = Intent().apply { data = Uri.parse(link) }
+                    val intent = Intent().apply { this.data = Uri.parse(link) }
 
                     // If the link resolves to an activity with a component, that activity is
                     // started. Otherwise the link is opened with a plain ACTION_VIEW intent.

@@ -21,7 +21,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.databinding.MeterIdResultBinding
-import dialog.DialogModel
+import dialog.DialogConfig as DialogModel
+import android.text.style.TypefaceSpan
 import app.event.EventObserver
 import java.io.File
 import app.meter.BraroDorResult
@@ -108,11 +109,11 @@ class MeterIdResultFragment :
                                 when (annotation.value) {
                                     "bold" -> {
                                         ssb.setSpan(
-                                            SpanUtils.TypefaceSpan(
+                                            TypefaceSpan(
                                                 FontResources.getFont(
                                                     ctx,
                                                     R.font.geomanist_medium
-                                                )
+                                                )!!
                                             ),
                                             start,
                                             end,
@@ -126,13 +127,12 @@ class MeterIdResultFragment :
                     val dialogMessage = SpannableString(ssb)
 
                     val meterReadingListDialogUiData = DialogModel(
-                        dialogTitle = ctx.getString(R.string.oops_em),
-                        dialogMessage = dialogMessage,
-                        positiveButtonLabel = ctx.getString(R.string.scan_again),
-                        negativeButtonLabel = ctx.getString(R.string.button_activity_meter_home_feature_tile_label_selecting_meter),
-                        positiveButtonCalled = { navigateBackToMeterScan() },
-                        negativeButtonCalled = { navigateToSelectMeter() },
-                        onCancel = {}
+                        title = ctx.getString(R.string.oops_em),
+                        message = dialogMessage,
+                        positiveButtonText = ctx.getString(R.string.scan_again),
+                        negativeButtonText = ctx.getString(R.string.button_activity_meter_home_feature_tile_label_selecting_meter),
+                        positiveAction = { navigateBackToMeterScan() },
+                        negativeAction = { navigateToSelectMeter() }
                     )
 
                     baseActivity?.showListDialog(meterReadingListDialogUiData)
@@ -270,7 +270,7 @@ class MeterIdResultFragment :
                 "Result",
                 "Scan Meter Reading Validate Meter ID",
                 "Failure",
-                "error_message" to uiConfig.message
+                "error_message" to uiConfig.message.toString()
             )
             baseActivity?.showListDialog(uiConfig)
         })
@@ -295,13 +295,13 @@ class MeterIdResultFragment :
                 )
             }
             val dialogData = DialogModel(
-                dialogTitle = properties.dialogTitle,
-                dialogMessage = message,
-                positiveButtonLabel = getString(R.string.submit_again),
-                negativeButtonLabel = getString(R.string.text_meter_submission_contact_us_ok_call_us),
-                positiveButtonCalled = { navigateBackToMeterScan() },
-                negativeButtonCalled = { closeActivityWithCloseMeterReadingResult() },
-                onCancel = { closeActivityWithCloseMeterReadingResult() }
+                title = properties.dialogTitle,
+                message = message,
+                positiveButtonText = getString(R.string.submit_again),
+                negativeButtonText = getString(R.string.text_meter_submission_contact_us_ok_call_us),
+                positiveAction = { navigateBackToMeterScan() },
+                negativeAction = { closeActivityWithCloseMeterReadingResult() },
+                cancelable = false
             )
             baseActivity?.showListDialog(dialogData)
         })

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.OcrOverlayBinding
 import dialog.DialogConfig
@@ -50,7 +50,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.viewmodel.meterreading.MeterScanViewModel
 import sg.com.brilalor.spservices.widget.SpTextView
 import sg.com.brilalor.spservices.widget.ocr.OverlayView
-import util.saveBitmap
+import app.util.BitmapFileUtils.saveBitmap
 import app.util.ViewUtils.setOnClick
 import java.io.File
 import java.io.IOException
@@ -117,7 +117,7 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
         }
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     private var pendingImageUri: Uri? = null
 
@@ -164,7 +164,7 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
         // Result code 100 from the meter scan route is passed on to the host activity, which then
         // finishes.
         if (it.resultCode == 100) {
-            getBaseActivity()?.apply {
+            baseActivity?.apply {
                 this.setResult(100)
                 this.finish()
             }
@@ -209,7 +209,7 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBaseActivity()?.setActivityStyle(ActivityOverlayStyle.TRANSPARENT_WITH_OVERLAY)
+        baseActivity?.applyStyle(ActivityOverlayStyle.TRANSPARENT_WITH_OVERLAY)
 
         // This must exist before onResume, because setupYoloDetector sizes it and the draw
         // listener uses it.
@@ -232,7 +232,7 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
             layoutSelectEnterMeter.setOnClick {
                 viewModel.trackClickEvent("Scan Meter Reading", "Enter Meter ID Button")
                 if (isSelfSubmit)
-                    meterScanLauncher.launch(RouteRequest(ScreenRoutes.meterScanRoute, null), null)
+                    meterScanLauncher.launch(RouteRequest(ScreenRoutes.METER_READING_MY_PREMISES_ACTIVITY, null))
                 else {
                     // Not a self-submit: save the recognizer's last bitmap, or fall back to the
                     // detector's last frame. Then open the result screen flagged as no detection.
@@ -314,7 +314,7 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
         otherBest: BraroDorResult?,
         noDetect: Boolean
     ) {
-        getBaseActivity()?.showFragmentWithTransition(
+        baseActivity?.showFragmentWithTransition(
             MeterIdResultFragment.newInstance(otherBest,
                 viewModel.keepDigits(meterBest), noDetect, isSelfSubmit, meterIds),
             true,
@@ -382,7 +382,7 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
                     val newRecognizer = MeterReader(it)
                     newRecognizer.configure(
                         modelFile.path,
-                        viewModel.configRepository.getMobileConfig()
+                        viewModel.configProvider.readBoolean("smrd_config_ocr_label_default")
                     )
                     recognizer = newRecognizer
                     loadPredictorModel()
@@ -401,11 +401,11 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
     }
 
     private fun requestStoragePermission() {
-        storagePermissionLauncher.launch(storagePermission, null)
+        storagePermissionLauncher.launch(storagePermission)
     }
 
     private fun getImageFromGallery() {
-        pickImageFromGalleryResult.launch("image/*", null)
+        pickImageFromGalleryResult.launch("image/*")
     }
 
     private fun loadPredictorModel() {
@@ -490,18 +490,18 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
 
         // This is reached from the background detection thread, so the dialog is shown on the UI
         // thread.
-        getBaseActivity()?.runOnUiThread {
-            getBaseActivity()?.showListDialog(
+        baseActivity?.runOnUiThread {
+            baseActivity?.showListDialog(
                 DialogConfig(
                     title = resources.getString(R.string.scan_error),
-                    content = errorMessage,
-                    button1Label = resources.getString(R.string.ocr_scan_meter),
-                    button2Label = resources.getString(R.string.ocr_button2),
-                    button1Click = {
+                    message = errorMessage,
+                    positiveButtonText = resources.getString(R.string.ocr_scan_meter),
+                    negativeButtonText = resources.getString(R.string.ocr_button2),
+                    positiveAction = {
                         viewModel.trackClickEvent("Scan Meter Reading Error", "Scan Meter Button")
-                        getBaseActivity()?.onBackPressed()
+                        baseActivity?.onBackPressed()
                     },
-                    button2Click = {
+                    negativeAction = {
                         viewModel.trackClickEvent("Scan Meter Reading Error", "Select Photo Button")
                         getImageFromGallery()
                     }
@@ -650,7 +650,7 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
                 pendingImageUri = null
                 // performDetection runs on the background thread, so navigation is moved to the UI
                 // thread. The reset comes after meterBest and otherBest have been read.
-                getBaseActivity()?.runOnUiThread {
+                baseActivity?.runOnUiThread {
                     proceedToResultScreen(
                         meterBest = recognizer?.meterBest,
                         otherBest = recognizer?.otherBest,

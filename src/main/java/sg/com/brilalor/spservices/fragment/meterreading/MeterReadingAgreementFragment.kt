@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment.meterreading
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,8 +42,8 @@ class MeterReadingAgreementFragment :
     var meterIds: ArrayList<MeterSubmissionToken>? = null
 
     private fun configureLinkActionUrl(textResId: Int, callback: () -> Unit) {
-        binding.textViewCtaLink.setText(textResId)
-        ViewUtils.setOnClick(binding.textViewCtaLink, callback)
+        binding.footerText.setText(textResId)
+        ViewUtils.setOnClick(binding.footerText, callback)
     }
 
     private fun navigateToLinkAccount() {
@@ -69,15 +69,15 @@ class MeterReadingAgreementFragment :
             !viewModel.hasUportalScope() -> configureLinkActionUrl(R.string.title_link_account_cta) {
                 navigateToLinkAccount()
             }
-            else -> binding.textViewCtaLink.visibility = View.GONE
+            else -> binding.footerText.visibility = View.GONE
         }
     }
 
     override fun doBindings() = with(binding) {
-        textViewCtaMessage.text = getString(R.string.msg_submit_meter_on_behalf)
-        textViewCtaAcknowledgement.text = getString(R.string.ack_link_account_cta)
+        titleText.text = getString(R.string.msg_submit_meter_on_behalf)
+        bodyText.text = getString(R.string.ack_link_account_cta)
         setupCtaLinkButtonIfNeeded()
-        ViewUtils.setOnClick(buttonAcceptCta) {
+        ViewUtils.setOnClick(actionButton) {
             viewModel.trackClickEvent("Submit Meter On Behalf", "Accept Button")
             navigateTo(MeterScanFragment.newInstance(isSelfSubmit, meterIds))
         }
@@ -106,9 +106,9 @@ class MeterReadingAgreementFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             1 -> viewModel.navigateToWebView(
-                viewModel.appConfigManager.getSw()
-                    .getString("urls_faq_meter_ocr"),
-                titleResId = R.string.meter_help
+                viewModel.configProvider
+                    .readString("urls_faq_meter_ocr"),
+                titleId = R.string.meter_help
             )
             else -> return super.onOptionsItemSelected(item)
         }

@@ -14,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import databinding.FragmentMeterReadingResultBinding
 import dialog.SuccessDialogConfig
+import dialog.showSuccessDialog
 import app.event.EventObserver
 import app.event.MessageHelper
 import app.form.EmailTextWatcher
@@ -24,7 +25,7 @@ import app.meter.BraroDorResult
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.meterreading.MeterModel
-import sg.com.brilalor.spservices.model.meterreading.meterType
+import sg.com.brilalor.spservices.model.meterreading.getMeterType
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.meterreading.BraroDorResultViewModel
 import app.util.BitmapFileUtils
@@ -163,24 +164,24 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
         }
         viewModel.alertDialog.observe(viewLifecycleOwner, EventObserver { it ->
             viewModel.trackCustomResultEvent(
-                resultCategory = "Result",
-                screenViewKey = "Scan Meter Reading Validate Meter Reading",
-                resultMessage = "Failure",
-                payload = "error_message" to it.message
+                "Result",
+                "Scan Meter Reading Validate Meter Reading",
+                "Failure",
+                "error_message" to it.message.toString()
             )
             // The back button is re-enabled on failure here, and likewise on success and on error
             // below.
-            setBackButtonDisabled(false)
+            backButtonDisabled = false
             baseActivity?.showListDialog(it)
         })
         viewModel.message.observe(viewLifecycleOwner, EventObserver { it ->
             viewModel.trackCustomResultEvent(
-                resultCategory = "Result",
-                screenViewKey = "Scan Meter Reading Validate Meter Reading",
-                resultMessage = "Success",
-                payload = "error_message" to ""
+                "Result",
+                "Scan Meter Reading Validate Meter Reading",
+                "Success",
+                "error_message" to ""
             )
-            setBackButtonDisabled(false)
+            backButtonDisabled = false
             val message =
                 if (it != null) {
                     if (viewModel.isLoggedIn()) {
@@ -219,7 +220,7 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
         // Error text arrives through TextContentObserver, which is given the context, rather than
         // through an EventObserver like the other dialogs.
         viewModel.mutableErrorDialog.observe(viewLifecycleOwner, TextContentObserver(context) {
-            setBackButtonDisabled(false)
+            backButtonDisabled = false
             showDefaultErrorDialog(it)
         })
         viewModel.success.observe(viewLifecycleOwner, EventObserver {
@@ -259,14 +260,14 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
 
         binding.buttonSubmit.setOnClick {
             viewModel.trackClickEvent(
-                screenViewKey = "Scan Meter Reading Validate Meter Reading",
-                clickTitle = "Submit Button"
+                "Scan Meter Reading Validate Meter Reading",
+                "Submit Button"
             )
             val address = meterDetails?.meterId.orEmpty()
             viewModel.trackCustomResultEvent(
-                resultCategory = "Result",
-                screenViewKey = "Scan Meter Reading Validate Meter Reading",
-                resultMessage = address
+                "Result",
+                "Scan Meter Reading Validate Meter Reading",
+                address
             )
 
             // Accuracy is tracked only for OCR-driven submissions. The OCR digits, with the
@@ -275,8 +276,8 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
             if (!isManualSubmit) {
                 val ocrResult = meterReadingOcrResult?.result.orEmpty()
                 val currentResult = applyDecimalPlace(
-                    meterReading = ocrResult,
-                    decimalPlace = binding.editTextMeterReading.separatorIndex
+                    ocrResult,
+                    binding.editTextMeterReading.separatorIndex
                 )
                 val accurateScan = viewModel.meterReading().value
                 // Both outcomes go to analytics as one result string built from the matching
@@ -284,9 +285,9 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
                 val details = if (currentResult == accurateScan) "${getString(R.string.meter_scan_result_success_result_template, "Accurate Scan", currentResult)}"
                 else "${getString(R.string.meter_scan_result_failed_result_template, "Inaccurate Scan", accurateScan, currentResult)}"
                 viewModel.trackCustomResultEvent(
-                    resultCategory = "Result",
-                    screenViewKey = "Scan Meter Reading Validate Meter Reading",
-                    resultMessage = details
+                    "Result",
+                    "Scan Meter Reading Validate Meter Reading",
+                    details
                 )
             }
 
@@ -310,7 +311,7 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
                     // is missing, a general error is shown and nothing is submitted.
                     val isRemoteConfigV2 = viewModel.featureToggleManager.isSmrdUploadPhotoEnabled()
                     if (isRemoteConfigV2) {
-                        val meterType = viewModel.meterLiveData.value?.content?.meterType
+                        val meterType = viewModel.meterLiveData.value?.content?.getMeterType()
                         if (!filePath.isNullOrEmpty() && meterType != null) {
                             viewModel.onMain(
                                 block = MeterPhotoUploadJob(
@@ -336,8 +337,8 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
         // decimal places). Without it, 5 digits and no decimal places are assumed.
         if (viewModel.meterLiveData.value != null) {
             val decPlaces = initializeMeterReadingViews(
-                editTextMeterReading = binding.editTextMeterReading,
-                textViewReadingError = binding.textViewReadingError
+                binding.editTextMeterReading,
+                binding.textViewReadingError
             )
             binding.textViewReadingInstruction.text = getString(R.string.shared_meter_reading_instruction, decPlaces.first + decPlaces.second)
             initEditTextValues(decPlaces.second)

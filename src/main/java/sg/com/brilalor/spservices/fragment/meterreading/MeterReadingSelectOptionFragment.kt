@@ -69,11 +69,10 @@ open class MeterReadingSelectOptionFragment : Hilt_MeterReadingSelectOptionFragm
 
     override fun screenViewTrackData(): TrackData = TrackScreenViewHelper.buildScreenView("Submit Meter Screen", "Submit Meter")
     /**
-     * The default extras are replaced with an empty set, so the view model factory receives no
-     * fragment arguments through the extras.
+     * The fragment's own extras: the Hilt view model factory reads its saved state owner from them.
      */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
     override val containerLayoutId = R.layout.fragment_meter_reading_landing_once
 
     private lateinit var selectOptionBinding: CardGridBinding

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline
 import app.databinding.EvLandingHeaderBinding
 import app.databinding.FragmentMeterScanBinding
 import app.databinding.ItemStateBinding
-import functions.Function3
-import lambdas.LambdaBase
+import kotlin.Function3
+import kotlin.jvm.internal.Lambda as LambdaBase
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.CameraWindowView
 import sg.com.brilalor.spservices.widget.SpButton

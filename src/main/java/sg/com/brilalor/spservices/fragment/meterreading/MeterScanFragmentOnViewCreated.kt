@@ -2,8 +2,8 @@ package sg.com.brilalor.spservices.fragment.meterreading
 
 import android.graphics.Rect
 import androidx.constraintlayout.widget.ConstraintLayout
-import kotlin.jvm.functions.Function1
-import lambdas.LambdaBase
+import kotlin.Function1
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 internal class MeterScanFragmentOnViewCreated(private val fragment: MeterScanFragment) :
     LambdaBase<Unit>(1),

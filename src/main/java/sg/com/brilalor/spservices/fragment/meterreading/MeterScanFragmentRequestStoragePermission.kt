@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.fragment.meterreading
 
 import android.content.Context
-import kotlin.jvm.functions.Function1
-import lambdas.LambdaBase
+import kotlin.Function1
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 internal class MeterScanFragmentRequestStoragePermission(private val fragment: MeterScanFragment) :
     LambdaBase<Unit>(1),

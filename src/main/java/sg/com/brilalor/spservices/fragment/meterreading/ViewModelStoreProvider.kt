@@ -2,8 +2,8 @@ package sg.com.brilalor.spservices.fragment.meterreading
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
-import lambdas.LambdaBase
+import kotlin.Function0
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 /** Resolves the view model store of the owner produced on demand. */
 class ViewModelStoreProvider(val ownerProducer: Function0<*>) :

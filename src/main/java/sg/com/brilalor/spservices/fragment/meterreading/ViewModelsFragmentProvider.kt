@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.fragment.meterreading
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
-import lambdas.LambdaBase
+import kotlin.Function0
+import kotlin.jvm.internal.Lambda as LambdaBase
 
 /** Supplies the fragment itself as the owner for its view models. */
 class ViewModelsFragmentProvider(val thisViewModels: Fragment) :

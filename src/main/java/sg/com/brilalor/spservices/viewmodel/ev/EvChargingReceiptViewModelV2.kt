@@ -6,34 +6,34 @@ import app.domain.AppStateProvider
 import app.util.isHttpUrl
 import app.viewmodel.coroutines.ViewModelDependencies
 import ev.ChargingReceiptUseCase
-import receipt.ChargingReceipt
+import receipt.EvReceiptUiModel as ChargingReceipt
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
 @BaseViewModel.MaintenanceObserverExempt
 class EvChargingReceiptViewModelV2(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val evReceiptRepository: ChargingReceiptUseCase,
+    val evReceiptRepository: ChargingReceiptUseCase,
     private val appConfigManager: AppStateProvider
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     /**
      * Only this class can set the receipt; observers get the read-only LiveData below.
      */
-    private val mutableReceipt = MutableLiveData<ChargingReceipt>()
-    val receipt: LiveData<ChargingReceipt> = mutableReceipt
+    val mutableReceipt = MutableLiveData<ChargingReceipt>()
+    @JvmField val receipt: LiveData<ChargingReceipt> = mutableReceipt
 
     // Opens the FAQ page only when the configured value is a valid URL
     val navigateToFaq: () -> Unit = {
         val url =
             appConfigManager
-                .getPreferences()
+                .preferences
                 .getString("urls_faq_eva_why_transaction_failed")
                 .takeIf(String::isHttpUrl)
         if (url != null) {
             // If the preference is missing or fails isHttpUrl, the lambda does nothing and opens
             // no fallback page.
-            navigateToWebView(url, titleRes = R.string.faq_header)
+            navigateToWebView(url, titleId = R.string.faq_header)
         }
     }
 

@@ -14,11 +14,11 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 @BaseViewModel.MaintenanceObserverExempt
 class EvMaintenanceViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val maintenanceRepository: MaintenanceConfig
+    val maintenanceRepository: MaintenanceConfig
 ) : BaseViewModel(vmInjectionWrapper) {
 
-    private val mutableMaintenanceItems = MutableLiveData<List<MaintenanceFaqItem>>()
-    val maintenanceItems: LiveData<List<MaintenanceFaqItem>> = mutableMaintenanceItems
+    val mutableMaintenanceItems = MutableLiveData<List<MaintenanceFaqItem>>()
+    @JvmField val maintenanceItems: LiveData<List<MaintenanceFaqItem>> = mutableMaintenanceItems
 
     private val mutableMessage = MutableLiveData<ContentEvent<String>>()
     val message: LiveData<ContentEvent<String>> = mutableMessage
@@ -48,6 +48,6 @@ class EvMaintenanceViewModel(
                 it.faq.isExpanded = !it.faq.isExpanded
             }
         }
-        mutableMaintenanceItems.n(mutableMaintenanceItems.value ?: emptyList())
+        mutableMaintenanceItems.value = mutableMaintenanceItems.value ?: emptyList()
     }
 }

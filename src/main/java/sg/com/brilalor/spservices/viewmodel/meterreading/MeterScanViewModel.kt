@@ -59,9 +59,9 @@ class MeterScanViewModel(
         }
     }
 
-    /** The digits of a recognised text (e.g. "E1234567" gives "1234567"), or null for none. */
-    fun keepDigits(result: BraroDorResult?): String? =
-        result?.result?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }
+    /** The recognised reading with its digits only (e.g. "0 12345" gives "012345"), or null for none. */
+    fun keepDigits(result: BraroDorResult?): BraroDorResult? =
+        result?.result?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }?.let { result.copy(result = it) }
 
     companion object {
         const val YOLO_MODEL = "tf.tflite"

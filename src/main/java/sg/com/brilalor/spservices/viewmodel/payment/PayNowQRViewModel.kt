@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.StringResolver
 import app.domain.AppStateProvider
 import app.event.ConsumableEvent
-import extensions.trigger
+import livedata.trigger
 import app.repository.FcuRepository
 import app.repository.PaymentRepository
 import app.repository.PlacementRepository
@@ -24,7 +24,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceError
 class PayNowQRViewModel constructor(
     viewModelInjectionWrapper: ViewModelDependencies,
     paymentProvider: PaymentRepository,
-    private val tengahProvider: FcuRepository,
+    val tengahProvider: FcuRepository,
     stringProvider: StringResolver,
     campaignRepository: CampaignRepository,
     appConfigManager: AppStateProvider,
@@ -34,7 +34,7 @@ class PayNowQRViewModel constructor(
     private val orderStatusEvent = MutableLiveData<ConsumableEvent>()
     val orderStatus: LiveData<ConsumableEvent> = orderStatusEvent
 
-    override fun getPayNowEwsQRCode(orderItem: EwsPayNowOrderItem, qrPadding: Int, bitmap: Bitmap?) {
+    override fun loadEwsQrCode(orderItem: EwsPayNowOrderItem, qrPadding: Int, bitmap: Bitmap?) {
         loadBankImage()
         ewsOrderItem = orderItem
 

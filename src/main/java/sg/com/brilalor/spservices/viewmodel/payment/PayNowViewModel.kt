@@ -27,9 +27,9 @@ import kotlin.Pair
 
 import app.viewmodel.coroutines.ViewModelDependencies
 
-import barcode.WriterException
+import com.google.zxing.WriterException
 
-import qrcode.ErrorCorrectionLevel
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 import app.payment.async.PayNowMaintenanceCheckJob
 
@@ -49,13 +49,13 @@ import app.event.MessageHelper
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 
-class PayNowViewModel(
+open class PayNowViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     private val paymentProvider: PaymentRepository,
     private val stringProvider: StringResolver,
     private val qrCodeTracker: CampaignRepository,
     private val appConfigManager: AppStateProvider,
-    private val placementProvider: PlacementRepository
+    val placementProvider: PlacementRepository
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     var payNowOrderItem: PayNowOrderItem? = null
@@ -74,7 +74,7 @@ class PayNowViewModel(
     private var qrValue: String = ""
 
     init {
-        onMain(job = PayNowMaintenanceCheckJob(this, "infinity_paynow_qrcode_announcement", null))
+        onMain { PayNowMaintenanceCheckJob("infinity_paynow_qrcode_announcement") }
     }
 
     fun setQrReadyFlag(boolean: Boolean = false) {
@@ -83,7 +83,7 @@ class PayNowViewModel(
 
     fun loadBankImage() {
         bankImage.value = Pair(
-            vmInjectionWrapper.configManager.getPreferences().getString("payment_config_paynow_supported_banks_image_url"),
+            vmInjectionWrapper.appConfigManager.preferences.getString("payment_config_paynow_supported_banks_image_url"),
             R.drawable.bg_paynow_supported_banks
         )
     }
@@ -116,7 +116,7 @@ class PayNowViewModel(
         }
 
         // Create an output bitmap of the QR code size
-        val output = Bitmap.createBitmap(qrCodeSize, qrCodeSize, qr.config)
+        val output = Bitmap.createBitmap(qrCodeSize, qrCodeSize, qr.config ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         val qrWidth = canvas.width
         val qrHeight = canvas.height
@@ -211,7 +211,7 @@ class PayNowViewModel(
         ViewModelFactories.postEvent(errorState)
     }
 
-    fun loadEwsQrCode(
+    open fun loadEwsQrCode(
         data: EwsPayNowOrderItem,
         qrSize: Int,
         bitmap: Bitmap?
@@ -229,12 +229,12 @@ class PayNowViewModel(
 
     fun openFaq() {
         navigateToWebView(
-            appConfigManager.getPreferences().getUrl("urls_faq_paynow"),
+            appConfigManager.preferences.getUrl("urls_faq_paynow"),
             stringProvider.getString(R.string.paynow_faq),
         )
     }
 
     companion object {
-        private val HUNDRED = BigDecimal(100)
+        internal val HUNDRED = BigDecimal(100)
     }
 }

@@ -6,11 +6,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.payment.async.CartAccountHandler
-import app.payment.async.FetchPlacementBannerCoroutine
+import app.payment.async.fetchPlacementBanner
 import app.domain.AppStateProvider
 import app.event.ConsumableEvent
 import app.event.ContentEvent
-import extensions.isPositive
+import rewards.mapping.RewardsMapper
 import app.ui.items.CartPayNowItem
 import ev.MaintenanceConfig
 import app.payment.PaymentSettings
@@ -50,7 +50,7 @@ class UtilitiesCheckoutViewModel(
     private val utilitiesProvider: UtilitiesProvider,
     paymentRepository: PaymentRepository,
     private val appConfigManager: AppStateProvider,
-    private val placementProvider: PlacementRepository,
+    val placementProvider: PlacementRepository,
     private val stringProvider: StringResolver,
     featureToggleManager: FeatureToggleManager,
     private val cartUseCase: PendingPaymentUseCase,
@@ -130,10 +130,10 @@ class UtilitiesCheckoutViewModel(
      */
     fun buildPayNowOrderItem(): PayNowOrderItem? {
         val selectedAccount = selectedCartAccount
-        if (selectedAccount == null || !selectedAccount.cartItem.payingAmount.isPositive()) {
+        if (selectedAccount == null || !RewardsMapper.isPositive(selectedAccount.cartItem.payingAmount)) {
             return null
         }
-        val accountInfo = utilityAccountInfo.d() ?: return null
+        val accountInfo = utilityAccountInfo.value ?: return null
         // Null premises or null account lists count as empty, so the lookup below finds nothing
         // rather than failing.
         val accounts = (accountInfo.premises ?: arrayOf()).flatMap { it.accounts ?: listOf() }
@@ -167,10 +167,10 @@ class UtilitiesCheckoutViewModel(
         attachRepositories(paymentRepository, utilitiesProvider)
         // The same utilityAccountObserver instance is passed again in onCleared. It must stay a
         // single field, not be recreated per call.
-        utilitiesProvider.getUtilityAccount().h(utilityAccountObserver)
+        utilitiesProvider.getUtilityAccount().observeForever(utilityAccountObserver)
         showAnnouncement("infinity_bill_checkout_announcement")
         // The placement banner is fetched once, when the view model is created.
-        onMain(block = FetchPlacementBannerCoroutine(this, null))
+        onMain { fetchPlacementBanner() }
     }
 
     companion object {
@@ -182,7 +182,7 @@ class UtilitiesCheckoutViewModel(
             viewModel: UtilitiesCheckoutViewModel,
             CartAccount: CartAccountModel
         ) {
-            viewModel.accountItems.d()?.let { list ->
+            viewModel.accountItems.value?.let { list ->
                 var isAlred: Boolean
                 val updatedList =
                     list.map {
@@ -205,7 +205,7 @@ class UtilitiesCheckoutViewModel(
                         CartAccountHandler(viewModel)
                     )
                 }
-                viewModel.accountItems.n(updatedItemList)
+                viewModel.accountItems.setValue(updatedItemList)
             }
         }
     }
@@ -214,7 +214,7 @@ class UtilitiesCheckoutViewModel(
      * The observer is detached before the base cleanup runs.
      */
     override fun onCleared() {
-        utilitiesProvider.getUtilityAccount().l(utilityAccountObserver)
+        utilitiesProvider.getUtilityAccount().removeObserver(utilityAccountObserver)
         super.onCleared()
     }
 }

@@ -30,9 +30,9 @@ class SusDashboardHowItWorkViewModel(
             if (item.title == goalItem.item.title) {
                 SusGoalItem(
                     item = goalItem.item,
-                    isVisible = isVisible,
-                    onToggleClick = { visible, detail -> updateItemSelection(visible, detail) },
-                    onItemClick = { onItemClicked(goalItem.item) }
+                    selected = isVisible,
+                    onSelectionChanged = { visible, detail -> updateItemSelection(visible, detail) },
+                    onPositionClick = { onItemClicked(goalItem.item) }
                 )
             } else goalItem
         } ?: emptyList())
@@ -42,7 +42,7 @@ class SusDashboardHowItWorkViewModel(
         // Items without a progressive target do nothing. Tracking needs a non-empty type, but
         // navigation does not.
         item.progressiveTargetModel?.let {
-            if (item.type.isNotEmpty()) {
+            if (!item.type.isNullOrEmpty()) {
                 trackClickEvent(
                     "Green Goals How It Works",
                     "See progressive targets Button - ${item.type}"

@@ -70,7 +70,7 @@ class TengahHomeAirConControlViewModel(
      * premise is loaded or no account lists cooling.
      */
     fun getCoolingAccountNumber(): String? {
-        return premise?.getAccounts()?.find { it.utilities?.contains(ChartCategory.UtilityType.COOLING.value) == true }?.accountNumber
+        return premise?.accounts?.find { it.utilities?.contains(ChartCategory.UtilityType.COOLING.value) == true }?.accountNumber
     }
 
     val premiseObserver: Observer<Resource<PremiseResponseModel>> = ViewModelObserver(this)
@@ -99,7 +99,7 @@ class TengahHomeAirConControlViewModel(
     }
     
     fun resetControlState() {
-        controlState.setControlUiMode(FcuConnectionState.DEFAULT)
+        controlState.setControlUIMode(FcuConnectionState.DEFAULT)
     }
     
     fun updateStatuses(inputStatuses: List<FcuHomeStatus>) {
@@ -121,7 +121,7 @@ class TengahHomeAirConControlViewModel(
                     item.device.isOn = status.isOn
                     // This is called once, after both fields are set, so the item is redrawn with
                     // consistent values.
-                    item.notifyChanged()
+                    item.notifyChange()
                 }
             }
         }

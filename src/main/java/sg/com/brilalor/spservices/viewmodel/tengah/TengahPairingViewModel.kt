@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel.tengah
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.ContentEvent
-import extensions.trigger
+import theme.applyDefaultTheme as trigger
 import app.fcu.state.FcuErrorType
 import app.fcu.state.ProvisioningState
 import app.logging.LogDispatcher
@@ -119,7 +119,7 @@ class TengahPairingViewModel(
                 LogDispatcher.instance
             }
             logger?.log(
-                tag = "TengahParingViewModel",
+                location = "TengahParingViewModel",
                 message = "Invalid account number",
                 LogLevel.ERROR
             )

@@ -29,7 +29,7 @@ class EvReceiptHeader constructor(
      * it.
      */
     fun setDataModel(model: ReceiptHeader) {
-        binding.viewModel = model
+        binding.setViewModel(model)
     }
 
 }

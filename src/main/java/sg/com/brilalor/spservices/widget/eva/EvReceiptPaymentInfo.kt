@@ -30,7 +30,7 @@ class EvReceiptPaymentInfo  constructor(
      * it.
      */
     fun setDataModel(model: ReceiptPaymentInfo) {
-        binding.model = model
+        binding.setModel(model)
     }
 
 }

@@ -30,6 +30,6 @@ class EvWhitelistedBannerView(
      * Passing null clears the bound view model.
      */
     fun setViewBinder(viewModel: ReceiptAction?) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 }

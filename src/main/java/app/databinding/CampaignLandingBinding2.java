@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import sg.com.brilalor.spservices.viewmodel.CampaignLandingViewModel;
+import sg.com.brilalor.spservices.widget.BgSwipeRefreshLayout;
+import sg.com.brilalor.spservices.widget.SpButton;
+import sg.com.brilalor.spservices.widget.SpTextView;
+
+/**
+ * Binding of fragment_campaign_landing: its views mapped by their binding tags, the view model as
+ * variable 51 (the fragment fills the views itself).
+ */
+public class CampaignLandingBinding2 extends CampaignLandingBinding {
+
+    private long mDirtyFlags = -1L;
+
+    public CampaignLandingBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, null));
+    }
+
+    private CampaignLandingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[2],
+                (ConstraintLayout) bindings[3], (SpButton) bindings[4], (NestedScrollView) bindings[5],
+                (RecyclerView) bindings[6], (BgSwipeRefreshLayout) bindings[0], (SpTextView) bindings[7],
+                (SpTextView) bindings[8], (SpTextView) bindings[9], (SpTextView) bindings[10],
+                (SpTextView) bindings[11], (SpTextView) bindings[12], (View) bindings[13],
+                (View) bindings[14], (View) bindings[15], (View) bindings[16]);
+        this.swipeRefresh.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setViewModel(@Nullable CampaignLandingViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(51);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (51 == variableId) {
+            setViewModel((CampaignLandingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+        return false;
+    }
+}

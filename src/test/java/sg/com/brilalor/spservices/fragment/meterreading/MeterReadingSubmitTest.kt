@@ -1,0 +1,150 @@
+package sg.com.brilalor.spservices.fragment.meterreading
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.ScreenRoutes
+import app.meterreading.ui2.MeterReadingHistoryAdapter
+import app.meterreading.ui2.MeterTypeAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.MeterReadingActivity
+import sg.com.brilalor.spservices.activity.MeterReadingMyPremisesActivity
+import sg.com.brilalor.spservices.fragment.ElectricityMeterReadingsFragment
+import sg.com.brilalor.spservices.model.meterreading.UtilityType
+import sg.com.brilalor.spservices.widget.PinEntryEditText
+import sg.com.brilalor.spservices.widget.TextSingleSelectedView
+import stubs.server.StubServer
+
+/**
+ * Meter reading, typed: from the meter reading entry (Explore's METER_READINGS route) to the own
+ * premises' screen, the electricity meter, a typed reading and its confirmation; the stub server
+ * then holds the reading for that meter.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeterReadingSubmitTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    /** Taps the electricity meter in the own premises' meter list; gives its meter id. */
+    private fun openElectricityMeter(activity: MeterReadingMyPremisesActivity): String {
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewMeters)!!
+        assertTrue(TestBackend.waitUntil {
+            (list.adapter as? MeterTypeAdapter)?.let { it.hasLoadedMeters && it.meters.isNotEmpty() } == true
+        })
+        val adapter = list.adapter as MeterTypeAdapter
+        val position = adapter.meters.indexOfFirst { it.utilityType == UtilityType.ELECTRIC }
+        val meterId = adapter.meters[position].meterId!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is MeterReadingSubmissionFragment } })
+
+        return meterId
+    }
+
+    @Test
+    fun aTypedElectricityReadingIsKeptByTheServer() {
+        SignedIn.start()
+        val app = RuntimeEnvironment.getApplication()
+
+        // The route the SMRD push and the notification list open (NotificationClickTask): a first
+        // visit shows the landing page, which asks the server for the premises' submission windows.
+        val entry = Robolectric.buildActivity(
+            MeterReadingActivity::class.java, Intent().setClassName(app, ScreenRoutes.METER_READING_ACTIVITY)
+        ).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(entry).any { it is MeterReadingLandingOnceFragment } })
+        val landing = TestBackend.visibleFragments(entry).first { it is MeterReadingLandingOnceFragment } as MeterReadingLandingOnceFragment
+        assertTrue(TestBackend.waitUntil { landing.viewModel.meterReadings.value?.isNotEmpty() == true })
+
+        // The server's window is open, so the self submission button opens the meter scan.
+        entry.findViewById<View>(R.id.buttonSelfSubmission)!!.performClick()
+        val scan = shadowOf(entry).nextStartedActivity
+        assertEquals(ScreenRoutes.METER_SCAN_ACTIVITY, scan.component!!.className)
+        assertTrue(scan.getBooleanExtra("arg_meter_from_self_submit", false))
+
+        // Typing the reading for one's own premises opens this activity with the intent the app builds.
+        landing.navigateToSelfSubmission()
+        val next = shadowOf(entry).nextStartedActivity
+        assertEquals(ScreenRoutes.METER_READING_MY_PREMISES_ACTIVITY, next.component!!.className)
+        val activity = Robolectric.buildActivity(MeterReadingMyPremisesActivity::class.java, next).setup().get()
+        val meterId = openElectricityMeter(activity)
+
+        val field = activity.findViewById<PinEntryEditText>(R.id.editTextReading)!!
+        val submit = activity.findViewById<View>(R.id.buttonSubmit)!!
+        field.setText("012400")
+        assertTrue(TestBackend.waitUntil { submit.isEnabled })
+        submit.performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val submitted = StubServer.store().section("meter").getAsJsonObject("submitted")
+        assertTrue(TestBackend.waitUntil {
+            submitted?.entrySet()?.any { it.key.endsWith("/$meterId") } == true ||
+                StubServer.store().section("meter").getAsJsonObject("submitted")?.entrySet()?.any { it.key.endsWith("/$meterId") } == true
+        })
+        val readings = StubServer.store().section("meter").getAsJsonObject("submitted").entrySet()
+            .first { it.key.endsWith("/$meterId") }.value.asJsonArray
+        assertEquals("012400", readings.last().asJsonObject.get("value").asString)
+        // The server's answer is shown in the success dialog; Done closes the screen.
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog() !== confirm })
+        val success = ShadowDialog.getLatestDialog() as AlertDialog
+        success.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(TestBackend.waitUntil { activity.isFinishing })
+
+        // The electricity readings (the header's button) list the reading as a self read.
+        val again = Robolectric.buildActivity(
+            MeterReadingMyPremisesActivity::class.java,
+            Intent().setClassName(app, ScreenRoutes.METER_READING_MY_PREMISES_ACTIVITY)
+        ).setup().get()
+        val viewReadings = again.findViewById<View>(R.id.buttonViewElectricity)!!
+        assertTrue(TestBackend.waitUntil { viewReadings.isShown })
+        viewReadings.performClick()
+        assertTrue(TestBackend.waitUntil {
+            TestBackend.visibleFragments(again).any { it is ElectricityMeterReadingsFragment }
+        })
+        val history = TestBackend.visibleFragments(again).filterIsInstance<ElectricityMeterReadingsFragment>().first()
+        assertTrue(TestBackend.waitUntil { history.viewModel.metersManager.meterNumbers().contains(meterId) })
+        val selector = again.findViewById<TextSingleSelectedView>(R.id.singleSelectedMeterNumber)!!
+        again.findViewById<View>(R.id.textViewSelectField)!!.performClick()
+        selector.onRecyclerViewItemClick(history.viewModel.metersManager.meterNumbers().indexOf(meterId))
+        val rows = (again.findViewById<RecyclerView>(R.id.recyclerViewMeterReadingsHistories)!!.adapter as MeterReadingHistoryAdapter).items
+        assertTrue(rows.toString(), rows.any { it.selfRead == true && it.cumulativeRead == 12400f })
+    }
+
+    @Test
+    fun aReadingBelowTheMetersLastActualOneIsRefusedOnScreen() {
+        SignedIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            MeterReadingMyPremisesActivity::class.java,
+            Intent().setClassName(app, ScreenRoutes.METER_READING_MY_PREMISES_ACTIVITY)
+        ).setup().get()
+        openElectricityMeter(activity)
+
+        // The server's last actual reading is 012345: a lower one fails the app's own check.
+        val field = activity.findViewById<PinEntryEditText>(R.id.editTextReading)!!
+        val error = activity.findViewById<View>(R.id.textViewReadingError)!!
+        field.setText("000100")
+        field.onFocusChangeListener!!.onFocusChange(field, false)
+        assertTrue(TestBackend.waitUntil { error.visibility == View.VISIBLE })
+        assertFalse(activity.findViewById<View>(R.id.buttonSubmit)!!.isEnabled)
+        assertNull(StubServer.store().section("meter").getAsJsonObject("submitted"))
+    }
+}
