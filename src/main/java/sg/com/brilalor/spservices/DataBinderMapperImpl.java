@@ -16,140 +16,64 @@ import app.databinding.EnrolCampaignBinding2;
 import app.databinding.DialogBinding2;
 import app.databinding.SmileyUsageBinding;
 import app.databinding.ForgotDialogBinding;
-import app.databinding.RewardDetailsBinding;
 import app.databinding.RecyclerContainerBinding;
-import app.databinding.TaltaniaRewardDetailsBinding;
-import app.databinding.TengahAirConControlBindingImpl;
-import app.databinding.CampaignLandingBinding2;
-import app.databinding.CampaignQuizDetailsBinding;
 import app.databinding.AboutDialogBinding;
-import app.databinding.CommunityBinding2;
-import app.databinding.ConfirmChargeBinding;
-import app.databinding.FragmentHomeUpConsumptionBinding;
 import app.databinding.AboutSustainabilityBindingImpl;
 import app.databinding.DistrictListBinding;
-import app.databinding.EvSubscriptionDetailsBinding;
-import app.databinding.EvChargingHistoryBinding;
-import app.databinding.EvChargingLandingBindingImpl;
 import app.databinding.EvMaintenanceBinding;
-import app.databinding.EvPlanDetailsBinding;
 import app.databinding.EvReceiptBinding2;
-import app.databinding.SubscriptionDetailsBinding;
-import app.databinding.EvSubscriptionReceiptBinding2;
 import app.databinding.SwipeRecyclerBinding;
-import app.databinding.ExplorePlacementBinding;
-import app.databinding.GenericInfoBindingImpl;
-import app.databinding.RenteBexChallengeBinding;
-import app.databinding.RenteBexBinding3;
-import app.databinding.RenteBexDetailBinding;
-import app.databinding.RenteBexSingaporeBinding;
-import app.databinding.RenteBexBinding;
-import app.databinding.RenteBexYourHomeBinding;
-import app.databinding.SolsaVexBinding;
 import app.databinding.SolsaVexDetailBinding2;
-import app.databinding.VelvaVelBinding2;
-import app.databinding.VelvaVelBinding4;
 import app.databinding.CommunityHeaderBindingImpl;
-import app.databinding.GreenUpReportBinding2;
 import app.databinding.GreenUpTierInfoBinding;
 import app.databinding.TengahHomeAirConBinding;
-import app.databinding.SolsaVexBinding4;
-import app.databinding.HomeUpIntroductionBinding2;
-import app.databinding.ManageCardBinding2;
 import app.databinding.ManageMemberAccessBinding2;
-import app.databinding.ManageUtilitiesBinding5;
-import app.databinding.MoreGreenChallengeBinding2;
-import app.databinding.GreenChallengeBinding;
-import app.databinding.MyQRCodePremiseSharingBinding;
 import app.databinding.TasksBindingImpl;
-import app.databinding.PayNowBinding;
-import app.databinding.PersonaResultBinding2;
-import app.databinding.PrivacySecurityBindingImpl;
-import app.databinding.ProfileSettingsBinding;
 import app.databinding.TrackerInfoBinding;
 import app.databinding.QuestsListBinding;
-import app.databinding.RecCertificateListBinding;
-import app.databinding.QuestMoreInfoBinding;
 import app.databinding.CheckoutBinding3;
-import app.databinding.UtilitiesCheckoutBinding2;
 import app.databinding.AddMemberBinding;
-import app.databinding.ShareAddMemberQrBinding2;
-import app.databinding.ShareAddMemberBinding2;
 import app.databinding.SusDashboardHowItWorkBinding;
-import app.databinding.TengahAppointmentSlotBinding;
 import app.databinding.TengahPairingBinding;
 import app.databinding.WifiScanBinding;
-import app.databinding.ProfileNameBinding;
-import app.databinding.WeeklyBreakdownPreviewBinding;
-import app.databinding.ImageCardBinding;
-import app.databinding.ActionBinding;
-import app.databinding.SwitchCardBinding;
 import app.databinding.TemperatureCardBindingImpl;
 import app.databinding.ActionButtonsBinding;
-import app.databinding.ChevronItemBinding;
 import app.databinding.TextPairBindingImpl;
 import app.databinding.TextOnlyBinding;
-import app.databinding.CartAccountBinding;
 import app.databinding.ConsumptionChartBinding4;
-import app.databinding.QuestChallengeBinding;
-import app.databinding.ReceiptLineItemBinding;
 import app.databinding.GreenCreditCardBinding;
-import app.databinding.ContestCardBinding;
 import app.databinding.LeafBannerBinding;
-import app.databinding.DailyCheckInBinding;
 import app.databinding.HeaderBinding;
 import app.databinding.TitleLocationBindingImpl;
 import app.databinding.ClickableItemBinding;
 import app.databinding.PendingStatusBinding;
 import app.databinding.EditMailingAddressBinding;
-import app.databinding.AmountDetailsBinding;
 import app.databinding.ChevronCardBindingImpl;
-import app.databinding.CardItemBinding4;
 import app.databinding.EvMaintenanceBinding2;
-import app.databinding.EvWhitelistedBannerBinding;
 import app.databinding.ExploreHeaderBinding;
 import app.databinding.ExploreMaintenanceBinding;
 import app.databinding.ExploreItemBinding;
 import app.databinding.GoalsCardContainerBinding;
 import app.databinding.LayoutGoalsContainerBinding;
-import app.databinding.GoalCardBinding;
-import app.databinding.ItemCardBinding;
-import app.databinding.ProductCardBinding2;
-import app.databinding.GreenProductsBinding;
-import app.databinding.CardInfoBinding;
 import app.databinding.StatusBadgeBinding;
-import app.databinding.CardItemBinding3;
-import app.databinding.ImageTextItemBinding;
-import app.databinding.VideoCardBinding;
-import app.databinding.ItemDetailBinding2;
-import app.databinding.StatusIconBinding;
-import app.databinding.ContainerInfoBinding;
-import app.databinding.HorizontalScrollBinding;
 import app.databinding.MemberAccessBinding;
 import app.databinding.SingleTextBinding;
-import app.databinding.MemberLimitBinding;
-import app.databinding.CardItemBinding;
 import app.databinding.BillFilterBinding;
 import app.databinding.SummaryCardBinding;
 import app.databinding.ItemChevronBinding;
 import app.databinding.TextViewBinding;
 import app.databinding.ActionButtonBinding;
-import app.databinding.ButtonActionBinding;
 import app.databinding.LabelBinding;
 import app.databinding.BillSummaryBinding;
 import app.databinding.ImageTextButtonBinding;
 import app.databinding.PayOnBehalfBinding;
 import app.databinding.TextActionBinding;
 import app.databinding.DetailItemBinding;
-import app.databinding.PremiseBinding;
 import app.databinding.SimpleTextBinding2;
 import app.databinding.ItemPremiseSharingBinding;
-import app.databinding.CardTextBinding;
 import app.databinding.PriceInfoBinding;
 import app.databinding.TitleOnlyBinding;
-import app.databinding.QuestContestBinding;
 import app.databinding.GreenCreditsBinding;
-import app.databinding.ProgressCardBinding;
 import app.databinding.GoalCardBinding2;
 import app.databinding.ArticleCardBinding;
 import app.databinding.UtilityAddressBinding;
@@ -157,42 +81,25 @@ import app.databinding.UtilityDetailsBinding;
 import app.databinding.UtilityMemberBinding;
 import app.databinding.UtilityMemberAddBinding;
 import app.databinding.MemberHeaderBinding;
-import app.databinding.TitleMessageBinding;
-import app.databinding.ApplianceItemBinding;
 import app.databinding.SelectableItemBinding;
 import app.databinding.ProfileBinding2;
 import app.databinding.ButtonTextBinding2;
-import app.databinding.HomeChartBinding;
 import app.databinding.ChartBinding;
 import app.databinding.TwoLabelBinding;
 import app.databinding.HeaderItemBinding;
-import app.databinding.TransactionRowBinding;
 import app.databinding.ContainerBinding;
 import app.databinding.EvSubscriptionBannerBinding;
 import app.databinding.TextSummaryBinding;
 import app.databinding.BannerBinding;
 import app.databinding.ProgressCardBinding2;
-import app.databinding.LayoutChartLegendDetailBinding;
-import app.databinding.OdometerBinding;
-import app.databinding.RewardCardBinding;
 import app.databinding.ShimmerItemBinding;
-import app.databinding.ProfileAvatarBinding;
-import app.databinding.HelloBarBinding2;
-import app.databinding.ConsumptionChartBinding2;
 import app.databinding.BannerItemBinding;
-import app.databinding.ManageUtilitiesBinding2;
-import app.databinding.ManageUtilitiesBinding4;
 import app.databinding.PlaceholderBinding;
 import app.databinding.PlaceholderBinding2;
 import app.databinding.PaymentMethodBinding;
-import app.databinding.PremiseCardBinding;
-import app.databinding.ActionCardBinding3;
 import app.databinding.LayoutProfileCorporateAccountPendingStateBinding;
-import app.databinding.UtilityCardBinding;
 import app.databinding.UtilitiesOverviewBinding;
 import app.databinding.AmountLabelBinding;
-import app.databinding.SmileyInfoBinding;
-import app.databinding.ServiceDetailBinding;
 import app.databinding.ChartCardBinding2;
 import app.databinding.QuestCardBinding;
 
@@ -858,65 +765,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for dialog_wrong_credentials is invalid. Received: " + tag);
           }
-          case  LAYOUT_FRAGMENTADVOCADOREWARDDETAILS: {
-            if ("layout/fragment_taltania_reward_details_0".equals(tag)) {
-              return new RewardDetailsBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_taltania_reward_details is invalid. Received: " + tag);
-          }
           case  LAYOUT_FRAGMENTADVOCADOREWARDS: {
             if ("layout/fragment_taltania_rewards_0".equals(tag)) {
               return new RecyclerContainerBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_taltania_rewards is invalid. Received: " + tag);
           }
-          case  LAYOUT_FRAGMENTADVOCADOVOUCHER: {
-            if ("layout/fragment_taltania_voucher_0".equals(tag)) {
-              return new TaltaniaRewardDetailsBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_taltania_voucher is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTAIRCONCONTROL: {
-            if ("layout/fragment_aircon_control_0".equals(tag)) {
-              return new TengahAirConControlBindingImpl(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_aircon_control is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTCAMPAIGNLANDING: {
-            if ("layout/fragment_campaign_landing_0".equals(tag)) {
-              return new CampaignLandingBinding2(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_campaign_landing is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTCAMPAIGNQUIZDETAILS: {
-            if ("layout/fragment_campaign_quiz_details_0".equals(tag)) {
-              return new CampaignQuizDetailsBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_campaign_quiz_details is invalid. Received: " + tag);
-          }
           case  LAYOUT_FRAGMENTCHARTESTIMATEDUSAGEINFO: {
             if ("layout/fragment_chart_estimated_usage_info_0".equals(tag)) {
               return new AboutDialogBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_chart_estimated_usage_info is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTCOMMUNITYLEAFREVAMPV2: {
-            if ("layout/fragment_community_leaf_revamp_v2_0".equals(tag)) {
-              return new CommunityBinding2(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_community_leaf_revamp_v2 is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTCONFIRMCHARGEV3: {
-            if ("layout/fragment_confirm_charge_v3_0".equals(tag)) {
-              return new ConfirmChargeBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_confirm_charge_v3 is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTCONSUMPTIONCHARTV2: {
-            if ("layout/fragment_consumption_chart_v2_0".equals(tag)) {
-              return new FragmentHomeUpConsumptionBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_consumption_chart_v2 is invalid. Received: " + tag);
           }
           // fragment_district_list is bound by AboutSustainabilityBindingImpl, and
           // fragment_district_list_selection in the next case by DistrictListBinding. Code that
@@ -933,35 +792,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_district_list_selection is invalid. Received: " + tag);
           }
-          case  LAYOUT_FRAGMENTEVACTIVESUBSCRIPTION: {
-            if ("layout/fragment_ev_active_subscription_0".equals(tag)) {
-              return new EvSubscriptionDetailsBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_ev_active_subscription is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTEVCHARGEHISTORY: {
-            if ("layout/fragment_ev_charge_history_0".equals(tag)) {
-              return new EvChargingHistoryBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_ev_charge_history is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTEVCHARGINPOINTLISTV2: {
-            if ("layout/fragment_ev_chargin_point_list_v2_0".equals(tag)) {
-              return new EvChargingLandingBindingImpl(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_ev_chargin_point_list_v2 is invalid. Received: " + tag);
-          }
           case  LAYOUT_FRAGMENTEVMAINTENANCE: {
             if ("layout/fragment_ev_maintenance_0".equals(tag)) {
               return new EvMaintenanceBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_ev_maintenance is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTEVPLANDETAILS: {
-            if ("layout/fragment_ev_plan_details_0".equals(tag)) {
-              return new EvPlanDetailsBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_ev_plan_details is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTEVRECEIPTV2: {
             if ("layout/fragment_ev_receipt_v2_0".equals(tag)) {
@@ -969,77 +804,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_ev_receipt_v2 is invalid. Received: " + tag);
           }
-          case  LAYOUT_FRAGMENTEVSUBSCRIPTIONDETAIL: {
-            if ("layout/fragment_ev_subscription_detail_0".equals(tag)) {
-              return new SubscriptionDetailsBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_ev_subscription_detail is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTEVSUBSCRIPTIONRECEIPT: {
-            if ("layout/fragment_ev_subscription_receipt_0".equals(tag)) {
-              return new EvSubscriptionReceiptBinding2(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_ev_subscription_receipt is invalid. Received: " + tag);
-          }
           case  LAYOUT_FRAGMENTEVUSAGE: {
             if ("layout/fragment_ev_usage_0".equals(tag)) {
               return new SwipeRecyclerBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_ev_usage is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTEXPLOREV2: {
-            if ("layout/fragment_explore_v2_0".equals(tag)) {
-              return new ExplorePlacementBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_explore_v2 is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTGENERICINFO: {
-            if ("layout/fragment_generic_info_0".equals(tag)) {
-              return new GenericInfoBindingImpl(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_generic_info is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTGREENGOALSCHALLENGECARD: {
-            if ("layout/fragment_green_goals_challenge_card_0".equals(tag)) {
-              return new RenteBexChallengeBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_green_goals_challenge_card is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTGREENGOALSCONTENT: {
-            if ("layout/fragment_green_goals_content_0".equals(tag)) {
-              return new RenteBexBinding3(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_green_goals_content is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTGREENGOALSDETAIL: {
-            if ("layout/fragment_green_goals_detail_0".equals(tag)) {
-              return new RenteBexDetailBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_green_goals_detail is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTGREENGOALSSINGAPORE: {
-            if ("layout/fragment_green_goals_singapore_0".equals(tag)) {
-              return new RenteBexSingaporeBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_green_goals_singapore is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTGREENGOALSYOURDISTRICT: {
-            if ("layout/fragment_green_goals_your_district_0".equals(tag)) {
-              return new RenteBexBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_green_goals_your_district is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTGREENGOALSYOURHOME: {
-            if ("layout/fragment_green_goals_your_home_0".equals(tag)) {
-              return new RenteBexYourHomeBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_green_goals_your_home is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTGREENMARKETPLACE: {
-            if ("layout/fragment_green_marketplace_0".equals(tag)) {
-              return new SolsaVexBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_green_marketplace is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTGREENMARKETPLACEDETAILS: {
             if ("layout/fragment_green_marketplace_details_0".equals(tag)) {
@@ -1049,29 +818,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // The velvavel article and video fragments bind to VelvaVelBinding2 and
           // VelvaVelBinding4. Each tag is accepted only by its own case.
-          case  LAYOUT_FRAGMENTGREENFEEDARTICLE: {
-            if ("layout/fragment_velvavel_article_0".equals(tag)) {
-              return new VelvaVelBinding2(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_velvavel_article is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTGREENFEEDVIDEO: {
-            if ("layout/fragment_velvavel_video_0".equals(tag)) {
-              return new VelvaVelBinding4(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_velvavel_video is invalid. Received: " + tag);
-          }
           case  LAYOUT_FRAGMENTGREENUPHOWWORKS: {
             if ("layout/fragment_greenup_how_works_0".equals(tag)) {
               return new CommunityHeaderBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_greenup_how_works is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTGREENUPREPORTLANDING: {
-            if ("layout/fragment_greenup_report_landing_0".equals(tag)) {
-              return new GreenUpReportBinding2(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_greenup_report_landing is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTGREENUPTIERINFO: {
             if ("layout/fragment_greenup_tier_info_0".equals(tag)) {
@@ -1088,24 +839,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // fragment_home_green_marketplace is bound by SolsaVexBinding4.
           // fragment_green_marketplace, local id 34, is bound by SolsaVexBinding. The two
           // are not interchangeable.
-          case  LAYOUT_FRAGMENTHOMEGREENMARKETPLACE: {
-            if ("layout/fragment_home_green_marketplace_0".equals(tag)) {
-              return new SolsaVexBinding4(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_home_green_marketplace is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTHOMEUPINTRODUCTION: {
-            if ("layout/fragment_home_up_introduction_0".equals(tag)) {
-              return new HomeUpIntroductionBinding2(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_home_up_introduction is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTMANAGECARDV2: {
-            if ("layout/fragment_manage_card_v2_0".equals(tag)) {
-              return new ManageCardBinding2(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_manage_card_v2 is invalid. Received: " + tag);
-          }
           case  LAYOUT_FRAGMENTMANAGEMEMBERACCESS: {
             if ("layout/fragment_manage_member_access_0".equals(tag)) {
               return new ManageMemberAccessBinding2(component, view);
@@ -1115,34 +848,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This is one of three shared or my-utilities layouts, each with its own class:
           // ManageUtilitiesBinding5 here, ManageUtilitiesBinding2 for layout_manage_my_utilities
           // and ManageUtilitiesBinding4 for layout_manage_shared_utilities.
-          case  LAYOUT_FRAGMENTMANAGESHAREDUTILITIES: {
-            if ("layout/fragment_manage_shared_utilities_0".equals(tag)) {
-              return new ManageUtilitiesBinding5(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_manage_shared_utilities is invalid. Received: " + tag);
-          }
           // fragment_more_green_challenge and fragment_more_green_challenge_v2 are separate
           // layouts with separate local ids and tags. They bind to different classes,
           // MoreGreenChallengeBinding2 here and GreenChallengeBinding in the next case, and the v2
           // tag does not satisfy this case.
-          case  LAYOUT_FRAGMENTMOREGREENCHALLENGE: {
-            if ("layout/fragment_more_green_challenge_0".equals(tag)) {
-              return new MoreGreenChallengeBinding2(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_more_green_challenge is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTMOREGREENCHALLENGEV2: {
-            if ("layout/fragment_more_green_challenge_v2_0".equals(tag)) {
-              return new GreenChallengeBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_more_green_challenge_v2 is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTMYQRCODEADDMEMBER: {
-            if ("layout/fragment_my_qrcode_add_member_0".equals(tag)) {
-              return new MyQRCodePremiseSharingBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_my_qrcode_add_member is invalid. Received: " + tag);
-          }
           case  LAYOUT_FRAGMENTNOTIFICATIONTASK: {
             if ("layout/fragment_notification_task_0".equals(tag)) {
               return new TasksBindingImpl(component, view);
@@ -1158,30 +867,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(group == 1) {
         switch(localizedLayoutId) {
           // First case of group 1, local id 51.
-          case  LAYOUT_FRAGMENTPAYNOWCHECKOUT: {
-            if ("layout/fragment_paynow_checkout_0".equals(tag)) {
-              return new PayNowBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_paynow_checkout is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTPERSONARESULT: {
-            if ("layout/fragment_persona_result_0".equals(tag)) {
-              return new PersonaResultBinding2(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_persona_result is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTPRIVACYSECURITY: {
-            if ("layout/fragment_privacy_security_0".equals(tag)) {
-              return new PrivacySecurityBindingImpl(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_privacy_security is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTPROFILE: {
-            if ("layout/fragment_profile_0".equals(tag)) {
-              return new ProfileSettingsBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
-          }
           case  LAYOUT_FRAGMENTPROGRESSIVETARGETS: {
             if ("layout/fragment_progressive_targets_0".equals(tag)) {
               return new TrackerInfoBinding(component, view);
@@ -1194,18 +879,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_quest_v2 is invalid. Received: " + tag);
           }
-          case  LAYOUT_FRAGMENTRECCERTLIST: {
-            if ("layout/fragment_rec_cert_list_0".equals(tag)) {
-              return new RecCertificateListBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_rec_cert_list is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTREFERAFRIENDQUESTMOREINFO: {
-            if ("layout/fragment_refer_a_friend_quest_more_info_0".equals(tag)) {
-              return new QuestMoreInfoBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_refer_a_friend_quest_more_info is invalid. Received: " + tag);
-          }
           // The v1 and v2 account-selection layouts bind to CheckoutBinding3 and
           // UtilitiesCheckoutBinding2 respectively. Each tag matches only its own case.
           case  LAYOUT_FRAGMENTSELECTONEACCOUNT: {
@@ -1214,41 +887,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_select_one_account is invalid. Received: " + tag);
           }
-          case  LAYOUT_FRAGMENTSELECTONEACCOUNTV2: {
-            if ("layout/fragment_select_one_account_v2_0".equals(tag)) {
-              return new UtilitiesCheckoutBinding2(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_select_one_account_v2 is invalid. Received: " + tag);
-          }
           case  LAYOUT_FRAGMENTSHAREADDMEMBERACTION: {
             if ("layout/fragment_share_add_member_action_0".equals(tag)) {
               return new AddMemberBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_share_add_member_action is invalid. Received: " + tag);
           }
-          case  LAYOUT_FRAGMENTSHAREADDMEMBERPREMISE: {
-            if ("layout/fragment_share_add_member_premise_0".equals(tag)) {
-              return new ShareAddMemberQrBinding2(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_share_add_member_premise is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTSHAREADDMEMBERQRCODE: {
-            if ("layout/fragment_share_add_member_qrcode_0".equals(tag)) {
-              return new ShareAddMemberBinding2(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_share_add_member_qrcode is invalid. Received: " + tag);
-          }
           case  LAYOUT_FRAGMENTSUSDASHHOWITWORK: {
             if ("layout/fragment_sus_dash_how_it_work_0".equals(tag)) {
               return new SusDashboardHowItWorkBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_sus_dash_how_it_work is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTTENGAHAPPOINTMENT: {
-            if ("layout/fragment_tengah_appointment_0".equals(tag)) {
-              return new TengahAppointmentSlotBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_tengah_appointment is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTTENGAHBLUETOOTHSCAN: {
             if ("layout/fragment_tengah_bluetooth_scan_0".equals(tag)) {
@@ -1262,38 +911,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_tengah_wifi_scan is invalid. Received: " + tag);
           }
-          case  LAYOUT_FRAGMENTUPDATEPROFILE: {
-            if ("layout/fragment_update_profile_0".equals(tag)) {
-              return new ProfileNameBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_update_profile is invalid. Received: " + tag);
-          }
-          case  LAYOUT_FRAGMENTWEEKLYBREAKDOWNPREVIEW: {
-            if ("layout/fragment_weekly_breakdown_preview_0".equals(tag)) {
-              return new WeeklyBreakdownPreviewBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_weekly_breakdown_preview is invalid. Received: " + tag);
-          }
           // Item layouts start at local id 70, in the middle of group 1. Group membership follows
           // the number only, not whether a layout is a fragment, an item or a layout.
-          case  LAYOUT_ITEMADDNEWACCOUNT: {
-            if ("layout/item_add_new_account_0".equals(tag)) {
-              return new ImageCardBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_add_new_account is invalid. Received: " + tag);
-          }
-          case  LAYOUT_ITEMADVOCADOOUTLETS: {
-            if ("layout/item_taltania_outlets_0".equals(tag)) {
-              return new ActionBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_taltania_outlets is invalid. Received: " + tag);
-          }
-          case  LAYOUT_ITEMAIRCONCONTROL: {
-            if ("layout/item_aircon_control_0".equals(tag)) {
-              return new SwitchCardBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_aircon_control is invalid. Received: " + tag);
-          }
           case  LAYOUT_ITEMAIRCONCONTROLADD: {
             if ("layout/item_aircon_control_add_0".equals(tag)) {
               return new TemperatureCardBindingImpl(component, view);
@@ -1305,12 +924,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new ActionButtonsBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_aircon_pairing is invalid. Received: " + tag);
-          }
-          case  LAYOUT_ITEMCARDRECURRINGINFO: {
-            if ("layout/item_card_recurring_info_0".equals(tag)) {
-              return new ChevronItemBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_card_recurring_info is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMCARDUTILITYMAINTENANCE: {
             if ("layout/item_card_utility_maintenance_0".equals(tag)) {
@@ -1324,12 +937,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_cardview_title is invalid. Received: " + tag);
           }
-          case  LAYOUT_ITEMCARTPAYNOW: {
-            if ("layout/item_cart_paynow_0".equals(tag)) {
-              return new CartAccountBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_cart_paynow is invalid. Received: " + tag);
-          }
           // item_certificate_header is bound by ConsumptionChartBinding4. Casts of this layout's
           // binding must use that class.
           case  LAYOUT_ITEMCERTIFICATEHEADER: {
@@ -1338,41 +945,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_certificate_header is invalid. Received: " + tag);
           }
-          case  LAYOUT_ITEMCHALLENGE: {
-            if ("layout/item_challenge_0".equals(tag)) {
-              return new QuestChallengeBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_challenge is invalid. Received: " + tag);
-          }
-          case  LAYOUT_ITEMCHARGINGRECEIPTLINEITEM: {
-            if ("layout/item_charging_receipt_line_item_0".equals(tag)) {
-              return new ReceiptLineItemBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_charging_receipt_line_item is invalid. Received: " + tag);
-          }
           case  LAYOUT_ITEMCHECKOUTCREDITCARDSELECTION: {
             if ("layout/item_checkout_credit_card_selection_0".equals(tag)) {
               return new GreenCreditCardBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_checkout_credit_card_selection is invalid. Received: " + tag);
           }
-          case  LAYOUT_ITEMCUSTOMINFO: {
-            if ("layout/item_custom_info_0".equals(tag)) {
-              return new ContestCardBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_custom_info is invalid. Received: " + tag);
-          }
           case  LAYOUT_ITEMDAILYCHECKIN: {
             if ("layout/item_daily_check_in_0".equals(tag)) {
               return new LeafBannerBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_daily_check_in is invalid. Received: " + tag);
-          }
-          case  LAYOUT_ITEMDAILYCHECKINSUCCESS: {
-            if ("layout/item_daily_check_in_success_0".equals(tag)) {
-              return new DailyCheckInBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_daily_check_in_success is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMDISTRICT: {
             if ("layout/item_district_0".equals(tag)) {
@@ -1404,35 +987,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_edit_mailing_address_v2 is invalid. Received: " + tag);
           }
-          case  LAYOUT_ITEMELECTRICUSERS: {
-            if ("layout/item_electric_users_0".equals(tag)) {
-              return new AmountDetailsBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_electric_users is invalid. Received: " + tag);
-          }
           case  LAYOUT_ITEMEVCHARGEHISTORY: {
             if ("layout/item_ev_charge_history_0".equals(tag)) {
               return new ChevronCardBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_ev_charge_history is invalid. Received: " + tag);
           }
-          case  LAYOUT_ITEMEVMAINTENANCEFAQ: {
-            if ("layout/item_ev_maintenance_faq_0".equals(tag)) {
-              return new CardItemBinding4(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_ev_maintenance_faq is invalid. Received: " + tag);
-          }
           case  LAYOUT_ITEMEVMAINTENANCEHEADER: {
             if ("layout/item_ev_maintenance_header_0".equals(tag)) {
               return new EvMaintenanceBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for item_ev_maintenance_header is invalid. Received: " + tag);
-          }
-          case  LAYOUT_ITEMEVUSAGEWHITELISTBANNER: {
-            if ("layout/item_ev_usage_whitelist_banner_0".equals(tag)) {
-              return new EvWhitelistedBannerBinding(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_ev_usage_whitelist_banner is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMEXPLOREHEADERV2: {
             if ("layout/item_explore_header_v2_0".equals(tag)) {
@@ -1538,83 +1103,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // with "Received: null". Ids outside 101 to 150 reach default and get null.
     switch(localizedLayoutId) {
       // First case of group 2, local id 101.
-      case  LAYOUT_ITEMGOALSTRACKPAGER: {
-        if ("layout/item_goals_track_pager_0".equals(tag)) {
-          return new GoalCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_goals_track_pager is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMGREENMARKETPLACEHOME: {
-        if ("layout/item_green_marketplace_home_0".equals(tag)) {
-          return new ItemCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_green_marketplace_home is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMGREENMARKETPLACEPRODUCT: {
-        if ("layout/item_green_marketplace_product_0".equals(tag)) {
-          return new ProductCardBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_green_marketplace_product is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMGREENMARKETPLACESECTION: {
-        if ("layout/item_green_marketplace_section_0".equals(tag)) {
-          return new GreenProductsBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_green_marketplace_section is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMGREENMARKETPLACESTEP: {
-        if ("layout/item_green_marketplace_step_0".equals(tag)) {
-          return new CardInfoBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_green_marketplace_step is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMGREENMARKETPLACETAG: {
         if ("layout/item_green_marketplace_tag_0".equals(tag)) {
           return new StatusBadgeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_green_marketplace_tag is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMGREENFEEDSTORY: {
-        if ("layout/item_velvavel_story_0".equals(tag)) {
-          return new CardItemBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_velvavel_story is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMGREENFEEDSTORYHEADER: {
-        if ("layout/item_velvavel_story_header_0".equals(tag)) {
-          return new ImageTextItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_velvavel_story_header is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMGREENFEEDVIDEO: {
-        if ("layout/item_velvavel_video_0".equals(tag)) {
-          return new VideoCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_velvavel_video is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMGREENUPTIERDESCRIPTION: {
-        if ("layout/item_greenup_tier_description_0".equals(tag)) {
-          return new ItemDetailBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_greenup_tier_description is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMGREENUPTIERHEADER: {
-        if ("layout/item_greenup_tier_header_0".equals(tag)) {
-          return new StatusIconBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_greenup_tier_header is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMGREENUPTIERSTATUS: {
-        if ("layout/item_greenup_tier_status_0".equals(tag)) {
-          return new ContainerInfoBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_greenup_tier_status is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMHOMEHELLOBAR: {
-        if ("layout/item_home_hello_bar_0".equals(tag)) {
-          return new HorizontalScrollBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_home_hello_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMEMBERACCESSDETAIL: {
         if ("layout/item_member_access_detail_0".equals(tag)) {
@@ -1627,18 +1120,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SingleTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_member_access_empty is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMMEMBERACCESSHEADER: {
-        if ("layout/item_member_access_header_0".equals(tag)) {
-          return new MemberLimitBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_member_access_header is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMNOTIFICATIONTASK: {
-        if ("layout/item_notification_task_0".equals(tag)) {
-          return new CardItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_notification_task is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPAYTABHISTORYEMPTY: {
         if ("layout/item_pay_tab_history_empty_0".equals(tag)) {
@@ -1669,12 +1150,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActionButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pay_tab_load_more is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMPAYTABPAYBUTTON: {
-        if ("layout/item_pay_tab_pay_button_0".equals(tag)) {
-          return new ButtonActionBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_pay_tab_pay_button is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPAYTABPAYABLEHEADER: {
         if ("layout/item_pay_tab_payable_header_0".equals(tag)) {
@@ -1712,12 +1187,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_payment_method_selection is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMPREMISECARD: {
-        if ("layout/item_premise_card_0".equals(tag)) {
-          return new PremiseBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_premise_card is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMPREMISECLOSEDHEADER: {
         if ("layout/item_premise_closed_header_0".equals(tag)) {
           return new SimpleTextBinding2(component, view);
@@ -1729,12 +1198,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemPremiseSharingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_premise_sharing is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMPRIVACYSECURITY: {
-        if ("layout/item_privacy_security_0".equals(tag)) {
-          return new CardTextBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_privacy_security is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPROGRESSIVETARGET: {
         if ("layout/item_progressive_target_0".equals(tag)) {
@@ -1748,23 +1211,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_progressive_target_header is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMQUIZCHALLENGE: {
-        if ("layout/item_quiz_challenge_0".equals(tag)) {
-          return new QuestContestBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_quiz_challenge is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMRECCERTIFICATE: {
         if ("layout/item_rec_certificate_0".equals(tag)) {
           return new GreenCreditsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_rec_certificate is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMSUSDASHBOARDBANNER: {
-        if ("layout/item_sus_dashboard_banner_0".equals(tag)) {
-          return new ProgressCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_sus_dashboard_banner is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSUSGOAL: {
         if ("layout/item_sus_goal_0".equals(tag)) {
@@ -1808,18 +1259,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_utility_member_header_v2 is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMVOUCHERREDEEMSTEP: {
-        if ("layout/item_voucher_redeem_step_0".equals(tag)) {
-          return new TitleMessageBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_voucher_redeem_step is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMWEEKLYBREAKDOWNPREVIEW: {
-        if ("layout/item_weekly_breakdown_preview_0".equals(tag)) {
-          return new ApplianceItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_weekly_breakdown_preview is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMWIFISSID: {
         if ("layout/item_wifi_ssid_0".equals(tag)) {
           return new SelectableItemBinding(component, view);
@@ -1855,12 +1294,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // matching case rather than the "view must have a tag" RuntimeException.
     switch(localizedLayoutId) {
       // First case of group 3, local id 151.
-      case  LAYOUT_LAYOUTCHARTCONTROLLERV2: {
-        if ("layout/layout_chart_controller_v2_0".equals(tag)) {
-          return new HomeChartBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_chart_controller_v2 is invalid. Received: " + tag);
-      }
       // layout_corporate_account_pending is bound by ChartBinding.
       // layout_profile_corporate_account_pending_state, local id 176, is a separate layout with
       // its own class.
@@ -1881,12 +1314,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new HeaderItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_ev_charging_receipt_header is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTEVCHARGINGRECEIPTPAYMENT: {
-        if ("layout/layout_ev_charging_receipt_payment_0".equals(tag)) {
-          return new TransactionRowBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_ev_charging_receipt_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTEVITEMFOOTER: {
         if ("layout/layout_ev_item_footer_0".equals(tag)) {
@@ -1918,24 +1345,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_goals_card is invalid. Received: " + tag);
       }
-      case  LAYOUT_LAYOUTGREENGOALSCHARTHEADER: {
-        if ("layout/layout_green_goals_chart_header_0".equals(tag)) {
-          return new LayoutChartLegendDetailBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_green_goals_chart_header is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTGREENUPODOMETERVIEW: {
-        if ("layout/layout_greenup_odometer_view_0".equals(tag)) {
-          return new OdometerBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_greenup_odometer_view is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTHOMEMGCUNAVAILABLE: {
-        if ("layout/layout_home_mgc_unavailable_0".equals(tag)) {
-          return new RewardCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_home_mgc_unavailable is invalid. Received: " + tag);
-      }
       // layout_home_up_non_chart is bound by ShimmerItemBinding, whatever the layout name
       // suggests.
       case  LAYOUT_LAYOUTHOMEUPNONCHART: {
@@ -1946,41 +1355,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // The welcome card and its v2 are distinct layouts, bound by ProfileAvatarBinding and
       // HelloBarBinding2.
-      case  LAYOUT_LAYOUTHOMEWELCOMECARD: {
-        if ("layout/layout_home_welcome_card_0".equals(tag)) {
-          return new ProfileAvatarBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_home_welcome_card is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTHOMEWELCOMECARDV2: {
-        if ("layout/layout_home_welcome_card_v2_0".equals(tag)) {
-          return new HelloBarBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_home_welcome_card_v2 is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTHOMEUPBANNERV2: {
-        if ("layout/layout_homeup_banner_v2_0".equals(tag)) {
-          return new ConsumptionChartBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_homeup_banner_v2 is invalid. Received: " + tag);
-      }
       case  LAYOUT_LAYOUTMAINTENANCEBANNER: {
         if ("layout/layout_maintenance_banner_0".equals(tag)) {
           return new BannerItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_maintenance_banner is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTMANAGEMYUTILITIES: {
-        if ("layout/layout_manage_my_utilities_0".equals(tag)) {
-          return new ManageUtilitiesBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_manage_my_utilities is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTMANAGESHAREDUTILITIES: {
-        if ("layout/layout_manage_shared_utilities_0".equals(tag)) {
-          return new ManageUtilitiesBinding4(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_manage_shared_utilities is invalid. Received: " + tag);
       }
       // layout_pay_tab_empty and layout_pay_tab_login bind to PlaceholderBinding and
       // PlaceholderBinding2. Each accepts only its own tag.
@@ -2002,29 +1381,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_payment_method_info is invalid. Received: " + tag);
       }
-      case  LAYOUT_LAYOUTPREMISECARD: {
-        if ("layout/layout_premise_card_0".equals(tag)) {
-          return new PremiseCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_premise_card is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTPROFILE: {
-        if ("layout/layout_profile_0".equals(tag)) {
-          return new ActionCardBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_profile is invalid. Received: " + tag);
-      }
       case  LAYOUT_LAYOUTPROFILECORPORATEACCOUNTPENDINGSTATE: {
         if ("layout/layout_profile_corporate_account_pending_state_0".equals(tag)) {
           return new LayoutProfileCorporateAccountPendingStateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile_corporate_account_pending_state is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTPROFILEEMPTYSTATE: {
-        if ("layout/layout_profile_empty_state_0".equals(tag)) {
-          return new UtilityCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_profile_empty_state is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROFILEPREMISE: {
         if ("layout/layout_profile_premise_0".equals(tag)) {
@@ -2037,18 +1398,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new AmountLabelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_receipt_amount is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTSMILEYDETAILVIEW: {
-        if ("layout/layout_smiley_detail_view_0".equals(tag)) {
-          return new SmileyInfoBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_smiley_detail_view is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LAYOUTSUSDASHCHARTHEADER: {
-        if ("layout/layout_sus_dash_chart_header_0".equals(tag)) {
-          return new ServiceDetailBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for layout_sus_dash_chart_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSUSDASHNONCHART: {
         if ("layout/layout_sus_dash_non_chart_0".equals(tag)) {
