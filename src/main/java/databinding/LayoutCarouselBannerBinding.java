@@ -14,7 +14,7 @@ public final class LayoutCarouselBannerBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  /** Which carousel inflated it (0: the banner carousel). */
+  /** Which carousel inflated it (0: the banner carousel, 1: the home hello bar). */
   public final int variant;
 
   public LayoutCarouselBannerBinding(LinearLayout rootView, RecyclerView recyclerView, int variant) {

@@ -80,8 +80,7 @@ class ProfileSettingAdapter(val onItemClick: (setting: ProfileSetting) -> Unit) 
                             imageArrowRight,
                             textViewLeavesValue,
                             textViewProfileSetting,
-                            tvMaintenance,
-                            1
+                            tvMaintenance
                         )
                         return ProfileSettingViewHolder(binding, profileSettings, onItemClick)
                     }

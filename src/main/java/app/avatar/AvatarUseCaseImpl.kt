@@ -2,7 +2,7 @@ package app.avatar
 
 import app.flow.CombinedFlow
 import app.flow.ErrorFlow
-import app.model2.AvatarUiModel
+import app.model2.AvatarUIModel as AvatarUiModel
 import app.model2.GreenUpAccountUiModel
 import app.persona.ScoreCalculator
 import app.repository.GreenUpRepository
@@ -27,7 +27,7 @@ class AvatarUseCaseImpl(
 ) : AvatarUseCase {
 
     override fun getAvatar(): AvatarUiModel {
-        return if (featureToggles.isEnabled()) {
+        return if (featureToggles.isSeasonalAssetsEnabled()) {
             // With null arguments buildPersonaKey always falls through to the default key, so the
             // default avatar gets the default persona URL.
             val personaKey = buildPersonaKey(null, null)
@@ -77,7 +77,7 @@ class AvatarUseCaseImpl(
     }
 
     override fun getPersonaKey(gender: String?, mainCat: String?): String? {
-        return if (featureToggles.isEnabled()) {
+        return if (featureToggles.isSeasonalAssetsEnabled()) {
             buildPersonaKey(gender, mainCat)
         } else {
             null

@@ -1,6 +1,6 @@
 package app.avatar
 
-import app.model2.AvatarUiModel
+import app.model2.AvatarUIModel as AvatarUiModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import sg.com.brilalor.spservices.model.UserProfile

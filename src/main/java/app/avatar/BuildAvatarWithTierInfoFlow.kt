@@ -1,6 +1,6 @@
 package app.avatar
 
-import app.model2.AvatarUiModel
+import app.model2.AvatarUIModel as AvatarUiModel
 import app.model2.GreenUpAccountUiModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

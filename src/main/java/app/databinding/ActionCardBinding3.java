@@ -44,7 +44,7 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
         // A field count of 1 reserves observed field 0 for the included header binding.
         super(bindingComponent, root, 1, (ImagePairBinding) bindings[8], (ConstraintLayout) bindings[2], (ImageView) bindings[6], (SpTextView) bindings[4], (SpTextView) bindings[5], (SpTextView) bindings[7], (SpTextView) bindings[3]);
         if (this.headerBinding != null) {
-            this.headerBinding.k = this;
+            setContainedBinding(this.headerBinding);
         }
         this.containerLayout.setTag(null);
         this.iconImage.setTag(null);
@@ -106,14 +106,14 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The summary is read at click time. A null model or callback makes the click a no-op.
         UserProfileUIModel viewModel;
         switch (sourceId) {
             case 1:
                 viewModel = this.summaryModel;
                 if (viewModel != null) {
-                    Function0<kotlin.Unit> function0 = viewModel.onCta;
+                    Function0<kotlin.Unit> function0 = viewModel.getOnCTA();
                     if (function0 != null) {
                         function0.invoke();
                     }
@@ -122,7 +122,7 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
             case 2:
                 viewModel = this.summaryModel;
                 if (viewModel != null) {
-                    Function0<kotlin.Unit> function02 = viewModel.onRightImageCta;
+                    Function0<kotlin.Unit> function02 = viewModel.getOnRightImageCTA();
                     if (function02 != null) {
                         function02.invoke();
                     }
@@ -131,7 +131,7 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
             case 3:
                 viewModel = this.summaryModel;
                 if (viewModel != null) {
-                    Function0<kotlin.Unit> function03 = viewModel.onMyQrCodeCta;
+                    Function0<kotlin.Unit> function03 = viewModel.getOnMyQRCodeCTA();
                     if (function03 != null) {
                         function03.invoke();
                     }
@@ -166,11 +166,11 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
         if ((dirtyFlags & 10) != 0) {
             // With no summary, the texts get null and both visibility calls get false.
             if (userProfileUiModel != null) {
-                queryCaption = userProfileUiModel.displayedEmail;
-                imageRight = userProfileUiModel.isRightImageVisible;
-                editBtnQrCodeVisibility = userProfileUiModel.isQrCodeVisible;
-                queryBalance = userProfileUiModel.displayedUserName;
-                queryAccount = userProfileUiModel.displayedPhoneNumber;
+                queryCaption = userProfileUiModel.getDisplayedEmail();
+                imageRight = userProfileUiModel.isRightImageVisible();
+                editBtnQrCodeVisibility = userProfileUiModel.isQRCodeVisible();
+                queryBalance = userProfileUiModel.getDisplayedUserName();
+                queryAccount = userProfileUiModel.getDisplayedPhoneNumber();
             }
         }
         // Mask 12 is bits 4 and 8, so the header gets the detail model on its change or a full

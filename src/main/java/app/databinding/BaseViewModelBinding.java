@@ -1,13 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import rewards.model.DailyCheckInModel;
+import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
@@ -30,4 +34,9 @@ public abstract class BaseViewModelBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(DailyCheckInModel dailyCheckInModel);
+
+    /** Inflates item_daily_check_in; the app's mapper makes its binding. */
+    public static BaseViewModelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_daily_check_in, root, attachToRoot);
+    }
 }

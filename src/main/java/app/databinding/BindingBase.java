@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import circular.CircularViewModel;
+import presenter.CircularViewModel;
 
 /**
  * Abstract base that only adds a presenter field to ViewDataBinding. The variant argument is not

@@ -31,7 +31,7 @@ public class ButtonActionBinding extends CardItemBinding2 implements ClickListen
     private ButtonActionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 holds the button and slot 0 the root ConstraintLayout.
         super(bindingComponent, root, 0, (SpButton) bindings[1], 4);
-        ((SpButton) itemView).setTag(null);
+        ((SpButton) contentView).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The listener is created once here and attached again only on full rebinds.
@@ -74,7 +74,7 @@ public class ButtonActionBinding extends CardItemBinding2 implements ClickListen
         // Only bit 2 is checked. The listener is attached on a full rebind, and a data change
         // alone attaches nothing.
         if ((dirtyFlags & 2) != 0) {
-            BindingAdapters.bindClickListener((SpButton) this.itemView, this.clickListener, null);
+            BindingAdapters.bindClickListener((SpButton) this.contentView, this.clickListener, null);
         }
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.binding.ListBindingAdapters;
 import callback.ClickListenerImpl;
-import app.model2.PendingTask2;
+import app.model2.PendingTask;
 import app.ui.items.NotificationTaskItem;
 
 import sg.com.brilalor.spservices.R;
@@ -45,14 +45,14 @@ public class CardItemBinding extends CardListBinding implements ClickListenerImp
     // Receives the views that were mapped from the layout's tags.
     private CardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Barrier) bindings[7], (SpTextView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[2], (SpTextView) bindings[5], (SpTextView) bindings[6], (SpTextView) bindings[3]);
-        this.textDescription.setTag(null);
-        ((ImageView) this.imageIcon).setTag(null);
-        ((ImageView) this.imageMaintenance).setTag(null);
+        this.titleText.setTag(null);
+        ((ImageView) this.iconLeft).setTag(null);
+        ((ImageView) this.icon).setTag(null);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
-        this.textCompleted.setTag(null);
-        ((SpTextView) this.textLeaves).setTag(null);
-        ((SpTextView) this.textTitle).setTag(null);
+        this.subtitleText.setTag(null);
+        ((SpTextView) this.badge).setTag(null);
+        ((SpTextView) this.bannerView).setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.mCallback = new ClickListenerImpl(this, 1);
         invalidateAll();
@@ -131,7 +131,7 @@ public class CardItemBinding extends CardListBinding implements ClickListenerImp
         int modelImageId;
 
         if (modelDirtyFlags != 0) {
-            PendingTask2 task;
+            PendingTask task;
             // Two levels can be null, the item or its inner task. Either one falls back to empty
             // text, image 0 and hidden optional views.
             if (item != null) {
@@ -160,7 +160,7 @@ public class CardItemBinding extends CardListBinding implements ClickListenerImp
             leavesVisible = modelLeaves != null;
             // The leaves text is formatted on every data pass even when leaves is null. In that
             // case leavesVisible hides the view.
-            leavesText = ((SpTextView) this.textLeaves).getResources().getString(2131890447, modelLeaves);
+            leavesText = ((SpTextView) this.badge).getResources().getString(2131890447, modelLeaves);
             completedVisible = modelNumOfCompletedString != null;
         } else {
             modelImageId = 0;
@@ -173,14 +173,14 @@ public class CardItemBinding extends CardListBinding implements ClickListenerImp
             leavesVisible = false;
         }
         if (modelDirtyFlags != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDescription, modelDescription);
-            ListBindingAdapters.setImageResource((ImageView) this.imageIcon, modelImageId, null);
-            ListBindingAdapters.setVisible((ImageView) this.imageMaintenance, modelIsMaintenanceEnable);
-            ListBindingAdapters.setVisible(this.textCompleted, completedVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCompleted, modelNumOfCompletedString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.textLeaves, leavesText);
-            ListBindingAdapters.setVisible((SpTextView) this.textLeaves, leavesVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.textTitle, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelDescription);
+            ListBindingAdapters.setImageResource((ImageView) this.iconLeft, modelImageId, null);
+            ListBindingAdapters.setVisible((ImageView) this.icon, modelIsMaintenanceEnable);
+            ListBindingAdapters.setVisible(this.subtitleText, completedVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelNumOfCompletedString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.badge, leavesText);
+            ListBindingAdapters.setVisible((SpTextView) this.badge, leavesVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.bannerView, modelTitle);
         }
         // The card-wide listener is attached only on a full rebind, because it reads the model at
         // click time.

@@ -35,6 +35,12 @@ public class CardItemBinding4 extends ComponentBinding implements ClickListenerI
     public final android.view.View.OnClickListener clickListener;
     public final ConstraintLayout rootLayout;
     public final SpTextView titleView;
+    /** The card, the question and the arrow, as ComponentBinding holds them (iconView, description, button). */
+    public final CardView firstView;
+    public final SpTextView secondView;
+    public final ImageView thirdView;
+    /** The bound item (variable 50). */
+    public MaintenanceFaqItem extraView;
 
     public CardItemBinding4(DataBindingComponent constructor, View view) {
         this(constructor, view, ViewDataBinding.mapBindings(constructor, view, 5, null, null));
@@ -42,6 +48,9 @@ public class CardItemBinding4 extends ComponentBinding implements ClickListenerI
 
     private CardItemBinding4(DataBindingComponent constructor, View view, Object[] bindings) {
         super(constructor, view, 0, (CardView) bindings[0], (ImageView) bindings[4], (SpTextView) bindings[2]);
+        this.firstView = (CardView) this.iconView;
+        this.secondView = this.description;
+        this.thirdView = (ImageView) this.button;
         (this.firstView).setTag(null);
         (this.thirdView).setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
@@ -128,7 +137,7 @@ public class CardItemBinding4 extends ComponentBinding implements ClickListenerI
     }
 
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // With no item, or an item without onClick, the click does nothing.
         MaintenanceFaqItem faqItem = (MaintenanceFaqItem) this.extraView;
         boolean z = (faqItem != null ? 1 : 0) != 0;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import app.ui.items.PayNowItem;
+import app.ui.items.CartPayNowItem;
 import app.payment.model.PayNowCartItem;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.model.bill.PayableDataModel;
@@ -19,7 +19,7 @@ import app.binding.BindingAdapters;
 import callback.ClickListenerImpl;
 
 /**
- * Binds a PayNowItem to a selectable cart-account row. A row click is passed to the item's
+ * Binds a CartPayNowItem to a selectable cart-account row. A row click is passed to the item's
  * onSelected callback.
  */
 public class CartAccountBinding extends InfoBinding implements ClickListenerImpl.ClickHandler {
@@ -56,7 +56,7 @@ public class CartAccountBinding extends InfoBinding implements ClickListenerImpl
         boolean handled = true;
         // 50 is the item's variable id. Any other id returns false and changes nothing.
         if (50 == variableId) {
-            this.state = (PayNowItem) variable;
+            this.state = (CartPayNowItem) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -69,8 +69,8 @@ public class CartAccountBinding extends InfoBinding implements ClickListenerImpl
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
-        PayNowItem guwToolsItem = (PayNowItem) this.state;
+    public final void onClick(int sourceId, View callbackArg_0) {
+        CartPayNowItem guwToolsItem = (CartPayNowItem) this.state;
         // The item, its callback and its model may each be null. Any missing link turns the click
         // into a no-op.
         if ((guwToolsItem == null ? 0 : 1) != 0) {
@@ -102,7 +102,7 @@ public class CartAccountBinding extends InfoBinding implements ClickListenerImpl
             flags = flags2;
         }
 
-        PayNowItem guwToolsItem = (PayNowItem) this.state;
+        CartPayNowItem guwToolsItem = (CartPayNowItem) this.state;
         // Mask 3 covers the item bit and the full-rebind bit, so the texts refresh on either.
         long j = flags & 3;
         if (j != 0) {
@@ -112,7 +112,7 @@ public class CartAccountBinding extends InfoBinding implements ClickListenerImpl
             }
             if (countDownItem != null) {
                 amount = countDownItem.getAmount();
-                isSelected = countDownItem.selected;
+                isSelected = countDownItem.isSelected();
                 contentDescription = countDownItem.getContentDescription();
                 address = countDownItem.getAddress();
                 cartAccountModel = countDownItem.getCartAccountItem();
@@ -142,7 +142,7 @@ public class CartAccountBinding extends InfoBinding implements ClickListenerImpl
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, address);
             androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.subtitleView, amount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText((SpTextView) this.secondaryView, accountNumberWithCode);
-            if (ViewDataBinding.o >= 4) {
+            if (android.os.Build.VERSION.SDK_INT >= 4) {
                 this.rootLayout.setContentDescription(contentDescription);
             }
         }

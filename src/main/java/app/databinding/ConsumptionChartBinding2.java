@@ -101,7 +101,7 @@ public class ConsumptionChartBinding2 extends ConsumptionChartBinding {
             if (data3) {
                 LiveData<String> title = null;
                 if (listener != null) {
-                    title = listener.title;
+                    title = listener.getTitle();
                 }
                 // Moves the slot 0 observer to the current title LiveData. A null source leaves
                 // the slot unobserved.
@@ -116,7 +116,7 @@ public class ConsumptionChartBinding2 extends ConsumptionChartBinding {
             if (data4) {
                 LiveData<String> subtitle = null;
                 if (listener != null) {
-                    subtitle = listener.subtitle;
+                    subtitle = listener.getSubtitle();
                 }
                 updateLiveDataRegistration(1, subtitle);
                 String dds = subtitle != null ? subtitle.getValue() : null;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.DimensionUtils;
 import app.dialog.DailyCheckInSuccessLayout;
-import app.editor.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ViewUtils;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.greenup.DailyCheckInItem;
@@ -79,7 +79,7 @@ public class DailyCheckInBinding extends GeneratedBinding {
       endLayout.setPaddingRelative(endLayout.getPaddingStart(), endLayout.getPaddingTop(), paddingEnd, endLayout.getPaddingBottom());
       this.checkInLayout.setGravity(0);
       DailyCheckInItem item = this.checkInItem;
-      NullChecks.checkNotNull(item, "<this>");
+      Intrinsics.checkNotNullParameter(item, "<this>");
       // The check-in item is always hidden by this bind.
       ViewUtils.INSTANCE.setVisible(item, false);
     }

@@ -44,6 +44,13 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
 
     public final SpTextView titleText;
 
+    /** The names TransactionRowBinding binds: the payment message, the subtotal and the GST note. */
+    public final SpTextView valueText;
+
+    public final SpTextView statusText;
+
+    public final SpTextView unitText;
+
     /**
      * Arguments match by position, not name: fields with a 1 suffix take the plain parameter, so
      * actionLayout fills actionLayout1 and titleText fills titleText1.
@@ -60,6 +67,9 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
         this.footerLayout = footerLayout;
         this.headerLayout = headerLayout;
         this.titleText = titleText;
+        this.valueText = textView;
+        this.statusText = badgeText;
+        this.unitText = actionText;
         this.actionLayout1 = actionLayout;
         this.actionText = actionText;
         this.badgeText1 = badgeText;

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.editor.h1_2;
 import app.evui.ReceiptAction;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.eva.EvWhitelistedBannerView;
@@ -44,7 +43,7 @@ public class EvWhitelistedBannerBinding extends EvWhitelistedBinding {
         // 0x3 is the state bit or the initial bind bit.
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             final EvWhitelistedBannerView bannerView = this.bannerView;
-            h1_2.f(bannerView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bannerView, "<this>");
             // evState is passed on even when it is null.
             bannerView.setViewBinder(evState);
         }

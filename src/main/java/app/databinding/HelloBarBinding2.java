@@ -93,13 +93,13 @@ public class HelloBarBinding2 extends HelloBarBinding implements ClickListenerIm
     }
 
     @Override
-    public final void onClickCallback(int sourceId, @Nullable View view) {
+    public final void onClick(int sourceId, @Nullable View view) {
         // item
         WelcomeCardModelV2 Item = this.item;
 
         if ((Item) != (null)) {
             // item.onTitleClick
-            Function0<Unit> ItemOnTitleClick = Item.onTitleClick;
+            Function0<Unit> ItemOnTitleClick = Item.getTitleClickedCallback();
             if ((ItemOnTitleClick) != (null)) {
                 ItemOnTitleClick.invoke();
             }
@@ -122,9 +122,9 @@ public class HelloBarBinding2 extends HelloBarBinding implements ClickListenerIm
         if ((dirtyFlags & 0x6L) != 0) {
             if (Item != null) {
                 // read item.title
-                itemTitle = Item.title;
+                itemTitle = Item.getTitle();
                 // read item.avatarUIModel
-                itemAvatarUIModel = Item.avatarUIModel;
+                itemAvatarUIModel = Item.getAvatarUIModel();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {

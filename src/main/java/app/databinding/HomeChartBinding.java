@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.BindingAdapters;
-import app.common.CallbackResult;
 import app.dashboard.model.ChartControllerData;
 import callback.ClickListenerImpl;
 import app.viewmodel.coroutines.ButtonChartExtensionsKt;
@@ -73,8 +72,8 @@ public class HomeChartBinding extends ListScreenBinding implements ClickListener
         this.buttonClose.setTag(null);
         this.buttonBack.setTag(null);
         this.layoutContainer.setTag(null);
-        this.imageIcon.setTag(null);
-        this.labelTitle.setTag(null);
+        this.imageHeaderIcon.setTag(null);
+        this.labelHeader.setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
         // Ids 1 and 2 must match the cases in handleClick. The previous-button listener is id 1
@@ -139,7 +138,7 @@ public class HomeChartBinding extends ListScreenBinding implements ClickListener
     }
 
     @Override
-    public final void handleClick(int id, @Nullable View view) {
+    public final void onClick(int id, @Nullable View view) {
         // The presenter and its callback are read when the click happens, so a presenter set later
         // still gets clicks. A null presenter or null callback makes the click a no-op. The
         // returned CallbackResult is ignored.
@@ -157,7 +156,7 @@ public class HomeChartBinding extends ListScreenBinding implements ClickListener
                     // ChartControllerData.onPrevClick != null
                     boolean presenterOnPrevClickJavaLangObjectNull = false;
                     // ChartControllerData.onPrevClick
-                    Function0<CallbackResult> presenterOnPrevClick = null;
+                    Function0<kotlin.Unit> presenterOnPrevClick = null;
 
                     presenterOnPrevClick = presenter.getOnPrevClick();
 
@@ -182,7 +181,7 @@ public class HomeChartBinding extends ListScreenBinding implements ClickListener
                     // ChartControllerData.onNextClick != null
                     boolean presenterOnNextClickJavaLangObjectNull = false;
                     // ChartControllerData.onNextClick
-                    Function0<CallbackResult> presenterOnNextClick = null;
+                    Function0<kotlin.Unit> presenterOnNextClick = null;
 
                     presenterOnNextClick = presenter.getOnNextClick();
 
@@ -250,8 +249,8 @@ public class HomeChartBinding extends ListScreenBinding implements ClickListener
             ButtonChartExtensionsKt.setEnabledWithTint(this.buttonClose, presenterNextEnabled);
             ButtonChartExtensionsKt.setEnabledWithTint(this.buttonBack, presenterPrevEnabled);
             // Example: null or empty options hide the icon, and a list of 3 options shows it.
-            ListBindingAdapters.setVisible(this.imageIcon, presenterOptionsJavaLangObjectNullPresenterOptionsSizeInt0);
-            BindingAdapters.setText(this.labelTitle, presenterLabel);
+            ListBindingAdapters.setVisible(this.imageHeaderIcon, presenterOptionsJavaLangObjectNullPresenterOptionsSizeInt0);
+            BindingAdapters.setText(this.labelHeader, presenterLabel);
         }
     }
 }

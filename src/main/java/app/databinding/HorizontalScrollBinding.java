@@ -71,7 +71,7 @@ public class HorizontalScrollBinding extends ScrollTextBinding2 implements Click
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Reads the current view model at click time. A null anywhere along the chain makes the
         // tap do nothing.
         ItemViewModel viewModel = this.viewModel;

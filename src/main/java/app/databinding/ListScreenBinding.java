@@ -24,7 +24,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     public final SelectionAwareSpinner spinnerSort;
     public final ImageView imageHeaderIcon;
     public final SpTextView labelHeader;
-    public ChartControllerData presenter;
+    public ChartControllerData mPresenter;
 
     /**
      * Views arrive by position. selectionAwareSpinner is stored as spinnerSort and labelDetail as

@@ -46,7 +46,7 @@ public class MoreGreenChallengeBinding2 extends MoreGreenChallengeBinding  {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     // Only variable id 51 is accepted. Any other id returns false and leaves the flags untouched.
     if (51 == variableId) {
-      mViewModel = (MoreGreenChallengeViewModel) variable;
+      viewModel = (MoreGreenChallengeViewModel) variable;
       synchronized (this) {
         mDirtyFlags |= 0x2L;
       }
@@ -69,7 +69,7 @@ public class MoreGreenChallengeBinding2 extends MoreGreenChallengeBinding  {
     }
 
     // The current ViewModel.
-    MoreGreenChallengeViewModel viewModel = mViewModel;
+    MoreGreenChallengeViewModel viewModel = this.viewModel;
 
     // Variable declarations.
     LiveData<List<ListItemUi>> challengesLiveData = null;

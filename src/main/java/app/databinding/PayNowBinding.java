@@ -95,10 +95,10 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
      * A click before a view model is set does nothing.
      */
     @Override
-    public final void handleClick(final int n, final View view) {
+    public final void onClick(final int n, final View view) {
         final PayNowViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-            ViewModelFactories.installFactory(viewModel.loadingState);
+            ViewModelFactories.INSTANCE.installFactory(viewModel.getLoadingState());
         }
     }
 
@@ -121,7 +121,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
             if ((mDirtyFlags & 0x19L) != 0x0L) {
                 LiveData bankLive;
                 if (viewModel != null) {
-                    bankLive = viewModel.bankLive;
+                    bankLive = viewModel.getBankImage();
                 }
                 else {
                     bankLive = null;
@@ -137,8 +137,8 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
                 Integer n2;
                 // With no pair, the string is null and the number is null.
                 if (pair != null) {
-                    n2 = (Integer) pair.b;
-                    s = (String) pair.a;
+                    n2 = (Integer) pair.getSecond();
+                    s = (String) pair.getFirst();
                 }
                 else {
                     s = null;
@@ -155,7 +155,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
             if ((mDirtyFlags & 0x1AL) != 0x0L) {
                 LiveData<Boolean> qrReadyLive;
                 if (viewModel != null) {
-                    qrReadyLive = viewModel.qrReadyLive;
+                    qrReadyLive = viewModel.getQrReadyFlagLive();
                 }
                 else {
                     qrReadyLive = null;
@@ -171,7 +171,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
             if ((mDirtyFlags & 0x1CL) != 0x0L) {
                 LiveData amountLive;
                 if (viewModel != null) {
-                    amountLive = viewModel.amountLive;
+                    amountLive = viewModel.getAmountText();
                 }
                 else {
                     amountLive = null;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import fx.CircularViewModel;
+import presenter.CircularViewModel;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.premise.PremiseLayout;
 

@@ -21,7 +21,7 @@ import app.binding.BindingAdapters;
 import callback.ClickListenerImpl;
 import memberlist.PremiseMemberHandler;
 import app.adapters.PremiseMemberAdapter;
-import premise.CircularViewModel;
+import presenter.CircularViewModel;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.model.Member;
 import sg.com.brilalor.spservices.model.Owner;
@@ -185,8 +185,8 @@ public class PremiseCardBinding extends CircularListBinding implements ClickList
                 }
             }
             // Items are replaced wholesale and the whole list is redrawn.
-            memberAdapter.items.clear();
-            memberAdapter.items.addAll(memberList);
+            memberAdapter.getMembers().clear();
+            memberAdapter.getMembers().addAll(memberList);
             memberAdapter.notifyDataSetChanged();
             BindingAdapters.setText(this.titleText, shortAddress);
             ListBindingAdapters.setText(this.subtitleText, subtitle);

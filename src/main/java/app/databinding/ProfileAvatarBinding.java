@@ -99,7 +99,7 @@ public class ProfileAvatarBinding extends ProfileHeaderBinding implements ClickL
       case 1: {
         WelcomeCardModel model = mModel;
         if (model != null) {
-            Function0<?> modelTitleClickedCallback = model.titleClickedCallback;
+            Function0<?> modelTitleClickedCallback = model.getTitleClickedCallback();
             if (modelTitleClickedCallback != null) {
                 modelTitleClickedCallback.invoke();
             }
@@ -109,7 +109,7 @@ public class ProfileAvatarBinding extends ProfileHeaderBinding implements ClickL
       case 2: {
         WelcomeCardModel model = mModel;
         if (model != null) {
-            Function0<?> modelSubTitleClickedCallback = model.subTitleClickedCallback;
+            Function0<?> modelSubTitleClickedCallback = model.getSubTitleClickedCallback();
             if (modelSubTitleClickedCallback != null) {
                 modelSubTitleClickedCallback.invoke();
             }
@@ -137,10 +137,10 @@ public class ProfileAvatarBinding extends ProfileHeaderBinding implements ClickL
 
     // With a null model, the views are still bound, to null text, color 0 and a null avatar model.
     if (modelDirtyFlags != 0 && model != null) {
-        stringValue = model.title;
-        titleValue = model.subTitle;
-        subTitleColor = model.subTitleColor;
-        modelAvatarUiModel = model.avatarUiModel;
+        stringValue = model.getTitle();
+        titleValue = model.getSubTitle();
+        subTitleColor = model.getSubTitleColor();
+        modelAvatarUiModel = model.getAvatarUIModel();
     } else {
         modelAvatarUiModel = null;
         stringValue = null;

@@ -38,4 +38,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(WelcomeCardModel model);
+
+  public WelcomeCardModel getModel() {
+    return mModel;
+  }
 }

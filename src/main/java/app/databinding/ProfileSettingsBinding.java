@@ -218,7 +218,7 @@ public class ProfileSettingsBinding extends ProfileBaseBinding {
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (profileViewModel != null) {
                                 // read profileViewModel.uiStateLiveData
-                                profileViewModelUiStateLiveData = profileViewModel.uiStateLiveData;
+                                profileViewModelUiStateLiveData = profileViewModel.getUiStateLiveData();
                         }
                         // Also called with null, so the observer on a previous model's LiveData is
                         // released.
@@ -233,15 +233,15 @@ public class ProfileSettingsBinding extends ProfileBaseBinding {
 
                         if (profileViewModelUiStateLiveDataValue != null) {
                                 // read profileViewModel.uiStateLiveData.getValue().isButtonLoginVisible
-                                profileViewModelIsButtonLoginVisible = profileViewModelUiStateLiveDataValue.isButtonLoginVisible;
+                                profileViewModelIsButtonLoginVisible = profileViewModelUiStateLiveDataValue.isButtonLoginVisible();
                                 // read profileViewModel.uiStateLiveData.getValue().isContainerUpdateEmailPendingVisible
-                                profileViewModelIsContainerUpdateEmailPendingVisible = profileViewModelUiStateLiveDataValue.isContainerUpdateEmailPendingVisible;
+                                profileViewModelIsContainerUpdateEmailPendingVisible = profileViewModelUiStateLiveDataValue.isContainerUpdateEmailPendingVisible();
                                 // read profileViewModel.uiStateLiveData.getValue().isContainerNotLoggedInVisible
-                                profileViewModelIsContainerNotLoggedInVisible = profileViewModelUiStateLiveDataValue.isContainerNotLoggedInVisible;
+                                profileViewModelIsContainerNotLoggedInVisible = profileViewModelUiStateLiveDataValue.isContainerNotLoggedInVisible();
                                 // read profileViewModel.uiStateLiveData.getValue().isTextViewLogOutVisible
-                                profileViewModelIsTextViewLogOutVisible = profileViewModelUiStateLiveDataValue.isTextViewLogOutVisible;
+                                profileViewModelIsTextViewLogOutVisible = profileViewModelUiStateLiveDataValue.isTextViewLogOutVisible();
                                 // read profileViewModel.uiStateLiveData.getValue().isContainerLoggedInVisible
-                                profileViewModelIsContainerLoggedInVisible = profileViewModelUiStateLiveDataValue.isContainerLoggedInVisible;
+                                profileViewModelIsContainerLoggedInVisible = profileViewModelUiStateLiveDataValue.isContainerLoggedInVisible();
                         }
                 }
                 // 0x1a covers invalidation, a new model or a navigation event change.
@@ -249,7 +249,7 @@ public class ProfileSettingsBinding extends ProfileBaseBinding {
 
                         if (profileViewModel != null) {
                                 // read profileViewModel.navigationEventLiveData
-                                profileViewModelNavigationEventLiveData = profileViewModel.navigationEventLiveData;
+                                profileViewModelNavigationEventLiveData = profileViewModel.getNavigationEventLiveData();
                         }
                         updateLiveDataRegistration(1, profileViewModelNavigationEventLiveData);
 

@@ -62,7 +62,7 @@ public class ReceiptLineItemBinding extends GeneratedBinding  {
         boolean variableSet = true;
         // Only id 50 (data) is accepted. Other ids return false.
         if (50 == variableId) {
-            this.mData = (ChargingReceiptLineItem) variable;
+            this.data = (ChargingReceiptLineItem) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -87,7 +87,7 @@ public class ReceiptLineItemBinding extends GeneratedBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChargingReceiptLineItem data = (ChargingReceiptLineItem) mData;
+        ChargingReceiptLineItem data = (ChargingReceiptLineItem) this.data;
         ReceiptLineItem dataItem = null;
 
         // dataItem stays null when data is null, so the view is hidden for a null data as well as

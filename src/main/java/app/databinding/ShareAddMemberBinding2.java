@@ -68,7 +68,7 @@ public class ShareAddMemberBinding2 extends ShareAddMemberBinding implements Cli
         , (View) bindings[6]
         , (View) bindings[10]
         );
-    this.shareButton.setTag(null);
+    this.btnCopy.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Source id 1 comes back in _internalCallbackOnClick. The listener is created before
@@ -101,7 +101,7 @@ public class ShareAddMemberBinding2 extends ShareAddMemberBinding implements Cli
     boolean variableSet = true;
     if (51 == variableId) {
       // No view reads from the view model; it is stored so that clicks reach the current instance.
-      this.mViewModel = (ShareAddMemberQRCodeViewModel) variable;
+      this.viewModel = (ShareAddMemberQRCodeViewModel) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -121,7 +121,7 @@ public class ShareAddMemberBinding2 extends ShareAddMemberBinding implements Cli
 
   @Override
   public final void onClick(int sourceId , View callbackArg_0) {
-    ShareAddMemberQRCodeViewModel viewModel = mViewModel;
+    ShareAddMemberQRCodeViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = false;
 
     // True only when a view model is set; clicks before setVariable do nothing.
@@ -140,7 +140,7 @@ public class ShareAddMemberBinding2 extends ShareAddMemberBinding implements Cli
     }
     // The click listener only needs to be set on the first binding pass.
     if ((dirtyFlags & 0x2L) != 0) {
-        this.shareButton.setOnClickListener(mCallback1);
+        this.btnCopy.setOnClickListener(mCallback1);
     }
   }
 }

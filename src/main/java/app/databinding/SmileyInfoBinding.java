@@ -121,10 +121,10 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerI
             Function0<kotlin.Unit> modelOnCTA = null;
             ElecMood modelSmileyType = null;
             if (model != null) {
-                modelUrl = model.url;
-                modelTitle = model.title;
-                modelOnCTA = model.onCTA;
-                modelSmileyType = model.smileyType;
+                modelUrl = model.getIconUrl();
+                modelTitle = model.getTitle();
+                modelOnCTA = model.getOnCTA();
+                modelSmileyType = model.getSmileyType();
             }
 
             // Converted even when model or title is null.
@@ -133,7 +133,7 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerI
             modelOnCTANotNull = (modelOnCTA) != (null);
 
             if (modelSmileyType != null) {
-                modelSmileyTypeIconRes = modelSmileyType.getIconRes();
+                modelSmileyTypeIconRes = modelSmileyType.iconRes();
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
@@ -148,7 +148,7 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerI
     }
 
         @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
 
         // Reads the model at click time, so a model set after binding is the one whose callback
         // runs.
@@ -166,7 +166,7 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerI
         if (modelJavaLangObjectNull) {
 
 
-            ModelOnCTA = model.onCTA;
+            ModelOnCTA = model.getOnCTA();
 
             ModelOnCTANotNull = (ModelOnCTA) != (null);
         }

@@ -92,7 +92,7 @@ public class UtilityCardBinding extends CardHeaderBinding implements ClickListen
 
     @Override
     public void setViewModel(@Nullable ProfileUtilitiesUIModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Marks only the subtitle as dirty. The title listener reads the view model when
             // clicked.
@@ -112,14 +112,14 @@ public class UtilityCardBinding extends CardHeaderBinding implements ClickListen
      * nothing. A tap on the title calls onDismiss.
      */
     @Override
-    public final void handleClick(int id, @Nullable View view) {
+    public final void onClick(int id, @Nullable View view) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.clickListener != null
         boolean viewModelClickListenerJavaLangObjectNull = false;
         // viewModel
-        ProfileUtilitiesUIModel viewModel = mViewModel;
+        ProfileUtilitiesUIModel viewModel = this.viewModel;
         // viewModel.clickListener
         SharedPremiseCallback viewModelClickListener = null;
 
@@ -147,7 +147,7 @@ public class UtilityCardBinding extends CardHeaderBinding implements ClickListen
         }
         // localize variables for thread safety
         // viewModel
-        ProfileUtilitiesUIModel viewModel = mViewModel;
+        ProfileUtilitiesUIModel viewModel = this.viewModel;
         // viewModel.linkAccountLeavesString
         java.lang.String viewModelLinkAccountLeavesString = null;
 

@@ -61,6 +61,7 @@ import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment_Generat
     app.ev.EvModule.class,
     app.meterreading.MeterModule.class,
     app.payment.PaymentModule.class,
+    app.sharing.SharingModule.class,
     AppComponent.RetainedModule.class
 })
 public interface AppComponent extends GeneratedComponent,
@@ -95,6 +96,7 @@ public interface AppComponent extends GeneratedComponent,
       app.payment.PaymentModule.Keys.class,
       app.meterreading.MeterModule.Keys.class,
       app.greenup.GreenUpModule.Keys.class,
+      app.sharing.SharingModule.Keys.class,
       RetainedC.ChildModule.class
   })
   interface RetainedC extends ActivityRetainedComponent, GeneratedComponent,
@@ -157,6 +159,7 @@ public interface AppComponent extends GeneratedComponent,
       app.auth.SignInFragmentInjectors,
       app.meterreading.MeterFragmentInjectors,
       app.greenup.GreenUpFragmentInjectors,
+      app.dashboard.HomeFragmentInjectors,
       ShellFragmentInjectors {
 
     @Subcomponent.Builder
@@ -175,7 +178,8 @@ public interface AppComponent extends GeneratedComponent,
       app.ev.EvModule.ViewModels.class,
       app.payment.PaymentModule.ViewModels.class,
       app.meterreading.MeterModule.ViewModels.class,
-      app.greenup.GreenUpModule.ViewModels.class
+      app.greenup.GreenUpModule.ViewModels.class,
+      app.sharing.SharingModule.ViewModels.class
   })
   interface ViewModelC extends ViewModelComponent, GeneratedComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {

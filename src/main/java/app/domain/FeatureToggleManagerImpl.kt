@@ -47,6 +47,10 @@ class FeatureToggleManagerImpl(
         return meetsMinVersion("feature_toggles_sus_dashboard_min_version")
     }
 
+    override fun isCoolingEnabled(): Boolean {
+        return meetsMinVersion("feature_toggles_cooling_chart_min_version")
+    }
+
     override fun isUtilitiesAdhocPaymentEnabled(): Boolean {
         return meetsMinVersion("payment_config_utilities_adhoc_payment_min_version")
     }
@@ -258,6 +262,9 @@ class FeatureToggleManagerImpl(
     override fun i(): Boolean {
         return false
     }
+
+    /** The tasks page lists bills, meter readings and more beside the GreenUP tasks (on unless a minimum is set). */
+    override fun isPendingTasksEnabled(): Boolean = meetsMinVersion("feature_toggles_pending_tasks_min_version")
 
     override fun isPostLoginCallbackEnabled(): Boolean {
         return meetsMinVersionOr("feature_toggles_postlogin_callback_min_version", defaultForAbsent = false)

@@ -2,7 +2,7 @@ package app.domain
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.model2.PendingTask2
+import app.model2.PendingTask as PendingTask2
 import app.model2.PendingTaskType
 import sg.com.brilalor.spservices.api.response.payment.PayablesV3
 import sg.com.brilalor.spservices.api.response.payment.isValid

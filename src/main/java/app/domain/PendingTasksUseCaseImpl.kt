@@ -1,9 +1,9 @@
 package app.domain
 
 import app.community.GreenUpRepository
-import app.greenup.isSupportedQuest
+import app.greenup.GreenUpQuestMapper.isAcceptedQuest as isSupportedQuest
 import app.greenup3.GreenUpTaskMapper
-import app.model2.PendingTask2
+import app.model2.PendingTask as PendingTask2
 import app.model2.PendingTaskType
 import app.repository.MeterReadingRepository
 import app.repository.PaymentRepository
@@ -28,7 +28,7 @@ class PendingTasksUseCaseImpl(
     private val utilitiesProvider: UtilitiesProvider,
     private val premiseTaskMapper: MeterReadingRepository,
     private val userProvider: UserProvider,
-    private val taskFactory: GreenUpTaskMapper,
+    val taskFactory: GreenUpTaskMapper,
     private val featureToggles: FeatureToggleManager
 ) : SegmentationRepository {
 
@@ -76,7 +76,7 @@ class PendingTasksUseCaseImpl(
         // Any non-success quest or stats value yields an empty task list rather than an error. The
         // user is read at each emission and does not itself trigger one.
         return combine(greenUpProvider.questsV2, greenUpProvider.allQuestStats) { quests, questStats ->
-            val hasLinkedUtilities = hasUportalScope(userProvider.user.value)
+            val hasLinkedUtilities = userProvider.user.value.hasUportalScope()
             val combinedTasks = if (quests is ResourceV2.Success && questStats is ResourceV2.Success) {
                 val allQuests = quests.data?.map { response ->
                     GreenUpQuest(
@@ -104,8 +104,8 @@ class PendingTasksUseCaseImpl(
                     quest
                 }
                 val questIds = QuestId.getAll()
-                val questActions = QuestAction.getAll()
-                val questTypes = QuestType.getAll().toList()
+                val questActions = QuestAction.all
+                val questTypes = QuestType.all.toList()
                 // Sums leaves of supported, unclaimed quests, e.g. 5 and 2 give 7.
                 val allClaimables = questsWithStats
                     ?.filter {
@@ -144,7 +144,7 @@ class PendingTasksUseCaseImpl(
                             taskFactory.createTask(
                                 PendingTaskType.REFER_A_FRIEND,
                                 it.points,
-                                subtitle = taskFactory.formatQuestSubtitle(it)
+                                subTitle = taskFactory.formatQuestSubtitle(it)
                             )
                         )
                     }

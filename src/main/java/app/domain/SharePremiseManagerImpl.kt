@@ -58,6 +58,9 @@ class SharePremiseManagerImpl(
     private val accountStatus = MutableLiveData<Resource<UserUtilityModel>>()
     private val inviteCancelStatus = MutableLiveData<Resource<Boolean>>()
     private val removeStatus = MutableLiveData<Resource<Boolean>>()
+    /** The shared resource being left and the invite being cancelled (the replies carry only a flag). */
+    private var leavingPremiseId: String? = null
+    private var cancellingInviteId: String? = null
     /**
      * Maps each premise id to a map from iamId to color resource. It survives across merges, so a
      * person keeps the same color between refreshes.
@@ -77,7 +80,7 @@ class SharePremiseManagerImpl(
     override fun setSelectedPremise(premiseId: String) {
         // Loading is published before the call. The result reaches removeSharedPremiseObserver
         // through this LiveData, which then updates removeStatus.
-        sharePremiseViewModel.removeSharedPremiseResult.value = Resource.loading()
+        sharePremiseViewModel.removeSharedPremiseResult.value = Resource.loading(); leavingPremiseId = premiseId
         sharePremiseViewModel.api.removeFromSharedPremise(premiseId)
             .observeOnProcessedResource { sharePremiseViewModel.removeSharedPremiseResult.value = it }
             .start()
@@ -90,7 +93,7 @@ class SharePremiseManagerImpl(
     override fun deletePremise(premiseId: String) {
         // The result reaches inviteCancelObserver through inviteCancelResult, which then updates
         // inviteCancelStatus.
-        sharePremiseViewModel.inviteCancelResult.value = Resource.loading()
+        sharePremiseViewModel.inviteCancelResult.value = Resource.loading(); cancellingInviteId = premiseId
         sharePremiseViewModel.api.cancelSharedPremiseInvite(premiseId)
             .observeOnProcessedResource { sharePremiseViewModel.inviteCancelResult.value = it }
             .start()
@@ -161,10 +164,10 @@ class SharePremiseManagerImpl(
                         } else {
                             membersList.add(
                                 Member(
-                                    id = user.id!!,
-                                    email = user.email ?: "",
-                                    name = user.displayName ?: "",
-                                    color = color,
+                                    invitationId = user.id!!,
+                                    name = user.name ?: user.email ?: "",
+                                    displayName = user.displayName ?: "",
+                                    iconColor = color,
                                     initials = NameUtils.generateInitials(getDisplayedMemberName(user)),
                                     fullAccess = user.fullAccess ?: true,
                                     iamId = user.iamId!!
@@ -188,10 +191,10 @@ class SharePremiseManagerImpl(
                     // initials come from the owner fields; otherwise they come from the current
                     // user's names.
                     me = Me(
-                        id = "",
-                        owner = premise.sharedResourceDetails?.owner ?: true,
+                        resourceUserId = "",
+                        isOwner = premise.sharedResourceDetails?.owner ?: true,
                         iamId = currentUser?.id ?: "",
-                        color = assignColor(colorMap, currentUser?.id ?: "", selectedItems),
+                        iconColor = assignColor(colorMap, currentUser?.id ?: "", selectedItems),
                         initials = NameUtils.generateInitials(
                             if (premise.sharedResourceDetails?.owner ?: true) {
                                 when {
@@ -217,29 +220,29 @@ class SharePremiseManagerImpl(
                 // blank checks above.
                 val ownerName = premise.sharedResourceDetails?.ownerDisplayName ?: premise.sharedResourceDetails?.ownerName ?: ""
                 val owner = Owner(
-                    id = assignColor(colorMap, premise.sharedResourceDetails?.ownerIamId ?: "", selectedItems),
-                    initial = NameUtils.generateInitials(ownerName),
+                    iconColor = assignColor(colorMap, premise.sharedResourceDetails?.ownerIamId ?: "", selectedItems),
+                    initials = NameUtils.generateInitials(ownerName),
                     name = ownerName
                 )
                 // Stores the map back so that colors assigned in this pass persist.
                 premiseColorMaps[premiseId] = colorMap
                 val shared = SharedPremiseModel(
-                    id = premiseId,
+                    premiseId = premiseId,
                     me = me,
                     owner = owner,
-                    premiseName = AddressFormatter.formatBlockAndStreet(premise.addressDetails).titleCase(),
-                    premiseFullName = AddressFormatter.formatFullAddress(premise.addressDetails).titleCase(),
-                    userCount = (membersList.size + invitesList.size) + if (premise.sharedResourceDetails?.owner ?: true) 1 else 2,
+                    shortAddress = AddressFormatter.formatBlockAndStreet(premise.addressDetails).titleCase(),
+                    fullAddress = AddressFormatter.formatFullAddress(premise.addressDetails).titleCase(),
+                    currentMembersSize = (membersList.size + invitesList.size) + if (premise.sharedResourceDetails?.owner ?: true) 1 else 2,
                     maxUsers = premise.sharedResourceDetails?.maxUsers ?: 5,
-                    userList = membersList,
-                    shareList = invitesList,
-                    ppmsExists = premise.ppmsDetails?.exists ?: false,
-                    pledgeExists = premise.pledgeDetails?.pledged ?: false,
-                    opexExists = premise.contestableDetails?.signedUp ?: false,
-                    isActive = premise.active ?: true,
+                    members = membersList,
+                    pendingInvites = invitesList,
+                    isPpms = premise.ppmsDetails?.exists ?: false,
+                    isPledged = premise.pledgeDetails?.pledged ?: false,
+                    isContestable = premise.contestableDetails?.signedUp ?: false,
+                    active = premise.active ?: true,
                     addressDetails = premise.addressDetails ?: AddressDetails("", "", "", "", "", ""),
-                    queryId = premise.sharedResourceDetails?.id,
-                    premiseNumber = premise.accountNo
+                    id = premise.sharedResourceDetails?.id,
+                    accountNo = premise.accountNo
                 )
                 sharedList.add(shared)
             }
@@ -290,13 +293,13 @@ class SharePremiseManagerImpl(
      * Errors leave the last published list unchanged, and missing data yields an empty list.
      */
     private val utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>> = Observer {
-        when (it.status) {
-            Resource.Status.SUCCESS -> {
+        when {
+            it.isSuccess -> {
                 premiseModels = it.data?.premises ?: emptyArray()
                 sharedPremises.value = Resource.success(mergePremises(premiseModels))
             }
 
-            Resource.Status.LOADING -> {
+            it.isLoading -> {
                 sharedPremises.value = Resource.loading()
             }
 
@@ -309,12 +312,12 @@ class SharePremiseManagerImpl(
      * response is dropped, and the list is republished.
      */
     private val inviteCancelObserver: Observer<Resource<QueryResponseInviteCancel>> = Observer { res ->
-        inviteCancelStatus.value = res.map { it.response != null }
+        inviteCancelStatus.value = if (res.isSuccess) Resource.success(res.data?.data?.deleteSharedResourceInvite == true) else if (res.isError) Resource.error(res.error) else Resource.loading()
 
-        if (res.status == Resource.Status.SUCCESS) {
+        if (res.isSuccess) {
             premiseModels.forEach {
-                if (it.sharedResourceDetails?.invites?.find { share -> share.id == res.data?.response } != null) {
-                    it.sharedResourceDetails?.invites = it.sharedResourceDetails?.invites?.filter { share -> share.id != res.data?.response }
+                if (it.sharedResourceDetails?.invites?.find { share -> share.id == cancellingInviteId } != null) {
+                    it.sharedResourceDetails?.invites = it.sharedResourceDetails?.invites?.filter { share -> share.id != cancellingInviteId }
                     sharedPremises.value = Resource.success(mergePremises(premiseModels))
                     // This ends only the current iteration, so later premises are still checked.
                     return@forEach
@@ -324,11 +327,11 @@ class SharePremiseManagerImpl(
     }
 
     private val removeSharedPremiseObserver: Observer<Resource<QueryResponseRemoveSharedPremise>> = Observer { res ->
-        removeStatus.value = res.map { it.response != null }
+        removeStatus.value = if (res.isSuccess) Resource.success(res.data?.data?.deleteSharedResourceUser == true) else if (res.isError) Resource.error(res.error) else Resource.loading()
 
-        if (res.status == Resource.Status.SUCCESS) {
+        if (res.isSuccess) {
             // Drops the premise whose shared resource id equals the response.
-            premiseModels = premiseModels.filter { premise -> premise.sharedResourceDetails?.id != res.data?.response }
+            premiseModels = premiseModels.filter { premise -> premise.sharedResourceDetails?.id != leavingPremiseId }
                 .toTypedArray()
             sharedPremises.value = Resource.success(mergePremises(premiseModels))
         }

@@ -1,6 +1,6 @@
 package app.domain
 
-import app.model2.PendingTask2
+import app.model2.PendingTask as PendingTask2
 
 class SortKeyComparator<T> : Comparator<T> {
 
@@ -8,5 +8,5 @@ class SortKeyComparator<T> : Comparator<T> {
      * Orders ascending by sortKey. Any T that is not PendingTask2 throws ClassCastException.
      */
     override fun compare(a: T, b: T): Int =
-        compareValues((a as PendingTask2).sortKey, (b as PendingTask2).sortKey)
+        compareValues((a as PendingTask2).taskId, (b as PendingTask2).taskId)
 }

@@ -1,7 +1,7 @@
 package app.greenup3
 
 import app.analytics.StringResolver
-import app.model2.PendingTask2
+import app.model2.PendingTask as PendingTask2
 import app.model2.PendingTaskType
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
@@ -28,76 +28,76 @@ class GreenUpTaskMapper(private val resources: StringResolver) {
         // This when has no else, so it must cover every PendingTaskType; adding a new type fails
         // to compile until a branch is added here.
         return when (taskId) {
-            PendingTaskType.VERIFY_GREENUP2_ACCOUNT -> {
+            PendingTaskType.VERIFY_EMAIL -> {
                 PendingTask2(
                     taskId = taskId,
                     title = resources.getString(R.string.verify_mobile_number),
-                    subTitle = resources.getString(R.string.verify_mobile_number_description),
-                    image = R.drawable.ic_task_verify_reminder
+                    description = resources.getString(R.string.verify_mobile_number_description),
+                    imageId = R.drawable.ic_task_verify_reminder
                 )
             }
-            PendingTaskType.LINK_UTILITY_ACCOUNT -> {
+            PendingTaskType.LINK_UTILITIES -> {
                 PendingTask2(
                     taskId = taskId,
                     title = resources.getString(R.string.add_an_sp_account_alt),
-                    subTitle = resources.getString(R.string.link_utility_account_to_eco2),
+                    description = resources.getString(R.string.link_utility_account_to_eco2),
                     leaves = leaves,
-                    image = R.drawable.ic_task_link_utility,
-                    isPrimaryActionEnable = isPrimaryActionEnable
+                    imageId = R.drawable.ic_task_link_utility,
+                    isMaintenanceEnable = isPrimaryActionEnable
                 )
             }
             PendingTaskType.SUBMIT_METER_READING -> {
                 PendingTask2(
                     taskId = taskId,
                     title = resources.getString(R.string.submit_meter_reading),
-                    subTitle = resources.getString(R.string.submit_meter_reading_description),
-                    image = R.drawable.ic_task_submit_reading
+                    description = resources.getString(R.string.submit_meter_reading_description),
+                    imageId = R.drawable.ic_task_submit_reading
                 )
             }
-            PendingTaskType.LINK_IRAS_ACCOUNT -> {
+            PendingTaskType.OUTSTANDING_PAYMENT -> {
                 PendingTask2(
                     taskId = taskId,
                     title = resources.getString(R.string.pending_quest_link_iras_title),
-                    subTitle = resources.getString(R.string.pending_quest_link_iras_description),
-                    image = R.drawable.ic_task_bill
+                    description = resources.getString(R.string.pending_quest_link_iras_description),
+                    imageId = R.drawable.ic_task_bill
                 )
             }
-            PendingTaskType.LINK_NEW_IRAS_ACCOUNT -> {
+            PendingTaskType.OUTSTANDING_POB -> {
                 PendingTask2(
                     taskId = taskId,
                     title = resources.getString(R.string.pending_quest_link_new_iras_title),
-                    subTitle = resources.getString(R.string.pending_quest_link_new_iras_description),
-                    image = R.drawable.ic_task_bill
+                    description = resources.getString(R.string.pending_quest_link_new_iras_description),
+                    imageId = R.drawable.ic_task_bill
                 )
             }
-            PendingTaskType.SHARE_EVENT -> {
+            PendingTaskType.INVITE_MEMBER -> {
                 PendingTask2(
                     taskId = taskId,
                     title = resources.getString(R.string.pending_quest_invite_member),
-                    subTitle = resources.getString(R.string.pending_quest_invite_member_description),
-                    subTitle2 = subTitle,
+                    description = resources.getString(R.string.pending_quest_invite_member_description),
+                    numOfCompletedString = subTitle,
                     leaves = leaves,
-                    image = R.drawable.ic_task_invite_member,
-                    isPrimaryActionEnable = isPrimaryActionEnable
+                    imageId = R.drawable.ic_task_invite_member,
+                    isMaintenanceEnable = isPrimaryActionEnable
                 )
             }
-            PendingTaskType.SHARE_REFERRAL_CODE -> {
+            PendingTaskType.REFER_A_FRIEND -> {
                 PendingTask2(
                     taskId = taskId,
                     title = resources.getString(R.string.pending_quest_refer_friends),
-                    subTitle = resources.getString(R.string.pending_quest_refer_friends_description),
-                    subTitle2 = subTitle,
+                    description = resources.getString(R.string.pending_quest_refer_friends_description),
+                    numOfCompletedString = subTitle,
                     leaves = leaves,
-                    image = R.drawable.ic_task_refer_friend
+                    imageId = R.drawable.ic_task_refer_friend
                 )
             }
-            PendingTaskType.CLAIM_COLLECTIVE_LEAVES -> {
+            PendingTaskType.CLAIM_LEAVES -> {
                 PendingTask2(
                     taskId = taskId,
                     title = resources.getString(R.string.claim_your_collective_gains),
-                    subTitle = resources.getString(R.string.click_on_confirm_to_claim_leaves),
+                    description = resources.getString(R.string.click_on_confirm_to_claim_leaves),
                     leaves = leaves,
-                    image = R.drawable.ic_task_claim_leaves
+                    imageId = R.drawable.ic_task_claim_leaves
                 )
             }
         }

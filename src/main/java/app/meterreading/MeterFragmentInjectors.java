@@ -7,6 +7,10 @@ import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingFragmentV2_G
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingLandingOnceFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingSelectOptionFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingSubmissionFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.meterreading.MeterScanFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.meterreading.MeterPhotoScanFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.meterreading.MeterIdResultFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingAgreementFragment_GeneratedInjector;
 
 /**
  * The meter reading screens that the fragment component injects; AppComponent.FragmentC extends this.
@@ -17,5 +21,9 @@ public interface MeterFragmentInjectors extends GenericMaintenanceFragment_Gener
     MeterReadingFragmentV2_GeneratedInjector,
     MeterReadingSubmissionFragment_GeneratedInjector,
     PremiseFragment_GeneratedInjector,
-    ElectricityMeterReadingsFragment_GeneratedInjector {
+    ElectricityMeterReadingsFragment_GeneratedInjector,
+    MeterScanFragment_GeneratedInjector,
+    MeterPhotoScanFragment_GeneratedInjector,
+    MeterIdResultFragment_GeneratedInjector,
+    MeterReadingAgreementFragment_GeneratedInjector {
 }

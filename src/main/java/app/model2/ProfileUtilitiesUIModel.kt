@@ -7,12 +7,12 @@ import presenter.CircularViewModel
  * sections hidden.
  */
 data class ProfileUtilitiesUIModel(
-    var accountInfoDisplayedUtilities: List<CircularViewModel>? = null,
-    var accountInfoSeeAllText: String? = null,
-    var linkAccountLeavesString: String? = null,
-    var isLinkAccountVisible: Boolean = false,
-    var corporateAccountStatusUIModel: CorporatePremisesUiModel? = null,
-    var clickListener: SharedPremiseCallback? = null,
-    var isPremisesVisible:Boolean = false,
+    @JvmField var accountInfoDisplayedUtilities: List<CircularViewModel>? = null,
+    @JvmField var accountInfoSeeAllText: String? = null,
+    @JvmField var linkAccountLeavesString: String? = null,
+    @JvmField var isLinkAccountVisible: Boolean = false,
+    @JvmField var corporateAccountStatusUIModel: CorporatePremisesUiModel? = null,
+    @JvmField var clickListener: SharedPremiseCallback? = null,
+    @JvmField var isPremisesVisible:Boolean = false,
 ) {
 }

@@ -6,7 +6,7 @@ package app.model2
 data class ShareInvitesData(
     val maxPremises: Int = 0,
     val premisesJoined: Int = 0,
-    var sharedResource: List<InvitesDetailsData> = emptyList(),
+    @JvmField var sharedResource: List<InvitesDetailsData> = emptyList(),
 ) {
     data class InvitesDetailsData(
         val id: String,

@@ -3,6 +3,7 @@ package app.model2
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
+import app.model2.UnitUsageUIModel as UnitUsageUiModel
 
 data class SmileyDetailUIModel(
     val iconUrl: String? = "",

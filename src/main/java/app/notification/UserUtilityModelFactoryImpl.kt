@@ -73,7 +73,7 @@ class UserUtilityModelFactoryImpl(
                     accountsToDisplay.addPremisesUpToLimit(inactiveAccounts)
 
                     // Whatever the groups produced, at most two premises are shown.
-                    val accountInfoDisplayedUtilities = pp.t_2.I0(accountsToDisplay).take(2)
+                    val accountInfoDisplayedUtilities = accountsToDisplay.toList().take(2)
                     // The see-all count covers every shared premise, including those not shown.
                     val seeAllValue = sharedPremiseModels?.size ?: 0
                     val seeAllText = if (seeAllValue > 0) {

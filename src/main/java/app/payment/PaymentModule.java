@@ -141,6 +141,13 @@ public final class PaymentModule {
     return new EvHistoryUseCaseImpl(chargeHistory);
   }
 
+  /** After a payment, the GreenUP quests it completes are read again. */
+  @Provides
+  static greenup.CampaignRepository campaignRepository(app.community.GreenUpRepository greenUpRepository,
+      greenup.QuestDetailUseCase questDetailUseCase) {
+    return new CampaignRepositoryImpl(greenUpRepository, questDetailUseCase);
+  }
+
   /** The Green Credits orders, read through the REC service client. */
   @Provides
   static BillHistoryRepository mgcHistory(MuleSoftRetrofitBuilder builder, ErrorConverter errorConverter,

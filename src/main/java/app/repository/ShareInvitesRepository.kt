@@ -42,7 +42,7 @@ class ShareInvitesRepository(
     val jarvisApi: JarvisApi,
     val yggdrasilApi: YggdrasilApi,
     val featureToggleManager: FeatureToggleManager,
-) : BaseViewModel2<ProfileApi>(api), ShareInvitesProvider {
+) : ShareInvitesProvider(api) {
 
     // app-specific coroutine context.
     private val coroutineContext = coroutineContext
@@ -70,13 +70,13 @@ class ShareInvitesRepository(
         invitesLiveData.value = Resource.loading()
         // With the toggle on, this call suspends until the YCS flow completes. With it off, the
         // request is only started and the function returns before any result arrives.
-        if (featureToggleManager.isYcsEnabled())
+        if (featureToggleManager.isYcsLinkAccountEnabled())
             InvitesListYcsFlow(yggdrasilApi.getInvitesList(), this@ShareInvitesRepository)
                 .flowOn(coroutineContext.io).collect()
         else
             api.invitesList.observeOnProcessedResource(object :
-                ResponseObservable.OnProcessedResourceListener {
-                override fun onProcessedResource(resource: Resource<*>) {
+                ResponseObservable.OnProcessedResourceListener<ShareInvites> {
+                override fun onProcessedResource(resource: Resource<ShareInvites>) {
                     when {
                         // Only success and error replace the value. Any other processed state
                         // leaves it at loading, and the guard in loadInvites then keeps blocking
@@ -106,8 +106,8 @@ class ShareInvitesRepository(
         // another request, and results arrive in whatever order the requests finish.
         addMemberLiveData.value = Resource.loading()
         jarvisApi.postAddMember(shareAddMember).observeOnProcessedResource(object :
-            ResponseObservable.OnProcessedResourceListener {
-            override fun onProcessedResource(resource: Resource<*>) {
+            ResponseObservable.OnProcessedResourceListener<ResponseBody> {
+            override fun onProcessedResource(resource: Resource<ResponseBody>) {
                 when {
                     resource.isSuccess -> {
                         addMemberLiveData.value = Resource.success(resource.data as ResponseBody?)
@@ -133,8 +133,8 @@ class ShareInvitesRepository(
         // or error from a previous id while the new call is pending.
         rejectLiveData.value = Resource.loading()
         api.rejectInvite(id).observeOnProcessedResource(object :
-            ResponseObservable.OnProcessedResourceListener {
-            override fun onProcessedResource(resource: Resource<*>) {
+            ResponseObservable.OnProcessedResourceListener<ShareRejectInvite> {
+            override fun onProcessedResource(resource: Resource<ShareRejectInvite>) {
                 when {
                     resource.isSuccess -> {
                         rejectLiveData.value = Resource.success(resource.data as ShareRejectInvite?)
@@ -152,8 +152,8 @@ class ShareInvitesRepository(
         // the response is processed as either.
         acceptLiveData.value = Resource.loading()
         api.acceptInvite(id).observeOnProcessedResource(object :
-            ResponseObservable.OnProcessedResourceListener {
-            override fun onProcessedResource(resource: Resource<*>) {
+            ResponseObservable.OnProcessedResourceListener<ShareAcceptInvite> {
+            override fun onProcessedResource(resource: Resource<ShareAcceptInvite>) {
                 when {
                     resource.isSuccess -> {
                         acceptLiveData.value = Resource.success(resource.data as ShareAcceptInvite?)
@@ -307,7 +307,7 @@ class ShareInvitesRepository(
                             val status = value?.data?.data?.updateAccountBySharedUser
                             status?.takeIf { it == "Success" }?.let {
                                 if ( clearCache )
-                                    owner.clearJarvisRenteBexCacheAsync(model.id).start()
+                                    owner.clearJarvisRenteBexCacheAsync(model.id ?: "").start()
                                 ResourceV2.Success(Unit)
                             } ?: ResourceV2.Error(ResourceError())
                         }
@@ -400,7 +400,7 @@ class ShareInvitesRepository(
                 collector.emit(
                     when (value) {
                         is ResourceV2.Success -> {
-                            val shareInvitesYcs = value.data?.data?.getInvitesList
+                            val shareInvitesYcs = value.data?.data?.invites
                             shareInvitesYcs?.let {
                                 shareInvites  ->
                                 ResourceV2.Success(shareInvites.toShareInvites())

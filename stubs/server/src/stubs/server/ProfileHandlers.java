@@ -18,6 +18,8 @@ public final class ProfileHandlers implements Area {
         router.authed("POST", "/profile/v1/me/number/verify", call -> verifyNumber(call, store));
         router.authed("POST", "/profile/v1/me/email/verify", call -> verifyEmail(call, store));
         router.authed("POST", "/profile/v1/me/email/resend", call -> resendEmail(call.user(), store));
+        router.authed("POST", "/profile/v1/me/email/change/resend", call -> resendChangeEmail(call.user(), store));
+        router.authed("DELETE", "/profile/v1/me/email/change", call -> cancelChangeEmail(call.user()));
         router.authed("DELETE", "/profile/v1/me/utilities-session", call -> endUtilitiesSession(call.user(), store));
     }
 
@@ -64,6 +66,22 @@ public final class ProfileHandlers implements Area {
     private Reply resendEmail(JsonObject user, Store store) {
         user.addProperty("verification_sent_at", Store.UTC.format(store.now()));
         return status("sent_to", Store.str(user, "email"));
+    }
+
+    /** A verification of the pending e-mail change goes out again; no pending change, nothing to send. */
+    private Reply resendChangeEmail(JsonObject user, Store store) {
+        String pending = Store.str(user, "temp_new_email");
+        if (pending == null || pending.isBlank()) return Reply.error(400, "no_pending_email", "There is no e-mail change to verify.");
+        user.addProperty("change_verification_sent_at", Store.UTC.format(store.now()));
+        return status("sent_to", pending);
+    }
+
+    /** The pending e-mail change is dropped; the user keeps the current e-mail. */
+    private Reply cancelChangeEmail(JsonObject user) {
+        String pending = Store.str(user, "temp_new_email");
+        if (pending == null || pending.isBlank()) return Reply.error(400, "no_pending_email", "There is no e-mail change to cancel.");
+        user.remove("temp_new_email");
+        return status("email", Store.str(user, "email"));
     }
 
     private Reply endUtilitiesSession(JsonObject user, Store store) {

@@ -37,7 +37,9 @@ public final class StubServer {
             new EvHandlers(),
             new SessionHandlers(),
             new TengahHandlers(),
-            new RecHandlers());
+            new RecHandlers(),
+            new SharingHandlers(),
+            new HomeHandlers());
 
     private static HttpServer server;
     private static ExecutorService executor;

@@ -8,4 +8,6 @@ enum class NonChartDisplayType {
     NO_LINK_ACCOUNT,
     DATA_UNAVAILABLE,
     CHART_LOADING,
+    CHART_ERROR,
+    AMI_CHART_ERROR,
 }

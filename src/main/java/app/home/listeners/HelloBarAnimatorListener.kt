@@ -15,7 +15,7 @@ class HelloBarAnimatorListener(
 
     override fun onAnimationEnd(animation: Animator) {
         // scroll to next item after a delay
-        view.autoSlideHandler?.postDelayed(ScrollToNextItemTask(index, view), 1000L)
+        view.autoSlideHandler?.postDelayed(HelloBarScrollTask(view, index), 1000L)
     }
 
     override fun onAnimationCancel(animation: Animator) {}

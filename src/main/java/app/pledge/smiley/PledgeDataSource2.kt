@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface PledgeDataSource2 {
     /**
-     * forceRefresh is chosen per call; premiseID selects which premise to observe.
+     * isPledged is chosen per call; premiseId selects which premise to observe.
      */
-    fun observeChallengeStatus(forceRefresh: Boolean, premiseID: String): Flow<SmileyDetailUIModel>
+    fun fetchPledgeCycleStatus(isPledged: Boolean, premiseId: String): Flow<SmileyDetailUIModel?>
 }

@@ -25,14 +25,14 @@ internal class ChallengesDataLoader(
                 val pageIndex: Int = categoryId?.let { startCategoryId ->
                     categories.indexOfFirst { category -> category.id == startCategoryId }
                         .takeIf { index -> index != -1 }
-                } ?: viewModel.pageIndex
+                } ?: viewModel.selectedFilterIndex
 
                 // Categories are posted before the challenges are replaced, and challenges before
                 // the items are rebuilt for the chosen page.
                 viewModel.merchantCategories.postValue(ContentEvent(categories))
                 val enabledQuestIds = QuestId.getAll()
-                val enabledQuestActions = QuestAction.getAll()
-                val enabledQuestTypes = QuestType.getAll().toList()
+                val enabledQuestActions = QuestAction.all
+                val enabledQuestTypes = QuestType.all.toList()
                 // A null quest list counts as empty; only quests accepted against the enabled ids,
                 // actions and types are kept.
                 viewModel.challenges = (quests ?: emptyList()).filter { quest ->

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.StringResolver
 import app.analytics.TextContent
+import app.checkout.CheckoutCardModel
 import app.domain.AppStateProvider
 import app.event.ContentEvent
 import app.payment.PaymentSettings
@@ -16,6 +17,7 @@ import ev.MaintenanceConfig
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.request.PaymentInitAuthRequest
 import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.model.payment.CreditCard
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.repository.UserProvider
@@ -57,11 +59,51 @@ open class CheckoutBaseViewModel(
     /** The saved card chosen for the payment, by its external id. */
     var selectedCardId: String? = null
 
+    private var savedCards: List<CreditCard> = emptyList()
+
+    private val cardsState = MutableLiveData<List<CheckoutCardModel>>()
+
+    /** The saved cards offered for the payment, the chosen one ([selectedCardId]) ticked. */
+    val cardsLiveData: LiveData<List<CheckoutCardModel>> = cardsState
+
+    /**
+     * Loads the user's saved cards for a payment of [paymentType] (e.g. "EVA"; the server keeps one
+     * card list for every kind of payment) and keeps the chosen card, or else chooses the default
+     * one (the first card when none is default).
+     */
+    fun refreshCards(paymentType: String) {
+        onMain {
+            when (val result = paymentRepository2.fetchCreditCards()) {
+                is ResourceV2.Success -> {
+                    savedCards = result.data.orEmpty()
+                    if (savedCards.none { it.cardExternalId == selectedCardId }) {
+                        selectedCardId = (savedCards.firstOrNull { it.isDefaultCard } ?: savedCards.firstOrNull())?.cardExternalId
+                    }
+                    postCards()
+                }
+                is ResourceV2.Error -> if (!handleError(result.error)) handlePaymentError(result.error)
+            }
+        }
+    }
+
+    /** Chooses the saved card whose external id is [token]. */
+    fun selectCard(token: String) {
+        selectedCardId = token
+        postCards()
+    }
+
+    private fun postCards() {
+        cardsState.postValue(savedCards.map { CheckoutCardModel.of(it, selectedCardId) })
+    }
+
     /** Whether saved cards can be added and used now, and the card maintenance otherwise. */
     val accessControl: PaymentSettings get() = paymentSettings
 
     /** The app's configuration (links such as the 3-D Secure FAQ). */
     val analyticsTracker: AppStateProvider get() = vmInjectionWrapper.appConfigManager
+
+    /** Card payments can be offered now (the card module is not under maintenance). */
+    fun isFeatureEnabled(): Boolean = paymentSettings.isEnabled()
 
     /** Card payments cannot be offered now: the card module is under maintenance. */
     fun isAccountSelectionRequired(): Boolean = !paymentSettings.isEnabled()

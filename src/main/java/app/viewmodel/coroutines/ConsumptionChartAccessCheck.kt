@@ -12,7 +12,7 @@ class ConsumptionChartAccessCheck(
 ) : () -> Unit {
 
     override fun invoke() {
-        val premise = viewModel.mutablePremise.d()
+        val premise = viewModel.mutablePremise.value
         // A missing premise or owner flag counts as owner, and missing pledge data counts as
         // pledged.
         val isOwner = premise?.sharedResourceDetails
@@ -27,7 +27,7 @@ class ConsumptionChartAccessCheck(
                 Label(ScreenRoutes.GREEN_GOALS_DETAIL_ACTIVITY)
             )
         } else {
-            viewModel.mutableMessageEvent.n(
+            viewModel.mutableMessageEvent.setValue(
                 ContentEvent(item)
             )
         }

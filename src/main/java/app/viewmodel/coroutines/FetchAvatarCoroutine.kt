@@ -1,6 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.model2.AvatarUIModel as AvatarUiModel
+import app.viewmodel.coroutines.UpdateProfileRefresher as AvatarCtaAction
 import kotlinx.coroutines.flow.FlowCollector
 import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel
 
@@ -12,9 +13,9 @@ internal class FetchAvatarCoroutine(
    * Suspends for as long as the avatar flow keeps emitting.
    */
   suspend fun run() {
-    viewModel.avatarDependency.observeAvatar(
-      forceRefresh = true,
-      broadcast = true,
+    viewModel.avatarDependency.buildAvatarFlow(
+      includeTierInfo = true,
+      includeGreenUp = true,
     ).collect(AvatarCollector(viewModel))
   }
 
@@ -26,7 +27,7 @@ internal class FetchAvatarCoroutine(
       // Only avatars with a persona get a CTA. Null and persona-less values are still posted.
       value
         ?.takeIf { it.persona != null }
-        ?.apply { onCta = AvatarCtaAction(viewModel) }
+        ?.apply { onCTA = AvatarCtaAction(viewModel) }
 
       viewModel.navigationEvent.value = value
     }

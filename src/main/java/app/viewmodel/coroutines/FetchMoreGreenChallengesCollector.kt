@@ -1,6 +1,7 @@
 package app.viewmodel.coroutines
 
-import app.greenup.isAcceptedQuest
+import app.community.toQuestItem as asDataItem
+import app.greenup.GreenUpQuestMapper
 import app.ui.items.ListItemUi
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
@@ -19,16 +20,17 @@ internal suspend fun MoreGreenChallengeViewModel.fetchMoreGreenChallenges() {
         .handleErrorAndEmptyBody { }
         .collect { quests: List<GreenUpQuest> ->
             val acceptedCategoryIds = QuestId.getAll()
-            val acceptedQuestActions = QuestAction.getAll()
-            val acceptedTemplates = QuestType.getAll().toMutableList()
+            val acceptedQuestActions = QuestAction.all
+            val acceptedTemplates = QuestType.all.toMutableList()
             // Numbering counts filtered quests only. Three accepted quests get subtitles 1, 2 and
             // 3, whatever their positions in the raw list.
             challenges.value = quests
                 .filter { quest ->
-                    quest.isAcceptedQuest(
-                        acceptedCategoryIds = acceptedCategoryIds,
-                        acceptedQuestActions = acceptedQuestActions,
-                        acceptedTemplates = acceptedTemplates
+                    GreenUpQuestMapper.isAcceptedQuest(
+                        quest,
+                        acceptedCategoryIds,
+                        acceptedQuestActions,
+                        acceptedTemplates
                     )
                 }
                 .mapIndexed { index, quest ->
@@ -36,10 +38,10 @@ internal suspend fun MoreGreenChallengeViewModel.fetchMoreGreenChallenges() {
                         0,
                         quest.asDataItem(
                             assetUrlBuilder,
-                            stringProvider.getString(R.string.personal_challenges_single_quest_subtitle, index + 1)
+                            stringProvider.getStringFormatted(R.string.personal_challenges_single_quest_subtitle, index + 1)
                         )
                     ) {
-                        buildQuestSelectAction(quest)
+                        QuestSelectAction(this, quest)()
                     }
                 }
         }

@@ -7,7 +7,7 @@ import sg.com.brilalor.spservices.viewmodel.ConsumptionChartViewModelV2
 
 /**
  * Coroutine body for `ConsumptionChartViewModelV2.fetchPledgeCycleStatus`.
- * Calls `dataLoader.load(isPledged(), cycleId)`, collects the
+ * Calls `dataLoader.fetchPledgeCycleStatus(isPledged(), cycleId)`, collects the
  * `Flow<SmileyDetailUIModel?>`, and pipes each emission into the chart
  * message/loading state.
  */
@@ -16,7 +16,7 @@ internal object FetchPledgeCycleStatus {
     suspend fun ConsumptionChartViewModelV2.fetchPledgeCycleStatus(cycleId: String) {
         // Each emission goes to ChartDataCollector, and collect suspends until the loader's flow
         // completes.
-        dataLoader.load(isPledged(), cycleId).collect(ChartDataCollector(this))
+        dataLoader.fetchPledgeCycleStatus(isPledged(), cycleId).collect(ChartDataCollector(this))
     }
 
     /**

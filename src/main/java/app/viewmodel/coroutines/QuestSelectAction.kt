@@ -12,6 +12,6 @@ class QuestSelectAction(
     private val quest: GreenUpQuest,
 ) : () -> Unit {
   override fun invoke() {
-    viewModel.selectedChallenge.n(ContentEvent(quest))
+    viewModel.selectedChallenge.value = ContentEvent(quest)
   }
 }

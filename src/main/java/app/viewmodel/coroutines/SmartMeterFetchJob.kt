@@ -1,12 +1,12 @@
 package app.viewmodel.coroutines
 
-import com.google.gson.internal.t_2
+import kotlinx.coroutines.delay
 import sg.com.brilalor.spservices.arch.util.Pair
 import sg.com.brilalor.spservices.model.charts.ChartCategory
 import sg.com.brilalor.spservices.viewmodel.ConsumptionChartViewModelV2
 
 internal suspend fun ConsumptionChartViewModelV2.smartMeterFetchJob(previousMonth: Long, isPrev: Boolean, utilityType: ChartCategory.UtilityType, utilityMeterGrouping: ChartCategory.UtilityMeterGrouping, accountNumbers: Pair<String, String>) {
-    t_2.k(previousMonth)
+    delay(previousMonth)
     val chartConfig = this.getOrCreateChartConfig()
     // Only the arrow for the requested direction is disabled. The other arrow keeps its current
     // state.
@@ -20,6 +20,6 @@ internal suspend fun ConsumptionChartViewModelV2.smartMeterFetchJob(previousMont
 
     // onMain receives whether previousMonth is zero.
     this.onMain(previousMonth == 0L) {
-        this.fetchChartData(utilityType, utilityMeterGrouping, accountNumbers)
+        this@smartMeterFetchJob.fetchChartData(utilityType, utilityMeterGrouping, accountNumbers)
     }
 }

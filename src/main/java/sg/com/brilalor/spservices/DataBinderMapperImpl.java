@@ -28,11 +28,19 @@ import app.databinding.CommunityHeaderBindingImpl;
 import app.databinding.GreenUpTierInfoBinding;
 import app.databinding.TengahHomeAirConBinding;
 import app.databinding.ManageMemberAccessBinding2;
+import app.databinding.ManageUtilitiesBinding5;
+import app.databinding.MoreGreenChallengeBinding2;
+import app.databinding.GreenChallengeBinding;
+import app.databinding.MyQRCodePremiseSharingBinding;
 import app.databinding.TasksBindingImpl;
+import app.databinding.PayNowBinding;
 import app.databinding.TrackerInfoBinding;
 import app.databinding.QuestsListBinding;
 import app.databinding.CheckoutBinding3;
+import app.databinding.UtilitiesCheckoutBinding2;
 import app.databinding.AddMemberBinding;
+import app.databinding.ShareAddMemberQrBinding2;
+import app.databinding.ShareAddMemberBinding2;
 import app.databinding.SusDashboardHowItWorkBinding;
 import app.databinding.TengahPairingBinding;
 import app.databinding.WifiScanBinding;
@@ -40,22 +48,29 @@ import app.databinding.TemperatureCardBindingImpl;
 import app.databinding.ActionButtonsBinding;
 import app.databinding.TextPairBindingImpl;
 import app.databinding.TextOnlyBinding;
+import app.databinding.CartAccountBinding;
 import app.databinding.ConsumptionChartBinding4;
+import app.databinding.QuestChallengeBinding;
+import app.databinding.ReceiptLineItemBinding;
 import app.databinding.GreenCreditCardBinding;
 import app.databinding.LeafBannerBinding;
+import app.databinding.DailyCheckInBinding;
 import app.databinding.HeaderBinding;
 import app.databinding.TitleLocationBindingImpl;
 import app.databinding.ClickableItemBinding;
 import app.databinding.PendingStatusBinding;
 import app.databinding.EditMailingAddressBinding;
 import app.databinding.ChevronCardBindingImpl;
+import app.databinding.CardItemBinding4;
 import app.databinding.EvMaintenanceBinding2;
+import app.databinding.EvWhitelistedBannerBinding;
 import app.databinding.ExploreHeaderBinding;
 import app.databinding.ExploreMaintenanceBinding;
 import app.databinding.ExploreItemBinding;
 import app.databinding.GoalsCardContainerBinding;
 import app.databinding.LayoutGoalsContainerBinding;
 import app.databinding.StatusBadgeBinding;
+import app.databinding.HorizontalScrollBinding;
 import app.databinding.MemberAccessBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.BillFilterBinding;
@@ -63,12 +78,14 @@ import app.databinding.SummaryCardBinding;
 import app.databinding.ItemChevronBinding;
 import app.databinding.TextViewBinding;
 import app.databinding.ActionButtonBinding;
+import app.databinding.ButtonActionBinding;
 import app.databinding.LabelBinding;
 import app.databinding.BillSummaryBinding;
 import app.databinding.ImageTextButtonBinding;
 import app.databinding.PayOnBehalfBinding;
 import app.databinding.TextActionBinding;
 import app.databinding.DetailItemBinding;
+import app.databinding.PremiseBinding;
 import app.databinding.SimpleTextBinding2;
 import app.databinding.ItemPremiseSharingBinding;
 import app.databinding.PriceInfoBinding;
@@ -84,22 +101,31 @@ import app.databinding.MemberHeaderBinding;
 import app.databinding.SelectableItemBinding;
 import app.databinding.ProfileBinding2;
 import app.databinding.ButtonTextBinding2;
+import app.databinding.HomeChartBinding;
 import app.databinding.ChartBinding;
 import app.databinding.TwoLabelBinding;
 import app.databinding.HeaderItemBinding;
+import app.databinding.TransactionRowBinding;
 import app.databinding.ContainerBinding;
 import app.databinding.EvSubscriptionBannerBinding;
 import app.databinding.TextSummaryBinding;
 import app.databinding.BannerBinding;
 import app.databinding.ProgressCardBinding2;
 import app.databinding.ShimmerItemBinding;
+import app.databinding.ProfileAvatarBinding;
+import app.databinding.HelloBarBinding2;
 import app.databinding.BannerItemBinding;
+import app.databinding.ManageUtilitiesBinding2;
+import app.databinding.ManageUtilitiesBinding4;
 import app.databinding.PlaceholderBinding;
 import app.databinding.PlaceholderBinding2;
 import app.databinding.PaymentMethodBinding;
+import app.databinding.ActionCardBinding3;
 import app.databinding.LayoutProfileCorporateAccountPendingStateBinding;
+import app.databinding.UtilityCardBinding;
 import app.databinding.UtilitiesOverviewBinding;
 import app.databinding.AmountLabelBinding;
+import app.databinding.SmileyInfoBinding;
 import app.databinding.ChartCardBinding2;
 import app.databinding.QuestCardBinding;
 
@@ -848,10 +874,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This is one of three shared or my-utilities layouts, each with its own class:
           // ManageUtilitiesBinding5 here, ManageUtilitiesBinding2 for layout_manage_my_utilities
           // and ManageUtilitiesBinding4 for layout_manage_shared_utilities.
+          case  LAYOUT_FRAGMENTMANAGESHAREDUTILITIES: {
+            if ("layout/fragment_manage_shared_utilities_0".equals(tag)) {
+              return new ManageUtilitiesBinding5(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_manage_shared_utilities is invalid. Received: " + tag);
+          }
           // fragment_more_green_challenge and fragment_more_green_challenge_v2 are separate
           // layouts with separate local ids and tags. They bind to different classes,
           // MoreGreenChallengeBinding2 here and GreenChallengeBinding in the next case, and the v2
           // tag does not satisfy this case.
+          case  LAYOUT_FRAGMENTMOREGREENCHALLENGE: {
+            if ("layout/fragment_more_green_challenge_0".equals(tag)) {
+              return new MoreGreenChallengeBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_more_green_challenge is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTMOREGREENCHALLENGEV2: {
+            if ("layout/fragment_more_green_challenge_v2_0".equals(tag)) {
+              return new GreenChallengeBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_more_green_challenge_v2 is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTMYQRCODEADDMEMBER: {
+            if ("layout/fragment_my_qrcode_add_member_0".equals(tag)) {
+              return new MyQRCodePremiseSharingBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_my_qrcode_add_member is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTNOTIFICATIONTASK: {
             if ("layout/fragment_notification_task_0".equals(tag)) {
               return new TasksBindingImpl(component, view);
@@ -867,6 +917,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(group == 1) {
         switch(localizedLayoutId) {
           // First case of group 1, local id 51.
+          case  LAYOUT_FRAGMENTPAYNOWCHECKOUT: {
+            if ("layout/fragment_paynow_checkout_0".equals(tag)) {
+              return new PayNowBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_paynow_checkout is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTPROGRESSIVETARGETS: {
             if ("layout/fragment_progressive_targets_0".equals(tag)) {
               return new TrackerInfoBinding(component, view);
@@ -887,11 +943,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_select_one_account is invalid. Received: " + tag);
           }
+          case  LAYOUT_FRAGMENTSELECTONEACCOUNTV2: {
+            if ("layout/fragment_select_one_account_v2_0".equals(tag)) {
+              return new UtilitiesCheckoutBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_select_one_account_v2 is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTSHAREADDMEMBERACTION: {
             if ("layout/fragment_share_add_member_action_0".equals(tag)) {
               return new AddMemberBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_share_add_member_action is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTSHAREADDMEMBERPREMISE: {
+            if ("layout/fragment_share_add_member_premise_0".equals(tag)) {
+              return new ShareAddMemberQrBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_share_add_member_premise is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTSHAREADDMEMBERQRCODE: {
+            if ("layout/fragment_share_add_member_qrcode_0".equals(tag)) {
+              return new ShareAddMemberBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_share_add_member_qrcode is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSUSDASHHOWITWORK: {
             if ("layout/fragment_sus_dash_how_it_work_0".equals(tag)) {
@@ -937,6 +1011,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_cardview_title is invalid. Received: " + tag);
           }
+          case  LAYOUT_ITEMCARTPAYNOW: {
+            if ("layout/item_cart_paynow_0".equals(tag)) {
+              return new CartAccountBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_cart_paynow is invalid. Received: " + tag);
+          }
           // item_certificate_header is bound by ConsumptionChartBinding4. Casts of this layout's
           // binding must use that class.
           case  LAYOUT_ITEMCERTIFICATEHEADER: {
@@ -944,6 +1024,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new ConsumptionChartBinding4(component, view);
             }
             throw new IllegalArgumentException("The tag for item_certificate_header is invalid. Received: " + tag);
+          }
+          case  LAYOUT_ITEMCHALLENGE: {
+            if ("layout/item_challenge_0".equals(tag)) {
+              return new QuestChallengeBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_challenge is invalid. Received: " + tag);
+          }
+          case  LAYOUT_ITEMCHARGINGRECEIPTLINEITEM: {
+            if ("layout/item_charging_receipt_line_item_0".equals(tag)) {
+              return new ReceiptLineItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_charging_receipt_line_item is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMCHECKOUTCREDITCARDSELECTION: {
             if ("layout/item_checkout_credit_card_selection_0".equals(tag)) {
@@ -956,6 +1048,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new LeafBannerBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_daily_check_in is invalid. Received: " + tag);
+          }
+          case  LAYOUT_ITEMDAILYCHECKINSUCCESS: {
+            if ("layout/item_daily_check_in_success_0".equals(tag)) {
+              return new DailyCheckInBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_daily_check_in_success is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMDISTRICT: {
             if ("layout/item_district_0".equals(tag)) {
@@ -993,11 +1091,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_ev_charge_history is invalid. Received: " + tag);
           }
+          case  LAYOUT_ITEMEVMAINTENANCEFAQ: {
+            if ("layout/item_ev_maintenance_faq_0".equals(tag)) {
+              return new CardItemBinding4(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_ev_maintenance_faq is invalid. Received: " + tag);
+          }
           case  LAYOUT_ITEMEVMAINTENANCEHEADER: {
             if ("layout/item_ev_maintenance_header_0".equals(tag)) {
               return new EvMaintenanceBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for item_ev_maintenance_header is invalid. Received: " + tag);
+          }
+          case  LAYOUT_ITEMEVUSAGEWHITELISTBANNER: {
+            if ("layout/item_ev_usage_whitelist_banner_0".equals(tag)) {
+              return new EvWhitelistedBannerBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_ev_usage_whitelist_banner is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMEXPLOREHEADERV2: {
             if ("layout/item_explore_header_v2_0".equals(tag)) {
@@ -1109,6 +1219,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_green_marketplace_tag is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMHOMEHELLOBAR: {
+        if ("layout/item_home_hello_bar_0".equals(tag)) {
+          return new HorizontalScrollBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_home_hello_bar is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMMEMBERACCESSDETAIL: {
         if ("layout/item_member_access_detail_0".equals(tag)) {
           return new MemberAccessBinding(component, view);
@@ -1151,6 +1267,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_pay_tab_load_more is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMPAYTABPAYBUTTON: {
+        if ("layout/item_pay_tab_pay_button_0".equals(tag)) {
+          return new ButtonActionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_pay_tab_pay_button is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMPAYTABPAYABLEHEADER: {
         if ("layout/item_pay_tab_payable_header_0".equals(tag)) {
           return new LabelBinding(component, view);
@@ -1186,6 +1308,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DetailItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_payment_method_selection is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPREMISECARD: {
+        if ("layout/item_premise_card_0".equals(tag)) {
+          return new PremiseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_premise_card is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPREMISECLOSEDHEADER: {
         if ("layout/item_premise_closed_header_0".equals(tag)) {
@@ -1294,6 +1422,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // matching case rather than the "view must have a tag" RuntimeException.
     switch(localizedLayoutId) {
       // First case of group 3, local id 151.
+      case  LAYOUT_LAYOUTCHARTCONTROLLERV2: {
+        if ("layout/layout_chart_controller_v2_0".equals(tag)) {
+          return new HomeChartBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_chart_controller_v2 is invalid. Received: " + tag);
+      }
       // layout_corporate_account_pending is bound by ChartBinding.
       // layout_profile_corporate_account_pending_state, local id 176, is a separate layout with
       // its own class.
@@ -1314,6 +1448,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new HeaderItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_ev_charging_receipt_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTEVCHARGINGRECEIPTPAYMENT: {
+        if ("layout/layout_ev_charging_receipt_payment_0".equals(tag)) {
+          return new TransactionRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_ev_charging_receipt_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTEVITEMFOOTER: {
         if ("layout/layout_ev_item_footer_0".equals(tag)) {
@@ -1355,11 +1495,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // The welcome card and its v2 are distinct layouts, bound by ProfileAvatarBinding and
       // HelloBarBinding2.
+      case  LAYOUT_LAYOUTHOMEWELCOMECARD: {
+        if ("layout/layout_home_welcome_card_0".equals(tag)) {
+          return new ProfileAvatarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_welcome_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTHOMEWELCOMECARDV2: {
+        if ("layout/layout_home_welcome_card_v2_0".equals(tag)) {
+          return new HelloBarBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_welcome_card_v2 is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTMAINTENANCEBANNER: {
         if ("layout/layout_maintenance_banner_0".equals(tag)) {
           return new BannerItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_maintenance_banner is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTMANAGEMYUTILITIES: {
+        if ("layout/layout_manage_my_utilities_0".equals(tag)) {
+          return new ManageUtilitiesBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_manage_my_utilities is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTMANAGESHAREDUTILITIES: {
+        if ("layout/layout_manage_shared_utilities_0".equals(tag)) {
+          return new ManageUtilitiesBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_manage_shared_utilities is invalid. Received: " + tag);
       }
       // layout_pay_tab_empty and layout_pay_tab_login bind to PlaceholderBinding and
       // PlaceholderBinding2. Each accepts only its own tag.
@@ -1381,11 +1545,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_payment_method_info is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTPROFILE: {
+        if ("layout/layout_profile_0".equals(tag)) {
+          return new ActionCardBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile is invalid. Received: " + tag);
+      }
       case  LAYOUT_LAYOUTPROFILECORPORATEACCOUNTPENDINGSTATE: {
         if ("layout/layout_profile_corporate_account_pending_state_0".equals(tag)) {
           return new LayoutProfileCorporateAccountPendingStateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile_corporate_account_pending_state is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTPROFILEEMPTYSTATE: {
+        if ("layout/layout_profile_empty_state_0".equals(tag)) {
+          return new UtilityCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_profile_empty_state is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROFILEPREMISE: {
         if ("layout/layout_profile_premise_0".equals(tag)) {
@@ -1398,6 +1574,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new AmountLabelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_receipt_amount is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTSMILEYDETAILVIEW: {
+        if ("layout/layout_smiley_detail_view_0".equals(tag)) {
+          return new SmileyInfoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_smiley_detail_view is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSUSDASHNONCHART: {
         if ("layout/layout_sus_dash_non_chart_0".equals(tag)) {

@@ -1,5 +1,6 @@
 package sg.com.brilalor.spservices.api
 
+import sg.com.brilalor.spservices.model.ShareAddMember
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
 import sg.com.brilalor.spservices.api.error.ErrorConverter
@@ -95,4 +96,8 @@ class JarvisApi(
 
     fun oemSignUp(premiseId: String, planCode: String, startDate: String): ResponseObservable<OemSignUpResponseModel> =
         authApiService.oemSignUp(OemSignUpRequestModel(premiseId, planCode, startDate))
+
+    fun postAddMember(member: ShareAddMember): ResponseObservable<ResponseBody> = authApiService.postAddMember(member)
+
+    fun sendInvitation(member: ShareAddMember): Flow<ResourceV2<ResponseBody>> = authApiService.sendInvitation(member)
 }

@@ -1,5 +1,6 @@
 package sg.com.brilalor.spservices.api
 
+import sg.com.brilalor.spservices.model.ShareAddMember
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
@@ -88,4 +89,10 @@ interface JarvisApiService {
 
     @POST(JarvisApiPath.OEM_SIGN_UP)
     fun oemSignUp(@Body request: OemSignUpRequestModel): ResponseObservable<OemSignUpResponseModel>
+
+    @POST(JarvisApiPath.SHARED_MEMBERS)
+    fun postAddMember(@Body request: ShareAddMember): ResponseObservable<ResponseBody>
+
+    @POST(JarvisApiPath.SHARED_INVITATIONS)
+    fun sendInvitation(@Body request: ShareAddMember): Flow<ResourceV2<ResponseBody>>
 }

@@ -17,6 +17,10 @@ import sg.com.brilalor.spservices.model.user.VerifyOtpRequest
 import retrofit2.Retrofit
 import sg.com.brilalor.spservices.api.error.ErrorConverter
 import sg.com.brilalor.spservices.model.resource.ResourceV2
+import sg.com.brilalor.spservices.api.queries.QueryConstants
+import sg.com.brilalor.spservices.api.queries.QueryRequest
+import sg.com.brilalor.spservices.api.queries.QueryVariableId
+import sg.com.brilalor.spservices.api.queries.QueryVariableIds
 
 class ProfileApi(
     retrofit: Retrofit,
@@ -52,6 +56,14 @@ class ProfileApi(
     suspend fun resendEmailVerification(): ResourceV2<ResponseBody> =
         authApiService.resendEmailVerificationAsync().await()
 
+    /** Sends the verification of a pending e-mail change again. */
+    suspend fun resendChangeEmailVerification(): ResourceV2<ResponseBody> =
+        authApiService.resendChangeEmailVerificationAsync().await()
+
+    /** Withdraws the pending e-mail change. */
+    suspend fun cancelChangeEmail(): ResourceV2<ResponseBody> =
+        authApiService.cancelChangeEmailAsync().await()
+
     /** Ends the user's utilities (uportal/RBAC) session at the backend. */
     suspend fun endUtilitiesSession(): ResourceV2<ResponseBody> = authApiService.endUtilitiesSessionAsync().await()
 
@@ -71,4 +83,30 @@ class ProfileApi(
 
     suspend fun postSurveyAnswer(answer: PersonaSurveyAnswer): ResourceV2<PersonaSurveyAnswerResponse> =
         authApiService.postSurveyAnswerAsync(answer).await()
+
+    // Account sharing (the shared-resource operations of QueryConstants).
+
+    /** A member leaves the shared premise [id] (its shared resource user). */
+    fun removeFromSharedPremise(id: String) =
+        authApiService.removeFromSharedPremise(QueryRequest(QueryConstants.QUERY_SHARED_PREMISE_REMOVE, QueryVariableId(id)))
+
+    /** The owner removes the members [ids]. */
+    fun removeFromSharedPremiseByOwner(ids: List<String>) =
+        authApiService.removeFromSharedPremiseByOwner(QueryRequest(QueryConstants.QUERY_SHARED_PREMISE_REMOVE_BY_OWNER, QueryVariableIds(ids)))
+
+    fun cancelSharedPremiseInvite(id: String) =
+        authApiService.cancelSharedPremiseInvite(QueryRequest(QueryConstants.QUERY_SHARED_PREMISE_CANCEL_INVITE, QueryVariableId(id)))
+
+    fun acceptInvite(id: String) =
+        authApiService.acceptInvite(QueryRequest(QueryConstants.QUERY_SHARED_ACCEPT_INVITE, QueryVariableId(id)))
+
+    fun rejectInvite(id: String) =
+        authApiService.rejectInvite(QueryRequest(QueryConstants.QUERY_SHARED_REJECT_INVITE, QueryVariableId(id)))
+
+    fun clearJarvisRenteBexCacheAsync(premiseId: String) = authApiService.clearJarvisRenteBexCacheAsync(premiseId)
+
+    fun getReferralCode() = authApiService.getReferralCode()
+
+    /** The invites to share a premise waiting for the user. */
+    val invitesList get() = authApiService.getInvitesList(QueryRequest(QueryConstants.QUERY_SHARED_GET_INVITE_LIST))
 }

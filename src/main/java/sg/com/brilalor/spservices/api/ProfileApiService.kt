@@ -24,6 +24,13 @@ import sg.com.brilalor.spservices.model.user.VerifyOtpRequest
 import retrofit2.http.Headers
 import retrofit2.http.Query
 import sg.com.brilalor.spservices.model.resource.ResourceV2
+import sg.com.brilalor.spservices.api.queries.QueryRequest
+import sg.com.brilalor.spservices.api.queries.QueryResponseInviteCancel
+import sg.com.brilalor.spservices.api.queries.QueryResponseRemoveSharedPremise
+import sg.com.brilalor.spservices.api.queries.QueryResponseRemoveSharedPremiseByOwner
+import sg.com.brilalor.spservices.model.ReferralCode
+import sg.com.brilalor.spservices.model.share.ShareAcceptInvite
+import sg.com.brilalor.spservices.model.share.ShareRejectInvite
 
 interface ProfileApiService {
 
@@ -52,6 +59,12 @@ interface ProfileApiService {
     @POST(ProfileApiPath.EMAIL_RESEND)
     fun resendEmailVerificationAsync(): Deferred<ResourceV2<ResponseBody>>
 
+    @POST(ProfileApiPath.EMAIL_CHANGE_RESEND)
+    fun resendChangeEmailVerificationAsync(): Deferred<ResourceV2<ResponseBody>>
+
+    @DELETE(ProfileApiPath.EMAIL_CHANGE)
+    fun cancelChangeEmailAsync(): Deferred<ResourceV2<ResponseBody>>
+
     @DELETE(ProfileApiPath.UTILITIES_SESSION)
     fun endUtilitiesSessionAsync(): Deferred<ResourceV2<ResponseBody>>
 
@@ -75,4 +88,28 @@ interface ProfileApiService {
 
     @POST(ProfileApiPath.PERSONA_SURVEY_ANSWERS)
     fun postSurveyAnswerAsync(@Body answer: PersonaSurveyAnswer): Deferred<ResourceV2<PersonaSurveyAnswerResponse>>
+
+    @POST(ProfileApiPath.SHARED_GRAPHQL)
+    fun removeFromSharedPremise(@Body request: QueryRequest): ResponseObservable<QueryResponseRemoveSharedPremise>
+
+    @POST(ProfileApiPath.SHARED_GRAPHQL)
+    fun removeFromSharedPremiseByOwner(@Body request: QueryRequest): Flow<ResourceV2<QueryResponseRemoveSharedPremiseByOwner>>
+
+    @POST(ProfileApiPath.SHARED_GRAPHQL)
+    fun cancelSharedPremiseInvite(@Body request: QueryRequest): ResponseObservable<QueryResponseInviteCancel>
+
+    @POST(ProfileApiPath.SHARED_GRAPHQL)
+    fun acceptInvite(@Body request: QueryRequest): ResponseObservable<ShareAcceptInvite>
+
+    @POST(ProfileApiPath.SHARED_GRAPHQL)
+    fun rejectInvite(@Body request: QueryRequest): ResponseObservable<ShareRejectInvite>
+
+    @DELETE(ProfileApiPath.RENTEBEX_CACHE)
+    fun clearJarvisRenteBexCacheAsync(@Path("premise_id") premiseId: String): ResponseObservable<ResponseBody>
+
+    @GET(ProfileApiPath.REFERRAL_CODE)
+    fun getReferralCode(): Flow<ResourceV2<ReferralCode>>
+
+    @POST(ProfileApiPath.SHARED_GRAPHQL)
+    fun getInvitesList(@Body request: QueryRequest): ResponseObservable<sg.com.brilalor.spservices.model.share.ShareInvites>
 }

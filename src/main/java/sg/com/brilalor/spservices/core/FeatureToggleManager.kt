@@ -11,6 +11,7 @@ interface FeatureToggleManager {
     fun o0(): Boolean
     fun isBolt2AdhocUndEnabled(): Boolean
     fun isSusDashboardEnabled(): Boolean
+    fun isCoolingEnabled(): Boolean
     fun isUtilitiesAdhocPaymentEnabled(): Boolean
     fun isGreenUpLandingEnabled(): Boolean
     fun D0(): Boolean
@@ -44,6 +45,7 @@ interface FeatureToggleManager {
     fun isWebSocketEnabled(): Boolean
     fun i(): Boolean
     fun isPostLoginCallbackEnabled(): Boolean
+    fun isPendingTasksEnabled(): Boolean
     fun isSeasonalAssetsEnabled(): Boolean
     fun L(): Boolean
     fun isSeasonalAssetsCampaignEnabled(): Boolean

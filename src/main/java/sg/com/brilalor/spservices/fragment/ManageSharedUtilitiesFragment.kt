@@ -150,7 +150,7 @@ class ManageSharedUtilitiesFragment : BaseDataBindingFragment<ManageUtilitiesBin
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
         viewModel.loadData()
-        viewModel.onIO(block = FetchSharedPremisesCoroutine(viewModel, null))
+        viewModel.onIO { FetchSharedPremisesCoroutine(viewModel)() }
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
         viewModel.pendingInvitesVisible.observe(viewLifecycleOwner) {
             binding.includedContent.pendingInvitesText.visibility = if (it) View.VISIBLE else View.GONE
@@ -159,8 +159,8 @@ class ManageSharedUtilitiesFragment : BaseDataBindingFragment<ManageUtilitiesBin
         viewModel.error.observe(viewLifecycleOwner, getDefaultErrorHandler())
         // A push may change invites or shared premises, so both are fetched again.
         Signals.pushNotificationReceived.observe(viewLifecycleOwner, EventObserver<PushNotification> {
-            viewModel.onMain(block = FetchInvitesListCoroutine(viewModel, null))
-            viewModel.onIO(block = FetchSharedPremisesCoroutine(viewModel, null))
+            viewModel.onMain { FetchInvitesListCoroutine(viewModel)() }
+            viewModel.onIO { FetchSharedPremisesCoroutine(viewModel)() }
         })
         arguments?.getBoolean(ARG_SHOW_SHARED_TAB)?.let {
             if (it) {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ProfileSetting
 import app.adapters.ProfileSettingAdapter
 import app.analytics.ScreenRoutes
-import app.databinding.ProfileBinding
+import app.databinding.ProfileBaseBinding as ProfileBinding
 import app.event.EventObserver
-import app.navigation.NavigationTarget
+import app.model.Label as NavigationTarget
 import app.signals.PushNotificationStateKey
 import app.util.SpanUtils
 import app.util.UtilityUrlBuilder
@@ -36,7 +36,7 @@ import sg.com.brilalor.spservices.viewmodel.ProfileViewModel
 
 @AndroidEntryPoint
 @BindViewModel(ProfileViewModel::class)
-class ProfileFragment : BaseFragment() {
+class ProfileFragment : Hilt_ProfileFragment() {
 
     private var profileBinding: ProfileBinding? = null
 
@@ -53,7 +53,7 @@ class ProfileFragment : BaseFragment() {
      */
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
-    override fun screenViewTrackData(): TrackData = TrackDataFactory.screenView("Profile Screen", "Profile")
+    override fun screenViewTrackData(): TrackData = TrackScreenViewHelper.buildScreenView("Profile Screen", "Profile")
 
     override fun onResume() {
         super.onResume()
@@ -69,17 +69,17 @@ class ProfileFragment : BaseFragment() {
         // The premise refresh runs only while no maintenance status is cached, whether null or
         // empty. Once a status is set, each resume refreshes only the profile.
         if (existingStatus.isNullOrEmpty()) {
-            viewModel.onIO(action = RefreshSharedPremiseManagerAction(viewModel, null))
+            viewModel.onIO(block = RefreshSharedPremiseManagerAction(viewModel, null))
         }
-        viewModel.refreshProfile()
+        viewModel.loadProfile()
 
         // Builds the settings list shown below the profile header.
         val settings = arrayListOf<ProfileSetting>()
         settings.add(
             ProfileSetting(
                 title = viewModel.resourceProvider.getString(2131887445),
-                points = viewModel.configRepository.getRemoteConfig()
-                    .getInt("community_config_refer_a_friend_points"),
+                points = viewModel.vmInjectionWrapper.appConfigManager.preferences
+                    .readInt("community_config_refer_a_friend_points"),
                 onClick = ReferFriendAction(viewModel)
             )
         )
@@ -89,29 +89,29 @@ class ProfileFragment : BaseFragment() {
             title = viewModel.resourceProvider.getString(2131891611),
             onClick = BadgedSettingAction(viewModel)
         )
-        val isActivated = viewModel.activationManager.isActivated()
+        val isActivated = viewModel.vmInjectionWrapper.featureToggleManager.isGreenUpLandingEnabled()
         val orangeBadgeBackground = R.drawable.background_light_orange_radius_long
         if (!isActivated) {
             badgedSetting = badgedSetting.copy(
-                badgeText = viewModel.resourceProvider.getString(2131889965),
-                badgeTextColor = R.color.bright_orange,
-                badgeBackground = orangeBadgeBackground
+                pillTitle = viewModel.resourceProvider.getString(2131889965),
+                pillTextColor = R.color.bright_orange,
+                pillBackground = orangeBadgeBackground
             )
-        } else if (!viewModel.updateChecker.isUpToDate()) {
+        } else if (!viewModel.vmInjectionWrapper.featureToggleManager.isGreenUpEnabled()) {
             badgedSetting = badgedSetting.copy(
-                badgeText = viewModel.resourceProvider.getString(2131890400),
-                badgeTextColor = R.color.chart_mint,
-                badgeBackground = R.drawable.bg_update_pill
+                pillTitle = viewModel.resourceProvider.getString(2131890400),
+                pillTextColor = R.color.chart_mint,
+                pillBackground = R.drawable.bg_update_pill
             )
         }
         // With the "taltania" flag off, the row is still listed but carries the same orange badge
         // and routes to the disabled action.
-        val featureSetting = if (!viewModel.vmInjectionWrapper.featureFlags.isEnabled("taltania")) {
+        val featureSetting = if (!viewModel.vmInjectionWrapper.appConfigManager.preferences.readBoolean("feature_toggles_taltania")) {
             ProfileSetting(
                 title = viewModel.resourceProvider.getString(2131890696),
-                badgeText = viewModel.resourceProvider.getString(2131889965),
-                badgeTextColor = R.color.bright_orange,
-                badgeBackground = orangeBadgeBackground,
+                pillTitle = viewModel.resourceProvider.getString(2131889965),
+                pillTextColor = R.color.bright_orange,
+                pillBackground = orangeBadgeBackground,
                 onClick = FeatureDisabledAction(viewModel)
             )
         } else {
@@ -165,7 +165,7 @@ class ProfileFragment : BaseFragment() {
             }
             // The first child comes from the cached maintenance premise. maintenanceMessageEvent
             // may swap it later.
-            val maintenancePremise = viewModel.getMaintenancePremise()
+            val maintenancePremise = viewModel.getMaintenanceMessage()
             if (maintenancePremise != null) {
                 showMaintenancePremiseFragment(maintenancePremise)
             } else {
@@ -186,25 +186,25 @@ class ProfileFragment : BaseFragment() {
         // if the fragment instance lives on.
         viewModel.user.observe(viewLifecycleOwner) { updateUi(it) }
 
-        viewModel.verificationEmailSentEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.consumableEvent.observe(viewLifecycleOwner, EventObserver {
             showDialog(title = getString(R.string.verification_email_sent_title),
                 message = getString(R.string.verification_email_sent_message),
-                positiveActionText = getString(R.string.ok))
+                positiveText = getString(R.string.ok))
         })
 
         viewModel.apply {
-            sendVerificationResult.observe(viewLifecycleOwner, defaultErrorHandler)
-            cancelChangeEmailResult.observe(viewLifecycleOwner, defaultErrorHandler)
-            logoutResult.observe(viewLifecycleOwner, defaultErrorHandler)
-            profileResult.observe(viewLifecycleOwner, defaultErrorHandler)
+            errorText.observe(viewLifecycleOwner, defaultErrorHandler)
+            shareError.observe(viewLifecycleOwner, defaultErrorHandler)
+            notificationError.observe(viewLifecycleOwner, defaultErrorHandler)
+            retryError.observe(viewLifecycleOwner, defaultErrorHandler)
         }
 
         /**
          * This code listens for push notifications while the user is in the profile page.
          */
-        PushNotificationStateKey.pushNotificationEvent.observe(viewLifecycleOwner, EventObserver<PushNotification> {
-            viewModel.vmInjectionWrapper.notificationRepository.refreshNotifications()
-            viewModel.refreshProfile()
+        PushNotificationStateKey.observe(viewLifecycleOwner, EventObserver<PushNotification> {
+            viewModel.notificationRepository.refreshNotifications()
+            viewModel.loadProfile()
         })
 
         // A null or blank message means no maintenance, so the slot returns to the account
@@ -259,7 +259,7 @@ class ProfileFragment : BaseFragment() {
             if (!tempNewEmail.isNullOrBlank()) {
                 // The branch is entered only when tempNewEmail is non-blank, so it is non-null
                 // here. The email text is the part styled as a link.
-                val spans = arrayListOf(Pair(user.tempNewEmail!!, null))
+                val spans = arrayListOf(Pair<String, SpanUtils.ClickableLinkSpan?>(user.tempNewEmail!!, null))
                 val context = context
                 if (context != null) {
                     SpanUtils.applyLinkSpans(
@@ -277,25 +277,25 @@ class ProfileFragment : BaseFragment() {
     override fun doBindings() {
         profileBinding?.textSubtitle?.setOnClick {
             viewModel.trackClickEvent("Profile - Help", "Help Button")
-            val userModel = viewModel.userRepository.observeUser().value
+            val userModel = viewModel.userProvider.observeUser().value
             viewModel.navigateToWebView(
                 UtilityUrlBuilder.buildUtilityUrl(userModel,
-                    viewModel.utilityRepository.getUtilityAccount().value?.peekData(),
-                    viewModel.configRepository.getRemoteConfig().getString("urls_faq_help")),
-                pageTitle = R.string.faq_title
+                    viewModel.utilityAccounts.value?.peekData(),
+                    viewModel.vmInjectionWrapper.appConfigManager.preferences.getString("urls_faq_help")),
+                titleId = R.string.faq_title
             )
         }
 
         profileBinding?.textValue3?.setOnClick {
             viewModel.trackClickEvent("Profile - Help", "Terms and Conditions Button")
             viewModel.navigateToWebView(
-                viewModel.configRepository.getRemoteConfig().getString("tnc_url"),
-                pageTitle = R.string.profile_terms_and_conditions_link_text
+                viewModel.vmInjectionWrapper.appConfigManager.preferences.getString("tnc_url"),
+                titleId = R.string.profile_terms_and_conditions_link_text
             )
         }
 
         profileBinding?.buttonCta?.setOnClick {
-            baseActivity?.navigateToLoginActivity(NavigationTarget(ScreenRoutes.LOGIN))
+            viewModel.navigate(NavigationTarget(ScreenRoutes.LOGIN))
         }
 
         profileBinding?.textValue2?.setOnClick {
@@ -305,7 +305,7 @@ class ProfileFragment : BaseFragment() {
             // resendVerificationEmail runs in both cases.
             viewModel.user.value?.apply {
                 if (!tempNewEmail.isNullOrBlank()) {
-                    viewModel.userRepository.resendChangeEmailVerification()
+                    viewModel.resendChangeEmailVerification()
                 }
             }
             viewModel.resendVerificationEmail()
@@ -316,9 +316,9 @@ class ProfileFragment : BaseFragment() {
                 "Profile - Email Verification", "Cancel Request Button")
             showDialog(title = getString(R.string.cancel_request),
                 message = getString(R.string.cancel_email_are_you_sure),
-                positiveActionText = getString(R.string.confirm),
-                positiveAction = { viewModel.userRepository.cancelChangeEmail() },
-                negativeActionText = getString(R.string.general_cancel))
+                positiveText = getString(R.string.confirm),
+                onPositive = { viewModel.cancelChangeEmail() },
+                negativeText = getString(R.string.general_cancel))
         }
 
         profileBinding?.textValue1?.setOnClick {

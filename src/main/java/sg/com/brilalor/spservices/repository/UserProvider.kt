@@ -167,6 +167,8 @@ abstract class UserProvider : BaseRepository() {
 
     /** Sends the e-mail code again. */
     abstract suspend fun resendVerification(): ResourceV2<ResponseBody>
+    abstract suspend fun resendChangeEmailVerification(): ResourceV2<ResponseBody>
+    abstract suspend fun cancelChangeEmail(): ResourceV2<ResponseBody>
 
     /** Ends the user's utilities (uportal/RBAC) session on the backend; true when it ended. */
     abstract fun downloadDocument(): Deferred<ResourceV2<Boolean>>

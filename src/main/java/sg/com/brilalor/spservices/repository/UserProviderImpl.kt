@@ -107,6 +107,12 @@ class UserProviderImpl @JvmOverloads constructor(
     override suspend fun resendVerification(): ResourceV2<ResponseBody> =
         postState(mutableEmailVerification) { profileApi.resendEmailVerification() }
 
+    override suspend fun resendChangeEmailVerification(): ResourceV2<ResponseBody> =
+        postState(mutableEmailVerification) { profileApi.resendChangeEmailVerification() }
+
+    override suspend fun cancelChangeEmail(): ResourceV2<ResponseBody> =
+        postState(mutableAccountStatus) { profileApi.cancelChangeEmail() }
+
     override fun downloadDocument(): Deferred<ResourceV2<Boolean>> = scope.async {
         toBoolean(profileApi.endUtilitiesSession())
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.analytics.PremiseChangedEvent
 import app.analytics.StringResolver
-import analytics.toSingaporeZone
+import app.analytics.AppUtilsKt.toSingaporeZone
 
 import app.chart.ChartTypeSwitchMaps
 import app.chart.ConfigHolder
@@ -37,15 +37,15 @@ import app.pledge.smiley.PledgeDataSource2
 
 import app.util.ChartFormatter
 
-import utility.hasCoolingAndSharedOwner
+import app.utility.hasCoolingAndSharedOwner
 
-import app.viewmodel.coroutines.FetchConsumptionDetailsContinuation
-import app.viewmodel.coroutines.FetchPledgeCycleStatus
+import app.viewmodel.coroutines.fetchConsumptionDetails
+import app.viewmodel.coroutines.FetchPledgeCycleStatus.fetchPledgeCycleStatus
 import app.viewmodel.coroutines.RenteBexPhase3Checker
-import app.viewmodel.coroutines.SmartMeterFetchJob
+import app.viewmodel.coroutines.smartMeterFetchJob
 import app.viewmodel.coroutines.ViewModelDependencies
 
-import databinding.EventEmitter
+import livedata.trigger
 
 import greenup.QuestDetailUseCase
 
@@ -147,7 +147,7 @@ class ConsumptionChartViewModelV2(
             if (meterGrouping == UtilityMeterGrouping.YEAR) {
                 // In YEAR grouping, navigation emits a refresh event instead of loading chart data
                 // here.
-                EventEmitter.installFactory(mutableRefreshEvent)
+                mutableRefreshEvent.trigger()
             } else {
                 loadChartData(isSwipeAction = true, swipePrev = false)
             }
@@ -159,7 +159,7 @@ class ConsumptionChartViewModelV2(
             if (meterGrouping == UtilityMeterGrouping.YEAR) {
                 // As with Next, YEAR grouping emits a refresh event and does not call
                 // loadChartData.
-                EventEmitter.installFactory(mutableRefreshEvent)
+                mutableRefreshEvent.trigger()
             } else {
                 loadChartData(isSwipeAction = true, swipePrev = true)
             }
@@ -194,8 +194,8 @@ class ConsumptionChartViewModelV2(
 
     fun getSapChartMaintenance(): MaintenanceData? {
         // Maintenance data is returned only while the service is down; null means it is up.
-        return if (!vmInjectionWrapper.configStore.isServiceUp("elec_sap_chart")) {
-            vmInjectionWrapper.configStore.getMaintenanceData("elec_sap_chart")
+        return if (!vmInjectionWrapper.configStore.isModuleAvailable("elec_sap_chart")) {
+            vmInjectionWrapper.configStore.findActiveModuleMaintenance("elec_sap_chart")
         } else {
             null
         }
@@ -288,7 +288,7 @@ class ConsumptionChartViewModelV2(
     /**
      * True if the cooling chart is enabled and available for the current premise.
      */
-    fun isCoolingAvailable() = featureToggleManager.isCoolingEnabled() && mutablePremise.value.hasCoolingAndSharedOwner
+    fun isCoolingAvailable() = featureToggleManager.isCoolingEnabled() && hasCoolingAndSharedOwner(mutablePremise.value)
 
     /**
      * @return True if the current premise has the provided utility.
@@ -366,10 +366,10 @@ class ConsumptionChartViewModelV2(
             mutableChartLoading.value = false
 
             mutablePremise.value?.id?.let {
-                onMain(false, FetchPledgeCycleStatus(this, it, null))
+                onMain(false) { fetchPledgeCycleStatus(it) }
             }
 
-            onMain(false, FetchConsumptionDetailsContinuation(this, premiseId, null))
+            onMain(false) { fetchConsumptionDetails(premiseId) }
         }
     }
 
@@ -400,15 +400,13 @@ class ConsumptionChartViewModelV2(
         // Cancelling the previous job keeps a slower earlier request from overwriting the chart
         // for the period the user has just moved to.
         chartJob?.let { it.cancel(null) }
-        chartJob = viewModelScope.launch(block = SmartMeterFetchJob(
+        chartJob = viewModelScope.launch { smartMeterFetchJob(
             delayTime,
-            this@ConsumptionChartViewModelV2,
             swipePrev,
             utilityType,
             meterGrouping,
-            dateRange,
-            null
-        ))
+            dateRange
+        ) }
 
         // Update the date range label.
         updateChartLabel(meterGrouping, buildDateRange(meterGrouping, false).first, isSwipeAction, swipePrev)
@@ -443,7 +441,7 @@ class ConsumptionChartViewModelV2(
                 // the label is the formatted start date of the period.
                 chartConfig.label = if (dailyOffset != 0) {
                     Calendar.getInstance().run {
-                        toSingaporeZone()
+                        toSingaporeZone(this)
                         try {
                             val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
                             dateFormat.timeZone = TimeZone.getTimeZone("Asia/Singapore")
@@ -469,7 +467,7 @@ class ConsumptionChartViewModelV2(
             UtilityMeterGrouping.HOURLY -> {
                 chartConfig.label = if (hourlyOffset != 0) {
                     Calendar.getInstance().run {
-                        toSingaporeZone()
+                        toSingaporeZone(this)
                         try {
                             val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
                             dateFormat.timeZone = TimeZone.getTimeZone("Asia/Singapore")
@@ -495,7 +493,7 @@ class ConsumptionChartViewModelV2(
             UtilityMeterGrouping.YEAR -> {
                 chartConfig.label = if (yearOffset != 0) {
                     Calendar.getInstance().run {
-                        toSingaporeZone()
+                        toSingaporeZone(this)
                         try {
                             val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
                             dateFormat.timeZone = TimeZone.getTimeZone("Asia/Singapore")
@@ -590,7 +588,7 @@ class ConsumptionChartViewModelV2(
         // This observeForever call is paired with removeObserver in onCleared; without that
         // pairing the observer would outlive the view model.
         utilitiesProvider.getUtilityAccount().observeForever(utilityAccountObserver)
-        onMain(false, RenteBexPhase3Checker(this, null))
+        onMain(false) { RenteBexPhase3Checker(this@ConsumptionChartViewModelV2).check() }
     }
 
     override fun onCleared() {
@@ -608,7 +606,7 @@ class ConsumptionChartViewModelV2(
                 // Cooling in YEAR grouping loads data directly and also emits the refresh event;
                 // other utilities only emit the event.
                 if (utilityType == UtilityType.COOLING) loadChartData()
-                EventEmitter.installFactory(mutableRefreshEvent)
+                mutableRefreshEvent.trigger()
             }
             else -> Unit
         }
@@ -623,23 +621,28 @@ class ConsumptionChartViewModelV2(
             // null status clears the state.
             mutableChartState.value = when (statusType) {
                 NonChartDisplayType.DATA_UNAVAILABLE -> NonChartDisplay(
-                    icon = R.drawable.ic_chart_graph_fade,
-                    title = 2131890196
+                    imageChartResId = R.drawable.ic_chart_graph_fade,
+                    descriptionResId = 2131890196
                 )
                 NonChartDisplayType.CHART_ERROR -> NonChartDisplay(
-                    icon = R.drawable.ic_electricity_consumption,
-                    message = 2131891668,
-                    buttonText = 2131891266,
-                    onButtonClick = button
+                    imageChartResId = R.drawable.ic_electricity_consumption,
+                    descriptionResId = 2131891668,
+                    ctaButtonTextId = 2131891266,
+                    onCta = button
                 )
                 NonChartDisplayType.AMI_CHART_ERROR -> NonChartDisplay(
-                    icon = R.drawable.ic_electricity_consumption,
-                    message = 2131890851,
-                    buttonText = 2131891267,
-                    onButtonClick = button
+                    imageChartResId = R.drawable.ic_electricity_consumption,
+                    descriptionResId = 2131890851,
+                    ctaButtonTextId = 2131891267,
+                    onCta = button
+                )
+                NonChartDisplayType.NO_LOGIN, NonChartDisplayType.NO_LINK_ACCOUNT -> NonChartDisplay(
+                    imageChartResId = R.drawable.ic_chart_graph_fade,
+                    descriptionResId = if (statusType == NonChartDisplayType.NO_LOGIN) R.string.chart_no_login else R.string.chart_no_link_account,
+                    onCta = button
                 )
                 NonChartDisplayType.CHART_LOADING -> NonChartDisplay(
-                    icon = R.drawable.empty_chart
+                    imageChartResId = R.drawable.empty_chart
                 )
             }.also {
                 it.type = statusType
@@ -709,8 +712,8 @@ class ConsumptionChartViewModelV2(
     fun getAmiChartMaintenance() : MaintenanceData? {
         // Maintenance data is returned only while the service is down; null means the AMI chart is
         // available.
-        return if (!vmInjectionWrapper.configStore.isServiceUp("elec_ami_chart")) {
-            vmInjectionWrapper.configStore.getMaintenanceData("elec_ami_chart")
+        return if (!vmInjectionWrapper.configStore.isModuleAvailable("elec_ami_chart")) {
+            vmInjectionWrapper.configStore.findActiveModuleMaintenance("elec_ami_chart")
         } else null
     }
 
@@ -773,7 +776,7 @@ class ConsumptionChartViewModelV2(
         }
 
         getOrCreateChartConfig().let {
-            it.options = groupingOptions.map { meterGrouping -> meterGrouping.displayText }
+            it.options = groupingOptions.map { meterGrouping -> meterGrouping.toString() }
             it.selectedIndex = if (selectedIndex == -1) 0 else selectedIndex
             mutableChartConfig.value = it
         }

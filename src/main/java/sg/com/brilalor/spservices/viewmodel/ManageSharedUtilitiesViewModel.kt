@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider
  * premises and those shared with the user, from [sharePremiseManager]'s shared premise list, the
  * premise selected in [utilitiesProvider], and the choice of another one.
  */
-class ManageSharedUtilitiesViewModel(
+open class ManageSharedUtilitiesViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     val sharePremiseManager: SharedPremiseRepository,
     private val utilitiesProvider: UtilitiesProvider,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.StringResolver
 import app.event.ContentEvent
 import app.ui.items.ListItemUi
-import app.viewmodel.coroutines.FetchMoreGreenChallengesCollector
+import app.viewmodel.coroutines.fetchMoreGreenChallenges
 import app.viewmodel.coroutines.ViewModelDependencies
 import greenup.GreenUpQuestRepository
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
@@ -21,6 +21,7 @@ class MoreGreenChallengeViewModel(
      * challengesLiveData is a read-only view of this same object.
      */
     val challenges = MutableLiveData<List<ListItemUi>>()
+    @JvmField
     val challengesLiveData: LiveData<List<ListItemUi>> = challenges
 
     val selectedChallenge = MutableLiveData<ContentEvent<GreenUpQuest>>()
@@ -31,7 +32,7 @@ class MoreGreenChallengeViewModel(
      */
     init {
         onMain {
-            FetchMoreGreenChallengesCollector(this@MoreGreenChallengeViewModel)()
+            fetchMoreGreenChallenges()
         }
     }
 }

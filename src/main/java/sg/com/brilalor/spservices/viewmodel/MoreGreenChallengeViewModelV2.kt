@@ -8,7 +8,7 @@ import app.ui.items.ListItemUi
 import app.viewmodel.coroutines.ChallengesDataLoader
 import app.viewmodel.coroutines.ViewModelDependencies
 import greenup.GreenUpQuestRepository
-import labels.buildQuestLabel
+import app.community.toQuestItem as buildQuestLabel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.response.greenup.MerchantCategory
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
@@ -25,6 +25,7 @@ class MoreGreenChallengeViewModelV2(
     var selectedFilterIndex = 0
 
     val challengeItems = MutableLiveData<List<ListItemUi>>()
+    @JvmField
     val challengeItemsLiveData: LiveData<List<ListItemUi>> = challengeItems
 
     val selectedChallenge = MutableLiveData<ContentEvent<GreenUpQuest>>()
@@ -69,7 +70,7 @@ class MoreGreenChallengeViewModelV2(
         @JvmStatic
         fun refresh(viewModel: MoreGreenChallengeViewModelV2, filterIndex: Int?, page: Int) {
             viewModel.onMain {
-                ChallengesDataLoader(viewModel, null)()
+                ChallengesDataLoader(viewModel, null).load()
             }
         }
     }

@@ -29,11 +29,11 @@ class ProfileViewModel(
   private val profileUserProvider: UserProvider,
   private val appConfigManager: AppStateProvider,
   private val shareInvitesProvider: ShareInvitesProvider,
-  private val sharePremiseManager: SharedPremiseRepository,
+  internal val sharePremiseManager: SharedPremiseRepository,
   private val communityProvider: GreenUpRepository,
   private val personaProvider: PersonaRepository,
-  private val stringProvider: StringResolver,
-  notificationRepository: NotificationRepository,
+  val resourceProvider: StringResolver,
+  val notificationRepository: NotificationRepository,
   private val profileFeatureToggleManager: FeatureToggleManager,
   private val profileAvatarUseCase: AvatarUseCase,
   private val paymentAvailability: PaymentAvailability,
@@ -77,7 +77,7 @@ class ProfileViewModel(
     // change refreshes the user.
     val databaseEmail = if (tempNewEmail.isNullOrBlank()) null else tempNewEmail
     if (databaseEmail != null) {
-      vmInjectionWrapper.userManager.refreshUser()
+      vmInjectionWrapper.userManager.submit()
     }
   }
 
@@ -96,7 +96,7 @@ class ProfileViewModel(
           resource.isError -> {
             resource.error?.let { error ->
               if (!handleError(error)) {
-                mutableRetryError.value = TextContent(0, 1)
+                mutableRetryError.value = TextContent()
               }
             }
           }
@@ -147,13 +147,13 @@ class ProfileViewModel(
         when {
           resource.isSuccess -> {
             resource.consume()
-            vmInjectionWrapper.userManager.refreshUser()
+            vmInjectionWrapper.userManager.submit()
           }
           resource.isError -> {
-            vmInjectionWrapper.userManager.refreshUser()
+            vmInjectionWrapper.userManager.submit()
             resource.error?.let { error ->
               if (!handleError(error)) {
-                mutableShareError.value = TextContent(0, 1)
+                mutableShareError.value = TextContent()
               }
             }
           }
@@ -168,7 +168,7 @@ class ProfileViewModel(
   fun getInvites() {
     // Invites load only when terms are accepted, the feature is on and no maintenance message
     // applies.
-    if (profileUserProvider.hasAcceptedTerms() && profileFeatureToggleManager.isShareInvitesEnabled() && getMaintenanceMessage() == null) {
+    if (profileUserProvider.hasAcceptedTerms() && profileFeatureToggleManager.isSharePremisesEnabled() && getMaintenanceMessage() == null) {
       onMain { shareInvitesProvider.loadInvites() }
     }
   }
@@ -181,7 +181,7 @@ class ProfileViewModel(
     // maintenance message, which may itself be null.
     val configMessage = getMaintenanceStatus()
     return if (configMessage.isNullOrEmpty()) {
-      vmInjectionWrapper.configStore.getMaintenance("manage_shared_premises")?.message
+      vmInjectionWrapper.configStore.findActiveModuleMaintenance("manage_shared_premises")?.message
     } else {
       getMaintenanceStatus()
     }
@@ -189,5 +189,20 @@ class ProfileViewModel(
 
   fun navigateToGifts() {
     navigate(Label(ScreenRoutes.GIFTS_ACTIVITY))
+  }
+
+  /** Sends the e-mail verification again; the result comes back through [consumableEvent] / [errorText]. */
+  fun resendVerificationEmail() {
+    onIO { profileUserProvider.resendVerification() }
+  }
+
+  /** Sends the verification of the pending e-mail change again. */
+  fun resendChangeEmailVerification() {
+    onIO { profileUserProvider.resendChangeEmailVerification() }
+  }
+
+  /** Withdraws the pending e-mail change; the account status refreshes the user ([shareError] on failure). */
+  fun cancelChangeEmail() {
+    onIO { profileUserProvider.cancelChangeEmail() }
   }
 }

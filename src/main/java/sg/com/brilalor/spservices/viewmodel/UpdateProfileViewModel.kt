@@ -28,7 +28,7 @@ open class UpdateProfileViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     val userProvider: UserProvider,
     protected val featureToggleManager: FeatureToggleManager,
-    private val injectedDependency: AvatarUseCase
+    val avatarDependency: AvatarUseCase
 ) : BaseViewModel(vmInjectionWrapper) {
 
     var pendingRefresh = false
@@ -39,7 +39,7 @@ open class UpdateProfileViewModel(
     private val uiState = MutableLiveData<UserProfileUiModel>()
     val uiStateLiveData: LiveData<UserProfileUiModel> = uiState
 
-    private val navigationEvent = MutableLiveData<AvatarUiModel>()
+    internal val navigationEvent = MutableLiveData<AvatarUiModel>()
     val navigationEventLiveData: LiveData<AvatarUiModel> = navigationEvent
 
     fun publishProfile(user: User?) {
@@ -110,7 +110,7 @@ open class UpdateProfileViewModel(
         releaseProfileData()
 
         if (userProvider.isLoggedIn()) {
-            onIO(block = FetchAvatarCoroutine(this, null))
+            onIO(block = { FetchAvatarCoroutine(this@UpdateProfileViewModel).run() })
         }
 
         // Publishes immediately rather than waiting for the observed source to deliver.
@@ -120,6 +120,6 @@ open class UpdateProfileViewModel(
     open fun releaseProfileData() {
         // At construction nothing observes user yet, so the mediator has forwarded no value and
         // the call from init skips the release.
-        if (user.value != null) vmInjectionWrapper.userManager.releaseUserData()
+        if (user.value != null) vmInjectionWrapper.userManager.clearUtilitiesData()
     }
 }

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.fragment.ev
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.databinding.EvReceiptBinding
 import app.ev.coroutines.ReceiptDetailsAction
@@ -19,7 +19,7 @@ class EvChargingReceiptFragmentV2 : Hilt_EvChargingReceiptFragmentV2<EvReceiptBi
 
     override val containerLayoutId = R.layout.fragment_ev_receipt_v2
 
-    override val viewModel: EvChargingReceiptViewModelV2 by viewModels()
+    override val viewModel: EvChargingReceiptViewModelV2 by activityViewModels()
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.payment.model.PayNowCartItem
-import app.payment.async.CartAccountHandler2
+import app.payment.async.CartAccountHandler as CartAccountHandler2
 import app.databinding.UtilitiesCheckoutBinding
 import app.event.EventObserver
 import java.math.BigDecimal
@@ -58,7 +58,7 @@ class SelectOneAccountFragmentV2 : Hilt_SelectOneAccountFragmentV2<UtilitiesChec
         if (isVisible == true) {
             // The selection is cleared only when the last fragment has its menu visible and is a
             // SelectOneAccountFragment. Otherwise it is kept.
-            if (baseActivity?.supportFragmentManager?.fragments?.last() is SelectOneAccountFragment) {
+            if (baseActivity?.supportFragmentManager?.fragments?.last() is SelectOneAccountFragmentV2) {
                 viewModel.selectedCartAccount = null
             }
         }
@@ -88,13 +88,13 @@ class SelectOneAccountFragmentV2 : Hilt_SelectOneAccountFragmentV2<UtilitiesChec
             // match, and two null lookups also compare equal.
             val cartItems = payables.mapIndexed { index, payable ->
                 CartPayNowItem(
-                    item = PayNowCartItem(
-                        model = payable,
-                        title = viewModel.stringProvider.getString(R.string.title_account, index),
-                        subTitle = payable.getPayableDataModel().getAddress(),
-                        amount = NumberFormat.getCurrencyInstance(Locale.US).format(BigDecimal(payable.getCartItem().payingAmount).divide(BigDecimal(100))),
-                        selected = CartPayableUtils.getPayableUtilities(payable)?.accountNumber == CartPayableUtils.getPayableUtilities(selectedPayable)?.accountNumber),
-                    accountHandler = CartAccountHandler2(viewModel)
+                    model = PayNowCartItem(
+                        cartAccountItem = payable,
+                        contentDescription = viewModel.stringProvider.getStringFormatted(R.string.title_account, index),
+                        address = payable.payableDataModel.address,
+                        amount = NumberFormat.getCurrencyInstance(Locale.US).format(BigDecimal(payable.cartItem.payingAmount).divide(BigDecimal(100))),
+                        isSelected = CartPayableUtils.getPayableUtilities(payable)?.accountNumber == CartPayableUtils.getPayableUtilities(selectedPayable)?.accountNumber),
+                    onSelected = CartAccountHandler2(viewModel)
                 )
             }
 
@@ -125,8 +125,8 @@ class SelectOneAccountFragmentV2 : Hilt_SelectOneAccountFragmentV2<UtilitiesChec
         showDialog(
             title = title,
             message = message,
-            iconId = iconId,
-            positiveButtonText = positiveCta)
+            icon = iconId,
+            positiveText = positiveCta)
     }
     /**
      * Runs on every resume, so the overlay title comes back after returning from another screen.

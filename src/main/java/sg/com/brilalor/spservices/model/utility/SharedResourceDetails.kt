@@ -24,5 +24,5 @@ data class SharedResourceDetails(
     @b_2("users")
     val users: List<SharedResourceUser>?,
     @b_2("invites")
-    val invites: List<SharedResourceInvites>?
+    var invites: List<SharedResourceInvites>?
 )

@@ -51,7 +51,7 @@ class UtilitiesCheckoutViewModel(
     paymentRepository: PaymentRepository,
     private val appConfigManager: AppStateProvider,
     val placementProvider: PlacementRepository,
-    private val stringProvider: StringResolver,
+    val stringProvider: StringResolver,
     featureToggleManager: FeatureToggleManager,
     private val cartUseCase: PendingPaymentUseCase,
     private val paymentUseCase: PaymentAvailability,

@@ -90,12 +90,12 @@ class MyQRCodePremiseSharingViewModel(
     fun loadQrCode(premiseNumber: String, qrDimension: Int) {
         try {
             generateQrBitmap(premiseNumber, qrDimension)?.let {
-                qrBitmap.k(it)
+                qrBitmap.postValue(it)
             } ?: run {
-                _generalError.n(TextContent(R.string.error))
+                _generalError.postValue(TextContent(R.string.error))
             }
         } catch (e: WriterException) {
-            _generalError.n(TextContent(R.string.error))
+            _generalError.postValue(TextContent(R.string.error))
             // The shared log dispatcher is created lazily on first use.
             if (LogDispatcher.instance == null) {
                 synchronized(LogDispatcher::class.java) {

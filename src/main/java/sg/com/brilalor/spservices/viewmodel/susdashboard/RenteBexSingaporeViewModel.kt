@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.analytics.ScreenRoutes
 import app.analytics.StringResolver
-import analytics.toSingaporeZone
+import app.analytics.AppUtilsKt.toSingaporeZone
 import app.billing.model.UsageChartData
 import app.dashboard.model.ChartControllerData
 import app.event.ContentEvent
@@ -197,7 +197,7 @@ class RenteBexSingaporeViewModel(
     fun yearLabel(year: Int): String {
         // Only the current Singapore year gets the "this year" string, which matches the single
         // option in the controller.
-        return if (year == Calendar.getInstance().toSingaporeZone().get(Calendar.YEAR)) {
+        return if (year == toSingaporeZone(Calendar.getInstance()).get(Calendar.YEAR)) {
             stringProvider.getString(R.string.year_this)
         } else {
             "$year"
@@ -205,7 +205,7 @@ class RenteBexSingaporeViewModel(
     }
 
     /** The year this date is in Singapore time */
-    private fun currentYear() = Calendar.getInstance().toSingaporeZone().get(Calendar.YEAR)
+    private fun currentYear() = toSingaporeZone(Calendar.getInstance()).get(Calendar.YEAR)
 
     private fun updateYearControls() {
         // The controller is built once and then reused, so options and callbacks stay the same.
@@ -221,7 +221,7 @@ class RenteBexSingaporeViewModel(
             )).apply {
                 prevEnabled = selectedYear > 2021
                 nextEnabled = selectedYear < currentYear()
-                setLabel(yearLabel(selectedYear))
+                label = yearLabel(selectedYear)
             }
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.DetailBinding2
+import app.databinding.LayoutEvChargingLineItemsBinding as DetailBinding2
 import app.ev.model.ReceiptLineItem
 import sg.com.brilalor.spservices.R
 
@@ -30,6 +30,6 @@ class EvReceiptLineItem  constructor(
      * it.
      */
     fun setDataModel(model: ReceiptLineItem) {
-        binding.item = model
+        binding.setItem(model)
     }
 }

@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.dashboard.model.ChartControllerData
 import app.databinding.ListScreenBinding
-import app.di2.ChartStyleables
 import app.home.listeners.ChartSpinnerAdapter
 import sg.com.brilalor.spservices.R
 
@@ -40,7 +39,7 @@ class ChartController : FrameLayout, View.OnTouchListener, AdapterView.OnItemSel
         // Must come after optionsAdapter is created, because setAppTypeface sets the adapter's
         // dropdown layout.
         if (attrs != null) {
-            val t = context.obtainStyledAttributes(attrs, ChartStyleables.ChartAttrs)
+            val t = context.obtainStyledAttributes(attrs, R.styleable.ChartController)
             setAppTypeface(t)
         } else {
             setAppTypeface(null)
@@ -61,7 +60,7 @@ class ChartController : FrameLayout, View.OnTouchListener, AdapterView.OnItemSel
         } else {
             this.optionsAdapter.setDropDownViewResource(R.layout.layout_chart_spinner_dropdown_item_normal)
         }
-        this.binding.labelTitle.setFont(fontRes)
+        this.binding.labelHeader.setFont(fontRes)
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -86,7 +85,7 @@ class ChartController : FrameLayout, View.OnTouchListener, AdapterView.OnItemSel
     }
 
     fun setControllerData(data: ChartControllerData) {
-        binding.setViewModel(data)
+        binding.setPresenter(data)
 
         onRangeSelected = data.onOptionSelected
         options.clear()

@@ -18,19 +18,18 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
-import app.analytics.PreDrawListener
+import androidx.recyclerview.widget.LinearSnapHelper as v_2
 import app.dashboard.model.HelloBarModel
-import app.databinding.RecyclerBinding
+import databinding.LayoutCarouselBannerBinding as RecyclerBinding
 import app.databinding.ScrollTextBinding2
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.home.listeners.HelloBarAnimatorListener
-import app.home.listeners.HelloBarInterpolator
+import android.view.animation.LinearInterpolator as HelloBarInterpolator
 import app.home.listeners.HelloBarScrollTask
 import app.home.listeners.HelloBarTask
 import app.ui.items.ItemViewModel
 import app.binding.BindingAdapters
-import bindings.HelloBarHolder
+import app.binding.BindingViewHolder as HelloBarHolder
 import java.lang.ref.WeakReference
 import sg.com.brilalor.spservices.R
 
@@ -44,7 +43,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
 
         @JvmStatic
         fun scrollToNextItem(view: HelloBarAutoSlidingView, index: Int) {
-            view.setCurrentItem(index + 1)
+            view.currentItem = index + 1
         }
 
         @JvmStatic
@@ -56,7 +55,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
             val holderPosition = view.currentItem
 
 
-            (view.binding.recyclerView.findViewHolderForAdapterPosition(holderPosition) as? HelloBarHolder)?.apply {
+            (view.binding.recyclerView.findViewHolderForAdapterPosition(holderPosition) as? HelloBarHolder<*>)?.apply {
                 val binding = binding as? ScrollTextBinding2 ?: return
                 binding.textView.measure(0, 0)
                 val textWidth = binding.textView.width
@@ -72,7 +71,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
                     )
                     val duration = (textWidth.toDouble() / binding.scrollView.width * animatorDelay).toLong()
                     view.scrollAnimator?.duration = duration
-                    view.scrollAnimator?.interpolator = HelloBarInterpolator
+                    view.scrollAnimator?.interpolator = HelloBarInterpolator()
                     view.scrollAnimator?.addListener(HelloBarAnimatorListener(view, holderPosition))
                     view.scrollAnimator?.start()
                     view.animating = true
@@ -88,7 +87,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
 
         @JvmStatic
         fun scrollToItemStatic(view: HelloBarAutoSlidingView, index: Int) {
-            view.setCurrentItem(index)
+            view.currentItem = index
         }
 
         @JvmStatic
@@ -102,6 +101,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
 
     private lateinit var binding: RecyclerBinding
     private var handler: Handler? = null
+    internal val autoSlideHandler: Handler? get() = handler
     private var scrollAnimator: Animator? = null
     private var recyclerRef: WeakReference<RecyclerView>? = null
     private var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
@@ -161,7 +161,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
     }
 
     private var currentItem: Int
-        get() = (recyclerRef?.get()?.layoutManager as? LinearLayoutManager)?.V0() ?: DEFAULT_POSITION
+        get() = (recyclerRef?.get()?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: DEFAULT_POSITION
         private set(value) {
             // animating is cleared as soon as the scroll starts. At the last index, the follow-up
             // is posted on a separate main-looper handler, so clearing handler does not remove it.
@@ -177,7 +177,18 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
         }
 
     private fun getItemHeight() {
-        preDrawListener = PreDrawListener(this)
+        // Once drawn, the list takes the height of its first line and shows.
+        preDrawListener = object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                removePreDrawListener()
+                val layoutHelloBarItem = binding.recyclerView.layoutManager?.getChildAt(0)
+                val layoutParams = binding.recyclerView.layoutParams
+                layoutParams?.height = layoutHelloBarItem?.measuredHeight ?: 0
+                binding.recyclerView.layoutParams = layoutParams
+                binding.recyclerView.visibility = VISIBLE
+                return true
+            }
+        }
     }
 
     fun restartAutoScroll() {
@@ -223,7 +234,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
                 recyclerRef = WeakReference(this)
                 // Set snap helping
                 if (onFlingListener == null) {
-                    v_2().a(this)
+                    v_2().attachToRecyclerView(this)
                 }
 
                 postDelayed(HelloBarTask(this@HelloBarAutoSlidingView, 0), 100)

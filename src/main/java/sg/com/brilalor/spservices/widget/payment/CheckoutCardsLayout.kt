@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.CardItem
 import app.checkout.CheckoutCardModel
 import app.ev.model.ListItem
-import app.checkout.ToggleItem
+import app.ev.model.ToggleItem
 import checkoutcards.AddCardResultFlow
 import androidx.core.content.ContextCompat as ColorUtils
 import app.databinding.LayoutVariantBinding
@@ -38,7 +38,7 @@ class CheckoutCardsLayout(context: Context, attrs: AttributeSet?) : ConstraintLa
     var onCardSelected: ((String) -> Unit)? = null
 
     private val onItemClicked: (Int, String) -> Unit = { _, token ->
-        onCardSelected?.invoke(token)
+        if (token.isEmpty()) onAddCardClicked?.invoke() else onCardSelected?.invoke(token)
     }
 
     init {

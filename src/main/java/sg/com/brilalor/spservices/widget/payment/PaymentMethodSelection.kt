@@ -86,7 +86,7 @@ class PaymentMethodSelection(context: Context, attrs: AttributeSet?) : Constrain
                         subTitleColorId = subTitleColorId,
                         subTitle = subTitle,
                         expandCollapseArrowImageResId = expandCollapseArrowImageResId,
-                        tagText = tagText,
+                        newLabelText = tagText,
                         isTagNotAvailableVisible = isNotAvailable
                 )
         )
@@ -138,12 +138,12 @@ class PaymentMethodSelection(context: Context, attrs: AttributeSet?) : Constrain
                         subTitleColorId = getSubTitleColorResId(),
                         subTitle = null,
                         expandCollapseArrowImageResId = 0,
-                        tagText = null,
+                        newLabelText = null,
                         isTagNotAvailableVisible = false,
                         isTagDefaultVisible = false,
                         hideTagsWhenNotAvailable = false,
                         isSelected = false,
-                        isForceUpdate = true
+                        shouldShowUpdate = true
                 )
         )
     }

@@ -1,0 +1,10 @@
+package app.dashboard;
+
+import sg.com.brilalor.spservices.fragment.MaintenanceChartFragment_GeneratedInjector;
+
+/**
+ * The home tab's screens that the fragment component injects; AppComponent.FragmentC extends this.
+ */
+public interface HomeFragmentInjectors extends
+    MaintenanceChartFragment_GeneratedInjector {
+}

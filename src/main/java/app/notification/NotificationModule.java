@@ -1,0 +1,80 @@
+package app.notification;
+
+import androidx.lifecycle.ViewModel;
+import javax.inject.Singleton;
+import app.analytics.StringResolver;
+import app.community.GreenUpRepository;
+import app.domain.PendingTasksUseCaseImpl;
+import app.domain.SegmentationRepository;
+import app.greenup3.GreenUpTaskMapper;
+import app.repository.MeterReadingRepository;
+import app.repository.PaymentRepository;
+import app.viewmodel.coroutines.ViewModelDependencies;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import sg.com.brilalor.spservices.core.FeatureToggleManager;
+import sg.com.brilalor.spservices.repository.UserProvider;
+import sg.com.brilalor.spservices.repository.UtilitiesProvider;
+import sg.com.brilalor.spservices.viewmodel.TasksViewModel;
+
+/**
+ * The notification tab's tasks page: the pending-tasks source (GreenUP quests, payables and meter
+ * readings made into task cards) and its view model.
+ */
+@Module
+public final class NotificationModule {
+
+  private NotificationModule() {
+  }
+
+  @Provides
+  @Singleton
+  static GreenUpTaskMapper greenUpTaskMapper(StringResolver resources) {
+    return new GreenUpTaskMapper(resources);
+  }
+
+  @Provides
+  @Singleton
+  static SegmentationRepository pendingTasks(GreenUpRepository greenUpRepository, PaymentRepository paymentRepository,
+      UtilitiesProvider utilitiesProvider, MeterReadingRepository meterReadingRepository, UserProvider userProvider,
+      GreenUpTaskMapper taskMapper, FeatureToggleManager featureToggles) {
+    return new PendingTasksUseCaseImpl(greenUpRepository, paymentRepository, utilitiesProvider, meterReadingRepository,
+        userProvider, taskMapper, featureToggles);
+  }
+
+  /** The view models; installed in the view model component. */
+  @Module
+  public static final class ViewModels {
+
+    private ViewModels() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TasksViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tasksViewModel(ViewModelDependencies dependencies, SegmentationRepository pendingTasks,
+        UtilitiesProvider utilitiesProvider, UserProvider userProvider) {
+      return new TasksViewModel(dependencies, pendingTasks, utilitiesProvider, userProvider);
+    }
+  }
+
+  /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
+  @Module
+  public static final class Keys {
+
+    private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TasksViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tasksViewModelKey() {
+      return true;
+    }
+  }
+}

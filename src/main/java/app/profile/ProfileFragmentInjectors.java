@@ -1,0 +1,11 @@
+package app.profile;
+
+import sg.com.brilalor.spservices.fragment.ProfileFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.UtilitiesAccountOverviewFragment_GeneratedInjector;
+
+/**
+ * The profile screens that the fragment component injects; AppComponent.FragmentC extends this.
+ */
+public interface ProfileFragmentInjectors extends ProfileFragment_GeneratedInjector,
+    UtilitiesAccountOverviewFragment_GeneratedInjector {
+}

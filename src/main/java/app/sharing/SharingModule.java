@@ -1,0 +1,91 @@
+package app.sharing;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ViewModel;
+
+import javax.inject.Singleton;
+
+import app.domain.SharePremiseManagerImpl;
+import app.domain.SharedPremiseRepository;
+import app.repository.ProfileViewModel2;
+import app.repository.ShareInvitesProvider;
+import app.repository.ShareInvitesRepository;
+import app.viewmodel.coroutines.ViewModelDependencies;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import sg.com.brilalor.spservices.api.JarvisApi;
+import sg.com.brilalor.spservices.api.ProfileApi;
+import sg.com.brilalor.spservices.api.YggdrasilApi;
+import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
+import sg.com.brilalor.spservices.core.FeatureToggleManager;
+import sg.com.brilalor.spservices.repository.UserProvider;
+import sg.com.brilalor.spservices.repository.UtilitiesProvider;
+import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel;
+
+/**
+ * Utilities accounts, premises and account sharing: the shared premise list (built from the
+ * utility account's premises for the whole process), the invites / members repository and the
+ * manage-utilities view model.
+ */
+@Module
+public final class SharingModule {
+
+  @Provides
+  @Singleton
+  static ProfileViewModel2 profileViewModel2(ProfileApi api) {
+    return new ProfileViewModel2(api);
+  }
+
+  @Provides
+  @Singleton
+  static SharedPremiseRepository sharedPremiseRepository(UserProvider userProvider,
+      UtilitiesProvider utilitiesProvider, ProfileViewModel2 profileViewModel2) {
+    return new SharePremiseManagerImpl(ProcessLifecycleOwner.get(), userProvider, utilitiesProvider,
+        profileViewModel2);
+  }
+
+  @Provides
+  @Singleton
+  static ShareInvitesProvider shareInvitesProvider(CoroutineContext coroutineContext, ProfileApi api,
+      JarvisApi jarvisApi, YggdrasilApi yggdrasilApi, FeatureToggleManager featureToggleManager) {
+    return new ShareInvitesRepository(coroutineContext, api, jarvisApi, yggdrasilApi,
+        featureToggleManager);
+  }
+
+  /** The sharing view models (view model level); {@link Keys} names them for the Hilt factory. */
+  @Module
+  public static final class ViewModels {
+
+    private ViewModels() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ManageUtilitiesViewModel.class)
+    @HiltViewModelMap
+    static ViewModel manageUtilitiesViewModel(ViewModelDependencies dependencies,
+        SharedPremiseRepository sharePremiseManager, UtilitiesProvider utilitiesProvider,
+        UserProvider userProvider, YggdrasilApi yggdrasilApi) {
+      return new ManageUtilitiesViewModel(dependencies, sharePremiseManager, utilitiesProvider,
+          userProvider, yggdrasilApi);
+    }
+  }
+
+  @Module
+  public static final class Keys {
+
+    private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ManageUtilitiesViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean manageUtilitiesViewModelKey() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,65 @@
+// Part of the backend stand-in for the app (stubs/): the in-app placements (CheeseFactoryApi) that the
+// home tab and the other screens show as banners, and the banner images they load.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Placements: GET /cheesefactory/v1/placements?types=a,b answers the placements of data.json
+ * "home".placements whose key is one of the requested types, in the requested order. A creative
+ * with a "segment" goes only to users who hold that segment key (data.json users[].segments); an
+ * IMAGE creative's "source" is this server's /content/placements/{ad_id}.png, a one-pixel PNG.
+ * A type with no placement is left out, so a request that matches none gives an empty list.
+ */
+public final class HomeHandlers implements Area {
+
+    /** A 1x1 PNG, the banner picture of every image creative. */
+    private static final byte[] PIXEL = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
+    @Override
+    public void register(Router router, Store store) {
+        router.authed("GET", "/cheesefactory/v1/placements", call -> placements(call, store));
+        router.open("GET", "/content/placements/{image}", call -> Reply.bytes(200, "image/png", PIXEL));
+    }
+
+    private Reply placements(Call call, Store store) {
+        String types = call.query("types");
+        Set<String> segments = new HashSet<>();
+        for (JsonElement s : Store.arr(call.user(), "segments")) {
+            segments.add(Store.str(s.getAsJsonObject(), "key"));
+        }
+        JsonArray out = new JsonArray();
+        synchronized (store) {
+            JsonArray all = Store.arr(store.section("home"), "placements");
+            for (String type : types == null ? new String[0] : types.split(",")) {
+                JsonObject placement = Store.find(all, "key", type.trim(), false);
+                if (placement == null) continue;
+                JsonObject copy = placement.deepCopy();
+                JsonArray content = new JsonArray();
+                for (JsonElement e : Store.arr(placement, "content")) {
+                    JsonObject creative = e.getAsJsonObject().deepCopy();
+                    String segment = Store.str(creative, "segment");
+                    if (segment != null && !segments.contains(segment)) continue;
+                    creative.remove("segment");
+                    JsonObject image = Store.obj(creative, "creative");
+                    if ("IMAGE".equals(Store.str(creative, "creative_type")) && image != null) {
+                        image.addProperty("source", call.baseUrl() + "/content/placements/"
+                                + Store.num(creative, "ad_id", 0) + ".png");
+                    }
+                    content.add(creative);
+                }
+                copy.add("content", content);
+                out.add(copy);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("placements", out);
+        return Reply.ok(body);
+    }
+}
