@@ -41,8 +41,8 @@ class ShareInvitesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         itemHolder.addressView.text = ""
         // New listeners are made on every bind, so a click reports the invite bound to the row at
         // that moment, not one from before recycling.
-        itemHolder.tickView.setOnClickListener(ClickListener(mAcceptListener, item))
-        itemHolder.closeView.setOnClickListener(CheckoutViewModel2(mRejectListener, item))
+        itemHolder.tickView.setOnClickListener { mAcceptListener(item) }
+        itemHolder.closeView.setOnClickListener { mRejectListener(item) }
     }
 
     /**
@@ -90,15 +90,15 @@ class ShareInvitesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * icon. Each cast throws ClassCastException if the binding holds another view type.
      */
     class ShareInvitesViewHolder(binding: ItemStateBinding) :
-        RecyclerView.ViewHolder(binding.container) {
+        RecyclerView.ViewHolder(binding.constraintRoot) {
         companion object {
             const val viewType = 0
         }
 
-        val circularView: CircularView = binding.contentView as CircularView
-        val nameView: TextView = binding.subtitleText as SpTextView
-        val addressView: TextView = binding.titleText
-        val tickView: ImageView = binding.thirdView as ImageView
-        val closeView: ImageView = binding.fourthView as ImageView
+        val circularView: CircularView = binding.textViewAmount as CircularView
+        val nameView: TextView = binding.textViewAddress as SpTextView
+        val addressView: TextView = binding.textViewAccountNo
+        val tickView: ImageView = binding.textViewNotPremiseMember as ImageView
+        val closeView: ImageView = binding.textViewUtility as ImageView
     }
 }

@@ -9,7 +9,7 @@ internal class MatrixScaler(
 ) : MeterDetector(context) {
 
     override fun prepareMatrices() {
-        cropToFrame = Matrix()
+        frameToCrop = Matrix()
         val inputDimension = inputSize
         val frame = Matrix()
         val angle = (abs(0) + 90) % 180
@@ -18,9 +18,10 @@ internal class MatrixScaler(
             val scaleFactor = inputDimension.toFloat() / 640
             frame.postScale(scaleFactor, scaleFactor)
         }
-        // cropToFrame becomes the inverse, mapping model coordinates back to the frame; a 320
-        // input scales by 0.5, so this scales by 2.
-        frame.invert(cropToFrame)
-        frameToCrop = frame
+        // frameToCrop becomes the inverse, mapping model coordinates back to the frame (as in
+        // RotatedMeterDetector, since detect() maps its boxes with it); a 320 input scales by 0.5,
+        // so this scales by 2.
+        frame.invert(frameToCrop)
+        cropToFrame = frame
     }
 }

@@ -193,7 +193,7 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
         }
         // The header's pending bindings run after this binding's, on every pass, even when no flag
         // here was set.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -141,12 +141,12 @@ public class CardItemBinding extends CardListBinding implements ClickListenerImp
             }
             Integer modelLeaves;
             if (task != null) {
-                modelDescription = task.description;
-                modelTitle = task.title;
-                modelLeaves = task.leaves;
-                modelIsMaintenanceEnable = task.isMaintenanceEnable;
-                modelNumOfCompletedString = task.numOfCompletedString;
-                modelImageId = task.imageId;
+                modelDescription = task.getDescription();
+                modelTitle = task.getTitle();
+                modelLeaves = task.getLeaves();
+                modelIsMaintenanceEnable = task.isMaintenanceEnable();
+                modelNumOfCompletedString = task.getNumOfCompletedString();
+                modelImageId = task.getImageId();
             } else {
                 modelImageId = 0;
                 modelDescription = null;

@@ -166,7 +166,7 @@ public class ProfileNameBinding extends ProfileNameBaseBinding {
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (profileViewModel != null) {
                                 // read profileViewModel.uiStateLiveData
-                                profileViewModelUiStateLiveData = profileViewModel.uiStateLiveData;
+                                profileViewModelUiStateLiveData = profileViewModel.getUiStateLiveData();
                         }
                         // Also called with null, so any observer on an old model's LiveData is
                         // released.
@@ -182,7 +182,7 @@ public class ProfileNameBinding extends ProfileNameBaseBinding {
 
                         if (profileViewModel != null) {
                                 // read profileViewModel.navigationEventLiveData
-                                profileViewModelNavigationEventLiveData = profileViewModel.navigationEventLiveData;
+                                profileViewModelNavigationEventLiveData = profileViewModel.getNavigationEventLiveData();
                         }
                         // Also called with null, so any observer on an old model's LiveData is
                         // released.
@@ -200,7 +200,7 @@ public class ProfileNameBinding extends ProfileNameBaseBinding {
 
                         if (profileViewModel != null) {
                                 // read profileViewModel.featureToggleManager.isFeatureEnabled()
-                                profileViewModelFeatureEnabled = profileViewModel.featureToggleManager.isFeatureEnabled();
+                                profileViewModelFeatureEnabled = profileViewModel.getFeatureToggleManager().isUpdateCustomerNumberEnabled();
                         }
                         if((dirtyFlags & 0x18L) != 0) {
                                 if(profileViewModelFeatureEnabled) {
@@ -232,7 +232,7 @@ public class ProfileNameBinding extends ProfileNameBaseBinding {
                 this.includedHeader.setSummaryModel(profileViewModelUiStateLiveDataValue);
         }
         // Flushes the header so it shows the models it was just given.
-        includedHeader.executePendingBindings();
+        executeBindingsOn(includedHeader);
     }
 
     @Override

@@ -277,7 +277,7 @@ public class ProfileSettingsBinding extends ProfileBaseBinding {
                 this.includedHeader.setDetailModel(profileViewModelNavigationEventLiveDataValue);
         }
         // Flushes the header now, so it shows the models just handed to it in this same pass.
-        includedHeader.executePendingBindings();
+        executeBindingsOn(includedHeader);
     }
 
     @Override

@@ -62,6 +62,8 @@ import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment_Generat
     app.meterreading.MeterModule.class,
     app.payment.PaymentModule.class,
     app.sharing.SharingModule.class,
+    app.profile.ProfileModule.class,
+    app.notification.NotificationModule.class,
     AppComponent.RetainedModule.class
 })
 public interface AppComponent extends GeneratedComponent,
@@ -97,6 +99,8 @@ public interface AppComponent extends GeneratedComponent,
       app.meterreading.MeterModule.Keys.class,
       app.greenup.GreenUpModule.Keys.class,
       app.sharing.SharingModule.Keys.class,
+      app.profile.ProfileModule.Keys.class,
+      app.notification.NotificationModule.Keys.class,
       RetainedC.ChildModule.class
   })
   interface RetainedC extends ActivityRetainedComponent, GeneratedComponent,
@@ -129,9 +133,12 @@ public interface AppComponent extends GeneratedComponent,
       MainActivity_GeneratedInjector,
       PdfViewActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.WebViewActivity_GeneratedInjector,
+      sg.com.brilalor.spservices.activity.MoreGreenChallengeActivity_GeneratedInjector,
       app.ev.EvActivityInjectors,
       app.auth.SignInActivityInjectors,
-      app.meterreading.MeterActivityInjectors {
+      app.meterreading.MeterActivityInjectors,
+      app.sharing.SharingActivityInjectors,
+      app.profile.ProfileActivityInjectors {
 
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
@@ -160,6 +167,8 @@ public interface AppComponent extends GeneratedComponent,
       app.meterreading.MeterFragmentInjectors,
       app.greenup.GreenUpFragmentInjectors,
       app.dashboard.HomeFragmentInjectors,
+      app.profile.ProfileFragmentInjectors,
+      app.sharing.SharingFragmentInjectors,
       ShellFragmentInjectors {
 
     @Subcomponent.Builder
@@ -179,7 +188,9 @@ public interface AppComponent extends GeneratedComponent,
       app.payment.PaymentModule.ViewModels.class,
       app.meterreading.MeterModule.ViewModels.class,
       app.greenup.GreenUpModule.ViewModels.class,
-      app.sharing.SharingModule.ViewModels.class
+      app.sharing.SharingModule.ViewModels.class,
+      app.profile.ProfileModule.ViewModels.class,
+      app.notification.NotificationModule.ViewModels.class
   })
   interface ViewModelC extends ViewModelComponent, GeneratedComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {

@@ -98,7 +98,9 @@ public final class NetworkModule {
       @Named("auth") OkHttpClient authClient, Gson gson, Lazy<ErrorConverter> errorConverter) {
     return new MuleSoftRetrofitBuilder(apiHost, client, authClient, gson, Arrays.asList(
         ResourceV2FlowCallAdapterFactory.Companion.create(errorConverter),
-        ResourceV2CallAdapterFactory.create(errorConverter)));
+        ResourceV2CallAdapterFactory.create(errorConverter),
+        new sg.com.brilalor.spservices.api.ResponseObservableCallAdapterFactory(errorConverter,
+            app.executor.SharedTaskExecutor.getInstance())));
   }
 
   @Provides

@@ -54,18 +54,18 @@ class SoftUpdateDialog(val message: String,
         super.onViewCreated(view, savedInstanceState)
 
         // Closing with the icon is treated the same as "later" and calls laterListener.
-        binding.imageViewClose.setOnClick({
+        binding.mIcon.setOnClick({
             dismiss()
             laterListener?.invoke()
         })
         // message is converted from HTML, so its markup is shown as styled text.
         binding.mText.text = message.toSpannedHtml()
-        binding.buttonLater.setOnClick({
+        binding.mFirstButton.setOnClick({
             dismiss()
             laterListener?.invoke()
         })
         // The dialog is dismissed before updateListener runs.
-        binding.buttonUpdate.setOnClick({
+        binding.mSecondButton.setOnClick({
             dismiss()
             updateListener?.invoke()
         })

@@ -4,6 +4,8 @@ import sg.com.brilalor.spservices.fragment.SoftUpdateFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.CommunityFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.GreenUpLaunchFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.LevelsFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.MoreGreenChallengeFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.MoreGreenChallengeFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.PlantFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.QuestsFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.RewardsFragment_GeneratedInjector;
@@ -14,5 +16,6 @@ import sg.com.brilalor.spservices.fragment.community.RewardsFragment_GeneratedIn
 public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedInjector,
     PlantFragment_GeneratedInjector, RewardsFragment_GeneratedInjector,
     CommunityFragment_GeneratedInjector, GreenUpLaunchFragment_GeneratedInjector,
-    LevelsFragment_GeneratedInjector, QuestsFragmentV2_GeneratedInjector {
+    LevelsFragment_GeneratedInjector, QuestsFragmentV2_GeneratedInjector,
+    MoreGreenChallengeFragment_GeneratedInjector, MoreGreenChallengeFragmentV2_GeneratedInjector {
 }

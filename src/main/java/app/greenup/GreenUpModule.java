@@ -33,6 +33,11 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.viewmodel.CommunityViewModel;
 import sg.com.brilalor.spservices.viewmodel.QuestsViewModelV2;
+import sg.com.brilalor.spservices.viewmodel.MoreGreenChallengeViewModel;
+import sg.com.brilalor.spservices.viewmodel.MoreGreenChallengeViewModelV2;
+import sg.com.brilalor.spservices.core.AssetUrlBuilder;
+import greenup.GreenUpQuestRepository;
+import app.community.GreenUpQuestRepositoryImpl;
 import sg.com.brilalor.spservices.viewmodel.RewardsViewModelV2;
 import app.repository.PlacementRepository;
 import app.analytics.TrackingService;
@@ -114,6 +119,12 @@ public final class GreenUpModule {
     return new rewards.QuestFilter();
   }
 
+  @Provides
+  static GreenUpQuestRepository greenUpQuestRepository(app.community.GreenUpRepository greenUpRepository,
+      UserProvider userProvider) {
+    return new GreenUpQuestRepositoryImpl(greenUpRepository, userProvider);
+  }
+
   /** The GreenUP view models (view model level); {@link Keys} names them for the Hilt factory. */
   @Module
   public static final class ViewModels {
@@ -121,7 +132,6 @@ public final class GreenUpModule {
     private ViewModels() {
     }
 
-    /** No GreenUpQuestRepository is in the app; CommunityViewModel takes it as optional. */
     @Provides
     @IntoMap
     @ClassKey(CommunityViewModel.class)
@@ -130,10 +140,32 @@ public final class GreenUpModule {
         AppStateProvider appConfigManager, AppStorage appDataStoreRepository,
         app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
         FeatureToggleManager featureToggleManager, StringResolver stringProvider,
-        QuestDetailUseCase questDetailUseCase) {
+        GreenUpQuestRepository questRepository, QuestDetailUseCase questDetailUseCase) {
       return new CommunityViewModel(dependencies, appConfigManager, appDataStoreRepository,
-          communityProvider, userProvider, featureToggleManager, stringProvider, null,
+          communityProvider, userProvider, featureToggleManager, stringProvider, questRepository,
           questDetailUseCase);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MoreGreenChallengeViewModel.class)
+    @HiltViewModelMap
+    static ViewModel moreGreenChallengeViewModel(ViewModelDependencies dependencies,
+        GreenUpQuestRepository challengeRepository, AssetUrlBuilder assetUrlBuilder,
+        StringResolver stringProvider) {
+      return new MoreGreenChallengeViewModel(dependencies, challengeRepository, assetUrlBuilder,
+          stringProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MoreGreenChallengeViewModelV2.class)
+    @HiltViewModelMap
+    static ViewModel moreGreenChallengeViewModelV2(ViewModelDependencies dependencies,
+        GreenUpQuestRepository challengeRepository, AssetUrlBuilder assetUrlBuilder,
+        StringResolver stringProvider) {
+      return new MoreGreenChallengeViewModelV2(dependencies, challengeRepository, assetUrlBuilder,
+          stringProvider);
     }
 
     @Provides
@@ -196,6 +228,22 @@ public final class GreenUpModule {
     @ClassKey(QuestsViewModelV2.class)
     @HiltViewModelMap.KeySet
     static Boolean questsViewModelV2Key() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MoreGreenChallengeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean moreGreenChallengeViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MoreGreenChallengeViewModelV2.class)
+    @HiltViewModelMap.KeySet
+    static Boolean moreGreenChallengeViewModelV2Key() {
       return true;
     }
 

@@ -11,6 +11,7 @@ import sg.com.brilalor.spservices.fragment.meterreading.MeterScanFragment_Genera
 import sg.com.brilalor.spservices.fragment.meterreading.MeterPhotoScanFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.meterreading.MeterIdResultFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingAgreementFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingResultFragment_GeneratedInjector;
 
 /**
  * The meter reading screens that the fragment component injects; AppComponent.FragmentC extends this.
@@ -25,5 +26,6 @@ public interface MeterFragmentInjectors extends GenericMaintenanceFragment_Gener
     MeterScanFragment_GeneratedInjector,
     MeterPhotoScanFragment_GeneratedInjector,
     MeterIdResultFragment_GeneratedInjector,
-    MeterReadingAgreementFragment_GeneratedInjector {
+    MeterReadingAgreementFragment_GeneratedInjector,
+    MeterReadingResultFragment_GeneratedInjector {
 }

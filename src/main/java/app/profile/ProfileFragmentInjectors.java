@@ -1,11 +1,13 @@
 package app.profile;
 
 import sg.com.brilalor.spservices.fragment.ProfileFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.UpdateProfileFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.UtilitiesAccountOverviewFragment_GeneratedInjector;
 
 /**
  * The profile screens that the fragment component injects; AppComponent.FragmentC extends this.
  */
 public interface ProfileFragmentInjectors extends ProfileFragment_GeneratedInjector,
+    UpdateProfileFragment_GeneratedInjector,
     UtilitiesAccountOverviewFragment_GeneratedInjector {
 }

@@ -24,9 +24,10 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.ProfileViewModel;
+import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel;
 
 /**
- * The profile tab: the avatar use case (persona, profile and GreenUP tier of the user).
+ * The profile tab and the update-profile screen: the avatar use case (persona, profile and GreenUP tier of the user).
  * {@link ViewModels} makes the profile view models (view model level) and {@link Keys} names them
  * for the Hilt factory (retained activity level).
  */
@@ -67,6 +68,15 @@ public final class ProfileModule {
           notificationRepository, featureToggleManager, avatarUseCase, paymentAvailability,
           utilitiesProvider);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(UpdateProfileViewModel.class)
+    @HiltViewModelMap
+    static ViewModel updateProfileViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
+        FeatureToggleManager featureToggleManager, AvatarUseCase avatarUseCase) {
+      return new UpdateProfileViewModel(dependencies, userProvider, featureToggleManager, avatarUseCase);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -81,6 +91,14 @@ public final class ProfileModule {
     @ClassKey(ProfileViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean profileViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(UpdateProfileViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean updateProfileViewModelKey() {
       return true;
     }
   }

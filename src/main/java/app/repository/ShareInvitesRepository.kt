@@ -72,7 +72,9 @@ class ShareInvitesRepository(
         // request is only started and the function returns before any result arrives.
         if (featureToggleManager.isYcsLinkAccountEnabled())
             InvitesListYcsFlow(yggdrasilApi.getInvitesList(), this@ShareInvitesRepository)
-                .flowOn(coroutineContext.io).collect()
+                .flowOn(coroutineContext.io).collect {
+                    invitesLiveData.value = if (it is ResourceV2.Success) Resource.success(it.data) else Resource.error((it as ResourceV2.Error).error)
+                }
         else
             api.invitesList.observeOnProcessedResource(object :
                 ResponseObservable.OnProcessedResourceListener<ShareInvites> {

@@ -120,7 +120,7 @@ class GreenUpQuestAdapter(
             )
             // challengeSeeAll is a nested layout, so its own children are looked up inside
             // seeAllView rather than the outer view.
-            val seeAllView = ViewBindings.findChildViewById(view, R.id.challengeSeeAll)
+            val seeAllView = ViewBindings.findChildViewById<android.view.View>(view, R.id.challengeSeeAll)
                 ?: throw missingView(view, R.id.challengeSeeAll)
             val learnMoreIcon = ViewBindings.findChildViewById<android.view.View>(seeAllView, R.id.imageViewLearnMore) as ImageView?
                 ?: throw missingView(seeAllView, R.id.imageViewLearnMore)

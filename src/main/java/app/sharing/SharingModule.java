@@ -24,6 +24,7 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel;
+import sg.com.brilalor.spservices.viewmodel.ShareInvitesViewModel;
 
 /**
  * Utilities accounts, premises and account sharing: the shared premise list (built from the
@@ -72,6 +73,15 @@ public final class SharingModule {
       return new ManageUtilitiesViewModel(dependencies, sharePremiseManager, utilitiesProvider,
           userProvider, yggdrasilApi);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ShareInvitesViewModel.class)
+    @HiltViewModelMap
+    static ViewModel shareInvitesViewModel(ViewModelDependencies dependencies,
+        ShareInvitesProvider shareInvitesProvider, UserProvider userProvider) {
+      return new ShareInvitesViewModel(dependencies, shareInvitesProvider, userProvider);
+    }
   }
 
   @Module
@@ -85,6 +95,14 @@ public final class SharingModule {
     @ClassKey(ManageUtilitiesViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean manageUtilitiesViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ShareInvitesViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean shareInvitesViewModelKey() {
       return true;
     }
   }

@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.widget.PlacementsCarouselView
 
 class CarouselImpressionListener(val carousel: PlacementsCarouselView) : ViewImpressionTracker.ImpressionListener {
 
-	override fun onImpression(view: View?) {
+	override fun onImpression(view: View) {
 		// Only pages tagged with CreativeContent are tracked; the label adds the position, e.g.
 		// "P2 - 12 - Spring Sale".
 		view?.tag?.let {

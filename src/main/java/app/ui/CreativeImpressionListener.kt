@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.core.ViewImpressionTracker
 /** Listen to impressions and send to tracker. */
 class CreativeImpressionListener(val placementView: CreativeView<out ViewBinding>) : ViewImpressionTracker.ImpressionListener {
 
-    override fun onImpression(view: View?) {
+    override fun onImpression(view: View) {
         // Nothing is tracked until content is set; the label joins ad id and name, e.g. "12 -
         // Spring Sale".
         val creativeContent = placementView.content ?: return

@@ -1,13 +1,15 @@
 package app.ui
 
 import android.graphics.Bitmap
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
-class DownscaleBitmapTransformation : a9.e_2() {
+class DownscaleBitmapTransformation : BitmapTransformation() {
     /**
      * Bitmaps of 10 MB or more are shrunk; smaller ones are returned unchanged.
      */
-    override fun c(bitmapPool: u8.d_2, bitmap: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(bitmapPool: BitmapPool, bitmap: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         var resultBitmap = bitmap
         var isDownscaled = false
         val maxHeap = (1024 * 1024 * 10).toFloat()
@@ -30,7 +32,7 @@ class DownscaleBitmapTransformation : a9.e_2() {
         return resultBitmap
     }
 
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // Nothing is added to the cache key.
     }
 }

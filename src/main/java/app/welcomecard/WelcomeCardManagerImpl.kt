@@ -8,7 +8,7 @@ import app.analytics.StringResolver
 import app.avatar.AvatarUseCase
 import app.dashboard.model.WelcomeCardModel
 import app.domain.GreenAccountRepository
-import app.model2.AvatarUiModel
+import app.model2.AvatarUIModel as AvatarUiModel
 import app.repository.GreenUpRepository
 import app.util.CachedImageSpan
 import app.util.capitalizeWords
@@ -183,9 +183,9 @@ class WelcomeCardManagerImpl(
         // that never completes means this never returns. If either emits nothing, the default
         // model is used.
         repository.getGreenAccount()
-            .combine(repository.getTierFlow()) { g: GreenAccountV2?, t: List<GreenAccountV2.Tier> ->
-                account = g
-                tier = t
+            .combine(repository.getTierFlow()) { g: ResourceV2<GreenAccountV2>, t: ResourceV2<List<GreenAccountV2.Tier>> ->
+                account = (g as? ResourceV2.Success)?.data
+                tier = (t as? ResourceV2.Success)?.data.orEmpty()
             }
             .collect()
 
@@ -200,7 +200,7 @@ class WelcomeCardManagerImpl(
                 Pair(resources.getStringFormatted(R.string.congratulations, tier[1].name?.capitalizeWords().orEmpty()), getPointsToNextTier(account!!))
             } else if (pointsRepository.getSafeZone(account!!) != null) {
                 Pair(resources.getStringFormatted(R.string.safe_zone_points_message, account!!.tier.name?.capitalizeWords().orEmpty()),
-                    getSafeZonePointsRequired(account!!))
+                    account!!.getSafeZonePointsRequired())
             } else if (account!!.tier.level != tier.last().level) {
                 // If no tier matches the account's level, indexOfFirst gives -1 and tier[0] is
                 // used.

@@ -1,12 +1,12 @@
 package app.welcomecard
 
 import android.graphics.drawable.Drawable
-import app.analytics.StringProvider
+import app.analytics.StringResolver
 import app.avatar.AvatarUseCase
 import app.dashboard.model.HelloBarModel
 import app.dashboard.model.WelcomeCardModelV2
 import app.domain.GreenAccountRepository
-import app.model2.AvatarUiModel
+import app.model2.AvatarUIModel as AvatarUiModel
 import app.repository.GreenUpRepository
 import app.repository.PlacementRepository
 import app.util.capitalizeWords
@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.repository.UserProvider
 
 class WelcomeCardManagerV2Impl(
-    private val resources: StringProvider,
+    private val resources: StringResolver,
     private val greenAccountRepository: GreenUpRepository,
     private val safeZoneChecker: GreenAccountRepository,
     private val welcomeCardRepository: AvatarUseCase,
@@ -56,8 +56,8 @@ class WelcomeCardManagerV2Impl(
         )
         return WelcomeCardModelV2(
             title = title,
-            avatar = avatar,
-            helloBarList = listOfHello
+            avatarUIModel = avatar,
+            listTextHelloBar = listOfHello
         )
     }
 
@@ -83,8 +83,8 @@ class WelcomeCardManagerV2Impl(
                 }
             }
         val avatarFlow = welcomeCardRepository.buildAvatarFlow(
-            isVisibleName = true,
-            isHorizontal = false
+            includeTierInfo = true,
+            includeGreenUp = false
         )
 
         // Each avatar emission rebuilds the whole card, fetching green-up data and placements
@@ -134,9 +134,9 @@ class WelcomeCardManagerV2Impl(
         )
         return WelcomeCardModelV2(
             title = title,
-            avatar = avatar,
-            subTitleClicked = subtitleClicked,
-            helloBarList = listOfHello
+            avatarUIModel = avatar,
+            titleClickedCallback = subtitleClicked,
+            listTextHelloBar = listOfHello
         )
     }
 

@@ -87,6 +87,7 @@ public final class GreenUpRestHandlers implements Area {
                 item.add("quiz_ad_id", quest.get("quizID"));
                 item.add("referral_url", quest.get("referralURL"));
                 item.add("start_at", quest.get("startAt"));
+                item.add("quest_category_id", quest.get("questCategoryID"));
                 item.addProperty("points", Store.num(quest, "points", 0));
                 item.addProperty("max_count", Store.num(quest, "maxCount", 1));
                 out.add(item);

@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
  * the owner adds a member by e-mail (a known user becomes a member at once, anyone else gets an
  * invite), invites by e-mail, removes members, cancels invites; a member leaves; an invitee accepts
  * (becomes a member) or rejects. A premise holds at most max_users people, the owner included.
+ * The YCS endpoint lists the invites to the signed-in user (with the premises they joined and
+ * sharing.max_premises_joined) and answers them (ACTIVE accepts, DELETED rejects).
  */
 public final class SharingHandlers implements Area {
 
@@ -19,6 +21,7 @@ public final class SharingHandlers implements Area {
         router.authed("POST", "/jarvis/v1/shared-premises/members", call -> add(call, store, false));
         router.authed("POST", "/jarvis/v1/shared-premises/invitations", call -> add(call, store, true));
         router.authed("POST", "/profile/v1/shared-resources/graphql", call -> graphql(call, store));
+        router.authed("POST", "/yggdrasil/graphql", call -> ycs(call, store));
         router.authed("DELETE", "/jarvis/v1/rentebex/cache/{premise_id}", call -> Reply.ok(new JsonObject()));
     }
 
@@ -58,6 +61,7 @@ public final class SharingHandlers implements Area {
                 invite.addProperty("email", email);
                 invites.add(invite);
                 premise.add("invites", invites);
+                if (known != null) notifyInvitee(store, known, user, invite, premise);
             }
         }
         return Reply.ok(new JsonObject());
@@ -94,24 +98,7 @@ public final class SharingHandlers implements Area {
                 data.addProperty("deleteSharedResourceInvite", done);
             } else if (query.contains("acceptSharedResourceInvite") || query.contains("rejectSharedResourceInvite")) {
                 boolean accept = query.contains("acceptSharedResourceInvite");
-                boolean done = false;
-                for (JsonElement e : store.list("premises")) {
-                    JsonObject p = e.getAsJsonObject();
-                    JsonArray invites = Store.arr(p, "invites");
-                    JsonObject invite = Store.find(invites, "id", Store.str(vars, "id"), false);
-                    if (invite == null || !Store.str(invite, "email").equalsIgnoreCase(Store.str(user, "email"))) continue;
-                    invites.remove(invite);
-                    if (accept) {
-                        JsonArray members = Store.arr(p, "members");
-                        JsonObject member = new JsonObject();
-                        member.addProperty("user", userId);
-                        member.addProperty("full_access", false);
-                        members.add(member);
-                        p.add("members", members);
-                    }
-                    done = true;
-                }
-                if (!done) throw new HttpError(404, "invite_not_found", "No such invite for this user");
+                answerInvite(store, user, Store.str(vars, "id"), accept);
                 data.addProperty(accept ? "acceptSharedResourceInvite" : "rejectSharedResourceInvite", true);
             } else {
                 throw new HttpError(400, "unknown_operation", "Unknown shared-resource operation");
@@ -121,6 +108,89 @@ public final class SharingHandlers implements Area {
         out.add("data", data);
         out.add("errors", new JsonArray());
         return Reply.ok(out);
+    }
+
+    /** The YCS documents of YggdrasilConstants that the invitee uses, told apart by their field. */
+    private static Reply ycs(Call call, Store store) {
+        JsonObject body = call.json();
+        String query = Store.str(body, "query");
+        JsonObject user = call.user();
+        String userId = Store.str(user, "id");
+        JsonObject data = new JsonObject();
+        synchronized (store) {
+            if (query == null) throw new HttpError(400, "invalid_query", "No query");
+            if (query.contains("updateSharedAccountStatusBySharedUser")) {
+                JsonObject input = Store.obj(Store.obj(body, "variables"), "updateSharedAccountStatusInput");
+                answerInvite(store, user, Store.str(input, "id"), "ACTIVE".equals(Store.str(input, "status")));
+                data.addProperty("updateSharedAccountStatusBySharedUser", "Success");
+            } else if (query.contains("invites")) {
+                JsonArray pending = new JsonArray();
+                int accepted = 0;
+                for (JsonElement e : store.list("premises")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (Store.find(Store.arr(p, "members"), "user", userId, false) != null) accepted++;
+                    JsonObject invite = Store.find(Store.arr(p, "invites"), "email", Store.str(user, "email"), true);
+                    if (invite == null) continue;
+                    JsonObject owner = store.userById(Store.str(p, "owner"));
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", Store.str(invite, "id"));
+                    item.addProperty("ownerName", owner == null ? null : Store.str(owner, "name"));
+                    item.addProperty("ownerIamId", Store.str(p, "owner"));
+                    pending.add(item);
+                }
+                JsonObject configs = new JsonObject();
+                configs.addProperty("maxUsers", Store.num(store.section("sharing"), "max_premises_joined", 5));
+                JsonObject invites = new JsonObject();
+                invites.addProperty("accepted", accepted);
+                invites.add("pending", pending);
+                invites.add("configs", configs);
+                data.add("invites", invites);
+            } else {
+                throw new HttpError(400, "unknown_operation", "Unknown YCS operation");
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        out.add("errors", new JsonArray());
+        return Reply.ok(out);
+    }
+
+    /** Tells a known invitee of the invite in their in-app messages (session.notifications). */
+    private static void notifyInvitee(Store store, JsonObject invitee, JsonObject owner, JsonObject invite, JsonObject premise) {
+        JsonObject data = new JsonObject();
+        data.addProperty("family_sharing_type", "invite_user");
+        data.addProperty("premises_id", Store.str(premise, "id"));
+        JsonObject n = new JsonObject();
+        n.addProperty("user", Store.str(invitee, "id"));
+        n.addProperty("id", "N-" + Store.str(invite, "id"));
+        n.addProperty("type", "family_sharing");
+        n.addProperty("date", Store.UTC.format(store.now()));
+        n.addProperty("body", Store.str(owner, "name") + " invited you to share a utilities account.");
+        n.addProperty("read", false);
+        n.add("data", data);
+        store.section("session").getAsJsonArray("notifications").add(n);
+    }
+
+    /** The invitee accepts (becomes a member without full access) or rejects the invite [id] to their e-mail. */
+    private static void answerInvite(Store store, JsonObject user, String id, boolean accept) {
+        boolean done = false;
+        for (JsonElement e : store.list("premises")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonArray invites = Store.arr(p, "invites");
+            JsonObject invite = Store.find(invites, "id", id, false);
+            if (invite == null || !Store.str(invite, "email").equalsIgnoreCase(Store.str(user, "email"))) continue;
+            invites.remove(invite);
+            if (accept) {
+                JsonArray members = Store.arr(p, "members");
+                JsonObject member = new JsonObject();
+                member.addProperty("user", Store.str(user, "id"));
+                member.addProperty("full_access", false);
+                members.add(member);
+                p.add("members", members);
+            }
+            done = true;
+        }
+        if (!done) throw new HttpError(404, "invite_not_found", "No such invite for this user");
     }
 
     /** Member id "premiseId:userId" (as shared_resource_details.users[].id). */

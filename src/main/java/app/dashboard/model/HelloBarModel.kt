@@ -10,6 +10,6 @@ data class HelloBarModel (
     var subTitle : String? = null,
     var subTitleClickedCallback: (() -> Unit)? = null,
     var leafDrawable: Drawable? = null, 
-    var greenUpData: Pair<String, Int>? = null,
+    var greenUpData: Pair<String, Int?>? = null,
     var isGuest: Boolean = false
 )

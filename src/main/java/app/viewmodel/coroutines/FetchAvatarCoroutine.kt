@@ -29,7 +29,7 @@ internal class FetchAvatarCoroutine(
         ?.takeIf { it.persona != null }
         ?.apply { onCTA = AvatarCtaAction(viewModel) }
 
-      viewModel.navigationEvent.value = value
+      viewModel.navigationEvent.postValue(value)
     }
   }
 }

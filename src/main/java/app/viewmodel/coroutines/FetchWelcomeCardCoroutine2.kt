@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.viewmodel.HomeViewModel
  * and toast.
  */
 suspend fun HomeViewModel.fetchWelcomeCardV2() {
-    mainStateSource.value = serviceRepository.fetchWelcomeCard(
+    mainStateSource.value = serviceRepository.getWelcomeCardNonLogin(
         defaultProfileDrawableV2,
         {
             trackClickEvent("Hello Bar Activity", "Login/Signup Button")

@@ -34,6 +34,7 @@ import app.databinding.GreenChallengeBinding;
 import app.databinding.MyQRCodePremiseSharingBinding;
 import app.databinding.TasksBindingImpl;
 import app.databinding.PayNowBinding;
+import app.databinding.ProfileSettingsBinding;
 import app.databinding.TrackerInfoBinding;
 import app.databinding.QuestsListBinding;
 import app.databinding.CheckoutBinding3;
@@ -44,6 +45,7 @@ import app.databinding.ShareAddMemberBinding2;
 import app.databinding.SusDashboardHowItWorkBinding;
 import app.databinding.TengahPairingBinding;
 import app.databinding.WifiScanBinding;
+import app.databinding.ProfileNameBinding;
 import app.databinding.TemperatureCardBindingImpl;
 import app.databinding.ActionButtonsBinding;
 import app.databinding.TextPairBindingImpl;
@@ -73,6 +75,7 @@ import app.databinding.StatusBadgeBinding;
 import app.databinding.HorizontalScrollBinding;
 import app.databinding.MemberAccessBinding;
 import app.databinding.SingleTextBinding;
+import app.databinding.CardItemBinding;
 import app.databinding.BillFilterBinding;
 import app.databinding.SummaryCardBinding;
 import app.databinding.ItemChevronBinding;
@@ -923,6 +926,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_paynow_checkout is invalid. Received: " + tag);
           }
+          case  LAYOUT_FRAGMENTPROFILE: {
+            if ("layout/fragment_profile_0".equals(tag)) {
+              return new ProfileSettingsBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTPROGRESSIVETARGETS: {
             if ("layout/fragment_progressive_targets_0".equals(tag)) {
               return new TrackerInfoBinding(component, view);
@@ -984,6 +993,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new WifiScanBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_tengah_wifi_scan is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTUPDATEPROFILE: {
+            if ("layout/fragment_update_profile_0".equals(tag)) {
+              return new ProfileNameBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_update_profile is invalid. Received: " + tag);
           }
           // Item layouts start at local id 70, in the middle of group 1. Group membership follows
           // the number only, not whether a layout is a fragment, an item or a layout.
@@ -1236,6 +1251,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SingleTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_member_access_empty is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMNOTIFICATIONTASK: {
+        if ("layout/item_notification_task_0".equals(tag)) {
+          return new CardItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_notification_task is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPAYTABHISTORYEMPTY: {
         if ("layout/item_pay_tab_history_empty_0".equals(tag)) {

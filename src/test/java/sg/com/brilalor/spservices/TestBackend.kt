@@ -30,7 +30,15 @@ object TestBackend {
         System.setProperty("sp.api.host", "http://127.0.0.1:$port/")
     }
 
-    fun stop() = StubServer.stop()
+    /**
+     * Stops the server, after letting the app's delayed work that falls due within 300 ms run: the
+     * app's debounced clicks (DebouncedClickListener) re-enable clicks 250 ms after one through a
+     * static flag, which outlives the test's looper and would swallow the next test's first click.
+     */
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        StubServer.stop()
+    }
 
     /** Runs the main looper, letting background threads answer, until [done] holds or time runs out. */
     fun waitUntil(millis: Long = 15_000, done: () -> Boolean = { false }): Boolean {

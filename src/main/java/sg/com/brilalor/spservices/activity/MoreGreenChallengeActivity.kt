@@ -22,7 +22,7 @@ class MoreGreenChallengeActivity : MoreGreenChallengeHiltActivity() {
 
         if (savedInstanceState == null) {
             // check whether to use the new challenge screen.
-            if (viewModel.vmInjectionWrapper.featureToggles.isMoreGreenChallengeV2Enabled()) {
+            if (viewModel.vmInjectionWrapper.featureToggleManager.isGreenUpChallengesV2Enabled()) {
                 // The category id is null when the extra is missing. The older screen below takes
                 // no category at all.
                 showFragment(

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 abstract class BaseDataBindingFragment<DB : ViewDataBinding> : BaseFragment() {
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     lateinit var binding: DB
 

@@ -270,6 +270,18 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
         showDialog(DialogConfig(icon, title, message, positiveText, negativeText, onPositive, onNegative, cancelable))
     }
 
+    /** The same dialog named by its image and its primary / secondary buttons; [priority] orders queued dialogs. */
+    fun showDialog(
+        title: CharSequence?,
+        message: CharSequence?,
+        @DrawableRes imageResource: Int = 0,
+        primaryButtonTitle: CharSequence? = null,
+        primaryButtonListener: (() -> Unit)? = null,
+        secondaryButtonTitle: CharSequence? = null,
+        secondaryButtonListener: (() -> Unit)? = null,
+        priority: sg.com.brilalor.spservices.widget.Priority
+    ) = showDialog(title, message, imageResource, primaryButtonTitle, primaryButtonListener, secondaryButtonTitle, secondaryButtonListener)
+
     fun showDialog(config: DialogConfig) {
         getContextForDialog { ConfigurableDialog(it, config).show() }
     }

@@ -32,8 +32,8 @@ import number.isPositiveLong
 import app.payment.model.AresInitAuthResult
 import app.payment.model.CheckoutCreditCardModel
 import app.payment.model.PaymentInitAuthResult
-import paymentconfig.PaymentFeature.PaymentAction
-import paymentconfig.PaymentFeature.PaymentType
+import app.payment2.PaymentAvailability.PaymentAction
+import app.payment2.PaymentAvailability.PaymentType
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.UniDollarConfig
@@ -56,7 +56,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel
 import sg.com.brilalor.spservices.viewmodel.CheckoutViewModel
 import sorting.payableComparator
-import util.doOnClick
+import app.util.ViewUtils.setOnClick as doOnClick
 import util.getPremiseAddress
 import util.getPremiseNames
 import util.isValidUrl
@@ -283,7 +283,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
                 loadingState.value = ConsumableEvent(true)
                 creditCards.value = emptyList()
             } else {
-                if (!cartUseCase.checkFeatureEnabledForCodes(PaymentAction.FETCH_CREDIT_CARD)) {
+                if (!cartUseCase.isActionAvailable(PaymentAction.FETCH_CREDIT_CARD)) {
                     messageResult.value = ConsumableEvent(true)
                     setCreditCards(emptyList())
                 } else {
@@ -367,7 +367,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
             announcementCreative.observe(viewLifecycleOwner, EventObserver<TextCreative> {
                 binding.announcementView.bind(it) { link -> openDeepLink(link) }
             })
-            placementBanner.observe(viewLifecycleOwner) { placement ->
+            placementEvent.observe(viewLifecycleOwner) { placement ->
                 val banner = placement?.takeUnless { it.content.isEmpty() }
                 if (banner != null) {
                     binding.bannerCarousel.visibility = View.VISIBLE
@@ -405,20 +405,20 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         viewModel.pendingTransaction.observe(viewLifecycleOwner, EventObserver<Unit> {
             showPendingTransactionDialog()
         })
-        viewModel.accountList.observe(viewLifecycleOwner, EventObserver<List<CartAccountModel>> {
+        viewModel.accountListResult.observe(viewLifecycleOwner, EventObserver<List<CartAccountModel>> {
             binding.buttonPayNow.isEnabled = true
             navigateTo(
                 SelectOneAccountFragment.newInstance(it, viewModel.selectedCartAccount),
                 addToBackStack = false
             )
         })
-        viewModel.payNowOrder.observe(viewLifecycleOwner, EventObserver<PayNowOrderItem> {
+        viewModel.orderResult.observe(viewLifecycleOwner, EventObserver<PayNowOrderItem> {
             navigatePayNowCheckout(it)
         })
         viewModel.payByUob.observe(viewLifecycleOwner, EventObserver<EmptyEvent> {
             handlePayByUob()
         })
-        viewModel.pendingPayNowTransaction.observe(viewLifecycleOwner, EventObserver<PayNowOrderItem> {
+        viewModel.payNowOrderResult.observe(viewLifecycleOwner, EventObserver<PayNowOrderItem> {
             showPayNowPendingTransactionDialog(it)
         })
         viewModel.payNowError.observe(viewLifecycleOwner) { message ->
@@ -791,10 +791,10 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         binding.containerMenuInline.setVisible(true)
         binding.recyclerViewCards.setVisible(true)
         binding.dividerLine.setVisible(false)
-        val payNowCard = viewModel.checkCardForBanner(fromOutstandingPayBanner)
+        val payNowCard = viewModel.buildPayNowCard(fromOutstandingPayBanner)
         if (payNowCard != null) {
             binding.paymentMethodPayNow.setVisible(true)
-            binding.paymentMethodPayNow.setPaymentMethod(payNowCard, PaymentType.PAYNOW)
+            binding.paymentMethodPayNow.bind(payNowCard, PaymentType.PAYNOW)
             binding.paymentMethodPayNow.setPaymentMethodSelected(
                 viewModel.selectedCreditCard.value?.isPayNowCard ?: false
             )
@@ -802,8 +802,8 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
             binding.paymentMethodPayNow.setVisible(false)
         }
         binding.paymentMethodUOB.setVisible(true)
-        val uniDollarCard = viewModel.getUniDollarCard()
-        binding.paymentMethodUOB.setPaymentMethod(uniDollarCard, PaymentType.UOB_UNI_DOLLAR)
+        val uniDollarCard = viewModel.buildUniDollarCard()
+        binding.paymentMethodUOB.bind(uniDollarCard, PaymentType.UOB_UNI_DOLLAR)
         updateSelectedCardUiInline(creditCards, getSelectedCreditCard(creditCards), true)
     }
 
@@ -822,7 +822,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         selectedCard: CreditCard?,
         isTypingAnimation: Boolean = false
     ) {
-        binding.paymentMethodCreditCard.setPaymentMethod(creditCards.firstOrNull(), PaymentType.CREDIT_CARD)
+        binding.paymentMethodCreditCard.bind(creditCards.firstOrNull(), PaymentType.CREDIT_CARD)
         // The card list stays visible when a card is selected, or when the first entry is the
         // add-card placeholder.
         binding.recyclerViewCards.setVisible(selectedCard != null || creditCards.firstOrNull()?.cardScheme == "ADD_CARD")
@@ -890,7 +890,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
                 })
                 binding.recyclerViewCards.startAnimation(animation)
 
-                binding.paymentMethodCreditCard.collapse()
+                binding.paymentMethodCreditCard.collapseArrow()
             } else {
                 val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_down)
                 animation.setAnimationListener(object : AnimatorListenerAdapter(), Animation.AnimationListener {
@@ -906,7 +906,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
                 })
                 binding.recyclerViewCards.startAnimation(animation)
 
-                binding.paymentMethodCreditCard.expand()
+                binding.paymentMethodCreditCard.expandArrow()
             }
         }
     }
@@ -945,7 +945,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
     private fun handlePaymentMenuInline() {
 
         binding.paymentMethodPayNow.doOnClick {
-            viewModel.checkCardForBanner(fromOutstandingPayBanner)?.let { card ->
+            viewModel.buildPayNowCard(fromOutstandingPayBanner)?.let { card ->
                 if (card.subTitle.isBlank()) {
                     viewModel.trackClickEvent(
                         "Bill and Payment - Pay Now",
@@ -969,7 +969,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
             viewModel.trackClickEvent("Bill and Payment - Pay Now", "Pay with UNI$ Button")
             // updateCartAdapter runs before the selection changes, so leaving PayNow clears its
             // chosen account.
-            viewModel.getUniDollarCard().run {
+            viewModel.buildUniDollarCard().run {
                 updateCartAdapter(this)
                 viewModel.selectedCreditCard.value = this
             }

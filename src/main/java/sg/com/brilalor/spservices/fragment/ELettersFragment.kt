@@ -43,7 +43,7 @@ class ELettersFragment : Hilt_ELettersFragment<FragmentNotificationElettersBindi
     }
 
     override val viewModel: BaseViewModel by viewModels()
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = super.defaultViewModelCreationExtras
     /**
      * The binding is built by hand from the inflated layout, and the attach flag is ignored. If
      * child_container is absent, it fails fast with NullPointerException.

@@ -48,10 +48,9 @@ class ProfileFragment : Hilt_ProfileFragment() {
         get() = profileBinding?.scrollView
 
     /**
-     * Returning empty extras means the view model's SavedStateHandle is not seeded with this
-     * fragment's arguments.
+     * The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
      */
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = super.defaultViewModelCreationExtras
 
     override fun screenViewTrackData(): TrackData = TrackScreenViewHelper.buildScreenView("Profile Screen", "Profile")
 

@@ -56,7 +56,7 @@ class ShareInvitesListFragment : Hilt_ShareInvitesListFragment<FragmentShareInvi
 
     override fun onResume() {
         super.onResume()
-        createFakeToolbarOverlayEffect(titleResId = R.string.heading_manage_invites)
+        createFakeToolbarOverlayEffect(titleRes = R.string.heading_manage_invites)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class ShareInvitesListFragment : Hilt_ShareInvitesListFragment<FragmentShareInvi
 
         (binding.layoutPlaceholder.secondaryButton as SpButton).setOnClickListener {
             viewModel.navigateToWebView(
-                viewModel.appConfigManager.config().getString("urls_faq_sharing_getting_invited")
+                viewModel.vmInjectionWrapper.appConfigManager.preferences.getString("urls_faq_sharing_getting_invited")
             )
         }
     }
@@ -105,7 +105,7 @@ class ShareInvitesListFragment : Hilt_ShareInvitesListFragment<FragmentShareInvi
                 priority = Priority.MEDIUM_PRIORITY
             )
         })
-        viewModel.errorMessage.observe(viewLifecycleOwner, getDefaultErrorHandler())
+        viewModel.errorMessage.observe(viewLifecycleOwner, defaultErrorHandler)
         // Fetching runs after the observers above are registered, so the result is handled by
         // updateInvites and the error handler.
         viewModel.fetchInvitesList()
@@ -133,7 +133,7 @@ class ShareInvitesListFragment : Hilt_ShareInvitesListFragment<FragmentShareInvi
                 val formatted = resources.getString(R.string.manage_invites_joined_message, maxPremises.toString(), text)
                 // Only the count phrase is styled as a link, and its second value is null. The tap
                 // itself is handled by the listener set above.
-                val linkSpans = ArrayList<Pair<String, String?>>().apply { add(Pair(text, null)) }
+                val linkSpans = ArrayList<Pair<String, SpanUtils.ClickableLinkSpan?>>().apply { add(Pair(text, null)) }
                 SpanUtils.applyLinkSpans(context, formatted, linkSpans, R.color.orange, binding.textViewDescription)
             }
         } else {
@@ -148,7 +148,7 @@ class ShareInvitesListFragment : Hilt_ShareInvitesListFragment<FragmentShareInvi
         } else {
             // The listeners are set again on every update, so each one works with the latest view
             // model state.
-            adapter.acceptListener = {
+            adapter.mAcceptListener = {
                 viewModel.trackCommonGaClick("Account Sharing Invites", "Accept Button")
                 // Signed-in users answer the invite directly; others are sent on with the invite id
                 if (viewModel.sessionManager.isLoggedIn()) {
@@ -158,7 +158,7 @@ class ShareInvitesListFragment : Hilt_ShareInvitesListFragment<FragmentShareInvi
                     viewModel.navigator.navigateToAcceptInvite(it.id ?: "")
                 }
             }
-            adapter.rejectListener = {
+            adapter.mRejectListener = {
                 viewModel.trackCommonGaScreen("Account Sharing Invites Screen - Reject", "Accounts")
                 viewModel.trackCommonGaClick("Account Sharing Invites", "Reject Button")
                 showDialog(

@@ -48,16 +48,16 @@ import app.viewmodel.coroutines.ViewModelDependencies
 
 class CheckoutViewModel(
     viewModelDependencies: ViewModelDependencies,
-    private val userProvider: UserProvider,
+    val userProvider: UserProvider,
     private val utilitiesProvider: UtilitiesProvider,
     val paymentRepository: PaymentRepository,
-    private val appConfigManager: AppStateProvider,
+    val appConfigManager: AppStateProvider,
     private val appDataStoreRepository: UserAccessHelper,
     val placementProvider: PlacementRepository,
-    private val stringProvider: StringResolver,
+    val stringProvider: StringResolver,
     featureToggleManager: FeatureToggleManager,
     val paymentOptionUseCase: PendingPaymentUseCase,
-    private val cartUseCase: PaymentAvailability,
+    val cartUseCase: PaymentAvailability,
     val repositoryUseCase: CampaignRepository,
     aresInitAuthUseCase: AresInitAuthUseCase,
     deviceMapper: DeviceMapper,
@@ -79,9 +79,9 @@ class CheckoutViewModel(
     userProvider
 ) {
 
-    private val utilityAccountInfo: MediatorLiveData<UtilityAccountInfoModel?> = MediatorLiveData()
+    val utilityAccountInfo: MediatorLiveData<UtilityAccountInfoModel?> = MediatorLiveData()
     val payables: MediatorLiveData<Payables?> = MediatorLiveData()
-    private val creditCards: MediatorLiveData<List<CreditCard>> = MediatorLiveData()
+    val creditCards: MediatorLiveData<List<CreditCard>> = MediatorLiveData()
     val selectedCreditCard: MutableLiveData<CreditCard?> = MutableLiveData()
     val utilityResponse: MediatorLiveData<ContentEvent<PayUtilitiesResponseV10>?> = MediatorLiveData()
     private val utilityResponseResult: LiveData<ContentEvent<PayUtilitiesResponseV10>?> = utilityResponse
@@ -94,11 +94,11 @@ class CheckoutViewModel(
     val snackbarEventResult: LiveData<ConsumableEvent?> = snackbarEvent
     private val accountSelectionState: MutableLiveData<ContentEvent<Boolean>?> = MutableLiveData()
     val accountSelectionResult: LiveData<ContentEvent<Boolean>?> = accountSelectionState
-    private val loadingState: MutableLiveData<ContentEvent<Boolean>?> = MutableLiveData()
+    val loadingState: MutableLiveData<ContentEvent<Boolean>?> = MutableLiveData()
     val loadingResult: LiveData<ContentEvent<Boolean>?> = loadingState
     var cachedPageSizes: Pair<Int, Int>? = null
     @JvmField val cartAccountItems = MutableLiveData<List<CartPayNowItem>?>()
-    private var selectedCartAccount: CartAccountModel? = null
+    var selectedCartAccount: CartAccountModel? = null
     val payNowOrderEvent: MutableLiveData<ContentEvent<PayNowOrderItem>?> = MutableLiveData()
     val payNowOrderResult: LiveData<ContentEvent<PayNowOrderItem>?> = payNowOrderEvent
     val paymentResultState: MediatorLiveData<ContentEvent<ConsumableEvent>?> = MediatorLiveData()
@@ -108,7 +108,7 @@ class CheckoutViewModel(
     val infoBannerResult: LiveData<Boolean?> = infoBannerState
     private var errorMessageState: MutableLiveData<ContentEvent<String>?> = MutableLiveData()
     var errorMessageResult: LiveData<ContentEvent<String>?> = errorMessageState
-    private val accountListState: MutableLiveData<ContentEvent<List<CartAccountModel>>?> =
+    val accountListState: MutableLiveData<ContentEvent<List<CartAccountModel>>?> =
         MutableLiveData()
     val accountListResult: LiveData<ContentEvent<List<CartAccountModel>>?> = accountListState
     val orderState: MutableLiveData<ContentEvent<PayNowOrderItem>?> =

@@ -19,20 +19,19 @@ import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.explore.ExploreCardData
 import app.explore.ExploreItemType
-import app.home.HomeUiState
+import app.model2.MaintenanceBannerModel
 import app.injection.EventTracker
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import app.navigation.NavigationOptions
-import app.navigation.NavigationRequest
+import app.model.BundleData
+import app.model.Label
 import app.repository.ChargingSessionViewModel
 import app.repository.JarvisChartRepository
 import app.repository.PlacementRepository
 import app.repository.UserAccessHelper
 import app.time.Clock
-import app.tracking.AnalyticsLogger
-import app.util.TextChecks
-import app.utility.PremiseChecks
+import tracking.Analytics
+import app.utility.hasCoolingAndSharedOwner
 import app.viewmodel.coroutines.FetchWelcomeCard
 import app.viewmodel.coroutines.FetchWelcomeCardCoroutine
 import app.viewmodel.coroutines.FetchWelcomeCardCoroutine2
@@ -40,7 +39,7 @@ import app.viewmodel.coroutines.HelloBarLoginAction
 import app.viewmodel.coroutines.RefreshDowntimeMessageContinuation
 import app.viewmodel.coroutines.RefreshHomeCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
-import app.welcomecard.ServiceRepository
+import app.welcomecard.WelcomeCardManagerV2
 import app.welcomecard.WelcomeCardFactory
 import ev.MaintenanceConfig
 import app.collections3.t_2
@@ -66,16 +65,16 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel
 
 class HomeViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val userProvider: UserProvider,
+    userProvider: UserProvider,
     private val utilitiesProvider: UtilitiesProvider,
     private val chargingRepository: ChargingSessionViewModel,
     consumptionRepository: JarvisChartRepository,
     private val placementProvider: PlacementRepository,
-    private val featureToggleManager: FeatureToggleManager,
+    featureToggleManager: FeatureToggleManager,
     private val appDataRepository: UserAccessHelper,
     private val stringProvider: StringResolver,
     private val welcomeCardFactory: WelcomeCardFactory,
-    private val serviceRepository: ServiceRepository,
+    val serviceRepository: WelcomeCardManagerV2,
     private val navigationHelper: MaintenanceConfig,
     private val dataRefresher: AvatarUrlProvider,
     private val exploreItemsProvider: ExploreItemProvider,
@@ -93,8 +92,8 @@ class HomeViewModel(
   val chargingButtonVisible = MediatorLiveData<Boolean?>()
   var premiseInfo: PremiseResponseModel? = null
 
-  private val _homeUiState = MutableLiveData<HomeUiState>()
-  val homeUiState: LiveData<HomeUiState> = _homeUiState
+  private val _homeUiState = MutableLiveData<MaintenanceBannerModel>()
+  val homeUiState: LiveData<MaintenanceBannerModel> = _homeUiState
 
   private val _messageEvent = MutableLiveData<ContentEvent<String>>()
   val messageEvent: LiveData<ContentEvent<String>> = _messageEvent
@@ -187,9 +186,9 @@ class HomeViewModel(
           }
           !it.emailVerified -> {
             navigate(
-                NavigationRequest(
+                Label(
                     ScreenRoutes.LOGIN_ACTIVITY,
-                    NavigationOptions(8, 0, false, false, 0, -1, -1, -1, -1, null, null, null, null)
+                    BundleData(8, 0, false, false, 0, -1, -1, -1, -1, null, null, null, null)
                 )
             )
           }
@@ -206,7 +205,7 @@ class HomeViewModel(
 
         params["email_verified"] = it.emailVerified.toString()
 
-        if (!TextChecks.isNullOrEmpty(it.scope)) {
+        if (!it.scope.isNullOrEmpty()) {
           params["scope"] = it.scope
         }
         EventTracker.track("user_changed", params, "HomeViewModel")
@@ -242,14 +241,14 @@ class HomeViewModel(
                 "ERROR" == data.status) {
                val orderId = data.orderId
 
-              if (!TextChecks.isNullOrEmpty(orderId)) {
+              if (!orderId.isNullOrEmpty()) {
                 val bundle = HashMap<String, String?>()
                 bundle["sg.com.brilalor.spservices.Status"] = data.status
                 bundle["sg.com.brilalor.spservices.OrderId"] = orderId ?: ""
                 navigate(
-                    NavigationRequest(
+                    Label(
                         ScreenRoutes.EV_CHARGING_STATE_ACTIVITY,
-                        NavigationOptions(0, 0, false, false, 0, -1, -1, -1, -1, bundle, null, null, null)
+                        BundleData(0, 0, false, false, 0, -1, -1, -1, -1, bundle, null, null, null)
                     )
                 )
               } else {
@@ -321,7 +320,7 @@ class HomeViewModel(
 
     params["id"] = R.id.homeChargingShortcutBtn.toString()
 
-    AnalyticsLogger.logEvent("HomeViewModel", PremiseChangedEvent("click", params))
+    Analytics.logEvent("HomeViewModel", PremiseChangedEvent("click", params))
   }
 
   /**
@@ -332,7 +331,7 @@ class HomeViewModel(
     val hasAgreedTnc = userProvider.hasAcceptedTerms()
 
     val isInEvWhitelist =
-        hasAgreedTnc && premiseInfo?.active == true && PremiseChecks.hasCoolingAndSharedOwner(premiseInfo)
+        hasAgreedTnc && premiseInfo?.active == true && hasCoolingAndSharedOwner(premiseInfo)
     _evEligibility.value = ContentEvent(isInEvWhitelist)
   }
 
@@ -353,11 +352,11 @@ class HomeViewModel(
   fun getMaintenanceMessage() : Pair<String, String>? {
 
     val id = listOf("jarvis", "home_chart").firstOrNull {
-      !vmInjectionWrapper.configStore.isAvailable(it)
+      !vmInjectionWrapper.configStore.isModuleAvailable(it)
     }
 
     return if (id != null) {
-      vmInjectionWrapper.configStore.getMaintenanceData(id)?.let {
+      vmInjectionWrapper.configStore.findActiveModuleMaintenance(id)?.let {
         Pair(it.title ?: "", it.message ?: "")
       }
     } else {

@@ -35,4 +35,11 @@ class MoreGreenChallengeViewModel(
             fetchMoreGreenChallenges()
         }
     }
+
+    /** Reads the challenges again (e.g. after a quest was done). */
+    fun fetchChallenges() {
+        onMain {
+            fetchMoreGreenChallenges()
+        }
+    }
 }

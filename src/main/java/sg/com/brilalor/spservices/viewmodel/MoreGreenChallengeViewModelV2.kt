@@ -66,6 +66,16 @@ class MoreGreenChallengeViewModelV2(
         this@MoreGreenChallengeViewModelV2.challengeItems.value = challengeItems
     }
 
+    /** Loads the challenges and their categories, on the page of [categoryId] when it is given. */
+    fun loadChallenges(categoryId: Int?) {
+        onMain {
+            ChallengesDataLoader(this@MoreGreenChallengeViewModelV2, categoryId).load()
+        }
+    }
+
+    /** Reads the challenges again, staying on the page shown. */
+    fun refresh() = refresh(this, selectedFilterIndex, 0)
+
     companion object {
         @JvmStatic
         fun refresh(viewModel: MoreGreenChallengeViewModelV2, filterIndex: Int?, page: Int) {

@@ -27,7 +27,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
 open class UpdateProfileViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     val userProvider: UserProvider,
-    protected val featureToggleManager: FeatureToggleManager,
+    val featureToggleManager: FeatureToggleManager,
     val avatarDependency: AvatarUseCase
 ) : BaseViewModel(vmInjectionWrapper) {
 

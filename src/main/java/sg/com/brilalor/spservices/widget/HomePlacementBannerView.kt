@@ -8,10 +8,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.databinding.HomePlacementBinding
-import extensions.loadImage
+import app.util.ImageViewBinder.loadImage
 import app.util.ViewUtils.onClick
 import app.util.ViewUtils.setVisible
-import formatting.TextFormatter
+import androidx.core.text.HtmlCompat
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.CreativeContent
 import app.ui.CreativeView
@@ -67,7 +67,7 @@ class HomePlacementBannerView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setPlacement(creativeContent: CreativeContent) {
-        binding.bannerImage.loadImage(creativeContent.creative?.source)
+        loadImage(binding.bannerImage, creativeContent.creative?.source)
 
         // A null creative or null text becomes "" and so counts as blank below.
         val title = creativeContent.creative?.title ?: ""
@@ -104,9 +104,9 @@ class HomePlacementBannerView(context: Context, attrs: AttributeSet?) :
         }
 
         // Text is set even on a hidden view, so text from an earlier placement is not left behind.
-        binding.bannerTitle.text = TextFormatter.format(title, 0)
-        binding.bannerSubtitle.text = TextFormatter.format(subtitle, 0)
+        binding.bannerTitle.text = HtmlCompat.fromHtml(title, 0)
+        binding.bannerSubtitle.text = HtmlCompat.fromHtml(subtitle, 0)
 
-        setContent(creativeContent)
+        content = creativeContent
     }
 }

@@ -2,10 +2,11 @@ package sg.com.brilalor.spservices.fragment.community
 
 import android.app.Activity
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.activityViewModels
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import app.databinding.MoreGreenChallengeBinding
 import app.event.EventObserver
 import java.util.HashMap
@@ -45,7 +46,7 @@ class MoreGreenChallengeFragment : Hilt_MoreGreenChallengeFragment<MoreGreenChal
 
     private fun gotoQuestDetails(quest: GreenUpQuest) {
         val urlParameters: HashMap<String, String> = HashMap()
-        val dataMap: HashMap<String, Any> = HashMap()
+        val dataMap: HashMap<String, Parcelable> = HashMap()
         dataMap["sg.com.brilalor.spservices.Quest"] = quest
         urlParameters["sg.com.brilalor.spservices.QuestID"] = quest.id
 

@@ -2,6 +2,7 @@ package sg.com.brilalor.spservices.fragment.community
 
 import android.app.Activity
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.tabs.TabLayout
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import app.databinding.MoreGreenChallengeBinding3
 import app.databinding.ProductCategoryItemBinding
 import app.event.EventObserver
@@ -31,7 +32,7 @@ class MoreGreenChallengeFragmentV2 :
     override val viewModel: MoreGreenChallengeViewModelV2 by activityViewModels()
 
     override val scrollingView: ViewGroup
-        get() = binding.recyclerViewChallenge
+        get() = binding.recyclerView
 
     private var isRefreshGreenUpLevel = false
     /**
@@ -53,7 +54,7 @@ class MoreGreenChallengeFragmentV2 :
 
     private fun gotoQuestDetails(quest: GreenUpQuest) {
         val urlParameters: HashMap<String, String> = HashMap()
-        val dataMap: HashMap<String, Any> = HashMap()
+        val dataMap: HashMap<String, Parcelable> = HashMap()
         dataMap["sg.com.brilalor.spservices.Quest"] = quest
         urlParameters["sg.com.brilalor.spservices.QuestID"] = quest.id
 
@@ -80,7 +81,7 @@ class MoreGreenChallengeFragmentV2 :
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                viewModel.selectCategory(tab.position)
+                viewModel.updateChallengeItems(tab.position)
                 setTabViewState(tab.customView as? SpTextView, true)
             }
 
@@ -100,7 +101,7 @@ class MoreGreenChallengeFragmentV2 :
         // the view is torn down first, in which case nothing is selected. An out-of-range
         // pageIndex yields no tab and no selection.
         binding.tabLayout.postDelayed({
-            weakTabCategory.get()?.getTabAt(viewModel.pageIndex)?.select()
+            weakTabCategory.get()?.getTabAt(viewModel.selectedFilterIndex)?.select()
         }, DELAY_TIME)
     }
 
@@ -139,7 +140,7 @@ class MoreGreenChallengeFragmentV2 :
         createFakeToolbarOverlayEffect(R.string.green_up_challenges)
         setUpAlphaToolbar()
 
-        with(binding.recyclerViewChallenge) {
+        with(binding.recyclerView) {
             setHasFixedSize(true)
             val itemDecoration = GridSpacingItemDecoration(
                 resources.getDimension(R.dimen.horizontal_margin_small).toInt()

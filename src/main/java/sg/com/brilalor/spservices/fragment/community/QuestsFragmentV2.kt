@@ -161,10 +161,11 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
     }
 
     /**
-     * The ViewModel factory receives no creation extras from this fragment.
+     * The ViewModel factory receives no creation extras from this fragment (it has no arguments),
+     * only the owners that Hilt's factory makes the view model's SavedStateHandle from.
      */
     override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
+        return super.defaultViewModelCreationExtras
     }
 
     fun getFirstThemeChallengeLayout(): View? {

@@ -99,7 +99,7 @@ class SecureWebViewFragment : Hilt_SecureWebViewFragment() {
         }
     }
 
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = super.defaultViewModelCreationExtras
 
     override fun onInterceptBackPress(): Boolean = false
 

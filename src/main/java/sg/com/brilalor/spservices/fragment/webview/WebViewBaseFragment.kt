@@ -68,7 +68,7 @@ abstract class WebViewBaseFragment : BaseViewBindingFragment<FragmentWebviewBind
         }
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     fun loadWebView() {
         // Nothing is loaded when the URL is null.

@@ -35,7 +35,7 @@ abstract class WebViewFragment: WebViewBaseFragment(){
     @Inject
     lateinit var deepLinkManager: DeepLinkIntentResolver
     override val defaultViewModelCreationExtras: CreationExtras get() =
-        CreationExtras.Empty
+        super.defaultViewModelCreationExtras
     override val viewModel: WebViewViewModel by activityViewModels()
 
     companion object {

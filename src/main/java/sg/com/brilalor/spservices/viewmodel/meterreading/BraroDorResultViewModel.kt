@@ -7,13 +7,17 @@ import app.analytics.TextContent
 import dialog.DialogConfig
 import app.event.ConsumableEvent
 import app.event.ContentEvent
+import app.form.FormField
 import app.form.FormValidator
+import app.form.RegexValidator
+import app.form.RequiredRule
 import app.repository.MeterReadingRepository
 import app.viewmodel.coroutines.ViewModelDependencies
 import brarodor.BaseMeterReadingViewModel
 import brarodor.getMeterDetails as loadMeterDetails
 import brarodor.submitMeterInternal
 import brarodor.submitMeterPublic
+import validation.Validator
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.User
@@ -57,6 +61,27 @@ class BraroDorResultViewModel(
     val message: LiveData<ContentEvent<String?>> = mutableMessage
 
     val user: LiveData<User> get() = userProvider.user
+
+    /**
+     * The mobile number to be answered on (asked without a submission token), prefilled with the
+     * user's: a Singapore mobile, 8 digits from 8 or 9, with or without +65.
+     */
+    val mobileField: FormField<CharSequence> = FormField.Builder<CharSequence>(R.id.editTextMobile).apply {
+        defaultValue = ""
+        validators.add(RequiredRule)
+        validators.add(RegexValidator("^(\\+65)?([89])([0-9]){7}$"))
+    }.build()
+
+    init {
+        // The reading field of MeterReadingResultFragment: required and valid for the meter's
+        // rules (isValidReading).
+        readingField = FormField.Builder<CharSequence>(R.id.editTextMeterReading).apply {
+            defaultValue = ""
+            validators.add(RequiredRule)
+            validators.add(Validator { isValidReading(it as? CharSequence ?: "") })
+        }.build()
+        initFormValidation(arrayOf<FormField<*>>(mobileField, readingField))
+    }
 
     /** The meter number as given, without surrounding blanks; set by [getMeterDetails]. */
     var trimmedMeterId: String = ""

@@ -11,6 +11,7 @@ import app.analytics.ScreenRoutes
 import app.analytics.TextContent
 import app.event.ContentEvent
 import app.form.FormValidator
+import app.meter.MeterSubmissionToken
 import app.model.Label
 import app.repository.MeterReadingRepository
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -61,9 +62,12 @@ class MeterReadingViewModel(
     private val mutableMeters = MutableLiveData<List<MeterModel>?>()
     val meters: LiveData<List<MeterModel>?> = mutableMeters
 
-    /** The meters of every owned premise, for the scan to match a meter number against. */
-    private val mutableMeterReadings = MutableLiveData<ArrayList<MeterModel>>()
-    val meterReadings: LiveData<ArrayList<MeterModel>> = mutableMeterReadings
+    /**
+     * The meters of every owned premise with their premise's submission token, for the scan to
+     * match a meter number against.
+     */
+    private val mutableMeterReadings = MutableLiveData<ArrayList<MeterSubmissionToken>>()
+    val meterReadings: LiveData<ArrayList<MeterSubmissionToken>> = mutableMeterReadings
 
     private val mutableSubmissionPeriod = MutableLiveData<MeterSubmissionPeriodModel?>()
     val submissionPeriod: LiveData<MeterSubmissionPeriodModel?> = mutableSubmissionPeriod
@@ -194,13 +198,15 @@ class MeterReadingViewModel(
      * tells whether any premise's submission period is open now.
      */
     suspend fun checkWindowsForChiller(premiseIds: List<String>) {
-        val all = ArrayList<MeterModel>()
+        val all = ArrayList<MeterSubmissionToken>()
         var open = false
         for (premiseId in premiseIds) {
             repository.fetchMeterReading(premiseId)
                 .handleError { readingsError.value = TextContent(it.message) }
                 .collect { model ->
-                    model?.meters?.let { all.addAll(it) }
+                    model?.meters?.forEach { meter ->
+                        meter.meterId?.let { all.add(MeterSubmissionToken(it, model.submissionToken.orEmpty())) }
+                    }
                     if (model?.latestSubmissionPeriod?.withinPeriod == true) open = true
                 }
         }

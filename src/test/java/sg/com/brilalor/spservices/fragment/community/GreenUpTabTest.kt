@@ -1,7 +1,6 @@
 package sg.com.brilalor.spservices.fragment.community
 
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,15 +8,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.fragment.SoftUpdateFragment
 import stubs.server.StubServer
 
 /**
  * The GreenUP tab of MainActivity opens GreenUpLaunchFragment, which picks its screen from the
- * server's client config: while the config names no GreenUP version (feature_toggles
- * greenup_min_version), the tab asks for an app update instead of showing GreenUP.
+ * server's client config: with a GreenUP version in it (feature_toggles greenup_min_version) the
+ * community screen with the server's challenges; without one, a page that asks for an app update.
  */
 @RunWith(RobolectricTestRunner::class)
 class GreenUpTabTest {
@@ -26,16 +24,27 @@ class GreenUpTabTest {
     fun stopServer() = TestBackend.stop()
 
     @Test
+    fun greenUpTabShowsTheServersChallenges() {
+        val main = GreenUpApp.mainActivity()
+
+        val community = GreenUpApp.openTab(main) { it is CommunityFragment }
+
+        // The challenges tab lists the server's quests (data.json greenup.quests) with the user's progress.
+        assertTrue(TestBackend.waitUntil { GreenUpApp.texts(community.requireView()).contains("Go paperless") })
+        val texts = GreenUpApp.texts(community.requireView())
+        assertTrue(texts.contains("Link your utilities account"))
+        assertTrue(texts.any { it.matches(Regex("0/\\d+ completed")) })
+    }
+
+    @Test
     fun greenUpTabAsksForAnUpdateWhileTheServerHasGreenUpOff() {
-        val main = SignedIn.mainActivity().get()
-        assertTrue(StubServer.store().section("client_config").getAsJsonObject("feature_toggles")
-            .get("greenup_min_version") == null)
+        val main = GreenUpApp.mainActivity {
+            StubServer.store().section("client_config").getAsJsonObject("feature_toggles").remove("greenup_min_version")
+        }
 
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_greenup
+        val update = GreenUpApp.openTab(main) { it is SoftUpdateFragment }
 
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is SoftUpdateFragment } })
         assertTrue(TestBackend.visibleFragments(main).none { it is CommunityFragment })
-        val update = TestBackend.visibleFragments(main).first { it is SoftUpdateFragment }
         val description = update.requireView().findViewById<TextView>(R.id.textViewDescription)!!
         assertEquals(main.getString(R.string.soft_update_description, main.getString(R.string.greenup_title)),
             description.text.toString())

@@ -1,16 +1,28 @@
 package sg.com.brilalor.spservices.fragment.ev
 
 import android.content.Intent
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.robolectric.Robolectric
+import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.LaunchActivity
+import sg.com.brilalor.spservices.fragment.AppTnCFragment
 import sg.com.brilalor.spservices.viewmodel.LaunchViewModel
+import stubs.server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Clock
+import java.time.Duration
+import java.time.Instant
 
 /**
  * The app as the EV screens find it: started from its launcher (LaunchActivity, which loads the
- * server's client config with the EV settings), then [email] signed in.
+ * server's client config with the EV settings), the app's terms accepted there, then [email]
+ * signed in. Charges are driven on the server as the charger and the other screens drive them.
  */
 object EvApp {
     fun start(email: String = SignedIn.EMAIL, password: String = SignedIn.PASSWORD) {
@@ -22,6 +34,44 @@ object EvApp {
         check(TestBackend.waitUntil { config.readString("eva_config_current_tnc_version").isNotBlank() }) {
             "the client config did not load at the start"
         }
+        check(TestBackend.waitUntil { TestBackend.visibleFragments(launch).any { it is AppTnCFragment } }) {
+            "the app's terms did not show at the start"
+        }
+        launch.findViewById<View>(R.id.buttonAck)!!.performClick()
         SignedIn.signIn(email, password)
     }
+
+    /** Starts a charge on [evseUid] for [email] on the server, as the confirm screen's start call does. */
+    fun startOnServer(email: String, evseUid: String): String =
+        post(email, "/eva/v1/charging-sessions/start", """{"evse_uid":"$evseUid","card_token":"CARD-0001"}""")
+            .get("order_id").asString
+
+    /** Stops [orderId] on the server, as a stop from elsewhere (the charger, another device) does. */
+    fun stopOnServer(email: String, orderId: String) {
+        post(email, "/eva/v1/charging-sessions/stop", """{"order_id":"$orderId"}""")
+    }
+
+    private fun post(email: String, path: String, json: String): JsonObject {
+        val store = StubServer.store()
+        val token = store.sessions.issue(store.userByEmail(email), "openid me:eva", null, null, null, null)
+            .get("access_token").asString
+        val connection = URL(StubServer.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** The car is unplugged: the server's clock passes its unplug delay after the stop. */
+    fun unplug() {
+        val delay = StubServer.store().section("ev").get("unplug_after_seconds").asLong
+        val unplugged = StubServer.store().now().plusSeconds(delay)
+        StubServer.store().setClock(Clock.offset(Clock.systemUTC(), Duration.between(Instant.now(), unplugged)))
+    }
+
+    fun serverSession(orderId: String): JsonObject =
+        StubServer.store().section("ev").getAsJsonArray("sessions").map { it.asJsonObject }
+            .first { it.get("order_id").asString == orderId }
 }

@@ -1,0 +1,9 @@
+package app.sharing;
+
+import sg.com.brilalor.spservices.activity.ShareInvitesListActivity_GeneratedInjector;
+
+/**
+ * The account sharing activities that the activity component injects; AppComponent.ActivityC extends this.
+ */
+public interface SharingActivityInjectors extends ShareInvitesListActivity_GeneratedInjector {
+}

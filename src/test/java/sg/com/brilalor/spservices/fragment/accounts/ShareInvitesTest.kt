@@ -1,0 +1,72 @@
+package sg.com.brilalor.spservices.fragment.accounts
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.ScreenRoutes
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.ShareInvitesListActivity
+import stubs.server.Store
+import stubs.server.StubServer
+
+/**
+ * The invites to share a premise (SHARE_INVITES_LIST_ACTIVITY): Bea, invited by e-mail to one of
+ * Alex's premises (stubs/server/data.json), sees the invite and accepts it (she becomes a member
+ * on the server) or rejects it (the invite is gone).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareInvitesTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    private val premise: JsonObject
+        get() = Store.find(StubServer.store().list("premises"), "id", "P-3001002", false)
+
+    private val beaId get() = Store.str(StubServer.store().userByEmail(SignedIn.BEA), "id")
+
+    /**
+     * Bea signed in; the invites screen opened by its route (as the pending invites of the manage
+     * utilities screen and the invite message of her notification tab open it) lists her invite.
+     */
+    private fun openInvites(): RecyclerView {
+        SignedIn.start(SignedIn.BEA, SignedIn.BEA_PASSWORD)
+        val intent = Intent().setClassName("sg.com.brilalor.spservices", ScreenRoutes.SHARE_INVITES_LIST_ACTIVITY)
+        val invites = Robolectric.buildActivity(ShareInvitesListActivity::class.java, intent).setup().get()
+        val list = invites.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue("the invite is listed", TestBackend.waitUntil { list.childCount == 1 })
+        return list
+    }
+
+    @Test
+    fun acceptingAnInviteMakesTheUserAMember() {
+        openInvites().getChildAt(0)!!.findViewById<View>(R.id.imageViewTick)!!.performClick()
+
+        assertTrue("Bea is a member on the server", TestBackend.waitUntil {
+            Store.find(Store.arr(premise, "members"), "user", beaId, false) != null
+        })
+        assertTrue(Store.arr(premise, "invites").isEmpty)
+    }
+
+    @Test
+    fun rejectingAnInviteRemovesItAfterTheConfirmation() {
+        openInvites().getChildAt(0)!!.findViewById<View>(R.id.imageViewClose)!!.performClick()
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
+
+        assertTrue("the invite is gone", TestBackend.waitUntil { Store.arr(premise, "invites").isEmpty })
+        assertTrue(Store.find(Store.arr(premise, "members"), "user", beaId, false) == null)
+    }
+}

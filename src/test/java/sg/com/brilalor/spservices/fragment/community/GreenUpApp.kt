@@ -1,0 +1,57 @@
+package sg.com.brilalor.spservices.fragment.community
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.LaunchActivity
+import sg.com.brilalor.spservices.activity.MainActivity
+import sg.com.brilalor.spservices.viewmodel.LaunchViewModel
+
+/**
+ * The app as the GreenUP tab finds it: started from its launcher (LaunchActivity, which loads the
+ * server's client config with the GreenUP toggles), the user signed in, MainActivity set up.
+ */
+object GreenUpApp {
+
+    /** [prepare] runs on the fresh server before the app starts (e.g. a change to StubServer.store()). */
+    fun mainActivity(prepare: () -> Unit = {}): MainActivity {
+        TestBackend.start()
+        prepare()
+        // What the device does from Picasso's manifest entry (its provider gives Picasso.get() the context).
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val launch = Robolectric.buildActivity(
+            LaunchActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        val config = ViewModelProvider(launch)[LaunchViewModel::class.java].appConfigManager.preferences
+        check(TestBackend.waitUntil { config.readString("feature_toggles_greenup_landing_min_version").isNotBlank() }) {
+            "the client config did not load at the start"
+        }
+        SignedIn.signIn()
+        val intent = Intent().setClassName("sg.com.brilalor.spservices", MainActivity::class.java.name)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        TestBackend.waitUntil(1_000)
+        return main
+    }
+
+    /** Selects the GreenUP tab and waits for the fragment that [shown] picks; fails when none comes. */
+    fun openTab(main: MainActivity, shown: (Fragment) -> Boolean): Fragment {
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_greenup
+        check(TestBackend.waitUntil { TestBackend.visibleFragments(main).any(shown) }) { "the GreenUP tab did not open" }
+        return TestBackend.visibleFragments(main).first(shown)
+    }
+
+    /** The texts of the text views under [view], in layout order. */
+    fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+}

@@ -1,0 +1,51 @@
+package sg.com.brilalor.spservices.fragment.profile
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.fragment.ProfileFragment
+import stubs.server.Store
+import stubs.server.StubServer
+
+/**
+ * The profile tab: signed in, the user opens the profile tab of MainActivity and sees the name and
+ * e-mail that the stub server holds for them, over the list of profile settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun profileTabShowsTheServersNameAndTheSettings() {
+        val main = SignedIn.mainActivity().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
+
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ProfileFragment } })
+        val tab = TestBackend.visibleFragments(main).first { it is ProfileFragment }
+        val user = StubServer.store().userByEmail(SignedIn.EMAIL)
+        val name = Store.str(user, "display_name")
+        assertTrue("the tab shows $name", TestBackend.waitUntil { texts(tab.requireView()).contains(name) })
+        assertTrue(texts(tab.requireView()).contains(Store.str(user, "email")))
+        val settings = tab.requireView().findViewById<RecyclerView>(R.id.recyclerViewProfileSetting)!!
+        assertEquals(5, settings.adapter!!.itemCount)
+    }
+}
