@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ScreenRoutes
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
@@ -23,8 +25,8 @@ import stubs.server.StubServer
 
 /**
  * The invites to share a premise (SHARE_INVITES_LIST_ACTIVITY): Bea, invited by e-mail to one of
- * Alex's premises (stubs/server/data.json), sees the invite and accepts it (she becomes a member
- * on the server) or rejects it (the invite is gone).
+ * Alex's premises (stubs/server/data.json), opens the invite from its message in her notification
+ * tab and accepts it (she becomes a member on the server), or rejects it (the invite is gone).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareInvitesTest {
@@ -37,22 +39,37 @@ class ShareInvitesTest {
 
     private val beaId get() = Store.str(StubServer.store().userByEmail(SignedIn.BEA), "id")
 
-    /**
-     * Bea signed in; the invites screen opened by its route (as the pending invites of the manage
-     * utilities screen and the invite message of her notification tab open it) lists her invite.
-     */
-    private fun openInvites(): RecyclerView {
-        SignedIn.start(SignedIn.BEA, SignedIn.BEA_PASSWORD)
-        val intent = Intent().setClassName("sg.com.brilalor.spservices", ScreenRoutes.SHARE_INVITES_LIST_ACTIVITY)
-        val invites = Robolectric.buildActivity(ShareInvitesListActivity::class.java, intent).setup().get()
+    /** Bea signed in; she taps the invite message of her notification tab; the screen it starts. */
+    private fun inviteMessageTapped(): Intent {
+        val main = SignedIn.mainActivity(SignedIn.BEA, SignedIn.BEA_PASSWORD).get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_notification
+        val body = Store.str(Store.find(StubServer.store().section("session").getAsJsonArray("notifications"), "id", "N-INV-77002", false), "body")
+        val found = ArrayList<View>()
+        assertTrue("the invite message is shown", TestBackend.waitUntil {
+            main.window.decorView.findViewsWithText(found, body, View.FIND_VIEWS_WITH_TEXT); found.isNotEmpty()
+        })
+        generateSequence(found[0]) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        val started = ArrayList<Intent>()
+        assertTrue("the tap starts the invites screen", TestBackend.waitUntil {
+            generateSequence { shadowOf(main).nextStartedActivity }.toCollection(started)
+            started.any { it.component?.className == ScreenRoutes.SHARE_INVITES_LIST_ACTIVITY }
+        })
+        return started.first { it.component?.className == ScreenRoutes.SHARE_INVITES_LIST_ACTIVITY }
+    }
+
+    /** The invites screen from [intent], or (Bea signed in) by its route; it lists her invite. */
+    private fun openInvites(intent: Intent? = null): RecyclerView {
+        if (intent == null) SignedIn.start(SignedIn.BEA, SignedIn.BEA_PASSWORD)
+        val route = Intent().setClassName("sg.com.brilalor.spservices", ScreenRoutes.SHARE_INVITES_LIST_ACTIVITY)
+        val invites = Robolectric.buildActivity(ShareInvitesListActivity::class.java, intent ?: route).setup().get()
         val list = invites.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertTrue("the invite is listed", TestBackend.waitUntil { list.childCount == 1 })
         return list
     }
 
     @Test
-    fun acceptingAnInviteMakesTheUserAMember() {
-        openInvites().getChildAt(0)!!.findViewById<View>(R.id.imageViewTick)!!.performClick()
+    fun acceptingAnInviteFromItsMessageMakesTheUserAMember() {
+        openInvites(inviteMessageTapped()).getChildAt(0)!!.findViewById<View>(R.id.imageViewTick)!!.performClick()
 
         assertTrue("Bea is a member on the server", TestBackend.waitUntil {
             Store.find(Store.arr(premise, "members"), "user", beaId, false) != null
