@@ -1,12 +1,15 @@
 package sg.com.brilalor.spservices
 
 import android.content.Intent
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import sg.com.brilalor.spservices.activity.LaunchActivity
 import sg.com.brilalor.spservices.activity.MainActivity
+import sg.com.brilalor.spservices.fragment.AppTnCFragment
 import sg.com.brilalor.spservices.fragment.Auth0LoginHelper
+import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment
 import sg.com.brilalor.spservices.viewmodel.LoginViewModel
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaOtpViewModel
 import stubs.server.AuthHandlers
@@ -42,6 +45,25 @@ object SignedIn {
     }
 
     /**
+     * Starts the stub server (fresh data) and the app from its launcher: the client config loads and
+     * the user accepts the app's terms there (onboarding follows), then [email] signs in (see [signIn]).
+     */
+    fun startFromLauncher(email: String = EMAIL, password: String = PASSWORD) {
+        TestBackend.start()
+        val launch = Robolectric.buildActivity(
+            LaunchActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        check(TestBackend.waitUntil { TestBackend.visibleFragments(launch).any { it is AppTnCFragment } }) {
+            "the app's terms did not show at the start"
+        }
+        launch.findViewById<View>(R.id.buttonAck)!!.performClick()
+        check(TestBackend.waitUntil { TestBackend.visibleFragments(launch).any { it is OnboardingFragment } }) {
+            "the start did not go on from the terms"
+        }
+        signIn(email, password)
+    }
+
+    /**
      * Signs [email] in against the running stub server through the app's sign-in code, in the view
      * model store of a launch activity (the app's own Hilt view model factory makes LoginViewModel).
      * When the server asks for the second factor, the SMS code that it sent (read from the server)
@@ -68,6 +90,11 @@ object SignedIn {
     /** [start], then MainActivity as the log-in screen opens it, set up (created, started, resumed). */
     fun mainActivity(email: String = EMAIL, password: String = PASSWORD): ActivityController<MainActivity> {
         start(email, password)
+        return main()
+    }
+
+    /** MainActivity as the log-in screen opens it, set up, for the user signed in already. */
+    fun main(): ActivityController<MainActivity> {
         val intent = Intent().setClassName("sg.com.brilalor.spservices", MainActivity::class.java.name)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()

@@ -1,17 +1,9 @@
 package sg.com.brilalor.spservices.fragment.ev
 
-import android.content.Intent
-import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.robolectric.Robolectric
-import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
-import sg.com.brilalor.spservices.activity.LaunchActivity
-import sg.com.brilalor.spservices.fragment.AppTnCFragment
-import sg.com.brilalor.spservices.viewmodel.LaunchViewModel
 import stubs.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -25,21 +17,8 @@ import java.time.Instant
  * signed in. Charges are driven on the server as the charger and the other screens drive them.
  */
 object EvApp {
-    fun start(email: String = SignedIn.EMAIL, password: String = SignedIn.PASSWORD) {
-        TestBackend.start()
-        val launch = Robolectric.buildActivity(
-            LaunchActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        val config = ViewModelProvider(launch)[LaunchViewModel::class.java].appConfigManager.preferences
-        check(TestBackend.waitUntil { config.readString("eva_config_current_tnc_version").isNotBlank() }) {
-            "the client config did not load at the start"
-        }
-        check(TestBackend.waitUntil { TestBackend.visibleFragments(launch).any { it is AppTnCFragment } }) {
-            "the app's terms did not show at the start"
-        }
-        launch.findViewById<View>(R.id.buttonAck)!!.performClick()
-        SignedIn.signIn(email, password)
-    }
+    fun start(email: String = SignedIn.EMAIL, password: String = SignedIn.PASSWORD) =
+        SignedIn.startFromLauncher(email, password)
 
     /** Starts a charge on [evseUid] for [email] on the server, as the confirm screen's start call does. */
     fun startOnServer(email: String, evseUid: String): String =

@@ -1,7 +1,6 @@
 package sg.com.brilalor.spservices.fragment.notification
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -16,21 +15,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
-import sg.com.brilalor.spservices.activity.LaunchActivity
 import sg.com.brilalor.spservices.activity.MainActivity
-import sg.com.brilalor.spservices.fragment.AppTnCFragment
 import sg.com.brilalor.spservices.fragment.ELettersFragment
 import sg.com.brilalor.spservices.fragment.NotificationFragment
 import sg.com.brilalor.spservices.fragment.NotificationTabFragment
 import sg.com.brilalor.spservices.fragment.TasksFragment
 import sg.com.brilalor.spservices.fragment.ambi.NotificationSelectionDialogFragment
-import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment
 import sg.com.brilalor.spservices.fragment.webview.SecureWebViewFragment
 import stubs.server.Store
 import stubs.server.StubServer
@@ -70,17 +65,8 @@ class NotificationTabTest {
      * tasks and the e-letters page read both), then signs in; MainActivity set up.
      */
     private fun launchedApp(): MainActivity {
-        TestBackend.start()
-        val launch = Robolectric.buildActivity(
-            LaunchActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        shown<AppTnCFragment>(launch)
-        launch.findViewById<View>(R.id.buttonAck)!!.performClick()
-        shown<OnboardingFragment>(launch)
-        SignedIn.signIn()
-        val intent = Intent().setClassName("sg.com.brilalor.spservices", MainActivity::class.java.name)
-            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        SignedIn.startFromLauncher()
+        return SignedIn.main().get()
     }
 
     /** Opens the notification tab of [main] and, when [page] is set, that page of it. */
