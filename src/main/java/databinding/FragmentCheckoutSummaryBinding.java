@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import sg.com.brilalor.spservices.R;
+import sg.com.brilalor.spservices.widget.home.CarouselBannerAutoSlidingView;
 
 /**
  * View binding of layout/fragment_checkout_summary: the payment result's status icon, title,
@@ -31,8 +32,17 @@ public final class FragmentCheckoutSummaryBinding implements ViewBinding {
 
     public final Button cancelButton;
 
+    /** The GreenUP challenge this payment completed, and the points it gave (CheckoutSummaryFragment). */
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    /** The promotions placement under the result. */
+    public final CarouselBannerAutoSlidingView carousel;
+
     private FragmentCheckoutSummaryBinding(LinearLayout rootView, ImageView imageViewStatus, TextView textViewTitle,
-            TextView textViewSubtitle, TextView textViewLeaves, Button okButton, Button cancelButton) {
+            TextView textViewSubtitle, TextView textViewLeaves, Button okButton, Button cancelButton,
+            TextView titleText, TextView subtitleText, CarouselBannerAutoSlidingView carousel) {
         this.rootView = rootView;
         this.imageViewStatus = imageViewStatus;
         this.textViewTitle = textViewTitle;
@@ -40,6 +50,9 @@ public final class FragmentCheckoutSummaryBinding implements ViewBinding {
         this.textViewLeaves = textViewLeaves;
         this.okButton = okButton;
         this.cancelButton = cancelButton;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.carousel = carousel;
     }
 
     @Override
@@ -75,8 +88,17 @@ public final class FragmentCheckoutSummaryBinding implements ViewBinding {
         id = R.id.cancelButton;
         Button cancelButton = ViewBindings.findChildViewById(rootView, id);
         if (cancelButton == null) throw missing(rootView, id);
+        id = R.id.titleText;
+        TextView titleText = ViewBindings.findChildViewById(rootView, id);
+        if (titleText == null) throw missing(rootView, id);
+        id = R.id.subtitleText;
+        TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+        if (subtitleText == null) throw missing(rootView, id);
+        id = R.id.carousel;
+        CarouselBannerAutoSlidingView carousel = ViewBindings.findChildViewById(rootView, id);
+        if (carousel == null) throw missing(rootView, id);
         return new FragmentCheckoutSummaryBinding((LinearLayout) rootView, imageViewStatus, textViewTitle,
-                textViewSubtitle, textViewLeaves, okButton, cancelButton);
+                textViewSubtitle, textViewLeaves, okButton, cancelButton, titleText, subtitleText, carousel);
     }
 
     private static NullPointerException missing(View rootView, int id) {

@@ -4,7 +4,7 @@ import app.ev.model.EvChargeHistory
 import app.ev.model.EvChargingRecords
 import app.repository.EvRepository
 import app.util.DateTextUtils
-import comparator.MonthKeyComparators
+import app.util.compareDateStrings
 import ev.receipt.ChargeHistoryGrouper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -74,39 +74,39 @@ class EvChargeHistoryUseCaseImpl (
                         // group all loaded histories by month, each month optionally preceded by a header item
                         val items = mutableListOf<EvChargeHistory>()
                         val historiesByMonth = useCase.histories.groupBy { history ->
-                            DateTextUtils.formatIso8601String(history.createdAt ?: "", "MMM yyyy")
+                            DateTextUtils.formatDate(history.createdAt ?: "", "MMM yyyy")
                         }
                         // Month keys are "MMM yyyy" text, so plain text order would not follow the
                         // calendar; MonthKeyComparators decides the order instead.
-                        for ((month, monthHistories) in historiesByMonth.toSortedMap(MonthKeyComparators)) {
+                        for ((month, monthHistories) in historiesByMonth.toSortedMap { m1, m2 -> m2.compareDateStrings(m1, "MMM yyyy") }) {
                             if (withYearHeaders) {
                                 // The header item carries only the month key; without
                                 // withYearHeaders the months follow each other with no separator.
                                 items.add(EvChargeHistory(month))
                             }
-                            val monthItems = monthHistories.sortedWith(ChargeComparator).map { history ->
+                            val monthItems = monthHistories.sortedWith(ChargeComparator.BY_CREATED_AT as Comparator<ChargeHistory>).map { history ->
                                 val locationName = history.address?.name?.takeUnless { it.isBlank() }
                                     ?: history.address?.street
                                     ?: ""
                                 EvChargeHistory(
                                     orderId = history.orderId ?: "",
-                                    date = DateTextUtils.formatIso8601String(history.createdAt, "dd MMM"),
-                                    chargerType = (history.powerType ?: "") + (history.connectorKwh ?: ""),
-                                    location = locationName,
-                                    consumption = history.totalConsumption ?: "",
+                                    date = DateTextUtils.formatDate(history.createdAt, "dd MMM"),
+                                    powerType = (history.powerType ?: "") + (history.connectorKwh ?: ""),
+                                    address = locationName,
+                                    totalConsumption = history.totalConsumption ?: "",
                                 )
                             }
                             // The first row of a month gets no top divider and the last row gets
                             // no bottom divider. A one-row month loses both.
-                            monthItems.firstOrNull()?.showTopDivider = false
-                            monthItems.lastOrNull()?.showBottomDivider = false
+                            monthItems.firstOrNull()?.isSelected = false
+                            monthItems.lastOrNull()?.isLoading = false
                             items.addAll(monthItems)
                         }
 
                         ResourceV2.Success(
                             EvChargingRecords(
-                                items = items,
-                                hasMore = (value.data?.data?.size ?: 0) == pageSize,
+                                records = items,
+                                showLoadMore = (value.data?.data?.size ?: 0) == pageSize,
                             )
                         )
                     }

@@ -3,7 +3,7 @@ package experiments
 import app.domain.AppStateProvider
 
 class PostPaymentPopupExperiment(
-    private val remoteConfig: AppStateProvider,
+    val remoteConfig: AppStateProvider,
 ) {
     /**
      * With noOfPayments "2" this gives "experiments_post_payment_popup_test_2_title", with the

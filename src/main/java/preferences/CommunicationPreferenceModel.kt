@@ -6,7 +6,7 @@ package preferences
 data class CommunicationPreferenceModel(
     val title: String?,
     val description: String?,
-    val id: String,
+    val itemId: String,
     val isEnabled: Boolean?,
     var isPushEnabled: Boolean?,
     var isSMSEnabled: Boolean?,

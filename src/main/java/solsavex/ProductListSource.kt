@@ -11,9 +11,9 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
  */
 interface ProductListSource {
 
-    fun getCategories(): Flow<ResourceV2<ProductCategoryModel>>
+    fun getProductCategories(): Flow<ResourceV2<ProductCategoryModel>>
 
-    fun getProductsByCategory(id: String): Flow<ResourceV2<MarketplaceProductDetail>>
+    fun getProductDetails(productId: String): Flow<ResourceV2<MarketplaceProductDetail>>
 
     fun getProductList(): Flow<ResourceV2<Pair<List<MarketplaceProductModel>, Int>>>
 }

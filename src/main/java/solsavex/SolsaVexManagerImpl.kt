@@ -58,14 +58,14 @@ class SolsaVexManagerImpl constructor(
                     // the product-derived list, not across the two lists.
                     val finalCategories = (categoriesResult + categories.toSet()).sortedWith(CategoryComparator()).map {
                         GmpCategoryModel(
-                            displayName = it.categoryDisplay,
-                            filterValue = it.categoryFilter
+                            categoryDisplay = it.categoryDisplay,
+                            categoryFilter = it.categoryFilter
                         )
                     }
                     ResourceV2.Success(
                         ProductCategoryModel(
-                            categoryList = productList.first,
-                            categoryTotal = productList.second,
+                            products = productList.first,
+                            maxTagItem = productList.second,
                             categories = finalCategories
                         )
                     )
@@ -103,46 +103,47 @@ class SolsaVexManagerImpl constructor(
                         MarketplaceProductDetail(
                             productId = result?.productId ?: "",
                             productImageUrl = imageBg,
-                            partnerImageUrl = partnerImageUrl,
-                            partnerPlaceHolder = R.drawable.bg_product_placeholder,
-                            title = result?.name ?: "",
-                            tagInfoState = mapper.mapTags(result?.productId ?: "", result?.tags),
-                            description = mapper.mapDescription(result?.description),
-                            titleIcon = titleIcon,
-                            titleDescription = titleDescription,
-                            benefit = Benefits(
+                            partnerLogoUrl = partnerImageUrl,
+                            placeholderImageId = R.drawable.bg_product_placeholder,
+                            productTitle = result?.name ?: "",
+                            tags = mapper.mapTags(result?.productId ?: "", result?.tags),
+                            productDescription = mapper.mapDescription(result?.description),
+                            productInfoUrl = titleIcon,
+                            productInfoDescription = titleDescription,
+                            benefits = Benefits(
                                 title = result?.benefit?.name ?: "",
-                                icon = "${mapper.baseUrl}${result?.benefit?.icon?.link}",
-                                iconPlaceHolder = R.drawable.ic_voucher_promocode,
+                                imageUrl = "${mapper.baseUrl}${result?.benefit?.icon?.link}",
+                                placeholderRes = R.drawable.ic_voucher_promocode,
                                 description = mapper.mapDescription(result?.benefit?.description)
                             ),
-                            applySteps = ApplySteps(
+                            steps = ApplySteps(
                                 title = result?.application?.title ?: "",
-                                icon = "${mapper.baseUrl}${result?.application?.icon?.link}",
-                                iconPlaceHolder = R.drawable.ic_howto_apply,
-                                applySteps = result?.application?.steps?.sortedWith(
+                                imageUrl = "${mapper.baseUrl}${result?.application?.icon?.link}",
+                                placeholderRes = R.drawable.ic_howto_apply,
+                                sequences = result?.application?.steps?.sortedWith(
                                     StepComparator()
                                 )?.mapIndexed { index, step ->
                                     CardInfoState(
                                         step = Step(
-                                            stepNo = step.priority ?: 0,
-                                            priority = step.priority?.toString() ?: "",
+                                            position = step.priority ?: 0,
+                                            stepNo = step.priority?.toString() ?: "",
                                             title = step.title ?: "",
                                             description = mapper.mapDescription(step.description),
-                                            addDottedLine = index < (result?.application?.steps?.size
+                                            shouldShowDotLine = index < (result?.application?.steps?.size
                                                 ?: 0) - 1
                                         )
                                     )
                                 } ?: listOf()
                             ),
-                            tnc = result?.terms?.copy ?: "",
-                            tncUrl = result?.terms?.url,
-                            externalLink = result?.productUrl ?: ""
+                            termsCopy = result?.terms?.copy ?: "",
+                            termUrl = result?.terms?.url,
+                            productUrl = result?.productUrl ?: "",
+                            productLinkCallback = null
                         )
                     )
 
                 }
-                else -> ResourceV2.Error(resourceError = ResourceError())
+                else -> ResourceV2.Error(ResourceError())
             }
             uiModel
         }
@@ -157,7 +158,7 @@ class SolsaVexManagerImpl constructor(
                     // The check above ensures results is non-null here.
                     ResourceV2.Success(mapper.mapProductList(product.data?.results!!))
                 }
-                else -> ResourceV2.Error(resourceError = ResourceError())
+                else -> ResourceV2.Error(ResourceError())
             }
             productList
         }

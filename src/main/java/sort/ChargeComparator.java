@@ -42,7 +42,7 @@ public final class ChargeComparator implements Comparator {
                 if (createdAt != null) {
                     str = createdAt;
                 }
-                return StringExtensionsKt.compareDateStrings(nowDate2, str, "yyyy-MM-dd'T'HH:mm:ssZ", 0, 4);
+                return StringExtensionsKt.compareDateStrings(nowDate2, str, "yyyy-MM-dd'T'HH:mm:ssZ", -1);
         }
     }
 }

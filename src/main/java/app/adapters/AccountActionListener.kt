@@ -8,5 +8,5 @@ interface AccountActionListener {
     fun onAddMemberClicked(accountNumber: String, accountName: String)
     fun onEditMailingAddressClicked()
     fun onManageMemberAccessClicked()
-    fun onActionButtonClicked(accountNumber: String, actionData: String?, redirectType: String?, imageUrl: String?)
+    fun onActionButtonClicked(invitationId: String, displayName: String, premiseAddress: String, action: String)
 }

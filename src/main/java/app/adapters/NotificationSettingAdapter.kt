@@ -10,7 +10,6 @@ import app.ui.items.BaseViewHolder
 import app.ui.items.FixedNotificationSettingViewHolder
 import app.ui.items.NotificationSettingViewHolder
 import preferences.CommunicationPreferenceModel
-import qs.f0
 
 /**
  * Shows communication preferences. Rows whose itemId gives true for f0() use the fixed layout
@@ -38,7 +37,7 @@ class NotificationSettingAdapter(
 
     // 0: fixed setting without switches, 1: setting with switches
     override fun getItemViewType(position: Int) =
-        if (items[position].itemId.f0()) 0 else 1
+        if (items[position].itemId.isBlank()) 0 else 1
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) = holder.bind(items[position])
 

@@ -3,7 +3,7 @@ package app.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.bills.adapter.PayableViewHolder
+import app.bills.adapter.CartItemViewHolder
 import app.databinding.CartItemBinding
 import app.util.ViewUtils
 import sg.com.brilalor.spservices.R
@@ -46,7 +46,7 @@ class PayableAdapter(private val onSelectionChanged: () -> Unit)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as PayableViewHolder).apply {
+        (holder as CartItemViewHolder).apply {
             val cartItem = cartItems[position]
             val payableModel = payableModels[position]
             // With a selected account, only the row whose utilities account number matches stays
@@ -58,14 +58,14 @@ class PayableAdapter(private val onSelectionChanged: () -> Unit)
                     payableModel.payable.utilities?.accountNumber) {
                     // we are in the right item
 
-                    amountField.text = NumberFormat.getCurrencyInstance(Locale.US).format(BigDecimal(selectedCartAccountItem.cartItem.payingAmount).divide(PayableViewHolder.amountDivisor))
+                    payingAmountField.setText(NumberFormat.getCurrencyInstance(Locale.US).format(BigDecimal(selectedCartAccountItem.cartItem.payingAmount).divide(CartItemViewHolder.HUNDRED)))
                     ViewUtils.setVisible(itemView, true)
                     itemView.layoutParams = RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT
                     )
                 } else {
-                    amountField.text = NumberFormat.getCurrencyInstance(Locale.US).format(BigDecimal(cartItem.payingAmount).divide(PayableViewHolder.amountDivisor))
+                    payingAmountField.setText(NumberFormat.getCurrencyInstance(Locale.US).format(BigDecimal(cartItem.payingAmount).divide(CartItemViewHolder.HUNDRED)))
                     ViewUtils.setVisible(itemView, false)
                     itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
 
@@ -73,7 +73,7 @@ class PayableAdapter(private val onSelectionChanged: () -> Unit)
 
             } ?: kotlin.run {
 
-                amountField.text = NumberFormat.getCurrencyInstance(Locale.US).format(BigDecimal(cartItem.payingAmount).divide(PayableViewHolder.amountDivisor))
+                payingAmountField.setText(NumberFormat.getCurrencyInstance(Locale.US).format(BigDecimal(cartItem.payingAmount).divide(CartItemViewHolder.HUNDRED)))
                 ViewUtils.setVisible(itemView, true)
                 itemView.layoutParams = RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT,
@@ -82,22 +82,22 @@ class PayableAdapter(private val onSelectionChanged: () -> Unit)
             }
             addressText.text = payableModel.address
 
-            accountText.text = payableModel.accountStr
+            utilityText.text = payableModel.accountStr
 
             // This shadows the bind position. The amount field's tag and description carry the
             // holder's adapter position.
             val position = adapterPosition
-            amountField.tag = position
-            amountField.contentDescription = itemView.context.getString(R.string.pay_amount_content_description, position)
+            payingAmountField.tag = position
+            payingAmountField.contentDescription = itemView.context.getString(R.string.pay_amount_content_description, position)
         }
 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PayableViewHolder(
-            binding = CartItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+        return CartItemViewHolder(
+            itemBinding = CartItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             cartItems = getCartItems(),
-            onSelectionChanged = onSelectionChanged
+            listener = onSelectionChanged
         )
     }
 

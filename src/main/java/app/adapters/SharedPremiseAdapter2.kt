@@ -52,15 +52,15 @@ class SharedPremiseAdapter2(
             val iconsHidden = iconsHidden
             // For example, prefix "premise" at position 2 gives "premise-2".
             val itemIdSuffix = "$itemIdPrefix-$position"
-            binding.titleText.setVisible(!premise.active)
-            binding.messageText.text = premise.shortAddress
+            binding.textViewAddressStatusLabel.setVisible(!premise.active)
+            binding.textViewAddress.text = premise.shortAddress
             this.premise = premise
-            binding.messageText.contentDescription = itemIdSuffix
+            binding.textViewAddress.contentDescription = itemIdSuffix
             // When icons are hidden, the chart image is not touched here.
             if (!iconsHidden) {
                 // Resource 0 clears the image on unselected rows.
-                binding.chartImage.setImageResource(if (selected) R.drawable.ic_tick_filled_24_px else 0)
-                binding.chartImage.setVisible(selected)
+                binding.imageViewIcon.setImageResource(if (selected) R.drawable.ic_tick_filled_24_px else 0)
+                binding.imageViewIcon.setVisible(selected)
             }
         }
     }
@@ -69,7 +69,7 @@ class SharedPremiseAdapter2(
         val binding: PremiseSelectorItemBinding,
         clickListener: (SharedPremiseModel) -> Unit
     ) :
-        RecyclerView.ViewHolder(binding.layout) {
+        RecyclerView.ViewHolder(binding.rootView) {
         /**
          * Null until the first bind. After that it is reassigned on every bind, so the click
          * listener sees the row's current premise.
@@ -77,7 +77,7 @@ class SharedPremiseAdapter2(
         var premise: SharedPremiseModel? = null
 
         init {
-            itemView.setOnClickListener(CheckoutViewModel2(clickListener, this))
+            itemView.setOnClickListener { premise?.let(clickListener) }
         }
 
         companion object {

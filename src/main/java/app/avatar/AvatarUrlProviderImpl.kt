@@ -12,7 +12,7 @@ class AvatarUrlProviderImpl(
     override fun getDefaultUrl(): String? {
         return if (isFeatureEnabled()) {
             // The default URL is the builder's base URL itself, not a mood-specific asset.
-            assetUrlBuilder.baseUrl
+            assetUrlBuilder.getBaseUrl()
         } else {
             null
         }
@@ -37,6 +37,6 @@ class AvatarUrlProviderImpl(
     }
 
     fun isFeatureEnabled(): Boolean {
-        return featureToggles.isEnabled()
+        return featureToggles.isSeasonalAssetsEnabled()
     }
 }

@@ -1,10 +1,12 @@
 package app.dashboard;
 
 import sg.com.brilalor.spservices.fragment.MaintenanceChartFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahHomeAirConControlFragment_GeneratedInjector;
 
 /**
  * The home tab's screens that the fragment component injects; AppComponent.FragmentC extends this.
  */
 public interface HomeFragmentInjectors extends
-    MaintenanceChartFragment_GeneratedInjector {
+    MaintenanceChartFragment_GeneratedInjector,
+    TengahHomeAirConControlFragment_GeneratedInjector {
 }

@@ -25,6 +25,8 @@ public class CardInfoBinding extends ComponentBinding {
 
     public final View divider;
 
+    public CardInfoState cardInfoState;
+
     public CardInfoBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots: the root at index 0, the divider at index 2, and three text views that go to
         // the superclass.
@@ -36,9 +38,9 @@ public class CardInfoBinding extends ComponentBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         divider = (View) bindings[2];
         divider.setTag(null);
-        secondView.setTag(null);
-        ((SpTextView) thirdView).setTag(null);
-        ((SpTextView) firstView).setTag(null);
+        ((SpTextView) button).setTag(null);
+        ((SpTextView) iconView).setTag(null);
+        description.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -66,7 +68,7 @@ public class CardInfoBinding extends ComponentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final CardInfoState cardInfo = (CardInfoState) this.cardInfoState;
+        final CardInfoState cardInfo = this.cardInfoState;
         // These defaults apply when cardInfo or its step is null: the divider is hidden and all
         // three texts are set to null.
         boolean shouldShowDotLine = false;
@@ -88,9 +90,9 @@ public class CardInfoBinding extends ComponentBinding {
         if ((dirtyFlags & 3) != 0) {
             BindingAdapters.setVisible(this.divider, shouldShowDotLine);
             // The description is bound together with the step's link callback.
-            BindingAdapters.setTextWithClick(this.secondView, description, stepLinkCallback);
-            BindingAdapters.setText((SpTextView) this.thirdView, stepNo);
-            TextViewBindingAdapter.setText((SpTextView) this.firstView, title);
+            BindingAdapters.setTextWithClick((SpTextView) this.button, description, stepLinkCallback);
+            BindingAdapters.setText((SpTextView) this.iconView, stepNo);
+            TextViewBindingAdapter.setText(this.description, title);
         }
     }
 

@@ -57,7 +57,7 @@ public final class CartItemBinding implements ViewBinding {
         this.utilityText = utilityText;
     }
 
-    public CartItemBinding(LinearLayout root, SpTextView addressText, SpTextView amountField, SpEditText errorText, SpTextView utilityText) {
+    public CartItemBinding(LinearLayout root, SpTextView addressText, SpTextView errorText, SpEditText amountField, SpTextView utilityText) {
         this.layoutId = 0;
         this.root = root;
         this.addressText = addressText;

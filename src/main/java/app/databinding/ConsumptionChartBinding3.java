@@ -18,49 +18,49 @@ import sg.com.brilalor.spservices.widget.home.ChartController;
  */
 public abstract class ConsumptionChartBinding3 extends ViewDataBinding {
 
-    public final BaseCardBinding baseCardBinding;
+    public final BaseCardBinding smileyDetail;
 
-    public final ChartController chartController;
+    public final ChartController controller;
 
-    public final Group chartGroup;
+    public final Group containerChart;
 
-    public final ImageView leftIcon;
+    public final ImageView imageViewHomeChartInfo;
 
-    public final ImageView rightIcon;
+    public final ImageView imageViewInfoElectric;
 
-    public final ImageView centerIcon;
+    public final ImageView imageViewMyTengah;
 
-    public final BaseChartBinding baseChartBinding;
+    public final BaseChartBinding containerNoChartData;
 
-    public final ConsumptionChartBinding consumptionChartBinding;
+    public final ConsumptionChartBinding containerHomeUpBannerV2;
 
-    public final DetailBinding detailBinding;
+    public final DetailBinding consumptionChart;
 
-    public final TypedViewBinding pagerAdapter;
+    public final LayoutPremiseAndTabNavigatorBinding layoutPremiseAndTabNavigator;
 
-    public final NoSwipeViewPager pager;
+    public final NoSwipeViewPager viewPagerUtilities;
 
     /**
      * Left for concrete subclasses to fill.
      */
-    public ConsumptionChartViewModelV2 viewModel;
+    public ConsumptionChartViewModelV2 mViewModel;
 
     /**
      * Parameters are positional and their order differs from the field order. iconBarrierBottom,
      * iconBarrierTop and placeholder are accepted but not stored.
      */
-    public ConsumptionChartBinding3(Object bindingComponent, View root, int localFieldCount, Group chartGroup, ConsumptionChartBinding consumptionChartBinding, BaseChartBinding baseChartBinding, DetailBinding detailBinding, BaseCardBinding baseCardBinding, ChartController chartController, Barrier iconBarrierBottom, Barrier iconBarrierTop, ImageView leftIcon, ImageView rightIcon, ImageView centerIcon, TypedViewBinding pagerAdapter, SpTextView placeholder, NoSwipeViewPager pager) {
+    public ConsumptionChartBinding3(Object bindingComponent, View root, int localFieldCount, Group chartGroup, ConsumptionChartBinding consumptionChartBinding, BaseChartBinding baseChartBinding, DetailBinding detailBinding, BaseCardBinding baseCardBinding, ChartController chartController, Barrier iconBarrierBottom, Barrier iconBarrierTop, ImageView leftIcon, ImageView rightIcon, ImageView centerIcon, LayoutPremiseAndTabNavigatorBinding pagerAdapter, SpTextView placeholder, NoSwipeViewPager pager) {
         super(bindingComponent, root, localFieldCount);
-        this.chartGroup = chartGroup;
-        this.consumptionChartBinding = consumptionChartBinding;
-        this.baseChartBinding = baseChartBinding;
-        this.detailBinding = detailBinding;
-        this.baseCardBinding = baseCardBinding;
-        this.chartController = chartController;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.centerIcon = centerIcon;
-        this.pagerAdapter = pagerAdapter;
-        this.pager = pager;
+        this.containerChart = chartGroup;
+        this.containerHomeUpBannerV2 = consumptionChartBinding;
+        this.containerNoChartData = baseChartBinding;
+        this.consumptionChart = detailBinding;
+        this.smileyDetail = baseCardBinding;
+        this.controller = chartController;
+        this.imageViewHomeChartInfo = leftIcon;
+        this.imageViewInfoElectric = rightIcon;
+        this.imageViewMyTengah = centerIcon;
+        this.layoutPremiseAndTabNavigator = pagerAdapter;
+        this.viewPagerUtilities = pager;
     }
 }

@@ -57,9 +57,9 @@ public class EvChargingHistoryBinding extends CardListBinding {
                 (SpTextView) bindings[6],
                 (EvWhitelistedBannerView) bindings[1]);
         dirtyFlags = -1;
-        ((ConstraintLayout) badge).setTag(null);
+        ((ConstraintLayout) icon).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ((RecyclerView) actionText).setTag(null);
+        ((RecyclerView) badge).setTag(null);
         ((EvWhitelistedBannerView) bannerView).setTag(null);
         v.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -101,7 +101,7 @@ public class EvChargingHistoryBinding extends CardListBinding {
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData<ReceiptAction> containerViewModelFooterLiveData =
-                        viewModel != null ? viewModel.footerLiveData : null;
+                        viewModel != null ? viewModel.getFooterLiveData() : null;
                 // Index 0 must match case 0 in onFieldChange. With no view model, null is
                 // registered here.
                 updateLiveDataRegistration(0, containerViewModelFooterLiveData);
@@ -111,7 +111,7 @@ public class EvChargingHistoryBinding extends CardListBinding {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData<List<ChargeHistoryItem>> containerViewModelHistoryItemsLiveData =
-                        viewModel != null ? viewModel.historyItemsLiveData : null;
+                        viewModel != null ? viewModel.getHistoryItemsLiveData() : null;
                 updateLiveDataRegistration(1, containerViewModelHistoryItemsLiveData);
 
                 containerViewModelHistoryItems = containerViewModelHistoryItemsLiveData != null ?
@@ -126,8 +126,8 @@ public class EvChargingHistoryBinding extends CardListBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             // Runs on a history change, a new view model or a full rebind, but not on a
             // footer-only change.
-            BindingAdapters.setVisible((ConstraintLayout) badge, historyEmptyEV);
-            BindingAdapters.setItems((RecyclerView) actionText, containerViewModelHistoryItems, false,
+            BindingAdapters.setVisible((ConstraintLayout) icon, historyEmptyEV);
+            BindingAdapters.setItems((RecyclerView) badge, containerViewModelHistoryItems, false,
                     null, false, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {

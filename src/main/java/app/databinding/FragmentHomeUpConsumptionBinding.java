@@ -87,8 +87,8 @@ public class FragmentHomeUpConsumptionBinding extends ConsumptionChartBinding3 {
             );
         // Registering included bindings lets their changes reach onFieldChange as local fields 0,
         // 6, 7 and 9.
-        setContainedBinding(this.banner);
-        setContainedBinding(this.nonChart);
+        setContainedBinding(this.containerHomeUpBannerV2);
+        setContainedBinding(this.containerNoChartData);
         setContainedBinding(this.consumptionChart);
         setContainedBinding(this.smileyDetail);
         this.controller.setTag(null);
@@ -101,7 +101,7 @@ public class FragmentHomeUpConsumptionBinding extends ConsumptionChartBinding3 {
     }
 
     // Binds the premise and tab navigator header; throws if one of its required child views is missing.
-    private static TypedViewBinding bindPremiseAndTabNavigator(Object binding) {
+    private static LayoutPremiseAndTabNavigatorBinding bindPremiseAndTabNavigator(Object binding) {
         // A null slot yields a null navigator binding rather than an exception.
         if (binding == null) {
             return null;
@@ -112,7 +112,7 @@ public class FragmentHomeUpConsumptionBinding extends ConsumptionChartBinding3 {
         if (imageTabNavigator != null) {
             SpTextView textViewPremise = ViewBindings.findChildViewById(rootView, R.id.textViewPremise);
             if (textViewPremise != null) {
-                return new TypedViewBinding((ConstraintLayout) rootView, imageTabNavigator, textViewPremise);
+                return new LayoutPremiseAndTabNavigatorBinding((ConstraintLayout) rootView, imageTabNavigator, textViewPremise);
             }
             missingId = R.id.textViewPremise;
         } else {
@@ -130,9 +130,9 @@ public class FragmentHomeUpConsumptionBinding extends ConsumptionChartBinding3 {
         // Included layouts get the same owner so their LiveData expressions observe on the same
         // lifecycle.
         smileyDetail.setLifecycleOwner(lifecycleOwner);
-        nonChart.setLifecycleOwner(lifecycleOwner);
+        containerNoChartData.setLifecycleOwner(lifecycleOwner);
         consumptionChart.setLifecycleOwner(lifecycleOwner);
-        banner.setLifecycleOwner(lifecycleOwner);
+        containerHomeUpBannerV2.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -143,9 +143,9 @@ public class FragmentHomeUpConsumptionBinding extends ConsumptionChartBinding3 {
                 mDirtyFlags = 0x800L;
         }
         smileyDetail.invalidateAll();
-        nonChart.invalidateAll();
+        containerNoChartData.invalidateAll();
         consumptionChart.invalidateAll();
-        banner.invalidateAll();
+        containerHomeUpBannerV2.invalidateAll();
         requestRebind();
     }
 
@@ -161,13 +161,13 @@ public class FragmentHomeUpConsumptionBinding extends ConsumptionChartBinding3 {
         if (smileyDetail.hasPendingBindings()) {
             return true;
         }
-        if (nonChart.hasPendingBindings()) {
+        if (containerNoChartData.hasPendingBindings()) {
             return true;
         }
         if (consumptionChart.hasPendingBindings()) {
             return true;
         }
-        if (banner.hasPendingBindings()) {
+        if (containerHomeUpBannerV2.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -404,13 +404,13 @@ public class FragmentHomeUpConsumptionBinding extends ConsumptionChartBinding3 {
         if ((dirtyFlags & 0xc00L) != 0) {
             // Bit 0xc00 means this runs only when the view model itself changes or on a full
             // rebind.
-            this.banner.setViewModel(viewModel);
+            this.containerHomeUpBannerV2.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            BindingAdapters.visible(this.banner.getRoot(), viewModelLoadingGetValueBoolean);
+            BindingAdapters.visible(this.containerHomeUpBannerV2.getRoot(), viewModelLoadingGetValueBoolean);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            this.nonChart.setData(chartStateGetValue);
+            this.containerNoChartData.setData(chartStateGetValue);
             BindingAdapters.visible(this.mboundView1, chartStateGetValueCtaButtonTextIdInt0);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
@@ -420,7 +420,7 @@ public class FragmentHomeUpConsumptionBinding extends ConsumptionChartBinding3 {
             this.smileyDetail.getRoot().setVisibility(viewModelChartLoadingGetValueBooleanValueViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            this.smileyDetail.setChartMessage(viewModelChartMessageGetValue);
+            this.smileyDetail.setModel(viewModelChartMessageGetValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
             ChartBindings.setChartData(this.controller, viewModelChartConfigGetValue);
@@ -429,8 +429,8 @@ public class FragmentHomeUpConsumptionBinding extends ConsumptionChartBinding3 {
         // Included bindings run after the parent has pushed its data into them, so they bind in
         // the same pass.
         executeBindingsOn(smileyDetail);
-        executeBindingsOn(nonChart);
+        executeBindingsOn(containerNoChartData);
         executeBindingsOn(consumptionChart);
-        executeBindingsOn(banner);
+        executeBindingsOn(containerHomeUpBannerV2);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import app.binding.ListBindingAdapters;
 import app.checkout.model.MarketplaceProductModel;
 import app.ui.items.GreenProductListItem;
-import app.ui.items.MarketplaceStepItem;
+import app.ui.items.ListItem;
 
 import kotlin.jvm.functions.Function0;
 
@@ -42,10 +42,10 @@ public class ItemCardBinding extends ItemSummaryBinding implements ClickListener
         // Slots are not in parameter order. For example, firstText comes from slot 5 and
         // secondText from slot 2.
         super(component, view, 0, (CardView) bindings[0], (ImageView) bindings[1], (RecyclerView) bindings[3], (View) bindings[4], (SpTextView) bindings[5], (SpTextView) bindings[2], 2);
-        ((CardView) this.cardView).setTag(null);
-        ((ImageView) this.imageView).setTag(null);
-        ((RecyclerView) this.recyclerView).setTag(null);
-        ((View) this.actionView).setTag(null);
+        ((CardView) this.button).setTag(null);
+        ((ImageView) this.fourthText).setTag(null);
+        ((RecyclerView) this.thirdText).setTag(null);
+        ((View) this.lastView).setTag(null);
         this.firstText.setTag(null);
         this.secondText.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -117,21 +117,21 @@ public class ItemCardBinding extends ItemSummaryBinding implements ClickListener
         int placeholderRes;
         String imageUrl;
         String subtitle;
-        List<MarketplaceStepItem> steps;
+        List<ListItem> steps;
         // A null item, or a null product, leaves every value null and placeholderRes 0. The views
         // are then cleared rather than keeping old content.
         if (itemChanged != 0L && greenProductListItem != null) {
             product = greenProductListItem.product;
-            contentDescription = greenProductListItem.contentDescription;
+            contentDescription = greenProductListItem.label;
         } else {
             product = null;
             contentDescription = null;
         }
         if (itemChanged != 0L && product != null) {
-            title = product.title;
-            placeholderRes = product.placeholderRes;
-            steps = product.steps;
-            subtitle = product.subtitle;
+            title = product.getProductName();
+            placeholderRes = product.getPlaceholderImageId();
+            steps = product.getTags();
+            subtitle = product.getPartnerName();
             imageUrl = product.getImageUrl();
         } else {
             placeholderRes = 0;
@@ -142,19 +142,19 @@ public class ItemCardBinding extends ItemSummaryBinding implements ClickListener
         }
         if (itemChanged != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                ((CardView) this.cardView).setContentDescription(contentDescription);
+                ((CardView) this.button).setContentDescription(contentDescription);
             }
-            ((CardView) this.cardView).setTag(product);
-            ListBindingAdapters.loadImage((ImageView) this.imageView, imageUrl, placeholderRes);
-            ListBindingAdapters.setItems((RecyclerView) this.recyclerView, steps, false, null, false, false);
+            ((CardView) this.button).setTag(product);
+            ListBindingAdapters.loadImage((ImageView) this.fourthText, imageUrl, placeholderRes);
+            ListBindingAdapters.setItems((RecyclerView) this.thirdText, steps, false, null, false, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, title);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, subtitle);
         }
         // The listeners never change, so only a full invalidate (bit 1) attaches them. A plain
         // setVariable does not.
         if ((flags & 2L) != 0L) {
-            ListBindingAdapters.setClickListener((CardView) this.cardView, this.secondClickListener, null);
-            ListBindingAdapters.setClickListener((View) this.actionView, this.firstClickListener, null);
+            ListBindingAdapters.setClickListener((CardView) this.button, this.secondClickListener, null);
+            ListBindingAdapters.setClickListener((View) this.lastView, this.firstClickListener, null);
         }
     }
 

@@ -10,11 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel;
+import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
  * Binding of layout_manage_shared_utilities: the "my utilities" and "shared with me" parts and the
- * pending invites text, which the fragment shows and hides; the view model is variable 51.
+ * pending invites text, which the fragment shows and hides, and the link / invites / how-to-get-invited
+ * buttons; the view model is variable 51.
  */
 public class ManageUtilitiesBinding4 extends ViewDataBinding {
 
@@ -24,6 +26,9 @@ public class ManageUtilitiesBinding4 extends ViewDataBinding {
         sViewsWithIds.put(R.id.myUtilitiesLayout, 1);
         sViewsWithIds.put(R.id.sharedWithMeLayout, 2);
         sViewsWithIds.put(R.id.pendingInvitesText, 3);
+        sViewsWithIds.put(R.id.linkUtilitiesButton, 4);
+        sViewsWithIds.put(R.id.pendingInvitesButton, 5);
+        sViewsWithIds.put(R.id.getInviteButton, 6);
     }
 
     private long mDirtyFlags = -1L;
@@ -35,9 +40,15 @@ public class ManageUtilitiesBinding4 extends ViewDataBinding {
     public final View sharedWithMeLayout;
     @NonNull
     public final SpTextView pendingInvitesText;
+    @NonNull
+    public final SpButton linkUtilitiesButton;
+    @NonNull
+    public final SpButton pendingInvitesButton;
+    @NonNull
+    public final SpButton getInviteButton;
 
     public ManageUtilitiesBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private ManageUtilitiesBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +56,9 @@ public class ManageUtilitiesBinding4 extends ViewDataBinding {
         this.myUtilitiesLayout = (View) bindings[1];
         this.sharedWithMeLayout = (View) bindings[2];
         this.pendingInvitesText = (SpTextView) bindings[3];
+        this.linkUtilitiesButton = (SpButton) bindings[4];
+        this.pendingInvitesButton = (SpButton) bindings[5];
+        this.getInviteButton = (SpButton) bindings[6];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

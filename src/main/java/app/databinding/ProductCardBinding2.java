@@ -39,7 +39,7 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
         (RecyclerView) views[3], (View) views[4], (SpTextView) views[5], (SpTextView) views[2], 3);
 
     ((CardView) this.button).setTag(null);
-    ((ImageView) this.imageView).setTag(null);
+    ((ImageView) this.fourthText).setTag(null);
     ((RecyclerView) this.thirdText).setTag(null);
     ((View) this.fourthText).setTag(null);
     this.firstText.setTag(null);
@@ -59,7 +59,7 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
     // Only id 50 is accepted. Setting it marks just the tag bit, so listeners attached earlier
     // stay in place.
     if (50 == variableId) {
-      tag = (CardItemViewModel) variable;
+      dirtyTag = (CardItemViewModel) variable;
       synchronized (this) {
         dirtyFlags |= 0x1L;
       }
@@ -77,7 +77,7 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
     // tag needs no new listeners. A null tag or null callback does nothing.
     switch (sourceId) {
       case 1: {
-        CardItemViewModel tag = (CardItemViewModel) this.tag;
+        CardItemViewModel tag = (CardItemViewModel) this.dirtyTag;
         if (tag != null) {
           Function0<kotlin.Unit> tagOnClick = tag.onClick;
           if (tagOnClick != null) {
@@ -87,7 +87,7 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
         break;
       }
       case 2: {
-        CardItemViewModel tag = (CardItemViewModel) this.tag;
+        CardItemViewModel tag = (CardItemViewModel) this.dirtyTag;
         if (tag != null) {
           Function0<kotlin.Unit> tagOnClick = tag.onClick;
           if (tagOnClick != null) {
@@ -106,7 +106,7 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    CardItemViewModel tag = (CardItemViewModel) this.tag;
+    CardItemViewModel tag = (CardItemViewModel) this.dirtyTag;
     String tagProductPartnerName = null;
     List<ListItem> tagProductTags = null;
     int tagProductPlaceholderImageId = 0;
@@ -138,7 +138,7 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
       if (ViewDataBinding.getBuildSdkInt() >= 4) {
         ((CardView) this.button).setContentDescription(tagContentDescription);
       }
-      ListBindingAdapters.setImage((ImageView) this.imageView, tagProductImageUrl, tagProductPlaceholderImageId);
+      ListBindingAdapters.setImage((ImageView) this.fourthText, tagProductImageUrl, tagProductPlaceholderImageId);
       ListBindingAdapters.setItems((RecyclerView) this.thirdText, tagProductTags, false, null, false, false);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, tagProductPartnerName);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, tagProductName);

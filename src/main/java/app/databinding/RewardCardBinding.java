@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Layout binding with no data. Views are looked up once, and executeBindings writes nothing.
  */
-public class RewardCardBinding extends RewardCardBase  {
+public class RewardCardBinding extends LayoutHomeMgcUnavailableBinding  {
     // Maps view ids to their index in the mapped bindings array
     public static final SparseIntArray viewIndexMap = new SparseIntArray();
     static {

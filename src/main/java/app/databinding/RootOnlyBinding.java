@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RootOnlyBinding extends ViewDataBinding {
 
-    private long mDirtyFlags = -1L;
+    protected long mDirtyFlags = -1L;
 
     public RootOnlyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);

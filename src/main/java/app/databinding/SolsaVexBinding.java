@@ -58,7 +58,7 @@ public class SolsaVexBinding extends HomeFragmentBinding {
         (RecyclerView) bindings[10], (NestedScrollView) bindings[1], (SwipeRefreshLayout) bindings[0],
         (TabLayout) bindings[9], (SpTextView) bindings[5], (SpTextView) bindings[4]);
     // Clears the tag that mapBindings used to locate this view.
-    this.refreshLayout.setTag(null);
+    this.swipeRefresh.setTag(null);
     // Lets this binding be looked up later from its root view.
     root.setTag(R.id.dataBinding, this);
     invalidateAll();

@@ -42,11 +42,11 @@ public class SolsaVexBinding4 extends SolsaVexBinding3 {
         this.marketplaceContainer.setTag(null);
         final ViewDataBinding marketplaceSection = this.marketplaceSection;
         if (marketplaceSection != null) {
-            marketplaceSection.k = this;
+            setContainedBinding(marketplaceSection);
         }
         final ViewDataBinding mgcUnavailableLayout = this.mgcUnavailableLayout;
         if (mgcUnavailableLayout != null) {
-            mgcUnavailableLayout.k = this;
+            setContainedBinding(mgcUnavailableLayout);
         }
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
@@ -98,7 +98,7 @@ public class SolsaVexBinding4 extends SolsaVexBinding3 {
             List<GreenProductListItem> d = null;
             LiveData<List<GreenProductListItem>> categoriesLive;
             if (viewModel != null) {
-                categoriesLive = viewModel.categoriesLive;
+                categoriesLive = viewModel.getCategoriesLive();
             }
             else {
                 categoriesLive = null;
@@ -131,8 +131,8 @@ public class SolsaVexBinding4 extends SolsaVexBinding3 {
             this.marketplaceSection.setViewModel(viewModel);
         }
         if (categoriesDirty != 0x0L) {
-            ListBindingAdapters.setVisible(this.marketplaceSection.e, b);
-            ListBindingAdapters.setVisible(this.mgcUnavailableLayout.e, b2);
+            ListBindingAdapters.setVisible(this.marketplaceSection.getRoot(), b);
+            ListBindingAdapters.setVisible(this.mgcUnavailableLayout.getRoot(), b2);
         }
         this.marketplaceSection.executePendingBindings();
         this.mgcUnavailableLayout.executePendingBindings();

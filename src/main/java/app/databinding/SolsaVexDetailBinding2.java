@@ -1,16 +1,100 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import sg.com.brilalor.spservices.R;
+import sg.com.brilalor.spservices.widget.SpButton;
+import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Binding of fragment_green_marketplace_details: its views are the root only and it has no variables.
+ * Binding of fragment_green_marketplace_details, a Green Marketplace product's page: its views are
+ * located once and SolsaVexDetailFragment fills them; it binds no variables.
  */
-public class SolsaVexDetailBinding2 extends RootOnlyBinding {
+public class SolsaVexDetailBinding2 extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.imageViewProduct, 1);
+        sViewsWithIds.put(R.id.textViewTitle, 2);
+        sViewsWithIds.put(R.id.textViewDescription, 3);
+        sViewsWithIds.put(R.id.textViewBenefitTitle, 4);
+        sViewsWithIds.put(R.id.textViewBenefitDescription, 5);
+        sViewsWithIds.put(R.id.textViewStepsTitle, 6);
+        sViewsWithIds.put(R.id.recyclerViewSteps, 7);
+        sViewsWithIds.put(R.id.textViewTnc, 8);
+        sViewsWithIds.put(R.id.buttonCTA, 9);
+    }
+
+    public final ImageView imageViewProduct;
+    public final SpTextView textViewTitle;
+    public final SpTextView textViewDescription;
+    public final SpTextView textViewBenefitTitle;
+    public final SpTextView textViewBenefitDescription;
+    public final SpTextView textViewStepsTitle;
+    public final RecyclerView recyclerViewSteps;
+    public final SpTextView textViewTnc;
+    public final SpButton buttonCTA;
+
+    private long mDirtyFlags = -1L;
 
     public SolsaVexDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private SolsaVexDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        imageViewProduct = (ImageView) bindings[1];
+        textViewTitle = (SpTextView) bindings[2];
+        textViewDescription = (SpTextView) bindings[3];
+        textViewBenefitTitle = (SpTextView) bindings[4];
+        textViewBenefitDescription = (SpTextView) bindings[5];
+        textViewStepsTitle = (SpTextView) bindings[6];
+        recyclerViewSteps = (RecyclerView) bindings[7];
+        textViewTnc = (SpTextView) bindings[8];
+        buttonCTA = (SpButton) bindings[9];
+        ((View) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
     }
 }

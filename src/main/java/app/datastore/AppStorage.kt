@@ -97,6 +97,9 @@ interface AppStorage : Clearable {
 
     fun getHasSeenPpmsIntro(): Boolean
 
+    /** Whether the user's last payment ended pending (its result is still to come). */
+    fun setPendingPaymentTrans(pending: Boolean)
+
     fun getAppReview(): AppReviewModel
 
     fun setAppReview(appReview: AppReviewModel)

@@ -39,6 +39,7 @@ internal class AppStorageImpl(
         private const val KEY_USERS_SETTINGS = "key_users_settings"
         private const val KEY_LINK_UTILITIES_SEEN_USER_IDS = "link_utilities_seen_user_ids"
         private const val KEY_HAS_SEEN_PPMS_INTRO = "has_seen_ppms_intro"
+        private const val KEY_PENDING_PAYMENT_TRANS = "pending_payment_trans"
         private const val KEY_APP_REVIEW = "key_app_review"
         private const val KEY_INTRO_SEEN = "key_introduction_screen"
         private const val KEY_REC_REMINDER_COUNT = "key_rec_reminder_count"
@@ -124,6 +125,8 @@ internal class AppStorageImpl(
     private val linkUtilitiesSeenUserIds = StringPreference(KEY_LINK_UTILITIES_SEEN_USER_IDS, preferences, onCryptoFailure)
 
     private val hasSeenPpmsIntro = BooleanPreference(KEY_HAS_SEEN_PPMS_INTRO, preferences, onCryptoFailure)
+
+    private val pendingPaymentTrans = BooleanPreference(KEY_PENDING_PAYMENT_TRANS, preferences, onCryptoFailure)
 
     private val appReview = StringPreference(KEY_APP_REVIEW, preferences, onCryptoFailure)
 
@@ -313,6 +316,10 @@ internal class AppStorageImpl(
 
     override fun getHasSeenPpmsIntro(): Boolean {
         return hasSeenPpmsIntro.read(false) ?: false
+    }
+
+    override fun setPendingPaymentTrans(pending: Boolean) {
+        pendingPaymentTrans.write(pending)
     }
 
     override fun getAppReview(): AppReviewModel {

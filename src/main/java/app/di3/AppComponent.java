@@ -64,6 +64,9 @@ import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment_Generat
     app.sharing.SharingModule.class,
     app.profile.ProfileModule.class,
     app.notification.NotificationModule.class,
+    app.chart.ChartModule.class,
+    app.tengah.TengahModule.class,
+    app.solsavex.SolsaVexModule.class,
     AppComponent.RetainedModule.class
 })
 public interface AppComponent extends GeneratedComponent,
@@ -101,6 +104,9 @@ public interface AppComponent extends GeneratedComponent,
       app.sharing.SharingModule.Keys.class,
       app.profile.ProfileModule.Keys.class,
       app.notification.NotificationModule.Keys.class,
+      app.chart.ChartModule.Keys.class,
+      app.tengah.TengahModule.Keys.class,
+      app.solsavex.SolsaVexModule.Keys.class,
       RetainedC.ChildModule.class
   })
   interface RetainedC extends ActivityRetainedComponent, GeneratedComponent,
@@ -134,11 +140,15 @@ public interface AppComponent extends GeneratedComponent,
       PdfViewActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.WebViewActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.MoreGreenChallengeActivity_GeneratedInjector,
+      sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity_GeneratedInjector,
       app.ev.EvActivityInjectors,
       app.auth.SignInActivityInjectors,
       app.meterreading.MeterActivityInjectors,
       app.sharing.SharingActivityInjectors,
-      app.profile.ProfileActivityInjectors {
+      app.profile.ProfileActivityInjectors,
+      sg.com.brilalor.spservices.activity.PledgeUtilitiesDetailsActivity_GeneratedInjector,
+      app.solsavex.SolsaVexActivityInjectors,
+      app.notification.NotificationSettingsInjectors.Activities {
 
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
@@ -169,6 +179,9 @@ public interface AppComponent extends GeneratedComponent,
       app.dashboard.HomeFragmentInjectors,
       app.profile.ProfileFragmentInjectors,
       app.sharing.SharingFragmentInjectors,
+      app.chart.ChartFragmentInjectors,
+      app.notification.NotificationSettingsInjectors.Fragments,
+      app.solsavex.SolsaVexFragmentInjectors,
       ShellFragmentInjectors {
 
     @Subcomponent.Builder
@@ -190,7 +203,10 @@ public interface AppComponent extends GeneratedComponent,
       app.greenup.GreenUpModule.ViewModels.class,
       app.sharing.SharingModule.ViewModels.class,
       app.profile.ProfileModule.ViewModels.class,
-      app.notification.NotificationModule.ViewModels.class
+      app.notification.NotificationModule.ViewModels.class,
+      app.chart.ChartModule.ViewModels.class,
+      app.tengah.TengahModule.ViewModels.class,
+      app.solsavex.SolsaVexModule.ViewModels.class
   })
   interface ViewModelC extends ViewModelComponent, GeneratedComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {

@@ -65,7 +65,7 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager;
  * that NetworkModule provides) and the repositories that several features share. Every client
  * talks to the host that NetworkModule's "apiHost" setting names.
  */
-@Module
+@Module(includes = app.dashboard.HomeModule.class)
 public final class DataModule {
 
   private DataModule() {

@@ -44,7 +44,7 @@ class ExploreItemsProviderImpl(private val toggleSource: AppStateProvider,
         maintenanceMessage: String?,
         showMeterBadge: Boolean,
         hasEvBadge: Boolean
-    ): List<ExploreListItem> {
+    ): MutableList<ExploreListItem> {
         val entries: MutableList<ExploreListItem> = mutableListOf()
 
         entries += ExploreListItem(ExploreItemType.HEADER, ExploreHeaderData(
@@ -64,11 +64,11 @@ class ExploreItemsProviderImpl(private val toggleSource: AppStateProvider,
                     R.drawable.ic_green_goals, isMaintenance)
         }
 
-        if (featureToggles.isSolsaVexEnabled()) {
+        if (featureToggles.isGmpEnabled()) {
             communityItems += createItem(
                 titleId = R.string.exploremodule_action_green_marketplace,
                 iconId = R.drawable.ic_green_marketplace,
-                isNew = !greenRepository.appDataStore.hasVisitedSolsaVex()
+                isNew = greenRepository.appDataStore.getHasNewLabelSolsaVexIcon()
             )
         }
 
@@ -111,7 +111,7 @@ class ExploreItemsProviderImpl(private val toggleSource: AppStateProvider,
                     R.string.actionhandler_action_bill_services, R.drawable.ic_explore_bill_services))
 
             // My Tengah shows if any one of the three toggles is on.
-            if (featureToggles.isMyTengahEnabled() || featureToggles.isTengahEnabled() || featureToggles.isTengahServicesEnabled()) {
+            if (featureToggles.isSmartDeviceEnabled() || featureToggles.isFcuEnabled() || featureToggles.isServicingEnabled()) {
                 serviceItems += ExploreListItem(
                         ExploreItemType.ITEM, ExploreCardData(
                         R.string.exploremodule_action_my_tengah, R.drawable.ic_explore_my_tengah))
@@ -149,7 +149,7 @@ class ExploreItemsProviderImpl(private val toggleSource: AppStateProvider,
         entries += ExploreListItem(ExploreItemType.HEADER, ExploreHeaderData(
                 title = stringResolver.getString(R.string.exploremodule_header_panda_faqs)))
 
-        val preferences = toggleSource.getPreferences()
+        val preferences = toggleSource.preferences
         val faqItems: MutableList<ExploreListItem> = mutableListOf()
 
         // Optional FAQ-section cards, each driven by its own stored preference flag.

@@ -187,6 +187,26 @@ class FeatureToggleManagerImpl(
         return !config.preferences.readText("payment_config_payment_method_copy").isNullOrBlank()
     }
 
+    /** The new (Compose) design of the manage utilities screens. */
+    override fun getIsNewAdvvyDesign(): Boolean =
+        meetsMinVersionOr("feature_toggles_new_advvy_design_min_version", defaultForAbsent = false)
+
+    /** Sharing through YCS: leaving and cancelling invites go to the shared-account service. */
+    override fun isEnhancedSharedAccountEnabled(): Boolean =
+        meetsMinVersionOr("ycs_config_enhanced_shared_account_min_version", defaultForAbsent = false)
+
+    /** The new (Compose) utility account details screen. */
+    override fun isUtilityAccountDetailsEnabled(): Boolean =
+        meetsMinVersionOr("feature_toggles_utility_account_details_min_version", defaultForAbsent = false)
+
+    /** Accounts on the EBS billing system (any of them may edit its mailing address). */
+    override fun isEbsEnabled(): Boolean =
+        meetsMinVersionOr("feature_toggles_ebs_min_version", defaultForAbsent = false)
+
+    /** Sharing by utilities account number (YCS) rather than by premise. */
+    override fun isAccountBasedSharingEnabled(): Boolean =
+        meetsMinVersionOr("ycs_config_account_based_sharing_min_version", defaultForAbsent = false)
+
     override fun d0(): Boolean {
         return false
     }
@@ -265,6 +285,11 @@ class FeatureToggleManagerImpl(
 
     /** The tasks page lists bills, meter readings and more beside the GreenUP tasks (on unless a minimum is set). */
     override fun isPendingTasksEnabled(): Boolean = meetsMinVersion("feature_toggles_pending_tasks_min_version")
+
+    override fun isNewHomeEnabled(): Boolean = meetsMinVersion("feature_toggles_new_home_min_version")
+
+    override fun isStoppedChargingShortcutEnabled(): Boolean =
+        meetsMinVersion("feature_toggles_stopped_charging_shortcut_min_version")
 
     override fun isPostLoginCallbackEnabled(): Boolean {
         return meetsMinVersionOr("feature_toggles_postlogin_callback_min_version", defaultForAbsent = false)

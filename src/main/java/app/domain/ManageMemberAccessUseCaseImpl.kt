@@ -1,6 +1,5 @@
 package app.domain
 
-import app.collections3.CollectionUtils
 import app.repository.ShareInvitesProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -11,6 +10,8 @@ import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.ycs.UpdateAccountStatus
 import sg.com.brilalor.spservices.model.ycs.UpdateSharedAccountAccess
+import sg.com.brilalor.spservices.model.ycs.UpdateSharedAccountStatusModel
+import kotlinx.coroutines.flow.collect
 
 class ManageMemberAccessUseCaseImpl(private val repository: ShareInvitesProvider) : SharedAccountAccessRepository {
   /**
@@ -21,7 +22,7 @@ class ManageMemberAccessUseCaseImpl(private val repository: ShareInvitesProvider
     accountAccess: UpdateSharedAccountAccess,
     green_goals_cache_clear_required:Boolean
   ): Flow<ResourceV2<Unit>> {
-    return repository.updateSharedAccountAccess(accountAccess).map {
+    return repository.updateInviteBySharedUser(accountAccess).map {
       when (it) {
         is ResourceV2.Success -> {
           // Succeeds only if every returned status is "Success". An empty list also passes,
@@ -66,7 +67,7 @@ class ManageMemberAccessUseCaseImpl(private val repository: ShareInvitesProvider
         // combine emits only after both flows have emitted, and emits again on each later
         // emission. So the cache may be cleared more than once.
         repository.updateMembersAccess(memberAccessRequest).combine(
-            repository.removeSharedPremiseByOwner(idsRemoveList)
+            repository.removeFromSharedPremises(idsRemoveList)
         ) { updateMemberResult, removeMemberResult ->
 
           when (updateMemberResult) {
@@ -87,7 +88,7 @@ class ManageMemberAccessUseCaseImpl(private val repository: ShareInvitesProvider
         }
       }
       idsRemoveList.isNotEmpty() -> {
-        repository.removeSharedPremiseByOwner(idsRemoveList).map {
+        repository.removeFromSharedPremises(idsRemoveList).map {
           when (it) {
             is ResourceV2.Success -> {
               // A success with null data becomes an error, and the cache is not cleared.
@@ -119,11 +120,16 @@ class ManageMemberAccessUseCaseImpl(private val repository: ShareInvitesProvider
   }
 
 
+  /** The signed-in member leaves the shared account [premiseId]: its status becomes DELETED. */
+  override suspend fun updateStatus(premiseId: String) {
+    repository.updateStatusBySharedUser(UpdateSharedAccountStatusModel(premiseId, UpdateAccountStatus.DELETED.value), true).collect { }
+  }
+
   /**
    * The ids are passed as one string joined with ",". The call is started here and never awaited.
    */
   private fun clearRenteBexCache(premIds: List<String>?) {
-    repository.clearJarvisRenteBexCacheAsync(CollectionUtils.join(",", premIds))
+    repository.clearJarvisRenteBexCacheAsync(premIds.orEmpty().joinToString(","))
       .start()
   } //Clear Green Goal
 

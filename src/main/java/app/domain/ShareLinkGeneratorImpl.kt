@@ -20,8 +20,8 @@ class ShareLinkGeneratorImpl(private val shareData: ShareContext,
      */
     override fun buildReferralLink(lfsuUccUri: String?, referralCode: String): String {
         val parameters = SparseArrayCompat<String>().apply {
-            b(0, referralCode)
-            b(1, lfsuUccUri)
+            put(0, referralCode)
+            lfsuUccUri?.let { put(1, it) }
         }
 
         return buildShareLink(ShareType.REFERRAL_CODE, parameters)
@@ -32,16 +32,16 @@ class ShareLinkGeneratorImpl(private val shareData: ShareContext,
         // it gets a content class here. Only COMMUNITY also receives the asset URL builder and the
         // string provider.
         val shareContent: ShareContent = when (shareType) {
-            ShareType.COMMUNITY -> {
+            ShareType.GREEN_UP -> {
                 CommunityShareContent(shareDataIds, shareData.appConfig,
                         shareData.assetUrlBuilder, shareData.stringProvider)
             }
 
-            ShareType.REFERRAL_CODE -> {
+            ShareType.CONSUMER_REC -> {
                 ConsumerRecShareContent(shareDataIds, shareData.appConfig)
             }
 
-            ShareType.REFERRALS -> {
+            ShareType.REFERRAL_CODE -> {
                 ReferAFriendShareContent(shareDataIds, shareData.appConfig)
             }
 
@@ -55,28 +55,28 @@ class ShareLinkGeneratorImpl(private val shareData: ShareContext,
         // preferences apply to the next link. Each pair's first element is the query key, and the
         // list order is the order passed to the resolver.
         val arguments = listOf(
-                "link" to shareContent.getLinkBase(),
-                "isi" to remoteConfig.getPreferences()
-                        .getString("share_socialmedia_parameters_isi"),
-                "ibi" to remoteConfig.getPreferences()
-                        .getString("share_socialmedia_parameters_ibi"),
-                "imv" to remoteConfig.getPreferences()
-                        .getString("share_socialmedia_parameters_imv"),
-                "efr" to remoteConfig.getPreferences()
-                        .getString("share_socialmedia_parameters_efr"),
-                "apn" to remoteConfig.getPreferences()
-                        .getString("share_socialmedia_parameters_apn"),
-                "amv" to remoteConfig.getPreferences()
-                        .getString("share_socialmedia_parameters_amv"),
-                "st" to shareContent.getTitle(),
-                "sd" to shareContent.getDescription(),
-                "si" to shareContent.getImageUrl(), "ofl" to shareContent.getParameters(),
-                "utm_campaign" to shareContent.getUtmCampaign(),
-                "utm_medium" to shareContent.getUtmMedium(),
-                "utm_source" to shareContent.getIdentifier(),
-                "ct" to shareContent.getShareId(),
-                "pt" to remoteConfig.getPreferences()
-                        .getString("share_socialmedia_parameters_pt"))
+                "link" to shareContent.linkBase,
+                "isi" to remoteConfig.preferences
+                        .readString("share_socialmedia_parameters_isi"),
+                "ibi" to remoteConfig.preferences
+                        .readString("share_socialmedia_parameters_ibi"),
+                "imv" to remoteConfig.preferences
+                        .readString("share_socialmedia_parameters_imv"),
+                "efr" to remoteConfig.preferences
+                        .readString("share_socialmedia_parameters_efr"),
+                "apn" to remoteConfig.preferences
+                        .readString("share_socialmedia_parameters_apn"),
+                "amv" to remoteConfig.preferences
+                        .readString("share_socialmedia_parameters_amv"),
+                "st" to shareContent.title,
+                "sd" to shareContent.description,
+                "si" to shareContent.imageUrl, "ofl" to shareContent.parameters,
+                "utm_campaign" to shareContent.utmCampaign,
+                "utm_medium" to shareContent.utmMedium,
+                "utm_source" to shareContent.identifier,
+                "ct" to shareContent.shareId,
+                "pt" to remoteConfig.preferences
+                        .readString("share_socialmedia_parameters_pt"))
         // The pairs are spread as varargs after the scheme, host and path.
         return urlBuilder.resolveTemplate("https", "links.example",
                 "/share/", *arguments.toTypedArray())
@@ -86,9 +86,9 @@ class ShareLinkGeneratorImpl(private val shareData: ShareContext,
         // Positions 0 to 2 hold the account id, the masked email and the address. The account id
         // and the address may be null.
         val parameters = SparseArrayCompat<String>().apply {
-            b(0, accountId)
-            b(1, maskedEmail)
-            b(2, premiseAddress)
+            accountId?.let { put(0, it) }
+            put(1, maskedEmail)
+            premiseAddress?.let { put(2, it) }
         }
         return buildShareLink(ShareType.MY_QRCODE, parameters)
     }

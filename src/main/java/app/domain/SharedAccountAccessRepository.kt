@@ -16,4 +16,7 @@ interface SharedAccountAccessRepository {
      * Takes many account ids together with a single MemberAccessRequest.
      */
     fun updateMemberAccess(accountIds: List<String>, request: MemberAccessRequest): Flow<ResourceV2<Boolean>>
+
+    /** The signed-in member leaves the shared account [premiseId] (its status set by the shared user). */
+    suspend fun updateStatus(premiseId: String)
 }

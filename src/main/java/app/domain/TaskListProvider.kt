@@ -1,12 +1,12 @@
 package app.domain
 
-import app.explore.ExploreListItem
+import explore.ExploreListItem
 
 interface TaskListProvider {
 
     /**
      * Returns a mutable list, so callers may add or reorder items.
      */
-    fun getTaskList(showMeterAccount: Boolean, premiseId: String,
-                    isHome: Boolean, isUtilitiesLinked: Boolean): MutableList<ExploreListItem>
+    fun getTaskList(isMaintenance: Boolean, maintenanceMessage: String?,
+                    showMeterBadge: Boolean, hasEvBadge: Boolean): MutableList<ExploreListItem>
 }

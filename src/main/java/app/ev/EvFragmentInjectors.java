@@ -5,6 +5,7 @@ import sg.com.brilalor.spservices.fragment.ev.ChargingAwaitingUnplugFragment_Gen
 import sg.com.brilalor.spservices.fragment.ev.ChargingEndedFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.ChargingFailedFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.ChargingInProgressFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.EvChargeHistoryFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvChargingReceiptFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvTncFragment_GeneratedInjector;
 
@@ -17,5 +18,6 @@ public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector,
     ChargingAwaitingUnplugFragment_GeneratedInjector,
     ChargingEndedFragment_GeneratedInjector,
     ChargingFailedFragment_GeneratedInjector,
-    EvChargingReceiptFragmentV2_GeneratedInjector {
+    EvChargingReceiptFragmentV2_GeneratedInjector,
+    EvChargeHistoryFragment_GeneratedInjector {
 }

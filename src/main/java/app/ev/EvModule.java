@@ -24,6 +24,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
+import ev.ChargerDataSource;
 import ev.ChargerValidator;
 import ev.ChargerValidatorImpl;
 import ev.ChargingPointSorter;
@@ -31,6 +32,7 @@ import ev.ChargingPointSorterImpl;
 import ev.ChargingReceiptUseCase;
 import ev.ChargingReceiptUseCaseImpl;
 import ev.EvChangeCardUseCase;
+import ev.EvChargeHistoryUseCaseImpl;
 import ev.EvChargeHistoryV2UseCase;
 import ev.EvChargeHistoryV2UseCaseImpl;
 import ev.EvChargingPointsUseCase;
@@ -42,6 +44,7 @@ import ev.EvSubscriptionManagerImpl;
 import ev.FlexigoSignTokenUseCase;
 import ev.MaintenanceConfig;
 import ev.MaintenanceConfigImpl;
+import ev.receipt.ChargeHistoryGrouper;
 import ev.receipt.EvReceiptMapper;
 import ev.receipt.EvServiceHolder;
 import ev.receipt.EvTextFormatter;
@@ -57,6 +60,7 @@ import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.viewmodel.ChargingViewModel;
 import sg.com.brilalor.spservices.viewmodel.EvTncViewModel;
 import sg.com.brilalor.spservices.viewmodel.InitiateChargeViewModel;
+import sg.com.brilalor.spservices.viewmodel.ev.EvChargingHistoryViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingReceiptViewModelV2;
 
 /**
@@ -173,6 +177,16 @@ public final class EvModule {
     return new EvChargeHistoryV2UseCaseImpl(repository);
   }
 
+  @Provides
+  static ChargeHistoryGrouper chargeHistoryGrouper() {
+    return new ChargeHistoryGrouper();
+  }
+
+  @Provides
+  static ChargerDataSource chargerDataSource(EvRepository repository, ChargeHistoryGrouper grouper) {
+    return new EvChargeHistoryUseCaseImpl(repository, grouper);
+  }
+
   /** The EV view models; installed in the view model component. */
   @Module
   public static final class ViewModels {
@@ -224,6 +238,17 @@ public final class EvModule {
         ChargingReceiptUseCase receipts, AppStateProvider appState) {
       return new EvChargingReceiptViewModelV2(dependencies, receipts, appState);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvChargingHistoryViewModel.class)
+    @HiltViewModelMap
+    static ViewModel evChargingHistoryViewModel(ViewModelDependencies dependencies,
+        ChargerDataSource histories, EvChargeHistoryV2UseCase historiesV2, ChargeHistoryGrouper grouper,
+        MaintenanceConfig maintenanceConfig, UserProvider userProvider, FeatureToggleManager toggles) {
+      return new EvChargingHistoryViewModel(dependencies, histories, historiesV2, grouper,
+          maintenanceConfig, userProvider, toggles);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -262,6 +287,14 @@ public final class EvModule {
     @ClassKey(EvChargingReceiptViewModelV2.class)
     @HiltViewModelMap.KeySet
     static Boolean evChargingReceiptViewModelV2Key() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvChargingHistoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evChargingHistoryViewModelKey() {
       return true;
     }
   }

@@ -2,6 +2,8 @@ package app.greenup;
 
 import sg.com.brilalor.spservices.fragment.SoftUpdateFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.CommunityFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.EbillActivityFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.LinkUtilitiesActivityFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.GreenUpLaunchFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.LevelsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.MoreGreenChallengeFragmentV2_GeneratedInjector;
@@ -17,5 +19,6 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     PlantFragment_GeneratedInjector, RewardsFragment_GeneratedInjector,
     CommunityFragment_GeneratedInjector, GreenUpLaunchFragment_GeneratedInjector,
     LevelsFragment_GeneratedInjector, QuestsFragmentV2_GeneratedInjector,
-    MoreGreenChallengeFragment_GeneratedInjector, MoreGreenChallengeFragmentV2_GeneratedInjector {
+    MoreGreenChallengeFragment_GeneratedInjector, MoreGreenChallengeFragmentV2_GeneratedInjector,
+    EbillActivityFragment_GeneratedInjector, LinkUtilitiesActivityFragment_GeneratedInjector {
 }

@@ -49,6 +49,15 @@ import com.google.gson.Gson;
 import sg.com.brilalor.spservices.api.ProfileApi;
 import sg.com.brilalor.spservices.model.community.PlantViewFactory;
 import sg.com.brilalor.spservices.viewmodel.CommunityLevelsViewModel;
+import app.domain.FeatureToggleStore;
+import app.domain.FirebaseDynamicLinkService;
+import app.domain.ShareLinkGenerator;
+import app.domain.ShareLinkGeneratorImpl;
+import app.repository.AuthSession;
+import app.share2.ShareContext;
+import app.util.DefaultUrlBuilder;
+import sg.com.brilalor.spservices.viewmodel.ActivityDetailViewModel;
+import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel;
 
 /**
  * GreenUP: the REST client and repository (quests, stats, Taltania rewards, reports), the
@@ -125,6 +134,13 @@ public final class GreenUpModule {
     return new GreenUpQuestRepositoryImpl(greenUpRepository, userProvider);
   }
 
+  @Provides
+  static ShareLinkGenerator shareLinkGenerator(AppStateProvider appStateProvider,
+      AssetUrlBuilder assetUrlBuilder, StringResolver strings) {
+    return new ShareLinkGeneratorImpl(new ShareContext(appStateProvider, assetUrlBuilder, strings),
+        appStateProvider, new DefaultUrlBuilder());
+  }
+
   /** The GreenUP view models (view model level); {@link Keys} names them for the Hilt factory. */
   @Module
   public static final class ViewModels {
@@ -195,6 +211,30 @@ public final class GreenUpModule {
 
     @Provides
     @IntoMap
+    @ClassKey(GreenUpQuestDetailsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel greenUpQuestDetailsViewModel(ViewModelDependencies dependencies,
+        QuestDetailUseCase questRepository, UserProvider userProvider) {
+      return new GreenUpQuestDetailsViewModel(dependencies, questRepository, userProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ActivityDetailViewModel.class)
+    @HiltViewModelMap
+    static ViewModel activityDetailViewModel(ViewModelDependencies dependencies,
+        app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
+        FeatureToggleStore userSettingsManager, ShareLinkGenerator challengeManager,
+        FirebaseDynamicLinkService firebaseDynamicLinkService, AuthSession appReviewProvider,
+        StringResolver stringProvider, PlantLevelRepository plantLevelRepository,
+        QuestDetailUseCase questDetailUseCase) {
+      return new ActivityDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
+          userProvider, userSettingsManager, challengeManager, firebaseDynamicLinkService,
+          appReviewProvider, stringProvider, plantLevelRepository, questDetailUseCase);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(RewardsViewModelV2.class)
     @HiltViewModelMap
     static ViewModel rewardsViewModelV2(ViewModelDependencies dependencies, UserProvider userProvider,
@@ -252,6 +292,22 @@ public final class GreenUpModule {
     @ClassKey(CommunityLevelsViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean communityLevelsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(GreenUpQuestDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean greenUpQuestDetailsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ActivityDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean activityDetailViewModelKey() {
       return true;
     }
 

@@ -620,6 +620,11 @@ abstract class BaseActivity(
         }
     }
 
+    /** Shows or hides the progress overlay over the screen. */
+    fun setProgressVisible(visible: Boolean) {
+        progressOverlay?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun showKeyboard(view: View) {
         showSoftInput(view, 0)
     }

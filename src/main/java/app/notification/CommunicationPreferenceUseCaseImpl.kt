@@ -22,7 +22,7 @@ class CommunicationPreferenceUseCaseImpl(
 
     override fun getNotificationSettings(): Flow<ResourceV2<List<CommunicationPreferenceModel>>> {
         // Null data becomes an Error; an Error keeps its original cause.
-        return NotificationSettingListFlow(repository.getNotificationSettings()).map { resource ->
+        return NotificationSettingsFlow(repository.getNotificationSettings()).map { resource ->
             when (resource) {
                 is ResourceV2.Success -> {
                     // Order as declared in NotificationSettingGroup; unknown ids go last
@@ -40,13 +40,13 @@ class CommunicationPreferenceUseCaseImpl(
                             title = it.title,
                             description = it.description,
                             itemId = it.id,
-                            isConfigurable = it.enabled,
+                            isEnabled = it.enabled,
                             isPushEnabled = it.pushEnabled,
-                            isSmsEnabled = it.smsEnabled,
+                            isSMSEnabled = it.smsEnabled,
                             isEmailEnabled = it.emailEnabled,
-                            isAppEnabled = resolveEnabledState(it.id),
+                            isLocalInAppDialogEnabled = resolveEnabledState(it.id),
                             isLocalSoundEnabled = if (it.id == NotificationSettingGroup.GREENUP.id) {
-                                val userId = userProvider.observeUser().d()?.id
+                                val userId = userProvider.observeUser().value?.id
                                 // Read from the store per user; defaults to true when there is no
                                 // user.
                                 userId?.let { id -> preferenceStore.isEnabled(id) } ?: true
@@ -58,7 +58,7 @@ class CommunicationPreferenceUseCaseImpl(
                         ResourceV2.Success(it)
                     } ?: ResourceV2.Error(ResourceError())
                 }
-                is ResourceV2.Error -> ResourceV2.Error<List<CommunicationPreferenceModel>>(resource.error)
+                is ResourceV2.Error -> ResourceV2.Error(resource.error)
             }
         }
     }
@@ -68,8 +68,8 @@ class CommunicationPreferenceUseCaseImpl(
      * user; with no user both read as true.
      */
     private fun resolveEnabledState(groupId: String) = when (groupId) {
-        NotificationSettingGroup.MARKETING.id -> userProvider.observeUser().d()?.id?.let { !preferenceStore.hasOverride(it) } != false
-        NotificationSettingGroup.GREENUP.id -> userProvider.observeUser().d()?.id?.let { !preferenceStore.isAvailable(it) } != false
+        NotificationSettingGroup.MARKETING.id -> userProvider.observeUser().value?.id?.let { !preferenceStore.hasOverride(it) } != false
+        NotificationSettingGroup.GREENUP.id -> userProvider.observeUser().value?.id?.let { !preferenceStore.isAvailable(it) } != false
         else -> null
     }
 
@@ -81,7 +81,7 @@ class CommunicationPreferenceUseCaseImpl(
         var dcEnabled: Boolean? = null
 
         updatePushNotificationSettings.map {
-            it.isAppEnabled?.let { enabled ->
+            it.isLocalInAppDialogEnabled?.let { enabled ->
                 when (it.itemId) {
                     // Saved inverted, the opposite of the negation in resolveEnabledState.
                     NotificationSettingGroup.GREENUP.id -> iaEnabled = !enabled
@@ -100,12 +100,12 @@ class CommunicationPreferenceUseCaseImpl(
                 id = it.itemId,
                 pushEnabled = it.isPushEnabled,
                 emailEnabled = it.isEmailEnabled,
-                smsEnabled = it.isSmsEnabled
+                smsEnabled = it.isSMSEnabled
             )
         }.let {
             // Toggles are saved only when a user is present, but the settings update is sent
             // either way.
-            userProvider.observeUser().d()?.id?.let { userId ->
+            userProvider.observeUser().value?.id?.let { userId ->
                 preferenceStore.saveToggle(userId, iaEnabled, mtEnabled, dcEnabled)
             }
             repository.updateNotificationSettings(it)

@@ -4,10 +4,12 @@ import androidx.lifecycle.ViewModel;
 import javax.inject.Singleton;
 import app.analytics.StringResolver;
 import app.community.GreenUpRepository;
+import app.domain.FeatureToggleStore;
 import app.domain.PendingTasksUseCaseImpl;
 import app.domain.SegmentationRepository;
 import app.greenup3.GreenUpTaskMapper;
 import app.repository.MeterReadingRepository;
+import app.repository.NotificationSettingsRepository;
 import app.repository.PaymentRepository;
 import app.viewmodel.coroutines.ViewModelDependencies;
 import dagger.Module;
@@ -15,14 +17,17 @@ import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
+import sg.com.brilalor.spservices.api.NotificationApi;
+import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
+import sg.com.brilalor.spservices.viewmodel.NotificationSettingsViewModel;
 import sg.com.brilalor.spservices.viewmodel.TasksViewModel;
 
 /**
  * The notification tab's tasks page: the pending-tasks source (GreenUP quests, payables and meter
- * readings made into task cards) and its view model.
+ * readings made into task cards) and its view model; the notification settings and their view model.
  */
 @Module
 public final class NotificationModule {
@@ -45,6 +50,20 @@ public final class NotificationModule {
         userProvider, taskMapper, featureToggles);
   }
 
+  @Provides
+  @Singleton
+  static NotificationSettingsRepository notificationSettingsRepository(NotificationApi notificationApi,
+      CoroutineContext coroutineContext) {
+    return new NotificationSettingsRepository(notificationApi, coroutineContext);
+  }
+
+  @Provides
+  @Singleton
+  static CommunicationPreferenceUseCase communicationPreferences(NotificationSettingsRepository repository,
+      FeatureToggleStore preferenceStore, UserProvider userProvider) {
+    return new CommunicationPreferenceUseCaseImpl(repository, preferenceStore, userProvider);
+  }
+
   /** The view models; installed in the view model component. */
   @Module
   public static final class ViewModels {
@@ -60,6 +79,15 @@ public final class NotificationModule {
         UtilitiesProvider utilitiesProvider, UserProvider userProvider) {
       return new TasksViewModel(dependencies, pendingTasks, utilitiesProvider, userProvider);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(NotificationSettingsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel notificationSettingsViewModel(ViewModelDependencies dependencies,
+        CommunicationPreferenceUseCase settingsRepository) {
+      return new NotificationSettingsViewModel(dependencies, settingsRepository);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -74,6 +102,14 @@ public final class NotificationModule {
     @ClassKey(TasksViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean tasksViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(NotificationSettingsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean notificationSettingsViewModelKey() {
       return true;
     }
   }

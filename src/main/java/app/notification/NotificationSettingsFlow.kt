@@ -27,7 +27,7 @@ class NotificationSettingsFlow(
     ) : FlowCollector<ResourceV2<NotificationSettingsResponseModel>> {
         override suspend fun emit(value: ResourceV2<NotificationSettingsResponseModel>) {
             val setting: ResourceV2<List<NotificationSetting>> = when (value) {
-                is ResourceV2.Error -> ResourceV2.Error<List<NotificationSetting>>(value.error)
+                is ResourceV2.Error -> ResourceV2.Error(value.error)
                 is ResourceV2.Success -> {
                     // A success with no body is sent on as an error with a default ResourceError,
                     // so a success never carries a null list here.
@@ -35,7 +35,7 @@ class NotificationSettingsFlow(
                     else {
                         // Only the notifSettings list is passed on; the rest of the response is
                         // dropped.
-                        val notifSettings = value.data.notifSettings
+                        val notifSettings = value.data!!.notifSettings
                         ResourceV2.Success<List<NotificationSetting>>(notifSettings)
                     }
                 }

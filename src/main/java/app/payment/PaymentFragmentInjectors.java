@@ -1,12 +1,15 @@
 package app.payment;
 
+import sg.com.brilalor.spservices.fragment.CreditCardSelectionDialogFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.PayTabFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.paynow.SelectOneAccountFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.payment.AresInitAuthFragment_GeneratedInjector;
 
 /**
  * The bills and payments screens that the fragment component injects; AppComponent.FragmentC
  * extends this.
  */
 public interface PaymentFragmentInjectors extends PayTabFragmentV2_GeneratedInjector,
-    SelectOneAccountFragmentV2_GeneratedInjector {
+    SelectOneAccountFragmentV2_GeneratedInjector, AresInitAuthFragment_GeneratedInjector,
+    CreditCardSelectionDialogFragment_GeneratedInjector {
 }

@@ -21,6 +21,18 @@ import ev.EvChargeHistoryV2UseCase;
 import sg.com.brilalor.spservices.api.ConsumerRecApi_Factory;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.payment.PayTabViewModelV2;
+import sg.com.brilalor.spservices.viewmodel.CheckoutViewModel;
+import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel;
+import sg.com.brilalor.spservices.viewmodel.CheckoutInProgressViewModel;
+import app.payment.experiment.PaymentPopupVariantProvider;
+import app.payment.experiment.VariantProvider;
+import experiments.PostPaymentPopupExperiment;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import app.payment2.CheckoutPayablesUseCase;
+import app.payment2.CheckoutPayablesUseCaseImpl;
+import app.payment2.UtilityPaymentRepository;
+import app.payment2.UtilityPaymentRepositoryImpl;
+import ev.MaintenanceConfig;
 
 import android.content.Context;
 import dagger.hilt.android.qualifiers.ApplicationContext;
@@ -137,6 +149,25 @@ public final class PaymentModule {
   }
 
   @Provides
+  static CheckoutPayablesUseCase checkoutPayablesUseCase(PaymentRepository repository, PayableMapper mapper) {
+    return new CheckoutPayablesUseCaseImpl(repository, mapper);
+  }
+
+  /** One for the app: it remembers the total of the last card payment asked for. */
+  @Provides
+  @Singleton
+  static UtilityPaymentRepository utilityPaymentRepository(PaymentRepository repository) {
+    return new UtilityPaymentRepositoryImpl(repository);
+  }
+
+  /** The texts of the post-payment popup: the remote-config experiment's variant for the user. */
+  @Provides
+  static VariantProvider variantProvider(FirebaseRemoteConfig remoteConfig, AppStateProvider appState,
+      UserProvider userProvider) {
+    return new PaymentPopupVariantProvider(remoteConfig, new PostPaymentPopupExperiment(appState), userProvider);
+  }
+
+  @Provides
   static EvHistoryUseCase evHistoryUseCase(EvChargeHistoryV2UseCase chargeHistory) {
     return new EvHistoryUseCaseImpl(chargeHistory);
   }
@@ -178,6 +209,43 @@ public final class PaymentModule {
           premisePayablesUseCase, placements, appState, premiseBillHistoryUseCase, toggles, strings,
           mgcHistory, evHistory, paymentAvailability, userAccess, savedStateHandle);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CheckoutViewModel.class)
+    @HiltViewModelMap
+    static ViewModel checkoutViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
+        UtilitiesProvider utilitiesProvider, PaymentRepository paymentRepository, AppStateProvider appState,
+        UserAccessHelper userAccess, PlacementRepository placements, StringResolver strings,
+        FeatureToggleManager toggles, PendingPaymentUseCase pendingPayments,
+        PaymentAvailability paymentAvailability, greenup.CampaignRepository campaigns,
+        AresInitAuthUseCase aresInitAuth, DeviceMapper deviceMapper, CheckoutPayablesUseCase payables,
+        PaymentSettings paymentSettings, MaintenanceConfig maintenanceConfig,
+        UtilityPaymentRepository utilityPayments) {
+      return new CheckoutViewModel(dependencies, userProvider, utilitiesProvider, paymentRepository,
+          appState, userAccess, placements, strings, toggles, pendingPayments, paymentAvailability,
+          campaigns, aresInitAuth, deviceMapper, payables, paymentSettings, maintenanceConfig,
+          utilityPayments);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CheckoutInProgressViewModel.class)
+    @HiltViewModelMap
+    static ViewModel checkoutInProgressViewModel(ViewModelDependencies dependencies,
+        greenup.CampaignRepository campaigns, PaymentRepository paymentRepository,
+        AresCallbackSource aresCallbackSource) {
+      return new CheckoutInProgressViewModel(dependencies, campaigns, paymentRepository, aresCallbackSource);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CheckoutUndViewModel.class)
+    @HiltViewModelMap
+    static ViewModel checkoutUndViewModel(ViewModelDependencies dependencies,
+        PaymentAvailability paymentAvailability) {
+      return new CheckoutUndViewModel(dependencies, paymentAvailability);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -192,6 +260,30 @@ public final class PaymentModule {
     @ClassKey(PayTabViewModelV2.class)
     @HiltViewModelMap.KeySet
     static Boolean payTabViewModelV2Key() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CheckoutViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean checkoutViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CheckoutInProgressViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean checkoutInProgressViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CheckoutUndViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean checkoutUndViewModelKey() {
       return true;
     }
   }

@@ -1,7 +1,7 @@
 package app.premise
 
 import sg.com.brilalor.spservices.model.SharedPremiseModel
-import sg.com.brilalor.spservices.model.utility.PremiseMemberCompose
+import sg.com.brilalor.spservices.model.utility.PremiseMember
 import sg.com.brilalor.spservices.model.utility.PremiseMemberDetails
 
 /**
@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.model.utility.PremiseMemberDetails
 data class PremiseCardModel(
     val model: SharedPremiseModel?,
     val isCloseHeader: Boolean,
-    val ownerItem: PremiseMemberCompose,
+    val ownerItem: PremiseMember,
     val memberItems: List<PremiseMemberDetails?>,
     val leavesEarnedString: String?,
     val contentDescAddress: String?,

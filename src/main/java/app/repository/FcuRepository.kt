@@ -4,7 +4,10 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
+import sg.com.brilalor.spservices.model.charts.CoolingMeterChartResponseModel
 import sg.com.brilalor.spservices.api.MuleSoftRetrofitBuilder
 import sg.com.brilalor.spservices.api.queries.QueryRequest
 import sg.com.brilalor.spservices.api.queries.TengahQueryConstants
@@ -189,8 +192,23 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
             }
         }
 
+    /**
+     * The cooling usage of [accountNumber] for the chart: [groupBy] is the period that holds the
+     * bars (day, month or year), from [from] to [to].
+     */
+    fun getConsumptionData(accountNumber: String, groupBy: String, from: String, to: String): Flow<ResourceV2<CoolingMeterChartResponseModel>> =
+        service.getConsumption(accountNumber, groupBy, from, to)
+
     /** The cooling service's GraphQL operations that this repository sends. */
     interface CcsGraphQlService {
+        @GET(COOLING_CHARTS)
+        fun getConsumption(
+            @Query("account_number") accountNumber: String,
+            @Query("grouped_by") groupBy: String,
+            @Query("start") from: String,
+            @Query("end") to: String
+        ): Flow<ResourceV2<CoolingMeterChartResponseModel>>
+
         @POST(GRAPHQL)
         fun getPairedFcus(@Body request: QueryRequest): Flow<ResourceV2<GetPairedFCUsResponse>>
 
@@ -230,5 +248,8 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
 
     companion object {
         const val GRAPHQL: String = "/ccs/graphql"
+
+        /** The cooling usage chart (chosen path; the stub server serves it). */
+        const val COOLING_CHARTS: String = "/ccs/v1/charts"
     }
 }

@@ -37,6 +37,7 @@ abstract class ShareInvitesProvider(api: ProfileApi) : BaseViewModel2<ProfileApi
     abstract fun removeFromSharedPremises(listOfIds: List<String>): Flow<ResourceV2<QueryResponseRemoveSharedPremiseByOwner>>
     abstract fun rejectInvite(id: String)
     abstract fun acceptInvite(id: String)
+    abstract fun cancelInvite(invitationId: String, premiseId: String)
     abstract fun clearJarvisRenteBexCacheAsync(premiseId: String): ResponseObservable<ResponseBody>
     abstract fun updateStatusBySharedUser(model: UpdateSharedAccountStatusModel, clearCache: Boolean): Flow<ResourceV2<Unit>>
     abstract fun getReferralCode(): Flow<ResourceV2<ReferralCode>>

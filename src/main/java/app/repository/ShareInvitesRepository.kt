@@ -1,5 +1,6 @@
 package app.repository
 
+import sg.com.brilalor.spservices.api.queries.QueryResponseInviteCancel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.Flow
@@ -167,6 +168,23 @@ class ShareInvitesRepository(
             }
         })
             .start()
+    }
+
+    /** The owner cancels the invite [invitationId] to the premise [premiseId]; its usage cache is cleared after. */
+    override fun cancelInvite(invitationId: String, premiseId: String) {
+        cancelLiveData.value = Resource.loading()
+        api.cancelSharedPremiseInvite(invitationId).observeOnProcessedResource(object :
+            ResponseObservable.OnProcessedResourceListener<QueryResponseInviteCancel> {
+            override fun onProcessedResource(resource: Resource<QueryResponseInviteCancel>) {
+                when {
+                    resource.isSuccess -> {
+                        cancelLiveData.value = Resource.success(ShareInvitesData())
+                        clearJarvisRenteBexCacheAsync(premiseId).start()
+                    }
+                    resource.isError -> cancelLiveData.value = Resource.error(resource.error)
+                }
+            }
+        }).start()
     }
 
     /**

@@ -11,4 +11,11 @@ class UserAccessHelper(val appDataStore: AppStorage) {
      * The accepted T&C version; empty until the user accepts one.
      */
     var cachedUsers: String = appDataStore.getAcceptedTncVersion()
+
+    /**
+     * Whether [userId] (a signed-out user counts as "NonLoggedUser") has already been shown the
+     * Green Marketplace disclaimer.
+     */
+    fun isUserAllowed(userId: String?): Boolean =
+        appDataStore.getGmpDisclaimerSeenIds().split(",").contains(userId ?: "NonLoggedUser")
 }

@@ -1,9 +1,11 @@
 package app.sharing;
 
+import sg.com.brilalor.spservices.activity.ManageSharedUtilitiesActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.ShareInvitesListActivity_GeneratedInjector;
 
 /**
  * The account sharing activities that the activity component injects; AppComponent.ActivityC extends this.
  */
-public interface SharingActivityInjectors extends ShareInvitesListActivity_GeneratedInjector {
+public interface SharingActivityInjectors extends ShareInvitesListActivity_GeneratedInjector,
+    ManageSharedUtilitiesActivity_GeneratedInjector {
 }

@@ -5,7 +5,11 @@ import androidx.lifecycle.ViewModel;
 
 import javax.inject.Singleton;
 
+import app.analytics.StringResolver;
+import app.domain.ManageMemberAccessUseCaseImpl;
 import app.domain.SharePremiseManagerImpl;
+import app.domain.SharedAccountAccessRepository;
+import app.repository.UserRepository;
 import app.domain.SharedPremiseRepository;
 import app.repository.ProfileViewModel2;
 import app.repository.ShareInvitesProvider;
@@ -23,7 +27,10 @@ import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
+import sg.com.brilalor.spservices.viewmodel.ManageMemberAccessViewModel;
+import sg.com.brilalor.spservices.viewmodel.ManageMemberAccessViewModelV2;
 import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel;
+import sg.com.brilalor.spservices.viewmodel.ManageUtilityAccountDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.ShareInvitesViewModel;
 
 /**
@@ -56,6 +63,12 @@ public final class SharingModule {
         featureToggleManager);
   }
 
+  @Provides
+  @Singleton
+  static SharedAccountAccessRepository sharedAccountAccessRepository(ShareInvitesProvider shareInvitesProvider) {
+    return new ManageMemberAccessUseCaseImpl(shareInvitesProvider);
+  }
+
   /** The sharing view models (view model level); {@link Keys} names them for the Hilt factory. */
   @Module
   public static final class ViewModels {
@@ -72,6 +85,39 @@ public final class SharingModule {
         UserProvider userProvider, YggdrasilApi yggdrasilApi) {
       return new ManageUtilitiesViewModel(dependencies, sharePremiseManager, utilitiesProvider,
           userProvider, yggdrasilApi);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ManageUtilityAccountDetailsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel manageUtilityAccountDetailsViewModel(ViewModelDependencies dependencies,
+        SharedPremiseRepository sharePremiseManager, UserRepository userRepository,
+        UtilitiesProvider utilitiesProvider, StringResolver stringProvider,
+        ProfileViewModel2 profileViewModel, FeatureToggleManager featureToggleManager,
+        SharedAccountAccessRepository sharedAccountAccessRepository,
+        ShareInvitesProvider shareInvitesProvider) {
+      return new ManageUtilityAccountDetailsViewModel(dependencies, sharePremiseManager,
+          userRepository, utilitiesProvider, stringProvider, profileViewModel, featureToggleManager,
+          sharedAccountAccessRepository, shareInvitesProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ManageMemberAccessViewModel.class)
+    @HiltViewModelMap
+    static ViewModel manageMemberAccessViewModel(ViewModelDependencies dependencies,
+        SharedAccountAccessRepository sharedAccountAccessRepository, StringResolver stringProvider) {
+      return new ManageMemberAccessViewModel(dependencies, sharedAccountAccessRepository, stringProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ManageMemberAccessViewModelV2.class)
+    @HiltViewModelMap
+    static ViewModel manageMemberAccessViewModelV2(ViewModelDependencies dependencies,
+        SharedAccountAccessRepository sharedAccountAccessRepository, StringResolver stringProvider) {
+      return new ManageMemberAccessViewModelV2(dependencies, sharedAccountAccessRepository, stringProvider);
     }
 
     @Provides
@@ -95,6 +141,30 @@ public final class SharingModule {
     @ClassKey(ManageUtilitiesViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean manageUtilitiesViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ManageUtilityAccountDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean manageUtilityAccountDetailsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ManageMemberAccessViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean manageMemberAccessViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ManageMemberAccessViewModelV2.class)
+    @HiltViewModelMap.KeySet
+    static Boolean manageMemberAccessViewModelV2Key() {
       return true;
     }
 

@@ -1,6 +1,24 @@
 package app.tengah;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
+
+import androidx.lifecycle.ViewModel;
+import com.google.gson.Gson;
+import okhttp3.OkHttpClient;
+import app.payment2.PaymentAvailability;
+import app.repository.FcuRepository;
+import app.repository.FcuStatusRepository;
+import app.viewmodel.coroutines.ViewModelDependencies;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import fcu.status.FcuStatusManager;
+import fcu.status.FcuStatusManagerImpl;
+import sg.com.brilalor.spservices.api.EchoWebSocketListener;
+import sg.com.brilalor.spservices.api.FcuStatusApi;
+import sg.com.brilalor.spservices.core.FeatureToggleManager;
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel;
 
 import dagger.Module;
 import dagger.Provides;
@@ -9,7 +27,8 @@ import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 
 /**
- * MyTengah (indoor cooling units): the access rules that its view models check. FcuRepository,
+ * MyTengah (indoor cooling units): the access rules that its view models check, the units' live
+ * status and their list view model. FcuRepository,
  * the cooling service's GraphQL client, is provided by app.di3.SessionModule.
  */
 @Module
@@ -19,5 +38,50 @@ public final class TengahModule {
   @Singleton
   static NetworkMonitor networkMonitor(UserProvider userProvider, UtilitiesProvider utilitiesProvider) {
     return new NetworkMonitor(userProvider, utilitiesProvider);
+  }
+
+  /** The cooling units' live status (status socket on the API host) and their list. */
+  @Provides
+  @Singleton
+  static FcuStatusManager fcuStatusManager(OkHttpClient client, Gson gson, @Named("apiHost") String apiHost,
+      FcuRepository fcuRepository) {
+    return new FcuStatusManagerImpl(
+        new FcuStatusRepository(new FcuStatusApi(client, new EchoWebSocketListener(), gson, apiHost), gson),
+        fcuRepository);
+  }
+
+  /** The cooling units' list view model (shared by the home chart); installed in the view model component. */
+  @Module
+  public static final class ViewModels {
+
+    private ViewModels() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahFcuListViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tengahFcuListViewModel(ViewModelDependencies dependencies, FeatureToggleManager featureToggles,
+        FcuStatusManager fcuStatusManager, UtilitiesProvider utilitiesProvider, NetworkMonitor networkMonitor,
+        PaymentAvailability paymentAvailability) {
+      return new TengahFcuListViewModel(dependencies, featureToggles, fcuStatusManager, utilitiesProvider,
+          networkMonitor, paymentAvailability);
+    }
+  }
+
+  /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
+  @Module
+  public static final class Keys {
+
+    private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahFcuListViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tengahFcuListViewModelKey() {
+      return true;
+    }
   }
 }

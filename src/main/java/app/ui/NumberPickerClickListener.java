@@ -29,7 +29,7 @@ public final class NumberPickerClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Parsing throws NumberFormatException if the label is empty or not an integer.
-                value = Integer.parseInt(((SpTextView)binding.valueText).getText().toString());
+                value = Integer.parseInt(((SpTextView)binding.topLeftShapeView).getText().toString());
                 // At or below minValue, nothing changes and no callback fires. Example: with min
                 // 0, showing 1 becomes 0 and reports 0, while showing 0 does nothing.
                 if (value <= spNumberPicker.minValue) {
@@ -40,7 +40,7 @@ public final class NumberPickerClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpTextView)binding.valueText).setText(String.valueOf(value - 1));
+                ((SpTextView)binding.topLeftShapeView).setText(String.valueOf(value - 1));
                 PositionListener positionListener = spNumberPicker.valueListener;
                 if (positionListener == null) {
                     break;
@@ -57,7 +57,7 @@ public final class NumberPickerClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                value = Integer.parseInt(((SpTextView)binding.valueText).getText().toString());
+                value = Integer.parseInt(((SpTextView)binding.topLeftShapeView).getText().toString());
                 // At or above maxValue the tap is ignored. A value already past a limit is never
                 // pulled back.
                 if (value >= spNumberPicker.maxValue) {
@@ -68,7 +68,7 @@ public final class NumberPickerClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpTextView)binding.valueText).setText(String.valueOf(value + 1));
+                ((SpTextView)binding.topLeftShapeView).setText(String.valueOf(value + 1));
                 PositionListener positionListener = spNumberPicker.valueListener;
                 if (positionListener == null) {
                     break;

@@ -77,20 +77,20 @@ class PlantLevelViewHolder(
      * field serves each role that PlantLevelLayout binds.
      */
     override val imageViewLevelB: ImageView
-        get() = binding.imageView
+        get() = binding.imageView as ImageView
 
     override val imageViewLevelPointsB: ImageView
-        get() = binding.secondaryView
+        get() = binding.secondaryView as ImageView
 
     override val progressBarLevelB: ProgressBar
-        get() = binding.actionButton
+        get() = binding.actionButton as ProgressBar
 
     override val textViewLevelB: TextView
         get() = binding.messageText
 
     override val textViewNextLevelB: TextView
-        get() = binding.titleText
+        get() = binding.titleText as TextView
 
     override val textViewPointsRequiredB: TextView
-        get() = binding.secondaryButton
+        get() = binding.secondaryButton as TextView
 }

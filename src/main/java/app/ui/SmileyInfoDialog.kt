@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.parseAsHtml
 import app.databinding.DialogSmileyInfoBinding
-import app.model2.SmileyItem
-import app.binding.BindingAdapters
+import app.model2.SmileyDetailUIModel as SmileyItem
+import app.binding.loadImageOrResource
 import sg.com.brilalor.spservices.R
 
 class SmileyInfoDialog : BaseDialogFragment() {
@@ -44,40 +44,40 @@ class SmileyInfoDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.imageLeft.setImageResource(mItem.icon?.backgroundRes ?: R.drawable.positive_background)
+        binding.imageLeft.setImageResource(mItem.smileyType?.backgroundRes() ?: R.drawable.positive_background)
         binding.imageLeft.clipToOutline = true
 
-        BindingAdapters.loadImage(binding.imageViewSmileyLogo, mItem.imageUrl, mItem.icon?.iconRes ?: 0)
+        loadImageOrResource(binding.imageViewSmileyLogo, mItem.iconDialogUrl, mItem.smileyType?.iconRes() ?: 0)
 
         // Null or empty text hides the view. This field is set as plain text, while the others are
         // parsed as HTML.
-        mItem.onTrackDescription?.takeIf { it.isNotEmpty() }?.let {
+        mItem.dialogElecPercentageComparisonText?.takeIf { it.isNotEmpty() }?.let {
             binding.textOnTrackDescription.text = it
         } ?: run {
             binding.textOnTrackDescription.visibility = View.GONE
         }
 
-        mItem.onTrackHeader?.takeIf { it.isNotEmpty() }?.let {
+        mItem.dialogElecUsageText?.takeIf { it.isNotEmpty() }?.let {
             binding.textOnTrackHeader.text = it.parseAsHtml()
         } ?: run {
             binding.textOnTrackHeader.visibility = View.GONE
         }
 
-        mItem.subtitle?.takeIf { it.isNotEmpty() }?.let {
+        mItem.dialogShortDesc?.takeIf { it.isNotEmpty() }?.let {
             binding.textSubtitle.text = it.parseAsHtml()
         } ?: run {
             binding.textSubtitle.visibility = View.GONE
         }
 
         // An empty off-track header also hides the whole rootLayout.
-        mItem.offTrackHeader?.takeIf { it.isNotEmpty() }?.let {
+        mItem.dialogCo2UsageText?.takeIf { it.isNotEmpty() }?.let {
             binding.textOffTrackHeader.text = it.parseAsHtml()
         } ?: run {
             binding.textOffTrackHeader.visibility = View.GONE
             binding.rootLayout.visibility = View.GONE
         }
 
-        mItem.title?.takeIf { it.isNotEmpty() }?.let {
+        mItem.dialogTitle?.takeIf { it.isNotEmpty() }?.let {
             binding.textTitle.text = it.parseAsHtml()
         } ?: run {
             binding.textTitle.visibility = View.GONE

@@ -1,8 +1,8 @@
 package app.welcomecard
 
 import android.os.Build
-import app.analytics.setSingaporeTime
-import app.analytics.toSingaporeZone
+import app.analytics.AppUtilsKt.setSingaporeTime
+import app.analytics.AppUtilsKt.toSingaporeZone
 import app.chart.ChartDataBuilder
 import app.chart.DateLabelHelper
 import app.dashboard.model.Consumption
@@ -10,14 +10,11 @@ import app.dashboard.model.HistoryChartModel
 import app.dashboard.model.UtilityHistoryModel
 import app.billing.model.BilledUsage
 import app.billing.model.UsageChartData
-import app.flow.ProducerFlow
+import app.flow.ErrorFlow
 import app.repository.FcuRepository
-import app.repository.HistoryChartResponseFlow
 import app.repository.JarvisChartRepository
-import app.repository.SmartChartErrorCoroutine
-import app.repository.SmartChartResponseFlow
 import app.util.DateTextUtils
-import app.barchart.BarDataEntry
+import com.github.mikephil.charting.data.BarEntry as BarDataEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
@@ -60,9 +57,9 @@ class HomeChartManager(
         }
         // The response flow runs on the repository's io dispatcher. Mapping in HistoryChartFlow
         // happens in the collector's context.
-        val responses = repository.historyChartCache.fetch(premiseId, repository.api.getHistoryChart(premiseId))
+        val responses = repository.historyChartCache.fromFlow(premiseId, repository.api.getHistoryChart(premiseId))
         return HistoryChartFlow(
-            HistoryChartResponseFlow(responses, repository).flowOn(repository.dispatchers.io),
+            repository.track(responses).flowOn(repository.dispatchers.io),
             this
         )
     }
@@ -76,7 +73,7 @@ class HomeChartManager(
         val source: Flow<ResourceV2<SmartMeterChartResponseModel>> =
             if (premiseId.isEmpty() && from.isEmpty() && to.isEmpty()) {
                 // Emits an error straight away and makes no request.
-                ProducerFlow(SmartChartErrorCoroutine(null))
+                ErrorFlow(ResourceV2.Error(ResourceError()))
             } else {
                 val request = SmartMeterChartRequestModel(premiseId, from, to, meterGrouping, utilityType)
                 // The log is keyed on the full request, so any change of premise, dates, grouping
@@ -84,8 +81,8 @@ class HomeChartManager(
                 if (!repository.smartChartCache.isCached(request)) {
                     repository.logApiCall("/jarvis/v3/ami/charts", userId)
                 }
-                val responses = repository.smartChartCache.fetch(request, repository.api.getAmiCharts(request))
-                SmartChartResponseFlow(responses, repository).flowOn(repository.dispatchers.io)
+                val responses = repository.smartChartCache.fromFlow(request, repository.api.getAmiCharts(request))
+                repository.track(responses).flowOn(repository.dispatchers.io)
             }
         return SmartChartFlow(
             source,
@@ -116,7 +113,7 @@ class HomeChartManager(
         // first date falls back to now, which gives the current year.
         val year = if (first != null) {
             val firstCalendar = Calendar.getInstance()
-            firstCalendar.setSingaporeTime(DateTextUtils.parseIso8601(first.date) ?: Date())
+            setSingaporeTime(firstCalendar, DateTextUtils.parseIso8601(first.period) ?: Date())
             firstCalendar.get(Calendar.YEAR)
         } else {
             calendar.get(Calendar.YEAR)
@@ -125,7 +122,7 @@ class HomeChartManager(
             calendar.set(Calendar.MONTH, month)
             calendar.set(Calendar.YEAR, year)
             val monthCalendar = Calendar.getInstance()
-            monthCalendar.toSingaporeZone()
+            toSingaporeZone(monthCalendar)
             monthCalendar.set(Calendar.MONTH, month)
             monthCalendar.set(Calendar.YEAR, year)
             var pattern = "yyyy-MM-dd'T'HH:mm:ssZ"
@@ -141,12 +138,12 @@ class HomeChartManager(
                 // The first entry whose Singapore-time month and year match wins. Later entries
                 // for the same month are ignored, as are entries whose date does not parse.
                 consumption.firstOrNull { entry ->
-                    val date = DateTextUtils.parseIso8601(entry.date)
+                    val date = DateTextUtils.parseIso8601(entry.period)
                     if (date == null) {
                         false
                     } else {
                         val entryCalendar = Calendar.getInstance()
-                        entryCalendar.setSingaporeTime(date)
+                        setSingaporeTime(entryCalendar, date)
                         entryCalendar.get(Calendar.MONTH) == month && entryCalendar.get(Calendar.YEAR) == year
                     }
                 } ?: run {
@@ -166,13 +163,13 @@ class HomeChartManager(
         // end up in January-to-December order.
         for (i in 11 downTo 0) {
             val item = months.getOrNull(i)
-            val top = item?.additionalUsage ?: 0.0
-            val bottom = item?.usage ?: 0.0
+            val top = item?.previous ?: 0.0
+            val bottom = item?.current ?: 0.0
             // Stack order is usage at the bottom and additionalUsage on top; a missing value
             // counts as 0.
             entries.add(BarDataEntry((12 - entries.size).toFloat(), floatArrayOf(bottom.toFloat(), top.toFloat()), item))
-            val marker = if (item?.type == "Estimated") "*" else ""
-            labels.add(0, mapper.mShortMonths[i].substring(0, 1) + marker)
+            val marker = if (item?.status == "Estimated") "*" else ""
+            labels.add(0, mapper.shortMonths[i].substring(0, 1) + marker)
         }
         // Because entries starts with December, this finds the latest month with a positive y. It
         // falls back to 0 when every month is empty.
@@ -183,8 +180,8 @@ class HomeChartManager(
             entries,
             highlights,
             unit,
-            mapper.benchmarkFor("EFFICIENT", months),
-            mapper.benchmarkFor("AVERAGE", months),
+            mapper.buildFilledSeries("EFFICIENT", months),
+            mapper.buildFilledSeries("AVERAGE", months),
             firstUsedX
         )
     }
@@ -195,22 +192,22 @@ class HomeChartManager(
         // for example "Mar", taken in Singapore time.
         if (history != null) {
             val utilityLabel = when (utilityType) {
-                ChartCategory.UtilityType.ELECTRIC -> history.elec?.label
-                ChartCategory.UtilityType.GAS -> history.gas?.label
-                ChartCategory.UtilityType.WATER -> history.water?.label
+                ChartCategory.UtilityType.ELECTRIC -> history.electric?.comparisonType
+                ChartCategory.UtilityType.GAS -> history.gas?.comparisonType
+                ChartCategory.UtilityType.WATER -> history.water?.comparisonType
                 // Cooling has no label in the history model, so an empty label is used.
                 ChartCategory.UtilityType.COOLING -> ""
             }
             // An unparseable consumption date falls back to the current month and year.
-            val date = DateTextUtils.parseIso8601(consumption.date) ?: Date()
+            val date = DateTextUtils.parseIso8601(consumption.period) ?: Date()
             val calendar = Calendar.getInstance()
-            calendar.setSingaporeTime(date)
+            setSingaporeTime(calendar, date)
             val month = DateFormatSymbols(Locale.US).shortMonths[calendar.get(Calendar.MONTH)]
             summary = BilledUsage(
                 month,
                 calendar.get(Calendar.YEAR).toString(),
-                consumption.amount.toString(),
-                consumption.cost.toString(),
+                consumption.average.toString(),
+                consumption.efficient.toString(),
                 history.premiseType,
                 utilityLabel,
                 consumption.unit
@@ -252,19 +249,19 @@ class HomeChartManager(
                         val history = data?.let {
                             HistoryChartModel(
                                 it.premiseType ?: "",
-                                mapper.toUtilityHistory(it.elec),
-                                mapper.toUtilityHistory(it.gas),
-                                mapper.toUtilityHistory(it.water)
+                                mapper.toChartData(it.elec),
+                                mapper.toChartData(it.gas),
+                                mapper.toChartData(it.water)
                             )
                         }
                         if (history != null) {
                             // EnumMap iterates in the enum's declaration order, not in the order
                             // the entries below are added.
-                            val map = EnumMap<ChartCategory.UtilityType, UtilityHistoryModel>(ChartCategory.UtilityType::class.java)
-                            mapper.addUtilityEntry(ChartCategory.UtilityType.ELECTRIC, history.elec, map)
-                            mapper.addUtilityEntry(ChartCategory.UtilityType.WATER, history.water, map)
-                            mapper.addUtilityEntry(ChartCategory.UtilityType.GAS, history.gas, map)
-                            history.utilityMap = map
+                            val map = EnumMap<ChartCategory.UtilityType, List<List<Consumption>>>(ChartCategory.UtilityType::class.java)
+                            mapper.addMonthlySeries(ChartCategory.UtilityType.ELECTRIC, history.electric, map)
+                            mapper.addMonthlySeries(ChartCategory.UtilityType.WATER, history.water, map)
+                            mapper.addMonthlySeries(ChartCategory.UtilityType.GAS, history.gas, map)
+                            history.paginatedData = map
                         }
                         downstream.emit(
                             if (history != null) ResourceV2.Success(history) else
@@ -334,7 +331,7 @@ class HomeChartManager(
                                 monthList.add(curLabel)
                                 // The Sunday bar's index goes into the highlight list. It is read
                                 // after the add, so it is the index of the bar just appended.
-                                if (helper.isSunday(model.date)) {
+                                if (helper.isSunday(model.date.orEmpty())) {
                                     highestLineList.add(parsedData.size - 1)
                                 }
                                 isFirstIndex = false
@@ -392,7 +389,7 @@ class HomeChartManager(
                         val d: UsageChartData = if (grouping == ChartCategory.UtilityMeterGrouping.YEAR) {
                             // Even with no history, the unit is kWh and hasPrev/hasNext still come
                             // from the response, so paging stays available.
-                            if (data == null || !didDataExist()) UsageChartData(emptyList(), emptyList(), emptyList(), helper.config.getString(R.string.utility_unit_kwh), hasPrev = data?.hasPrev ?: false, hasNext = data?.hasNext ?: false)
+                            if (data == null || !didDataExist()) UsageChartData(emptyList(), emptyList(), emptyList(), helper.config.getString(R.string.utility_unit_kwh), showLegend = data?.hasPrev ?: false, showAxis = data?.hasNext ?: false)
                             else
                             data.history!![0].run {
                                 val parsedData: MutableList<BarDataEntry> = mutableListOf()
@@ -424,8 +421,8 @@ class HomeChartManager(
                                     parsedData,
                                     highestLineList,
                                     helper.config.getString(R.string.utility_unit_kwh),
-                                    hasNext = data.hasNext ?: false,
-                                    hasPrev = data.hasPrev ?: false,
+                                    showAxis = data.hasNext ?: false,
+                                    showLegend = data.hasPrev ?: false,
                                 )
                                 usageChartData
                             }
@@ -433,7 +430,7 @@ class HomeChartManager(
                             // Non-yearly cooling bars start at x = 0, unlike the yearly branch.
                             // Labelling follows the same daily/hourly rule as the smart-meter
                             // chart.
-                            if (data == null || !didDataExist()) UsageChartData(emptyList(), emptyList(), emptyList(), helper.config.getString(R.string.utility_unit_kwh), hasPrev = data?.hasPrev ?: false, hasNext = data?.hasNext ?: false)
+                            if (data == null || !didDataExist()) UsageChartData(emptyList(), emptyList(), emptyList(), helper.config.getString(R.string.utility_unit_kwh), showLegend = data?.hasPrev ?: false, showAxis = data?.hasNext ?: false)
                             else
                             data.history!![0].run {
                                 val parsedData: MutableList<BarDataEntry> = mutableListOf()
@@ -457,7 +454,7 @@ class HomeChartManager(
                                     if (parsedData.size >= total) break
                                     parsedData.add(BarDataEntry(parsedData.size.toFloat(), current, CoolingMeterChartHistoryDataResponseModel(model.time, current)))
                                     monthList.add(curLabel)
-                                    if (helper.isSunday(model.time)) {
+                                    if (helper.isSunday(model.time.orEmpty())) {
                                         highestLineList.add(parsedData.size - 1)
                                     }
                                     isFirstIndex = false
@@ -468,8 +465,8 @@ class HomeChartManager(
                                     parsedData,
                                     highestLineList,
                                     helper.config.getString(R.string.utility_unit_kwh),
-                                    hasNext = data.hasNext ?: false,
-                                    hasPrev = data.hasPrev ?: false,
+                                    showAxis = data.hasNext ?: false,
+                                    showLegend = data.hasPrev ?: false,
                                 )
                             }
                         }

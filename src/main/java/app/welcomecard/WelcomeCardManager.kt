@@ -58,8 +58,8 @@ interface WelcomeCardManager {
     fun buildChartData(block: List<Consumption>, utilityType: String): UsageChartData?
 
     fun buildSummary(
-        chartInfo: HistoryChartModel,
+        chartInfo: HistoryChartModel?,
         consumption: Consumption,
-        utilityType: ChartCategory.UtilityType?
-    ): BilledUsage
+        utilityType: ChartCategory.UtilityType
+    ): BilledUsage?
 }

@@ -1,8 +1,8 @@
 package ev.receipt
 
-import model.EvChartsChargeHistoryV2Preset1
+import app.ev.model.EvChargeHistory
 import app.util.DateTextUtils
-import util.compareDateStrings
+import app.util.compareDateStrings
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ev.ChargeHistoryV2
 
@@ -10,7 +10,7 @@ class ChargeHistoryGrouper {
     fun groupByMonth(
         histories: List<ChargeHistoryV2>,
         includeHeaders: Boolean
-    ): List<EvChartsChargeHistoryV2Preset1> = mutableListOf<EvChartsChargeHistoryV2Preset1>().apply {
+    ): List<EvChargeHistory> = mutableListOf<EvChargeHistory>().apply {
         // The key is the "MMM yyyy" label, so the same month in different years forms separate
         // groups.
         val groupedData = histories.groupBy { DateTextUtils.formatDate(it.createdAt.orEmpty(), "MMM yyyy") }
@@ -20,7 +20,7 @@ class ChargeHistoryGrouper {
         }.forEach { (monthYear, items) ->
             if (includeHeaders) {
                 // A header row sets only `year`, and that field holds the month label.
-                add(EvChartsChargeHistoryV2Preset1(year = monthYear))
+                add(EvChargeHistory(year = monthYear))
             }
             // Within a month the newest charge comes first. `createdAt` is compared as an ISO UTC
             // timestamp.
@@ -29,13 +29,13 @@ class ChargeHistoryGrouper {
                     second.createdAt.orEmpty().compareDateStrings(first.createdAt.orEmpty(), "yyyy-MM-dd'T'HH:mm:ss'Z'")
                 }
                     .map {
-                        EvChartsChargeHistoryV2Preset1(
-                            cardType = it.orderId.orEmpty(),
-                            cardNumber = DateTextUtils.formatDate(it.createdAt, "dd MMM"),
-                            cardExpiry = (it.powerType.orEmpty() + it.connectorKwh.orEmpty()),
-                            subtitle = it.address?.name?.takeIf { name -> name.isNotBlank() }
+                        EvChargeHistory(
+                            orderId = it.orderId.orEmpty(),
+                            date = DateTextUtils.formatDate(it.createdAt, "dd MMM"),
+                            powerType = (it.powerType.orEmpty() + it.connectorKwh.orEmpty()),
+                            address = it.address?.name?.takeIf { name -> name.isNotBlank() }
                                 ?: it.address?.street.orEmpty(),
-                            amount = it.totalConsumption.orEmpty(),
+                            totalConsumption = it.totalConsumption.orEmpty(),
                             circleViewImageResource = if (!includeHeaders) {
                                 // Status colours are set only on the headerless list.
                                 when (it.status) {

@@ -53,10 +53,10 @@ class FcuStatusManagerImpl(
                             // STOP, modes disabled, and an empty deviceId. A Success with null
                             // data stays null rather than becoming an empty list.
                             FcuStatus(
-                                deviceId = thingName.orEmpty(),
+                                thingName = thingName.orEmpty(),
                                 isOn = isOn ?: false,
                                 isOnline = isOnline ?: false,
-                                targetTemp = temperature ?: 25,
+                                temperature = temperature ?: 25,
                                 fanSpeed = fanSpeed ?: FcuStatus.DEFAULT_FAN_SPEED,
                                 operationMode = operationMode ?: FcuStatus.DEFAULT_OPERATION_MODE,
                                 isTurboMode = isTurboMode ?: false,
@@ -67,8 +67,8 @@ class FcuStatusManagerImpl(
                                 enabledOperationModes = enabledOperationModes,
                                 enabledTurboMode = enabledTurboMode ?: false,
                                 enabledSleep = enabledSleep ?: false,
-                                errorCode = errorCode,
-                                isFcuNotPaired = fcuNotPaired ?: false,
+                                anomalyErrorCode = errorCode,
+                                fcuNotPaired = fcuNotPaired ?: false,
                                 isShadowState = isShadowState,
                             )
                         }
@@ -94,9 +94,9 @@ class FcuStatusManagerImpl(
                                 else -> null
                             }
                             FcuHomeStatus(
-                                deviceId = thingName.orEmpty(),
+                                thingName = thingName.orEmpty(),
                                 isOn = isOn ?: false,
-                                errorType = errStatus,
+                                errorStatus = errStatus,
                                 isShadowState = isShadowState,
                             )
                         }
@@ -130,8 +130,8 @@ class FcuStatusManagerImpl(
                         if (thingName != null) { // do not return any device with null ID
                             deviceList.add(
                                 FcuDeviceInfo(
-                                    deviceId = thingName,
-                                    deviceName = displayName,
+                                    thingName = thingName,
+                                    displayName = displayName,
                                 )
                             )
                         }

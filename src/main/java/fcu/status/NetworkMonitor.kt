@@ -1,6 +1,7 @@
 package fcu.status
 
 import sg.com.brilalor.spservices.model.isUnmigrated
+import sg.com.brilalor.spservices.model.utility.MeterDetails
 import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.repository.UtilitiesProvider
 
@@ -18,6 +19,13 @@ class NetworkMonitor(
 
     /** Whether the device has a connected network. */
     fun isAvailable(): Boolean = !userProvider.isMissingConnectivity()
+
+    /** True when the selected premise has cooling but its cooling meter sends no readings. */
+    fun hasMissingReading(): Boolean {
+        val premise = utilitiesProvider.getPremises().value?.data ?: return false
+        return premise.accounts?.any { it.utilities?.contains("cooling") == true } == true &&
+            premise.meterDetails?.intervalUtilities?.contains(MeterDetails.MeterType.COOLING) != true
+    }
 
     /** Whether the account is locked until it is verified (an unmigrated account). */
     fun isLocked(): Boolean = userProvider.observeUser().value?.isUnmigrated() == true

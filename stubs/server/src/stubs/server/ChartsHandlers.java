@@ -1,4 +1,4 @@
-// Part of the backend stand-in for the app (stubs/): usage charts (JarvisApi getHistoryChart, getAmiCharts).
+// Part of the backend stand-in for the app (stubs/): usage charts (JarvisApi getHistoryChart, getAmiCharts; FcuRepository getConsumptionData).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -16,7 +16,8 @@ import java.util.List;
  * The billed history (/jarvis/v4/charts/{premise_id}) gives the last 12 months, each with the same
  * month a year before as "previous". The smart-meter chart (/jarvis/v3/ami/charts) spreads a
  * month's use over its days (and a day's over its hours) for premises whose meter_details list the
- * utility in interval_utilities; periods after now have no data.
+ * utility in interval_utilities; periods after now have no data. The cooling chart (/ccs/v1/charts)
+ * does the same for a premise's "cooling" use, found by its utilities account number.
  */
 public final class ChartsHandlers implements Area {
 
@@ -28,6 +29,65 @@ public final class ChartsHandlers implements Area {
     public void register(Router router, Store store) {
         router.authed("GET", "/jarvis/v4/charts/{premise_id}", call -> history(call, store));
         router.authed("POST", "/jarvis/v3/ami/charts", call -> ami(call, store));
+        router.authed("GET", "/ccs/v1/charts", call -> cooling(call, store));
+    }
+
+    /**
+     * Cooling use of a utilities account's premise (charts "cooling"), from start, grouped by hour
+     * ("day"), day ("month") or month ("year"), the way the smart-meter chart spreads a month.
+     */
+    private Reply cooling(Call call, Store store) {
+        synchronized (store) {
+            String accountNo = call.query("account_number");
+            JsonObject premise = null;
+            for (JsonObject p : UtilitiesHandlers.premisesOf(call.user(), store)) {
+                if (Store.find(Store.arr(p, "accounts"), "account_number", accountNo, false) != null) premise = p;
+            }
+            if (premise == null) throw new HttpError(404, "account_not_found", "No account " + accountNo + " for this user.");
+            JsonObject utility = Store.obj(chartsOf(store, Store.str(premise, "id")), "cooling");
+            if (utility == null) throw new HttpError(404, "no_usage", "No cooling usage for this premise.");
+            JsonArray monthly = Store.arr(utility, "monthly");
+            String grouped = String.valueOf(call.query("grouped_by"));
+            LocalDateTime now = LocalDateTime.ofInstant(store.now(), ZONE);
+            LocalDate nowMonth = now.toLocalDate().withDayOfMonth(1);
+            LocalDateTime start = parseStart(call.query("start"), now);
+            LocalDateTime end;
+            int steps;
+            switch (grouped) {
+                case "year": start = start.withDayOfYear(1).toLocalDate().atStartOfDay(); end = start.plusYears(1); steps = 12; break;
+                case "month": start = start.withDayOfMonth(1).toLocalDate().atStartOfDay(); end = start.plusMonths(1);
+                    steps = start.toLocalDate().lengthOfMonth(); break;
+                default: start = start.toLocalDate().atStartOfDay(); end = start.plusDays(1); steps = 24; break;
+            }
+            JsonArray data = new JsonArray();
+            for (int i = 0; i < steps; i++) {
+                LocalDateTime at = "year".equals(grouped) ? start.plusMonths(i)
+                        : "month".equals(grouped) ? start.plusDays(i) : start.plusHours(i);
+                if (at.isAfter(now)) break;
+                double monthUse = monthUse(monthly, nowMonth, at.toLocalDate().withDayOfMonth(1));
+                double value = "year".equals(grouped) ? monthUse
+                        : "month".equals(grouped) ? monthUse / at.toLocalDate().lengthOfMonth()
+                        : monthUse / at.toLocalDate().lengthOfMonth() / 24;
+                JsonObject d = new JsonObject();
+                d.addProperty("time", at.atZone(ZONE).format(ISO));
+                d.addProperty("consumption", Math.round(value * 100) / 100.0);
+                data.add(d);
+            }
+            JsonObject h = new JsonObject();
+            h.addProperty("start", start.atZone(ZONE).format(ISO));
+            h.addProperty("end", end.atZone(ZONE).format(ISO));
+            h.add("data", data);
+            JsonArray history = new JsonArray();
+            history.add(h);
+            JsonObject out = new JsonObject();
+            out.addProperty("unit", "kWh");
+            out.addProperty("grouped_by", grouped);
+            out.add("history", history);
+            // Earlier periods have data while the monthly list reaches back before this one.
+            out.addProperty("has_prev", java.time.temporal.ChronoUnit.MONTHS.between(start.toLocalDate().withDayOfMonth(1), nowMonth) < monthly.size() - 1);
+            out.addProperty("has_next", end.isBefore(now));
+            return Reply.ok(out);
+        }
     }
 
     private Reply history(Call call, Store store) {

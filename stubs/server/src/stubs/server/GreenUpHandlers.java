@@ -27,6 +27,38 @@ public final class GreenUpHandlers implements Area {
     public void register(Router router, Store store) {
         clockSource = store;
         router.open("POST", "/1up/graphql", call -> graphql(call, store));
+        router.authed("POST", "/jarvis/v1/ebill/switch", call -> switchEbill(call.user(), store));
+        router.authed("POST", "/jarvis/v1/greenup/link-utilities", call -> linkUtilities(call.user(), store));
+    }
+
+    /**
+     * The GreenUP quest A-LINK-UTILITIES is completed once (a claimable) for a user who has a
+     * utilities account (the me:uportal scope); others are told to link one first.
+     */
+    private static Reply linkUtilities(JsonObject user, Store store) {
+        synchronized (store) {
+            boolean linked = false;
+            for (JsonElement scope : Store.arr(user, "scopes")) linked |= "me:uportal".equals(scope.getAsString());
+            if (!linked) return Reply.error(403, "no_utilities_account", "Link a utilities account first.");
+            complete(store.section("greenup"), user, "A-LINK-UTILITIES", "completeQuest");
+            JsonObject out = new JsonObject();
+            out.addProperty("status", "SUCCESS");
+            return Reply.ok(out);
+        }
+    }
+
+    /**
+     * The user switches to e-bills: from now on no paper bills (user.ebill), and the GreenUP
+     * quest A-SWITCH-EBILL is completed once (a claimable), unless it was already.
+     */
+    private static Reply switchEbill(JsonObject user, Store store) {
+        synchronized (store) {
+            user.addProperty("ebill", true);
+            complete(store.section("greenup"), user, "A-SWITCH-EBILL", "completeQuest");
+            JsonObject out = new JsonObject();
+            out.addProperty("status", "SUCCESS");
+            return Reply.ok(out);
+        }
     }
 
     private Reply graphql(Call call, Store store) {

@@ -82,10 +82,11 @@ public final class SharingHandlers implements Area {
                 for (JsonElement e : Store.arr(vars, "ids")) all &= removeMember(store, e.getAsString(), userId, true);
                 data.addProperty("deleteSharedResourceUsersByOwner", all);
             } else if (query.contains("deleteSharedResourceUser")) {
-                // A member leaves the premise whose shared resource is the given id.
+                // A member leaves: the id is their own shared resource user ("premiseId:userId") or
+                // the shared resource of the premise they leave.
                 JsonObject premise = bySharedResource(store, Store.str(vars, "id"));
-                data.addProperty("deleteSharedResourceUser",
-                        premise != null && removeMember(store, Store.str(premise, "id") + ":" + userId, userId, false));
+                String memberId = premise != null ? Store.str(premise, "id") + ":" + userId : Store.str(vars, "id");
+                data.addProperty("deleteSharedResourceUser", removeMember(store, memberId, userId, false));
             } else if (query.contains("deleteSharedResourceInvite")) {
                 boolean done = false;
                 for (JsonElement e : store.list("premises")) {

@@ -39,7 +39,9 @@ public final class StubServer {
             new TengahHandlers(),
             new RecHandlers(),
             new SharingHandlers(),
-            new HomeHandlers());
+            new HomeHandlers(),
+            new GmpHandlers(),
+            new NotificationSettingsHandlers());
 
     private static HttpServer server;
     private static ExecutorService executor;

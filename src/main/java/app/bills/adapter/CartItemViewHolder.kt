@@ -23,11 +23,11 @@ internal class CartItemViewHolder(
     itemBinding: CartItemBinding,
     cartItems: List<CartItem>,
     listener: () -> Unit
-) : RecyclerView.ViewHolder(itemBinding.root) {
-    val addressText: TextView = itemBinding.textViewAddress
-    val utilityText: TextView = itemBinding.textViewUtility
-    val payingAmountField: EditText = itemBinding.textViewPayingAmount
-    val errorText: TextView = itemBinding.textViewError
+) : RecyclerView.ViewHolder(itemBinding.getRoot()) {
+    val addressText: TextView = itemBinding.addressText
+    val utilityText: TextView = itemBinding.utilityText as TextView
+    val payingAmountField: EditText = itemBinding.amountField as EditText
+    val errorText: TextView = itemBinding.errorText as TextView
 
     init {
         // Reformats the typed amount (in cents) as US currency
@@ -75,7 +75,7 @@ internal class CartItemViewHolder(
                     }
                     // A missing payable counts as 0, so any positive amount shows the error.
                     val payable = cartItem.payable.amount ?: 0
-                    val payingAmount = entry.intValue()
+                    val payingAmount = entry.toInt()
                     // The error shows when the cents amount exceeds the payable. The amount is
                     // still stored and the listener is still notified.
                     ViewUtils.setVisible(errorText, payingAmount > payable)
@@ -100,7 +100,7 @@ internal class CartItemViewHolder(
 
         private val INPUT_FILTER = Regex("[$,.]")
 
-        private val HUNDRED = BigDecimal(100)
+        val HUNDRED = BigDecimal(100)
 
         private const val TAG = "CartItemAdapter"
     }

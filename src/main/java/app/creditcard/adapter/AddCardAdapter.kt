@@ -5,7 +5,7 @@ import sg.com.brilalor.spservices.model.payment.CreditCard
 
 class AddCardAdapter(
     listener: (Int) -> Unit,
-    val card: CreditCard
+    val card: CreditCard?
 ) : CreditCardSelectionAdapter(listener) {
 
     /**

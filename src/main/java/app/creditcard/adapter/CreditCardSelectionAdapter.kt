@@ -33,7 +33,7 @@ abstract class CreditCardSelectionAdapter(
      * row with an empty number gets a chevron, even the selected one. Otherwise 0 is returned,
      * which leaves the ImageView with no drawable.
      */
-    fun getIconResource(position: Int, selectedCard: CreditCard): Int {
+    fun getIconResource(position: Int, selectedCard: CreditCard?): Int {
         return when {
             cards[position] == selectedCard && cards[position].obfuscatedCardNumber.isNotEmpty() -> R.drawable.ic_tick_filled_24_px
             cards[position].obfuscatedCardNumber.isEmpty() -> R.drawable.ic_chevron_right_16_px

@@ -1,7 +1,7 @@
 package app.payment.experiment
 
 import app.model2.PostPaymentPopupData
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
 import experiments.PostPaymentPopupExperiment
 import sg.com.brilalor.spservices.repository.UserProvider
 
@@ -20,33 +20,33 @@ class PaymentPopupVariantProvider(
         // used.
         val title = getConfigString("post_payment_popup_test").let {
             if (it.isNotEmpty()) {
-                order.remoteConfig.g().b(order.getTitleKey(it))
+                order.remoteConfig.getConfig().getString(order.getTitleKey(it))
             } else {
-                order.remoteConfig.g().b(order.getTitleKey("baseline"))
+                order.remoteConfig.getConfig().getString(order.getTitleKey("baseline"))
             }
         }
 
         // The same empty-means-baseline rule applies to the body key.
         val body = getConfigString("post_payment_popup_test").let {
             if (it.isNotEmpty()) {
-                order.remoteConfig.g().b(order.getBodyKey(it))
+                order.remoteConfig.getConfig().getString(order.getBodyKey(it))
             } else {
-                order.remoteConfig.g().b(order.getBodyKey("baseline"))
+                order.remoteConfig.getConfig().getString(order.getBodyKey("baseline"))
             }
         }
 
         // The same rule applies to the action text key.
         val actionText = getConfigString("post_payment_popup_test").let {
             if (it.isNotEmpty()) {
-                order.remoteConfig.g().b(order.getActionKey(it))
+                order.remoteConfig.getConfig().getString(order.getActionKey(it))
             } else {
-                order.remoteConfig.g().b(order.getActionKey("baseline"))
+                order.remoteConfig.getConfig().getString(order.getActionKey("baseline"))
             }
         }
         return PostPaymentPopupData(
             title = title,
             body = body,
-            actionText = actionText
+            actionUrl = actionText
         )
     }
 

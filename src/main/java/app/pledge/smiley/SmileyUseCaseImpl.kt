@@ -2,12 +2,12 @@ package app.pledge.smiley
 
 import app.model2.ElecMood
 import app.model2.SmileyDetailUIModel
-import app.model2.UnitUsageUiModel
+import app.model2.UnitUsageUIModel as UnitUsageUiModel
 import app.pledge.AbsCo2KgMapper
 import app.pledge.AbsCo2KwhMapper
 import app.pledge.AbsDiffPercentageMapper
 import app.pledge.PledgeRecord
-import app.pledge.PledgeRecord.Status
+import app.pledge.PledgeRecord.PledgeStatus as Status
 import app.pledge.TotalKwhMapper
 import app.repository.PledgeRepository
 import kotlin.math.abs
@@ -109,57 +109,57 @@ class SmileyUseCaseImpl(
                         // The EDMS and historical cards never return null. A missing co2Kwh or
                         // co2Kg is shown as 0 through the 0f fallback.
                         SmileyDetailUIModel(
-                            avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SMILE),
-                            backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SMILE),
+                            iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
+                            iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
                             title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1,
                                 abs(model?.co2Kwh ?: 0f),
                                 abs(model?.co2Kg ?: 0f)),
-                            description = smiley.account.getString(R.string.pledge_mysg_pledge_last_message),
-                            description2 = null,
-                            description1 = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_w1_title,
+                            dialogTitle = smiley.account.getString(R.string.pledge_mysg_pledge_last_message),
+                            dialogElecUsageText = null,
+                            dialogShortDesc = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_w1_title,
                                 abs(model?.co2Kwh ?: 0f)),
-                            description3 = null,
-                            description4 = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
-                            status = ElecMood.SMILE
+                            dialogElecPercentageComparisonText = null,
+                            dialogCo2UsageText = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
+                            smileyType = ElecMood.SMILE
                         )
                     }
                     Status.EDMS_NOT_PLEDGED -> {
                         SmileyDetailUIModel(
-                            avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SMILE),
-                            backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SMILE),
+                            iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
+                            iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
                             title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_not_pledged, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
-                            description = smiley.account.getString(2131890893),
-                            description2 = smiley.account.getString(2131890892),
-                            description1 = smiley.account.getStringFormatted(2131890891, abs(model?.co2Kwh ?: 0f)),
-                            description3 = null,
-                            description4 = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
-                            status = ElecMood.SMILE
+                            dialogTitle = smiley.account.getString(2131890893),
+                            dialogElecUsageText = smiley.account.getString(2131890892),
+                            dialogShortDesc = smiley.account.getStringFormatted(2131890891, abs(model?.co2Kwh ?: 0f)),
+                            dialogElecPercentageComparisonText = null,
+                            dialogCo2UsageText = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
+                            smileyType = ElecMood.SMILE
                         )
                     }
                     Status.HISTORICAL_PLEDGED -> {
                         SmileyDetailUIModel(
-                            avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SMILE),
-                            backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SMILE),
+                            iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
+                            iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
                             title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_homepage_congratulations_title_last_month, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
-                            description = smiley.account.getString(R.string.pledge_mysg_pledge_last_message),
-                            description2 = null,
-                            description1 = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_last_month_w1_equivalent, abs(model?.co2Kwh ?: 0f)),
-                            description3 = null,
-                            description4 = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
-                            status = ElecMood.SMILE
+                            dialogTitle = smiley.account.getString(R.string.pledge_mysg_pledge_last_message),
+                            dialogElecUsageText = null,
+                            dialogShortDesc = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_last_month_w1_equivalent, abs(model?.co2Kwh ?: 0f)),
+                            dialogElecPercentageComparisonText = null,
+                            dialogCo2UsageText = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
+                            smileyType = ElecMood.SMILE
                         )
                     }
                     Status.HISTORICAL_NON_PLEDGED -> {
                         SmileyDetailUIModel(
-                            avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SMILE),
-                            backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SMILE),
+                            iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
+                            iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
                             title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_homepage_congratulations_title_last_month_non_pledged, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
-                            description = smiley.account.getString(2131890893),
-                            description2 = smiley.account.getString(2131890892),
-                            description1 = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_homepage_message_last_month_non_pledged, abs(model?.co2Kwh ?: 0f)),
-                            description3 = null,
-                            description4 = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
-                            status = ElecMood.SMILE
+                            dialogTitle = smiley.account.getString(2131890893),
+                            dialogElecUsageText = smiley.account.getString(2131890892),
+                            dialogShortDesc = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_homepage_message_last_month_non_pledged, abs(model?.co2Kwh ?: 0f)),
+                            dialogElecPercentageComparisonText = null,
+                            dialogCo2UsageText = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
+                            smileyType = ElecMood.SMILE
                         )
                     }
                     // The AMI cards need more data than the status check above looked at. If any
@@ -170,17 +170,17 @@ class SmileyUseCaseImpl(
                         // it. A missing diffKwh therefore drops the whole card.
                         if (model != null && diffKwh != null && model.co2Kwh != null && model.co2Kg != null) {
                             SmileyDetailUIModel(
-                                avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SAD),
-                                backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SAD),
+                                iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SAD),
+                                iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SAD),
                                 title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_smiley_activated,
-                                    AbsCo2KwhMapper.map(model),
-                                    AbsCo2KgMapper.map(model)),
-                                description = smiley.account.getString(2131890882),
-                                description2 = smiley.account.getString(2131890881),
-                                description1 = smiley.account.getStringFormatted(2131890880, abs(TotalKwhMapper.map(model) ?: 0f)),
-                                description3 = smiley.account.getStringFormatted(2131890879, abs(model.pledgeCycleData?.insights?.diffPercentage ?: 0f)),
-                                description4 = smiley.account.getStringFormatted(2131890876, AbsCo2KgMapper.map(model)),
-                                status = ElecMood.SAD
+                                    AbsCo2KwhMapper.absCo2Kwh(model),
+                                    AbsCo2KgMapper.absCo2Kg(model)),
+                                dialogTitle = smiley.account.getString(2131890882),
+                                dialogElecUsageText = smiley.account.getString(2131890881),
+                                dialogShortDesc = smiley.account.getStringFormatted(2131890880, abs(TotalKwhMapper.totalKwh(model) ?: 0f)),
+                                dialogElecPercentageComparisonText = smiley.account.getStringFormatted(2131890879, abs(model.pledgeCycleData?.insights?.diffPercentage ?: 0f)),
+                                dialogCo2UsageText = smiley.account.getStringFormatted(2131890876, AbsCo2KgMapper.absCo2Kg(model)),
+                                smileyType = ElecMood.SAD
                             )
                         } else {
                             // Emitting null hides the card, so the UI does not show partially
@@ -194,18 +194,18 @@ class SmileyUseCaseImpl(
                         // of diffKwh, along with co2Kwh and co2Kg.
                         if (model != null && diffPercentage != null && model.co2Kwh != null && model.co2Kg != null) {
                             SmileyDetailUIModel(
-                                avatarUrl = smiley.provider.getAvatarUrl(ElecMood.LAUGH),
-                                backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.LAUGH),
+                                iconUrl = smiley.pledge.getAvatarUrl(ElecMood.LAUGH),
+                                iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.LAUGH),
                                 title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_laugh_emoji,
-                                    AbsDiffPercentageMapper.map(model),
-                                    AbsCo2KwhMapper.map(model),
-                                    AbsCo2KgMapper.map(model)),
-                                description = smiley.account.getString(2131890898),
-                                description2 = smiley.account.getString(2131890897),
-                                description1 = smiley.account.getStringFormatted(2131890896, abs(TotalKwhMapper.map(model) ?: 0f)),
-                                description3 = smiley.account.getStringFormatted(2131890895, AbsDiffPercentageMapper.map(model)),
-                                description4 = smiley.account.getStringFormatted(2131890875, AbsCo2KgMapper.map(model)),
-                                status = ElecMood.LAUGH
+                                    AbsDiffPercentageMapper.absDiffPercentage(model),
+                                    AbsCo2KwhMapper.absCo2Kwh(model),
+                                    AbsCo2KgMapper.absCo2Kg(model)),
+                                dialogTitle = smiley.account.getString(2131890898),
+                                dialogElecUsageText = smiley.account.getString(2131890897),
+                                dialogShortDesc = smiley.account.getStringFormatted(2131890896, abs(TotalKwhMapper.totalKwh(model) ?: 0f)),
+                                dialogElecPercentageComparisonText = smiley.account.getStringFormatted(2131890895, AbsDiffPercentageMapper.absDiffPercentage(model)),
+                                dialogCo2UsageText = smiley.account.getStringFormatted(2131890875, AbsCo2KgMapper.absCo2Kg(model)),
+                                smileyType = ElecMood.LAUGH
                             )
                         } else {
                             null
@@ -217,18 +217,18 @@ class SmileyUseCaseImpl(
                         val diffPercentage = model?.pledgeCycleData?.insights?.diffPercentage
                         if (model != null && diffPercentage != null && model.co2Kwh != null && model.co2Kg != null) {
                             SmileyDetailUIModel(
-                                avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SAD),
-                                backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SAD),
+                                iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SAD),
+                                iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SAD),
                                 title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_sad_emoji,
-                                    AbsDiffPercentageMapper.map(model),
-                                    AbsCo2KwhMapper.map(model),
-                                    AbsCo2KgMapper.map(model)),
-                                description = smiley.account.getString(R.string.pledge_mysg_pledge_last_message),
-                                description2 = smiley.account.getString(2131890881),
-                                description1 = smiley.account.getStringFormatted(2131890880, abs(TotalKwhMapper.map(model) ?: 0f)),
-                                description3 = smiley.account.getStringFormatted(2131890879, AbsDiffPercentageMapper.map(model)),
-                                description4 = smiley.account.getStringFormatted(2131890876, AbsCo2KgMapper.map(model)),
-                                status = ElecMood.SAD
+                                    AbsDiffPercentageMapper.absDiffPercentage(model),
+                                    AbsCo2KwhMapper.absCo2Kwh(model),
+                                    AbsCo2KgMapper.absCo2Kg(model)),
+                                dialogTitle = smiley.account.getString(R.string.pledge_mysg_pledge_last_message),
+                                dialogElecUsageText = smiley.account.getString(2131890881),
+                                dialogShortDesc = smiley.account.getStringFormatted(2131890880, abs(TotalKwhMapper.totalKwh(model) ?: 0f)),
+                                dialogElecPercentageComparisonText = smiley.account.getStringFormatted(2131890879, AbsDiffPercentageMapper.absDiffPercentage(model)),
+                                dialogCo2UsageText = smiley.account.getStringFormatted(2131890876, AbsCo2KgMapper.absCo2Kg(model)),
+                                smileyType = ElecMood.SAD
                             )
                         } else {
                             null
@@ -240,18 +240,18 @@ class SmileyUseCaseImpl(
                         val diffPercentage = model?.pledgeCycleData?.insights?.diffPercentage
                         if (model != null && diffPercentage != null && model.co2Kwh != null && model.co2Kg != null) {
                             SmileyDetailUIModel(
-                                avatarUrl = smiley.provider.getAvatarUrl(ElecMood.SMILE),
-                                backgroundUrl = smiley.provider.getBackgroundUrl(ElecMood.SMILE),
+                                iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
+                                iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
                                 title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_smile_emoji,
-                                    AbsDiffPercentageMapper.map(model),
-                                    AbsCo2KwhMapper.map(model),
-                                    AbsCo2KgMapper.map(model)),
-                                description = smiley.account.getString(2131890886),
-                                description2 = smiley.account.getString(2131890885),
-                                description1 = smiley.account.getStringFormatted(2131890896, abs(TotalKwhMapper.map(model) ?: 0f)),
-                                description3 = smiley.account.getStringFormatted(2131890895, AbsDiffPercentageMapper.map(model)),
-                                description4 = smiley.account.getStringFormatted(2131890875, AbsCo2KgMapper.map(model)),
-                                status = ElecMood.SMILE
+                                    AbsDiffPercentageMapper.absDiffPercentage(model),
+                                    AbsCo2KwhMapper.absCo2Kwh(model),
+                                    AbsCo2KgMapper.absCo2Kg(model)),
+                                dialogTitle = smiley.account.getString(2131890886),
+                                dialogElecUsageText = smiley.account.getString(2131890885),
+                                dialogShortDesc = smiley.account.getStringFormatted(2131890896, abs(TotalKwhMapper.totalKwh(model) ?: 0f)),
+                                dialogElecPercentageComparisonText = smiley.account.getStringFormatted(2131890895, AbsDiffPercentageMapper.absDiffPercentage(model)),
+                                dialogCo2UsageText = smiley.account.getStringFormatted(2131890875, AbsCo2KgMapper.absCo2Kg(model)),
+                                smileyType = ElecMood.SMILE
                             )
                         } else {
                             null
@@ -268,16 +268,16 @@ class SmileyUseCaseImpl(
                     // Unlike the titles, these units keep the sign and are formatted to two
                     // decimals. For example, 3.14159 becomes "3.14" and -3.5 becomes "-3.50".
                     kwhViewModel = UnitUsageUiModel(
-                        drawable = R.drawable.ic_smiley_kwh,
-                        title = smiley.account.getString(R.string.pledge_my_usage_kwh),
-                        unit = "%.2f".format(model?.co2Kwh)
+                        iconImage = R.drawable.ic_smiley_kwh,
+                        unit = smiley.account.getString(R.string.pledge_my_usage_kwh),
+                        unitUsage = "%.2f".format(model?.co2Kwh)
                     )
                     // This is built in the same way as the kWh row, but from co2Kg, so the two
                     // rows always use the same formatting.
                     co2ViewModel = UnitUsageUiModel(
-                        drawable = R.drawable.ic_smiley_co2,
-                        title = smiley.account.getString(R.string.pledge_my_usage_co2_kg),
-                        unit = "%.2f".format(model?.co2Kg)
+                        iconImage = R.drawable.ic_smiley_co2,
+                        unit = smiley.account.getString(R.string.pledge_my_usage_co2_kg),
+                        unitUsage = "%.2f".format(model?.co2Kg)
                     )
                     isNegativeValue = model?.co2Kwh ?: 0f < 0
                 }

@@ -3,7 +3,7 @@ package app.tengah.coroutines
 import app.analytics.ScreenRoutes
 import app.analytics.TextContent
 import app.model.Label
-import app.util.call
+import app.databinding.ViewModelFactories
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahHomeAirConControlViewModel
 
 class AddIndoorCoolingUnitClickHandler(private val viewModel: TengahHomeAirConControlViewModel) : Function0<Unit> {
@@ -15,11 +15,11 @@ class AddIndoorCoolingUnitClickHandler(private val viewModel: TengahHomeAirConCo
             if (accountNumber != null) {
                 // A failed limit lookup surfaces its message as a general error.
                 viewModel.handleError(viewModel.tengahProvider.getFcuLimit(accountNumber)) {
-                    viewModel._generalError.n(TextContent(it.message))
+                    viewModel._generalError.value = TextContent(it.message)
                 }.collect {
                     // Pairing is only offered while the account is below its unit limit.
                     if (it != null && viewModel.fcuItems.size >= it) {
-                        viewModel.refreshEvent.call()
+                        ViewModelFactories.installFactory(viewModel.refreshEvent)
                     } else {
                         viewModel.navigate(Label(ScreenRoutes.TENGAH_PAIRING_ACTIVITY))
                     }

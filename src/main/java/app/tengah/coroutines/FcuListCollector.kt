@@ -7,6 +7,6 @@ import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel
 class FcuListCollector(private val viewModel: TengahFcuListViewModel) : FlowCollector<List<FcuDeviceInfo>> {
     override suspend fun emit(value: List<FcuDeviceInfo>) {
         // Each emitted device list is passed to fcuList as is, empty lists included.
-        viewModel.fcuList.k(value)
+        viewModel.fcuList.value = value
     }
 }

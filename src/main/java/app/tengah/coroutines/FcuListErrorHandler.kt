@@ -7,6 +7,6 @@ import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel
 class FcuListErrorHandler(private val viewModel: TengahFcuListViewModel) : Function1<ResourceError, Unit> {
     override fun invoke(error: ResourceError) {
         // The error's message is wrapped as text content and handed to loadingState.
-        viewModel.loadingState.k(TextContent(error.message))
+        viewModel.loadingState.value = TextContent(error.message)
     }
 }

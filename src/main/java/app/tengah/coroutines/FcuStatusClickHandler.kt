@@ -4,7 +4,7 @@ import app.analytics.ScreenRoutes
 import app.event.ContentEvent
 import app.model.BundleData
 import app.model.Label
-import app.util.call
+import app.databinding.ViewModelFactories
 import fcu.model.FcuDeviceInfo
 import fcu.model.FcuErrorStatus
 import fcu.model.FcuHomeStatus
@@ -19,9 +19,9 @@ class FcuStatusClickHandler(
         // Any other error status, including none, opens the control screen.
         when (status.errorStatus) {
             // A hardware error raises an event carrying the device rather than navigating.
-            FcuErrorStatus.HARDWARE_ERROR -> viewModel.fcuEvent.n(ContentEvent(device))
+            FcuErrorStatus.PAIRING_LOST -> viewModel.fcuEvent.value = ContentEvent(device)
 
-            FcuErrorStatus.REMOVED -> viewModel.navigationEvent.call()
+            FcuErrorStatus.CONNECTION_LOST -> ViewModelFactories.installFactory(viewModel.navigationEvent)
 
             else -> {
                 val bundleData = BundleData(

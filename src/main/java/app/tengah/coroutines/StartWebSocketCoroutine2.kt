@@ -9,5 +9,5 @@ suspend fun TengahHomeAirConControlViewModel.startWebSocketCoroutine(topic: Stri
         fcuItems.forEach { add(it?.thingName.orEmpty()) }
     }
     // Disconnect reasons are ignored here; the call suspends until the connection flow completes.
-    repository.startConnection(topic, deviceIds).collectWithErrorHandling {}.collect()
+    repository.startConnection(topic, deviceIds).handleWebSocketError {}.collect()
 }

@@ -2,7 +2,7 @@ package app.tengah.coroutines
 
 import app.analytics.TextContent
 import app.event.ContentEvent
-import app.event.showGeneralMessage
+import event.postDefaultError
 import fcu.model.FcuDeviceInfo
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahHomeAirConControlViewModel
 
@@ -10,14 +10,14 @@ suspend fun TengahHomeAirConControlViewModel.unpairFcuCoroutine(device: FcuDevic
     // Unpairing runs only when a cooling account number exists.
     getCoolingAccountNumber()?.run {
         handleError(tengahProvider.unpairFcu(this, device.thingName)) {
-            _generalError.n(TextContent(it.message))
+            _generalError.value = TextContent(it.message)
         }.collect {
             if (it == true) {
                 // Devices without a display name are reported as "MyTengah ICU".
-                messageEvent.n(ContentEvent(device.displayName ?: "MyTengah ICU"))
+                messageEvent.value = (ContentEvent(device.displayName ?: "MyTengah ICU"))
             } else {
                 // A false or null result shows the general message.
-                _generalError.showGeneralMessage()
+                _generalError.postDefaultError()
             }
         }
     }

@@ -8,24 +8,24 @@ import fcu.model.FcuErrorStatus
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahHomeAirConControlViewModel
 
 suspend fun TengahHomeAirConControlViewModel.updateFcuStatusCoroutine() {
-    repository.subscribeFcuHomeStatus().collectWithErrorHandling(
+    repository.subscribeFcuHomeStatus().handleWebSocketError(
         disconnect@{ disconnectReason ->
             if (disconnectReason == FcuDisconnectReason.SHADOW_STATE_LOST) {
-                controlState.k(FcuConnectionState.SHADOW_STATE_LOST)
+                controlState.setControlUIMode(FcuConnectionState.SHADOW_STATE_LOST)
             } else {
                 resetControlState()
             }
             when (disconnectReason) {
-                FcuDisconnectReason.NOT_CONTACTABLE -> {
-                    acControlItems.n(emptyList())
+                FcuDisconnectReason.NOT_PAIRED -> {
+                    acControlItems.value = emptyList()
                 }
-                FcuDisconnectReason.TIMEOUT -> {
+                FcuDisconnectReason.MAINTENANCE -> {
                     // Items are changed in place: each control item's device is set to
                     // MAINTENANCE.
-                    acControlItems.d()?.forEach {
+                    acControlItems.value?.forEach {
                         if (it is AirconControlItem) {
                             it.device.errorStatus = FcuErrorStatus.MAINTENANCE
-                            it.i()
+                            it.notifyChange()
                         }
                     }
                 }
@@ -38,9 +38,9 @@ suspend fun TengahHomeAirConControlViewModel.updateFcuStatusCoroutine() {
                     // A null reason posts no status event.
                     disconnectReason?.run {
                         // A new reason is only posted while the current event is absent or not yet handled.
-                        val currentEvent = statusEvent.d()
-                        if (currentEvent == null || !currentEvent.isHandled()) {
-                            statusEvent.n(ContentEvent(this))
+                        val currentEvent = statusEvent.value
+                        if (currentEvent == null || currentEvent.isPending) {
+                            statusEvent.value = ContentEvent(this)
                         }
                     }
                 }
@@ -52,7 +52,7 @@ suspend fun TengahHomeAirConControlViewModel.updateFcuStatusCoroutine() {
             // Kept so a later control command disconnect can reapply them.
             statuses = it
             // The reset happens only when the state is not already DEFAULT.
-            if (controlState.b != FcuConnectionState.DEFAULT) {
+            if (controlState.mControlUIMode != FcuConnectionState.DEFAULT) {
                 resetControlState()
             }
             updateStatuses(it)

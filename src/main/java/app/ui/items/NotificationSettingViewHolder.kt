@@ -2,18 +2,19 @@ package app.ui.items
 
 import android.view.View
 import app.adapters.NotificationSettingAdapter
-import app.databinding.ChartMarkerViewBinding
+import app.databinding.ItemNotificationSettingBinding
 import app.binding.BindingAdapters
 import preferences.CommunicationPreferenceModel
+import sg.com.brilalor.spservices.model.NotificationSettingType
 
 /**
  * Binds one preference row with five switches. Each switch reports its changes as
  * onChecked(position, checked, channel), with channel 0 push, 1 SMS, 2 email, 3 in-app dialog and
  * 4 sound.
  */
-class NotificationSettingViewHolder(val binding: ChartMarkerViewBinding, onCheckedChangedListener: NotificationSettingAdapter.OnSettingCheckedListener) : BaseViewHolder(binding.root) {
+class NotificationSettingViewHolder(val binding: ItemNotificationSettingBinding, onCheckedChangedListener: NotificationSettingAdapter.OnSettingCheckedListener) : BaseViewHolder(binding.root) {
 
-    override val modelClass: Class<CommunicationPreferenceModel>
+    override val dataClass: Class<CommunicationPreferenceModel>
         get() = CommunicationPreferenceModel::class.java
 
     lateinit var notificationSetting : CommunicationPreferenceModel
@@ -25,31 +26,31 @@ class NotificationSettingViewHolder(val binding: ChartMarkerViewBinding, onCheck
             binding.switchPush.isChecked = !binding.switchPush.isChecked
         }
         binding.switchPush.setOnCheckedChangeListener { _, _ ->
-            onCheckedChangedListener.onChecked(adapterPosition, binding.switchPush.isChecked, 0)
+            onCheckedChangedListener.onCheckedChanged(notificationSetting.itemId, binding.switchPush.isChecked, NotificationSettingType.PUSH)
         }
         binding.layoutSms.setOnClickListener {
             binding.switchSms.isChecked = !binding.switchSms.isChecked
         }
         binding.switchSms.setOnCheckedChangeListener { _, _ ->
-            onCheckedChangedListener.onChecked(adapterPosition, binding.switchSms.isChecked, 1)
+            onCheckedChangedListener.onCheckedChanged(notificationSetting.itemId, binding.switchSms.isChecked, NotificationSettingType.SMS)
         }
         binding.layoutEmail.setOnClickListener {
             binding.switchEmail.isChecked = !binding.switchEmail.isChecked
         }
         binding.switchEmail.setOnCheckedChangeListener { _, _ ->
-            onCheckedChangedListener.onChecked(adapterPosition, binding.switchEmail.isChecked, 2)
+            onCheckedChangedListener.onCheckedChanged(notificationSetting.itemId, binding.switchEmail.isChecked, NotificationSettingType.EMAIL)
         }
         binding.layoutInAppDialog.setOnClickListener {
             binding.switchInAppDialog.isChecked = !binding.switchInAppDialog.isChecked
         }
         binding.switchInAppDialog.setOnCheckedChangeListener { _, _ ->
-            onCheckedChangedListener.onChecked(adapterPosition, binding.switchInAppDialog.isChecked, 3)
+            onCheckedChangedListener.onCheckedChanged(notificationSetting.itemId, binding.switchInAppDialog.isChecked, NotificationSettingType.IN_APP_DIALOG)
         }
         binding.layoutSound.setOnClickListener {
             binding.switchSound.isChecked = !binding.switchSound.isChecked
         }
         binding.switchSound.setOnCheckedChangeListener { _, _ ->
-            onCheckedChangedListener.onChecked(adapterPosition, binding.switchSound.isChecked, 4)
+            onCheckedChangedListener.onCheckedChanged(notificationSetting.itemId, binding.switchSound.isChecked, NotificationSettingType.SOUND)
         }
     }
 

@@ -15,7 +15,7 @@ class EbillSwitch(
                 // On success the response body is not read; only the claim alert is tracked as
                 // shown.
                 viewModel.claimAlert.apply {
-                    AnalyticsTracker.trackAlertShown(this)
+                    AnalyticsTracker.report(this)
                 }
             }
             is ResourceV2.Error -> {

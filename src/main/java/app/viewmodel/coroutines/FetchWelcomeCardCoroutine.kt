@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import app.analytics.ScreenRoutes
 import app.databinding.ViewModelFactories
 import app.event.ContentEvent
-import app.navigation.RouteDestination
+import app.model.Label
 import kotlinx.coroutines.flow.collect
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.StringLiveDataHelper
@@ -17,37 +17,37 @@ internal suspend fun HomeViewModel.fetchWelcomeCard() {
     val resultFlow = serviceRepository.getWelcomeCardLoggedInUser(
         profileDrawable,
         {
-            badgeCountSource.value = ContentEvent(R.id.action_profile)
+            _indexEvent.value = ContentEvent(R.id.action_profile)
         },
         {
             trackCtaClickEvent("Hello Bar Activity", stringProvider.getString(2131887382))
-            loadingEventSource.value = ContentEvent(false)
+            _loadingEvent.value = ContentEvent(false)
         },
         {
             // Copy equal to this resource string is tracked as is. Any other copy is tracked under
             // one fixed label.
             trackCtaClickEvent("Hello Bar Activity", if (it == stringProvider.getString(2131887381)) it else "Leaves more to reach level")
-            badgeCountSource.value = ContentEvent(R.id.action_greenup)
+            _indexEvent.value = ContentEvent(R.id.action_greenup)
         },
         {
             trackCtaClickEvent("Hello Bar Activity", stringProvider.getString(2131887376))
-            ViewModelFactories.installFactory(dialogCommandSource)
+            ViewModelFactories.installFactory(_consumableEvent)
         },
         {
             trackCtaClickEvent("Hello Bar Activity", stringProvider.getString(2131887379))
-            navigate(RouteDestination(ScreenRoutes.TERMS_AND_CONDITIONS_ACTIVITY))
+            navigate(Label(ScreenRoutes.TERMS_AND_CONDITIONS_ACTIVITY))
         },
         { welcomeCardCopy, promptId ->
             welcomeCardCopy?.let {
                 trackCtaClickEvent("Hello Bar Activity", it)
             }
             // A null or blank prompt id posts no toast.
-            promptId?.takeUnless { it.isBlank() }?.let { StringLiveDataHelper.postStringEvent(it, toastMessageSource) }
+            promptId?.takeUnless { it.isBlank() }?.let { StringLiveDataHelper.postStringEvent(it, _messageEvent) }
         }
     )
     resultFlow.handleError { // Errors are ignored here
     }.collect {
         // Only a non-null card updates the view data
-        it?.let { mainStateSource.postValue(it) }
+        it?.let { _welcomeCardV2.postValue(it) }
     }
 }

@@ -8,26 +8,26 @@ import sg.com.brilalor.spservices.fragment.postStringEvent
 import sg.com.brilalor.spservices.viewmodel.HomeViewModel
 
 /**
- * Replaces mainStateSource with the fetched card and wires three callbacks: login, greenup badge
+ * Replaces _welcomeCardV2 with the fetched card and wires three callbacks: login, greenup badge
  * and toast.
  */
 suspend fun HomeViewModel.fetchWelcomeCardV2() {
-    mainStateSource.value = serviceRepository.getWelcomeCardNonLogin(
-        defaultProfileDrawableV2,
+    _welcomeCardV2.value = serviceRepository.getWelcomeCardNonLogin(
+        profileDrawable,
         {
             trackClickEvent("Hello Bar Activity", "Login/Signup Button")
-            navigate(Label(ScreenRoutes.loginRoute))
+            navigate(Label(ScreenRoutes.LOGIN_ACTIVITY))
         },
         {
             // A null text skips tracking, but the badge event is still set.
             it?.let { text -> trackCtaClickEvent("Hello Bar Activity", text) }
 
-            badgeCountSource.value = ContentEvent(R.id.action_greenup)
+            _indexEvent.value = ContentEvent(R.id.action_greenup)
         },
         { text, actionText ->
             text?.let { trackCtaClickEvent("Hello Bar Activity", it) }
             // A null or blank actionText posts no toast.
-            actionText?.takeIf { it.isNotBlank() }?.postStringEvent(toastMessageSource)
+            actionText?.takeIf { it.isNotBlank() }?.postStringEvent(_messageEvent)
         }
     )
 

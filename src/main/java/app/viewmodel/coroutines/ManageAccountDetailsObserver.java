@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.collections3.ArrayConverters;
+import kotlin.collections.ArraysKt;
 import app.event.ConsumableEvent;
 import app.event.ContentEvent;
 import sg.com.brilalor.spservices.model.resource.Resource;
@@ -20,7 +20,7 @@ import app.analytics.TextContent;
  * Routes each emitted Resource by kind: 0 fills the premise list, 1 to 3 publish results or errors
  * for their own request, and any other value handles completion.
  */
-public final class ManageAccountDetailsObserver implements Observer {
+public final class ManageAccountDetailsObserver<T> implements Observer<T> {
     // Selects which of the view model's sources this observer handles
     public final int kind;
     public final ManageUtilityAccountDetailsViewModel viewModel;
@@ -31,7 +31,7 @@ public final class ManageAccountDetailsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(T obj) {
         switch (this.kind) {
             case 0: {
                 ManageUtilityAccountDetailsViewModel viewModel = this.viewModel;
@@ -42,12 +42,12 @@ public final class ManageAccountDetailsObserver implements Observer {
                     if (resource.isSuccess() && resource.hasData()) {
                         UtilityAccountInfoModel model = (UtilityAccountInfoModel) resource.peekData();
                         if ((model != null ? model.getPremises() : null) != null) {
-                            MutableLiveData premiseList = viewModel.premiseList;
+                            MutableLiveData premiseList = viewModel.getPremiseResponses();
                             PremiseResponseModel[] premises = model.getPremises();
-                            premiseList.setValue(premises != null ? ArrayConverters.toList(premises) : null);
+                            premiseList.setValue(premises != null ? ArraysKt.toList(premises) : null);
                         }
                     } else if (resource.isError()) {
-                        viewModel.premiseList.setValue(new ArrayList<>());
+                        viewModel.getPremiseResponses().setValue(new ArrayList<>());
                     }
                 }
                 return;
@@ -58,7 +58,7 @@ public final class ManageAccountDetailsObserver implements Observer {
                 // Emissions that are not pending are ignored entirely, including their errors.
                 if (resource != null && resource.isPending()) {
                     if (resource.isSuccess() && resource.hasData()) {
-                        MutableLiveData firstRequestResult = viewModel.firstRequestResult;
+                        MutableLiveData firstRequestResult = viewModel.getBusyState();
                         Object data = resource.getData();
                         // Throws NullPointerException if data is null despite hasData(), so a
                         // ContentEvent never wraps null.
@@ -70,7 +70,7 @@ public final class ManageAccountDetailsObserver implements Observer {
                         // firstRequestError only when it returns false. A null error is dropped
                         // without any output.
                         if (error != null && !viewModel.handleError(error)) {
-                            MutableLiveData<TextContent> firstRequestError = viewModel.firstRequestError;
+                            MutableLiveData<TextContent> firstRequestError = viewModel.getMessageEvent();
                             String message = error.message;
                             firstRequestError.setValue(new TextContent(message));
                         }
@@ -83,14 +83,14 @@ public final class ManageAccountDetailsObserver implements Observer {
                 Resource resource = (Resource) obj;
                 if (resource != null && resource.isPending()) {
                     if (resource.isSuccess() && resource.hasData()) {
-                        MutableLiveData secondRequestResult = viewModel.secondRequestResult;
+                        MutableLiveData secondRequestResult = viewModel.getProgressState();
                         Object data = resource.getData();
                         Objects.requireNonNull(data);
                         secondRequestResult.setValue(new ContentEvent<>(data));
                     } else if (resource.isError()) {
                         ResourceError error = resource.getError();
                         if (error != null && !viewModel.handleError(error)) {
-                            MutableLiveData<TextContent> secondRequestError = viewModel.secondRequestError;
+                            MutableLiveData<TextContent> secondRequestError = viewModel.getDialogEvent();
                             String message = error.message;
                             secondRequestError.setValue(new TextContent(message));
                         }
@@ -103,7 +103,7 @@ public final class ManageAccountDetailsObserver implements Observer {
                 Resource resource = (Resource) obj;
                 if (resource != null && resource.isPending()) {
                     if (resource.isSuccess() && resource.hasData()) {
-                        MutableLiveData thirdRequestResult = viewModel.thirdRequestResult;
+                        MutableLiveData thirdRequestResult = viewModel.getSharedPremises();
                         // Unlike kinds 1 and 2, this reads the data with peekData() instead of
                         // getData().
                         Object data = resource.peekData();
@@ -112,7 +112,7 @@ public final class ManageAccountDetailsObserver implements Observer {
                     } else if (resource.isError()) {
                         ResourceError error = resource.getError();
                         if (error != null && !viewModel.handleError(error)) {
-                            MutableLiveData<TextContent> thirdRequestError = viewModel.thirdRequestError;
+                            MutableLiveData<TextContent> thirdRequestError = viewModel.getToastEvent();
                             String message = error.message;
                             thirdRequestError.setValue(new TextContent(message));
                         }
@@ -129,12 +129,12 @@ public final class ManageAccountDetailsObserver implements Observer {
                 if (resource != null && resource.isPending()) {
                     if (resource.isSuccess()) {
                         resource.consume();
-                        viewModel.onRequestCompleted();
-                        viewModel.completionEvent.setValue(new ConsumableEvent());
+                        viewModel.refresh();
+                        viewModel.getUserMediator().setValue(new ConsumableEvent());
                     } else if (resource.isError()) {
                         ResourceError error = resource.getError();
                         if (error != null && !viewModel.handleError(error)) {
-                            MutableLiveData<TextContent> completionError = viewModel.completionError;
+                            MutableLiveData<TextContent> completionError = viewModel.getErrorEvent();
                             String message = error.message;
                             completionError.setValue(new TextContent(message));
                         }

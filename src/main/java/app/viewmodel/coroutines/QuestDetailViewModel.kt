@@ -32,13 +32,13 @@ import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
-class QuestDetailViewModel(
-    vmInjectionWrapper: InjectionWrapper,
+open class QuestDetailViewModel(
+    vmInjectionWrapper: ViewModelDependencies,
     private val greenUpRepository: GreenUpRepository,
     plantViewFactory: PlantViewFactory,
     private val questRepository: ShareLinkGenerator,
     private val challengeRepository: FirebaseDynamicLinkService,
-    private val featureFlags: AuthSession,
+    val featureFlags: AuthSession,
     private val userProvider: UserProvider,
     private val questFlagStore: FeatureToggleStore,
     private val errorMapper: StringResolver,
@@ -54,7 +54,7 @@ class QuestDetailViewModel(
     private val _plantLevel = MutableLiveData<ContentEvent<PlantLevelView>>()
     val plantLevel: LiveData<ContentEvent<PlantLevelView>> get() = _plantLevel
 
-    private val _error = MutableLiveData<TextContent>()
+    internal val _error = MutableLiveData<TextContent>()
     val error: LiveData<TextContent> get() = _error
 
     private val _shareLink = MutableLiveData<ContentEvent<String>>()
@@ -181,7 +181,7 @@ class QuestDetailViewModel(
     }
 
     private fun buildShareLink(quest: GreenUpQuest, shareData: SocialShareResponse.SocialShareDetails?): String {
-        val params = SparseArrayCompat<String?>()
+        val params = SparseArrayCompat<String>()
         // Entries are keyed by slot number, so the assignment order does not matter.
         params[2] = quest.type ?: ""
         params[0] = quest.id ?: ""
@@ -191,8 +191,8 @@ class QuestDetailViewModel(
         // Slots 5 and 6 are set only when both title and body are non-empty. shareQuest passes
         // null, so they stay unset there.
         if (shareData != null && !shareData.title.isNullOrEmpty() && !shareData.body.isNullOrEmpty()) {
-            params[5] = shareData.title
-            params[6] = shareData.body
+            params[5] = shareData.title.orEmpty()
+            params[6] = shareData.body.orEmpty()
         }
         return questRepository.buildShareLink(ShareType.GREEN_UP, params)
     }

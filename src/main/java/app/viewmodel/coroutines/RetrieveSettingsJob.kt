@@ -12,8 +12,8 @@ class RetrieveSettingsJob(val viewModel: NotificationSettingsViewModel) :
         // On failure the loaded groups are cleared. A message goes to saveEvent only if
         // handleError(error) returns false.
         viewModel.handleError(
-            viewModel.settingsRepository.getSettings(),
-            payload = { error ->
+            viewModel.settingsRepository.getNotificationSettings(),
+            ignoredResourceError = { error ->
                 viewModel.loadedGroups.clear()
                 if (!viewModel.handleError(error)) {
                     viewModel.saveEvent.value = TextContent(error.message)

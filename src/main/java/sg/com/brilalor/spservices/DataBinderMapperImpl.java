@@ -18,15 +18,19 @@ import app.databinding.SmileyUsageBinding;
 import app.databinding.ForgotDialogBinding;
 import app.databinding.RecyclerContainerBinding;
 import app.databinding.AboutDialogBinding;
+import app.databinding.FragmentHomeUpConsumptionBinding;
 import app.databinding.AboutSustainabilityBindingImpl;
 import app.databinding.DistrictListBinding;
+import app.databinding.EvChargingHistoryBinding;
 import app.databinding.EvMaintenanceBinding;
 import app.databinding.EvReceiptBinding2;
 import app.databinding.SwipeRecyclerBinding;
+import app.databinding.SolsaVexBinding;
 import app.databinding.SolsaVexDetailBinding2;
 import app.databinding.CommunityHeaderBindingImpl;
 import app.databinding.GreenUpTierInfoBinding;
 import app.databinding.TengahHomeAirConBinding;
+import app.databinding.SolsaVexBinding4;
 import app.databinding.ManageMemberAccessBinding2;
 import app.databinding.ManageUtilitiesBinding5;
 import app.databinding.MoreGreenChallengeBinding2;
@@ -71,6 +75,10 @@ import app.databinding.ExploreMaintenanceBinding;
 import app.databinding.ExploreItemBinding;
 import app.databinding.GoalsCardContainerBinding;
 import app.databinding.LayoutGoalsContainerBinding;
+import app.databinding.ItemCardBinding;
+import app.databinding.ProductCardBinding2;
+import app.databinding.GreenProductsBinding;
+import app.databinding.CardInfoBinding;
 import app.databinding.StatusBadgeBinding;
 import app.databinding.HorizontalScrollBinding;
 import app.databinding.MemberAccessBinding;
@@ -114,9 +122,11 @@ import app.databinding.EvSubscriptionBannerBinding;
 import app.databinding.TextSummaryBinding;
 import app.databinding.BannerBinding;
 import app.databinding.ProgressCardBinding2;
+import app.databinding.RewardCardBinding;
 import app.databinding.ShimmerItemBinding;
 import app.databinding.ProfileAvatarBinding;
 import app.databinding.HelloBarBinding2;
+import app.databinding.ConsumptionChartBinding2;
 import app.databinding.BannerItemBinding;
 import app.databinding.ManageUtilitiesBinding2;
 import app.databinding.ManageUtilitiesBinding4;
@@ -806,6 +816,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_chart_estimated_usage_info is invalid. Received: " + tag);
           }
+          case  LAYOUT_FRAGMENTCONSUMPTIONCHARTV2: {
+            if ("layout/fragment_consumption_chart_v2_0".equals(tag)) {
+              return new FragmentHomeUpConsumptionBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_consumption_chart_v2 is invalid. Received: " + tag);
+          }
           // fragment_district_list is bound by AboutSustainabilityBindingImpl, and
           // fragment_district_list_selection in the next case by DistrictListBinding. Code that
           // casts the result must use the class built here, not the one its name suggests.
@@ -820,6 +836,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new DistrictListBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_district_list_selection is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTEVCHARGEHISTORY: {
+            if ("layout/fragment_ev_charge_history_0".equals(tag)) {
+              return new EvChargingHistoryBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_ev_charge_history is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTEVMAINTENANCE: {
             if ("layout/fragment_ev_maintenance_0".equals(tag)) {
@@ -838,6 +860,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new SwipeRecyclerBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_ev_usage is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTGREENMARKETPLACE: {
+            if ("layout/fragment_green_marketplace_0".equals(tag)) {
+              return new SolsaVexBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_green_marketplace is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTGREENMARKETPLACEDETAILS: {
             if ("layout/fragment_green_marketplace_details_0".equals(tag)) {
@@ -868,6 +896,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // fragment_home_green_marketplace is bound by SolsaVexBinding4.
           // fragment_green_marketplace, local id 34, is bound by SolsaVexBinding. The two
           // are not interchangeable.
+          case  LAYOUT_FRAGMENTHOMEGREENMARKETPLACE: {
+            if ("layout/fragment_home_green_marketplace_0".equals(tag)) {
+              return new SolsaVexBinding4(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_home_green_marketplace is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTMANAGEMEMBERACCESS: {
             if ("layout/fragment_manage_member_access_0".equals(tag)) {
               return new ManageMemberAccessBinding2(component, view);
@@ -1228,6 +1262,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // with "Received: null". Ids outside 101 to 150 reach default and get null.
     switch(localizedLayoutId) {
       // First case of group 2, local id 101.
+      case  LAYOUT_ITEMGREENMARKETPLACEHOME: {
+        if ("layout/item_green_marketplace_home_0".equals(tag)) {
+          return new ItemCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_green_marketplace_home is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMGREENMARKETPLACEPRODUCT: {
+        if ("layout/item_green_marketplace_product_0".equals(tag)) {
+          return new ProductCardBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_green_marketplace_product is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMGREENMARKETPLACESECTION: {
+        if ("layout/item_green_marketplace_section_0".equals(tag)) {
+          return new GreenProductsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_green_marketplace_section is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMGREENMARKETPLACESTEP: {
+        if ("layout/item_green_marketplace_step_0".equals(tag)) {
+          return new CardInfoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_green_marketplace_step is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMGREENMARKETPLACETAG: {
         if ("layout/item_green_marketplace_tag_0".equals(tag)) {
           return new StatusBadgeBinding(component, view);
@@ -1506,6 +1564,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_goals_card is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTHOMEMGCUNAVAILABLE: {
+        if ("layout/layout_home_mgc_unavailable_0".equals(tag)) {
+          return new RewardCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_home_mgc_unavailable is invalid. Received: " + tag);
+      }
       // layout_home_up_non_chart is bound by ShimmerItemBinding, whatever the layout name
       // suggests.
       case  LAYOUT_LAYOUTHOMEUPNONCHART: {
@@ -1527,6 +1591,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new HelloBarBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_home_welcome_card_v2 is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTHOMEUPBANNERV2: {
+        if ("layout/layout_homeup_banner_v2_0".equals(tag)) {
+          return new ConsumptionChartBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_homeup_banner_v2 is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMAINTENANCEBANNER: {
         if ("layout/layout_maintenance_banner_0".equals(tag)) {

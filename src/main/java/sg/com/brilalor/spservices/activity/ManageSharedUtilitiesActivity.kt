@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.activity
 
 import android.os.Bundle
-import sg.com.brilalor.spservices.activity.OverlayScreen
+import sg.com.brilalor.spservices.activity.ScreenAnnotations.OverlayScreen
 import app.injection.FragmentNavigator
 import app.injection.ManageSharedUtilitiesActivityBase
 import javax.inject.Inject

@@ -9,6 +9,9 @@ import sg.com.brilalor.spservices.api.request.MarkNotificationReadRequest
 import sg.com.brilalor.spservices.api.request.RegisterNotificationTokenRequest
 import sg.com.brilalor.spservices.api.response.RegisterNotificationTokenResponse
 import sg.com.brilalor.spservices.model.InAppNotificationsResponseModel
+import sg.com.brilalor.spservices.model.NotificationSettingsResponseModel
+import sg.com.brilalor.spservices.model.UpdateNotifSettingsRequestModel
+import sg.com.brilalor.spservices.model.UpdatePushNotificationSetting
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 /**
@@ -61,6 +64,16 @@ class NotificationApi(
     /** Removes the push registration [registrationId] (made by [registerNotificationToken]). */
     suspend fun unregisterNotificationToken(registrationId: String): ResourceV2<ResponseBody> {
         return authenticatedApiService.deleteNotificationTokenAsync(registrationId).await()
+    }
+
+    suspend fun getNotificationSettings(): ResourceV2<NotificationSettingsResponseModel> {
+        return authenticatedApiService.getNotificationSettingsAsync().await()
+    }
+
+    suspend fun updateNotificationSettings(
+        settings: List<UpdatePushNotificationSetting>
+    ): ResourceV2<NotificationSettingsResponseModel> {
+        return authenticatedApiService.updateNotificationSettingsAsync(UpdateNotifSettingsRequestModel(settings)).await()
     }
 
     private companion object {

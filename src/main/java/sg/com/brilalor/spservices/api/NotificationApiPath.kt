@@ -7,4 +7,5 @@ object NotificationApiPath {
      */
     val paths = arrayListOf(GET_NOTIFICATIONS)
     const val GET_NOTIFICATIONS = "/notifications/v1/notifications"
+    const val NOTIFICATION_SETTINGS = "/notifications/v1/settings"
 }

@@ -13,6 +13,8 @@ import sg.com.brilalor.spservices.api.request.MarkNotificationReadRequest
 import sg.com.brilalor.spservices.api.request.RegisterNotificationTokenRequest
 import sg.com.brilalor.spservices.api.response.RegisterNotificationTokenResponse
 import sg.com.brilalor.spservices.model.InAppNotificationsResponseModel
+import sg.com.brilalor.spservices.model.NotificationSettingsResponseModel
+import sg.com.brilalor.spservices.model.UpdateNotifSettingsRequestModel
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 interface NotificationApiService {
@@ -33,4 +35,12 @@ interface NotificationApiService {
 
     @DELETE("/notifications/v1/tokens/{registration_id}")
     fun deleteNotificationTokenAsync(@Path("registration_id") registrationId: String): Deferred<ResourceV2<ResponseBody>>
+
+    /** The user's notification settings: one entry a group, with its push, e-mail and SMS flags. */
+    @GET(NotificationApiPath.NOTIFICATION_SETTINGS)
+    fun getNotificationSettingsAsync(): Deferred<ResourceV2<NotificationSettingsResponseModel>>
+
+    /** Saves the flags given for the listed groups; answers with all the settings after the change. */
+    @PUT(NotificationApiPath.NOTIFICATION_SETTINGS)
+    fun updateNotificationSettingsAsync(@Body request: UpdateNotifSettingsRequestModel): Deferred<ResourceV2<NotificationSettingsResponseModel>>
 }

@@ -124,4 +124,11 @@ interface FeatureToggleManager {
     fun isGiroEnabled(): Boolean
     fun isRecurringEnabled(): Boolean
     fun isPaymentMethodCopyEnabled(): Boolean
+    fun isNewHomeEnabled(): Boolean
+    fun isStoppedChargingShortcutEnabled(): Boolean
+    fun getIsNewAdvvyDesign(): Boolean
+    fun isEnhancedSharedAccountEnabled(): Boolean
+    fun isUtilityAccountDetailsEnabled(): Boolean
+    fun isEbsEnabled(): Boolean
+    fun isAccountBasedSharingEnabled(): Boolean
 }

@@ -363,6 +363,24 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
     }
 
     /**
+     * Asks the user to rate the app; [markShown] records that the prompt was shown. "Rate" opens the
+     * store page, "not now" runs [negativeButtonListener].
+     */
+    fun displayAppReviewDialog(negativeButtonListener: () -> Unit, markShown: () -> Unit) {
+        getContextForDialog { context ->
+            markShown()
+            showDialog(
+                title = context.getString(R.string.app_review_title),
+                message = context.getString(R.string.app_review_message),
+                positiveText = context.getString(R.string.app_review_rate),
+                onPositive = { goToPlayStore() },
+                negativeText = context.getString(R.string.app_review_not_now),
+                onNegative = negativeButtonListener
+            )
+        }
+    }
+
+    /**
      * Lets the toolbar overlay the top of the screen: transparent (at [startAlpha]) while the
      * content is at the top, turning opaque (up to [endAlpha]) over the first [offset] px of
      * scrolling, with [elevation] once fully opaque. [overlayAlpha] is the toolbar title's opacity

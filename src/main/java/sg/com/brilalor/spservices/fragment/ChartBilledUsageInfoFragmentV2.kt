@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment
 
-import analytics.Analytics
+import tracking.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,7 +49,7 @@ class ChartBilledUsageInfoFragmentV2 : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Sent on every onStart, so returning to the dialog tracks another screen view.
-        Analytics.trackEvent(TAG, PremiseChangedEvent("screen_view"))
+        Analytics.track(TAG, PremiseChangedEvent("screen_view"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -32,7 +32,7 @@ class ChartEstimatedUsageInfoFragment : BottomSheetDialogFragment() {
 
         // Span setup is skipped when the fragment has no context.
         context?.run {
-            SpanUtils.setLinkText(this, binding.textViewReasonFaq, 2131890173, R.color.chart_mint, object : SpanUtils.LinkClickListener {
+            SpanUtils.setLinkText(this, binding.textViewReasonFaq, 2131890173, R.color.chart_mint, object : SpanUtils.ClickableLinkSpan() {
                 override fun onClick(v: View) {
                     onFaqListener?.invoke()
                 }

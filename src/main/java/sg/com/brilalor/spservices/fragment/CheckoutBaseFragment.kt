@@ -15,6 +15,7 @@ import app.payment.model.PaymentInitAuthResult
 import app.ui.BaseSpDialog
 import app.util.SpanUtils
 import app.viewmodel.coroutines.CheckoutBaseViewModel
+import com.datadog.android.rum.GlobalRumMonitor
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.payment.AresInitAuthFragment
 import sg.com.brilalor.spservices.fragment.webview.PaymentInitAuthFragment
@@ -64,7 +65,7 @@ abstract class CheckoutBaseFragment<VB : ViewBinding> : BaseViewBindingFragment<
 		})
 	}
 
-	abstract fun onInitAuthComplete(authResult: PaymentInitAuthResult)
+	abstract fun onInitAuthComplete(authResult: PaymentInitAuthResult?)
 
 	fun initAuthAres(cardExternalId: String, paymentType: String) {
 		val fragment = AresInitAuthFragment.newInstance(
@@ -86,10 +87,10 @@ abstract class CheckoutBaseFragment<VB : ViewBinding> : BaseViewBindingFragment<
 	}
 
 	fun removeInitAuthFragment(tag: String) {
-		ua.c_2.d.e(
+		GlobalRumMonitor.get().startView(
 			this::class.java.simpleName,
 			this::class.java.name,
-			emptyMap()
+			emptyMap<String, Any?>()
 		)
 		// Removal is looked up by tag, which must match the tag used in replace; an unknown or
 		// already removed tag does nothing.
@@ -108,14 +109,14 @@ abstract class CheckoutBaseFragment<VB : ViewBinding> : BaseViewBindingFragment<
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 			dialog.setContentView(R.layout.dialog_base)
 
-			dialog.findViewById<ImageView>(R.id.imageViewStatus).let { statusImageView ->
+			dialog.findViewById<ImageView>(R.id.imageViewStatus)!!.let { statusImageView ->
 				statusImageView.visibility = View.VISIBLE
 				statusImageView.setImageResource(R.drawable.ic_fail_add_card)
 			}
 
-			dialog.findViewById<TextView>(R.id.textViewTitle).setText(R.string.title_sorry)
+			dialog.findViewById<TextView>(R.id.textViewTitle)!!.setText(R.string.title_sorry)
 
-			dialog.findViewById<TextView>(R.id.textViewMessage).let { messageTextView ->
+			dialog.findViewById<TextView>(R.id.textViewMessage)!!.let { messageTextView ->
 				SpanUtils.setLinkText(
 					context,
 					messageTextView,
@@ -125,7 +126,7 @@ abstract class CheckoutBaseFragment<VB : ViewBinding> : BaseViewBindingFragment<
 						override fun onClick(v: View) {
 							viewModel.navigateToWebView(
 								url = viewModel.analyticsTracker.getConfig().getString("urls_faq_3ds"),
-								actionBarHeaderResId = R.string.title_faq
+								titleId = R.string.title_faq
 							)
 							viewModel.trackCommonGaClick("Card Not Supported", "FAQ Button")
 						}
@@ -133,7 +134,7 @@ abstract class CheckoutBaseFragment<VB : ViewBinding> : BaseViewBindingFragment<
 				)
 			}
 
-			dialog.findViewById<Button>(R.id.buttonPositive).setOnClickListener {
+			dialog.findViewById<Button>(R.id.buttonPositive)!!.setOnClickListener {
 				dialog.dismiss()
 				viewModel.trackCommonGaClick("Card Not Supported", "Ok Button")
 			}
@@ -153,10 +154,11 @@ abstract class CheckoutBaseFragment<VB : ViewBinding> : BaseViewBindingFragment<
 	) {
 		CreditCardSelectionDialogFragment
 			.newInstance(
-				dialogTitle = getString(R.string.select_created_card_title),
-				cards = creditCards ?: emptyList(),
-				defaultCard = cardExternalId,
-				shouldRefresh = shouldRefresh,
+				label = getString(R.string.select_created_card_title),
+				creditCards = creditCards ?: emptyList(),
+				selectedCard = cardExternalId,
+				showAddCard = shouldRefresh,
+				uobEnabled = false,
 				requestKey = REQUEST_KEY_CARD_SELECTION
 			)
 			.run {
@@ -179,8 +181,8 @@ abstract class CheckoutBaseFragment<VB : ViewBinding> : BaseViewBindingFragment<
 			val maintenance = viewModel.accessControl.getMaintenance()
 			navigateTo(
 				GenericMaintenanceFragment.newInstance(
-					message = maintenance?.message,
-					title = maintenance?.title
+					messageText = maintenance?.message,
+					titleText = maintenance?.title
 				)
 			)
 		}
@@ -188,7 +190,7 @@ abstract class CheckoutBaseFragment<VB : ViewBinding> : BaseViewBindingFragment<
 
 	override fun onPause() {
 		super.onPause()
-		ua.h_2.a_2.a(ua.c_2.d, this::class.java.simpleName, null, 2, null)
+		GlobalRumMonitor.get().stopView(this::class.java.simpleName)
 	}
 
 	abstract fun onAresInitAuthComplete(aresInitAuthResult: AresInitAuthResult)

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,19 +17,22 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CheckoutBinding
-import decoration.ListDividerDecoration
+import app.databinding.CheckoutBinding2
+import ui.ListDividerDecoration
 import app.event.ConsumableEvent
-import event.EmptyEvent
 import app.event.EventObserver
 import event.postDefaultError
-import ext.setData
-import ext.setItemViewList
+import app.binding.setItems
+import app.bills.adapter.CheckoutCreditCardItem
+import app.event.ContentEvent
+import app.viewmodel.coroutines.fetchAllPayables
+import app.viewmodel.coroutines.fetchCreditCards
+import app.viewmodel.coroutines.payUtilitiesV10
+import rewards.mapping.RewardsMapper
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.model.BundleData
 import app.model.Label
-import number.isPositiveLong
 import app.payment.model.AresInitAuthResult
 import app.payment.model.CheckoutCreditCardModel
 import app.payment.model.PaymentInitAuthResult
@@ -39,7 +43,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.UniDollarConfig
 import sg.com.brilalor.spservices.api.request.PayNowOrderItem
 import sg.com.brilalor.spservices.domain.model.payment.ThreeDsVersion
-import sg.com.brilalor.spservices.fragment.paynow.SelectOneAccountFragment
+import sg.com.brilalor.spservices.fragment.paynow.SelectOneAccountFragmentV2
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.TextCreative
 import sg.com.brilalor.spservices.model.bill.CartItem
@@ -49,8 +53,8 @@ import sg.com.brilalor.spservices.model.payment.CartAccountModel
 import sg.com.brilalor.spservices.model.payment.CreditCard
 import sg.com.brilalor.spservices.model.payment.PayUtilitiesResponseV10
 import sg.com.brilalor.spservices.model.payment.PaymentResponse
-import sg.com.brilalor.spservices.model.payment.cardIcon
-import sg.com.brilalor.spservices.model.payment.maskedCardNumber
+import sg.com.brilalor.spservices.model.payment.getCardIcon
+import sg.com.brilalor.spservices.model.payment.getMaskedCardNumber
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel
@@ -59,9 +63,8 @@ import sorting.payableComparator
 import app.util.ViewUtils.setOnClick as doOnClick
 import util.getPremiseAddress
 import util.getPremiseNames
-import util.isValidUrl
+import app.util.isHttpUrl
 import app.util.ViewUtils.setVisible
-import viewholder.CreditCardItemHolder
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -69,10 +72,10 @@ import java.util.Locale
  * Displays order details then prompts a shopper to pay with a credit card
  */
 @AndroidEntryPoint
-class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
+class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding2>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CheckoutBinding
-        get() = CheckoutBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CheckoutBinding2
+        get() = CheckoutFragmentBindingInflater::invoke
 
     /**
      * The view model is scoped to the activity, so cartItems and the selection outlive this
@@ -84,15 +87,14 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
 
     private var cartItemAdapter: PayableAdapter? = null
 
-    override fun getGaCategory() = GA_PAYMENT_CATEGORY
+    override val gaCategory = GA_PAYMENT_CATEGORY
 
     private var premiseId = ""
 
     private var fromOutstandingPayBanner = ""
 
-    override fun getScrollingView(): ViewGroup? {
-        return binding.scrollView
-    }
+    override val scrollingView: ViewGroup?
+        get() = binding.nestedScrollViewCheckout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,9 +134,11 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
             Label(
                 ScreenRoutes.CHECKOUT_PAY_NOW_ACTIVITY,
                 BundleData(
-                    data = hashMapOf<String, Any>(
+                    0, 0, false, false, 0, -1, -1, -1, -1, null,
+                    hashMapOf<String, Parcelable>(
                         "sg.com.brilalor.spservices.PayNowOrderItem" to payNowOrderItem
-                    )
+                    ),
+                    null, null
                 )
             )
         )
@@ -142,8 +146,8 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerViewPayables.layoutManager = LinearLayoutManager(context)
-        binding.recyclerViewPayables.addItemDecoration(
+        binding.payableList.layoutManager = LinearLayoutManager(context)
+        binding.payableList.addItemDecoration(
             ListDividerDecoration(
                 ResourcesCompat.getDrawable(
                     resources,
@@ -161,14 +165,14 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
             navigateToAddCard()
         }
 
-        binding.buttonAddCard.setOnClickListener {
-            getBaseActivity()?.supportFragmentManager?.let { fragmentManager ->
-                UtilitiesCreditCardSelectionDialog.newInstance(
+        binding.layoutPaymentMethod.setOnClickListener {
+            baseActivity?.supportFragmentManager?.let { fragmentManager ->
+                CreditCardSelectionDialogFragment.newInstance(
                     getString(R.string.payment_select_card_title),
                     viewModel.creditCards.value ?: emptyList(),
                     viewModel.selectedCreditCard.value,
-                    cartItemAdapter?.let { adapter -> viewModel.canProceed(adapter.getCartItems()) } ?: false,
                     true,
+                    cartItemAdapter?.let { adapter -> viewModel.isPayableByAccounts(adapter.getCartItems()) } ?: false,
                     requestKey = CREDIT_CARD_DIALOG_REQUEST_KEY
                 ).apply {
                     // The dialog cannot be dismissed by back or an outside tap, and its choice
@@ -181,7 +185,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
 
         binding.buttonPayNow.doOnClick {
             viewModel.trackClickEvent("Bill and Payment - Pay Now", "Pay Now Button")
-            getBaseActivity()?.hideKeyboardFromFocus()
+            baseActivity?.hideKeyboardFromFocus()
             cartItemAdapter?.run {
                 // The button is disabled before any work starts so repeated taps cannot submit
                 // twice. It is enabled again only by the observers that write isEnabled, such as
@@ -197,7 +201,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
                         cartModels.add(CartAccountModel(cartItem, payableModels[index]))
                     }
                 }
-                val isPayNowCard = viewModel.selectedCreditCard.value?.isPayNowCard == true
+                val isPayNowCard = viewModel.selectedCreditCard.value?.isPayNowCard() == true
                 // In the PayNow path, exactly one item with a positive paying amount selects its
                 // account directly. The account is matched on an equal paying amount, and the
                 // first match wins. Otherwise every positive item is posted for the user to choose
@@ -205,7 +209,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
                 val payNowAccounts = if (isPayNowCard) {
                     viewModel.selectedCartAccount = null
                     // A single paying item selects its account directly
-                    cartItems.filter { it.payingAmount.isPositiveLong() }
+                    cartItems.filter { RewardsMapper.isPositive(it.payingAmount) }
                         .takeIf { it.size == 1 }
                         ?.firstOrNull()
                         ?.let { payingItem ->
@@ -222,7 +226,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
                         listOf(accountNumber)
                     } else {
                         viewModel.accountListState.value =
-                            ConsumableEvent(cartModels.filter { it.cartItem.payingAmount.isPositiveLong() })
+                            ContentEvent(cartModels.filter { RewardsMapper.isPositive(it.cartItem.payingAmount) })
                         emptyList()
                     }
                 } else {
@@ -246,14 +250,14 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
                 // other card goes through card checkout with the collected account numbers.
                 payNowAccounts?.let { accounts ->
                     when {
-                        viewModel.selectedCreditCard.value?.isPayNowCard == true -> {
+                        viewModel.selectedCreditCard.value?.isPayNowCard() == true -> {
                             viewModel.submitPayNow(false)
                         }
-                        viewModel.selectedCreditCard.value?.isUniDollarMethod == true -> {
+                        viewModel.selectedCreditCard.value?.isUniDollarMethod() == true -> {
                             viewModel.infoBannerState.value = true
-                            viewModel.payByUobState.value = ConsumableEvent(EmptyEvent())
+                            viewModel.payByUobState.value = ConsumableEvent()
                         }
-                        else -> viewModel.onMain { checkoutCards(accounts) }
+                        else -> viewModel.onMain { viewModel.checkoutCards(accounts) }
                     }
                 } ?: run {
                     viewModel.infoBannerState.value = true
@@ -267,9 +271,9 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         val hasOutstandingPayBanner = fromOutstandingPayBanner.isNotBlank()
         viewModel.run {
             // The payment-method hint is shown only for banner entry with the toggle enabled.
-            if (hasOutstandingPayBanner && featureToggleManager.isEnabled()) {
+            if (hasOutstandingPayBanner && featureToggleManager.isPaymentMethodCopyEnabled()) {
                 paymentMethodHintState.value =
-                    ConsumableEvent(
+                    ContentEvent(
                         appConfigManager.getConfig().getString("payment_config_payment_method_copy")
                     )
             }
@@ -280,11 +284,11 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
             // fetching is off, a message is shown with an empty list. Otherwise cards are fetched
             // on the IO dispatcher.
             if (!isFeatureEnabled()) {
-                loadingState.value = ConsumableEvent(true)
+                loadingState.value = ContentEvent(true)
                 creditCards.value = emptyList()
             } else {
                 if (!cartUseCase.isActionAvailable(PaymentAction.FETCH_CREDIT_CARD)) {
-                    messageResult.value = ConsumableEvent(true)
+                    messageState.value = stringProvider.getString(R.string.payment_cards_unavailable)
                     setCreditCards(emptyList())
                 } else {
                     onIO {
@@ -296,7 +300,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
 
         viewModel.run {
             onMain {
-                fetchAllPayables()
+                fetchAllPayables(this@run)
             }
         }
         viewModel.checkScamAlert("utilities_payment_announcement")
@@ -334,17 +338,17 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
             selectedCreditCard.observe(viewLifecycleOwner) {
                 updateTotalAmountUi()
             }
-            genericError.observe(viewLifecycleOwner, defaultErrorHandler)
+            generalError.observe(viewLifecycleOwner, defaultErrorHandler)
             undViewModel.initAuthResultData.observe(viewLifecycleOwner, EventObserver<PaymentResponse> {
                 // A missing amount is passed as a payment reference of 0.
                 onPaymentResult(it.status, it.amount ?: 0, "Utilities unidollar")
             })
-            initAuthResultData.observe(viewLifecycleOwner, EventObserver<PayUtilitiesResponseV10> {
+            utilityResponse.observe(viewLifecycleOwner, EventObserver<PayUtilitiesResponseV10> {
                 onPaymentResult(it.status, it.amount ?: 0, "Utilities card")
             })
-            processingScreen.observe(viewLifecycleOwner, EventObserver<String> {
-                getBaseActivity()?.setResult(Activity.RESULT_OK)
-                getBaseActivity()?.showFragmentWithAnimation(
+            utilityErrorMessage.observe(viewLifecycleOwner, EventObserver<String> {
+                baseActivity?.setResult(Activity.RESULT_OK)
+                baseActivity?.showFragmentWithTransition(
                     CheckoutInProgressFragment.newInstance(it, cachedPageSizes?.second ?: -1, fromOutstandingPayBanner),
                     false,
                     null
@@ -352,8 +356,8 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
             })
             // Both this observer and the UNI$ observer write the same button state, so the latest
             // emission wins.
-            payButtonEnabled.observe(viewLifecycleOwner) {
-                binding.buttonPayNow.isEnabled = it
+            infoBannerResult.observe(viewLifecycleOwner) {
+                binding.buttonPayNow.isEnabled = it == true
             }
             uobPayButtonEnabled.observe(viewLifecycleOwner) {
                 binding.buttonPayNow.isEnabled = it
@@ -362,23 +366,27 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
                 binding.paymentMethodPayNow.setNotAvailable(PaymentType.PAYNOW)
             }
             paymentMethodHintText.observe(viewLifecycleOwner, EventObserver<String> {
-                binding.paymentMethodHintText.setData(it)
+                binding.paymentMethodHintText.text = it
+                binding.paymentMethodHintText.setVisible(it.isNotBlank())
             })
             announcementCreative.observe(viewLifecycleOwner, EventObserver<TextCreative> {
-                binding.announcementView.bind(it) { link -> openDeepLink(link) }
+                binding.scamAlertBannerView.bind(it) { link -> baseActivity?.handleDeeplink(Uri.parse(link), shouldFinish = false) }
             })
             placementEvent.observe(viewLifecycleOwner) { placement ->
                 val banner = placement?.takeUnless { it.content.isEmpty() }
                 if (banner != null) {
-                    binding.bannerCarousel.visibility = View.VISIBLE
-                    binding.bannerCarousel.setBanners(
+                    binding.placementBannerView.visibility = View.VISIBLE
+                    binding.placementBannerView.bindCreatives(
                         banner.content,
                         viewLifecycleOwner,
-                        { creative: CreativeContent -> trackPlacementClick(banner, creative) },
-                        { creative: CreativeContent -> trackPlacementImpression(banner, creative) }
+                        { intent, _, index ->
+                            baseActivity?.openExternalIntent(intent)
+                            trackPlacementClick(banner, banner.content[index])
+                        },
+                        { index -> trackPlacementImpression(banner, banner.content[index]) }
                     )
                 } else {
-                    binding.bannerCarousel.visibility = View.GONE
+                    binding.placementBannerView.visibility = View.GONE
                 }
             }
             accountSelectionResult.observe(viewLifecycleOwner, EventObserver<Boolean> {
@@ -387,7 +395,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
             loadingResult.observe(viewLifecycleOwner, EventObserver<Boolean> {
                 // A loading result clears the card list and the current selection.
                 binding.paymentMethodCreditCard.setDefaultLabelVisibility(false)
-                binding.recyclerViewCards.setItemViewList(emptyList())
+                binding.recyclerViewCards.setItems(emptyList())
                 binding.recyclerViewCards.setVisible(false)
                 selectedCreditCard.value = null
                 binding.paymentMethodCreditCard.setForceUpdateCreditCard(PaymentType.CREDIT_CARD)
@@ -399,7 +407,8 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         registerPaymentMenuInline()
     }
 
-    override fun screenViewTrackData(): TrackData = TrackData("Payment Screen", "Bill and Payment")
+    override fun screenViewTrackData(): TrackData =
+        TrackScreenViewHelper.screenViewBuilder("Payment Screen", "Bill and Payment").build()
 
     private fun registerPaymentMenuInline() {
         viewModel.pendingTransaction.observe(viewLifecycleOwner, EventObserver<Unit> {
@@ -408,20 +417,20 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         viewModel.accountListResult.observe(viewLifecycleOwner, EventObserver<List<CartAccountModel>> {
             binding.buttonPayNow.isEnabled = true
             navigateTo(
-                SelectOneAccountFragment.newInstance(it, viewModel.selectedCartAccount),
+                SelectOneAccountFragmentV2.newInstance(it, viewModel.selectedCartAccount),
                 addToBackStack = false
             )
         })
         viewModel.orderResult.observe(viewLifecycleOwner, EventObserver<PayNowOrderItem> {
             navigatePayNowCheckout(it)
         })
-        viewModel.payByUob.observe(viewLifecycleOwner, EventObserver<EmptyEvent> {
+        viewModel.payByUob.observe(viewLifecycleOwner, EventObserver {
             handlePayByUob()
         })
         viewModel.payNowOrderResult.observe(viewLifecycleOwner, EventObserver<PayNowOrderItem> {
             showPayNowPendingTransactionDialog(it)
         })
-        viewModel.payNowError.observe(viewLifecycleOwner) { message ->
+        viewModel.messageResult.observe(viewLifecycleOwner) { message ->
             val title = getString(R.string.oops)
             showDialog(title, message, R.drawable.fail_2_240_px, getString(R.string.ok))
         }
@@ -459,23 +468,23 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         showDialog(
             title = title,
             message = message,
-            positiveButtonText = okText,
-            positiveAction = null
+            positiveText = okText,
+            onPositive = null
         )
     }
 
     private fun showUobTnc() {
         val tncUrl = viewModel.appConfigManager.getConfig().getString("urls_utilities_uob_uni_dollar_tnc")
-            .takeIf { it.isValidUrl() }
+            .takeIf { it.isHttpUrl() }
             .orEmpty()
             .takeIf { it.isNotEmpty() }
         tncUrl?.let { url ->
-            getBaseActivity()?.let { activity ->
+            baseActivity?.let { activity ->
                 val host = getHost(url)
                 // The title is replaced when the URL host is in the configured list. An unparsable
                 // or blank host becomes an empty string.
                 val replaceTitle = viewModel.appConfigManager.getConfig()
-                    .getStringList("title_replace_domains").contains(host)
+                    .readStringList("title_replace_domains").orEmpty().contains(host)
                 activity.showFragment(
                     UniTncFragment.newInstance(
                         url,
@@ -526,7 +535,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
                     updateTotalAmountUi()
                 }
             }
-            binding.recyclerViewPayables.adapter = cartItemAdapter
+            binding.payableList.adapter = cartItemAdapter
 
             val selectedCartItems = mutableListOf<CartItem>()
 
@@ -548,12 +557,12 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
             }
 
             cartItemAdapter?.run {
-                items.clear()
-                items.addAll(selectedCartItems)
+                cartItems.clear()
+                cartItems.addAll(selectedCartItems)
             }
 
             updateTotalAmountUi()
-            binding.containerTotal.visibility = View.VISIBLE
+            binding.layoutBottomBar.visibility = View.VISIBLE
             // When premises are known, this replaces the items set above. The cart becomes one
             // item per payable with a positive amount, sorted by payableComparator, each paying
             // its full amount. If there are no selected payables or no premises, the items and
@@ -590,8 +599,8 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
                 // refers to the same payable. The Pay Now handler relies on this when it pairs
                 // them by index.
                 cartItemAdapter?.run {
-                    items.clear()
-                    items.addAll(populatedPayableResult.second)
+                    cartItems.clear()
+                    cartItems.addAll(populatedPayableResult.second)
                     this.payableModels.clear()
                     this.payableModels.addAll(populatedPayableResult.first)
                     notifyDataSetChanged()
@@ -635,7 +644,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         // selection counts as not PayNow.
         val triggerPayNow = if (subtotal != 0 && !isExceedAmount) {
             if (viewModel.creditCards.value.isNullOrEmpty() || viewModel.selectedCreditCard.value == null) {
-                viewModel.selectedCreditCard.value?.isPayNowCard == true
+                viewModel.selectedCreditCard.value?.isPayNowCard() == true
             } else {
                 true
             }
@@ -645,14 +654,14 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
 
         val selectedCard = viewModel.selectedCreditCard.value
         // The UNI$ method additionally requires canProceed on the current cart.
-        val triggerPayByUob = if (selectedCard != null && selectedCard.isUniDollarMethod) {
-            triggerPayNow && viewModel.canProceed(cartItems ?: emptyList())
+        val triggerPayByUob = if (selectedCard != null && selectedCard.isUniDollarMethod()) {
+            triggerPayNow && viewModel.isPayableByAccounts(cartItems ?: emptyList())
         } else {
             triggerPayNow
         }
 
         binding.run {
-            totalAmount.text = subtotalString
+            textViewTotalAmount.text = subtotalString
             buttonPayNow.isEnabled = triggerPayByUob
         }
     }
@@ -671,34 +680,34 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
                     R.drawable.ic_add_card,
                     viewModel.stringProvider.getString(R.string.payment_add_card_type_name)
                 )
-                else -> Pair(card.cardIcon, card.maskedCardNumber)
+                else -> Pair(card.getCardIcon(), card.getMaskedCardNumber())
             }
 
             CheckoutCreditCardModel(
                 creditCard = card,
-                titleText = when {
+                contentDescription = when {
                     // The index is the card's zero-based position in the full list, placeholder
                     // and PayNow entries included.
-                    card.isAddCardPlaceHolder -> viewModel.stringProvider.getString(R.string.payment_you_may_also_add)
-                    card.isPayNowCard -> viewModel.stringProvider.getString(R.string.payment_bank_tile)
-                    else -> viewModel.stringProvider.getFormattedString(R.string.payment_registered_credit_card, index)
+                    card.isAddCardPlaceHolder() -> viewModel.stringProvider.getString(R.string.payment_you_may_also_add)
+                    card.isPayNowCard() -> viewModel.stringProvider.getString(R.string.payment_bank_tile)
+                    else -> viewModel.stringProvider.getStringFormatted(R.string.payment_registered_credit_card, index)
                 },
-                iconRes = cardStyle.first,
-                nameRes = cardStyle.second,
-                paymentStatusIconRes = if (isEditEnabled) R.color.grey500 else R.color.gunmetal,
+                icon = cardStyle.first,
+                label = cardStyle.second,
+                labelColor = if (isEditEnabled) R.color.grey500 else R.color.gunmetal,
                 subTitle = card.subTitle,
-                showDefault = if (isEditEnabled) false else card.isDefaultCard,
-                showEdit = isEditEnabled,
-                showTick = if (card == selectedCard && card.obfuscatedCardNumber.isNotEmpty()) R.drawable.ic_tick_filled_24_px else 0
+                shouldShowDefault = if (isEditEnabled) false else card.isDefaultCard,
+                shouldShowMaintenance = isEditEnabled,
+                iconNarrowRight = if (card == selectedCard && card.obfuscatedCardNumber.isNotEmpty()) R.drawable.ic_tick_filled_24_px else 0
             )
         } ?: emptyList()
 
         val holders = cardModels.map {
-            CreditCardItemHolder(it) { model ->
+            CheckoutCreditCardItem(it) { model ->
                 selectCreditCardInline(model.creditCard)
             }
         }
-        binding.recyclerViewCards.setItemViewList(holders)
+        binding.recyclerViewCards.setItems(holders)
     }
 
     /**
@@ -707,7 +716,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
      * card to decide whether to clear the PayNow account.
      */
     private fun selectCreditCardInline(creditCard: CreditCard) {
-        if (creditCard.isAddCardPlaceHolder) {
+        if (creditCard.isAddCardPlaceHolder()) {
             viewModel.trackClickEvent(
                 "Bill and Payment - Pay Now",
                 "Add Credit / Debit Card Button"
@@ -735,7 +744,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
             // Moving from the PayNow card to a different card clears the chosen PayNow account in
             // both the view model and the adapter.
             if (curentCard != null) {
-                if (curentCard.isPayNowCard && curentCard.obfuscatedCardNumber != creditCard.obfuscatedCardNumber) {
+                if (curentCard.isPayNowCard() && curentCard.obfuscatedCardNumber != creditCard.obfuscatedCardNumber) {
                     // clear selection
                     selectedCartAccount = null
                     cartItemAdapter?.run {
@@ -751,17 +760,17 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
 
     fun updateSelectedCardUi(creditCard: CreditCard?) {
         if (creditCard != null) {
-            binding.textSelectedCard.text = creditCard.maskedCardNumber
-            binding.textSelectedCard.setCompoundDrawablesWithIntrinsicBounds(creditCard.cardIcon, 0, 0, 0)
+            binding.textViewPaymentMethod.text = creditCard.getMaskedCardNumber()
+            binding.textViewPaymentMethod.setCompoundDrawablesWithIntrinsicBounds(creditCard.getCardIcon(), 0, 0, 0)
             val userId = viewModel.userProvider.getUserData().value?.id
-            if (userId != null && creditCard.isPayNowCard) {
+            if (userId != null && creditCard.isPayNowCard()) {
                 // Remember users that have already used PayNow
-                val savedUserIds = viewModel.payNowStore.preferences.getPayNowUserIds()
+                val savedUserIds = viewModel.appDataStoreRepository.appDataStore.getPaynowSeenUserIds()
                     .takeUnless { it.isBlank() }
                     ?.split(Regex(","))
                     ?.takeUnless { it.isEmpty() }
                 if (savedUserIds?.any { it == userId } != true) {
-                    viewModel.payNowStore.preferences.savePayNowUserId(userId)
+                    viewModel.appDataStoreRepository.appDataStore.addPaynowSeenUserId(userId)
                 }
             }
         } else {
@@ -772,8 +781,8 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
     private fun showAddCardDisplay() {
         binding.containerAddCard.root.visibility = View.GONE
         binding.containerPaymentMethod.visibility = View.VISIBLE
-        binding.textSelectedCard.text = getString(R.string.selected_card)
-        binding.textSelectedCard.setCompoundDrawablesWithIntrinsicBounds(
+        binding.textViewPaymentMethod.text = getString(R.string.selected_card)
+        binding.textViewPaymentMethod.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.ic_card_success_24_px,
             0,
             0,
@@ -796,7 +805,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
             binding.paymentMethodPayNow.setVisible(true)
             binding.paymentMethodPayNow.bind(payNowCard, PaymentType.PAYNOW)
             binding.paymentMethodPayNow.setPaymentMethodSelected(
-                viewModel.selectedCreditCard.value?.isPayNowCard ?: false
+                viewModel.selectedCreditCard.value?.isPayNowCard() ?: false
             )
         } else {
             binding.paymentMethodPayNow.setVisible(false)
@@ -811,7 +820,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         // The default non-placeholder card is chosen and written back only when nothing is
         // selected yet. An existing selection is returned unchanged.
         return viewModel.selectedCreditCard.value ?: creditCards.firstOrNull {
-            it.isDefaultCard && !it.isAddCardPlaceHolder
+            it.isDefaultCard && !it.isAddCardPlaceHolder()
         }.also {
             viewModel.selectedCreditCard.value = it
         }
@@ -873,7 +882,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         // While the loading result is true, tapping the card section opens payment management
         // instead of expanding or collapsing the list.
         if (viewModel.loadingResult.value?.content == true) {
-            getBaseActivity()?.navigateTo(Label(ScreenRoutes.MANAGE_PAYMENT_ACTIVITY))
+            baseActivity?.navigateTo(Label(ScreenRoutes.MANAGE_PAYMENT_ACTIVITY))
         } else {
             if (binding.recyclerViewCards.visibility == View.VISIBLE) {
                 val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_up)
@@ -935,8 +944,8 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
 
     private fun handlePayButtonWithUobMethod() {
         viewModel.run {
-            if (selectedCreditCard.value?.isUniDollarMethod == true) {
-                binding.buttonPayNow.isEnabled = viewModel.canProceed(cartItemAdapter?.getCartItems() ?: emptyList())
+            if (selectedCreditCard.value?.isUniDollarMethod() == true) {
+                binding.buttonPayNow.isEnabled = viewModel.isPayableByAccounts(cartItemAdapter?.getCartItems() ?: emptyList())
             }
         }
     }
@@ -991,7 +1000,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         navigateTo(
             CheckoutSummaryFragment.newInstance(
                 status = status,
-                paymentReference = paymentReference,
+                paymentAmount = paymentReference,
                 fromOutstandingPayBanner = fromOutstandingPayBanner,
                 paymentType = paymentType
             )
@@ -999,7 +1008,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
 
         if (status == PAYMENT_STATUS_SUCCESS) {
             val currentUserId = viewModel.userProvider.getUserData().value?.id
-            val accountOwnerId = viewModel.paymentResult.getAccountOwnerId()
+            val accountOwnerId = viewModel.getAccountOwnerId(premiseId)
             // The pay-on-behalf event is tracked only for a successful payment where the current
             // user differs from the account owner.
             if (currentUserId != accountOwnerId) {
@@ -1042,7 +1051,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         // Only a 3DS2 result continues. Without a cart, account info and a selected card, the flow
         // stops with a generic error and the info banner. A null or other version shows the error
         // dialog.
-        if (initAuthResult != null && initAuthResult.methodSupported == ThreeDsVersion.THREE_DS2) {
+        if (initAuthResult != null && initAuthResult.authType == ThreeDsVersion.THREE_DS2) {
             val cartItems = cartItemAdapter?.getCartItems()?.takeUnless { it.isEmpty() }
             if (cartItems != null) {
                 val maxPayableAmount = getMaxPayableAmount()
@@ -1050,11 +1059,11 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
                     val accountInfo = utilityAccountInfo.value
                     if (accountInfo != null && selectedCreditCard.value != null) {
                         onMain {
-                            payNowFlow(initAuthResult, cartItems, accountInfo, maxPayableAmount)
+                            payUtilitiesV10(initAuthResult, cartItems, accountInfo, maxPayableAmount)
                         }
                         return
                     }
-                    postDefaultError(0, 1, genericError)
+                    _generalError.postDefaultError()
                     infoBannerState.postValue(true)
                     return
                 }
@@ -1082,7 +1091,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding>() {
         }
     }
 
-    override fun getInitAuthContainerId(): Int = R.id.initAuthContainer
+    override val initAuthContainerId: Int = R.id.initAuthContainer
 
     companion object {
 

@@ -23,6 +23,7 @@ import app.analytics.TextContent
 @AndroidEntryPoint
 class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
     override val orderType = PaymentPurpose.UTILITIES_ADHOC_PAY
+    override val javascriptInterfaceName: String = JAVASCRIPT_INTERFACE_NAME
     private var fullAmount = DEFAULT_INVALID_AMOUNT
     private var fromOutstandingPayBanner = ""
 
@@ -62,7 +63,7 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        updateActionBarStyle(newTitle = R.string.utilities_bill_payment_title)
+        updateActionBarStyle(titleRes = R.string.utilities_bill_payment_title)
         viewModel.orderDetailsData.observe(viewLifecycleOwner, EventObserver(::handleOrderDetails))
         viewModel.orderDetailsV2Data.observe(
             viewLifecycleOwner,
@@ -83,10 +84,10 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
         navigateTo(
             CheckoutSummaryFragment.newInstance(
                 status = order.status ?: "",
-                paidAmountCents = order.amount ?: 0,
-                fullAmountCents = fullAmount,
+                paymentAmount = order.amount ?: 0,
+                fullAmount = fullAmount,
                 fromOutstandingPayBanner = fromOutstandingPayBanner,
-                cardSource = "Utilities card"
+                paymentType = "Utilities card"
             )
         )
 
@@ -94,9 +95,9 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
         // Add analytics for Pay on behalf.
         if (order.status == PAYMENT_STATUS_SUCCESS && order.paidBy?.iamId != order.paidFor?.iamId) {
             viewModel.trackCustomResultEvent(
-                eventCategory = "Result",
-                eventAction = "Bill and Payment - Special Case",
-                eventLabel = "Pay on Behalf"
+                "Result",
+                "Bill and Payment - Special Case",
+                "Pay on Behalf"
             )
         }
     }
@@ -105,10 +106,10 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
         navigateTo(
             CheckoutSummaryFragment.newInstance(
                 status = order.status ?: "",
-                paidAmountCents = order.amount ?: 0,
-                fullAmountCents = fullAmount,
+                paymentAmount = order.amount ?: 0,
+                fullAmount = fullAmount,
                 fromOutstandingPayBanner = fromOutstandingPayBanner,
-                cardSource = "Utilities card"
+                paymentType = "Utilities card"
             )
         )
 
@@ -116,9 +117,9 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
         // Add analytics for Pay on behalf.
         if (order.status == PAYMENT_STATUS_SUCCESS && order.paidBy?.iamId != order.paidFor?.iamId) {
             viewModel.trackCustomResultEvent(
-                eventCategory = "Result",
-                eventAction = "Bill and Payment - Special Case",
-                eventLabel = "Pay on Behalf"
+                "Result",
+                "Bill and Payment - Special Case",
+                "Pay on Behalf"
             )
         }
     }
@@ -135,10 +136,10 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
         navigateTo(
             CheckoutSummaryFragment.newInstance(
                 status = "FAILED",
-                paidAmountCents = 0,
-                fullAmountCents = fullAmount,
+                paymentAmount = 0,
+                fullAmount = fullAmount,
                 fromOutstandingPayBanner = fromOutstandingPayBanner,
-                cardSource = "Utilities card"
+                paymentType = "Utilities card"
             )
         )
     }
@@ -146,7 +147,7 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
     private fun showConfirmDialog() {
         viewModel.trackScreenView(
             screenName = "Payment Merchant Gateway Abortion Screen",
-            subSection = "Bill and Payment"
+            contentCategory = "Bill and Payment"
         )
         // When baseActivity is null, no dialog is created and abortDialog becomes null, so back
         // presses are swallowed silently.
@@ -177,9 +178,9 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
     private fun showErrorDialog() {
         showDialog(
             title = getString(R.string.oops),
-            body = getString(R.string.please_try_again),
-            positiveButton = getString(R.string.ok),
-            onClickListener = {
+            message = getString(R.string.please_try_again),
+            positiveText = getString(R.string.ok),
+            onPositive = {
                 fragmentManager?.beginTransaction()?.remove(this)?.commit()
             }
         )
@@ -188,9 +189,9 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
     private fun showCardExpiredErrorDialog(errorMsg: String) {
         showDialog(
             title = getString(R.string.oops),
-            body = errorMsg,
-            positiveButton = getString(R.string.ok),
-            onClickListener = {
+            message = errorMsg,
+            positiveText = getString(R.string.ok),
+            onPositive = {
                 navigateToPaymentFailurePage()
             }
         )
@@ -236,7 +237,7 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
             // The web content is hidden before the order is fetched. The result then arrives
             // through orderDetailsData or orderDetailsV2Data and navigates away.
             binding.webView.visibility = View.GONE
-            viewModel.checkoutTracker.reset()
+            viewModel.checkoutTracker.refresh()
             viewModel.getOrder(orderId)
         }
     }

@@ -79,7 +79,7 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
             ViewUtils.setOnClick(binding.okButton) {
                 val userId = viewModel.userProvider.getUserLiveData().value?.id
                 val rewardViewOptOutByUser = userId?.let {
-                    viewModel.userSettingsManager.isRecurringPopupDisabled(it)
+                    viewModel.userSettingsManager.isEnabled(it)
                 } ?: false
 
                 // The recurring-payment dialog is shown only if three things hold: the user has
@@ -90,12 +90,12 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
                     displayRecurringDialog()
                 } else {
                     val promoCodeRewardsToggle =
-                        viewModel.promoCodeRepository.isRewardsPopupEnabled() ?: true
+                        viewModel.promoCodeRepository.isMarketingEnabled() ?: true
 
                     if (promoCodeRewardsToggle) {
                         // the user is read again, it may have changed since the first check
                         val rewardsViewOptOutByUser = viewModel.userProvider.getUserLiveData().value?.id?.let {
-                            viewModel.userSettingsManager.isPostPaymentPopupDisabled(it)
+                            viewModel.userSettingsManager.isVisible(it)
                         } ?: false
 
                         if (!rewardsViewOptOutByUser && fromOutstandingPayBanner.isNotEmpty()) {
@@ -173,7 +173,7 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
         dialogBuilder.params.imageId = R.drawable.post_payment_icon_dialog
         dialogBuilder.setPositiveButton(getString(R.string.button_continue)) {
             val trackData: TrackData = TrackViewInteractionData.Builder().setAction("Click").build()
-            viewModel.vmInjectionWrapper.trackingHelper.tracker.track(
+            viewModel.vmInjectionWrapper.analyticsTracker.tracker.trackCustomEvent(
                 "post_payment_popup_cta_click",
                 trackData
             )
@@ -195,9 +195,7 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
                 ?: getString(R.string.post_payment_popup_action_url)
 
             baseActivity?.let { activity ->
-                val intent = Intent().apply {
-                    data = Uri.parse(actionUrl)
-                }
+                val intent = Intent().setData(Uri.parse(actionUrl))
                 // The resolved intent is started and the screen finished only when resolution
                 // succeeds. Otherwise the user stays on this screen.
                 activity.openExternalIntent(intent) { resultStatus, resultIntent ->
@@ -231,7 +229,7 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
 
         viewModel.setRewardsOptOut(recurringPopupDoNotShow)
 
-        if (viewModel.featureToggleManager.isRecurringPaymentEnabled()) {
+        if (viewModel.featureToggleManager.isRecurringEnabled()) {
             baseActivity?.navigateTo(Label(ScreenRoutes.SETUP_RECURRING_PAY_ACTIVITY))
         } else {
             // The banner and feature name are passed as resource ids, not resolved strings.
@@ -246,7 +244,7 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        updateActionBarStyle(title = R.string.ActionBar_Payments)
+        updateActionBarStyle(titleRes = R.string.ActionBar_Payments)
 
         // The getters below read statusDisplay, so until this runs, or for an unrecognised status,
         // they return the default PaymentStatusDisplay values.
@@ -255,7 +253,7 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
                 PaymentStatusDisplay(
                     iconResId = R.drawable.ic_success_with_tick,
                     titleResId = R.string.pay_success,
-                    subtitle = viewModel.stringProvider.getString(
+                    subtitle = viewModel.stringProvider.getStringFormatted(
                         R.string.my_accounts_pay_success,
                         viewModel.appConfigManager.getConfig().getString(
                             "payment_config_mid_name_utilities"
@@ -270,7 +268,7 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
             "PENDING" -> {
                 // The pending flag is persisted, so a pending transaction is remembered after this
                 // screen closes.
-                viewModel.appDataStoreRepository.dataStore.setPendingPaymentTrans(true)
+                viewModel.appDataStoreRepository.appDataStore.setPendingPaymentTrans(true)
                 PaymentStatusDisplay(
                     iconResId = R.drawable.ic_pending,
                     titleResId = R.string.pay_pending,
@@ -383,15 +381,15 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
         return String.format("Partial Payment - Bill Amount %d", amount)
     }
 
-    override fun getIconRes(): Int = statusDisplay.iconResId
+    override val iconRes: Int get() = statusDisplay.iconResId
 
-    override fun getTitleRes(): Int = statusDisplay.titleResId
+    override val titleRes: Int get() = statusDisplay.titleResId
 
-    override fun getSubtitle(): String? = statusDisplay.subtitle
+    override val subtitle: String get() = statusDisplay.subtitle
 
-    override fun getSubtitleRes(): Int = statusDisplay.subtitleResId
+    override val subtitleRes: Int get() = statusDisplay.subtitleResId
 
-    override fun getCtaTextRes(): Int = statusDisplay.ctaResId
+    override val ctaTextRes: Int get() = statusDisplay.ctaResId
 
     override fun onCta(): () -> Unit = statusDisplay.ctaAction
 

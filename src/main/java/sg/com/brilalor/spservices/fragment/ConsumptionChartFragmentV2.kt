@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.fragment
 
 import app.adapters.FragmentPageAdapter
 import adapter.TabItemProvider
-import analytics.Analytics
+import tracking.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -15,11 +15,11 @@ import app.billing.model.NonChartDisplay
 import app.billing.model.NonChartDisplayType
 import app.billing.model.UsageChartData
 import com.facebook.shimmer.Shimmer
-import common.AnalyticsEvent
+import app.analytics.PremiseChangedEvent as AnalyticsEvent
 import app.analytics.ScreenRoutes
 import app.databinding.ConsumptionChartBinding3
 import app.event.EventObserver
-import app.logging.LogDispatcher
+import app.logging.AppLogger
 import app.model.BundleData
 import app.model.Label
 import sg.com.brilalor.spservices.R
@@ -43,7 +43,7 @@ import app.ui.SmileyInfoDialog
 import app.ui.TabPageChangeListener
 import app.model2.SmileyDetailUIModel
 import util.TimeProvider
-import util.VisibilityChecker
+import app.util.ViewVisibilityChecker
 import util.click
 import util.ellipsize
 import util.isValid
@@ -78,7 +78,7 @@ class ConsumptionChartFragmentV2 :
      * not handed to them through extras.
      */
     override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
+        return super.defaultViewModelCreationExtras
     }
 
     override fun onViewModelInitialized() {
@@ -89,27 +89,27 @@ class ConsumptionChartFragmentV2 :
         viewModel.user.observe(viewLifecycleOwner) {
             updateUser()
         }
-        viewModel.smartMeterChartEvent.observe(viewLifecycleOwner, EventObserver { it ->
+        viewModel.chartResult.observe(viewLifecycleOwner, EventObserver { it ->
             updateSmartMeterChart(it)
         })
 
-        viewModel.yearlyDataEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.refreshEvent.observe(viewLifecycleOwner, EventObserver {
             updateYearlyData()
         })
 
-        viewModel.historyChartEvent.observe(viewLifecycleOwner, EventObserver { it ->
+        viewModel.emptyState.observe(viewLifecycleOwner, EventObserver { it ->
             generateHistoryChart(it)
         })
 
-        viewModel.selectedPremise.observe(viewLifecycleOwner) {
+        viewModel.premise.observe(viewLifecycleOwner) {
             updateSelectedPremise(it)
         }
 
-        viewModel.smileyClickEvent.observe(viewLifecycleOwner, EventObserver { it ->
+        viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver { it ->
             onSmileyLayoutClicked(it)
         })
 
-        viewModel.questEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.greenUpQuest.observe(viewLifecycleOwner, EventObserver { it ->
             startActivity(Intent().apply {
                 setClass(requireContext(), PledgeUtilitiesDetailsActivity::class.java)
                 // The quest details screen opens with claiming disabled.
@@ -118,26 +118,26 @@ class ConsumptionChartFragmentV2 :
             })
         })
 
-        viewModel.meterGroupingEvent.observe(viewLifecycleOwner, EventObserver { it ->
+        viewModel.groupingEvent.observe(viewLifecycleOwner, EventObserver { it ->
             activeUtilityChart?.setUtilityMeterGrouping(it)
         })
 
-        viewModel.nonChartDisplay.observe(viewLifecycleOwner) {
+        viewModel.chartState.observe(viewLifecycleOwner) {
             setNonChartView(it)
         }
         // Any change to the usage summary recomputes the chart status.
         viewModel.usageSummary.observe(viewLifecycleOwner) {
-            viewModel.updateChartStatus()
+            viewModel.setChartStatus()
         }
         fcuListViewModel.fcuList.observe(viewLifecycleOwner) {
             // The empty state needs cooling to be available and a list that is null or empty.
-            viewModel.showFcuEmptyState.value = viewModel.isCoolingAvailable() && it.isNullOrEmpty()
+            viewModel.mutableLoading.value = viewModel.isCoolingAvailable() && it.isNullOrEmpty()
         }
     }
 
     override fun doBindings() {
         super.doBindings()
-        binding.containerHomeUpBannerV2.homeUpBanner click {
+        binding.containerHomeUpBannerV2.containerLayout click {
             // Cooling users go to MY_TENGAH with no banner click tracking. Everyone else is
             // tracked before going to GREEN_UP.
             if (viewModel.isCoolingAvailable()) {
@@ -145,58 +145,58 @@ class ConsumptionChartFragmentV2 :
             } else {
                 viewModel.trackClickEvent("Home - Banner", "Want more energy insights? ")
                 val trackData: TrackData = TrackViewInteractionData.Builder().setAction("Click").build()
-                viewModel.vmInjectionWrapper.appServicesHomeTracker.tracker.trackHomeBannerClick(trackData)
+                viewModel.vmInjectionWrapper.analyticsTracker.trackSelection(trackData)
                 viewModel.navigate(Label(ScreenRoutes.GREEN_UP))
             }
         }
         binding.layoutPremiseAndTabNavigator.textViewPremise click { showPremiseSelector() }
         binding.imageViewHomeChartInfo click { chartInfoImageClicked() }
-        binding.containerNoChartData.imageViewChartInfo click { chartInfoImageClicked() }
+        binding.containerNoChartData.previousIcon click { chartInfoImageClicked() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bannerViewImpressionTracker = ViewImpressionTracker(
-            ViewVisibilityTracker(view, VisibilityChecker(), DefaultTaskExecutor(), this),
+            ViewVisibilityTracker(view, ViewVisibilityChecker(), DefaultTaskExecutor(), this),
             DefaultTaskExecutor(),
             this
         )
         bannerViewImpressionTracker?.impressionListener = object : ViewImpressionTracker.ImpressionListener {
-            override fun onImpression(view: View?) {
+            override fun onImpression(view: View) {
                 viewModel.trackImpressionEvent("Home - Banner", "Want more energy insights? ")
             }
         }
         binding.imageViewInfoElectric click { showAboutChart() }
-        binding.containerNoChartData.shimmerLayout.setShimmer(Shimmer.AlphaHighlightBuilder().build())
+        binding.containerNoChartData.loadingShimmer.setShimmer(Shimmer.AlphaHighlightBuilder().build())
     }
 
     override fun onRefresh() {
         // The banner is untracked before the reload and tracked again after it, so impression
         // tracking restarts on each refresh.
-        bannerViewImpressionTracker?.untrackView(binding.containerHomeUpBannerV2.homeUpBanner)
-        viewModel.refresh(true)
-        fcuListViewModel.refresh()
-        bannerViewImpressionTracker?.trackView(binding.containerHomeUpBannerV2.homeUpBanner)
+        bannerViewImpressionTracker?.untrackView(binding.containerHomeUpBannerV2.containerLayout)
+        viewModel.refreshChart(true)
+        fcuListViewModel.getFcuList()
+        bannerViewImpressionTracker?.trackView(binding.containerHomeUpBannerV2.containerLayout)
     }
 
     override fun onResume() {
         super.onResume()
         // The shimmer runs only between onResume and onPause.
-        binding.containerNoChartData.shimmerLayout.startShimmer()
+        binding.containerNoChartData.loadingShimmer.startShimmer()
     }
 
     override fun onPause() {
         // Stopped before super.onPause, while the view is still in its resumed state.
-        binding.containerNoChartData.shimmerLayout.stopShimmer()
+        binding.containerNoChartData.loadingShimmer.stopShimmer()
         super.onPause()
     }
 
     private fun setNonChartView(display: NonChartDisplay?) {
         // Every type other than CHART_LOADING, including null, hides the shimmer.
         if (display?.type == NonChartDisplayType.CHART_LOADING) {
-            binding.containerNoChartData.shimmerLayout.showShimmer(true)
+            binding.containerNoChartData.loadingShimmer.showShimmer(true)
         } else {
-            binding.containerNoChartData.shimmerLayout.hideShimmer()
+            binding.containerNoChartData.loadingShimmer.hideShimmer()
         }
         // Only DATA_UNAVAILABLE hides the chart container here. Other types leave its visibility
         // as it was.
@@ -212,20 +212,20 @@ class ConsumptionChartFragmentV2 :
             try {
                 generateUtilityChartUi()
             } catch (e: Exception) {
-                LogDispatcher.error(TAG, "Error processing charts [updateHistoryChart]", e)
-                viewModel.updateChartStatus(status)
+                AppLogger.error(TAG, "Error processing charts [updateHistoryChart]", e)
+                viewModel.setChartStatus(status)
             }
         } else {
-            viewModel.updateChartStatus(status)
+            viewModel.setChartStatus(status)
         }
     }
 
     private fun updateYearlyData() {
         // Cooling has no yearly view. Nothing runs until a chart is active.
         if (viewModel.utilityType != ChartCategory.UtilityType.COOLING && activeUtilityChart != null) {
-            val chartMaintenance = viewModel.getYearlyChartMaintenance()
+            val chartMaintenance = viewModel.getSapChartMaintenance()
             activeUtilityChart?.let {
-                val controllerData = viewModel.historyChartModel?.paginatedData?.get(viewModel.utilityType)
+                val controllerData = viewModel.chartDataCache?.paginatedData?.get(viewModel.utilityType)
                 // Paged year data is used only for YEAR grouping with a non-negative offset. In
                 // every other case the controller shows "this year", navigation is disabled, and
                 // an empty summary is built.
@@ -249,34 +249,34 @@ class ConsumptionChartFragmentV2 :
                     if (!consumptions.isNullOrEmpty()) {
                         // Moves the calendar to the date of the page's last entry. If there are no
                         // entries or the date does not parse, the year stays the current one.
-                        consumptions.lastOrNull()?.date.toDate()?.let { date -> calendar.time = date }
+                        consumptions.lastOrNull()?.period.toDate()?.let { date -> calendar.time = date }
                     }
                     val newYear = calendar.get(Calendar.YEAR)
-                    val chartControllerData = viewModel.currentChartControllerData()
-                    val pages = viewModel.historyChartModel?.paginatedData?.get(viewModel.utilityType)
+                    val chartControllerData = viewModel.getOrCreateChartConfig()
+                    val pages = viewModel.chartDataCache?.paginatedData?.get(viewModel.utilityType)
                     // An older page exists while offset + 1 < size. With 3 pages, offset 1 gives
                     // true and offset 2 gives false.
-                    chartControllerData.hasPrevious = pages != null && viewModel.yearOffset + 1 < pages.size
+                    chartControllerData.prevEnabled = pages != null && viewModel.yearOffset + 1 < pages.size
                     // Forward navigation is allowed until the shown year equals the current year.
-                    chartControllerData.hasNext = newYear != currentYear
-                    chartControllerData.textDate = if (newYear == currentYear) {
+                    chartControllerData.nextEnabled = newYear != currentYear
+                    chartControllerData.label = if (newYear == currentYear) {
                         viewModel.stringProvider.getString(R.string.consumption_chart_this_year)
                     } else {
                         newYear.toString()
                     }
-                    viewModel.chartControllerData.value = chartControllerData
-                    viewModel.welcomeCardManager.buildUsageChartData(consumptions, viewModel.getChartUnit())
+                    viewModel.mutableChartConfig.value = chartControllerData
+                    viewModel.chartRepository.buildChartData(consumptions, viewModel.getUtilityLabel())
                 } else {
-                    val chartControllerData = viewModel.currentChartControllerData()
-                    chartControllerData.textDate = viewModel.stringProvider.getString(R.string.consumption_chart_this_year)
-                    chartControllerData.hasPrevious = false
-                    chartControllerData.hasNext = false
-                    viewModel.chartControllerData.value = chartControllerData
-                    viewModel.welcomeCardManager.buildUsageChartData(emptyList(), viewModel.getChartUnit())
+                    val chartControllerData = viewModel.getOrCreateChartConfig()
+                    chartControllerData.label = viewModel.stringProvider.getString(R.string.consumption_chart_this_year)
+                    chartControllerData.prevEnabled = false
+                    chartControllerData.nextEnabled = false
+                    viewModel.mutableChartConfig.value = chartControllerData
+                    viewModel.chartRepository.buildChartData(emptyList(), viewModel.getUtilityLabel())
                 }
-                it.updateChartData(usageChartData, chartMaintenance)
+                usageChartData?.let { data -> it.updateChartData(data, chartMaintenance) }
             }
-            viewModel.updateChartStatus()
+            viewModel.setChartStatus()
             // The info icon is hidden whenever maintenance info is shown.
             binding.imageViewHomeChartInfo isVisible (chartMaintenance == null)
             setViewPagerItemHeight()
@@ -319,29 +319,29 @@ class ConsumptionChartFragmentV2 :
                 null
             }
             activeUtilityChart?.updateChartData(data, chartMaintenance)
-            viewModel.updateChartStatus()
+            viewModel.setChartStatus()
             binding.imageViewHomeChartInfo isVisible (chartMaintenance == null)
             setViewPagerItemHeight()
         } catch (e: Exception) {
-            LogDispatcher.error(TAG, "Error processing charts [updateAmiChart]", e)
-            viewModel.updateChartStatus(NonChartDisplayType.DATA_UNAVAILABLE)
+            AppLogger.error(TAG, "Error processing charts [updateAmiChart]", e)
+            viewModel.setChartStatus(NonChartDisplayType.DATA_UNAVAILABLE)
         }
     }
 
     private fun updateUser() {
         // updateSelectedPremise also sets this row's visibility, and whichever runs last wins.
-        binding.layoutPremiseAndTabNavigator.root isVisible viewModel.hasLinkedAccount()
+        binding.layoutPremiseAndTabNavigator.root isVisible viewModel.canViewChart()
         val user = viewModel.user.value
         val result = user?.run {
-            if (viewModel.hasLinkedAccount()) {
+            if (viewModel.canViewChart()) {
                 // A linked account with no active chart or no smart-meter types falls back to
                 // DATA_UNAVAILABLE.
-                if (activeUtilityChart != null && viewModel.getSmartMeterUtilityTypes().isNotEmpty()) {
+                if (activeUtilityChart != null && viewModel.getMeterTypes().isNotEmpty()) {
                     binding.layoutPremiseAndTabNavigator.imageTabNavigator.visibility = View.VISIBLE
                     binding.containerNoChartData.root.visibility = View.GONE
                 } else {
                     binding.containerChart isVisible false
-                    viewModel.updateChartStatus(NonChartDisplayType.DATA_UNAVAILABLE)
+                    viewModel.setChartStatus(NonChartDisplayType.DATA_UNAVAILABLE)
                 }
             } else {
                 binding.containerChart isVisible false
@@ -361,7 +361,7 @@ class ConsumptionChartFragmentV2 :
                 baseActivity?.let { activity ->
                     val params = HashMap<String, String>()
                     params["id"] = R.id.textViewLogin.toString()
-                    Analytics.log(TAG, AnalyticsEvent("click", params))
+                    Analytics.logEvent(TAG, AnalyticsEvent("click", params))
                     activity.navigateTo(Label(ScreenRoutes.LOGIN))
                 }
             }
@@ -374,17 +374,17 @@ class ConsumptionChartFragmentV2 :
         availableUtilityFragments.clear()
         activeUtilityChart = null
         val adapter = FragmentPageAdapter(childFragmentManager)
-        val hasElect = viewModel.hasElectricity()
-        val hasGas = viewModel.hasGas()
-        val hasWater = viewModel.hasWater()
-        val hasSmart = viewModel.hasSmartMeter()
-        val hasSmartGas = viewModel.getSmartMeterUtilityTypes().contains(ChartCategory.UtilityType.GAS)
-        val hasSmartWater = viewModel.getSmartMeterUtilityTypes().contains(ChartCategory.UtilityType.WATER)
+        val hasElect = viewModel.hasElectricUtility()
+        val hasGas = viewModel.hasUtility(ChartCategory.UtilityType.GAS.value)
+        val hasWater = viewModel.hasUtility(ChartCategory.UtilityType.WATER.value)
+        val hasSmart = viewModel.hasElectricMeter()
+        val hasSmartGas = viewModel.hasGasMeter()
+        val hasSmartWater = viewModel.hasWaterMeter()
         // Pages are added in a fixed order: electric, cooling, gas, water. That order defines both
         // the adapter positions and the map order.
         if (hasSmart || hasElect) {
             ElectricChartFragmentV2
-                .newInstance(hasSmart, hasElect, isHomeScreen = true)
+                .newInstance(hasSmart, hasElect, showXAxisLabel = true)
                 .let {
                     availableUtilityFragments[ChartCategory.UtilityType.ELECTRIC] = it
                     adapter.addPage(it, R.drawable.ic_elect_unselect, R.drawable.ic_elect)
@@ -393,13 +393,13 @@ class ConsumptionChartFragmentV2 :
         if (viewModel.isCoolingAvailable()) {
             // The cooling tab uses its warning icons when the network is disconnected or a reading
             // is missing.
-            val isNetworkUnavailable = !viewModel.networkStatus.isConnected()
+            val isNetworkUnavailable = !viewModel.networkStatus.isAvailable()
             val isNetworkWarning = viewModel.networkStatus.hasMissingReading()
             val hasWarning = isNetworkUnavailable || isNetworkWarning
             CoolingChartFragmentV2
                 .newInstance(
-                    hasNetworkProblem = isNetworkUnavailable,
-                    hasMissingReading = isNetworkWarning,
+                    isMaintenance = isNetworkUnavailable,
+                    isVersionIncompatible = isNetworkWarning,
                 )
                 .let {
                     availableUtilityFragments[ChartCategory.UtilityType.COOLING] = it
@@ -426,7 +426,7 @@ class ConsumptionChartFragmentV2 :
         }
         // With no pages, the tab navigator is hidden and the chart is marked unavailable.
         if (adapter.count == 0) {
-            viewModel.updateChartStatus(NonChartDisplayType.DATA_UNAVAILABLE)
+            viewModel.setChartStatus(NonChartDisplayType.DATA_UNAVAILABLE)
             binding.layoutPremiseAndTabNavigator.imageTabNavigator isVisible false
         } else {
             binding.layoutPremiseAndTabNavigator.imageTabNavigator isVisible true
@@ -478,21 +478,21 @@ class ConsumptionChartFragmentV2 :
         viewModel.rangeOffset = position
         // smileyVisible is written only when smiley has a value. It is true only on the electric
         // page.
-        viewModel.smiley.value?.run {
-            viewModel.smileyVisible.value = utilityType == ChartCategory.UtilityType.ELECTRIC
+        viewModel.chartMessage.value?.run {
+            viewModel.mutableChartLoading.value = utilityType == ChartCategory.UtilityType.ELECTRIC
         }
         // Shown again on every page change. Later chart updates hide it when maintenance info
         // applies.
         binding.imageViewHomeChartInfo.visibility = View.VISIBLE
         viewModel.run {
-            if (isSmartMeterAvailable()) loadSmartMeterData() else loadHistoryData()
+            if (hasMeterForSelectedType()) populateGroupingOptions() else selectYearGrouping()
         }
         // The current grouping is reapplied to the newly selected chart, followed by a reload.
         viewModel.meterGrouping?.let {
             activeUtilityChart?.setUtilityMeterGrouping(it)
-            viewModel.reloadChart()
+            viewModel.resetOffsetsAndReload()
         }
-        viewModel.trackCommonGaClick("Chart", viewModel.getUtilityTrackingLabel(selectedChart.utilityType))
+        viewModel.trackCommonGaClick("Chart", viewModel.getUtilityName(selectedChart.utilityType))
     }
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -516,9 +516,9 @@ class ConsumptionChartFragmentV2 :
                 title = smileyData.title,
                 kwhViewModel = smileyData.kwhViewModel,
                 co2ViewModel = smileyData.co2ViewModel,
-                cta1 = null,
+                onCTA = null,
                 dialogTitle = smileyData.dialogTitle,
-                descText = smileyData.descText,
+                dialogShortDesc = smileyData.dialogShortDesc,
                 dialogElecUsageText = smileyData.dialogElecUsageText,
                 dialogElecPercentageComparisonText = smileyData.dialogElecPercentageComparisonText,
                 dialogCo2UsageText = smileyData.dialogCo2UsageText,
@@ -558,7 +558,7 @@ class ConsumptionChartFragmentV2 :
     override fun onCtaClicked(isSecondaryCta: Boolean) {
         if (isSecondaryCta) {
             // Without a selected premise id, the secondary CTA does nothing and tracks nothing.
-            val premiseId = viewModel.selectedPremise.value?.id
+            val premiseId = viewModel.premise.value?.id
             if (premiseId != null) {
                 viewModel.trackCommonGaClick("Pledge Popup","Learn more about Pledge Challenge Button")
                 val params = HashMap<String, String>()
@@ -578,14 +578,14 @@ class ConsumptionChartFragmentV2 :
 
     override fun onRenteBexCtaClicked() {
         val trackData: TrackData = TrackViewInteractionData.Builder().setAction("Click").build()
-        viewModel.vmInjectionWrapper.appServicesHomeTracker.tracker.trackRenteBexClick(trackData)
+        viewModel.vmInjectionWrapper.analyticsTracker.trackSelection(trackData)
         baseActivity?.navigateTo(Label(ScreenRoutes.GREEN_GOALS))
     }
 
     private fun chartInfoImageClicked() {
         val params = HashMap<String, String>()
         params["id"] = R.id.imageViewHomeChartInfo.toString()
-        Analytics.log(TAG, AnalyticsEvent("click", params))
+        Analytics.logEvent(TAG, AnalyticsEvent("click", params))
         showChartInfoDialog()
     }
 
@@ -612,21 +612,21 @@ class ConsumptionChartFragmentV2 :
             viewModel.meterGrouping == ChartCategory.UtilityMeterGrouping.YEAR -> {
                 // With no selected bar, no dialog is shown.
                 val selectedLabel = activeUtilityChart?.selectedBar ?: return
-                val tariffInfo = viewModel.welcomeCardManager
-                    .buildSummary(viewModel.historyChartModel, selectedLabel, viewModel.utilityType ?: ChartCategory.UtilityType.ELECTRIC)
+                val tariffInfo = viewModel.chartRepository
+                    .buildSummary(viewModel.chartDataCache, selectedLabel, viewModel.utilityType ?: ChartCategory.UtilityType.ELECTRIC)
                 // Fall back to placeholder text when the tariff fields are blank
                 tariffInfo?.run {
-                    if (serviceRateUnit.isNullOrBlank()) {
-                        serviceRateUnit = viewModel.stringProvider.getString(R.string.welcome_card_unknown_rate_unit)
+                    if (premiseType.isNullOrBlank()) {
+                        premiseType = viewModel.stringProvider.getString(R.string.welcome_card_unknown_rate_unit)
                     }
-                    if (serviceRate.isNullOrBlank()) {
-                        serviceRate = viewModel.stringProvider.getString(R.string.welcome_card_unknown_rate)
+                    if (comparisonType.isNullOrBlank()) {
+                        comparisonType = viewModel.stringProvider.getString(R.string.welcome_card_unknown_rate)
                     }
                 }
                 tariffInfo?.let { tariff ->
                     activity?.let { activity ->
-                        if (viewModel.isAmiElectric.isEnabled() || viewModel.showTariffDetails) {
-                            var understandingTheTariffUrl = viewModel.appConfigManager.getConfig().getValue("urls_understanding_the_tariff")
+                        if (viewModel.isAmiElectric || viewModel.showTariffDetails) {
+                            var understandingTheTariffUrl = viewModel.appConfigManager.getConfig().readString("urls_understanding_the_tariff")
                             // An invalid URL becomes empty, which leaves the dialog without a
                             // tariff link listener.
                             if (!understandingTheTariffUrl.isValid()) {
@@ -645,7 +645,7 @@ class ConsumptionChartFragmentV2 :
                             ).show(activity.supportFragmentManager, "ChartBilledUsageInfoFragmentV2")
                         } else {
                             ChartBilledUsageInfoFragment
-                                .newInstance(tariff.serviceRateUnit, tariff.serviceRate, viewModel.utilityType == ChartCategory.UtilityType.ELECTRIC)
+                                .newInstance(tariff.premiseType, tariff.comparisonType, viewModel.utilityType == ChartCategory.UtilityType.ELECTRIC)
                                 .show(activity.supportFragmentManager, "ChartBilledUsageInfoFragment")
                         }
                     }
@@ -673,7 +673,7 @@ class ConsumptionChartFragmentV2 :
             val navigateToFaq: () -> Unit = {
                 viewModel.run {
                     navigateToWebView(
-                        appConfigManager.getConfig().getValue("urls_faq_home_chart_empty_data"),
+                        appConfigManager.getConfig().readString("urls_faq_home_chart_empty_data"),
                         stringProvider.getString(R.string.live_chat_faqs)
                     )
                 }
@@ -696,13 +696,13 @@ class ConsumptionChartFragmentV2 :
 
     private fun showSharePremiseSelector() {
         baseActivity?.supportFragmentManager?.let { supportFragmentManager ->
-            if (viewModel.vmInjectionWrapper.featureToggle.isPremiseSharingEnabled()) {
+            if (viewModel.vmInjectionWrapper.featureToggleManager.isSharePremisesEnabled()) {
                 val onAddMyPremiseClickAction: () -> Unit = { baseActivity?.navigateTo(Label(ScreenRoutes.LINK_ACCOUNT)) }
                 val onGettingInvitedClickedAction: () -> Unit = {
-                    viewModel.navigateToWebView(viewModel.appConfigManager.getConfig().getValue("urls_faq_sharing_getting_invited"))
+                    viewModel.navigateToWebView(viewModel.appConfigManager.getConfig().readString("urls_faq_sharing_getting_invited"))
                 }
                 val onManagePremiseClickAction: () -> Unit = { baseActivity?.navigateTo(Label(ScreenRoutes.MANAGE_PREMISE)) }
-                val id = viewModel.selectedPremise.value?.id
+                val id = viewModel.premise.value?.id
                 PremiseSelectionConsumptionFragment(id, onAddMyPremiseClickAction, onGettingInvitedClickedAction, onManagePremiseClickAction)
                     .show(supportFragmentManager, "PremiseConsumptionFragment")
             } else {
@@ -715,7 +715,7 @@ class ConsumptionChartFragmentV2 :
 
     private fun updateSelectedPremise(response: PremiseResponseModel?) {
         // The smiley is hidden on every premise change, including a null premise.
-        viewModel.smileyVisible.value = false
+        viewModel.mutableChartLoading.value = false
         if (response?.addressDetails != null) {
             val addressDetails = response.addressDetails
             val address = if (addressDetails == null) {
@@ -745,7 +745,7 @@ class ConsumptionChartFragmentV2 :
         binding.imageViewMyTengah isVisible viewModel.isCoolingAvailable()
         // The row needs both an address and a linked account. With a null response it is hidden
         // and the text above is left as it was.
-        binding.layoutPremiseAndTabNavigator.root isVisible (response?.addressDetails != null && viewModel.hasLinkedAccount())
+        binding.layoutPremiseAndTabNavigator.root isVisible (response?.addressDetails != null && viewModel.canViewChart())
     }
 
     companion object {

@@ -18,21 +18,21 @@ class CoolingChartFragmentV2 : Hilt_CoolingChartFragmentV2() {
     /**
      * The first two entries share the base colour and the third is the highlight colour.
      */
-    private val yearlyChartColors = intArrayOf(
+    private val yearlyColors = intArrayOf(
         R.color.chart_cooling,
         R.color.chart_cooling,
         R.color.chart_cooling_highlight
     )
 
-    override fun getYearlyChartColors(): IntArray {
-        return yearlyChartColors
+    override val yearlyChartColors: IntArray get() {
+        return yearlyColors
     }
 
-    override fun getSmartChartColors(): IntArray {
+    override val smartChartColors: IntArray get() {
         return intArrayOf(R.color.chart_cooling, R.color.chart_cooling_highlight)
     }
 
-    override fun getUnit(): String {
+    override val unit: String get() {
         return getString(R.string.cooling_unit)
     }
 
@@ -53,7 +53,7 @@ class CoolingChartFragmentV2 : Hilt_CoolingChartFragmentV2() {
             if (isPaused) {
                 // This view shows only in the firmware case. When both flags are set, maintenance
                 // wins and it stays hidden.
-                binding.abnormalContentView.maintenanceView.isVisible = !isUtilityMaintenance
+                binding.maintenanceView.root.isVisible = !isUtilityMaintenance
                 val title: String
                 val message: String
                 val color: Int
@@ -61,8 +61,8 @@ class CoolingChartFragmentV2 : Hilt_CoolingChartFragmentV2() {
                     title = getString(R.string.util_chart_utility_name_maintenance)
                     // The maintenance text comes from remote config under this key, not from
                     // string resources.
-                    message = viewModel.vmInjectionWrapper.configManager.config()
-                        .getString("ccs_config_maintenance_message")
+                    message = viewModel.vmInjectionWrapper.appConfigManager.getConfig()
+                        .readString("ccs_config_maintenance_message")
                     color = R.color.bright_orange
                 } else {
                     title = getString(R.string.feature_update_title)
@@ -79,15 +79,15 @@ class CoolingChartFragmentV2 : Hilt_CoolingChartFragmentV2() {
         // The title colour is applied only while attached to a context. The title and message text
         // are set regardless.
         context?.let {
-            binding.abnormalContentView.abnormalTitle.setTextColor(
+            binding.abnormalContentView.titleView.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     color
                 )
             )
         }
-        binding.abnormalContentView.abnormalTitle.text = title
-        binding.abnormalContentView.abnormalMessage.text = message
+        binding.abnormalContentView.titleView.text = title
+        binding.abnormalContentView.messageView.text = message
     }
 
     companion object {

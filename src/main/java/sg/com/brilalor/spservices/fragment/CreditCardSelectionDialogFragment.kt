@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ListSelectionDialogBinding
-import decoration.DividerDecoration
+import ui.ListDividerDecoration
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.payment.CreditCard
 
@@ -75,13 +75,13 @@ open class CreditCardSelectionDialogFragment : Hilt_CreditCardSelectionDialogFra
 
         // A null or blank label keeps the layout's default title.
         label?.takeIf { !it.isBlank() }?.let {
-            binding.titleText.text = it
+            binding.textLabel.text = it
         }
         val selectionsAdapter = createListSelectionsAdapter()
-        selectionsAdapter.items.clear()
+        selectionsAdapter.cards.clear()
         // The adapter gets a copy of the list including any add-card sentinel, so row positions
         // match indexes in creditCards.
-        selectionsAdapter.items.addAll(creditCards)
+        selectionsAdapter.cards.addAll(creditCards)
         selectionsAdapter.notifyDataSetChanged()
         // The layout manager, divider and adapter are attached only when a context is available.
         context?.let {
@@ -90,7 +90,7 @@ open class CreditCardSelectionDialogFragment : Hilt_CreditCardSelectionDialogFra
                 val divider = ContextCompat.getDrawable(
                     it, R.drawable.list_item_divider
                 )
-                val dividerItemDecoration = DividerDecoration(divider, false, false)
+                val dividerItemDecoration = ListDividerDecoration(divider)
                 addItemDecoration(dividerItemDecoration)
                 adapter = selectionsAdapter
             }
@@ -98,10 +98,10 @@ open class CreditCardSelectionDialogFragment : Hilt_CreditCardSelectionDialogFra
 
         // This runs after the label is applied, so when enabled it overrides any label.
         if (uobEnabled) {
-            binding.titleText.text = getString(R.string.creditcard_title)
+            binding.textLabel.text = getString(R.string.creditcard_title)
         }
 
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.buttonClose.setOnClickListener { dismiss() }
     }
 
     open fun createListSelectionsAdapter(): CreditCardSelectionAdapter {

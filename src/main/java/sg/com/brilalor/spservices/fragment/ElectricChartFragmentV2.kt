@@ -7,7 +7,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.charts.ChartCategory
 
 @AndroidEntryPoint
-class ElectricChartFragmentV2 : UtilityChartFragmentV2() {
+class ElectricChartFragmentV2 : Hilt_ElectricChartFragmentV2() {
 
     /**
      * Built fresh on every read: a base colour followed by a highlight colour.
@@ -30,7 +30,7 @@ class ElectricChartFragmentV2 : UtilityChartFragmentV2() {
      * Returns no extras, so the default factory doesn't get this fragment's arguments bundle.
      */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     companion object {
         /**

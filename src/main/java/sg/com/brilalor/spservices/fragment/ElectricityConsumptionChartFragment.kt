@@ -9,9 +9,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentElectricityConsumptionChartBinding
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import app.util.ViewUtils.setOnClick
+import sg.com.brilalor.spservices.fragment.ambi.SpDialogFragment
 
 @AndroidEntryPoint
-class ElectricityConsumptionChartFragment : CustomBottomSheetDialogFragment() {
+class ElectricityConsumptionChartFragment : SpDialogFragment() {
     private lateinit var binding: FragmentElectricityConsumptionChartBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -7,10 +7,10 @@ import sg.com.brilalor.spservices.model.charts.ChartCategory
 import sg.com.brilalor.spservices.R
 
 @AndroidEntryPoint
-class GasChartFragmentV2 : UtilityChartFragmentV2() {
+class GasChartFragmentV2 : Hilt_GasChartFragmentV2() {
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     /**
      * Base colour and highlight colour for the smart meter chart.

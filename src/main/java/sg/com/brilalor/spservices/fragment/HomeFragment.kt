@@ -24,16 +24,17 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 import app.adapters.ExploreAdapter
 import app.analytics.PremiseChangedEvent
-import app.analytics.RunnableTask
 import app.analytics.ScreenRoutes
 import app.model2.MaintenanceBannerModel
-import event.Event
+import app.event.ContentEvent
 import app.event.EventObserver
 import app.executor.DefaultTaskExecutor
 import app.logging.LogDispatcher
@@ -43,9 +44,9 @@ import app.model.Label
 import app.signals.BooleanEventKey
 import tracking.Analytics
 import app.util.ViewVisibilityChecker
-import util.bindMaintenance
+import app.util.bindMaintenance
 import app.util.ViewUtils.setOnClick
-import util.visible
+import androidx.core.view.isVisible as visible
 import viewbinding.viewBinding as createBinding
 
 import sg.com.brilalor.spservices.R
@@ -65,7 +66,7 @@ import sg.com.brilalor.spservices.widget.BgSwipeRefreshLayout
 import app.ui.CarouselImpressionListener
 import app.ui.CreativeImpressionListener
 import app.ui.DownscaleBitmapTransformation
-import sg.com.brilalor.spservices.widget.PlacementViewPagerAdapter
+import app.ui.PlacementsPagerAdapter
 import sg.com.brilalor.spservices.widget.Priority
 
 @BindViewModel(HomeViewModel::class)
@@ -85,13 +86,9 @@ class HomeFragment : Hilt_HomeFragment() {
      */
     override val viewModel: HomeViewModel by activityViewModels()
 
-    private val containerLayoutId = R.layout.fragment_home
+    override val containerLayoutId = R.layout.fragment_home
 
-    override fun getContainerLayoutId(): Int {
-        return containerLayoutId
-    }
-
-    private val binding by createBinding(this, FragmentHomeBinding::bind)
+    private val binding by createBinding(FragmentHomeBinding::bind)
     private val fragmentTags = mutableListOf<String>()
 
     private var chargingAnimation: AnimatedVectorDrawable? = null
@@ -135,7 +132,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 add(R.id.containerChart, ConsumptionChartFragmentV2.newInstance(), "ConsumptionChartFrag")
                 fragmentTags.add("ConsumptionChartFrag")
             }
-            if (viewModel.featureFlags.isSolsaVexEnabled()) {
+            if (viewModel.vmInjectionWrapper.featureToggleManager.isGmpEnabled()) {
                 add(R.id.containerBottom, HomeSolsaVexFragment.newInstance(), "HomeSolsaVexFragment")
                 fragmentTags.add("HomeSolsaVexFragment")
             }
@@ -158,11 +155,11 @@ class HomeFragment : Hilt_HomeFragment() {
                         // appName holds a string resource id, and matching on it picks the route.
                         // Ids not listed here are only logged.
                         when (item.appName) {
-                            R.string.more -> {
+                            R.string.label_more_menu_module_title -> {
                                 trackClick("Home - Quick Access", "More Button")
                                 navigate(Label(ScreenRoutes.EXPLORE_ACTIVITY))
                             }
-                            R.string.scan_qr_code -> {
+                            R.string.label_scan_to_pay_btn -> {
                                 trackClick("Home - Quick Access", "Scan QR Button")
                                 val configuration = hashMapOf<String, Parcelable>(
                                     "sg.com.brilalor.spservices.EVSTARTPOINT" to (HOMESCANQR as Parcelable)
@@ -171,24 +168,24 @@ class HomeFragment : Hilt_HomeFragment() {
                                     0, 0, false, false, 0, -1, -1, -1, -1, null, configuration, null, null
                                 )))
                             }
-                            R.string.charging_points -> {
+                            R.string.label_ev_charging_points -> {
                                 trackClick("Home - Quick Access", "Charging Points Button")
                                 navigate(Label(ScreenRoutes.EV_CHARGING_POINTS_ACTIVITY))
                             }
-                            R.string.carbon_footprint -> {
+                            R.string.label_carbon_emissions -> {
                                 trackClick("Home - Quick Access", "Carbon Footprint Button")
                                 navigate(Label(ScreenRoutes.CARBON_FOOTPRINT_ACTIVITY))
                             }
-                            R.string.green_goals -> {
+                            R.string.label_green_goals -> {
                                 trackClick("Home - Quick Access", "Green Goals Button")
                                 navigate(Label(ScreenRoutes.GREEN_GOALS_DETAIL_ACTIVITY))
                                 // The new label is marked seen only when the clicked item was
                                 // showing it.
                                 if (item.isNewLabel) {
-                                    appDataRepository.preferences.markNewLabelSeen()
+                                    appDataRepository.appDataStore.markNewLabelRenteBexIconSeen()
                                 }
                             }
-                            R.string.utilities_services -> {
+                            R.string.label_products_and_services -> {
                                 trackClick("Home - Quick Access", "Utilities Services Button")
                                 navigate(Label(ScreenRoutes.UTILITIES_SERVICES_ACTIVITY))
                             }
@@ -224,7 +221,7 @@ class HomeFragment : Hilt_HomeFragment() {
                         // Every click, handled or not, posts RunnableTask with the view model to
                         // the main thread DURATION_HIDE_NEW_LABEL (200 ms) later.
                         lastShortcutItemClickedHandler.postDelayed(
-                            RunnableTask(this),
+                            Runnable { updateExploreItems() },
                             DURATION_HIDE_NEW_LABEL
                         )
                     }
@@ -232,12 +229,12 @@ class HomeFragment : Hilt_HomeFragment() {
             }
         )
 
-        binding.homeBannerPlacement.setOnBtnCloseClicked {
+        binding.homeBannerPlacement.onBtnCloseClicked = {
             // The banner hides at once, and its dismissal is recorded for bannerPlacementId.
             binding.homeBannerPlacement.visible = false
             viewModel.apply {
                 trackClickEvent("Home - Banner", "Dismiss Banner")
-                placementRepository.dismissPlacement(bannerPlacementId.toString())
+                placementProvider.setSessionKey(lastRefreshTime.toString())
             }
         }
 
@@ -300,12 +297,12 @@ class HomeFragment : Hilt_HomeFragment() {
         // A stored wallpaper URL travels through snackbarMessageSource. The snackbarMessage
         // observer passes it to updateWallpaper, and the loaded bitmap comes back through qrBitmap
         // to become the swipe layout's background.
-        val wallpaperUrl = viewModel.wallpaperRepository.getWallpaperUrl()
+        val wallpaperUrl = viewModel.dataRefresher.getDefaultUrl()
         if (wallpaperUrl != null) {
-            viewModel.snackbarMessageSource.value = Event(wallpaperUrl)
+            viewModel._urlEvent.value = ContentEvent(wallpaperUrl)
         }
 
-        if (viewModel.featureFlags.isHomeTabAnimationEnabled()) {
+        if (viewModel.vmInjectionWrapper.featureToggleManager.isGmpHomeAnimationEnabled()) {
             (activity as? MainActivity)?.showAnimatingHomeTab()
         }
     }
@@ -325,20 +322,20 @@ class HomeFragment : Hilt_HomeFragment() {
             binding.layoutWelcome.welcomeCard.setWelcomeData(it)
         }
 
-        viewModel.mainState.observe(viewLifecycleOwner) {
+        viewModel.welcomeCardV2.observe(viewLifecycleOwner) {
             binding.layoutWelcome.welcomeCard.visibility = View.GONE
             binding.layoutWelcome.welcomeCardV2.visibility = View.VISIBLE
             val welcomeCardV2 = binding.layoutWelcome.welcomeCardV2
-            welcomeCardV2.binding.setModel(it)
-            welcomeCardV2.binding.contentView.bind(it.content, viewLifecycleOwner)
+            welcomeCardV2.binding.setItem(it)
+            welcomeCardV2.binding.helloBar.setHelloBarModel(it.listTextHelloBar, viewLifecycleOwner)
         }
 
         // Each badge count is an event and is applied once.
-        viewModel.badgeCount.observe(viewLifecycleOwner, EventObserver { count: Int ->
+        viewModel.indexEvent.observe(viewLifecycleOwner, EventObserver { count: Int ->
             (baseActivity as? MainActivity)?.getNotificationBadge()?.setCount(count)
         })
 
-        viewModel.verifyEmailEvent.observe(viewLifecycleOwner, EventObserver { data: Boolean ->
+        viewModel.loadingEvent.observe(viewLifecycleOwner, EventObserver { data: Boolean ->
             if (data) {
                 showResentVerifyEmailDialog()
             } else {
@@ -365,16 +362,16 @@ class HomeFragment : Hilt_HomeFragment() {
             binding.layoutWelcome.containerWelcomeCharging.visible = show ?: false
         }
 
-        viewModel.bannerPlacement.observe(viewLifecycleOwner) { placement ->
+        viewModel.placement.observe(viewLifecycleOwner) { placement ->
             updatePlacementCarouselView(placement)
         }
 
-        viewModel.creativeContent.observe(viewLifecycleOwner, EventObserver { creativeModel: CreativeContent ->
+        viewModel.creativeContentEvent.observe(viewLifecycleOwner, EventObserver { creativeModel: CreativeContent ->
             binding.homeBannerPlacement.visible = true
-            binding.homeBannerPlacement.placement = creativeModel
-            binding.homeBannerPlacement.setOnViewClicked { intent, _ -> baseActivity?.openExternalIntent(intent) }
+            binding.homeBannerPlacement.setPlacement(creativeModel)
+            binding.homeBannerPlacement.onViewClicked = { intent, _ -> baseActivity?.openExternalIntent(intent) }
             binding.homeBannerPlacement.apply {
-                trackCategory = "Home - Banner"
+                placement = "Home - Banner"
                 // The impression tracker is built once per banner view and reused by later
                 // creative events. Only the banner calls trackView here.
                 if (impressionTracker == null) {
@@ -390,23 +387,23 @@ class HomeFragment : Hilt_HomeFragment() {
             }
         })
 
-        viewModel.shortcutActionSource.observe(viewLifecycleOwner, EventObserver {
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver {
             (baseActivity as? MainActivity)?.onSelected(R.id.action_greenup)
         })
 
-        viewModel.shortcutAction.observe(viewLifecycleOwner, EventObserver {
+        viewModel.dialogEvent.observe(viewLifecycleOwner, EventObserver {
             (baseActivity as? MainActivity)?.onSelected(R.id.action_greenup)
         })
 
         // After a push-notification link, the scroll to the chart waits until MainActivity's
         // progress dismisses. scrollToChart clears the callback, so it runs once.
-        BooleanEventKey.LAUNCH_LINK_FROM_PUSH_NOTIFICATION.observe(viewLifecycleOwner, EventObserver { _: Boolean ->
+        BooleanEventKey.observe(viewLifecycleOwner, EventObserver { _: Boolean ->
             (baseActivity as? MainActivity)?.progressDismissCallback = {
                 scrollToChart()
             }
         })
 
-        viewModel.getMaintenanceMessageEvent().observe(viewLifecycleOwner, Observer {
+        viewModel.maintenanceMessageEvent.observe(viewLifecycleOwner, Observer {
             // A null or blank message restores the consumption chart. EV eligibility and explore
             // items are recomputed after every maintenance change either way.
             if (it != null && !it.isBlank()) {
@@ -422,13 +419,13 @@ class HomeFragment : Hilt_HomeFragment() {
             viewModel.updateExploreItems()
         })
 
-        viewModel.snackbarMessage.observe(viewLifecycleOwner, EventObserver { snackBarMessage: String? ->
+        viewModel.urlEvent.observe(viewLifecycleOwner, EventObserver { snackBarMessage: String? ->
             if (!snackBarMessage.isNullOrEmpty()) {
                 updateWallpaper(snackBarMessage)
             }
         })
 
-        viewModel.qrBitmap.observe(viewLifecycleOwner) { bitmap ->
+        viewModel.profileBitmap.observe(viewLifecycleOwner) { bitmap ->
             try {
                 // A RuntimeException while building or setting the background is logged, not
                 // rethrown, and the previous background stays.
@@ -454,7 +451,7 @@ class HomeFragment : Hilt_HomeFragment() {
             binding.containerFcuControl.visible = isEVEligible
         })
 
-        viewModel.dialogCommand.observe(this, EventObserver {
+        viewModel.consumableEvent.observe(this, EventObserver {
             baseActivity?.apply {
                 val intent = Intent().apply {
                     setClassName(requireContext(), ScreenRoutes.GREEN_UP_QUEST_DETAILS_ACTIVITY)
@@ -468,31 +465,28 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun showResentVerifyEmailDialog() {
         getContextForDialog {
-            baseActivity?.showDialog(
+            showDialog(
                 getString(R.string.verify_email_email_resent_title),
                 getString(R.string.verify_email_email_resent_message),
-                getString(R.string.general_ok),
-                0,
-                null,
-                Priority.HIGH_PRIORITY
+                primaryButtonTitle = getString(R.string.general_ok),
+                priority = Priority.HIGH_PRIORITY
             )
         }
     }
 
     private fun showVerifyEmailReminderDialog() {
         getContextForDialog {
-            baseActivity?.showAlertDialog(
+            showDialog(
                 getString(R.string.verify_email_reminder_dialog_title),
                 getString(2131890160),
-                null,
-                getString(R.string.general_ok),
-                getString(R.string.general_resend_btn),
                 0,
+                getString(R.string.general_ok),
                 {
                     viewModel.trackClickEvent("Profile - Verify Your Email", "Ok Button")
                 },
+                getString(R.string.general_resend_btn),
                 {
-                    viewModel.userRepository.resendVerificationEmail()
+                    viewModel.onIO { viewModel.userProvider.resendVerification() }
                     viewModel.trackClickEvent("Profile - Verify Your Email", "Resend Email Button")
                 },
                 Priority.HIGH_PRIORITY
@@ -573,8 +567,8 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun registerDowntimeBanner() {
-        viewModel.maintenance.observe(viewLifecycleOwner, ::updateDowntimeBanner)
-        viewModel.toastMessage.observe(viewLifecycleOwner, EventObserver(::handleDeepLink))
+        viewModel.homeUiState.observe(viewLifecycleOwner, ::updateDowntimeBanner)
+        viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver(::handleDeepLink))
     }
 
     private fun handleDeepLink(urlString: String) {
@@ -617,16 +611,16 @@ class HomeFragment : Hilt_HomeFragment() {
                     impressionTracker = tracker
                 }
                 // The pager adapter gets the same tracker only when it is a
-                // PlacementViewPagerAdapter.
-                if (this.adapter is PlacementViewPagerAdapter) {
-                    (this.adapter as PlacementViewPagerAdapter).impressionTracker = impressionTracker
+                // PlacementsPagerAdapter.
+                if (this.adapter is PlacementsPagerAdapter) {
+                    (this.adapter as PlacementsPagerAdapter).impressionTracker = impressionTracker
                 }
             }
 
             binding.containerPlacements.visible = true
-            binding.placementCarouselView.placement = placement
+            binding.placementCarouselView.setPlacement(placement)
 
-            binding.placementCarouselView.setOnItemClicked { intent, _ -> baseActivity?.openExternalIntent(intent) }
+            binding.placementCarouselView.onItemClicked = { intent, _ -> baseActivity?.openExternalIntent(intent) }
 
         } else {
             binding.containerPlacements.visible = false
@@ -652,9 +646,9 @@ class HomeFragment : Hilt_HomeFragment() {
         // removes the background.
         context?.let { context ->
             Glide.with(context).asBitmap().load(name)
-                .set(e9.h_2.b, true)
+                .set(GifOptions.DISABLE_ANIMATION, true)
                 .apply(RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                .diskCacheStrategy(t8.k_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(DownscaleBitmapTransformation())
                 .into(object : CustomViewTarget<BgSwipeRefreshLayout, Bitmap>(binding.swipeRefresh) {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -662,7 +656,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     }
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        viewModel.qrBitmapSource.value = resource
+                        viewModel._profileBitmap.value = resource
                     }
 
                     override fun onResourceCleared(placeholder: Drawable?) {
@@ -673,12 +667,12 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     override fun screenViewTrackData(): TrackData {
-        return screenViewBuilder(
+        return TrackScreenViewHelper.screenViewBuilder(
             "Home Screen",
             "Home"
         ).setExtraValues(
             "eva_user",
-            viewModel.userType
+            viewModel.getUserType()
         ).setExtraValues(
             "eva_subscription",
             viewModel.getUserId()
@@ -728,7 +722,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun checkScrollAndAnimate(oldScrollY: Int, scrollY: Int) {
-        if (!viewModel.featureFlags.isHomeTabAnimationEnabled()) {
+        if (!viewModel.vmInjectionWrapper.featureToggleManager.isGmpHomeAnimationEnabled()) {
             return
         }
 

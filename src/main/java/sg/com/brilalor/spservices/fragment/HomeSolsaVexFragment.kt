@@ -1,11 +1,10 @@
 package sg.com.brilalor.spservices.fragment
 
-import app.analytics.RunnableTask
 import app.analytics.ScreenRoutes
 import android.util.TypedValue
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.GreenMarketplaceBinding
+import app.databinding.SolsaVexBinding3
 import app.solsavex.flow.HomeMarketplaceFetch
 import app.ui.items.GreenProductListItem
 import app.model.Label
@@ -16,7 +15,7 @@ import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class HomeSolsaVexFragment :
-    BaseDataBindingFragment<GreenMarketplaceBinding>(),
+    BaseDataBindingFragment<SolsaVexBinding3>(),
         RefreshListener {
 
     override val containerLayoutId = R.layout.fragment_home_green_marketplace
@@ -30,11 +29,11 @@ class HomeSolsaVexFragment :
     override fun doBindings() {
         super.doBindings()
 
-        binding.itemSolsaVex.titleText.text = getString(R.string.green_marketplace_header_title)
+        binding.marketplaceSection.titleText.text = getString(R.string.green_marketplace_header_title)
 
-        binding.itemSolsaVex.subtitleText.text = getString(R.string.green_marketplace_header_sub_title)
+        binding.marketplaceSection.subtitleText.text = getString(R.string.green_marketplace_header_sub_title)
 
-        binding.itemSolsaVex.textViewSeeAll.setOnClick {
+        binding.marketplaceSection.actionText.setOnClick {
             viewModel.trackClickEvent("Home - Green Marketplace", "See All Button")
 
             baseActivity?.navigateTo(Label(ScreenRoutes.GREEN_MARKETPLACE_ACTIVITY))
@@ -47,7 +46,7 @@ class HomeSolsaVexFragment :
         // Bound to the view lifecycle so updates stop once the view is destroyed. Each emission
         // rebinds the whole list.
         viewModel.categoriesLive.observe(viewLifecycleOwner) { items ->
-            binding.itemSolsaVex.recyclerView.bind(
+            binding.marketplaceSection.itemList.bind(
                 items.map {
                     GreenProductListItem(
                         width = computeItemWidth(),
@@ -66,11 +65,11 @@ class HomeSolsaVexFragment :
     }
 
     fun checkImpressionFirstItem() {
-        binding.itemSolsaVex.recyclerView.apply {
+        binding.marketplaceSection.itemList.apply {
             // Posts only while the first item's impression is still unrecorded; the one-second
             // delay gives the list time to lay out.
             if (!impressionFirstItem) {
-                postDelayed(RunnableTask(this), 1000)
+                postDelayed({ scrollToPosition(0); trackImpressions() }, 1000)
             }
         }
     }

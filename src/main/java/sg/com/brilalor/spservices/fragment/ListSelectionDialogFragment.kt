@@ -19,7 +19,7 @@ import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 open class ListSelectionDialogFragment :
-    BaseBottomSheetDialogFragment(),
+    Hilt_ListSelectionDialogFragment(),
     BottomSheetSelectionAdapter.OnSelectionItemClickListener {
 
     /**
@@ -82,7 +82,7 @@ open class ListSelectionDialogFragment :
         // The title is replaced only for a non-empty label, so the "" from the shortest overload
         // keeps the layout's title.
         if (!mLabel.isNullOrEmpty()) {
-            binding.titleText.text = mLabel
+            binding.textLabel.text = mLabel
         }
 
         val layoutManager = LinearLayoutManager(context)

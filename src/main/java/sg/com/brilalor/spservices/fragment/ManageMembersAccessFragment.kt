@@ -6,15 +6,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import adapter.MemberAccessAdapterItem
+import app.ui.adapter.MemberAccessRowItem
 import app.databinding.ManageMemberAccessBinding
-import dialog.DialogHelper.Companion.showDialog
 import app.event.EventObserver
 import app.util.ViewUtils.onClick
 import text.html.HtmlConverter
 import memberaccess.MemberAccessChangeHandler
-import app.viewmodel.coroutines.UpdateMemberAccessCoroutine
-import app.viewmodel.coroutines.UpdateMemberAccessJob
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.SharedPremiseModel
 import sg.com.brilalor.spservices.model.tracker.TrackData
@@ -31,7 +28,7 @@ class ManageMembersAccessFragment : Hilt_ManageMembersAccessFragment<ManageMembe
 
         const val ARG_PREMISE_MODEL = "arg_premise_id"
 
-        fun newInstance(model: SharedPremiseModel): ManageMembersAccessFragment {
+        fun newInstance(model: SharedPremiseModel?): ManageMembersAccessFragment {
             val fragment = ManageMembersAccessFragment()
             fragment.arguments = Bundle().apply {
                 putParcelable(ARG_PREMISE_MODEL, model)
@@ -75,7 +72,7 @@ class ManageMembersAccessFragment : Hilt_ManageMembersAccessFragment<ManageMembe
             val members = premiseModel.members
             val onAccessChanged = ::updateSaveButton
             // Cleared first so that a repeated onStart does not append a second copy of every row.
-            viewModel.memberAccessItems.clear()
+            viewModel.pendingItems.clear()
             // The row index is passed into each per-row string, so rows get distinct text. An
             // empty display name falls back to the member's name.
             val memberAccessDetails = members.mapIndexed { index, member ->
@@ -86,18 +83,18 @@ class ManageMembersAccessFragment : Hilt_ManageMembersAccessFragment<ManageMembe
                     member.iconColor,
                     if (member.fullAccess) AccessType.FULL else AccessType.LIMITED,
                     member.invitationId,
-                    viewModel.resourceProvider.getString(2131891363, index),
-                    viewModel.resourceProvider.getString(2131891360, index),
-                    viewModel.resourceProvider.getString(2131891367, index),
-                    viewModel.resourceProvider.getString(2131891362, index)
+                    viewModel.stringProvider.getStringFormatted(2131891363, index),
+                    viewModel.stringProvider.getStringFormatted(2131891360, index),
+                    viewModel.stringProvider.getStringFormatted(2131891367, index),
+                    viewModel.stringProvider.getStringFormatted(2131891362, index)
                 )
             }
             // With no members there is only the EMPTY row and no header.
             if (memberAccessDetails.isEmpty()) {
-                viewModel.memberAccessItems.add(MemberAccessItem(MemberViewType.EMPTY))
+                viewModel.pendingItems.add(MemberAccessItem(MemberViewType.EMPTY))
             } else {
-                viewModel.memberAccessItems.add(MemberAccessItem(MemberViewType.MEMBER_ACCESS_HEADER))
-                viewModel.memberAccessItems.addAll(memberAccessDetails.map { details ->
+                viewModel.pendingItems.add(MemberAccessItem(MemberViewType.MEMBER_ACCESS_HEADER))
+                viewModel.pendingItems.addAll(memberAccessDetails.map { details ->
                     MemberAccessItem(
                         MemberViewType.MEMBER_ACCESS_DETAIL,
                         details,
@@ -106,11 +103,11 @@ class ManageMembersAccessFragment : Hilt_ManageMembersAccessFragment<ManageMembe
                 })
             }
             // Snapshot of the initial state, used to detect changes
-            viewModel.oldMemberAccessItemList = viewModel.memberAccessItems.toList()
+            viewModel.memberAccessItems = viewModel.pendingItems.toList()
             // The snapshot is taken before the adapter is fed, so any later access change compares
             // against this starting state.
-            viewModel.memberAccessAdapterItems.value =
-                viewModel.memberAccessItems.map { item -> MemberAccessAdapterItem(item) }
+            viewModel.memberRows.value =
+                viewModel.pendingItems.map { item -> MemberAccessRowItem(item) }
         }
     }
 
@@ -118,29 +115,27 @@ class ManageMembersAccessFragment : Hilt_ManageMembersAccessFragment<ManageMembe
         super.onViewCreated(view, savedInstanceState)
 
         binding.headerText.text =
-            context?.let { HtmlConverter.toSpanned(getString(R.string.member_access_subheader), it, null) }
+            context?.let { HtmlConverter.convertHtml(getString(R.string.member_access_subheader), it, null) }
 
-        binding.buttonCancel.onClick {
+        binding.leftButton.onClick {
             viewModel.trackClickEvent("Manage Members Access", "Cancel Button")
             baseActivity?.onBackPressed()
         }
 
-        binding.buttonSave.onClick {
+        binding.rightButton.onClick {
             viewModel.trackClickEvent("Manage Members Access", "Save Button")
             viewModel.trackScreenView("Manage Members Access Confirmation Screen", "Profile")
             baseActivity?.let {
-                it.showDialog(
+                showDialog(
                     getString(R.string.profile_add_member_done),
                     getString(R.string.data_usage_confirmation_msg),
-                    null,
-                    getString(R.string.communication_confirm_button),
-                    getString(R.string.cancel_button),
                     R.drawable.ic_success_with_tick,
+                    getString(R.string.communication_confirm_button),
                     {
                         viewModel.trackClickEvent("Manage Members Access Confirmation", "Confirm Button")
                         val model = selectedPremiseModel
                         // Split member rows into removed members and members that stay
-                        val (removedItems, remainingItems) = viewModel.memberAccessItems
+                        val (removedItems, remainingItems) = viewModel.pendingItems
                             .filter { item -> item.type == MemberViewType.MEMBER_ACCESS_DETAIL }
                             .partition { item -> item.data?.accessType == AccessType.REMOVE }
                         // Removed rows without an invitation id are dropped here and are not sent.
@@ -148,37 +143,25 @@ class ManageMembersAccessFragment : Hilt_ManageMembersAccessFragment<ManageMembe
                         // A remaining row counts as changed only when no snapshot entry equals it.
                         // Unchanged members are left out of the update.
                         val changedItems = remainingItems.filter { item ->
-                            !viewModel.oldMemberAccessItemList.contains(item)
+                            !viewModel.memberAccessItems.orEmpty().contains(item)
                         }
                         // The V2 path sends the account number, which may be null. The other path
                         // sends the premise id, with null becoming an empty string.
-                        if (viewModel.vmInjectionWrapper.featureFlags.isV2Enabled()) {
-                            viewModel.onMain(
-                                jobUseCase = UpdateMemberAccessCoroutine(
-                                    changedItems,
-                                    removedInvitationIds,
-                                    viewModel,
-                                    model?.accountNo,
-                                    null
-                                )
-                            )
+                        if (viewModel.vmInjectionWrapper.featureToggleManager.isAccountBasedSharingEnabled()) {
+                            viewModel.onMain {
+                                viewModel.updateMembersAccessByAccountNo(changedItems, removedInvitationIds, model?.accountNo)
+                            }
                         } else {
-                            viewModel.onMain(
-                                jobUseCase = UpdateMemberAccessJob(
-                                    changedItems,
-                                    model?.id.orEmpty(),
-                                    viewModel,
-                                    removedInvitationIds,
-                                    null
-                                )
-                            )
+                            viewModel.onMain {
+                                viewModel.updateMembersAccess(changedItems, model?.id.orEmpty(), removedInvitationIds)
+                            }
                         }
                     },
+                    getString(R.string.cancel_button),
                     {
                         viewModel.trackClickEvent("Manage Members Access Confirmation", "Cancel Button")
                     },
-                    Priority.MEDIUM_PRIORITY,
-                    isCancelable = true
+                    cancelable = true
                 )
             }
         }
@@ -188,7 +171,7 @@ class ManageMembersAccessFragment : Hilt_ManageMembersAccessFragment<ManageMembe
         super.onViewModelInitialized()
         // The result is set before popping, so the previous screen receives the refresh flag once
         // this screen is gone.
-        viewModel.refreshEvent.observe(this, EventObserver {
+        viewModel.messageEventLiveData.observe(this, EventObserver {
             val fragmentResult = Bundle().apply {
                 putBoolean("arg_is_refresh", true)
             }
@@ -206,7 +189,7 @@ class ManageMembersAccessFragment : Hilt_ManageMembersAccessFragment<ManageMembe
      * every change disables it again.
      */
     private fun updateSaveButton() {
-        binding.buttonSave.isEnabled =
-            !viewModel.oldMemberAccessItemList.containsAll(viewModel.memberAccessItems)
+        binding.rightButton.isEnabled =
+            !viewModel.memberAccessItems.orEmpty().containsAll(viewModel.pendingItems)
     }
 }

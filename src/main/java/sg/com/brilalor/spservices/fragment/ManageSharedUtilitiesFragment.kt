@@ -26,7 +26,7 @@ import sg.com.brilalor.spservices.model.PushNotification
 import sg.com.brilalor.spservices.model.SharedPremiseModel
 import sg.com.brilalor.spservices.model.hasUportalScope
 import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel
-import signals.Signals
+import app.signals.PushNotificationStateKey
 import app.ui.CustomTabView
 import app.util.ViewUtils.setVisible
 
@@ -86,7 +86,7 @@ class ManageSharedUtilitiesFragment : BaseDataBindingFragment<ManageUtilitiesBin
             with(selectionList) {
                 this.clear()
                 // Only a known user without the U Portal scope can link utilities
-                if (viewModel.user.value.takeUnless { hasUportalScope(it) } != null) {
+                if (viewModel.user.value.takeUnless { it.hasUportalScope() } != null) {
                     this.add(getString(R.string.manage_utilities_link))
                 }
                 this.addAll(resources.getStringArray(R.array.utilities_manage_list))
@@ -158,7 +158,7 @@ class ManageSharedUtilitiesFragment : BaseDataBindingFragment<ManageUtilitiesBin
         viewModel.premiseNavigation.observe(viewLifecycleOwner, EventObserver { eventValue -> handlePremiseNavigation(eventValue) })
         viewModel.error.observe(viewLifecycleOwner, getDefaultErrorHandler())
         // A push may change invites or shared premises, so both are fetched again.
-        Signals.pushNotificationReceived.observe(viewLifecycleOwner, EventObserver<PushNotification> {
+        PushNotificationStateKey.observe(viewLifecycleOwner, EventObserver<PushNotification> {
             viewModel.onMain { FetchInvitesListCoroutine(viewModel)() }
             viewModel.onIO { FetchSharedPremisesCoroutine(viewModel)() }
         })
@@ -233,7 +233,7 @@ class ManageSharedUtilitiesFragment : BaseDataBindingFragment<ManageUtilitiesBin
             2 -> {
                 // The feature flag picks which details screen opens. Both receive the same
                 // premise.
-                if (viewModel.getVmInjectionWrapper().featureFlags.isUtilityAccountDetailsEnabled()) {
+                if (viewModel.vmInjectionWrapper.featureToggleManager.isUtilityAccountDetailsEnabled()) {
                     navigateTo(UtilityAccountDetailsFragment.newInstance(event.second))
                 } else {
                     navigateTo(ManageUtilityAccountDetailsFragment.newInstance(event.second))

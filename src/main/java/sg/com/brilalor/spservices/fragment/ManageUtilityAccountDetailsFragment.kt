@@ -12,8 +12,9 @@ import app.adapters.AccountActionListener
 import app.analytics.ScreenRoutes
 import app.databinding.DualRecyclerBinding
 import app.event.EventObserver
-import app.helpers.MiscUtils
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import androidx.fragment.app.setFragmentResultListener
+import androidx.recyclerview.widget.RecyclerView
+import app.contract.RouteForResultContract as IntentFactory
 import app.model.ParamMaps
 import app.model.RouteRequest
 import app.signals.PushNotificationStateKey
@@ -45,7 +46,7 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
     private val screenName: String
         get() {
             // A null model or a null me falls through to the shared-with-me name.
-            return if (selectedPremiseModel?.me?.isOwner() == true)
+            return if (selectedPremiseModel?.me?.isOwner == true)
                 "Account Details Screen - My Utilities"
             else {
                 "Account Details Screen - Shared With Me"
@@ -88,10 +89,10 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
         showDialog(
             title = getString(R.string.confirmation),
             message = message,
-            positiveLabel = positiveLabel,
-            onPositiveClick = { actionPositive() },
-            negativeLabel = negativeLabel,
-            onNegativeClick = { actionNegative() }
+            positiveText = positiveLabel,
+            onPositive = { actionPositive() },
+            negativeText = negativeLabel,
+            onNegative = { actionNegative() }
         )
     }
 
@@ -161,7 +162,7 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
                             "Account Details - Cancel Invite",
                             "Confirm Button"
                         )
-                        viewModel.removeMember(invitationId, selectedPremiseModel?.accountNo)
+                        viewModel.removeMember(invitationId, selectedPremiseModel?.accountNo.orEmpty())
                     },
                     actionNegative = {
                         viewModel.trackCommonGaClick(
@@ -184,15 +185,15 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
         params["sg.com.brilalor.spservices.SharePremiseAddress"] = premiseAddress
         addMemberLauncher.launch(
             RouteRequest(
-                route = ScreenRoutes.SHARE_ADD_MEMBER_ACTIVITY,
-                paramMaps = ParamMaps(params, null, null, null)
+                target = ScreenRoutes.SHARE_ADD_MEMBER_ACTIVITY,
+                data = ParamMaps(params, null, null, null)
             ),
             null
         )
     }
 
     override fun onEditMailingAddressClicked() {
-        viewModel.openEditMailingAddress(premiseModel = selectedPremiseModel)
+        viewModel.editMailingAddress(selectedPremiseModel)
     }
 
     override fun onManageMemberAccessClicked() {
@@ -208,7 +209,7 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
      * Row order is address, utility details, edit-mailing-address, then members.
      */
     private fun updateView() {
-        baseActivity?.progressHandler?.showProgress(false)
+        baseActivity?.setProgressVisible(false)
         val accountDetailList = mutableListOf<UtilityAccountDetails>()
         // A missing full address shows as an empty row rather than being skipped.
         accountDetailList.add(UtilityAddress(selectedPremiseModel?.fullAddress ?: ""))
@@ -233,14 +234,14 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
         accountDetailList.addAll(members)
         // Each row reports clicks back to this fragment through AccountActionListener.
         val detailsRowItems = accountDetailList.map { UtilityAccountRowItem(it, this) }
-        binding.recyclerViewAccountDetails.bindItems(detailsRowItems)
+        binding.recycler.bindItems(detailsRowItems)
     }
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
 
         viewModel.apply {
-            accountList.observe(viewLifecycleOwner) { accounts ->
+            premiseResponses.observe(viewLifecycleOwner) { accounts ->
                 accounts?.let {
                     // A null or empty list does not redraw, so the previous rows stay on screen.
                     if (it.isNotEmpty()) {
@@ -251,29 +252,29 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
 
             // Events are consumed before handling, so re-observing after a view recreation does
             // not show the dialog again.
-            removePremiseResult.observe(viewLifecycleOwner) { event ->
-                if (event != null && event.isPending()) {
+            busyState.observe(viewLifecycleOwner) { event ->
+                if (event != null && event.isPending) {
                     event.consume()
                     if (event.content) {
                         showDialog(
                             title = getString(R.string.success),
                             message = getString(R.string.remove_premise_success_msg),
-                            positiveLabel = getString(R.string.ok),
-                            onPositiveClick = {
+                            positiveText = getString(R.string.ok),
+                            onPositive = {
                                 // Observe the refresh result only once
-                                if (!premisesRefreshed.f()) {
+                                if (!premisesRefreshedEvent.hasObservers()) {
                                     // Attached before refreshPremises is called below, so the
                                     // result cannot be missed. When it fires, the progress
                                     // indicator is hidden and this screen is closed.
-                                    premisesRefreshed.observe(
+                                    premisesRefreshedEvent.observe(
                                         viewLifecycleOwner,
                                         EventObserver {
-                                            baseActivity?.progressHandler?.showProgress(false)
+                                            baseActivity?.setProgressVisible(false)
                                             baseActivity?.onBackPressed()
                                         }
                                     )
                                 }
-                                vmInjectionWrapper.premiseRepository.refreshPremises()
+                                refreshPremises()
                             }
                         )
                     } else {
@@ -282,15 +283,15 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
                     }
                 }
             }
-            cancelInviteResult.observe(viewLifecycleOwner) { event ->
-                if (event != null && event.isPending()) {
+            progressState.observe(viewLifecycleOwner) { event ->
+                if (event != null && event.isPending) {
                     event.consume()
                     if (event.content) {
                         showDialog(
                             title = getString(R.string.success),
                             message = getString(R.string.cancel_invite_success_msg),
-                            positiveLabel = getString(R.string.ok),
-                            onPositiveClick = {
+                            positiveText = getString(R.string.ok),
+                            onPositive = {
                                 refreshFragment()
                             }
                         )
@@ -304,7 +305,7 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
             // Replaces the held model with the fresh copy whose premiseId matches. If no premise
             // matches, the view is not redrawn.
             sharedPremises.observe(viewLifecycleOwner) { event ->
-                if (event != null && event.isPending()) {
+                if (event != null && event.isPending) {
                     event.consume()
                     event.content.forEach { sharePremise ->
                         if (sharePremise.premiseId == selectedPremiseModel?.premiseId) {
@@ -316,21 +317,24 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
             }
 
             // All four streams share the default error handler.
-            dialogEvent.observe(viewLifecycleOwner, getDefaultErrorHandler())
-            messageEvent.observe(viewLifecycleOwner, getDefaultErrorHandler())
-            toastEvent.observe(viewLifecycleOwner, getDefaultErrorHandler())
-            errorEvent.observe(viewLifecycleOwner, getDefaultErrorHandler())
+            dialogEvent.observe(viewLifecycleOwner, defaultErrorHandler)
+            messageEvent.observe(viewLifecycleOwner, defaultErrorHandler)
+            toastEvent.observe(viewLifecycleOwner, defaultErrorHandler)
+            errorEvent.observe(viewLifecycleOwner, defaultErrorHandler)
         }
         // Any received push notification reloads the details.
-        PushNotificationStateKey.pushNotificationReceived.observe(viewLifecycleOwner, EventObserver {
+        PushNotificationStateKey.observe(viewLifecycleOwner, EventObserver {
             refreshFragment()
         })
     }
 
-    override fun getScrollingView(): ViewGroup = binding.recyclerViewAccountDetails
+    override val scrollingView: ViewGroup get() = binding.recycler
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DualRecyclerBinding =
-        DualRecyclerBinding::inflate
+        { inflater, parent, _ ->
+            val view = inflater.inflate(R.layout.fragment_manage_utility_account_details, parent, false) as RecyclerView
+            DualRecyclerBinding(view, view)
+        }
 
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
@@ -342,10 +346,7 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
         // Registered in onCreate, so results from ManageMembersAccessFragment are delivered
         // whenever this fragment is started. A result without ARG_IS_REFRESH counts as false and
         // causes no refresh.
-        MiscUtils.listenFragmentResult(
-            this,
-            requestKey = MANAGE_MEMBER_ACCESS_REQUEST_KEY
-        ) { requestKey, bundle ->
+        setFragmentResultListener(MANAGE_MEMBER_ACCESS_REQUEST_KEY) { requestKey, bundle ->
             when (requestKey) {
                 MANAGE_MEMBER_ACCESS_REQUEST_KEY -> {
                     if (bundle.getBoolean(ARG_IS_REFRESH, false)) {

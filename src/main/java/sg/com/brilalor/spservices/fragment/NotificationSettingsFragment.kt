@@ -10,7 +10,7 @@ import app.adapters.NotificationSettingAdapter
 import app.analytics.TextContentObserver
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNotificationSettingsBinding
-import databinding.installFactory
+import app.databinding.ViewModelFactories.installFactory
 import viewbinding.viewBinding
 import app.event.ContentEvent
 import app.event.EventObserver
@@ -42,7 +42,7 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(), Notifi
 
     private val binding: FragmentNotificationSettingsBinding by viewBinding(FragmentNotificationSettingsBinding::bind)
 
-    override fun getScrollingView(): ViewGroup = binding.recyclerViewNotificationSettings
+    override val scrollingView: ViewGroup get() = binding.recyclerViewNotificationSettings
 
     /** Adapter for the notification setting items. */
     private var notificationSettingsAdapter: NotificationSettingAdapter? = null
@@ -85,7 +85,7 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(), Notifi
     }
 
     override fun onDetach() {
-        baseActivity?.supportActionBar?.p(false)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         super.onDetach()
     }
 
@@ -94,7 +94,7 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(), Notifi
             // An empty list means nothing was toggled, so no save is made. Back handling still
             // goes to super either way.
             if (defaultGroups.isNotEmpty()) {
-                settingsRepository.saveSettings(defaultGroups)
+                settingsRepository.updateNotificationSettings(defaultGroups)
             }
         }
         return super.onInterceptBackPress()
@@ -134,7 +134,7 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(), Notifi
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        baseActivity?.supportActionBar?.p(true)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.recyclerViewNotificationSettings.layoutManager = LinearLayoutManager(context)
         notificationSettingsAdapter = NotificationSettingAdapter(this)
         binding.recyclerViewNotificationSettings.adapter = notificationSettingsAdapter
@@ -166,16 +166,16 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(), Notifi
                 showCommEnableDialog()
             }
         })
-        viewModel.preferencesLiveData.observe(viewLifecycleOwner, EventObserver { it ->
+        viewModel.preferenceGroupsLiveData.observe(viewLifecycleOwner, EventObserver { it ->
             notificationSettingsAdapter?.setItems(it)
         })
-        viewModel.preferenceGroupsLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.preferencesLiveData.observe(viewLifecycleOwner, EventObserver { it: List<NotificationPreference> ->
             showDialog(
                 title = getString(2131891736),
                 message = getString(2131886926),
-                drawable = R.drawable.ic_notify_bell,
-                buttonOkText = getString(R.string.yes),
-                okListener = {
+                imageResource = R.drawable.ic_notify_bell,
+                primaryButtonTitle = getString(R.string.yes),
+                primaryButtonListener = {
                     // Turn on push and email for the requested preferences.
                     val itemIds = it.map { preference -> preference.id }
                     val items = ArrayList<CommunicationPreferenceModel>()
@@ -190,7 +190,7 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(), Notifi
                     }
                     viewModel.preferenceItems.value = ContentEvent(items)
                 },
-                buttonCancelText = getString(2131890162),
+                secondaryButtonTitle = getString(2131890162),
                 null,
                 priority = Priority.MEDIUM_PRIORITY,
             )
@@ -199,9 +199,9 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(), Notifi
             showDialog(
                 title = getString(2131886228),
                 message = getString(R.string.already_enabled_preferences),
-                drawable = R.drawable.ic_notify_bell,
-                buttonOkText = getString(R.string.ok),
-                okListener = null,
+                imageResource = R.drawable.ic_notify_bell,
+                primaryButtonTitle = getString(R.string.ok),
+                primaryButtonListener = null,
                 priority = Priority.MEDIUM_PRIORITY,
             )
         })
@@ -241,9 +241,9 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(), Notifi
                 }
                 if (shouldShowDialog) {
                     // The full parcelable list is posted, not only the ids.
-                    viewModel.preferences.value = ContentEvent(ids)
+                    viewModel.preferences.value = ContentEvent(ids!!)
                 } else {
-                    viewModel.messageEvent.installFactory()
+                    installFactory(viewModel.messageEvent)
                 }
             }
         }

@@ -70,14 +70,14 @@ class PremiseSelectionHomeFragment : Hilt_PremiseSelectionHomeFragment(),
         val fragmentTransaction = childFragmentManager.beginTransaction()
         // The selection type defaults to 0 when no arguments were given. The child reports back
         // through this fragment's onSelected.
-        fragmentTransaction.k(
+        fragmentTransaction.replace(
             R.id.containerPremise, SelectUtilitiesHomeFragment.newInstance(
                 arguments?.getInt(
                     "arg_selection_type"
                 ) ?: 0
             ).also { fragment -> fragment.itemSelectedListener = this }, null
         )
-        fragmentTransaction.e()
+        fragmentTransaction.commit()
     }
 
     companion object {

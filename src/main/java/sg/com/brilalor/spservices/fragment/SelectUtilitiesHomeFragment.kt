@@ -30,10 +30,10 @@ class SelectUtilitiesHomeFragment :
         itemSelectedListener?.onSelected()
     }
 
-    override fun onMyUtilitiesReceived(list: List<SharedPremiseModel>?) {
+    override fun onMyUtilitiesReceived(list: List<SharedPremiseModel>) {
         // Selection type 2 only shows pledged premises
         val items = if (selectionType == 2) {
-            list?.filter { it.isPledged() }
+            list.filter { it.isPledged }
         } else {
             list
         }
@@ -41,7 +41,7 @@ class SelectUtilitiesHomeFragment :
         // action then shows only when the view model allows linking.
         if (items.isNullOrEmpty()) {
             ViewUtils.setVisible(binding.layoutMyUtilities.textViewNoUtilities, true)
-            ViewUtils.setVisible(binding.layoutMyUtilities.textViewLinkUtilities, viewModel.canLinkUtilities())
+            ViewUtils.setVisible(binding.layoutMyUtilities.textViewLinkUtilities, viewModel.isNotOwner())
             // Passing an empty list clears rows left over from an earlier, non-empty result.
             updateMyUtilities(ArrayList())
         } else {
@@ -51,10 +51,10 @@ class SelectUtilitiesHomeFragment :
         }
     }
 
-    override fun onSharedUtilitiesReceived(list: List<SharedPremiseModel>?) {
+    override fun onSharedUtilitiesReceived(list: List<SharedPremiseModel>) {
         // Selection type 2 only shows pledged premises
         val items = if (selectionType == 2) {
-            list?.filter { it.isPledged() }
+            list.filter { it.isPledged }
         } else {
             list
         }
@@ -81,8 +81,8 @@ class SelectUtilitiesHomeFragment :
         // A missing argument or bundle falls back to 0, the same value getInt returns for an
         // absent key.
         selectionType = arguments?.getInt(ARG_SELECTION_TYPE) ?: 0
-        setMyRecyclerView(binding.layoutMyUtilities.recyclerView)
-        setSharedRecyclerView(binding.layoutSharedUtilities.recyclerView)
+        myRecyclerView = binding.layoutMyUtilities.recyclerView
+        sharedRecyclerView = binding.layoutSharedUtilities.recyclerView
 
         binding.layoutMyUtilities.textViewLinkUtilities.setOnClickListener {
             baseActivity?.navigateTo(Label(ScreenRoutes.LINK_ACCOUNT_FORM_ACTIVITY))
@@ -90,7 +90,7 @@ class SelectUtilitiesHomeFragment :
         // This invite listener is only the default. setUpInviteListener replaces it whenever
         // inviteState emits, since a view keeps just one click listener.
         binding.layoutSharedUtilities.textViewInviteAction.setOnClickListener {
-            viewModel.invite()
+            viewModel.navigateToFaq()
         }
 
         if(selectionType == 2){
@@ -108,15 +108,15 @@ class SelectUtilitiesHomeFragment :
         super.onViewModelInitialized()
 
         // The selection type is applied before loadUtilities, so loading runs with it in place.
-        viewModel.setSelectionType(selectionType)
-        viewModel.applySelectionType(selectionType)
-        viewModel.loadUtilities()
+        viewModel.setSelectionMode(selectionType)
+        viewModel.selectDefaultPremise(selectionType)
+        viewModel.startObserving()
 
-        viewModel.premiseSelection.observe(viewLifecycleOwner) {
+        viewModel.selectedPremiseLiveData.observe(viewLifecycleOwner) {
             // Emissions with a null premise are ignored.
             it?.first?.let { premise -> setSelectedPremise(premise, it.second) }
         }
-        viewModel.inviteState.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             setUpInviteListener(it)
         }
     }
@@ -126,14 +126,14 @@ class SelectUtilitiesHomeFragment :
             binding.layoutSharedUtilities.textViewInviteAction.text = (getString(R.string.manage))
             binding.layoutSharedUtilities.textViewInviteAction.contentDescription = getString(R.string.manage_shared_accounts)
             binding.layoutSharedUtilities.textViewInviteAction.setOnClickListener {
-                viewModel.manageSharedAccounts()
+                viewModel.navigateToSharingHome()
             }
         }else
             {
                 binding.layoutSharedUtilities.textViewInviteAction.text = (getString(R.string.invite))
             binding.layoutSharedUtilities.textViewInviteAction.contentDescription = getString(R.string.shared_accounts_search_by_account)
                 binding.layoutSharedUtilities.textViewInviteAction.setOnClickListener {
-                    viewModel.invite()
+                    viewModel.navigateToFaq()
                 }
 
             }

@@ -152,8 +152,8 @@ abstract class SharedUtilitiesHomeFragment<VB : ViewBinding> : BaseViewBindingFr
         // getString needs an attached fragment, so call this only while attached.
         myUtilitiesAdapter.updatePremises(
             premises = list,
-            updateHeader = updateHeader,
-            headerText = getString(R.string.thanos_premisesselector_own)
+            iconsHidden = false,
+            itemIdPrefix = getString(R.string.thanos_premisesselector_own)
         )
     }
 
@@ -166,8 +166,8 @@ abstract class SharedUtilitiesHomeFragment<VB : ViewBinding> : BaseViewBindingFr
     ) {
         sharedUtilitiesAdapter.updatePremises(
             premises = list,
-            updateHeader = updateHeader,
-            headerText = getString(R.string.thanos_premisesselector_shared)
+            iconsHidden = false,
+            itemIdPrefix = getString(R.string.thanos_premisesselector_shared)
         )
     }
 

@@ -81,7 +81,7 @@ abstract class UtilityChartFragmentV2 : BaseViewBindingFragment<LayoutSingleChar
     open val valueFormatPattern: String = "###,###,##0"
 
     override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
+        return super.defaultViewModelCreationExtras
     }
 
     abstract val utilityType: ChartCategory.UtilityType

@@ -7,7 +7,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.charts.ChartCategory
 
 @AndroidEntryPoint
-class WaterChartFragmentV2 : UtilityChartFragmentV2() {
+class WaterChartFragmentV2 : Hilt_WaterChartFragmentV2() {
 
     companion object {
 
@@ -31,7 +31,7 @@ class WaterChartFragmentV2 : UtilityChartFragmentV2() {
     }
 
     override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
+        return super.defaultViewModelCreationExtras
     }
 
     /**

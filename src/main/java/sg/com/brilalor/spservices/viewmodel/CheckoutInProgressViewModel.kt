@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.model.payment.OrderDetailsV2
 
 class CheckoutInProgressViewModel(
         vmInjectionWrapper: ViewModelDependencies,
-        private val checkoutTracker: CampaignRepository,
+        val checkoutTracker: CampaignRepository,
         private val paymentRepository: PaymentRepository,
         aresCallbackSource: AresCallbackSource
 ) : AbstractPayment3dsViewModel(aresCallbackSource, vmInjectionWrapper) {

@@ -27,16 +27,16 @@ import sg.com.brilalor.spservices.repository.UserProvider
 class CheckoutSummaryViewModel(vmInjectionWrapper: ViewModelDependencies,
                                val placementProvider: PlacementRepository,
                                private val rewardsCache: QuestDetailUseCase,
-                               private val userProvider: UserProvider,
-                               private val userSettingsManager: FeatureToggleStore,
-                               private val appConfigManager: AppStateProvider,
-                               private val stringProvider: StringResolver,
+                               val userProvider: UserProvider,
+                               val userSettingsManager: FeatureToggleStore,
+                               val appConfigManager: AppStateProvider,
+                               val stringProvider: StringResolver,
                                private val communityProvider: GreenUpRepository,
                                private val variantProvider: VariantProvider,
                                private val remoteConfig: a_2,
-                               private val featureToggleManager: FeatureToggleManager,
-                               private val promoCodeRepository: CommunicationPreferenceUseCase,
-                               private val appDataStoreRepository: UserAccessHelper
+                               val featureToggleManager: FeatureToggleManager,
+                               val promoCodeRepository: CommunicationPreferenceUseCase,
+                               val appDataStoreRepository: UserAccessHelper
 ) : PaymentSummaryViewModel(vmInjectionWrapper) {
 
     private var isRewardsLoaded = false
@@ -100,6 +100,32 @@ class CheckoutSummaryViewModel(vmInjectionWrapper: ViewModelDependencies,
         }
     }
 
+    /** Set once the recurring-payment offer was taken up, so a later OK goes on to the rewards. */
+    var pendingClaim = false
+
+    /**
+     * After a successful payment, once per screen: when rewards are on, the post-payment popup (the
+     * texts of the popup experiment's variant) is offered through [claimables].
+     */
+    fun checkRewardsEligibilityPostPayment() {
+        if (isRewardsLoaded || !featureToggleManager.isRewardsEnabled()) return
+        isRewardsLoaded = true
+        claimablesData.postValue(variantProvider.getVariants())
+    }
+
+    /**
+     * Claims the points of the GreenUP "pay utilities" challenge for the user and shows them
+     * ([promoResultData], with the gift's title) or the error ([errorState]).
+     */
+    fun checkRewardSummary() {
+        val userId = userProvider.getUserLiveData().value?.id ?: return
+        onMain {
+            val (content, error) = fetchRewardSummary(PAY_UTILITIES_CHALLENGE, userId)
+            content?.let { promoResultData.value = ContentEvent(Pair(it.content.first, it.content.second.title.orEmpty())) }
+            error?.let { errorState.value = it }
+        }
+    }
+
     /**
      * Does nothing when no user is loaded.
      */
@@ -128,5 +154,10 @@ class CheckoutSummaryViewModel(vmInjectionWrapper: ViewModelDependencies,
      */
     fun trackPopupClick(popupTitle: String, label: String) {
         trackClickEvent("Payment Success Popup", label, Pair("popup_label", popupTitle))
+    }
+
+    companion object {
+        /** The GreenUP challenge that paying utilities bills completes. */
+        const val PAY_UTILITIES_CHALLENGE = "A-PAY-UTILITIES"
     }
 }

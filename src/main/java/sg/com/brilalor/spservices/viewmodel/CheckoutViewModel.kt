@@ -45,6 +45,11 @@ import app.viewmodel.coroutines.CheckoutBaseViewModel
 import app.viewmodel.coroutines.fetchPlacementBanner
 import app.viewmodel.coroutines.PayNowPendingCheck
 import app.viewmodel.coroutines.ViewModelDependencies
+import app.payment2.UtilityPaymentRepositoryImpl
+import sg.com.brilalor.spservices.api.request.PaymentInitAuthRequest
+import sg.com.brilalor.spservices.model.CreativeContent
+import sg.com.brilalor.spservices.model.TextCreative
+import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 class CheckoutViewModel(
     viewModelDependencies: ViewModelDependencies,
@@ -52,7 +57,7 @@ class CheckoutViewModel(
     private val utilitiesProvider: UtilitiesProvider,
     val paymentRepository: PaymentRepository,
     val appConfigManager: AppStateProvider,
-    private val appDataStoreRepository: UserAccessHelper,
+    val appDataStoreRepository: UserAccessHelper,
     val placementProvider: PlacementRepository,
     val stringProvider: StringResolver,
     featureToggleManager: FeatureToggleManager,
@@ -114,11 +119,32 @@ class CheckoutViewModel(
     val orderState: MutableLiveData<ContentEvent<PayNowOrderItem>?> =
         MutableLiveData()
     val orderResult: LiveData<ContentEvent<PayNowOrderItem>?> = orderState
-    private val messageState: MutableLiveData<String?> = MutableLiveData()
+    val messageState: MutableLiveData<String?> = MutableLiveData()
     val messageResult: LiveData<String?> = messageState
     private val dismissEvent: MutableLiveData<ConsumableEvent?> = MutableLiveData()
 
     var cartItems: MutableList<CartItem> = mutableListOf()
+
+    /** The hint over the payment methods (the configured copy), when opened from the outstanding-bill banner. */
+    val paymentMethodHintState: MutableLiveData<ContentEvent<String>?> = MutableLiveData()
+    val paymentMethodHintText: LiveData<ContentEvent<String>?> = paymentMethodHintState
+
+    private val announcementState: MutableLiveData<ContentEvent<TextCreative>?> = MutableLiveData()
+
+    /** The announcement shown as a banner over the checkout ([checkScamAlert]). */
+    val announcementCreative: LiveData<ContentEvent<TextCreative>?> = announcementState
+
+    /** UNI$ was chosen to pay: the screen checks for the bank's app and shows its terms. */
+    val payByUobState: MutableLiveData<ConsumableEvent?> = MutableLiveData()
+    val payByUob: LiveData<ConsumableEvent?> = payByUobState
+
+    /** Whether the pay button may be used to pay with UNI$. */
+    val uobPayButtonEnabled: MutableLiveData<Boolean> = MutableLiveData()
+
+    private val pendingTransactionState: MutableLiveData<ContentEvent<Unit>?> = MutableLiveData()
+
+    /** One of the accounts to pay has a payment still being processed, so it is not paid again. */
+    val pendingTransaction: LiveData<ContentEvent<Unit>?> = pendingTransactionState
 
     init {
         attachRepositories(paymentRepository, utilitiesProvider)
@@ -280,6 +306,65 @@ class CheckoutViewModel(
             messageState.value = stringProvider.getString(R.string.error_msg_select_at_least_one_account)
         }
     }
+
+    /**
+     * Card checkout of [accountNumbers]: when one of them has a payment still being processed the
+     * user is told so; otherwise the chosen card's authentication starts, after which the screen
+     * pays ([app.viewmodel.coroutines.payUtilitiesV10]). Both ways end the attempt for the pay
+     * button (infoBannerState).
+     */
+    suspend fun checkoutCards(accountNumbers: List<String>) {
+        handleErrorAndEmptyBody(paymentOptionUseCase.checkPendingTransactions(accountNumbers)) { error ->
+            infoBannerState.value = true
+            _generalError.value = TextContent(error.message)
+        }.collect { hasPending ->
+            if (hasPending) {
+                infoBannerState.value = true
+                pendingTransactionState.value = ContentEvent(Unit)
+            } else {
+                selectedCreditCard.value?.let { card ->
+                    initAuth(
+                        PaymentInitAuthRequest(
+                            card.cardExternalId,
+                            utilitiesAdhocCreateOrderUseCase.getChannelName(),
+                            UtilityPaymentRepositoryImpl.SUB_CHANNEL
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads the announcement placement [placementId] and shows its first text, when it has one, as
+     * the banner over the checkout.
+     */
+    fun checkScamAlert(placementId: String) {
+        onMain(false) {
+            placementProvider.getPlacements(listOf(placementId)).collect { result ->
+                (result as? ResourceV2.Success)?.data?.firstOrNull()?.content?.firstOrNull()?.textCreative?.let {
+                    announcementState.value = ContentEvent(it)
+                }
+            }
+        }
+    }
+
+    fun trackPlacementClick(placement: Placement, creative: CreativeContent) =
+        trackCreativeClick(placement.name.orEmpty(), creative, placement.content.indexOf(creative))
+
+    fun trackPlacementImpression(placement: Placement, creative: CreativeContent) =
+        trackCreativeImpression(placement.name.orEmpty(), creative, placement.content.indexOf(creative))
+
+    /**
+     * Who owns the accounts paid: the user for their own bills, else the owner of the shared
+     * premise [premiseId] (a payment on behalf).
+     */
+    fun getAccountOwnerId(premiseId: String): String? =
+        if (premiseId.isEmpty()) {
+            userProvider.getUserData().value?.id
+        } else {
+            utilityAccountInfo.value?.premises?.firstOrNull { it.id == premiseId }?.sharedResourceDetails?.ownerIamId
+        }
 
     override val navigationState: MutableLiveData<TextContent> get() = this.navigationText
 

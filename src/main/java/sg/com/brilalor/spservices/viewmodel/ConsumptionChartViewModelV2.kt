@@ -122,6 +122,14 @@ class ConsumptionChartViewModelV2(
     var yearOffset: Int = 0
     var isAmiElectric: Boolean = false
     var chartDataCache: HistoryChartModel? = null
+        set(value) {
+            field = value
+            mutableUsageSummary.value = value
+        }
+    val mutableUsageSummary: MutableLiveData<HistoryChartModel> = MutableLiveData<HistoryChartModel>()
+    val usageSummary: LiveData<HistoryChartModel> = mutableUsageSummary // The premise's billed usage history.
+    /** Electricity tariff details are shown to tariff users as well as to AMI premises. */
+    val showTariffDetails: Boolean get() = featureToggleManager.isUnderstandYourBillEnabled()
     val mutableGreenUpQuest: MutableLiveData<ContentEvent<GreenUpQuest>> = MutableLiveData<ContentEvent<GreenUpQuest>>()
     val greenUpQuest: LiveData<ContentEvent<GreenUpQuest>> = mutableGreenUpQuest
     val mutableEmptyState: MutableLiveData<ContentEvent<Boolean>> = MutableLiveData<ContentEvent<Boolean>>()
@@ -518,6 +526,18 @@ class ConsumptionChartViewModelV2(
             else -> { }
         }
         mutableChartConfig.value = chartConfig
+    }
+
+    /**
+     * Loads the pledge challenge (its id in the remote config) and posts it to open its details.
+     */
+    fun loadQuest() {
+        val questId = appConfigManager.getConfig().readString("community_config_pledge")
+        onMain {
+            handleErrorAndEmptyBody(injectionHelper.getQuestDetail(questId, false)).collect {
+                mutableGreenUpQuest.value = ContentEvent(it)
+            }
+        }
     }
 
     fun selectYearGrouping() {

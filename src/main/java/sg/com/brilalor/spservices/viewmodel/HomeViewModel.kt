@@ -17,8 +17,8 @@ import app.domain.ExploreItemProvider
 import app.domain.TaskListProvider
 import app.event.ConsumableEvent
 import app.event.ContentEvent
-import app.explore.ExploreCardData
-import app.explore.ExploreItemType
+import explore.ExploreCardData
+import explore.ExploreItemType
 import app.model2.MaintenanceBannerModel
 import app.injection.EventTracker
 import app.logging.LogDispatcher
@@ -32,22 +32,21 @@ import app.repository.UserAccessHelper
 import app.time.Clock
 import tracking.Analytics
 import app.utility.hasCoolingAndSharedOwner
-import app.viewmodel.coroutines.FetchWelcomeCard
-import app.viewmodel.coroutines.FetchWelcomeCardCoroutine
-import app.viewmodel.coroutines.FetchWelcomeCardCoroutine2
+import app.viewmodel.coroutines.fetchHomeBanner
+import app.viewmodel.coroutines.fetchWelcomeCard
+import app.viewmodel.coroutines.fetchWelcomeCardV2
 import app.viewmodel.coroutines.HelloBarLoginAction
-import app.viewmodel.coroutines.RefreshDowntimeMessageContinuation
-import app.viewmodel.coroutines.RefreshHomeCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.welcomecard.WelcomeCardManagerV2
 import app.welcomecard.WelcomeCardFactory
 import ev.MaintenanceConfig
-import app.collections3.t_2
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.ExploreItemModel
 import sg.com.brilalor.spservices.model.Placement
+import sg.com.brilalor.spservices.model.PlacementType
+import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.ev.LatestChargingSession
 import sg.com.brilalor.spservices.model.hasEvaScope
@@ -67,23 +66,23 @@ class HomeViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     userProvider: UserProvider,
     private val utilitiesProvider: UtilitiesProvider,
-    private val chargingRepository: ChargingSessionViewModel,
+    val chargingRepository: ChargingSessionViewModel,
     consumptionRepository: JarvisChartRepository,
-    private val placementProvider: PlacementRepository,
+    val placementProvider: PlacementRepository,
     featureToggleManager: FeatureToggleManager,
-    private val appDataRepository: UserAccessHelper,
-    private val stringProvider: StringResolver,
+    val appDataRepository: UserAccessHelper,
+    val stringProvider: StringResolver,
     private val welcomeCardFactory: WelcomeCardFactory,
     val serviceRepository: WelcomeCardManagerV2,
     private val navigationHelper: MaintenanceConfig,
-    private val dataRefresher: AvatarUrlProvider,
+    val dataRefresher: AvatarUrlProvider,
     private val exploreItemsProvider: ExploreItemProvider,
     private val exploreShortcutUseCase: TaskListProvider,
     private val clock: Clock
 ) :
     EvBaseViewModel(viewModelInjectionWrapper, navigationHelper, featureToggleManager, userProvider) {
   var profileDrawable: Drawable? = null
-  private var lastRefreshTime: Long = 0
+  var lastRefreshTime: Long = 0
 
   val userLiveData = MediatorLiveData<User?>()
   val utilityAccountInfo = MutableLiveData<UtilityAccountInfoModel?>()
@@ -92,13 +91,13 @@ class HomeViewModel(
   val chargingButtonVisible = MediatorLiveData<Boolean?>()
   var premiseInfo: PremiseResponseModel? = null
 
-  private val _homeUiState = MutableLiveData<MaintenanceBannerModel>()
+  val _homeUiState = MutableLiveData<MaintenanceBannerModel>()
   val homeUiState: LiveData<MaintenanceBannerModel> = _homeUiState
 
-  private val _messageEvent = MutableLiveData<ContentEvent<String>>()
+  val _messageEvent = MutableLiveData<ContentEvent<String>>()
   val messageEvent: LiveData<ContentEvent<String>> = _messageEvent
 
-  private val _creativeContentEvent = MutableLiveData<ContentEvent<CreativeContent>>()
+  val _creativeContentEvent = MutableLiveData<ContentEvent<CreativeContent>>()
   val creativeContentEvent: LiveData<ContentEvent<CreativeContent>> = _creativeContentEvent
 
   val navigationEvent: LiveData<ContentEvent<ConsumableEvent>> = MutableLiveData()
@@ -109,25 +108,25 @@ class HomeViewModel(
     MutableLiveData<Any>()
   }
 
-  private val _welcomeCardV2 = MutableLiveData<WelcomeCardModelV2>()
+  val _welcomeCardV2 = MutableLiveData<WelcomeCardModelV2>()
   val welcomeCardV2: LiveData<WelcomeCardModelV2> = _welcomeCardV2
 
-  private val _consumableEvent = MutableLiveData<ConsumableEvent>()
+  val _consumableEvent = MutableLiveData<ConsumableEvent>()
   val consumableEvent: LiveData<ConsumableEvent> = _consumableEvent
 
   private val _evState = MutableLiveData<WelcomeCardModel>()
   val evState: LiveData<WelcomeCardModel> = _evState
 
-  private val _indexEvent = MutableLiveData<ContentEvent<Int>>()
+  val _indexEvent = MutableLiveData<ContentEvent<Int>>()
   val indexEvent: LiveData<ContentEvent<Int>> = _indexEvent
 
-  private val _loadingEvent = MediatorLiveData<ContentEvent<Boolean>>()
+  val _loadingEvent = MediatorLiveData<ContentEvent<Boolean>>()
   val loadingEvent: LiveData<ContentEvent<Boolean>> = _loadingEvent
 
-  private val _urlEvent = MutableLiveData<ContentEvent<String>>()
+  val _urlEvent = MutableLiveData<ContentEvent<String>>()
   val urlEvent: LiveData<ContentEvent<String>> = _urlEvent
 
-  private val _profileBitmap = MutableLiveData<Bitmap>()
+  val _profileBitmap = MutableLiveData<Bitmap>()
   val profileBitmap: LiveData<Bitmap> = _profileBitmap
 
   private val _evEligibility = MutableLiveData<ContentEvent<Boolean>>()
@@ -248,7 +247,7 @@ class HomeViewModel(
                 navigate(
                     Label(
                         ScreenRoutes.EV_CHARGING_STATE_ACTIVITY,
-                        BundleData(0, 0, false, false, 0, -1, -1, -1, -1, bundle, null, null, null)
+                        BundleData(0, 0, false, false, 0, -1, -1, -1, -1, bundle.mapValues { it.value.orEmpty() }, null, null, null)
                     )
                 )
               } else {
@@ -304,7 +303,7 @@ class HomeViewModel(
     }
 
     // Starts the first home refresh as soon as the view model is built.
-    onMain(block = RefreshHomeCoroutine(this, null))
+    onMain { refreshHome() }
   }
 
   /**
@@ -369,12 +368,18 @@ class HomeViewModel(
    */
   fun refreshHome() {
     placementProvider.clear()
-    onMain(false, RefreshDowntimeMessageContinuation(this, null))
+    onMain(false) {
+      // The first maintenance notice of the app's status becomes the downtime banner; its links
+      // open through the toast message event.
+      vmInjectionWrapper.pitstopConfigFetcher.getMaintenanceData().firstOrNull()?.let {
+        _homeUiState.value = MaintenanceBannerModel(it.title ?: "", it.message ?: "") { url -> _messageEvent.value = ContentEvent(url) }
+      }
+    }
 
     if (featureToggleManager.isNewHomeEnabled()) {
       userProvider.observeUser().value?.let { user ->
 
-        onMain(false, FetchWelcomeCardCoroutine(this@HomeViewModel, null))
+        onMain(false) { fetchWelcomeCard() }
 
         // Only users with an EVA scope load a charging session. If the app status check fails, the
         // shortcut is hidden instead.
@@ -385,11 +390,19 @@ class HomeViewModel(
             chargingButtonVisible.value = false
           }
         }
-      } ?: onMain(false, FetchWelcomeCardCoroutine2(this@HomeViewModel, null))
+      } ?: onMain(false) { fetchWelcomeCardV2() }
     } else {
       userProvider.observeUser().value?.let { user ->
 
-        onMain(false, FetchWelcomeCard(this@HomeViewModel, user, null))
+        onMain(false) {
+          // The old home's card: the title opens the profile tab, the e-mail link the reminder and
+          // the points line the GreenUP tab, as on the new home's card.
+          welcomeCardFactory.getWelcomeCard(user, profileDrawable ?: return@onMain,
+              { _indexEvent.value = ContentEvent(R.id.action_profile) },
+              { _loadingEvent.value = ContentEvent(false) },
+              { _indexEvent.value = ContentEvent(R.id.action_greenup) })
+              .handleError { }.collect { it?.let { card -> _evState.value = card } }
+        }
 
         if (user.hasEvaScope()) {
           if (this@HomeViewModel.checkAppStatus()) {
@@ -417,8 +430,8 @@ class HomeViewModel(
     } else {
       Pair(false ,null)
     }
-    val items = exploreItemsProvider.getExploreItems(hasError, getExploreConfig())
-    val exploreItemsConverted = exploreShortcutUseCase.getShortcutItems(hasError, error, getExploreConfig(), clock.now())
+    val items = exploreItemsProvider.getItems(hasError, isUnderMaintenance())
+    val exploreItemsConverted = exploreShortcutUseCase.getTaskList(hasError, error, false, isUnderMaintenance())
     val oldListOfNew = items.filter { it.isNewLabel }
     val oldSize = oldListOfNew.size
     val newListOfNew = exploreItemsConverted.filter { it.type ==
@@ -429,10 +442,22 @@ class HomeViewModel(
     // returned by t_2.t0 is flagged new. For example, 3 new shortcut cards against 1 new label
     // flags it, while 2 against 2 does not.
     if (newSize > oldSize) {
-      t_2.t0(items).isNewLabel = true
+      items.last().isNewLabel = true
     }
 
     exploreItems.value = items
+  }
+
+  /**
+   * Loads the home banner and the dashboard placements.
+   */
+  fun preFetchHomeData() {
+    onMain(false) { fetchHomeBanner() }
+    onMain(false) {
+      placementProvider.getPlacement(PlacementType.DASHBOARD).collect {
+        if (it is ResourceV2.Success) it.data?.let { placement -> _placement.value = placement }
+      }
+    }
   }
 
 }

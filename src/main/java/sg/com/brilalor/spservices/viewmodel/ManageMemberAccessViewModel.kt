@@ -5,6 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.StringResolver
 import app.domain.SharedAccountAccessRepository
 import app.event.ConsumableEvent
+import app.event.ContentEvent
+import app.analytics.TextContent
+import kotlinx.coroutines.flow.collect
+import sg.com.brilalor.spservices.model.MemberAccessRequest
+import sg.com.brilalor.spservices.model.SharedResourceAccessDetail
+import sg.com.brilalor.spservices.model.SharedUserAccess
+import sg.com.brilalor.spservices.model.resource.ResourceV2
+import sg.com.brilalor.spservices.model.utility.AccessType
+import sg.com.brilalor.spservices.model.ycs.SharedUserAccessYcs
+import sg.com.brilalor.spservices.model.ycs.UpdateAccountStatus
+import sg.com.brilalor.spservices.model.ycs.UpdateSharedAccountAccess
 import app.ui.adapter.MemberAccessRowItem
 import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.model.utility.MemberAccessItem
@@ -12,7 +23,7 @@ import sg.com.brilalor.spservices.model.utility.MemberAccessItem
 class ManageMemberAccessViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     private val sharedAccountAccessRepository: SharedAccountAccessRepository,
-    private val stringProvider: StringResolver
+    val stringProvider: StringResolver
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
 
@@ -33,4 +44,25 @@ class ManageMemberAccessViewModel(
     val pendingItems = ArrayList<MemberAccessItem>()
 
 
+    /** Saves the changed rows and removes [removedIds] of the premise [premiseId]; [messageEvent] when done. */
+    suspend fun updateMembersAccess(changedItems: List<MemberAccessItem>, premiseId: String, removedIds: List<String>) {
+        val users = changedItems.mapNotNull { it.data }.map { SharedUserAccess(it.iamId, it.accessType == AccessType.FULL) }
+        sharedAccountAccessRepository.updateMemberAccess(removedIds, MemberAccessRequest(SharedResourceAccessDetail(premiseId, users)))
+            .collect { onSaved(it) }
+    }
+
+    /** The same for an account-based share ([accountNo]), through the shared-account service. */
+    suspend fun updateMembersAccessByAccountNo(changedItems: List<MemberAccessItem>, removedIds: List<String>, accountNo: String?) {
+        val accesses = changedItems.mapNotNull { it.data }.map { SharedUserAccessYcs(it.invitationId, it.accessType == AccessType.FULL) } +
+            removedIds.map { SharedUserAccessYcs(it, status = UpdateAccountStatus.DELETED.value) }
+        sharedAccountAccessRepository.updateAccountAccess(UpdateSharedAccountAccess(accountNo, accesses), removedIds.isNotEmpty())
+            .collect { onSaved(it) }
+    }
+
+    private fun onSaved(result: ResourceV2<*>) {
+        when (result) {
+            is ResourceV2.Success -> messageEvent.value = ContentEvent(Unit)
+            is ResourceV2.Error -> _generalError.value = TextContent(result.error?.message)
+        }
+    }
 }

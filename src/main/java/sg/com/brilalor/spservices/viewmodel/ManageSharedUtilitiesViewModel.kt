@@ -72,6 +72,9 @@ open class ManageSharedUtilitiesViewModel(
         utilitiesProvider.premise.value?.let { selectedPremiseObserver.onChanged(it) }
     }
 
+    /** True while the user owns no premise (so they are offered to link one). */
+    fun isNotOwner(): Boolean = premisesLiveData.value.isNullOrEmpty()
+
     /** Observes the shared premises, the selected premise and the user until the view model ends; once. */
     fun startObserving() {
         if (observing) return

@@ -7,6 +7,7 @@ import app.analytics.TextContent
 import app.binding.ListItem
 import app.domain.SharedPremiseRepository
 import app.event.ContentEvent
+import app.model.BundleData
 import app.model.Label
 import app.viewmodel.coroutines.ViewModelDependencies
 import kotlinx.coroutines.flow.collect
@@ -44,6 +45,9 @@ class ManageUtilitiesViewModel(
     /** The premise cards of the premises shared with the user. */
     @JvmField
     val sharedWithMeItems = MutableLiveData<List<ListItem>>()
+
+    /** All the premises, sorted (the new design's tabs split them by owner). */
+    val premises = MutableLiveData<List<SharedPremiseModel>>()
 
     /** 1: add a member to the premise, 2: the premise's account details. */
     val premiseNavigation = MutableLiveData<ContentEvent<Pair<Int, SharedPremiseModel>>>()
@@ -89,6 +93,7 @@ class ManageUtilitiesViewModel(
     /** Splits the premises into the two tabs' cards (active first, then by address). */
     fun onSharedPremises(premises: List<SharedPremiseModel>) {
         val sorted = sortPremises(premises)
+        this.premises.value = sorted
         myUtilitiesItems.value = sorted.filter { it.me.isOwner }.map { card(it) }
         sharedWithMeItems.value = sorted.filter { !it.me.isOwner }.map { card(it) }
     }
@@ -112,6 +117,17 @@ class ManageUtilitiesViewModel(
 
     /** How to get invited (the config's FAQ page). */
     fun onGetInviteClick() = navigateToFaq()
+
+    /** The add-member icon of a premise card of the new design. */
+    fun onAddMemberClick(premise: SharedPremiseModel) {
+        val options = HashMap<String, String>()
+        options["sg.com.brilalor.spservices.SharePremiseId"] = premise.premiseId
+        options["sg.com.brilalor.spservices.SharePremiseAddress"] = premise.fullAddress
+        navigate(Label(ScreenRoutes.SHARE_ADD_MEMBER_ACTIVITY, BundleData(0, 0, false, false, 0, -1, -1, -1, -1, options, null, null, null)))
+    }
+
+    /** The "how do I get an invite" link under the shared premises. */
+    fun onSharedSectionTapped() = navigateToFaq()
 
     fun onPendingInvitesClick() {
         navigate(Label(ScreenRoutes.SHARE_INVITES_LIST_ACTIVITY))

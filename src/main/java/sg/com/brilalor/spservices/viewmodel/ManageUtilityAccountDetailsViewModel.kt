@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.viewmodel
 
 import app.analytics.StringResolver
 import app.analytics.TextContent
-import analytics.prettifyUtilities
+import app.analytics.prettifyUtilities
 import android.annotation.SuppressLint
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -31,7 +31,7 @@ import sg.com.brilalor.spservices.model.utility.UtilityMember
 import sg.com.brilalor.spservices.model.utility.UtilityMemberAdd
 import sg.com.brilalor.spservices.model.utility.UtilityMemberHeader
 import sg.com.brilalor.spservices.repository.UtilitiesProvider
-import util.addQueryParameter
+import app.util.UrlQueryUtils
 import app.util.capitalizeWords
 import java.util.Locale
 
@@ -62,21 +62,33 @@ class ManageUtilityAccountDetailsViewModel(
 
     lateinit var utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>>
 
+    /**
+     * These lateinit fields have no initializer, so declaring them after init does not reset the
+     * values assigned there.
+     */
+    lateinit var shareStatusObserver: Observer<Resource<Boolean>>
+
+    lateinit var shareActionObserver: Observer<Resource<Boolean>>
+
+    lateinit var sharedPremisesObserver: Observer<Resource<List<SharedPremiseModel>>>
+
+    lateinit var userObserver: Observer<Resource<*>>
+
     init {
-        attachRepositories(userRepository, profileViewModel, utilitiesProvider)
+        attachRepositories(*listOfNotNull(userRepository, profileViewModel, utilitiesProvider).toTypedArray())
 
         // Each observer passed to h here is passed to l on the same source in onCleared.
         utilityAccountObserver = ManageAccountDetailsObserver(this, 0)
-        utilitiesProvider.utilityAccount.h(utilityAccountObserver)
+        utilitiesProvider.utilityAccount.observeForever(utilityAccountObserver)
 
         shareStatusObserver = ManageAccountDetailsObserver(this, 1)
-        sharePremiseManager.deleteStatus.h(shareStatusObserver)
+        sharePremiseManager.getDeleteStatus().observeForever(shareStatusObserver)
 
         shareActionObserver = ManageAccountDetailsObserver(this, 2)
-        sharePremiseManager.updateStatus.h(shareActionObserver)
+        sharePremiseManager.getUpdateStatus().observeForever(shareActionObserver)
 
         sharedPremisesObserver = ManageAccountDetailsObserver(this, 3)
-        sharePremiseManager.sharedPremises.h(sharedPremisesObserver)
+        sharePremiseManager.getSharedPremises().observeForever(sharedPremisesObserver)
 
         userObserver = ManageAccountDetailsObserver(this, 4)
         userMediator.addSource(userRepository.resource, userObserver)
@@ -85,16 +97,26 @@ class ManageUtilityAccountDetailsViewModel(
     override fun onCleared() {
         // This must come before super.onCleared(), while the repositories still hold the
         // observers.
-        sharePremiseManager.sharedPremises.l(sharedPremisesObserver)
-        sharePremiseManager.deleteStatus.l(shareStatusObserver)
-        sharePremiseManager.updateStatus.l(shareActionObserver)
-        utilitiesProvider.utilityAccount.l(utilityAccountObserver)
+        sharePremiseManager.getSharedPremises().removeObserver(sharedPremisesObserver)
+        sharePremiseManager.getDeleteStatus().removeObserver(shareStatusObserver)
+        sharePremiseManager.getUpdateStatus().removeObserver(shareActionObserver)
+        utilitiesProvider.utilityAccount.removeObserver(utilityAccountObserver)
         super.onCleared()
     }
 
     fun refresh() {
         onIO {
             sharePremiseManager.refreshSharedPremises()
+        }
+    }
+
+    /** Fires once the premises are fetched again after the user left one. */
+    val premisesRefreshedEvent = MutableLiveData<ContentEvent<Unit>>()
+
+    fun refreshPremises() {
+        onIO {
+            sharePremiseManager.refreshSharedPremises()
+            premisesRefreshedEvent.postValue(ContentEvent(Unit))
         }
     }
 
@@ -115,17 +137,6 @@ class ManageUtilityAccountDetailsViewModel(
     }
 
 
-    /**
-     * These lateinit fields have no initializer, so declaring them after init does not reset the
-     * values assigned there.
-     */
-    lateinit var shareStatusObserver: Observer<Resource<Boolean>>
-
-    lateinit var shareActionObserver: Observer<Resource<Boolean>>
-
-    lateinit var sharedPremisesObserver: Observer<Resource<List<SharedPremiseModel>>>
-
-    lateinit var userObserver: Observer<Resource<*>>
     /**
      * This makes one row per member, in input order, with an access label and no action text.
      */
@@ -196,7 +207,7 @@ class ManageUtilityAccountDetailsViewModel(
                 }
                 // Missing address parts become empty strings. An all-empty address gives "  ,
                 // Singapore " before capitalizeWords.
-                val addressText = capitalizeWords(String.format("%s %s %s, Singapore %s", it.mailingAddress?.blockOrApartment.orEmpty(), it.mailingAddress?.street.orEmpty(), it.mailingAddress?.unit.orEmpty(), it.mailingAddress?.postalCode.orEmpty()))
+                val addressText = (String.format("%s %s %s, Singapore %s", it.mailingAddress?.blockOrApartment.orEmpty(), it.mailingAddress?.street.orEmpty(), it.mailingAddress?.unit.orEmpty(), it.mailingAddress?.postalCode.orEmpty())).capitalizeWords()
                 // Lowercasing under Locale.ENGLISH keeps the result the same whatever the device
                 // locale is.
                 val emailEscapedText = it.email?.lowercase(Locale.ENGLISH).orEmpty()
@@ -211,7 +222,7 @@ class ManageUtilityAccountDetailsViewModel(
             // the element that sorts last. An empty list flags nothing.
             return utilityDetailsList.sortedWith(UtilityDetailsComparator())
                     .also {
-                        it.lastOrNull()?.lastItem = true
+                        it.lastOrNull()?.isLastItem = true
                     }
         }
 
@@ -286,24 +297,24 @@ class ManageUtilityAccountDetailsViewModel(
     }
 
     fun editMailingAddress(sharedPremiseModel: SharedPremiseModel?) {
-        val visitUrl = vmInjectionWrapper.configProvider.remoteConfig().getString("urls_edit_mailing_address")
+        val visitUrl = vmInjectionWrapper.appConfigManager.preferences.readString("urls_edit_mailing_address")
         // Nothing happens unless the config URL and the model are both non-null, which is what
         // makes the !! below hold.
         visitUrl?.takeIf { sharedPremiseModel != null }?.let { url ->
             // With the EBS flag on any account qualifies, otherwise only a domestic one
             val account = getPremiseAccounts(sharedPremiseModel!!.premiseId).firstOrNull {
-                vmInjectionWrapper.featureFlags.isEbsEnabled() || it.accountType == "DOM"
+                vmInjectionWrapper.featureToggleManager.isEbsEnabled() || it.accountType == "DOM"
             }
             // With no matching account, the query parameter is sent with an empty value.
             val accountNumber = account?.accountNumber.orEmpty()
-            navigateToWebView(addQueryParameter(url, Pair("account", accountNumber)),
-                    titleRes = 2131891728,
-                    inApp = "true")
+            navigateToWebView(UrlQueryUtils.appendQueryParam(url, Pair("account", accountNumber)),
+                    titleId = 2131891728,
+                    isSecure = "true")
         }
     }
 
     fun canEditMailingAddress(sharedPremiseModel: SharedPremiseModel?): Boolean {
-        val visitUrl = vmInjectionWrapper.configProvider.remoteConfig().getString("urls_edit_mailing_address")
+        val visitUrl = vmInjectionWrapper.appConfigManager.preferences.readString("urls_edit_mailing_address")
         // A null or blank config URL disables editing in both branches.
         if (visitUrl.isNullOrBlank()) {
             return false
@@ -311,7 +322,7 @@ class ManageUtilityAccountDetailsViewModel(
 
         // With the EBS flag, ownership plus any EBS account is enough. The system name is compared
         // case-insensitively under Locale.US.
-        return if (vmInjectionWrapper.featureFlags.isEbsEnabled()) {
+        return if (vmInjectionWrapper.featureToggleManager.isEbsEnabled()) {
             val premiseResponse = premiseResponses.value.orEmpty().firstOrNull { it.id == sharedPremiseModel?.premiseId }
             premiseResponse?.sharedResourceDetails?.owner == true
                     && premiseResponse.accounts.orEmpty().any { it.system?.uppercase(Locale.US) == "EBS" }

@@ -7,6 +7,7 @@ import app.analytics.TextContent
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.notification.CommunicationPreferenceUseCase
+import app.viewmodel.coroutines.RetrieveSettingsJob
 import app.viewmodel.coroutines.ViewModelDependencies
 import preferences.CommunicationPreferenceModel
 import sg.com.brilalor.spservices.model.NotificationPreference
@@ -26,8 +27,8 @@ class NotificationSettingsViewModel(
     val saveEvent = MutableLiveData<TextContent>()
     val saveEventLiveData: LiveData<TextContent> = saveEvent
 
-    val preferenceGroups = MutableLiveData<ContentEvent<List<CommunicationPreferenceModel>>>()
-    val preferenceGroupsLiveData: LiveData<ContentEvent<List<CommunicationPreferenceModel>>> = preferenceGroups
+    val preferenceItems = MutableLiveData<ContentEvent<List<CommunicationPreferenceModel>>>()
+    val preferenceGroupsLiveData: LiveData<ContentEvent<List<CommunicationPreferenceModel>>> = preferenceItems
 
     val preferences = MutableLiveData<ContentEvent<List<NotificationPreference>>>()
     val preferencesLiveData: LiveData<ContentEvent<List<NotificationPreference>>> = preferences
@@ -46,4 +47,9 @@ class NotificationSettingsViewModel(
     var selectedKeys: HashSet<String> = hashSetOf()
     val updatesState = MutableLiveData<ContentEvent<List<CommunicationPreferenceModel>>>()
     val updatesStateLiveData: LiveData<ContentEvent<List<CommunicationPreferenceModel>>> = updatesState
+
+    /** Loads the settings again (see [RetrieveSettingsJob]). */
+    fun refresh() {
+        onMain(block = RetrieveSettingsJob(this))
+    }
 }

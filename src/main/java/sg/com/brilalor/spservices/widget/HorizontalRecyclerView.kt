@@ -52,6 +52,10 @@ class HorizontalRecyclerView @JvmOverloads constructor(
     private val shownPositions = HashSet<Int>()
     private var onItemShown: ((Int) -> Unit)? = null
 
+    /** Whether the first item's impression has been reported since the last [bind]. */
+    val impressionFirstItem: Boolean
+        get() = 0 in shownPositions
+
     private val childShownListener = object : OnChildAttachStateChangeListener {
         override fun onChildViewAttachedToWindow(view: View) {
             reportShown(getChildAdapterPosition(view))

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
-import databinding.SpNumberPickerBinding
+import app.databinding.ShapeLayoutBinding
 import sg.com.brilalor.spservices.R
 import app.ui.NumberPickerClickListener
 import app.ui.PositionListener
@@ -21,10 +21,13 @@ class SpNumberPicker(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     /**
      * Assigned in init before any listener is attached, so it is set before any click.
      */
-    private lateinit var binding: SpNumberPickerBinding
+    lateinit var binding: ShapeLayoutBinding
+    @JvmField
     var minValue = 0
+    @JvmField
     var maxValue = 0
-    var onValueUpdatedListener: PositionListener? = null
+    @JvmField
+    var valueListener: PositionListener? = null
 
     init {
         val view = LayoutInflater.from(this.context).inflate(R.layout.sp_number_picker, this, false)
@@ -38,10 +41,12 @@ class SpNumberPicker(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 )
 
         // The inflated root must be a LinearLayout, or this cast fails.
-        binding = SpNumberPickerBinding(
+        val imageViewMinus = requireChild<ImageView>(R.id.imageViewMinus)
+        val imageViewPlus = requireChild<ImageView>(R.id.imageViewPlus)
+        binding = ShapeLayoutBinding(
             view as LinearLayout,
-            requireChild<ImageView>(R.id.imageViewMinus),
-            requireChild<ImageView>(R.id.imageViewPlus),
+            imageViewMinus,
+            imageViewPlus,
             requireChild<SpTextView>(R.id.textViewCounter)
         )
         // Index 1 is the minimum and index 0 the maximum. Both default to 0 when absent, and
@@ -53,8 +58,8 @@ class SpNumberPicker(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 array.recycle()
             }
         }
-        binding.imageViewMinus.setOnClickListener(NumberPickerClickListener(this, 0))
-        binding.imageViewPlus.setOnClickListener(NumberPickerClickListener(this, 1))
+        imageViewMinus.setOnClickListener(NumberPickerClickListener(this, 0))
+        imageViewPlus.setOnClickListener(NumberPickerClickListener(this, 1))
     }
 
     companion object {

@@ -68,14 +68,13 @@ abstract class ActivityDetailFragment : BaseViewBindingFragment<ActivityDetailBi
      * Logged-out users always get an enabled button, because handleCtaBehaviour sends the tap to
      * login instead of running the action.
      */
-    private fun enableCta(): Boolean = if (viewModel.isLoggedIn) shouldEnableCta() else true
+    private fun enableCta(): Boolean = if (viewModel.isLoggedIn()) shouldEnableCta() else true
 
     /**
-     * Overriding with empty extras means the view model factory receives no fragment arguments
-     * through them.
+     * The fragment's own extras: Hilt's view model factory needs their saved-state owner.
      */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override val headerImage: ImageView
         get() = binding.activityHeader.binding.imageViewHeader
@@ -184,25 +183,25 @@ abstract class ActivityDetailFragment : BaseViewBindingFragment<ActivityDetailBi
                 context?.let { context ->
                     QuestClaimDialog(
                         context = context,
-                        pair = pair,
+                        pointsInfo = pair.first to (pair.second.campaign?.node?.name ?: ""),
                         plantLevel = plantLevel,
-                        okCallback = {
+                        onDismissCTA = {
                             if (viewModel.isFeatureEnabled())
                                 displayAppReviewDialog(
                                     { navigateBack() },
-                                    { viewModel.reviewManager.requestReviewInAppFlow() }
+                                    { viewModel.featureFlags.markAppReviewShown() }
                                 ) else navigateBack()
                         },
-                        shareCallback = {
+                        onShareCTA = {
                             baseActivity?.shareText(getString(R.string.community_default_share_message,
                                 viewModel.communityAppName,
                                  getString(R.string.text_share_challenge),
                                 viewModel.quest.name, viewModel.quest.socialMedialSharing?.shareUrl ?: ""))
                         },
-                        contactCallback = {
+                        onClaim = {
                             viewModel.refreshQuest()
                         },
-                        isFlagged = viewModel.isQuestFlagged()
+                        playStinger = viewModel.isQuestFlagged()
                     ).show()
                 }
             }
@@ -366,7 +365,7 @@ abstract class ActivityDetailFragment : BaseViewBindingFragment<ActivityDetailBi
      * When logged out, pendingClaim is set and the action itself is not run here.
      */
     private fun handleCtaBehaviour(function: () -> Unit) {
-        if (viewModel.isLoggedIn) {
+        if (viewModel.isLoggedIn()) {
             function.invoke()
         } else {
             viewModel.pendingClaim = true

@@ -22,16 +22,16 @@ class EbillActivityFragment: Hilt_EbillActivityFragment() {
             // quest.
             args.putParcelable("arg_quest", quest)
             fragment.arguments = args
-            fragment.setRefreshCallback(refreshCallback)
+            fragment.refreshCallback = refreshCallback
             return fragment
         }
     }
 
     override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
+        return super.defaultViewModelCreationExtras
     }
 
-    override fun getQuestId(): String {
+    override val questId: String get() {
         // Same id used when claiming the reward in onViewModelInitialized.
         return "A-SWITCH-EBILL"
     }
@@ -39,10 +39,10 @@ class EbillActivityFragment: Hilt_EbillActivityFragment() {
     override fun shouldEnableCta(): Boolean {
         // Enabled when rewards are claimable, or when the user is not eligible but has uportal
         // scope 2.
-        return viewModel.getQuest().claimables > 0 || (!viewModel.isEligible() && viewModel.hasUportalScope2())
+        return viewModel.quest.claimables > 0 || (!viewModel.isEligible() && viewModel.hasUportalScope2())
     }
 
-    override fun getCtaLabel(): String {
+    override val ctaLabel: String get() {
         return getString(R.string.opt_out_of_paper)
     }
 
@@ -60,7 +60,7 @@ class EbillActivityFragment: Hilt_EbillActivityFragment() {
             viewLifecycleOwner,
             EventObserver {
                 viewModel.claimActivityReward("A-SWITCH-EBILL", "ACTIVITY")
-                setClaimedLeaves(true)
+                isClaimedLeaves = true
             }
         )
         viewModel.rewardMessage.observe(

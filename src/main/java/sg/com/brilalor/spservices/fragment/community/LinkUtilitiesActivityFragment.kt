@@ -26,7 +26,7 @@ class LinkUtilitiesActivityFragment : Hilt_LinkUtilitiesActivityFragment() {
                                 putBoolean("arg_close_activity", closeActivity)
                             }
                             // The callback is set on the instance, not in the arguments Bundle.
-                            setRefreshCallback(refreshCallback)
+                            this.refreshCallback = refreshCallback
                         }
     }
 
@@ -45,7 +45,7 @@ class LinkUtilitiesActivityFragment : Hilt_LinkUtilitiesActivityFragment() {
         get() = if (viewModel.hasUportalScope2()) {
             performCta = {
                 viewModel.pendingNavigation = true
-                viewModel.onIO(block = CompleteLinkUtilityCoroutine(viewModel, null))
+                viewModel.onIO(block = CompleteLinkUtilityCoroutine(viewModel))
             }
             getString(R.string.button_reward_view_quest)
         } else {
@@ -62,7 +62,7 @@ class LinkUtilitiesActivityFragment : Hilt_LinkUtilitiesActivityFragment() {
         }
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
@@ -70,7 +70,7 @@ class LinkUtilitiesActivityFragment : Hilt_LinkUtilitiesActivityFragment() {
         // as claimed.
         viewModel.hasClaimedReward.observe(viewLifecycleOwner, EventObserver {
             viewModel.claimActivityReward(questId, "ACTIVITY")
-            setClaimedLeaves(true)
+            isClaimedLeaves = true
         })
 
         viewModel.error.observe(viewLifecycleOwner, TextContentObserver(context) { failureMessage ->
@@ -85,7 +85,7 @@ class LinkUtilitiesActivityFragment : Hilt_LinkUtilitiesActivityFragment() {
 
     override fun updateUi(quest: GreenUpQuest) {
         super.updateUi(quest)
-        setCta {
+        cta = {
             // A completed quest claims its reward instead of running the CTA action.
             if (quest.status == "COMPLETED") {
                 viewModel.claimActivityReward(questId, quest.type)

@@ -15,7 +15,7 @@ import app.databinding.CardListBinding
 import app.ev.model.WhitelistedInfo
 import app.event.EventObserver
 import app.evui.ReceiptAction
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import app.model.ParamMaps
 import app.model.RouteRequest
 import sg.com.brilalor.spservices.R
@@ -27,7 +27,7 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvChargingHistoryViewModel
 import app.util.isHttpUrl
 
 @AndroidEntryPoint
-class EvChargeHistoryFragment : BaseDataBindingFragment<CardListBinding>() {
+class EvChargeHistoryFragment : Hilt_EvChargeHistoryFragment<CardListBinding>() {
 
     override val viewModel: EvChargingHistoryViewModel by viewModels()
     override val containerLayoutId = R.layout.fragment_ev_charge_history
@@ -43,10 +43,9 @@ class EvChargeHistoryFragment : BaseDataBindingFragment<CardListBinding>() {
     }
 
     /**
-     * Supplies no creation extras, so the view model factory gets none of the fragment's default
-     * extras.
+     * The fragment's default extras: Hilt's view model factory needs their saved-state owner.
      */
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = super.defaultViewModelCreationExtras
 
     override fun doBindings() {
         super.doBindings()
@@ -68,7 +67,7 @@ class EvChargeHistoryFragment : BaseDataBindingFragment<CardListBinding>() {
             viewModel.trackClickEvent("EV Charging History", "Help Button")
             // The FAQ opens only when the configured value is an http URL. Otherwise the click is
             // still tracked and consumed, but nothing opens.
-            viewModel.vmInjectionWrapper.appConfig.get().getString("urls_faq_eva_about_electric_vehicle")
+            viewModel.vmInjectionWrapper.appConfigManager.getConfig().readString("urls_faq_eva_about_electric_vehicle")
                 .takeIf { it.isHttpUrl() }?.let { faqUrl ->
                     viewModel.navigateToWebView(faqUrl, null, R.string.eva_charging_history_footer_label)
                 }
@@ -83,7 +82,7 @@ class EvChargeHistoryFragment : BaseDataBindingFragment<CardListBinding>() {
         // plan id and plan name are non-blank, and is set to null otherwise.
         arguments?.getString(ARG_PLAN_ID).let { planId ->
             arguments?.getString(ARG_PLAN_NAME).let { planName ->
-                viewModel.footer.n(
+                viewModel.footer.setValue(
                     if (!planId.isNullOrBlank() && !planName.isNullOrBlank()) {
                         ReceiptAction(
                             WhitelistedInfo(planId, planName),
@@ -102,8 +101,8 @@ class EvChargeHistoryFragment : BaseDataBindingFragment<CardListBinding>() {
             context?.also {
                 evSubscriptionActivityResult.launch(
                     RouteRequest(
-                        destination = ScreenRoutes.EV_SUBSCRIPTION_ACTIVITY,
-                        params = ParamMaps(MapUtils.singleEntryMap("extra_plan_id", planId), null, null, null)
+                        target = ScreenRoutes.EV_SUBSCRIPTION_ACTIVITY,
+                        data = ParamMaps(MapUtils.singleEntryMap("extra_plan_id", planId), null, null, null)
                     )
                 )
             }

@@ -32,7 +32,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.event.EventObserver
 import app.ui.components.Button
 import app.ui.components.ButtonStyle
-import app.ui.components.htmlText
+import app.ui.components.spannedText
 import app.ui.memberaccess.emptyCompose
 import app.ui.memberaccess.memberAccessHeaderComposable
 import app.ui.memberaccess.memberAccessRowComposable
@@ -54,7 +54,7 @@ import sg.com.brilalor.spservices.widget.Priority
  * Fragment to add or remove members and update their access rights.
  */
 @AndroidEntryPoint
-class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2<ManageMemberAccessViewModelV2>() {
+class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2() {
 
     private var selectedPremiseModel: SharedPremiseModel? = null
 
@@ -80,14 +80,13 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2<ManageMem
     }
 
     private fun showConfirmDialog() {
-        baseActivity?.showDialog(
+        showDialog(
             title = getString(R.string.added_member_confirm_dialog_title),
             message = getString(R.string.added_member_confirm_dialog_body),
-            subMessage = null,
-            confirmButtonTitle = getString(R.string.ok),
-            completeButtonTitle = getString(R.string.cancel),
-            iconDrawableId = R.drawable.ic_success_with_tick,
-            confirmListener = {
+            icon = R.drawable.ic_success_with_tick,
+            positiveText = getString(R.string.ok),
+            negativeText = getString(R.string.cancel),
+            onPositive = {
                 viewModel.trackClickEvent("Manage Members Access Confirmation", "Confirm Button")
                 val viewModel = viewModel
                 val model = selectedPremiseModel
@@ -107,7 +106,7 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2<ManageMem
                     // only reached when at least one row remains.
                     !originalItems.contains(item)
                 }
-                if (viewModel.vmInjectionWrapper.featureToggles.isAccountBasedSharingEnabled()) {
+                if (viewModel.vmInjectionWrapper.featureToggleManager.isAccountBasedSharingEnabled()) {
                     // accountNo is null when no premise model was passed, and it is sent as is.
                     val accountNo = model?.accountNo
                     // Both update calls are run through onMain.
@@ -121,10 +120,9 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2<ManageMem
                     }
                 }
             },
-            cancelListener = {
+            onNegative = {
                 viewModel.trackClickEvent("Manage Members Access Confirmation", "Cancel Button")
             },
-            priority = Priority.MEDIUM_PRIORITY,
             cancelable = true
         )
     }
@@ -148,10 +146,10 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2<ManageMem
                     member.iconColor,
                     if (member.fullAccess) AccessType.FULL else AccessType.LIMITED,
                     member.invitationId,
-                    viewModel.resourceProvider.getString(2131891363, index),
-                    viewModel.resourceProvider.getString(2131891360, index),
-                    viewModel.resourceProvider.getString(2131891367, index),
-                    viewModel.resourceProvider.getString(2131891362, index)
+                    viewModel.stringProvider.getStringFormatted(2131891363, index),
+                    viewModel.stringProvider.getStringFormatted(2131891360, index),
+                    viewModel.stringProvider.getStringFormatted(2131891367, index),
+                    viewModel.stringProvider.getStringFormatted(2131891362, index)
                 )
             }
             // With no members, the list gets a single EMPTY row and no header.
@@ -160,8 +158,8 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2<ManageMem
             } else {
                 accessItems.add(MemberAccessItem(MemberViewType.MEMBER_ACCESS_HEADER))
                 accessItems.addAll(memberDetails.map { details ->
-                    MemberAccessItem(MemberViewType.MEMBER_ACCESS_DETAIL, details) { changedItem ->
-                        viewModel.updateMemberAccessItem(changedItem)
+                    MemberAccessItem(MemberViewType.MEMBER_ACCESS_DETAIL, details) { changedItem, accessType ->
+                        viewModel.updateMemberAccessItem(changedItem, accessType)
                         // Save is re-enabled or disabled as soon as any row's access changes.
                         onAccessChanged()
                     }
@@ -178,11 +176,11 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2<ManageMem
             }
             // The shown list is published again on every composition, rebuilt from the premise
             // members.
-            viewModel.mutableAccountState.value = accessItems
+            viewModel.memberAccessItemsState.value = accessItems
         }
         // The value is null until accountState emits, and until then only the description and
         // spacer are drawn.
-        val selectedState by viewModel.accountState.observeAsState()
+        val selectedState by viewModel.memberAccessItemsStateLiveData.observeAsState()
         // This is recomputed on each composition, so the Save button follows the view model even
         // before any row callback fires.
         canUserSave.value = viewModel.canSave()
@@ -211,8 +209,8 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2<ManageMem
                                 end = dimensionResource(R.dimen.activity_horizontal_margin)
                             )
                     ) {
-                        htmlText(
-                            HtmlConverter.convert(
+                        spannedText(
+                            HtmlConverter.convertHtml(
                                 getString(R.string.new_manage_member_access_desc),
                                 LocalContext.current,
                                 null
@@ -343,7 +341,7 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2<ManageMem
         super.onViewModelInitialized()
 
         // Each backEvent is handled once through EventObserver and returns with a refresh request.
-        viewModel.backEvent.observe(this, EventObserver {
+        viewModel.messageEventLiveData.observe(this, EventObserver {
             backUtilityAccountDetails(true)
         })
     }

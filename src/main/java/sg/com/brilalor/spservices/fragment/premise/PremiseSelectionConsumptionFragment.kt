@@ -27,11 +27,11 @@ import app.premise.PremiseHeaderModel
 import app.premise.PremiseInfoModel
 import app.premise.PremiseListItem
 import app.premise.PremiseTitleInfoModel
-import premise.PremiseWithoutLinkModel
+import app.premise.PremiseCtaItem as PremiseWithoutLinkModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.SharedPremiseModel
 import sg.com.brilalor.spservices.model.utility.AddressDetails
-import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel
+import sg.com.brilalor.spservices.viewmodel.ManageSharedUtilitiesViewModel
 import ui.theme.AppTheme
 import ui.theme.ProvideAppTheme
 import java.util.Locale
@@ -45,7 +45,7 @@ internal class PremiseSelectionConsumptionFragment(
 ) :
     BasePremiseSelectionFragment() {
 
-    override val viewModel: ManageUtilitiesViewModel by viewModels()
+    override val viewModel: ManageSharedUtilitiesViewModel by viewModels()
 
     companion object {
         const val TAG = "PremiseConsumptionFragment"
@@ -207,8 +207,8 @@ internal class PremiseSelectionConsumptionFragment(
                     PremiseInfoModel(
                         id = id,
                         address = address,
-                        subTitle = tag,
-                        isActive = isActive,
+                        description = tag,
+                        active = isActive,
                         isSelected = isSelected
                     ) {
                         viewModel.selectPremise(model)
@@ -275,8 +275,8 @@ internal class PremiseSelectionConsumptionFragment(
                     PremiseInfoModel(
                         id = id,
                         address = address,
-                        subTitle = tag,
-                        isActive = isActive,
+                        description = tag,
+                        active = isActive,
                         isSelected = isSelected
                     ) {
                         viewModel.selectPremise(model)
@@ -317,7 +317,7 @@ internal class PremiseSelectionConsumptionFragment(
     override fun ContainerContent() {
         ProvideAppTheme(
             darkTheme = viewModel.isDarkMode(),
-            fontScale = viewModel.getFontSizeScale()
+            fontScale = viewModel.fontSizeScale
         ) {
             // These calls sit inside the composable lambda, so they run again on every
             // recomposition of this block, not just once.

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import cards.showPremiseCard
+import member.access.ui.showPremiseState
 import app.ui.components.ItemText as Text
 import app.premise.PremiseCardModel
 import sg.com.brilalor.spservices.R
@@ -51,7 +51,7 @@ class PremisesItemsContent(
                         .wrapContentHeight()
                         .padding(bottom = dimensionResource(id = R.dimen.activity_vertical_margin))
                 ) {
-                    showPremiseCard(
+                    showPremiseState(
                         premiseModel= premise
                     )
                 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import cards.showPremiseState
+import member.access.ui.showPremiseState
 import app.ui.components.ItemText
 import app.premise.PremiseCardModel
 import sg.com.brilalor.spservices.R
@@ -74,7 +74,7 @@ class RenderSharedSection(
                         .fillMaxWidth()
                         .wrapContentSize()
                         .padding(bottom = dimensionResource(R.dimen.activity_vertical_margin))
-                    Box(modifier = modifier) { showPremiseState(premiseCardModel = item) }
+                    Box(modifier = modifier) { showPremiseState(premiseModel = item) }
                 }
             }
             item(content = sharedSectionFooter)

@@ -62,7 +62,7 @@ internal fun TabsContent(
                                                     tabIndex.value = index
                                                     // Copied from tabIndex after the write above, so the
                                                     // view model always matches the highlighted tab.
-                                                    fragment.viewModel.selectedTab = tabIndex.value
+                                                    fragment.viewModel.selectedTabPosition = tabIndex.value
                                                     // Runs after selectedTab is set. It runs on every
                                                     // tap, including a tap on the tab that is already
                                                     // selected.

@@ -102,7 +102,7 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
         toastEvent.observe(viewLifecycleOwner, defaultErrorHandler)
         errorEvent.observe(viewLifecycleOwner, defaultErrorHandler)
         // Every push notification triggers a refresh, whatever its content.
-        PushNotificationStateKey.notificationEvent.observe(
+        PushNotificationStateKey.observe(
             viewLifecycleOwner,
             EventObserver { _: PushNotification -> refreshFragment() }
         )
@@ -134,8 +134,8 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
                 // member gets index 1 in both content descriptions.
                 memberList.filter { it.type == 3 }.forEachIndexed { index, utilityAccountDetails ->
                     (utilityAccountDetails as UtilityMember).apply {
-                        contentDescTitle = viewModel.stringProvider.getString(R.string.content_desc_member_name, index)
-                        contentDescDetail = viewModel.stringProvider.getString(R.string.content_desc_member_details, index)
+                        contentDescTitle = viewModel.stringProvider.getStringFormatted(R.string.content_desc_member_name, index)
+                        contentDescDetail = viewModel.stringProvider.getStringFormatted(R.string.content_desc_member_details, index)
                     }
                 }
                 addAll(memberList)
@@ -200,9 +200,9 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
 
                     item {
                         UtilityInfoList(
-                            items = subListMember,
-                            editIconDrawable = bgDrawable,
-                            onCopyClick = { copyText ->
+                            utilityInfoItems = subListMember,
+                            drawable = bgDrawable,
+                            copyAccountCallback = { copyText ->
                                 context?.let { it ->
                                     ClipboardUtils.copyToClipboard(
                                         it,
@@ -210,15 +210,15 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
                                         null
                                     )
                                 } ?: false
-                            }, onEditMailingAddressClick = {
-                                viewModel.openEditMailingAddress(selectedPremiseModel)
+                            }, editMailingAddressCallback = {
+                                viewModel.editMailingAddress(selectedPremiseModel)
                             })
                     }
 
                     items(subListAccountInfo) { item ->
-                        MemberItem(item, onManageMemberAccess = {
+                        MemberItem(item, manageAccessCallback = {
                             onManageMemberAccessClicked()
-                        }, onAddMember = {
+                        }, addMemberCallback = {
                             (item as? UtilityMemberAdd)?.run {
                                 val intent = Intent().apply {
                                     setClassName(
@@ -236,7 +236,7 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
                                     premiseId, premiseAddress
                                 )
                             }
-                        }, onActionButton = {
+                        }, actionButtonCallback = {
                             (item as? UtilityMember)?.run {
                                 this@UtilityAccountDetailsFragment.onActionButtonClicked(
                                     invitationId,
@@ -263,21 +263,21 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
     private fun onRemovePremiseResult(event: ContentEvent<Boolean>?) {
         // The event is marked handled before it is acted on, so observing it again after the view
         // is recreated does not show the dialog twice.
-        if (event != null && event.isPending()) {
-            event.markHandled()
+        if (event != null && event.isPending) {
+            event.consume()
             if (event.content) {
                 showDialog(
                     title = getString(R.string.success),
                     message = getString(R.string.remove_premise_success_msg),
-                    positiveButtonLabel = getString(R.string.ok),
-                    positiveAction = {
+                    positiveText = getString(R.string.ok),
+                    onPositive = {
                         if (!viewModel.premisesRefreshedEvent.hasObservers()) {
                             viewModel.premisesRefreshedEvent.observe(viewLifecycleOwner, EventObserver {
-                                baseActivity?.navigationDelegate?.setProgressVisible(false)
+                                baseActivity?.setProgressVisible(false)
                                 baseActivity?.onBackPressed()
                             })
                         }
-                        viewModel.vmInjectionWrapper.premiseManager.refreshPremises()
+                        viewModel.refreshPremises()
                     }
                 )
             } else {
@@ -289,14 +289,14 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
     private fun onCancelInviteResult(event: ContentEvent<Boolean>?) {
         // Same pending check as onRemovePremiseResult, so each cancel result shows its dialog
         // once.
-        if (event != null && event.isPending()) {
-            event.markHandled()
+        if (event != null && event.isPending) {
+            event.consume()
             if (event.content) {
                 showDialog(
                     title = getString(R.string.success),
                     message = getString(R.string.cancel_invite_success_msg),
-                    positiveButtonLabel = getString(R.string.ok),
-                    positiveAction = {
+                    positiveText = getString(R.string.ok),
+                    onPositive = {
                         viewModel.refresh()
                     }
                 )
@@ -307,7 +307,7 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
     }
 
     override fun onEditMailingAddressClicked() {
-        viewModel.openEditMailingAddress(selectedPremiseModel)
+        viewModel.editMailingAddress(selectedPremiseModel)
     }
 
     override fun onAddMemberClicked(premiseId: String, premiseAddress: String) {
@@ -328,7 +328,7 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
                         getString(R.string.cancel),
                         actionPositive = {
                             viewModel.trackCommonGaClick("Account Details - Leave", "Confirm Button")
-                            viewModel.leavePremise(invitationId)
+                            viewModel.cancelInvite(invitationId)
                         },
                         actionNegative = {
                             viewModel.trackCommonGaClick("Account Details - Leave", "Cancel Button")
@@ -344,7 +344,7 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
                         getString(R.string.no),
                         actionPositive = {
                             viewModel.trackCommonGaClick("Account Details - Cancel Invite", "Confirm Button")
-                            viewModel.removeMember(invitationId, selectedPremiseModel?.accountNo)
+                            viewModel.removeMember(invitationId, selectedPremiseModel?.accountNo.orEmpty())
                         },
                         actionNegative = {
                             viewModel.trackCommonGaClick("Account Details - Cancel Invite", "Cancel Button")
@@ -369,16 +369,16 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
         showDialog(
             title = getString(R.string.confirmation),
             message = message,
-            positiveButtonLabel = positiveButtonLabel,
-            positiveAction = { actionPositive() },
-            negativeButtonLabel = negativeButtonLabel,
-            negativeAction = { actionNegative() },
+            positiveText = positiveButtonLabel,
+            onPositive = { actionPositive() },
+            negativeText = negativeButtonLabel,
+            onNegative = { actionNegative() },
         )
     }
 
     private fun onPremisesRefreshed(event: ContentEvent<List<SharedPremiseModel>>?) {
-        if (event != null && event.isPending()) {
-            event.markHandled()
+        if (event != null && event.isPending) {
+            event.consume()
             // Only the entry whose premiseId matches replaces the current model. If none matches,
             // the old model stays.
             event.content.forEach { premise ->

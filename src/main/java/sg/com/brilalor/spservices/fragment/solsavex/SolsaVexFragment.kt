@@ -15,13 +15,13 @@ import app.ui.GridSpacingItemDecoration
 import app.dialog.GmpDisclaimerDialog
 import app.event.EventObserver
 import app.solsavex.flow.PlacementFetch
-import fetch.ScreenStartFetch
+import app.solsavex.flow.ScreenStartFetch
 import app.ui.items.CardItemViewModel
 import java.lang.ref.WeakReference
-import marketplace.GmpCardViewModel
+import app.checkout.model.MarketplaceProductModel
 import app.checkout.model.GmpCategoryModel
 import app.model.BundleData
-import navigation.NavigationRequest
+import app.model.Label
 import app.binding.setItems
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
@@ -46,10 +46,10 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
     override val viewModel by activityViewModels<SolsaVexViewModel>()
 
     override val headerImage: ImageView
-        get() = binding.imageViewBackground
+        get() = binding.coverImage
 
     override val scrollingView: ViewGroup
-        get() = binding.scrollContainer
+        get() = binding.scrollView
 
     companion object {
         /**
@@ -68,15 +68,15 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
     }
 
     private fun renderGmpCategories(gmpCategories: List<GmpCategoryModel>) {
-        binding.tabCategory.setVisible(true)
+        binding.tabLayout.setVisible(true)
         // Clearing first keeps tabs from piling up each time tabsLive emits again.
-        binding.tabCategory.removeAllTabs()
+        binding.tabLayout.removeAllTabs()
         context?.let { context ->
             gmpCategories.forEach { gmpCategoryModel ->
                 val tabItemLayoutBinding = ProductCategoryItemBinding.inflate(LayoutInflater.from(context))
                 tabItemLayoutBinding.contentText.text = gmpCategoryModel.categoryDisplay
-                binding.tabCategory.apply {
-                    val viewCategory = binding.tabCategory.newTab().apply {
+                binding.tabLayout.apply {
+                    val viewCategory = binding.tabLayout.newTab().apply {
                         setCustomView(tabItemLayoutBinding.root)
                     }
                     // Passing false keeps adding a tab from selecting it and firing onTabSelected;
@@ -97,8 +97,8 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
         }
 
         // Selects the view model's page after a short delay, holding the tab layout only weakly
-        val tabLayoutRef = WeakReference(binding.tabCategory)
-        binding.tabCategory.postDelayed({
+        val tabLayoutRef = WeakReference(binding.tabLayout)
+        binding.tabLayout.postDelayed({
             // The reference is empty once the tab layout has been collected. getTabAt returns null
             // when selectedPage is outside the tab range, and then nothing is selected. Selecting
             // a tab calls updateItems for its position.
@@ -109,7 +109,7 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
     }
 
     private fun renderProductData(productData: List<CardItemViewModel>) {
-        binding.recyclerViewProduct.setItems(productData)
+        binding.recyclerView.setItems(productData)
 
         // The layout only switches when no filter is active, so an empty filtered result keeps the
         // products layout.
@@ -136,33 +136,33 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
 
         // Reassigning layoutParams, not just mutating them, makes the view apply the new
         // constraints and margins.
-        binding.imageViewBackground.layoutParams =
-            (binding.imageViewBackground.layoutParams as ConstraintLayout.LayoutParams).apply {
+        binding.coverImage.layoutParams =
+            (binding.coverImage.layoutParams as ConstraintLayout.LayoutParams).apply {
                 topToTop = binding.container.id
                 topMargin = resources.getDimension(R.dimen.vertical_spacing_small).toInt()
             }
 
-        binding.textViewTitle.layoutParams =
-            (binding.textViewTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-                topToBottom = binding.imageViewBackground.id
+        binding.txtSubTitle.layoutParams =
+            (binding.txtSubTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
+                topToBottom = binding.coverImage.id
                 topMargin = resources.getDimension(R.dimen.vertical_spacing_small).toInt()
             }
 
-        binding.textViewDescription.layoutParams =
-            (binding.textViewDescription.layoutParams as ConstraintLayout.LayoutParams).apply {
-                topToBottom = binding.textViewTitle.id
+        binding.title.layoutParams =
+            (binding.title.layoutParams as ConstraintLayout.LayoutParams).apply {
+                topToBottom = binding.txtSubTitle.id
                 topMargin = resources.getDimension(R.dimen.vertical_spacing_small).toInt()
                 leftMargin = resources.getDimension(R.dimen.activity_horizontal_margin).toInt()
                 rightMargin = resources.getDimension(R.dimen.activity_horizontal_margin).toInt()
             }
 
-        viewModel.onMain(fetch = PlacementFetch(viewModel, null))
+        viewModel.onMain(block = PlacementFetch(viewModel, null))
 
-        binding.placementAndProductGroup.setVisible(true)
-        binding.buttonCTA.setVisible(false)
+        binding.groupContent.setVisible(true)
+        binding.bottomLeftButton.setVisible(false)
 
-        binding.textViewTitle.text = getString(R.string.products)
-        binding.textViewDescription.text = getString(R.string.checkout_request_discount_title)
+        binding.txtSubTitle.text = getString(R.string.products)
+        binding.title.text = getString(R.string.checkout_request_discount_title)
 
         // The user id is null when no one is logged in, and that null goes to isUserAllowed as is.
         if (!viewModel.appDataStoreRepository.isUserAllowed(viewModel.userProvider.userLiveData.value?.id)) {
@@ -176,7 +176,7 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
                 }.show()
                 // The user is recorded as soon as the dialog is shown, not when Proceed is tapped.
                 // A missing id is stored under "NonLoggedUser".
-                viewModel.appDataStoreRepository.appDataStore.saveDisclaimerUser(
+                viewModel.appDataStoreRepository.appDataStore.addGmpDisclaimerSeenId(
                     viewModel.userProvider.userLiveData.value?.id ?: "NonLoggedUser",
                 )
                 viewModel.trackCommonGaDialogScreen(
@@ -195,33 +195,33 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
     private fun renderProductsWhenUnavailable() {
         this.setTitle(R.string.products)
         createToolbarOverlayEffect()
-        binding.placementAndProductGroup.setVisible(false)
-        binding.buttonCTA.setVisible(true)
+        binding.groupContent.setVisible(false)
+        binding.bottomLeftButton.setVisible(true)
 
-        binding.textViewTitle.text = getString(R.string.home_empty_content)
-        binding.textViewDescription.text = getString(R.string.products_empty_title)
+        binding.txtSubTitle.text = getString(R.string.home_empty_content)
+        binding.title.text = getString(R.string.products_empty_title)
 
-        binding.imageViewBackground.layoutParams =
-            (binding.imageViewBackground.layoutParams as ConstraintLayout.LayoutParams).apply {
+        binding.coverImage.layoutParams =
+            (binding.coverImage.layoutParams as ConstraintLayout.LayoutParams).apply {
                 topToTop = binding.container.id
                 topMargin = resources.getDimension(R.dimen.cell_height).toInt()
             }
 
-        binding.textViewTitle.layoutParams =
-            (binding.textViewTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-                topToBottom = binding.imageViewBackground.id
+        binding.txtSubTitle.layoutParams =
+            (binding.txtSubTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
+                topToBottom = binding.coverImage.id
                 topMargin = resources.getDimension(R.dimen.general_dialog_image_size).toInt()
             }
 
-        binding.textViewDescription.layoutParams =
-            (binding.textViewDescription.layoutParams as ConstraintLayout.LayoutParams).apply {
-                topToBottom = binding.textViewTitle.id
+        binding.title.layoutParams =
+            (binding.title.layoutParams as ConstraintLayout.LayoutParams).apply {
+                topToBottom = binding.txtSubTitle.id
                 leftMargin = resources.getDimension(R.dimen.horizontal_margin_large).toInt()
                 rightMargin = resources.getDimension(R.dimen.horizontal_margin_large).toInt()
             }
 
-        binding.buttonCTA.layoutParams = (binding.buttonCTA.layoutParams as ConstraintLayout.LayoutParams).apply {
-            topToBottom = binding.textViewDescription.id
+        binding.bottomLeftButton.layoutParams = (binding.bottomLeftButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+            topToBottom = binding.title.id
             topMargin = resources.getDimension(R.dimen.bottom_button_height).toInt()
         }
     }
@@ -231,7 +231,7 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
      */
     override fun onStart() {
         super.onStart()
-        viewModel.onMain(fetch = ScreenStartFetch(viewModel, null))
+        viewModel.onMain(block = ScreenStartFetch(viewModel, null))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -239,12 +239,12 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
 
         createToolbarOverlayEffect(elevation = 0f)
 
-        binding.refreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             // Reloads the tab that is selected now. TabLayout reports -1 when no tab is selected.
-            viewModel.refreshItems(binding.tabCategory.selectedTabPosition)
+            viewModel.refreshItems(binding.tabLayout.selectedTabPosition)
         }
 
-        binding.recyclerViewProduct.apply {
+        binding.recyclerView.apply {
             // The list's size does not depend on its contents, so item changes do not re-measure
             // the RecyclerView.
             setHasFixedSize(true)
@@ -256,14 +256,14 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
             )
         }
 
-        binding.buttonCTA.setOnClick {
+        binding.bottomLeftButton.setOnClick {
             // navigateTo is only attempted while the fragment is attached to an activity.
             if (baseActivity != null) {
                 val extras = HashMap<String, Int>()
                 // The main activity opens on its home tab.
                 extras["sg.com.brilalor.spservices.StartTab"] = R.id.action_home
                 val bundleData = BundleData(8, 0, false, false, 0, -1, -1, -1, -1, null, null, extras, null)
-                baseActivity?.navigateTo(NavigationRequest(ScreenRoutes.MAIN_ACTIVITY, bundleData))
+                baseActivity?.navigateTo(Label(ScreenRoutes.MAIN_ACTIVITY, bundleData))
             }
         }
     }
@@ -273,29 +273,29 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
         viewModel.placementLive.observe(viewLifecycleOwner) { placement ->
             val creatives = placement?.content?.takeIf { it.isNotEmpty() }
             if (creatives != null) {
-                binding.placementBannerView.setVisible(true)
-                binding.placementBannerView.bindCreatives(
+                binding.headerView.setVisible(true)
+                binding.headerView.bindCreatives(
                     creatives,
                     viewLifecycleOwner,
                     { intent, _, position ->
                         viewModel.trackCreativeClick("Green Marketplace - Promotions", creatives[position], position)
-                        baseActivity?.launchIntent(intent)
+                        baseActivity?.openExternalIntent(intent)
                     },
                     { position ->
                         viewModel.trackCreativeImpression("Green Marketplace - Promotions", creatives[position], position)
                     },
                 )
             } else {
-                binding.placementBannerView.setVisible(false)
+                binding.headerView.setVisible(false)
             }
         }
 
         viewModel.itemClickLive.observe(
             viewLifecycleOwner,
-            EventObserver<GmpCardViewModel> {
+            EventObserver<MarketplaceProductModel> {
                 // isReplace = false adds the detail screen on top of this one, so going back
                 // returns here.
-                navigateTo(SolsaVexDetailFragment.getInstance(it.productId), isReplace = false)
+                navigateTo(SolsaVexDetailFragment.getInstance(it.productId), addToBackStack = true)
             },
         )
 

@@ -89,8 +89,8 @@ class TengahBottomSheetSimpleInfoFragment : Hilt_TengahBottomSheetSimpleInfoFrag
                 SpanUtils.setFontAnnotations(
                     it,
                     binding.textViewMessage,
-                    color = R.color.charcoal_grey,
-                    stringId = messageStringId
+                    colorRes = R.color.charcoal_grey,
+                    stringRes = messageStringId
                 )
             }
         }

@@ -29,9 +29,9 @@ import app.fcu.state.FcuConnectionState
 import app.tengah.coroutines.AddIndoorCoolingUnitClickHandler
 import app.tengah.coroutines.FcuOnOffToggleHandler
 import app.tengah.coroutines.FcuStatusClickHandler
-import app.tengah.coroutines.StartWebSocketCoroutine2
-import app.tengah.coroutines.UnpairFcuCoroutine
-import app.tengah.coroutines.UpdateFcuStatusCoroutine2
+import app.tengah.coroutines.startWebSocketCoroutine
+import app.tengah.coroutines.unpairFcuCoroutine
+import app.tengah.coroutines.updateFcuStatusCoroutine
 import app.util.ViewUtils.onClick
 
 @AndroidEntryPoint
@@ -57,9 +57,9 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
         // This is only the initial state. The list observer posts the final one once getFcuList
         // delivers.
         if (viewModel.isTengahEnabled()) {
-            viewModel.controlState.postValue(FcuConnectionState.WEBSOCKET_LOADING)
+            viewModel.controlState.setControlUIMode(FcuConnectionState.WEBSOCKET_LOADING)
         } else {
-            viewModel.controlState.postValue(FcuConnectionState.WEBSOCKET_DISABLED)
+            viewModel.controlState.setControlUIMode(FcuConnectionState.WEBSOCKET_DISABLED)
         }
         fcuListViewModel.getFcuList()
     }
@@ -69,20 +69,20 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
         super.onPause()
         // Closing on pause means no socket stays open while hidden. onResume reloads the list, and
         // the list observer opens a new socket when the account is operational and not restricted.
-        viewModel.webSocket.closeConnection()
+        viewModel.repository.closeConnection()
     }
 
     override fun doBindings() {
         super.doBindings()
-        binding.shimmer.setShimmer(com.facebook.shimmer.Shimmer.a_3().a())
-        binding.buttonRefresh.onClick {
+        binding.shimmer.setShimmer(com.facebook.shimmer.Shimmer.AlphaHighlightBuilder().build())
+        binding.button.onClick {
             onRefresh()
         }
     }
 
     override fun onRefresh() {
         binding.shimmer.startShimmer()
-        viewModel.controlState.postValue(FcuConnectionState.WEBSOCKET_LOADING)
+        viewModel.controlState.setControlUIMode(FcuConnectionState.WEBSOCKET_LOADING)
         fcuListViewModel.getFcuList(null)
     }
 
@@ -100,7 +100,7 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
         super.onViewModelInitialized()
 
         // Update the FCU error state from push notifications
-        PushNotificationToggleKey.event.observe(viewLifecycleOwner, EventObserver { notification ->
+        PushNotificationToggleKey.observe(viewLifecycleOwner, EventObserver { notification ->
             val deviceInfo = parseUrl(notification.data?.url)
             if (deviceInfo != null) {
                 val accountNumber = deviceInfo.first
@@ -113,7 +113,7 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
                             when (notification.type) {
                                 NotificationType.FCU_ERROR_ALERT.value -> {
                                     item.device.errorStatus = FcuErrorStatus.ANOMALY_CASES
-                                    item.refreshStatus()
+                                    item.notifyChange()
                                 }
                                 NotificationType.FCU_ERROR_FIXED.value -> {
                                     // A fixed alert clears the error by resolving the status from
@@ -131,15 +131,15 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
         })
 
         // Observe the push notification
-        PushNotificationEventKey.event.observe(viewLifecycleOwner, EventObserver {
+        PushNotificationEventKey.observe(viewLifecycleOwner, EventObserver {
             // Any push event refetches the full device list.
             fcuListViewModel.getFcuList()
         })
 
         // Observe the FCU loading state
         fcuListViewModel.loadingStateLive.observe(viewLifecycleOwner, TextContentObserver(context,
-            success = {
-                viewModel.controlState.postValue(FcuConnectionState.SHADOW_STATE_LOST)
+            handleEvent = {
+                viewModel.controlState.setControlUIMode(FcuConnectionState.SHADOW_STATE_LOST)
             })
         )
 
@@ -153,14 +153,14 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
                         add(AirconControlItem(
                             FcuHomeStatus(device.thingName, device.displayName ?: "MyTengah ICU"),
                             onToggle = FcuOnOffToggleHandler(viewModel, device),
-                            onClick = FcuStatusClickHandler(viewModel, device)
+                            onDeviceSelected = FcuStatusClickHandler(viewModel, device)
                         ).apply { updateStatus(viewModel.resolveStatus(null))
                         })
                     }
                     // The add-unit tile appears only after at least one device. An empty list
                     // shows only the EMPTY state.
                     if (it?.isNotEmpty() == true) {
-                        add(AirconControlAddItem(onClick = AddIndoorCoolingUnitClickHandler(viewModel)))
+                        add(AirconControlAddItem(onAdd = AddIndoorCoolingUnitClickHandler(viewModel)))
                     }
                 }
                 value = devices
@@ -169,10 +169,10 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
             // Status Check based on different rules
             if (viewModel.fcuItems.isEmpty()) {
                 // 1. Empty
-                viewModel.controlState.postValue(FcuConnectionState.EMPTY)
+                viewModel.controlState.setControlUIMode(FcuConnectionState.EMPTY)
             } else if (viewModel.isTengahEnabled().not()) {
                 // 2. Tengah is disabled
-                viewModel.controlState.postValue(FcuConnectionState.WEBSOCKET_DISABLED)
+                viewModel.controlState.setControlUIMode(FcuConnectionState.WEBSOCKET_DISABLED)
             } else {
                 // 3. Future state update based on business rules
                 if (viewModel.isOperational().not() || viewModel.isRestricted()) {
@@ -182,15 +182,13 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
                 } else {
                     // Any existing connection is closed first, so each list update leaves at most
                     // the one socket started below.
-                    viewModel.webSocket.closeConnection()
+                    viewModel.repository.closeConnection()
                     // With no account number no socket is started, but the status update below
                     // still runs.
                     viewModel.getCoolingAccountNumber()?.let { accountNumber ->
-                        viewModel.onMain(isNonRecursive = false, StartWebSocketCoroutine2(viewModel, accountNumber, null))
+                        viewModel.onMain(false) { viewModel.startWebSocketCoroutine(accountNumber) }
                     }
-                    viewModel.onMain(
-                        isNonRecursive = false, UpdateFcuStatusCoroutine2(viewModel, null)
-                    )
+                    viewModel.onMain(false) { viewModel.updateFcuStatusCoroutine() }
                 }
             }
         })
@@ -205,10 +203,10 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
             fcuListViewModel.getFcuList()
             baseActivity?.showListDialog(
                 DialogConfig(
-                    iconResId = R.drawable.success_2_240_px,
+                    iconRes = R.drawable.success_2_240_px,
                     title = getString(R.string.fcu_unpair_title_success),
                     message = getString(R.string.fcu_unpair_success, message),
-                    positiveBtn = getString(R.string.ok)
+                    positiveButtonText = getString(R.string.ok)
                 )
             )
         })
@@ -217,11 +215,11 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
         viewModel.navigationEventLive.observe(viewLifecycleOwner, EventObserver {
             baseActivity?.showListDialog(
                 DialogConfig(
-                    iconResId = R.drawable.fail_2_240_px,
+                    iconRes = R.drawable.fail_2_240_px,
                     title = getString(R.string.connection_lost),
                     message = getString(R.string.tengah_connection_lost_message),
-                    positiveBtn = getString(R.string.pair_again),
-                    onPositive = {
+                    positiveButtonText = getString(R.string.pair_again),
+                    positiveAction = {
                         baseActivity?.navigateTo(Label(ScreenRoutes.TENGAH_PAIRING_ACTIVITY))
                     },
                 )
@@ -230,7 +228,7 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
 
         // Observe the server error message
         viewModel.statusEventLive.observe(viewLifecycleOwner, { event ->
-            if (event != null && event.isPending()) {
+            if (event != null && event.isPending) {
                 // A plain observer is used so CONTROL_COMMAND stays pending until its dialog is
                 // dismissed. If the view is recreated first, the dialog shows again. Every other
                 // reason is consumed at once without a dialog.
@@ -245,10 +243,10 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
         viewModel.refreshEventLive.observe(viewLifecycleOwner, EventObserver {
             baseActivity?.showListDialog(
                 DialogConfig(
-                    iconResId = R.drawable.ic_alert,
+                    iconRes = R.drawable.ic_alert,
                     title = getString(R.string.alert),
                     message = getString(R.string.tengah_reach_maximum_number_error),
-                    positiveBtn = getString(R.string.ok)
+                    positiveButtonText = getString(R.string.ok)
                 )
             )
         })
@@ -260,12 +258,12 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
     private fun showControlCommandErrorDialog(event: ContentEvent<FcuDisconnectReason>) {
         baseActivity?.showListDialog(
             DialogConfig(
-                iconResId = R.drawable.fail_2_240_px,
+                iconRes = R.drawable.fail_2_240_px,
                 title = getString(R.string.something_went_wrong),
                 message = getString(R.string.tengah_command_error_message),
-                positiveBtn = getString(R.string.ok),
-                onPositive = { event.consume() },
-                onCancel = { event.consume() }
+                positiveButtonText = getString(R.string.ok),
+                positiveAction = { event.consume() },
+                dismissListener = { event.consume() }
             )
         )
     }
@@ -275,16 +273,16 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
             DialogConfig(
                 title = getString(R.string.pairing_lost_title),
                 message = getString(R.string.pairing_lost_message, fcu.displayName),
-                positiveBtn = getString(R.string.pair_again),
-                negativeBtn = getString(R.string.cancel_text),
-                onPositive = {
+                positiveButtonText = getString(R.string.pair_again),
+                negativeButtonText = getString(R.string.cancel_text),
+                positiveAction = {
                     baseActivity?.navigateTo(Label(ScreenRoutes.TENGAH_PAIRING_ACTIVITY))
                 },
-                onNegative = {
+                negativeAction = {
                     if (viewModel.isOperational()) {
                         // Unpairing runs only for an operational account. Otherwise cancel only
                         // dismisses the dialog.
-                        viewModel.onMain(block = UnpairFcuCoroutine(viewModel, fcu, null))
+                        viewModel.onMain { viewModel.unpairFcuCoroutine(fcu) }
                     }
                 }
             )

@@ -50,7 +50,7 @@ class EvChargingHistoryViewModel(
     internal val chargeHistory: MutableList<ChargeHistoryV2> = mutableListOf()
 
     private fun loadChargeHistory() {
-        vmInjectionWrapper.userManager.observeUser().value?.also { user ->
+        vmInjectionWrapper.userManager.user.value?.also { user ->
             if (!user.hasEvaScope()) return
             onMain {
                 if (featureToggles.isEvChargeHistoryV2Enabled()) {

@@ -19,13 +19,13 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
  */
 class SolsaVexDetailViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val greenProvider: ProductListSource,
+    val greenProvider: ProductListSource,
     private val userProvider: UserProvider,
     private val appDataStoreRepository: UserAccessHelper,
     private val featureToggleManager: FeatureToggleManager,
     private val dataSource: DateProvider
 ) : BaseViewModel(viewModelInjectionWrapper) {
-    private val mutableDetail = MutableLiveData<MarketplaceProductDetail>()
+    val mutableDetail = MutableLiveData<MarketplaceProductDetail>()
     val detail: LiveData<MarketplaceProductDetail> = mutableDetail
 
     private val mutableMessage = MutableLiveData<ContentEvent<String>>()

@@ -28,12 +28,12 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 class SolsaVexViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     private val featureToggleManager: FeatureToggleManager,
-    private val placementProvider: PlacementProvider,
-    private val categoryRepository: ProductListSource,
+    val placementProvider: PlacementProvider,
+    val categoryRepository: ProductListSource,
     private val stringProvider: StringResolver,
-    private val userProvider: UserProvider,
-    private val appDataStoreRepository: UserAccessHelper,
-    private val pricingFilter: ProductFilter,
+    val userProvider: UserProvider,
+    val appDataStoreRepository: UserAccessHelper,
+    val pricingFilter: ProductFilter,
     private val itemSource: DateProvider,
     private val bannerSource: SegmentationRepository
 ) : BaseViewModel(viewModelInjectionWrapper) {
@@ -81,7 +81,7 @@ class SolsaVexViewModel(
     /**
      * Filter mode is on when the toggle manager's u() returns true or hasFilter is set.
      */
-    internal fun hasActiveFilter() = featureToggleManager.u() || hasFilter
+    internal fun hasActiveFilter() = featureToggleManager.isGmpCategoriesEnabled() || hasFilter
 
     /**
      * Returns a copy whose tags list holds at least maxItems entries, with empty ListItems filling
@@ -155,7 +155,7 @@ class SolsaVexViewModel(
         }
     }
 
-    private fun trackItemClick(category: String, productId: String, productName: String) {
+    private fun trackItemClick(category: String, productId: String?, productName: String?) {
         trackClickEvent(category, String.format("%s - %s", productId, productName))
     }
 }

@@ -74,7 +74,7 @@ open class TengahFcuListViewModel constructor(
         // Cancelling first keeps at most one fetch alive. For example, three calls 100 ms apart
         // give one request, 300 ms after the last call.
         fetchJob?.cancel()
-        fetchJob = viewModelScope.launch(vmInjectionWrapper.dispatchers.coroutineContext) {
+        fetchJob = viewModelScope.launch(vmInjectionWrapper.dispatchers.main) {
             delay(300L)
             // Detailed device info is requested only when isOperational() is false.
             val detailedInfo = !isOperational()

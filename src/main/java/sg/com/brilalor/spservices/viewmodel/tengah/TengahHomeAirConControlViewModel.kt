@@ -36,28 +36,28 @@ class TengahHomeAirConControlViewModel(
 ) : TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability) {
     var controlState: FcuHomeUiVisibility = FcuHomeUiVisibility()
 
-    private val acControlItems = MutableLiveData<List<ListItem>>()
+    val acControlItems = MutableLiveData<List<ListItem>>()
     val acControlItemsLive: LiveData<List<ListItem>>
         get() = acControlItems
 
-    private val statusEvent = MutableLiveData<ContentEvent<FcuDisconnectReason>>()
+    val statusEvent = MutableLiveData<ContentEvent<FcuDisconnectReason>>()
     val statusEventLive: LiveData<ContentEvent<FcuDisconnectReason>>
         get() = statusEvent
 
-    private val fcuEvent = MutableLiveData<ContentEvent<FcuDeviceInfo>>()
+    val fcuEvent = MutableLiveData<ContentEvent<FcuDeviceInfo>>()
     val fcuEventLive: LiveData<ContentEvent<FcuDeviceInfo>>
         get() = fcuEvent
 
-    private val navigationEvent = MutableLiveData<ConsumableEvent>()
+    val navigationEvent = MutableLiveData<ConsumableEvent>()
     val navigationEventLive: LiveData<ConsumableEvent>
         get() = navigationEvent
 
     // One time message event
-    private val messageEvent = MutableLiveData<ContentEvent<String>>()
+    val messageEvent = MutableLiveData<ContentEvent<String>>()
     val messageEventLive: LiveData<ContentEvent<String>>
         get() = messageEvent
 
-    private val refreshEvent = MutableLiveData<ConsumableEvent>()
+    val refreshEvent = MutableLiveData<ConsumableEvent>()
     val refreshEventLive: LiveData<ConsumableEvent>
         get() = refreshEvent
 

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import sg.com.brilalor.spservices.viewmodel.solsavex.SolsaVexViewModel;
+
+/**
+ * The home screen's Green Marketplace card (fragment_home_green_marketplace): the product section
+ * and the card shown when no product is available. SolsaVexBinding4 binds it.
+ */
+public abstract class SolsaVexBinding3 extends ViewDataBinding {
+    public final ConstraintLayout marketplaceContainer;
+    public final SolsaVexBinding2 marketplaceSection;
+    public final LayoutHomeMgcUnavailableBinding mgcUnavailableLayout;
+
+    protected SolsaVexViewModel viewModel;
+
+    public SolsaVexBinding3(Object bindingComponent, View root, int localFieldCount,
+            ConstraintLayout marketplaceContainer, SolsaVexBinding2 marketplaceSection,
+            LayoutHomeMgcUnavailableBinding mgcUnavailableLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.marketplaceContainer = marketplaceContainer;
+        this.marketplaceSection = marketplaceSection;
+        this.mgcUnavailableLayout = mgcUnavailableLayout;
+    }
+}

@@ -1,0 +1,54 @@
+package sg.com.brilalor.spservices.activity
+
+import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import app.event.EventObserver
+import app.injection.GreenUpQuestDetailsHiltActivity
+import app.injection.showFragment
+import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
+import sg.com.brilalor.spservices.fragment.community.EbillActivityFragment
+import sg.com.brilalor.spservices.fragment.community.LinkUtilitiesActivityFragment
+import sg.com.brilalor.spservices.model.community.QuestId
+import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel
+
+/**
+ * The details of one GreenUP quest (ScreenRoutes.GREEN_UP_QUEST_DETAILS_ACTIVITY), in the fragment
+ * of its kind. The quest comes whole from the GreenUP tab (extra Quest) or by its id (extra QuestID:
+ * deep links, notifications, tasks), in which case it is read from the server first.
+ */
+@ActivityAnnotations.OverlayScreen
+class GreenUpQuestDetailsActivity : GreenUpQuestDetailsHiltActivity() {
+
+    private val viewModel: GreenUpQuestDetailsViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // After recreation the fragment is restored by the system.
+        if (savedInstanceState == null) {
+            val quest = intent.getParcelableExtra<GreenUpQuest>("sg.com.brilalor.spservices.Quest")
+            if (quest != null) {
+                showQuest(quest)
+            } else {
+                viewModel.quest.observe(this, EventObserver(::showQuest))
+                viewModel.loadQuest(intent.getStringExtra("sg.com.brilalor.spservices.QuestID").orEmpty())
+            }
+        }
+    }
+
+    /** The fragment of the quest's kind; a quest of a kind this screen does not show closes it. */
+    private fun showQuest(quest: GreenUpQuest) {
+        val fragment: Fragment? = when (quest.id) {
+            QuestId.SWITCH_E_BILL -> EbillActivityFragment.newInstance(quest)
+            QuestId.LINK_UTILITIES -> LinkUtilitiesActivityFragment.newInstance(quest)
+            else -> null
+        }
+        if (fragment == null) {
+            finish()
+        } else {
+            showFragment(this, fragment)
+        }
+    }
+}

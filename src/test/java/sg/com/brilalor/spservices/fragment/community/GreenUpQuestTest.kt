@@ -1,0 +1,127 @@
+package sg.com.brilalor.spservices.fragment.community
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity
+import sg.com.brilalor.spservices.fragment.NotificationFragment
+import sg.com.brilalor.spservices.widget.QuestCardViewV2
+import stubs.server.Store
+import stubs.server.StubServer
+
+/**
+ * GreenUpQuestDetailsActivity: a quest opened from the GreenUP tab ("Go paperless": its call to
+ * action switches the user to e-bills on the server, which completes the quest, and the app claims
+ * its leaves) or by its id from a message (a quest the server holds as done shows "Claim now").
+ * Either way the server's points rise by the quest's leaves and the claim dialog says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GreenUpQuestTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    @Test
+    fun goingPaperlessFromTheQuestDetailsClaimsItsLeaves() {
+        val main = GreenUpApp.mainActivity()
+        val community = GreenUpApp.openTab(main) { it is CommunityFragment }.requireView()
+        assertTrue(TestBackend.waitUntil { GreenUpApp.texts(community).contains("Go paperless") })
+        cards(community).first { GreenUpApp.texts(it).contains("Go paperless") }.performClick()
+
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(GreenUpQuestDetailsActivity::class.java.name, intent.component!!.className)
+        val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { it is EbillActivityFragment } })
+        val screen = TestBackend.visibleFragments(details).first { it is EbillActivityFragment }.requireView()
+        assertTrue(GreenUpApp.texts(screen).containsAll(listOf("Go paperless", "Switch to e-bills.")))
+
+        val cta = screen.findViewById<Button>(R.id.buttonCta)!!
+        assertEquals("Opt out of paper bills", cta.text.toString())
+        cta.performClick()
+
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertTrue(GreenUpApp.texts(dialog.window!!.decorView).contains("+30 leaves"))
+        val user = StubServer.store().userByEmail(SignedIn.EMAIL)
+        assertTrue(Store.bool(user, "ebill", false))
+        val account = Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"), Store.str(user, "id"))
+        assertEquals(30L, Store.num(account, "points", 0))
+    }
+
+    @Test
+    fun aQuestMessageOpensTheQuestByItsIdAndClaimsWhatTheServerHolds() {
+        // The user (terms accepted at the start, signed in) linked a utilities account elsewhere:
+        // the server holds the quest as done, its leaves unclaimed, and a message that points at it.
+        SignedIn.startFromLauncher()
+        run {
+            val store = StubServer.store()
+            val userId = Store.str(store.userByEmail(SignedIn.EMAIL), "id")
+            val progress = JsonObject().apply { addProperty("claimables", 1); addProperty("claimed", 0) }
+            store.section("greenup").add("accounts", JsonObject().apply {
+                add(userId, JsonObject().apply {
+                    addProperty("points", 0)
+                    add("quests", JsonObject().apply { add("A-LINK-UTILITIES", progress) })
+                })
+            })
+            store.section("session").getAsJsonArray("notifications").add(JsonParser.parseString(
+                """{"user": "$userId", "id": "N-GU-1", "type": "greenup_quests_details", "date": "2026-12-03T08:00:00Z",
+                "body": "Your leaves for linking your account are waiting.", "read": false,
+                "data": {"url": "upapp://quests.example/greencommunity/challenges/quest?id=A-LINK-UTILITIES"}}"""))
+        }
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val main = SignedIn.main().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_notification
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is NotificationFragment && it.view != null } })
+        val list = TestBackend.visibleFragments(main).first { it is NotificationFragment }.requireView()
+            .findViewById<RecyclerView>(R.id.recyclerViewNotifications)!!
+        val message = "Your leaves for linking your account are waiting."
+        assertTrue(TestBackend.waitUntil { GreenUpApp.texts(list).contains(message) })
+        (0 until list.childCount).map { list.getChildAt(it) }.first { GreenUpApp.texts(it).contains(message) }.performClick()
+
+        // The message is marked read on the server first; then the quest screen is started.
+        var intent: Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            intent = shadowOf(main).nextStartedActivity?.takeIf { it.hasExtra("sg.com.brilalor.spservices.QuestID") } ?: intent
+            intent != null
+        })
+        assertEquals(GreenUpQuestDetailsActivity::class.java.name, intent!!.component!!.className)
+        assertEquals("A-LINK-UTILITIES", intent!!.getStringExtra("sg.com.brilalor.spservices.QuestID"))
+        val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent!!).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { it is LinkUtilitiesActivityFragment && it.view != null } })
+        val screen = TestBackend.visibleFragments(details).first { it is LinkUtilitiesActivityFragment }.requireView()
+        val cta = screen.findViewById<Button>(R.id.buttonCta)!!
+        assertTrue(TestBackend.waitUntil { cta.text.toString() == "Claim now" })
+        assertTrue(GreenUpApp.texts(screen).contains("Link your utilities account"))
+        cta.performClick()
+
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains("+50 leaves"))
+        val account = Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"),
+            Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id"))
+        assertEquals(50L, Store.num(account, "points", 0))
+    }
+
+    /** The quest cards under [view]. */
+    private fun cards(view: View): List<View> =
+        if (view is QuestCardViewV2) listOf(view)
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+        else emptyList()
+}
