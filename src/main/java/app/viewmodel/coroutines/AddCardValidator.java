@@ -2,7 +2,8 @@ package app.viewmodel.coroutines;
 
 import java.util.Objects;
 
-import input.InputValidator;
+import kotlin.text.Regex;
+
 import sg.com.brilalor.spservices.viewmodel.AddCardViewModel;
 import validation.Validator;
 
@@ -23,27 +24,25 @@ public final class AddCardValidator implements Validator {
             case 0: {
                 AddCardViewModel addCardViewModel = this.viewModel;
                 CharSequence charSequence = (CharSequence) obj;
-                InputValidator inputValidator = AddCardViewModel.CVV_PATTERN;
-                return addCardViewModel.isValidInput(charSequence);
+                return addCardViewModel.containsRestrictedTerm(charSequence);
             }
             case 1: {
                 AddCardViewModel addCardViewModel = this.viewModel;
                 CharSequence charSequence = (CharSequence) obj;
-                InputValidator inputValidator = AddCardViewModel.CVV_PATTERN;
                 CharSequence inputText = charSequence;
                 // Numbers matching no brand are checked against the sixteen-digit prefix pattern.
                 // Brands are tested in order, so input matching both the Visa and Mastercard
                 // patterns uses the Visa one.
-                InputValidator currentPattern = AddCardViewModel.SIXTEEN_DIGIT_PREFIX_PATTERN;
-                if (AddCardViewModel.VISA_PATTERN.matches(inputText.toString())) {
-                    currentPattern = AddCardViewModel.CARD_NUMBER_PATTERN;
-                } else if (AddCardViewModel.MASTERCARD_PATTERN.matches(inputText.toString())) {
-                    currentPattern = AddCardViewModel.SIXTEEN_DIGIT_PATTERN;
-                } else if (addCardViewModel.mutableAmexEnabled.d() != null) {
-                    Object amexEnabled = addCardViewModel.mutableAmexEnabled.d();
+                Regex currentPattern = AddCardViewModel.Companion.getSIXTEEN_DIGIT_PREFIX_PATTERN();
+                if (AddCardViewModel.Companion.getVISA_PATTERN().matches(inputText.toString())) {
+                    currentPattern = AddCardViewModel.Companion.getCARD_NUMBER_PATTERN();
+                } else if (AddCardViewModel.Companion.getMASTERCARD_PATTERN().matches(inputText.toString())) {
+                    currentPattern = AddCardViewModel.Companion.getSIXTEEN_DIGIT_PATTERN();
+                } else if (addCardViewModel.getMutableAmexEnabled().getValue() != null) {
+                    Object amexEnabled = addCardViewModel.getMutableAmexEnabled().getValue();
                     Objects.requireNonNull(amexEnabled);
-                    if (((Boolean) amexEnabled).booleanValue() && AddCardViewModel.AMEX_PATTERN.matches(inputText.toString())) {
-                        currentPattern = AddCardViewModel.FIFTEEN_DIGIT_PATTERN;
+                    if (((Boolean) amexEnabled).booleanValue() && AddCardViewModel.Companion.getAMEX_PATTERN().matches(inputText.toString())) {
+                        currentPattern = AddCardViewModel.Companion.getFIFTEEN_DIGIT_PATTERN();
                     }
                 }
                 return currentPattern.matches(charSequence.toString());
@@ -51,8 +50,7 @@ public final class AddCardValidator implements Validator {
             default: {
                 AddCardViewModel addCardViewModel = this.viewModel;
                 CharSequence charSequence = (CharSequence) obj;
-                InputValidator inputValidator = AddCardViewModel.CVV_PATTERN;
-                return addCardViewModel.textPattern.matches(charSequence.toString());
+                return addCardViewModel.getCurrentPattern().matches(charSequence.toString());
             }
         }
     }

@@ -30,7 +30,7 @@ class AddCardViewModel(
     formValidator: FormValidator,
     private val accountRepository: CreditCardProvider,
     appConfigManager: AppStateProvider,
-    private val placementProvider: PlacementProvider,
+    internal val placementProvider: PlacementProvider,
     private val paymentProvider: CreditCardUseCase,
     private val featureToggleManager: FeatureToggleManager,
     private val stringProvider: StringResolver
@@ -39,7 +39,8 @@ class AddCardViewModel(
     /**
      * Visa/Mastercard is the fallback; init replaces it once the Amex toggle has been read.
      */
-    private var currentPattern: Regex = VISA_MASTERCARD_PATTERN
+    var currentPattern: Regex = VISA_MASTERCARD_PATTERN
+        private set
     private var blockedSubstrings: Array<String> = emptyArray()
     private val cardSession: LiveData<CardSessionResponseModel> = MediatorLiveData()
     private val mutableCard = MediatorLiveData<ContentEvent<CreditCard>>()
@@ -48,7 +49,7 @@ class AddCardViewModel(
     val action: LiveData<TextContent> = mutableAction
     private val mutableResult = MutableLiveData<ContentEvent<DescriptionText>>()
     val result: LiveData<ContentEvent<DescriptionText>> = mutableResult
-    private val mutableAmexEnabled = MutableLiveData<Boolean>()
+    val mutableAmexEnabled = MutableLiveData<Boolean>()
     private val mutableCardNetwork = MutableLiveData<ContentEvent<CreditCard.CardNetwork>>()
     val cardNetwork: LiveData<ContentEvent<CreditCard.CardNetwork>> = mutableCardNetwork
     val close: LiveData<TextContent> = MutableLiveData()
@@ -78,25 +79,25 @@ class AddCardViewModel(
         rules += RequiredRule
         rules += RegexValidator(CVV_PATTERN.toString())
     }.build()
-    private val mutablePlacement = MutableLiveData<Placement>()
+    internal val mutablePlacement = MutableLiveData<Placement>()
 
     /**
      * Kotlin runs initializers in textual order, so this block must stay below the four fields or
      * initFormValidation would receive nulls.
      */
     init {
-        initFormValidation(
+        initFormValidation(arrayOf(
             cardHolderValidator,
             cardNumberValidator,
             expiryDateValidator,
             cvvValidator
-        )
-        val preferences = appConfigManager.getPreferences()
-        val isAmexEnabled = preferences.getBoolean("feature_toggles_is_amex_enabled")
+        ))
+        val preferences = appConfigManager.preferences
+        val isAmexEnabled = preferences.readBoolean("feature_toggles_is_amex_enabled")
         // With the toggle off, cards starting 34 or 37 fail the card pattern.
         currentPattern = if (isAmexEnabled) ALL_CARD_PATTERN else VISA_MASTERCARD_PATTERN
         mutableAmexEnabled.value = isAmexEnabled
-        onMain(block = FetchPlacementBanner(this, null))
+        onMain { FetchPlacementBanner(this@AddCardViewModel).run() }
     }
 
     // An empty list lets every value through.

@@ -140,7 +140,7 @@ class HomeViewModel(
    * Only pending resources are handled, so each result is applied once. A success stores the
    * account info and an error shows the payment-unavailable message.
    */
-  private val utilityAccountObserver =  Observer<Resource<UtilityAccountInfoModel>> {
+  private val utilityAccountObserver =  Observer<Resource<UtilityAccountInfoModel>?> {
       resource ->
     resource?.let {
       if(it.isPending) {
@@ -158,7 +158,7 @@ class HomeViewModel(
    * Keeps the last successful premise so updateEvEligibility can read it without waiting for a new
    * emission.
    */
-  private val premiseObserver = Observer<Resource<PremiseResponseModel>> {
+  private val premiseObserver = Observer<Resource<PremiseResponseModel>?> {
       resource -> resource?.let {
     if(it.isPending) {
       if(it.isSuccess)
