@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binding of fragment_green_marketplace_details, a Green Marketplace product's page: its views are
  * located once and SolsaVexDetailFragment fills them; it binds no variables.
  */
-public class SolsaVexDetailBinding2 extends ViewDataBinding {
+public class SolsaVexDetailBinding2 extends RootOnlyBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -44,14 +44,12 @@ public class SolsaVexDetailBinding2 extends ViewDataBinding {
     public final SpTextView textViewTnc;
     public final SpButton buttonCTA;
 
-    private long mDirtyFlags = -1L;
-
     public SolsaVexDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private SolsaVexDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         imageViewProduct = (ImageView) bindings[1];
         textViewTitle = (SpTextView) bindings[2];
         textViewDescription = (SpTextView) bindings[3];
@@ -61,40 +59,5 @@ public class SolsaVexDetailBinding2 extends ViewDataBinding {
         recyclerViewSteps = (RecyclerView) bindings[7];
         textViewTnc = (SpTextView) bindings[8];
         buttonCTA = (SpButton) bindings[9];
-        ((View) bindings[0]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0L;
-        }
     }
 }
