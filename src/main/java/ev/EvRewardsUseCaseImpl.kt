@@ -27,7 +27,7 @@ class EvRewardsUseCaseImpl(
     private val appConfigManager: AppStateProvider,
     private val rewardsMapper: RewardCampaignHelper,
     private val userProvider: UserProvider
-) : EvRewardsUseCase {
+) : CreditCardListSource {
 
     /**
      * With accepted terms, campaigns are merged with this month's claims; without them, only the
@@ -84,7 +84,8 @@ class EvRewardsUseCaseImpl(
                     // before Tier; a campaign no rule applies to is dropped.
                     val rules = listOf(
                         MerchantRewardRule(appConfigManager),
-                        TierRewardRule()
+                        // Only isPrioritized is asked of the rules here, and no tier changes its answer.
+                        TierRewardRule(0)
                     )
 
                     // Filter campaigns using rules
@@ -113,7 +114,7 @@ class EvRewardsUseCaseImpl(
                         is ResourceV2.Success -> {
                             val rules = listOf(
                                 MerchantRewardRule(appConfigManager),
-                                TierRewardRule()
+                                TierRewardRule(0)
                             )
 
                             val campaigns = result.data

@@ -47,6 +47,8 @@ class PayableAdapter(private val onSelectionChanged: () -> Unit)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CartItemViewHolder).apply {
+            // The amount field's watcher reads the row from this tag as soon as setText below runs.
+            payingAmountField.tag = position
             val cartItem = cartItems[position]
             val payableModel = payableModels[position]
             // With a selected account, only the row whose utilities account number matches stays

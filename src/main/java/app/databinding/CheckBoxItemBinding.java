@@ -89,6 +89,8 @@ public final class CheckBoxItemBinding implements ViewBinding {
         return getConstraintRoot();
       case 6:
         return getConstraintRoot();
+      case 8:
+        return getConstraintRoot();
       default:
         // The default covers type 7, the FrameLayout root.
         return (FrameLayout) rootView;
@@ -133,6 +135,13 @@ public final class CheckBoxItemBinding implements ViewBinding {
 
   public CheckBoxItemBinding(ConstraintLayout rootView, SpTextView checkBox) {
     type = 5;
+    this.rootView = rootView;
+    this.checkBox = checkBox;
+  }
+
+  /** The EV usage list's maintenance row: the banner's binding is held as checkBox. */
+  public CheckBoxItemBinding(ConstraintLayout rootView, MaintenanceBannerBinding checkBox) {
+    type = 8;
     this.rootView = rootView;
     this.checkBox = checkBox;
   }

@@ -159,7 +159,7 @@ public class ProfileAvatarBinding extends ProfileHeaderBinding implements ClickL
         BindingAdapters.bindOnClick(this.descriptionView, mCallback1, null);
     }
     // Runs the included avatar layout's pending work in the same pass.
-    avatarLayout.executePendingBindings();
+    executeBindingsOn(avatarLayout);
   }
 
   @Override

@@ -134,8 +134,8 @@ public class SolsaVexBinding4 extends SolsaVexBinding3 {
             ListBindingAdapters.setVisible(this.marketplaceSection.getRoot(), b);
             ListBindingAdapters.setVisible(this.mgcUnavailableLayout.getRoot(), b2);
         }
-        this.marketplaceSection.executePendingBindings();
-        this.mgcUnavailableLayout.executePendingBindings();
+        executeBindingsOn(this.marketplaceSection);
+        executeBindingsOn(this.mgcUnavailableLayout);
     }
 
     /**

@@ -111,7 +111,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                     boolean checked = TengahAirConControlBindingImpl.this.switchSilent.isChecked();
                     TengahAirConControlViewModel viewModel = TengahAirConControlBindingImpl.this.viewModel;
                     if (viewModel != null) {
-                        FcuUiStatus fcuControls = viewModel.fcuControls;
+                        FcuUiStatus fcuControls = viewModel.getFcuControls();
                         if (fcuControls != null) {
                             fcuControls.setSilentModeOn(checked);
                         }
@@ -126,13 +126,13 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                     boolean checked = TengahAirConControlBindingImpl.this.switchSleep.isChecked();
                     TengahAirConControlViewModel viewModel = TengahAirConControlBindingImpl.this.viewModel;
                     if (viewModel != null) {
-                        FcuUiStatus fcuControls = viewModel.fcuControls;
+                        FcuUiStatus fcuControls = viewModel.getFcuControls();
                         // The field is written only on a real change. It then notifies field 42,
                         // which maps to bit 0x100000 and rebinds the sleep icon and switch. The
                         // equality check stops a rebind that sets the same state from calling
                         // onSleepChanged a second time.
-                        if (fcuControls != null && fcuControls.sleepModeOn != checked) {
-                            fcuControls.sleepModeOn = checked;
+                        if (fcuControls != null && fcuControls.getSleepModeOn() != checked) {
+                            fcuControls.setMSleepModeOn(checked);
                             Function1<Boolean, kotlin.Unit> onSleepChanged = fcuControls.getOnSleepChanged();
                             if (onSleepChanged != null) {
                                 onSleepChanged.invoke(checked);
@@ -150,12 +150,12 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                     boolean checked = TengahAirConControlBindingImpl.this.switchSwing.isChecked();
                     TengahAirConControlViewModel viewModel = TengahAirConControlBindingImpl.this.viewModel;
                     if (viewModel != null) {
-                        FcuUiStatus fcuControls = viewModel.fcuControls;
+                        FcuUiStatus fcuControls = viewModel.getFcuControls();
                         // Same rule as the sleep switch: field 45 maps to bit 0x80000, which
                         // rebinds the swing icon and switch. Writing only when the state differs
                         // keeps onSwingChanged to one call per change.
-                        if (fcuControls != null && fcuControls.swingOn != checked) {
-                            fcuControls.swingOn = checked;
+                        if (fcuControls != null && fcuControls.getMSwingOn() != checked) {
+                            fcuControls.setMSwingOn(checked);
                             Function1<Boolean, kotlin.Unit> onSwingChanged = fcuControls.getOnSwingChanged();
                             if (onSwingChanged != null) {
                                 onSwingChanged.invoke(checked);
@@ -175,7 +175,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                     boolean checked = TengahAirConControlBindingImpl.this.switchTurbo.isChecked();
                     TengahAirConControlViewModel viewModel = TengahAirConControlBindingImpl.this.viewModel;
                     if (viewModel != null) {
-                        FcuUiStatus fcuControls = viewModel.fcuControls;
+                        FcuUiStatus fcuControls = viewModel.getFcuControls();
                         if (fcuControls != null) {
                             fcuControls.setTurboModeOn(checked);
                         }
@@ -570,7 +570,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
         if ((dirtyFlags & 0xffffffL) != 0L) {
             if ((dirtyFlags & 0x807ffdL) != 0L) {
                 if (viewModel != null) {
-                    viewModelFcuButtonStates = viewModel.fcuButtonStates;
+                    viewModelFcuButtonStates = viewModel.getFcuButtonStates();
                 }
                 // Registration runs even when the object is null, so the listener follows whatever
                 // fcuButtonStates the current viewModel holds. Local field id 0 in onFieldChange
@@ -579,21 +579,21 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
 
                 // If there is no fcuButtonStates or no supportedModes list, every availability and
                 // visibility flag stays false and the matching views are hidden.
-                List<?> supportedModes = viewModelFcuButtonStates != null ? viewModelFcuButtonStates.supportedModes : null;
+                List<?> supportedModes = viewModelFcuButtonStates != null ? viewModelFcuButtonStates.getMOperationModes() : null;
                 // Each mask holds the bits that can change one value. For example, 0x800205 is
                 // 0x800000 (full rebind), 0x200 (field 31, showFanSpeed), 0x4 (new viewModel) and
                 // 0x1 (new fcuButtonStates object).
                 if ((dirtyFlags & 0x800205L) != 0L && viewModelFcuButtonStates != null) {
-                    fanSpeedVisible = viewModelFcuButtonStates.showFanSpeed;
+                    fanSpeedVisible = viewModelFcuButtonStates.getMShowFanSpeed();
                 }
                 if ((dirtyFlags & 0x800025L) != 0L && supportedModes != null) {
                     dryAvailable = supportedModes.contains(FcuOperationMode.DRY);
                 }
                 if ((dirtyFlags & 0x800105L) != 0L && viewModelFcuButtonStates != null) {
-                    temperatureVisible = viewModelFcuButtonStates.showTemperature;
+                    temperatureVisible = viewModelFcuButtonStates.getMShowTemperature();
                 }
                 if ((dirtyFlags & 0x802005L) != 0L && viewModelFcuButtonStates != null) {
-                    silentVisible = viewModelFcuButtonStates.showSilentMode;
+                    silentVisible = viewModelFcuButtonStates.getMShowSilentMode();
                 }
                 if ((dirtyFlags & 0x800015L) != 0L && supportedModes != null) {
                     fanAvailable = supportedModes.contains(FcuOperationMode.FAN);
@@ -602,29 +602,29 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                     heatAvailable = supportedModes.contains(FcuOperationMode.HEAT);
                 }
                 if ((dirtyFlags & 0x804005L) != 0L && viewModelFcuButtonStates != null) {
-                    turboVisible = viewModelFcuButtonStates.showTurboMode;
+                    turboVisible = viewModelFcuButtonStates.getMShowTurboMode();
                 }
                 if ((dirtyFlags & 0x800085L) != 0L && supportedModes != null) {
                     autoAvailable = supportedModes.contains(FcuOperationMode.AUTO);
                 }
                 if ((dirtyFlags & 0x800805L) != 0L && viewModelFcuButtonStates != null) {
-                    extraModesVisible = viewModelFcuButtonStates.showSleepMode
-                            || viewModelFcuButtonStates.showSilentMode
-                            || viewModelFcuButtonStates.showTurboMode;
+                    extraModesVisible = viewModelFcuButtonStates.getMShowSleepMode()
+                            || viewModelFcuButtonStates.getMShowSilentMode()
+                            || viewModelFcuButtonStates.getMShowTurboMode();
                 }
                 if ((dirtyFlags & 0x80000dL) != 0L && supportedModes != null) {
                     coolAvailable = supportedModes.contains(FcuOperationMode.COOL);
                 }
                 if ((dirtyFlags & 0x800405L) != 0L && viewModelFcuButtonStates != null) {
-                    swingVisible = viewModelFcuButtonStates.showSwing;
+                    swingVisible = viewModelFcuButtonStates.getMShowSwing();
                 }
                 if ((dirtyFlags & 0x801005L) != 0L && viewModelFcuButtonStates != null) {
-                    sleepVisible = viewModelFcuButtonStates.showSleepMode;
+                    sleepVisible = viewModelFcuButtonStates.getMShowSleepMode();
                 }
             }
             if ((dirtyFlags & 0xff8006L) != 0L) {
                 if (viewModel != null) {
-                    viewModelFcuControls = viewModel.fcuControls;
+                    viewModelFcuControls = viewModel.getFcuControls();
                 }
                 // Registration under local field id 1 follows the fcuControls of the current
                 // viewModel, including null.
@@ -632,7 +632,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
 
                 if ((dirtyFlags & 0x808006L) != 0L) {
                     if (viewModelFcuControls != null) {
-                        powerOn = viewModelFcuControls.powerOn;
+                        powerOn = viewModelFcuControls.getMOn();
                     }
                     dirtyFlags |= powerOn ? 0x200000000L : 0x100000000L;
                     powerButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.powerButton.getContext(),
@@ -647,7 +647,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                 }
                 if ((dirtyFlags & 0x880006L) != 0L) {
                     if (viewModelFcuControls != null) {
-                        swingOn = viewModelFcuControls.swingOn;
+                        swingOn = viewModelFcuControls.getMSwingOn();
                     }
                     dirtyFlags |= swingOn ? 0x2000000000L : 0x1000000000L;
                     swingDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageSwing.getContext(),
@@ -655,7 +655,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                 }
                 if ((dirtyFlags & 0xa00006L) != 0L) {
                     if (viewModelFcuControls != null) {
-                        silentModeOn = viewModelFcuControls.silentModeOn;
+                        silentModeOn = viewModelFcuControls.getMSilentModeOn();
                     }
                     dirtyFlags |= silentModeOn ? 0x80000000L : 0x40000000L;
                     silentDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageSilent.getContext(),
@@ -663,18 +663,18 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                 }
                 if ((dirtyFlags & 0x900006L) != 0L) {
                     if (viewModelFcuControls != null) {
-                        sleepModeOn = viewModelFcuControls.sleepModeOn;
+                        sleepModeOn = viewModelFcuControls.getSleepModeOn();
                     }
                     dirtyFlags |= sleepModeOn ? 0x20000000L : 0x10000000L;
                     sleepDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageSleep.getContext(),
                             sleepModeOn ? R.drawable.ic_sleep_on : R.drawable.ic_sleep_off);
                 }
                 if ((dirtyFlags & 0x840006L) != 0L && viewModelFcuControls != null) {
-                    fanSpeedText = viewModelFcuControls.fanSpeed;
+                    fanSpeedText = viewModelFcuControls.getMFanSpeed();
                 }
                 if ((dirtyFlags & 0xc00006L) != 0L) {
                     if (viewModelFcuControls != null) {
-                        turboModeOn = viewModelFcuControls.turboModeOn;
+                        turboModeOn = viewModelFcuControls.getMTurboModeOn();
                     }
                     dirtyFlags |= turboModeOn ? 0x2000000L : 0x1000000L;
                     turboDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageTurbo.getContext(),
@@ -684,7 +684,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                 if ((dirtyFlags & 0x810006L) != 0L) {
                     FcuOperationMode mode = null;
                     if (viewModelFcuControls != null) {
-                        mode = viewModelFcuControls.mode;
+                        mode = viewModelFcuControls.getOperationMode();
                     }
                     drySelected = mode == FcuOperationMode.DRY;
                     coolSelected = mode == FcuOperationMode.COOL;
@@ -695,7 +695,7 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                 if ((dirtyFlags & 0x820006L) != 0L && viewModelFcuControls != null) {
                     // The label is the temperature followed by the degree-Celsius suffix; with 24
                     // it reads 24°C.
-                    temperatureText = viewModelFcuControls.temperature + "\u00b0C";
+                    temperatureText = viewModelFcuControls.getMTemperature() + "\u00b0C";
                 }
             }
         }
@@ -807,20 +807,18 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                     // Power toggle; both branches log the click first. Turning on sets powerOn,
                     // reapplies the stored mode, then sends ON. Turning off hands over to
                     // onPowerOff, then sends OFF.
-                    if (!viewModel.fcuControls.powerOn) {
+                    if (!viewModel.getFcuControls().getMOn()) {
                         viewModel.trackClickEvent("MyTengah FCU Control", "On Button");
-                        viewModel.fcuControls.setPowerOn(true);
-                        viewModel.applyMode(viewModel.fcuControls.mode);
-                        viewModel.fcuRepository.sendCommand(new FcuStatusCommand(viewModel.deviceId,
-                                new FcuCommandState(FcuOnOff.ON, null, null, null, null, null, null, null, 254, null),
-                                null, 4, null));
+                        viewModel.getFcuControls().setOn(true);
+                        viewModel.updateButtonStates(viewModel.getFcuControls().getOperationMode());
+                        viewModel.getFcuConnection().sendCommand(new FcuStatusCommand(viewModel.getFcuId(),
+                                new FcuCommandState(FcuOnOff.ON, null, null, null, null, null, null, null), null));
                         break;
                     }
                     viewModel.trackClickEvent("MyTengah FCU Control", "Off Button");
-                    viewModel.onPowerOff();
-                    viewModel.fcuRepository.sendCommand(new FcuStatusCommand(viewModel.deviceId,
-                            new FcuCommandState(FcuOnOff.OFF, null, null, null, null, null, null, null, 254, null),
-                            null, 4, null));
+                    viewModel.resetControls();
+                    viewModel.getFcuConnection().sendCommand(new FcuStatusCommand(viewModel.getFcuId(),
+                            new FcuCommandState(FcuOnOff.OFF, null, null, null, null, null, null, null), null));
                 }
                 break;
             case 2:
@@ -857,42 +855,40 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                 TengahAirConControlViewModel viewModel6 = this.viewModel;
                 // Temperature clicks are ignored while the unit is off, so no tracking and no
                 // command happen.
-                if (viewModel6 != null && viewModel6.fcuControls.powerOn) {
+                if (viewModel6 != null && viewModel6.getFcuControls().getMOn()) {
                     viewModel6.trackClickEvent("MyTengah FCU Control", "Decrease Temperature Button");
-                    FcuUiStatus fcuControls = viewModel6.fcuControls;
-                    int temperature = fcuControls.temperature;
+                    FcuUiStatus fcuControls = viewModel6.getFcuControls();
+                    int temperature = fcuControls.getMTemperature();
                     // The floor is 16. At 16 nothing changes locally, but the command still goes
                     // out and repeats 16. For example, 24 becomes 23 and "23" is sent. Field 46
                     // maps to bit 0x20000, which refreshes the temperature label.
                     if (temperature > 16) {
                         temperature--;
-                        fcuControls.temperature = temperature;
+                        fcuControls.setMTemperature(temperature);
                         fcuControls.notifyPropertyChanged(46);
                     }
                     // The temperature is sent as a String and holds the value after clamping.
-                    viewModel6.fcuRepository.sendCommand(new FcuStatusCommand(viewModel6.deviceId,
-                            new FcuCommandState(null, null, null, String.valueOf(viewModel6.fcuControls.temperature),
-                                    null, null, null, null, 247, null),
-                            null, 4, null));
+                    viewModel6.getFcuConnection().sendCommand(new FcuStatusCommand(viewModel6.getFcuId(),
+                            new FcuCommandState(null, null, null, String.valueOf(viewModel6.getFcuControls().getMTemperature()),
+                                    null, null, null, null), null));
                 }
                 return;
             }
             case 8: {
                 TengahAirConControlViewModel viewModel7 = this.viewModel;
-                if (viewModel7 != null && viewModel7.fcuControls.powerOn) {
+                if (viewModel7 != null && viewModel7.getFcuControls().getMOn()) {
                     viewModel7.trackClickEvent("MyTengah FCU Control", "Increase Temperature Button");
-                    FcuUiStatus fcuControls = viewModel7.fcuControls;
-                    int temperature = fcuControls.temperature;
+                    FcuUiStatus fcuControls = viewModel7.getFcuControls();
+                    int temperature = fcuControls.getMTemperature();
                     // The ceiling is 30. At 30 the value stays the same and the command repeats
                     // 30.
                     if (temperature < 30) {
-                        fcuControls.temperature = temperature + 1;
+                        fcuControls.setMTemperature(temperature + 1);
                         fcuControls.notifyPropertyChanged(46);
                     }
-                    viewModel7.fcuRepository.sendCommand(new FcuStatusCommand(viewModel7.deviceId,
-                            new FcuCommandState(null, null, null, String.valueOf(viewModel7.fcuControls.temperature),
-                                    null, null, null, null, 247, null),
-                            null, 4, null));
+                    viewModel7.getFcuConnection().sendCommand(new FcuStatusCommand(viewModel7.getFcuId(),
+                            new FcuCommandState(null, null, null, String.valueOf(viewModel7.getFcuControls().getMTemperature()),
+                                    null, null, null, null), null));
                 }
                 break;
             }
@@ -900,21 +896,21 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                 TengahAirConControlViewModel viewModel9 = this.viewModel;
                 if (viewModel9 != null) {
                     // The speed tracked here is the one before the change.
-                    viewModel9.trackCtaClickEvent("MyTengah FCU Control", viewModel9.fcuControls.fanSpeed);
+                    viewModel9.trackCtaClickEvent("MyTengah FCU Control", viewModel9.getFcuControls().getMFanSpeed());
                     // With an empty capability list the click is still tracked, but the speed is
                     // not changed and no command is sent.
-                    if (viewModel9.fcuCapabilities.fanSpeeds.isEmpty()) {
+                    if (viewModel9.getFcuCapabilities().getFanSpeeds().isEmpty()) {
                         break;
                     }
-                    List fanSpeeds = kotlin.collections.CollectionsKt.toMutableList(viewModel9.fcuCapabilities.fanSpeeds);
+                    List fanSpeeds = kotlin.collections.CollectionsKt.toMutableList(viewModel9.getFcuCapabilities().getFanSpeeds());
                     // Fan mode has no automatic fan speed
-                    if (viewModel9.fcuControls.mode == FcuOperationMode.FAN) {
+                    if (viewModel9.getFcuControls().getOperationMode() == FcuOperationMode.FAN) {
                         fanSpeeds.remove(FcuFanSpeed.AUTO);
                     }
                     // fanSpeed must be exactly the name of an FcuFanSpeed constant. Any other
                     // string makes valueOf throw IllegalArgumentException, and null throws
                     // NullPointerException.
-                    FcuFanSpeed currentSpeed = FcuFanSpeed.valueOf(viewModel9.fcuControls.fanSpeed);
+                    FcuFanSpeed currentSpeed = FcuFanSpeed.valueOf(viewModel9.getFcuControls().getMFanSpeed());
                     int index = fanSpeeds.indexOf(currentSpeed);
                     FcuFanSpeed previousSpeed;
                     // Steps down with wrap-around. Index 0 and index -1 both go to the last entry;
@@ -926,42 +922,38 @@ public class TengahAirConControlBindingImpl extends TengahAirConControlBindingBa
                     } else {
                         previousSpeed = (FcuFanSpeed) fanSpeeds.get(fanSpeeds.size() - 1);
                     }
-                    viewModel9.fcuControls.setFanSpeed(previousSpeed.getValue());
+                    viewModel9.getFcuControls().setFanSpeed(previousSpeed.getValue());
                     // Any fan speed change forces silent mode off locally. The command carries
                     // FcuOnOff.OFF next to the new speed.
-                    viewModel9.fcuControls.setSilentModeOn(false);
-                    viewModel9.fcuRepository.sendCommand(new FcuStatusCommand(viewModel9.deviceId,
-                            new FcuCommandState(null, previousSpeed, null, null, null, FcuOnOff.OFF, null, null, 221,
-                                    null),
-                            null, 4, null));
+                    viewModel9.getFcuControls().setSilentModeOn(false);
+                    viewModel9.getFcuConnection().sendCommand(new FcuStatusCommand(viewModel9.getFcuId(),
+                            new FcuCommandState(null, previousSpeed, null, null, null, FcuOnOff.OFF, null, null), null));
                 }
                 return;
             }
             case 10: {
                 TengahAirConControlViewModel viewModel10 = this.viewModel;
                 if (viewModel10 != null) {
-                    viewModel10.trackCtaClickEvent("MyTengah FCU Control", viewModel10.fcuControls.fanSpeed);
-                    if (viewModel10.fcuCapabilities.fanSpeeds.isEmpty()) {
+                    viewModel10.trackCtaClickEvent("MyTengah FCU Control", viewModel10.getFcuControls().getMFanSpeed());
+                    if (viewModel10.getFcuCapabilities().getFanSpeeds().isEmpty()) {
                         break;
                     }
-                    List fanSpeeds = kotlin.collections.CollectionsKt.toMutableList(viewModel10.fcuCapabilities.fanSpeeds);
+                    List fanSpeeds = kotlin.collections.CollectionsKt.toMutableList(viewModel10.getFcuCapabilities().getFanSpeeds());
                     // Fan mode has no automatic fan speed
-                    if (viewModel10.fcuControls.mode == FcuOperationMode.FAN) {
+                    if (viewModel10.getFcuControls().getOperationMode() == FcuOperationMode.FAN) {
                         fanSpeeds.remove(FcuFanSpeed.AUTO);
                     }
-                    FcuFanSpeed currentSpeed = FcuFanSpeed.valueOf(viewModel10.fcuControls.fanSpeed);
+                    FcuFanSpeed currentSpeed = FcuFanSpeed.valueOf(viewModel10.getFcuControls().getMFanSpeed());
                     int index = fanSpeeds.indexOf(currentSpeed);
                     // Steps up with wrap-around. The last entry goes to index 0, and -1 also
                     // becomes index 0, so an unlisted current speed lands on the first entry. With
                     // four speeds, index 1 goes to 2 and index 3 goes to 0.
                     FcuFanSpeed nextSpeed = index < fanSpeeds.size() - 1 ? (FcuFanSpeed) fanSpeeds.get(index + 1)
                             : (FcuFanSpeed) fanSpeeds.get(0);
-                    viewModel10.fcuControls.setFanSpeed(nextSpeed.getValue());
-                    viewModel10.fcuControls.setSilentModeOn(false);
-                    viewModel10.fcuRepository.sendCommand(new FcuStatusCommand(viewModel10.deviceId,
-                            new FcuCommandState(null, nextSpeed, null, null, null, FcuOnOff.OFF, null, null, 221,
-                                    null),
-                            null, 4, null));
+                    viewModel10.getFcuControls().setFanSpeed(nextSpeed.getValue());
+                    viewModel10.getFcuControls().setSilentModeOn(false);
+                    viewModel10.getFcuConnection().sendCommand(new FcuStatusCommand(viewModel10.getFcuId(),
+                            new FcuCommandState(null, nextSpeed, null, null, null, FcuOnOff.OFF, null, null), null));
                 }
                 break;
             }

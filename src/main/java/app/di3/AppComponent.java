@@ -67,6 +67,7 @@ import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment_Generat
     app.chart.ChartModule.class,
     app.tengah.TengahModule.class,
     app.solsavex.SolsaVexModule.class,
+    app.rec.RecModule.class,
     AppComponent.RetainedModule.class
 })
 public interface AppComponent extends GeneratedComponent,
@@ -107,6 +108,7 @@ public interface AppComponent extends GeneratedComponent,
       app.chart.ChartModule.Keys.class,
       app.tengah.TengahModule.Keys.class,
       app.solsavex.SolsaVexModule.Keys.class,
+      app.rec.RecModule.Keys.class,
       RetainedC.ChildModule.class
   })
   interface RetainedC extends ActivityRetainedComponent, GeneratedComponent,
@@ -141,6 +143,7 @@ public interface AppComponent extends GeneratedComponent,
       sg.com.brilalor.spservices.activity.WebViewActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.MoreGreenChallengeActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity_GeneratedInjector,
+      sg.com.brilalor.spservices.activity.CheckoutActivity_GeneratedInjector,
       app.ev.EvActivityInjectors,
       app.auth.SignInActivityInjectors,
       app.meterreading.MeterActivityInjectors,
@@ -148,6 +151,8 @@ public interface AppComponent extends GeneratedComponent,
       app.profile.ProfileActivityInjectors,
       sg.com.brilalor.spservices.activity.PledgeUtilitiesDetailsActivity_GeneratedInjector,
       app.solsavex.SolsaVexActivityInjectors,
+      app.rec.RecActivityInjectors,
+      app.oem.OemInjectors.Activities,
       app.notification.NotificationSettingsInjectors.Activities {
 
     @Subcomponent.Builder
@@ -182,6 +187,8 @@ public interface AppComponent extends GeneratedComponent,
       app.chart.ChartFragmentInjectors,
       app.notification.NotificationSettingsInjectors.Fragments,
       app.solsavex.SolsaVexFragmentInjectors,
+      app.rec.RecFragmentInjectors,
+      app.oem.OemInjectors.Fragments,
       ShellFragmentInjectors {
 
     @Subcomponent.Builder
@@ -206,7 +213,8 @@ public interface AppComponent extends GeneratedComponent,
       app.notification.NotificationModule.ViewModels.class,
       app.chart.ChartModule.ViewModels.class,
       app.tengah.TengahModule.ViewModels.class,
-      app.solsavex.SolsaVexModule.ViewModels.class
+      app.solsavex.SolsaVexModule.ViewModels.class,
+      app.rec.RecModule.ViewModels.class
   })
   interface ViewModelC extends ViewModelComponent, GeneratedComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {

@@ -92,6 +92,10 @@ class FeatureToggleManagerImpl(
         return meetsMinVersionOr("feature_toggles_captcha_android_min_version", defaultForAbsent = false)
     }
 
+    override fun isBiometricEnabled(): Boolean {
+        return meetsMinVersionOr("feature_toggles_biometric_min_version", defaultForAbsent = false)
+    }
+
     override fun isHomeUpEnabled(): Boolean {
         return meetsMinVersionOr("feature_toggles_homeup_min_version", defaultForAbsent = false)
     }
@@ -206,6 +210,10 @@ class FeatureToggleManagerImpl(
     /** Sharing by utilities account number (YCS) rather than by premise. */
     override fun isAccountBasedSharingEnabled(): Boolean =
         meetsMinVersionOr("ycs_config_account_based_sharing_min_version", defaultForAbsent = false)
+
+    /** Corporate (multi-user) utilities accounts: managing shared accounts; without it, the soft-update screen. */
+    override fun isCorporateAccountEnabled(): Boolean =
+        meetsMinVersionOr("feature_toggles_corporate_account_min_version", defaultForAbsent = false)
 
     override fun d0(): Boolean {
         return false

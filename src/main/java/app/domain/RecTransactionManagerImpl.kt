@@ -110,7 +110,7 @@ class RecTransactionManagerImpl(
             val blockSize = item.product?.blockSize ?: 0
 
             // One certificate id per line
-            val recIds = mapper.getRecIds(item.fulfilments)
+            val recIds = mapper.extractRecIds(item.fulfilments)
             val sbRecIds = StringBuilder("")
             // Ids are joined without a trailing newline, so ["A", "B"] gives "A\nB" and an empty
             // list gives "".
@@ -124,40 +124,40 @@ class RecTransactionManagerImpl(
             // A missing, zero or negative vintage year leaves the text empty. The description
             // below still gets the raw year, or 0.
             val vintageYear = item.product?.project?.vintageYear?.takeIf { it > 0 }
-            val vintageYearText = vintageYear?.let { resourceProvider.getQuantityString(2131891795, it) } ?: ""
+            val vintageYearText = vintageYear?.let { resourceProvider.getPluralString(2131891795, it) } ?: ""
             val certificationIcon =
                 if (item.product?.project?.certificationOrg == "I_REC") R.drawable.ic_irec else 0
             val energySource = item.product?.project?.energySource?.lowercase(Locale.ROOT) ?: ""
 
             return RecCertificateModel(
-                orderId = order.boltOrderId ?: "",
-                externalId = order.externalId ?: "",
+                boltOrderId = order.boltOrderId ?: "",
+                marketPlaceOrderId = order.externalId ?: "",
                 projectName = item.product?.project?.name ?: "",
-                energyAmount = resourceProvider.getFormattedString(2131887475, (quantity * blockSize).toString()),
-                recAmount = resourceProvider.getFormattedString(
+                totalQuantityKwh = resourceProvider.getStringFormatted(2131887475, (quantity * blockSize).toString()),
+                co2Consumption = resourceProvider.getStringFormatted(
                     2131886463,
-                    mapper.calculateRecAmount(quantity, blockSize).toString()
+                    mapper.calculateCo2(quantity, blockSize).toString()
                 ),
-                recIds = sbRecIds.toString(),
+                certificateIds = sbRecIds.toString(),
                 vintageYear = vintageYearText,
-                certificationIcon = certificationIcon,
-                purchaseDate = DateTextUtils.formatUtcString(
+                organisationSourceIcon = certificationIcon,
+                date = DateTextUtils.reformatUtcString(
                     order.createdAt,
                     "yyyy-MM-dd'T'HH:mm:ss'Z'",
                     "d MMM yyyy"
                 ),
                 energySource = energySource,
-                description = resourceProvider.getFormattedString(
+                description = resourceProvider.getStringFormatted(
                     2131890242,
-                    mapper.calculateRecAmount(quantity, blockSize).toString(),
+                    mapper.calculateCo2(quantity, blockSize).toString(),
                     item.product?.project?.vintageYear ?: 0
                 ),
-                purchaseMonth = DateTextUtils.formatUtcString(
+                month = DateTextUtils.reformatUtcString(
                     order.createdAt,
                     "yyyy-MM-dd'T'HH:mm:ss'Z'",
                     "MMMM"
                 ),
-                purchaseMonthYear = DateTextUtils.formatUtcString(
+                monthYear = DateTextUtils.reformatUtcString(
                     order.createdAt,
                     "yyyy-MM-dd'T'HH:mm:ss'Z'",
                     "MMM YY"
@@ -217,18 +217,19 @@ class RecTransactionManagerImpl(
             val discountInCents = order.discountInCents?.toLongOrNull() ?: 0L
 
             return RecOrderDetails(
-                orderId = order.orderId ?: "",
+                boltOrderId = order.boltOrderId ?: "",
+                marketPlaceOrderId = order.orderId ?: "",
                 paymentStatus = order.paymentStatus ?: "",
-                source = order.source ?: "",
+                paidVia = order.source ?: "",
                 createdAt = order.createdAt ?: "",
-                recIds = mapper.getRecIds(item.fulfilments),
+                recIds = mapper.extractRecIds(item.fulfilments).toMutableList(),
                 quantity = (item.quantity ?: 0) * (item.product?.blockSize ?: 0),
                 projectName = item.product?.project?.name ?: "",
-                energySourceName = item.product?.project?.energySourceName ?: "",
+                energySource = item.product?.project?.energySourceName ?: "",
                 countryOfOrigin = item.product?.project?.countryOfOrigin ?: "",
                 facilityName = item.product?.project?.facilityName ?: "",
-                amountPaid = maxOf(totalCost - discountInCents, 0L),
-                certification = if (item.product?.project?.certificationOrg == "I_REC") "I-REC" else "",
+                amount = maxOf(totalCost - discountInCents, 0L),
+                certificationOrgName = if (item.product?.project?.certificationOrg == "I_REC") "I-REC" else "",
                 promoCode = order.promoCode ?: "",
                 totalCost = totalCost,
                 discountInCents = discountInCents,

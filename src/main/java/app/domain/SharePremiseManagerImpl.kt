@@ -297,10 +297,15 @@ class SharePremiseManagerImpl(
             it.isSuccess -> {
                 premiseModels = it.data?.premises ?: emptyArray()
                 sharedPremises.value = Resource.success(mergePremises(premiseModels))
+                // What the profile's premises section shows: the scopes, the account's status and the premises.
+                val user = currentUser
+                accountStatus.value = Resource.success(UserUtilityModel(user != null && user.hasUportalScope() && user.hasRbacScope(),
+                    it.peekData()?.status, sharedPremises.value?.peekData()))
             }
 
             it.isLoading -> {
                 sharedPremises.value = Resource.loading()
+                accountStatus.value = Resource.loading()
             }
 
             else -> {}

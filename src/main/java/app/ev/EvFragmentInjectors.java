@@ -8,6 +8,12 @@ import sg.com.brilalor.spservices.fragment.ev.ChargingInProgressFragment_Generat
 import sg.com.brilalor.spservices.fragment.ev.EvChargeHistoryFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvChargingReceiptFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvTncFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.EvUsageFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.EvClaimedRewardsFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.EvSubscriptionDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.EvSubsChangeCardFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.EvVoucherAnnouncementFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.TaltaniaRewardDetailsFragment_GeneratedInjector;
 
 /**
  * The EV screens that the fragment component injects; AppComponent.FragmentC extends this.
@@ -19,5 +25,11 @@ public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector,
     ChargingEndedFragment_GeneratedInjector,
     ChargingFailedFragment_GeneratedInjector,
     EvChargingReceiptFragmentV2_GeneratedInjector,
-    EvChargeHistoryFragment_GeneratedInjector {
+    EvChargeHistoryFragment_GeneratedInjector,
+    EvUsageFragment_GeneratedInjector,
+    EvClaimedRewardsFragment_GeneratedInjector,
+    EvSubscriptionDetailFragment_GeneratedInjector,
+    EvSubsChangeCardFragmentV2_GeneratedInjector,
+    EvVoucherAnnouncementFragment_GeneratedInjector,
+    TaltaniaRewardDetailsFragment_GeneratedInjector {
 }

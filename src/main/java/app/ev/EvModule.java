@@ -32,7 +32,9 @@ import ev.ChargingPointSorterImpl;
 import ev.ChargingReceiptUseCase;
 import ev.ChargingReceiptUseCaseImpl;
 import ev.EvChangeCardUseCase;
+import ev.CreditCardListSource;
 import ev.EvChargeHistoryUseCaseImpl;
+import ev.EvRewardsUseCaseImpl;
 import ev.EvChargeHistoryV2UseCase;
 import ev.EvChargeHistoryV2UseCaseImpl;
 import ev.EvChargingPointsUseCase;
@@ -62,6 +64,10 @@ import sg.com.brilalor.spservices.viewmodel.EvTncViewModel;
 import sg.com.brilalor.spservices.viewmodel.InitiateChargeViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingHistoryViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingReceiptViewModelV2;
+import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel;
+import sg.com.brilalor.spservices.viewmodel.ev.EvUsageViewModel;
+import app.greenup.campaign.RewardCampaignHelper;
+import app.payment2.PaymentAvailability;
 
 /**
  * EV charging: the EVA and Nomisma clients, the EV repository over them and the use cases the EV
@@ -182,6 +188,13 @@ public final class EvModule {
     return new ChargeHistoryGrouper();
   }
 
+  /** The Taltania rewards the EV usage screen offers. */
+  @Provides
+  static CreditCardListSource creditCardListSource(app.community.GreenUpRepository campaigns,
+      AppStateProvider appState, UserProvider userProvider) {
+    return new EvRewardsUseCaseImpl(campaigns, appState, new RewardCampaignHelper(appState), userProvider);
+  }
+
   @Provides
   static ChargerDataSource chargerDataSource(EvRepository repository, ChargeHistoryGrouper grouper) {
     return new EvChargeHistoryUseCaseImpl(repository, grouper);
@@ -249,6 +262,30 @@ public final class EvModule {
       return new EvChargingHistoryViewModel(dependencies, histories, historiesV2, grouper,
           maintenanceConfig, userProvider, toggles);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvUsageViewModel.class)
+    @HiltViewModelMap
+    static ViewModel evUsageViewModel(ViewModelDependencies dependencies,
+        MaintenanceConfig maintenanceConfig, FeatureToggleManager toggles, UserProvider userProvider,
+        EvChargeHistoryV2UseCase historiesV2, ChargeHistoryGrouper grouper, CreditCardListSource rewards,
+        UserContext userContext, EvSubsOrderUseCase subscriptions, StringResolver strings) {
+      return new EvUsageViewModel(dependencies, maintenanceConfig, toggles, userProvider, historiesV2,
+          grouper, rewards, userContext, subscriptions, strings);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvSubscriptionDetailsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel evSubscriptionDetailsViewModel(ViewModelDependencies dependencies,
+        EvSubsOrderUseCase subscriptions, AppStateProvider appState, ChargerDataSource histories,
+        PaymentAvailability payments, MaintenanceConfig maintenanceConfig, FeatureToggleManager toggles,
+        UserProvider userProvider) {
+      return new EvSubscriptionDetailsViewModel(dependencies, subscriptions, appState, histories,
+          payments, maintenanceConfig, toggles, userProvider);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -295,6 +332,22 @@ public final class EvModule {
     @ClassKey(EvChargingHistoryViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean evChargingHistoryViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvUsageViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evUsageViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvSubscriptionDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evSubscriptionDetailsViewModelKey() {
       return true;
     }
   }

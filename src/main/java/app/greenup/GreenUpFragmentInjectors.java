@@ -11,6 +11,7 @@ import sg.com.brilalor.spservices.fragment.community.MoreGreenChallengeFragment_
 import sg.com.brilalor.spservices.fragment.community.PlantFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.QuestsFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.RewardsFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.SubscribeMailActivityFragment_GeneratedInjector;
 
 /**
  * The GreenUP screens that the fragment component injects; AppComponent.FragmentC extends this.
@@ -20,5 +21,6 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     CommunityFragment_GeneratedInjector, GreenUpLaunchFragment_GeneratedInjector,
     LevelsFragment_GeneratedInjector, QuestsFragmentV2_GeneratedInjector,
     MoreGreenChallengeFragment_GeneratedInjector, MoreGreenChallengeFragmentV2_GeneratedInjector,
-    EbillActivityFragment_GeneratedInjector, LinkUtilitiesActivityFragment_GeneratedInjector {
+    EbillActivityFragment_GeneratedInjector, LinkUtilitiesActivityFragment_GeneratedInjector,
+    SubscribeMailActivityFragment_GeneratedInjector {
 }

@@ -224,12 +224,13 @@ public final class GreenUpModule {
     @HiltViewModelMap
     static ViewModel activityDetailViewModel(ViewModelDependencies dependencies,
         app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
+        app.repository.NotificationSettingsRepository notificationProvider,
         FeatureToggleStore userSettingsManager, ShareLinkGenerator challengeManager,
         FirebaseDynamicLinkService firebaseDynamicLinkService, AuthSession appReviewProvider,
         StringResolver stringProvider, PlantLevelRepository plantLevelRepository,
         QuestDetailUseCase questDetailUseCase) {
       return new ActivityDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
-          userProvider, userSettingsManager, challengeManager, firebaseDynamicLinkService,
+          userProvider, notificationProvider, userSettingsManager, challengeManager, firebaseDynamicLinkService,
           appReviewProvider, stringProvider, plantLevelRepository, questDetailUseCase);
     }
 

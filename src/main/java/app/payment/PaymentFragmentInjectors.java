@@ -1,6 +1,11 @@
 package app.payment;
 
+import sg.com.brilalor.spservices.fragment.AddCardFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.CheckoutFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.CheckoutInProgressFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.CheckoutSummaryFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.CreditCardSelectionDialogFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.UniTncFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.PayTabFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.paynow.SelectOneAccountFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.payment.AresInitAuthFragment_GeneratedInjector;
@@ -11,5 +16,7 @@ import sg.com.brilalor.spservices.fragment.payment.AresInitAuthFragment_Generate
  */
 public interface PaymentFragmentInjectors extends PayTabFragmentV2_GeneratedInjector,
     SelectOneAccountFragmentV2_GeneratedInjector, AresInitAuthFragment_GeneratedInjector,
-    CreditCardSelectionDialogFragment_GeneratedInjector {
+    CreditCardSelectionDialogFragment_GeneratedInjector, CheckoutFragment_GeneratedInjector,
+    CheckoutInProgressFragment_GeneratedInjector, CheckoutSummaryFragment_GeneratedInjector,
+    AddCardFragment_GeneratedInjector, UniTncFragment_GeneratedInjector {
 }

@@ -24,6 +24,7 @@ import sg.com.brilalor.spservices.viewmodel.payment.PayTabViewModelV2;
 import sg.com.brilalor.spservices.viewmodel.CheckoutViewModel;
 import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel;
 import sg.com.brilalor.spservices.viewmodel.CheckoutInProgressViewModel;
+import sg.com.brilalor.spservices.viewmodel.CheckoutSummaryViewModel;
 import app.payment.experiment.PaymentPopupVariantProvider;
 import app.payment.experiment.VariantProvider;
 import experiments.PostPaymentPopupExperiment;
@@ -246,6 +247,21 @@ public final class PaymentModule {
         PaymentAvailability paymentAvailability) {
       return new CheckoutUndViewModel(dependencies, paymentAvailability);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CheckoutSummaryViewModel.class)
+    @HiltViewModelMap
+    static ViewModel checkoutSummaryViewModel(ViewModelDependencies dependencies,
+        PlacementRepository placements, greenup.QuestDetailUseCase rewardsCache, UserProvider userProvider,
+        app.domain.FeatureToggleStore userSettings, AppStateProvider appState, StringResolver strings,
+        app.repository.GreenUpRepository greenUpRepository, VariantProvider variantProvider,
+        FirebaseRemoteConfig remoteConfig, FeatureToggleManager toggles,
+        app.notification.CommunicationPreferenceUseCase communicationPreferences, UserAccessHelper userAccess) {
+      return new CheckoutSummaryViewModel(dependencies, placements, rewardsCache, userProvider, userSettings,
+          appState, strings, greenUpRepository, variantProvider, remoteConfig, toggles, communicationPreferences,
+          userAccess);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -284,6 +300,14 @@ public final class PaymentModule {
     @ClassKey(CheckoutUndViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean checkoutUndViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CheckoutSummaryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean checkoutSummaryViewModelKey() {
       return true;
     }
   }

@@ -6,8 +6,11 @@ import androidx.lifecycle.ViewModel;
 
 import app.analytics.StringResolver;
 import app.community.EmaRepository;
+import app.domain.AppStateProvider;
 import app.domain.ProfileRepository;
 import app.domain.PromoCodeUseCase;
+import app.domain.RecTransactionManager;
+import app.domain.RecTransactionManagerImpl;
 import app.order.mgc.MgcOrderCreator;
 import app.order.mgc.MgcOrderCreatorImpl;
 import app.payment2.AresCallbackSource;
@@ -28,6 +31,8 @@ import sg.com.brilalor.spservices.api.EmaApi;
 import sg.com.brilalor.spservices.api.EmaApi_Factory;
 import sg.com.brilalor.spservices.api.MuleSoftRetrofitBuilder;
 import sg.com.brilalor.spservices.api.error.ErrorConverter;
+import sg.com.brilalor.spservices.core.FeatureToggleManager;
+import sg.com.brilalor.spservices.viewmodel.RecBillsViewModel;
 import sg.com.brilalor.spservices.viewmodel.RecPayment3dsViewModel;
 import sg.com.brilalor.spservices.viewmodel.ema.EmaProvidePayNowViewModel;
 import sg.com.brilalor.spservices.viewmodel.ema.EmaTotalEarningViewModel;
@@ -84,6 +89,13 @@ public final class RecModule {
     return new PromoCodeUseCase(repository, resources);
   }
 
+  /** The orders as the screens show them: certificates and one order's transaction details. */
+  @Provides
+  static RecTransactionManager recTransactionManager(RecOrdersRepository repository,
+      AppStateProvider appState, StringResolver resources) {
+    return new RecTransactionManagerImpl(repository, new RecOrderProcessor(appState, resources));
+  }
+
   /** The REC and EMA view models; installed in the view model component. */
   @Module
   public static final class ViewModels {
@@ -98,6 +110,15 @@ public final class RecModule {
     static ViewModel recPayment3dsViewModel(ViewModelDependencies dependencies,
         AresCallbackSource aresCallbackSource, RecOrdersRepository repository) {
       return new RecPayment3dsViewModel(dependencies, aresCallbackSource, repository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(RecBillsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel recBillsViewModel(ViewModelDependencies dependencies,
+        RecTransactionManager manager, StringResolver strings, FeatureToggleManager toggles) {
+      return new RecBillsViewModel(dependencies, manager, strings, toggles);
     }
 
     @Provides
@@ -130,6 +151,14 @@ public final class RecModule {
     @ClassKey(RecPayment3dsViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean recPayment3dsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(RecBillsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean recBillsViewModelKey() {
       return true;
     }
 

@@ -7,7 +7,7 @@ import kotlin.math.round
 
 class RecOrderProcessor(
     private val configProvider: AppStateProvider,
-    private val repository: StringResolver
+    val resourceProvider: StringResolver
 ) {
     /**
      * Rounded to the nearest whole number, e.g. 3 × 10 × 0.5 gives 15.

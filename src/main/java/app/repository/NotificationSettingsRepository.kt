@@ -33,6 +33,16 @@ class NotificationSettingsRepository(
         scope.launch { notificationApi.updateNotificationSettings(settings) }
     }
 
+    /**
+     * Saves the settings and answers with the server's settings after the change; [ensureCompleted]
+     * asks the server to complete what waits on the change (the mailing-list quest of GreenUP).
+     */
+    suspend fun saveNotificationSettings(
+        settings: List<UpdatePushNotificationSetting>,
+        ensureCompleted: Boolean
+    ): ResourceV2<NotificationSettingsResponseModel> =
+        notificationApi.updateNotificationSettings(settings, ensureCompleted)
+
     suspend fun registerNotificationToken(
         token: String,
         registrationId: String?

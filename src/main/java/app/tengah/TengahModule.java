@@ -40,13 +40,20 @@ public final class TengahModule {
     return new NetworkMonitor(userProvider, utilitiesProvider);
   }
 
-  /** The cooling units' live status (status socket on the API host) and their list. */
+  /**
+   * The system property that holds the status socket's base URL, e.g. http://127.0.0.1:8090/ (the backend stand-in
+   * serves the socket on a port of its own); without it the socket is on the API host.
+   */
+  public static final String STATUS_HOST_PROPERTY = "sp.status.host";
+
+  /** The cooling units' live status (status socket) and their list. */
   @Provides
   @Singleton
   static FcuStatusManager fcuStatusManager(OkHttpClient client, Gson gson, @Named("apiHost") String apiHost,
       FcuRepository fcuRepository) {
+    String statusHost = System.getProperty(STATUS_HOST_PROPERTY, apiHost);
     return new FcuStatusManagerImpl(
-        new FcuStatusRepository(new FcuStatusApi(client, new EchoWebSocketListener(), gson, apiHost), gson),
+        new FcuStatusRepository(new FcuStatusApi(client, new EchoWebSocketListener(), gson, statusHost), gson),
         fcuRepository);
   }
 

@@ -61,6 +61,16 @@ public final class GreenUpHandlers implements Area {
         }
     }
 
+    /**
+     * Completes [questId] for the user once (a claimable) when an action elsewhere does what the
+     * quest asks (a saved notification setting); a quest done already stays as it is.
+     */
+    static void completeFor(Store store, JsonObject user, String questId) {
+        synchronized (store) {
+            complete(store.section("greenup"), user, questId, "completeQuest");
+        }
+    }
+
     private Reply graphql(Call call, Store store) {
         JsonObject body = call.json();
         String query = Store.str(body, "query");

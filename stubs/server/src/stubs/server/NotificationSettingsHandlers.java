@@ -9,7 +9,8 @@ import com.google.gson.JsonObject;
  * The signed-in user's notification settings (data.json notification_settings): each group offers
  * the channels whose flag it holds (push_enabled, email_enabled, sms_enabled) with its default
  * value; what a user saved is kept per user id in notification_settings.users (in memory). A group
- * whose "enabled" is false is shown but not changed.
+ * whose "enabled" is false is shown but not changed. A save with "ensure_completed" that leaves a
+ * group with a "greenup_quest" on (some channel true) completes that GreenUP quest for the user.
  */
 public final class NotificationSettingsHandlers implements Area {
     private static final String SETTINGS = "/notifications/v1/settings";
@@ -70,6 +71,12 @@ public final class NotificationSettingsHandlers implements Area {
             for (String channel : CHANNELS) {
                 JsonElement value = change.get(channel);
                 if (group.has(channel) && value != null && !value.isJsonNull()) saved.getAsJsonObject(id).add(channel, value);
+            }
+            String quest = Store.str(group, "greenup_quest");
+            if (quest != null && Store.bool(call.json(), "ensure_completed", false)) {
+                boolean on = false;
+                for (String channel : CHANNELS) on |= Store.bool(saved.getAsJsonObject(id), channel, false);
+                if (on) GreenUpHandlers.completeFor(store, call.user(), quest);
             }
         }
         return list(call.user(), store);

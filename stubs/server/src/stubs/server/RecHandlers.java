@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * with their certificates (getOrders, getOrder). An order reserves its stock; it is paid when its
  * 3-D Secure is finished and the payments area's card rules accept the card (a card ending in the
  * decline suffix fails and the stock comes back); a paid order gets one certificate (recID) per
- * block. Data: data.json "rec" (projects, promo_codes, min_transaction_cents); orders, certificates,
+ * block. Data: data.json "rec" (projects, promo_codes, min_transaction_cents, orders: past orders as
+ * kept here, with their internal fields); new orders, certificates,
  * stock and promo use are kept in memory.
  * EMA: an SMS code to a mobile number (/bff/v1/api/sms/send-otp), confirming the PayNow number with
  * it and enrolling an AMI-metered utility account of the user in the challenge. Data: data.json
@@ -60,6 +61,7 @@ public final class RecHandlers implements Area {
             JsonObject product = Store.obj(project, "product");
             if (product != null) stock.put(Store.str(product, "sku"), Store.num(project, "stock_kwh", 0));
         }
+        for (JsonElement e : Store.arr(rec(), "orders")) orders.add(e.getAsJsonObject().deepCopy());
         router.open("POST", GRAPHQL, this::graphql);
         router.authed("POST", "/bff/v1/api/sms/send-otp", this::sendOtp);
         router.authed("POST", "/ema/v1/paynow/verify-otp", this::verifyPayNow);
@@ -111,7 +113,8 @@ public final class RecHandlers implements Area {
                 String id = Store.str(variables, "orderID");
                 for (JsonObject order : orders) {
                     if (userId.equals(Store.str(order, "user")) && id != null
-                            && (id.equals(Store.str(order, "orderID")) || id.equals(Store.str(order, "init_auth_id")))) {
+                            && (id.equals(Store.str(order, "orderID")) || id.equals(Store.str(order, "init_auth_id"))
+                                || id.equals(Store.str(order, "boltOrderID")))) {
                         return data("getOrder", view(settle(order)));
                     }
                 }
@@ -280,7 +283,7 @@ public final class RecHandlers implements Area {
         order.addProperty("discountInCents", discount);
         order.addProperty("promoCode", code);
         order.addProperty("type", "CONSUMER_REC");
-        order.addProperty("source", "APP");
+        order.addProperty("source", withCard ? "Credit Card" : "Voucher");
         order.addProperty("createdAt", store.now().toString());
         order.add("orderItems", orderItems);
         order.addProperty("user", Store.str(user, "id"));

@@ -46,6 +46,7 @@ public final class StubServer {
     private static HttpServer server;
     private static ExecutorService executor;
     private static Store store;
+    private static StatusSocket statusSocket;
 
     private StubServer() {}
 
@@ -53,7 +54,7 @@ public final class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", DEFAULT_PORT);
         start(port);
         Runtime.getRuntime().addShutdownHook(new Thread(StubServer::stop));
-        System.out.println("stub server listening on " + getPort());
+        System.out.println("stub server listening on " + getPort() + ", status socket on " + statusSocketUrl());
     }
 
     /** Starts the server on {@code port} (0: any free port) with fresh state; returns the port. */
@@ -77,6 +78,7 @@ public final class StubServer {
             });
             server.setExecutor(executor);
             server.start();
+            statusSocket = new StatusSocket(store);
         } catch (IOException e) {
             server = null;
             throw new UncheckedIOException(e);
@@ -88,6 +90,8 @@ public final class StubServer {
         if (server == null) return;
         server.stop(0);
         executor.shutdownNow();
+        if (statusSocket != null) statusSocket.stop();
+        statusSocket = null;
         server = null;
         executor = null;
         store = null;
@@ -103,6 +107,12 @@ public final class StubServer {
         if (server == null) throw new IllegalStateException("stub server not running");
         InetSocketAddress address = server.getAddress();
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
+    }
+
+    /** http://ADDRESS:PORT of the cooling units' status socket (StatusSocket), the app's "sp.status.host". */
+    public static synchronized String statusSocketUrl() {
+        if (statusSocket == null) throw new IllegalStateException("stub server not running");
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + statusSocket.port();
     }
 
     /** The running server's state, for tests that read what the server now holds. */

@@ -10,8 +10,8 @@ import sg.com.brilalor.spservices.R
  * listener.
  */
 class CheckoutCreditCardItem(
-    private val model: CheckoutCreditCardModel,
-    private val listener: (CheckoutCreditCardModel) -> Unit
+    val model: CheckoutCreditCardModel,
+    val listener: (CheckoutCreditCardModel) -> Unit
 ) : ListItem {
 
     override fun bindView(rootView: View) {

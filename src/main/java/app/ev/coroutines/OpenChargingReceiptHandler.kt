@@ -4,10 +4,10 @@ import app.analytics.ScreenRoutes
 import app.ev.model.EvChargeHistory
 import app.model.BundleData
 import app.model.Label
-import sg.com.brilalor.spservices.viewmodel.ev.EvChargingHistoryViewModel
+import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
 public class OpenChargingReceiptHandler(
-  private val viewModel: EvChargingHistoryViewModel,
+  private val viewModel: BaseViewModel,
 ) : (Any?) -> Unit {
   override fun invoke(item: Any?) {
     // A null item or null order id opens the receipt screen with an empty order id.

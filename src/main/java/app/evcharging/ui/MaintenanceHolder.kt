@@ -8,7 +8,7 @@ import app.util.toSpannedHtml
 
 class MaintenanceHolder(
     private val binding: CheckBoxItemBinding
-) : BaseViewHolder(binding.container) {
+) : BaseViewHolder(binding.getConstraintRoot()) {
 
     override val dataClass: Class<MaintenanceItem> get() = MaintenanceItem::class.java
 
@@ -16,7 +16,7 @@ class MaintenanceHolder(
         // A null maintenance sets the title to null and passes a null message to toSpannedHtml.
         // The message is rendered as HTML.
         val listItem = data as MaintenanceItem
-        (binding.banner as MaintenanceBannerBinding).messageView.text = listItem.maintenance?.message.toSpannedHtml()
-        (binding.banner as MaintenanceBannerBinding).titleView.text = listItem.maintenance?.title
+        (binding.checkBox as MaintenanceBannerBinding).messageView.text = listItem.maintenance?.message.toSpannedHtml()
+        (binding.checkBox as MaintenanceBannerBinding).titleView.text = listItem.maintenance?.title
     }
 }

@@ -35,7 +35,7 @@ class UsageAdapter(private val onItemClick: (Int, Any?) -> Unit) : RecyclerView.
      * Assigning a new list does not notify the adapter, so callers must trigger a notify call
      * themselves afterwards.
      */
-    var items: List<ListItem> = arrayListOf()
+    var items: MutableList<ListItem> = arrayListOf()
 
     override fun getItemCount(): Int = items.size
 

@@ -10,19 +10,19 @@ import sg.com.brilalor.spservices.widget.SpTextView
 class VoucherHolder(
     private val binding: TypedViewBinding,
     private val onItemClick: (Int, Any?) -> Unit
-) : BaseViewHolder(binding.cardView) {
+) : BaseViewHolder(binding.getCardRoot()) {
 
     override val dataClass: Class<ToggleItem> get() = ToggleItem::class.java
 
     override fun bind(data: Any) {
         val listItem = data as ToggleItem
-        (binding.secondaryView as SpTextView).text = if (listItem.isViewAllRewards)
-            binding.cardView.context.getString(R.string.view_all_rewards_ev)
+        (binding.viewBanner as SpTextView).text = if (listItem.isEnabled)
+            binding.getCardRoot().context.getString(R.string.view_all_rewards_ev)
         else
-            binding.cardView.context.getString(R.string.view_available_rewards_only)
+            binding.getCardRoot().context.getString(R.string.view_available_rewards_only)
 
         ViewUtils.setOnClick(
-            binding.cardView
+            binding.getCardRoot()
         ) {
             // Code 3 carries the bound ToggleItem so the receiver can read its current flag.
             onItemClick(3, listItem)

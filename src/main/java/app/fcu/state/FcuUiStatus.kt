@@ -55,4 +55,38 @@ data class FcuUiStatus(
             notifyPropertyChanged(41)
         }
     }
+
+    // The fields as the control screen's view model sets them from a reported status; each
+    // notifies its binding field. applySilentMode and applyTurboMode change the mode without
+    // calling back, so no command is sent.
+    var operationMode: FcuOperationMode
+        get() = mOperationMode
+        set(value) {
+            mOperationMode = value
+            notifyPropertyChanged(21)
+        }
+
+    var temperature: Int
+        get() = mTemperature
+        set(value) {
+            mTemperature = value
+            notifyPropertyChanged(46)
+        }
+
+    var sleepModeOn: Boolean
+        get() = mSleepModeOn
+        set(value) {
+            mSleepModeOn = value
+            notifyPropertyChanged(42)
+        }
+
+    fun applySilentMode(silentModeOn: Boolean) {
+        mSilentModeOn = silentModeOn
+        notifyPropertyChanged(41)
+    }
+
+    fun applyTurboMode(turboModeOn: Boolean) {
+        mTurboModeOn = turboModeOn
+        notifyPropertyChanged(47)
+    }
 }

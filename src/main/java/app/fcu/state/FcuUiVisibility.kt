@@ -50,4 +50,12 @@ data class FcuUiVisibility(
         // This shares id 25 with the silent and sleep setters.
         notifyPropertyChanged(25)
     }
+
+    /** The modes the unit offers; a new list rebinds the mode buttons. */
+    var operationModes: List<FcuOperationMode>?
+        get() = mOperationModes
+        set(value) {
+            mOperationModes = value
+            notifyChange()
+        }
 }

@@ -1,8 +1,8 @@
 package app.tengah.coroutines
 
 import app.analytics.TextContent
-import app.event.MessageHelper
-import app.util.emit
+import app.event.ConsumableEvent
+import event.postDefaultError
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahAirConControlViewModel
 
 internal suspend fun TengahAirConControlViewModel.renameFcuCoroutine(fcuName: String) {
@@ -13,9 +13,9 @@ internal suspend fun TengahAirConControlViewModel.renameFcuCoroutine(fcuName: St
         }.collect { response ->
             if (response?.updateFCUName == true) {
                 fcuCode = fcuName
-                mutableBanner.emit()
+                mutableBanner.value = ConsumableEvent()
             } else {
-                MessageHelper.showMessage(0, 1, _generalError)
+                _generalError.postDefaultError()
             }
         }
     }

@@ -8,6 +8,6 @@ class UnpairErrorHandler(private val viewModel: TengahAirConControlViewModel) :
     (ResourceError) -> Unit {
     override fun invoke(error: ResourceError) {
         // Passes the error message on through mutableNavigation, wrapped in TextContent.
-        viewModel.mutableNavigation.n(TextContent(error.message))
+        viewModel.mutableNavigation.value = TextContent(error.message)
     }
 }

@@ -1,7 +1,7 @@
 package app.tengah.coroutines
 
-import app.databinding.installFactory
-import app.event.showMessage
+import app.databinding.ViewModelFactories
+import event.postDefaultError
 import kotlinx.coroutines.flow.FlowCollector
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahAirConControlViewModel
 
@@ -10,9 +10,9 @@ class UnpairResultCollector(private val viewModel: TengahAirConControlViewModel)
     override suspend fun emit(value: Boolean?) {
         // Only an explicit true counts as success; false and null both take the else branch.
         if (value == true) {
-            viewModel.mutableNotice.installFactory()
+            ViewModelFactories.installFactory(viewModel.mutableNotice)
         } else {
-            viewModel.mutableNavigation.showMessage()
+            viewModel.mutableNavigation.postDefaultError()
         }
     }
 }

@@ -12,13 +12,13 @@ class SubscribeMailingListCoroutine(private val viewModel: ActivityDetailViewMod
         // Saves a single setting keyed "marketing". Both result types are handled.
         when (val result = viewModel.notificationProvider.saveNotificationSettings(updates, true)) {
             is ResourceV2.Success -> {
-                viewModel.errorEvent.k(ConsumableEvent())
+                viewModel.errorEvent.postValue(ConsumableEvent())
             }
             is ResourceV2.Error -> {
                 // The error's message is shown as an info message only when the shared handler
                 // does not claim the error.
                 if (!viewModel.handleError(result.error)) {
-                    viewModel.infoMessage.k(TextContent(result.error.message))
+                    viewModel.infoMessage.postValue(TextContent(result.error.message))
                 }
             }
         }

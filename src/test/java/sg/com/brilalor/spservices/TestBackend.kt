@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The tests' side of the backend stand-in: starts stubs/server in this JVM and points the app's
- * hosts (the setting sp.api.host) at it (with the keystore stand-in that the app's storage needs),
+ * hosts (the settings sp.api.host and sp.status.host) at it (with the keystore stand-in that the app's storage needs),
  * and waits for the app's background work.
  */
 object TestBackend {
@@ -28,6 +28,7 @@ object TestBackend {
         StubServer.stop()
         port = StubServer.start(port)
         System.setProperty("sp.api.host", "http://127.0.0.1:$port/")
+        System.setProperty("sp.status.host", StubServer.statusSocketUrl())
     }
 
     /**

@@ -10,6 +10,7 @@ import app.injection.showFragment
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.fragment.community.EbillActivityFragment
 import sg.com.brilalor.spservices.fragment.community.LinkUtilitiesActivityFragment
+import sg.com.brilalor.spservices.fragment.community.SubscribeMailActivityFragment
 import sg.com.brilalor.spservices.model.community.QuestId
 import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel
 
@@ -43,6 +44,7 @@ class GreenUpQuestDetailsActivity : GreenUpQuestDetailsHiltActivity() {
         val fragment: Fragment? = when (quest.id) {
             QuestId.SWITCH_E_BILL -> EbillActivityFragment.newInstance(quest)
             QuestId.LINK_UTILITIES -> LinkUtilitiesActivityFragment.newInstance(quest)
+            QuestId.SUBSCRIBE_MAILING -> SubscribeMailActivityFragment.newInstance(quest)
             else -> null
         }
         if (fragment == null) {

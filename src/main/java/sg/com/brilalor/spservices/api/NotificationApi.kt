@@ -71,9 +71,10 @@ class NotificationApi(
     }
 
     suspend fun updateNotificationSettings(
-        settings: List<UpdatePushNotificationSetting>
+        settings: List<UpdatePushNotificationSetting>,
+        ensureCompleted: Boolean = false
     ): ResourceV2<NotificationSettingsResponseModel> {
-        return authenticatedApiService.updateNotificationSettingsAsync(UpdateNotifSettingsRequestModel(settings)).await()
+        return authenticatedApiService.updateNotificationSettingsAsync(UpdateNotifSettingsRequestModel(settings, ensureCompleted)).await()
     }
 
     private companion object {

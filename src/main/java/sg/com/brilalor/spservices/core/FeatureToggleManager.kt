@@ -23,6 +23,7 @@ interface FeatureToggleManager {
     fun isEvPartnerAppEnabled(): Boolean
     fun isMfaGracePeriodEnabled(): Boolean
     fun isCaptchaEnabled(): Boolean
+    fun isBiometricEnabled(): Boolean
     fun isHomeUpEnabled(): Boolean
     fun M0(): Boolean
     fun isRecLabelV2Enabled(): Boolean
@@ -131,4 +132,5 @@ interface FeatureToggleManager {
     fun isUtilityAccountDetailsEnabled(): Boolean
     fun isEbsEnabled(): Boolean
     fun isAccountBasedSharingEnabled(): Boolean
+    fun isCorporateAccountEnabled(): Boolean
 }

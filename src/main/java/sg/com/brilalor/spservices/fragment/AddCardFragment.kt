@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.fragment
 import app.analytics.DescriptionText
 import app.analytics.PremiseChangedEvent
 import app.analytics.TextContentObserver
-import analytics.singleEntryMap
+import java.util.Collections.singletonMap as singleEntryMap
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -25,7 +25,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentAddCardBinding
-import event.Event
+import app.event.ContentEvent as Event
 import app.event.EventObserver
 import io.card.payment.CardIOActivity
 import java.util.Arrays
@@ -268,7 +268,7 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
         binding.buttonSaveCard.setOnClick {
             baseActivity?.hideKeyboardFromFocus()
             val cardNumber = viewModel.cardNumberValidator.value.toString()
-            if (viewModel.featureToggleManager.isEnabled()) {
+            if (viewModel.featureToggleManager.isBolt2CardManagementEnabled()) {
                 viewModel.onMain { viewModel.addCardWithCardSession(cardNumber) }
             } else {
                 viewModel.onMain { viewModel.addCard(cardNumber) }
@@ -292,13 +292,13 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
 
         // Filter touches while obscured until the overlay dialog has been seen.
         binding.addCardLayout.filterTouchesWhenObscured = !viewModel.hasSeenOverlayDialog()
-        binding.addCardLayout.onDetectOverlapListener =
+        binding.addCardLayout.setOnDetectOverlapListener(
             object : TapSafeFrameLayout.OnDetectOverlapListener {
                 override fun onDetect() {
                     // Shows the overlay dialog whenever the layout reports an overlapping window.
                     showOverlayDialog(binding.addCardLayout)
                 }
-            }
+            })
 
         super.onViewCreated(view, savedInstanceState)
         // Uses the same string resource that onResume passes to createFakeToolbarOverlayEffect.
@@ -308,7 +308,7 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
 
-        viewModel.mutableClose.observe(
+        viewModel.close.observe(
             viewLifecycleOwner,
             TextContentObserver(context) {
                 showDialog(
@@ -327,7 +327,7 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
                     message = getString(2131886153),
                     positiveText = getString(2131890245),
                     icon = R.drawable.ic_success_with_tick,
-                    onPositiveListener = {
+                    onPositive = {
                         val activity = baseActivity ?: return@showDialog
                         Intent().let {
                             // The added card is returned to the calling activity under this extra
@@ -362,8 +362,8 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
                 showDialog(
                     title = getString(titleRes),
                     message = it,
-                    icon = iconRes,
-                    positiveText = getString(positiveRes),
+                    imageResource = iconRes,
+                    primaryButtonTitle = getString(positiveRes),
                     priority = Priority.MEDIUM_PRIORITY
                 )
             }
@@ -374,8 +374,8 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
                 showDialog(
                     title = getString(2131886150),
                     message = description.resolveDescription(null),
-                    icon = R.drawable.ic_fail_add_card,
-                    positiveText = getString(2131890245),
+                    imageResource = R.drawable.ic_fail_add_card,
+                    primaryButtonTitle = getString(2131890245),
                     priority = Priority.MEDIUM_PRIORITY
                 )
             }
@@ -399,11 +399,11 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
             val content = placement?.content?.takeIf { it.isNotEmpty() }
             if (content != null) {
                 binding.placementBannerView.setVisible(true)
-                binding.placementBannerView.setUpBanners(
+                binding.placementBannerView.bindCreatives(
                     content,
                     viewLifecycleOwner,
                     { intent, _, index ->
-                        baseActivity?.startIntent(intent)
+                        baseActivity?.openExternalIntent(intent)
                         // Index comes from the banner view and is used directly into content, both
                         // for clicks and for impressions.
                         viewModel.trackCreativeClick("Add Card - Promotions", content[index], index)

@@ -350,6 +350,30 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
         baseActivity?.setTitle(title)
     }
 
+    /** Keeps the window out of screenshots and the recent-apps preview (screens with card details). */
+    fun addSecureFlag() {
+        activity?.window?.addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+    }
+
+    fun removeSecureFlag() {
+        activity?.window?.clearFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+    }
+
+    /**
+     * Tells the user, once, that another app draws over this screen; after that [view] takes
+     * touches again while it is covered.
+     */
+    fun showOverlayDialog(view: View) {
+        if (viewModel.hasSeenOverlayDialog()) return
+        viewModel.setHasSeenOverlayDialog()
+        view.filterTouchesWhenObscured = false
+        showDialog(
+            title = getString(R.string.overlay_dialog_title),
+            message = getString(R.string.overlay_dialog_message),
+            positiveText = getString(R.string.ok)
+        )
+    }
+
     /**
      * Opens the app's store page (the configured play store url) in the store app or a browser.
      */

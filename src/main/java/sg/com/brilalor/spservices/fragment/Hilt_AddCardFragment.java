@@ -99,11 +99,6 @@ public abstract class Hilt_AddCardFragment<VB extends ViewBinding> extends BaseF
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  @Override
-  public BaseViewModel getViewModel() {
-    return super.getBaseViewModel();
-  }
-
   /**
    * Volatile so a thread reading outside the lock never sees a partly built manager.
    */

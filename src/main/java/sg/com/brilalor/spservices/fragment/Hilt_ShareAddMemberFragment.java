@@ -131,12 +131,10 @@ public abstract class Hilt_ShareAddMemberFragment<VB extends ViewBinding> extend
   }
 
   /**
-   * Only forwards to the superclass.
+   * Left to the fragment (its form's view model).
    */
   @Override
-  public BaseViewModel getViewModel() {
-    return super.getViewModel();
-  }
+  public abstract app.viewmodel.coroutines.FormValidationViewModel getViewModel();
 
   /**
    * Kept abstract so the concrete fragment must implement the field and form validation callbacks.

@@ -30,7 +30,7 @@ import sg.com.brilalor.spservices.viewmodel.PrivacySecurityViewModel
 import ui.theme.AppTheme
 
 @AndroidEntryPoint
-class PrivacySecurityFragmentV2 : BaseComposeFragment() {
+class PrivacySecurityFragmentV2 : Hilt_PrivacySecurityFragmentV2() {
 
     override val viewModel: PrivacySecurityViewModel by viewModels()
     private var fingerprintUiHelper: FingerprintUiHelper? = null
@@ -42,13 +42,13 @@ class PrivacySecurityFragmentV2 : BaseComposeFragment() {
     private fun showConfirmDialog() {
         showDialog(
             title = getString(R.string.remove_fingerprint),
-            msg = getString(R.string.remove_fingerprint_dialog_message),
-            positive = getString(R.string.confirm),
-            positiveAction = {
+            message = getString(R.string.remove_fingerprint_dialog_message),
+            positiveText = getString(R.string.confirm),
+            onPositive = {
                 viewModel.trackClickEvent("Profile - Privacy and Security", "Remove Fingerprint Button")
                 viewModel.removeFingerprint()
             },
-            negative = getString(R.string.generic_cancel_button)
+            negativeText = getString(R.string.generic_cancel_button)
         )
     }
 
@@ -127,7 +127,7 @@ class PrivacySecurityFragmentV2 : BaseComposeFragment() {
                 val useLoginID = !loginId.isNullOrEmpty()
                 // Reading value once per composition does not subscribe, so a later user update
                 // alone won't redraw this choice.
-                val user = viewModel.userLiveData.value
+                val user = viewModel.user.value
                 // Null user yields false. Otherwise, with a stored email, this is true when that
                 // email matches neither the user's email nor legacyUserId, ignoring case. Without
                 // a stored email it is false.
@@ -140,10 +140,10 @@ class PrivacySecurityFragmentV2 : BaseComposeFragment() {
                 // stored email and login ID, and an email that matches the user. Otherwise setup
                 // shows if the device supports fingerprint auth, and else neither card shows.
                 when {
-                    viewModel.isFingerprintAvailable && useEmail && useLoginID && !isEmailOrLegacyUserIDInvalid -> {
+                    viewModel.biometricChecked && useEmail && useLoginID && !isEmailOrLegacyUserIDInvalid -> {
                         FingerprintRemovingCardCompose()
                     }
-                    fingerprintUiHelper?.isFingerprintAuthAvailable() == true -> {
+                    fingerprintUiHelper?.isFingerprintAuthAvailable == true -> {
                         SetupFingerprintCardCompose()
                     }
                 }
@@ -171,17 +171,16 @@ class PrivacySecurityFragmentV2 : BaseComposeFragment() {
     }
 
     /**
-     * Empty extras mean the view model factory receives none of this fragment's arguments or
-     * default state.
+     * The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
      */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
 
         // Bound to the view lifecycle, so no finish is triggered after the view is destroyed.
-        viewModel.userUpdates.observe(viewLifecycleOwner) {
+        viewModel.user.observe(viewLifecycleOwner) {
             if (it == null) {
                 // Without a user this screen can't stay open.
                 baseActivity?.finish()
@@ -190,7 +189,7 @@ class PrivacySecurityFragmentV2 : BaseComposeFragment() {
 
         // Captured once when the view model is set up. A null helper leaves it false, which blocks
         // the removal card.
-        viewModel.isFingerprintAvailable = fingerprintUiHelper?.isFingerprintAuthAvailable() ?: false
+        viewModel.biometricChecked = fingerprintUiHelper?.isFingerprintAuthAvailable ?: false
     }
 
     override fun screenViewTrackData(): TrackData {

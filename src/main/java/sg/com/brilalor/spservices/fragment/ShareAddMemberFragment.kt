@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import extension.setOnSafeClick
-import validation.ValidationTextWatcher
+import app.form.EmailTextWatcher
+import app.util.ViewUtils.setOnClick
 import app.event.EventObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ShareAddMember
@@ -59,17 +59,17 @@ class ShareAddMemberFragment : Hilt_ShareAddMemberFragment<FragmentShareAddMembe
 
         binding.editTextAddress.setText(mAddress)
 
-        binding.buttonSendInvite.setOnSafeClick {
+        binding.buttonSendInvite.setOnClick {
             viewModel.trackCommonGaClick("Add Member - Send Invite", "Send Invite Button")
-            baseActivity?.hideKeyboard()
+            baseActivity?.hideKeyboardFromFocus()
             // The invite is sent only when a premises id was passed in; without one, a tap still
             // tracks the click and hides the keyboard but sends nothing.
             mId?.let {
-                viewModel.repository.addMember(ShareAddMember(it, viewModel.email.value.toString(), ""))
+                viewModel.repository.postAddMember(ShareAddMember(it, viewModel.email.value.toString(), ""))
             }
         }
 
-        binding.editTextEmail.addTextChangedListener(ValidationTextWatcher(binding.editTextEmail, viewModel))
+        binding.editTextEmail.addTextChangedListener(EmailTextWatcher(binding.editTextEmail, viewModel))
         // The email is re-validated both when the field gains focus and when it loses it.
         binding.editTextEmail.setOnFocusChangeListener { _, hasFocus ->
             viewModel.formValidator().validateField(R.id.editTextEmail, hasFocus, isVisible)
@@ -86,7 +86,7 @@ class ShareAddMemberFragment : Hilt_ShareAddMemberFragment<FragmentShareAddMembe
     }
 
     override fun screenViewTrackData(): TrackData =
-        TrackDataFactory.create("Add Member Screen", "Accounts")
+        TrackScreenViewHelper.buildScreenView("Add Member Screen", "Accounts")
 
     companion object {
 

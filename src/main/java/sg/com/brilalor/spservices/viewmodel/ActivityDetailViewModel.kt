@@ -14,8 +14,10 @@ import app.event.ContentEvent
 import app.model.Label
 import app.repository.AuthSession
 import app.repository.GreenUpRepository
+import app.repository.NotificationSettingsRepository
 import app.viewmodel.coroutines.EbillSwitch
 import app.viewmodel.coroutines.QuestDetailViewModel
+import app.viewmodel.coroutines.SubscribeMailingListCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
 import greenup.QuestDetailUseCase
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
@@ -32,6 +34,7 @@ open class ActivityDetailViewModel(
     val greenUpRepository: GreenUpRepository,
     plantViewFactory: PlantViewFactory,
     private val userProvider: UserProvider,
+    val notificationProvider: NotificationSettingsRepository,
     userSettingsManager: FeatureToggleStore,
     challengeManager: ShareLinkGenerator,
     firebaseDynamicLinkService: FirebaseDynamicLinkService,
@@ -85,6 +88,10 @@ open class ActivityDetailViewModel(
     /** The link-utilities activity is done on the server: its leaves may be claimed. */
     val hasClaimedReward = MutableLiveData<ConsumableEvent>()
 
+    /** The mailing-list activity: the subscription was saved (its leaves may be claimed), or why not. */
+    val errorEvent = MutableLiveData<ConsumableEvent>()
+    val infoMessage = MutableLiveData<TextContent>()
+
     /** Loads the quest afresh; after a log-in for a pending call to action, runs it. */
     fun fetchActivityQuestDetails(questId: String) {
         onMain(false) {
@@ -129,4 +136,7 @@ open class ActivityDetailViewModel(
     fun onEbillSwitchClicked() {
         onIO { EbillSwitch(this@ActivityDetailViewModel)() }
     }
+
+    /** Turns the marketing e-mails and pushes on, asking the server to complete the quest. */
+    suspend fun subscribeMailingList() = SubscribeMailingListCoroutine(this).run()
 }

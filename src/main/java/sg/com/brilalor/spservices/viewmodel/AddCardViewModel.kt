@@ -11,6 +11,7 @@ import sg.com.brilalor.spservices.R
 import app.event.ContentEvent
 import app.viewmodel.coroutines.AddCardValidator
 import app.viewmodel.coroutines.FetchPlacementBanner
+import app.viewmodel.coroutines.ProcessAddCardCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.viewmodel.coroutines.FormValidationViewModel
 import app.form.FormField
@@ -28,11 +29,11 @@ import app.payment2.CreditCardUseCase
 class AddCardViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     formValidator: FormValidator,
-    private val accountRepository: CreditCardProvider,
+    internal val accountRepository: CreditCardProvider,
     appConfigManager: AppStateProvider,
     internal val placementProvider: PlacementProvider,
     private val paymentProvider: CreditCardUseCase,
-    private val featureToggleManager: FeatureToggleManager,
+    internal val featureToggleManager: FeatureToggleManager,
     private val stringProvider: StringResolver
 ) : FormValidationViewModel(vmInjectionWrapper, formValidator) {
 
@@ -42,15 +43,16 @@ class AddCardViewModel(
     var currentPattern: Regex = VISA_MASTERCARD_PATTERN
         private set
     private var blockedSubstrings: Array<String> = emptyArray()
-    private val cardSession: LiveData<CardSessionResponseModel> = MediatorLiveData()
-    private val mutableCard = MediatorLiveData<ContentEvent<CreditCard>>()
+    internal val cardSession: LiveData<CardSessionResponseModel> = MediatorLiveData()
+    internal val mutableCard = MediatorLiveData<ContentEvent<CreditCard>>()
     val card: LiveData<ContentEvent<CreditCard>> = mutableCard
-    private val mutableAction = MutableLiveData<TextContent>()
+    internal val mutableAction = MutableLiveData<TextContent>()
     val action: LiveData<TextContent> = mutableAction
     private val mutableResult = MutableLiveData<ContentEvent<DescriptionText>>()
     val result: LiveData<ContentEvent<DescriptionText>> = mutableResult
     val mutableAmexEnabled = MutableLiveData<Boolean>()
-    private val mutableCardNetwork = MutableLiveData<ContentEvent<CreditCard.CardNetwork>>()
+    val amexEnabled: LiveData<Boolean> = mutableAmexEnabled
+    internal val mutableCardNetwork = MutableLiveData<ContentEvent<CreditCard.CardNetwork>>()
     val cardNetwork: LiveData<ContentEvent<CreditCard.CardNetwork>> = mutableCardNetwork
     val close: LiveData<TextContent> = MutableLiveData()
 
@@ -99,6 +101,15 @@ class AddCardViewModel(
         mutableAmexEnabled.value = isAmexEnabled
         onMain { FetchPlacementBanner(this@AddCardViewModel).run() }
     }
+
+    /** Adds the card through the card session of the payment gateway (AddCardManagerImpl). */
+    suspend fun addCardWithCardSession(cardNumber: String) = ProcessAddCardCoroutine(this, cardNumber).run()
+
+    /**
+     * Adds the card with the plain add-card call. CreditCardUseCase has no add-card call in the
+     * build, so this goes through the same card session as [addCardWithCardSession].
+     */
+    suspend fun addCard(cardNumber: String) = ProcessAddCardCoroutine(this, cardNumber).run()
 
     // An empty list lets every value through.
     fun containsRestrictedTerm(sequence: CharSequence): Boolean =

@@ -22,6 +22,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.request.PayNowOrderItem
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ObservedValueReceiver
 import sg.com.brilalor.spservices.model.Placement
 import sg.com.brilalor.spservices.model.bill.CartItem
 import sg.com.brilalor.spservices.model.bill.Payables
@@ -82,7 +83,7 @@ class CheckoutViewModel(
     accessControl,
     maintenanceConfig,
     userProvider
-) {
+), ObservedValueReceiver<Resource<UtilityAccountInfoModel>> {
 
     val utilityAccountInfo: MediatorLiveData<UtilityAccountInfoModel?> = MediatorLiveData()
     val payables: MediatorLiveData<Payables?> = MediatorLiveData()
@@ -365,6 +366,13 @@ class CheckoutViewModel(
         } else {
             utilityAccountInfo.value?.premises?.firstOrNull { it.id == premiseId }?.sharedResourceDetails?.ownerIamId
         }
+
+    /** The user's premises and accounts as the utilities repository loads them (utilityAccountObserver). */
+    override fun onObservedValue(value: Resource<UtilityAccountInfoModel>) {
+        if (value.isSuccess()) {
+            utilityAccountInfo.value = value.peekData()
+        }
+    }
 
     override val navigationState: MutableLiveData<TextContent> get() = this.navigationText
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.items.PrivacySecurityItem
-import app.ui.items.PrivacySecurityItemData
+import app.ui.items.PrivacySecurity
 import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.User
@@ -34,6 +34,20 @@ class PrivacySecurityViewModel(
 
   var biometricChecked = false
 
+  /** The e-mail and login id of the signed-in user, which the fingerprint sign-in must match. */
+  val session = Session()
+
+  inner class Session {
+    fun getEmail(): String? = userProvider.email
+    fun getLoginId(): String = userProvider.getUserId()
+  }
+
+  /** Forgets the fingerprint sign-in's stored credentials. */
+  fun removeFingerprint() {
+    userProvider.setUsername("")
+    userProvider.setPassword("")
+  }
+
   fun isBiometricPOCEnabled() = featureToggleManager.isBiometricEnabled()
 
   fun logoutUser() {
@@ -45,5 +59,5 @@ class PrivacySecurityViewModel(
    * postValue lets this be called from any thread. Each item's click just forwards to its data's
    * onClick.
    */
-  fun setItems(list: List<PrivacySecurityItemData>) = mutableItems.postValue(list.map { data -> PrivacySecurityItem(data) { data.onClick.invoke() } })
+  fun setItems(list: List<PrivacySecurity>) = mutableItems.postValue(list.map { data -> PrivacySecurityItem(data) { data.onClick.invoke() } })
 }

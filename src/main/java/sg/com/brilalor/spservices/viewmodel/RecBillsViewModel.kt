@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.analytics.StringResolver
-import app.domain.GreenAccountRepository2
+import app.domain.RecTransactionManager
 import app.rec.order.RecOrderDetails
 import app.util.DateTextUtils
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -12,13 +12,25 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager
 
 class RecBillsViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val repository: GreenAccountRepository2,
+    private val repository: RecTransactionManager,
     private val stringProvider: StringResolver,
     private val featureToggles: FeatureToggleManager
 ) : BaseViewModel(vmInjectionWrapper) {
 
     private val mutableBillState = MediatorLiveData<RecOrderDetails>()
     val billState: LiveData<RecOrderDetails> = mutableBillState
+
+    /**
+     * Loads the order's transaction details into [billState]; a refusal or an order without items
+     * goes to the general error channel.
+     */
+    fun retrieveOrderDetails(orderId: String) {
+        onIO {
+            repository.fetchOrderDetails(orderId).handleErrorAndEmptyBody().collect {
+                mutableBillState.postValue(it)
+            }
+        }
+    }
 
 	/**
 	 * Inserts the mid name from remote config into the payment string resource.

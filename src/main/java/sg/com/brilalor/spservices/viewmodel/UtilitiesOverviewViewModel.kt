@@ -1,5 +1,6 @@
 package sg.com.brilalor.spservices.viewmodel
 
+import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -31,13 +32,13 @@ class UtilitiesOverviewViewModel(
     private val sharePremiseManager: SharedPremiseRepository,
     private val appConfigManager: AppStateProvider,
     private val shareInvitesProvider: ShareInvitesProvider,
-    private val viewModelHelper: UserUtilityModelFactory
+    internal val viewModelHelper: UserUtilityModelFactory
 ) : BaseViewModel(viewModelInjectionWrapper), SharedPremiseCallback {
 
-    private val loading = MutableLiveData<Boolean>()
+    internal val loading = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = loading
 
-    private val eventState = MutableLiveData<ProfileUtilitiesUIModel>()
+    internal val eventState = MutableLiveData<ProfileUtilitiesUIModel>()
     val eventStateLiveData: LiveData<ProfileUtilitiesUIModel> = eventState
 
     /**
@@ -63,9 +64,9 @@ class UtilitiesOverviewViewModel(
      * pairing holds.
      */
     init {
-        sharePremiseManager.accountInfo.h(premiseObserver)
-        shareInvitesProvider.observeShareInvites().h(shareInvitesObserver)
-        shareInvitesProvider.observeInvitesData().h(inviteListObserver)
+        sharePremiseManager.getAccountInfo().observeForever(premiseObserver)
+        shareInvitesProvider.invitesList.observeForever(shareInvitesObserver)
+        shareInvitesProvider.cancelInviteResult.observeForever(inviteListObserver)
     }
 
     /**
@@ -92,12 +93,12 @@ class UtilitiesOverviewViewModel(
     override fun onCancel() {
         // The URL is looked up from preferences on every tap, so config changes apply without
         // recreating the view model.
-        val url = appConfigManager.getPreferences().getString("urls_faq_corporate_account")
+        val url = appConfigManager.preferences.getString("urls_faq_corporate_account")
         navigateToWebView(url)
     }
 
     override fun onConfirm() {
-        val url = appConfigManager.getPreferences().getString("urls_uportal_login")
+        val url = appConfigManager.preferences.getString("urls_uportal_login")
         navigateToWebView(url)
     }
 
@@ -106,7 +107,7 @@ class UtilitiesOverviewViewModel(
         if (hasCorporateAccess()) {
             // The premise object goes in the non-string map slot of BundleData. The receiving
             // screen must read it under this exact key.
-            val valuesMap = HashMap<String, Any>()
+            val valuesMap = HashMap<String, Parcelable>()
             valuesMap["sg.com.brilalor.spservices.SharedPremiseModel"] = premise
             navigate(
                 Label(
@@ -149,9 +150,9 @@ class UtilitiesOverviewViewModel(
      * Removes the observers registered in init before the base class clears.
      */
     override fun onCleared() {
-        sharePremiseManager.accountInfo.l(premiseObserver)
-        shareInvitesProvider.observeShareInvites().l(shareInvitesObserver)
-        shareInvitesProvider.observeInvitesData().l(inviteListObserver)
+        sharePremiseManager.getAccountInfo().removeObserver(premiseObserver)
+        shareInvitesProvider.invitesList.removeObserver(shareInvitesObserver)
+        shareInvitesProvider.cancelInviteResult.removeObserver(inviteListObserver)
 
         super.onCleared()
     }

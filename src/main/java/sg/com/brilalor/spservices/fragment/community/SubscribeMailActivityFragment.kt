@@ -20,7 +20,7 @@ class SubscribeMailActivityFragment : Hilt_SubscribeMailActivityFragment() {
         get() = getString(R.string.action_btn_participate_lbl)
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override fun onCta() {
         viewModel.onIO {
@@ -32,7 +32,7 @@ class SubscribeMailActivityFragment : Hilt_SubscribeMailActivityFragment() {
         super.onViewModelInitialized()
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver {
             viewModel.claimActivityReward(questId, "ACTIVITY")
-            setClaimedLeaves(true)
+            isClaimedLeaves = true
         })
         // Each info message is tracked as a failure before the error dialog is shown.
         viewModel.infoMessage.observe(viewLifecycleOwner, TextContentObserver(context) {
@@ -56,7 +56,7 @@ class SubscribeMailActivityFragment : Hilt_SubscribeMailActivityFragment() {
             arguments = Bundle().apply {
                 putParcelable("arg_quest", quest)
             }
-            setRefreshCallback(refreshCallback)
+            this.refreshCallback = refreshCallback
         }
     }
 }

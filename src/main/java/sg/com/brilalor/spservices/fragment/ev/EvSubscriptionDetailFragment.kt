@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EvSubscriptionDetailsBinding2
 import app.event.EventObserver
-import model.Navigation
+import app.ev.model.CardAction as Navigation
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.fragment.BaseFragment
@@ -17,7 +17,7 @@ import extensions.setOverlayStyle
 
 @AndroidEntryPoint
 class EvSubscriptionDetailFragment :
-    BaseDataBindingFragment<EvSubscriptionDetailsBinding2>() {
+    Hilt_EvSubscriptionDetailFragment<EvSubscriptionDetailsBinding2>() {
 
     override val containerLayoutId = R.layout.fragment_ev_subscription_detail
 
@@ -81,13 +81,13 @@ class EvSubscriptionDetailFragment :
     private fun gotoChangeCard() {
         // Nothing happens if the details are not loaded yet or the subscription id is blank.
         viewModel.subscriptionDetails.value?.run {
-            val subscriptionID = subscriptionId.takeIf { it.isNotBlank() }
+            val subscriptionID = planExtId.takeIf { it.isNotBlank() }
             if (subscriptionID != null) {
                 navigateTo(
                     EvSubsChangeCardFragmentV2.newInstance(
                         subscriptionID,
-                        sponsorMessage.isNotBlank(),
-                        cardInfo?.externalId.orEmpty(),
+                        sponsorName.isNotBlank(),
+                        card?.externalId.orEmpty(),
                     )
                 )
             }

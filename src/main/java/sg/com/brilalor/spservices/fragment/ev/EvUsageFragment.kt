@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RefreshListBinding
 import app.event.ContentEvent
@@ -36,7 +36,7 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvUsageViewModel
 import app.util.isHttpUrl
 
 @AndroidEntryPoint
-class EvUsageFragment : BaseDataBindingFragment<RefreshListBinding>() {
+class EvUsageFragment : Hilt_EvUsageFragment<RefreshListBinding>() {
 
     private val evSubscriptionActivityResult = registerForActivityResult(IntentFactory()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -70,9 +70,9 @@ class EvUsageFragment : BaseDataBindingFragment<RefreshListBinding>() {
                 viewModel.trackClickEvent("EV Usage", "How does it work Button")
                 // If the configured value is not an http URL, the click only records the tracking
                 // event.
-                viewModel.vmInjectionWrapper.configRepository.getConfig()
-                    .getConfigValue("eva_config_taltania_announcement_url")
-                    .takeIf { isHttpUrl(it) }?.let { url ->
+                viewModel.vmInjectionWrapper.appConfigManager.getConfig()
+                    .readString("eva_config_taltania_announcement_url")
+                    .takeIf { it.isHttpUrl() }?.let { url ->
                         navigateTo(EvVoucherAnnouncementFragment.newInstance(url, true))
                     }
             }
@@ -101,10 +101,10 @@ class EvUsageFragment : BaseDataBindingFragment<RefreshListBinding>() {
                 data1?.let {
                     viewModel.trackClickEvent(
                         "EV Usage - Available To Claim",
-                        "${it.item.id} - ${it.item.quantity} ${it.item.name}"
+                        "${it.item.rewardId} - ${it.item.merchantName} ${it.item.title}"
                     )
                     navigateTo(
-                        TaltaniaRewardDetailsFragment.newInstance(it.item.id) {
+                        TaltaniaRewardDetailsFragment.newInstance(it.item.rewardId) {
                             // The rewards section is reloaded through this callback passed to the
                             // details screen.
                             viewModel.loadTaltaniaSection()
@@ -116,7 +116,7 @@ class EvUsageFragment : BaseDataBindingFragment<RefreshListBinding>() {
                 viewModel.trackClickEvent("EV Usage - Transactions", "See All Button")
                 // Emitting the event rather than navigating directly routes this through the
                 // cardActionEvent observer below.
-                viewModel.mutableCardActionEvent.n(ContentEvent(CardAction.SHOW_ALL_TRANSACTIONS))
+                viewModel.mutableCardActionEvent.setValue(ContentEvent(CardAction.SHOW_ALL_TRANSACTIONS))
             }
             9 -> {
                 baseActivity?.let { activity ->
@@ -148,12 +148,12 @@ class EvUsageFragment : BaseDataBindingFragment<RefreshListBinding>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_help) {
             viewModel.trackClickEvent("EV Usage", "Help Button")
-            val url = viewModel.vmInjectionWrapper.configRepository.getConfig()
-                .getUrl("urls_faq_eva_about_electric_vehicle")
-                .takeIf { isHttpUrl(it) }
+            val url = viewModel.vmInjectionWrapper.appConfigManager.getConfig()
+                .readString("urls_faq_eva_about_electric_vehicle")
+                .takeIf { it.isHttpUrl() }
             // If there is no valid URL, the help item is still reported as handled.
             url?.let {
-                viewModel.navigateToWebView(it, title = 2131891588)
+                viewModel.navigateToWebView(it, titleId = 2131891588)
             }
             return true
         }
@@ -161,10 +161,10 @@ class EvUsageFragment : BaseDataBindingFragment<RefreshListBinding>() {
     }
 
     /**
-     * viewModels() is given empty extras instead of the fragment's default ones.
+     * The fragment's default extras: Hilt's view model factory needs their saved-state owner.
      */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override fun onResume() {
         super.onResume()

@@ -44,7 +44,7 @@ class EvVoucherAnnouncementFragment : Hilt_EvVoucherAnnouncementFragment() {
                 // Returning true stops the WebView from loading the link. The usage link only pops
                 // back when the page was opened from usage; otherwise it goes to handleUrl.
                 return if (url == URL_USAGE_DEEPLINK && fromUsage) {
-                    popBackStackImmediateAndRemoveFragment()
+                    popBackStackAndRemoveFragment()
                     true
                 } else {
                     handleUrl(Uri.parse(url))
@@ -54,7 +54,7 @@ class EvVoucherAnnouncementFragment : Hilt_EvVoucherAnnouncementFragment() {
             @TargetApi(Build.VERSION_CODES.N)
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 return if (request.url.toString() == URL_USAGE_DEEPLINK && fromUsage) {
-                    popBackStackImmediateAndRemoveFragment()
+                    popBackStackAndRemoveFragment()
                     true
                 } else {
                     handleUrl(request.url)
@@ -63,11 +63,11 @@ class EvVoucherAnnouncementFragment : Hilt_EvVoucherAnnouncementFragment() {
         }
     }
 
-    override fun onWebViewPageFinished(view: WebView, url: String) {}
+    override fun onWebViewPageFinished(view: WebView?, url: String?) {}
 
     override fun onCreate(arg: Bundle?) {
         super.onCreate(arg)
-        setOriginalUrl(arguments?.getString(ARG_URL))
+        originalUrl = arguments?.getString(ARG_URL)
         // Missing arguments leave fromUsage false, so the usage link is then passed to handleUrl.
         fromUsage = arguments?.getBoolean(ARG_FROM_USAGE) ?: false
     }

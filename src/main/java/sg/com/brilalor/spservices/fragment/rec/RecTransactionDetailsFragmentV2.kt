@@ -26,9 +26,9 @@ import app.ui.components.sectionSpacer
 import app.ui.components.statusItem
 import app.ui.components.TransactionCards.transactionItem
 import dagger.hilt.android.AndroidEntryPoint
-import formatting.convertDateTimeString
-import formatting.formatCentsToDollars
-import formatting.formatWithDelimiter
+import app.util.DateTextUtils
+import app.util.capitalizeSegments
+import app.util.formatLongCentsAsCurrency
 import app.rec.order.RecOrderDetails
 import app.ui.theme.ColorPalette
 import sg.com.brilalor.spservices.R
@@ -120,7 +120,7 @@ class RecTransactionDetailsFragmentV2 : Hilt_RecTransactionDetailsFragmentV2() {
                     }
                 }
 
-                val paidAmount = response.amount.formatCentsToDollars()
+                val paidAmount = response.amount.formatLongCentsAsCurrency()
                 // The amount row is skipped whenever formatting yields blank text.
                 if (!paidAmount.isBlank()) {
                     item {
@@ -168,20 +168,20 @@ class RecTransactionDetailsFragmentV2 : Hilt_RecTransactionDetailsFragmentV2() {
         return when (paymentStatus) {
             PAYMENT_STATUS_SUCCESS -> StatusTag(
                 getString(R.string.paid),
-                ColorPalette.accent6Color
+                ColorPalette.accent6
             )
             // INITIATED and PENDING share the same pending tag.
             PAYMENT_STATUS_INITIATED, PAYMENT_STATUS_PENDING -> StatusTag(
                 getString(R.string.payment_pending),
-                ColorPalette.pillYellowColor
+                ColorPalette.pillYellow
             )
             PAYMENT_STATUS_NOT_REQUIRED -> StatusTag(
                 getString(R.string.redeemed),
-                ColorPalette.accent6Color
+                ColorPalette.accent6
             )
             else -> StatusTag(
                 getString(R.string.payment_failed),
-                ColorPalette.errorColor,
+                ColorPalette.error,
                 true
             )
         }
@@ -215,7 +215,7 @@ class RecTransactionDetailsFragmentV2 : Hilt_RecTransactionDetailsFragmentV2() {
 
         toTransactionInfoItem(
             R.string.energy_source,
-            value = response.energySource.formatWithDelimiter("_")
+            value = response.energySource.capitalizeSegments("_")
         )?.let { orderDataList.add(it) }
 
         toTransactionInfoItem(
@@ -256,7 +256,7 @@ class RecTransactionDetailsFragmentV2 : Hilt_RecTransactionDetailsFragmentV2() {
 
         toTransactionInfoItem(
             R.string.created_at,
-            value = convertDateTimeString(
+            value = DateTextUtils.reformatUtcString(
                 response.createdAt,
                 DATE_INPUT_FORMAT,
                 DATE_FORMAT_DATE_WITH_TIME
@@ -279,12 +279,12 @@ class RecTransactionDetailsFragmentV2 : Hilt_RecTransactionDetailsFragmentV2() {
             // code hides both.
             toTransactionInfoItem(
                 R.string.total_cost,
-                value = response.totalCost.formatCentsToDollars()
+                value = response.totalCost.formatLongCentsAsCurrency()
             )?.let { paymentInfo.add(it) }
 
             toTransactionInfoItem(
                 R.string.discount,
-                value = (-response.discountInCents).formatCentsToDollars()
+                value = (-response.discountInCents).formatLongCentsAsCurrency()
             )?.let { paymentInfo.add(it) }
         }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.activityViewModels
 import databinding.FragmentAirconManageBinding
 import dialog.DialogConfig
 import dialog.TextDialogConfig
+import dialog.TextInputDialog
 import app.event.EventObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
@@ -61,19 +62,19 @@ class TengahAirConManageFragment : Hilt_TengahAirConManageFragment<FragmentAirco
             // If the fragment is detached, the click is still tracked but no dialog appears.
             baseActivity?.let {
                 val dialogConfig = DialogConfig(
-                    bannerImage = 0,
+                    iconRes = 0,
                     title = getString(R.string.confirmation),
                     message = getString(R.string.dialog_tengah_unpair_fcu_msg, viewModel.fcuName),
-                    positiveBtnText = getString(R.string.confirm),
-                    negativeBtnText = getString(R.string.back),
-                    positiveClicked = {
+                    positiveButtonText = getString(R.string.confirm),
+                    negativeButtonText = getString(R.string.back),
+                    positiveAction = {
                         viewModel.trackClickEvent(
                             "MyTengah Unit Setting Unpair Unit",
                             "Confirm Button"
                         )
                         viewModel.unpairFcuDevice()
                     },
-                    negativeClicked = {
+                    negativeAction = {
                         viewModel.trackClickEvent(
                             "MyTengah Unit Setting Unpair Unit", "Cancel Button"
                         )
@@ -111,7 +112,7 @@ class TengahAirConManageFragment : Hilt_TengahAirConManageFragment<FragmentAirco
                             "MyTengah Unit Setting Rename Unit", "Cancel Button"
                         )
                     })
-                it.dialogManager.showTextInputDialog(dialogConfig)
+                TextInputDialog(it, dialogConfig).show()
             }
         }
     }
@@ -123,12 +124,12 @@ class TengahAirConManageFragment : Hilt_TengahAirConManageFragment<FragmentAirco
         viewModel.notice.observe(viewLifecycleOwner, EventObserver {
             baseActivity?.showListDialog(
                 DialogConfig(
-                    bannerImage = R.drawable.success_2_240_px,
+                    iconRes = R.drawable.success_2_240_px,
                     title = getString(R.string.fcu_unpair_title_success),
                     message = getString(R.string.dialog_tengah_unpair_fcu_success_msg,
                         viewModel.fcuName),
-                    positiveBtnText = getString(R.string.ok),
-                    positiveClicked = { closeFcuControlActivity() },
+                    positiveButtonText = getString(R.string.ok),
+                    positiveAction = { closeFcuControlActivity() },
                     dismissListener = { closeFcuControlActivity() }
                 )
             )
@@ -139,12 +140,12 @@ class TengahAirConManageFragment : Hilt_TengahAirConManageFragment<FragmentAirco
         viewModel.banner.observe(viewLifecycleOwner, EventObserver {
             baseActivity?.showListDialog(
                 DialogConfig(
-                    bannerImage = R.drawable.success_2_240_px,
+                    iconRes = R.drawable.success_2_240_px,
                     title = getString(R.string.fcu_rename_title_success),
                     message = getString(R.string.dialog_tengah_rename_fcu_success_msg,
                         viewModel.fcuCode),
-                    positiveBtnText = getString(R.string.ok),
-                    positiveClicked = { baseActivity?.onBackPressed() },
+                    positiveButtonText = getString(R.string.ok),
+                    positiveAction = { baseActivity?.onBackPressed() },
                     dismissListener = { baseActivity?.onBackPressed() }
                 )
             )

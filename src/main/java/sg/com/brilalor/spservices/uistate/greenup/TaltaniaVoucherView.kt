@@ -91,19 +91,19 @@ class TaltaniaVoucherView(context: Context, attrs: AttributeSet?) :
      * position-specific descriptions.
      */
     private fun setAvailableRewardsContentDescription(model: TaltaniaRewardUiModel) {
-        binding.imageView.contentDescription =
+        (binding.imageView as ImageView).contentDescription =
             context.getString(
                 2131891458,
                 model.testItemPosition
             )
         // Type of reward identifier
-        binding.secondaryView.contentDescription =
+        (binding.secondaryView as SpTextView).contentDescription =
             context.getString(
                 2131891459,
                 model.testItemPosition
             )
         // Reward merchant related identifier
-        binding.titleText.contentDescription =
+        (binding.titleText as SpTextView).contentDescription =
             context.getString(
                 2131891457,
                 model.testItemPosition
@@ -126,25 +126,25 @@ class TaltaniaVoucherView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setClaimedRewardsContentDescription(model: TaltaniaRewardUiModel) {
-        binding.imageView.contentDescription =
+        (binding.imageView as ImageView).contentDescription =
             context.getString(
                 2131891541,
                 model.testItemPosition
             )
         // Type of reward identifier
-        binding.secondaryView.contentDescription =
+        (binding.secondaryView as SpTextView).contentDescription =
             context.getString(
                 2131891546,
                 model.testItemPosition
             )
         // Reward merchant related identifier
-        binding.titleText.contentDescription =
+        (binding.titleText as SpTextView).contentDescription =
             context.getString(
                 2131891539,
                 model.testItemPosition
             )
         // Redeem status identifier
-        binding.secondaryButton.contentDescription =
+        (binding.secondaryButton as SpTextView).contentDescription =
             context.getString(
                 2131891547,
                 model.testItemPosition
@@ -158,19 +158,19 @@ class TaltaniaVoucherView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setLevelUpRewardsContentDescription(model: TaltaniaRewardUiModel) {
-        binding.imageView.contentDescription =
+        (binding.imageView as ImageView).contentDescription =
             context.getString(
                 2131891471,
                 model.testItemPosition
             )
         // Type of reward identifier
-        binding.secondaryView.contentDescription =
+        (binding.secondaryView as SpTextView).contentDescription =
             context.getString(
                 2131891472,
                 model.testItemPosition
             )
         // Reward merchant related identifier
-        binding.titleText.contentDescription =
+        (binding.titleText as SpTextView).contentDescription =
             context.getString(
                 2131891469,
                 model.testItemPosition
@@ -184,19 +184,19 @@ class TaltaniaVoucherView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setRedeemedRewardsContentDescription(model: TaltaniaRewardUiModel) {
-        binding.imageView.contentDescription =
+        (binding.imageView as ImageView).contentDescription =
             context.getString(
                 2131891543,
                 model.testItemPosition
             )
         // Type of reward identifier
-        binding.secondaryView.contentDescription =
+        (binding.secondaryView as SpTextView).contentDescription =
             context.getString(
                 2131891544,
                 model.testItemPosition
             )
         // Reward merchant related identifier
-        binding.titleText.contentDescription =
+        (binding.titleText as SpTextView).contentDescription =
             context.getString(
                 2131891542,
                 model.testItemPosition
@@ -235,9 +235,9 @@ class TaltaniaVoucherView(context: Context, attrs: AttributeSet?) :
     // Shows the card as inactive: faded logo, grey text and no elevation
     fun setClaimedExpiredDetails(model: TaltaniaRewardUiModel) {
         // Not reset by setDetails, so the faded look stays on this view.
-        binding.imageView.alpha = 0.3f
+        (binding.imageView as ImageView).alpha = 0.3f
 
-        val logo = binding.imageView
+        val logo = (binding.imageView as ImageView)
         // An empty or blank URL skips loading entirely, so the image view is not changed and no
         // placeholder is set.
         val assetUrl = model.imageUrl.takeIf { it.isNotBlank() }
@@ -252,24 +252,24 @@ class TaltaniaVoucherView(context: Context, attrs: AttributeSet?) :
             requestCreator.into(logo, null)
         }
         // Type of reward
-        binding.secondaryView.text = model.title
+        (binding.secondaryView as SpTextView).text = model.title
         // Reward merchant
-        binding.titleText.text = model.merchantName
+        (binding.titleText as SpTextView).text = model.merchantName
         // Expiry date
-        binding.secondaryButton.setVisible(false)
+        (binding.secondaryButton as SpTextView).setVisible(false)
         // CTA
         binding.messageText.text = model.ctaLabel
         // Inactive colour
-        val resources = binding.cardRoot.resources
+        val resources = binding.getCardRoot().resources
         // newTheme() returns an empty theme, so the colour is not resolved against the view's own
         // theme.
         val colorGrey = ResourcesCompat.getColor(resources, R.color.light_pepper, resources.newTheme())
-        binding.secondaryView.setTextColor(colorGrey)
-        binding.titleText.setTextColor(colorGrey)
+        (binding.secondaryView as SpTextView).setTextColor(colorGrey)
+        (binding.titleText as SpTextView).setTextColor(colorGrey)
         binding.messageText.setTextColor(colorGrey)
         // Removes the card shadow. Like the grey text and the hidden expiry view, setDetails does
         // not restore it.
-        binding.cardRoot.elevation = 0f
+        binding.getCardRoot().elevation = 0f
         // Always uses the redeemed descriptions, whatever rewardStatus holds.
         setRedeemedRewardsContentDescription(model)
     }
@@ -279,7 +279,7 @@ class TaltaniaVoucherView(context: Context, attrs: AttributeSet?) :
      * expiry date.
      */
     fun setDetails(model: TaltaniaRewardUiModel) {
-        val logo = binding.imageView
+        val logo = (binding.imageView as ImageView)
         val logoTransform = LogoCropTransform()
         val assetUrl = model.imageUrl.takeIf { it.isNotBlank() }
         if (assetUrl != null) {
@@ -289,11 +289,11 @@ class TaltaniaVoucherView(context: Context, attrs: AttributeSet?) :
             requestCreator.into(logo, null)
         }
         // Type of reward
-        binding.secondaryView.text = model.title
+        (binding.secondaryView as SpTextView).text = model.title
         // Reward merchant
-        binding.titleText.text = model.merchantName
+        (binding.titleText as SpTextView).text = model.merchantName
         // Expiry date
-        BindingAdapters.setVoucherExpiry(binding.secondaryButton, model.voucherExpiryDate)
+        BindingAdapters.setVoucherExpiry((binding.secondaryButton as SpTextView), model.voucherExpiryDate)
         // CTA
         binding.messageText.text = model.ctaLabel
         // Runs after the texts are set and picks the descriptions by rewardStatus.

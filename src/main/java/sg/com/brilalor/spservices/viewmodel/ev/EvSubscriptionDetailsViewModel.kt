@@ -30,20 +30,20 @@ class EvSubscriptionDetailsViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val subscriptionRepository: EvSubsOrderUseCase,
     private val appConfigManager: AppStateProvider,
-    private val paymentRepository: ChargerDataSource,
+    internal val paymentRepository: ChargerDataSource,
     private val resourceProvider: PaymentAvailability,
     maintenanceConfig: MaintenanceConfig,
-    private val featureToggleManager: FeatureToggleManager,
+    featureToggleManager: FeatureToggleManager,
     userProvider: UserProvider
 ) : sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider) {
 
-    private val mutableSubscriptionDetails = d0_2<SubscriptionDetailsInfo>()
+    internal val mutableSubscriptionDetails = d0_2<SubscriptionDetailsInfo>()
     val subscriptionDetails: LiveData<SubscriptionDetailsInfo> = mutableSubscriptionDetails
 
-    private val mutableCardDetails = d0_2<EvCreditCardInfo>()
+    internal val mutableCardDetails = d0_2<EvCreditCardInfo>()
     val cardDetails: LiveData<EvCreditCardInfo> = mutableCardDetails
 
-    private val mutablePlanList = d0_2<List<ChargeHistoryItem>>()
+    internal val mutablePlanList = d0_2<List<ChargeHistoryItem>>()
     val planList: LiveData<List<ChargeHistoryItem>> = mutablePlanList
 
     private val mutableNavigationEvents = d0_2<ContentEvent<CardAction>>()
@@ -52,8 +52,22 @@ class EvSubscriptionDetailsViewModel(
     init {
         // The history fetch starts only when the current user has the EVA scope; a null user gives
         // null here, which is not equal to true, so nothing is fetched.
-        if (vmInjectionWrapper.userManager.observeUser().getValue()?.hasEvaScope() == true) {
+        if (vmInjectionWrapper.userManager.user.value?.hasEvaScope() == true) {
             onMain(block = SubscriptionHistoriesFetch(this, null))
+        }
+    }
+
+    /**
+     * Loads the user's subscription and the card that pays it.
+     */
+    fun init() {
+        onMain {
+            subscriptionRepository.fetchSubscriptions()
+                .handleErrorAndEmptyBody()
+                .collect { details ->
+                    mutableSubscriptionDetails.value = details
+                    details.card?.let { mutableCardDetails.value = it }
+                }
         }
     }
 
@@ -64,7 +78,7 @@ class EvSubscriptionDetailsViewModel(
         // A configured value that is not an HTTP URL is skipped silently, so a missing or
         // malformed entry opens nothing.
         appConfigManager.preferences.getString("urls_faq_eva_about_electric_vehicle").takeIf { it.isHttpUrl() }?.let { faqUrl ->
-            navigateToWebView(faqUrl, titleResId = R.string.faq)
+            navigateToWebView(faqUrl, titleId = R.string.faq)
         }
     }
 
@@ -75,7 +89,7 @@ class EvSubscriptionDetailsViewModel(
         // When no details are held, or the subscription disallows card changes, the click is
         // ignored: no tracking and no navigation.
         mutableSubscriptionDetails.getValue()?.let { details ->
-            if (details.allowChangeCard) {
+            if (details.isChangeCardAllowed) {
                 // Tracking happens only for clicks that lead on to the change-card request.
                 trackClickEvent("EV Charging Credits", "Payment Method Button")
                 mutableNavigationEvents.setValue(ContentEvent(CardAction.CHANGE_CARD))

@@ -17,6 +17,7 @@ import app.ev.model.SubscriptionItem
 import app.ev.model.ToggleItem
 import app.event.ContentEvent
 import app.viewmodel.coroutines.ViewModelDependencies
+import app.viewmodel.coroutines.ObservedValueReceiver
 import app.viewmodel.coroutines.ViewModelObserver
 import ev.CreditCardListSource
 import ev.EvChargeHistoryV2UseCase
@@ -34,7 +35,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
 class EvUsageViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     maintenanceConfig: MaintenanceConfig,
-    private val featureToggleManager: FeatureToggleManager,
+    featureToggleManager: FeatureToggleManager,
     userProvider: UserProvider,
     val usageRepository: EvChargeHistoryV2UseCase,
     val billRepository: ChargeHistoryGrouper,
@@ -42,28 +43,29 @@ class EvUsageViewModel(
     val chargesRepository: UserContext,
     val appConfigRepository: EvSubsOrderUseCase,
     private val stringProvider: StringResolver
-) : sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider) {
+) : sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider),
+    ObservedValueReceiver<User> {
 
-    private val mutableTaltania = d0_2<ListItem>()
-    val taltania: LiveData<ListItem> = mutableTaltania
+    internal val mutableTaltania = d0_2<ListItem>()
+    val chargingRecordsItem: LiveData<ListItem> = mutableTaltania
 
-    private val mutableChargingPoint = d0_2<ChargingPointItem>()
+    internal val mutableChargingPoint = d0_2<ChargingPointItem>()
 
-    val chargingPoint: LiveData<ChargingPointItem> = mutableChargingPoint
+    val whitelistBannerItem: LiveData<ChargingPointItem> = mutableChargingPoint
 
-    private val mutableToast = d0_2<ContentEvent<String>>()
+    internal val mutableToast = d0_2<ContentEvent<String>>()
 
-    val toast: LiveData<ContentEvent<String>> = mutableToast
+    val openSubscriptionEvent: LiveData<ContentEvent<String>> = mutableToast
 
-    private val mutableCardAction = d0_2<ContentEvent<CardAction>>()
+    val mutableCardActionEvent = d0_2<ContentEvent<CardAction>>()
 
-    val cardAction: LiveData<ContentEvent<CardAction>> = mutableCardAction
+    val cardActionEvent: LiveData<ContentEvent<CardAction>> = mutableCardActionEvent
 
     private val mutableItems = d0_2<List<ListItem>>()
-    val items: LiveData<List<ListItem>> = mutableItems
+    val rewardItems: LiveData<List<ListItem>> = mutableItems
 
-    private val mutableSubscription = d0_2<SubscriptionItem>()
-    val subscription: LiveData<SubscriptionItem> = mutableSubscription
+    internal val mutableSubscription = d0_2<SubscriptionItem>()
+    val quotaCardItem: LiveData<SubscriptionItem> = mutableSubscription
 
     /**
      * The same observer instance is passed in init and in onCleared, so it is held in a field
@@ -81,15 +83,18 @@ class EvUsageViewModel(
         userProvider.observeUser().removeObserver(userObserver)
     }
 
+    /** The list is built again for each user the user provider reports (the signed-in one at first). */
+    override fun onObservedValue(value: User) = refreshAll()
+
     fun loadTaltaniaSection() {
         // When the taltania flag is off, the rewards fetch is skipped and the whole list is
         // replaced by a footer and the configured maintenance message.
-        if (vmInjectionWrapper.configStore.isEnabled("taltania")) {
+        if (vmInjectionWrapper.configStore.isModuleAvailable("taltania")) {
             onMain(block = FetchRewardsJob(this, null))
         } else {
             mutableItems.setValue(mutableListOf<ListItem>().apply {
                 add(FooterItem2())
-                add(MaintenanceItem(message = vmInjectionWrapper.configStore.getMessage(
+                add(MaintenanceItem(vmInjectionWrapper.configStore.findActiveModuleMaintenance(
                     "taltania")))
             })
         }

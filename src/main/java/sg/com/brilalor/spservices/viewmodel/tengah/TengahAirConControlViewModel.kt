@@ -10,6 +10,9 @@ import app.event.ContentEvent
 import fcu.model.FcuDeviceInfo
 import fcu.model.FcuDisconnectReason
 import fcu.model.FcuStatus
+import app.viewmodel.coroutines.ObservedValueReceiver
+import app.tengah.coroutines.UnpairFcuJob
+import app.tengah.coroutines.renameFcuCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.viewmodel.coroutines.ViewModelObserver
 import app.model.BundleData
@@ -39,15 +42,15 @@ import fcu.status.NetworkMonitor
  */
 class TengahAirConControlViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val fcuConnection: FcuStatusManager,
+    val fcuConnection: FcuStatusManager,
     featureToggleManager: FeatureToggleManager,
     private val utilitiesProvider: UtilitiesProvider,
-    private val tengahProvider: FcuRepository,
+    internal val tengahProvider: FcuRepository,
     accessRules: NetworkMonitor,
     paymentSettings: PaymentAvailability
 ) : TengahBaseViewModel(
     viewModelInjectionWrapper, featureToggleManager, accessRules, paymentSettings
-) {
+), ObservedValueReceiver<Resource<PremiseResponseModel>> {
 
     var statuses: List<FcuStatus>? = null
     var syncing = false
@@ -64,7 +67,7 @@ class TengahAirConControlViewModel(
      * setting is left unchanged. Each command reads fcuId when the callback runs, not when this
      * object is built.
      */
-    val fcuControls = FcuUiStatus(
+    val fcuControls: FcuUiStatus = FcuUiStatus(
         onSwingChanged = {
             trackClickEvent(
                 "MyTengah FCU Control",
@@ -72,7 +75,7 @@ class TengahAirConControlViewModel(
             )
             fcuConnection.sendCommand(
                 FcuStatusCommand(
-                    deviceId = fcuId,
+                    thingName = fcuId,
                     state = FcuCommandState(
                         swingSetting = if (it) FcuSwingSetting.FULL else FcuSwingSetting.STOP
                     )
@@ -84,7 +87,7 @@ class TengahAirConControlViewModel(
                 "MyTengah FCU Control",
                 if (it) "Sleep On Button" else "Sleep Off Button"
             )
-            val command = FcuCommandState(sleep = if (it) FcuOnOff.ON else FcuOnOff.OFF)
+            val command = FcuCommandState(setSleep = if (it) FcuOnOff.ON else FcuOnOff.OFF)
             fcuConnection.sendCommand(FcuStatusCommand(fcuId, command))
         },
         onSilentChanged = {
@@ -94,7 +97,7 @@ class TengahAirConControlViewModel(
             )
             if (it) fcuControls.applyTurboMode(false)
             val command =
-                FcuCommandState(turbo = if (it) FcuOnOff.OFF else null, silent = if (it) FcuOnOff.ON else FcuOnOff.OFF)
+                FcuCommandState(setTurbo = if (it) FcuOnOff.OFF else null, setSilent = if (it) FcuOnOff.ON else FcuOnOff.OFF)
             fcuConnection.sendCommand(FcuStatusCommand(fcuId, command))
         },
         onTurboChanged = {
@@ -104,7 +107,7 @@ class TengahAirConControlViewModel(
             )
             if (it) fcuControls.applySilentMode(false)
             val command =
-                FcuCommandState(turbo = if (it) FcuOnOff.ON else FcuOnOff.OFF, silent = if (it) FcuOnOff.OFF else null)
+                FcuCommandState(setTurbo = if (it) FcuOnOff.ON else FcuOnOff.OFF, setSilent = if (it) FcuOnOff.OFF else null)
             fcuConnection.sendCommand(FcuStatusCommand(fcuId, command))
         }
 
@@ -126,13 +129,13 @@ class TengahAirConControlViewModel(
     private val mutableError = MutableLiveData<ContentEvent<FcuDisconnectReason>>()
     val error: LiveData<ContentEvent<FcuDisconnectReason>> = mutableError
 
-    private val mutableNotice = MutableLiveData<ConsumableEvent>()
+    internal val mutableNotice = MutableLiveData<ConsumableEvent>()
     val notice: LiveData<ConsumableEvent> = mutableNotice
 
-    private val mutableNavigation = MutableLiveData<TextContent>()
+    internal val mutableNavigation = MutableLiveData<TextContent>()
     val navigation: LiveData<TextContent> = mutableNavigation
 
-    private val mutableBanner = MutableLiveData<ConsumableEvent>()
+    internal val mutableBanner = MutableLiveData<ConsumableEvent>()
     val banner: LiveData<ConsumableEvent> = mutableBanner
 
     private val mutableToast = MutableLiveData<ConsumableEvent>()
@@ -143,6 +146,13 @@ class TengahAirConControlViewModel(
     init {
         // observeForever is not tied to a lifecycle, so the observer must be removed in onCleared.
         utilitiesProvider.observePremises().observeForever(premiseObserver)
+    }
+
+    /** The current premise, from [premiseObserver]; its cooling account is the one the unit is paired under. */
+    override fun onObservedValue(value: Resource<PremiseResponseModel>) {
+        if (value.isSuccess()) {
+            value.peekData()?.let { premise = it }
+        }
     }
 
     fun findCoolingAccountNumber(): String? {
@@ -167,7 +177,7 @@ class TengahAirConControlViewModel(
             // A pending error is not overwritten, so the first unconsumed reason is kept. Pairing
             // loss outranks connection loss. An anomaly alert is raised only when paired and
             // online, and a null code leaves the last alert in place.
-            if (existingError == null || !existingError.isPending()) {
+            if (existingError == null || !existingError.isPending) {
                 if (status.fcuNotPaired) {
                     mutableError.value = ContentEvent(FcuDisconnectReason.PAIRING_LOST)
                 } else if (!status.isOnline) {
@@ -193,8 +203,8 @@ class TengahAirConControlViewModel(
                     fcuControls.setFanSpeed(status.fanSpeed.value)
                     fcuControls.setSwingOn(status.swingSetting)
                     fcuControls.sleepModeOn = status.isSleepMode
-                    fcuControls.silentModeOn = status.isSilentMode
-                    fcuControls.turboModeOn = status.isTurboMode
+                    fcuControls.applySilentMode(status.isSilentMode)
+                    fcuControls.applyTurboMode(status.isTurboMode)
                 }
 
                 FcuOperationMode.FAN -> {
@@ -211,6 +221,16 @@ class TengahAirConControlViewModel(
             // An off device hides every control, whatever the reported mode.
             resetControls()
         }
+    }
+
+    /** Unpairs the unit from the cooling account (the manage screen); [notice] says when it is done. */
+    fun unpairFcuDevice() {
+        onMain { UnpairFcuJob(this@TengahAirConControlViewModel).run() }
+    }
+
+    /** Gives the unit the name [fcuName] (the manage screen); [banner] says when it is done. */
+    fun renameFcuDevice(fcuName: String) {
+        onMain { renameFcuCoroutine(fcuName) }
     }
 
     fun navigateToHelp() {
@@ -234,15 +254,15 @@ class TengahAirConControlViewModel(
         fcuConnection.closeConnection()
         findCoolingAccountNumber()?.let { accountNumber ->
             onMain(false) {
-                fcuConnection.openConnection(accountNumber)
+                fcuConnection.startConnection(accountNumber, arrayListOf(fcuId)).collect { }
             }
         }
         onMain(false) {
             // Error types with no mapped reason arrive as null and are dropped, so they leave the
             // error state unchanged.
-            fcuConnection.observeStatus()
+            fcuConnection.subscribeFcuStatus()
                 .handleWebSocketError { reason -> reason?.let { mutableError.value = ContentEvent(it) } }
-                .collect { applyFcuStatus(it) }
+                .collect { statuses -> statuses?.find { it.thingName == fcuId }?.let { applyFcuStatus(it) } }
         }
     }
 
@@ -277,7 +297,7 @@ class TengahAirConControlViewModel(
         updateButtonStates(operationMode)
         fcuConnection.sendCommand(
             FcuStatusCommand(
-                deviceId = fcuId,
+                thingName = fcuId,
                 state = FcuCommandState(
                     operationMode = operationMode
                 )

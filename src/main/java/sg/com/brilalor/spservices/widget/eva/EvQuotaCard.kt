@@ -84,10 +84,10 @@ class EvQuotaCard constructor(
     @SuppressLint("StringFormatInvalid")
     fun setDetailsInfo(detailsInfo: SubscriptionDetailsInfo?) {
         detailsInfo?.let {
-            binding.textViewStatus.setStatusText(it.status, false)
+            (binding.secondaryButton as SpTextView).setStatusText(it.status, false)
             // The shown balance is clamped to 0..quota. With quota 100, a balance of 120 shows
             // "100", a balance of -5 shows "0", and anything in between uses displayBalance.
-            binding.titleText.text = when {
+            (binding.titleText as SpTextView).text = when {
                 it.balance > it.quota -> it.quota.toString()
                 it.balance < 0 -> "0"
                 else -> it.displayBalance
@@ -96,7 +96,7 @@ class EvQuotaCard constructor(
             // Status colours apply only when isExpired() is true, and the checks run in order.
             // SKIPPED wins over a low balance, and a balance of 10 or less shows red even when
             // SUSPENDED. Otherwise the text is grey400.
-            binding.titleText.setTextColor(ContextCompat.getColor(context,
+            (binding.titleText as SpTextView).setTextColor(ContextCompat.getColor(context,
                 when {
                     it.isExpired() -> {
                         when {

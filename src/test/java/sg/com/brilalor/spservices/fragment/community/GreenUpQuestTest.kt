@@ -31,7 +31,8 @@ import stubs.server.StubServer
  * GreenUpQuestDetailsActivity: a quest opened from the GreenUP tab ("Go paperless": its call to
  * action switches the user to e-bills on the server, which completes the quest, and the app claims
  * its leaves) or by its id from a message (a quest the server holds as done shows "Claim now").
- * Either way the server's points rise by the quest's leaves and the claim dialog says so.
+ * Either way the server's points rise by the quest's leaves and the claim dialog says so. The
+ * mailing-list quest subscribes the user to the marketing e-mails, which completes it on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class GreenUpQuestTest {
@@ -117,6 +118,40 @@ class GreenUpQuestTest {
         val account = Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"),
             Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id"))
         assertEquals(50L, Store.num(account, "points", 0))
+    }
+
+    @Test
+    fun subscribingToTheMailingListClaimsItsLeaves() {
+        val main = GreenUpApp.mainActivity()
+        val community = GreenUpApp.openTab(main) { it is CommunityFragment }.requireView()
+        // The quest's card is further down the challenges: the user scrolls to it.
+        assertTrue(TestBackend.waitUntil { GreenUpApp.texts(community).contains("Go paperless") })
+        assertTrue(TestBackend.waitUntil { GreenUpApp.texts(community).contains("Join our mailing list") || scrollDown(community) })
+        cards(community).first { GreenUpApp.texts(it).contains("Join our mailing list") }.performClick()
+
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { it is SubscribeMailActivityFragment } })
+        val cta = TestBackend.visibleFragments(details).first { it is SubscribeMailActivityFragment }.requireView()
+            .findViewById<Button>(R.id.buttonCta)!!
+        assertEquals("Subscribe", cta.text.toString())
+        cta.performClick()
+
+        // The server keeps the marketing e-mails on, which completes the quest; the app claims it.
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains("+20 leaves"))
+        val userId = Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id")
+        val marketing = Store.obj(Store.obj(Store.obj(StubServer.store().section("notification_settings"), "users"), userId), "marketing")
+        assertTrue(Store.bool(marketing, "email_enabled", false))
+        assertEquals(20L, Store.num(Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"), userId), "points", 0))
+    }
+
+    /** Scrolls the lists under [view] on a little (the challenges row sideways); false, to keep a wait going. */
+    private fun scrollDown(view: View): Boolean {
+        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
+            if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
+        lists(view).forEach { it.scrollBy(200, 200) }
+        return false
     }
 
     /** The quest cards under [view]. */

@@ -12,12 +12,14 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.startup.AppInitializer
-import androidx.work.WorkManagerInitializer
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.analytics.ScreenRoutes
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,16 +94,20 @@ class MeterScanSubmitTest {
     }
 
     /**
-     * Signed in, from the meter reading entry's self submission to the scan, where a photo of a
-     * meter showing [reading] and [meterNumber] is picked; gives the scan once it shows the meter
-     * number that it read.
+     * Signed in, from the meter reading entry's self submission (or, for [onBehalfOf], its
+     * submission on behalf, through the agreement) to the scan, where a photo of a meter showing
+     * [reading] and [meterNumber] is picked; gives the scan once it shows the meter number that it read.
      */
-    private fun scanMeterPhoto(reading: String, meterNumber: String): MeterScanActivity {
-        SignedIn.start()
+    private fun scanMeterPhoto(reading: String, meterNumber: String, onBehalfOf: Boolean = false): MeterScanActivity {
+        if (onBehalfOf) SignedIn.start(SignedIn.BEA, SignedIn.BEA_PASSWORD) else SignedIn.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
-        // What androidx.startup's provider (from WorkManager's manifest) does at the app's start.
-        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        // What androidx.startup's provider (from WorkManager's manifest) does at the app's start,
+        // for this test's app: WorkManager keeps its instance in statics, which would hand over an
+        // earlier test's app.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(app, Configuration.Builder().build())
 
         // The meter reading entry: within the submission window, self submission opens the scan
         // with the premises' meters and their submission tokens.
@@ -110,10 +116,16 @@ class MeterScanSubmitTest {
         ).setup().get()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(entry).any { it is MeterReadingLandingOnceFragment } })
         val landing = TestBackend.visibleFragments(entry).first { it is MeterReadingLandingOnceFragment } as MeterReadingLandingOnceFragment
-        assertTrue(TestBackend.waitUntil { landing.viewModel.meterReadings.value?.isNotEmpty() == true })
-        entry.findViewById<View>(R.id.buttonSelfSubmission)!!.performClick()
+        if (!onBehalfOf) assertTrue(TestBackend.waitUntil { landing.viewModel.meterReadings.value?.isNotEmpty() == true })
+        entry.findViewById<View>(if (onBehalfOf) R.id.buttonOnBehalfSubmission else R.id.buttonSelfSubmission)!!.performClick()
         val controller = Robolectric.buildActivity(MeterScanActivity::class.java, shadowOf(entry).nextStartedActivityForResult.intent).setup()
         val scan = controller.get()
+        if (onBehalfOf) {
+            // On behalf of someone else the scan opens on the agreement, whose accept goes on to the scan.
+            assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(scan).any { it is MeterReadingAgreementFragment } })
+            tap(scan.findViewById<View>(R.id.buttonAcceptCta)!!)
+            assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(scan).any { it is MeterScanFragment } })
+        }
 
         // The scanner's models are fetched from the server before the guide shows.
         val guide = scan.findViewById<View>(R.id.textViewGuide)!!
@@ -157,6 +169,35 @@ class MeterScanSubmitTest {
         val readings = StubServer.store().section("meter").getAsJsonObject("submitted").entrySet()
             .first { it.key.endsWith("/E1234567") }.value.asJsonArray
         assertEquals("012400", readings.last().asJsonObject.get("value").asString)
+    }
+
+    @Test
+    fun aReadingForSomeoneElsesMeterIsSentOnBehalf() {
+        // Bea has no utilities accounts: she reads Alex's meter; the app asks for her mobile number (her profile's).
+        val scan = scanMeterPhoto("012400", "1234567", onBehalfOf = true)
+        scan.findViewById<EditText>(R.id.editTextMeterId)!!.setText("E1234567")
+        tap(scan.findViewById<View>(R.id.buttonProceed)!!)
+
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(scan).any { it is MeterReadingResultFragment } })
+        val mobile = scan.findViewById<EditText>(R.id.editTextMobile)!!
+        assertEquals("+6598765432", mobile.text.toString())
+        val submit = scan.findViewById<View>(R.id.buttonSubmit)!!
+        assertTrue(TestBackend.waitUntil { submit.isEnabled })
+
+        // Without a submission token the number is required: an emptied field shows the app's error.
+        mobile.setText("")
+        mobile.onFocusChangeListener!!.onFocusChange(mobile, false)
+        assertTrue(TestBackend.waitUntil { scan.findViewById<View>(R.id.textViewMobileError)!!.visibility == View.VISIBLE })
+        assertFalse(submit.isEnabled)
+        mobile.setText("+6598765432")
+        assertTrue(TestBackend.waitUntil { submit.isEnabled })
+        tap(submit)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(TestBackend.waitUntil {
+            StubServer.store().section("meter").getAsJsonObject("submitted")?.get("P-3001001/E1234567")
+                ?.asJsonArray?.any { it.asJsonObject.get("value").asString == "012400" } == true
+        })
     }
 
     private companion object {

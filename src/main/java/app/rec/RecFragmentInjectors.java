@@ -1,0 +1,10 @@
+package app.rec;
+
+import sg.com.brilalor.spservices.fragment.rec.RecTransactionDetailsFragmentV2_GeneratedInjector;
+
+/**
+ * The green credits (REC) screens that the fragment component injects (an order's transaction
+ * details); AppComponent.FragmentC extends this.
+ */
+public interface RecFragmentInjectors extends RecTransactionDetailsFragmentV2_GeneratedInjector {
+}

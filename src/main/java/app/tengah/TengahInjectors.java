@@ -1,0 +1,22 @@
+package app.tengah;
+
+import sg.com.brilalor.spservices.activity.TengahAirConControlActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahAirConControlFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahAirConManageFragment_GeneratedInjector;
+
+/**
+ * The MyTengah screens that the activity and fragment components inject; AppComponent.ActivityC
+ * extends {@link Activities} and AppComponent.FragmentC {@link Fragments}.
+ */
+public final class TengahInjectors {
+
+  private TengahInjectors() {
+  }
+
+  public interface Activities extends TengahAirConControlActivity_GeneratedInjector {
+  }
+
+  public interface Fragments extends TengahAirConControlFragment_GeneratedInjector,
+      TengahAirConManageFragment_GeneratedInjector {
+  }
+}
