@@ -153,7 +153,8 @@ public interface AppComponent extends GeneratedComponent,
       app.solsavex.SolsaVexActivityInjectors,
       app.rec.RecActivityInjectors,
       app.oem.OemInjectors.Activities,
-      app.notification.NotificationSettingsInjectors.Activities {
+      app.notification.NotificationSettingsInjectors.Activities,
+      app.tengah.TengahInjectors.Activities {
 
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
@@ -189,6 +190,7 @@ public interface AppComponent extends GeneratedComponent,
       app.solsavex.SolsaVexFragmentInjectors,
       app.rec.RecFragmentInjectors,
       app.oem.OemInjectors.Fragments,
+      app.tengah.TengahInjectors.Fragments,
       ShellFragmentInjectors {
 
     @Subcomponent.Builder

@@ -161,6 +161,17 @@ public final class PaymentModule {
     return new UtilityPaymentRepositoryImpl(repository);
   }
 
+  /** Adds a card through the payment gateway's card session (session, validation, card). */
+  @Provides
+  static app.domain.CreditCardProvider creditCardProvider(PaymentRepository repository) {
+    return new app.domain.AddCardManagerImpl(repository);
+  }
+
+  @Provides
+  static app.payment2.CreditCardUseCase creditCardUseCase(PaymentRepository repository) {
+    return new app.payment2.CreditCardUseCaseImpl(repository);
+  }
+
   /** The texts of the post-payment popup: the remote-config experiment's variant for the user. */
   @Provides
   static VariantProvider variantProvider(FirebaseRemoteConfig remoteConfig, AppStateProvider appState,
@@ -250,6 +261,17 @@ public final class PaymentModule {
 
     @Provides
     @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.AddCardViewModel.class)
+    @HiltViewModelMap
+    static ViewModel addCardViewModel(ViewModelDependencies dependencies, app.form.FormValidator formValidator,
+        app.domain.CreditCardProvider cardProvider, AppStateProvider appState, PlacementRepository placements,
+        app.payment2.CreditCardUseCase creditCards, FeatureToggleManager toggles, StringResolver strings) {
+      return new sg.com.brilalor.spservices.viewmodel.AddCardViewModel(dependencies, formValidator, cardProvider,
+          appState, placements, creditCards, toggles, strings);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(CheckoutSummaryViewModel.class)
     @HiltViewModelMap
     static ViewModel checkoutSummaryViewModel(ViewModelDependencies dependencies,
@@ -300,6 +322,14 @@ public final class PaymentModule {
     @ClassKey(CheckoutUndViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean checkoutUndViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.AddCardViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean addCardViewModelKey() {
       return true;
     }
 

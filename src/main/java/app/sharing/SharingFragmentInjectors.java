@@ -7,6 +7,8 @@ import sg.com.brilalor.spservices.fragment.ManageUtilityAccountDetailsFragment_G
 import sg.com.brilalor.spservices.fragment.premise.ManageMemberAccessFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.premise.UtilityAccountDetailsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ShareInvitesListFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ShareAddMemberFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.premise.ManageSharedUtilitiesFragmentV2_GeneratedInjector;
 
 /**
@@ -16,5 +18,6 @@ public interface SharingFragmentInjectors extends ShareInvitesListFragment_Gener
     ListSelectionDialogFragment_GeneratedInjector, ManageSharedUtilitiesFragmentV2_GeneratedInjector,
     ManageSharedUtilitiesFragment_GeneratedInjector, ManageUtilityAccountDetailsFragment_GeneratedInjector,
     UtilityAccountDetailsFragment_GeneratedInjector, ManageMembersAccessFragment_GeneratedInjector,
-    ManageMemberAccessFragmentV2_GeneratedInjector {
+    ManageMemberAccessFragmentV2_GeneratedInjector, ShareAddMemberFragment_GeneratedInjector,
+    ShareAddMemberSuccessFragment_GeneratedInjector {
 }

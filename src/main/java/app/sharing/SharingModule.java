@@ -6,8 +6,11 @@ import androidx.lifecycle.ViewModel;
 import javax.inject.Singleton;
 
 import app.analytics.StringResolver;
+import app.domain.AppStateProvider;
+import app.form.FormValidator;
 import app.domain.ManageMemberAccessUseCaseImpl;
 import app.domain.SharePremiseManagerImpl;
+import app.notification.UserUtilityModelFactoryImpl;
 import app.domain.SharedAccountAccessRepository;
 import app.repository.UserRepository;
 import app.domain.SharedPremiseRepository;
@@ -31,7 +34,9 @@ import sg.com.brilalor.spservices.viewmodel.ManageMemberAccessViewModel;
 import sg.com.brilalor.spservices.viewmodel.ManageMemberAccessViewModelV2;
 import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel;
 import sg.com.brilalor.spservices.viewmodel.ManageUtilityAccountDetailsViewModel;
+import sg.com.brilalor.spservices.viewmodel.ShareAddMemberViewModel;
 import sg.com.brilalor.spservices.viewmodel.ShareInvitesViewModel;
+import sg.com.brilalor.spservices.viewmodel.UtilitiesOverviewViewModel;
 
 /**
  * Utilities accounts, premises and account sharing: the shared premise list (built from the
@@ -128,6 +133,26 @@ public final class SharingModule {
         ShareInvitesProvider shareInvitesProvider, UserProvider userProvider) {
       return new ShareInvitesViewModel(dependencies, shareInvitesProvider, userProvider);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ShareAddMemberViewModel.class)
+    @HiltViewModelMap
+    static ViewModel shareAddMemberViewModel(ViewModelDependencies dependencies,
+        FormValidator formValidator, ShareInvitesProvider shareInvitesProvider) {
+      return new ShareAddMemberViewModel(dependencies, formValidator, shareInvitesProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(UtilitiesOverviewViewModel.class)
+    @HiltViewModelMap
+    static ViewModel utilitiesOverviewViewModel(ViewModelDependencies dependencies,
+        SharedPremiseRepository sharePremiseManager, AppStateProvider appStateProvider,
+        ShareInvitesProvider shareInvitesProvider, StringResolver stringProvider) {
+      return new UtilitiesOverviewViewModel(dependencies, sharePremiseManager, appStateProvider,
+          shareInvitesProvider, new UserUtilityModelFactoryImpl(stringProvider, appStateProvider));
+    }
   }
 
   @Module
@@ -173,6 +198,22 @@ public final class SharingModule {
     @ClassKey(ShareInvitesViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean shareInvitesViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ShareAddMemberViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean shareAddMemberViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(UtilitiesOverviewViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean utilitiesOverviewViewModelKey() {
       return true;
     }
   }

@@ -18,6 +18,7 @@ import fcu.status.FcuStatusManagerImpl;
 import sg.com.brilalor.spservices.api.EchoWebSocketListener;
 import sg.com.brilalor.spservices.api.FcuStatusApi;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahAirConControlViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel;
 
 import dagger.Module;
@@ -28,7 +29,7 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 
 /**
  * MyTengah (indoor cooling units): the access rules that its view models check, the units' live
- * status and their list view model. FcuRepository,
+ * status, their list view model and the control screen's view model. FcuRepository,
  * the cooling service's GraphQL client, is provided by app.di3.SessionModule.
  */
 @Module
@@ -74,6 +75,17 @@ public final class TengahModule {
       return new TengahFcuListViewModel(dependencies, featureToggles, fcuStatusManager, utilitiesProvider,
           networkMonitor, paymentAvailability);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahAirConControlViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tengahAirConControlViewModel(ViewModelDependencies dependencies,
+        FcuStatusManager fcuStatusManager, FeatureToggleManager featureToggles, UtilitiesProvider utilitiesProvider,
+        FcuRepository fcuRepository, NetworkMonitor networkMonitor, PaymentAvailability paymentAvailability) {
+      return new TengahAirConControlViewModel(dependencies, fcuStatusManager, featureToggles, utilitiesProvider,
+          fcuRepository, networkMonitor, paymentAvailability);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -88,6 +100,14 @@ public final class TengahModule {
     @ClassKey(TengahFcuListViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean tengahFcuListViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahAirConControlViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tengahAirConControlViewModelKey() {
       return true;
     }
   }

@@ -17,6 +17,7 @@ import app.databinding.DialogBinding2;
 import app.databinding.SmileyUsageBinding;
 import app.databinding.ForgotDialogBinding;
 import app.databinding.RecyclerContainerBinding;
+import app.databinding.TengahAirConControlBindingImpl;
 import app.databinding.AboutDialogBinding;
 import app.databinding.FragmentHomeUpConsumptionBinding;
 import app.databinding.AboutSustainabilityBindingImpl;
@@ -38,6 +39,7 @@ import app.databinding.GreenChallengeBinding;
 import app.databinding.MyQRCodePremiseSharingBinding;
 import app.databinding.TasksBindingImpl;
 import app.databinding.PayNowBinding;
+import app.databinding.PrivacySecurityBindingImpl;
 import app.databinding.ProfileSettingsBinding;
 import app.databinding.TrackerInfoBinding;
 import app.databinding.QuestsListBinding;
@@ -99,6 +101,7 @@ import app.databinding.DetailItemBinding;
 import app.databinding.PremiseBinding;
 import app.databinding.SimpleTextBinding2;
 import app.databinding.ItemPremiseSharingBinding;
+import app.databinding.CardTextBinding;
 import app.databinding.PriceInfoBinding;
 import app.databinding.TitleOnlyBinding;
 import app.databinding.GreenCreditsBinding;
@@ -810,6 +813,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_taltania_rewards is invalid. Received: " + tag);
           }
+          case  LAYOUT_FRAGMENTAIRCONCONTROL: {
+            if ("layout/fragment_aircon_control_0".equals(tag)) {
+              return new TengahAirConControlBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_aircon_control is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTCHARTESTIMATEDUSAGEINFO: {
             if ("layout/fragment_chart_estimated_usage_info_0".equals(tag)) {
               return new AboutDialogBinding(component, view);
@@ -959,6 +968,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new PayNowBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_paynow_checkout is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTPRIVACYSECURITY: {
+            if ("layout/fragment_privacy_security_0".equals(tag)) {
+              return new PrivacySecurityBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_privacy_security is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPROFILE: {
             if ("layout/fragment_profile_0".equals(tag)) {
@@ -1405,6 +1420,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemPremiseSharingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_premise_sharing is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPRIVACYSECURITY: {
+        if ("layout/item_privacy_security_0".equals(tag)) {
+          return new CardTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_privacy_security is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPROGRESSIVETARGET: {
         if ("layout/item_progressive_target_0".equals(tag)) {

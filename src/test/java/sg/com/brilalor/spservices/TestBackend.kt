@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import app.logging.LogDispatcher
 import app.util.DefaultUrlBuilder
@@ -25,6 +27,8 @@ object TestBackend {
         AndroidKeyStoreStandIn.install()
         // What App.onCreate does for the log, for tests that run the clients without the app's start.
         LogDispatcher.getInstance()?.sanitizer = DefaultUrlBuilder()
+        // What the device does at the app's start from Picasso's manifest entry (Picasso.get() takes its context).
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         StubServer.stop()
         port = StubServer.start(port)
         System.setProperty("sp.api.host", "http://127.0.0.1:$port/")

@@ -167,7 +167,7 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
 
     override val viewModel: AddCardViewModel by viewModels()
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override val containerLayoutId = R.layout.fragment_add_card
 

@@ -9,25 +9,30 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.ProfileViewModel
+import sg.com.brilalor.spservices.viewmodel.UtilitiesOverviewViewModel
 import sg.com.brilalor.spservices.widget.SpTextView
 
 /**
  * The profile's utilities slot: one line per premise of the user's utilities accounts (account
- * number and address), from the profile's view model, refreshed as the accounts load.
+ * number and address), from the profile's view model, refreshed as the accounts load; under them
+ * "See all (n)" (UtilitiesOverviewViewModel's premises model), which opens manage utilities accounts.
  */
 class UtilitiesAccountOverviewFragment : Hilt_UtilitiesAccountOverviewFragment<UtilitiesAccountOverviewFragment.Binding>() {
 
-    override val viewModel: ProfileViewModel by viewModels({ requireParentFragment() })
+    override val viewModel: UtilitiesOverviewViewModel by viewModels()
+
+    private val profileViewModel: ProfileViewModel by viewModels({ requireParentFragment() })
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> Binding = { inflater, group, attach ->
         val view = inflater.inflate(R.layout.fragment_utilities_account_overview, group, attach)
-        Binding(view, view.findViewById<SpTextView>(R.id.textViewTitle)!!, view.findViewById<LinearLayout>(R.id.containerAccounts)!!)
+        Binding(view, view.findViewById<SpTextView>(R.id.textViewTitle)!!, view.findViewById<LinearLayout>(R.id.containerAccounts)!!,
+            view.findViewById<SpTextView>(R.id.textViewSeeAll)!!)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.textViewTitle.setText(R.string.my_utilities)
-        viewModel.utilityAccounts.observe(viewLifecycleOwner) { resource ->
+        profileViewModel.utilityAccounts.observe(viewLifecycleOwner) { resource ->
             val premises = resource?.peekData()?.premises.orEmpty()
             binding.containerAccounts.removeAllViews()
             if (premises.isEmpty()) {
@@ -38,6 +43,11 @@ class UtilitiesAccountOverviewFragment : Hilt_UtilitiesAccountOverviewFragment<U
                     line(listOfNotNull(premise.accountNo, premise.address).joinToString("\n"))
                 )
             }
+        }
+        viewModel.eventStateLiveData.observe(viewLifecycleOwner) { model ->
+            binding.textViewSeeAll.text = model.accountInfoSeeAllText
+            binding.textViewSeeAll.visibility = if (model.accountInfoSeeAllText == null) View.GONE else View.VISIBLE
+            binding.textViewSeeAll.setOnClickListener { model.clickListener?.onRefresh() }
         }
     }
 
@@ -50,7 +60,8 @@ class UtilitiesAccountOverviewFragment : Hilt_UtilitiesAccountOverviewFragment<U
     class Binding(
         private val root: View,
         val textViewTitle: SpTextView,
-        val containerAccounts: LinearLayout
+        val containerAccounts: LinearLayout,
+        val textViewSeeAll: SpTextView
     ) : ViewBinding {
         override fun getRoot(): View = root
     }

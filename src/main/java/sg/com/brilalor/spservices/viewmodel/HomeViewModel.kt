@@ -145,7 +145,8 @@ class HomeViewModel(
     resource?.let {
       if(it.isPending) {
         if(it.isSuccess) {
-          utilityAccountInfo.value = resource.data
+          // Read without consuming: the bill tab and the shared-premise list take the same load after the home tab.
+          utilityAccountInfo.value = resource.peekData()
 
         } else if(it.isError) {
           errorMessage.value = TextContent(R.string.dashboard_payment_unavailable)

@@ -8,6 +8,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.Store
 import stubs.server.StubServer
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,6 +20,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.analytics.ScreenRoutes
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,13 +34,17 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.ManageSharedUtilitiesActivity
+import sg.com.brilalor.spservices.activity.ShareAddMemberActivity
 import sg.com.brilalor.spservices.activity.ShareInvitesListActivity
+import sg.com.brilalor.spservices.fragment.ManageUtilityAccountDetailsFragment
 
 /**
  * Manage utilities accounts (MANAGE_SHARED_UTILITIES_ACTIVITY, new design): Bea, a member of one
  * of Alex's premises (stubs/server/data.json), taps "accounts joined" on her invites screen; the
  * manage screen opens on its shared tab with that premise's card; the card opens its account
- * details, where she leaves the premise (the server no longer lists her as a member).
+ * details, where she leaves the premise (the server no longer lists her as a member). Alex, the
+ * owner, opens the screen from his profile and, on his premise's details, cancels a pending invite
+ * or invites a member by e-mail (SHARE_ADD_MEMBER_ACTIVITY).
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageUtilitiesTest {
@@ -110,6 +117,94 @@ class ManageUtilitiesTest {
         assertTrue("Bea is no longer a member on the server", TestBackend.waitUntil {
             Store.find(Store.arr(premise, "members"), "user", bea, false) == null
         })
+    }
+
+    /**
+     * Alex, the owner, taps "See all" under his premises on the profile tab; on the manage screen
+     * that opens, he opens the account details of his premise at Tengah Garden Walk (P-3001002).
+     */
+    private fun ownerPremiseDetails(): Activity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
+        SignedIn.startFromLauncher()
+        val main = SignedIn.main().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
+        val seeAll = ArrayList<View>()
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue("the profile offers all premises", TestBackend.waitUntil {
+            main.window.decorView.findViewsWithText(seeAll, main.getString(R.string.profile_premises_see_all, 2), View.FIND_VIEWS_WITH_TEXT)
+            seeAll.isNotEmpty()
+        } || throw AssertionError("the profile shows ${texts(main.window.decorView)}"))
+        seeAll[0].performClick()
+        val manageIntent = started(main, ScreenRoutes.MANAGE_SHARED_UTILITIES_ACTIVITY)
+        val manage = Robolectric.buildActivity(ManageSharedUtilitiesActivity::class.java, manageIntent).setup().get()
+        fun card() = nodes(manage).firstOrNull { node ->
+            node.texts().any { it.contains("Tengah Garden Walk") } && node.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        assertTrue("his premise's card is shown", TestBackend.waitUntil { card() != null })
+        card()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the premise's details open", TestBackend.waitUntil {
+            TestBackend.visibleFragments(manage).any { it is ManageUtilityAccountDetailsFragment }
+        })
+        return manage
+    }
+
+    /** The intent of [route] that [activity] started (other starts of the way there are skipped). */
+    private fun started(activity: Activity, route: String): Intent {
+        val intents = ArrayList<Intent>()
+        assertTrue("$route is started", TestBackend.waitUntil {
+            generateSequence { shadowOf(activity).nextStartedActivity }.toCollection(intents)
+            intents.any { it.component?.className == route }
+        })
+        return intents.first { it.component?.className == route }
+    }
+
+    /** The views of [activity] that show [text], once there are any. */
+    private fun shown(activity: Activity, text: String): List<View> {
+        val found = ArrayList<View>()
+        assertTrue("'$text' is shown; on screen: ${TestBackend.visibleFragments(activity)}", TestBackend.waitUntil {
+            activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+            found.isNotEmpty()
+        })
+        return found
+    }
+
+    private val tengah get() = Store.find(StubServer.store().list("premises"), "id", "P-3001002", false)
+
+    @Test
+    fun cancellingAnInviteFromTheOwnersProfile() {
+        val manage = ownerPremiseDetails()
+        // The details list Bea's pending invite with its cancel action, last; Alex cancels it and confirms.
+        val list = manage.findViewById<RecyclerView>(R.id.recyclerViewAccountDetails)!!
+        assertTrue(TestBackend.waitUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shown(manage, manage.getString(R.string.action_label_cancel_invite))[0].performClick()
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
+
+        assertTrue("the server no longer holds the invite", TestBackend.waitUntil { Store.arr(tengah, "invites").isEmpty })
+    }
+
+    @Test
+    fun addingAMemberByEmail() {
+        val manage = ownerPremiseDetails()
+        // The row is the tap target.
+        val invite = shown(manage, manage.getString(R.string.invite_a_member_to_access_this_utility_premise))[0]
+        generateSequence(invite) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        val addIntent = started(manage, ScreenRoutes.SHARE_ADD_MEMBER_ACTIVITY)
+
+        val add = Robolectric.buildActivity(ShareAddMemberActivity::class.java, addIntent).setup().get()
+        add.findViewById<EditText>(R.id.editTextEmail)!!.setText("dana.koh@example.com")
+        val send = add.findViewById<View>(R.id.buttonSendInvite)!!
+        assertTrue("a valid e-mail enables Send", TestBackend.waitUntil { send.isEnabled })
+        send.performClick()
+
+        shown(add, add.getString(R.string.share_add_member_success, "dana.koh@example.com"))
+        assertTrue("the server holds the new pending invite",
+            Store.find(Store.arr(tengah, "invites"), "email", "dana.koh@example.com", true) != null)
     }
 
     @Test

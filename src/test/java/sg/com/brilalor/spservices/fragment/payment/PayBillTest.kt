@@ -19,10 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.CheckoutActivity
+import sg.com.brilalor.spservices.fragment.AddCardFragment
 import sg.com.brilalor.spservices.fragment.CheckoutFragment
 import sg.com.brilalor.spservices.fragment.CheckoutSummaryFragment
 import sg.com.brilalor.spservices.fragment.PayTabFragmentV2
@@ -32,7 +34,7 @@ import stubs.server.StubServer
  * Paying bills by card: bill tab -> pay -> checkout with the saved cards -> Pay now -> the card's
  * 3-D Secure page (opened here as the web view's page would open it) -> the payment summary; the
  * stub server's payables drop. A card the gateway declines ends on the failure summary, owing
- * the same.
+ * the same. A card typed in at the checkout's add-card row is saved on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayBillTest {
@@ -117,6 +119,43 @@ class PayBillTest {
         // The checkout offers the whole amount owed, so nothing is owed after paying it.
         assertTrue("the summary says paid: $summary", summary.contains(checkout.getString(R.string.pay_success)))
         assertEquals(0L, owedOnServer())
+    }
+
+    /** The numbers of the user's saved cards, as the server masks them. */
+    private fun cardsOnServer(): List<String> {
+        val store = StubServer.store()
+        val token = store.sessions.issue(store.userByEmail(SignedIn.EMAIL), "openid", "api", "test", "test", null)
+            .get("access_token").asString
+        val connection = URL(StubServer.baseUrl() + "/bolt/v1/cards").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonArray.map { it.toString() }
+    }
+
+    @Test
+    fun aCardAddedAtTheCheckoutIsSaved() {
+        val checkout = openCheckout()
+        val cards = TestBackend.visibleFragments(checkout).first { it is CheckoutFragment }
+            .requireView().findViewById<RecyclerView>(R.id.recyclerViewCards)!!
+        val addCard = checkout.getString(R.string.payment_add_card_type_name)
+        (0 until cards.childCount).map { cards.getChildAt(it) }.first { row -> texts(row).contains(addCard) }.performClick()
+        assertTrue("the add-card form opens", TestBackend.waitUntil {
+            TestBackend.visibleFragments(checkout).any { it is AddCardFragment && it.view != null }
+        })
+        val form = TestBackend.visibleFragments(checkout).first { it is AddCardFragment }.requireView()
+        form.findViewById<TextView>(R.id.editTextCardHolder)!!.text = "ALEX TAN"
+        form.findViewById<TextView>(R.id.editTextCardNumber)!!.text = "4242424242424242"
+        form.findViewById<TextView>(R.id.editTextExpiryDate)!!.text = "12/30"
+        form.findViewById<TextView>(R.id.editTextCvv)!!.text = "123"
+        assertTrue("Save is enabled", TestBackend.waitUntil { form.findViewById<View>(R.id.buttonSaveCard)!!.isEnabled })
+
+        form.findViewById<View>(R.id.buttonSaveCard)!!.performClick()
+
+        assertTrue("the server saved the card: ${cardsOnServer()}", TestBackend.waitUntil {
+            cardsOnServer().size == 3 && cardsOnServer().any { it.contains("4242") }
+        })
+        assertTrue("the success dialog shows", TestBackend.waitUntil {
+            ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }?.contains(checkout.getString(2131890983)) == true
+        })
     }
 
     @Test
