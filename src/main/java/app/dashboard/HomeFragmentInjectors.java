@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import sg.com.brilalor.spservices.fragment.HomeFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.MaintenanceChartFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahHomeAirConControlFragment_GeneratedInjector;
 
@@ -8,5 +9,6 @@ import sg.com.brilalor.spservices.fragment.tengah.TengahHomeAirConControlFragmen
  */
 public interface HomeFragmentInjectors extends
     MaintenanceChartFragment_GeneratedInjector,
+    HomeFragment_GeneratedInjector,
     TengahHomeAirConControlFragment_GeneratedInjector {
 }

@@ -14,7 +14,9 @@ import app.domain.ExploreItemProviderImpl;
 import app.domain.ExploreItemsProviderImpl;
 import app.domain.GreenAccountRepository;
 import app.domain.TaskListProvider;
+import app.payment2.PaymentAvailability;
 import app.repository.ChargingSessionViewModel;
+import app.repository.FcuRepository;
 import app.repository.GreenUpRepository;
 import app.repository.JarvisChartRepository;
 import app.repository.PlacementRepository;
@@ -31,11 +33,14 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import ev.MaintenanceConfig;
+import fcu.status.FcuStatusManager;
+import fcu.status.NetworkMonitor;
 import sg.com.brilalor.spservices.core.AssetUrlBuilder;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.HomeViewModel;
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahHomeAirConControlViewModel;
 
 /**
  * The home tab: its welcome cards (old and new home), the shortcuts and explore items, the chart
@@ -111,6 +116,19 @@ public final class HomeModule {
           welcomeCardManagerV2, maintenanceConfig, avatarUrlProvider, exploreItemProvider, taskListProvider,
           Clock.INSTANCE);
     }
+
+    /** The MyTengah air-con card of the home tab. */
+    @Provides
+    @IntoMap
+    @ClassKey(TengahHomeAirConControlViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tengahHomeAirConControlViewModel(ViewModelDependencies dependencies,
+        FcuStatusManager fcuStatusManager, UtilitiesProvider utilitiesProvider, FcuRepository fcuRepository,
+        FeatureToggleManager featureToggleManager, NetworkMonitor networkMonitor,
+        PaymentAvailability paymentAvailability) {
+      return new TengahHomeAirConControlViewModel(dependencies, fcuStatusManager, utilitiesProvider, fcuRepository,
+          featureToggleManager, networkMonitor, paymentAvailability);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -125,6 +143,14 @@ public final class HomeModule {
     @ClassKey(HomeViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean homeViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahHomeAirConControlViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tengahHomeAirConControlViewModelKey() {
       return true;
     }
   }

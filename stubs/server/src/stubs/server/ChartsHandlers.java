@@ -173,7 +173,7 @@ public final class ChartsHandlers implements Area {
                         : "month".equals(grouped) ? monthUse / at.toLocalDate().lengthOfMonth()
                         : monthUse / at.toLocalDate().lengthOfMonth() / 24;
                 JsonObject d = new JsonObject();
-                d.addProperty("date", at.format(fmt));
+                d.addProperty("date", at.atZone(ZONE).format(ISO));
                 d.addProperty("consumption", Math.round(value * 100) / 100.0);
                 d.add("metadata", new JsonArray());
                 data.add(d);

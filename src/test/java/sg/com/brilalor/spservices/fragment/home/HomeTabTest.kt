@@ -1,0 +1,48 @@
+package sg.com.brilalor.spservices.fragment.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.fragment.HomeFragment
+import stubs.server.Store
+import stubs.server.StubServer
+
+/**
+ * The home tab: started from the launcher and signed in, the user sees MainActivity's first tab,
+ * the dashboard, with the welcome card greeting them by the name the stub server holds, and the
+ * server's home banner.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun homeTabGreetsTheUserAndShowsTheServersBanner() {
+        SignedIn.startFromLauncher()
+        val main = SignedIn.main().get()
+
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is HomeFragment } })
+        val home = TestBackend.visibleFragments(main).first { it is HomeFragment }.requireView()
+        val name = Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "display_name")
+        assertTrue("the welcome card greets $name", TestBackend.waitUntil { texts(home).any { it.contains(name) } })
+        val placement = Store.find(Store.arr(StubServer.store().section("home"), "placements"), "key", "home_primary", false)
+        val banner = Store.str(Store.obj(Store.arr(placement, "content")[0].asJsonObject, "creative"), "title")
+        assertTrue("the home banner shows $banner", TestBackend.waitUntil { texts(home).contains(banner) })
+    }
+}
