@@ -16,8 +16,12 @@ import androidx.compose.ui.text.style.TextDecoration
 
 /** The string resource [id] with its styling (bold, italic, underline) kept, for Compose text. */
 @Composable
-fun annotatedStringResource(@StringRes id: Int): AnnotatedString {
-    val text = LocalContext.current.resources.getText(id)
+fun annotatedStringResource(@StringRes id: Int): AnnotatedString =
+    LocalContext.current.resources.getText(id).toAnnotated()
+
+/** This text with its styling (bold, italic, underline) kept, for Compose text. */
+fun CharSequence.toAnnotated(): AnnotatedString {
+    val text = this
     return buildAnnotatedString {
         append(text.toString())
         if (text is Spanned) {

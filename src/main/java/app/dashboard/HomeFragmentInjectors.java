@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import sg.com.brilalor.spservices.fragment.ExploreFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.HomeFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.MaintenanceChartFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahHomeAirConControlFragment_GeneratedInjector;
@@ -10,5 +11,6 @@ import sg.com.brilalor.spservices.fragment.tengah.TengahHomeAirConControlFragmen
 public interface HomeFragmentInjectors extends
     MaintenanceChartFragment_GeneratedInjector,
     HomeFragment_GeneratedInjector,
+    ExploreFragmentV2_GeneratedInjector,
     TengahHomeAirConControlFragment_GeneratedInjector {
 }

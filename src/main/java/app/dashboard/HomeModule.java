@@ -39,13 +39,15 @@ import sg.com.brilalor.spservices.core.AssetUrlBuilder;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
+import sg.com.brilalor.spservices.viewmodel.ExploreViewModelV2;
 import sg.com.brilalor.spservices.viewmodel.HomeViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahHomeAirConControlViewModel;
 
 /**
  * The home tab: its welcome cards (old and new home), the shortcuts and explore items, the chart
  * repository and the seasonal wallpaper. {@link ViewModels} makes the home view model (view model
- * level) and {@link Keys} names it for the Hilt factory (retained activity level).
+ * level) and {@link Keys} names it for the Hilt factory (retained activity level). Explore, which the
+ * home tab's More shortcut opens, has its view model here too.
  */
 @Module
 public final class HomeModule {
@@ -117,6 +119,19 @@ public final class HomeModule {
           Clock.INSTANCE);
     }
 
+    /** Explore, opened from the home tab's More shortcut. */
+    @Provides
+    @IntoMap
+    @ClassKey(ExploreViewModelV2.class)
+    @HiltViewModelMap
+    static ViewModel exploreViewModelV2(ViewModelDependencies dependencies, UtilitiesProvider utilitiesProvider,
+        UserProvider userProvider, FeatureToggleManager featureToggleManager, PlacementRepository placementRepository,
+        StringResolver strings, MaintenanceConfig maintenanceConfig, UserAccessHelper userAccessHelper,
+        TaskListProvider taskListProvider) {
+      return new ExploreViewModelV2(dependencies, utilitiesProvider, userProvider, featureToggleManager,
+          placementRepository, strings, maintenanceConfig, userAccessHelper, taskListProvider, Clock.INSTANCE);
+    }
+
     /** The MyTengah air-con card of the home tab. */
     @Provides
     @IntoMap
@@ -143,6 +158,14 @@ public final class HomeModule {
     @ClassKey(HomeViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean homeViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ExploreViewModelV2.class)
+    @HiltViewModelMap.KeySet
+    static Boolean exploreViewModelV2Key() {
       return true;
     }
 

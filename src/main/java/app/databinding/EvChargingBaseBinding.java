@@ -19,28 +19,28 @@ import sg.com.brilalor.spservices.widget.payment.CheckoutCardsLayout;
  */
 public abstract class EvChargingBaseBinding extends ViewDataBinding {
     public final SelreRoInfoLayout chargerInfoView;
-    public final CheckoutCardsLayout checkoutCardsView;
-    public final SpTextView infoText;
-    public final Group summarySplitGroup;
-    public final SpButton actionButton;
-    public final SpTextView headerView;
-    public final Group pendingGroup;
-    public final ConstraintLayout contentLayout;
+    public final CheckoutCardsLayout checkoutCards;
+    public final SpTextView checkoutCardsFooter;
+    public final Group checkoutCardsGroup;
+    public final SpButton ctaButton;
+    public final SpTextView tvApplied;
+    public final Group voucherGroup;
+    public final ConstraintLayout voucherView;
 
     /**
      * Several neighbouring parameters share a type (View, SpTextView, ImageView, Group). A swapped
      * argument in a subclass call still compiles but stores the wrong view, so keep the order in
      * step with the caller.
      */
-    public EvChargingBaseBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, SelreRoInfoLayout chargerInfoView, CheckoutCardsLayout checkoutCardsView, SpTextView infoText, Group summarySplitGroup, ImageView imageView, SpButton actionButton, View firstView, View secondView, SpTextView firstText, ImageView secondImage, SpTextView secondText, NestedScrollView scrollView, SpTextView headerView, Group pendingGroup, ConstraintLayout contentLayout) {
+    public EvChargingBaseBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, SelreRoInfoLayout chargerInfoView, CheckoutCardsLayout checkoutCards, SpTextView checkoutCardsFooter, Group checkoutCardsGroup, ImageView imageView, SpButton ctaButton, View firstView, View secondView, SpTextView firstText, ImageView secondImage, SpTextView secondText, NestedScrollView scrollView, SpTextView tvApplied, Group voucherGroup, ConstraintLayout voucherView) {
         super(bindingComponent, root, localFieldCount);
         this.chargerInfoView = chargerInfoView;
-        this.checkoutCardsView = checkoutCardsView;
-        this.infoText = infoText;
-        this.summarySplitGroup = summarySplitGroup;
-        this.actionButton = actionButton;
-        this.headerView = headerView;
-        this.pendingGroup = pendingGroup;
-        this.contentLayout = contentLayout;
+        this.checkoutCards = checkoutCards;
+        this.checkoutCardsFooter = checkoutCardsFooter;
+        this.checkoutCardsGroup = checkoutCardsGroup;
+        this.ctaButton = ctaButton;
+        this.tvApplied = tvApplied;
+        this.voucherGroup = voucherGroup;
+        this.voucherView = voucherView;
     }
 }

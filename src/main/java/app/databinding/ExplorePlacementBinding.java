@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.ui.items.ExploreItemViewModelHolder;
-import app.binding.BindingAdapters;
+import app.binding.BindingAdaptersKt;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ExploreViewModelV2;
 import sg.com.brilalor.spservices.widget.home.CarouselBannerAutoSlidingView;
@@ -107,7 +107,7 @@ public class ExplorePlacementBinding extends ExploreBinding {
         if ((dirtyFlags & 7L) != 0L) {
             LiveData<List<ExploreItemViewModelHolder>> items;
             if (exploreViewModelV2 != null) {
-                items = exploreViewModelV2.items;
+                items = exploreViewModelV2.getItems();
             } else {
                 items = null;
             }
@@ -118,7 +118,8 @@ public class ExplorePlacementBinding extends ExploreBinding {
             }
         }
         if ((dirtyFlags & 7L) != 0L) {
-            BindingAdapters.setItems(this.recyclerView, list, false, null, false, false);
+            // The fragment lays the rows out on its own four-column grid, so no layout manager is set here.
+            BindingAdaptersKt.updateRecyclerItems(this.recyclerView, (List) list, false, null, false, false);
         }
     }
 }

@@ -58,8 +58,8 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
                         }
                         // 20 and 13 are the field ids that x() maps to bits 128 and 64, which gate
                         // the switch state and the icon tint in m().
-                        airconControlItem.j(20);
-                        airconControlItem.j(13);
+                        airconControlItem.notifyPropertyChanged(20);
+                        airconControlItem.notifyPropertyChanged(13);
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
                 // isOn selects turquoise_blue, otherwise pepper. With no item, resource id 0 is
                 // passed on.
                 int colorRes = airconControlItem != null ? airconControlItem.getDevice().isOn() ? R.color.turquoise_blue : R.color.pepper : 0;
-                iconTint = androidx.core.content.ContextCompat.getColor(this.e.getContext(), colorRes);
+                iconTint = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes);
             } else {
                 iconTint = 0;
             }
@@ -285,7 +285,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
             errorLabel = null;
             backgroundColor = 0;
         }
-        if ((dirty & 0x241L) != 0L && ViewDataBinding.o >= 21) {
+        if ((dirty & 0x241L) != 0L && android.os.Build.VERSION.SDK_INT >= 21) {
             ((AppCompatImageView) this.subtitleView).setImageTintList(ColorStateList.valueOf(iconTint));
         }
         // Only the initial bind (bit 512) attaches the click and checked-change listeners. Both

@@ -57,6 +57,21 @@ public final class TransactionDetailsBinding implements androidx.viewbinding.Vie
     public final SpTextView textViewDateTime;
 
     @NonNull
+    public final SpTextView textViewAmountPaidLabel;
+
+    @NonNull
+    public final SpTextView textViewDateTimeLabel;
+
+    @NonNull
+    public final SpTextView textViewModeLabel;
+
+    @NonNull
+    public final SpTextView textViewModeValue;
+
+    @NonNull
+    public final SpTextView textViewPaidByLabel;
+
+    @NonNull
     public final SpTextView textViewFooterDisclaimer;
 
     @NonNull
@@ -124,6 +139,11 @@ public final class TransactionDetailsBinding implements androidx.viewbinding.Vie
         this.scrollView = scrollView;
         this.textViewAmountPaid = textViewAmountPaid;
         this.textViewDateTime = textViewDateTime;
+        this.textViewAmountPaidLabel = textViewAmountPaidLabel;
+        this.textViewDateTimeLabel = textViewDateTimeLabel;
+        this.textViewModeLabel = textViewModeLabel;
+        this.textViewModeValue = textViewModeValue;
+        this.textViewPaidByLabel = textViewPaidByLabel;
         this.textViewFooterDisclaimer = textViewFooterDisclaimer;
         this.textViewHeader = textViewHeader;
         this.textViewOrderNo = textViewOrderNo;

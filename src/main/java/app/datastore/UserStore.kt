@@ -9,6 +9,15 @@ class UserStore(private val preferences: SharedPreferences) {
 
     /** The text kept under [key]. */
     fun text(key: String): StoredText = StoredText(preferences, key)
+
+    /** The green credits terms version the user accepted last ("" before any). */
+    fun getCurrentTncVersion(): String = text(KEY_CURRENT_TNC_VERSION).read("")
+
+    fun setCurrentTncVersion(version: String) = text(KEY_CURRENT_TNC_VERSION).write(version)
+
+    private companion object {
+        const val KEY_CURRENT_TNC_VERSION = "current_tnc_version"
+    }
 }
 
 /**

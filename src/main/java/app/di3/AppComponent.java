@@ -143,7 +143,9 @@ public interface AppComponent extends GeneratedComponent,
       sg.com.brilalor.spservices.activity.WebViewActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.MoreGreenChallengeActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity_GeneratedInjector,
+      sg.com.brilalor.spservices.activity.GiftsActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.CheckoutActivity_GeneratedInjector,
+      sg.com.brilalor.spservices.activity.TransactionDetailsActivity_GeneratedInjector,
       app.ev.EvActivityInjectors,
       app.auth.SignInActivityInjectors,
       app.meterreading.MeterActivityInjectors,
@@ -154,7 +156,8 @@ public interface AppComponent extends GeneratedComponent,
       app.rec.RecActivityInjectors,
       app.oem.OemInjectors.Activities,
       app.notification.NotificationSettingsInjectors.Activities,
-      app.tengah.TengahInjectors.Activities {
+      app.tengah.TengahInjectors.Activities,
+      app.dashboard.HomeActivityInjectors {
 
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {

@@ -53,9 +53,9 @@ class ChargingRateInfoDialog(
             if (costPerKwhText is SpannedString) {
                 SpanUtils.setLinkText(
                     context = context,
-                    itemToSetText = description,
-                    stringResId = rateInfoModel.descriptionResId,
-                    colorResId = R.color.chart_mint,
+                    textView = description,
+                    text = rateInfoModel.descriptionResId,
+                    colorRes = R.color.chart_mint,
                     clickableSpan = LinkClickListener(onLinkClick, this@ChargingRateInfoDialog)
                 )
             }

@@ -153,6 +153,14 @@ class FeatureToggleManagerImpl(
         return meetsMinVersionOr("eva_config_charge_history_v2_min_version", defaultForAbsent = false)
     }
 
+    /** EVA V2 on the confirm-charge screen: the idle fee and the fleet's zero rate. */
+    override fun isEvaV2Enabled(): Boolean =
+        meetsMinVersionOr("eva_config_v2_min_version", defaultForAbsent = false)
+
+    /** A charge's leaf reward is described by the server's text rather than the app's template. */
+    override fun isRewardDescriptionEnabled(): Boolean =
+        meetsMinVersionOr("eva_config_reward_description_min_version", defaultForAbsent = false)
+
     /**
      * Whether a signed-in user who has accepted the terms is checked for MFA authenticators, so
      * that one without any is asked to set MFA up.
@@ -214,6 +222,14 @@ class FeatureToggleManagerImpl(
     /** Corporate (multi-user) utilities accounts: managing shared accounts; without it, the soft-update screen. */
     override fun isCorporateAccountEnabled(): Boolean =
         meetsMinVersionOr("feature_toggles_corporate_account_min_version", defaultForAbsent = false)
+
+    /** The premise selector with its tabs (own / shared premises) rather than the plain list. */
+    override fun isPremiseSelectorTabsEnabled(): Boolean =
+        meetsMinVersionOr("feature_toggles_premise_selector_tabs_min_version", defaultForAbsent = false)
+
+    /** Usage charts drawn on a card; without it, the no-data message gets a white background. */
+    override fun isChartCardEnabled(): Boolean =
+        meetsMinVersionOr("feature_toggles_chart_card_min_version", defaultForAbsent = false)
 
     override fun d0(): Boolean {
         return false

@@ -12,6 +12,10 @@ import sg.com.brilalor.spservices.fragment.community.PlantFragment_GeneratedInje
 import sg.com.brilalor.spservices.fragment.community.QuestsFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.RewardsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.SubscribeMailActivityFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.GiftsFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.AllInstantRewardsFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.VoucherDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.VoucherRedemptionFragment_GeneratedInjector;
 
 /**
  * The GreenUP screens that the fragment component injects; AppComponent.FragmentC extends this.
@@ -22,5 +26,7 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     LevelsFragment_GeneratedInjector, QuestsFragmentV2_GeneratedInjector,
     MoreGreenChallengeFragment_GeneratedInjector, MoreGreenChallengeFragmentV2_GeneratedInjector,
     EbillActivityFragment_GeneratedInjector, LinkUtilitiesActivityFragment_GeneratedInjector,
-    SubscribeMailActivityFragment_GeneratedInjector {
+    SubscribeMailActivityFragment_GeneratedInjector, GiftsFragmentV2_GeneratedInjector,
+    AllInstantRewardsFragment_GeneratedInjector, VoucherDetailFragment_GeneratedInjector,
+    VoucherRedemptionFragment_GeneratedInjector {
 }

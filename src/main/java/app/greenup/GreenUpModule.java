@@ -58,6 +58,8 @@ import app.share2.ShareContext;
 import app.util.DefaultUrlBuilder;
 import sg.com.brilalor.spservices.viewmodel.ActivityDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel;
+import sg.com.brilalor.spservices.viewmodel.GiftsViewModel;
+import sg.com.brilalor.spservices.viewmodel.VoucherDetailsViewModel;
 
 /**
  * GreenUP: the REST client and repository (quests, stats, Taltania rewards, reports), the
@@ -121,6 +123,11 @@ public final class GreenUpModule {
   static PersonaRepository personaRepository(ProfileApi api, Gson gson, PersonaCaches caches,
       CoroutineContext coroutineContext) {
     return new PersonaRepositoryImpl(api, gson, caches, coroutineContext);
+  }
+
+  @Provides
+  static rewards.VoucherRepository voucherRepository(GreenUpApi greenUpApi, OneUpApi oneUpApi) {
+    return new rewards.VoucherRepositoryImpl(greenUpApi, oneUpApi);
   }
 
   @Provides
@@ -236,6 +243,23 @@ public final class GreenUpModule {
 
     @Provides
     @IntoMap
+    @ClassKey(GiftsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel giftsViewModel(ViewModelDependencies dependencies,
+        app.community.GreenUpRepository greenUpRepository, rewards.VoucherRepository voucherRepository) {
+      return new GiftsViewModel(dependencies, greenUpRepository, voucherRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(VoucherDetailsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel voucherDetailsViewModel(ViewModelDependencies dependencies,
+        rewards.VoucherRepository voucherRepository) {
+      return new VoucherDetailsViewModel(dependencies, voucherRepository);
+    }
+    @Provides
+    @IntoMap
     @ClassKey(RewardsViewModelV2.class)
     @HiltViewModelMap
     static ViewModel rewardsViewModelV2(ViewModelDependencies dependencies, UserProvider userProvider,
@@ -309,6 +333,22 @@ public final class GreenUpModule {
     @ClassKey(ActivityDetailViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean activityDetailViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(GiftsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean giftsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(VoucherDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean voucherDetailsViewModelKey() {
       return true;
     }
 

@@ -437,6 +437,16 @@ abstract class BaseActivity(
         transaction.commit()
     }
 
+    /**
+     * Opens the bottom tab [tabId] (an R.id.action_* id) of MainActivity; CLEAR_TOP closes the
+     * screens above it.
+     */
+    fun navigate(tabId: Int) {
+        startActivity(Intent().setClass(this, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("sg.com.brilalor.spservices.StartTab", tabId))
+    }
+
     fun addHomeIntent(intents: ArrayList<Intent>) {
         val intent = Intent().apply {
             setClass(this@BaseActivity, MainActivity::class.java)

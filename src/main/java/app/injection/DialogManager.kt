@@ -12,6 +12,8 @@ class DialogManager : DialogPresenter {
     private var host: AppCompatActivity? = null
     private val dialogs = mutableListOf<Dialog>()
 
+    override val dialogTracker: MutableList<Dialog> get() = dialogs
+
     override fun attachDialogHost(activity: AppCompatActivity) {
         host = activity
     }

@@ -20,4 +20,7 @@ interface DialogPresenter {
     )
 
     fun dismissDialogs()
+
+    /** The dialogs shown on the activity, dismissed with it ([dismissDialogs]); screens add the dialogs they build. */
+    val dialogTracker: MutableList<android.app.Dialog>
 }

@@ -19,7 +19,11 @@ import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.ElecMeterReadingsHistoryViewModel;
 import sg.com.brilalor.spservices.viewmodel.GenericMaintenanceViewModel;
+import sg.com.brilalor.spservices.viewmodel.PpmsViewModel;
 import sg.com.brilalor.spservices.viewmodel.PremiseViewModel;
+import sg.com.brilalor.spservices.viewmodel.ppms.PpmsTopupViewModel;
+import app.payment2.PaymentAvailability;
+import app.repository.UserAccessHelper;
 import sg.com.brilalor.spservices.viewmodel.meterreading.BraroDorResultViewModel;
 import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel;
 import sg.com.brilalor.spservices.viewmodel.meterreading.MeterScanViewModel;
@@ -31,7 +35,9 @@ import dagger.Module;
 import dagger.Provides;
 import sg.com.brilalor.spservices.api.MeterReadingApi;
 import sg.com.brilalor.spservices.api.MuleSoftRetrofitBuilder;
+import sg.com.brilalor.spservices.api.JarvisApi;
 import sg.com.brilalor.spservices.api.PaladinApi;
+import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
 import sg.com.brilalor.spservices.api.error.ErrorConverter;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 
@@ -57,8 +63,9 @@ public final class MeterModule {
 
   @Provides
   @Singleton
-  static PpmsCreditViewModel ppmsCreditViewModel(PaladinApi paladinApi) {
-    return new PpmsCreditViewModel(paladinApi);
+  static PpmsCreditViewModel ppmsCreditViewModel(PaladinApi paladinApi, JarvisApi jarvisApi,
+      FeatureToggleManager featureToggleManager, CoroutineContext coroutineContext) {
+    return new PpmsCreditViewModel(paladinApi, jarvisApi, featureToggleManager, coroutineContext);
   }
 
   @Provides
@@ -72,6 +79,26 @@ public final class MeterModule {
   public static final class ViewModels {
 
     private ViewModels() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PpmsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel ppmsViewModel(ViewModelDependencies dependencies, PpmsCreditViewModel ppmsCreditViewModel,
+        UtilitiesProvider utilitiesProvider, StringResolver stringProvider, UserAccessHelper appDataStoreRepository,
+        PaymentAvailability paymentAvailability) {
+      return new PpmsViewModel(dependencies, ppmsCreditViewModel, utilitiesProvider, stringProvider,
+          appDataStoreRepository, paymentAvailability);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PpmsTopupViewModel.class)
+    @HiltViewModelMap
+    static ViewModel ppmsTopupViewModel(ViewModelDependencies dependencies, UtilitiesProvider utilitiesProvider,
+        PpmsCreditViewModel ppmsCreditViewModel) {
+      return new PpmsTopupViewModel(dependencies, utilitiesProvider, ppmsCreditViewModel);
     }
 
     @Provides
@@ -132,6 +159,22 @@ public final class MeterModule {
   public static final class Keys {
 
     private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PpmsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean ppmsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PpmsTopupViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean ppmsTopupViewModelKey() {
+      return true;
     }
 
     @Provides

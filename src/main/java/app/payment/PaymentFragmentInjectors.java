@@ -7,6 +7,7 @@ import sg.com.brilalor.spservices.fragment.CheckoutSummaryFragment_GeneratedInje
 import sg.com.brilalor.spservices.fragment.CreditCardSelectionDialogFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.UniTncFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.PayTabFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.TransactionDetailsFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.paynow.SelectOneAccountFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.payment.AresInitAuthFragment_GeneratedInjector;
 
@@ -18,5 +19,6 @@ public interface PaymentFragmentInjectors extends PayTabFragmentV2_GeneratedInje
     SelectOneAccountFragmentV2_GeneratedInjector, AresInitAuthFragment_GeneratedInjector,
     CreditCardSelectionDialogFragment_GeneratedInjector, CheckoutFragment_GeneratedInjector,
     CheckoutInProgressFragment_GeneratedInjector, CheckoutSummaryFragment_GeneratedInjector,
-    AddCardFragment_GeneratedInjector, UniTncFragment_GeneratedInjector {
+    AddCardFragment_GeneratedInjector, UniTncFragment_GeneratedInjector,
+    TransactionDetailsFragmentV2_GeneratedInjector {
 }

@@ -272,6 +272,16 @@ public final class PaymentModule {
 
     @Provides
     @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.TransactionDetailsViewModelV2.class)
+    @HiltViewModelMap
+    static ViewModel transactionDetailsViewModelV2(ViewModelDependencies dependencies, PaymentRepository repository,
+        UtilitiesProvider utilitiesProvider, AppStateProvider appState, UserProvider userProvider, StringResolver strings) {
+      return new sg.com.brilalor.spservices.viewmodel.TransactionDetailsViewModelV2(dependencies, repository,
+          utilitiesProvider, appState, userProvider, strings);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(CheckoutSummaryViewModel.class)
     @HiltViewModelMap
     static ViewModel checkoutSummaryViewModel(ViewModelDependencies dependencies,
@@ -291,6 +301,14 @@ public final class PaymentModule {
   public static final class Keys {
 
     private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.TransactionDetailsViewModelV2.class)
+    @HiltViewModelMap.KeySet
+    static Boolean transactionDetailsViewModelV2Key() {
+      return true;
     }
 
     @Provides

@@ -1,6 +1,9 @@
 package app.profile;
 
 import sg.com.brilalor.spservices.fragment.ProfileFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.UpdateDisplayNameFailedFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.UpdateDisplayNameFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.UpdateDisplayNameSucceedFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.UpdateProfileFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.UtilitiesAccountOverviewFragment_GeneratedInjector;
 
@@ -9,5 +12,8 @@ import sg.com.brilalor.spservices.fragment.UtilitiesAccountOverviewFragment_Gene
  */
 public interface ProfileFragmentInjectors extends ProfileFragment_GeneratedInjector,
     UpdateProfileFragment_GeneratedInjector,
+    UpdateDisplayNameFragment_GeneratedInjector,
+    UpdateDisplayNameSucceedFragment_GeneratedInjector,
+    UpdateDisplayNameFailedFragment_GeneratedInjector,
     UtilitiesAccountOverviewFragment_GeneratedInjector {
 }

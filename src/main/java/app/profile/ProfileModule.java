@@ -3,6 +3,8 @@ package app.profile;
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.StringResolver;
+import app.form.FormValidator;
+import app.repository.UserRepository;
 import app.avatar.AvatarUseCase;
 import app.avatar.AvatarUseCaseImpl;
 import app.domain.AppStateProvider;
@@ -24,6 +26,7 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.ProfileViewModel;
+import sg.com.brilalor.spservices.viewmodel.UpdateDisplayNameViewModel;
 import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel;
 
 /**
@@ -77,6 +80,17 @@ public final class ProfileModule {
         FeatureToggleManager featureToggleManager, AvatarUseCase avatarUseCase) {
       return new UpdateProfileViewModel(dependencies, userProvider, featureToggleManager, avatarUseCase);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(UpdateDisplayNameViewModel.class)
+    @HiltViewModelMap
+    static ViewModel updateDisplayNameViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        AppStateProvider appStateProvider, UserProvider userProvider, UserRepository userRepository,
+        UtilitiesProvider utilitiesProvider) {
+      return new UpdateDisplayNameViewModel(dependencies, formValidator, appStateProvider, userProvider,
+          userRepository, utilitiesProvider);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -99,6 +113,14 @@ public final class ProfileModule {
     @ClassKey(UpdateProfileViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean updateProfileViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(UpdateDisplayNameViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean updateDisplayNameViewModelKey() {
       return true;
     }
   }

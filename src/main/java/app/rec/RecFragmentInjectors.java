@@ -1,5 +1,6 @@
 package app.rec;
 
+import sg.com.brilalor.spservices.fragment.rec.RecProjectDetailsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.rec.RecTransactionDetailsFragmentV2_GeneratedInjector;
 
 /**

@@ -2,15 +2,30 @@ package app.rec;
 
 import javax.inject.Singleton;
 
+import android.content.Context;
+
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.StringResolver;
+import app.datastore.UserStore;
+import app.payment.PaymentSettings;
+import app.payment2.AresInitAuthUseCase;
+import app.payment2.DeviceMapper;
+import app.payment2.PaymentAvailability;
+import app.repository.PaymentRepository;
+import app.repository.PlacementRepository;
+import dagger.hilt.android.qualifiers.ApplicationContext;
+import ev.MaintenanceConfig;
 import app.community.EmaRepository;
 import app.domain.AppStateProvider;
 import app.domain.ProfileRepository;
 import app.domain.PromoCodeUseCase;
 import app.domain.RecTransactionManager;
 import app.domain.RecTransactionManagerImpl;
+import app.domain.RecommendationRepository;
+import app.domain.RecommendationRepositoryImpl;
+import app.domain.SharedPremiseRepository;
+import app.repository.JarvisChartRepository;
 import app.order.mgc.MgcOrderCreator;
 import app.order.mgc.MgcOrderCreatorImpl;
 import app.payment2.AresCallbackSource;
@@ -34,6 +49,10 @@ import sg.com.brilalor.spservices.api.error.ErrorConverter;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.viewmodel.RecBillsViewModel;
 import sg.com.brilalor.spservices.viewmodel.RecPayment3dsViewModel;
+import sg.com.brilalor.spservices.viewmodel.RecPaymentViewModel;
+import sg.com.brilalor.spservices.viewmodel.RecPurchaseViewModel;
+import sg.com.brilalor.spservices.repository.UserProvider;
+import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.ema.EmaProvidePayNowViewModel;
 import sg.com.brilalor.spservices.viewmodel.ema.EmaTotalEarningViewModel;
 
@@ -44,6 +63,9 @@ import sg.com.brilalor.spservices.viewmodel.ema.EmaTotalEarningViewModel;
  */
 @Module
 public final class RecModule {
+
+  /** The preferences file of the user's green credits data (the accepted terms version). */
+  static final String REC_USER_DATA = "rec_user_data";
 
   @Provides
   @Singleton
@@ -89,6 +111,14 @@ public final class RecModule {
     return new PromoCodeUseCase(repository, resources);
   }
 
+  /** The projects on offer and the cart's quantity and price; one per component, so the projects read are kept. */
+  @Provides
+  @Singleton
+  static RecommendationRepository recommendationRepository(RecOrdersRepository repository,
+      AppStateProvider appState, StringResolver resources) {
+    return new RecommendationRepositoryImpl(repository, appState, resources);
+  }
+
   /** The orders as the screens show them: certificates and one order's transaction details. */
   @Provides
   static RecTransactionManager recTransactionManager(RecOrdersRepository repository,
@@ -105,11 +135,39 @@ public final class RecModule {
 
     @Provides
     @IntoMap
+    @ClassKey(RecPurchaseViewModel.class)
+    @HiltViewModelMap
+    static ViewModel recPurchaseViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
+        RecommendationRepository recommendations, SharedPremiseRepository sharedPremises,
+        UtilitiesProvider utilitiesProvider, JarvisChartRepository charts, StringResolver strings,
+        FeatureToggleManager toggles, ProfileRepository promoCodes) {
+      return new RecPurchaseViewModel(dependencies, userProvider, recommendations, sharedPremises,
+          utilitiesProvider, charts, strings, toggles, promoCodes);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(RecPayment3dsViewModel.class)
     @HiltViewModelMap
     static ViewModel recPayment3dsViewModel(ViewModelDependencies dependencies,
         AresCallbackSource aresCallbackSource, RecOrdersRepository repository) {
       return new RecPayment3dsViewModel(dependencies, aresCallbackSource, repository);
+    }
+
+    /** The payment of a cart; the accepted terms version is kept in the REC user data file. */
+    @Provides
+    @IntoMap
+    @ClassKey(RecPaymentViewModel.class)
+    @HiltViewModelMap
+    static ViewModel recPaymentViewModel(ViewModelDependencies dependencies, PaymentRepository payments,
+        @ApplicationContext Context context, StringResolver strings, MgcOrderCreator orderCreator,
+        DeviceMapper deviceMapper, PlacementRepository placements, FeatureToggleManager toggles,
+        AresInitAuthUseCase aresInitAuth, PaymentAvailability paymentAvailability,
+        PaymentSettings paymentSettings, MaintenanceConfig maintenanceConfig, UserProvider userProvider) {
+      return new RecPaymentViewModel(dependencies, payments,
+          new UserStore(context.getSharedPreferences(REC_USER_DATA, Context.MODE_PRIVATE)), strings,
+          orderCreator, deviceMapper, placements, toggles, aresInitAuth, paymentAvailability,
+          paymentSettings, maintenanceConfig, userProvider);
     }
 
     @Provides
@@ -148,9 +206,25 @@ public final class RecModule {
 
     @Provides
     @IntoMap
+    @ClassKey(RecPurchaseViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean recPurchaseViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(RecPayment3dsViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean recPayment3dsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(RecPaymentViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean recPaymentViewModelKey() {
       return true;
     }
 

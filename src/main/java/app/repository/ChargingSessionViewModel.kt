@@ -76,4 +76,13 @@ class  ChargingSessionViewModel(
             }
         })
     }
+
+    /**
+     * Loads the user's latest charging session into [chargingSession] (loading first, then the
+     * session or the error), posted so that it may run from any thread.
+     */
+    fun refreshEvSession() {
+        chargingSession.postValue(Resource.loading())
+        api.getLatestChargingSession().enqueue(ChargingSessionCallback2(this))
+    }
 }

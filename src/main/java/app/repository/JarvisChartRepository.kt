@@ -1,5 +1,6 @@
 package app.repository
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -10,6 +11,7 @@ import sg.com.brilalor.spservices.core.cache.MemoryCache
 import sg.com.brilalor.spservices.model.charts.HistoryChartResponseModel
 import sg.com.brilalor.spservices.model.charts.SmartMeterChartRequestModel
 import sg.com.brilalor.spservices.model.charts.SmartMeterChartResponseModel
+import sg.com.brilalor.spservices.model.resource.Resource
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -26,6 +28,9 @@ open class JarvisChartRepository @Inject constructor(
 ) : BaseRepository() {
 
     val historyChartCache = MemoryCache<String, HistoryChartResponseModel>(CacheLimits(Long.MAX_VALUE, 1800L, 20))
+
+    /** The selected premise's billed usage history as last loaded, for screens that follow it. */
+    val historyChartResult = MutableLiveData<Resource<HistoryChartResponseModel>>()
 
     val smartChartCache = MemoryCache<SmartMeterChartRequestModel, SmartMeterChartResponseModel>(CacheLimits(Long.MAX_VALUE, 1800L, 50))
 

@@ -19,5 +19,9 @@ enum class PricingTier {
     /**
      * Types of driver pricing tier subscriber
      */
-    SUBSCRIBER
+    SUBSCRIBER,
+    /**
+     * Types of driver pricing tier fleet
+     */
+    FLEET
 }

@@ -32,6 +32,7 @@ import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.ManageMemberAccessViewModel;
 import sg.com.brilalor.spservices.viewmodel.ManageMemberAccessViewModelV2;
+import sg.com.brilalor.spservices.viewmodel.ManageSharedUtilitiesViewModel;
 import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel;
 import sg.com.brilalor.spservices.viewmodel.ManageUtilityAccountDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.ShareAddMemberViewModel;
@@ -90,6 +91,18 @@ public final class SharingModule {
         UserProvider userProvider, YggdrasilApi yggdrasilApi) {
       return new ManageUtilitiesViewModel(dependencies, sharePremiseManager, utilitiesProvider,
           userProvider, yggdrasilApi);
+    }
+
+    /** The premise pickers (SelectUtilitiesFragment). */
+    @Provides
+    @IntoMap
+    @ClassKey(ManageSharedUtilitiesViewModel.class)
+    @HiltViewModelMap
+    static ViewModel manageSharedUtilitiesViewModel(ViewModelDependencies dependencies,
+        SharedPremiseRepository sharePremiseManager, UtilitiesProvider utilitiesProvider,
+        UserProvider userProvider) {
+      return new ManageSharedUtilitiesViewModel(dependencies, sharePremiseManager, utilitiesProvider,
+          userProvider);
     }
 
     @Provides
@@ -166,6 +179,14 @@ public final class SharingModule {
     @ClassKey(ManageUtilitiesViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean manageUtilitiesViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ManageSharedUtilitiesViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean manageSharedUtilitiesViewModelKey() {
       return true;
     }
 

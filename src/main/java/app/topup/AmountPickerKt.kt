@@ -137,7 +137,7 @@ internal fun AmountPicker(
             label = labelText,
             leadingIcon = { Text(text = "$") },
             isError = !isNumberInRange,
-            errorMessage = errorMessageText,
+            supportingText = errorMessageText,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.databinding.DialogConfirmUpdateDisplayNameBinding
 
-class ConfirmUpdateDisplayNameDialog : BaseFragment2() {
+class ConfirmUpdateDisplayNameDialog : BaseDialogFragment() {
 
     companion object {
-        private const val NO_FLAGS = 0
+        const val NO_FLAGS = 0
     }
 
     private lateinit var binding: DialogConfirmUpdateDisplayNameBinding

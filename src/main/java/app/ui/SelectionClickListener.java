@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import app.helpers.MiscUtils;
+import androidx.fragment.app.FragmentKt;
 import kotlin.jvm.internal.Intrinsics;
-import sg.com.brilalor.spservices.activity.BaseActivity;
+import app.injection.BaseActivity;
 
 /**
  * Posts the choice under "confirm_updated_display_name". The bundle value 1 or 2 tells receivers
@@ -27,7 +27,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // Selection 1 is posted, but this branch does not dismiss the dialog.
                 Bundle bundle = new Bundle();
                 bundle.putInt("sg.com.brilalor.spservices.selection", 1);
-                MiscUtils.setFragmentResult(confirmUpdateDisplayNameDialog, "confirm_updated_display_name", bundle);
+                FragmentKt.setFragmentResult(confirmUpdateDisplayNameDialog, "confirm_updated_display_name", bundle);
                 break;
             }
             case 1: {
@@ -40,7 +40,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 FragmentActivity fragmentActivity = confirmUpdateDisplayNameDialog.getActivity();
                 BaseActivity baseActivity = (fragmentActivity instanceof BaseActivity) ? (BaseActivity) fragmentActivity : null;
                 if (baseActivity != null) {
-                    baseActivity.navigationDelegate.setProgressVisible(false);
+                    baseActivity.setProgressVisible(false);
                 }
                 break;
             }
@@ -50,7 +50,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 int i = ConfirmUpdateDisplayNameDialog.NO_FLAGS;
                 Bundle bundle = new Bundle();
                 bundle.putInt("sg.com.brilalor.spservices.selection", 2);
-                MiscUtils.setFragmentResult(dialogFragment, "confirm_updated_display_name", bundle);
+                FragmentKt.setFragmentResult(dialogFragment, "confirm_updated_display_name", bundle);
                 // The result is set before dismiss, so it is posted while the fragment is still
                 // attached to its manager.
                 dialogFragment.dismiss();

@@ -39,7 +39,7 @@ object SpanUtils {
     }
 
     // --- Custom spans & helpers ---
-    private class TypefaceSpan2(private val typeface: Typeface?) : MetricAffectingSpan() {
+    class TypefaceSpan2(private val typeface: Typeface?) : MetricAffectingSpan() {
         /**
          * Set in both draw and measure states so measured widths match the glyphs actually drawn.
          */

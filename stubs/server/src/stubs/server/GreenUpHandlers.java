@@ -83,6 +83,7 @@ public final class GreenUpHandlers implements Area {
             if (query.contains("ongoingThemes")) return data("ongoingThemes", themes(greenup, user));
             if (query.contains("tiers")) return data("tiers", edges(Store.arr(greenup, "tiers")));
             if (user == null) return graphqlError("unauthorized", "This operation needs a signed-in user.", 401);
+            if (query.contains("redeemGift")) return redeemGift(greenup, user, Store.str(variables, "code"), Store.str(variables, "pin"));
             if (query.contains("claimQuestRewards")) return claim(greenup, user, Store.str(variables, "questID"));
             if (query.contains("completeChallenge")) return complete(greenup, user, Store.str(variables, "questID"), "completeChallenge");
             if (query.contains("completeQuiz")) return completeQuiz(greenup, user, Store.obj(variables, "input"));
@@ -264,6 +265,29 @@ public final class GreenUpHandlers implements Area {
         out.add("rewardsCollection", edgesOf(rewards));
         out.add("giftsCollection", edgesOf(new JsonArray()));
         return data("claimQuestRewards", out);
+    }
+
+    /**
+     * The merchant redeems the user's voucher [code] by keying in its PIN (greenup.merchant_pins by
+     * the voucher's merchant): the voucher becomes REDEEMED. A voucher that is not the user's, one
+     * used or expired already, or a wrong PIN is refused.
+     */
+    private static Reply redeemGift(JsonObject greenup, JsonObject user, String code, String pin) {
+        JsonObject gift = code == null ? null : Store.find(GreenUpRestHandlers.giftsOf(greenup, user), "code", code, false);
+        if (gift == null) return graphqlError("gift_not_found", "This reward could not be found.", 404);
+        String status = Store.str(gift, "status");
+        if (status != null && !"AVAILABLE".equals(status)) {
+            return graphqlError("gift_not_available", "This reward has already been used.", 409);
+        }
+        String expected = Store.str(Store.obj(greenup, "merchant_pins"), Store.str(gift, "merchantName"));
+        if (expected == null || !expected.equals(pin)) {
+            return graphqlError("invalid_pin", "The PIN is incorrect. Please ask the merchant to key it in again.", 400);
+        }
+        gift.addProperty("status", "REDEEMED");
+        gift.addProperty("redeemedAt", nowText());
+        JsonObject node = new JsonObject();
+        for (String key : new String[] {"code", "status", "origin", "expireAt"}) node.add(key, gift.get(key));
+        return data("redeemGift", node(node));
     }
 
     // ---- state -----------------------------------------------------------------------------

@@ -34,6 +34,7 @@ public final class GreenUpRestHandlers implements Area {
         router.authed("GET", "/greenup/v1/reports/{premise_id}/file", call -> reportFile(call, store));
         router.open("GET", "/greenup/v1/merchant-categories", call -> merchantCategories(store));
         router.authed("GET", "/greenup/v1/gifts", call -> gifts(call, store));
+        router.authed("GET", "/greenup/v1/gifts/{id}", call -> gift(call, store));
     }
 
     // ---- rewards: merchant categories and the user's vouchers (gifts) ----------------------
@@ -48,6 +49,15 @@ public final class GreenUpRestHandlers implements Area {
         JsonObject user = call.user();
         synchronized (store) {
             return Reply.ok(giftsOf(store.section("greenup"), user).deepCopy());
+        }
+    }
+
+    /** One of the user's vouchers, by its id. */
+    private Reply gift(Call call, Store store) {
+        synchronized (store) {
+            JsonObject gift = Store.find(giftsOf(store.section("greenup"), call.user()), "id", call.param("id"), false);
+            if (gift == null) return Reply.error(404, "gift_not_found", "No such reward.");
+            return Reply.ok(gift.deepCopy());
         }
     }
 

@@ -64,6 +64,7 @@ public final class PaymentsHandlers implements Area {
         router.authed("POST", "/bolt/v1/transactions/pending", this::pending);
         router.authed("GET", "/bolt/v1/transactions/{transaction_id}", this::transaction);
         router.authed("GET", "/bolt/v1/utilities/history", this::history);
+        router.authed("GET", "/bolt/v1/bills/{account_number}/{file}", this::billPdf);
         router.authed("POST", "/bolt/v1/recurring/accounts", this::recurringAccounts);
         router.authed("GET", "/bolt/v1/recurring/non-recurring-accounts", this::nonRecurring);
         router.authed("POST", "/bolt/v1/recurring/terminate", this::terminateRecurring);
@@ -211,7 +212,9 @@ public final class PaymentsHandlers implements Area {
                 bill.addProperty("date", Store.str(b, "date") + "T00:00:00Z");
                 bill.addProperty("due_date", Store.str(b, "due_date") + "T00:00:00Z");
                 bill.addProperty("pdf_url", call.baseUrl() + "/bolt/v1/bills/" + n + "/" + Store.str(b, "date") + ".pdf");
-                bill.add("period", b.get("period"));
+                // The period's first day, as the app reads it (a time, not the "Sep 2026" text).
+                bill.addProperty("period", java.time.YearMonth.parse(Store.str(b, "period"),
+                        java.time.format.DateTimeFormatter.ofPattern("MMM yyyy", java.util.Locale.ENGLISH)).atDay(1) + "T00:00:00Z");
                 JsonObject h = new JsonObject();
                 h.addProperty("type", "bill");
                 h.addProperty("created_at", bill.get("date").getAsString());
@@ -232,6 +235,32 @@ public final class PaymentsHandlers implements Area {
         JsonObject out = new JsonObject();
         out.add("history", list);
         return Reply.ok(out);
+    }
+
+    /**
+     * The bill of the history's pdf_url ({date}.pdf of one of the user's accounts): a one-page PDF
+     * with the account, period, amount and due date of that bill.
+     */
+    private Reply billPdf(Call call) {
+        String account = call.param("account_number");
+        String date = call.param("file").replaceFirst("\\.pdf$", "");
+        if (!accountsOf(call.user()).containsKey(account)) {
+            return Reply.error(404, "account_not_found", "Not your account: " + account);
+        }
+        for (JsonElement e : billsOf(account)) {
+            JsonObject b = e.getAsJsonObject();
+            if (!date.equals(Store.str(b, "date"))) continue;
+            long amount = Store.num(b, "amount", 0);
+            String text = "Bill " + account + " " + Store.str(b, "period") + " SGD "
+                    + String.format(java.util.Locale.ROOT, "%d.%02d", amount / 100, amount % 100) + " due " + Store.str(b, "due_date");
+            String page = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+                    + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                    + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 100]/Contents 4 0 R>>endobj\n"
+                    + "4 0 obj<</Length " + (text.length() + 24) + ">>stream\nBT 10 50 Td (" + text + ") Tj ET\nendstream endobj\n"
+                    + "trailer<</Root 1 0 R>>\n%%EOF\n";
+            return Reply.bytes(200, "application/pdf", page.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        }
+        return Reply.error(404, "bill_not_found", "No bill of " + date + " for " + account + ".");
     }
 
     /** The order of a payment made here, as OrderDetailsV2. */
@@ -504,7 +533,8 @@ public final class PaymentsHandlers implements Area {
         String status = declined ? "FAILED" : "SUCCESS";
         String orderId = "ORD-" + ids.incrementAndGet();
         String txnId = "TXN-" + ids.incrementAndGet();
-        String now = store.now().toString();
+        // Whole seconds: the app reads these times as yyyy-MM-dd'T'HH:mm:ss'Z'.
+        String now = store.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
             JsonObject t = new JsonObject();

@@ -33,7 +33,7 @@ public class StartChargingAction(
       if (e.type == ResourceError.ErrorType.START_CHARGING_VOUCHER_ERROR) {
         ViewModelFactories.installFactory(viewModel.chargeResult)
       } else {
-        viewModel._generalError.k(TextContent(e.message))
+        viewModel._generalError.postValue(TextContent(e.message))
         viewModel.trackChargeResult("ev_start_charge", false, "", e.message)
         // A missing message is tracked as an empty string.
         viewModel.trackFailureResultEvent("EV Start Charging Deposit Required Popup",

@@ -1,7 +1,7 @@
 package app.ev.coroutines
 
 import kotlinx.coroutines.flow.FlowCollector
-import rewards.model.TaltaniaVoucherListModel
+import rewards.model.TaltaniaVoucherModel
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.viewmodel.ev.ConfirmChargeViewModelV3
 
@@ -27,7 +27,7 @@ public class TaltaniaVouchersFetcher(
     override suspend fun emit(value: Any?) {
       // The flow must emit this list type, otherwise the cast throws.
       @Suppress("UNCHECKED_CAST")
-      viewModel.feeTiers.k(value as List<TaltaniaVoucherListModel.AdvoVoucherPublicModel>)
+      viewModel.feeTiers.postValue(value as List<TaltaniaVoucherModel>)
     }
   }
 }

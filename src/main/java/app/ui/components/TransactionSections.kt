@@ -3,6 +3,7 @@ package app.ui.components
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -14,6 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
@@ -31,20 +33,7 @@ import ui.theme.LocalAppColors
 /** The status row: [label] and the [tag] pill in the tag's colour. */
 @Composable
 fun statusItem(label: String, tag: StatusTag) {
-    Row(
-        modifier = Modifier
-            .background(LocalAppColors.current.background)
-            .fillMaxWidth()
-            .wrapContentHeight()
-            .padding(dimensionResource(R.dimen.common_screen_padding)),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Text(
-            text = label,
-            modifier = Modifier.weight(1f),
-            color = LocalAppColors.current.labelText,
-            style = MaterialTheme.typography.h6
-        )
+    labelRow(LocalAppColors.current.background, AnnotatedString(label)) {
         Text(
             text = tag.name,
             modifier = Modifier
@@ -82,9 +71,23 @@ fun sectionSpacer() {
 /** The amount row: [label] (styled text) and [amount]. */
 @Composable
 fun amountItem(label: AnnotatedString, amount: String) {
+    labelRow(LocalAppColors.current.surface, label) {
+        Text(
+            text = amount,
+            color = LocalAppColors.current.valueText,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.End,
+            style = MaterialTheme.typography.h4
+        )
+    }
+}
+
+/** A row on [background]: [label] taking the free width, then [trailing]. */
+@Composable
+private fun labelRow(background: Color, label: AnnotatedString, trailing: @Composable RowScope.() -> Unit) {
     Row(
         modifier = Modifier
-            .background(LocalAppColors.current.surface)
+            .background(background)
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(dimensionResource(R.dimen.common_screen_padding)),
@@ -96,12 +99,6 @@ fun amountItem(label: AnnotatedString, amount: String) {
             color = LocalAppColors.current.labelText,
             style = MaterialTheme.typography.h6
         )
-        Text(
-            text = amount,
-            color = LocalAppColors.current.valueText,
-            fontWeight = FontWeight.Bold,
-            textAlign = TextAlign.End,
-            style = MaterialTheme.typography.h4
-        )
+        trailing()
     }
 }

@@ -25,4 +25,10 @@ class AirconControlItem(
 
     override fun bindView(rootView: View) {
     }
+
+    /** The case (1 to 5, in declaration order) that the card's layout takes for each error status's ordinal. */
+    object SwitchMapHolder {
+        @JvmField
+        val errorStatusMap = IntArray(FcuErrorStatus.values().size) { it + 1 }
+    }
 }

@@ -17,9 +17,9 @@ suspend fun PpmsViewModel.fetchCharts(
         delay(300L)
     }
     if (isPrimaryChart) {
-        primaryChartLoading.n(false)
+        primaryChartLoading.postValue(false)
     } else {
-        secondaryChartLoading.n(false)
+        secondaryChartLoading.postValue(false)
     }
 
     onMain(!isEnergyChartLoaded) {

@@ -18,8 +18,8 @@ class PpmsChartFetcher(
     private val grouping: ChartCategory.UtilityMeterGrouping
 ) {
     suspend fun fetch() {
-        val repository = viewModel.repository
-        val premise = viewModel.premiseStore.d()
+        val repository = viewModel.ppmsCreditViewModel
+        val premise = viewModel.premiseLiveData.value
 
         // With no stored premise the first id falls back to empty; premiseId is sent separately
         // either way.
@@ -39,12 +39,12 @@ class PpmsChartFetcher(
         }
 
         val response = viewModel.handleError(flow) { error ->
-            viewModel.errorEvent.n(TextContent(error.message))
+            viewModel.errorEvent.postValue(TextContent(error.message))
         }
 
         response.collect { chartResponse ->
             if (chartResponse != null) {
-                viewModel.chartLiveData.k(ContentEvent(chartResponse))
+                viewModel.smartMeterChart.setValue(ContentEvent(chartResponse))
                 // The chart is posted first; with an empty or missing history the next and
                 // previous flags keep their old values.
                 if (!chartResponse.history.isNullOrEmpty()) {
@@ -55,7 +55,7 @@ class PpmsChartFetcher(
                     // A blank active period keeps next disabled, even when the server reports a
                     // next period.
                     if (activeMeterPeriod.isNotBlank()) {
-                        val activeMeterGrouping = viewModel.activeUtilityMeterGrouping.d() 
+                        val activeMeterGrouping = viewModel.grouping.value 
                             ?: ChartCategory.UtilityMeterGrouping.YEAR
                         
                         // A result that is not a number becomes 0.
@@ -74,12 +74,12 @@ class PpmsChartFetcher(
                             isNextEnabled = true
                         }
                     }
-                    viewModel.nextEnabled.n(isNextEnabled)
+                    viewModel.nextEnabled.postValue(isNextEnabled)
                     
                     val previous = chartResponse.history?.get(0)?.previous ?: false
                     // Only YEAR honours the server's previous flag. A null grouping counts as not
                     // YEAR here, unlike the YEAR fallback above, so it always allows going back.
-                    viewModel.previousEnabled.n(if (viewModel.activeUtilityMeterGrouping.d() == ChartCategory.UtilityMeterGrouping.YEAR) {
+                    viewModel.prevEnabled.postValue(if (viewModel.grouping.value == ChartCategory.UtilityMeterGrouping.YEAR) {
                         previous
                     } else {
                         true

@@ -26,6 +26,7 @@ import app.databinding.EvChargingHistoryBinding;
 import app.databinding.EvMaintenanceBinding;
 import app.databinding.EvReceiptBinding2;
 import app.databinding.SwipeRecyclerBinding;
+import app.databinding.ExplorePlacementBinding;
 import app.databinding.SolsaVexBinding;
 import app.databinding.SolsaVexDetailBinding2;
 import app.databinding.CommunityHeaderBindingImpl;
@@ -869,6 +870,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new SwipeRecyclerBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_ev_usage is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTEXPLOREV2: {
+            if ("layout/fragment_explore_v2_0".equals(tag)) {
+              return new ExplorePlacementBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_explore_v2 is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTGREENMARKETPLACE: {
             if ("layout/fragment_green_marketplace_0".equals(tag)) {

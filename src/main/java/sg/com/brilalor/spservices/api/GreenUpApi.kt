@@ -69,6 +69,10 @@ class GreenUpApi(
     /** The signed-in user's vouchers. */
     fun getVoucherGifts(): Flow<ResourceV2<List<VoucherGifts>>> =
         authApiService.getVoucherGifts()
+
+    /** One of the signed-in user's vouchers, by its id. */
+    fun getVoucherGift(id: Int): Flow<ResourceV2<VoucherGifts>> =
+        authApiService.getVoucherGift(id)
 }
 
 interface GreenUpApiService {
@@ -108,4 +112,7 @@ interface GreenUpApiService {
 
     @GET("/greenup/v1/gifts")
     fun getVoucherGifts(): Flow<ResourceV2<List<VoucherGifts>>>
+
+    @GET("/greenup/v1/gifts/{id}")
+    fun getVoucherGift(@Path("id") id: Int): Flow<ResourceV2<VoucherGifts>>
 }

@@ -10,6 +10,8 @@ import sg.com.brilalor.spservices.api.queries.QueryVariableCampaignIds
 import sg.com.brilalor.spservices.api.queries.QueryVariableIds
 import sg.com.brilalor.spservices.api.queries.QueryVariableInput
 import sg.com.brilalor.spservices.api.queries.QueryVariableQuestID
+import sg.com.brilalor.spservices.api.queries.QueryVariableRedeemGift
+import sg.com.brilalor.spservices.api.response.GiftsRedeemResponse
 import sg.com.brilalor.spservices.api.queries.SocialShareInput
 import sg.com.brilalor.spservices.api.response.CompleteGreenieUpQuizResponse
 import sg.com.brilalor.spservices.api.response.CompleteQuestResponse
@@ -78,6 +80,10 @@ class OneUpApi(
         authApiService.claimRewardsAsync(
             QueryRequest(QueryConstants.MUTATION_QUEST_CLAIM_REWARDS_WITH_CAMPAIGN, QueryVariableQuestID(questId.orEmpty()))
         ).await()
+
+    /** Redeems the user's voucher [code] with the merchant's [pin]. */
+    fun redeemGift(code: String, pin: String): Flow<ResourceV2<GiftsRedeemResponse>> =
+        authApiService.redeemGift(QueryRequest(QueryConstants.MUTATION_REDEEM_GIFT, QueryVariableRedeemGift(code, pin)))
 
     fun completeQuestFlow(questId: String): Flow<ResourceV2<CompleteQuestResponse>> =
         authApiService.completeQuestFlow(

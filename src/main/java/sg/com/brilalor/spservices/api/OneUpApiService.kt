@@ -2,6 +2,7 @@ package sg.com.brilalor.spservices.api
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
+import sg.com.brilalor.spservices.api.response.GiftsRedeemResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import sg.com.brilalor.spservices.api.queries.QueryRequest
@@ -37,6 +38,9 @@ interface OneUpApiService {
 
     @POST(GRAPHQL)
     fun getQuestsByIds(@Body request: QueryRequest): Flow<ResourceV2<QuestByIDsListResponse>>
+
+    @POST(GRAPHQL)
+    fun redeemGift(@Body request: QueryRequest): Flow<ResourceV2<GiftsRedeemResponse>>
 
     @POST(GRAPHQL)
     fun claimRewardsAsync(@Body request: QueryRequest): Deferred<ResourceV2<QuestClaimRewardsResponse>>

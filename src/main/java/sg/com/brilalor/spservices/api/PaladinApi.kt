@@ -3,6 +3,7 @@ package sg.com.brilalor.spservices.api
 import kotlinx.coroutines.flow.Flow
 
 import sg.com.brilalor.spservices.api.error.ErrorConverter
+import sg.com.brilalor.spservices.api.request.PpmsTopupRequestBody
 import sg.com.brilalor.spservices.model.PpmsCreditBalance
 import sg.com.brilalor.spservices.model.charts.SmartMeterChartRequestModel
 import sg.com.brilalor.spservices.model.charts.SmartMeterChartResponseModel
@@ -31,6 +32,9 @@ class PaladinApi(muleSoftRetrofitBuilder: MuleSoftRetrofitBuilder, errorConverte
      * premiseId becomes one path segment after the balance path.
      */
     fun getCreditBalance(premiseId: String): ResponseObservable<PpmsCreditBalance> = muleSoftAuthApiService.getCreditBalance(premiseId)
+
+    fun topUp(premiseId: String, amount: Int): ResponseObservable<PpmsCreditBalance> =
+        muleSoftAuthApiService.topUp(PpmsTopupRequestBody(premiseId, amount.toString()))
 
     fun getPPMSChart(data: SmartMeterChartRequestModel): Flow<ResourceV2<SmartMeterChartResponseModel>> = muleSoftAuthApiService.getPPMSChart(data)
 }

@@ -7,6 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
+import sg.com.brilalor.spservices.api.request.PpmsTopupRequestBody
 import sg.com.brilalor.spservices.model.PpmsCreditBalance
 import sg.com.brilalor.spservices.model.charts.SmartMeterChartRequestModel
 import sg.com.brilalor.spservices.model.charts.SmartMeterChartResponseModel
@@ -28,4 +29,8 @@ interface PaladinApiService {
     @POST(PaladinApiPath.GET_PPMS_CHARTS)
     fun getPPMSChart(@Body  data:SmartMeterChartRequestModel
     ): Flow<ResourceV2<SmartMeterChartResponseModel>>
+
+    /** Adds the amount to the premise's prepaid balance; answers with the new balance. */
+    @POST(PaladinApiPath.TOP_UP)
+    fun topUp(@Body body: PpmsTopupRequestBody): ResponseObservable<PpmsCreditBalance>
  }

@@ -113,6 +113,8 @@ interface FeatureToggleManager {
     fun isEvaEnabled(): Boolean
     fun isAppVersionValid(): Boolean
     fun isEvChargeHistoryV2Enabled(): Boolean
+    fun isEvaV2Enabled(): Boolean
+    fun isRewardDescriptionEnabled(): Boolean
     fun isUserFlowEnabled(): Boolean
     fun isCcsOnboardingEnabled(): Boolean
     fun isMfaAnnouncementEnabled(): Boolean
@@ -133,4 +135,6 @@ interface FeatureToggleManager {
     fun isEbsEnabled(): Boolean
     fun isAccountBasedSharingEnabled(): Boolean
     fun isCorporateAccountEnabled(): Boolean
+    fun isPremiseSelectorTabsEnabled(): Boolean
+    fun isChartCardEnabled(): Boolean
 }

@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.model.charts.ChartCategory
  * Fragment to display utility chart
  */
 @AndroidEntryPoint
-class ElectricChartFragment : UtilityChartFragment() {
+class ElectricChartFragment : Hilt_ElectricChartFragment() {
 
     companion object {
         /**

@@ -7,6 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ExploreBinding
+import app.viewmodel.coroutines.fetchExploreBanner
 import app.event.EventObserver
 import explore.ExploreHeaderData
 import explore.ExploreMaintenanceUIModel
@@ -15,7 +16,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ExploreViewModelV2
 
 @AndroidEntryPoint
-class ExploreFragmentV2 : BindingShimmerFragment<ExploreBinding>() {
+class ExploreFragmentV2 : Hilt_ExploreFragmentV2<ExploreBinding>() {
 
     companion object {
         const val TAG = "ExploreFragmentV2"
@@ -27,13 +28,13 @@ class ExploreFragmentV2 : BindingShimmerFragment<ExploreBinding>() {
 
     override val containerLayoutId: Int = R.layout.fragment_explore_v2
 
-    override fun getScrollingView(): ViewGroup? = binding.recyclerView
+    override val scrollingView: ViewGroup get() = binding.recyclerView
 
     override fun onResume() {
         super.onResume()
         // The banner is fetched again on every resume, not only when the view is first created.
         viewModel.onMain(false) { viewModel.fetchExploreBanner() }
-        baseActivity?.refreshToolbar()
+        baseActivity?.configureActionBar()
         createFakeToolbarOverlayEffect(2131891587)
     }
 
@@ -45,7 +46,7 @@ class ExploreFragmentV2 : BindingShimmerFragment<ExploreBinding>() {
                     // Read from the current items on each layout pass; a null list or payload
                     // gives span 1. Maintenance and header rows fill all four columns, so each
                     // sits on its own row, while other tiles take one column, four per row.
-                    val spanSize = viewModel.items.value?.get(position)?.item?.payload
+                    val spanSize = viewModel.items.value?.get(position)?.item?.data
                     return when (spanSize) {
                         is ExploreMaintenanceUIModel,
                         is ExploreHeaderData -> NUM_OF_COLUMNS
@@ -57,7 +58,7 @@ class ExploreFragmentV2 : BindingShimmerFragment<ExploreBinding>() {
                 NUM_OF_COLUMNS).apply { spanSizeLookup = spanLookup }
         }
         val toolBar = baseActivity?.supportActionBar
-        toolBar?.t(R.drawable.cross_back_toolbar)
+        toolBar?.setHomeAsUpIndicator(R.drawable.cross_back_toolbar)
     }
 
     override fun onViewModelInitialized() {
@@ -73,7 +74,7 @@ class ExploreFragmentV2 : BindingShimmerFragment<ExploreBinding>() {
                 bindCreatives(creatives,
                     viewLifecycleOwner,
                     { intent, _, pos ->
-                        baseActivity?.launchIntent(intent)
+                        baseActivity?.openExternalIntent(intent)
                         // pos indexes the same creatives list passed to bindCreatives, so click
                         // and impression tracking refer to the item that was bound.
                         viewModel.trackCreativeClick("Explore - Promotions",

@@ -27,6 +27,7 @@ import app.payment.model.ProgressItem
 import app.payment.ui.PayTabAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.activity.PdfViewActivity
 import sg.com.brilalor.spservices.domain.model.payment.ServiceType
 import sg.com.brilalor.spservices.model.bill.BillHistoryDisplayModel
 import sg.com.brilalor.spservices.viewmodel.payment.PayTabViewModelV2
@@ -125,23 +126,28 @@ class PayTabFragmentV2 : Hilt_PayTabFragmentV2() {
     }
 
     /**
-     * Row clicks: a payable or the pay button opens the checkout of what is owed, a history row
-     * the details of that payment.
+     * Row clicks: a payable or the pay button opens the checkout of what is owed, a payment row of
+     * the history the details of that payment, a bill row the bill's PDF.
      */
     private fun onItemClick(type: Int, data: Any?) {
         when (type) {
             6, 7 -> startActivity(Intent().setClassName(requireContext(), ScreenRoutes.CHECKOUT_ACTIVITY))
             11 -> (data as? BillHistoryDisplayModel)?.let {
-                startActivity(
-                    Intent().setClassName(requireContext(), ScreenRoutes.TRANSACTION_DETAILS_ACTIVITY)
-                        .putExtra(EXTRA_ORDER_ID, it.orderId)
-                )
+                if (it.orderId.isNotBlank()) {
+                    startActivity(
+                        Intent().setClassName(requireContext(), ScreenRoutes.TRANSACTION_DETAILS_ACTIVITY)
+                            .putExtra(EXTRA_ORDER_ID, it.orderId)
+                    )
+                } else if (!it.pdfUrl.isNullOrBlank()) {
+                    // A bill row (its chevron shows when it has a PDF) opens the bill.
+                    PdfViewActivity.start(requireContext(), it.pdfUrl, it.title)
+                }
             }
         }
     }
 
     companion object {
         /** The order whose details TransactionDetailsActivity shows (as its deep link passes it). */
-        const val EXTRA_ORDER_ID = "OrderId"
+        const val EXTRA_ORDER_ID = "sg.com.brilalor.spservices.OrderId"
     }
 }

@@ -19,6 +19,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.util.ChartFormatter
+import app.viewmodel.coroutines.fetchCharts
 import databinding.PpmsChartBinding
 import app.event.EventObserver
 import java.text.ParseException
@@ -33,7 +34,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.charts.ChartCategory
 import sg.com.brilalor.spservices.model.charts.SmartMeterChartResponseModel
 import sg.com.brilalor.spservices.viewmodel.PpmsViewModel
-import util.toSingaporeZone
+import app.analytics.toSingaporeZone
 
 class PpmsChartFragment : Hilt_PpmsChartFragment<PpmsChartBinding>() {
 
@@ -99,7 +100,7 @@ class PpmsChartFragment : Hilt_PpmsChartFragment<PpmsChartBinding>() {
     }
 
     private fun setupViewPager() {
-        electricChartFragment = ElectricChartFragment.newInstance(true, isSmartMeter = true, hasMultipleUtilityUsages = true)
+        electricChartFragment = ElectricChartFragment.newInstance(true, true, true)
         // The adapter is tied to the view lifecycle, so its fragment state follows view creation
         // and destruction.
         binding.contentViewPager.adapter = ContentAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, electricChartFragment!!)
@@ -138,7 +139,7 @@ class PpmsChartFragment : Hilt_PpmsChartFragment<PpmsChartBinding>() {
         }
         // Fetching waits until injection is done and the premise has a non-empty id. Until then,
         // only the empty state above applies.
-        if (viewModel.vmInjectionWrapper.injector.isInjected && viewModel.premise.value?.id.isNullOrEmpty().not()) {
+        if (viewModel.premiseLiveData.value?.id.isNullOrEmpty().not()) {
             viewModel.startDate = startDate
 
             var dataSpan = ""
@@ -171,7 +172,7 @@ class PpmsChartFragment : Hilt_PpmsChartFragment<PpmsChartBinding>() {
                 when (viewModel.grouping.value) {
                     ChartCategory.UtilityMeterGrouping.YEAR -> {
                         if (viewModel.yearOffset == 0) {
-                            viewModel.context.getString(R.string.this_year)
+                            viewModel.stringProvider.getString(R.string.this_year)
                         } else {
                             // Takes the first four characters of dataSpan, which hold the year in
                             // the yyyyMMddHHmmss form parsed below.
@@ -180,7 +181,7 @@ class PpmsChartFragment : Hilt_PpmsChartFragment<PpmsChartBinding>() {
                     }
                     ChartCategory.UtilityMeterGrouping.HOURLY -> {
                         if (viewModel.hourlyOffset == 0) {
-                            viewModel.context.getString(R.string.today)
+                            viewModel.stringProvider.getString(R.string.today)
                         } else {
                             val utilityMeterGrouping = ChartCategory.UtilityMeterGrouping.HOURLY
                             val calendar = Calendar.getInstance()
@@ -201,7 +202,7 @@ class PpmsChartFragment : Hilt_PpmsChartFragment<PpmsChartBinding>() {
                                 outputFormat.timeZone = TimeZone.getTimeZone("Asia/Singapore")
                                 outputFormat.format(calendar.time)
                             } catch (e: ParseException) {
-                                LogDispatcher.e("ChartUtils", "Could not parse date string.", e)
+                                LogDispatcher.logErrorWithMessage("ChartUtils", "Could not parse date string.", e)
                                 ""
                             }
                         }
@@ -211,7 +212,7 @@ class PpmsChartFragment : Hilt_PpmsChartFragment<PpmsChartBinding>() {
                         if (viewModel.dailyOffset == 0) {
                             // At offset 0 the current month is the latest, so next is disabled.
                             viewModel.nextEnabled.value = false
-                            viewModel.context.getString(R.string.this_month)
+                            viewModel.stringProvider.getString(R.string.this_month)
                         } else {
                             val calendar = Calendar.getInstance()
                             calendar.toSingaporeZone()
@@ -223,7 +224,7 @@ class PpmsChartFragment : Hilt_PpmsChartFragment<PpmsChartBinding>() {
                                 outputFormat.timeZone = TimeZone.getTimeZone("Asia/Singapore")
                                 outputFormat.format(calendar.time)
                             } catch (e: ParseException) {
-                                LogDispatcher.e("ChartUtils", "Could not parse date string.", e)
+                                LogDispatcher.logErrorWithMessage("ChartUtils", "Could not parse date string.", e)
                                 ""
                             }
                         }
@@ -299,7 +300,7 @@ class PpmsChartFragment : Hilt_PpmsChartFragment<PpmsChartBinding>() {
             showDialog(
                 getString(R.string.ppms_info_dialog_title),
                 getString(R.string.ppms_info_dialog_msg),
-                negativeButtonText = getString(R.string.close)
+                negativeText = getString(R.string.close)
             )
         }
 

@@ -11,7 +11,7 @@ import app.analytics.ScreenRoutes
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
 import app.util.ViewUtils.setOnClick
-import extensions.truncateAtWord
+import app.util.DateTextUtils
 import app.model.Label
 import app.payment2.PaymentAvailability
 import sg.com.brilalor.spservices.R
@@ -29,7 +29,7 @@ import sg.com.brilalor.spservices.viewmodel.PpmsViewModel
 import viewbinding.viewBinding
 
 @AndroidEntryPoint
-class PpmsFragmentV2 : BaseDataBindingFragment<FragmentPpmsV2Binding>(), SwipeRefreshLayout.OnRefreshListener {
+class PpmsFragmentV2 : Hilt_PpmsFragmentV2(), SwipeRefreshLayout.OnRefreshListener {
     private val binding: FragmentPpmsV2Binding by viewBinding(FragmentPpmsV2Binding::bind)
 
 
@@ -61,9 +61,9 @@ class PpmsFragmentV2 : BaseDataBindingFragment<FragmentPpmsV2Binding>(), SwipeRe
      * refresh result will arrive to stop it.
      */
     private fun checkNetworkConnected() {
-        if (!viewModel.isNetworkConnected()) {
+        if (!viewModel.isConnected()) {
             showUnavailableCreditBalance()
-            setRefreshing(false)
+            binding.swipeRefreshLayout.isRefreshing = false
         }
     }
 
@@ -90,14 +90,14 @@ class PpmsFragmentV2 : BaseDataBindingFragment<FragmentPpmsV2Binding>(), SwipeRe
         baseActivity?.supportFragmentManager?.apply {
             // The feature toggle chooses between the tabbed selector and the plain one. Both are
             // shown on the activity's fragment manager, not as children of this fragment.
-            if (viewModel.vmInjectionWrapper.featureToggles.isPremiseSelectorTabsEnabled) {
-                PremiseSelectionTabFragment(1, viewModel.premiseResponse.value?.id, onAddNewPremise = {
+            if (viewModel.vmInjectionWrapper.featureToggleManager.isPremiseSelectorTabsEnabled()) {
+                PremiseSelectionTabFragment(1, viewModel.premiseLiveData.value?.id, onLinkAccount = {
                     baseActivity?.navigateTo(Label(ScreenRoutes.ADD_PREMISE_ACTIVITY))
-                }, onHowDoesItWorkNavigation = {
+                }, onHowGetInvites = {
                     viewModel.navigateToWebView(
-                        viewModel.vmInjectionWrapper.remoteConfig.config["urls_faq_sharing_getting_invited"],
+                        viewModel.vmInjectionWrapper.appConfigManager.getConfig().getString("urls_faq_sharing_getting_invited"),
                     )
-                }, onClickViewInvites = {
+                }, onViewPendingInvites = {
                     baseActivity?.navigateTo(Label(ScreenRoutes.SHARE_INVITES_LIST_ACTIVITY))
                 }).show(this, "PremiseSelectionTypeFrag")
             } else {
@@ -115,7 +115,7 @@ class PpmsFragmentV2 : BaseDataBindingFragment<FragmentPpmsV2Binding>(), SwipeRe
 
     override fun onRefresh() {
         checkNetworkConnected()
-        viewModel.refresh()
+        viewModel.loadCreditBalance()
         // mChartFragment is assigned in onViewCreated before this listener is registered, so it is
         // initialised by the time a refresh fires.
         mChartFragment.loadCharts(viewModel.chartDate)
@@ -143,8 +143,8 @@ class PpmsFragmentV2 : BaseDataBindingFragment<FragmentPpmsV2Binding>(), SwipeRe
             if (!viewModel.paymentAvailability.isActionAvailable(PaymentAvailability.PaymentAction.PAYNOW)) {
                 navigateTo(
                     GenericMaintenanceFragment.newInstance(
-                        message = viewModel.paymentAvailability.payNowMessage,
-                        title = getString(R.string.maintenance_pay_now_title)
+                        messageText = viewModel.paymentAvailability.payNowMessage,
+                        titleText = getString(R.string.maintenance_pay_now_title)
                     )
                 )
             } else {
@@ -187,18 +187,18 @@ class PpmsFragmentV2 : BaseDataBindingFragment<FragmentPpmsV2Binding>(), SwipeRe
         // again.
         viewModel.balanceError.observe(viewLifecycleOwner) { error ->
             showUnavailableCreditBalance()
-            if (error?.isPending() == true) {
+            if (error?.isPending == true) {
                 error.consume()
                 showDialog(
                     title = getString(R.string.ppms_balance_error_title),
                     message = getString(R.string.ppms_balance_error_msg),
-                    firstButtonText = getString(R.string.ok),
+                    positiveText = getString(R.string.ok),
                     onPositive = {}
                 )
             }
         }
 
-        viewModel.premiseResponse.observe(viewLifecycleOwner) { premise ->
+        viewModel.premiseLiveData.observe(viewLifecycleOwner) { premise ->
             if (premise != null) {
                 currentAccountNumber = premise.accounts?.firstOrNull()?.accountNumber
                 updateAddressDisplay(premise)
@@ -211,8 +211,8 @@ class PpmsFragmentV2 : BaseDataBindingFragment<FragmentPpmsV2Binding>(), SwipeRe
                 viewModel.chartRange = 0
                 viewModel.chartPage = 0
                 viewModel.chartOffset = 0
-                viewModel.meterGrouping.value = ChartCategory.UtilityMeterGrouping.HOURLY
-                viewModel.refresh()
+                viewModel.grouping.value = ChartCategory.UtilityMeterGrouping.HOURLY
+                viewModel.loadCreditBalance()
                 mChartFragment.loadCharts("")
             } else {
                 binding.textViewPremiseAddress.visibility = View.GONE
@@ -235,7 +235,7 @@ class PpmsFragmentV2 : BaseDataBindingFragment<FragmentPpmsV2Binding>(), SwipeRe
         }.orEmpty()
 
         binding.textViewPremiseAddress.visibility = View.VISIBLE
-        binding.textViewPremiseAddress.text = address.truncateAtWord(MAX_ADDRESS_TITLE_LENGTH)
+        binding.textViewPremiseAddress.text = DateTextUtils.truncateAtWord(address, MAX_ADDRESS_TITLE_LENGTH)
         // Top-up is enabled only when owner is true. A null owner or null sharedResourceDetails
         // disables it.
         binding.buttonAcceptCta.isEnabled = premiseResponse.sharedResourceDetails?.owner ?: false

@@ -70,18 +70,18 @@ class PremiseSelectionFragment : Hilt_PremiseSelectionFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.backButton.setOnClickListener { dismiss() }
+        binding.buttonBack.setOnClickListener { dismiss() }
         val fragmentTransaction = childFragmentManager.beginTransaction()
         // The selection type defaults to 0 when no arguments were given. The child reports back
         // through this fragment's onSelected.
-        fragmentTransaction.k(
+        fragmentTransaction.replace(
             R.id.containerPremise, SelectUtilitiesFragment.newInstance(
                 arguments?.getInt(
                     "arg_selection_type"
                 ) ?: 0
             ).also { fragment -> fragment.itemSelectedListener = this }, null
         )
-        fragmentTransaction.e()
+        fragmentTransaction.commit()
     }
 
     companion object {

@@ -22,10 +22,10 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.journeyapps.barcodescanner.Size
-import app.focus.CameraSettings
+import com.journeyapps.barcodescanner.camera.CameraSettings
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentScanQrBinding
-import dialog.BaseDialog
+import app.ui.BaseSpDialog as BaseDialog
 import app.util.ViewUtils.setVisible
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.CustomViewfinderView
@@ -174,7 +174,7 @@ class ScanQRFragment : Hilt_ScanQRFragment() {
                     if (view.viewTreeObserver.isAlive) {
                         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
-                    val viewfinder = view.findViewById<CustomViewfinderView>(R.id.zxing_viewfinder_view)
+                    val viewfinder = view.requireViewById<CustomViewfinderView>(R.id.zxing_viewfinder_view)
                     viewfinder.setDescriptionView(binding.textViewFocus.bottom)
                 }
             }
@@ -196,17 +196,17 @@ class ScanQRFragment : Hilt_ScanQRFragment() {
                     BaseDialog(it).apply dialog@{
                         requestWindowFeature(Window.FEATURE_NO_TITLE)
                         setContentView(R.layout.dialog_base)
-                        findViewById<TextView>(R.id.textViewTitle).setText(R.string.title_request_camera_permission)
-                        findViewById<TextView>(R.id.textViewMessage).setText(R.string.req_camera_permission_general)
+                        requireViewById<TextView>(R.id.textViewTitle).setText(R.string.title_request_camera_permission)
+                        requireViewById<TextView>(R.id.textViewMessage).setText(R.string.req_camera_permission_general)
 
-                        findViewById<TextView>(R.id.buttonPositive).apply {
+                        requireViewById<TextView>(R.id.buttonPositive).apply {
                             setText(R.string.text_settings)
                             setOnClickListener { v: View? ->
                                 goToAppSettings(this@dialog.context)
                             }
                         }
 
-                        findViewById<TextView>(R.id.buttonNegative).apply {
+                        requireViewById<TextView>(R.id.buttonNegative).apply {
                             setText(R.string.action_cancel)
                             visibility = View.VISIBLE
                             setOnClickListener { this@dialog.dismiss() }

@@ -72,10 +72,10 @@ class SelectUtilitiesFragment : Hilt_SelectUtilitiesFragment() {
         var missingId = R.id.my_utilities_view
         val myUtilitiesView = ViewBindings.findChildViewById<View>(view, R.id.my_utilities_view)
         if (myUtilitiesView != null) {
-            val myUtilities = UtilitiesBinding.bindMyUtilities(myUtilitiesView)
+            val myUtilities = UtilitiesBinding.bind(myUtilitiesView)
             val sharedUtilitiesView = ViewBindings.findChildViewById<View>(view, R.id.shared_utilities_view)
             if (sharedUtilitiesView != null) {
-                val sharedUtilities = UtilitiesBinding.bindSharedUtilities(sharedUtilitiesView)
+                val sharedUtilities = UtilitiesBinding.bindShared(sharedUtilitiesView)
                 val tabNavigator = ViewBindings.findChildViewById<TabNavigator>(view, R.id.tabNavigator)
                 if (tabNavigator != null) {
                     val layout = view as LinearLayout
@@ -99,7 +99,7 @@ class SelectUtilitiesFragment : Hilt_SelectUtilitiesFragment() {
         itemSelectedListener?.onSelected()
     }
 
-    override fun onMyUtilitiesReceived(source: List<SharedPremiseModel>?) {
+    override fun onMyUtilitiesReceived(source: List<SharedPremiseModel>) {
         // Type 1 keeps only isPpms premises, type 2 only isPledged, and any other value keeps all.
         // A null source stays null and counts as empty.
         val items = when (selectionType) {
@@ -126,7 +126,7 @@ class SelectUtilitiesFragment : Hilt_SelectUtilitiesFragment() {
         }
     }
 
-    override fun onSharedUtilitiesReceived(source: List<SharedPremiseModel>?) {
+    override fun onSharedUtilitiesReceived(source: List<SharedPremiseModel>) {
         val items = when (selectionType) {
             1 -> source?.filter { it.isPpms }
             2 -> source?.filter { it.isPledged }
@@ -153,10 +153,10 @@ class SelectUtilitiesFragment : Hilt_SelectUtilitiesFragment() {
         // filtering) would apply.
         selectionType = arguments?.getInt(ARG_SELECTION_TYPE) ?: 0
 
-        setMyRecyclerView(binding.myUtilities.recyclerView)
-        setSharedRecyclerView(binding.sharedUtilities.recyclerView)
-        setMyUtilitiesContainer(binding.myUtilities.container)
-        setSharedUtilitiesContainer(binding.sharedUtilities.container)
+        myRecyclerView = binding.myUtilities.recyclerView
+        sharedRecyclerView = binding.sharedUtilities.recyclerView
+        myUtilitiesContainer = binding.myUtilities.container
+        sharedUtilitiesContainer = binding.sharedUtilities.container
 
         binding.myUtilities.textPrimary.setOnClickListener {
             baseActivity?.navigateTo(Label(ScreenRoutes.LINK_ACCOUNT_FORM_ACTIVITY))

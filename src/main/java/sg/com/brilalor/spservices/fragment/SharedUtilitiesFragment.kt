@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.SharedPremiseAdapter
+import app.adapters.SharedPremiseAdapter2
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.SharedPremiseModel
 import sg.com.brilalor.spservices.viewmodel.ManageSharedUtilitiesViewModel
@@ -92,14 +92,14 @@ abstract class SharedUtilitiesFragment : BaseFragment() {
     /**
      * Adapter for the shared utilities
      */
-    private val sharedUtilitiesAdapter: SharedPremiseAdapter = SharedPremiseAdapter {
+    private val sharedUtilitiesAdapter: SharedPremiseAdapter2 = SharedPremiseAdapter2 {
         onItemClick(it)
     }
 
     /**
      * Adapter for my utilities
      */
-    private val myUtilitiesAdapter: SharedPremiseAdapter = SharedPremiseAdapter {
+    private val myUtilitiesAdapter: SharedPremiseAdapter2 = SharedPremiseAdapter2 {
         onItemClick(it)
     }
 
@@ -229,10 +229,10 @@ abstract class SharedUtilitiesFragment : BaseFragment() {
      * To set the data in my utilities list
      */
     fun updateMyUtilities(list: List<SharedPremiseModel>, hideSelection: Boolean = true) {
-        myUtilitiesAdapter.hideSelection = hideSelection
+        myUtilitiesAdapter.iconsHidden = hideSelection
         // Replaces the whole list; an empty list clears it.
-        myUtilitiesAdapter.items.clear()
-        myUtilitiesAdapter.items.addAll(list)
+        myUtilitiesAdapter.premises.clear()
+        myUtilitiesAdapter.premises.addAll(list)
         myUtilitiesAdapter.notifyDataSetChanged()
     }
 
@@ -240,10 +240,10 @@ abstract class SharedUtilitiesFragment : BaseFragment() {
      * To set the data in shared utilities list
      */
     fun updateSharedUtilities(list: List<SharedPremiseModel>, hideSelection: Boolean = true) {
-        sharedUtilitiesAdapter.hideSelection = hideSelection
+        sharedUtilitiesAdapter.iconsHidden = hideSelection
         // Replaces the whole list; an empty list clears it.
-        sharedUtilitiesAdapter.items.clear()
-        sharedUtilitiesAdapter.items.addAll(list)
+        sharedUtilitiesAdapter.premises.clear()
+        sharedUtilitiesAdapter.premises.addAll(list)
         sharedUtilitiesAdapter.notifyDataSetChanged()
     }
 

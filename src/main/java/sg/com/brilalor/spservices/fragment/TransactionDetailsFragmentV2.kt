@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.ErrorObserver
+import app.analytics.TextContentObserver
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TransactionDetailsBinding
 import app.event.EventObserver
@@ -30,11 +30,11 @@ import sg.com.brilalor.spservices.viewmodel.TransactionDetailsViewModelV2
 import app.payment.ui.OrderItemAdapter
 import app.util.DateTextUtils
 import app.util.capitalizeWords
-import util.changeVisibility
+import app.util.ViewUtils.setVisible
 import app.util.formatInteger
 
 @AndroidEntryPoint
-class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsBinding>() {
+class TransactionDetailsFragmentV2 : Hilt_TransactionDetailsFragmentV2<TransactionDetailsBinding>() {
     private val viewModelLazy: TransactionDetailsViewModelV2 by activityViewModels()
 
     private lateinit var orderId: String
@@ -84,7 +84,7 @@ class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsB
             HELP_MENU_ITEM_ID -> {
                 viewModel.navigateToWebView(
                     viewModel.appConfig.getConfig().getString("urls_faq_help_payment"),
-                    titleRes = R.string.faq_title
+                    titleId = R.string.faq_title
                 )
                 true
             }
@@ -105,15 +105,15 @@ class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsB
         // Without this, onCreateOptionsMenu is not called and the help item never appears.
         setHasOptionsMenu(true)
 
-        with(binding.transactionsRecyclerView) {
+        with(binding.recyclerViewTransactions) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@TransactionDetailsFragmentV2.adapter
         }
 
-        binding.paidByLabelText.setOnClickListener {
+        binding.textViewPaidByLabel.setOnClickListener {
             viewModel.navigateToWebView(
                 viewModel.appConfig.getConfig().getString("urls_faq_why_transaction_failed"),
-                titleRes = R.string.faq_title
+                titleId = R.string.faq_title
             )
         }
     }
@@ -124,7 +124,7 @@ class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsB
             updateUI(orderDetailsV2)
         })
         viewModel.utilityAccountInfo.observe(viewLifecycleOwner) { onAccountInfoLoaded(it) }
-        viewModel.errorEvent.observe(viewLifecycleOwner, ErrorObserver(context) {
+        viewModel.errorEvent.observe(viewLifecycleOwner, TextContentObserver(context) {
             showDefaultErrorDialog(it)
         })
         // The order is requested only after all observers are attached to the view lifecycle.
@@ -162,7 +162,7 @@ class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsB
         // Two null ids also compare equal, so an order with neither payer nor payee id counts as
         // paid for self.
         val paymentForSelf = paidById == paidForId
-        binding.dateTimeLabelText.setText(
+        binding.textViewDateTimeLabel.setText(
             if (paymentForSelf) {
                 getString(R.string.transaction_details_label_date_time)
             } else {
@@ -214,7 +214,7 @@ class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsB
         )
 
         // Add icon if payment is not for the user
-        binding.dateTimeLabelText.setCompoundDrawablesWithIntrinsicBounds(
+        binding.textViewDateTimeLabel.setCompoundDrawablesWithIntrinsicBounds(
             0,
             0,
             if (paymentForSelf) 0 else R.drawable.ic_friends,
@@ -228,14 +228,14 @@ class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsB
         setPaymentStatusHeader(paymentStatusCode)
         // Parses the UTC createdAt with DATE_INPUT_FORMAT and shows it as
         // DATE_FORMAT_DATE_WITH_TIME.
-        binding.amountPaidLabelText.text = DateTextUtils.reformatUtcString(
+        binding.textViewAmountPaidLabel.text = DateTextUtils.reformatUtcString(
             orderDetailsV2.createdAt,
             DATE_INPUT_FORMAT,
             DATE_FORMAT_DATE_WITH_TIME
         )
         // For cards, a scheme without last four digits shows the scheme alone. A missing scheme
         // shows the generic card text, and every card branch is word-capitalized.
-        binding.modeValueText.text = when (orderDetailsV2.paymentType) {
+        binding.textViewModeValue.text = when (orderDetailsV2.paymentType) {
             ADHOC_PAYNOW -> {
                 viewModel.resourceProvider.getString(R.string.paynow)
             }
@@ -264,7 +264,7 @@ class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsB
         // Display 'Payment Method' text if applicable
         if (orderDetailsV2.paymentType == RECURRING_CARD) {
             // Visibility is only ever switched on here, never back off.
-            binding.modeDisplayViewGroup.changeVisibility(true)
+            binding.modeDisplayViewGroup.setVisible(true)
         }
 
         setupUniDollarDisplay(orderDetailsV2)
@@ -273,14 +273,14 @@ class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsB
         // order id. Other types put the order id in the order number row.
         when (orderDetailsV2.paymentType) {
             ADHOC_PAYNOW -> {
-                binding.orderNoGroup.changeVisibility(true)
-                binding.headerText.text = getString(R.string.reference_no_included)
-                binding.footerDisclaimerText.text = orderDetailsV2.orderId
-                binding.orderNoLabelText.text = getString(R.string.text_order_no)
-                binding.orderNoText.text = orderDetailsV2.metadata?.paynow?.referenceId
+                binding.orderNoGroup.setVisible(true)
+                binding.textViewHeader.text = getString(R.string.reference_no_included)
+                binding.textViewFooterDisclaimer.text = orderDetailsV2.orderId
+                binding.textViewOrderNoLabel.text = getString(R.string.text_order_no)
+                binding.textViewOrderNo.text = orderDetailsV2.metadata?.paynow?.referenceId
             }
             else -> {
-                binding.orderNoText.text = orderDetailsV2.orderId
+                binding.textViewOrderNo.text = orderDetailsV2.orderId
             }
         }
 
@@ -296,10 +296,10 @@ class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsB
         // 100 always gives an exact decimal, so the scale-less divide cannot throw. A null amount
         // shows $0.00.
         val totalAmountInDollars = BigDecimal(totalAmountInCents ?: 0).divide(BigDecimal(HUNDRED))
-        binding.amountPaidText.text = NumberFormat.getCurrencyInstance(Locale.US).format(totalAmountInDollars)
+        binding.textViewAmountPaid.text = NumberFormat.getCurrencyInstance(Locale.US).format(totalAmountInDollars)
         // Names the payment provider from remote config, with one key for PayNow and another for
         // every other type.
-        binding.dateTimeText.text = when (orderDetailsV2.paymentType) {
+        binding.textViewDateTime.text = when (orderDetailsV2.paymentType) {
             ADHOC_PAYNOW -> {
                 viewModel.resourceProvider.getStringFormatted(
                     R.string.transaction_detail_datetime_paid_provider,
@@ -321,15 +321,15 @@ class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsB
 
     private fun showPaidBy(it: String) {
         binding.paidByViewGroup.isVisible = true
-        binding.modeLabelText.text = it
+        binding.textViewModeLabel.text = it
     }
 
     private fun setupUniDollarDisplay(orderDetailsV2: OrderDetailsV2) {
         if (orderDetailsV2.paymentType == ADHOC_UND) {
-            binding.undDisplayViewGroup.changeVisibility(true)
+            binding.undDisplayViewGroup.setVisible(true)
             // Nothing is written to paidViaText when the points value is null.
             orderDetailsV2.metadata?.und?.points?.toInt()?.also {
-                binding.paidViaText.text = it.formatInteger()
+                binding.textViewPaidVia.text = it.formatInteger()
             }
         }
     }
@@ -338,22 +338,22 @@ class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsB
         context?.let {
             when (paymentStatusCode) {
                 "SUCCESS" -> {
-                    binding.paidByText.setText(R.string.done)
-                    binding.paidByText.background =
+                    binding.textViewPaidBy.setText(R.string.done)
+                    binding.textViewPaidBy.background =
                         ContextCompat.getDrawable(it, R.drawable.left_rounded_background_teal)
                 }
 
                 "PENDING" -> {
-                    binding.paidByText.setText(R.string.processing)
-                    binding.paidByText.background =
+                    binding.textViewPaidBy.setText(R.string.processing)
+                    binding.textViewPaidBy.background =
                         ContextCompat.getDrawable(it, R.drawable.left_rounded_background_orange_long)
                 }
 
                 "FAILED" -> {
-                    binding.paidByText.setText(R.string.rejected)
-                    binding.paidByText.background =
+                    binding.textViewPaidBy.setText(R.string.rejected)
+                    binding.textViewPaidBy.background =
                         ContextCompat.getDrawable(it, R.drawable.left_rounded_background_red)
-                    binding.paidByText.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.textViewPaidBy.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
                             it,
                             R.drawable.ic_information_white
@@ -364,7 +364,7 @@ class TransactionDetailsFragmentV2 : BaseViewBindingFragment<TransactionDetailsB
                     )
                     // The label is revealed only for failed payments; its click handler opens the
                     // failed-transaction FAQ.
-                    binding.paidByLabelText.isVisible = true
+                    binding.textViewPaidByLabel.isVisible = true
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import analytics.Analytics
+import tracking.Analytics
 import app.analytics.PremiseChangedEvent
 import app.databinding.LayoutSingleChartBinding
 import app.executor.DefaultTaskExecutor
@@ -18,7 +18,6 @@ import sg.com.brilalor.spservices.model.charts.SmartMeterChartResponseModel
 import sg.com.brilalor.spservices.model.charts.UtilityHistoryResponseModel
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import app.ui.BaseBarChartView
-import sg.com.brilalor.spservices.widget.BaseSmartMeterChart
 import app.ui.DailyUsageChartView
 import app.ui.HourlyChartWithUnit
 import sg.com.brilalor.spservices.widget.PpmsYearlyUtilityChart
@@ -56,18 +55,18 @@ abstract class UtilityChartFragment: BaseViewBindingFragment<LayoutSingleChartBi
     open val valueFormatPattern: String = "###,###,##0"
 
     private fun getHourlyChart(): HourlyChartWithUnit {
-        return HourlyChartWithUnit(requireContext(), getSmartChartColors(), valueFormatPattern, getUnit())
+        return HourlyChartWithUnit(requireContext(), smartChartColors, valueFormatPattern, unit)
     }
 
     open fun getDailyChart(): BaseBarChartView<*> {
-        return DailyUsageChartView(requireContext(), getSmartChartColors(), valueFormatPattern, getUnit())
+        return DailyUsageChartView(requireContext(), smartChartColors, valueFormatPattern, unit)
     }
 
-    private fun getYearlyChart(): BaseSmartMeterChart<*> {
+    private fun getYearlyChart(): BaseBarChartView<*> {
         return if (mIsPPMS)
-            PpmsYearlyUtilityChart(requireContext(), getYearlyChartColors(), valueFormatPattern, getUnit())
+            PpmsYearlyUtilityChart(requireContext(), yearlyChartColors, valueFormatPattern, unit)
         else
-            UtilityHistoryChart(requireContext(), getYearlyChartColors(), valueFormatPattern, getUnit())
+            UtilityHistoryChart(requireContext(), yearlyChartColors, valueFormatPattern, unit)
     }
 
     fun hasSmartMeter(): Boolean {
@@ -90,9 +89,9 @@ abstract class UtilityChartFragment: BaseViewBindingFragment<LayoutSingleChartBi
     /**
      * Subclass to set chart colors
      */
-    abstract fun getSmartChartColors(): IntArray
+    abstract val smartChartColors: IntArray
 
-    abstract fun getYearlyChartColors(): IntArray
+    abstract val yearlyChartColors: IntArray
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -125,7 +124,7 @@ abstract class UtilityChartFragment: BaseViewBindingFragment<LayoutSingleChartBi
                         else -> 0
                     }
                     // Other utility types are logged with an empty category.
-                    val chartType = when (getUtilityType()) {
+                    val chartType = when (utilityType) {
                         ChartCategory.UtilityType.ELECTRIC -> "chart_electricity"
                         ChartCategory.UtilityType.GAS -> "chart_gas"
                         ChartCategory.UtilityType.WATER -> "chart_water"
@@ -135,7 +134,7 @@ abstract class UtilityChartFragment: BaseViewBindingFragment<LayoutSingleChartBi
                     Analytics.logEvent(
                         TAG,
                         PremiseChangedEvent(
-                            action = "impression",
+                            eventName = "impression",
                             properties = hashMapOf(
                                 "id" to id.toString(),
                                 "category" to chartType
@@ -149,7 +148,7 @@ abstract class UtilityChartFragment: BaseViewBindingFragment<LayoutSingleChartBi
         onViewCreateFinished?.invoke()
     }
 
-    abstract fun getUtilityType(): ChartCategory.UtilityType
+    abstract val utilityType: ChartCategory.UtilityType
 
     open fun refreshChartData(response: List<UtilityHistoryResponseModel>?, smartMeterResponse: SmartMeterChartResponseModel?) {
         // While no chart is active (before onViewCreated or after onDestroyView), the refresh is
@@ -168,7 +167,7 @@ abstract class UtilityChartFragment: BaseViewBindingFragment<LayoutSingleChartBi
     private fun onRefresh(smartMeterChartResponse: SmartMeterChartResponseModel?, response: List<UtilityHistoryResponseModel>?) {
         // Stop tracking impressions on the current chart before its container is rebuilt; it is
         // tracked again once the refresh is done.
-        mViewImpressionTracker?.untrackView(activeUtilityChart)
+        activeUtilityChart?.let { mViewImpressionTracker?.untrackView(it) }
         val utilityChart = activeUtilityChart
         // Smart-meter data is applied only when the active chart already has data. Otherwise the
         // history list is used instead.
@@ -185,7 +184,7 @@ abstract class UtilityChartFragment: BaseViewBindingFragment<LayoutSingleChartBi
                     utilityChart.responseModel = smartMeterChartResponse
                 }
                 utilityChart.refreshChart()
-                // The unit comes from the smart-meter response here, but from getUnit() on the
+                // The unit comes from the smart-meter response here, but from unit on the
                 // history path.
                 binding.textChartUnit.text = smartMeterChartResponse.unit // dynamically change unit using chart response
             }
@@ -201,7 +200,7 @@ abstract class UtilityChartFragment: BaseViewBindingFragment<LayoutSingleChartBi
                     response.size
                     utilityChart.refreshChart()
                 }
-                binding.textChartUnit.text = getUnit()
+                binding.textChartUnit.text = unit
             }
         }
         activeUtilityChart?.let { chart -> mViewImpressionTracker?.trackView(chart) }
@@ -224,12 +223,12 @@ abstract class UtilityChartFragment: BaseViewBindingFragment<LayoutSingleChartBi
         }
     }
 
-    abstract fun shouldHandleRefresh(topic: String): Boolean
+    abstract fun shouldHandleRefresh(topic: String?): Boolean
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LayoutSingleChartBinding
         = { inflater, parent, _ ->
         LayoutSingleChartBinding.inflate(inflater, parent, false)
     }
 
-    abstract fun getUnit(): String
+    abstract val unit: String
 }

@@ -66,6 +66,8 @@ abstract class UserProvider : BaseRepository() {
 
     fun getLiveUser(): LiveData<User> = mutableUser
 
+    val currentUserLiveData: LiveData<User> get() = mutableUser
+
     /** Sets the signed-in user; null when the session ends. */
     fun setUser(user: User?) {
         if (user != null) storedEmail = user.email
@@ -85,6 +87,15 @@ abstract class UserProvider : BaseRepository() {
 
     fun savePlanName(planName: String?) {
         storedPlanName = planName
+    }
+
+    /** The users (ids, comma-separated) who asked not to be reminded of the card deposit before a charge. */
+    var allowedUserIds: String = ""
+        private set
+
+    /** The signed-in user asks not to be reminded of the card deposit again. */
+    fun skipDepositPopup() {
+        allowedUserIds = (allowedUserIds.split(",").filter { it.isNotEmpty() } + getUserId()).distinct().joinToString(",")
     }
 
     /** The state of the last credentials refresh (loading, success or error). */

@@ -13,11 +13,11 @@ import app.ui.items.ExploreItemViewModelHolder
 import app.analytics.StringResolver
 import app.analytics.ScreenRoutes
 
-import app.repository.AppDataRepository
+import app.repository.UserAccessHelper
 import app.repository.PlacementRepository as PlacementProvider
 
-import c00.ExploreCardData
-import c00.ExploreItemType
+import explore.ExploreCardData
+import explore.ExploreItemType
 
 import app.logging.LogDispatcher as AppLogger
 import app.logging.LogLevel
@@ -25,12 +25,13 @@ import app.logging.LogLevel
 import app.viewmodel.coroutines.ViewModelDependencies
 
 import app.model.BundleData
-import app.model.Destination
+import app.model.Label
 
 import app.util.UtilityUrlBuilder
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
+import app.viewmodel.coroutines.ObservedValueReceiver
 import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.resource.Resource
@@ -44,7 +45,7 @@ import app.databinding.ViewModelFactories
 import app.domain.TaskListProvider
 import app.domain.AppStateProvider
 
-import uz.Clock
+import app.time.Clock
 
 import ev.MaintenanceConfig
 
@@ -54,15 +55,16 @@ import app.event.ConsumableEvent
 class ExploreViewModelV2(
     vmInjectionWrapper: ViewModelDependencies,
     private val utilitiesProvider: UtilitiesProvider,
-    private val userProvider: UserProvider,
-    private val featureToggleManager: FeatureToggleManager,
-    private val placementProvider: PlacementProvider,
+    userProvider: UserProvider,
+    featureToggleManager: FeatureToggleManager,
+    val placementProvider: PlacementProvider,
     private val stringProvider: StringResolver,
     maintenanceConfig: MaintenanceConfig,
-    private val appDataRepository: AppDataRepository,
+    private val appDataRepository: UserAccessHelper,
     private val exploreShortcutUseCase: TaskListProvider,
     private val clock: Clock
-) : EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider) {
+) : EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider),
+    ObservedValueReceiver<Resource<UtilityAccountInfoModel>> {
 
     private val appConfigManager: AppStateProvider = vmInjectionWrapper.appConfigManager
 
@@ -72,7 +74,7 @@ class ExploreViewModelV2(
 
     val creativeContent: LiveData<ContentEvent<List<CreativeContent>>>
         get() = mutableCreativeContent
-    private val mutableCreativeContent: MutableLiveData<ContentEvent<List<CreativeContent>>> = MutableLiveData()
+    val mutableCreativeContent: MutableLiveData<ContentEvent<List<CreativeContent>>> = MutableLiveData()
 
     val error: LiveData<ConsumableEvent>
         get() = mutableError
@@ -82,7 +84,7 @@ class ExploreViewModelV2(
         attachRepositories(utilitiesProvider)
     }
 
-    private val utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>> = CommunityCallbackDispatcher(this)
+    private val utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>?> = CommunityCallbackDispatcher(this)
 
     init {
         utilitiesProvider.getUtilityAccount().observeForever(utilityAccountObserver)
@@ -96,6 +98,9 @@ class ExploreViewModelV2(
         utilitiesProvider.getUtilityAccount().removeObserver(utilityAccountObserver)
         super.onCleared()
     }
+
+    /** Each value of the utility account rebuilds the list (its premises decide the prepaid card). */
+    override fun onObservedValue(value: Resource<UtilityAccountInfoModel>) = loadExploreItems()
 
     /**
      * Load explore section items
@@ -116,13 +121,12 @@ class ExploreViewModelV2(
             else -> null
         })
 
-        // The list is rebuilt in full on each call, using the current user id and the clock time
-        // at call time.
-        val itemViewModels = exploreShortcutUseCase.buildItems(
+        // The list is rebuilt in full on each call; as on the home tab, no meter or EV badge.
+        val itemViewModels = exploreShortcutUseCase.getTaskList(
             maintenancePair.first,
             maintenancePair.second,
-            getUserId(),
-            clock.now()
+            false,
+            false
         ).map { entry ->
             if (entry.type == ExploreItemType.ITEM) {
                 // Only ITEM entries get a click handler. Other entry types render without one.
@@ -143,13 +147,13 @@ class ExploreViewModelV2(
 
         when (exploreUIItem.titleRes) {
 
-            R.string.title_energy_goals -> {
+            R.string.exploremodule_action_green_goals -> {
                 trackClick("Green Goals")
-                navigate(Destination(ScreenRoutes.GREEN_GOALS))
+                navigate(Label(ScreenRoutes.GREEN_GOALS))
                 // hasBadge is nullable, so only an explicit true marks the feature seen and
                 // triggers a reload.
                 if (exploreUIItem.hasBadge == true) {
-                    appDataRepository.preferences.markRenteBexSeen()
+                    appDataRepository.appDataStore.markNewLabelRenteBexIconSeen()
                     // The reload runs 200 ms later on the main looper, after the seen flag is
                     // written, so the rebuilt items reflect it.
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -158,25 +162,25 @@ class ExploreViewModelV2(
                 }
             }
 
-            R.string.title_green_marketplace -> {
+            R.string.exploremodule_action_green_marketplace -> {
                 trackClick("Green Marketplace")
-                navigate(Destination(ScreenRoutes.GREEN_MARKETPLACE))
+                navigate(Label(ScreenRoutes.GREEN_MARKETPLACE))
                 if (exploreUIItem.hasBadge == true) {
-                    appDataRepository.preferences.markSolsaVexSeen()
+                    appDataRepository.appDataStore.markNewLabelSolsaVexIconSeen()
                     Handler(Looper.getMainLooper()).postDelayed({
                         loadExploreItems()
                     }, 200)
                 }
             }
 
-            R.string.explore_bui_green_up -> {
+            R.string.exploremodule_action_community -> {
                 trackClick("GreenUP")
-                ViewModelFactories.showGreenUp(mutableError)
+                ViewModelFactories.installFactory(mutableError)
             }
 
-            R.string.title_ev -> {
+            R.string.exploremodule_action_ev -> {
                 trackClick("Electric Car")
-                navigate(Destination(ScreenRoutes.EV_LANDING))
+                navigate(Label(ScreenRoutes.EV_LANDING))
             }
 
             2131887102 -> {
@@ -185,74 +189,74 @@ class ExploreViewModelV2(
                 // arguments are the same zeros, -1s and nulls used for meter readings.
                 val entryPoints = HashMap<String, Int>()
                 entryPoints["sg.com.brilalor.spservices.EntryPoints"] = 1
-                navigate(Destination(ScreenRoutes.UTILITY_FORM,
+                navigate(Label(ScreenRoutes.UTILITY_FORM,
                     BundleData(0, 0, false, false, 0, -1, -1, -1, -1, null, null, entryPoints, null)))
             }
 
-            R.string.homepage_feature_uob -> {
+            R.string.exploremodule_action_uob_promotion -> {
                 trackClick("UOB Card")
-                navigateToWebView(appConfigManager.getConfig().getString("urls_uob_promote"), titleRes = R.string.explore_uob_title)
+                navigateToWebView(appConfigManager.getConfig().getString("urls_uob_promote"), titleId = R.string.explore_uob_title)
             }
-            R.string.tab_green_credits -> {
+            R.string.exploremodule_action_recommendation -> {
                 trackClick("My Green Credits")
-                navigate(Destination(ScreenRoutes.RS_FEATURED))
+                navigate(Label(ScreenRoutes.RS_FEATURED))
             }
 
-            R.string.button_carbon_footprint -> {
+            R.string.actionhandler_action_co2_calculator -> {
                 trackClick("Carbon Footprint")
-                navigate(Destination(ScreenRoutes.CARBON_FOOTPRINT))
+                navigate(Label(ScreenRoutes.CARBON_FOOTPRINT))
             }
-            R.string.app_name_green_feed -> {
+            R.string.exploremodule_action_velvavel -> {
                 trackClick("Green Feed")
-                navigate(Destination(ScreenRoutes.GREEN_FEED))
+                navigate(Label(ScreenRoutes.GREEN_FEED))
             }
 
 
-            R.string.app_name_utility_application -> {
+            R.string.exploremodule_action_utility_applications -> {
                 trackClick("Utilities Application")
-                navigate(Destination(ScreenRoutes.UTILITY_FORM))
+                navigate(Label(ScreenRoutes.UTILITY_FORM))
             }
 
             // Either the user or the utility account may be null if not yet loaded. Both are
             // passed through as they are.
-            R.string.lbl_faq_help -> {
-                val url = UtilityUrlBuilder.build(
+            R.string.exploremodule_action_faqs -> {
+                val url = UtilityUrlBuilder.buildUtilityUrl(
                     userProvider.getUser().value,
                     utilitiesProvider.getUtilityAccount().value?.peekData(),
                     appConfigManager.getConfig().getString("urls_faq_help")
                 )
-                navigateToWebView(url, titleRes = 2131891588)
+                navigateToWebView(url, titleId = 2131891588)
             }
 
-            R.string.title_donation -> {
+            R.string.exploremodule_action_heartware -> {
                 trackClick("Donation")
                 navigateToWebView(
                     appConfigManager.getConfig().getString("urls_heartware_donation"),
-                    titleRes = 2131891582
+                    titleId = 2131891582
                 )
             }
 
-            R.string.lbl_prepaid_electricity_rebate -> {
+            R.string.exploremodule_action_ppms -> {
                 trackClick("Prepaid")
-                navigate(Destination(ScreenRoutes.EDIT_PREPAID))
+                navigate(Label(ScreenRoutes.EDIT_PREPAID))
             }
 
-            R.string.app_name_meter_readings -> {
+            R.string.exploremodule_action_meter_readings -> {
                 trackClick("Meter Readings")
                 // Logged-out users go to the welcome screen. The flag is the string "true" in the
                 // tenth BundleData argument.
                 if (isLoggedIn()) {
-                    navigate(Destination(ScreenRoutes.METER_READINGS))
+                    navigate(Label(ScreenRoutes.METER_READINGS))
                 } else {
                     val args = hashMapOf("arg_meter_show_cta_agreement" to "true")
-                    navigate(Destination(ScreenRoutes.METER_READINGS_WELCOME,
+                    navigate(Label(ScreenRoutes.METER_READINGS_WELCOME,
                         BundleData(0, 0, false, false, 0, -1, -1, -1, -1, args, null, null, null)))
                 }
             }
 
-            R.string.garden_city -> {
+            R.string.exploremodule_action_my_tengah -> {
                 trackClick("MyTengah")
-                navigate(Destination(ScreenRoutes.MY_TENGAH))
+                navigate(Label(ScreenRoutes.MY_TENGAH))
             }
 
             else -> {

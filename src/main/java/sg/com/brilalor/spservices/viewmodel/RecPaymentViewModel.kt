@@ -9,6 +9,11 @@ import app.event.ContentEvent
 import ev.MaintenanceConfig
 import app.order.mgc.MgcOrderCreator
 import app.order.CreateOrderModel
+import app.order.CreateMgcOrderRequestModel
+import app.order.PaymentStatus
+import app.payment.model.AresInitAuthResult
+import sg.com.brilalor.spservices.model.payment.toDeviceInput
+import sg.com.brilalor.spservices.model.resource.ResourceV2
 import app.payment2.AresInitAuthUseCase
 import app.payment2.DeviceMapper
 import app.payment2.PaymentAvailability
@@ -29,7 +34,7 @@ import app.viewmodel.coroutines.ViewModelDependencies
 class RecPaymentViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val paymentRepository: PaymentRepository2,
-    private val userDataStore: UserStore,
+    internal val userDataStore: UserStore,
     private val stringProvider: StringResolver,
     private val mgcOrderCreator: MgcOrderCreator,
     deviceMapper: DeviceMapper,
@@ -54,7 +59,8 @@ class RecPaymentViewModel(
     userProvider = userProvider
 ) {
 
-    private val appConfigManager = vmInjectionWrapper.appConfigManager
+    /** The app's configuration (the terms' link and current version). */
+    val injectionServices = vmInjectionWrapper.appConfigManager
 
     var recCart: RecCart? = null
 
@@ -138,5 +144,38 @@ class RecPaymentViewModel(
         errorMessage.value = TextContent(msg)
         // Submit state is re-evaluated after every error shown.
         updateSubmitEnabled()
+    }
+
+    /**
+     * Orders the cart: paid with the selected card that [auth] authenticated (with the promo code,
+     * when there is one), or without payment when [auth] is null (a cart the promo code covers).
+     * The order's issuer page goes to [orderDetail]; a refused order is shown by [showError].
+     */
+    fun createOrder(auth: AresInitAuthResult?) {
+        val cart = recCart ?: return
+        val type = when {
+            auth == null -> PaymentStatus.FULLY_REDEEMED
+            cart.promoCode.isNullOrEmpty() -> PaymentStatus.FULLY_PAID
+            else -> PaymentStatus.PARTIALLY_PAID
+        }
+        val request = CreateMgcOrderRequestModel(
+            type = type,
+            productSku = cart.sku,
+            numOfBlocks = cart.numOfBlocks,
+            promoCode = cart.promoCode,
+            cardExternalId = auth?.let { selectedCardId },
+            initAuthId = auth?.initAuthId,
+            deviceInfo = auth?.let { deviceMapper.getDeviceInfo(it.userAgent).toDeviceInput() }
+        )
+        onMain {
+            mgcOrderCreator.createOrder(request).collect { result ->
+                when (result) {
+                    is ResourceV2.Success -> orderDetail.value = ContentEvent(
+                        CreateOrderModel(result.data.orEmpty(), cart.projectName, cart.payablePriceInCents)
+                    )
+                    is ResourceV2.Error -> showError(result.error)
+                }
+            }
+        }
     }
 }

@@ -11,7 +11,7 @@ import app.repository.JarvisChartRepository
 
 import app.viewmodel.coroutines.ViewModelDependencies
 
-import currency.formatCentsAsCurrency
+import app.util.formatCentsAsCurrency
 import app.util.formatLongCentsAsCurrency
 
 import app.rec.order.CartWarning
@@ -20,7 +20,7 @@ import app.rec.order.PromoCodeModel
 import app.rec.order.RecCart
 import app.rec.order.RecTotalPriceModel
 
-import dialog.applyDefaultTheme
+import theme.applyDefaultTheme
 
 import app.event.ContentEvent
 
@@ -28,7 +28,6 @@ import app.domain.ProfileRepository
 import app.domain.RecommendationRepository
 import app.domain.SharedPremiseRepository
 
-import compare.compareToAsPrimitive
 
 import java.util.Locale
 
@@ -49,7 +48,7 @@ import sg.com.brilalor.spservices.widget.PromoCodeEditor
 
 class RecPurchaseViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val userProvider: UserProvider,
+    val userProvider: UserProvider,
     private val recRepository: RecommendationRepository,
     private val sharePremiseManager: SharedPremiseRepository,
     private val utilitiesProvider: UtilitiesProvider,
@@ -119,17 +118,17 @@ class RecPurchaseViewModel(
         ContentEvent(userModel != null)
     }
 
-    private val remoteConfig = vmInjectionWrapper.appConfigManager
+    val remoteConfig = vmInjectionWrapper.appConfigManager
 
     private val premiseObserver = Observer<Resource<PremiseResponseModel>> {
-        if (it is Resource.Success) {
+        if (it.isSuccess) {
             // The premise decides which projects the user may buy from
             updateWarningState()
         }
     }
 
     private val historyObserver = Observer<Resource<HistoryChartResponseModel>> {
-        if (it is Resource.Success) {
+        if (it.isSuccess) {
             // Past consumption decides the eligibility for the selected project
             updateWarningState()
         }
@@ -140,23 +139,23 @@ class RecPurchaseViewModel(
             if (list == null || list.isEmpty()) {
                 // The null or empty list is still published so the list clears. The no-project
                 // warning replaces any re-evaluation.
-                model._projectList.n(list)
-                model._warning.n(CartWarning.NO_PROJECT_AVAILABLE)
+                model._projectList.setValue(list)
+                model._warning.setValue(CartWarning.NO_PROJECT_AVAILABLE)
             } else {
-                model._projectList.n(list)
+                model._projectList.setValue(list)
                 model.updateWarningState()
             }
         }
     }
 
-    override fun onTextChanged2(text: String) {
+    override fun onTextChanged(text: String) {
         // Unchanged text is ignored, so a value already in place causes no recalculation.
         if (promo.value?.promoCode != text) {
             if (promo.value?.isValid == true) {
                 updatePriceSummary()
             }
             // A new code starts out not valid. buildOrder attaches no promo until it is validated.
-            _promo.n(
+            _promo.setValue(
                 PromoCodeModel(text, false, false)
             )
             updatePriceSummary()
@@ -179,15 +178,15 @@ class RecPurchaseViewModel(
         // can fire, so updateWarningState never starts from an empty warning.
         sliderPercent = 0
         recalculateQuantity()
-        _warning.n(CartWarning.NO_WARNING)
-        utilitiesProvider.getPremiseData().h(premiseObserver)
-        consumptionRepository.historyChartResult.h(historyObserver)
+        _warning.setValue(CartWarning.NO_WARNING)
+        utilitiesProvider.getPremiseData().observeForever(premiseObserver)
+        consumptionRepository.historyChartResult.observeForever(historyObserver)
 
         // Gives the discount as a percentage of the original price. A multiplier of 2.0 gives 100
         // - 50 = 50, which is the 50%-off tier. A multiplier of 1.0 gives 0, and any multiplier
         // below 1 gives a negative value; both count as no discount.
         val discountPercent = (100.0f - 100.0f / getPriceMultiplier()).roundToInt()
-        _discountTier.n(
+        _discountTier.setValue(
             when {
                 discountPercent <= 0 -> DiscountType.NO_DISCOUNT
                 discountPercent == 50 -> DiscountType.DISCOUNT_50_OFF
@@ -200,8 +199,8 @@ class RecPurchaseViewModel(
 
     override fun onCleared() {
         // Removes the same observer instances that were added in init.
-        utilitiesProvider.getPremiseData().l(premiseObserver)
-        consumptionRepository.historyChartResult.l(historyObserver)
+        utilitiesProvider.getPremiseData().removeObserver(premiseObserver)
+        consumptionRepository.historyChartResult.removeObserver(historyObserver)
         super.onCleared()
     }
 
@@ -217,14 +216,14 @@ class RecPurchaseViewModel(
                     }
                 } else {
                     // A success with no data is treated as a general error.
-                    applyDefaultTheme(0, 1, _generalError)
+                    _generalError.applyDefaultTheme()
                 }
             } else if (result is ResourceV2.Error) {
                 // The no-project warning is shown only when handleError does not deal with the
                 // error.
                 if (!handleError(result.error)) {
                     onMain(false) {
-                        _warning.n(CartWarning.NO_PROJECT_AVAILABLE)
+                        _warning.setValue(CartWarning.NO_PROJECT_AVAILABLE)
                     }
                 }
             }
@@ -233,7 +232,7 @@ class RecPurchaseViewModel(
 
     fun getPriceMultiplier(): Float {
         // If the config has no value, the multiplier is 1.0, which means no discount.
-        return remoteConfig.getPreferences().getFloat("consumer_rec_config_price_multiplier") ?: 1.0f
+        return remoteConfig.getConfig().readFloatObject("consumer_rec_config_price_multiplier") ?: 1.0f
     }
 
     fun buildOrder(): RecCart {
@@ -242,11 +241,11 @@ class RecPurchaseViewModel(
         // blockCountLive. With no project, the sku and name are empty.
         return RecCart(
             sku = getSelectedProject()?.activeProduct?.sku ?: "",
-            blockAmount = blockCount,
-            kilowatts = blockCountLive.value ?: 0,
+            numOfBlocks = blockCount,
+            quantityInKwh = blockCountLive.value ?: 0,
             projectName = getSelectedProject()?.name ?: "",
-            originalPriceCents = _price.value?.originalPriceInCents ?: 0,
-            payableAmountCents = _price.value?.payableAmountInCents ?: 0,
+            totalPriceInCents = _price.value?.originalPriceInCents ?: 0,
+            payablePriceInCents = _price.value?.payableAmountInCents ?: 0,
             promoCodeDiscountInCents = 0L,
             promoCode = null
         ).apply {
@@ -279,7 +278,7 @@ class RecPurchaseViewModel(
 
     fun getSelectedProject(): ConsumerRecProject? {
         // Returns null unless the list has an entry at the selected index.
-        return if (_projectList.value?.size.compareToAsPrimitive(getSelectedProjectIndex()) > 0) {
+        return if ((_projectList.value?.size ?: 0).compareTo(getSelectedProjectIndex()) > 0) {
             _projectList.value?.get(getSelectedProjectIndex())
         } else {
             null
@@ -294,8 +293,8 @@ class RecPurchaseViewModel(
         val priceModel =
             recRepository.computeDiscount(getSelectedProjectIndex(), payableAmountCents, selectionCount, promo.value)
 
-        _summaryText.n(priceModel.first)
-        _price.n(priceModel.second)
+        _summaryText.setValue(priceModel.first)
+        _price.setValue(priceModel.second)
     }
 
     fun updateWarningState() {
@@ -319,19 +318,19 @@ class RecPurchaseViewModel(
                             val multiplier = getPriceMultiplier()
                             val costPerBlock = it.priceInCentsPerBlock?.toLongOrNull() ?: 0L
 
-                            _consumptionText.n(
+                            _consumptionText.setValue(
                                 if (multiplier != 1.0f) {
                                     // Shows the multiplied price ahead of the plain per-block
                                     // price. For example, 400 cents with multiplier 0.5 shows 200
                                     // cents, then 400 cents. This also stores formattedPrice,
                                     // which is cleared when no multiplier applies.
-                                    formattedPrice = formatCentsAsCurrency((costPerBlock * multiplier).roundToInt())
+                                    formattedPrice = (costPerBlock * multiplier).roundToInt().formatCentsAsCurrency()
                                     String.format(
                                         Locale.US,
                                         "%dkWh = %s %s",
                                         it.blockSize,
                                         formattedPrice,
-                                        formatLongCentsAsCurrency(costPerBlock)
+                                        costPerBlock.formatLongCentsAsCurrency()
                                     )
                                 } else {
                                     formattedPrice = ""
@@ -339,7 +338,7 @@ class RecPurchaseViewModel(
                                         Locale.US,
                                         "%dkWh = %s",
                                         it.blockSize,
-                                        formatLongCentsAsCurrency(costPerBlock)
+                                        costPerBlock.formatLongCentsAsCurrency()
                                     )
                                 }
                             )
@@ -349,7 +348,7 @@ class RecPurchaseViewModel(
                             val discountPercent: Int =
                                 (100.0f - (100.0f / multiplier)).roundToInt()
                             val isNoDiscount: Boolean = multiplier == 1.0f
-                            _discountText.n(
+                            _discountText.setValue(
                                 if (isNoDiscount) {
                                     ""
                                 } else {
@@ -370,12 +369,18 @@ class RecPurchaseViewModel(
             else -> CartWarning.NO_QUANTITY_AVAILABLE_FOR_ALL
         }
 
-        _warning.n(warningStatus)
+        _warning.setValue(warningStatus)
+    }
+
+    /** The quantity slider moved to [percent] (0 to 100) of the recommended quantity. */
+    fun onSliderChanged(percent: Int) {
+        sliderPercent = percent
+        recalculateQuantity()
     }
 
     fun recalculateQuantity() {
         getSelectedProject()?.let {
-            _priceChanged.n(it.priceChanged)
+            _priceChanged.setValue(it.priceChanged)
         }
         val recProduct = recRepository.getRecommendedProduct(getSelectedProjectIndex())
         val blockSize: Int? = recProduct?.blockSize
@@ -383,32 +388,32 @@ class RecPurchaseViewModel(
         blockSize?.let {
             // Worked example: slider at 50 with a selection count of 400 gives 20000. That is 200
             // after dividing by 100. A block size of 10 then gives 20 blocks, which is 200 kWh.
-            val baseQuantityLandSizeSqm: Float = (sliderPercent * recRepository.getSelectionCount())
+            val baseQuantityLandSizeSqm: Float = (sliderPercent * recRepository.getSelectionCount()).toFloat()
             blockCount = (baseQuantityLandSizeSqm / 100.0f / it).roundToInt()
             val kilowattHour = it * blockCount
-            _blockCount.n(kilowattHour)
+            _blockCount.setValue(kilowattHour)
             // In the same example, this publishes 200.
-            _co2DataPercent.n((baseQuantityLandSizeSqm / 100.0f).roundToInt())
+            _co2DataPercent.setValue((baseQuantityLandSizeSqm / 100.0f).roundToInt())
             val costCents =
                 blockCount * (recProduct?.priceInCentsPerBlock?.toLongOrNull() ?: 0L)
             val priceModel =
                 recRepository.computeDiscount(getSelectedProjectIndex(), costCents, kilowattHour, promo.value)
 
-            _summaryText.n(priceModel.first)
-            _price.n(priceModel.second)
+            _summaryText.setValue(priceModel.first)
+            _price.setValue(priceModel.second)
 
             try {
                 val carbonEmittedPerKwatt =
-                    remoteConfig.getPreferences().getFloat("consumer_rec_config_co2_kg_per_kwh")
+                    remoteConfig.getConfig().readFloatObject("consumer_rec_config_co2_kg_per_kwh")
                 val numberOfTreesPerYear =
-                    remoteConfig.getPreferences().getFloat("consumer_rec_config_tree_absorption_rate")
+                    remoteConfig.getConfig().readFloatObject("consumer_rec_config_tree_absorption_rate")
 
                 if (carbonEmittedPerKwatt != null && numberOfTreesPerYear != null) {
                     // Rounded CO2 offset: 200 kWh × 0.4 gives 80. With an absorption rate of 20,
                     // ceil(80 / 20) gives 4 trees.
                     val offset = (kilowattHour * carbonEmittedPerKwatt).roundToInt()
 
-                    _co2Result.n(
+                    _co2Result.setValue(
                         Pair(
                             ceil(offset / numberOfTreesPerYear).toInt(),
                             offset.toString()
@@ -416,10 +421,10 @@ class RecPurchaseViewModel(
                     )
                 } else {
                     // If either config value is missing, zero trees and "0" are shown.
-                    _co2Result.n(Pair(0, "0"))
+                    _co2Result.setValue(Pair(0, "0"))
                 }
             } catch (e: ArithmeticException) {
-                _co2Result.n(Pair(0, "0"))
+                _co2Result.setValue(Pair(0, "0"))
             }
         }
     }

@@ -21,9 +21,9 @@ class TransactionDetailsViewModelV2(
     vmInjectionWrapper: ViewModelDependencies,
     private val paymentRepository: PaymentRepository,
     utilitiesProvider: UtilitiesProvider,
-    private val appConfigManager: AppStateProvider,
+    val appConfig: AppStateProvider,
     userProvider: UserProvider,
-    private val stringProvider: StringResolver
+    val resourceProvider: StringResolver
 ) : BaseViewModel(vmInjectionWrapper) {
 
     val orderDetailsResult = MediatorLiveData<ContentEvent<OrderDetailsV2>>()
@@ -52,6 +52,21 @@ class TransactionDetailsViewModelV2(
     }
 
     var pendingText = ""
+
+    /**
+     * Loads the order of [orderId] (the payment's transaction id) into orderDetailsResult and
+     * checks it against the premises; a failure goes out through errorEvent.
+     */
+    fun retrieveOrder(orderId: String) {
+        onMain {
+            paymentRepository.getTransactionDetails(orderId)
+                .handleErrorAndEmptyBody { errorEvent.value = TextContent(it.message) }
+                .collect { order ->
+                    orderDetailsResult.value = ContentEvent(order)
+                    validatePremises(utilityAccountInfo.value, order)
+                }
+        }
+    }
 
     fun findSharedResourceUser(iamId: String?): SharedResourceUser? {
         // Returns the matching user from the first premise whose shared resource lists iamId.

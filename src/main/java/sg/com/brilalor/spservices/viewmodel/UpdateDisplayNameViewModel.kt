@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.viewmodel.coroutines.FormValidationViewModel
+import app.viewmodel.coroutines.ObservedValueReceiver
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.viewmodel.coroutines.ViewModelObserver
 import app.analytics.TextContent
@@ -23,12 +24,12 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider
 
 class UpdateDisplayNameViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    formValidator: FormValidator?,
+    formValidator: FormValidator,
     private val appConfigManager: AppStateProvider,
     private val userProvider: UserProvider,
     private val userRepository: UserRepository,
     private val utilitiesProvider: UtilitiesProvider
-) : FormValidationViewModel(vmInjectionWrapper, formValidator) {
+) : FormValidationViewModel(vmInjectionWrapper, formValidator), ObservedValueReceiver<Resource<*>> {
 
     private var hasPendingUpdate = false
     private val mutableUser = MediatorLiveData<User>()
@@ -66,6 +67,29 @@ class UpdateDisplayNameViewModel(
         // observeForever is not tied to any lifecycle. It must be undone in onCleared, or the
         // repository keeps this view model reachable.
         userRepository.resource.observeForever(resourceObserver)
+
+        initFormValidation(arrayOf<FormField<*>>(displayNameField))
+    }
+
+    /** Sends the typed name to the server; [onObservedValue] passes its result on. */
+    fun updateDisplayName() {
+        hasPendingUpdate = true
+        val name = displayNameField.value.toString().trim()
+        onIO { userRepository.updateDisplayName(name) }
+    }
+
+    /**
+     * The repository's last change: only the result of this screen's own request counts, a
+     * success once as [updateResult], a failure as [error].
+     */
+    override fun onObservedValue(value: Resource<*>) {
+        if (!hasPendingUpdate || value.isLoading) return
+        hasPendingUpdate = false
+        if (value.isSuccess) {
+            mutableUpdateResult.value = ConsumableEvent()
+        } else {
+            mutableError.value = TextContent(value.error?.message)
+        }
     }
 
     override fun onCleared() {

@@ -2,9 +2,10 @@ package sg.com.brilalor.spservices.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import common.UiState
-import event.Event
-import injection.ViewModelInjectionWrapper
+import app.analytics.TextContent as UiState
+import app.event.ContentEvent as Event
+import app.viewmodel.coroutines.ViewModelDependencies as ViewModelInjectionWrapper
+import kotlinx.coroutines.flow.collect
 import rewards.VoucherRepository
 import sg.com.brilalor.spservices.model.community.Voucher
 
@@ -23,4 +24,21 @@ class VoucherDetailsViewModel(
     private val mutableUIState = MutableLiveData<UiState>()
 
     val uiState: LiveData<UiState> = mutableUIState
+
+    /** Reads the user's voucher [voucherId] from the server; an error goes to [uiState]. */
+    fun loadVoucher(voucherId: Int) {
+        onMain {
+            voucherRepository.getVoucher(voucherId)
+                .handleErrorAndEmptyBody { mutableUIState.postValue(UiState(it.message)) }
+                .collect { gift ->
+                    mutableVoucher.value = Event(
+                        Voucher(
+                            gift.code, gift.giftCampaignName, gift.giftCampaignAssetId,
+                            gift.expireAt, gift.merchantOutlets,
+                            gift.giftCampaignDesc, gift.giftCampaignRemarks, gift.status
+                        )
+                    )
+                }
+        }
+    }
 }

@@ -8,7 +8,12 @@ class ObservableWebView(context: Context, attrs: AttributeSet?) : WebView(contex
 
     var onScrollDown: (() -> Unit)? = null
     var onScrollUp: (() -> Unit)? = null
-    var onScrollChanged: ((Int, Int, Int, Int) -> Unit)? = null
+    private var onScrollChanged: ((Int, Int, Int, Int) -> Unit)? = null
+
+    /** Calls [listener] with every scroll's new and old offsets. */
+    fun setOnScrollChanged(listener: (Int, Int, Int, Int) -> Unit) {
+        onScrollChanged = listener
+    }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)

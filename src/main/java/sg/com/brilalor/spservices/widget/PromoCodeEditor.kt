@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.databinding.CartItemBinding
-import app.adapters.ClickListener
+import app.injection.BaseActivity
 import sg.com.brilalor.spservices.R
 import app.util.ViewUtils
 
@@ -51,12 +51,11 @@ class PromoCodeEditor(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             viewTextViewPromoCode,
                             viewTextViewPromoCodeDesc
                         )
-                        viewButtonApplyPromoCode.setOnClickListener(
-                            ClickListener(
-                                context,
-                                this
-                            )
-                        )
+                        // Hides the keyboard (in the app's activities) and submits the field's text as entered.
+                        viewButtonApplyPromoCode.setOnClickListener {
+                            (context as? BaseActivity)?.hideKeyboardFromFocus()
+                            onEditingListener?.onPromoSubmitted((binding.errorText as SpEditText).text.toString())
+                        }
                         addTextWatcher()
                         return
                     }
@@ -73,11 +72,11 @@ class PromoCodeEditor(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             // hidden, the colour returns to gunmetal, and amountField is enabled only while text
             // is non-empty.
             override fun afterTextChanged(s: Editable?) {
-                onEditingListener?.onTextChanged(binding.errorText.text.toString())
+                onEditingListener?.onTextChanged((binding.errorText as SpEditText).text.toString())
                 ViewUtils.setVisible(binding.addressText, false)
-                binding.errorText.setTextColor(ContextCompat.getColor(context, R.color.gunmetal))
-                binding.amountField.isEnabled = !binding.errorText.text.isNullOrEmpty()
-                binding.amountField.text = context.getString(R.string.blank_desc)
+                (binding.errorText as SpEditText).setTextColor(ContextCompat.getColor(context, R.color.gunmetal))
+                (binding.amountField as SpButton).isEnabled = !(binding.errorText as SpEditText).text.isNullOrEmpty()
+                (binding.amountField as SpButton).text = context.getString(R.string.blank_desc)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -88,14 +87,14 @@ class PromoCodeEditor(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 // Intentionally left empty
             }
         }
-        binding.errorText.addTextChangedListener(textWatcher)
+        (binding.errorText as SpEditText).addTextChangedListener(textWatcher)
     }
 
     fun setPromoCode(promoCode: String) {
         // The watcher is detached before setText so that a programmatic change neither notifies
         // the listener nor resets the view. A fresh watcher is attached afterwards.
-        textWatcher?.let { binding.errorText.removeTextChangedListener(it) }
-        binding.errorText.setText(promoCode)
+        textWatcher?.let { (binding.errorText as SpEditText).removeTextChangedListener(it) }
+        (binding.errorText as SpEditText).setText(promoCode)
         addTextWatcher()
     }
 

@@ -100,7 +100,7 @@ class TabNavigator(context: Context, attrs: AttributeSet?) : LinearLayout(contex
             // position in tabs, which follows the order of items.
             itemView.setOnClickListener { view ->
                 selectTab(view as TabItemView)
-                listener?.onItemSelected(tabs.indexOf(view))
+                listener?.onSelected(tabs.indexOf(view))
             }
             // With no earlier selection the first item becomes selected; later items re-apply the
             // existing selection so it stays where it is.

@@ -640,6 +640,19 @@ deleteSharedResourceUser(id:${'$'}id)
 deleteSharedResourceUsersByOwner(ids:${'$'}ids)
 }"""
 
+        /** Redeems the user's voucher with this code at the merchant, who keys in the PIN. */
+        const val MUTATION_REDEEM_GIFT = """mutation(${'$'}code: String!, ${'$'}pin: String!) {
+  redeemGift(code: ${'$'}code, pin: ${'$'}pin) {
+    node {
+      code
+      status
+      origin
+      expireAt
+    }
+  }
+}
+"""
+
         const val MUTATION_QUEST_CLAIM_REWARDS_WITH_CAMPAIGN = """mutation(${'$'}questID: String!) {
   claimQuestRewards(questID: ${'$'}questID) {
     rewardsCollection {

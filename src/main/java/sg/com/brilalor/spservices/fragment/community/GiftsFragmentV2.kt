@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.model.community.VoucherGiftLabel
 import sg.com.brilalor.spservices.model.community.VoucherGifts
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.GiftsViewModel
-import events.Event
+import app.event.ContentEvent as Event
 import app.event.EventObserver
 import databinding.FragmentGiftsV2Binding
 import extensions.transparentStatusBar
@@ -53,7 +53,7 @@ class GiftsFragmentV2 : Hilt_GiftsFragmentV2<FragmentGiftsV2Binding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGiftsV2Binding =
         { inflater, container, _ -> FragmentGiftsV2Binding.inflate(inflater, container, false) }
 
-    override fun getScrollingView(): ViewGroup = binding.recyclerView
+    override val scrollingView: ViewGroup get() = binding.recyclerView
 
     override fun onResume() {
         super.onResume()
@@ -77,7 +77,7 @@ class GiftsFragmentV2 : Hilt_GiftsFragmentV2<FragmentGiftsV2Binding>() {
             // Every click is tracked, but only SPD gifts with a non-blank code open a detail;
             // other clicks only send the tracking event.
             if (gift.origin == "SPD" && !gift.code.isNullOrBlank()) {
-                viewModel.mutableGiftSelected.n(Event(gift))
+                viewModel.mutableGiftSelected.value = Event(gift)
             }
         }
 
@@ -114,7 +114,7 @@ class GiftsFragmentV2 : Hilt_GiftsFragmentV2<FragmentGiftsV2Binding>() {
         super.onViewModelInitialized()
 
         viewModel.run {
-            error.observe(viewLifecycleOwner, getDefaultErrorHandler())
+            error.observe(viewLifecycleOwner, defaultErrorHandler)
 
             gifts.observe(viewLifecycleOwner) { onGiftsChanged(it) }
 
@@ -126,7 +126,7 @@ class GiftsFragmentV2 : Hilt_GiftsFragmentV2<FragmentGiftsV2Binding>() {
                     gift.expireAt, gift.merchantOutlets,
                     gift.giftCampaignDesc, gift.giftCampaignRemarks, gift.status
                 )
-                mutableVoucherSelected.n(Event(voucher))
+                mutableVoucherSelected.value = Event(voucher)
             })
 
             voucherSelected.observe(viewLifecycleOwner, EventObserver { it ->

@@ -22,7 +22,7 @@ import observers.ErrorObserver
 import extensions.reformatDate
 import extensions.setClickListener
 import extensions.setLinkClickListener
-import extensions.toSpanned
+import app.util.toSpannedHtml as toSpanned
 
 import javax.inject.Inject
 
@@ -75,7 +75,7 @@ class VoucherDetailFragment : Hilt_VoucherDetailFragment<FragmentVoucherDetailBi
     }
 
     private fun loadGiftImage(view: ImageView, url: String) {
-        Picasso.with(context).load(url).error(R.drawable.broken_image).into(view)
+        Picasso.get().load(url).error(R.drawable.broken_image).into(view)
     }
 
     /**
@@ -93,7 +93,7 @@ class VoucherDetailFragment : Hilt_VoucherDetailFragment<FragmentVoucherDetailBi
         // empty URL.
         var imageUrl = ""
         voucher.imageUrl?.takeIf { it.isNotBlank() }?.let {
-            imageUrl = assetUrlBuilder.buildUrl(it, "preview")
+            imageUrl = assetUrlBuilder.getVersionedUrl(it, "preview")
             loadGiftImage(binding.imageViewGift, imageUrl)
         }
 
@@ -124,7 +124,7 @@ class VoucherDetailFragment : Hilt_VoucherDetailFragment<FragmentVoucherDetailBi
 
         binding.textViewGiftDescription.text = voucher.merchantDisclaimer?.toSpanned()
         binding.textViewGiftDescription.setLinkClickListener(false) { link, _ ->
-            viewModel.navigateToWebView(link, titleResId = R.string.title_bottom_other)
+            viewModel.navigateToWebView(link, titleId = R.string.title_bottom_other)
         }
         binding.textViewGiftTC.text = voucher.merchantTC?.toSpanned()
         binding.textViewGiftTC.setLinkClickListener(false) { link, linkText ->
@@ -165,7 +165,7 @@ class VoucherDetailFragment : Hilt_VoucherDetailFragment<FragmentVoucherDetailBi
         // The screen has nothing to show after a load error, so dismissing the dialog closes it.
         viewModel.uiState.observe(viewLifecycleOwner, ErrorObserver(context) { errorMessage ->
             showDialog(getString(R.string.oops), errorMessage,
-                positiveText = getString(R.string.ok), positiveDismiss = { closeScreen() })
+                positiveText = getString(R.string.ok), onPositive = { closeScreen() })
         })
     }
 }

@@ -13,7 +13,8 @@ import common.ShareConstants
 import databinding.FragmentRedeemVoucherBinding
 import dialog.DialogRequest
 import dialog.DialogStyle
-import event.Event
+import dialog.showDialog
+import app.event.ContentEvent as Event
 import app.event.EventObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
@@ -73,9 +74,9 @@ class VoucherRedemptionFragment : Hilt_VoucherRedemptionFragment<FragmentRedeemV
             // A blank or missing image URL skips loading, so the image view keeps whatever the
             // layout sets.
             getString(ARG_VOUCHER_IMAGE)?.takeIf { !it.isNullOrBlank() }?.let {
-                pn.s_2.f(context).d(it).run {
-                    j(R.drawable.broken_image)
-                    f(binding.imageViewGift, null)
+                com.squareup.picasso.Picasso.get().load(it).run {
+                    error(R.drawable.broken_image)
+                    into(binding.imageViewGift, null)
                 }
             }
         }
@@ -87,7 +88,7 @@ class VoucherRedemptionFragment : Hilt_VoucherRedemptionFragment<FragmentRedeemV
         // queue, after the current layout work.
         binding.editTextSerialNumInput.post {
             binding.editTextSerialNumInput.requestFocus()
-            getBaseActivity()?.showKeyboard(binding.editTextSerialNumInput, 1)
+            baseActivity?.showKeyboard(binding.editTextSerialNumInput)
         }
 
         binding.editTextSerialNumInput.addTextChangedListener(object : TextWatcher {
@@ -98,9 +99,9 @@ class VoucherRedemptionFragment : Hilt_VoucherRedemptionFragment<FragmentRedeemV
             // pin state: 0 = empty, 1 = incomplete, 2 = all four digits entered
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 when (charSequence?.length) {
-                    null, 0 -> viewModel.mutablePinState.n(Event(0))
-                    1, 2, 3 -> viewModel.mutablePinState.n(Event(1))
-                    4 -> viewModel.mutablePinState.n(Event(2))
+                    null, 0 -> viewModel.mutablePinState.value = Event(0)
+                    1, 2, 3 -> viewModel.mutablePinState.value = Event(1)
+                    4 -> viewModel.mutablePinState.value = Event(2)
                 }
             }
         })
@@ -130,7 +131,7 @@ class VoucherRedemptionFragment : Hilt_VoucherRedemptionFragment<FragmentRedeemV
     }
 
     private fun onSubmitClicked() {
-        getBaseActivity()?.hideKeyboard(binding.editTextSerialNumInput)
+        baseActivity?.hideKeyboard(binding.editTextSerialNumInput)
         viewModel.trackClickEvent("GreenUP Rewards Redemption", "Submit Button", "reward_id" to voucherCode)
         // The submitted PIN is at most four digits, because of the length filter.
         viewModel.redeemVoucher(voucherCode, binding.editTextSerialNumInput.text.toString())
@@ -172,7 +173,7 @@ class VoucherRedemptionFragment : Hilt_VoucherRedemptionFragment<FragmentRedeemV
                     onPrimaryClickListener = ::handleBrowseChallengeCta,
                     onSecondaryClickListener = ::handleBrowseDoneCta,
                     onTertiaryClickListener = {
-                        getBaseActivity()?.share(c.getString(R.string.greenup_redeem_voucher_share_message,
+                        baseActivity?.shareText(c.getString(R.string.greenup_redeem_voucher_share_message,
                                 viewModel.shareMessageArgument, c.getString(R.string.sp_merchandise_suggested_rewards),
                                 c.getString(R.string.greenup_voucher_redeem_success_header, voucherName),
                                 viewModel.settings.get().getString("share_socialmedia_urls_moment_stamp_challenge_voucher_redeem")))
@@ -183,9 +184,9 @@ class VoucherRedemptionFragment : Hilt_VoucherRedemptionFragment<FragmentRedeemV
 
     private fun handleVoucherRedemptionFailure(error: String?) {
         showDialog(title = getString(R.string.oops),
-                body = error,
-                negativeMessage = getString(R.string.ok),
-                negativeListener = {
+                message = error,
+                negativeText = getString(R.string.ok),
+                onNegative = {
                     binding.editTextSerialNumInput.run {
                         // Clearing the text fires onTextChanged with length 0, which posts state
                         // 0, so the submit button is disabled again after a failed attempt.
@@ -196,7 +197,7 @@ class VoucherRedemptionFragment : Hilt_VoucherRedemptionFragment<FragmentRedeemV
     }
 
     private fun handleBrowseChallengeCta() {
-        getBaseActivity()?.run {
+        baseActivity?.run {
             startActivity(Intent(this, MainActivity::class.java)
                     .putExtra(
                             "sg.com.brilalor.spservices.StartTab",
@@ -210,7 +211,7 @@ class VoucherRedemptionFragment : Hilt_VoucherRedemptionFragment<FragmentRedeemV
     }
 
     private fun handleBrowseDoneCta() {
-        getBaseActivity()?.run {
+        baseActivity?.run {
             showDialog(DialogRequest(ShareConstants.MESSAGE, DialogStyle(hideCloseButton = true)))
         }
     }

@@ -104,7 +104,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
                 viewModel.trackClickEvent("EV Start Charging", "Help Button")
                 viewModel.navigateToWebView(
                     viewModel.appConfigManager.getConfig().getString("urls_faq_eva_how_to_charge"),
-                    titleResId = 2131891588
+                    titleId = 2131891588
                 )
                 true
             }
@@ -137,7 +137,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
                 // button.
                 val (title, message) = it
                 val primary = getString(R.string.ok)
-                showDialog(title, message, primaryButton = primary)
+                showDialog(title, message, positiveText = primary)
             })
         // The voucher entry needs at least one fee tier and the feature active.
         viewModel.feeTiersLive.observe(viewLifecycleOwner) { filteredFees ->
@@ -151,7 +151,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
             val title = getString(R.string.invalid_voucher)
             val message = getString(R.string.invalid_voucher_popup_desc)
             val primary = getString(R.string.ok)
-            showDialog(title = title, message = message, primaryButton = primary)
+            showDialog(title = title, message = message, positiveText = primary)
         })
     }
 
@@ -166,13 +166,13 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
         get() = CreationExtras.Empty
 
     private fun navigateToAddCard() {
-        if (viewModel.maintenanceState.isMaintenance) {
+        if (viewModel.accessControl.isEnabled()) {
             navigateTo(AddCardFragment.newInstance())
         } else {
-            val maintenanceInfo = viewModel.maintenanceState.getInfo()
+            val maintenanceInfo = viewModel.accessControl.getMaintenance()
             navigateTo(GenericMaintenanceFragment.newInstance(
-                title = maintenanceInfo?.title,
-                message = maintenanceInfo?.message))
+                titleText = maintenanceInfo?.title,
+                messageText = maintenanceInfo?.message))
         }
     }
 
@@ -221,11 +221,11 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
                 when (driverType) {
                     PricingTier.FREE -> {
                     }
-                    PricingTier.REGULAR -> {
-                        setChargingRate(info.tariffPrice)
+                    PricingTier.PUBLIC -> {
+                        chargingRate = info.tariffPrice
                     }
-                    PricingTier.SPONSORED -> {
-                        setChargingRate(info.discountedPrice)
+                    PricingTier.DISCOUNTED -> {
+                        chargingRate = info.discountedPrice
                         tariffRate = info.tariffPrice
                     }
                     PricingTier.FLEET -> {
@@ -240,9 +240,9 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
                         // Under EVA V2 an unsponsored fleet shows a rate of "0". Sponsored fleets
                         // show no rate.
                         if (viewModel.chargerInfoMapper.featureToggleManager.isEvaV2Enabled() && !isSponsored)
-                            setChargingRate("0")
+                            chargingRate = "0"
                     }
-                    PricingTier.QUOTA -> {
+                    PricingTier.SUBSCRIBER -> {
                         info.userQuotaInfo?.let { quotaInfo ->
                             userQuota = UserQuotaUiModel(
                                 quotaInfo.available,
@@ -262,7 +262,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
         // sees a selected card. A FREE session with no driver-paid idle fee needs no card, so the
         // button is enabled at once.
         if (info.driverType != PricingTier.FREE || info.idleFee?.paidByDriver == true) {
-            viewModel.checkSystemMaintenance("infinity_ev_checkout_announcement")
+            viewModel.showAnnouncement("infinity_ev_checkout_announcement")
             viewModel.refreshCards("EVA")
             BindingAdapters.setEnabledState(binding.ctaButton, false)
         } else {
@@ -272,15 +272,14 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
         // Vouchers load only for tiers that may charge and only while the feature is active. For
         // FREE sessions feeTiersLive is never filled here, so the voucher group stays hidden.
         if (info.driverType != PricingTier.FREE && viewModel.isFeatureActive()) {
-            viewModel.onIO(block = TaltaniaVouchersFetcher(viewModel))
+            viewModel.onIO { TaltaniaVouchersFetcher(viewModel).fetch() }
         }
     }
 
     private fun onCardsFetched(result: List<CheckoutCardModel>) {
-        binding.checkoutCards.refreshCards(
+        binding.checkoutCards.updateCards(
             cards = result,
-            isDebtierCheckEnabled = viewModel.canProceed(false),
-            isEvaEnabled = !viewModel.isFeatureEnabled()
+            isUnavailable = !viewModel.isFeatureEnabled()
         )
         binding.checkoutCardsGroup.setVisible(true)
         // The footer shows only while fewer than three cards are listed: 2 cards shows it, 3 hides
@@ -343,7 +342,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
         chargerInfo?.let {
             // RESULT_OK is set when the start is requested, not when the session is confirmed.
             activity?.setResult(Activity.RESULT_OK)
-            viewModel.onMain(block = StartChargingAction(viewModel, it))
+            viewModel.onMain { StartChargingAction(viewModel, it).start() }
         } ?: showDefaultErrorDialog(getString(R.string.generic_error))
     }
 
@@ -354,7 +353,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
                 val excessFeeRule = chargerInfo?.userQuotaInfo?.excessFeeRule
                 val chargingFeeButton = viewModel.buildChargingRateButton(excessFeeRule)
                 ChargingRateInfoDialog(context, chargingFeeButton) {
-                    viewModel.navigateToWebView(chargingFeeButton.link.orEmpty(), titleResId = 2131891588)
+                    viewModel.navigateToWebView(chargingFeeButton.link.orEmpty(), titleId = 2131891588)
                 }.show()
                 viewModel.trackClickEvent("EV Start Charging", chargingFeeButton.eventLabel)
             }
@@ -398,8 +397,8 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
         val chargingFeeText: String?
         val excessFeeText: String?
         when (chargerInfo?.driverType) {
-            PricingTier.REGULAR,
-            PricingTier.SPONSORED -> {
+            PricingTier.PUBLIC,
+            PricingTier.DISCOUNTED -> {
                 chargingFeeText = viewModel.chargerInfoMapper.stringProvider.getString(R.string.charging_details_body)
                 excessFeeText = null
             }
@@ -411,7 +410,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
                 }
                 excessFeeText = null
             }
-            PricingTier.QUOTA -> {
+            PricingTier.SUBSCRIBER -> {
                 chargingFeeText = null
                 excessFeeText = viewModel.chargerInfoMapper.stringProvider.getStringFormatted(
                     R.string.excess_fee_message,
@@ -426,8 +425,8 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
 
         ConfirmChargeInfoBottomSheetFragment.newInstance(
             idleFeeDescription = idleFeeText,
-            chargingFeeDescription = chargingFeeText,
-            excessFeeDescription = excessFeeText
+            chargingRateDescription = chargingFeeText,
+            insufficientCreditsDescription = excessFeeText
         ).show(baseActivity.supportFragmentManager, "ConfirmChargeInfoBottomSheetFragment")
 
         // Tracks the same event label as the rate dialog, so both info paths report alike.

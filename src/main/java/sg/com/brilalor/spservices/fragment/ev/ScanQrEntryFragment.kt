@@ -77,8 +77,8 @@ class ScanQrEntryFragment : BaseFragment() {
     })
     viewModel.scanResultMutable.observe(viewLifecycleOwner, EventObserver { it ->
       // This target stays in this activity. Any other target is used as an activity class name.
-      if (it.target == ScreenRoutes.SCAN_QR_ENTRY_ACTIVITY) {
-        baseActivity?.showFragmentWithAnimation(GenericScanQRFragment.newInstance(scanQrNavSource), false, null)
+      if (it.name == ScreenRoutes.SCAN_QR_ENTRY_ACTIVITY) {
+        baseActivity?.showFragmentWithTransition(GenericScanQRFragment.newInstance(scanQrNavSource), false, null)
       } else {
         navigateToActivity(it)
       }
@@ -88,11 +88,11 @@ class ScanQrEntryFragment : BaseFragment() {
   private fun navigateToActivity(action: Label) {
     // Does nothing while the fragment has no context.
     context?.let { context ->
-      val intent = Intent().setClassName(context, action.target)
+      val intent = Intent().setClassName(context, action.name)
       val extras = action.node?.toBundle()
       // flag bit 4 asks for a cleared task, bit 8 for finishing the current activity
       val flags = when {
-        ((action.node?.flags ?: 0) and 4) != 0 -> Intent.FLAG_ACTIVITY_CLEAR_TASK
+        ((action.node?.count ?: 0) and 4) != 0 -> Intent.FLAG_ACTIVITY_CLEAR_TASK
         else -> 0
       }
       // Default intent flags are kept unless bit 4 is set.
@@ -104,7 +104,7 @@ class ScanQrEntryFragment : BaseFragment() {
       }
       // For example, node flags 12 set both bits: the task is cleared, this activity finishes, and
       // no result is awaited.
-      if (((action.node?.flags ?: 0) and 8) != 0) {
+      if (((action.node?.count ?: 0) and 8) != 0) {
         // close this activity if need to
         activity?.finish()
         startActivity(intent)

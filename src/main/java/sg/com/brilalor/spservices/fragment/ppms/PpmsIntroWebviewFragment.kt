@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.ArticleWebBinding
+import databinding.FragmentWebviewBinding
 import extensions.setOverlayStyle
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.fragment.PpmsFragmentV2
@@ -33,7 +33,7 @@ class PpmsIntroWebviewFragment : Hilt_PpmsIntroWebviewFragment() {
     }
 
     override fun extraWebViewSetup() {
-        val binding = binding as ArticleWebBinding
+        val binding = binding as FragmentWebviewBinding
         binding.webView.webViewClient = object : WebViewClient() {
             // Setting a new client replaces any earlier one, so page-finished events are passed on
             // by hand.

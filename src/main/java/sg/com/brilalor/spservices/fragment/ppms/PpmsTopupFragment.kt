@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.fragment.ppms
 
 import app.topup.AmountPicker
-import amountpicker.isValidAmount
+import app.topup.isNumberInRange
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.Image
@@ -37,13 +37,14 @@ import app.ui.components.ItemText as AppAnnotatedText
 import app.ui.components.ItemText as AppText
 import app.ui.components.Button
 import app.ui.components.ItemCard
-import keyboard.rememberImeVisibleState
+import keyboard.keyboardAsState as rememberImeVisibleState
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.viewmodel.ppms.PpmsTopupViewModel
-import spans.toAnnotated
+import resource.toAnnotated
 import app.util.toSpannedHtml
-import theme.LocalExtendedColors
+import ui.theme.LocalAppColors as LocalExtendedColors
+import extensions.setOverlayStyle
 import ui.theme.getColors
 import ui.theme.getDimensions
 import ui.theme.getTypography
@@ -218,7 +219,7 @@ class PpmsTopupFragment : Hilt_PpmsTopupFragment() {
                         .padding(dimensionResource(R.dimen.activity_horizontal_margin))
                         .height(dimensionResource(R.dimen.bottom_button_height))
                         .fillMaxWidth(),
-                    enabled = isValidAmount(currentAmountState.text, MIN_TOPUP_AMOUNT, MAX_TOPUP_AMOUNT),
+                    enabled = currentAmountState.text.isNumberInRange(MIN_TOPUP_AMOUNT, MAX_TOPUP_AMOUNT),
                     onClick = {
                         navigateTo(
                             PpmsTopupVerifyFragment.newInstance(

@@ -38,20 +38,17 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import interaction.TabInteractionSource
-import premiseui.PremiseInfoRow
-import premiseui.PremiseInviteRow
-import premiseui.PremiseSelectionTitleRow
-import premiseui.PremiseWithoutLinkRow
+import member.access.ui.PremiseComponents
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.SharedPremiseModel
 import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel
 import app.premise.PremiseCtaPrimaryItem
 import app.premise.PremiseCtaSecondaryItem
 import app.premise.PremiseHeaderModel
-import sg.com.brilalor.spservices.uistate.premise.PremiseInfoModel
+import app.premise.PremiseInfoModel
 import app.premise.PremiseListItem
 import app.premise.PremiseTitleInfoModel
-import sg.com.brilalor.spservices.uistate.premise.PremiseWithoutLinkModel
+import app.premise.PremiseCtaItem as PremiseWithoutLinkModel
 import app.ui.components.ItemText as AppText
 import ui.theme.AppTheme
 import ui.theme.ProvideAppTheme
@@ -67,7 +64,7 @@ class PremiseSelectionTabFragment(
     private val onLinkAccount: (() -> Unit)? = null,
     private val onHowGetInvites: (() -> Unit)? = null,
     private val onViewPendingInvites: (() -> Unit)? = null
-) : BaseCustomContainerFragment<ManageUtilitiesViewModel>() {
+) : Hilt_PremiseSelectionTabFragment() {
 
     /** Manage utilities view model. */
     override val viewModel: ManageUtilitiesViewModel by viewModels()
@@ -129,7 +126,7 @@ class PremiseSelectionTabFragment(
             ) {
                 // Closing the title row dismisses the dialog. Every row action below also calls
                 // dismiss() after it runs.
-                PremiseSelectionTitleRow(titleItem, onClose = { dismiss() })
+                PremiseComponents.DismissibleItem(titleItem) { dismiss() }
             }
 
             Divider(
@@ -145,7 +142,7 @@ class PremiseSelectionTabFragment(
 
             // Open on the shared tab when the selected premise is one of the shared premises
             val isSharedPremiseSelected = sharedPremisesList
-                .filter { it.type == 2 }
+                .filter { it.getType() == 2 }
                 .firstOrNull { (it as PremiseInfoModel).id == premiseId } != null
             // remember has no keys, so the starting tab is worked out once, on first composition;
             // later changes to the shared list or premiseId do not move the user to another tab.
@@ -199,12 +196,12 @@ class PremiseSelectionTabFragment(
                                 contentAlignment = Alignment.Center
                             ) {
                                 AppText(
-                                    text = model.title,
+                                    text = model.header,
                                     modifier = Modifier
                                         .wrapContentWidth()
                                         .wrapContentHeight()
                                         .padding(dimensionResource(R.dimen.vertical_spacing_small))
-                                        .semantics { contentDescription = model.contentDescription },
+                                        .semantics { contentDescription = model.description },
                                     color = if (tabIndex == index) {
                                         LocalAppColors.current.selectedTabText
                                     } else {
@@ -260,12 +257,12 @@ class PremiseSelectionTabFragment(
                         // come before the general PremiseWithoutLinkModel branch, so they get the
                         // invite layout. Unknown item types still take up a padded, empty box.
                         when (item) {
-                            is PremiseInfoModel -> PremiseInfoRow(item) { dismiss() }
+                            is PremiseInfoModel -> PremiseComponents.PremiseItem(item) { dismiss() }
 
                             is PremiseCtaPrimaryItem, is PremiseCtaSecondaryItem ->
-                                PremiseInviteRow(item as PremiseWithoutLinkModel) { dismiss() }
+                                PremiseComponents.InfoItemWithAction(item as PremiseWithoutLinkModel) { dismiss() }
 
-                            is PremiseWithoutLinkModel -> PremiseWithoutLinkRow(item) { dismiss() }
+                            is PremiseWithoutLinkModel -> PremiseComponents.InfoItem(item) { dismiss() }
 
                             else -> {}
                         }
@@ -298,7 +295,7 @@ class PremiseSelectionTabFragment(
         val premiseItems = ArrayList<PremiseListItem>()
         val typeFilteredList = list.filter {
             // Any selectionType other than 1 keeps pledged premises.
-            if (selectionType == 1) it.isPpms() else it.isPledged()
+            if (selectionType == 1) it.isPpms else it.isPledged
         }
         if (typeFilteredList.isNotEmpty()) {
             val myPremisesLabel = getString(R.string.thanos_premisesselector_own)
@@ -344,7 +341,7 @@ class PremiseSelectionTabFragment(
             }
             // Both models carry the same text. Only the first is given a click action, so the link
             // entry does nothing when linking is not allowed.
-            val item = if (viewModel.canLinkAccount()) {
+            val item = if (viewModel.isNotOwner()) {
                 PremiseWithoutLinkModel(
                     title,
                     getString(R.string.link_utilities_account),
@@ -371,20 +368,20 @@ class PremiseSelectionTabFragment(
     private fun getPremisesData(selectionType: Int): Pair<List<PremiseListItem>, List<PremiseListItem>> {
         // These calls are made directly in the composable body, so they run again on every
         // recomposition of this function, not just once.
-        viewModel.setSelectionType(selectionType)
-        viewModel.loadPremises()
+        viewModel.setSelectionMode(selectionType)
+        viewModel.startObserving()
 
         // observeAsState gives null until the LiveData first emits. Null is treated as an empty
         // list below, so the first frame can show the empty-state items.
-        val myPremiseList by viewModel.savedPremisesLiveData.observeAsState()
-        val sharedPremiseList by viewModel.sharedPremisesLiveData.observeAsState()
+        val myPremiseList by viewModel.premisesLiveData.observeAsState()
+        val sharedPremiseList by viewModel.invitedPremisesLiveData.observeAsState()
 
         // Without shared premises, check for pending invites instead
         val showPendingInvites = if (sharedPremiseList.isNullOrEmpty()) {
             // Pending invites are only requested while the shared list is null or empty, which
             // includes the time before its first emission.
             viewModel.loadPendingInvites()
-            val hasPendingInvites by viewModel.hasPendingInvitesLiveData.observeAsState()
+            val hasPendingInvites by viewModel.pendingInvitesVisible.observeAsState()
             // No value yet counts as no invites, so the "how to get invited" entry shows until the
             // invite state arrives.
             hasPendingInvites ?: false
@@ -398,7 +395,7 @@ class PremiseSelectionTabFragment(
         // pledged ones.
         val sharedPremisesItems = getSharedPremisesItems(
             sharedPremiseList?.filter {
-                if (selectionType == 1) it.isPpms() else it.isPledged()
+                if (selectionType == 1) it.isPpms else it.isPledged
             } ?: emptyList(),
             premiseId,
             showPendingInvites

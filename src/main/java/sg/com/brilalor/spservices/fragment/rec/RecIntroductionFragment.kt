@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.WebViewAcknowledgementBinding
-import util.isVisible
+import androidx.core.view.isVisible
 import app.util.ViewUtils.setOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.RecPurchaseViewModel
 
 @AndroidEntryPoint
-class RecIntroductionFragment : BaseViewBindingFragment<WebViewAcknowledgementBinding>() {
+class RecIntroductionFragment : Hilt_RecIntroductionFragment<WebViewAcknowledgementBinding>() {
 
     /**
      * Scoped to the activity, so other fragments of the same activity share this instance.
@@ -59,7 +59,7 @@ class RecIntroductionFragment : BaseViewBindingFragment<WebViewAcknowledgementBi
             1 -> {
                 viewModel.navigateToWebView(
                         url = viewModel.remoteConfig.getConfig().getString("urls_faq_learn_green_credits"),
-                        title = R.string.rec_faq_title)
+                        titleId = R.string.rec_faq_title)
                 true
             }
             else -> super.onOptionsItemSelected(item)

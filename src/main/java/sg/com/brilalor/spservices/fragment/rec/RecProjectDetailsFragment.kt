@@ -28,7 +28,7 @@ import sg.com.brilalor.spservices.model.rec.ConsumerRecProject
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.RecPurchaseViewModel
 import sg.com.brilalor.spservices.widget.SpTextView
-import util.capitalizeSegments
+import app.util.capitalizeSegments
 import app.util.ViewUtils.setVisible
 
 @AndroidEntryPoint
@@ -163,7 +163,7 @@ class RecProjectDetailsFragment :
      * Update Project Details
      */
     private fun updateProjectDetails() {
-        val project = viewModel.selectedProject
+        val project = viewModel.getSelectedProject()
 
         // This is kept in a field so the screen-view tracking data can report the project name.
         projectName = project?.name.orEmpty()

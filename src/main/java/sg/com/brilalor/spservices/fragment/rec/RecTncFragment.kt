@@ -88,7 +88,7 @@ class RecTncFragment : Hilt_RecTncFragment<WebViewAcknowledgementBinding>() {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                baseActivity?.setTitle(view?.title)
+                baseActivity?.setTitle(view?.title.orEmpty())
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {

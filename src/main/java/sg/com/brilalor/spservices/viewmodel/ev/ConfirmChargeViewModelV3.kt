@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.viewmodel.ev
 
-import analytics.Tracker
+import app.injection.EventTracker as Tracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.CheckoutViewModel2
@@ -11,13 +11,13 @@ import ev.FlexigoSignTokenUseCase
 import ev.MaintenanceConfig
 import app.analytics.MapUtils
 import app.analytics.PremiseChangedEvent
-import common.StringProvider
+import app.analytics.StringResolver as StringProvider
 import app.analytics.TextContent
 import app.domain.AppStateProvider
 import app.event.ConsumableEvent
 import app.ev.model.RateInfoModel
-import logging.EventLogger
-import params.AnalyticsParams
+import tracking.Analytics as EventLogger
+import analytics.AnalyticsParams
 import app.payment2.AresInitAuthUseCase
 import app.payment2.DeviceMapper
 import app.payment2.PaymentAvailability
@@ -35,11 +35,11 @@ class ConfirmChargeViewModelV3(
     viewModelInjectionWrapper: ViewModelDependencies,
     maintenanceConfig: MaintenanceConfig,
     featureToggleManager: FeatureToggleManager,
-    private val appConfigManager: AppStateProvider,
+    val appConfigManager: AppStateProvider,
     userProvider: UserProvider,
-    private val chargeRepository: FlexigoSignTokenUseCase,
-    private val vehicleRepository: EvServiceHolder,
-    private val chargeSessionRepository: TaltaniaVoucherRepository,
+    val chargeRepository: FlexigoSignTokenUseCase,
+    val chargerInfoMapper: EvServiceHolder,
+    val chargeSessionRepository: TaltaniaVoucherRepository,
     paymentProvider: PaymentRepository,
     placementProvider: PlacementRepository,
     paymentAvailability: PaymentAvailability,
@@ -74,13 +74,13 @@ class ConfirmChargeViewModelV3(
      * This returns a property declared further down. If it were called from the CheckoutViewModel2
      * constructor, it would return null, because subclass properties are not yet initialised then.
      */
-    override fun getErrorState(): MutableLiveData<TextContent> = secondaryActionButton
+    override val errorState: MutableLiveData<TextContent> get() = secondaryActionButton
     val secondaryActionButton = MutableLiveData<TextContent>()
     /**
      * The same rule applies: primaryActionButton is still null while the superclass constructor
      * runs.
      */
-    override fun getNavigationState(): MutableLiveData<TextContent> = primaryActionButton
+    override val navigationState: MutableLiveData<TextContent> get() = primaryActionButton
 
     var selectedFee: TaltaniaVoucherModel? = null
 
@@ -104,7 +104,7 @@ class ConfirmChargeViewModelV3(
                 RateInfoModel(
                     2131887010,
                     2131887009,
-                    appConfigManager.getPreferences().getString("urls_faq_eva_fee_calculation"),
+                    appConfigManager.preferences.getString("urls_faq_eva_fee_calculation"),
                     "Charging Rate Button",
                 )
             }
@@ -128,8 +128,8 @@ class ConfirmChargeViewModelV3(
         if (success && !orderId.isNullOrEmpty()) {
             PremiseChangedEvent("success", MapUtils.singleEntryMap("category", category)).apply {
                 // When properties is null, the order id is not attached and nothing reports it.
-                properties?.put("eva_orderid", orderId)
-            }.also { EventLogger.log("ConfirmChargeViewModelV3", it) }
+                properties = properties?.plus("eva_orderid" to orderId)
+            }.also { EventLogger.logEvent("ConfirmChargeViewModelV3", it) }
         } else {
             Tracker.track(
                 "failure",

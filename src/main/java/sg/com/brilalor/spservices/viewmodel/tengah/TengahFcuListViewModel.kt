@@ -13,11 +13,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.payment2.PaymentAvailability
 import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.model.charts.ChartCategory
 import sg.com.brilalor.spservices.model.resource.Resource
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.repository.UtilitiesProvider
 import app.tengah.coroutines.FcuListCollector
 import app.tengah.coroutines.FcuListErrorHandler
+import app.viewmodel.coroutines.ObservedValueReceiver
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.viewmodel.coroutines.ViewModelObserver
 
@@ -28,7 +30,8 @@ open class TengahFcuListViewModel constructor(
     val utilitiesProvider: UtilitiesProvider,
     networkMonitor: NetworkMonitor,
     paymentAvailability: PaymentAvailability,
-) : TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability) {
+) : TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability),
+    ObservedValueReceiver<Resource<PremiseResponseModel>?> {
 
     val loadingState = MutableLiveData<TextContent?>()
     val loadingStateLive: LiveData<TextContent?>
@@ -50,6 +53,12 @@ open class TengahFcuListViewModel constructor(
     override fun onCleared() {
         utilitiesProvider.getPremises().removeObserver(premiseObserver)
         super.onCleared()
+    }
+
+    /** A chosen premise's cooling account is the one whose units are listed. */
+    override fun onObservedValue(value: Resource<PremiseResponseModel>?) {
+        value?.peekData()?.accounts?.find { it.utilities?.contains(ChartCategory.UtilityType.COOLING.value) == true }
+            ?.accountNumber?.let { getFcuList(it) }
     }
 
     /**

@@ -22,6 +22,7 @@ import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.repository.UtilitiesProvider
 import app.fcu.state.FcuConnectionState
 import app.fcu.state.FcuHomeUiVisibility
+import app.viewmodel.coroutines.ObservedValueReceiver
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.viewmodel.coroutines.ViewModelObserver
 
@@ -33,7 +34,8 @@ class TengahHomeAirConControlViewModel(
     featureToggleManager: FeatureToggleManager,
     networkMonitor: NetworkMonitor,
     paymentAvailability: PaymentAvailability,
-) : TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability) {
+) : TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability),
+    ObservedValueReceiver<Resource<PremiseResponseModel>?> {
     var controlState: FcuHomeUiVisibility = FcuHomeUiVisibility()
 
     val acControlItems = MutableLiveData<List<ListItem>>()
@@ -74,6 +76,11 @@ class TengahHomeAirConControlViewModel(
     }
 
     val premiseObserver: Observer<Resource<PremiseResponseModel>> = ViewModelObserver(this)
+
+    /** The chosen premise, from [premiseObserver]. */
+    override fun onObservedValue(value: Resource<PremiseResponseModel>?) {
+        if (value?.isSuccess() == true) premise = value.peekData()
+    }
 
     /**
      * Observe [UtilitiesProvider] to determine current premise

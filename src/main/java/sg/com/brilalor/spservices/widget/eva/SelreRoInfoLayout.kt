@@ -22,6 +22,7 @@ import androidx.core.content.res.ResourcesCompat as FontResources
 import app.databinding.SelreRoInfoLayoutBinding
 import app.selrero.SelreRoInfoUiModel
 import app.selrero.IdleFeeUiModel
+import app.selrero.PricingTier
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.CustomTypefaceForSpan
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -163,7 +164,7 @@ class SelreRoInfoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
             // exclusive bounds.
             val typeface = FontResources.getFont(span.context, span.fontFamily)
             setSpan(
-                SpanUtils.CustomTypefaceSpan(typeface),
+                SpanUtils.TypefaceSpan2(typeface),
                 span.startIndex,
                 span.endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -222,7 +223,7 @@ class SelreRoInfoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
         binding.idleFeeContainer.visibility = View.VISIBLE
         binding.idleFeeRate.text =
             SpannableString(context.getString(R.string.idle_fee_rate, idleFeeUiModel.idleFeeValue, idleFeeUiModel.idleFeeStepUnit)).apply {
-                SpanUtils.applyBold(
+                SpanUtils.applyBoldSpan(
                     CustomTypefaceForSpan(
                         context,
                         R.font.geomanist_medium,
@@ -245,7 +246,7 @@ class SelreRoInfoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
             ).apply {
                 // Unlike the idle fee rate, this range covers only the grace period value, without
                 // the character after it.
-                SpanUtils.applyBold(
+                SpanUtils.applyBoldSpan(
                     CustomTypefaceForSpan(
                         context,
                         R.font.geomanist_medium,
@@ -280,7 +281,7 @@ class SelreRoInfoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
         // available quota
         binding.quotaInfo.text =
             SpannableString(context.getString(R.string.you_have_available_quota, quota.availableQuota, quota.totalQuota)).apply {
-                SpanUtils.applyBold(
+                SpanUtils.applyBoldSpan(
                     CustomTypefaceForSpan(
                         context,
                         R.font.geomanist_medium,
@@ -296,7 +297,7 @@ class SelreRoInfoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
         // excess fee
         binding.excessRate.text =
             SpannableString(context.getString(R.string.excess_rate, quota.excessRate, quota.unit)).apply {
-                SpanUtils.applyBold(
+                SpanUtils.applyBoldSpan(
                     CustomTypefaceForSpan(
                         context,
                         R.font.geomanist_medium,
@@ -316,10 +317,10 @@ class SelreRoInfoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
     fun setData(model: SelreRoInfoUiModel) {
         setChargerInfo(model)
         when (model.driverType) {
-            DriverType.PublicPaying -> setPublicDriverUi(model)
-            DriverType.Discounted -> setDiscountedUi(model)
-            DriverType.Free -> setFreeUi(model)
-            DriverType.Quota -> setQuotaUi(model)
+            PricingTier.PUBLIC -> setPublicDriverUi(model)
+            PricingTier.DISCOUNTED -> setDiscountedUi(model)
+            PricingTier.FREE, PricingTier.FLEET -> setFreeUi(model)
+            PricingTier.SUBSCRIBER -> setQuotaUi(model)
         }
     }
 }

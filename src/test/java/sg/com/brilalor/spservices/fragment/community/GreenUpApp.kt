@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
@@ -26,8 +25,6 @@ object GreenUpApp {
     fun mainActivity(prepare: () -> Unit = {}): MainActivity {
         TestBackend.start()
         prepare()
-        // What the device does from Picasso's manifest entry (its provider gives Picasso.get() the context).
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val launch = Robolectric.buildActivity(
             LaunchActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         ).setup().get()

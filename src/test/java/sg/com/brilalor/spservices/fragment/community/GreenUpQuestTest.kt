@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +32,7 @@ import stubs.server.StubServer
  * its leaves) or by its id from a message (a quest the server holds as done shows "Claim now").
  * Either way the server's points rise by the quest's leaves and the claim dialog says so. The
  * mailing-list quest subscribes the user to the marketing e-mails, which completes it on the server.
+ * A claim that the server refuses (the leaves were claimed elsewhere) shows the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class GreenUpQuestTest {
@@ -87,7 +87,6 @@ class GreenUpQuestTest {
                 "body": "Your leaves for linking your account are waiting.", "read": false,
                 "data": {"url": "upapp://quests.example/greencommunity/challenges/quest?id=A-LINK-UTILITIES"}}"""))
         }
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val main = SignedIn.main().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_notification
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is NotificationFragment && it.view != null } })
@@ -144,6 +143,38 @@ class GreenUpQuestTest {
         val marketing = Store.obj(Store.obj(Store.obj(StubServer.store().section("notification_settings"), "users"), userId), "marketing")
         assertTrue(Store.bool(marketing, "email_enabled", false))
         assertEquals(20L, Store.num(Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"), userId), "points", 0))
+    }
+
+    @Test
+    fun aClaimTheServerRefusesShowsItsMessageAndAddsNoLeaves() {
+        // The quest's leaves wait when its screen opens (by the quest link's id) ...
+        SignedIn.startFromLauncher()
+        val userId = Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id")
+        val progress = JsonObject().apply { addProperty("claimables", 1); addProperty("claimed", 0) }
+        StubServer.store().section("greenup").add("accounts", JsonObject().apply {
+            add(userId, JsonObject().apply {
+                addProperty("points", 0)
+                add("quests", JsonObject().apply { add("A-LINK-UTILITIES", progress) })
+            })
+        })
+        val main = SignedIn.main().get()
+        val intent = Intent().setClassName(main, GreenUpQuestDetailsActivity::class.java.name)
+            .putExtra("sg.com.brilalor.spservices.QuestID", "A-LINK-UTILITIES")
+        val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { it is LinkUtilitiesActivityFragment && it.view != null } })
+        val cta = TestBackend.visibleFragments(details).first { it is LinkUtilitiesActivityFragment }.requireView()
+            .findViewById<Button>(R.id.buttonCta)!!
+        assertTrue(TestBackend.waitUntil { cta.text.toString() == "Claim now" })
+
+        // ... but are claimed elsewhere before the tap: the server refuses the claim.
+        progress.addProperty("claimables", 0)
+        progress.addProperty("claimed", 1)
+        cta.performClick()
+
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val texts = GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView)
+        assertTrue(texts.toString(), texts.contains("There are no points to claim for this quest."))
+        assertEquals(0L, Store.num(Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"), userId), "points", -1))
     }
 
     /** Scrolls the lists under [view] on a little (the challenges row sideways); false, to keep a wait going. */

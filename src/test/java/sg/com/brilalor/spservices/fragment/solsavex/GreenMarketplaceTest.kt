@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ScreenRoutes
 import app.model.Label
-import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,8 +36,6 @@ class GreenMarketplaceTest {
 
     @Test
     fun catalogueShowsTheServersProductsAndOpensAProductsPage() {
-        // What the device does from Picasso's manifest entry (its provider gives Picasso.get() the context).
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val main = SignedIn.mainActivity().get()
         val market = open(main)
 
@@ -64,7 +61,6 @@ class GreenMarketplaceTest {
 
     @Test
     fun catalogueWithoutPublishedProductsOffersTheWayBackHome() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val main = SignedIn.mainActivity().get()
         Store.arr(StubServer.store().section("gmp"), "products").forEach { it.asJsonObject.addProperty("status", "DRAFT") }
         val market = open(main)
