@@ -157,6 +157,7 @@ public interface AppComponent extends GeneratedComponent,
       app.oem.OemInjectors.Activities,
       app.notification.NotificationSettingsInjectors.Activities,
       app.tengah.TengahInjectors.Activities,
+      app.ppms.PpmsInjectors.Activities,
       app.dashboard.HomeActivityInjectors {
 
     @Subcomponent.Builder
@@ -193,6 +194,7 @@ public interface AppComponent extends GeneratedComponent,
       app.solsavex.SolsaVexFragmentInjectors,
       app.rec.RecFragmentInjectors,
       app.oem.OemInjectors.Fragments,
+      app.ppms.PpmsInjectors.Fragments,
       app.tengah.TengahInjectors.Fragments,
       ShellFragmentInjectors {
 

@@ -4,6 +4,7 @@ import sg.com.brilalor.spservices.activity.EvChargingReceiptActivity_GeneratedIn
 import sg.com.brilalor.spservices.activity.EvChargingStateActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.EvTncActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.EvUsageActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.activity.ScanQrEntryActivity_GeneratedInjector;
 
 /**
  * The EV activities that the activity component injects; AppComponent.ActivityC extends this.
@@ -11,5 +12,6 @@ import sg.com.brilalor.spservices.activity.EvUsageActivity_GeneratedInjector;
 public interface EvActivityInjectors extends EvTncActivity_GeneratedInjector,
     EvChargingStateActivity_GeneratedInjector,
     EvChargingReceiptActivity_GeneratedInjector,
-    EvUsageActivity_GeneratedInjector {
+    EvUsageActivity_GeneratedInjector,
+    ScanQrEntryActivity_GeneratedInjector {
 }

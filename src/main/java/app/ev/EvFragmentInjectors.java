@@ -8,6 +8,10 @@ import sg.com.brilalor.spservices.fragment.ev.ChargingInProgressFragment_Generat
 import sg.com.brilalor.spservices.fragment.ev.EvChargeHistoryFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvChargingReceiptFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvTncFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ScanQRFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.ConfirmChargeFragmentV3_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.ConfirmChargeInfoBottomSheetFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.EnterSerialNumberFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvUsageFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvClaimedRewardsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvSubscriptionDetailFragment_GeneratedInjector;
@@ -31,5 +35,9 @@ public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector,
     EvSubscriptionDetailFragment_GeneratedInjector,
     EvSubsChangeCardFragmentV2_GeneratedInjector,
     EvVoucherAnnouncementFragment_GeneratedInjector,
-    TaltaniaRewardDetailsFragment_GeneratedInjector {
+    TaltaniaRewardDetailsFragment_GeneratedInjector,
+    EnterSerialNumberFragment_GeneratedInjector,
+    ConfirmChargeFragmentV3_GeneratedInjector,
+    ConfirmChargeInfoBottomSheetFragment_GeneratedInjector,
+    ScanQRFragment_GeneratedInjector {
 }

@@ -68,6 +68,14 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvUsageViewModel;
 import app.greenup.campaign.RewardCampaignHelper;
 import app.payment2.PaymentAvailability;
+import app.payment.PaymentSettings;
+import app.payment2.AresInitAuthUseCase;
+import app.payment2.DeviceMapper;
+import app.repository.PaymentRepository;
+import ev.TaltaniaVoucherRepository;
+import ev.TaltaniaVoucherRepositoryImpl;
+import sg.com.brilalor.spservices.viewmodel.ev.ConfirmChargeViewModelV3;
+import sg.com.brilalor.spservices.viewmodel.ScanQREntryViewModel;
 
 /**
  * EV charging: the EVA and Nomisma clients, the EV repository over them and the use cases the EV
@@ -200,6 +208,13 @@ public final class EvModule {
     return new EvChargeHistoryUseCaseImpl(repository, grouper);
   }
 
+  /** The Taltania vouchers a charge may use (the EV merchants' active ones). */
+  @Provides
+  static TaltaniaVoucherRepository taltaniaVoucherRepository(app.community.GreenUpRepository campaigns,
+      AppStateProvider appState) {
+    return new TaltaniaVoucherRepositoryImpl(campaigns, appState);
+  }
+
   /** The EV view models; installed in the view model component. */
   @Module
   public static final class ViewModels {
@@ -277,6 +292,31 @@ public final class EvModule {
 
     @Provides
     @IntoMap
+    @ClassKey(ScanQREntryViewModel.class)
+    @HiltViewModelMap
+    static ViewModel scanQREntryViewModel(ViewModelDependencies dependencies,
+        MaintenanceConfig maintenanceConfig, FeatureToggleManager toggles, UserProvider userProvider,
+        ChargingSessionViewModel sessions) {
+      return new ScanQREntryViewModel(dependencies, maintenanceConfig, toggles, userProvider, sessions);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ConfirmChargeViewModelV3.class)
+    @HiltViewModelMap
+    static ViewModel confirmChargeViewModelV3(ViewModelDependencies dependencies,
+        MaintenanceConfig maintenanceConfig, FeatureToggleManager toggles, AppStateProvider appState,
+        UserProvider userProvider, FlexigoSignTokenUseCase startCharge, EvServiceHolder chargerInfoMapper,
+        TaltaniaVoucherRepository vouchers, PaymentRepository payments, PlacementRepository placements,
+        PaymentAvailability paymentAvailability, PaymentSettings paymentSettings, StringResolver strings,
+        AresInitAuthUseCase aresInitAuth, DeviceMapper deviceMapper) {
+      return new ConfirmChargeViewModelV3(dependencies, maintenanceConfig, toggles, appState, userProvider,
+          startCharge, chargerInfoMapper, vouchers, payments, placements, paymentAvailability,
+          paymentSettings, strings, aresInitAuth, deviceMapper);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(EvSubscriptionDetailsViewModel.class)
     @HiltViewModelMap
     static ViewModel evSubscriptionDetailsViewModel(ViewModelDependencies dependencies,
@@ -340,6 +380,22 @@ public final class EvModule {
     @ClassKey(EvUsageViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean evUsageViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ScanQREntryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean scanQREntryViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ConfirmChargeViewModelV3.class)
+    @HiltViewModelMap.KeySet
+    static Boolean confirmChargeViewModelV3Key() {
       return true;
     }
 

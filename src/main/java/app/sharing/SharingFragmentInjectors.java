@@ -10,6 +10,9 @@ import sg.com.brilalor.spservices.fragment.ShareInvitesListFragment_GeneratedInj
 import sg.com.brilalor.spservices.fragment.ShareAddMemberFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.premise.ManageSharedUtilitiesFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.premise.PremiseSelectionTabFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.PremiseSelectionFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.SelectUtilitiesFragment_GeneratedInjector;
 
 /**
  * The account sharing fragments that the fragment component injects; AppComponent.FragmentC extends this.
@@ -19,5 +22,6 @@ public interface SharingFragmentInjectors extends ShareInvitesListFragment_Gener
     ManageSharedUtilitiesFragment_GeneratedInjector, ManageUtilityAccountDetailsFragment_GeneratedInjector,
     UtilityAccountDetailsFragment_GeneratedInjector, ManageMembersAccessFragment_GeneratedInjector,
     ManageMemberAccessFragmentV2_GeneratedInjector, ShareAddMemberFragment_GeneratedInjector,
-    ShareAddMemberSuccessFragment_GeneratedInjector {
+    ShareAddMemberSuccessFragment_GeneratedInjector, PremiseSelectionTabFragment_GeneratedInjector,
+    PremiseSelectionFragment_GeneratedInjector, SelectUtilitiesFragment_GeneratedInjector {
 }

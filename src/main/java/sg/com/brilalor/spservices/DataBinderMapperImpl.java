@@ -19,6 +19,7 @@ import app.databinding.ForgotDialogBinding;
 import app.databinding.RecyclerContainerBinding;
 import app.databinding.TengahAirConControlBindingImpl;
 import app.databinding.AboutDialogBinding;
+import app.databinding.ConfirmChargeBinding;
 import app.databinding.FragmentHomeUpConsumptionBinding;
 import app.databinding.AboutSustainabilityBindingImpl;
 import app.databinding.DistrictListBinding;
@@ -53,6 +54,7 @@ import app.databinding.SusDashboardHowItWorkBinding;
 import app.databinding.TengahPairingBinding;
 import app.databinding.WifiScanBinding;
 import app.databinding.ProfileNameBinding;
+import app.databinding.SwitchCardBinding;
 import app.databinding.TemperatureCardBindingImpl;
 import app.databinding.ActionButtonsBinding;
 import app.databinding.TextPairBindingImpl;
@@ -826,6 +828,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_chart_estimated_usage_info is invalid. Received: " + tag);
           }
+          case  LAYOUT_FRAGMENTCONFIRMCHARGEV3: {
+            if ("layout/fragment_confirm_charge_v3_0".equals(tag)) {
+              return new ConfirmChargeBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_confirm_charge_v3 is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTCONSUMPTIONCHARTV2: {
             if ("layout/fragment_consumption_chart_v2_0".equals(tag)) {
               return new FragmentHomeUpConsumptionBinding(component, view);
@@ -1058,6 +1066,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Item layouts start at local id 70, in the middle of group 1. Group membership follows
           // the number only, not whether a layout is a fragment, an item or a layout.
+          case  LAYOUT_ITEMAIRCONCONTROL: {
+            if ("layout/item_aircon_control_0".equals(tag)) {
+              return new SwitchCardBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_aircon_control is invalid. Received: " + tag);
+          }
           case  LAYOUT_ITEMAIRCONCONTROLADD: {
             if ("layout/item_aircon_control_add_0".equals(tag)) {
               return new TemperatureCardBindingImpl(component, view);

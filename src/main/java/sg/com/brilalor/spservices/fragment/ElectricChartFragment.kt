@@ -28,7 +28,7 @@ class ElectricChartFragment : Hilt_ElectricChartFragment() {
         }
     }
 
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = super.defaultViewModelCreationExtras
 
     override val utilityType: ChartCategory.UtilityType = ChartCategory.UtilityType.ELECTRIC
 

@@ -82,7 +82,7 @@ class PpmsFragmentV2 : Hilt_PpmsFragmentV2(), SwipeRefreshLayout.OnRefreshListen
             }
             // commitNow runs the removal before super.onDestroyView tears the view down, rather
             // than leaving it queued.
-            ft.commitNow()
+            ft.commitNowAllowingStateLoss()
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import app.databinding.ViewModelFactories
 import app.event.ConsumableEvent
 import app.event.ContentEvent
-import app.event.EventObserver
 import app.viewmodel.coroutines.ViewModelDependencies
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -132,9 +131,10 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
         get() = _shareUtilityQuest
 
     /**
-     * Updates the maintenance message whenever the maintenance state changes.
+     * Updates the maintenance message whenever the maintenance state changes. Every view model
+     * following the channel reads each update, so the event is not consumed here.
      */
-    private val _maintenanceReadyObserver: Observer<Any?> = EventObserver<Unit>(handleEvent = {
+    private val _maintenanceReadyObserver: Observer<Any?> = Observer {
         // The message is taken from the "jarvis" config only while that module is not available.
         // Otherwise it is cleared to null.
         val underMaintenance = vmInjectionWrapper.configStore.isModuleAvailable("jarvis")
@@ -144,7 +144,7 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
         } else {
             _maintenanceMessageEvent.value = null
         }
-    })
+    }
 
     /**
      * This block runs after the property initializers above it, so _maintenanceReadyObserver must

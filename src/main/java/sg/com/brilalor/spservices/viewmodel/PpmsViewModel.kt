@@ -100,7 +100,7 @@ class PpmsViewModel(
 
   /** Observes changes to the selected premise. */
   private val premiseObserver = Observer<Resource<PremiseResponseModel>?> { premise ->
-    this.premise.value = premise?.data
+    this.premise.value = premise?.peekData()
   }.also {
     // Forever observer; onCleared must remove it, unlike the mediator source above.
     utilitiesProvider.observePremise().observeForever(it)

@@ -163,7 +163,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
     }
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     private fun navigateToAddCard() {
         if (viewModel.accessControl.isEnabled()) {

@@ -237,7 +237,7 @@ class PpmsTopupFragment : Hilt_PpmsTopupFragment() {
      * being passed in through them.
      */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

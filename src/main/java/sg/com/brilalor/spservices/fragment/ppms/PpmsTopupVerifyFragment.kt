@@ -41,7 +41,7 @@ class PpmsTopupVerifyFragment : Hilt_PpmsTopupVerifyFragment() {
     override val viewModel: PpmsTopupViewModel by viewModels()
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     @Composable
     override fun ContainerContent() {

@@ -50,7 +50,7 @@ class TengahAirConControlViewModel(
     paymentSettings: PaymentAvailability
 ) : TengahBaseViewModel(
     viewModelInjectionWrapper, featureToggleManager, accessRules, paymentSettings
-), ObservedValueReceiver<Resource<PremiseResponseModel>> {
+), ObservedValueReceiver<Resource<PremiseResponseModel>?> {
 
     var statuses: List<FcuStatus>? = null
     var syncing = false
@@ -149,8 +149,8 @@ class TengahAirConControlViewModel(
     }
 
     /** The current premise, from [premiseObserver]; its cooling account is the one the unit is paired under. */
-    override fun onObservedValue(value: Resource<PremiseResponseModel>) {
-        if (value.isSuccess()) {
+    override fun onObservedValue(value: Resource<PremiseResponseModel>?) {
+        if (value?.isSuccess() == true) {
             value.peekData()?.let { premise = it }
         }
     }

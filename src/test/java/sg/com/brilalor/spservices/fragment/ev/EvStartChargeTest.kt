@@ -1,0 +1,95 @@
+package sg.com.brilalor.spservices.fragment.ev
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.analytics.ScreenRoutes
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.EvChargingStateActivity
+import sg.com.brilalor.spservices.activity.ScanQrEntryActivity
+import sg.com.brilalor.spservices.model.ev.HOMESCANQR
+import sg.com.brilalor.spservices.widget.PinEntryEditText
+import stubs.server.Store
+import stubs.server.StubServer
+import java.time.Duration
+
+/**
+ * Starting a charge as home's "Scan QR" opens it (SCAN_QR_ENTRY_ACTIVITY from home): no session is
+ * going on, so the scan shows; its "enter serial number" takes the charger's serial, the confirm
+ * screen shows the server's charger and its rates, and start (with the deposit accepted) leaves the
+ * server charging on that charger and opens the session's state, which shows it charging.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EvStartChargeTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    /** A tap once the app's click debounce (250 ms after any tap) has passed. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        view.performClick()
+    }
+
+    private fun shown(activity: Activity, id: Int): View? =
+        activity.findViewById<View>(id)?.takeIf { it.isShown }
+
+    @Test
+    fun aChargeStartedFromTheSerialNumberRunsOnTheServer() {
+        EvApp.start()
+        // What accepting the EV terms stores: the server's current terms version.
+        val terms = Store.str(StubServer.store().section("client_config").getAsJsonObject("eva_config"), "current_tnc_version")
+        RuntimeEnvironment.getApplication().getSharedPreferences("ev_user_data", Context.MODE_PRIVATE)
+            .edit().putString("eva_tnc_version", terms).commit()
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), ScreenRoutes.SCAN_QR_ENTRY_ACTIVITY)
+            .putExtra("sg.com.brilalor.spservices.EVSTARTPOINT", HOMESCANQR)
+        val activity = Robolectric.buildActivity(ScanQrEntryActivity::class.java, intent).setup().get()
+
+        assertTrue(TestBackend.waitUntil { shown(activity, R.id.layoutSerialNum) != null })
+        tap(shown(activity, R.id.layoutSerialNum)!!)
+        assertTrue(TestBackend.waitUntil { shown(activity, R.id.editTextSerialNumInput) != null })
+        activity.findViewById<PinEntryEditText>(R.id.editTextSerialNumInput)!!.setText("E001003")
+        tap(activity.findViewById<View>(R.id.buttonSubmitSerialNum)!!)
+
+        // The confirm screen: the server's charger, place and rate; start once the saved cards are in.
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ConfirmChargeFragmentV3 } })
+        assertTrue(TestBackend.waitUntil { activity.findViewById<TextView>(R.id.location)?.text.toString() == "Marina Square Carpark" })
+        // The charger's discounted rate, with its standard rate beside it.
+        assertTrue(activity.findViewById<TextView>(R.id.chargingRate)!!.text.toString().contains("0.65"))
+        assertTrue(activity.findViewById<TextView>(R.id.tariffRate)!!.text.toString().contains("0.70"))
+        val start = activity.findViewById<View>(R.id.ctaButton)!!
+        assertTrue(TestBackend.waitUntil { start.isEnabled })
+        tap(start)
+        // The charger holds a deposit: the app asks first.
+        val deposit = ShadowDialog.getLatestDialog() as AlertDialog
+        deposit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        var opened: Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            opened = opened ?: generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component?.className == ScreenRoutes.EV_CHARGING_STATE_ACTIVITY }
+            opened != null
+        })
+        val session = StubServer.store().section("ev").getAsJsonArray("sessions").map { it.asJsonObject }.single()
+        assertEquals("SG-SMO-E001003", session.get("evse_uid").asString)
+        assertEquals("CHARGING", session.get("status").asString)
+        assertEquals(session.get("order_id").asString, opened!!.getStringExtra("sg.com.brilalor.spservices.OrderId"))
+        val state = Robolectric.buildActivity(EvChargingStateActivity::class.java, opened).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(state).any { it is ChargingInProgressFragment } })
+    }
+}

@@ -1,0 +1,91 @@
+package sg.com.brilalor.spservices.fragment.ppms
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import android.net.Uri
+import android.webkit.WebView
+import androidx.lifecycle.ViewModelProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.EditPrepaidActivity
+import sg.com.brilalor.spservices.fragment.PpmsFragmentV2
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel
+import stubs.server.StubServer
+
+/**
+ * Prepaid electricity from the `ppms` link (PpmsLinkHandler -> ScreenRoutes.EDIT_PREPAID): the intro
+ * page's link to the prepaid page opens PpmsFragmentV2, which shows the server's balance of Alex's
+ * prepaid premise (stubs/server data.json meter.ppms P-3001002).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrepaidBalanceTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    /** The Compose nodes in [view]'s window. */
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun roots(v: View): List<RootForTest> = when (v) {
+            is RootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    }
+
+    private fun tap(view: View, text: String): Boolean {
+        val node = nodes(view).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: return false
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        return clickable?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
+    }
+
+    @Test
+    fun thePpmsLinkShowsThePrepaidBalanceFromTheServer() {
+        val prepaid = openPrepaid()
+        val balance = StubServer.store().section("meter").getAsJsonObject("ppms").getAsJsonObject("P-3001002")
+            .get("balance").asDouble
+        assertTrue("the server's balance is shown", TestBackend.waitUntil {
+            TestBackend.visibleFragments(prepaid).filterIsInstance<PpmsFragmentV2>().firstOrNull()?.view
+                ?.findViewById<android.widget.TextView>(R.id.textViewCreditBalance)?.text?.toString()
+                ?.contains(String.format("%.2f", balance)) == true
+        })
+    }
+
+    /** Signs Alex in, selects the prepaid premise and follows the `ppms` link through the intro page. */
+    private fun openPrepaid(): EditPrepaidActivity {
+        SignedIn.startFromLauncher()
+        val main = SignedIn.main().get()
+        // Alex's second premise is the prepaid one; the selected premise is what the screen shows.
+        val utilities = ViewModelProvider(main)[TengahFcuListViewModel::class.java].utilitiesProvider
+        assertTrue(TestBackend.waitUntil { utilities.utilityAccount.value?.peekData()?.premises?.size == 2 })
+        utilities.selectPremise(utilities.utilityAccount.value!!.peekData()!!.premises!!.first { it.id == "P-3001002" })
+
+        val page = main.deepLinkManager.resolveIntents(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/ppms"))).last()
+        assertEquals(EditPrepaidActivity::class.java.name, page.component!!.className)
+        val prepaid = Robolectric.buildActivity(EditPrepaidActivity::class.java, page).setup().get()
+
+        // First visit: the intro page; its link to the prepaid page, as the web view would follow it.
+        val web = prepaid.findViewById<WebView>(R.id.webView)!!
+        assertTrue(TestBackend.waitUntil { shadowOf(web).webViewClient != null })
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://contents.provider.example/ppms")
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(prepaid).any { it is PpmsFragmentV2 && it.view != null } })
+        return prepaid
+    }
+}

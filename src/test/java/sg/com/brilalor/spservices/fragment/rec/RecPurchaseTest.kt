@@ -1,0 +1,149 @@
+package sg.com.brilalor.spservices.fragment.rec
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.webkit.WebView
+import android.widget.TextView
+import java.net.HttpURLConnection
+import java.net.URL
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.RecPurchaseActivity
+import sg.com.brilalor.spservices.fragment.NotificationFragment
+import sg.com.brilalor.spservices.fragment.payment.AresInitAuthFragment
+import stubs.server.Store
+import stubs.server.StubServer
+
+/**
+ * Buying My Green Credits: the "buy green credits" message in the notification tab opens the
+ * purchase screen, which shows the server's first project; the slider at 100% buys the national
+ * average use (350 kWh without a config value) in the project's 10 kWh blocks at $2.50 a block; "learn
+ * about this project" shows the project's details.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class RecPurchaseTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The "buy green credits" message in the notification tab -> the purchase screen with the server's first project. */
+    private fun openPurchase(): RecPurchaseActivity {
+        SignedIn.startFromLauncher()
+        val userId = Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id")
+        val message = "Match your electricity with green credits."
+        StubServer.store().section("session").getAsJsonArray("notifications").add(JsonParser.parseString(
+            """{"user": "$userId", "id": "N-MGC-1", "type": "my_green_credits_purchase", "date": "2026-12-05T08:00:00Z",
+            "body": "$message", "read": false, "data": {}}"""))
+
+        val main = SignedIn.main().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_notification
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is NotificationFragment && it.view != null } })
+        val list = TestBackend.visibleFragments(main).first { it is NotificationFragment }.requireView()
+            .findViewById<RecyclerView>(R.id.recyclerViewNotifications)!!
+        assertTrue(TestBackend.waitUntil { texts(list).contains(message) })
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(message) }.performClick()
+
+        var intent: Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            intent = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == RecPurchaseActivity::class.java.name } ?: intent
+            intent != null
+        })
+        val purchase = Robolectric.buildActivity(RecPurchaseActivity::class.java, intent!!).setup().get()
+        assertTrue(TestBackend.waitUntil {
+            purchase.findViewById<TextView>(R.id.textViewSelectedProject)?.text?.toString() == "Tampines Rooftop Solar"
+        })
+        return purchase
+    }
+
+    @Test
+    fun theMessageOpensTheProjectsTheSliderSetsQuantityAndPriceAndTheDetailsShowTheProject() {
+        val purchase = openPurchase()
+        val slider = purchase.findViewById<SeekBar>(R.id.seekBarKwh)!!
+        shadowOf(slider).onSeekBarChangeListener.onProgressChanged(slider, 100, true)
+        assertEquals("350kWh", purchase.findViewById<TextView>(R.id.textViewPurchasedKwh)!!.text.toString())
+        assertEquals("$87.50", purchase.findViewById<TextView>(R.id.textViewTotalAmount)!!.text.toString())
+        assertTrue(purchase.findViewById<View>(R.id.buttonNext)!!.isEnabled)
+
+        purchase.findViewById<View>(R.id.learnAboutProject)!!.performClick()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(purchase).any { it is RecProjectDetailsFragment && it.view != null } })
+        assertTrue(texts(TestBackend.visibleFragments(purchase).first { it is RecProjectDetailsFragment }.requireView())
+            .containsAll(listOf("Tampines Rooftop Solar", "Tampines SolarNova Phase 3, Singapore", "Vintage year 2025")))
+    }
+
+    /** The user's orders as the server holds them (REC GraphQL getOrders). */
+    private fun ordersOnServer(): List<com.google.gson.JsonObject> {
+        val store = StubServer.store()
+        val token = store.sessions.issue(store.userByEmail(SignedIn.EMAIL), "openid", "api", "test", "test", null)
+            .get("access_token").asString
+        val connection = URL(StubServer.baseUrl() + "/lightcabin/graphql").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"query": "query { getOrders { orderID totalCost paymentStatus } }"}""".toByteArray()) }
+        val body = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+        return body.getAsJsonObject("data").getAsJsonArray("getOrders").map { it.asJsonObject }
+    }
+
+    @Test
+    fun nextGoesThroughTheTermsToPayingWithTheSavedCardAndTheServerHoldsTheOrder() {
+        val purchase = openPurchase()
+        val before = ordersOnServer().size
+        val slider = purchase.findViewById<SeekBar>(R.id.seekBarKwh)!!
+        shadowOf(slider).onSeekBarChangeListener.onProgressChanged(slider, 100, true)
+        purchase.findViewById<View>(R.id.buttonNext)!!.performClick()
+
+        // The terms: their button is enabled once the page is scrolled to its end.
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(purchase).any { it is RecTncFragment && it.view != null } })
+        val terms = TestBackend.visibleFragments(purchase).first { it is RecTncFragment }.requireView()
+        terms.findViewById<WebView>(R.id.webView)!!.scrollTo(0, 1)
+        val acknowledge = terms.findViewById<View>(R.id.buttonNext)!!
+        assertTrue(acknowledge.isEnabled)
+        acknowledge.performClick()
+
+        // The payment: the cart, the default saved card chosen and the terms box ticked enable Pay now.
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(purchase).any { it is RecPaymentFragment && it.view != null } })
+        val payment = TestBackend.visibleFragments(purchase).first { it is RecPaymentFragment }.requireView()
+        assertTrue(texts(payment).containsAll(listOf("Tampines Rooftop Solar", "350kWh", "$87.50")))
+        assertTrue("Pay now is enabled", TestBackend.waitUntil { payment.findViewById<View>(R.id.buttonPay)!!.isEnabled })
+        payment.findViewById<View>(R.id.buttonPay)!!.performClick()
+
+        // The card's 3-D Secure page; the card holder's pass is opening the issuer's address it submits to.
+        var page: String? = null
+        assertTrue("the 3-D Secure page is shown", TestBackend.waitUntil {
+            page = TestBackend.visibleFragments(purchase).flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it is AresInitAuthFragment }?.view?.let { shadowOf(it as WebView).lastLoadDataWithBaseURL?.data }
+            page != null
+        })
+        val acs = Regex("action=\"([^\"]+)\"").find(page!!)!!.groupValues[1]
+        (URL(acs).openConnection() as HttpURLConnection).inputStream.close()
+
+        assertTrue("the server holds the new order", TestBackend.waitUntil(20_000) { ordersOnServer().size == before + 1 })
+        // 35 blocks of 10 kWh at $2.50, paid by the card once its holder passed 3-D Secure.
+        val order = ordersOnServer().last()
+        assertEquals(8750L, order.get("totalCost").asLong)
+        assertEquals("SUCCESS", order.get("paymentStatus").asString)
+    }
+}

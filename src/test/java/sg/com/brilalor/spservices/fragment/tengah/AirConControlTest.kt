@@ -1,0 +1,128 @@
+package sg.com.brilalor.spservices.fragment.tengah
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.databinding.SwitchCardBinding
+import fcu.model.FcuDeviceInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.TengahAirConControlActivity
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel
+import stubs.server.Store
+import stubs.server.StubServer
+
+/**
+ * A paired air-con unit of the Tengah home (premise P-3001002, cooling account 8009876543, picked
+ * on the home tab), opened from the home tab's MyTengah card, which lists the server's units: its
+ * state comes over the stub server's status socket, the power and temperature buttons change what
+ * the server holds for the unit, and the unit's settings unpair it from the account.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AirConControlTest {
+
+    private val device = FcuDeviceInfo("FCU-8009876543-01", "Living room")
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    @Test
+    fun powerAndTemperatureChangeTheUnitsStateOnTheServer() {
+        val control = openUnit()
+        val status = Store.obj(unit()!!, "status")
+        val binding = fragment(control).binding
+        assertEquals(View.VISIBLE, binding.airconOffImage.visibility)
+
+        binding.powerButton.performClick()
+        assertTrue("the server turns the unit on", TestBackend.waitUntil { Store.bool(status, "is_on", false) })
+        assertTrue("the unit's reported temperature shows", TestBackend.waitUntil { binding.textViewTemperature.text.toString() == "24\u00b0C" })
+        assertEquals(View.INVISIBLE, binding.airconOffImage.visibility)
+
+        binding.imageTemperatureUp.performClick()
+        assertTrue(TestBackend.waitUntil { Store.num(status, "temperature", 0) == 25L })
+        assertTrue(TestBackend.waitUntil { binding.textViewTemperature.text.toString() == "25\u00b0C" })
+        TestBackend.waitUntil(300)
+    }
+
+    @Test
+    fun unpairingInTheUnitsSettingsTakesItOffTheAccount() {
+        val control = openUnit()
+        fragment(control).binding.cardViewFcuSettings.performClick()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(control).any { it is TengahAirConManageFragment } })
+        control.findViewById<View>(R.id.cardViewUnpairFcu)!!.performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue("the server unpairs the unit", TestBackend.waitUntil { unit() == null })
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog() !== confirm })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("the unit's screen closes", TestBackend.waitUntil { control.isFinishing })
+        TestBackend.waitUntil(300)
+    }
+
+    @Test
+    fun renamingInTheUnitsSettingsKeepsTheNewNameOnTheServer() {
+        val control = openUnit()
+        fragment(control).binding.cardViewFcuSettings.performClick()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(control).any { it is TengahAirConManageFragment } })
+        control.findViewById<View>(R.id.cardViewRenameFcu)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (dialog.findViewById<FrameLayout>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as EditText).setText(" Bedroom ")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue("the server keeps the new name", TestBackend.waitUntil { Store.str(unit()!!, "display_name") == "Bedroom" })
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog() !== dialog })
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.contains("Bedroom"))
+        TestBackend.waitUntil(300)
+    }
+
+    /** Starts the app and signs Alex in, picks the Tengah home and taps its unit on the home tab's MyTengah card. */
+    private fun openUnit(): TengahAirConControlActivity {
+        SignedIn.startFromLauncher()
+        val main = SignedIn.main().get()
+        val utilities = ViewModelProvider(main)[TengahFcuListViewModel::class.java].utilitiesProvider
+        assertTrue(TestBackend.waitUntil { utilities.utilityAccount.value?.peekData()?.premises?.size == 2 })
+        utilities.selectPremise(utilities.utilityAccount.value!!.peekData()!!.premises!!.first { it.id == "P-3001002" })
+        // The home tab re-checks the premise for its MyTengah card on the next maintenance-state
+        // update: the user pulls the home tab down (its refresh listener; the pull's animation
+        // does not run under Robolectric), which fetches the app's status again.
+        TestBackend.waitUntil(500)
+        val pull = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        var row: SwitchCardBinding? = null
+        assertTrue("the home card lists the server's unit", TestBackend.waitUntil {
+            val card = TestBackend.visibleFragments(main).filterIsInstance<TengahHomeAirConControlFragment>().firstOrNull()
+            row = card?.binding?.list?.let { list -> (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? SwitchCardBinding } }
+                ?.firstOrNull { it.secondaryTextView.text.toString() == device.displayName && it.root.isShown }
+            row != null
+        })
+        row!!.cardLayout.performClick()
+        return Robolectric.buildActivity(TengahAirConControlActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
+    }
+
+    /** The unit as the server holds it under the account, or null once it is not paired. */
+    private fun unit() = Store.find(Store.arr(Store.find(Store.arr(StubServer.store().section("tengah"), "accounts"),
+        "account_number", "8009876543", false), "paired_fcus"), "thing_name", device.thingName, false)
+
+    private fun fragment(activity: TengahAirConControlActivity): TengahAirConControlFragment =
+        TestBackend.visibleFragments(activity).filterIsInstance<TengahAirConControlFragment>().first()
+}
