@@ -74,20 +74,20 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
         , (SpTextView) bindings[6]
         , (SpTextView) bindings[2]
     );
-    // Each included binding that is present gets this binding stored in its k field. The null
+    // Each included binding that is present gets this binding as its containing binding. The null
     // checks cover a slot that the layout left empty.
     ViewDataBinding paymentDefault = this.paymentDefault;
     if (paymentDefault != null) {
-      paymentDefault.k = this;
+      setContainedBinding(paymentDefault);
     }
     this.paymentMethodInfo.setTag(null);
     ViewDataBinding paymentSecondary = this.paymentSecondary;
     if (paymentSecondary != null) {
-      paymentSecondary.k = this;
+      setContainedBinding(paymentSecondary);
     }
     ViewDataBinding paymentTertiary = this.paymentTertiary;
     if (paymentTertiary != null) {
-      paymentTertiary.k = this;
+      setContainedBinding(paymentTertiary);
     }
     ((NestedScrollView) bindings[0]).setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[1];
@@ -276,8 +276,8 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
       LiveData<EvCreditCardInfo> viewModelCardDetails;
       LiveData<SubscriptionDetailsInfo> viewModelSubscriptionDetails;
       if (viewModel != null) {
-        viewModelCardDetails = viewModel.cardDetails;
-        viewModelSubscriptionDetails = viewModel.subscriptionDetails;
+        viewModelCardDetails = viewModel.getCardDetails();
+        viewModelSubscriptionDetails = viewModel.getSubscriptionDetails();
       } else {
         viewModelSubscriptionDetails = null;
         viewModelCardDetails = null;
@@ -302,15 +302,15 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
       // 0x68 covers subscription details, viewModel, and full rebind.
       if ((dirtyFlags & 0x68L) != 0L) {
         if (subscriptionDetails != null) {
-          subtitle = subscriptionDetails.subtitle;
-          primaryValue = subscriptionDetails.primaryValue;
-          note = subscriptionDetails.note;
+          subtitle = subscriptionDetails.getSubtitle();
+          primaryValue = subscriptionDetails.getPrimaryValue();
+          note = subscriptionDetails.getNote();
           title = subscriptionDetails.getTitle();
-          tertiaryValue = subscriptionDetails.tertiaryValue;
-          primaryDetail = subscriptionDetails.primaryDetail;
-          footer = subscriptionDetails.footer;
-          secondaryValue = subscriptionDetails.secondaryValue;
-          header = subscriptionDetails.header;
+          tertiaryValue = subscriptionDetails.getTertiaryValue();
+          primaryDetail = subscriptionDetails.getPrimaryDetail();
+          footer = subscriptionDetails.getFooter();
+          secondaryValue = subscriptionDetails.getSecondaryValue();
+          header = subscriptionDetails.getHeader();
         } else {
           primaryDetail = null;
           footer = null;
@@ -346,8 +346,8 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
       // The card flags are read outside the 0x68 check because bindCard below needs them on every
       // viewModel-related pass.
       if (subscriptionDetails != null) {
-        primaryCardFlag = subscriptionDetails.primaryCardFlag;
-        secondaryCardFlag = subscriptionDetails.secondaryCardFlag;
+        primaryCardFlag = subscriptionDetails.getPrimaryCardFlag();
+        secondaryCardFlag = subscriptionDetails.getSecondaryCardFlag();
       } else {
         secondaryCardFlag = false;
         primaryCardFlag = false;
@@ -371,11 +371,11 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
       secondaryCardFlag = false;
     }
     if ((dirtyFlags & 0x68L) != 0L) {
-      BindingAdapters.setVisible(this.paymentDefault.e, hasPrimaryDetail);
-      this.paymentDefault.setDetailText(primaryDetail);
-      this.paymentDefault.setValueText(primaryValue);
-      this.paymentSecondary.setValueText(secondaryValue);
-      this.paymentTertiary.setValueText(tertiaryValue);
+      BindingAdapters.setVisible(this.paymentDefault.getRoot(), hasPrimaryDetail);
+      this.paymentDefault.setHintText(primaryDetail);
+      this.paymentDefault.setSubtitleText(primaryValue);
+      this.paymentSecondary.setSubtitleText(secondaryValue);
+      this.paymentTertiary.setSubtitleText(tertiaryValue);
       BindingAdapters.setVisible(this.rootLayout, hasSubscriptionDetails);
       BindingAdapters.setOptionalText(this.titleText, title);
       this.subtitleText.setText(subtitle);
@@ -386,11 +386,11 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
     }
     // The titles, the click listener and the enabled state change only on a full rebind (0x40).
     if ((dirtyFlags & 0x40L) != 0L) {
-      this.paymentDefault.setTitleText(e.getResources().getString(2131890973));
+      this.paymentDefault.setTitleText(getRoot().getResources().getString(2131890973));
       BindingAdapters.setOnClick(this.paymentMethodInfo, this.clickCallback, null);
-      this.paymentSecondary.setTitleText(e.getResources().getString(2131890411));
+      this.paymentSecondary.setTitleText(getRoot().getResources().getString(2131890411));
       this.paymentSecondary.setEnabledFlag(Boolean.TRUE);
-      this.paymentTertiary.setTitleText(e.getResources().getString(2131890415));
+      this.paymentTertiary.setTitleText(getRoot().getResources().getString(2131890415));
     }
     if ((dirtyFlags & 0x64L) != 0L) {
       BindingAdapters.setVisible(this.paymentMethodInfo, showCardDetails);
@@ -400,8 +400,8 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
     if (viewModelDirty) {
       PaymentCardBinder.bindCard(this.paymentMethodInfo, cardDetails, primaryCardFlag, secondaryCardFlag);
     }
-    this.paymentDefault.executePendingBindings();
-    this.paymentTertiary.executePendingBindings();
-    this.paymentSecondary.executePendingBindings();
+    executeBindingsOn(this.paymentDefault);
+    executeBindingsOn(this.paymentTertiary);
+    executeBindingsOn(this.paymentSecondary);
   }
 }

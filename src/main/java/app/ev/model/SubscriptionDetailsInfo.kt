@@ -28,4 +28,28 @@ data class SubscriptionDetailsInfo(
     var sponsorName: String = ""
     var billingCycleMessage: String = ""
     var billingCycleFrequency: String = ""
+
+    /** The credits left of the cycle's quota, e.g. "80/100 kWh". */
+    val header: String get() = "$displayBalance/$quota $unit"
+
+    /** The sponsor of a sponsored plan, else how often it is billed. */
+    val subtitle: String get() = sponsorName.ifBlank { billingCycleFrequency }
+
+    /** When the quota resets or the plan starts. */
+    val note: String get() = resetInfo
+
+    /** Shown in place of the plan name when the plan has none. */
+    val footer: String get() = status
+
+    /** The excess fee row: its amount, and what it charges (the row shows only with a description). */
+    val primaryValue: String get() = excessFeeAmount
+    val primaryDetail: String get() = excessFeeDesc
+
+    /** The next billing cycle's cost, then the plan's start date. */
+    val secondaryValue: String get() = planCycleMonthlyCost
+    val tertiaryValue: String get() = planStartDate
+
+    /** The card row's chevron shows when the card can be changed, its status while a change is pending. */
+    val primaryCardFlag: Boolean get() = isChangeCardAllowed
+    val secondaryCardFlag: Boolean get() = isCardEnrolmentPending
 }

@@ -21,7 +21,7 @@ public final class PaymentCardBinder {
         String last4Digits;
         Intrinsics.checkNotNullParameter(info, "<this>");
         if (card != null) {
-            BaseTextImageBinding binding = info.binding;
+            BaseTextImageBinding binding = info.getBinding();
             // An unset binding throws here instead of being skipped.
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -32,20 +32,20 @@ public final class PaymentCardBinder {
             StringBuilder builder = new StringBuilder().append("**** ");
             // Keeps the last four characters, so "xxxxxxxx1234" renders as "**** 1234". Numbers
             // shorter than four characters are shown whole after the prefix.
-            if (card.maskedNumber.length() >= 4) {
-                String maskedNumber = card.maskedNumber;
+            if (card.getMaskedNumber().length() >= 4) {
+                String maskedNumber = card.getMaskedNumber();
                 int startIndex = maskedNumber.length() - 4;
                 last4Digits = maskedNumber.substring(startIndex);
                 Intrinsics.checkNotNullExpressionValue(last4Digits, "this as java.lang.String).substring(startIndex)");
             } else {
-                last4Digits = card.maskedNumber;
+                last4Digits = card.getMaskedNumber();
             }
             String maskedText = builder.append(last4Digits).toString();
             subtitleView.setText(maskedText);
             Intrinsics.checkNotNullParameter(card, "<this>");
             // Icons follow the scheme enum's declaration order, so reordering that enum swaps
             // them. Other schemes get 0, which leaves no start drawable.
-            switch (card.scheme.ordinal()) {
+            switch (card.getScheme().ordinal()) {
                 case 0:
                     i = R.drawable.ic_visa;
                     break;
@@ -60,7 +60,7 @@ public final class PaymentCardBinder {
                     break;
             }
             subtitleView.setCompoundDrawablesRelativeWithIntrinsicBounds(i, 0, 0, 0);
-            BaseTextImageBinding binding2 = info.binding;
+            BaseTextImageBinding binding2 = info.getBinding();
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -69,15 +69,15 @@ public final class PaymentCardBinder {
             Intrinsics.checkNotNullExpressionValue(iconView, "binding.chevron");
             // Chevron and change-status visibility are set on every bind, so a reused view drops
             // flags from a previous card.
-            ViewUtils.setVisible(iconView, Intrinsics.areEqual(shouldShowChevron, Boolean.valueOf(true)));
-            BaseTextImageBinding binding3 = info.binding;
+            ViewUtils.INSTANCE.setVisible(iconView, Intrinsics.areEqual(shouldShowChevron, Boolean.valueOf(true)));
+            BaseTextImageBinding binding3 = info.getBinding();
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             SpTextView titleView = binding3.titleView;
             Intrinsics.checkNotNullExpressionValue(titleView, "binding.cardChangeStatus");
-            ViewUtils.setVisible(titleView, Intrinsics.areEqual(shouldShowCardChangeStatus, Boolean.valueOf(true)));
+            ViewUtils.INSTANCE.setVisible(titleView, Intrinsics.areEqual(shouldShowCardChangeStatus, Boolean.valueOf(true)));
         }
     }
 

@@ -26,6 +26,7 @@ import app.databinding.DistrictListBinding;
 import app.databinding.EvChargingHistoryBinding;
 import app.databinding.EvMaintenanceBinding;
 import app.databinding.EvReceiptBinding2;
+import app.databinding.SubscriptionDetailsBinding;
 import app.databinding.SwipeRecyclerBinding;
 import app.databinding.ExplorePlacementBinding;
 import app.databinding.SolsaVexBinding;
@@ -872,6 +873,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new EvReceiptBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_ev_receipt_v2 is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTEVSUBSCRIPTIONDETAIL: {
+            if ("layout/fragment_ev_subscription_detail_0".equals(tag)) {
+              return new SubscriptionDetailsBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_ev_subscription_detail is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTEVUSAGE: {
             if ("layout/fragment_ev_usage_0".equals(tag)) {

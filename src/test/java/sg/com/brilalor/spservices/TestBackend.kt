@@ -2,6 +2,9 @@ package sg.com.brilalor.spservices
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.squareup.picasso.PicassoProvider
@@ -61,5 +64,12 @@ object TestBackend {
         fun walk(fragments: List<Fragment>): List<Fragment> =
             fragments.filter { it.isAdded && !it.isHidden }.flatMap { listOf(it) + walk(it.childFragmentManager.fragments) }
         return (activity as? FragmentActivity)?.let { walk(it.supportFragmentManager.fragments) } ?: emptyList()
+    }
+
+    /** The texts of [view] and of all the text views under it, in layout order. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -9,7 +9,6 @@ import stubs.server.Store
 import stubs.server.StubServer
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.ManageSharedUtilitiesActivity
 import sg.com.brilalor.spservices.activity.ShareAddMemberActivity
 import sg.com.brilalor.spservices.activity.ShareInvitesListActivity
@@ -129,11 +129,6 @@ class ManageUtilitiesTest {
         val main = SignedIn.main().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
         val seeAll = ArrayList<View>()
-        fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString())
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
         assertTrue("the profile offers all premises", TestBackend.waitUntil {
             main.window.decorView.findViewsWithText(seeAll, main.getString(R.string.profile_premises_see_all, 2), View.FIND_VIEWS_WITH_TEXT)
             seeAll.isNotEmpty()

@@ -30,6 +30,11 @@ object EvApp {
         post(email, "/eva/v1/charging-sessions/stop", """{"order_id":"$orderId"}""")
     }
 
+    /** Subscribes [email] to [plan] paid with the server's card, as the plan sign-up's subscribe call does. */
+    fun subscribeOnServer(email: String, plan: String) {
+        post(email, "/eva/v2/subscriptions", """{"card_external_id":"CARD-0001","plan_external_id":"$plan","init_auth_id":"AUTH-1"}""")
+    }
+
     private fun post(email: String, path: String, json: String): JsonObject {
         val store = StubServer.store()
         val token = store.sessions.issue(store.userByEmail(email), "openid me:eva", null, null, null, null)

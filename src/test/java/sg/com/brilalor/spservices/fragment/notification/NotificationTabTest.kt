@@ -1,8 +1,6 @@
 package sg.com.brilalor.spservices.fragment.notification
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -20,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.fragment.ELettersFragment
 import sg.com.brilalor.spservices.fragment.NotificationFragment
@@ -46,12 +45,6 @@ class NotificationTabTest {
         val user = Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id")
         return StubServer.store().section("session").getAsJsonArray("notifications")
             .map { it.asJsonObject }.filter { Store.str(it, "user") == user }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private inline fun <reified T : Fragment> shown(main: Activity): T {

@@ -2,9 +2,6 @@ package sg.com.brilalor.spservices.fragment.oem
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import android.webkit.WebView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.OpenElectricityMarketActivity
 import stubs.server.Store
 import stubs.server.StubServer
@@ -30,12 +28,6 @@ class OpenElectricityMarketLinkTest {
 
     @After
     fun stopServer() = TestBackend.stop()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun theOemLinkOpensTheMarketPageWithTheConfiguredUrl() {

@@ -3,8 +3,6 @@ package sg.com.brilalor.spservices.fragment.payment
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.formatCentsAsCurrency
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -23,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.activity.PdfViewActivity
 import sg.com.brilalor.spservices.activity.TransactionDetailsActivity
@@ -40,12 +39,6 @@ class BillHistoryTest {
 
     @After
     fun stopServer() = TestBackend.stop()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Pays [cents] of account 8001234567 with the saved card CARD-0001 on the server; its order id. */
     private fun payOnServer(cents: Int): String {

@@ -1,8 +1,5 @@
 package sg.com.brilalor.spservices.fragment.payment
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.util.formatCentsAsCurrency
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -13,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.fragment.PayTabFragmentV2
 import stubs.server.StubServer
@@ -31,12 +29,6 @@ class PayTabTest {
     private fun owedOnServer(account: String): Int =
         StubServer.store().section("bills").getAsJsonObject("accounts").getAsJsonObject(account)
             .getAsJsonArray("bills").sumOf { it.asJsonObject.get("amount").asInt }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun billTabShowsWhatTheServerSaysIsOwed() {

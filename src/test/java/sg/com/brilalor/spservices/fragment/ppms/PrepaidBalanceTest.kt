@@ -31,7 +31,7 @@ import stubs.server.StubServer
 /**
  * Prepaid electricity from the `ppms` link (PpmsLinkHandler -> ScreenRoutes.EDIT_PREPAID): the intro
  * page's link to the prepaid page opens PpmsFragmentV2, which shows the server's balance of Alex's
- * prepaid premise (stubs/server data.json meter.ppms P-3001002).
+ * prepaid premise (stubs/server data.json meter.ppms P-3001002); a top-up from it raises the server's balance.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrepaidBalanceTest {
@@ -56,16 +56,36 @@ class PrepaidBalanceTest {
         return clickable?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
     }
 
+    /** Whether the prepaid screen is on top and shows [balance]. */
+    private fun balanceShown(prepaid: EditPrepaidActivity, balance: Double) =
+        TestBackend.visibleFragments(prepaid).filterIsInstance<PpmsFragmentV2>().firstOrNull()?.view
+            ?.findViewById<android.widget.TextView>(R.id.textViewCreditBalance)?.text?.toString()
+            ?.contains(String.format("%.2f", balance)) == true
+
     @Test
     fun thePpmsLinkShowsThePrepaidBalanceFromTheServer() {
         val prepaid = openPrepaid()
         val balance = StubServer.store().section("meter").getAsJsonObject("ppms").getAsJsonObject("P-3001002")
             .get("balance").asDouble
-        assertTrue("the server's balance is shown", TestBackend.waitUntil {
-            TestBackend.visibleFragments(prepaid).filterIsInstance<PpmsFragmentV2>().firstOrNull()?.view
-                ?.findViewById<android.widget.TextView>(R.id.textViewCreditBalance)?.text?.toString()
-                ?.contains(String.format("%.2f", balance)) == true
-        })
+        assertTrue("the server's balance is shown", TestBackend.waitUntil { balanceShown(prepaid, balance) })
+    }
+
+    /** Top up -> $20 -> Next -> Pay with PayNow: the server's balance grows by 20; Done shows it on the prepaid screen. */
+    @Test
+    fun aTopUpRaisesTheServersBalance() {
+        val prepaid = openPrepaid()
+        val ppms = StubServer.store().section("meter").getAsJsonObject("ppms").getAsJsonObject("P-3001002")
+        val before = ppms.get("balance").asDouble
+        TestBackend.waitUntil(300) // the app's click debounce
+        TestBackend.visibleFragments(prepaid).filterIsInstance<PpmsFragmentV2>().first().view!!
+            .findViewById<View>(R.id.buttonAcceptCta)!!.performClick()
+        val root = prepaid.window.decorView
+        assertTrue(TestBackend.waitUntil { tap(root, "$20") })
+        assertTrue(TestBackend.waitUntil { tap(root, prepaid.getString(R.string.ps_button_next)) })
+        assertTrue(TestBackend.waitUntil { tap(root, prepaid.getString(R.string.ppms_topup_pay_now)) })
+        assertTrue("the server holds the topped-up balance", TestBackend.waitUntil { ppms.get("balance").asDouble == before + 20 })
+        assertTrue(TestBackend.waitUntil { tap(root, prepaid.getString(R.string.ppms_topup_done)) })
+        assertTrue("the prepaid screen shows the new balance", TestBackend.waitUntil { balanceShown(prepaid, before + 20) })
     }
 
     /** Signs Alex in, selects the prepaid premise and follows the `ppms` link through the intro page. */

@@ -1,8 +1,5 @@
 package sg.com.brilalor.spservices.fragment.profile
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -14,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.fragment.ProfileFragment
 import stubs.server.Store
 import stubs.server.StubServer
@@ -27,12 +25,6 @@ class ProfileTabTest {
 
     @After
     fun stopServer() = TestBackend.stop()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun profileTabShowsTheServersNameAndTheSettings() {

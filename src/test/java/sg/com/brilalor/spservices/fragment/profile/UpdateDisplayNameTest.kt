@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.UpdateProfileActivity
 import sg.com.brilalor.spservices.fragment.ProfileFragment
 import sg.com.brilalor.spservices.fragment.UpdateDisplayNameFragment
@@ -65,12 +66,6 @@ class UpdateDisplayNameTest {
 
     /** Lets the app's click debounce (250 ms after a tap) run out before the next tap. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aNewDisplayNameIsSavedOnTheServer() {

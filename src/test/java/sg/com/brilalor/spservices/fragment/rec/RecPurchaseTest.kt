@@ -2,7 +2,6 @@ package sg.com.brilalor.spservices.fragment.rec
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.SeekBar
 import android.webkit.WebView
 import android.widget.TextView
@@ -23,6 +22,7 @@ import org.robolectric.annotation.Config
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.RecPurchaseActivity
 import sg.com.brilalor.spservices.fragment.NotificationFragment
 import sg.com.brilalor.spservices.fragment.payment.AresInitAuthFragment
@@ -41,12 +41,6 @@ class RecPurchaseTest {
 
     @After
     fun stopServer() = TestBackend.stop()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The "buy green credits" message in the notification tab -> the purchase screen with the server's first project. */
     private fun openPurchase(): RecPurchaseActivity {

@@ -3,7 +3,6 @@ package sg.com.brilalor.spservices.fragment.rec
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -23,6 +22,7 @@ import org.robolectric.annotation.Config
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.RecTransDetailsActivity
 import sg.com.brilalor.spservices.fragment.NotificationFragment
 import stubs.server.Store
@@ -40,12 +40,6 @@ class RecTransactionDetailsTest {
 
     @After
     fun stopServer() = TestBackend.stop()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The texts of the Compose screens in [view]'s window. */
     private fun composeTexts(view: View): List<String> {

@@ -1,8 +1,6 @@
 package sg.com.brilalor.spservices.fragment.solsavex
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ScreenRoutes
 import app.model.Label
@@ -18,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.GreenMarketplaceActivity
 import sg.com.brilalor.spservices.activity.MainActivity
 import stubs.server.Store
@@ -79,8 +78,4 @@ class GreenMarketplaceTest {
         val intent = shadowOf(main).nextStartedActivity
         return Robolectric.buildActivity(GreenMarketplaceActivity::class.java, intent).setup().get()
     }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 }
