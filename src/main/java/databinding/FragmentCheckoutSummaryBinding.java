@@ -37,12 +37,20 @@ public final class FragmentCheckoutSummaryBinding implements ViewBinding {
 
     public final TextView subtitleText;
 
+    /** The points a green credits purchase earned, and the link to the certificates (RecPaymentResultFragment). */
+    public final TextView pointsLabel;
+
+    public final TextView pointsValue;
+
+    public final TextView claimRewardsText;
+
     /** The promotions placement under the result. */
     public final CarouselBannerAutoSlidingView carousel;
 
     private FragmentCheckoutSummaryBinding(LinearLayout rootView, ImageView imageViewStatus, TextView textViewTitle,
             TextView textViewSubtitle, TextView textViewLeaves, Button okButton, Button cancelButton,
-            TextView titleText, TextView subtitleText, CarouselBannerAutoSlidingView carousel) {
+            TextView titleText, TextView subtitleText, TextView pointsLabel, TextView pointsValue,
+            TextView claimRewardsText, CarouselBannerAutoSlidingView carousel) {
         this.rootView = rootView;
         this.imageViewStatus = imageViewStatus;
         this.textViewTitle = textViewTitle;
@@ -52,6 +60,9 @@ public final class FragmentCheckoutSummaryBinding implements ViewBinding {
         this.cancelButton = cancelButton;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.pointsLabel = pointsLabel;
+        this.pointsValue = pointsValue;
+        this.claimRewardsText = claimRewardsText;
         this.carousel = carousel;
     }
 
@@ -94,11 +105,21 @@ public final class FragmentCheckoutSummaryBinding implements ViewBinding {
         id = R.id.subtitleText;
         TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) throw missing(rootView, id);
+        id = R.id.pointsLabel;
+        TextView pointsLabel = ViewBindings.findChildViewById(rootView, id);
+        if (pointsLabel == null) throw missing(rootView, id);
+        id = R.id.pointsValue;
+        TextView pointsValue = ViewBindings.findChildViewById(rootView, id);
+        if (pointsValue == null) throw missing(rootView, id);
+        id = R.id.claimRewardsText;
+        TextView claimRewardsText = ViewBindings.findChildViewById(rootView, id);
+        if (claimRewardsText == null) throw missing(rootView, id);
         id = R.id.carousel;
         CarouselBannerAutoSlidingView carousel = ViewBindings.findChildViewById(rootView, id);
         if (carousel == null) throw missing(rootView, id);
         return new FragmentCheckoutSummaryBinding((LinearLayout) rootView, imageViewStatus, textViewTitle,
-                textViewSubtitle, textViewLeaves, okButton, cancelButton, titleText, subtitleText, carousel);
+                textViewSubtitle, textViewLeaves, okButton, cancelButton, titleText, subtitleText, pointsLabel,
+                pointsValue, claimRewardsText, carousel);
     }
 
     private static NullPointerException missing(View rootView, int id) {

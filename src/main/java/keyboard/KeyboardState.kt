@@ -11,3 +11,7 @@ import androidx.compose.ui.platform.LocalDensity
 @Composable
 fun keyboardAsState(): State<Boolean> =
     rememberUpdatedState(WindowInsets.ime.getBottom(LocalDensity.current) > 0)
+
+/** [keyboardAsState], remembered by the OTP and recovery code screens. */
+@Composable
+fun rememberImeState(): State<Boolean> = keyboardAsState()

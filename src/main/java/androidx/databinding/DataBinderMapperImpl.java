@@ -2,10 +2,11 @@ package androidx.databinding;
 
 /**
  * The mapper that DataBindingUtil loads by this name, as the data binding compiler generates it:
- * it merges the app's own mapper.
+ * it merges the app's own mapper and that of the items package (the GreenUP reward cards).
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new sg.com.brilalor.spservices.DataBinderMapperImpl());
+    addMapper(new items.DataBinderMapperImpl());
   }
 }

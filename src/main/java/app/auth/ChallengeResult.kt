@@ -16,4 +16,7 @@ data class ChallengeResult(
     val mobile: String,
     val isResend: Boolean,
     val recoveryCodes: List<String>? = null
-) : Parcelable
+) : Parcelable {
+    /** The user had an SMS factor already: no recovery codes came with this challenge. */
+    val isMfaEnrolled: Boolean get() = recoveryCodes.isNullOrEmpty()
+}

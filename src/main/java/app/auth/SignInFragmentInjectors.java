@@ -5,7 +5,11 @@ import sg.com.brilalor.spservices.fragment.SignUpEmailConfirmFragment_GeneratedI
 import sg.com.brilalor.spservices.fragment.SignUpFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.SignUpSuccessFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.auth.ForgotPasswordOrEmailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.mfa.GracePeriodOtpFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.mfa.MfaAuthenticationFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.mfa.MfaOtpFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.mfa.MfaVerifyRecoveryCodeFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.mfa.RecoveryCodeFragment_GeneratedInjector;
 
 /**
  * The sign-in screens that the fragment component injects; AppComponent.FragmentC extends this.
@@ -13,6 +17,10 @@ import sg.com.brilalor.spservices.fragment.mfa.MfaOtpFragment_GeneratedInjector;
 public interface SignInFragmentInjectors extends LoginFragment_GeneratedInjector,
     ForgotPasswordOrEmailFragment_GeneratedInjector,
     MfaOtpFragment_GeneratedInjector,
+    MfaAuthenticationFragment_GeneratedInjector,
+    GracePeriodOtpFragment_GeneratedInjector,
+    RecoveryCodeFragment_GeneratedInjector,
+    MfaVerifyRecoveryCodeFragment_GeneratedInjector,
     SignUpFragment_GeneratedInjector,
     SignUpEmailConfirmFragment_GeneratedInjector,
     SignUpSuccessFragment_GeneratedInjector {

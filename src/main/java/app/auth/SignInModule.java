@@ -8,6 +8,7 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 import app.form.FormFieldController;
+import app.analytics.StringResolver;
 import app.form.FormValidator;
 import app.repository.AuthRepository;
 import app.repository.CredentialsStore;
@@ -28,6 +29,7 @@ import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
 import sg.com.brilalor.spservices.viewmodel.ForgotPasswordOrEmailViewModel;
 import sg.com.brilalor.spservices.viewmodel.LoginViewModel;
 import sg.com.brilalor.spservices.viewmodel.SignUpViewModel;
+import sg.com.brilalor.spservices.viewmodel.mfa.GracePeriodOtpViewModel;
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaLandingViewModel;
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaMobileNumberViewModel;
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaOtpViewModel;
@@ -125,6 +127,17 @@ public final class SignInModule {
 
     @Provides
     @IntoMap
+    @ClassKey(GracePeriodOtpViewModel.class)
+    @HiltViewModelMap
+    static ViewModel gracePeriodOtpViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        StringResolver stringResolver, Auth0 auth0, Auth0Api auth0Api,
+        Auth0ErrorCodeDomainParser errorCodeParser) {
+      return new GracePeriodOtpViewModel(dependencies, formValidator, stringResolver, auth0, auth0Api,
+          errorCodeParser);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(MfaLandingViewModel.class)
     @HiltViewModelMap
     static ViewModel mfaLandingViewModel(ViewModelDependencies dependencies,
@@ -178,6 +191,14 @@ public final class SignInModule {
     @ClassKey(MfaRecoveryCodeViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean mfaRecoveryCodeViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(GracePeriodOtpViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean gracePeriodOtpViewModelKey() {
       return true;
     }
 

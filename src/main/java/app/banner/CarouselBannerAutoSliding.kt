@@ -54,7 +54,7 @@ fun CarouselBannerAutoSlidingCompose(
     // while this stays composed.
     val contentList = remember { items }
     val pageCount = contentList.count()
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState(pageCount = { pageCount })
     val coroutineScope = rememberCoroutineScope()
     // Non-daemon timer: the first tick is after 5000 ms, then every 5000 ms. run() executes on the
     // timer thread, so the pager calls are launched in the composition's coroutine scope.
@@ -90,13 +90,12 @@ fun CarouselBannerAutoSlidingCompose(
     }
     Box(modifier = modifier.fillMaxWidth().wrapContentSize(), contentAlignment = Alignment.TopCenter) {
         Column {
-            // beyondBoundsPageCount equal to pageCount keeps every page composed, not just the
+            // beyondViewportPageCount equal to pageCount keeps every page composed, not just the
             // visible neighbours.
             HorizontalPager(
-                pageCount = pageCount,
                 modifier = Modifier.fillMaxWidth().wrapContentSize(),
                 state = pagerState,
-                beyondBoundsPageCount = pageCount,
+                beyondViewportPageCount = pageCount,
             ) {
                 // The lambda parameter is the page index, and it is also passed as the click
                 // position.

@@ -42,7 +42,7 @@ import sg.com.brilalor.spservices.model.payment.getCardIcon
 import sg.com.brilalor.spservices.model.payment.getMaskedCardNumber
 import app.ui.theme.ColorPalette
 import app.ui.components.ItemText as AppText
-import app.ui.components.HtmlText
+import app.ui.components.spannedText as HtmlText
 import app.checkout.ManageGiroCardModel
 import ui.theme.AppTheme
 import ui.theme.LocalAppColors
@@ -310,7 +310,7 @@ fun renderCreditCard(
 
                 // The default pill is drawn only for the default card. It is centred on the
                 // chevron rather than the parent, so it lines up with the arrow.
-                card.takeIf { it.isDefaultCard() }?.let {
+                card.takeIf { it.isDefaultCard }?.let {
                     val drawable = LocalContext.current?.let { context ->
                         ContextCompat.getDrawable(context, R.drawable.pepper_rounded_border_background)
                     }

@@ -1,10 +1,12 @@
 package app.dashboard;
 
 import sg.com.brilalor.spservices.activity.ExploreActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.activity.GreenFeedActivity_GeneratedInjector;
 
 /**
- * The home tab's screens that open as activities (Explore); AppComponent.ActivityC extends this.
+ * The home tab's screens that open as activities (Explore, the Green Feed); AppComponent.ActivityC extends this.
  */
 public interface HomeActivityInjectors extends
-    ExploreActivity_GeneratedInjector {
+    ExploreActivity_GeneratedInjector,
+    GreenFeedActivity_GeneratedInjector {
 }

@@ -42,6 +42,7 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.ExploreViewModelV2;
 import sg.com.brilalor.spservices.viewmodel.HomeViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahHomeAirConControlViewModel;
+import sg.com.brilalor.spservices.viewmodel.velvavel.VelvaVelViewModel;
 
 /**
  * The home tab: its welcome cards (old and new home), the shortcuts and explore items, the chart
@@ -144,6 +145,16 @@ public final class HomeModule {
       return new TengahHomeAirConControlViewModel(dependencies, fcuStatusManager, utilitiesProvider, fcuRepository,
           featureToggleManager, networkMonitor, paymentAvailability);
     }
+
+    /** The Green Feed, opened from Explore's tile and the greenfeed link. */
+    @Provides
+    @IntoMap
+    @ClassKey(VelvaVelViewModel.class)
+    @HiltViewModelMap
+    static ViewModel velvaVelViewModel(ViewModelDependencies dependencies, PlacementRepository placementRepository,
+        StringResolver strings, AppStateProvider appStateProvider, FeatureToggleManager featureToggleManager) {
+      return new VelvaVelViewModel(dependencies, placementRepository, strings, appStateProvider, featureToggleManager);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -174,6 +185,14 @@ public final class HomeModule {
     @ClassKey(TengahHomeAirConControlViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean tengahHomeAirConControlViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(VelvaVelViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean velvaVelViewModelKey() {
       return true;
     }
   }

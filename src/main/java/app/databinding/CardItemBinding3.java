@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 import app.binding.BindingAdapters;
-import article.ArticleItem;
+import app.velvavel.ArticleItem;
 import callback.ClickListenerImpl;
 import ui.velvavel.VelvavelStoryItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;

@@ -14,8 +14,9 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Base for the manage-card screen's bindings. cardFront, imageView, status, paymentText and
- * textTitle are accepted but not stored, so subclasses cannot reach them through this class.
+ * Base for the manage-card screen's bindings, its fields named as ManageCardFragmentV2 reads them.
+ * cardFront, icPaymentIcon, status, paymentText and textTitle are accepted but not stored, so
+ * subclasses cannot reach them through this class.
  */
 public abstract class ManageCardBinding extends ViewDataBinding {
 
@@ -23,19 +24,19 @@ public abstract class ManageCardBinding extends ViewDataBinding {
      * viewModel is not final; subclasses assign it when the variable is set.
      */
     public ManageCardViewModel viewModel;
-    public final SpButton payOption;
-    public final SpButton removeCard;
-    public final CardView cardInformation;
-    public final ImageView icPaymentIcon;
+    public final SpButton buttonRemove;
+    public final SpButton buttonSetAsDefault;
+    public final CardView cardViewRecurringPayment;
+    public final ImageView imageView;
     public final NestedScrollView scrollView;
     public final RecyclerView recyclerView;
     public final SpTextView textCardHolder;
     public final SpTextView textExpiry;
-    public final SpTextView textLabelOne;
+    public final SpTextView textViewDefault;
     public final SpTextView textLabelTwo;
-    public final SpTextView textValue;
-    public final SpTextView paymentLabel;
-    public final SpTextView textTransaction;
+    public final SpTextView textViewMaintenance;
+    public final SpTextView textLabelThree;
+    public final SpTextView textViewUnavailable;
 
     public ManageCardBinding(Object component, View root, int localFieldCount
         , SpButton payOption, SpButton removeCard, CardView cardFront, CardView cardInformation,
@@ -46,18 +47,18 @@ public abstract class ManageCardBinding extends ViewDataBinding {
         SpTextView textTransaction) {
         // localFieldCount is the number of observed fields the subclass tracks.
         super(component, root, localFieldCount);
-        this.payOption = payOption;
-        this.removeCard = removeCard;
-        this.cardInformation = cardInformation;
-        this.icPaymentIcon = icPaymentIcon;
+        this.buttonRemove = payOption;
+        this.buttonSetAsDefault = removeCard;
+        this.cardViewRecurringPayment = cardInformation;
+        this.imageView = imageView;
         this.scrollView = scrollView;
         this.recyclerView = recyclerView;
         this.textCardHolder = textCardHolder;
         this.textExpiry = textExpiry;
-        this.textLabelOne = textLabelOne;
+        this.textViewDefault = textLabelOne;
         this.textLabelTwo = textLabelTwo;
-        this.textValue = textValue;
-        this.paymentLabel = paymentLabel;
-        this.textTransaction = textTransaction;
+        this.textViewMaintenance = textValue;
+        this.textLabelThree = paymentLabel;
+        this.textViewUnavailable = textTransaction;
     }
 }

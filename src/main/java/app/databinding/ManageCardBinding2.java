@@ -57,7 +57,7 @@ public class ManageCardBinding2 extends ManageCardBinding {
         // The 1 matches the single local id, 0, that x() handles.
         super(bindingComponent, root, 1, (SpButton) bindings[10], (SpButton) bindings[11], (CardView) bindings[4], (CardView) bindings[1], (ImageView) bindings[5], (ImageView) bindings[14], (NestedScrollView) bindings[0], (Group) bindings[17], (RecyclerView) bindings[3], (SpTextView) bindings[13], (SpTextView) bindings[7], (SpTextView) bindings[6], (SpTextView) bindings[9], (SpTextView) bindings[8], (SpTextView) bindings[15], (SpTextView) bindings[2], (SpTextView) bindings[12], (SpTextView) bindings[16]);
         this.dirtyFlags = -1;
-        this.cardView.setTag((Object) null);
+        this.cardViewRecurringPayment.setTag((Object) null);
         this.scrollView.setTag((Object) null);
         this.recyclerView.setTag((Object) null);
         this.textLabelThree.setTag((Object) null);
@@ -111,9 +111,9 @@ public class ManageCardBinding2 extends ManageCardBinding {
             list = null;
         }
         if ((dirty & 7) != 0) {
-            // cardView gets isEmpty and textLabelThree gets hasCards. The two values are always
+            // cardViewRecurringPayment gets isEmpty and textLabelThree gets hasCards. The two values are always
             // opposite.
-            ListBindingAdapters.setVisible(this.cardView, isEmpty);
+            ListBindingAdapters.setVisible(this.cardViewRecurringPayment, isEmpty);
             ListBindingAdapters.setItems(this.recyclerView, list, false, null, false, false);
             ListBindingAdapters.setVisible(this.textLabelThree, hasCards);
         }

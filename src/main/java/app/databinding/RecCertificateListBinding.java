@@ -21,7 +21,21 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Maps the certificate list views by id. No field is observed and no view is written, so a binding
  * pass changes nothing on screen.
  */
-public class RecCertificateListBinding extends ListWithButtonBinding  {
+public class RecCertificateListBinding extends ViewDataBinding  {
+
+    public final View bottomDivider;
+    public final SpButton buttonShare;
+    public final LinearLayout containerFilterView;
+    public final View divider;
+    @Nullable
+    public final StatusCardBinding layoutPlaceholder;
+    public final FrameLayout layoutShareContainer;
+    public final RecyclerView recyclerViewCertificateList;
+    public final SpTextView textViewFilter;
+    public final SpTextView textViewFilterTitle;
+    public final View topDivider;
+    public final View viewDivider;
+
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -46,19 +60,18 @@ public class RecCertificateListBinding extends ListWithButtonBinding  {
     }
     private RecCertificateListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields. If slot 1 is absent, the status card binding passed on is null.
-        super(bindingComponent, root, 0
-            , (View) bindings[7]
-            , (SpButton) bindings[11]
-            , (LinearLayout) bindings[3]
-            , (View) bindings[5]
-            , bindings[1] != null ? StatusCardBinding.bind((View) bindings[1]) : null
-            , (FrameLayout) bindings[10]
-            , (RecyclerView) bindings[8]
-            , (SpTextView) bindings[6]
-            , (SpTextView) bindings[4]
-            , (View) bindings[2]
-            , (View) bindings[9]
-            );
+        super(bindingComponent, root, 0);
+        this.bottomDivider = (View) bindings[7];
+        this.buttonShare = (SpButton) bindings[11];
+        this.containerFilterView = (LinearLayout) bindings[3];
+        this.divider = (View) bindings[5];
+        this.layoutPlaceholder = bindings[1] != null ? StatusCardBinding.bind((View) bindings[1]) : null;
+        this.layoutShareContainer = (FrameLayout) bindings[10];
+        this.recyclerViewCertificateList = (RecyclerView) bindings[8];
+        this.textViewFilter = (SpTextView) bindings[6];
+        this.textViewFilterTitle = (SpTextView) bindings[4];
+        this.topDivider = (View) bindings[2];
+        this.viewDivider = (View) bindings[9];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

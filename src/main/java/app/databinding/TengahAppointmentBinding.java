@@ -42,6 +42,15 @@ public abstract class TengahAppointmentBinding extends ViewDataBinding {
     @NonNull
     public final SpTextView iconText7;
 
+    @NonNull
+    public final SpButton button;
+
+    @NonNull
+    public final SpTextView extraView;
+
+    @NonNull
+    public final CardView footerView;
+
     /**
      * Order matters: iconText1 to iconText7 take txtLabel, txtLocation, txtNric, txtPeopleCount,
      * txtQueueNumber, txtTitle and txtTrailing. The other views are not kept.
@@ -62,6 +71,9 @@ public abstract class TengahAppointmentBinding extends ViewDataBinding {
         this.iconText5 = txtQueueNumber;
         this.iconText6 = txtTitle;
         this.iconText7 = txtTrailing;
+        this.button = buttonAppointment;
+        this.extraView = txtTitle;
+        this.footerView = txtContainer;
     }
 
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.binding.ListBindingAdapters;
 
-import listeners.RefreshListenerFactory;
+import callback.RefreshListenerFactory;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.velvavel.VelvaVelViewModel;
@@ -84,7 +84,7 @@ public class VelvaVelBinding2 extends VelvaVelBinding implements RefreshListener
         // 15 covers all four bits. With no bit set, nothing below runs.
         if ((15L & flags) != 0L) {
             if ((flags & 13L) != 0L) {
-                LiveData<Boolean> loading = velvaVelViewModel != null ? velvaVelViewModel.loading : null;
+                LiveData<Boolean> loading = velvaVelViewModel != null ? velvaVelViewModel.getLoading() : null;
                 // Re-registering on every pass makes the binding observe the current view model's
                 // LiveData rather than a previous one's.
                 updateLiveDataRegistration(0, loading);
@@ -93,7 +93,7 @@ public class VelvaVelBinding2 extends VelvaVelBinding implements RefreshListener
                 refreshing = false;
             }
             if ((flags & 14L) != 0L) {
-                LiveData<List<VelvavelStoryItem>> articles = velvaVelViewModel != null ? velvaVelViewModel.articles : null;
+                LiveData<List<VelvavelStoryItem>> articles = velvaVelViewModel != null ? velvaVelViewModel.getArticles() : null;
                 updateLiveDataRegistration(1, articles);
                 if (articles != null) {
                     list = articles.getValue();

@@ -10,15 +10,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
-import app.velvavel.coroutines.FetchVideosCoroutine;
+import app.velvavel.coroutines.FetchVideosCoroutineKt;
 import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.velvavel.VelvaVelViewModel;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import ui.velvavel.VelvavelVideoItem;
-import Listeners.RefreshListenerFactory;
+import callback.RefreshListenerFactory;
 
-public class VelvaVelBinding4 extends VelvaVelBinding3 implements RefreshListenerFactory.Listener {
+public class VelvaVelBinding4 extends VelvaVelBinding3 implements RefreshListenerFactory.RefreshHandler {
     /**
      * Bit 1 means the videos LiveData changed, bit 2 the loading LiveData, bit 4 a new view model,
      * and bit 8 a full rebind. Mask 13 (8|4|1) rebinds the list and 14 (8|4|2) the refresh state.
@@ -61,8 +61,8 @@ public class VelvaVelBinding4 extends VelvaVelBinding3 implements RefreshListene
         // Without a view model the refresh gesture does nothing. Otherwise TRUE goes to
         // mutableLoading before the video fetch is launched.
         if ((velvaVelViewModel != null ? 1 : 0) != 0) {
-            velvaVelViewModel.mutableLoading.n(Boolean.TRUE);
-            velvaVelViewModel.onMain(false, new FetchVideosCoroutine(velvaVelViewModel, null));
+            velvaVelViewModel.getMutableLoading().setValue(Boolean.TRUE);
+            FetchVideosCoroutineKt.fetchVelvaVelVideos(velvaVelViewModel);
         }
     }
 
@@ -79,7 +79,7 @@ public class VelvaVelBinding4 extends VelvaVelBinding3 implements RefreshListene
         VelvaVelViewModel velvaVelViewModel = this.viewModel;
         if ((j & 15) != 0) {
             if ((j & 13) != 0) {
-                LiveData<List<VelvavelVideoItem>> liveData = velvaVelViewModel != null ? velvaVelViewModel.videos : null;
+                LiveData<List<VelvavelVideoItem>> liveData = velvaVelViewModel != null ? velvaVelViewModel.getVideos() : null;
                 updateLiveDataRegistration(0, liveData);
                 list = liveData != null ? liveData.getValue() : null;
                 // The empty text shows only for a null list, not for an empty one.
@@ -89,7 +89,7 @@ public class VelvaVelBinding4 extends VelvaVelBinding3 implements RefreshListene
                 z = false;
             }
             if ((j & 14) != 0) {
-                LiveData<Boolean> liveData2 = velvaVelViewModel != null ? velvaVelViewModel.loading : null;
+                LiveData<Boolean> liveData2 = velvaVelViewModel != null ? velvaVelViewModel.getLoading() : null;
                 updateLiveDataRegistration(1, liveData2);
                 // safeUnbox turns a null value into false before it is negated.
                 z2 = !ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);

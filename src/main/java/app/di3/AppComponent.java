@@ -68,6 +68,7 @@ import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment_Generat
     app.tengah.TengahModule.class,
     app.solsavex.SolsaVexModule.class,
     app.rec.RecModule.class,
+    app.pledge.PledgeModule.class,
     AppComponent.RetainedModule.class
 })
 public interface AppComponent extends GeneratedComponent,
@@ -109,6 +110,7 @@ public interface AppComponent extends GeneratedComponent,
       app.tengah.TengahModule.Keys.class,
       app.solsavex.SolsaVexModule.Keys.class,
       app.rec.RecModule.Keys.class,
+      app.pledge.PledgeModule.Keys.class,
       RetainedC.ChildModule.class
   })
   interface RetainedC extends ActivityRetainedComponent, GeneratedComponent,
@@ -152,6 +154,7 @@ public interface AppComponent extends GeneratedComponent,
       app.sharing.SharingActivityInjectors,
       app.profile.ProfileActivityInjectors,
       sg.com.brilalor.spservices.activity.PledgeUtilitiesDetailsActivity_GeneratedInjector,
+      app.pledge.PledgeActivityInjectors,
       app.solsavex.SolsaVexActivityInjectors,
       app.rec.RecActivityInjectors,
       app.oem.OemInjectors.Activities,
@@ -190,6 +193,7 @@ public interface AppComponent extends GeneratedComponent,
       app.profile.ProfileFragmentInjectors,
       app.sharing.SharingFragmentInjectors,
       app.chart.ChartFragmentInjectors,
+      app.pledge.PledgeFragmentInjectors,
       app.notification.NotificationSettingsInjectors.Fragments,
       app.solsavex.SolsaVexFragmentInjectors,
       app.rec.RecFragmentInjectors,
@@ -221,7 +225,8 @@ public interface AppComponent extends GeneratedComponent,
       app.chart.ChartModule.ViewModels.class,
       app.tengah.TengahModule.ViewModels.class,
       app.solsavex.SolsaVexModule.ViewModels.class,
-      app.rec.RecModule.ViewModels.class
+      app.rec.RecModule.ViewModels.class,
+      app.pledge.PledgeModule.ViewModels.class
   })
   interface ViewModelC extends ViewModelComponent, GeneratedComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {

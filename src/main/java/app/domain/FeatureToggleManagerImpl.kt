@@ -194,6 +194,18 @@ class FeatureToggleManagerImpl(
         return meetsMinVersionOr("payment_config_recurring_min_version", defaultForAbsent = false)
     }
 
+    /** This app version can set recurring payment up (else the soft-update screen is shown). */
+    override fun isRecurringPaymentSupported(): Boolean =
+        meetsMinVersionOr("payment_config_recurring_setup_min_version", defaultForAbsent = false)
+
+    /** Recurring set-up on a card follows the server's per-account eligibility. */
+    override fun isRecurringEligibilityCheckEnabled(): Boolean =
+        meetsMinVersionOr("payment_config_recurring_eligibility_min_version", defaultForAbsent = false)
+
+    /** A card with recurring arrangements can't be removed until they end. */
+    override fun isExistingArrangementCheckEnabled(): Boolean =
+        meetsMinVersionOr("payment_config_existing_arrangement_min_version", defaultForAbsent = false)
+
     /** The checkout explains the payment methods: only the presence of the copy is checked. */
     override fun isPaymentMethodCopyEnabled(): Boolean {
         return !config.preferences.readText("payment_config_payment_method_copy").isNullOrBlank()
@@ -568,6 +580,16 @@ class FeatureToggleManagerImpl(
 
     override fun isUtilitiesBillEnabled(): Boolean {
         return meetsMinVersionOr("feature_toggles_utilities_bill_min_version", defaultForAbsent = false)
+    }
+
+    /** The Green Feed's Videos tab (VelvaVelLandingFragment); off unless the config sets a minimum version. */
+    override fun isVelvaVelEnabled(): Boolean {
+        return meetsMinVersionOr("feature_toggles_velvavel_videos_min_version", defaultForAbsent = false)
+    }
+
+    /** The green credits payment result's link to the certificates; off unless the config sets a minimum version. */
+    override fun isClaimRewardsEnabled(): Boolean {
+        return meetsMinVersionOr("feature_toggles_claim_rewards_min_version", defaultForAbsent = false)
     }
 
     /**

@@ -124,7 +124,7 @@ class RecTransactionManagerImpl(
             // A missing, zero or negative vintage year leaves the text empty. The description
             // below still gets the raw year, or 0.
             val vintageYear = item.product?.project?.vintageYear?.takeIf { it > 0 }
-            val vintageYearText = vintageYear?.let { resourceProvider.getPluralString(2131891795, it) } ?: ""
+            val vintageYearText = vintageYear?.let { resourceProvider.getStringFormatted(2131891795, it) } ?: ""
             val certificationIcon =
                 if (item.product?.project?.certificationOrg == "I_REC") R.drawable.ic_irec else 0
             val energySource = item.product?.project?.energySource?.lowercase(Locale.ROOT) ?: ""

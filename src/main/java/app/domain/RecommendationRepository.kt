@@ -29,4 +29,6 @@ interface RecommendationRepository {
     ): Pair<String, RecTotalPriceModel>
     fun showHistoryChart(response: HistoryChartResponseModel)
     fun selectProject(index: Int)
+    /** After a purchase the stock has changed: the next [loadRecommendedProjects] reloads them. */
+    fun setRefreshNeeded(refreshNeeded: Boolean)
 }

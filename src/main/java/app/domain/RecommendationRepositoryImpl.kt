@@ -38,9 +38,17 @@ class RecommendationRepositoryImpl(
     override fun getSelectionCount(): Int = averageConsumption
         ?: (appState.getConfig().readFloatObject("consumer_rec_config_national_average_consumption") ?: 350.0f).toInt()
 
+    /** Set after a purchase, until the projects were reloaded. */
+    private var refreshNeeded = false
+
+    override fun setRefreshNeeded(refreshNeeded: Boolean) {
+        this.refreshNeeded = refreshNeeded
+    }
+
     override suspend fun loadRecommendedProjects(refresh: Boolean): ResourceV2<List<ConsumerRecProject>?> =
-        when (val result = api.getConsumerRecProjects(refresh)) {
+        when (val result = api.getConsumerRecProjects(refresh || refreshNeeded)) {
             is ResourceV2.Success -> {
+                refreshNeeded = false
                 projects = result.data.orEmpty()
                 result
             }

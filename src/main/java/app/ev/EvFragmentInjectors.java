@@ -16,6 +16,7 @@ import sg.com.brilalor.spservices.fragment.ev.EvUsageFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvClaimedRewardsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvSubscriptionDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvSubsChangeCardFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.EvSubsChangeCard3dsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvVoucherAnnouncementFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.TaltaniaRewardDetailsFragment_GeneratedInjector;
 
@@ -34,6 +35,7 @@ public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector,
     EvClaimedRewardsFragment_GeneratedInjector,
     EvSubscriptionDetailFragment_GeneratedInjector,
     EvSubsChangeCardFragmentV2_GeneratedInjector,
+    EvSubsChangeCard3dsFragment_GeneratedInjector,
     EvVoucherAnnouncementFragment_GeneratedInjector,
     TaltaniaRewardDetailsFragment_GeneratedInjector,
     EnterSerialNumberFragment_GeneratedInjector,

@@ -75,6 +75,9 @@ import app.repository.PaymentRepository;
 import ev.TaltaniaVoucherRepository;
 import ev.TaltaniaVoucherRepositoryImpl;
 import sg.com.brilalor.spservices.viewmodel.ev.ConfirmChargeViewModelV3;
+import sg.com.brilalor.spservices.viewmodel.ev.EvSubsChangeCardViewModelV2;
+import sg.com.brilalor.spservices.viewmodel.ev.EvSubsChangeCard3dsViewModel;
+import app.payment2.AresCallbackSource;
 import sg.com.brilalor.spservices.viewmodel.ScanQREntryViewModel;
 
 /**
@@ -317,6 +320,29 @@ public final class EvModule {
 
     @Provides
     @IntoMap
+    @ClassKey(EvSubsChangeCardViewModelV2.class)
+    @HiltViewModelMap
+    static ViewModel evSubsChangeCardViewModelV2(ViewModelDependencies dependencies,
+        EvChangeCardUseCase changeCard, PaymentRepository payments, PlacementRepository placements,
+        StringResolver strings, DeviceMapper deviceMapper, FeatureToggleManager toggles,
+        AresInitAuthUseCase aresInitAuth, PaymentAvailability paymentAvailability,
+        PaymentSettings paymentSettings, MaintenanceConfig maintenanceConfig, UserProvider userProvider) {
+      return new EvSubsChangeCardViewModelV2(dependencies, changeCard, payments, placements, strings,
+          deviceMapper, toggles, aresInitAuth, paymentAvailability, paymentSettings, maintenanceConfig,
+          userProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvSubsChangeCard3dsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel evSubsChangeCard3dsViewModel(ViewModelDependencies dependencies,
+        AresCallbackSource aresCallbackSource, EvRepository evRepository) {
+      return new EvSubsChangeCard3dsViewModel(dependencies, aresCallbackSource, evRepository);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(EvSubscriptionDetailsViewModel.class)
     @HiltViewModelMap
     static ViewModel evSubscriptionDetailsViewModel(ViewModelDependencies dependencies,
@@ -396,6 +422,22 @@ public final class EvModule {
     @ClassKey(ConfirmChargeViewModelV3.class)
     @HiltViewModelMap.KeySet
     static Boolean confirmChargeViewModelV3Key() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvSubsChangeCardViewModelV2.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evSubsChangeCardViewModelV2Key() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvSubsChangeCard3dsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evSubsChangeCard3dsViewModelKey() {
       return true;
     }
 

@@ -442,17 +442,17 @@ abstract class BaseActivity(
      * screens above it.
      */
     fun navigate(tabId: Int) {
-        startActivity(Intent().setClass(this, MainActivity::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
-            .putExtra("sg.com.brilalor.spservices.StartTab", tabId))
+        startActivity(tabIntent(tabId).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+    }
+
+    private fun tabIntent(tabId: Int) = Intent().apply {
+        setClass(this@BaseActivity, MainActivity::class.java)
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        putExtra("sg.com.brilalor.spservices.StartTab", tabId)
     }
 
     fun addHomeIntent(intents: ArrayList<Intent>) {
-        val intent = Intent().apply {
-            setClass(this@BaseActivity, MainActivity::class.java)
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            putExtra("sg.com.brilalor.spservices.StartTab", R.id.action_home)
-        }
+        val intent = tabIntent(R.id.action_home)
         // Inserted at index 0 so the home screen comes first in the list.
         intents.add(0, intent)
     }

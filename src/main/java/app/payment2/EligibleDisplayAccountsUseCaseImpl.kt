@@ -28,8 +28,8 @@ class EligibleDisplayAccountsUseCaseImpl(
                 // gives an empty list.
                 ResourceV2.Success(
                     EligibleDisplayAccounts(
-                        rows = getEligibleRows(billInfo),
-                        eligibleAccounts = resource.data
+                        displayAccounts = getEligibleRows(billInfo),
+                        recurringAccounts = resource.data
                             ?.filter { result -> result.recurringSetup == true }
                             ?.mapNotNull { result -> result.accountNumber }
                             .orEmpty()
@@ -91,7 +91,7 @@ class EligibleDisplayAccountsUseCaseImpl(
                         // the utility tie-break in sorting.
                         val utilities = prettifyUtilities(account.utilities)
                         RecurringAccountDisplay(
-                            number = account.accountNumber!!,
+                            accountNumber = account.accountNumber!!,
                             addressAndUtilities = "$fullAddress ($utilities)",
                             utilities = utilities,
                             streetName = street
@@ -102,8 +102,8 @@ class EligibleDisplayAccountsUseCaseImpl(
             .sortedWith(UtilityTypeOrderComparator(AccountNameComparator<RecurringAccountDisplay>()))
             .mapIndexed { _, recurringAccountDisplay ->
                 AccountRecurringEligibility(
-                    accountNumber = recurringAccountDisplay.number,
-                    accountDisplayString = recurringAccountDisplay.addressAndUtilities
+                    accountNumber = recurringAccountDisplay.accountNumber,
+                    addressAndUtilities = recurringAccountDisplay.addressAndUtilities
                 )
             }
     }

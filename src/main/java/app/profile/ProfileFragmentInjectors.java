@@ -4,6 +4,9 @@ import sg.com.brilalor.spservices.fragment.ProfileFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.UpdateDisplayNameFailedFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.UpdateDisplayNameFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.UpdateDisplayNameSucceedFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.UpdateEmailConfirmFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.UpdateEmailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.UpdateEmailSuccessFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.UpdateProfileFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.UtilitiesAccountOverviewFragment_GeneratedInjector;
 
@@ -15,5 +18,8 @@ public interface ProfileFragmentInjectors extends ProfileFragment_GeneratedInjec
     UpdateDisplayNameFragment_GeneratedInjector,
     UpdateDisplayNameSucceedFragment_GeneratedInjector,
     UpdateDisplayNameFailedFragment_GeneratedInjector,
+    UpdateEmailFragment_GeneratedInjector,
+    UpdateEmailConfirmFragment_GeneratedInjector,
+    UpdateEmailSuccessFragment_GeneratedInjector,
     UtilitiesAccountOverviewFragment_GeneratedInjector {
 }

@@ -27,6 +27,7 @@ import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.ProfileViewModel;
 import sg.com.brilalor.spservices.viewmodel.UpdateDisplayNameViewModel;
+import sg.com.brilalor.spservices.viewmodel.UpdateEmailViewModel;
 import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel;
 
 /**
@@ -91,6 +92,15 @@ public final class ProfileModule {
       return new UpdateDisplayNameViewModel(dependencies, formValidator, appStateProvider, userProvider,
           userRepository, utilitiesProvider);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(UpdateEmailViewModel.class)
+    @HiltViewModelMap
+    static ViewModel updateEmailViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        UserProvider userProvider, UserRepository userRepository) {
+      return new UpdateEmailViewModel(dependencies, formValidator, userProvider, userRepository);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -121,6 +131,14 @@ public final class ProfileModule {
     @ClassKey(UpdateDisplayNameViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean updateDisplayNameViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(UpdateEmailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean updateEmailViewModelKey() {
       return true;
     }
   }

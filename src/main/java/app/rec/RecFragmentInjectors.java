@@ -1,5 +1,7 @@
 package app.rec;
 
+import sg.com.brilalor.spservices.fragment.rec.Rec3dsFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.rec.RecCertificateListFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.rec.RecIntroductionFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.rec.RecPaymentFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.rec.RecProjectDetailsFragment_GeneratedInjector;
@@ -14,5 +16,6 @@ import sg.com.brilalor.spservices.fragment.rec.RecTransactionDetailsFragmentV2_G
 public interface RecFragmentInjectors extends RecTransactionDetailsFragmentV2_GeneratedInjector,
     RecPurchaseFragment_GeneratedInjector, RecIntroductionFragment_GeneratedInjector,
     RecProjectDetailsFragment_GeneratedInjector, RecTncFragment_GeneratedInjector,
-    RecPaymentFragment_GeneratedInjector {
+    RecPaymentFragment_GeneratedInjector, Rec3dsFragment_GeneratedInjector,
+    RecCertificateListFragment_GeneratedInjector {
 }

@@ -21,6 +21,14 @@ import app.domain.AppStateProvider;
 import app.domain.ProfileRepository;
 import app.domain.PromoCodeUseCase;
 import app.domain.RecTransactionManager;
+import app.domain.ShortLinkRepository;
+import app.domain.ShortLinkRepositoryImpl;
+import app.analytics.ReminderScheduler2;
+import app.repository.GreenUpRepository;
+import greenup.QuestDetailUseCase;
+import sg.com.brilalor.spservices.api.FirebaseApi;
+import sg.com.brilalor.spservices.viewmodel.RecCertificateListViewModel;
+import sg.com.brilalor.spservices.viewmodel.RecPaymentResultViewModel;
 import app.domain.RecTransactionManagerImpl;
 import app.domain.RecommendationRepository;
 import app.domain.RecommendationRepositoryImpl;
@@ -126,6 +134,12 @@ public final class RecModule {
     return new RecTransactionManagerImpl(repository, new RecOrderProcessor(appState, resources));
   }
 
+  /** Short links to share (the payment result's "share your achievement"). */
+  @Provides
+  static ShortLinkRepository shortLinkRepository(FirebaseApi api) {
+    return new ShortLinkRepositoryImpl(api);
+  }
+
   /** The REC and EMA view models; installed in the view model component. */
   @Module
   public static final class ViewModels {
@@ -168,6 +182,27 @@ public final class RecModule {
           new UserStore(context.getSharedPreferences(REC_USER_DATA, Context.MODE_PRIVATE)), strings,
           orderCreator, deviceMapper, placements, toggles, aresInitAuth, paymentAvailability,
           paymentSettings, maintenanceConfig, userProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(RecPaymentResultViewModel.class)
+    @HiltViewModelMap
+    static ViewModel recPaymentResultViewModel(ViewModelDependencies dependencies, PlacementRepository placements,
+        ShortLinkRepository shortLinks, FeatureToggleManager toggles, ReminderScheduler2 reminders,
+        StringResolver strings, QuestDetailUseCase quests, GreenUpRepository greenUp,
+        RecommendationRepository recommendations) {
+      return new RecPaymentResultViewModel(dependencies, placements, shortLinks, toggles, reminders, strings,
+          quests, greenUp, recommendations);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(RecCertificateListViewModel.class)
+    @HiltViewModelMap
+    static ViewModel recCertificateListViewModel(ViewModelDependencies dependencies,
+        RecTransactionManager certificates, ShortLinkRepository shortLinks) {
+      return new RecCertificateListViewModel(dependencies, certificates, shortLinks);
     }
 
     @Provides
@@ -225,6 +260,22 @@ public final class RecModule {
     @ClassKey(RecPaymentViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean recPaymentViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(RecPaymentResultViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean recPaymentResultViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(RecCertificateListViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean recCertificateListViewModelKey() {
       return true;
     }
 

@@ -12,14 +12,18 @@ import sg.com.brilalor.spservices.api.MuleSoftRetrofitBuilder
 import sg.com.brilalor.spservices.api.queries.QueryRequest
 import sg.com.brilalor.spservices.api.queries.TengahQueryConstants
 import sg.com.brilalor.spservices.api.queries.QueryVariableInput
+import sg.com.brilalor.spservices.api.request.tengah.BookingAppointmentRequest
 import sg.com.brilalor.spservices.api.request.tengah.PairFcuRequest
 import sg.com.brilalor.spservices.api.request.tengah.QREwsRequest
 import sg.com.brilalor.spservices.api.request.tengah.QRInputRequest
 import sg.com.brilalor.spservices.api.request.tengah.TengahAvailableSlotsRequest
 import sg.com.brilalor.spservices.api.request.tengah.UnpairFcuRequest
 import sg.com.brilalor.spservices.api.request.tengah.UpdateFcuNameRequest
+import sg.com.brilalor.spservices.api.request.tengah.UpdatingAppointmentRequest
 import sg.com.brilalor.spservices.api.request.tengah.UtilityAccountNumberRequest
+import sg.com.brilalor.spservices.api.response.tengah.BookingAppointmentInfo
 import sg.com.brilalor.spservices.api.response.tengah.BookingAppointmentListResponse
+import sg.com.brilalor.spservices.api.response.tengah.BookingAppointmentResponse
 import sg.com.brilalor.spservices.api.response.tengah.CurrentUserResponse
 import sg.com.brilalor.spservices.api.response.tengah.EwsPayNowQRResponse
 import sg.com.brilalor.spservices.api.response.tengah.FcuPayNowQRResponse
@@ -31,6 +35,7 @@ import sg.com.brilalor.spservices.api.response.tengah.SetUserAsOnboardedResponse
 import sg.com.brilalor.spservices.api.response.tengah.TengahAvailableSlotResultResponse
 import sg.com.brilalor.spservices.api.response.tengah.UnpairFcuResponse
 import sg.com.brilalor.spservices.api.response.tengah.UpdateFcuNameResponse
+import sg.com.brilalor.spservices.api.response.tengah.UpdatingAppointmentResponse
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.tengah.PaymentHistory
 import sg.com.brilalor.spservices.model.tengah.PaymentHistoryResponse
@@ -163,6 +168,24 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
             QueryRequest(TengahQueryConstants.QUERY_APPOINTMENT_LIST, UtilityAccountNumberRequest(accountNumber))
         )
 
+    /** Books the free slot [slotId] for the utility account [accountNumber]. */
+    fun bookAppointment(accountNumber: String, slotId: String): Flow<ResourceV2<BookingAppointmentInfo>> =
+        service.bookAppointment(
+            QueryRequest(
+                TengahQueryConstants.MUTATION_BOOK_APPOINTMENT,
+                QueryVariableInput(BookingAppointmentRequest(accountNumber, slotId))
+            )
+        ).dataOf { it.data?.bookAppointment }
+
+    /** Moves the pending appointment [appointmentId] of [accountNumber] to the free slot [slotId]. */
+    fun updateAppointment(appointmentId: String, accountNumber: String, slotId: String): Flow<ResourceV2<BookingAppointmentInfo>> =
+        service.updateAppointment(
+            QueryRequest(
+                TengahQueryConstants.MUTATION_UPDATE_APPOINTMENT,
+                QueryVariableInput(UpdatingAppointmentRequest(appointmentId, accountNumber, slotId))
+            )
+        ).dataOf { it.data?.updateAppointment }
+
     /** The user's successful MyTengah payments (units and warranty). */
     fun getPaymentHistories(): Flow<ResourceV2<List<PaymentHistory>>> =
         service.getPaymentHistories(QueryRequest(TengahQueryConstants.QUERY_PAYMENT_HISTORIES))
@@ -235,6 +258,12 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
 
         @POST(GRAPHQL)
         fun getBookingAppointments(@Body request: QueryRequest): Flow<ResourceV2<BookingAppointmentListResponse>>
+
+        @POST(GRAPHQL)
+        fun bookAppointment(@Body request: QueryRequest): Flow<ResourceV2<BookingAppointmentResponse>>
+
+        @POST(GRAPHQL)
+        fun updateAppointment(@Body request: QueryRequest): Flow<ResourceV2<UpdatingAppointmentResponse>>
 
         @POST(GRAPHQL)
         fun getPaymentHistories(@Body request: QueryRequest): Flow<ResourceV2<PaymentHistoryResponse>>

@@ -117,6 +117,9 @@ open class PaymentRepository(
         getCards().mapResourceV2Data { cards ->
             cards.map {
                 it.toCreditCard().copy(
+                    // The card's network from its scheme, as CreditCard.valueOf reads it ("VISA" ...).
+                    cardNetwork = CreditCard.CardNetwork.entries.firstOrNull { network -> network.name == it.scheme }
+                        ?: CreditCard.CardNetwork.OTHERS,
                     isDefaultCard = it.isDefault == true,
                     recurringSetupEnabled = it.recurringSetupEnabled == true,
                     isUobCard = it.isUobCard == true
@@ -129,6 +132,9 @@ open class PaymentRepository(
         boltApi.getPayNowQRCode(order).onIo()
 
     fun removeCard(cardExternalId: String): Flow<ResourceV2<Unit>> = boltApi.removeCard(cardExternalId).onIo()
+
+    /** The saved card becomes the default card. */
+    fun setDefaultCard(cardExternalId: String): Flow<ResourceV2<Unit>> = boltApi.setDefaultCard(cardExternalId).onIo()
 
     /** Pays the order's accounts with a saved card (source_of_fund); a success lowers what they owe. */
     fun payUtilitiesV10(request: PayUtilitiesRequestV10): Flow<ResourceV2<PayUtilitiesResponseV10>> =

@@ -46,4 +46,28 @@ class UserRepository(
         setRefreshing(false)
         return result
     }
+
+    /**
+     * Asks to change the signed-in user's e-mail to [newEmail]; the server keeps it as the pending
+     * e-mail (tempNewEmail) until the user verifies it, and so does the user set here.
+     */
+    suspend fun updateEmail(newEmail: String): ResourceV2<User> {
+        val user = userProvider.observeUser().value
+        mutableResource.postValue(Resource.loading(user))
+        setRefreshing(true)
+        val result = when (val response = profileApi.changeEmail(user?.id.orEmpty(), newEmail)) {
+            is ResourceV2.Success -> {
+                val updated = user?.copy(tempNewEmail = newEmail)
+                if (updated != null) userProvider.setUser(updated)
+                mutableResource.postValue(Resource.success(updated))
+                ResourceV2.Success(updated)
+            }
+            is ResourceV2.Error -> {
+                mutableResource.postValue(Resource.error(user, response.error))
+                response
+            }
+        }
+        setRefreshing(false)
+        return result
+    }
 }

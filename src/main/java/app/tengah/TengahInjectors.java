@@ -1,8 +1,12 @@
 package app.tengah;
 
 import sg.com.brilalor.spservices.activity.TengahAirConControlActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.activity.TengahServicingActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahAirConControlFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahAirConManageFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahAppointmentFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahMaintenanceBookingFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahServicingFragment_GeneratedInjector;
 
 /**
  * The MyTengah screens that the activity and fragment components inject; AppComponent.ActivityC
@@ -13,10 +17,12 @@ public final class TengahInjectors {
   private TengahInjectors() {
   }
 
-  public interface Activities extends TengahAirConControlActivity_GeneratedInjector {
+  public interface Activities extends TengahAirConControlActivity_GeneratedInjector,
+      TengahServicingActivity_GeneratedInjector {
   }
 
   public interface Fragments extends TengahAirConControlFragment_GeneratedInjector,
-      TengahAirConManageFragment_GeneratedInjector {
+      TengahAirConManageFragment_GeneratedInjector, TengahServicingFragment_GeneratedInjector,
+      TengahAppointmentFragment_GeneratedInjector, TengahMaintenanceBookingFragment_GeneratedInjector {
   }
 }

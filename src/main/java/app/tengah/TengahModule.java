@@ -19,6 +19,7 @@ import sg.com.brilalor.spservices.api.EchoWebSocketListener;
 import sg.com.brilalor.spservices.api.FcuStatusApi;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahAirConControlViewModel;
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahAppointmentViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel;
 
 import dagger.Module;
@@ -86,6 +87,17 @@ public final class TengahModule {
       return new TengahAirConControlViewModel(dependencies, fcuStatusManager, featureToggles, utilitiesProvider,
           fcuRepository, networkMonitor, paymentAvailability);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahAppointmentViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tengahAppointmentViewModel(ViewModelDependencies dependencies, UtilitiesProvider utilitiesProvider,
+        FcuRepository fcuRepository, FeatureToggleManager featureToggles, NetworkMonitor networkMonitor,
+        PaymentAvailability paymentAvailability) {
+      return new TengahAppointmentViewModel(dependencies, utilitiesProvider, fcuRepository, featureToggles,
+          networkMonitor, paymentAvailability);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -108,6 +120,14 @@ public final class TengahModule {
     @ClassKey(TengahAirConControlViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean tengahAirConControlViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahAppointmentViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tengahAppointmentViewModelKey() {
       return true;
     }
   }

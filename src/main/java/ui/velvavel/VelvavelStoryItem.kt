@@ -6,8 +6,8 @@ import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
 class VelvavelStoryItem(
-    val story: ArticleItem,
-    val storyClickCallback: (ArticleItem) -> Unit
+    @JvmField val story: ArticleItem,
+    @JvmField val storyClickCallback: (ArticleItem) -> Unit
 ) : ListItem {
     override fun getViewType(): Int {
         // Header stories get their own layout; every other story uses the standard story layout.

@@ -44,6 +44,14 @@ public final class AuthHandlers implements Area {
         }
     }
 
+    /** The SMS factor the user with {@code email} has ({phone, recovery_code}), or null. */
+    public static JsonObject smsFactor(Store store, String email) {
+        synchronized (store) {
+            JsonObject user = store.userByEmail(email);
+            return user == null ? null : mfaUser(store, user);
+        }
+    }
+
     private Reply token(Call call, Store store) {
         JsonObject body = call.json();
         String grant = Store.str(body, "grant_type");
@@ -86,7 +94,9 @@ public final class AuthHandlers implements Area {
         if (Store.bool(user, "blocked", false)) {
             return Reply.error(401, "unauthorized", "user is blocked");
         }
-        if (mfaUser(store, user) != null) return mfaRequired(store, user);
+        if (mfaUser(store, user) != null || Store.obj(Store.obj(store.section("signin"), "mfa_users"), Store.str(user, "email")) != null) {
+            return mfaRequired(store, user);
+        }
         return issue(call, store, body, user);
     }
 
@@ -132,11 +142,15 @@ public final class AuthHandlers implements Area {
         return store.userById(Store.str(t, "user"));
     }
 
-    /** The user's SMS factor, {phone, recovery_code}, from data.json or as enrolled here; null when none. */
+    /**
+     * The user's SMS factor, {phone, recovery_code}, from data.json or as enrolled here; null when none
+     * (also for an mfa_users entry without a phone: that user enrols a number at sign-in).
+     */
     private static JsonObject mfaUser(Store store, JsonObject user) {
         JsonObject enrolled = Store.obj(table(store, "enrolled"), Store.str(user, "id"));
         if (enrolled != null) return enrolled;
-        return Store.obj(Store.obj(store.section("signin"), "mfa_users"), Store.str(user, "email"));
+        JsonObject listed = Store.obj(Store.obj(store.section("signin"), "mfa_users"), Store.str(user, "email"));
+        return listed != null && Store.str(listed, "phone") != null ? listed : null;
     }
 
     /** Sends a new code to {@code phone} for the user: a challenge that the mfa-oob grant checks. */

@@ -13,8 +13,9 @@ import java.util.Set;
 /**
  * The REST paths of GreenUpApi (all chosen: the app's code names none). Quests are data.json
  * "greenup".quests, shown in snake case; a user's stats are the same progress that the GraphQL
- * endpoint keeps (GreenUpHandlers.progress). Taltania campaigns are "greenup".taltania.campaigns,
- * each with a "stock": claiming one takes a unit of stock, needs the user's tier level to be among
+ * endpoint keeps (GreenUpHandlers.progress); an instant reward (a quest with "totalGifts") has
+ * as many gifts left as its total less the times all users have claimed it. Taltania campaigns
+ * are "greenup".taltania.campaigns, each with a "stock": claiming one takes a unit of stock, needs the user's tier level to be among
  * the campaign's "1up_level" (when it lists any) and is allowed once a calendar month; it gives the
  * user an active voucher. A premise's report is "open" until it is asked for, then "ready".
  */
@@ -100,6 +101,16 @@ public final class GreenUpRestHandlers implements Area {
                 item.add("quest_category_id", quest.get("questCategoryID"));
                 item.addProperty("points", Store.num(quest, "points", 0));
                 item.addProperty("max_count", Store.num(quest, "maxCount", 1));
+                if (quest.has("totalGifts")) {
+                    // An instant reward (stamp, promo code): its merchant and the gifts left.
+                    item.add("reward_title", quest.get("rewardTitle"));
+                    item.add("merchant", quest.get("merchant"));
+                    item.add("merchant_category_id", quest.get("merchantCategoryID"));
+                    item.add("tnc", quest.get("tnc"));
+                    long total = Store.num(quest, "totalGifts", 0);
+                    item.addProperty("total_gifts", total);
+                    item.addProperty("available_gifts", Math.max(0, total - taken(greenup, Store.str(quest, "id"))));
+                }
                 out.add(item);
             }
             return Reply.ok(out);
@@ -124,10 +135,24 @@ public final class GreenUpRestHandlers implements Area {
                 item.addProperty("claimables", claimables);
                 item.addProperty("claimable_leaves", claimables * Store.num(quest, "points", 0));
                 item.addProperty("total_claimed", Store.num(progress, "claimed", 0));
+                JsonObject claimed = new JsonObject();
+                claimed.addProperty("claimed_number", Store.num(progress, "claimed", 0));
+                item.add("stats", claimed);
                 out.add(item);
             }
             return Reply.ok(out);
         }
+    }
+
+    /** How many times the users (greenup.accounts) have claimed the quest [questId]: gifts taken. */
+    private static long taken(JsonObject greenup, String questId) {
+        long taken = 0;
+        JsonObject accounts = Store.obj(greenup, "accounts");
+        if (accounts == null) return 0;
+        for (String userId : accounts.keySet()) {
+            taken += Store.num(Store.obj(Store.obj(accounts.getAsJsonObject(userId), "quests"), questId), "claimed", 0);
+        }
+        return taken;
     }
 
     private static Set<String> ids(String query) {

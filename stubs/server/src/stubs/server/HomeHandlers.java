@@ -13,7 +13,9 @@ import java.util.Set;
  * Placements: GET /cheesefactory/v1/placements?types=a,b answers the placements of data.json
  * "home".placements whose key is one of the requested types, in the requested order. A creative
  * with a "segment" goes only to users who hold that segment key (data.json users[].segments); an
- * IMAGE creative's "source" is this server's /content/placements/{ad_id}.png, a one-pixel PNG.
+ * IMAGE creative's "source" is this server's /content/placements/{ad_id}.png, a one-pixel PNG; a
+ * creative "url" that is a path (the Green Feed's stories, "article-list") is made this server's.
+ * GET /content/stories/{ad_id}: the page of a Green Feed story, its title and subtitle.
  * A type with no placement is left out, so a request that matches none gives an empty list.
  */
 public final class HomeHandlers implements Area {
@@ -26,6 +28,7 @@ public final class HomeHandlers implements Area {
     public void register(Router router, Store store) {
         router.authed("GET", "/cheesefactory/v1/placements", call -> placements(call, store));
         router.open("GET", "/content/placements/{image}", call -> Reply.bytes(200, "image/png", PIXEL));
+        router.open("GET", "/content/stories/{id}", call -> story(call, store));
     }
 
     private Reply placements(Call call, Store store) {
@@ -52,6 +55,10 @@ public final class HomeHandlers implements Area {
                         image.addProperty("source", call.baseUrl() + "/content/placements/"
                                 + Store.num(creative, "ad_id", 0) + ".png");
                     }
+                    String url = image == null ? null : Store.str(image, "url");
+                    if (url != null && url.startsWith("/")) {
+                        image.addProperty("url", call.baseUrl() + url);
+                    }
                     content.add(creative);
                 }
                 copy.add("content", content);
@@ -61,5 +68,21 @@ public final class HomeHandlers implements Area {
         JsonObject body = new JsonObject();
         body.add("placements", out);
         return Reply.ok(body);
+    }
+
+    /** The page of the story whose ad id is in the path: its title and subtitle from data.json. */
+    private Reply story(Call call, Store store) {
+        synchronized (store) {
+            JsonObject placement = Store.find(Store.arr(store.section("home"), "placements"), "key", "article-list", false);
+            for (JsonElement e : Store.arr(placement, "content")) {
+                JsonObject content = e.getAsJsonObject();
+                if (String.valueOf(Store.num(content, "ad_id", 0)).equals(call.param("id"))) {
+                    JsonObject creative = Store.obj(content, "creative");
+                    return Reply.html(200, "<html><body><h1>" + Store.str(creative, "title") + "</h1><p>"
+                            + Store.str(creative, "subtitle") + "</p></body></html>");
+                }
+            }
+        }
+        return Reply.html(404, "<html><body>No such story</body></html>");
     }
 }

@@ -317,8 +317,9 @@ public final class MeterHandlers implements Area {
         JsonObject h = new JsonObject();
         h.addProperty("next", end.isBefore(now));
         h.addProperty("previous", true);
-        h.addProperty("start", start.format(fmt));
-        h.addProperty("end", end.format(fmt));
+        // The period's bounds as the app reads them (ISO 8601 with the zone's offset).
+        h.addProperty("start", start.atZone(ZONE).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        h.addProperty("end", end.atZone(ZONE).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         h.add("data", data);
         JsonArray history = new JsonArray();
         history.add(h);

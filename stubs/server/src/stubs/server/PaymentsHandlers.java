@@ -73,6 +73,7 @@ public final class PaymentsHandlers implements Area {
         router.authed("GET", "/bolt/v1/cards", call -> Reply.ok(cardList(call.user())));
         router.authed("POST", "/bolt/v1/cards", this::createCard);
         router.authed("DELETE", "/bolt/v1/cards/{card_external_id}", this::removeCard);
+        router.authed("PUT", "/bolt/v1/cards/{card_external_id}/default", this::setDefaultCard);
         router.authed("POST", "/bolt/v10/utilities/payments", this::pay);
         router.authed("POST", "/bolt/v1/utilities/paynow/qr", this::payNowQr);
         router.open("PUT", GATEWAY + "/merchant/{merchant_id}/session/{session_id}", this::gatewayUpdate);
@@ -503,6 +504,14 @@ public final class PaymentsHandlers implements Area {
         return Reply.empty();
     }
 
+    /** The card becomes the user's default card; the others stop being it. */
+    private Reply setDefaultCard(Call call) {
+        JsonObject card = findCard(call.user(), call.param("card_external_id"));
+        if (card == null) return Reply.error(404, "card_not_found", "No such card.");
+        for (JsonElement e : cardsOf(call.user())) e.getAsJsonObject().addProperty("is_default", e == card);
+        return Reply.empty();
+    }
+
     // ---- paying ----
 
     /**
@@ -667,12 +676,17 @@ public final class PaymentsHandlers implements Area {
         return Reply.ok(out);
     }
 
-    /** The issuer's page: opening it completes the authentication. */
+    /**
+     * The issuer's page: opening it completes the authentication. Like a gateway's return page, it
+     * hands the authentication (the id /ares/v1/callback answers for) to the app's 3-D Secure screen.
+     */
     private Reply acsPage(Call call) {
-        JsonObject a = authentications.get(call.param("init_auth_id"));
+        String id = call.param("init_auth_id");
+        JsonObject a = authentications.get(id);
         if (a == null) return Reply.html(404, "<html><body>Unknown authentication.</body></html>");
         a.addProperty("done", true);
-        return Reply.html(200, "<html><body><p>Card holder authenticated.</p></body></html>");
+        return Reply.html(200, "<html><body><p>Card holder authenticated.</p><script>if (window.spdigitalAcsAndroid) "
+                + "spdigitalAcsAndroid.acsCallback(\"" + id + "\");</script></body></html>");
     }
 
     private Reply callback(Call call) {

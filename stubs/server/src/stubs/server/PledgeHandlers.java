@@ -18,6 +18,12 @@ public final class PledgeHandlers implements Area {
 
     static final long CYCLE_DAYS = 30;
 
+    /** The share of a premise's usual monthly electricity that its pledge target allows. */
+    static final double TARGET_SHARE = 0.9;
+
+    /** Kilograms of CO2 per kWh of electricity from the grid, for the CO2 figures of the cycle status. */
+    static final double GRID_KG_CO2_PER_KWH = 0.4168;
+
     @Override
     public void register(Router router, Store store) {
         router.authed("GET", "/jarvis/v2/pledge/eligibility", call -> eligibility(call.user(), store));
@@ -88,13 +94,53 @@ public final class PledgeHandlers implements Area {
                 pledge.addProperty("start_at", Store.str(details, "start_at"));
                 pledge.addProperty("end_at", Store.str(details, "end_at"));
                 pledge.addProperty("data_source", Store.str(details, "data_source"));
+                pledge.addProperty("threshold_kwh", targetKwh(store, id));
                 pledge.addProperty("updated_at", store.now().toString());
                 JsonObject out = new JsonObject();
+                String period = "emds".equals(Store.str(details, "data_source"))
+                        ? (pledged ? "PLEDGE" : "LAST_WEEK") : "LAST_MONTH";
+                Double kwh = "PLEDGE".equals(period) ? null : changeKwh(store, id, "LAST_WEEK".equals(period));
+                out.addProperty("co2e_data_period", period);
+                out.addProperty("co2e_kwh", kwh);
+                out.addProperty("co2e_kg", kwh == null ? null : Math.round(kwh * GRID_KG_CO2_PER_KWH * 100) / 100.0);
                 out.add("pledge", pledge);
                 return Reply.ok(out);
             }
         }
         return Reply.error(404, "premise_not_found", "No premise " + id + " for this user.");
+    }
+
+    /**
+     * The pledge target: {@link #TARGET_SHARE} of the premise's average electricity over the 12
+     * whole months before the current one (data.json charts); null without that usage.
+     */
+    private static Double targetKwh(Store store, String premiseId) {
+        JsonObject electric = Store.obj(Store.obj(Store.obj(store.section("charts"), "premises"), premiseId), "electric");
+        JsonArray monthly = electric == null ? null : electric.getAsJsonArray("monthly");
+        if (monthly == null || monthly.size() < 2) return null;
+        double sum = 0;
+        int months = 0;
+        for (int i = Math.max(0, monthly.size() - 13); i < monthly.size() - 1; i++, months++) {
+            sum += monthly.get(i).getAsDouble();
+        }
+        return Math.round(sum / months * TARGET_SHARE * 10) / 10.0;
+    }
+
+    /**
+     * What the premise saved on electricity in the last whole month against the same month a year
+     * before (negative: it used more); for a week ([week]) that month's saving per 7 of its days (the
+     * usage in data.json charts is by month). Null without two years of usage.
+     */
+    private static Double changeKwh(Store store, String premiseId, boolean week) {
+        JsonObject electric = Store.obj(Store.obj(Store.obj(store.section("charts"), "premises"), premiseId), "electric");
+        JsonArray monthly = electric == null ? null : electric.getAsJsonArray("monthly");
+        if (monthly == null || monthly.size() < 14) return null;
+        double change = monthly.get(monthly.size() - 14).getAsDouble() - monthly.get(monthly.size() - 2).getAsDouble();
+        if (week) {
+            int days = java.time.LocalDate.ofInstant(store.now(), ChartsHandlers.ZONE).withDayOfMonth(1).minusMonths(1).lengthOfMonth();
+            change = change * 7 / days;
+        }
+        return Math.round(change * 100) / 100.0;
     }
 
     private static JsonObject eligibilityOf(JsonObject user, Store store) {

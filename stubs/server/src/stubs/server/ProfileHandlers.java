@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * GET /profile/v1/me: UserProfile (gender, user_metadata.extras) for UserProvider.fetchUserProfile;
- * the user's own changes (display name, number and e-mail checks with data.json
+ * the user's own changes (display name, e-mail change request, number and e-mail checks with data.json
  * session.verification_code, the post-login callback, the end of the utilities session).
  */
 public final class ProfileHandlers implements Area {
@@ -19,6 +19,7 @@ public final class ProfileHandlers implements Area {
         router.authed("POST", "/profile/v1/me/email/verify", call -> verifyEmail(call, store));
         router.authed("POST", "/profile/v1/me/email/resend", call -> resendEmail(call.user(), store));
         router.authed("POST", "/profile/v1/me/email/change/resend", call -> resendChangeEmail(call.user(), store));
+        router.authed("POST", "/profile/v1/me/email/change", call -> changeEmail(call, store));
         router.authed("DELETE", "/profile/v1/me/email/change", call -> cancelChangeEmail(call.user()));
         router.authed("DELETE", "/profile/v1/me/utilities-session", call -> endUtilitiesSession(call.user(), store));
     }
@@ -74,6 +75,28 @@ public final class ProfileHandlers implements Area {
         if (pending == null || pending.isBlank()) return Reply.error(400, "no_pending_email", "There is no e-mail change to verify.");
         user.addProperty("change_verification_sent_at", Store.UTC.format(store.now()));
         return status("sent_to", pending);
+    }
+
+    /**
+     * new_email_id becomes the user's pending e-mail (temp_new_email, in the next tokens too) and a
+     * verification goes out to it; the user keeps the current e-mail until it is verified. The
+     * current e-mail again, or one another user has, is refused.
+     */
+    private Reply changeEmail(Call call, Store store) {
+        JsonObject user = call.user();
+        String email = Store.str(call.json(), "new_email_id");
+        if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Reply.error(400, "invalid_request", "Enter a valid e-mail address.");
+        }
+        email = email.trim();
+        if (email.equalsIgnoreCase(Store.str(user, "email"))) {
+            return Reply.error(400, "duplicate_email_unchanged", "This is already your e-mail address.");
+        }
+        JsonObject other = store.userByEmail(email);
+        if (other != null && other != user) return Reply.error(400, "user_exists", "The user already exists.");
+        user.addProperty("temp_new_email", email);
+        user.addProperty("change_verification_sent_at", Store.UTC.format(store.now()));
+        return status("sent_to", email);
     }
 
     /** The pending e-mail change is dropped; the user keeps the current e-mail. */

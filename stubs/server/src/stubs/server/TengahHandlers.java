@@ -39,6 +39,7 @@ public final class TengahHandlers implements Area {
         String userId = Store.str(user, "id");
         synchronized (store) {
             JsonObject tengah = store.section("tengah");
+            datedSlots(tengah);
             // Operations of the user, not of one account: payments and their PayNow QR codes.
             if (query.contains("successfulPayments")) {
                 JsonArray paid = new JsonArray();
@@ -249,6 +250,17 @@ public final class TengahHandlers implements Area {
     /** How many units the account may pair: its own "max_fcus", else "tengah".default_max_fcus. */
     private static long maxFcus(JsonObject tengah, JsonObject account) {
         return Store.num(account, "max_fcus", Store.num(tengah, "default_max_fcus", 0));
+    }
+
+    /** A slot lies days_ahead days after today (UTC), from its "from" to its "to" time of day. */
+    private static void datedSlots(JsonObject tengah) {
+        for (JsonElement e : Store.arr(tengah, "slots")) {
+            JsonObject slot = e.getAsJsonObject();
+            if (!slot.has("days_ahead")) continue;
+            String day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(slot.get("days_ahead").getAsLong()).toString();
+            slot.addProperty("start", day + "T" + Store.str(slot, "from"));
+            slot.addProperty("end", day + "T" + Store.str(slot, "to"));
+        }
     }
 
     private static void freeSlot(JsonObject tengah, String slotId) {

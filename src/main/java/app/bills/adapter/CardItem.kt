@@ -15,6 +15,9 @@ class CardItem(
     private val onClick: () -> Unit
 ) : ListItem {
 
+    /** The service this row stands for. */
+    val cardButton: CardRecurringInfo2 get() = model
+
     override fun bindView(rootView: View) {
     }
 

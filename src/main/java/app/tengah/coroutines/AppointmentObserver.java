@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util.StreetComparator;
-import app.collections3.ArrayConverters;
-import app.collections3.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,7 +51,7 @@ public final class AppointmentObserver implements Observer {
                             MutableLiveData premiseList = tengahAppointmentViewModel.premiseList;
                             // Premises are sorted before filtering, so the published list keeps
                             // the street order.
-                            Iterable sortedPremises = ListUtils.sortedWith(ArrayConverters.toList(premises), new StreetComparator<>());
+                            Iterable sortedPremises = CollectionsKt.sortedWith(ArraysKt.toList(premises), new StreetComparator<>());
                             ArrayList coolingPremises = new ArrayList<>();
                             // Keep only premises that have an account with the cooling utility.
                             for (Object premise : sortedPremises) {

@@ -1,7 +1,7 @@
 package app.tengah.coroutines
 
 import app.analytics.TextContent
-import event.LiveDataEvents
+import app.event.ConsumableEvent
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import sg.com.brilalor.spservices.api.request.tengah.TengahAvailableSlotsRequest
@@ -12,8 +12,8 @@ suspend fun TengahAppointmentViewModel.getAppointmentAvailableSlots(slotDate: St
     tengahProvider.getAvailableSlots(
         TengahAvailableSlotsRequest(
             slotDate,
-            selectedAppointmentId,
-            selectedDate,
+            slotsStartDate,
+            slotsEndDate,
         ),
     ),
 ) {
@@ -36,7 +36,7 @@ suspend fun TengahAppointmentViewModel.getAppointmentAvailableSlots(slotDate: St
             "Insufficient notice period",
         )
 
-        LiveDataEvents.post(0, 1, insufficientNoticePeriodEvent)
+        insufficientNoticePeriodEvent.value = ConsumableEvent()
     } else {
         _generalError.value = TextContent(it.message)
     }

@@ -21,6 +21,8 @@ data class AppColors(
     val background: Color get() = primaryBackground
     val lightBackground: Color get() = secondaryBackground
     val surface: Color get() = secondaryBackground
+    val footerBackground: Color get() = secondaryBackground
+    val buttonPrimary: Color get() = ColorPalette.primary
     val onSurface: Color get() = primaryText
     val grayBackground4f4f4f: Color get() = Color(0xFF4F4F4F)
 

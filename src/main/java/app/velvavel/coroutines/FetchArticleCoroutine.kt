@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TextContent
 import app.event.ContentEvent
 import kotlinx.coroutines.launch
-import app.collections3.toArticle
+import app.mapper.toArticleItem as toArticle
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.velvavel.VelvaVelViewModel

@@ -2,7 +2,7 @@ package app.velvavel.coroutines
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.TextContent
-import d00.VideoItem
+import app.velvavel.VideoItem
 import ui.velvavel.VelvavelVideoItem
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -24,8 +24,8 @@ fun VelvaVelViewModel.fetchVelvaVelVideos() {
                         // report an error.
                         resource.data?.firstOrNull()?.content?.takeIf { it.isNotEmpty() }?.let { data ->
                             mutableVideos.value = data.mapIndexed { index, content ->
-                                val title = stringProvider.getString(R.string.video_title, index)
-                                val category = stringProvider.getString(R.string.video_category, index)
+                                val title = stringProvider.getStringFormatted(R.string.video_title, index)
+                                val category = stringProvider.getStringFormatted(R.string.video_category, index)
                                 // A missing videoCreative or missing fields become empty strings.
                                 // publishDate and sharedUrl stay nullable.
                                 val videoCreative = content.videoCreative

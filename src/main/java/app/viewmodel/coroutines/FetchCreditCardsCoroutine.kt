@@ -1,7 +1,6 @@
 package app.viewmodel.coroutines
 
 import app.analytics.TextContent
-import livedata.clickEventSingle
 import sg.com.brilalor.spservices.model.payment.CreditCard
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.ManagePaymentViewModel
@@ -21,9 +20,9 @@ suspend fun ManagePaymentViewModel.fetchCreditCardAndRecurringFromBolt(
                 cards.addAll(list)
                 // cards is appended to, not cleared, so entries already in it are kept.
                 updateCards(cards, backgroundRefresh)
-                creditCardList.postValue(cards)
+                _cards.postValue(cards)
             } ?: run {
-                _generalError.clickEventSingle()
+                _generalError.postValue(TextContent())
             }
         }
         is ResourceV2.Error -> {

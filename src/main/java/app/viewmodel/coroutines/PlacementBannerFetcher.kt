@@ -9,11 +9,11 @@ class PlacementBannerFetcher(
     private val viewModel: ManagePaymentViewModel
 ) {
     suspend fun fetch() {
-        val response = viewModel.placementRepository.fetchPlacement(PlacementType.PAYMENT_METHOD)
+        val response = viewModel.placementProvider.getPlacement(PlacementType.PAYMENT_METHOD)
         response.collect { v: ResourceV2<Placement> ->
             if (v is ResourceV2.Success) {
                 v.data?.let {
-                    viewModel.placementLiveData.n(it)
+                    viewModel.placementData.postValue(it)
                 }
             }
         }

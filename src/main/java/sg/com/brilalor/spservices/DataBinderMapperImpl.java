@@ -31,6 +31,8 @@ import app.databinding.SwipeRecyclerBinding;
 import app.databinding.ExplorePlacementBinding;
 import app.databinding.SolsaVexBinding;
 import app.databinding.SolsaVexDetailBinding2;
+import app.databinding.VelvaVelBinding2;
+import app.databinding.VelvaVelBinding4;
 import app.databinding.CommunityHeaderBindingImpl;
 import app.databinding.GreenUpTierInfoBinding;
 import app.databinding.TengahHomeAirConBinding;
@@ -46,12 +48,14 @@ import app.databinding.PrivacySecurityBindingImpl;
 import app.databinding.ProfileSettingsBinding;
 import app.databinding.TrackerInfoBinding;
 import app.databinding.QuestsListBinding;
+import app.databinding.RecCertificateListBinding;
 import app.databinding.CheckoutBinding3;
 import app.databinding.UtilitiesCheckoutBinding2;
 import app.databinding.AddMemberBinding;
 import app.databinding.ShareAddMemberQrBinding2;
 import app.databinding.ShareAddMemberBinding2;
 import app.databinding.SusDashboardHowItWorkBinding;
+import app.databinding.TengahAppointmentSlotBinding;
 import app.databinding.TengahPairingBinding;
 import app.databinding.WifiScanBinding;
 import app.databinding.ProfileNameBinding;
@@ -86,6 +90,7 @@ import app.databinding.ProductCardBinding2;
 import app.databinding.GreenProductsBinding;
 import app.databinding.CardInfoBinding;
 import app.databinding.StatusBadgeBinding;
+import app.databinding.CardItemBinding3;
 import app.databinding.HorizontalScrollBinding;
 import app.databinding.MemberAccessBinding;
 import app.databinding.SingleTextBinding;
@@ -906,6 +911,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // The velvavel article and video fragments bind to VelvaVelBinding2 and
           // VelvaVelBinding4. Each tag is accepted only by its own case.
+          case  LAYOUT_FRAGMENTGREENFEEDARTICLE: {
+            if ("layout/fragment_velvavel_article_0".equals(tag)) {
+              return new VelvaVelBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_velvavel_article is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTGREENFEEDVIDEO: {
+            if ("layout/fragment_velvavel_video_0".equals(tag)) {
+              return new VelvaVelBinding4(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_velvavel_video is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTGREENUPHOWWORKS: {
             if ("layout/fragment_greenup_how_works_0".equals(tag)) {
               return new CommunityHeaderBindingImpl(component, view);
@@ -1015,6 +1032,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_quest_v2 is invalid. Received: " + tag);
           }
+          case  LAYOUT_FRAGMENTRECCERTLIST: {
+            if ("layout/fragment_rec_cert_list_0".equals(tag)) {
+              return new RecCertificateListBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_rec_cert_list is invalid. Received: " + tag);
+          }
           // The v1 and v2 account-selection layouts bind to CheckoutBinding3 and
           // UtilitiesCheckoutBinding2 respectively. Each tag matches only its own case.
           case  LAYOUT_FRAGMENTSELECTONEACCOUNT: {
@@ -1052,6 +1075,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new SusDashboardHowItWorkBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_sus_dash_how_it_work is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTTENGAHAPPOINTMENT: {
+            if ("layout/fragment_tengah_appointment_0".equals(tag)) {
+              return new TengahAppointmentSlotBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_tengah_appointment is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTTENGAHBLUETOOTHSCAN: {
             if ("layout/fragment_tengah_bluetooth_scan_0".equals(tag)) {
@@ -1334,6 +1363,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new StatusBadgeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_green_marketplace_tag is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMGREENFEEDSTORY: {
+        if ("layout/item_velvavel_story_0".equals(tag)) {
+          return new CardItemBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_velvavel_story is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMHOMEHELLOBAR: {
         if ("layout/item_home_hello_bar_0".equals(tag)) {

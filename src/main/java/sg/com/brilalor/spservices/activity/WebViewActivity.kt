@@ -3,13 +3,16 @@ package sg.com.brilalor.spservices.activity
 import android.os.Bundle
 import app.injection.WebViewHiltActivity
 import app.injection.showFragment
+import app.model.velvavel.VelvaVelMetaData
+import sg.com.brilalor.spservices.fragment.ArticleWebFragment
 import sg.com.brilalor.spservices.fragment.webview.SecureWebViewFragment
 import sg.com.brilalor.spservices.fragment.webview.UploadFileWebViewFragment
 
 /**
  * The in-app browser (ScreenRoutes.WEB_VIEW_ACTIVITY): shows the page of the extra Url under the
  * extra Title (or the string resource TitleId). A page that needs the signed-in user (IsSecure
- * "true") opens in the secure web view, which hands the page the user's token (TokenVersion).
+ * "true") opens in the secure web view, which hands the page the user's token (TokenVersion). A
+ * Green Feed story (METADATA, with its URL and share texts) opens in the article web view.
  */
 class WebViewActivity : WebViewHiltActivity() {
 
@@ -20,7 +23,12 @@ class WebViewActivity : WebViewHiltActivity() {
             val url = intent.getStringExtra(EXTRA_URL)
             val title = intent.getStringExtra(EXTRA_TITLE)
             val titleId = intent.getStringExtra(EXTRA_TITLE_ID)
-            val fragment = if ("true" == intent.getStringExtra(EXTRA_IS_SECURE)) {
+            val story = intent.getParcelableExtra<VelvaVelMetaData>(EXTRA_METADATA)
+            val fragment = if (story != null) {
+                ArticleWebFragment.newInstance(intent.getStringExtra(EXTRA_ARTICLE_URL), title, titleId, story,
+                    intent.getStringExtra(EXTRA_SHARE_TITLE), intent.getStringExtra(EXTRA_SHARE_SUBTITLE),
+                    intent.getStringExtra(EXTRA_SHARE_URL))
+            } else if ("true" == intent.getStringExtra(EXTRA_IS_SECURE)) {
                 SecureWebViewFragment.newInstance(url, title, titleId, intent.getStringExtra(EXTRA_TOKEN_VERSION))
             } else {
                 UploadFileWebViewFragment.newInstance(url, title, titleId)
@@ -35,5 +43,10 @@ class WebViewActivity : WebViewHiltActivity() {
         const val EXTRA_TITLE_ID = "sg.com.brilalor.spservices.TitleId"
         const val EXTRA_IS_SECURE = "sg.com.brilalor.spservices.IsSecure"
         const val EXTRA_TOKEN_VERSION = "sg.com.brilalor.spservices.TokenVersion"
+        const val EXTRA_METADATA = "sg.com.brilalor.spservices.METADATA"
+        const val EXTRA_ARTICLE_URL = "sg.com.brilalor.spservices.URL"
+        const val EXTRA_SHARE_TITLE = "sg.com.brilalor.spservices.ShareTitle"
+        const val EXTRA_SHARE_SUBTITLE = "sg.com.brilalor.spservices.ShareSubtitle"
+        const val EXTRA_SHARE_URL = "sg.com.brilalor.spservices.ShareUrl"
     }
 }

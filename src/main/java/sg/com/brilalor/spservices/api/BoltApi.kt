@@ -101,6 +101,8 @@ class BoltApi(muleSoftRetrofitBuilder: MuleSoftRetrofitBuilder, val errorConvert
 
     fun removeCard(cardExternalId: String): Flow<ResourceV2<Unit>> = authApiService.removeCard(cardExternalId)
 
+    fun setDefaultCard(cardExternalId: String): Flow<ResourceV2<Unit>> = authApiService.setDefaultCard(cardExternalId)
+
     fun payUtilitiesV10(request: PayUtilitiesRequestV10): Flow<ResourceV2<PayUtilitiesResponseV10>> =
         authApiService.payUtilitiesV10(request)
 

@@ -88,6 +88,9 @@ interface BoltApiService {
     @DELETE(BoltApiPath.CARDS + "/{card_external_id}")
     fun removeCard(@Path("card_external_id") cardExternalId: String): Flow<ResourceV2<Unit>>
 
+    @PUT(BoltApiPath.CARDS + "/{card_external_id}/default")
+    fun setDefaultCard(@Path("card_external_id") cardExternalId: String): Flow<ResourceV2<Unit>>
+
     @POST(BoltApiPath.UTILITIES_PAYMENTS_V10)
     fun payUtilitiesV10(@Body request: PayUtilitiesRequestV10): Flow<ResourceV2<PayUtilitiesResponseV10>>
 

@@ -13,6 +13,7 @@ import okhttp3.ResponseBody
 import sg.com.brilalor.spservices.api.response.PostLoginCallbackResponse
 import sg.com.brilalor.spservices.model.UserProfile
 import sg.com.brilalor.spservices.model.account.UpdateDisplayNameRequestModel
+import sg.com.brilalor.spservices.model.account.UpdateEmailRequestModel
 import sg.com.brilalor.spservices.model.user.VerifyOtpRequest
 import retrofit2.Retrofit
 import sg.com.brilalor.spservices.api.error.ErrorConverter
@@ -59,6 +60,10 @@ class ProfileApi(
     /** Sends the verification of a pending e-mail change again. */
     suspend fun resendChangeEmailVerification(): ResourceV2<ResponseBody> =
         authApiService.resendChangeEmailVerificationAsync().await()
+
+    /** Asks to change the user's ([iamId]) e-mail to [newEmail]; it stays pending until verified. */
+    suspend fun changeEmail(iamId: String, newEmail: String): ResourceV2<ResponseBody> =
+        authApiService.changeEmailAsync(UpdateEmailRequestModel(iamId, newEmail)).await()
 
     /** Withdraws the pending e-mail change. */
     suspend fun cancelChangeEmail(): ResourceV2<ResponseBody> =

@@ -20,6 +20,7 @@ import okhttp3.ResponseBody
 import sg.com.brilalor.spservices.api.response.PostLoginCallbackResponse
 import sg.com.brilalor.spservices.model.UserProfile
 import sg.com.brilalor.spservices.model.account.UpdateDisplayNameRequestModel
+import sg.com.brilalor.spservices.model.account.UpdateEmailRequestModel
 import sg.com.brilalor.spservices.model.user.VerifyOtpRequest
 import retrofit2.http.Headers
 import retrofit2.http.Query
@@ -61,6 +62,9 @@ interface ProfileApiService {
 
     @POST(ProfileApiPath.EMAIL_CHANGE_RESEND)
     fun resendChangeEmailVerificationAsync(): Deferred<ResourceV2<ResponseBody>>
+
+    @POST(ProfileApiPath.EMAIL_CHANGE)
+    fun changeEmailAsync(@Body request: UpdateEmailRequestModel): Deferred<ResourceV2<ResponseBody>>
 
     @DELETE(ProfileApiPath.EMAIL_CHANGE)
     fun cancelChangeEmailAsync(): Deferred<ResourceV2<ResponseBody>>

@@ -126,6 +126,9 @@ interface FeatureToggleManager {
     fun isNjordEnabled(): Boolean
     fun isGiroEnabled(): Boolean
     fun isRecurringEnabled(): Boolean
+    fun isRecurringPaymentSupported(): Boolean
+    fun isRecurringEligibilityCheckEnabled(): Boolean
+    fun isExistingArrangementCheckEnabled(): Boolean
     fun isPaymentMethodCopyEnabled(): Boolean
     fun isNewHomeEnabled(): Boolean
     fun isStoppedChargingShortcutEnabled(): Boolean
@@ -137,4 +140,6 @@ interface FeatureToggleManager {
     fun isCorporateAccountEnabled(): Boolean
     fun isPremiseSelectorTabsEnabled(): Boolean
     fun isChartCardEnabled(): Boolean
+    fun isVelvaVelEnabled(): Boolean
+    fun isClaimRewardsEnabled(): Boolean
 }

@@ -20,14 +20,14 @@ import app.event.EventObserver
 import app.model.velvavel.VelvaVelMetaData
 import app.util.ViewUtils
 import androidx.lifecycle.viewmodel.CreationExtras
-import article.ArticleItem
+import app.velvavel.ArticleItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.PlacementType
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.velvavel.VelvaVelViewModel
-import app.velvavel.coroutines.FetchArticleCoroutine
-import app.velvavel.coroutines.FetchNextArticleCoroutine
-import app.velvavel.coroutines.HasNextStoryCoroutine
+import app.velvavel.coroutines.fetchNextVelvaVelArticle
+import app.velvavel.coroutines.fetchVelvaVelArticle
+import app.velvavel.coroutines.hasNextStory
 
 /**
  * Fragment to display articles in web view for Green Community
@@ -113,7 +113,7 @@ class ArticleWebFragment : Hilt_ArticleWebFragment() {
         viewModel.navigation.observe(viewLifecycleOwner, EventObserver {
             // This only shows the bottom controls; nothing here hides them again.
             binding.bottomButton.isVisible = true
-            binding.bottomBar.isVisible = true
+            binding.viewDivider.isVisible = true
         })
 
         binding.bottomButton.apply {
@@ -125,12 +125,12 @@ class ArticleWebFragment : Hilt_ArticleWebFragment() {
                 )
                 // The tracked label uses the button's current text, which starts as the "see more
                 // challenges" string set in onViewCreated.
-                viewModel.onMain(coroutineBlock = FetchNextArticleCoroutine(viewModel, null))
+                viewModel.fetchNextVelvaVelArticle()
             }
         }
     }
 
-    override fun screenViewTrackData(): TrackData {
+    override fun screenViewTrackData(): TrackData? {
         // Records a screen-view event as a side effect, then returns the base class's data
         // unchanged.
         viewModel.trackScreenView("Green Feed Stories Details Screen", "Green Feed", "stories_id" to adId)
@@ -145,15 +145,15 @@ class ArticleWebFragment : Hilt_ArticleWebFragment() {
             adId = it.articleId.toString()
             // A missing placement name falls back to the article-list placement type.
             viewModel.currentPlacementType = it.placementName ?: PlacementType.ARTICLE_LIST.type
-            viewModel.onMain(coroutineBlock = FetchArticleCoroutine(viewModel, it, null))
+            viewModel.fetchVelvaVelArticle(it)
         }
 
-        binding.progressBar.visibility = View.GONE
+        binding.progressBarWebView.visibility = View.GONE
         binding.bottomButton.setText(getString(R.string.green_up_dashboard_see_more_challenges))
 
         arguments?.getString(ARG_URL)?.let { url ->
             binding.webView.loadUrl(url)
-            viewModel.onMain(coroutineBlock = HasNextStoryCoroutine(viewModel, null))
+            viewModel.hasNextStory()
         }
 
         shareUrl = arguments?.getString(ARG_SHARE_URL) ?: ""
@@ -165,10 +165,9 @@ class ArticleWebFragment : Hilt_ArticleWebFragment() {
     }
 
     /**
-     * Supplies no creation extras, so the view-model factory gets neither the arguments bundle nor
-     * a saved-state owner through them.
+     * The fragment's own extras: Hilt's view model factory needs their saved-state owner.
      */
-    override val defaultViewModelCreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras get() = super.defaultViewModelCreationExtras
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
@@ -197,7 +196,7 @@ class ArticleWebFragment : Hilt_ArticleWebFragment() {
     private fun updateStory(story: ArticleItem) {
         setTitle(story.title)
         shareUrl = story.shareUrl
-        subTitle = story.subTitle
+        subTitle = story.shareSubtitle
         shareTitle = story.shareTitle
         // Recomputed for each story, so the share action can appear or disappear as stories
         // change.

@@ -33,7 +33,7 @@ import app.ui.components.CtaButton
 import app.ui.components.ItemText
 import app.ui.components.PinView
 import ui.theme.AppTheme
-import util.rememberImeState
+import keyboard.rememberImeState
 import app.viewmodel.coroutines.BaseAuth0ViewModel
 import sg.com.brilalor.spservices.R
 
@@ -148,10 +148,10 @@ abstract class BaseAuth0VerifyOtpFragment : BaseComposeFragment() {
                                 end.linkTo(parent.end)
                             },
                         length = OTP_CODE_LENGTH,
-                        height = dimensionResource(R.dimen.edit_text_height),
-                        spacing = dimensionResource(R.dimen.horizontal_margin_small),
+                        size = dimensionResource(R.dimen.edit_text_height),
+                        fixedSpacing = dimensionResource(R.dimen.horizontal_margin_small),
                         isError = uiModel.errorMessage.isNotBlank(),
-                        reset = resetValue,
+                        resetOnChange = resetValue,
                         keyboardActions = KeyboardActions(
                             onDone = {
                                 if (isVerifyButtonEnable) {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.viewbinding.ViewBinding
 import app.databinding.ArticleWebBinding
@@ -15,7 +16,8 @@ import sg.com.brilalor.spservices.domain.model.payment.PaymentPurpose
 /**
  * Base of the payment screens that show the card issuer's 3-D Secure page (the HTML the payment
  * service answers with, set by [setHtml3dsContent]) in a web view. The page reports the order it
- * paid through this fragment's JavaScript interface, registered under [javascriptInterfaceName];
+ * paid through this fragment's JavaScript interface, registered under [javascriptInterfaceName],
+ * or hands back the gateway's order through [acsCallback] (under [ACS_INTERFACE_NAME]);
  * [abortDialog] is the "leave the payment?" question the screen may show.
  */
 abstract class BaseWebFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>() {
@@ -47,12 +49,27 @@ abstract class BaseWebFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>()
         val webView: WebView = (binding as ArticleWebBinding).webView
         webView.settings.javaScriptEnabled = true
         javascriptInterfaceName?.let { webView.addJavascriptInterface(this, it) }
+        webView.addJavascriptInterface(this, ACS_INTERFACE_NAME)
         html3dsContent?.let { webView.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null) }
+    }
+
+    /**
+     * The gateway's return page, once the card holder is through the issuer's page, hands over the
+     * payment's gateway order; its Ares callback is then followed until the order can be read.
+     * Called off the main thread; dropped when the fragment is detached.
+     */
+    @JavascriptInterface
+    fun acsCallback(mpgsOrderId: String) {
+        activity?.runOnUiThread { viewModel.observeAcsCallback(orderType, mpgsOrderId) }
     }
 
     override fun onDestroyView() {
         abortDialog?.dismiss()
         abortDialog = null
         super.onDestroyView()
+    }
+
+    companion object {
+        const val ACS_INTERFACE_NAME = "spdigitalAcsAndroid"
     }
 }

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
  * The fragment's dependency component is built lazily, and its fields are filled once, on the
  * first attach.
  */
-public abstract class Hilt_UpdateEmailFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_UpdateEmailFragment<VB extends ViewBinding> extends BaseFormFragmentV2<VB> implements GeneratedComponentManager<Object> {
 
   public void inject() {
     // One attach can run both onAttach overloads. The flag is set before injecting, so injection

@@ -21,6 +21,7 @@ import javax.inject.Named
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.fragment.auth.ForgotPasswordOrEmailFragment
+import sg.com.brilalor.spservices.fragment.mfa.MfaAuthenticationFragment
 import sg.com.brilalor.spservices.fragment.mfa.MfaOtpFragment
 import sg.com.brilalor.spservices.model.community.ReferralShareMetaData
 import sg.com.brilalor.spservices.model.resource.ResourceError
@@ -76,10 +77,9 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
         super.onViewModelInitialized()
         viewModel.loginSuccessEvent.observe(viewLifecycleOwner, EventObserver<Unit>(handleEvent = { onLoginSuccess() }))
         viewModel.loginErrorEvent.observe(viewLifecycleOwner, EventObserver<ResourceError>(handler = { showLoginError(it) }))
-        // A second factor without an SMS number: its enrolment (MfaAuthenticationFragment) is not in
-        // the build yet, so the sign-in ends with the generic error.
-        viewModel.mfaEnrolEvent.observe(viewLifecycleOwner, EventObserver<String>(handler = {
-            showDefaultErrorDialog(getString(R.string.login_error_generic))
+        // A second factor without an SMS number: the user enrols one (MfaAuthenticationFragment).
+        viewModel.mfaEnrolEvent.observe(viewLifecycleOwner, EventObserver<String>(handler = { mfaToken ->
+            navigateTo(MfaAuthenticationFragment.getInstance(mfaToken = mfaToken))
         }))
         viewModel.mfaChallengeEvent.observe(viewLifecycleOwner, EventObserver<ChallengeResult>(handler = { challenge ->
             navigateTo(MfaOtpFragment.getInstance(false, challenge))

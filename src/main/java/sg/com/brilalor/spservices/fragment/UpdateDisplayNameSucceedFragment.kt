@@ -25,13 +25,10 @@ class UpdateDisplayNameSucceedFragment : Hilt_UpdateDisplayNameSucceedFragment<U
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val status = binding.dialogBinding
-        (status.secondaryView as ImageView).setImageResource(R.drawable.success_2_240_px)
-        (status.titleText as SpTextView).text = getString(R.string.update_display_name_succeed_title)
-        status.messageText.text = getString(R.string.update_display_name_succeed_message, arguments?.getString(ARG_NAME).orEmpty())
-        val ok = status.secondaryButton as SpButton
-        ok.text = getString(R.string.ok)
-        ok.setOnClick { baseActivity?.finish() }
+        binding.showResult(R.drawable.success_2_240_px, getString(R.string.update_display_name_succeed_title),
+            getString(R.string.update_display_name_succeed_message, arguments?.getString(ARG_NAME).orEmpty())) {
+            baseActivity?.finish()
+        }
     }
 
     /** Back closes the screen too, so that the form is not shown again. */
@@ -47,4 +44,15 @@ class UpdateDisplayNameSucceedFragment : Hilt_UpdateDisplayNameSucceedFragment<U
             arguments = Bundle().apply { putString(ARG_NAME, name) }
         }
     }
+}
+
+/** Fills the result screen of a display-name update: picture, title, message and an OK button. */
+internal fun UpdateDisplayNameResultBinding.showResult(image: Int, title: String, message: String, onOk: () -> Unit) {
+    val status = dialogBinding
+    (status.secondaryView as ImageView).setImageResource(image)
+    (status.titleText as SpTextView).text = title
+    status.messageText.text = message
+    val ok = status.secondaryButton as SpButton
+    ok.text = root.context.getString(R.string.ok)
+    ok.setOnClick { onOk() }
 }

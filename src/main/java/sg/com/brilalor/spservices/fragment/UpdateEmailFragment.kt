@@ -32,7 +32,7 @@ class UpdateEmailFragment : Hilt_UpdateEmailFragment<FragmentUpdateEmailBinding>
      * Scoped to the activity, so UpdateEmailSuccessFragment and later screens in the same activity
      * share this state, including the entered email and the isInitialized flag.
      */
-    private val viewModel: UpdateEmailViewModel by activityViewModels()
+    override val viewModel: UpdateEmailViewModel by activityViewModels()
 
     /**
      * Each required view is looked up in turn, and missingId is moved forward before each lookup.
@@ -70,8 +70,6 @@ class UpdateEmailFragment : Hilt_UpdateEmailFragment<FragmentUpdateEmailBinding>
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getViewModel() = viewModel
-
     companion object {
         fun newInstance() = UpdateEmailFragment()
     }
@@ -107,7 +105,7 @@ class UpdateEmailFragment : Hilt_UpdateEmailFragment<FragmentUpdateEmailBinding>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setFieldsForValidation(intArrayOf(binding.editTextNewEmail.id))
         super.onViewCreated(view, savedInstanceState)
-        updateActionBarStyle(theme = 2131886917)
+        updateActionBarStyle(titleRes = 2131886917)
     }
 
     override fun screenViewTrackData(): TrackData =
@@ -146,7 +144,7 @@ class UpdateEmailFragment : Hilt_UpdateEmailFragment<FragmentUpdateEmailBinding>
         if (!viewModel.isInitialized) {
             // The flag lives in the activity-scoped view model, so a recreated view or a sibling
             // fragment does not run the initializer again.
-            viewModel.vmInjectionWrapper.initializer.initialize()
+            viewModel.initialize()
             viewModel.isInitialized = true
         }
     }

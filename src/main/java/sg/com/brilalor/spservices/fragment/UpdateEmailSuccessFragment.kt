@@ -22,14 +22,12 @@ class UpdateEmailSuccessFragment : Hilt_UpdateEmailSuccessFragment<UpdateEmailCo
      * This is the same activity-scoped instance that UpdateEmailFragment uses, so it holds the
      * email entered on that screen.
      */
-    private val viewModel: UpdateEmailViewModel by activityViewModels()
+    override val viewModel: UpdateEmailViewModel by activityViewModels()
 
     override val bindingInflater =
         { inflater: LayoutInflater, parent: ViewGroup?, _: Boolean ->
             UpdateEmailConfirmBinding.inflate(inflater, parent, false)
         }
-
-    override fun getViewModel() = viewModel
 
     companion object {
         const val ARG_KEY_EMAIL = "arg_key_email"
@@ -47,13 +45,13 @@ class UpdateEmailSuccessFragment : Hilt_UpdateEmailSuccessFragment<UpdateEmailCo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        updateActionBarStyle(theme = 2131886917)
-        binding.emailImage.setImageResource(R.drawable.email_240_px)
-        binding.headerText.setText(R.string.update_email_success_title)
-        binding.messageText.setText(R.string.update_email_success_message)
+        updateActionBarStyle(titleRes = 2131886917)
+        binding.imageViewEmail.setImageResource(R.drawable.email_240_px)
+        binding.textViewHeader.setText(R.string.update_email_success_title)
+        binding.textViewMessage.setText(R.string.update_email_success_message)
         arguments?.let {
             // A missing key also yields "".
-            binding.emailText.setText(it.getString(ARG_KEY_EMAIL, ""))
+            binding.textViewEmail.setText(it.getString(ARG_KEY_EMAIL, ""))
         }
         binding.textViewBack.apply {
             setVisible(true)
@@ -78,6 +76,6 @@ class UpdateEmailSuccessFragment : Hilt_UpdateEmailSuccessFragment<UpdateEmailCo
         super.onViewModelInitialized()
         // This replaces the email text taken from the arguments. Whichever of the two runs last is
         // the value that is shown.
-        binding.emailText.text = viewModel.newEmail()
+        binding.textViewEmail.text = viewModel.newEmail()
     }
 }

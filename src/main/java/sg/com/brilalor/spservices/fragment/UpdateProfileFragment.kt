@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel
 /**
  * The update-profile screen (fragment_update_profile, ProfileNameBinding): the profile header
  * (name, e-mail, number, avatar) from [UpdateProfileViewModel] over the display-name and e-mail
- * cards; the display-name card opens [UpdateDisplayNameFragment]. ProfileFragment (the profile tab) extends it with the tab's own layout and view model.
+ * cards; the display-name card opens [UpdateDisplayNameFragment], the e-mail card [UpdateEmailFragment]. ProfileFragment (the profile tab) extends it with the tab's own layout and view model.
  */
 open class UpdateProfileFragment : Hilt_UpdateProfileFragment<ViewDataBinding>() {
 
@@ -22,6 +22,9 @@ open class UpdateProfileFragment : Hilt_UpdateProfileFragment<ViewDataBinding>()
         super.doBindings()
         (binding as? ProfileNameBaseBinding)?.cardViewDisplayName?.setOnClick {
             navigateTo(UpdateDisplayNameFragment.newInstance())
+        }
+        (binding as? ProfileNameBaseBinding)?.cardViewUpdateEmail?.setOnClick {
+            navigateTo(UpdateEmailFragment.newInstance())
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.analytics.ApiErrorEvent
 import app.analytics.StringResolver
 import app.analytics.TextContent
-import app.databinding.installFactory
+import app.databinding.ViewModelFactories
 import app.domain.AppStateProvider
 import app.event.ConsumableEvent
 import app.event.ContentEvent
@@ -23,9 +23,7 @@ import app.payment2.PaymentAvailability as PaymentAvailabilityImpl
 import app.payment2.UtilityBillRepository
 import app.repository.PaymentRepository
 import app.repository.PlacementRepository
-import app.viewmodel.coroutines.FetchCreditCardsAndRecurringCoroutine
-import app.viewmodel.coroutines.FetchCreditCardsContinuation2
-import app.viewmodel.coroutines.FetchCreditCardsCoroutine
+import app.viewmodel.coroutines.fetchCreditCardAndRecurringFromBolt
 import app.viewmodel.coroutines.FormValidationViewModel
 import app.viewmodel.coroutines.ManagePaymentFilter
 import app.viewmodel.coroutines.PlacementBannerFetcher
@@ -51,8 +49,8 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider
 class ManagePaymentViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     formValidator: FormValidator,
-    private val paymentRepository: PaymentRepository,
-    private val placementProvider: PlacementRepository,
+    val paymentRepository: PaymentRepository,
+    val placementProvider: PlacementRepository,
     private val utilitiesProvider: UtilitiesProvider,
     private val appConfigManager: AppStateProvider,
     private val userProvider: UserProvider,
@@ -67,7 +65,7 @@ class ManagePaymentViewModel(
 
 ) : FormValidationViewModel(vmInjectionWrapper, formValidator) {
 
-    private val _cards = MutableLiveData<List<CreditCard>>()
+    internal val _cards = MutableLiveData<List<CreditCard>>()
     val cards: LiveData<List<CreditCard>> = _cards
 
     private val _cardSelected = MutableLiveData<ContentEvent<CreditCard>>()
@@ -126,14 +124,14 @@ class ManagePaymentViewModel(
         validators.add(RequiredRule)
         validators.add(ManagePaymentFilter(this@ManagePaymentViewModel, 0))
 
-        prepareValidators()
+        applyRules()
     }.build()
 
     val premisesField = FormField.Builder<CharSequence>(R.id.textViewSelectPremises).apply {
         defaultValue = ""
         validators.add(RequiredRule)
         validators.add(ManagePaymentFilter(this@ManagePaymentViewModel, 1))
-        prepareValidators()
+        applyRules()
     }.build()
 
     /**
@@ -159,13 +157,13 @@ class ManagePaymentViewModel(
      * at once and can call fetchCreditCards during init.
      */
     init {
-        initFormValidation(cardDetailsField, premisesField)
+        initFormValidation(arrayOf(cardDetailsField, premisesField))
         attachRepositories(paymentRepository)
 
         utilitiesProvider.utilityAccount.observeForever(utilityAccountObserver)
         userProvider.observeUser().observeForever(userObserver)
 
-        onMain(coroutine = PlacementBannerFetcher(this, null))
+        onMain { PlacementBannerFetcher(this@ManagePaymentViewModel).fetch() }
     }
 
     override fun onCleared() {
@@ -195,7 +193,7 @@ class ManagePaymentViewModel(
         val card = cards.value!!.get(position)
 
         if (card.isAddCardPlaceHolder()) {
-            _addCard.installFactory()
+            ViewModelFactories.installFactory(_addCard)
         } else {
             _cardSelected.value = ContentEvent(card)
         }
@@ -210,34 +208,22 @@ class ManagePaymentViewModel(
         val updatedCards = mutableListOf<CreditCard>()
 
         if (paymentAvailability.isAvailable(PaymentAvailabilityImpl.PaymentAction.FETCH_CREDIT_CARD)) {
-            // Credit card V2 with recurring payment takes priority over V2 alone; with V2 off, the
-            // plain fetch runs whatever the recurring toggle says.
-            if(featureToggleManager.isCreditCardV2Enabled() && featureToggleManager.isRecurringPaymentEnabled()) {
-                onIO(
-                    coroutine = FetchCreditCardsAndRecurringCoroutine(
-                        this,
-                        updatedCards,
-                        isRefresh,
-                        null
-                    )
-                )
-            }
-            else if(featureToggleManager.isCreditCardV2Enabled()){
-                onIO(coroutine = FetchCreditCardsContinuation2(this, updatedCards, isRefresh, null))
-            }
-            else {
-                onIO(
-                    coroutine = FetchCreditCardsCoroutine(this, updatedCards, isRefresh, null)
-                )
-            }
+            // The saved cards come from Bolt (FetchCreditCardsCoroutine.kt); the V2 and
+            // card-with-recurring variants of this fetch are not in the sources.
+            onIO { fetchCreditCardAndRecurringFromBolt(updatedCards, isRefresh) }
         } else {
             // While fetching is unavailable, the list holds only the add-card placeholder, so
             // adding a card stays possible.
-            updatedCards.add(CreditCard(id = "ADD_CARD"))
+            updatedCards.add(CreditCard(cardScheme = "ADD_CARD"))
             // postValue lets this run off the main thread.
             _cards.postValue(updatedCards)
         }
 
+    }
+
+    /** The fetched cards as listed: with the add-card entry while fewer than three are saved. */
+    fun updateCards(cards: MutableList<CreditCard>, backgroundRefresh: Boolean) {
+        addPlaceholderCard(cards, isRecurringAdd = false)
     }
 
     fun checkScamAlert(storeId: String) {
@@ -308,7 +294,7 @@ class ManagePaymentViewModel(
     fun isGiroAvailable(): Boolean {
 
         return if (
-            vmInjectionWrapper.configStore.isEnabled(
+            vmInjectionWrapper.configStore.isModuleAvailable(
                 "giro"
             )
         ) {
@@ -324,10 +310,10 @@ class ManagePaymentViewModel(
         // Recurring setup always gets the placeholder, whatever the count. Elsewhere, 2 cards
         // become 3 with the placeholder, while 3 cards stay as they are.
         if (isRecurringAdd){
-            cards.add(CreditCard(id = "ADD_CARD"))
+            cards.add(CreditCard(cardScheme = "ADD_CARD"))
         } else{
             if (cards.size < 3) {
-                cards.add(CreditCard(id = "ADD_CARD"))
+                cards.add(CreditCard(cardScheme = "ADD_CARD"))
             }
         }
 

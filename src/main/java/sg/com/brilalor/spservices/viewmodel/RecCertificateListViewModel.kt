@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.domain.AppStateProvider
-import app.domain.GreenAccountRepository2
+import app.domain.RecTransactionManager as GreenAccountRepository2
 import app.domain.ShortLinkRepository
 import app.rec.order.RecCertificateModel
 import app.rec.order.RewardsProgram
@@ -34,6 +34,16 @@ class RecCertificateListViewModel(
      */
     private val urlProvider: AppStateProvider = vmInjectionWrapper.appConfigManager
 
+    /** The certificates of the user's paid orders under [program] go to [certificates]. */
+    fun loadCertificates(program: RewardsProgram) {
+        onMain {
+            handleErrorAndEmptyBody(repository.fetchCertificateList(program)).collect { mutableCertificates.value = it }
+        }
+    }
+
+    /** The label of [program] as the filter shows it. */
+    fun getFilterName(program: RewardsProgram): String = repository.getTierName(program)
+
     init {
         // The filter starts at ALL, so observers get a value before any user choice.
         mutableFilter.value = ContentEvent(RewardsProgram.ALL)
@@ -44,12 +54,12 @@ class RecCertificateListViewModel(
      */
     fun onContactUsClick() {
         trackClickEvent(
-            page = "My Green Credits Certificates",
-            event = "Contact Us Button"
+            category = "My Green Credits Certificates",
+            label = "Contact Us Button"
         )
         navigateToWebView(
             urlProvider.getConfig().getString("urls_contact_us"),
-            urlHeading = R.string.my_lifestyle_contact_us
+            titleId = R.string.my_lifestyle_contact_us
         )
     }
 }

@@ -44,7 +44,7 @@ class RecPayment3dsViewModel(
                 // Status is null when the order is missing or its payment status is null or blank;
                 // that case navigates instead of posting.
                 if (status != null) {
-                    postEvent(status, toastMessage)
+                    postEvent(status, acsResult)
                 } else {
                     navigationEvent.post()
                 }

@@ -2,9 +2,10 @@ package sg.com.brilalor.spservices.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.domain.RecommendationRepository
 import app.domain.ShortLinkRepository
 import app.event.ContentEvent
-import providers.CommunityProvider
+import app.repository.GreenUpRepository as CommunityProvider
 import app.repository.PlacementRepository
 import greenup.QuestDetailUseCase
 import sg.com.brilalor.spservices.core.FeatureToggleManager
@@ -15,18 +16,22 @@ import app.analytics.ReminderScheduler2
 import app.analytics.StringResolver
 import app.analytics.TextContent
 import app.performance.PerformanceTraces
-import viewmodels.LoadPaymentResultCoroutine
+import app.viewmodel.coroutines.LoadPaymentResultCoroutine
+import kotlinx.coroutines.flow.first
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.model.community.QuestId
 import app.viewmodel.coroutines.ViewModelDependencies
 
 class RecPaymentResultViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val placementProvider: PlacementRepository,
+    internal val placementProvider: PlacementRepository,
     private val shortLinkRepository: ShortLinkRepository,
-    private val featureToggleManager: FeatureToggleManager,
+    val featureToggleManager: FeatureToggleManager,
     private val reminderScheduler: ReminderScheduler2,
-    private val stringProvider: StringResolver,
+    val stringProvider: StringResolver,
     private val questDetailUseCase: QuestDetailUseCase,
-    private val communityProvider: CommunityProvider
+    private val communityProvider: CommunityProvider,
+    val resourceProvider: RecommendationRepository
 ) : PaymentSummaryViewModel(vmInjectionWrapper) {
 
     internal var hasLoaded = true
@@ -37,17 +42,17 @@ class RecPaymentResultViewModel(
 
     val promoCodeEvent: LiveData<ContentEvent<String>> = promoCodeState
 
-    private val placementState: MutableLiveData<Placement> = MutableLiveData()
+    val placementState: MutableLiveData<Placement> = MutableLiveData()
 
-    private val claimResult: MutableLiveData<ContentEvent<Pair<Int, String>>> = MutableLiveData()
+    val claimResult: MutableLiveData<ContentEvent<Pair<Int, String>>> = MutableLiveData()
 
-    private val errorState = MutableLiveData<TextContent>()
+    val errorState = MutableLiveData<TextContent>()
 
-    private val pointsEvent = MutableLiveData<ContentEvent<Int>>()
+    val pointsEvent = MutableLiveData<ContentEvent<Int>>()
 
     init {
         // Result loading starts as soon as the view model is constructed.
-        onMain(LoadPaymentResultCoroutine(this, null))
+        onMain(block = LoadPaymentResultCoroutine(this, null))
     }
 
     /**
@@ -91,6 +96,38 @@ class RecPaymentResultViewModel(
 
                     Pair(null, userMsg)
                 }
+            }
+        }
+    }
+    /**
+     * After a paid purchase: the points of the GreenUP "buy green credits" quest, when it has some to
+     * claim, are claimed and shown ([claimResult], with the gift's title) or its error ([errorState]).
+     */
+    fun getQuestDetails() {
+        onMain {
+            val quest = (questDetailUseCase.getQuestDetail(QuestId.MGC_PURCHASE, true).first() as? ResourceV2.Success)?.data
+            if (quest != null && quest.claimables > 0) {
+                val (content, error) = loadClaimables(quest.id, quest.id)
+                content?.let { claimResult.value = ContentEvent(it.content.first to it.content.second.title.orEmpty()) }
+                error?.let { errorState.value = it }
+            }
+        }
+    }
+
+    /** While the payment is pending: the points the quest gives once it is paid ([pointsEvent]). */
+    fun fetchPoints() {
+        onMain {
+            val quest = (questDetailUseCase.getQuestDetail(QuestId.MGC_PURCHASE, false).first() as? ResourceV2.Success)?.data
+            quest?.points?.takeIf { it > 0 }?.let { pointsEvent.value = ContentEvent(it) }
+        }
+    }
+
+    /** A short link of the green credits page, in a message to share ([promoCodeEvent]). */
+    fun fetchShareLink(apiKey: String) {
+        val link = vmInjectionWrapper.appConfigManager.getConfig().getString("urls_mgc_share_link")
+        onMain {
+            handleErrorAndEmptyBody(shortLinkRepository.createShortLink(apiKey, link)).collect { shortLink ->
+                promoCodeState.value = ContentEvent(stringProvider.getStringFormatted(R.string.rec_share_message, shortLink))
             }
         }
     }

@@ -21,7 +21,9 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.fragment.auth.ForgotPasswordOrEmailFragment
+import sg.com.brilalor.spservices.fragment.mfa.MfaAuthenticationFragment
 import sg.com.brilalor.spservices.fragment.mfa.MfaOtpFragment
+import sg.com.brilalor.spservices.fragment.mfa.RecoveryCodeFragment
 import sg.com.brilalor.spservices.viewmodel.LoginViewModel
 import stubs.server.AuthHandlers
 import stubs.server.StubServer
@@ -84,6 +86,28 @@ class LoginTest {
         assertTrue(TestBackend.waitUntil { activity.isFinishing })
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertEquals(SignedIn.BEA, otpScreen.viewModel.userManager.user.value?.email)
+    }
+
+    @Test
+    fun anMfaUserWithoutANumberEnrolsOneAndIsShownTheRecoveryCode() {
+        val activity = openLogin()
+
+        logIn(activity, "chen.wei@example.com", "Enrol#2025")
+
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is MfaAuthenticationFragment } })
+        val numberScreen = TestBackend.visibleFragments(activity).first { it is MfaAuthenticationFragment } as MfaAuthenticationFragment
+        // What the screen's button does with the number typed.
+        numberScreen.viewModel.requestOtp(numberScreen.mfaToken, "91112222")
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is MfaOtpFragment } })
+        val otpScreen = TestBackend.visibleFragments(activity).first { it is MfaOtpFragment } as MfaOtpFragment
+        otpScreen.viewModel.verifyOtp(AuthHandlers.lastOtp(StubServer.store(), "+6591112222")!!)
+
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is RecoveryCodeFragment } })
+        val factor = AuthHandlers.smsFactor(StubServer.store(), "chen.wei@example.com")!!
+        assertEquals("+6591112222", factor.get("phone").asString)
+        val codes = TestBackend.visibleFragments(activity).first { it is RecoveryCodeFragment } as RecoveryCodeFragment
+        assertEquals(factor.get("recovery_code").asString, codes.recoveryCode)
+        assertEquals("chen.wei@example.com", otpScreen.viewModel.userManager.user.value?.email)
     }
 
     @Test

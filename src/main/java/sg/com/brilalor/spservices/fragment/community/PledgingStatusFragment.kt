@@ -231,23 +231,23 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
      */
     private fun showPremiseSelector() {
         baseActivity?.supportFragmentManager?.let {
-            if (viewModel.vmInjectionWrapper.featureFlags.isTabEnabled()) {
+            if (viewModel.vmInjectionWrapper.featureToggleManager.isPremiseSelectorTabsEnabled()) {
                 // Both selector variants receive the same selection type. The tab variant also
                 // gets the currently selected premise id.
                 PremiseSelectionTabFragment(
-                    selectedType = 2,
+                    selectionType = 2,
                     viewModel.premiseResponse.value?.id,
-                    navigateToMyReceivedInvite = {
+                    onLinkAccount = {
                         baseActivity?.navigateTo(Label(ScreenRoutes.REC_TRANS_DETAILS_ACTIVITY))
                     },
-                    navigateToWhatsSharingThis = {
+                    onHowGetInvites = {
                         viewModel.navigateToWebView(
                             viewModel.vmInjectionWrapper.appConfigManager.getConfig().getUrl(
                                 "urls_faq_sharing_getting_invited"
                             )
                         )
                     },
-                    navigateToSentInvites = {
+                    onViewPendingInvites = {
                         baseActivity?.navigateTo(Label(ScreenRoutes.SHARE_INVITES_LIST_ACTIVITY))
                     }
                 ).show(

@@ -11,17 +11,18 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.arch.util.Pair
 import sg.com.brilalor.spservices.domain.model.payment.PaymentPurpose
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubsChangeCard3dsViewModel
-import ui.AppDialog
+import dialog.CustomDialog
+import sg.com.brilalor.spservices.widget.Priority
 
 class EvSubsChangeCard3dsFragment : Hilt_EvSubsChangeCard3dsFragment() {
 
     override val viewModel by viewModels<EvSubsChangeCard3dsViewModel>()
 
     /**
-     * Empty extras: this fragment's arguments and saved state are not passed to the view model.
+     * The fragment's default extras: Hilt's view model factory needs their saved-state owner.
      */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,9 +53,8 @@ class EvSubsChangeCard3dsFragment : Hilt_EvSubsChangeCard3dsFragment() {
             navigateToWithoutBackStack(EvSubsChangeCardResultFragment.newInstance(status))
         })
         viewModel.acsCallbackError.observe(viewLifecycleOwner, EventObserver {
-            showAcsCallbackErrorDialog {
-                popBackStackAndRemoveFragment()
-            }
+            showDialog(title = getString(R.string.oops), message = getString(R.string.please_try_again),
+                positiveText = getString(R.string.ok), onPositive = { popBackStackAndRemoveFragment() })
         })
         viewModel.changeCardFailed.observe(viewLifecycleOwner, EventObserver {
             navigateToWithoutBackStack(EvSubsChangeCardResultFragment.newInstance("FAILED"))
@@ -74,12 +74,12 @@ class EvSubsChangeCard3dsFragment : Hilt_EvSubsChangeCard3dsFragment() {
         val dismissText = getString(R.string.ok)
 
         // Dismissing still ends on the failed result screen.
-        showDialog(title = title, message = message, dismissText = dismissText, dismissClick = {
+        showDialog(title = title, message = message, positiveText = dismissText, onPositive = {
             navigateToWithoutBackStack(EvSubsChangeCardResultFragment.newInstance("FAILED"))
         })
     }
 
-    override fun getOrderType() = PaymentPurpose.EV_SUBSCRIPTION_CHANGE_CARD
+    override val orderType = PaymentPurpose.EV_SUBSCRIPTION_CHANGE_CARD
 
     // Called from the 3DS page's JavaScript with the authorization status
     @JavascriptInterface
@@ -88,24 +88,23 @@ class EvSubsChangeCard3dsFragment : Hilt_EvSubsChangeCard3dsFragment() {
         // the fragment has no activity.
         activity?.runOnUiThread {
             with(binding as ArticleWebBinding) {
-                webview.visibility = View.GONE
+                webView.visibility = View.GONE
             }
             // Only the exact string "SUCCESS" counts; any other status shows the generic error.
             if (PAYMENT_SUCCESS == status) {
-                baseActivity?.showMessageDialog(
+                showDialog(
                     title = getString(R.string.payment_successful),
                     message = getString(R.string.eva_change_card_success),
-                    tag = getString(R.string.ok),
-                    imageRes = R.drawable.ic_payment_success
-                ) {
-                    popBackStackAndRemoveFragment()
-                }
+                    positiveText = getString(R.string.ok),
+                    icon = R.drawable.ic_payment_success,
+                    onPositive = { popBackStackAndRemoveFragment() }
+                )
             } else {
                 val title = getString(R.string.oops)
                 val messageRes = R.string.generic_error
                 val message = getString(messageRes)
                 val dismissText = getString(R.string.ok)
-                showDialog(title = title, message = message, dismissText = dismissText, dismissClick = {
+                showDialog(title = title, message = message, positiveText = dismissText, onPositive = {
                     popBackStackAndRemoveFragment()
                 })
             }
@@ -113,20 +112,21 @@ class EvSubsChangeCard3dsFragment : Hilt_EvSubsChangeCard3dsFragment() {
     }
 
     private fun showConfirmDialog() {
-        setAbortDialog(
-            dialog = baseActivity?.let {
+        abortDialog = (
+            baseActivity?.let {
                 // Exit leaves the 3DS page; cancel only closes the dialog. No dialog is built
                 // without a base activity.
-                AppDialog.create(
+                CustomDialog.createDialog(
                     it,
                     getString(R.string.eva_confirm_exit_title),
                     getString(R.string.eva_confirm_exit_message),
                     null,
-                    getString(R.string.exit),
-                    getString(R.string.cancel),
-                    Pair("", 0),
-                    { popBackStackAndRemoveFragment() },
-                    {}
+                    buttonGrant = getString(R.string.exit),
+                    buttonDeny = getString(R.string.cancel),
+                    iconImageUrl = Pair("", 0),
+                    onExit = { popBackStackAndRemoveFragment() },
+                    onStay = {},
+                    priority = Priority.MEDIUM_PRIORITY
                 )
             })
     }

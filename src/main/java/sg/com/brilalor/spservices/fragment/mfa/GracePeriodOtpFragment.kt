@@ -38,7 +38,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.viewmodel.mfa.GracePeriodOtpViewModel
 import ui.theme.AppTheme
 import app.util.isMfaRequired
-import util.takeLastFourChars
+import app.util.takeLastFourChars
 import app.util.toSpannedHtml
 
 /**
@@ -100,7 +100,7 @@ class GracePeriodOtpFragment : Hilt_GracePeriodOtpFragment() {
                 title = viewModel.resourceProvider.getString(R.string.mfa_grace_period_title),
                 icon = R.drawable.banner_taltania_verify,
                 subtitle =
-                    viewModel.resourceProvider.getString(
+                    viewModel.resourceProvider.getStringFormatted(
                         R.string.mfa_enter_otp_subtitle,
                         challengeResult.mobile.takeLastFourChars()
                     ),
@@ -262,9 +262,7 @@ class GracePeriodOtpFragment : Hilt_GracePeriodOtpFragment() {
                 // The timer string is parsed as HTML, so markup in the resource is rendered as
                 // styled text.
                 val cashTimer =
-                    toSpannedHtml(
-                        stringResource(R.string.resend_otp_timer_text, formattedSeconds)
-                    )
+                    stringResource(R.string.resend_otp_timer_text, formattedSeconds).toSpannedHtml()
                 ItemTextSection(
                     text = cashTimer.toAnnotatedString(),
                     modifier =

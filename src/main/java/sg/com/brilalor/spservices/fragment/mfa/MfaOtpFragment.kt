@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.viewModels
 import app.auth.ChallengeResult
+import app.collections3.ListUtils
 import app.event.EventObserver
 import app.ui.components.CtaButton
 import app.ui.components.ItemText
@@ -39,7 +40,7 @@ import ui.theme.AppTheme
  * The SMS code of a sign-in that needs its second factor (after LoginFragment or the MFA mobile
  * number screen): the code typed is checked against the challenge, a wrong one is shown under the
  * field, and a new code can be asked for. Signed in, the screen either returns to its caller
- * (navigateBack) or opens the main screen.
+ * (navigateBack) or opens the main screen; after a first enrolment the recovery codes are shown first.
  */
 @AndroidEntryPoint
 class MfaOtpFragment : Hilt_MfaOtpFragment() {
@@ -83,6 +84,12 @@ class MfaOtpFragment : Hilt_MfaOtpFragment() {
 
     private fun onVerified() {
         val activity = activity ?: return
+        // A first enrolment hands out recovery codes: the user sees them before going on.
+        val recoveryCodes = viewModel.mfaRequest?.recoveryCodes.orEmpty()
+        if (recoveryCodes.isNotEmpty()) {
+            navigateTo(RecoveryCodeFragment.newInstance(ListUtils.joinCodes(recoveryCodes), navigateBack))
+            return
+        }
         if (navigateBack) {
             activity.setResult(Activity.RESULT_OK)
         } else {

@@ -37,13 +37,13 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.viewModels
 import app.ui.components.CtaButton
 import app.ui.components.ItemText
-import component.SPTextField
+import app.ui.components.DecoratedTextField as SPTextField
 import app.event.EventObserver
-import app.ui.flow.DefaultStateSource
+import androidx.compose.foundation.interaction.MutableInteractionSource as DefaultStateSource
 import keyboard.rememberImeState
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaRecoveryCodeViewModel
-import theme.SpTheme
+import ui.theme.AppTheme as SpTheme
 
 class MfaVerifyRecoveryCodeFragment : Hilt_MfaVerifyRecoveryCodeFragment() {
     override val viewModel: MfaRecoveryCodeViewModel by viewModels()
@@ -158,7 +158,7 @@ class MfaVerifyRecoveryCodeFragment : Hilt_MfaVerifyRecoveryCodeFragment() {
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Done),
-                        enabledHint = stringResource(id = R.string.enter_recovery_code_hint),
+                        supportingText = stringResource(id = R.string.enter_recovery_code_hint),
                         // An emptied field counts as an error, otherwise only a reported error does
                         isError = if (isRecoveryCodeState.value) !inlineErrorMessage.value.isNullOrBlank() else true,
                         onValueChange = {
@@ -198,7 +198,7 @@ class MfaVerifyRecoveryCodeFragment : Hilt_MfaVerifyRecoveryCodeFragment() {
                 ) {
                     // Progress is shown before the request starts, so the spinner appears before
                     // any result event.
-                    baseActivity?.showProgress()
+                    baseActivity?.setProgressVisible(true)
                     // The raw field text is sent as typed, without trimming.
                     viewModel.requestLogInWithRecoveryCode(mfaToken, recoveryCodeState.value.text)
                 }

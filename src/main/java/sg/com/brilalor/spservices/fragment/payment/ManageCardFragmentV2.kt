@@ -12,7 +12,7 @@ import dialog.DialogConfig
 import app.event.EventObserver
 import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
-import fragmentresult.listenFragmentResult
+import extensions.listenFragmentResult
 import java.util.Locale
 import app.logging.LogDispatcher
 import app.logging.LogLevel
@@ -26,11 +26,10 @@ import sg.com.brilalor.spservices.fragment.PremiseRecurringPaymentFragment
 import sg.com.brilalor.spservices.fragment.SetupRecurringPayFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.fragment.ev.EvActiveSubscriptionFragment
-import sg.com.brilalor.spservices.model.hasUportalScope
 import sg.com.brilalor.spservices.model.payment.CreditCard
 import sg.com.brilalor.spservices.model.payment.RecurringPremise
 import sg.com.brilalor.spservices.model.payment.RecurringSetupEligibility
-import sg.com.brilalor.spservices.model.payment.getCardLogo
+import sg.com.brilalor.spservices.model.payment.getCardIcon
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.uistate.payment.RecurringAddNewAccountErrorType
 import sg.com.brilalor.spservices.viewmodel.payment.ManageCardViewModel
@@ -57,7 +56,7 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
             return
         }
         // Users without uportal scope may always proceed to the setup screen
-        val allowNavigation = if (viewModel.userManager.user.value.hasUportalScope()) {
+        val allowNavigation = if (viewModel.hasUportalScope()) {
             // With the eligibility check on, an empty option list or any ELIGIBLE option allows
             // setup. A null list allows nothing and leads to the ineligible dialog.
             if (viewModel.featureToggleManager.isRecurringEligibilityCheckEnabled()) {
@@ -109,21 +108,21 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
             // Removal is blocked only when canRemove is explicitly false. A null remove state does
             // not block it.
             val isDisabled = viewModel.featureToggleManager.isExistingArrangementCheckEnabled() &&
-                viewModel.removeButtonState.value?.canRemove == false
+                viewModel.toggleState.value?.allowToRemove == false
             if (isDisabled) {
                 showHasExitingArrangementWarningDialog()
                 return@setOnClick
             }
             val resources = viewModel.resourceProvider
-            val services = viewModel.linkedServices.value ?: emptyList()
+            val services = viewModel.cardItems.value ?: emptyList()
             // The first matching branch wins. A maintenance or EV service, or no services while EV
             // is enabled, shows the unavailable warning before any services are listed.
             val warningMessage = when {
-                services.isEmpty() && viewModel.evManager.isEvEnabled() ->
+                services.isEmpty() && viewModel.featureToggleManager.isEvaEnabled() ->
                     resources.getString(R.string.remove_card_warning_unavailable)
                 services.any { it.cardButton.type == ServiceFilter.UTILITIES_MAINTENANCE } ->
                     resources.getString(R.string.remove_card_warning_unavailable)
-                services.any { it.cardButton.type == ServiceFilter.EV } && viewModel.evManager.isEvEnabled() ->
+                services.any { it.cardButton.type == ServiceFilter.EV } && viewModel.featureToggleManager.isEvaEnabled() ->
                     resources.getString(R.string.remove_card_warning_unavailable)
                 services.any {
                     it.cardButton.type == ServiceFilter.UTILITIES || it.cardButton.type == ServiceFilter.EV
@@ -137,7 +136,7 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
                                 // A utilities service is left out of the list when its data is not
                                 // a RecurringPremise or its account number is blank.
                                 val line = if (premise != null && !premise.accountNumber.isBlank()) {
-                                    resources.getFormattedString(
+                                    resources.getStringFormatted(
                                         R.string.recurring_payment_item,
                                         "${premise.fullAddress} (${premise.utilitiesType})"
                                     )
@@ -151,7 +150,7 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
                                 // An EV service is listed only when its data is a non-blank
                                 // String.
                                 val line = if (!name.isNullOrBlank()) {
-                                    resources.getFormattedString(
+                                    resources.getStringFormatted(
                                         R.string.recurring_payment_item,
                                         "$name (${resources.getString(R.string.ev)})"
                                     )
@@ -165,7 +164,7 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
                     }
                     // If every service was skipped, the builder is empty and the warning gets an
                     // empty list.
-                    resources.getFormattedString(R.string.remove_card_warning_services, builder.toString())
+                    resources.getStringFormatted(R.string.remove_card_warning_services, builder.toString())
                 }
                 else -> resources.getString(R.string.confirm_remove_card_message)
             }
@@ -178,10 +177,10 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
         binding.textViewMaintenance.setVisible(viewModel.maintenanceStatus.isNullOrEmpty().not())
     }
 
-    override fun getScrollingView(): ViewGroup = binding.scrollView
+    override val scrollingView: ViewGroup get() = binding.scrollView
 
     private fun setCreditCardInfo() {
-        binding.imageView.setImageResource(cardDetails.getCardLogo())
+        binding.imageView.setImageResource(cardDetails.getCardIcon())
         binding.textViewDefault.setVisible(cardDetails.isDefaultCard)
         binding.buttonSetAsDefault.setVisible(cardDetails.isDefaultCard.not())
         binding.textExpiry.text = String.format(
@@ -210,22 +209,22 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
 
     private fun showHasExitingArrangementWarningDialog() {
         baseActivity?.showListDialog(
-            data = DialogConfig(
-                image = R.drawable.warning_240_px,
+            config = DialogConfig(
+                iconRes = R.drawable.warning_240_px,
                 title = getString(R.string.warning),
-                subtitle = getString(R.string.remove_card_warning_message),
-                cta1 = getString(R.string.ok),
+                message = getString(R.string.remove_card_warning_message),
+                negativeButtonText = getString(R.string.ok),
             )
         )
     }
 
     private fun showHasPendingRecurringWarningDialog() {
         baseActivity?.showListDialog(
-            data = DialogConfig(
-                image = R.drawable.warning_240_px,
+            config = DialogConfig(
+                iconRes = R.drawable.warning_240_px,
                 title = getString(R.string.pending_recurring_setup_title),
-                subtitle = getString(R.string.pending_recurring_setup_message),
-                cta1 = getString(R.string.ok),
+                message = getString(R.string.pending_recurring_setup_message),
+                negativeButtonText = getString(R.string.ok),
             )
         )
     }
@@ -252,7 +251,7 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
                 showDialog(
                     title = getString(R.string.pending_egiro_dialog_title),
                     message = getString(R.string.pending_egiro_dialog_message),
-                    btnNegative = cta
+                    negativeText = cta
                 )
             }
             RecurringAddNewAccountErrorType.PENDING_RECURRING -> {
@@ -260,7 +259,7 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
                 showDialog(
                     title = getString(R.string.pending_recurring_warning_title),
                     message = getString(R.string.pending_recurring_warning_message),
-                    btnNegative = cta
+                    negativeText = cta
                 )
             }
             RecurringAddNewAccountErrorType.NOT_ELIGIBLE -> {
@@ -268,7 +267,7 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
                 showDialog(
                     title = getString(R.string.recurring_payment),
                     message = getString(R.string.recurring_payment_all_owned_premises),
-                    btnNegative = cta
+                    negativeText = cta
                 )
             }
             else -> showDefaultErrorDialog(getString(R.string.generic_error))
@@ -315,8 +314,8 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
         when (item.itemId) {
             R.id.action_faq -> {
                 viewModel.navigateToWebView(
-                    viewModel.configRepository.getRemoteConfig().getString("urls_faq_recurring_payment"),
-                    titleRes = R.string.recurring_payment
+                    viewModel.configRepository.remoteConfig().getString("urls_faq_recurring_payment"),
+                    titleId = R.string.recurring_payment
                 )
                 return true
             }
@@ -361,8 +360,8 @@ class ManageCardFragmentV2 : Hilt_ManageCardFragmentV2<ManageCardBinding>() {
             showDialog(
                 title = getString(R.string.error),
                 message = msg,
-                icon = R.drawable.fail_2_240_px,
-                btnNegative = getString(R.string.ok),
+                imageResource = R.drawable.fail_2_240_px,
+                secondaryButtonTitle = getString(R.string.ok),
                 priority = Priority.HIGH_PRIORITY
             )
         })

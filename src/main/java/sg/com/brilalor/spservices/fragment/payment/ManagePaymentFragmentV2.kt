@@ -20,6 +20,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -31,28 +32,28 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.CreationExtras
-import card.renderCreditCard
-import card.renderGiro
-import card.renderScamAlert
-import carousel.CarouselBannerAutoSlidingCompose
+import app.creditcard.renderCreditCard
+import app.creditcard.renderGiro
+import app.creditcard.renderScamAlert
+import app.banner.CarouselBannerAutoSlidingCompose
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
 import app.checkout.ManageGiroCardModel
-import navigation.ScreenRoute
+import app.model.Label
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.activity.TransitionType
+import sg.com.brilalor.spservices.activity.ActivityTransition
 import sg.com.brilalor.spservices.fragment.AddCardFragment
-import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.model.payment.CreditCard
 import sg.com.brilalor.spservices.viewmodel.ManagePaymentViewModel
 import app.ui.components.ItemText
 import ui.theme.AppTheme
-import widget.VerticalSpace
+import androidx.compose.foundation.layout.Spacer as VerticalSpace
 
 @AndroidEntryPoint
-class ManagePaymentFragmentV2 : BaseFragment() {
+class ManagePaymentFragmentV2 : Hilt_ManagePaymentFragmentV2() {
 
     /**
      * Scoped to the host activity, so other fragments in the same activity share this instance and
@@ -67,8 +68,8 @@ class ManagePaymentFragmentV2 : BaseFragment() {
 
     private fun refreshFragment() {
         // The literal names the placement to load, and its result feeds the scam notice.
-        viewModel.loadPlacement("payment_method_announcement")
-        viewModel.loadCreditCards()
+        viewModel.checkScamAlert("payment_method_announcement")
+        viewModel.fetchCreditCards()
     }
 
     @Composable
@@ -87,8 +88,8 @@ class ManagePaymentFragmentV2 : BaseFragment() {
 
         // Reruns whenever the value of loginState() changes between compositions. A logged-in user
         // gets a reload, and anyone else is sent to the main activity for login.
-        LaunchedEffect(viewModel.authManager.loginState()) {
-            if (viewModel.authManager.isLoggedIn()) {
+        LaunchedEffect(viewModel.isLoggedIn()) {
+            if (viewModel.isLoggedIn()) {
                 refreshFragment()
             } else {
                 val intent = Intent()
@@ -107,9 +108,9 @@ class ManagePaymentFragmentV2 : BaseFragment() {
             }
         }
 
-        val scamNotice by viewModel.announcement.observeAsState()
-        val spOppPlacement by viewModel.promotionPlacement.observeAsState()
-        val creditCards by viewModel.creditCards.observeAsState()
+        val scamNotice by viewModel.textCreative.observeAsState()
+        val spOppPlacement by viewModel.placementData.observeAsState()
+        val creditCards by viewModel.cards.observeAsState()
         // Nothing is drawn while the card list is null (not loaded yet) or empty, so the scam
         // notice, promotions and GIRO row wait for at least one card.
         if (!creditCards.isNullOrEmpty()) {
@@ -139,13 +140,13 @@ class ManagePaymentFragmentV2 : BaseFragment() {
                     ) {
                         renderScamAlert(
                             creative,
-                            onNavigate = { url ->
+                            onClick = { url ->
                                 baseActivity?.let { activity ->
                                     val intent = Intent()
                                     // The URL is handed to the activity's deeplink handling as
                                     // Intent data instead of being opened directly.
                                     intent.data = Uri.parse(url)
-                                    activity.handleDeeplink(intent)
+                                    activity.handleDeeplink(intent.data)
                                 }
                             },
                         )
@@ -157,7 +158,7 @@ class ManagePaymentFragmentV2 : BaseFragment() {
                 spOppPlacement?.content?.takeIf { creativeList -> creativeList.isNotEmpty() }
                     ?.let { content ->
                         CarouselBannerAutoSlidingCompose(
-                            sliderList = content,
+                            items = content,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .wrapContentHeight()
@@ -167,16 +168,16 @@ class ManagePaymentFragmentV2 : BaseFragment() {
                                     end = dimensionResource(R.dimen.activity_horizontal_margin),
                                     bottom = dimensionResource(R.dimen.vertical_spacing_small),
                                 ),
-                            slideImpressionHandler = { slideNumber ->
+                            onPageChanged = { slideNumber ->
                                 viewModel.trackCreativeImpression(
                                     "Payment Method - Promotions",
                                     content[slideNumber],
                                     slideNumber,
                                 )
                             },
-                            onClick = { intent: Intent, _: String, slideNumber: Int ->
+                            onItemClicked = { intent: Intent, _: String, slideNumber: Int ->
                                 baseActivity?.let { activity ->
-                                    activity.handleDeeplink(intent)
+                                    activity.handleDeeplink(intent.data)
                                 }
                                 viewModel.trackCreativeClick(
                                     "Payment Method - Promotions",
@@ -189,7 +190,7 @@ class ManagePaymentFragmentV2 : BaseFragment() {
 
                 // This one flag drives the header, bill-scan mode on each card, the add-card label
                 // text, and the divider with the GIRO row.
-                val isGiroEnabled = viewModel.vmInjectionWrapper.featureFlags.isGiroEnabled()
+                val isGiroEnabled = viewModel.vmInjectionWrapper.featureToggleManager.isGiroEnabled()
                 if (isGiroEnabled){
                     ItemText(
                         stringResource(id = R.string.payment_header),
@@ -209,7 +210,7 @@ class ManagePaymentFragmentV2 : BaseFragment() {
                 creditCards
                     ?.takeIf { creditCards -> creditCards.isNotEmpty() }
                     ?.forEachIndexed { index, item ->
-                        renderCreditCard(item, index, isBillScanEnabled = isGiroEnabled) { position ->
+                        renderCreditCard(item, index, showDivider = isGiroEnabled) { position ->
                             viewModel.selectCard(position)
                         }
                     }
@@ -240,8 +241,8 @@ class ManagePaymentFragmentV2 : BaseFragment() {
                         color = AppTheme.colors.divider,
                     )
                     renderGiro(
-                        ManageGiroCardModel(isComingSoon = viewModel.isGiroComingSoon()), onNavigate = {
-                            baseActivity?.navigateTo(ScreenRoute(ScreenRoutes.INTRODUCTION_ACTIVITY))
+                        ManageGiroCardModel(isComingSoon = viewModel.isGiroAvailable()), listener = {
+                            baseActivity?.navigateTo(Label(ScreenRoutes.INTRODUCTION_ACTIVITY))
                         })
                 }
                 VerticalSpace(
@@ -250,6 +251,18 @@ class ManagePaymentFragmentV2 : BaseFragment() {
                         .height(dimensionResource(R.dimen.activity_vertical_margin))
                 )
             }
+        }
+    }
+
+    /** While the cards are listed, each return to the screen (after adding or removing one) reads them again. */
+    @Composable
+    private fun observeAsSate(lifecycle: Lifecycle) {
+        DisposableEffect(lifecycle) {
+            val observer = LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_RESUME) viewModel.fetchCreditCards(true)
+            }
+            lifecycle.addObserver(observer)
+            onDispose { lifecycle.removeObserver(observer) }
         }
     }
 
@@ -262,16 +275,16 @@ class ManagePaymentFragmentV2 : BaseFragment() {
         super.onViewModelInitialized()
         // Both observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed and re-added on the next view.
-        viewModel.addCardEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.addCard.observe(viewLifecycleOwner, EventObserver {
             navigateTo(
                 AddCardFragment.newInstance(),
-                TransitionType.SLIDE_LEFT_RIGHT
+                ActivityTransition.SLIDE_LEFT_RIGHT
             )
         })
-        viewModel.manageCardEvent.observe(viewLifecycleOwner, EventObserver { card: CreditCard ->
+        viewModel.cardSelected.observe(viewLifecycleOwner, EventObserver { card: CreditCard ->
             navigateTo(
                 ManageCardFragmentV2.newInstance(card),
-                TransitionType.SLIDE_LEFT_RIGHT
+                ActivityTransition.SLIDE_LEFT_RIGHT
             )
         })
     }

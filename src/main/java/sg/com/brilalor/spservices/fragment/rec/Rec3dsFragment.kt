@@ -3,7 +3,10 @@ package sg.com.brilalor.spservices.fragment.rec
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogFactory
 import app.event.EventObserver
@@ -42,12 +45,14 @@ class Rec3dsFragment : Hilt_Rec3dsFragment() {
      * default arguments.
      */
     override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
+        // Only the owners Hilt's factory needs for the view model's saved state; no arguments.
+        return MutableCreationExtras().apply {
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, this@Rec3dsFragment)
+            set(VIEW_MODEL_STORE_OWNER_KEY, this@Rec3dsFragment)
+        }
     }
 
-    override fun getOrderType(): PaymentPurpose {
-        return PaymentPurpose.MGC_PURCHASE
-    }
+    override val orderType: PaymentPurpose = PaymentPurpose.MGC_PURCHASE
 
     /**
      * Returning true consumes the back press, so only the dialog's Exit button leaves the
@@ -55,7 +60,7 @@ class Rec3dsFragment : Hilt_Rec3dsFragment() {
      */
     override fun onInterceptBackPress(): Boolean {
         viewModel.trackScreenView("Payment Merchant Gateway Abortion Screen", "Bill and Payment")
-        setAbortDialog(
+        abortDialog = (
             baseActivity?.let { ctx ->
                 DialogFactory.createDialog(
                     ctx,

@@ -79,6 +79,14 @@ class RecPaymentFragment : Hilt_RecPaymentFragment<FragmentRecPaymentBinding>() 
         viewModel.errorState.observe(viewLifecycleOwner, TextContentObserver(context) { message ->
             showDialog(title = getString(R.string.oops), message = message, positiveText = getString(R.string.ok))
         })
+        // A card order goes on to its own 3-D Secure page; an order the promo code covers is paid at once.
+        viewModel.orderDetailLiveData.observe(viewLifecycleOwner, EventObserver { order ->
+            if (order.htmlContent.isEmpty()) {
+                navigateTo(RecPaymentResultFragment.newInstance(PAYMENT_SUCCESS, order.projectName, order.amountInCents, isRedeem = true))
+            } else {
+                navigateTo(Rec3dsFragment.newInstance(order))
+            }
+        })
         viewModel.refreshCards(PAYMENT_TYPE)
     }
 
@@ -107,6 +115,7 @@ class RecPaymentFragment : Hilt_RecPaymentFragment<FragmentRecPaymentBinding>() 
         private const val ARG_REC_CART = "arg_rec_cart"
         private const val ARG_TNC_ACCEPTED = "arg_tnc_accepted"
         private const val PAYMENT_TYPE = "CONSUMER_REC"
+        private const val PAYMENT_SUCCESS = "SUCCESS"
         private const val GA_CATEGORY = "My Green Credits"
 
         fun newInstance(recCart: RecCart?, tncAccepted: Boolean, promoCodeClearCallback: (() -> Unit)? = null) =

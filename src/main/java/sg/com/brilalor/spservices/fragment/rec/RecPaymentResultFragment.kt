@@ -3,11 +3,10 @@ package sg.com.brilalor.spservices.fragment.rec
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import app.analytics.TextContent
 import app.event.ContentEvent
 import app.event.EventObserver
-import app.navigation.openExternalIntent
 import app.util.ViewUtils
 import app.binding.BindingAdapters
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,7 +23,7 @@ import sg.com.brilalor.spservices.viewmodel.RecPaymentResultViewModel
 @AndroidEntryPoint
 class RecPaymentResultFragment : PaymentSummaryFragment() {
 
-    override val viewModel: RecPaymentResultViewModel by viewModels()
+    override val viewModel: RecPaymentResultViewModel by activityViewModels()
 
     private var statusDisplay: PaymentStatusDisplay = PaymentStatusDisplay()
     private var projectName: String = ""
@@ -60,7 +59,7 @@ class RecPaymentResultFragment : PaymentSummaryFragment() {
     override val subtitleRes: Int
         get() = statusDisplay.subtitleResId
 
-    override val subtitle: String?
+    override val subtitle: String
         get() = statusDisplay.subtitle
 
     override val titleRes: Int
@@ -101,11 +100,11 @@ class RecPaymentResultFragment : PaymentSummaryFragment() {
         return "My Green Credits"
     }
 
-    override fun onCta(): (() -> Unit)? {
+    override fun onCta(): () -> Unit {
         return statusDisplay.ctaAction
     }
 
-    override fun onNegative(): (() -> Unit)? {
+    override fun onNegative(): () -> Unit {
         return statusDisplay.negativeAction
     }
 
@@ -146,9 +145,9 @@ class RecPaymentResultFragment : PaymentSummaryFragment() {
                 PaymentStatusDisplay(
                     iconResId = R.drawable.success_2_240_px,
                     titleResId = if (viewModel.isFirstLoad) R.string.payment_status_success_message_redeemed else R.string.payment_status_success_message,
-                    subtitle = if (viewModel.isFirstLoad) viewModel.stringProvider.getString(R.string.payment_status_success_sub2_message_redeemed) else viewModel.stringProvider.getFormattedString(
+                    subtitle = if (viewModel.isFirstLoad) viewModel.stringProvider.getString(R.string.payment_status_success_sub2_message_redeemed) else viewModel.stringProvider.getStringFormatted(
                         R.string.rec_purchase_mgc_announcement,
-                        viewModel.vmInjectionWrapper.configRepository.getConfig()
+                        viewModel.vmInjectionWrapper.appConfigManager.getConfig()
                             .getString("payment_config_mid_name_mgc")
                     ),
                     ctaResId = R.string.label_okay,
@@ -238,13 +237,13 @@ class RecPaymentResultFragment : PaymentSummaryFragment() {
         // The carousel is shown only for a successful payment
         when (paymentStatus) {
             "FAILED" -> {
-                binding.carouselBanner.visibility = View.GONE
+                binding.carousel.visibility = View.GONE
             }
             "PENDING" -> {
-                binding.carouselBanner.visibility = View.GONE
+                binding.carousel.visibility = View.GONE
             }
             "SUCCESS" -> {
-                binding.carouselBanner.visibility = View.VISIBLE
+                binding.carousel.visibility = View.VISIBLE
             }
         }
     }
@@ -310,13 +309,13 @@ class RecPaymentResultFragment : PaymentSummaryFragment() {
         showDialog(
             title = getString(R.string.popup_share_title),
             message = getString(R.string.share_your_achievement_message),
-            iconId = R.drawable.social_share,
-            positiveButton = getString(R.string.share_pdf),
-            positiveAction = {
+            icon = R.drawable.social_share,
+            positiveText = getString(R.string.share_pdf),
+            onPositive = {
                 val apiKey = getString(R.string.google_api_key)
                 viewModel.fetchShareLink(apiKey)
             },
-            negativeButton = getString(R.string.label_maybe_later)
+            negativeText = getString(R.string.label_maybe_later)
         )
     }
 
@@ -357,14 +356,14 @@ class RecPaymentResultFragment : PaymentSummaryFragment() {
             // A null placement, or one with no content, hides the carousel. Otherwise the carousel
             // is shown, whatever the payment status.
             placement?.takeIf { it.content.isNotEmpty() }?.let { spPlacement ->
-                fragment.binding.carouselBanner.apply {
+                fragment.binding.carousel.apply {
                     visibility = View.VISIBLE
                     // creativeIndex is used to index spPlacement.content, so it must be a valid
                     // index into the list passed here.
                     bindCreatives(
                         spPlacement.content,
                         fragment.viewLifecycleOwner,
-                        onAction = { webViewIntent, _, creativeIndex ->
+                        onItemClicked = { webViewIntent, _, creativeIndex ->
                             fragment.baseActivity?.openExternalIntent(
                                 webViewIntent
                             )
@@ -374,7 +373,7 @@ class RecPaymentResultFragment : PaymentSummaryFragment() {
                                 creativeIndex
                             )
                         },
-                        doOnImpression = { creativeIndex ->
+                        impressionTracker = { creativeIndex ->
                             fragment.viewModel.trackCreativeImpression(
                                 "Payment Summary - Promotions",
                                 spPlacement.content[creativeIndex],
@@ -384,7 +383,7 @@ class RecPaymentResultFragment : PaymentSummaryFragment() {
                     )
                 }
             } ?: run {
-                fragment.binding.carouselBanner.visibility = View.GONE
+                fragment.binding.carousel.visibility = View.GONE
             }
         }
 

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import fcu.model.ServicingAppointment
-import app.tengah.coroutines.BookingAppointmentsCoroutine
+import app.tengah.coroutines.getBookingAppointments
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
 import java.util.Calendar
@@ -25,7 +25,7 @@ import app.util.ViewUtils.setOnClick
 import viewbinding.viewBinding
 
 @AndroidEntryPoint
-class TengahMaintenanceBookingFragment : Hilt_TengahMaintenanceBookingFragment<TengahAppointmentViewModel>() {
+class TengahMaintenanceBookingFragment : Hilt_TengahMaintenanceBookingFragment() {
 
     private val binding: FragmentTengahMaintenanceBookingBinding by viewBinding(FragmentTengahMaintenanceBookingBinding::bind)
 
@@ -88,11 +88,11 @@ class TengahMaintenanceBookingFragment : Hilt_TengahMaintenanceBookingFragment<T
                 // Kept so the change button can pass the current appointment on. It stays null
                 // until the first non-null event arrives.
                 servicingAppointment = ServicingAppointment(
-                    appointmentId = it.id,
-                    appointmentStatus = it.status,
-                    appointmentSlotId = it.appointmentSlot?.id,
-                    appointmentSlotStartDate = it.appointmentSlot?.start,
-                    appointmentSlotEndDate = it.appointmentSlot?.end
+                    id = it.id,
+                    status = it.status,
+                    slotID = it.appointmentSlot?.id,
+                    start = it.appointmentSlot?.start,
+                    end = it.appointmentSlot?.end
                 )
 
                 // With no slot, the date text is cleared rather than left stale.
@@ -112,7 +112,7 @@ class TengahMaintenanceBookingFragment : Hilt_TengahMaintenanceBookingFragment<T
                     it.appointmentSlot?.start,
                     "yyyy-MM-dd'T'HH:mm:ss'Z'"
                 )
-                val noticePeriodDays = viewModel.vmInjectionWrapper.dataManager.getTogglesConfig().getCcsConfigInt(
+                val noticePeriodDays = viewModel.vmInjectionWrapper.appConfigManager.preferences.readInt(
                     "ccs_config_appt_notice_period"
                 )
                 // The cutoff is now plus the notice period in calendar days. With a 3-day notice
@@ -148,12 +148,7 @@ class TengahMaintenanceBookingFragment : Hilt_TengahMaintenanceBookingFragment<T
         val accountNumber = viewModel.accountNumber
         // Without an account number no fetch is started, so the observer above never fires.
         if (accountNumber != null) {
-            viewModel.onMain(
-                block = BookingAppointmentsCoroutine(
-                    viewModel,
-                    accountNumber
-                )
-            )
+            viewModel.onMain { viewModel.getBookingAppointments(accountNumber) }
         }
     }
 
@@ -171,7 +166,7 @@ class TengahMaintenanceBookingFragment : Hilt_TengahMaintenanceBookingFragment<T
         // requireContext and getString throw when the fragment is detached, so the link message is
         // only built while attached. The button is disabled either way.
         if (context != null) {
-            val anErrorLink: MutableList<Pair<String, SpanUtils.ClickableLinkSpan>> = ArrayList()
+            val anErrorLink: MutableList<Pair<String, SpanUtils.ClickableLinkSpan?>> = ArrayList()
             // The same string goes into the message and the link list, so the clickable text
             // matches what is displayed.
             val clickLink = "1800-555-0199"

@@ -31,7 +31,7 @@ class VelvaVelArticleFragment : Hilt_VelvaVelArticleFragment<VelvaVelBinding>() 
      * Only a list with the feature enabled is reported as the scrolling view; otherwise callers
      * get null.
      */
-    override fun getScrollingView(): ViewGroup? = if (viewModel.isFeatureEnabled()) binding.itemList else null
+    override val scrollingView: ViewGroup? get() = if (viewModel.isFeatureEnabled()) binding.itemList else null
 
     private lateinit var smoothScroller: RecyclerView.SmoothScroller
 
@@ -75,8 +75,8 @@ class VelvaVelArticleFragment : Hilt_VelvaVelArticleFragment<VelvaVelBinding>() 
         createToolbarOverlayEffect(DOUBLE_HEADER_HEIGHT * headerHeight)
     }
 
-    override fun screenViewTrackData(): TrackData {
-        viewModel.trackScreenView(screenName = "Green Feed Stories Screen", screenClass = "Green Feed")
+    override fun screenViewTrackData(): TrackData? {
+        viewModel.trackScreenView("Green Feed Stories Screen", "Green Feed")
         return super.screenViewTrackData()
     }
 }

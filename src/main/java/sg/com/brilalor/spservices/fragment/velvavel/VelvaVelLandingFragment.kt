@@ -55,42 +55,42 @@ class VelvaVelLandingFragment : Hilt_VelvaVelLandingFragment<ViewPagerTabsBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.velvavel_title_text)
-        binding.viewPagerFeeds.adapter = VelvaVelPagerAdapter(this).apply {
+        binding.viewPager.adapter = VelvaVelPagerAdapter(this).apply {
             showVideos = viewModel.isFeatureEnabled()
         }
         // Swiping is off, so pages change only through tab selection.
-        binding.viewPagerFeeds.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
         context?.also {
             // Add Videos tab if enabled
             if (viewModel.isFeatureEnabled()) {
                 // Inflated with no parent, so the tab supplies its layout params.
                 val v = LayoutInflater.from(it).inflate(R.layout.item_merchant_category, null)
-                val label: TextView = v.findViewById(R.id.textViewLabel)
+                val label: TextView = v.findViewById<TextView>(R.id.textViewLabel)!!
                 label.isAllCaps = false
                 label.text = getString(R.string.velvavel_videos_header)
                 // getDimension already returns pixels, so the size is set in PX to avoid scaling
                 // it twice.
                 label.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_h6))
                 label.contentDescription = getString(R.string.cd_green_feed_videos)
-                binding.tabFeeds.addTab(binding.tabFeeds.newTab().apply {
+                binding.tabLayout.addTab(binding.tabLayout.newTab().apply {
                     setCustomView(v)
                     select()
                 })
             }
             // Add Stories tab
             val v2 = LayoutInflater.from(it).inflate(R.layout.item_merchant_category, null)
-            val label2: TextView = v2.findViewById(R.id.textViewLabel)
+            val label2: TextView = v2.findViewById<TextView>(R.id.textViewLabel)!!
             label2.isAllCaps = false
             label2.text = getString(R.string.velvavel_stories_header)
             label2.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_h6))
             label2.contentDescription = getString(R.string.cd_green_feed_stories)
-            binding.tabFeeds.addTab(binding.tabFeeds.newTab().apply {
+            binding.tabLayout.addTab(binding.tabLayout.newTab().apply {
                 setCustomView(v2)
             })
             // Show the tab layout only when the Videos tab is present
-            ViewUtils.setVisible(binding.tabFeeds, viewModel.isFeatureEnabled())
+            ViewUtils.setVisible(binding.tabLayout, viewModel.isFeatureEnabled())
             // Add tab selected and reselected listener
-            binding.tabFeeds.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab) {
                     // Nothing to do here
                 }
@@ -102,9 +102,9 @@ class VelvaVelLandingFragment : Hilt_VelvaVelLandingFragment<ViewPagerTabsBindin
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Read before currentItem changes below, so this is the page being left, not
                     // the one selected.
-                    val isVideos = binding.viewPagerFeeds.currentItem == 0
-                    viewModel.trackClickEvent(screenClass = if (isVideos) "Green Feed Videos" else "Green Feed Stories", elementId = if (tab.position == 0) "Videos Button" else "Stories Button")
-                    binding.viewPagerFeeds.currentItem = tab.position
+                    val isVideos = binding.viewPager.currentItem == 0
+                    viewModel.trackClickEvent(if (isVideos) "Green Feed Videos" else "Green Feed Stories", if (tab.position == 0) "Videos Button" else "Stories Button")
+                    binding.viewPager.currentItem = tab.position
                     baseActivity?.setToolbarTint(R.color.colorPrimary, 1.0f)
                 }
             })
@@ -113,7 +113,7 @@ class VelvaVelLandingFragment : Hilt_VelvaVelLandingFragment<ViewPagerTabsBindin
             // Tab 1 exists only when the Videos tab was added; otherwise getTabAt returns null and
             // nothing is selected. As this runs after the listener is added, it also tracks and
             // switches the page.
-            binding.tabFeeds?.getTabAt(1)?.select()
+            binding.tabLayout?.getTabAt(1)?.select()
             // Set even when no tab could be selected above.
             viewModel.pendingScrollToUnread = true
         }
@@ -126,14 +126,14 @@ class VelvaVelLandingFragment : Hilt_VelvaVelLandingFragment<ViewPagerTabsBindin
             // Article placements map to tab 1 (Stories when Videos is shown); any other placement
             // maps to tab 0.
             if (VelvaVelViewModel.articlePlacementTypes.any { placement -> placement == it.placementName }) {
-                viewModel.mutableVideoPosition.n(ContentEvent(VIDEOS_TAB+1))
+                viewModel.mutableVideoPosition.value = ContentEvent(VIDEOS_TAB+1)
             } else {
-                viewModel.mutableVideoPosition.n(ContentEvent(VIDEOS_TAB))
+                viewModel.mutableVideoPosition.value = ContentEvent(VIDEOS_TAB)
             }
         }
         viewModel.videoPosition.observe(viewLifecycleOwner, EventObserver { it ->
             // A position past the last tab gives null and is ignored.
-            binding.tabFeeds?.getTabAt(it)?.select()
+            binding.tabLayout?.getTabAt(it)?.select()
         })
     }
 }

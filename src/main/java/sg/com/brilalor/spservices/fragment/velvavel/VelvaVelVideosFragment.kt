@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.velvavel.coroutines.FetchVideosCoroutine
-import databinding.GreenFeedBinding
+import app.databinding.VelvaVelBinding3 as GreenFeedBinding
+import app.velvavel.coroutines.fetchVelvaVelVideos
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.velvavel.VelvaVelViewModel
@@ -29,15 +29,15 @@ class VelvaVelVideosFragment : Hilt_VelvaVelVideosFragment<GreenFeedBinding>() {
         // earlier screen.
         viewModel.mutableLoading.value = false
 
-        viewModel.onMain(true, FetchVideosCoroutine(viewModel, null))
+        viewModel.onMain(true) { viewModel.fetchVelvaVelVideos() }
 
-        if (viewModel.isFeatureEnabled) {
+        if (viewModel.isFeatureEnabled()) {
             setUpAlphaToolbar()
         }
     }
 
-    override fun getScrollingView(): ViewGroup? {
-        return if (viewModel.isFeatureEnabled) binding.recyclerView else null
+    override val scrollingView: ViewGroup? get() {
+        return if (viewModel.isFeatureEnabled()) binding.recyclerView else null
     }
 
     private fun setUpAlphaToolbar() {
@@ -52,7 +52,7 @@ class VelvaVelVideosFragment : Hilt_VelvaVelVideosFragment<GreenFeedBinding>() {
         createToolbarOverlayEffect(extendedHeight)
     }
 
-    override fun screenViewTrackData(): TrackData {
+    override fun screenViewTrackData(): TrackData? {
         viewModel.trackScreenView("Green Feed Videos Screen", "Green Feed")
         return super.screenViewTrackData()
     }

@@ -21,14 +21,14 @@ class EvSubsChangeCard3dsViewModel(
         onIO {
             // The wait is the long preference payment_config_bolt2_verify_order_delay, in
             // milliseconds as delay reads it. The status query is sent only after it.
-            delay(vmInjectionWrapper.appConfigManager.getPreferences().getLong("payment_config_bolt2_verify_order_delay"))
+            delay(vmInjectionWrapper.appConfigManager.getConfig().readLong("payment_config_bolt2_verify_order_delay"))
             // Asks for EV subscriptions that are ACTIVE, SUSPENDED or SKIPPED, and requests only
             // their card enrolment status. CardStatusCollector reads the result.
             handleErrorAndEmptyBody(
                 evDataProvider.getSubscriptions(
                     EvSubscriptionsRequest(
-                        subscriptionCategories = "EV",
-                        subscriptionStatuses = listOf("ACTIVE", "SUSPENDED", "SKIPPED")),
+                        planOwner = "EV",
+                        statuses = listOf("ACTIVE", "SUSPENDED", "SKIPPED")),
                     query = "query getSubscriptions(\$input: RetrieveSubscriptionsInput!) {\nsubscriptions: getSubscriptions(input: \$input) {\n   cardEnrolments {\n       status\n    }\n}\n}")) {
                 // Failure block passed to handleErrorAndEmptyBody; it posts navigationEvent as a
                 // navigation failure.

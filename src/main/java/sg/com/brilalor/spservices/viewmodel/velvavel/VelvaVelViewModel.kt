@@ -12,8 +12,8 @@ import app.velvavel.ArticleItem
 import app.velvavel.VideoItem
 import app.mapper.toArticleItem
 import app.model.velvavel.VelvaVelMetaData
-import app.navigation.NavigationOptions
-import app.navigation.NavigationTarget
+import app.model.BundleData as NavigationOptions
+import app.model.Label as NavigationTarget
 import app.repository.PlacementRepository
 import app.viewmodel.coroutines.ViewModelDependencies
 import kotlinx.coroutines.flow.catch
@@ -28,8 +28,8 @@ import ui.velvavel.VelvavelVideoItem
 
 class VelvaVelViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val placementProvider: PlacementRepository,
-    private val stringProvider: StringResolver,
+    val placementProvider: PlacementRepository,
+    val stringProvider: StringResolver,
     private val appConfigManager: AppStateProvider,
     private val featureToggleManager: FeatureToggleManager
 ) : WebViewViewModel(viewModelInjectionWrapper, appConfigManager) {
@@ -41,18 +41,18 @@ class VelvaVelViewModel(
     var pendingScrollToUnread = false
     var selectedArticle: ArticleItem? = null
 
-    private val _videos = MutableLiveData<List<VelvavelVideoItem>>()
-    val videos: LiveData<List<VelvavelVideoItem>> = _videos
+    val mutableVideos = MutableLiveData<List<VelvavelVideoItem>>()
+    val videos: LiveData<List<VelvavelVideoItem>> = mutableVideos
     private val _articles = MutableLiveData<List<VelvavelStoryItem>>()
     val articles: LiveData<List<VelvavelStoryItem>> = _articles
-    private val _loading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = _loading
-    private val _articleOpen = MutableLiveData<ContentEvent<ArticleItem>>()
-    val articleOpen: LiveData<ContentEvent<ArticleItem>> = _articleOpen
-    private val _navigation = MutableLiveData<ConsumableEvent>()
-    val navigation: LiveData<ConsumableEvent> = _navigation
-    private val _videoPosition = MutableLiveData<ContentEvent<Int>>()
-    val videoPosition: LiveData<ContentEvent<Int>> = _videoPosition
+    val mutableLoading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = mutableLoading
+    val mutableArticleOpen = MutableLiveData<ContentEvent<ArticleItem>>()
+    val articleOpen: LiveData<ContentEvent<ArticleItem>> = mutableArticleOpen
+    val mutableNavigation = MutableLiveData<ConsumableEvent>()
+    val navigation: LiveData<ConsumableEvent> = mutableNavigation
+    val mutableVideoPosition = MutableLiveData<ContentEvent<Int>>()
+    val videoPosition: LiveData<ContentEvent<Int>> = mutableVideoPosition
     private val _scrollToIndex = MutableLiveData<ContentEvent<Int>>()
     val scrollToIndex: LiveData<ContentEvent<Int>> = _scrollToIndex
 
@@ -61,7 +61,7 @@ class VelvaVelViewModel(
      * Read from preferences once, when the view model is created.
      */
     val communityAppNamePrefix =
-        appConfigManager.getPreferences().getString("community_config_app_name_prefix")
+        appConfigManager.preferences.readString("community_config_app_name_prefix")
 
     /**
      * Every video field goes to the player as a string extra; a null field is still put under its
@@ -79,7 +79,8 @@ class VelvaVelViewModel(
         navigate(
             NavigationTarget(
                 ScreenRoutes.VIDEO_PLAYER,
-                NavigationOptions(0, 0, false, false, 0, -1, -1, -1, -1, extras, null, null, null)
+                @Suppress("UNCHECKED_CAST")
+                NavigationOptions(0, 0, false, false, 0, -1, -1, -1, -1, extras as Map<String, String>, null, null, null)
             )
         )
     }
@@ -92,7 +93,7 @@ class VelvaVelViewModel(
         trackClickEvent("Green Feed Stories", "${article.id} - ${article.name}")
         selectedArticle = article
         currentPlacementType = PlacementType.ARTICLE_LIST.type
-        val metaData = VelvaVelMetaData(id = article.id, name = article.name)
+        val metaData = VelvaVelMetaData(articleId = article.id, name = article.name)
         val extras = hashMapOf<String, String?>()
         extras["sg.com.brilalor.spservices.URL"] = article.url
         extras["sg.com.brilalor.spservices.Title"] = article.title
@@ -104,7 +105,8 @@ class VelvaVelViewModel(
         navigate(
             NavigationTarget(
                 ScreenRoutes.WEB_VIEW,
-                NavigationOptions(0, 0, false, false, 0, -1, -1, -1, -1, extras, parcelables, null, null)
+                @Suppress("UNCHECKED_CAST")
+                NavigationOptions(0, 0, false, false, 0, -1, -1, -1, -1, extras as Map<String, String>, parcelables, null, null)
             )
         )
     }
@@ -116,10 +118,10 @@ class VelvaVelViewModel(
         // Whether the loading state is shown depends only on silent, not on how long the request
         // takes.
         val loading = !silent
-        _loading.value = loading
+        mutableLoading.value = loading
         onMain {
             placementProvider.getPlacements(articlePlacementTypes)
-                .catch { _loading.postValue(true) }
+                .catch { mutableLoading.postValue(true) }
                 .collect { placementResource ->
                     when (placementResource) {
                         is ResourceV2.Success -> {
@@ -132,8 +134,8 @@ class VelvaVelViewModel(
                                     _articles.value = articleList.mapIndexed { index, content ->
                                         VelvavelStoryItem(
                                             content.toArticleItem(
-                                                stringProvider.getString(2131891304, index),
-                                                stringProvider.getString(2131891302, index)
+                                                stringProvider.getStringFormatted(2131891304, index),
+                                                stringProvider.getStringFormatted(2131891302, index)
                                             ),
                                             onArticleClick
                                         )
@@ -167,12 +169,11 @@ class VelvaVelViewModel(
         }
     }
 
-    val isFeatureEnabled: Boolean
-        get() = featureToggleManager.isVelvaVelEnabled()
+    fun isFeatureEnabled(): Boolean = featureToggleManager.isVelvaVelEnabled()
 
     companion object {
-        private val videoPlacementTypes = listOf(VideoPlacementType.VIDEO_LIST.type)
+        val videoPlacementTypes = listOf(VideoPlacementType.VIDEO_LIST.type)
         // Holds one placement type, the same one used for currentPlacementType.
-        private val articlePlacementTypes = listOf(PlacementType.ARTICLE_LIST.type)
+        val articlePlacementTypes = listOf(PlacementType.ARTICLE_LIST.type)
     }
 }

@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.getOrNull
 import android.net.Uri
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +27,7 @@ import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.EditPrepaidActivity
 import sg.com.brilalor.spservices.fragment.PpmsFragmentV2
+import sg.com.brilalor.spservices.fragment.SelectUtilitiesFragment
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel
 import stubs.server.StubServer
 
@@ -86,6 +89,28 @@ class PrepaidBalanceTest {
         assertTrue("the server holds the topped-up balance", TestBackend.waitUntil { ppms.get("balance").asDouble == before + 20 })
         assertTrue(TestBackend.waitUntil { tap(root, prepaid.getString(R.string.ppms_topup_done)) })
         assertTrue("the prepaid screen shows the new balance", TestBackend.waitUntil { balanceShown(prepaid, before + 20) })
+    }
+
+    /** The address on the prepaid screen opens the premise picker, which offers only Alex's prepaid premise. */
+    @Test
+    fun thePremisePickerOffersOnlyPrepaidPremises() {
+        // What the device does from the androidx.startup provider of the manifest (ProcessLifecycleOwner
+        // starts): the picker's shared premise list follows it.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
+        val prepaid = openPrepaid()
+        TestBackend.visibleFragments(prepaid).filterIsInstance<PpmsFragmentV2>().first().view!!
+            .findViewById<View>(R.id.textViewPremiseAddress)!!.performClick()
+        var rows = emptyList<String>()
+        assertTrue("the picker lists premises", TestBackend.waitUntil {
+            val list = TestBackend.visibleFragments(prepaid).filterIsInstance<SelectUtilitiesFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.recyclerViewMyUtilities)
+            rows = (0 until (list?.childCount ?: 0)).map {
+                list!!.getChildAt(it).findViewById<android.widget.TextView>(R.id.textViewAddress)!!.text.toString()
+            }
+            rows.isNotEmpty()
+        })
+        assertEquals(1, rows.size)
+        assertTrue(rows.single(), rows.single().contains("Tengah Garden Walk"))
     }
 
     /** Signs Alex in, selects the prepaid premise and follows the `ppms` link through the intro page. */

@@ -1,6 +1,8 @@
 package sg.com.brilalor.spservices.fragment.rec
 
 import android.content.Intent
+import android.os.Looper
+import java.util.concurrent.TimeUnit
 import android.view.View
 import android.widget.SeekBar
 import android.webkit.WebView
@@ -101,10 +103,8 @@ class RecPurchaseTest {
         return body.getAsJsonObject("data").getAsJsonArray("getOrders").map { it.asJsonObject }
     }
 
-    @Test
-    fun nextGoesThroughTheTermsToPayingWithTheSavedCardAndTheServerHoldsTheOrder() {
-        val purchase = openPurchase()
-        val before = ordersOnServer().size
+    /** Next -> the terms -> paying for 350 kWh with the default saved card, whose holder passes 3-D Secure. */
+    private fun payTheCart(purchase: RecPurchaseActivity) {
         val slider = purchase.findViewById<SeekBar>(R.id.seekBarKwh)!!
         shadowOf(slider).onSeekBarChangeListener.onProgressChanged(slider, 100, true)
         purchase.findViewById<View>(R.id.buttonNext)!!.performClick()
@@ -133,11 +133,65 @@ class RecPurchaseTest {
         })
         val acs = Regex("action=\"([^\"]+)\"").find(page!!)!!.groupValues[1]
         (URL(acs).openConnection() as HttpURLConnection).inputStream.close()
+    }
+
+    /**
+     * The order's own 3-D Secure page: the issuer's page hands its authentication back to the app (the
+     * call its script makes), which reads the order and opens the result; returns the result's view.
+     */
+    private fun passTheOrdersPage(purchase: RecPurchaseActivity): View {
+        var orderPage: String? = null
+        assertTrue("the order's 3-D Secure page is shown", TestBackend.waitUntil {
+            orderPage = TestBackend.visibleFragments(purchase).firstOrNull { it is Rec3dsFragment }?.view
+                ?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+            orderPage != null
+        })
+        val issuer = Regex("action=\"([^\"]+)\"").find(orderPage!!)!!.groupValues[1]
+        val returned = (URL(issuer).openConnection() as HttpURLConnection).inputStream.use { it.reader().readText() }
+        val authentication = Regex("acsCallback\\(\"([^\"]+)\"\\)").find(returned)!!.groupValues[1]
+        (TestBackend.visibleFragments(purchase).first { it is Rec3dsFragment } as Rec3dsFragment).acsCallback(authentication)
+        assertTrue("the result opens", TestBackend.waitUntil(20_000) {
+            TestBackend.visibleFragments(purchase).any { it is RecPaymentResultFragment && it.view != null }
+        })
+        TestBackend.waitUntil(500)
+        return TestBackend.visibleFragments(purchase).first { it is RecPaymentResultFragment }.requireView()
+    }
+
+    @Test
+    fun nextGoesThroughTheTermsToPayingWithTheSavedCardTheServerHoldsTheOrderAndTheResultSaysPaid() {
+        val purchase = openPurchase()
+        val before = ordersOnServer().size
+        payTheCart(purchase)
 
         assertTrue("the server holds the new order", TestBackend.waitUntil(20_000) { ordersOnServer().size == before + 1 })
         // 35 blocks of 10 kWh at $2.50, paid by the card once its holder passed 3-D Secure.
         val order = ordersOnServer().last()
         assertEquals(8750L, order.get("totalCost").asLong)
         assertEquals("SUCCESS", order.get("paymentStatus").asString)
+
+        val result = texts(passTheOrdersPage(purchase))
+        assertTrue("the result says paid: $result", result.containsAll(listOf("Payment successful",
+            "The charge appears on your card statement as STUB_MGC.")))
+    }
+
+    /** The result's "View My Green Credits" lists the paid order's certificate; its row opens the order's details. */
+    @Test
+    fun theResultsLinkListsThePaidOrdersCertificate() {
+        val purchase = openPurchase()
+        payTheCart(purchase)
+        passTheOrdersPage(purchase).findViewById<View>(R.id.claimRewardsText)!!.performClick()
+
+        fun rows() = TestBackend.visibleFragments(purchase).firstOrNull { it is RecCertificateListFragment }?.view
+            ?.findViewById<RecyclerView>(R.id.recyclerViewCertificateList)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .orEmpty()
+        assertTrue("the certificates list the new order", TestBackend.waitUntil {
+            rows().any { texts(it).containsAll(listOf("Tampines Rooftop Solar", "350kWh")) }
+        })
+        // The app's clicks are debounced: the next one counts 250 ms after the link's.
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        rows().first { texts(it).containsAll(listOf("Tampines Rooftop Solar", "350kWh")) }.performClick()
+        assertTrue("the order's details open", TestBackend.waitUntil {
+            TestBackend.visibleFragments(purchase).any { it is RecTransactionDetailsFragmentV2 && it.view != null }
+        })
     }
 }

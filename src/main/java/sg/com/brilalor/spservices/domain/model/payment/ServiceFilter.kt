@@ -8,5 +8,7 @@ enum class ServiceFilter{
     UTILITIES,
     ARCHIVED_UTILITIES,
     EV,
-    ADD_NEW
+    ADD_NEW,
+    /** Recurring payment not set up yet on the card: tapping leads to its set-up. */
+    ONBOARD
 }
