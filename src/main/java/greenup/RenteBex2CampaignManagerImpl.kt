@@ -64,7 +64,7 @@ class RenteBex2CampaignManagerImpl @Inject constructor(
                 configProvider.preferences.getString("community_config_campaigns_CAM_GRAB_05_end_time"),
                 "yyyy-MM-dd'T'HH:mm:ss'Z'"
             )?.time ?: 0
-        val now = Clock.currentTimeMillis()
+        val now = Clock.now()
         // Both bounds are inclusive. Exactly at the end time the campaign still counts as active.
         return now in startTime..endTime
     }

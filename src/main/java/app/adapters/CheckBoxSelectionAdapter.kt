@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemCheckboxSelectionBinding
-import app.ui.items.CheckBoxSelectionCheckedListener
+import app.ui.items.CheckedChangeListener
 import app.util.ViewUtils
 import app.binding.BindingAdapters
 import sg.com.brilalor.spservices.model.CheckBoxSelectionItem
@@ -30,7 +30,7 @@ class CheckBoxSelectionAdapter(
          * The listener is attached once per holder and holds the holder itself, not a fixed item.
          */
         init {
-            checkBox.setOnCheckedChangeListener(CheckBoxSelectionCheckedListener(this, this@CheckBoxSelectionAdapter))
+            checkBox.setOnCheckedChangeListener(CheckedChangeListener(this, this@CheckBoxSelectionAdapter))
         }
     }
 

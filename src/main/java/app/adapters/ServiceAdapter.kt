@@ -86,4 +86,10 @@ class ServiceAdapter(
         return ItemViewHolder(binding, onItemClick)
     }
 
+    /** One service row: its binding and the adapter's click callback. */
+    class ItemViewHolder(
+        val itemBinding: ItemOtherServiceBinding,
+        val onItemClick: (UtilityServiceItem) -> Unit,
+    ) : RecyclerView.ViewHolder(itemBinding.root)
+
 }

@@ -20,4 +20,6 @@ interface Preferences {
     fun getString(key: String): String = readString(key)
 
     fun getUrl(key: String): String = readString(key)
+
+    fun getShareUrl(key: String): String = readString(key)
 }

@@ -24,4 +24,10 @@ interface AvatarUseCase {
      * main category and gender.
      */
     fun getPersonaKey(gender: String?, mainCat: String?): String?
+
+    /**
+     * The label of a persona category as the persona result lists it: the category's name, or
+     * "Default" for none.
+     */
+    fun getPersonaLabel(gender: String?, category: String?): String
 }

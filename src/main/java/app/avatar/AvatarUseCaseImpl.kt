@@ -84,6 +84,8 @@ class AvatarUseCaseImpl(
         }
     }
 
+    override fun getPersonaLabel(gender: String?, category: String?): String = category ?: "Default"
+
     fun buildPersonaKey(gender: String?, mainCat: String?): String {
         val categories = listOf(
             "Value Maximiser",

@@ -1,6 +1,7 @@
 package app.collections3
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -12,4 +13,7 @@ object DateFormatUtils {
     /** [date] in [pattern] (SimpleDateFormat, device locale); null without a date. */
     fun format(date: Date?, pattern: String): String? =
         date?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(it) }
+
+    /** The calendar year of [date] (device time zone). */
+    fun getYear(date: Date): Int = Calendar.getInstance().apply { time = date }.get(Calendar.YEAR)
 }

@@ -35,6 +35,7 @@ import dagger.multibindings.IntoMap;
 import ev.MaintenanceConfig;
 import fcu.status.FcuStatusManager;
 import fcu.status.NetworkMonitor;
+import sg.com.brilalor.spservices.api.CheeseFactoryApi;
 import sg.com.brilalor.spservices.core.AssetUrlBuilder;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
@@ -42,6 +43,7 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.ExploreViewModelV2;
 import sg.com.brilalor.spservices.viewmodel.HomeViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahHomeAirConControlViewModel;
+import sg.com.brilalor.spservices.viewmodel.VideoListViewModel;
 import sg.com.brilalor.spservices.viewmodel.velvavel.VelvaVelViewModel;
 
 /**
@@ -155,6 +157,16 @@ public final class HomeModule {
         StringResolver strings, AppStateProvider appStateProvider, FeatureToggleManager featureToggleManager) {
       return new VelvaVelViewModel(dependencies, placementRepository, strings, appStateProvider, featureToggleManager);
     }
+
+    /** The video player, opened from a Green Feed video and the video link; its videos are the video-list placement. */
+    @Provides
+    @IntoMap
+    @ClassKey(VideoListViewModel.class)
+    @HiltViewModelMap
+    static ViewModel videoListViewModel(ViewModelDependencies dependencies, CheeseFactoryApi videos,
+        AppStateProvider appStateProvider) {
+      return new VideoListViewModel(dependencies, videos, appStateProvider);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -193,6 +205,14 @@ public final class HomeModule {
     @ClassKey(VelvaVelViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean velvaVelViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(VideoListViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean videoListViewModelKey() {
       return true;
     }
   }

@@ -19,6 +19,9 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  */
 public class AmountDetailsBinding extends ComponentBinding {
 
+    /** The item variable (id 50). */
+    private ElectricUsersItem extraView;
+
     public AmountDetailsBinding(DataBindingComponent delegate,
             View root) {
         // mapBindings collects four views: index 0 is the ConstraintLayout root and 1 to 3 are the
@@ -33,8 +36,8 @@ public class AmountDetailsBinding extends ComponentBinding {
             , 3);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ImageView) iconView).setTag(null);
-        titleView.setTag(null);
-        ((SpTextView) subtitleView).setTag(null);
+        description.setTag(null);
+        ((SpTextView) button).setTag(null);
 
         // The tag lets the data binding runtime find this binding from its root view.
         root.setTag(R.id.dataBinding, this);
@@ -129,15 +132,15 @@ public class AmountDetailsBinding extends ComponentBinding {
             // A null image unboxes to 0 instead of throwing.
             placeholder = ViewDataBinding.safeUnbox(image);
             // Formatted even when there is no user, with percent 0 as its only argument.
-            percentText = ((SpTextView) subtitleView).getResources().getString(2131886898, Integer.valueOf(percent));
+            percentText = ((SpTextView) button).getResources().getString(2131886898, Integer.valueOf(percent));
         } else {
             percentText = null;
             title = null;
         }
         if (changed != 0) {
             ListBindingAdapters.loadImage((ImageView) iconView, iconUrl, placeholder);
-            BindingAdapters.setText(titleView, title);
-            BindingAdapters.setText((SpTextView) subtitleView, percentText);
+            BindingAdapters.setText(description, title);
+            BindingAdapters.setText((SpTextView) button, percentText);
         }
     }
     // dirty flag

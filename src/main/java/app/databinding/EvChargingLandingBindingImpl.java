@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.model.EvLandingDetails;
+import evlanding.EvLandingModel;
 import app.model2.MaintenanceBannerModel;
 import app.util.MfaHelper;
 
@@ -88,7 +88,7 @@ public class EvChargingLandingBindingImpl extends EvChargingListBinding {
                 ,(CoordinatorLayout) bindings[3]
                 );
         this.maintenanceBanner.setTag(null);
-        this.evHeader.setTag(null);
+        this.statusInfo.setTag(null);
         this.swipeRefresh.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Starts fully dirty so the first executeBindings reads both LiveData values.
@@ -142,13 +142,13 @@ public class EvChargingLandingBindingImpl extends EvChargingListBinding {
         // progressState.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelStatus((LiveData<EvLandingDetails>) object, fieldId);
+                return onChangeViewModelStatus((LiveData<EvLandingModel>) object, fieldId);
             case 1 :
                 return onChangeViewModelProgressState((LiveData<MaintenanceBannerModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(LiveData<EvLandingDetails> ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(LiveData<EvLandingModel> ViewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -178,9 +178,9 @@ public class EvChargingLandingBindingImpl extends EvChargingListBinding {
         }
         LiveData<MaintenanceBannerModel> viewModelProgressState = null;
         MaintenanceBannerModel viewModelProgressStateD = null;
-        EvLandingDetails viewModelStatusD = null;
+        EvLandingModel viewModelStatusD = null;
         EvChargingListViewModelV2 viewModel = this.mViewModel;
-        LiveData<EvLandingDetails> viewModelStatus = null;
+        LiveData<EvLandingModel> viewModelStatus = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd = status 0x1 | viewModel 0x4 | all 0x8. The status is re-read when it emits,
@@ -219,7 +219,7 @@ public class EvChargingLandingBindingImpl extends EvChargingListBinding {
             MfaHelper.bindMaintenance(this.maintenanceBanner, viewModelProgressStateD);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            EvLandingHeader header = this.evHeader;
+            EvLandingHeader header = this.statusInfo;
             // the header is only shown while there are details to display
             if (viewModelStatusD != null) {
                 header.setVisibility(View.VISIBLE);

@@ -27,19 +27,19 @@ public abstract class EvChargingListBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
 
-    public final CarouselBannerAutoSlidingView carouselBanner;
+    public final CarouselBannerAutoSlidingView adBanner;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout searchView;
 
-    public final CoordinatorLayout coordinator;
+    public final CoordinatorLayout viewMain;
 
-    public final CardView headerCard;
+    public final CardView cardViewFilter;
 
-    public final EvLandingHeader evHeader;
+    public final EvLandingHeader statusInfo;
 
     public final FloatingActionButton fab;
 
-    public final ImageView headerImage;
+    public final ImageView imageViewClearLocation;
 
     public final MaintenanceBannerCard maintenanceBanner;
 
@@ -58,21 +58,21 @@ public abstract class EvChargingListBinding extends ViewDataBinding {
      * the field order. headerContainer, divider, messageText, emptyViewTextView and secondaryText
      * are accepted but have no field here.
      */
-    public EvChargingListBinding(Object _bindingComponent, View _root, int _localFieldCount, CarouselBannerAutoSlidingView carouselBanner, AppBarLayout appBar, CardView headerCard, FrameLayout headerContainer, FloatingActionButton fab, ImageView headerImage, MaintenanceBannerCard maintenanceBanner, RecyclerView recyclerView, View divider, ConstraintLayout contentLayout, EvLandingHeader evHeader, BgSwipeRefreshLayout swipeRefresh, SpTextView messageText, SpTextView emptyViewTextView, SpTextView titleText, SpTextView secondaryText, SpTextView subtitleText, CoordinatorLayout coordinator) {
+    public EvChargingListBinding(Object _bindingComponent, View _root, int _localFieldCount, CarouselBannerAutoSlidingView adBanner, AppBarLayout appBar, CardView cardViewFilter, FrameLayout headerContainer, FloatingActionButton fab, ImageView imageViewClearLocation, MaintenanceBannerCard maintenanceBanner, RecyclerView recyclerView, View divider, ConstraintLayout searchView, EvLandingHeader statusInfo, BgSwipeRefreshLayout swipeRefresh, SpTextView messageText, SpTextView emptyViewTextView, SpTextView titleText, SpTextView secondaryText, SpTextView subtitleText, CoordinatorLayout viewMain) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.carouselBanner = carouselBanner;
+        this.adBanner = adBanner;
         this.appBar = appBar;
-        this.headerCard = headerCard;
+        this.cardViewFilter = cardViewFilter;
         this.fab = fab;
-        this.headerImage = headerImage;
+        this.imageViewClearLocation = imageViewClearLocation;
         this.maintenanceBanner = maintenanceBanner;
         this.recyclerView = recyclerView;
-        this.contentLayout = contentLayout;
-        this.evHeader = evHeader;
+        this.searchView = searchView;
+        this.statusInfo = statusInfo;
         this.swipeRefresh = swipeRefresh;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.coordinator = coordinator;
+        this.viewMain = viewMain;
     }
 
 }

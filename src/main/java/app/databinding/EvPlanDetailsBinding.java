@@ -28,7 +28,6 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.BindingAdapters;
-import util.StringUtil;
 
 /**
  * Binds the planDetails LiveData of EvPlanDetailsViewModel to the plan screen. The button posts a
@@ -162,7 +161,7 @@ public class EvPlanDetailsBinding extends EvPlanDetailsBindingBase implements Cl
                     // SignUpModel takes tncUrl, planId, whether cycleType is exactly
                     // "SINGLE_UPON_SIGNUP", and whether sponsorMessage is non-empty.
                     // sponsorMessage is dereferenced here without a null check.
-                    evPlanDetailsViewModel.getMutablePlanResult().n(new ContentEvent<>(new SignUpModel(planDetails.getTncUrl(),
+                    evPlanDetailsViewModel.getMutablePlanResult().postValue(new ContentEvent<>(new SignUpModel(planDetails.getTncUrl(),
                             planDetails.getPlanId(), Intrinsics.areEqual(planDetails.getCycleType(), "SINGLE_UPON_SIGNUP"),
                             planDetails.getSponsorMessage().length() > 0)));
                 }
@@ -299,21 +298,21 @@ public class EvPlanDetailsBinding extends EvPlanDetailsBindingBase implements Cl
             // savingsText keeps whatever text it already had.
             if (priceContext != null && priceValue != null && !StringsKt.isBlank(priceValue)
                     && priceUnit != null && !StringsKt.isBlank(priceUnit)) {
-                String priceString = StringUtil.join(priceValue, priceUnit);
+                String priceString = priceValue + priceUnit;
                 SpannableString priceSpannable = new SpannableString(priceString);
                 SpanUtils spanUtils = SpanUtils.INSTANCE;
                 Context valueContext = priceView.getContext();
                 // The value span runs from 0 to the value's length; for "12.50" that is characters
                 // 0 to 5.
                 int valueEnd = priceValue != null ? priceValue.length() : 0;
-                spanUtils.applySpan(new CustomTypefaceForSpan(valueContext, R.font.geomanist_medium, 32.0F,
+                spanUtils.applyBoldSpan(new CustomTypefaceForSpan(valueContext, R.font.geomanist_medium, 32.0F,
                         R.color.charcoal, 0, valueEnd), priceSpannable);
                 Context unitContext = priceView.getContext();
                 // The unit span starts at the first occurrence of the unit text. If that text also
                 // appears inside the value, the earlier match is used.
                 int unitStart = StringsKt.indexOf(priceSpannable, priceUnit == null ? "" : priceUnit, 0, false);
                 int length = priceSpannable.length();
-                spanUtils.applySpan(new CustomTypefaceForSpan(unitContext, R.font.geomanist_regular, 16.0F,
+                spanUtils.applyBoldSpan(new CustomTypefaceForSpan(unitContext, R.font.geomanist_regular, 16.0F,
                         R.color.charcoal, unitStart, length), priceSpannable);
                 priceView.setText(priceSpannable);
             }
@@ -327,14 +326,14 @@ public class EvPlanDetailsBinding extends EvPlanDetailsBindingBase implements Cl
                 SpannableString rateSpannable = new SpannableString(rateDisplay);
                 SpanUtils spanUtils = SpanUtils.INSTANCE;
                 Context prefixContext = rateView.getContext();
-                spanUtils.applySpan(new CustomTypefaceForSpan(prefixContext, R.font.geomanist_regular, 16.0F,
+                spanUtils.applyBoldSpan(new CustomTypefaceForSpan(prefixContext, R.font.geomanist_regular, 16.0F,
                         R.color.charcoal, 0, 1), rateSpannable);
                 Context amountContext = rateView.getContext();
                 // A string's index within itself is always 0, so amountStart is always 1. For
                 // example, "$0.25" gets "$" at 16sp regular and "0.25" at 32sp medium.
                 int amountStart = StringsKt.indexOf(rateSpannable, rateDisplay == null ? "" : rateDisplay, 0, false) + 1;
                 int length = rateSpannable.length();
-                spanUtils.applySpan(new CustomTypefaceForSpan(amountContext, R.font.geomanist_medium, 32.0F,
+                spanUtils.applyBoldSpan(new CustomTypefaceForSpan(amountContext, R.font.geomanist_medium, 32.0F,
                         R.color.charcoal, amountStart, length), rateSpannable);
                 rateView.setText(rateSpannable);
             }

@@ -40,6 +40,12 @@ public abstract class FragmentPayNowBinding extends ViewDataBinding{
     public final SpTextView footerText;
     public final NestedScrollView scrollContainer;
 
+    /** The layout's id names of views above: the QR code's regenerate button (shown while no QR code is ready), the expiry note and the bank guide texts. */
+    public final SpButton buttonRegenerate;
+    public final SpTextView textViewExpireMessage;
+    public final SpTextView bankGuide;
+    public final SpTextView bankGuideFAQ;
+
     /**
      * The parameter order differs from the field order. Only parameters with a matching field are
      * stored, and the rest, such as cardView, container, infoText and tipText, are accepted but
@@ -68,5 +74,9 @@ public abstract class FragmentPayNowBinding extends ViewDataBinding{
         this.statusIcon = statusIcon;
         this.footerText = footerText;
         this.scrollContainer = scrollContainer;
+        this.buttonRegenerate = cancelButton;
+        this.textViewExpireMessage = noteText;
+        this.bankGuide = titleText;
+        this.bankGuideFAQ = amountText;
     }
 }

@@ -12,19 +12,19 @@ import kotlin.jvm.functions.Function1;
 
 import app.binding.BindingAdapters;
 import callback.ClickListenerImpl;
-import common.CallbackResult;
 import ui.velvavel.VelvavelVideoItem;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.model.VideoCreative;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import video.VideoItem;
+import app.velvavel.VideoItem;
+import kotlin.Unit;
 
 /**
  * Binds a VelvavelVideoItem to a card with a play icon, thumbnail, title and tag. Bit 0x1 means
  * the model changed and 0x2 means a full rebind.
  */
-public class VideoCardBinding extends CardBindingBase implements ClickListenerImpl.ClickHandler {
+public class VideoCardBinding extends VideoCardBindingBase implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -126,13 +126,13 @@ public class VideoCardBinding extends CardBindingBase implements ClickListenerIm
             // model.videoClickCallback != null
             boolean modelVideoClickCallbackJavaLangObjectNull = false;
             // model.videoClickCallback
-            Function1<VideoItem, CallbackResult> modelVideoClickCallback = model.videoClickCallback;
+            Function1<VideoItem, Unit> modelVideoClickCallback = model.getVideoClickCallback();
 
             modelVideoClickCallbackJavaLangObjectNull = (modelVideoClickCallback) != (null);
             if (modelVideoClickCallbackJavaLangObjectNull) {
 
                 // model.videoClickCallback.invoke(model.video)
-                CallbackResult modelVideoClickCallbackInvokeModelVideo = modelVideoClickCallback.invoke(model.video);
+                Unit modelVideoClickCallbackInvokeModelVideo = modelVideoClickCallback.invoke(model.getVideo());
             }
         }
 
@@ -163,12 +163,12 @@ public class VideoCardBinding extends CardBindingBase implements ClickListenerIm
         String modelVideoTitle1 = null;
 
         if (((dirtyFlags & 0x3L) != 0)) {
-            modelVideo = ((model != null) ? model.video : null);
+            modelVideo = ((model != null) ? model.getVideo() : null);
 
             if (modelVideo != null) {
-                modelVideoMCreativeThumbContentDescription = modelVideo.thumbnailDescription;
-                modelVideoTitle1 = modelVideo.title;
-                modelVideoMCreative = modelVideo.creative;
+                modelVideoMCreativeThumbContentDescription = modelVideo.getCategory();
+                modelVideoTitle1 = modelVideo.getTitle();
+                modelVideoMCreative = modelVideo.getVideo();
             }
 
             if (modelVideoMCreative != null) {

@@ -15,8 +15,14 @@ class UserStore(private val preferences: SharedPreferences) {
 
     fun setCurrentTncVersion(version: String) = text(KEY_CURRENT_TNC_VERSION).write(version)
 
+    /** Whether the Green Goals 2 campaign's completion popup may still show (until it has). */
+    var isShowGg2CamPopup: Boolean
+        get() = preferences.getBoolean(KEY_SHOW_GG2_CAM_POPUP, true)
+        set(value) = preferences.edit().putBoolean(KEY_SHOW_GG2_CAM_POPUP, value).apply()
+
     private companion object {
         const val KEY_CURRENT_TNC_VERSION = "current_tnc_version"
+        const val KEY_SHOW_GG2_CAM_POPUP = "show_gg2_cam_popup"
     }
 }
 

@@ -202,6 +202,10 @@ class FeatureToggleManagerImpl(
     override fun isRecurringEligibilityCheckEnabled(): Boolean =
         meetsMinVersionOr("payment_config_recurring_eligibility_min_version", defaultForAbsent = false)
 
+    /** A premise leaves recurring payment by ending its set-up (else the set-up is deleted). */
+    override fun isRecurringTerminationEnabled(): Boolean =
+        meetsMinVersionOr("payment_config_recurring_termination_min_version", defaultForAbsent = false)
+
     /** A card with recurring arrangements can't be removed until they end. */
     override fun isExistingArrangementCheckEnabled(): Boolean =
         meetsMinVersionOr("payment_config_existing_arrangement_min_version", defaultForAbsent = false)
@@ -291,6 +295,11 @@ class FeatureToggleManagerImpl(
 
     override fun isRenteBexEnabled(): Boolean {
         return meetsMinVersionOr("feature_toggles_rentebex_min_version", defaultForAbsent = false)
+    }
+
+    /** Green Goals' on-track and off-track texts under the progressive targets. */
+    override fun isRenteBexProgressEnabled(): Boolean {
+        return meetsMinVersionOr("feature_toggles_rentebex_progress_min_version", defaultForAbsent = false)
     }
 
     override fun isSmartDeviceEnabled(): Boolean {
@@ -463,6 +472,19 @@ class FeatureToggleManagerImpl(
 
     override fun isServicingEnabled(): Boolean {
         return meetsMinVersion("ccs_config_servicing_min_version")
+    }
+
+    // The MyTengah mini app's payment, warranty and car sharing rows; a missing key reads as off.
+    override fun isCoolingPaymentEnabled(): Boolean {
+        return config.preferences.readBooleanObject("ccs_config_is_cooling_payment_enabled") ?: false
+    }
+
+    override fun isWarrantyAndServicingEnabled(): Boolean {
+        return config.preferences.readBooleanObject("ccs_config_is_warranty_and_servicing_enabled") ?: false
+    }
+
+    override fun isCarSharingEnabled(): Boolean {
+        return config.preferences.readBooleanObject("ccs_config_is_car_sharing_enabled") ?: false
     }
 
     override fun isForceLinkEnabled(): Boolean {

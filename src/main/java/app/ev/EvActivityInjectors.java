@@ -4,6 +4,7 @@ import sg.com.brilalor.spservices.activity.EvChargingReceiptActivity_GeneratedIn
 import sg.com.brilalor.spservices.activity.EvChargingStateActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.EvTncActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.EvUsageActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.activity.EvSubscriptionActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.ScanQrEntryActivity_GeneratedInjector;
 
 /**
@@ -13,5 +14,6 @@ public interface EvActivityInjectors extends EvTncActivity_GeneratedInjector,
     EvChargingStateActivity_GeneratedInjector,
     EvChargingReceiptActivity_GeneratedInjector,
     EvUsageActivity_GeneratedInjector,
+    EvSubscriptionActivity_GeneratedInjector,
     ScanQrEntryActivity_GeneratedInjector {
 }

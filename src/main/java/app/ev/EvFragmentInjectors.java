@@ -17,6 +17,10 @@ import sg.com.brilalor.spservices.fragment.ev.EvClaimedRewardsFragment_Generated
 import sg.com.brilalor.spservices.fragment.ev.EvSubscriptionDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvSubsChangeCardFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvSubsChangeCard3dsFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.EvPlanDetailsFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.EvSubscriptionPlanTncFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.EvSubsSignUpCheckoutFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ev.EvSubscription3dsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvVoucherAnnouncementFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.TaltaniaRewardDetailsFragment_GeneratedInjector;
 
@@ -36,6 +40,10 @@ public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector,
     EvSubscriptionDetailFragment_GeneratedInjector,
     EvSubsChangeCardFragmentV2_GeneratedInjector,
     EvSubsChangeCard3dsFragment_GeneratedInjector,
+    EvPlanDetailsFragment_GeneratedInjector,
+    EvSubscriptionPlanTncFragment_GeneratedInjector,
+    EvSubsSignUpCheckoutFragmentV2_GeneratedInjector,
+    EvSubscription3dsFragment_GeneratedInjector,
     EvVoucherAnnouncementFragment_GeneratedInjector,
     TaltaniaRewardDetailsFragment_GeneratedInjector,
     EnterSerialNumberFragment_GeneratedInjector,

@@ -79,6 +79,11 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvSubsChangeCardViewModelV2;
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubsChangeCard3dsViewModel;
 import app.payment2.AresCallbackSource;
 import sg.com.brilalor.spservices.viewmodel.ScanQREntryViewModel;
+import sg.com.brilalor.spservices.viewmodel.PaymentSummaryViewModel;
+import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel;
+import sg.com.brilalor.spservices.viewmodel.ev.EvPlanDetailsViewModel;
+import sg.com.brilalor.spservices.viewmodel.ev.EvSubscription3dsViewModel;
+import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionViewModel;
 
 /**
  * EV charging: the EVA and Nomisma clients, the EV repository over them and the use cases the EV
@@ -343,6 +348,59 @@ public final class EvModule {
 
     @Provides
     @IntoMap
+    @ClassKey(EvPlanDetailsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel evPlanDetailsViewModel(ViewModelDependencies dependencies, EvSubsOrderUseCase subscriptions,
+        AppStateProvider appState, StringResolver strings, MaintenanceConfig maintenanceConfig,
+        FeatureToggleManager toggles, UserProvider userProvider) {
+      return new EvPlanDetailsViewModel(subscriptions, appState, strings, maintenanceConfig, toggles, userProvider,
+          dependencies);
+    }
+
+    /** The plan's T&C screen asks for the EV base view model (for its analytics' user type and id). */
+    @Provides
+    @IntoMap
+    @ClassKey(EvBaseViewModel.class)
+    @HiltViewModelMap
+    static ViewModel evBaseViewModel(ViewModelDependencies dependencies, MaintenanceConfig maintenanceConfig,
+        FeatureToggleManager toggles, UserProvider userProvider) {
+      return new EvBaseViewModel(dependencies, maintenanceConfig, toggles, userProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvSubscriptionViewModel.class)
+    @HiltViewModelMap
+    static ViewModel evSubscriptionViewModel(ViewModelDependencies dependencies, PaymentRepository payments,
+        EvSubsOrderUseCase subscriptions, EvChangeCardUseCase changeCard, AppStateProvider appState,
+        StringResolver strings, FeatureToggleManager toggles, PlacementRepository placements,
+        AresInitAuthUseCase aresInitAuth, DeviceMapper deviceMapper, PaymentAvailability paymentAvailability,
+        MaintenanceConfig maintenanceConfig, PaymentSettings paymentSettings, UserProvider userProvider) {
+      return new EvSubscriptionViewModel(dependencies, payments, subscriptions, changeCard, appState, strings,
+          toggles, placements, aresInitAuth, deviceMapper, paymentAvailability, maintenanceConfig, paymentSettings,
+          userProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvSubscription3dsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel evSubscription3dsViewModel(ViewModelDependencies dependencies,
+        AresCallbackSource aresCallbackSource, EvRepository evRepository) {
+      return new EvSubscription3dsViewModel(dependencies, aresCallbackSource, evRepository);
+    }
+
+    /** The change of card's result screen (EvSubsChangeCardResultFragment) uses the summary's base view model. */
+    @Provides
+    @IntoMap
+    @ClassKey(PaymentSummaryViewModel.class)
+    @HiltViewModelMap
+    static ViewModel paymentSummaryViewModel(ViewModelDependencies dependencies) {
+      return new PaymentSummaryViewModel(dependencies);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(EvSubscriptionDetailsViewModel.class)
     @HiltViewModelMap
     static ViewModel evSubscriptionDetailsViewModel(ViewModelDependencies dependencies,
@@ -430,6 +488,46 @@ public final class EvModule {
     @ClassKey(EvSubsChangeCardViewModelV2.class)
     @HiltViewModelMap.KeySet
     static Boolean evSubsChangeCardViewModelV2Key() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvPlanDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evPlanDetailsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvBaseViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evBaseViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvSubscriptionViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evSubscriptionViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvSubscription3dsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evSubscription3dsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PaymentSummaryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean paymentSummaryViewModelKey() {
       return true;
     }
 

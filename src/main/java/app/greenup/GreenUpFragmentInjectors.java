@@ -16,6 +16,7 @@ import sg.com.brilalor.spservices.fragment.community.GiftsFragmentV2_GeneratedIn
 import sg.com.brilalor.spservices.fragment.community.AllInstantRewardsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.VoucherDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.VoucherRedemptionFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.persona.PersonaResultFragment_GeneratedInjector;
 
 /**
  * The GreenUP screens that the fragment component injects; AppComponent.FragmentC extends this.
@@ -28,5 +29,5 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     EbillActivityFragment_GeneratedInjector, LinkUtilitiesActivityFragment_GeneratedInjector,
     SubscribeMailActivityFragment_GeneratedInjector, GiftsFragmentV2_GeneratedInjector,
     AllInstantRewardsFragment_GeneratedInjector, VoucherDetailFragment_GeneratedInjector,
-    VoucherRedemptionFragment_GeneratedInjector {
+    VoucherRedemptionFragment_GeneratedInjector, PersonaResultFragment_GeneratedInjector {
 }

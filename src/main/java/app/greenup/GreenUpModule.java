@@ -60,6 +60,7 @@ import sg.com.brilalor.spservices.viewmodel.ActivityDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.GiftsViewModel;
 import sg.com.brilalor.spservices.viewmodel.VoucherDetailsViewModel;
+import sg.com.brilalor.spservices.viewmodel.PersonaResultViewModel;
 
 /**
  * GreenUP: the REST client and repository (quests, stats, Taltania rewards, reports), the
@@ -252,6 +253,17 @@ public final class GreenUpModule {
 
     @Provides
     @IntoMap
+    @ClassKey(PersonaResultViewModel.class)
+    @HiltViewModelMap
+    static ViewModel personaResultViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
+        PersonaRepository personaRepository, FeatureToggleManager featureToggleManager,
+        AppStateProvider appStateProvider, app.avatar.AvatarUseCase avatarUseCase) {
+      return new PersonaResultViewModel(dependencies, userProvider, personaRepository, featureToggleManager,
+          appStateProvider, avatarUseCase);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(VoucherDetailsViewModel.class)
     @HiltViewModelMap
     static ViewModel voucherDetailsViewModel(ViewModelDependencies dependencies,
@@ -341,6 +353,14 @@ public final class GreenUpModule {
     @ClassKey(GiftsViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean giftsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PersonaResultViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean personaResultViewModelKey() {
       return true;
     }
 

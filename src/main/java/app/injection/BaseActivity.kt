@@ -44,6 +44,7 @@ import app.util.isHttpUrl
 import sg.com.brilalor.spservices.R
 import androidx.fragment.app.Fragment
 import dialog.ConfigurableDialog
+import dialog.CampaignDialog
 import dialog.DialogConfig
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.activity.ActivityTransition
@@ -407,6 +408,12 @@ abstract class BaseActivity(
     fun showListDialog(config: DialogConfig) {
         if (!isFinishing) ConfigurableDialog(this, config).show()
     }
+
+    /** Shows a campaign popup (its texts and buttons) on this activity. */
+    fun showListDialog(dialog: CampaignDialog) = showListDialog(dialog.toConfig())
+
+    /** Shows a message dialog with its one secondary button on this activity. */
+    fun showMessageDialog(config: dialog.MessageDialogConfig) = showListDialog(config.toConfig())
 
     /**
      * Shows [fragment] in the content frame (on the back stack under [obj], or [tag], when a

@@ -1,6 +1,7 @@
 package app.injection
 
 import android.view.View
+import app.ui.VideoControllerView
 import sg.com.brilalor.spservices.activity.MeterReadingMyPremisesActivity
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingFragmentV2
 import sg.com.brilalor.spservices.widget.PinEntryEditText
@@ -12,6 +13,7 @@ import sg.com.brilalor.spservices.widget.PinEntryEditText
  *   selector.
  * - PinEntryEditText: the cursor goes to the end of the text, then the listener the code set on
  *   the field is told.
+ * - VideoControllerView (its full-screen button): the player switches between full screen and portrait.
  */
 class ViewClickDispatcher(private val owner: Any) : View.OnClickListener {
 
@@ -22,6 +24,7 @@ class ViewClickDispatcher(private val owner: Any) : View.OnClickListener {
                 (fragment as? MeterReadingFragmentV2)?.onToolbarTitleClicked()
             }
             is PinEntryEditText -> owner.onBoxClicked(view)
+            is VideoControllerView -> owner.mediaPlayer?.toggleFullScreen()
             else -> throw IllegalStateException("No click action for " + owner.javaClass.name)
         }
     }

@@ -26,4 +26,10 @@ class ScoreCalculator {
             else -> R.drawable.ic_persona_neutral
         }
     }
+
+    /** The picture of a persona category for the user's [gender] (the persona result's list). */
+    fun getLevel(gender: String?, category: String?): Int = calculateScore(gender, category)
+
+    /** [male] picks the first picture, anyone else the second. */
+    fun genderedIcon(male: Boolean, maleIcon: Int, femaleIcon: Int): Int = if (male) maleIcon else femaleIcon
 }

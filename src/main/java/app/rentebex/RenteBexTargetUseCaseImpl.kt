@@ -35,16 +35,16 @@ class RenteBexTargetUseCaseImpl(
                     is ResourceV2.Success -> resource.data?.goals?.ifEmpty { null }?.map { goal ->
                         SusGoalDetailItem(
                                 id = goal.id ?: -1,
-                                headline = resourceProvider.getStringFormatted(
+                                title = resourceProvider.getStringFormatted(
                                         R.string.sus_goal_detail_headline,
                                         goal.title ?: ""
                                 ),
-                                imageHeadline = goal.greenPlan?.title ?: "",
-                                renteBexType = goal.type ?: "",
-                                greenPlanType = goal.greenPlan?.type ?: "",
+                                ourGoal = goal.greenPlan?.title ?: "",
+                                type = goal.type ?: "",
+                                goalType = goal.greenPlan?.type ?: "",
                                 goalTitle = goal.greenPlan?.goalTitle ?: "",
                                 goalDescription = goal.greenPlan?.goalDescription ?: "",
-                                planDescription = goal.greenPlan?.description ?: "",
+                                description = goal.greenPlan?.description ?: "",
                                 unitDescription = resourceProvider.getString(
                                         if (goal.type == "water") {
                                             R.string.widget_sg_water_unit_volume
@@ -52,7 +52,7 @@ class RenteBexTargetUseCaseImpl(
                                             R.string.widget_sg_electricity_unit_power
                                         }
                                 ),
-                                target = buildGoalDetail(goal, resourceProvider.getString(R.string.no_target_set), "")
+                                progressiveTargetModel = buildGoalDetail(goal, resourceProvider.getString(R.string.no_target_set), "")
                         )
                     }?.let { ResourceV2.Success(it) } ?: ResourceV2.Error(ResourceError())
                     is ResourceV2.Error -> ResourceV2.Error(resource.error)
@@ -121,12 +121,12 @@ class RenteBexTargetUseCaseImpl(
     override fun buildGoalSummary(greenGoal: GreenGoalPublic): RenteBexTrackModel {
 
         val data = RenteBexTrackModel(
-                cardId = greenGoal.id,
+                id = greenGoal.id,
                 type = greenGoal.type ?: "",
                 title = greenGoal.title ?: "",
                 description = greenGoal.description ?: "",
-                imageDrawableRes = greenGoal.getGoalIconRes(),
-                targetTitle = resourceProvider.getString(R.string.target_set)
+                icon = greenGoal.getGoalIconRes(),
+                progressiveTargetsText = resourceProvider.getString(R.string.target_set)
         )
 
         // A null or negative saved percentage is treated as 0, and exactly 0 counts as off track.
@@ -168,12 +168,12 @@ class RenteBexTargetUseCaseImpl(
         val roundedProgress: Int = (greenGoal.overall?.savedPercentage ?: 0f).roundToInt()
 
         return RenteBexCardModel(
-                cardId = greenGoal.id,
+                id = greenGoal.id,
                 type = greenGoal.type ?: "",
                 title = greenGoal.title ?: "",
                 description = greenGoal.description ?: "",
                 progress = roundedProgress,
-                iconResId = greenGoal.getGoalIconRes(),
+                icon = greenGoal.getGoalIconRes(),
                 isLearnMoreShow = isLearnMoreShow ?: false,
                 isInsideViewPager = isInsideViewPager,
                 targetsAchievedCopy = percentageRemark,

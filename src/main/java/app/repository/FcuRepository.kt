@@ -13,6 +13,8 @@ import sg.com.brilalor.spservices.api.queries.QueryRequest
 import sg.com.brilalor.spservices.api.queries.TengahQueryConstants
 import sg.com.brilalor.spservices.api.queries.QueryVariableInput
 import sg.com.brilalor.spservices.api.request.tengah.BookingAppointmentRequest
+import sg.com.brilalor.spservices.api.request.tengah.CoolingPaymentRequest
+import sg.com.brilalor.spservices.api.request.tengah.EWSProductRequest
 import sg.com.brilalor.spservices.api.request.tengah.PairFcuRequest
 import sg.com.brilalor.spservices.api.request.tengah.QREwsRequest
 import sg.com.brilalor.spservices.api.request.tengah.QRInputRequest
@@ -24,6 +26,10 @@ import sg.com.brilalor.spservices.api.request.tengah.UtilityAccountNumberRequest
 import sg.com.brilalor.spservices.api.response.tengah.BookingAppointmentInfo
 import sg.com.brilalor.spservices.api.response.tengah.BookingAppointmentListResponse
 import sg.com.brilalor.spservices.api.response.tengah.BookingAppointmentResponse
+import sg.com.brilalor.spservices.api.response.tengah.CoolingPaymentResponse
+import sg.com.brilalor.spservices.api.response.tengah.EligibleProduct
+import sg.com.brilalor.spservices.api.response.tengah.RetrievePaymentEligibility
+import sg.com.brilalor.spservices.api.response.tengah.TengahServiceProductResponse
 import sg.com.brilalor.spservices.api.response.tengah.CurrentUserResponse
 import sg.com.brilalor.spservices.api.response.tengah.EwsPayNowQRResponse
 import sg.com.brilalor.spservices.api.response.tengah.FcuPayNowQRResponse
@@ -191,6 +197,16 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
         service.getPaymentHistories(QueryRequest(TengahQueryConstants.QUERY_PAYMENT_HISTORIES))
             .dataOf { it.data?.histories.orEmpty() }
 
+    /** The indoor cooling units' payment due for the unit at [request]'s address (owner's NRIC ending in its nricLast4). */
+    fun getPaymentEligibility(request: CoolingPaymentRequest): Flow<ResourceV2<RetrievePaymentEligibility>> =
+        service.getPaymentEligibility(QueryRequest(TengahQueryConstants.QUERY_TENGAH_RETRIEVE_PAYMENT_ELIGIBILITY, request))
+            .dataOf { it.data?.paymentEligibility }
+
+    /** The warranty and servicing products that the unit at [request]'s address may buy. */
+    fun getEligibleProducts(request: EWSProductRequest): Flow<ResourceV2<EligibleProduct>> =
+        service.getEligibleProducts(QueryRequest(TengahQueryConstants.QUERY_TENGAH_ELIGIBLE_PRODUCTS, request))
+            .dataOf { it.data?.eligibleProduct }
+
     /** The PayNow QR of the unit order [orderId], for [channel]. */
     fun getPayNowQr(orderId: String, channel: String): Flow<ResourceV2<FcuPayNowQRResponse>> =
         service.getFcuPayNowQr(
@@ -267,6 +283,12 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
 
         @POST(GRAPHQL)
         fun getPaymentHistories(@Body request: QueryRequest): Flow<ResourceV2<PaymentHistoryResponse>>
+
+        @POST(GRAPHQL)
+        fun getPaymentEligibility(@Body request: QueryRequest): Flow<ResourceV2<CoolingPaymentResponse>>
+
+        @POST(GRAPHQL)
+        fun getEligibleProducts(@Body request: QueryRequest): Flow<ResourceV2<TengahServiceProductResponse>>
 
         @POST(GRAPHQL)
         fun getFcuPayNowQr(@Body request: QueryRequest): Flow<ResourceV2<FcuPayNowQRResponse>>

@@ -34,6 +34,7 @@ abstract class ShareInvitesProvider(api: ProfileApi) : BaseViewModel2<ProfileApi
     abstract val acceptInviteResult: LiveData<Resource<ShareAcceptInvite>>
     abstract val cancelInviteResult: LiveData<Resource<ShareInvitesData>>
     abstract fun postAddMember(shareAddMember: ShareAddMember)
+    fun addMember(shareAddMember: ShareAddMember) = postAddMember(shareAddMember)
     abstract fun removeFromSharedPremises(listOfIds: List<String>): Flow<ResourceV2<QueryResponseRemoveSharedPremiseByOwner>>
     abstract fun rejectInvite(id: String)
     abstract fun acceptInvite(id: String)
@@ -45,4 +46,5 @@ abstract class ShareInvitesProvider(api: ProfileApi) : BaseViewModel2<ProfileApi
     abstract fun sendInvitation(member: ShareAddMember): Flow<ResourceV2<ResponseBody>>
     abstract fun updateMembersAccess(memberAccess: MemberAccessRequest): Flow<ResourceV2<StatusResponse>>
     abstract fun sendInvite(shareAddMemberYcs: ShareAddMemberYcs): Flow<ResourceV2<Unit>>
+    fun addMemberYcs(shareAddMemberYcs: ShareAddMemberYcs): Flow<ResourceV2<Unit>> = sendInvite(shareAddMemberYcs)
 }

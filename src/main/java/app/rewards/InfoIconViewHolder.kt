@@ -3,14 +3,14 @@ package app.rewards
 import app.databinding.ThumbnailBinding
 import app.ui.items.BaseViewHolder
 import app.util.ViewUtils.setOnClick
-import rewards.model.InfoIcon
+import rewards.model.LoadingItem
 
 class InfoIconViewHolder(
     val binding: ThumbnailBinding,
     private val onItemClick: (itemType: Int, item: Any) -> Unit
 ) : BaseViewHolder(binding.root) {
 
-    override val dataClass: Class<*> = InfoIcon::class.java
+    override val dataClass: Class<*> = LoadingItem::class.java
 
     override fun bind(data: Any) {
 

@@ -1,5 +1,6 @@
 package app.rewards
 
+import android.view.View
 import app.databinding.ShapeLayoutBinding
 import app.ui.items.BaseViewHolder
 import app.util.ViewUtils.setOnClick
@@ -19,7 +20,7 @@ class ReasonItemViewHolder(
 
         // The click reports the type stored in the SpacerItem, so different reasons can reach the
         // shared callback with different codes.
-        binding.dottedLineView.setOnClick {
+        (binding.dottedLineView as View).setOnClick {
             onItemClick(reason.type, reason)
         }
 

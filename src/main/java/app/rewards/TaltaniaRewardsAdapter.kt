@@ -15,7 +15,6 @@ import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.ui.items.BaseViewHolder
 import app.ui.items.LoadingViewHolder
-import com.google.android.material.datepicker.e_2
 import app.ev.model.ListItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -69,13 +68,13 @@ class TaltaniaRewardsAdapter(val onItemClick: (Int, Any?) -> Unit) :
             }
 
             4 -> {
-                val view = e_2.a(parent, R.layout.item_taltania_footer, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_taltania_footer, parent, false)
                 // Defaults to the title ID and is replaced only when the logo is missing, so the
                 // error names the first absent view.
-                var missingId = com.huawei.hms.site.R.id.title
+                var missingId = R.id.title
                 val logo = ViewBindings.findChildViewById<ImageView>(view, R.id.logo)
                 if (logo != null) {
-                    val title = ViewBindings.findChildViewById<SpTextView>(view, com.huawei.hms.site.R.id.title)
+                    val title = ViewBindings.findChildViewById<SpTextView>(view, R.id.title)
                     if (title != null) {
                         val layout = view as ConstraintLayout
                         // The last argument differs per row type: 0 for this footer, 2 for the
@@ -92,12 +91,12 @@ class TaltaniaRewardsAdapter(val onItemClick: (Int, Any?) -> Unit) :
             }
 
             3 -> {
-                val view = e_2.a(parent, R.layout.item_level_up_to_claim, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_level_up_to_claim, parent, false)
                 // Same lookup order as the footer: the icon first, then the title.
-                var missingId = com.huawei.hms.site.R.id.title
+                var missingId = R.id.title
                 val infoIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.infoIcon)
                 if (infoIcon != null) {
-                    val title = ViewBindings.findChildViewById<SpTextView>(view, com.huawei.hms.site.R.id.title)
+                    val title = ViewBindings.findChildViewById<SpTextView>(view, R.id.title)
                     if (title != null) {
                         val layout = view as ConstraintLayout
                         val binding = ThumbnailBinding(layout, infoIcon, title, 2)
@@ -110,7 +109,7 @@ class TaltaniaRewardsAdapter(val onItemClick: (Int, Any?) -> Unit) :
             }
 
             6 -> {
-                val view = e_2.a(parent, R.layout.item_header_taltania_banner, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_header_taltania_banner, parent, false)
                 // missingId is advanced before each lookup, so the error always names the view
                 // that failed to resolve.
                 var missingId = R.id.containerLayout

@@ -16,8 +16,8 @@ class TitleViewHolder(
 
         binding.titleView.text = data.header.title
         // titleColor is a color resource ID, resolved against the item view's context.
-        binding.titleView.setTextColor(ContextCompat.getColor(itemView.context, data.header.titleColor))
+        binding.titleView.setTextColor(ContextCompat.getColor(itemView.context, data.header.textColor))
         // The subtitle goes through the shared binding adapter, not a direct text assignment.
-        BindingAdapters.bindText(binding.subTitle, data.header.subtitle)
+        BindingAdapters.bindText(binding.subTitleView, data.header.subTitle)
     }
 }

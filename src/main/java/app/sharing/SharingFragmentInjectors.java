@@ -7,7 +7,9 @@ import sg.com.brilalor.spservices.fragment.ManageUtilityAccountDetailsFragment_G
 import sg.com.brilalor.spservices.fragment.premise.ManageMemberAccessFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.premise.UtilityAccountDetailsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ShareInvitesListFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ShareAddMemberActionFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ShareAddMemberFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ShareAddMemberSelectPremiseFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.premise.ManageSharedUtilitiesFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.premise.PremiseSelectionTabFragment_GeneratedInjector;
@@ -23,5 +25,6 @@ public interface SharingFragmentInjectors extends ShareInvitesListFragment_Gener
     UtilityAccountDetailsFragment_GeneratedInjector, ManageMembersAccessFragment_GeneratedInjector,
     ManageMemberAccessFragmentV2_GeneratedInjector, ShareAddMemberFragment_GeneratedInjector,
     ShareAddMemberSuccessFragment_GeneratedInjector, PremiseSelectionTabFragment_GeneratedInjector,
-    PremiseSelectionFragment_GeneratedInjector, SelectUtilitiesFragment_GeneratedInjector {
+    PremiseSelectionFragment_GeneratedInjector, SelectUtilitiesFragment_GeneratedInjector,
+    ShareAddMemberActionFragment_GeneratedInjector, ShareAddMemberSelectPremiseFragment_GeneratedInjector {
 }

@@ -35,6 +35,7 @@ import sg.com.brilalor.spservices.viewmodel.ManageMemberAccessViewModelV2;
 import sg.com.brilalor.spservices.viewmodel.ManageSharedUtilitiesViewModel;
 import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel;
 import sg.com.brilalor.spservices.viewmodel.ManageUtilityAccountDetailsViewModel;
+import sg.com.brilalor.spservices.viewmodel.ShareAddMemberQRCodeViewModel;
 import sg.com.brilalor.spservices.viewmodel.ShareAddMemberViewModel;
 import sg.com.brilalor.spservices.viewmodel.ShareInvitesViewModel;
 import sg.com.brilalor.spservices.viewmodel.UtilitiesOverviewViewModel;
@@ -156,6 +157,18 @@ public final class SharingModule {
       return new ShareAddMemberViewModel(dependencies, formValidator, shareInvitesProvider);
     }
 
+    /** Adding a member from their own link or code (ShareAddMemberActivity and its fragments). */
+    @Provides
+    @IntoMap
+    @ClassKey(ShareAddMemberQRCodeViewModel.class)
+    @HiltViewModelMap
+    static ViewModel shareAddMemberQRCodeViewModel(ViewModelDependencies dependencies,
+        ShareInvitesProvider shareInvitesProvider, SharedPremiseRepository sharePremiseManager,
+        StringResolver stringProvider) {
+      return new ShareAddMemberQRCodeViewModel(dependencies, shareInvitesProvider, sharePremiseManager,
+          stringProvider);
+    }
+
     @Provides
     @IntoMap
     @ClassKey(UtilitiesOverviewViewModel.class)
@@ -227,6 +240,14 @@ public final class SharingModule {
     @ClassKey(ShareAddMemberViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean shareAddMemberViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ShareAddMemberQRCodeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean shareAddMemberQRCodeViewModelKey() {
       return true;
     }
 

@@ -1,11 +1,13 @@
 package app.tengah;
 
+import sg.com.brilalor.spservices.activity.MyTengahMiniAppActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.TengahAirConControlActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.TengahServicingActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahAirConControlFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahAirConManageFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahAppointmentFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahMaintenanceBookingFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahMiniAppFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahServicingFragment_GeneratedInjector;
 
 /**
@@ -18,11 +20,12 @@ public final class TengahInjectors {
   }
 
   public interface Activities extends TengahAirConControlActivity_GeneratedInjector,
-      TengahServicingActivity_GeneratedInjector {
+      TengahServicingActivity_GeneratedInjector, MyTengahMiniAppActivity_GeneratedInjector {
   }
 
   public interface Fragments extends TengahAirConControlFragment_GeneratedInjector,
       TengahAirConManageFragment_GeneratedInjector, TengahServicingFragment_GeneratedInjector,
-      TengahAppointmentFragment_GeneratedInjector, TengahMaintenanceBookingFragment_GeneratedInjector {
+      TengahAppointmentFragment_GeneratedInjector, TengahMaintenanceBookingFragment_GeneratedInjector,
+      TengahMiniAppFragment_GeneratedInjector {
   }
 }

@@ -21,6 +21,7 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahAirConControlViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahAppointmentViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel;
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahMiniAppViewModel;
 
 import dagger.Module;
 import dagger.Provides;
@@ -98,6 +99,16 @@ public final class TengahModule {
       return new TengahAppointmentViewModel(dependencies, utilitiesProvider, fcuRepository, featureToggles,
           networkMonitor, paymentAvailability);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahMiniAppViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tengahMiniAppViewModel(ViewModelDependencies dependencies, UtilitiesProvider utilitiesProvider,
+        FeatureToggleManager featureToggles, NetworkMonitor networkMonitor, PaymentAvailability paymentAvailability) {
+      return new TengahMiniAppViewModel(dependencies, utilitiesProvider, featureToggles, networkMonitor,
+          paymentAvailability);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -128,6 +139,14 @@ public final class TengahModule {
     @ClassKey(TengahAppointmentViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean tengahAppointmentViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahMiniAppViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tengahMiniAppViewModelKey() {
       return true;
     }
   }

@@ -1,7 +1,11 @@
 package app.ui;
 
+import sg.com.brilalor.spservices.R;
+
 // Attribute resource id sets.
 public final class ResourceIds {
+    /** SimpleTextViewTooltip's attributes, in R.styleable.SimpleTextViewTooltip's order. */
+    public static final int[] tooltipAttrs = R.styleable.SimpleTextViewTooltip;
     /**
      * Entries are kept in ascending order. Each attribute is read by its position in its array, so
      * inserting or reordering entries shifts those indexes.

@@ -78,9 +78,9 @@ class VideoControllerView(
         }
 
     private var controllerView: View? = null
-    private var progressBar: SeekBar? = null
+    var progressBar: SeekBar? = null
     private var durationLabel: TextView? = null
-    private var currentTimeLabel: TextView? = null
+    var currentTimeLabel: TextView? = null
 
     /**
      * Refreshes the full screen icon at once, since its image depends on the player.
@@ -92,7 +92,7 @@ class VideoControllerView(
             updateFullScreenButton()
         }
 
-    private val progressHandler: ProgressHandler = ProgressHandler(this)
+    val progressHandler: ProgressHandler = ProgressHandler(this)
     private val fullScreenClickListener: View.OnClickListener = ViewClickDispatcher(this)
     private val seekBarChangeListener: SeekBar.OnSeekBarChangeListener = ProgressSeekListener(this)
     private var fullScreenButton: ImageButton? = null
@@ -203,7 +203,7 @@ class VideoControllerView(
      *
      * @return [Int] current playback position, or 0 if nothing was updated
      */
-    private fun updateProgress(): Int {
+    fun updateProgress(): Int {
 
         val mediaPlayer = mediaPlayer ?: return 0
 
@@ -337,7 +337,7 @@ class VideoControllerView(
         return super.dispatchKeyEvent(event)
     }
 
-    private fun formatTime(timeMs: Int): String {
+    fun formatTime(timeMs: Int): String {
 
         // e.g. 3,725,000 ms gives "1:02:05"; 65,000 ms gives "01:05".
         val totalSeconds = timeMs / 1000

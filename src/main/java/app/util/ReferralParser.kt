@@ -21,7 +21,7 @@ object ReferralParser {
      * Keys and values alternate after the first "/", before "signup". For example,
      * "app/referral/ABC/name/Jo+Lee/signup" gives referral=ABC and name=Jo+Lee.
      */
-    private fun parseQueryParams(path: String?): Map<String, String>? = path?.
+    internal fun parseQueryParams(path: String?): Map<String, String>? = path?.
     split("signup")
         ?.firstOrNull()
         ?.substringAfter("/")

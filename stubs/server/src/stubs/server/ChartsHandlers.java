@@ -195,7 +195,7 @@ public final class ChartsHandlers implements Area {
     }
 
     /** The use of a month from the monthly list (its last entry is the current month); 0 before the list. */
-    private static double monthUse(JsonArray monthly, LocalDate nowMonth, LocalDate month) {
+    static double monthUse(JsonArray monthly, LocalDate nowMonth, LocalDate month) {
         long back = java.time.temporal.ChronoUnit.MONTHS.between(month, nowMonth);
         int index = (int) (monthly.size() - 1 - back);
         return index >= 0 && index < monthly.size() ? monthly.get(index).getAsDouble() : 0;

@@ -15,6 +15,9 @@ import java.util.Set;
  * with a "segment" goes only to users who hold that segment key (data.json users[].segments); an
  * IMAGE creative's "source" is this server's /content/placements/{ad_id}.png, a one-pixel PNG; a
  * creative "url" that is a path (the Green Feed's stories, "article-list") is made this server's.
+ * A VIDEO creative (the Green Feed's "video-list") comes under "videoCreative", the field the app's
+ * placement model reads; its thumbnail and poster are the one-pixel PNG and a "source" path is made
+ * this server's (the video file itself is not served: the player under Robolectric fetches nothing).
  * GET /content/stories/{ad_id}: the page of a Green Feed story, its title and subtitle.
  * A type with no placement is left out, so a request that matches none gives an empty list.
  */
@@ -54,6 +57,14 @@ public final class HomeHandlers implements Area {
                     if ("IMAGE".equals(Store.str(creative, "creative_type")) && image != null) {
                         image.addProperty("source", call.baseUrl() + "/content/placements/"
                                 + Store.num(creative, "ad_id", 0) + ".png");
+                    }
+                    JsonObject video = Store.obj(creative, "videoCreative");
+                    if ("VIDEO".equals(Store.str(creative, "creative_type")) && video != null) {
+                        String picture = call.baseUrl() + "/content/placements/" + Store.num(creative, "ad_id", 0) + ".png";
+                        video.addProperty("thumbnail", picture);
+                        video.addProperty("poster", picture);
+                        String source = Store.str(video, "source");
+                        if (source != null && source.startsWith("/")) video.addProperty("source", call.baseUrl() + source);
                     }
                     String url = image == null ? null : Store.str(image, "url");
                     if (url != null && url.startsWith("/")) {

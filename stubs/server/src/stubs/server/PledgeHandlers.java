@@ -99,7 +99,14 @@ public final class PledgeHandlers implements Area {
                 JsonObject out = new JsonObject();
                 String period = "emds".equals(Store.str(details, "data_source"))
                         ? (pledged ? "PLEDGE" : "LAST_WEEK") : "LAST_MONTH";
-                Double kwh = "PLEDGE".equals(period) ? null : changeKwh(store, id, "LAST_WEEK".equals(period));
+                Double kwh;
+                if ("PLEDGE".equals(period)) {
+                    JsonObject insights = insights(store, id, details);
+                    if (insights != null) pledge.add("insights", insights);
+                    kwh = insights == null ? null : -insights.get("diff_kwh").getAsDouble();
+                } else {
+                    kwh = changeKwh(store, id, "LAST_WEEK".equals(period));
+                }
                 out.addProperty("co2e_data_period", period);
                 out.addProperty("co2e_kwh", kwh);
                 out.addProperty("co2e_kg", kwh == null ? null : Math.round(kwh * GRID_KG_CO2_PER_KWH * 100) / 100.0);
@@ -124,6 +131,46 @@ public final class PledgeHandlers implements Area {
             sum += monthly.get(i).getAsDouble();
         }
         return Math.round(sum / months * TARGET_SHARE * 10) / 10.0;
+    }
+
+    /**
+     * How the pledge cycle goes so far, from its start day to today (at most {@link #CYCLE_DAYS}
+     * days): total_kwh, the premise's electricity of those days (a month's use from data.json charts
+     * spread evenly over its days, as the smart-meter chart does) and daily_kwh; ideal_kwh, the
+     * target's share of those days (the target over {@link #CYCLE_DAYS} days a day), and
+     * ideal_daily_kwh; diff_kwh, diff_daily_kwh and diff_percentage, the use over the ideal
+     * (negative: under it). Null without usage or a start.
+     */
+    private static JsonObject insights(Store store, String premiseId, JsonObject details) {
+        Double target = targetKwh(store, premiseId);
+        String start = Store.str(details, "start_at");
+        Instant startAt = start == null ? null : Instant.parse(start);
+        JsonObject electric = Store.obj(Store.obj(Store.obj(store.section("charts"), "premises"), premiseId), "electric");
+        if (target == null || startAt == null || electric == null) return null;
+        JsonArray monthly = electric.getAsJsonArray("monthly");
+        java.time.LocalDate today = java.time.LocalDate.ofInstant(store.now(), ChartsHandlers.ZONE);
+        java.time.LocalDate day = java.time.LocalDate.ofInstant(startAt, ChartsHandlers.ZONE);
+        double total = 0;
+        int days = 0;
+        for (; !day.isAfter(today) && days < CYCLE_DAYS; day = day.plusDays(1), days++) {
+            total += ChartsHandlers.monthUse(monthly, today.withDayOfMonth(1), day.withDayOfMonth(1)) / day.lengthOfMonth();
+        }
+        if (days == 0) return null;
+        double idealDaily = target / CYCLE_DAYS;
+        double ideal = idealDaily * days;
+        JsonObject out = new JsonObject();
+        out.addProperty("total_kwh", round2(total));
+        out.addProperty("daily_kwh", round2(total / days));
+        out.addProperty("ideal_kwh", round2(ideal));
+        out.addProperty("ideal_daily_kwh", round2(idealDaily));
+        out.addProperty("diff_kwh", round2(total - ideal));
+        out.addProperty("diff_daily_kwh", round2(total / days - idealDaily));
+        out.addProperty("diff_percentage", round2((total - ideal) / ideal * 100));
+        return out;
+    }
+
+    private static double round2(double value) {
+        return Math.round(value * 100) / 100.0;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 /**
  * Account sharing on data.json premises[] (owner, max_users, members[{user, full_access}],
  * invites[{id, email}]), which UtilitiesHandlers shows as shared_resource_details:
- * the owner adds a member by e-mail (a known user becomes a member at once, anyone else gets an
- * invite), invites by e-mail, removes members, cancels invites; a member leaves; an invitee accepts
+ * the owner adds a member by e-mail or by IAM id (member_iam_id, from the member's own code; a
+ * known user becomes a member at once, anyone else gets an invite), invites by e-mail, removes members, cancels invites; a member leaves; an invitee accepts
  * (becomes a member) or rejects. A premise holds at most max_users people, the owner included.
  * The YCS endpoint lists the invites to the signed-in user (with the premises they joined and
  * sharing.max_premises_joined) and answers them (ACTIVE accepts, DELETED rejects).
@@ -35,6 +35,11 @@ public final class SharingHandlers implements Area {
                 throw new HttpError(403, "not_owner", "Only the owner can share this premise");
             }
             String email = Store.str(body, "email");
+            // A member read from their own code is named by IAM id (the e-mail is then left out).
+            String iamId = Store.str(body, "member_iam_id");
+            JsonObject byIamId = iamId == null || iamId.isBlank() ? null : store.userById(iamId);
+            if (iamId != null && !iamId.isBlank() && byIamId == null) throw new HttpError(404, "user_not_found", "No such user");
+            if (byIamId != null) email = Store.str(byIamId, "email");
             if (email == null || email.isBlank()) throw new HttpError(400, "invalid_email", "An e-mail is needed");
             JsonArray members = Store.arr(premise, "members");
             JsonArray invites = Store.arr(premise, "invites");

@@ -28,6 +28,7 @@ public final class StubServer {
             new ProfileHandlers(),
             new UtilitiesHandlers(),
             new PledgeHandlers(),
+            new GreenGoalsHandlers(),
             new ChartsHandlers(),
             new GreenUpHandlers(),
             new GreenUpRestHandlers(),

@@ -53,6 +53,52 @@ public final class TengahHandlers implements Area {
                 }
                 return data("successfulPayments", paid);
             }
+            // A home's unit order, found by its address and the owner's NRIC ending (case ignored).
+            if (query.contains("paymentEligibility") || query.contains("eligibleProduct")) {
+                JsonObject order = null;
+                for (JsonElement e : Store.arr(tengah, "unit_orders")) {
+                    JsonObject o = e.getAsJsonObject();
+                    boolean same = true;
+                    for (String key : new String[] {"postal", "block", "floor", "unit"}) {
+                        same &= String.valueOf(Store.str(o, key)).equals(Store.str(variables, key));
+                    }
+                    if (same && String.valueOf(Store.str(o, "nric_last4")).equalsIgnoreCase(Store.str(variables, "nricLast4"))) order = o;
+                }
+                if (order == null) return graphqlError("ccs_application_not_found", "No application for this address and NRIC.", 404);
+                if (query.contains("eligibleProduct")) {
+                    JsonArray products = new JsonArray();
+                    for (JsonElement e : Store.arr(tengah, "products")) {
+                        JsonObject product = e.getAsJsonObject();
+                        if (!"ACTIVE".equals(Store.str(product, "status"))) continue;
+                        long amount = product.get("amount").getAsLong();
+                        long gst = amount * product.get("gst").getAsLong() / 100;
+                        JsonObject out = product.deepCopy();
+                        out.addProperty("amount", String.valueOf(amount));
+                        out.addProperty("amountGST", String.valueOf(gst));
+                        out.addProperty("amountPayable", String.valueOf(amount + gst));
+                        for (String key : new String[] {"createdAt", "createdBy", "updatedAt", "updatedBy"}) out.addProperty(key, "");
+                        products.add(out);
+                    }
+                    JsonObject eligible = new JsonObject();
+                    eligible.add("products", products);
+                    eligible.addProperty("contractID", Store.str(order, "contractID"));
+                    for (String key : new String[] {"postal", "block", "floor", "unit"}) eligible.addProperty(key, Store.str(order, key));
+                    eligible.addProperty("contractNumFCU", order.get("num_fcu").getAsInt());
+                    return data("eligibleProduct", eligible);
+                }
+                if (order.get("paid").getAsBoolean()) return graphqlError("product_not_found", "This order has been paid.", 404);
+                long amount = order.get("num_fcu").getAsLong() * order.get("unit_price_cents").getAsLong();
+                long gst = amount * order.get("gst").getAsLong() / 100;
+                JsonObject due = new JsonObject();
+                due.addProperty("orderId", Store.str(order, "orderId"));
+                for (String key : new String[] {"postal", "block", "floor", "unit"}) due.addProperty(key, Store.str(order, key));
+                due.addProperty("amount", amount);
+                due.addProperty("amountGST", gst);
+                due.addProperty("amountPayable", amount + gst);
+                due.addProperty("gst", order.get("gst").getAsInt());
+                due.addProperty("numFCU", order.get("num_fcu").getAsInt());
+                return data("paymentEligibility", due);
+            }
             if (query.contains("qrMetadataFCU")) {
                 String orderId = Store.str(variables, "orderID");
                 String channel = Store.str(variables, "channel");
@@ -252,11 +298,14 @@ public final class TengahHandlers implements Area {
         return Store.num(account, "max_fcus", Store.num(tengah, "default_max_fcus", 0));
     }
 
-    /** A slot lies days_ahead days after today (UTC), from its "from" to its "to" time of day. */
+    /**
+     * A slot lies days_ahead days after the day it is first served (UTC), from its "from" to its "to"
+     * time of day; dated once per load of the data, so that a slot keeps its day while the server runs.
+     */
     private static void datedSlots(JsonObject tengah) {
         for (JsonElement e : Store.arr(tengah, "slots")) {
             JsonObject slot = e.getAsJsonObject();
-            if (!slot.has("days_ahead")) continue;
+            if (!slot.has("days_ahead") || slot.has("start")) continue;
             String day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(slot.get("days_ahead").getAsLong()).toString();
             slot.addProperty("start", day + "T" + Store.str(slot, "from"));
             slot.addProperty("end", day + "T" + Store.str(slot, "to"));

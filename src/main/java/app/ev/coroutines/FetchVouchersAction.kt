@@ -1,8 +1,8 @@
 package app.ev.coroutines
 
-import app.collections3.EmptyList
 import kotlinx.coroutines.flow.FlowCollector
 import rewards.model.TaltaniaVoucherListModel
+import rewards.model.TaltaniaVoucherModel
 import sg.com.brilalor.spservices.viewmodel.ev.EvTaltaniaVoucherViewModel
 
 public class FetchVouchersAction(
@@ -17,12 +17,12 @@ public class FetchVouchersAction(
   ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
       @Suppress("UNCHECKED_CAST")
-      val list = value as List<TaltaniaVoucherListModel.AdvoVoucherPublicModel>
+      val list = value as List<TaltaniaVoucherModel>
       with(viewModel) {
         // The raw list is stored before the items are built from it.
         vouchers = list
-        // The model wraps the fetched list, with EmptyList as its second list.
-        voucherItems.n(voucherProvider.createVoucherItems(TaltaniaVoucherListModel(list, EmptyList), false))
+        // The model wraps the fetched list, with an empty list as its second list.
+        voucherItems.postValue(voucherProvider.buildVoucherItems(TaltaniaVoucherListModel(list, emptyList()), false))
       }
     }
   }

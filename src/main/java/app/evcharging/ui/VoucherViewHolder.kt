@@ -22,7 +22,7 @@ class VoucherViewHolder(val binding: MultiViewHolderBinding, val onItemClick: (I
             val voucherMargin = binding.root.context.resources.getDimensionPixelOffset(R.dimen.space)
             setPadding(voucherMargin, 0, voucherMargin, 0)
             setDetails(voucher.item)
-            (binding.secondaryView as TaltaniaVoucherView).let {
+            (this@VoucherViewHolder.binding.secondaryView as TaltaniaVoucherView).let {
                 // The click is set on each bind, so a reused view reports its current voucher.
                 ViewUtils.setOnClick(it, VoucherClickAction(this@VoucherViewHolder, voucher))
             }

@@ -8,7 +8,7 @@ import rewards.model.TaltaniaVoucherModel
 import rewards.model.CardItem
 import rewards.model.ClaimableHeaderData
 import rewards.model.ClaimableHeaderItem
-import rewards.model.ClaimedVoucherItem
+import rewarditems.AdvocadoRewardItem
 import app.ev.model.ListItem
 
 import app.util.DateTextUtils
@@ -32,7 +32,7 @@ class VoucherListMapper(
         // sections.
         taltaniaVoucherListModel.activeList.forEachIndexed{ index, item ->
             activeList.add(
-                ClaimedVoucherItem(
+                AdvocadoRewardItem(
                     mapVoucher(
                         index = index,
                         item = item,
@@ -103,7 +103,7 @@ class VoucherListMapper(
                 // same as a blank date.
                 stringProvider.getStringFormatted(
                     R.string.voucher_expiry_date_label,
-                    DateTextUtils.formatUtcString(
+                    DateTextUtils.reformatUtcString(
                         item.expiryDate,
                         "yyyy-MM-dd'T'HH:mm:ss'Z'",
                         "dd MMM yyyy"
@@ -111,6 +111,6 @@ class VoucherListMapper(
                 ) ?: stringProvider.getString(R.string.voucher_expiry_label)
             } else stringProvider.getString(R.string.voucher_expiry_label),
             rewardStatus = status,
-            index = index
+            testItemPosition = index
         )
 }

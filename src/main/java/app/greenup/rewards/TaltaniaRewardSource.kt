@@ -8,7 +8,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 /**
  * Rewards arrive as a Flow of ResourceV2, so callers handle Success or Error for each emission.
  */
-internal interface TaltaniaRewardSource {
+interface TaltaniaRewardSource {
 
     /**
      * Observes the Taltania rewards for the given tier level.

@@ -1,6 +1,8 @@
 package app.payment.async
 
 import android.graphics.Bitmap
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import sg.com.brilalor.spservices.api.request.PayNowOrderItem
 import sg.com.brilalor.spservices.viewmodel.payment.PayNowQRViewModel
 
@@ -22,4 +24,19 @@ suspend fun PayNowQRViewModel.PayNowQrFetchJob(params: PayNowOrderItem, position
                     showErrorState()
                 }
             }
+}
+
+/**
+ * The fetch above as the coroutine block that onMain runs, for the unit order [params]; the last
+ * argument is the block's continuation, which onMain supplies (pass null).
+ */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun PayNowQrFetchJob(
+    viewModel: PayNowQRViewModel,
+    params: PayNowOrderItem,
+    position: Int,
+    bitmap: Bitmap,
+    continuation: Continuation<Unit>?
+): suspend CoroutineScope.() -> Unit = {
+    viewModel.PayNowQrFetchJob(params, position, bitmap)
 }

@@ -1,6 +1,7 @@
 package app.tengah.coroutines
 
 import app.event.ContentEvent
+import kotlinx.coroutines.CoroutineScope
 import app.fcu.state.FcuAction
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahPaymentHistoryViewModel
 
@@ -14,4 +15,10 @@ suspend fun TengahPaymentHistoryViewModel.loadHistories(paymentType: FcuAction):
     val filteredHistories = it.filter { history -> history.paymentType == paymentType.name }
     val sortedHistories = filteredHistories.sortedWith(PaymentDateComparator())
     paymentHistoryResult.value = ContentEvent(sortedHistories)
+}
+
+/** The job of the payment history screen: loads the user's [paymentType] payments into the view model. */
+@Suppress("FunctionName")
+fun LoadHistoriesCoroutine(viewModel: TengahPaymentHistoryViewModel, paymentType: FcuAction): suspend CoroutineScope.() -> Unit = {
+    viewModel.loadHistories(paymentType)
 }

@@ -40,7 +40,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 CommunicationPreferenceModel communicationPreferenceModel = holder.notificationSetting;
 
                 // Mode 0 reports the change for the "sms" channel under the setting's key.
-                settingListener.onCheckedChanged(communicationPreferenceModel.key, isChecked, "sms");
+                settingListener.onCheckedChanged(communicationPreferenceModel.getItemId(), isChecked, "sms");
                 return;
             }
             case 1: {
@@ -50,20 +50,20 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 CommunicationPreferenceModel communicationPreferenceModel = holder.notificationSetting;
 
                 // Mode 1 reports the same key on the "inappdialog" channel.
-                settingListener.onCheckedChanged(communicationPreferenceModel.key, isChecked, "inappdialog");
+                settingListener.onCheckedChanged(communicationPreferenceModel.getItemId(), isChecked, "inappdialog");
                 return;
             }
             default: {
                 CheckBoxSelectionAdapter.CheckBoxSelectionViewHolder viewHolder = (CheckBoxSelectionAdapter.CheckBoxSelectionViewHolder) this.listener;
                 CheckBoxSelectionAdapter adapter = (CheckBoxSelectionAdapter) this.owner;
-                CheckBoxSelectionItem checkBoxSelectionItem = viewHolder.item;
+                CheckBoxSelectionItem checkBoxSelectionItem = viewHolder.getItem();
                 // A holder without a bound item ignores the change, and onSelectAll is not
                 // invoked.
                 if (checkBoxSelectionItem != null) {
                     checkBoxSelectionItem.setChecked(isChecked);
                     // Runs after setChecked so the select-all callback sees the updated item
                     // state.
-                    adapter.onSelectAll.invoke();
+                    adapter.getOnSelectAll().invoke();
                 }
                 return;
             }

@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.R
  * Binding is a no-op. The item only supplies the electric-users layout.
  */
 class ElectricUsersItem(
-    val electricUser: ElectricUserModel
+    @JvmField val electricUser: ElectricUserModel
 ) : ListItem {
 
     override fun bindView(rootView: View) = Unit

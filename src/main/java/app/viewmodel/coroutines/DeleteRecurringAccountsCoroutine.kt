@@ -1,7 +1,9 @@
 package app.viewmodel.coroutines
 
-import app.error.ErrorEvents
-import app.livedata.trigger
+import app.domain.AnalyticsTracker
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import theme.applyDefaultTheme
 import sg.com.brilalor.spservices.model.payment.RecurringPaymentDeleteRequestModel
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
@@ -13,7 +15,13 @@ import sg.com.brilalor.spservices.viewmodel.ManagePaymentViewModel
 internal class DeleteRecurringAccountsCoroutine(
   private val viewModel: ManagePaymentViewModel,
   private val accountIds: List<String>,
-) {
+  private val completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    run()
+    completion?.resumeWith(Result.success(Unit))
+  }
 
   suspend fun run() {
 
@@ -26,8 +34,8 @@ internal class DeleteRecurringAccountsCoroutine(
     val errorHandler = DeleteRecurringErrorHandler(viewModel)
 
     when (resource) {
-      is ResourceV2.Success -> resource.data?.let { viewModel.deleteEvent.trigger() }
-        ?: ErrorEvents.post(viewModel._generalError)
+      is ResourceV2.Success -> resource.data?.let { AnalyticsTracker.report(viewModel._removeRecurringPaymentSuccess) }
+        ?: viewModel._generalError.applyDefaultTheme()
       is ResourceV2.Error -> {
         // Errors the view model does not handle itself post deleteRecurringError instead of the
         // general error.
@@ -43,7 +51,7 @@ internal class DeleteRecurringAccountsCoroutine(
   ) : (ResourceError) -> Unit {
 
     override fun invoke(resourceError: ResourceError) {
-      ErrorEvents.post(viewModel.deleteRecurringError)
+      viewModel._removeRecurringPaymentError.applyDefaultTheme()
     }
   }
 }

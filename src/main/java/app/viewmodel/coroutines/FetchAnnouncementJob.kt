@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import app.model2.LandingEventModel
+import app.model2.EvLandingEventModel
 import app.model2.LandingEventType
 import sg.com.brilalor.spservices.model.Placement
 import sg.com.brilalor.spservices.model.PlacementType
@@ -24,8 +24,8 @@ class FetchAnnouncementJob(val viewModel: EvChargingListViewModelV2) :
                         // later Success emission may post it again.
                         placement?.content?.takeIf { it.isNotEmpty() }?.firstOrNull()?.let { content ->
                             // Announcements the user already dismissed are not shown again
-                            if (!viewModel.appDataStoreRepository.dataStore.getDismissedAdIds().split(",").contains(content.adId.toString())) {
-                                viewModel.chargingActions.post(LandingEventModel(LandingEventType.ANNOUNCEMENT, content))
+                            if (!viewModel.appDataStoreRepository.appDataStore.getEvLandingAdId().split(",").contains(content.adId.toString())) {
+                                viewModel.chargingActions.release(EvLandingEventModel(LandingEventType.ANNOUNCEMENT, content))
                             }
                         }
                     }

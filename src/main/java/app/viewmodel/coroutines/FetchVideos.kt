@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines
 
 import app.analytics.TextContent
-import app.event.Event
+import app.event.ContentEvent as Event
 import sg.com.brilalor.spservices.model.resource.ResourceError
-import sg.com.brilalor.spservices.model.video.Video
+import sg.com.brilalor.spservices.model.video.VideoContent as Video
 import sg.com.brilalor.spservices.model.video.VideoPlacement
 import sg.com.brilalor.spservices.model.video.VideoPlacementModel
 import sg.com.brilalor.spservices.viewmodel.VideoListViewModel

@@ -31,7 +31,7 @@ internal class ShareAddMemberQrHandler(
         if (url1 != null) {
             // A null map means the query could not be parsed, which also counts as an invalid
             // code.
-            val referralMap: Map<String, String>? = ReferralParser.parseQueryParams(url1.toString())
+            val referralMap: Map<String, String>? = ReferralParser.parseQueryParams(url1.encodedPath?.removePrefix("/"))
             if (referralMap != null) {
 
                 // Only links with exactly seven path segments, the first being "external_user",
@@ -76,7 +76,7 @@ internal class ShareAddMemberQrHandler(
                         )
                         // A decode failure shows the general error rather than the invalid-code
                         // path.
-                        MessageHelper.showMessage(viewModel._generalError)
+                        MessageHelper.showMessage(0, 1, viewModel._generalError)
                     }
                 } else {
                     viewModel.onInvalidCode()

@@ -6,6 +6,7 @@ import app.ui.items.ElectricUsersItem
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.PersonaResultViewModel
@@ -17,6 +18,9 @@ import sg.com.brilalor.spservices.viewmodel.PersonaResultViewModel
 class UserPersonaLoader(
     private val viewModel: PersonaResultViewModel
 ) {
+    /** [load] on the calling thread, which it blocks until the three requests are answered. */
+    fun blockingLoad() = runBlocking { load(this) }
+
     suspend fun load(scope: CoroutineScope) {
         // All three requests start before any await, so the await order below does not add to the
         // total wait.
@@ -79,9 +83,9 @@ class UserPersonaLoader(
             val main = list.firstOrNull { it.title == persona.mainCat }
             val score = main?.percent ?: 0
             if (main != null) list.remove(main)
-            viewModel.personaResult.value = PersonalityData(
-                persona, score, icon, personaLevel, personaLabel, rawCatLabelRes, list)
-            viewModel.personaQuestions.value = list.map { ElectricUsersItem(it) }
+            viewModel.personaResult.postValue(PersonalityData(
+                persona, score, icon, personaLevel, personaLabel, rawCatLabelRes, list))
+            viewModel.personaQuestions.postValue(list.map { ElectricUsersItem(it) })
         } else if (one2 is ResourceV2.Error) {
             if (!viewModel.handleError(one2.error)) viewModel.refreshEvent.tryEmit(Unit)
         }

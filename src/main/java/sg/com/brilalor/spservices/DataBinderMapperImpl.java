@@ -25,6 +25,7 @@ import app.databinding.AboutSustainabilityBindingImpl;
 import app.databinding.DistrictListBinding;
 import app.databinding.EvChargingHistoryBinding;
 import app.databinding.EvMaintenanceBinding;
+import app.databinding.EvPlanDetailsBinding;
 import app.databinding.EvReceiptBinding2;
 import app.databinding.SubscriptionDetailsBinding;
 import app.databinding.SwipeRecyclerBinding;
@@ -44,6 +45,7 @@ import app.databinding.GreenChallengeBinding;
 import app.databinding.MyQRCodePremiseSharingBinding;
 import app.databinding.TasksBindingImpl;
 import app.databinding.PayNowBinding;
+import app.databinding.PersonaResultBinding2;
 import app.databinding.PrivacySecurityBindingImpl;
 import app.databinding.ProfileSettingsBinding;
 import app.databinding.TrackerInfoBinding;
@@ -76,6 +78,7 @@ import app.databinding.TitleLocationBindingImpl;
 import app.databinding.ClickableItemBinding;
 import app.databinding.PendingStatusBinding;
 import app.databinding.EditMailingAddressBinding;
+import app.databinding.AmountDetailsBinding;
 import app.databinding.ChevronCardBindingImpl;
 import app.databinding.CardItemBinding4;
 import app.databinding.EvMaintenanceBinding2;
@@ -91,6 +94,7 @@ import app.databinding.GreenProductsBinding;
 import app.databinding.CardInfoBinding;
 import app.databinding.StatusBadgeBinding;
 import app.databinding.CardItemBinding3;
+import app.databinding.VideoCardBinding;
 import app.databinding.HorizontalScrollBinding;
 import app.databinding.MemberAccessBinding;
 import app.databinding.SingleTextBinding;
@@ -873,6 +877,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_ev_maintenance is invalid. Received: " + tag);
           }
+          case  LAYOUT_FRAGMENTEVPLANDETAILS: {
+            if ("layout/fragment_ev_plan_details_0".equals(tag)) {
+              return new EvPlanDetailsBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_ev_plan_details is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTEVRECEIPTV2: {
             if ("layout/fragment_ev_receipt_v2_0".equals(tag)) {
               return new EvReceiptBinding2(component, view);
@@ -1007,6 +1017,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new PayNowBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_paynow_checkout is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTPERSONARESULT: {
+            if ("layout/fragment_persona_result_0".equals(tag)) {
+              return new PersonaResultBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_persona_result is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTPRIVACYSECURITY: {
             if ("layout/fragment_privacy_security_0".equals(tag)) {
@@ -1206,6 +1222,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_edit_mailing_address_v2 is invalid. Received: " + tag);
           }
+          case  LAYOUT_ITEMELECTRICUSERS: {
+            if ("layout/item_electric_users_0".equals(tag)) {
+              return new AmountDetailsBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_electric_users is invalid. Received: " + tag);
+          }
           case  LAYOUT_ITEMEVCHARGEHISTORY: {
             if ("layout/item_ev_charge_history_0".equals(tag)) {
               return new ChevronCardBindingImpl(component, view);
@@ -1369,6 +1391,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new CardItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_velvavel_story is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMGREENFEEDVIDEO: {
+        if ("layout/item_velvavel_video_0".equals(tag)) {
+          return new VideoCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_velvavel_video is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMHOMEHELLOBAR: {
         if ("layout/item_home_hello_bar_0".equals(tag)) {

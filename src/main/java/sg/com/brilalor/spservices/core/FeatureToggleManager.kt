@@ -43,6 +43,7 @@ interface FeatureToggleManager {
     fun isGreenScoreEnabled(): Boolean
     fun isGreenUpEnabled(): Boolean
     fun isRenteBexEnabled(): Boolean
+    fun isRenteBexProgressEnabled(): Boolean
     fun isWebSocketEnabled(): Boolean
     fun i(): Boolean
     fun isPostLoginCallbackEnabled(): Boolean
@@ -79,6 +80,9 @@ interface FeatureToggleManager {
     fun W(): Boolean
     fun isFrostyEnabled(): Boolean
     fun isServicingEnabled(): Boolean
+    fun isCoolingPaymentEnabled(): Boolean
+    fun isWarrantyAndServicingEnabled(): Boolean
+    fun isCarSharingEnabled(): Boolean
     fun isForceLinkEnabled(): Boolean
     fun isBolt2CardManagementEnabled(): Boolean
     fun isBolt2EvChargingEnabled(): Boolean
@@ -128,6 +132,7 @@ interface FeatureToggleManager {
     fun isRecurringEnabled(): Boolean
     fun isRecurringPaymentSupported(): Boolean
     fun isRecurringEligibilityCheckEnabled(): Boolean
+    fun isRecurringTerminationEnabled(): Boolean
     fun isExistingArrangementCheckEnabled(): Boolean
     fun isPaymentMethodCopyEnabled(): Boolean
     fun isNewHomeEnabled(): Boolean

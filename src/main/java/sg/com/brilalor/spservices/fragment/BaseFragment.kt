@@ -10,9 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.annotation.DrawableRes
+import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -282,6 +285,18 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
         priority: sg.com.brilalor.spservices.widget.Priority
     ) = showDialog(title, message, imageResource, primaryButtonTitle, primaryButtonListener, secondaryButtonTitle, secondaryButtonListener)
 
+    /** The same dialog with a styled body: [spannedMessage] (spans, links) is shown in place of [message]. */
+    fun showDialog(
+        title: CharSequence?,
+        message: CharSequence?,
+        @DrawableRes icon: Int,
+        positiveText: CharSequence?,
+        onPositive: (() -> Unit)?,
+        negativeText: CharSequence?,
+        onNegative: (() -> Unit)?,
+        spannedMessage: CharSequence
+    ) = showDialog(title, spannedMessage, icon, positiveText, onPositive, negativeText, onNegative)
+
     fun showDialog(config: DialogConfig) {
         getContextForDialog { ConfigurableDialog(it, config).show() }
     }
@@ -348,6 +363,11 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
 
     fun setTitle(@StringRes title: Int) {
         baseActivity?.setTitle(title)
+    }
+
+    /** The colour ([color], a colour resource) of the toolbar's title. */
+    fun setTitleColor(@ColorRes color: Int) {
+        baseActivity?.toolbar?.findViewById<TextView>(R.id.toolbarTitle)?.setTextColor(ContextCompat.getColor(requireContext(), color))
     }
 
     /** Keeps the window out of screenshots and the recent-apps preview (screens with card details). */

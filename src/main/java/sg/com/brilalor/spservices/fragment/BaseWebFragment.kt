@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.domain.model.payment.PaymentPurpose
  * Base of the payment screens that show the card issuer's 3-D Secure page (the HTML the payment
  * service answers with, set by [setHtml3dsContent]) in a web view. The page reports the order it
  * paid through this fragment's JavaScript interface, registered under [javascriptInterfaceName],
- * or hands back the gateway's order through [acsCallback] (under [ACS_INTERFACE_NAME]);
+ * or, where that name is [ACS_INTERFACE_NAME], hands back the gateway's order through [acsCallback];
  * [abortDialog] is the "leave the payment?" question the screen may show.
  */
 abstract class BaseWebFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>() {
@@ -49,7 +49,6 @@ abstract class BaseWebFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>()
         val webView: WebView = (binding as ArticleWebBinding).webView
         webView.settings.javaScriptEnabled = true
         javascriptInterfaceName?.let { webView.addJavascriptInterface(this, it) }
-        webView.addJavascriptInterface(this, ACS_INTERFACE_NAME)
         html3dsContent?.let { webView.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null) }
     }
 

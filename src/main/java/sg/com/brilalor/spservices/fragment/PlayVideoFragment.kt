@@ -22,6 +22,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.squareup.picasso.Picasso
 import app.injection.EventTracker
+import app.injection.resetStatusBar
 import app.viewmodel.coroutines.FetchVideos
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPlayVideoBinding
@@ -79,13 +80,13 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     override fun doBindings() {
         super.doBindings()
         // Cleared only in onPrepared, once the player is ready.
-        setRefreshing(true)
+        baseActivity?.setProgressVisible(true)
         if (baseActivity != null) {
             setTitle("")
             // The fragment may be bound while already in landscape, such as after a rotation.
-            if (isFullScreen()) {
+            if (isFullScreen) {
                 baseActivity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-                baseActivity?.hideToolbar()
+                baseActivity?.setToolbarHidden(true)
                 binding.imageViewBack.visibility = View.VISIBLE
             }
         }
@@ -145,7 +146,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         baseActivity?.run {
-            setToolbarStyle(null, R.color.black)
+            setToolbarColor(R.color.black)
             toolbar?.setNavigationIcon(R.drawable.ic_chevron_left_dark_24_px)
         }
     }
@@ -158,7 +159,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
             setupVideoPlaying(videoTitle, videoContent, videoPosterUrl, videoUrl)
         } else {
             viewModel.currentPage = -1
-            viewModel.onMain(block = FetchVideos(viewModel, -1, null))
+            viewModel.onMain { FetchVideos(viewModel, -1).run() }
         }
 
         // When adId is -1, emissions are ignored, because playback was already set up from the
@@ -248,8 +249,8 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
         setVideoViewFitScreen()
         // Both are created together in setupVideoPlaying; if either is null, nothing starts.
         if (controller != null && mediaPlayer != null) {
-            controller?.setMediaPlayer(this)
-            controller?.setAnchorView(binding.root)
+            controller?.mediaPlayer = this
+            controller?.anchorView = binding.root
             mediaPlayer?.setOnCompletionListener(this)
             // stopPosition is 0 on first play, or the position saved in onStop.
             mediaPlayer?.seekTo(stopPosition)
@@ -257,7 +258,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
             mediaPlayer?.start()
             binding.imageViewPlay.visibility = View.GONE
             binding.imageViewPoster.visibility = View.GONE
-            setRefreshing(false)
+            baseActivity?.setProgressVisible(false)
             if (!videoContent.isBlank()) {
                 trackingVideoClickEvent("Play", videoContent)
             }
@@ -336,7 +337,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     /**
      * false once the player is released.
      */
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         return mediaPlayer?.let {
             it.isPlaying
         } ?: run {
@@ -347,7 +348,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     /**
      * Buffering is not reported; always 0.
      */
-    override fun getBufferPercentage(): Int {
+    override val bufferPercentage: Int get() {
         return 0
     }
 
@@ -367,7 +368,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     /**
      * 0 once the player is released.
      */
-    override fun getCurrentPosition(): Int {
+    override val currentPosition: Int get() {
         return mediaPlayer?.let {
             it.currentPosition
         } ?: run {
@@ -378,7 +379,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     /**
      * 0 once the player is released.
      */
-    override fun getDuration(): Int {
+    override val duration: Int get() {
         return mediaPlayer?.let {
             it.duration
         } ?: run {
@@ -442,17 +443,17 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Reapplies the toolbar, flags and video size for the new orientation.
-        if (isFullScreen()) setFullScreen() else setPortraitScreen()
+        if (isFullScreen) setFullScreen() else setPortraitScreen()
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
     private fun setFullScreen() {
         baseActivity?.run {
             window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-            hideToolbar()
+            setToolbarHidden(true)
         }
         binding.imageViewBack.visibility = View.VISIBLE
         toggleVideoShareFeature()
@@ -462,7 +463,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     private fun setPortraitScreen() {
         baseActivity?.run {
             window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-            showToolbar()
+            setToolbarVisible()
         }
         binding.imageViewBack.visibility = View.GONE
         // In portrait the toolbar's share item is used instead of this button.
@@ -522,7 +523,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     }
 
     private fun showMediaButton() {
-        if (isFullScreen()) binding.imageViewBack.visibility = View.VISIBLE
+        if (isFullScreen) binding.imageViewBack.visibility = View.VISIBLE
         binding.viewOverlay.visibility = View.VISIBLE
         binding.imageViewPlay.visibility = View.VISIBLE
     }
@@ -629,7 +630,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
 
     private fun toggleHelpOption() {
         // Shown only when the remote toggle is on and there is a URL to share.
-        helpMenu?.isVisible = viewModel.remoteConfig.getFeatureToggles().isEnabled("feature_toggles_is_video_share_enabled") && !shareUrl.isBlank()
+        helpMenu?.isVisible = viewModel.vmInjectionWrapper.appConfigManager.preferences.readBoolean("feature_toggles_is_video_share_enabled") && !shareUrl.isBlank()
     }
 
     override fun onDestroyView() {
@@ -638,7 +639,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     }
 
     private fun toggleVideoShareFeature() {
-        if (!viewModel.remoteConfig.getFeatureToggles().isEnabled("feature_toggles_is_video_share_enabled") || shareUrl.isBlank()) {
+        if (!viewModel.vmInjectionWrapper.appConfigManager.preferences.readBoolean("feature_toggles_is_video_share_enabled") || shareUrl.isBlank()) {
             binding.imageViewShare.visibility = View.GONE
         } else {
             binding.imageViewShare.visibility = View.VISIBLE
@@ -648,7 +649,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     }
 
     private fun trackingVideoClickEvent(action: String, label: String) {
-        EventTracker.trackEvent(
+        EventTracker.track(
             "click",
             HashMap<String, String>().apply {
                 put("event_category", "Video")

@@ -101,7 +101,7 @@ class PremiseRecurringPaymentFragment : Hilt_PremiseRecurringPaymentFragment<Rec
         // This branch runs when there were no arguments or they held no premise. The text views
         // then keep their layout text.
         if (recurringPremise == null) {
-            baseActivity?.supportFragmentManager?.a0()
+            baseActivity?.supportFragmentManager?.popBackStack()
         }
     }
 
@@ -152,7 +152,7 @@ class PremiseRecurringPaymentFragment : Hilt_PremiseRecurringPaymentFragment<Rec
         val negativeButtonText= getString(R.string.cancel)
         val positiveButtonText= getString(R.string.button_continue)
         val title= getString(R.string.remove_recurring_payment_title)
-        showDialog(title,message, positiveButtonText = positiveButtonText, onPositiveClick = {
+        showDialog(title,message, positiveText = positiveButtonText, onPositive = {
             val premise = recurringPremise
             // The flag decides between terminating the setup and deleting it by its id
             if (viewModel.featureToggles.isRecurringTerminationEnabled())
@@ -169,6 +169,6 @@ class PremiseRecurringPaymentFragment : Hilt_PremiseRecurringPaymentFragment<Rec
                     )
                 }
             }
-        }, negativeButtonText = negativeButtonText)
+        }, negativeText = negativeButtonText)
     }
 }

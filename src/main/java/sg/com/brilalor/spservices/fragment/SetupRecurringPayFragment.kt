@@ -9,14 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.analytics.ScreenRoutes
+import app.analytics.TextContent
 import app.analytics.TextContentObserver
 import app.checkout.SelectedAccounts
 import databinding.FragmentSetupRecurringPaymentBinding
-import databinding.install
+import app.databinding.ViewModelFactories
 import app.event.EventObserver
 import extensions.listenFragmentResult
 import app.form.EmailTextWatcher
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import app.model.BundleData
 import app.model.Label
 import app.model.RouteRequest
@@ -32,8 +33,8 @@ import sg.com.brilalor.spservices.fragment.recurring.RecurringPaymentTncFragment
 import sg.com.brilalor.spservices.model.CheckBoxSelectionItem
 import sg.com.brilalor.spservices.model.hasUportalScope
 import sg.com.brilalor.spservices.model.payment.CreditCard
-import sg.com.brilalor.spservices.model.payment.cardIcon
-import sg.com.brilalor.spservices.model.payment.maskedCardNumber
+import sg.com.brilalor.spservices.model.payment.getCardIcon
+import sg.com.brilalor.spservices.model.payment.getMaskedCardNumber
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import sg.com.brilalor.spservices.viewmodel.ManagePaymentViewModel
@@ -77,11 +78,11 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
             updateSelectedCardDisplay(selectedCard)
             // The returned card is set before the reload, so handleCardListUpdate keeps it when it
             // matches by cardExternalId.
-            viewModel.loadCards()
+            viewModel.fetchCreditCards()
         }
     }
 
-    override fun screenViewTrackData(): TrackData = buildScreenView("Setup Recurring Payment Screen", "Bill and Payment")
+    override fun screenViewTrackData(): TrackData = TrackScreenViewHelper.buildScreenView("Setup Recurring Payment Screen", "Bill and Payment")
 
     override fun doBindings() {
         setTitle(R.string.setup_recurring)
@@ -97,13 +98,13 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
             if (viewModel.user.value.hasUportalScope()) {
                 showPremisesSelectionDialog(
                     arrayListOf<CheckBoxSelectionItem>().also { items ->
-                        viewModel.premisesAccounts.value?.mapTo(items) {
+                        viewModel.eligibleAccounts.value?.mapTo(items) {
                             CheckBoxSelectionItem(
                                 it.addressAndUtilities,
-                                viewModel.selectedAccounts.contains(it.accountNumber),
+                                viewModel.selectedPremises.contains(it.accountNumber),
                                 false,
                                 it.accountNumber,
-                                viewModel.eligibilityText(it.eligibility)
+                                viewModel.getRecurringSetupMessage(it.eligibility)
                             )
                         }
                     }
@@ -133,8 +134,8 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
                         override fun onClick(v: View) {
                             viewModel.trackClickEvent("Setup Recurring Payment", "Learn More Button")
                             viewModel.navigateToWebView(
-                                    viewModel.urlConfig.remoteUrls().getUrl("urls_faq_recurring_payment"),
-                                    titleResId = R.string.faq_text_faq
+                                    viewModel.vmInjectionWrapper.appConfigManager.getConfig().getUrl("urls_faq_recurring_payment"),
+                                    titleId = R.string.faq_text_faq
                             )
                         }
                     })
@@ -154,7 +155,7 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
                 val card = bundle.getParcelable<CreditCard>("sg.com.brilalor.spservices.selection")
                 // The add-card placeholder never becomes the selection, but it is still passed on
                 // so the add-card flow can start.
-                card?.takeIf { !it.isAddCardPlaceHolder }?.let {
+                card?.takeIf { !it.isAddCardPlaceHolder() }?.let {
                     selectedCard = it
                 }
                 // A null card clears the display and viewModel.selectedCard, while selectedCard
@@ -181,17 +182,17 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
         // Cards are only reloaded when nothing is selected, so a card passed in the arguments is
         // not replaced on resume.
         if (selectedCard == null) {
-            viewModel.loadCards()
+            viewModel.fetchCreditCards()
         }
         // Non-recurring accounts are refetched on every resume so eligibility stays current.
         viewModel.fetchNonRecurringAccounts()
-        viewModel.markAnnouncementShown("setup_recurring_announcement")
+        viewModel.checkScamAlert("setup_recurring_announcement")
     }
 
     override fun onInterceptBackPress(): Boolean {
         // The view model is activity-scoped, so without clearing, chosen premises would carry over
         // into the next visit.
-        viewModel.selectedAccounts.clear()
+        viewModel.selectedPremises.clear()
         return super.onInterceptBackPress()
     }
 
@@ -217,20 +218,20 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
             handleCardListUpdate(it)
         }
 
-        viewModel.premisesAccounts.observe(viewLifecycleOwner) { premisesAccounts ->
+        viewModel.eligibleAccounts.observe(viewLifecycleOwner) { premisesAccounts ->
             handlePremisesListUpdate(premisesAccounts)
         }
 
-        viewModel.openAddCardEvent.observe(viewLifecycleOwner,
+        viewModel.addCard.observe(viewLifecycleOwner,
                 EventObserver {
                     addCardRecurringLauncher.launch(RouteRequest(AddCardRecurringActivity::class.java.name, null))
                 })
 
-        viewModel.textContent.observe(viewLifecycleOwner, TextContentObserver(context) {
+        viewModel.generalError.observe(viewLifecycleOwner, TextContentObserver(context) {
             showDefaultErrorDialog(it)
         })
 
-        viewModel.creative.observe(viewLifecycleOwner, EventObserver { creative ->
+        viewModel.textCreative.observe(viewLifecycleOwner, EventObserver { creative ->
             binding.scamAlertBannerView.bind(creative) { url ->
                 baseActivity?.handleIntent(Intent().apply { data = Uri.parse(url) })
             }
@@ -239,7 +240,7 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
 
     override fun onFieldValidated(id: Int, isValid: Boolean) {
         if (id == binding.textViewCardDetails.id) {
-            binding.textViewCardDetails.setFormFieldValid(binding.textViewCardDetailsError, isValid)
+            setFormFieldValid(binding.textViewCardDetails, binding.textViewCardDetailsError, isValid)
         }
 
         if (id == binding.textViewSelectPremises.id) {
@@ -248,10 +249,10 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
             // nothing selected containsAll is true and only the empty-list case can apply.
             binding.textViewPremiseError.text = if(!viewModel.config.hasLinkedAccounts()){
                 when {
-                    !viewModel.eligibleAccountNumbers.containsAll(viewModel.selectedAccounts) -> {
+                    !viewModel.eligibleAccountNumbers.containsAll(viewModel.selectedPremises) -> {
                         // Exactly one selected account picks the singular message; zero or two and
                         // more pick the plural.
-                        val isSingleAccount = viewModel.selectedAccounts.size == 1
+                        val isSingleAccount = viewModel.selectedPremises.size == 1
                         getString(
                             if (isSingleAccount) {
                                 R.string.manage_recurring_not_in_list_error_single
@@ -268,7 +269,8 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
             }else{
                 null
             }
-            binding.textViewSelectPremises.setFormFieldValid(
+            setFormFieldValid(
+                    binding.textViewSelectPremises,
                     binding.textViewPremiseError,
                     isValid
             )
@@ -287,14 +289,14 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
     private fun showConfirmationDialog() {
         viewModel.trackScreenView("Setup Recurring Payment Popup Screen", "Bill and Payment")
         showDialog(
-                dialogTitle = getString(R.string.setup_recurring),
-                dialogText = getString(
+                title = getString(R.string.setup_recurring),
+                message = getString(
                         R.string.manage_recurring_setup_recurring_confirmation_desc,
-                        selectedCard?.maskedCardNumber.orEmpty(),
-                        viewModel.selectedAccountsText()
+                        selectedCard?.getMaskedCardNumber().orEmpty(),
+                        viewModel.getPremisesText()
                 ),
                 positiveText = getString(R.string.button_continue),
-                positiveOnClick = {
+                onPositive = {
                     viewModel.trackClickEvent("Setup Recurring Payment Popup", "Continue Button")
                     if (context != null) {
                         // V2 also receives the selected and eligible accounts; the older flow gets
@@ -302,7 +304,7 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
                         val fragment = if (viewModel.config.useRecurringV2()) {
                             RecurringPaymentTncFragmentV2.newInstance(
                                 selectedCard,
-                                SelectedAccounts(viewModel.selectedAccounts),
+                                SelectedAccounts(viewModel.selectedPremises),
                                 EligibleDisplayAccounts(viewModel.eligibleAccounts.value.orEmpty())
                             )
                                 .also {
@@ -317,7 +319,7 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
                     }
                 },
                 negativeText = getString(R.string.generic_cancel),
-                negativeOnClick = {
+                onNegative = {
                     viewModel.trackClickEvent("Setup Recurring Payment Popup", "Cancel Button")
                 }
         )
@@ -325,10 +327,10 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
 
     private fun showBillDueTodayDialog(message: String) {
         showDialog(
-                dialogTitle = getString(R.string.setup_recurring_due_today_title),
-                dialogText = message,
+                title = getString(R.string.setup_recurring_due_today_title),
+                message = message,
                 positiveText = getString(R.string.pay_now),
-                positiveOnClick = {
+                onPositive = {
                     context?.let {
                         val intent = Intent().apply {
                             setClass(requireContext(), MainActivity::class.java)
@@ -350,11 +352,11 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
             // listens for.
             baseActivity?.supportFragmentManager?.let {
                 CreditCardSelectionDialogFragment.newInstance(
-                        title = getString(R.string.single_pay_select_card_title),
-                        cards = cards,
+                        label = getString(R.string.single_pay_select_card_title),
+                        creditCards = cards,
                         selectedCard = selectedCard,
-                        hideCheckmark = false,
-                        hidePlaceHolder = false,
+                        showAddCard = true,
+                        uobEnabled = false,
                         requestKey = REQUEST_KEY_CREDIT_CARD_DIALOG
                 ).show(it, "")
             }
@@ -384,7 +386,7 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
             cards.firstOrNull { it.cardExternalId == selectedCard?.cardExternalId }
         } else {
             cards.firstOrNull().let {
-                if (it?.isAddCardPlaceHolder == true) {
+                if (it?.isAddCardPlaceHolder() == true) {
                     null
                 } else {
                     it
@@ -396,14 +398,14 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
     }
 
     private fun updateSelectedCardDisplay(card: CreditCard?) {
-        viewModel.selectedCard = card
+        viewModel.currentCard = card
         if (card != null) {
             binding.textViewCardDetails.apply {
-                text = card.maskedCardNumber
+                text = card.getMaskedCardNumber()
                 // The chevron only shows when the field is enabled. The empty prompt below always
                 // shows it.
                 setCompoundDrawablesWithIntrinsicBounds(
-                    card.cardIcon,
+                    card.getCardIcon(),
                     0,
                     if (isEnabled) R.drawable.ic_chevron_down_16_px else 0,
                     0
@@ -423,12 +425,12 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
     }
 
     private fun handleAfterCardSelectionDialog(card: CreditCard?) {
-        if (card?.isAddCardPlaceHolder == true) {
+        if (card?.isAddCardPlaceHolder() == true) {
             // More than three cards means the card limit is reached.
             if (viewModel.cards.value!!.size > 3) {
-                viewModel.cardLimitEvent.postEvent(R.string.error_card_limit)
+                viewModel._message.postValue(TextContent(R.string.error_card_limit))
             } else {
-                viewModel.addCardEvent.install()
+                ViewModelFactories.installFactory(viewModel._addCard)
             }
         } else {
             updateSelectedCardDisplay(card)
@@ -441,7 +443,7 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
      */
     private fun handlePremisesListUpdate(premisesAccounts: List<EligibleDisplayAccounts.AccountRecurringEligibility>) {
         val result = mutableListOf<CheckBoxSelectionItem>()
-        viewModel.selectedAccounts.forEach { accountNumber ->
+        viewModel.selectedPremises.forEach { accountNumber ->
             premisesAccounts.firstOrNull { it.accountNumber == accountNumber }
                 ?.let {
                     result.add(
@@ -450,7 +452,7 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
                             true,
                             false,
                             it.accountNumber,
-                            viewModel.eligibilityText(it.eligibility)
+                            viewModel.getRecurringSetupMessage(it.eligibility)
                         )
                     )
                 }
@@ -459,18 +461,18 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
     }
 
     /**
-     * Besides counting, this syncs viewModel.selectedAccounts: each checked item's label is added
+     * Besides counting, this syncs viewModel.selectedPremises: each checked item's label is added
      * and each unchecked one removed. Accounts with no item in the list are left as they are.
      */
     private fun getCheckedAccountsCount(items: List<CheckBoxSelectionItem>): Int {
         var checkedCount = 0
         items.forEach {
             if (it.isChecked) {
-                viewModel.selectedAccounts.add(it.label)
+                viewModel.selectedPremises.add(it.label)
                 checkedCount += 1
             } else {
-                if (viewModel.selectedAccounts.contains(it.label)) {
-                    viewModel.selectedAccounts.remove(it.label)
+                if (viewModel.selectedPremises.contains(it.label)) {
+                    viewModel.selectedPremises.remove(it.label)
                 }
             }
         }
@@ -506,7 +508,7 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
         baseActivity?.navigateTo(
             Label(
                 ScreenRoutes.LINK_ACCOUNTS_ACTIVITY,
-                BundleData()
+                BundleData(8, 0, false, false, 0, -1, -1, -1, -1, null, null, null, null)
             )
         )
     }

@@ -46,7 +46,7 @@ class ShareAddMemberActionFragment : Hilt_ShareAddMemberActionFragment<PaymentCa
         // Get data from parcel arguments and display it, otherwise leave the screen:
         arguments?.getParcelable<SharePremiseInformationModel>(ARG_PREMISE_SHARING)?.let {
             shareModel = it
-            binding.textPrimary.text = it.shareMemberModel.name
+            binding.textPrimary.text = it.shareMemberModel.displayName
         } ?: run {
             // With no arguments the screen is popped only when the back stack has entries.
             // Otherwise the fragment stays, and shareModel remains unset.
@@ -55,7 +55,7 @@ class ShareAddMemberActionFragment : Hilt_ShareAddMemberActionFragment<PaymentCa
                 ?.popBackStack()
         }
 
-        binding.cardViewAdd.setOnClick {
+        binding.cardPrimary.setOnClick {
             // Track the add member click:
             viewModel.trackClickEvent(
                 "Scanned QR Code",
@@ -63,7 +63,7 @@ class ShareAddMemberActionFragment : Hilt_ShareAddMemberActionFragment<PaymentCa
             )
 
             shareModel.let { premiseSharing ->
-                val uPortalUser = viewModel.userManager.getUserLiveData().value?.takeIf {
+                val uPortalUser = viewModel.userManager.user.value?.takeIf {
                     it.hasUportalScope()
                 }
                 when {
@@ -75,7 +75,7 @@ class ShareAddMemberActionFragment : Hilt_ShareAddMemberActionFragment<PaymentCa
                                 viewModel.resources.getString(2131890255),
                                 viewModel.resources.getString(2131890489),
                                 viewModel.resources.getString(2131886147),
-                                onPositiveClick = { viewModel.onUportalAccessDialogConfirmed() }
+                                positiveAction = { viewModel.onUportalAccessDialogConfirmed() }
                             )
                         )
                     }
@@ -141,7 +141,7 @@ class ShareAddMemberActionFragment : Hilt_ShareAddMemberActionFragment<PaymentCa
         // Observers are tied to viewLifecycleOwner, so they stop when this fragment's view is
         // destroyed.
         viewModel.updateShowDialogEvent.observe(viewLifecycleOwner, EventObserver { it ->
-            baseActivity?.showDialog(it)
+            baseActivity?.showListDialog(it)
         })
 
         // Navigate to the premise selection.

@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.parseAsHtml
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewmodel.coroutines.AddMemberYcsCoroutine
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ShareAddMemberQrBinding
 import app.dialog.ShareAccountDialog
 import app.event.EventObserver
-import listdialog.ListDialogData
+import dialog.DialogConfig as ListDialogData
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ShareAddMember
 import sg.com.brilalor.spservices.model.ycs.ShareAddMemberYcs
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ShareAddMemberQRCodeViewModel
 import app.share.SharePremiseInformationModel
-import ui.SpacingItemDecoration
+import app.ui.SpacingItemDecoration2 as SpacingItemDecoration
 import app.util.ViewUtils.onClick
 
 @AndroidEntryPoint
@@ -26,7 +26,7 @@ class ShareAddMemberSelectPremiseFragment : Hilt_ShareAddMemberSelectPremiseFrag
 
     private var sharePremiseInformation: SharePremiseInformationModel? = null
 
-    override val viewModel: ShareAddMemberQRCodeViewModel by viewModels()
+    override val viewModel: ShareAddMemberQRCodeViewModel by activityViewModels()
 
     override val containerLayoutId: Int = R.layout.fragment_share_add_member_premise
 
@@ -36,11 +36,11 @@ class ShareAddMemberSelectPremiseFragment : Hilt_ShareAddMemberSelectPremiseFrag
      */
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
-    public override fun getScrollingView(): ViewGroup = binding.scrollContainer
+    override val scrollingView: ViewGroup get() = binding.scrollContainer
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        updateActionBarStyle(titleResId = R.string.member_code)
+        updateActionBarStyle(titleRes = R.string.member_code)
         // Without premise data there is nothing to select or share, so the hosting activity is
         // closed.
         val premiseInformation = arguments?.getParcelable<SharePremiseInformationModel>(ARG_PREMISE_SHARING_DATA)
@@ -52,12 +52,12 @@ class ShareAddMemberSelectPremiseFragment : Hilt_ShareAddMemberSelectPremiseFrag
         }
         binding.memberList.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.space)))
 
-        binding.buttonConfirm.onClick {
+        binding.confirmButton.onClick {
             // Does nothing if the arguments never supplied premise data.
             sharePremiseInformation?.let { sharePremiseInformation ->
                 viewModel.trackClickEvent("Add Member Selected Premise", "Confirm Button")
                 this@ShareAddMemberSelectPremiseFragment.getContextForDialog {
-                    ShareAccountDialog(this,
+                    ShareAccountDialog(it,
                         {
                             viewModel.trackClickEvent("Add Member Confirmation", "Cancel Button")
                         },
@@ -69,35 +69,35 @@ class ShareAddMemberSelectPremiseFragment : Hilt_ShareAddMemberSelectPremiseFrag
                             }
                             // Only the first selected premise is used; if none is selected, the
                             // dialog closes and no request is sent.
-                            viewModel.premiseItems.value?.firstOrNull { it.model.selected }?.let {
+                            viewModel.listItems.value?.firstOrNull { it.model.isSelected }?.let {
                                 val shareMemberModel = sharePremiseInformation.shareMemberModel
                                 if (viewModel.isYcs()) {
                                     // The pending entry keeps the masked e-mail so it stays
                                     // available after the request is sent.
                                     viewModel.pendingYcsMember = ShareAddMemberYcs(
-                                        premise = viewModel.toYcsPremise(it.model.premise),
-                                        maskedEmail = shareMemberModel?.maskedEmail,
-                                        iamId = shareMemberModel?.iamId,
-                                        hasAgreed = hasAgreed
+                                        accountNo = viewModel.toYcsPremise(it.model.premiseId),
+                                        sharedUserEmail = shareMemberModel.maskedEmail,
+                                        sharedUserIamId = shareMemberModel.iamId,
+                                        fullAccess = hasAgreed
                                     )
                                     // The request itself is sent without the masked e-mail
-                                    val shareAddMemberYcs = viewModel.pendingYcsMember?.copy(maskedEmail = "") ?: return@let
+                                    val shareAddMemberYcs = viewModel.pendingYcsMember?.copy(sharedUserEmail = "") ?: return@let
                                     viewModel.onMain(block = AddMemberYcsCoroutine(viewModel, shareAddMemberYcs, true, null))
                                 } else {
                                     // The pending entry keeps the masked e-mail, while the request
                                     // below is built separately with it blanked.
                                     viewModel.pendingMember = ShareAddMember(
-                                        premise = it.model.premise,
-                                        maskedEmail = shareMemberModel?.maskedEmail,
-                                        hasAgreed = hasAgreed,
+                                        premiseAccountNo = it.model.premiseId,
+                                        email = shareMemberModel.maskedEmail,
+                                        fullAccess = hasAgreed,
                                         memberIamId = shareMemberModel?.iamId
                                     )
                                     // This is a new object, so the blank e-mail here does not
                                     // change pendingMember.
                                     viewModel.repository.addMember(ShareAddMember(
-                                            premise = it.model.premise,
-                                            maskedEmail = "",
-                                            hasAgreed = hasAgreed,
+                                            premiseAccountNo = it.model.premiseId,
+                                            email = "",
+                                            fullAccess = hasAgreed,
                                             memberIamId = shareMemberModel?.iamId))
                                 }
                             }
@@ -109,13 +109,13 @@ class ShareAddMemberSelectPremiseFragment : Hilt_ShareAddMemberSelectPremiseFrag
             }
         }
 
-        binding.buttonCancel.onClick {
+        binding.cancelButton.onClick {
             viewModel.trackClickEvent("Add Member Selected Premise", "Cancel Button")
             baseActivity?.finish()
         }
 
         // The string resource contains HTML markup, so it is parsed rather than set as plain text.
-        binding.hintText.text = getString(R.string.note_share_add_member_desc).parseAsHtml()
+        binding.memberNoteText.text = getString(R.string.note_share_add_member_desc).parseAsHtml()
     }
 
     override fun onViewModelInitialized() {
@@ -136,7 +136,7 @@ class ShareAddMemberSelectPremiseFragment : Hilt_ShareAddMemberSelectPremiseFrag
         })
     }
 
-    override fun screenViewTrackData(): TrackData = buildScreenView("Add Member Selected Premise Screen", "Profile")
+    override fun screenViewTrackData(): TrackData = TrackScreenViewHelper.buildScreenView("Add Member Selected Premise Screen", "Profile")
 
     companion object {
         private const val ARG_PREMISE_SHARING_DATA = "arg_premise_sharing_data"

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Adds (or invites) a member to the premise [premiseAccountNo] by e-mail: JarvisApi.postAddMember
- * and sendInvitation.
+ * and sendInvitation; a member read from their own code is named by [memberIamId].
  */
 data class ShareAddMember(
     @SerializedName("premise_account_no")
@@ -17,4 +17,6 @@ data class ShareAddMember(
     val notifyMember: Boolean = true,
     @SerializedName("full_access")
     val fullAccess: Boolean = true,
+    @SerializedName("member_iam_id")
+    val memberIamId: String? = null,
 )

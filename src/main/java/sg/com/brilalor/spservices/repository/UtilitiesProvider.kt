@@ -15,6 +15,7 @@ import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.UtilitiesAccountResponseModel
 import sg.com.brilalor.spservices.model.hasRbacScope
 import sg.com.brilalor.spservices.model.hasUportalScope
+import sg.com.brilalor.spservices.model.charts.ChartCategory
 import sg.com.brilalor.spservices.model.resource.Resource
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
@@ -163,6 +164,11 @@ class UtilitiesProvider(
 
     private fun loadedAccount(): UtilityAccountInfoModel? =
         mutableUtilityAccount.value?.takeIf { it.isSuccess }?.peekData()
+
+    /** Whether the loaded utilities account has a cooling account (MyTengah servicing) on any premise. */
+    fun isServicingLinked(): Boolean = loadedAccount()?.premises.orEmpty().any { premise ->
+        premise.accounts?.any { it.utilities?.contains(ChartCategory.UtilityType.COOLING.value) == true } == true
+    }
 
     /** Whether [user] holds a utilities account that can be loaded (uportal or RBAC scope). */
     fun isEligibleUser(user: User?): Boolean = user != null && (user.hasUportalScope() || user.hasRbacScope())

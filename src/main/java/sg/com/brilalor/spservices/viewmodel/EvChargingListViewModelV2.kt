@@ -5,15 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import cardinfo.WhitelistInfo
-import common.AnalyticsEvent
-import common.Route
+import app.ev.model.WhitelistedInfo
+import app.analytics.PremiseChangedEvent as AnalyticsEvent
+import app.analytics.ScreenRoutes
 import app.analytics.TextContent
 import app.repository.PlacementRepository
 import app.repository.UserAccessHelper
 import app.domain.AppStateProvider
 import app.domain.UserListStore
-import domain.postNewEvent
 import ev.ChargingPointSorter
 import ev.EvChargingPointsUseCase
 import ev.EvRequestHandler
@@ -21,26 +20,26 @@ import ev.EvSubsOrderUseCase
 import ev.MaintenanceConfig
 import app.event.ConsumableEvent
 import app.event.ContentEvent
-import extensions.installFactory
+import app.databinding.ViewModelFactories
 import app.viewmodel.coroutines.SelectionState
 import app.viewmodel.coroutines.ViewModelDependencies
+import app.viewmodel.coroutines.ObservedValueReceiver
 import kotlinx.coroutines.launch
-import app.model2.LandingEventModel
+import app.model2.EvLandingEventModel
 import app.model2.LandingEventType
 import app.model2.MaintenanceBannerModel
 import ev.receipt.TransactionItemMapper
-import navigation.NavigationTarget
+import app.model.Label
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
-import sg.com.brilalor.spservices.fragment.postIntEvent
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.ev.ChargingConnectorPrice
 import sg.com.brilalor.spservices.model.ev.ChargingPointLocationData
 import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel
-import statuscard.StatusCardModel
+import evlanding.EvLandingModel as StatusCardModel
 import app.ev.model.HistoryTab
 import app.ev.model.SubscriptionDetails
 import tracking.Analytics
@@ -48,7 +47,7 @@ import tracking.Analytics
 /**
  * Shows charging station information, subscriptions, whitelisting and filters status
  */
-@BaseViewModel.DisableMaintenanceObserver
+@BaseViewModel.MaintenanceObserverExempt
 class EvChargingListViewModelV2(
     vmInjectionWrapper: ViewModelDependencies,
     private val chargingPointRepository: EvChargingPointsUseCase,
@@ -59,11 +58,18 @@ class EvChargingListViewModelV2(
     private val subscriptionStatusMapper: TransactionItemMapper,
     private val chargingRepository: MaintenanceConfig,
     private val favoriteLocationManager: UserListStore,
-    private val appDataStoreRepository: UserAccessHelper,
-    private val placementProvider: PlacementRepository,
+    val appDataStoreRepository: UserAccessHelper,
+    val placementProvider: PlacementRepository,
     featureToggleManager: FeatureToggleManager,
-    private val chargingActions: EvRequestHandler
-) : EvBaseViewModel(vmInjectionWrapper, chargingRepository, featureToggleManager, userProvider) {
+    val chargingActions: EvRequestHandler
+) : EvBaseViewModel(vmInjectionWrapper, chargingRepository, featureToggleManager, userProvider), ObservedValueReceiver<User> {
+
+    /** The app's remote settings (help page address, soft-update version, Taltania announcement). */
+    val remoteConfigHelper: AppStateProvider get() = appConfigManager
+    /** The EV maintenance the server announces. */
+    val maintenanceHelper: MaintenanceConfig get() = chargingRepository
+    /** The tour, favourite-tip, announcement and update-reminder flags the list keeps. */
+    val userAccessHelper: UserAccessHelper get() = appDataStoreRepository
 
     private var lastLoadTime = 0L
 
@@ -86,13 +92,15 @@ class EvChargingListViewModelV2(
     val errorMessage = MutableLiveData<TextContent>()
     val infoMessage = MutableLiveData<TextContent>()
 
-    private val _progressState = MutableLiveData<MaintenanceBannerModel>()
-    val progressState: LiveData<MaintenanceBannerModel> = _progressState
+    val maintenanceBanner = MutableLiveData<MaintenanceBannerModel?>()
+    val progressState: LiveData<MaintenanceBannerModel?> = maintenanceBanner
 
     private val _toastMessage = MutableLiveData<ContentEvent<String>>()
     val toastMessage: LiveData<ContentEvent<String>> = _toastMessage
 
-    private var favoriteKey = ""
+    /** The signed-in user's id, under which the favourite charging points are kept; "" when signed out. */
+    var favoriteKey = ""
+        private set
 
     val connectorPrices = MutableLiveData<List<ChargingConnectorPrice>>()
 
@@ -111,12 +119,25 @@ class EvChargingListViewModelV2(
         userProvider.observeUser().observeForever(userObserver)
     }
 
+    override fun onObservedValue(value: User) {
+        userData.value = value
+        favoriteKey = value.id
+    }
+
+    /** For the screen's analytics: whether the user has accepted the EV terms. */
+    fun evaUser(): String = if (userProvider.hasAcceptedTerms()) "yes" else "no"
+
+    /** For the screen's analytics: the subscription's status on the header. */
+    fun evaSubscription(): String = status.value?.status ?: "NON-SUBSCRIPTION"
+
+    fun getChargingFilter(): SelectionState? = chargingFilter
+
     /**
      * A missing list counts as zero entries. For example, three saved favourites under favoriteKey
      * already reach the limit.
      */
     fun isFavoriteLimitReached(): Boolean {
-        val favouriteLocations: ArrayList<String>? = favoriteLocationManager.getUserLists()[favoriteKey]
+        val favouriteLocations: ArrayList<String?>? = favoriteLocationManager.getUserLists()[favoriteKey]
         // at most three favourites per key
         return (favouriteLocations ?: emptyList()).size >= 3
     }
@@ -140,7 +161,7 @@ class EvChargingListViewModelV2(
                     hasExclusiveCharger = it.hasExclusiveCharger
                     // A dialog event is posted after each emission, including emissions with empty
                     // lists.
-                    _dialog.postNewEvent()
+                    ViewModelFactories.postEvent(_dialog)
                 }
         }
     }
@@ -188,9 +209,9 @@ class EvChargingListViewModelV2(
                     message = subscriptionStatusMapper.stringProvider.getString(R.string.ev_current_status_pending_header),
                     status = "WHITELISTED",
                     isWhitelisted = true,
-                    whitelistInfo = WhitelistInfo(
-                        subscriptionDetails.whitelistTitle,
-                        subscriptionDetails.whitelistDescription
+                    whitelistInfo = WhitelistedInfo(
+                        subscriptionDetails.theme,
+                        subscriptionDetails.name
                     )
                 )
             }
@@ -200,7 +221,7 @@ class EvChargingListViewModelV2(
                 // ACTIVE, SUSPENDED and SKIPPED share one message format of plan name, quota used
                 // and quota total. They differ only in status and the isSuspended flag.
                 StatusCardModel(
-                    message = subscriptionStatusMapper.stringProvider.format(
+                    message = subscriptionStatusMapper.stringProvider.getStringFormatted(
                         R.string.ev_current_status_active_header_fmt,
                         listItem.planName,
                         listItem.quotaUsed,
@@ -214,7 +235,7 @@ class EvChargingListViewModelV2(
             "SUSPENDED" -> {
                 val listItem = subscriptionStatusMapper.toListItem(subscriptionDetails)
                 StatusCardModel(
-                    message = subscriptionStatusMapper.stringProvider.format(
+                    message = subscriptionStatusMapper.stringProvider.getStringFormatted(
                         R.string.ev_current_status_active_header_fmt,
                         listItem.planName,
                         listItem.quotaUsed,
@@ -228,7 +249,7 @@ class EvChargingListViewModelV2(
             "SKIPPED" -> {
                 val listItem = subscriptionStatusMapper.toListItem(subscriptionDetails)
                 StatusCardModel(
-                    message = subscriptionStatusMapper.stringProvider.format(
+                    message = subscriptionStatusMapper.stringProvider.getStringFormatted(
                         R.string.ev_current_status_active_header_fmt,
                         listItem.planName,
                         listItem.quotaUsed,
@@ -269,11 +290,11 @@ class EvChargingListViewModelV2(
 
         }
 
-        statusCard.onActivateClick = {
-            this._snackbar.installFactory()
+        statusCard.onMapClick = {
+            ViewModelFactories.installFactory(_snackbar)
         }
 
-        statusCard.onQuickAccessScanClick = {
+        statusCard.onScanClick = {
             navigateToCharging()
             trackEvent("EV Charging Points", "Quick Access Scan Button")
         }
@@ -287,7 +308,7 @@ class EvChargingListViewModelV2(
         // sends an empty string to EvSession.
         val userId = when (statusCard.status) {
             "SUSPENDED", "ACTIVE", "SKIPPED" -> {
-                statusCard.info?.userId
+                statusCard.info?.let { userProvider.getUserId() }
             }
 
             else -> ""
@@ -297,7 +318,7 @@ class EvChargingListViewModelV2(
     }
 
     fun navigateToCharging() {
-        navigate(NavigationTarget(Route.SCAN_QR_ENTRY_ACTIVITY))
+        navigate(Label(ScreenRoutes.SCAN_QR_ENTRY_ACTIVITY))
     }
 
     override fun onCleared() {
@@ -308,13 +329,13 @@ class EvChargingListViewModelV2(
     }
 
     fun refreshData(eventType: LandingEventType) {
-        chargingActions.release(LandingEventModel(eventType, null))
+        chargingActions.release(EvLandingEventModel(eventType, null))
     }
 
     fun applySortOnLatestLocation() {
         // Results are written to sortedChargingPoints, never back to chargingPoints. Nothing
         // happens if no points are loaded yet.
-        viewModelScope.launch(vmInjectionWrapper.coroutineContext.background) {
+        viewModelScope.launch(vmInjectionWrapper.coroutineContext.default) {
             chargingPoints.value?.let { data ->
                 sortedChargingPoints.postValue(
                     locationSorter.sortChargingPoints(
@@ -333,7 +354,7 @@ class EvChargingListViewModelV2(
     fun removeFavorite(id: String): Boolean {
         chargingPoints.value?.firstOrNull {
             it.chargingPointLocation.id == id
-        }?.setFavorite(false)
+        }?.isFavorite = false
         applySortOnLatestLocation()
         val result = favoriteLocationManager.removeItem(favoriteKey, id)
         favoriteLocationManager.commit()
@@ -344,18 +365,18 @@ class EvChargingListViewModelV2(
         // An empty favoriteKey is treated as not signed in. This check comes before the limit
         // check, so the login screen takes priority over the limit message.
         if (favoriteKey.isEmpty()) {
-            navigate(NavigationTarget(Route.LOGIN_ACTIVITY))
+            navigate(Label(ScreenRoutes.LOGIN_ACTIVITY))
             return false
         }
         // The limit is checked before any local flag or store change, so a rejected add leaves
         // both untouched.
         if (isFavoriteLimitReached()) {
-            postIntEvent(R.string.ev_charging_favourite_points_error, infoMessage)
+            infoMessage.postValue(TextContent(R.string.ev_charging_favourite_points_error))
             return false
         }
         chargingPoints.value?.firstOrNull {
             it.chargingPointLocation.id == id
-        }?.setFavorite(true)
+        }?.isFavorite = true
         applySortOnLatestLocation()
         val result = favoriteLocationManager.addItem(favoriteKey, id)
         // commit follows each single add or remove, so every change is persisted on its own.

@@ -71,7 +71,7 @@ class ManagePaymentViewModel(
     private val _cardSelected = MutableLiveData<ContentEvent<CreditCard>>()
     val cardSelected: LiveData<ContentEvent<CreditCard>> = _cardSelected
 
-    private val _addCard = MutableLiveData<ConsumableEvent>()
+    internal val _addCard = MutableLiveData<ConsumableEvent>()
     val addCard: LiveData<ConsumableEvent> = _addCard
 
     private val _premises = MutableLiveData<TextContent>()
@@ -85,7 +85,11 @@ class ManagePaymentViewModel(
         _eligibleAccounts
     var selectedAccountNumbers: List<String> = emptyList()
 
+    /** The accounts that recurring payment can be set up for (fetchNonRecurringAccounts). */
+    var eligibleAccountNumbers: List<String> = emptyList()
+
     private val _user = MutableLiveData<User>()
+    val user: LiveData<User> = _user
 
     private val _accountNumbers = MutableLiveData<ContentEvent<List<String>>>()
     val accountNumbers: LiveData<ContentEvent<List<String>>> = _accountNumbers
@@ -96,7 +100,7 @@ class ManagePaymentViewModel(
     private val _dismiss = MutableLiveData<ConsumableEvent>()
     val dismiss: LiveData<ConsumableEvent> = _dismiss
 
-    private val _message = MutableLiveData<TextContent>()
+    internal val _message = MutableLiveData<TextContent>()
     val message: LiveData<TextContent> = _message
 
 
@@ -118,6 +122,14 @@ class ManagePaymentViewModel(
 
     private val _navigate = MutableLiveData<ConsumableEvent>()
     val navigate: LiveData<ConsumableEvent> = _navigate
+
+    /** A premise's recurring payment was removed, or its removal failed. */
+    internal val _removeRecurringPaymentSuccess = MutableLiveData<ConsumableEvent>()
+    val removeRecurringPaymentSuccess: LiveData<ConsumableEvent> = _removeRecurringPaymentSuccess
+    internal val _removeRecurringPaymentError = MutableLiveData<TextContent>()
+    val removeRecurringPaymentError: LiveData<TextContent> = _removeRecurringPaymentError
+
+    val featureToggles: FeatureToggleManager get() = featureToggleManager
 
     val cardDetailsField = FormField.Builder<CharSequence>(R.id.textViewCardDetails).apply {
         defaultValue = ""
@@ -224,6 +236,19 @@ class ManagePaymentViewModel(
     /** The fetched cards as listed: with the add-card entry while fewer than three are saved. */
     fun updateCards(cards: MutableList<CreditCard>, backgroundRefresh: Boolean) {
         addPlaceholderCard(cards, isRecurringAdd = false)
+    }
+
+    /**
+     * The recurring set-up's premises: the user's account rows with their eligibility, and the
+     * accounts that can be set up.
+     */
+    fun fetchNonRecurringAccounts() {
+        onMain {
+            handleErrorAndEmptyBody(utilityBillRepository.getEligibleAccounts(_account.value)).collect {
+                _eligibleAccounts.value = it.displayAccounts
+                eligibleAccountNumbers = it.recurringAccounts
+            }
+        }
     }
 
     fun checkScamAlert(storeId: String) {

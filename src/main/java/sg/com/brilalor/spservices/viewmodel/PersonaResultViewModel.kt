@@ -11,7 +11,10 @@ import app.profile.PersonalityData
 import app.repository.PersonaRepository
 import app.ui.items.ElectricUsersItem
 import app.viewmodel.coroutines.ViewModelDependencies
-import qz.a_2
+import app.persona.ScoreCalculator
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.repository.UserProvider
@@ -21,11 +24,11 @@ import sg.com.brilalor.spservices.repository.UserProvider
  */
 class PersonaResultViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val userProvider: UserProvider,
-    private val personaProvider: PersonaRepository,
+    val userProvider: UserProvider,
+    val personaProvider: PersonaRepository,
     private val featureToggleManager: FeatureToggleManager,
-    private val appConfigManager: AppStateProvider,
-    private val analyticsTracker: AvatarUseCase,
+    val appConfigManager: AppStateProvider,
+    val analyticsTracker: AvatarUseCase,
 ) : BaseViewModel(vmInjectionWrapper) {
 
     val userData = MediatorLiveData<User>()
@@ -35,9 +38,11 @@ class PersonaResultViewModel(
      * Exposed read-only so only this class can change the result.
      */
     val personaResultData: LiveData<PersonalityData?> = _personaResult
+    internal val personaResult get() = _personaResult
 
     private val _personaQuestions = MutableLiveData<List<ElectricUsersItem>?>()
     val personaQuestionsData: LiveData<List<ElectricUsersItem>?> = _personaQuestions
+    internal val personaQuestions get() = _personaQuestions
 
     private val _uiState = MutableLiveData<ConsumableEvent>()
     val uiStateData: LiveData<ConsumableEvent> = _uiState
@@ -45,10 +50,14 @@ class PersonaResultViewModel(
     private val _refreshEvent = MutableLiveData<TextContent>()
     val refreshEventData: LiveData<TextContent> = _refreshEvent
 
-    val disposables = a_2()
+    /** A load that failed (UserPersonaLoader); each one shows the default error message. */
+    val refreshEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    val disposables = ScoreCalculator()
     /**
      * Read once at construction, so it does not change if the user logs in or out later.
      */
+    @get:JvmName("getIsLoggedIn")
     val isLoggedIn = userProvider.hasAcceptedTerms()
 
     /**
@@ -63,5 +72,6 @@ class PersonaResultViewModel(
         userData.addSource(userProvider.observeUser()) {
             userData.value = it
         }
+        viewModelScope.launch { refreshEvent.collect { _refreshEvent.value = TextContent() } }
     }
 }

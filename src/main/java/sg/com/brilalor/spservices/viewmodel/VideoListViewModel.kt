@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.model.video.VideoPlacementModel
  */
 class VideoListViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val videoProvider: VideoPlacementSource,
+    val videoProvider: VideoPlacementSource,
     private val appConfigManager: AppStateProvider
 ) : BaseViewModel(viewModelInjectionWrapper) {
 

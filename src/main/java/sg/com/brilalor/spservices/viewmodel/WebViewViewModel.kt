@@ -6,7 +6,7 @@ import app.viewmodel.coroutines.ViewModelDependencies
 @BaseViewModel.MaintenanceObserverExempt
 open class WebViewViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val appConfigManager: AppStateProvider
+    val appConfigManager: AppStateProvider
 ) : BaseViewModel(vmInjectionWrapper) {
 
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.annotation.DimenRes
-import androidx.appcompat.widget.a0_2
+import androidx.appcompat.widget.AppCompatTextView
 import sg.com.brilalor.spservices.R
 import app.ui.ResourceIds
 
@@ -19,7 +19,7 @@ import app.ui.ResourceIds
  * Paints a rounded box with a triangular arrow behind the content drawn by super.onDraw. The
  * arrow's height is added to the padding on the arrow side and to the measured height.
  */
-class SimpleTextViewTooltip : a0_2 {
+class SimpleTextViewTooltip : AppCompatTextView {
     private var fillPaint: Paint? = null
     private var arrowPath: Path? = null
 
@@ -238,7 +238,7 @@ class SimpleTextViewTooltip : a0_2 {
                 var anchorOffsetOverride = bounds.width() / 2f
                 if (anchorId != View.NO_ID) {
                     val parentView = parent as View
-                    val anchorView = parentView.findViewById<View>(anchorId)
+                    val anchorView = parentView.requireViewById<View>(anchorId)
                     val anchorCenter = anchorView.x + (anchorView.width / 2)
                     val myCenter = x + (width / 2)
                     anchorOffsetOverride += anchorCenter - myCenter

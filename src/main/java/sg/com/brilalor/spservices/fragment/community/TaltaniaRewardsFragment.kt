@@ -23,7 +23,7 @@ import app.event.EventObserver
 import app.executor.SharedTaskExecutor
 import app.model.BundleData
 import app.model.Label
-import rewards.RewardCard
+import rewarditems.AdvocadoRewardItem
 import rewards.model.SpacerItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.LoginActivity
@@ -63,29 +63,26 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
     private val onItemClicked: (Int, Any?) -> Unit = { id, item ->
         when (id) {
             2 -> {
-                (item as? RewardCard)?.let { card ->
-                    val screenName = when (card.reward.status) {
+                (item as? AdvocadoRewardItem)?.let { card ->
+                    val screenName = when (card.details.rewardStatus) {
                         "LEVEL_UP_TO_CLAIM" -> "GreenUP Rewards - Level Up For More Rewards"
                         "ACTIVE" -> "GreenUP Rewards - Available To Claim"
                         "CLAIMED" -> "GreenUP Rewards - Available Next Month"
                         else -> ""
                     }
                     viewModel.trackClickEvent(
-                        screenName = screenName,
-                        label = "${card.reward.id} - ${card.reward.name} ${card.reward.code}"
+                        category = screenName,
+                        label = "${card.details.rewardId} - ${card.details.merchantName} ${card.details.title}"
                     )
                     val map = HashMap<String, String>()
-                    map.put("sg.com.brilalor.spservices.RewardID", card.reward.id)
+                    map.put("sg.com.brilalor.spservices.RewardID", card.details.rewardId)
 
                     val mapBoolean = HashMap<String, Boolean>()
                     mapBoolean.put("sg.com.brilalor.spservices.FromRewardTab", true)
 
-                    viewModel.navigate(label = Label(
-                        route = ScreenRoutes.TALTANIA_REWARDS_ACTIVITY,
-                        bundleData = BundleData(
-                            bundleMapStr = map,
-                            bundleMapBoolean = mapBoolean
-                        )
+                    viewModel.navigate(Label(
+                        ScreenRoutes.TALTANIA_REWARDS_ACTIVITY,
+                        BundleData(0, 0, false, false, 0, -1, -1, -1, -1, map, null, null, mapBoolean)
                     ))
                 }
             }
@@ -93,7 +90,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
             3 -> {
                 (item as? View)?.let { anchorView ->
                     viewModel.trackClickEvent(
-                        screenName = "GreenUP Rewards",
+                        category = "GreenUP Rewards",
                         label = "Level Up For More Rewards Info Button"
                     )
                     showScanTooltip(anchorView)
@@ -105,16 +102,16 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
                 if (sm != null) {
                     if (viewModel.isLoggedIn()) {
                         viewModel.trackClickEvent(
-                            screenName = "GreenUP Rewards",
+                            category = "GreenUP Rewards",
                             label = "View your Rewards Button"
                         )
-                        viewModel.navigate(label = Label(route = ScreenRoutes.GIFTS_ACTIVITY))
+                        viewModel.navigate(Label(ScreenRoutes.GIFTS_ACTIVITY))
                     } else {
                         // Without an attached activity the login click is ignored and nothing is
                         // tracked.
                         baseActivity?.let { activity ->
                             viewModel.trackClickEvent(
-                                screenName = "GreenUP Rewards",
+                                category = "GreenUP Rewards",
                                 label = "Login to View Rewards Button"
                             )
                             val intent = Intent(activity, LoginActivity::class.java).apply {
@@ -136,7 +133,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
     private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.navigate(
-                Label(route = ScreenRoutes.GIFTS_ACTIVITY))
+                Label(ScreenRoutes.GIFTS_ACTIVITY))
         }
     }
 
@@ -175,7 +172,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
 
         taltaniaRewardAdapter = TaltaniaRewardsAdapter(onItemClicked)
 
-        binding.recyclerView.apply {
+        binding.listView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = taltaniaRewardAdapter
         }
@@ -192,7 +189,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
         parentFragmentManager.setFragmentResultListener("showWelcomeDialogRequest", this) { _, bundle ->
             val isShowWelcomeDialog = bundle.getBoolean("showWelcomeDialog")
 
-            viewModel.setFirstLoad(isShowWelcomeDialog)
+            viewModel.isFirstLoad = isShowWelcomeDialog
 
             if (isShowWelcomeDialog && isResumed && viewModel.shouldShowJoinPrompt()) {
                 handleInstructionStep(taltaniaTutorialTooltip?.step ?: 1)
@@ -204,10 +201,10 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
         super.onViewModelInitialized()
 
         viewModel.sections.observe(viewLifecycleOwner, EventObserver { sections ->
-            binding.recyclerView.setVisible(true)
+            binding.listView.setVisible(true)
             // The list and the maintenance container are never shown together. A sections event
             // shows the list, and a maintenance event shows the container.
-            binding.containerMaintenance.setVisible(false)
+            binding.contentFrame.setVisible(false)
 
             taltaniaRewardAdapter?.apply {
                 items = (sections)
@@ -222,12 +219,12 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
         })
 
         viewModel.maintenance.observe(viewLifecycleOwner, EventObserver { maintenance ->
-            binding.recyclerView.setVisible(false)
-            binding.containerMaintenance.setVisible(true)
+            binding.listView.setVisible(false)
+            binding.contentFrame.setVisible(true)
 
             // The maintenance screen takes its title from the host activity, or an empty string
             // when there is none.
-            title = baseActivity?.title?.toString().orEmpty()
+            activity?.title = baseActivity?.title?.toString().orEmpty()
             showMaintenanceState(maintenance)
         })
     }
@@ -237,7 +234,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
             tooltip = TooltipPopup(context).apply {
                 val tooltipString = getString(2131887542)
                 // Centre the popup horizontally under the anchor
-                val xoff = (view.width / 2) - (popupWidth / 2)
+                val xoff = (view.width / 2) - (tooltipWidth / 2)
                 var tipView = LayoutInflater.from(context)
                     .inflate(R.layout.layout_home_app_tooltip, null) as SimpleTextViewTooltip
                 tipView.arrowAlignment = 1
@@ -256,8 +253,8 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
             with (childFragmentManager.beginTransaction()) {
                 // Server-provided title and message win. Either one falls back to the view model
                 // defaults when the data or that field is null.
-                val newText = data?.title ?: viewModel.maintenanceTitle
-                val newDesc= data?.message ?: viewModel.maintenanceDescription
+                val newText = data?.title ?: viewModel.getMaintenanceTitle()
+                val newDesc= data?.message ?: viewModel.getMaintenanceDescription()
                 replace(
                     R.id.container_maintenance, GenericMaintenanceFragment.newInstance(
                         R.drawable.ic_rewards_closed,
@@ -288,11 +285,11 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
             forFirstStep = fromAfterClaimed,
             onNext = { (step, maxStep) ->
                 viewModel.trackClickEvent(
-                    screenName = "GreenUP Rewards",
+                    category = "GreenUP Rewards",
                     label = "Next Button"
                 )
                 if (step > maxStep) {
-                    viewModel.dataStore.clearTutorialState()
+                    viewModel.appDataStoreRepository.appDataStore.markSeenTaltaniaTutorial()
                     clearFlags()
                 } else {
                     handleInstructionStep(step)
@@ -300,10 +297,10 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
             },
             onSkip = {
                 viewModel.trackClickEvent(
-                    screenName = "GreenUP Rewards",
+                    category = "GreenUP Rewards",
                     label = "Skip Button"
                 )
-                viewModel.dataStore.clearTutorialState()
+                viewModel.appDataStoreRepository.appDataStore.markSeenTaltaniaTutorial()
                 clearFlags()
             },
             onDismiss = { step ->
@@ -325,7 +322,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
         )
 
         viewModel.trackClickEvent(
-            screenName = "GreenUP Rewards",
+            category = "GreenUP Rewards",
             label = "Next Button - $step"
         )
 
@@ -356,7 +353,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
      * ConstraintLayout, then imageViewVoucher. A mismatch at any level returns null.
      */
     private fun getHeaderBannerSectionLayout(): View? {
-        val layout = binding.recyclerView.layoutManager?.findViewByPosition(
+        val layout = binding.listView.layoutManager?.findViewByPosition(
             viewModel.findLevelUpIndex()
         ) as? CardView
         return layout?.getChildAt(0)?.let { innerLayout ->
@@ -369,7 +366,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
      * null at any step means no anchor.
      */
     private fun getAvailableClaimLayout(): View? {
-        val layout = binding.recyclerView.layoutManager?.findViewByPosition(
+        val layout = binding.listView.layoutManager?.findViewByPosition(
             viewModel.findClaimedIndex()
         ) as? TaltaniaVoucherView
 
@@ -381,7 +378,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
     }
 
     private fun getLevelUpSectionLayout(): View? {
-        val layout = binding.recyclerView.layoutManager?.findViewByPosition(
+        val layout = binding.listView.layoutManager?.findViewByPosition(
             viewModel.findActiveIndex()
         )
         return layout as? ConstraintLayout
@@ -422,7 +419,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
         // Skip scrolling when the tooltip is already on this step
         if (taltaniaTutorialTooltip != null && step == taltaniaTutorialTooltip?.step) return
         smoothScroller.targetPosition = position
-        binding.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
+        binding.listView.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel
 
 @AndroidEntryPoint
-class EvActiveSubscriptionFragment : BaseDataBindingFragment<EvSubscriptionBinding>() {
+class EvActiveSubscriptionFragment : Hilt_EvActiveSubscriptionFragment<EvSubscriptionBinding>() {
 
     override val viewModel: EvSubscriptionDetailsViewModel by viewModels()
     override val containerLayoutId = R.layout.fragment_ev_active_subscription
@@ -32,14 +32,14 @@ class EvActiveSubscriptionFragment : BaseDataBindingFragment<EvSubscriptionBindi
      */
     private fun gotoChangeCard() {
         // Only a subscription with a non-blank id can change its card
-        val details = viewModel.subscriptionDetails.value?.takeIf { it.subscriptionId.isNotBlank() }
+        val details = viewModel.subscriptionDetails.value?.takeIf { it.planExtId.isNotBlank() }
         if (details != null) {
-            val subscriptionId = details.subscriptionId
+            val subscriptionId = details.planExtId
             // Sponsor info is requested only when the subscription carries a non-blank sponsor
             // message.
-            val needSponsorInfo = details.sponsorMessage.isNotBlank()
+            val needSponsorInfo = details.sponsorName.isNotBlank()
             // With no card info, an empty card id is passed on.
-            val cardId = details.cardInfo?.externalId ?: ""
+            val cardId = details.card?.externalId ?: ""
             navigateTo(EvSubsChangeCardFragmentV2.newInstance(subscriptionId, needSponsorInfo, cardId))
         }
     }
@@ -49,7 +49,7 @@ class EvActiveSubscriptionFragment : BaseDataBindingFragment<EvSubscriptionBindi
         // Enables the options menu so the help item below is shown.
         setHasOptionsMenu(true)
         setTitle(R.string.ev_charging_subscription_menu)
-        baseActivity?.supportActionBar?.p(true)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -71,12 +71,13 @@ class EvActiveSubscriptionFragment : BaseDataBindingFragment<EvSubscriptionBindi
         super.onViewModelInitialized()
         // Starts the fetch before the observers below register. LiveData hands its latest value to
         // each new active observer, so early results still arrive.
-        viewModel.onMain { viewModel.fetchSubscriptionDetails() }
+        viewModel.init()
 
         viewModel.navigationEvents.observe(viewLifecycleOwner, EventObserver { action ->
             when (action) {
                 CardAction.VIEW_HISTORY -> navigateTo(EvChargeHistoryFragment.newInstance())
                 CardAction.CHANGE_CARD -> gotoChangeCard()
+                else -> {}
             }
         })
 
@@ -86,7 +87,7 @@ class EvActiveSubscriptionFragment : BaseDataBindingFragment<EvSubscriptionBindi
             viewModel.trackScreenView(
                 "EV Subscription Details Screen",
                 "Electric Vehicle",
-                "eva_subscription" to details.planName,
+                "eva_subscription" to details.title,
                 "eva_user" to viewModel.getUserType()
             )
         }

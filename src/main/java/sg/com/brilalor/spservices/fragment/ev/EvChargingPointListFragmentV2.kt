@@ -39,9 +39,9 @@ import evcharging.FetchMaintenanceJob
 import evcharging.MaintenanceBannerCloseAction
 import app.viewmodel.coroutines.SelectionState
 import app.event.EventObserver
-import header.ChargingHeaderModel
+import evlanding.EvLandingModel
 import app.helpers.MiscUtils
-import app.model2.LandingEventModel
+import app.model2.EvLandingEventModel
 import app.model2.LandingEventType
 import app.model2.MaintenanceBannerModel
 import location.LocationClient
@@ -50,7 +50,7 @@ import location.SettingsRequestHolder
 import locationerror.ApiExceptionHolder
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import observer.ErrorMessageObserver
+import app.analytics.TextContentObserver
 import popup.DialogConfig
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
@@ -60,8 +60,8 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
 import sg.com.brilalor.spservices.widget.NpaLinearLayoutManager
 import sg.com.brilalor.spservices.widget.SpTextView
-import subscription.SubscriptionDestination
-import time.Clock
+import app.ev.model.HistoryTab
+import app.time.Clock
 import tooltip.ShapeTooltip
 import tour.TooltipDismissAction
 import tour.TooltipNextClickAction
@@ -71,9 +71,9 @@ import tour.TourToolTipController
 import tour.TourTooltipData
 import app.util.LocationCallback2
 import app.util.LocationListenerAdapter
-import util.compareVersions
+import app.util.compareVersions
+import app.util.DateTextUtils
 import app.util.isHttpUrl
-import util.parseDate
 import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
 
@@ -82,9 +82,9 @@ import app.util.ViewUtils.setVisible
 class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvChargingListBinding>(),
     LocationCallback2 {
 
-    private val fragmentViewModel: EvChargingListViewModelV2 by activityViewModels()
+    override val viewModel: EvChargingListViewModelV2 by activityViewModels()
     
-    private val containerLayoutId: Int = R.layout.fragment_ev_chargin_point_list_v2
+    override val containerLayoutId: Int = R.layout.fragment_ev_chargin_point_list_v2
 
     private var currentLandingEvent: LandingEventType? = null
 
@@ -143,10 +143,6 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         const val ACTION_SCAN_V2 = "action_scan"
     }
 
-    override fun getViewModel() = fragmentViewModel
-
-    override fun getContainerLayoutId() = containerLayoutId
-
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun screenViewTrackData(): TrackData =
@@ -190,10 +186,10 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         binding.swipeRefresh.setOnRefreshListener(::handleRefresh)
 
         // update maintenance
-        val maintenanceInfo = viewModel.maintenanceHelper.currentMaintenance()
+        val maintenanceInfo = viewModel.maintenanceHelper.getAnnouncement()
         // No current maintenance sets the banner to null, which clears it.
         viewModel.maintenanceBanner.value = maintenanceInfo?.let {
-            MaintenanceBannerModel(it.title, it.message, MaintenanceBannerCloseAction(viewModel))
+            MaintenanceBannerModel(it.title, it.description, MaintenanceBannerCloseAction(viewModel))
         }
 
         // if config says that we have a newer version of app available, display a notice
@@ -202,14 +198,14 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
             if (updateVersion != null) {
                 val installedSPSVersion = "14.48.0"
                 // Prompts only when the installed version ranks below the remote one (-1).
-                if (compareVersions(installedSPSVersion, updateVersion) == -1) {
-                    val savedVersion = viewModel.userAccessHelper.appDataStore.getUpdateVersion()
+                if (installedSPSVersion.compareVersions(updateVersion) == -1) {
+                    val savedVersion = viewModel.userAccessHelper.appDataStore.getEvSkipVersion()
                     // Suppressed only if a version was saved and the remote one is not newer.
                     // Saved "15.0.0" with remote "15.0.0" stays quiet; remote "15.1.0" compares as
                     // 1 and prompts again.
-                    val alreadyRemindedInThisSession = savedVersion.isNotBlank() && compareVersions(updateVersion, savedVersion) != 1
+                    val alreadyRemindedInThisSession = savedVersion.isNotBlank() && updateVersion.compareVersions(savedVersion) != 1
                     if (!alreadyRemindedInThisSession) {
-                        viewModel.chargingActions.postEvent(LandingEventModel(LandingEventType.SOFT_UPDATE, updateVersion))
+                        viewModel.chargingActions.release(EvLandingEventModel(LandingEventType.SOFT_UPDATE, updateVersion))
                     }
                 }
             }
@@ -249,16 +245,16 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
 
         // check if we have taltania announcement
         val showTaltaniaAnnouncement = viewModel.run {
-            if (isFeatureActive() && !userAccessHelper.appDataStore.hasSeenTaltaniaAnnouncement()) {
+            if (isFeatureActive() && !userAccessHelper.appDataStore.getSeenTaltaniaTutorial()) {
                 // Missing or unparseable dates become 0. Both missing gives 0..0, which never
                 // contains now. A missing end date gives an empty range, because end is below
                 // start.
-                val startTime = parseDate(
-                    vmInjectionWrapper.remoteConfigHelper.remoteConfig().getString("eva_config_taltania_announcement_start_date"),
+                val startTime = DateTextUtils.parseUtcDate(
+                    remoteConfigHelper.remoteConfig().getString("eva_config_taltania_announcement_start_date"),
                     "yyyy-MM-dd'T'HH:mm:ss'Z'"
                 )?.time ?: 0L
-                val endTime = parseDate(
-                    vmInjectionWrapper.remoteConfigHelper.remoteConfig().getString("eva_config_taltania_announcement_end_date"),
+                val endTime = DateTextUtils.parseUtcDate(
+                    remoteConfigHelper.remoteConfig().getString("eva_config_taltania_announcement_end_date"),
                     "yyyy-MM-dd'T'HH:mm:ss'Z'"
                 )?.time ?: 0L
                 val now = Clock.now()
@@ -272,7 +268,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         if (showTaltaniaAnnouncement) {
             // Marked seen before navigating, so the announcement shows at most once even if this
             // fragment is recreated.
-            viewModel.userAccessHelper.appDataStore.markTaltaniaAnnouncementSeen()
+            viewModel.userAccessHelper.appDataStore.markSeenTaltaniaTutorial()
             navigateTo(
                 EvVoucherAnnouncementFragment.newInstance(
                     viewModel.remoteConfigHelper.remoteConfig().getString("eva_config_taltania_announcement_url")
@@ -296,14 +292,14 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         super.onDestroyView()
     }
 
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
         lastKnownGPSLocation = location
 
         // use the location filter if exists
         var sortLocation = location
         // A searched location overrides the GPS fix for sorting. lastKnownGPSLocation keeps the
         // real fix, so clearing the search can restore it.
-        viewModel.chargingFilter?.run {
+        viewModel.getChargingFilter()?.run {
             if (label.isNotEmpty() && coordinates != null) {
                 sortLocation = Location("").apply {
                     latitude = coordinates?.first ?: 0.0
@@ -323,7 +319,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
                 viewModel.run {
                     navigateToWebView(
                         remoteConfigHelper.remoteConfig().getUrl("urls_faq_eva_about_electric_vehicle"),
-                        titleRes = 2131891588
+                        titleId = 2131891588
                     )
                 }
                 viewModel.trackEvent("EV Charging Points", "Help Button")
@@ -339,7 +335,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         updateFilterUI()
 
         // refresh latest subscription
-        viewModel.loadSubscriptionDetails()
+        viewModel.getSubscriptionDetails()
 
         // start location update if waiting for gps
         if (startLocationUpdate) {
@@ -362,11 +358,11 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
 
         locationCallback = LocationListenerAdapter(this)
 
-        viewModel.errorMessage.observe(viewLifecycleOwner, ErrorMessageObserver(context) { message ->
+        viewModel.errorMessage.observe(viewLifecycleOwner, TextContentObserver(context) { message ->
             showDefaultErrorDialog(message)
         })
 
-        viewModel.infoMessage.observe(viewLifecycleOwner, ErrorMessageObserver(context) { message ->
+        viewModel.infoMessage.observe(viewLifecycleOwner, TextContentObserver(context) { message ->
             showDefaultErrorDialog(message)
         })
 
@@ -377,7 +373,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         viewModel.dialog.observe(viewLifecycleOwner, EventObserver {
             // Without a searched location the list needs GPS. With one, GPS updates stop because
             // sorting uses the searched coordinates.
-            if (viewModel.chargingFilter?.coordinates == null)
+            if (viewModel.getChargingFilter()?.coordinates == null)
                 checkLocationPermission()
             else
                 fusedLocationClient.removeUpdates(locationCallback)
@@ -385,7 +381,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
             // Starts processing the landing events the view model has queued.
             completeAndProcessNextLandingEvent()
 
-            viewModel.chargingFilter?.run {
+            viewModel.getChargingFilter()?.run {
                 if (label.isNotEmpty() && coordinates != null) {
                     viewModel.userLocation = Location("").apply {
                         latitude = coordinates?.first ?: 0.0
@@ -400,15 +396,15 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
             updateList(list)
         }
 
-        viewModel.favouriteChargingPoints.observe(viewLifecycleOwner) { list ->
+        viewModel.sortedChargingPoints.observe(viewLifecycleOwner) { list ->
             updateList(list)
         }
 
-        viewModel.subscriptionNavigation.observe(viewLifecycleOwner, EventObserver { destination ->
+        viewModel.navigationEvents.observe(viewLifecycleOwner, EventObserver { destination ->
             gotoSubscription(destination)
         })
 
-        viewModel.mapNavigation.observe(viewLifecycleOwner, EventObserver {
+        viewModel.snackbar.observe(viewLifecycleOwner, EventObserver {
             baseActivity?.showFragment(MapDetailsFragmentV2.newInstance())
             viewModel.trackClickEvent("EV Charging Points", "Map Button")
         })
@@ -417,7 +413,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
             handleDeepLink(url)
         })
 
-        viewModel.promtionLiveData.observe(viewLifecycleOwner, EventObserver { list ->
+        viewModel.creativeContents.observe(viewLifecycleOwner, EventObserver { list ->
             // display it and register listeners
             binding.adBanner.setVisible(true)
             binding.adBanner.bindCreatives(list, viewLifecycleOwner, { intent, _, _ ->
@@ -428,11 +424,11 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         })
 
         // and finally, refresh the data
-        viewModel.loadChargingPoints()
-        viewModel.onMain(block = FetchAnnouncementJob(viewModel, null))
+        viewModel.getChargingPointLocations()
+        viewModel.onMain(block = FetchAnnouncementJob(viewModel))
         // Maintenance is fetched only when no maintenance is already known.
-        if (viewModel.maintenanceHelper.currentMaintenance() == null) {
-            viewModel.onMain(false, FetchMaintenanceJob(viewModel, null))
+        if (viewModel.maintenanceHelper.getAnnouncement() == null) {
+            viewModel.onMain(false, FetchMaintenanceJob(viewModel))
         }
 
         // The deep-link event is queued only when a location id was passed in.
@@ -548,7 +544,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
      * start the next landing event signaled from the ViewModel
      */
     fun completeAndProcessNextLandingEvent(completeType: LandingEventType? = null) {
-        val event = viewModel.chargingActions.getEvent(completeType)
+        val event = viewModel.chargingActions.execute(completeType)
         // Returns when the event just fetched has the same type as the one last dispatched, so a
         // repeated call cannot launch the same dialog, permission prompt or tooltip twice. A null
         // event with nothing dispatched before also returns here.
@@ -572,7 +568,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
             LandingEventType.ANNOUNCEMENT -> {
                 (event?.metadata as? CreativeContent)?.apply {
                     // Marked shown before the dialog opens, so the same ad id is not queued again.
-                    viewModel.userAccessHelper.appDataStore.markAnnouncementShown(adId.toString())
+                    viewModel.userAccessHelper.appDataStore.addEvLandingAdId(adId.toString())
                     showAnnouncementDialog(this)
                 }
             }
@@ -593,7 +589,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
     }
 
     private fun completeLandingTourTips() {
-        viewModel.userAccessHelper.appDataStore.markTutorialCompleted()
+        viewModel.userAccessHelper.appDataStore.markEvLandingTourTipsSeen()
         completeAndProcessNextLandingEvent(LandingEventType.TUTORIAL)
     }
 
@@ -687,13 +683,13 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
                 },
                 {
                     completeAndProcessNextLandingEvent(LandingEventType.SOFT_UPDATE)
-                    viewModel.userAccessHelper.appDataStore.saveUpdateVersion(version)
+                    viewModel.userAccessHelper.appDataStore.setEvSkipVersion(version)
                 }
             ).show()
         }
     }
 
-    private fun createTooltipControlAndAddEvent(charginginHeaderModel: ChargingHeaderModel) {
+    private fun createTooltipControlAndAddEvent(charginginHeaderModel: EvLandingModel) {
         // The controller is built only once, from the first header status. Later status changes do
         // not alter the pricing text.
         if (this::tourToolTipController.isInitialized)
@@ -715,7 +711,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         this.tourToolTipController = TourToolTipController(false, 0, TOUR_TOOLTIPS_NUMBER, tourToolTipTitles, tourToolTipContents)
 
         // if has not completed tour yet, show the first pill
-        if (!viewModel.userAccessHelper.appDataStore.isTutorialCompleted())
+        if (!viewModel.userAccessHelper.appDataStore.getHasSeenEvLandingTourTips())
             viewModel.refreshData(LandingEventType.TUTORIAL)
     }
 
@@ -735,13 +731,13 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         }
     }
 
-    private fun gotoSubscription(destination: SubscriptionDestination) {
+    private fun gotoSubscription(destination: HistoryTab) {
         if (viewModel.isFeatureActive()) {
             navigateTo(EvUsageFragment.newInstance())
         } else {
             when (destination) {
-                SubscriptionDestination.SUBSCRIPTION_DETAILS -> navigateTo(EvActiveSubscriptionFragment.newInstance())
-                SubscriptionDestination.CHARGE_HISTORY -> gotoChargeHistory()
+                HistoryTab.SUBSCRIPTION_DETAILS -> navigateTo(EvActiveSubscriptionFragment.newInstance())
+                HistoryTab.CHARGE_HISTORY -> gotoChargeHistory()
             }
         }
     }
@@ -773,7 +769,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         // The spinner stops at once. The filter is reset to an empty selection, which
         // updateFilterUI shows as no filter.
         binding.swipeRefresh.isRefreshing = false
-        viewModel.chargingFilter = SelectionState(ArrayList(), false, false, "", null)
+        viewModel.setChargingFilter(SelectionState(ArrayList(), false, false, "", null))
         updateFilterUI()
 
         // With the GPS provider off, the stale fix is dropped so the list is not sorted by an old
@@ -785,10 +781,10 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         viewModel.userLocation = lastKnownGPSLocation
         viewModel.applySortOnLatestLocation()
 
-        viewModel.loadChargingPoints()
-        viewModel.loadSubscriptionDetails()
-        if (viewModel.maintenanceHelper.currentMaintenance() == null) {
-            viewModel.onMain(false, FetchMaintenanceJob(viewModel, null))
+        viewModel.getChargingPointLocations()
+        viewModel.getSubscriptionDetails()
+        if (viewModel.maintenanceHelper.getAnnouncement() == null) {
+            viewModel.onMain(false, FetchMaintenanceJob(viewModel))
         }
     }
 
@@ -843,7 +839,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
     }
 
     private fun updateFilterUI() {
-        val selection = viewModel.chargingFilter
+        val selection = viewModel.getChargingFilter()
         val hasFilter = selection?.takeIf {
             // Counts as filtered when any item is selected or either flag is set. The search label
             // does not count.
@@ -863,7 +859,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
             binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
             binding.titleText.setTextColor(color)
 
-            viewModel.chargingFilter?.run {
+            viewModel.getChargingFilter()?.run {
                 if (label.isNotEmpty()) {
                     binding.subtitleText.text = label
                     binding.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.gunmetal))
@@ -965,7 +961,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
 
     private fun showChargingDetail(chargingPointLocationData: ChargingPointLocationData) {
         // The last argument is the negation of shouldShowFavoriteTip.
-        val detailsFactory = ChargingPointDetailFragmentV2.newInstance(chargingPointLocationData, viewModel.currentLocation, viewModel.subscriptionStatus, !viewModel.userAccessHelper.appDataStore.shouldShowFavoriteTip())
+        val detailsFactory = ChargingPointDetailFragmentV2.newInstance(chargingPointLocationData, viewModel.isFavoriteLimitReached(), viewModel.favoriteKey, !viewModel.userAccessHelper.appDataStore.shouldShowFavoriteTip())
         detailsFactory.setFavoriteLocationListener { isFavorite ->
             viewModel.trackClickEvent("EV Charging Points Expand", "Favourite Button", Pair("ev_charger_location", chargingPointLocationData.chargingPointLocation.address?.name ?: ""))
             val favoriteId = chargingPointLocationData.chargingPointLocation.id
@@ -1000,12 +996,12 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
 
     private fun handleClearSearchClick(view: View) {
         viewModel.trackClickEvent("EV Charging Points", "Clear Search Location Button")
-        viewModel.chargingFilter?.run {
+        viewModel.getChargingFilter()?.run {
             // The filter is cleared in place and then pushed to the view model. Sorting reverts to
             // the last GPS fix, which may be null.
             label = ""
             coordinates = null
-            viewModel.updateChargingFilter(this)
+            viewModel.setChargingFilter(this)
             // update the recycler items with the sorted one
             viewModel.userLocation = lastKnownGPSLocation
             viewModel.applySortOnLatestLocation()

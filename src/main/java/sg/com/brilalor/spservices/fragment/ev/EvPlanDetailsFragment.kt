@@ -17,13 +17,11 @@ import app.util.isHttpUrl
 class EvPlanDetailsFragment : Hilt_EvPlanDetailsFragment<EvPlanDetailsBindingBase>() {
 
     private lateinit var planId: String
-    private val containerLayoutId = R.layout.fragment_ev_plan_details
+    override val containerLayoutId = R.layout.fragment_ev_plan_details
     /**
      * Shared with the activity, so the fetched plan and its events outlive this fragment.
      */
     override val viewModel by activityViewModels<EvPlanDetailsViewModel>()
-
-    override fun getContainerLayoutId() = containerLayoutId
 
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
@@ -48,16 +46,16 @@ class EvPlanDetailsFragment : Hilt_EvPlanDetailsFragment<EvPlanDetailsBindingBas
     private fun showErrorMessage(message: String) {
         val title = getString(R.string.oops)
         val dismissText = getString(R.string.ok)
-        showDialog(title = title, message = message, dismissText = dismissText,
-            dismissClick = { baseActivity?.onBackPressed() })
+        showDialog(title = title, message = message, positiveText = dismissText,
+            onPositive = { baseActivity?.onBackPressed() })
     }
 
     override fun screenViewTrackData() = TrackScreenViewHelper.screenViewBuilder(
         "EV Subscription Screen",
         "Electric Vehicle"
     )
-        .setExtraValues("eva_user", viewModel.userType)
-        .setExtraValues("eva_subscription", viewModel.userId)
+        .setExtraValues("eva_user", viewModel.getUserType())
+        .setExtraValues("eva_subscription", viewModel.getUserId())
         .build()
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -70,11 +68,11 @@ class EvPlanDetailsFragment : Hilt_EvPlanDetailsFragment<EvPlanDetailsBindingBas
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_help) {
             viewModel.trackClickEvent("EV Subscription", "Help Button")
-            val faqUrl = viewModel.configRepository.config().getString("urls_faq_eva_about_electric_vehicle")
+            val faqUrl = viewModel.configRepository.remoteConfig().getString("urls_faq_eva_about_electric_vehicle")
             // Only a link passing isHttpUrl opens; otherwise the tap is still consumed and nothing
             // happens.
             faqUrl.takeIf { it.isHttpUrl() }?.let {
-                viewModel.navigateToWebView(it, titleRes = R.string.eva_faq_title)
+                viewModel.navigateToWebView(it, titleId = R.string.eva_faq_title)
             }
             return true
         }

@@ -81,6 +81,8 @@ class EvSubsChangeCard3dsFragment : Hilt_EvSubsChangeCard3dsFragment() {
 
     override val orderType = PaymentPurpose.EV_SUBSCRIPTION_CHANGE_CARD
 
+    override val javascriptInterfaceName: String = ACS_INTERFACE_NAME
+
     // Called from the 3DS page's JavaScript with the authorization status
     @JavascriptInterface
     fun authVoid(status: String) {

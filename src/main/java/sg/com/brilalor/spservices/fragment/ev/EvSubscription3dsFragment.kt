@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.databinding.ArticleWebBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
 import sg.com.brilalor.spservices.R
@@ -12,11 +14,11 @@ import sg.com.brilalor.spservices.arch.util.Pair
 import sg.com.brilalor.spservices.domain.model.payment.PaymentPurpose
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscription3dsViewModel
 import sg.com.brilalor.spservices.widget.Priority
-import ui.DialogFactory
+import dialog.CustomDialog
 
 @AndroidEntryPoint
 class EvSubscription3dsFragment :
-    BaseWebViewFragment() {
+    Hilt_EvSubscription3dsFragment() {
 
     companion object {
         private const val ARG_PAYMENT_HTML = "args_payment_html"
@@ -36,7 +38,15 @@ class EvSubscription3dsFragment :
 
     override val viewModel: EvSubscription3dsViewModel by viewModels()
 
-    override fun getOrderType() = PaymentPurpose.EV_SUBSCRIPTION_SIGNUP
+    /**
+     * The fragment's default extras: Hilt's view model factory needs their saved-state owner.
+     */
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = super.defaultViewModelCreationExtras
+
+    override val orderType = PaymentPurpose.EV_SUBSCRIPTION_SIGNUP
+
+    override val javascriptInterfaceName: String = ACS_INTERFACE_NAME
 
     @Suppress("UNUSED")
     override fun onViewModelInitialized() {
@@ -49,9 +59,8 @@ class EvSubscription3dsFragment :
 
         // Dismissing the callback error dialog closes the 3DS flow and returns to checkout.
         viewModel.navigationEventLiveData.observe(viewLifecycleOwner, EventObserver {
-            showAcsCallbackErrorDialog {
-                goBackToCheckout()
-            }
+            showDialog(title = getString(R.string.oops), message = getString(R.string.please_try_again),
+                positiveText = getString(R.string.ok), onPositive = { goBackToCheckout() })
         })
 
         // Every ACS result event leads to the failure screen, whatever its content.
@@ -98,17 +107,17 @@ class EvSubscription3dsFragment :
     private fun showConfirmDialog() {
         // abortDialog stays null when no base activity is attached.
         abortDialog = baseActivity?.let {
-            DialogFactory.createConfirmDialog(
+            CustomDialog.createDialog(
                 it,
                 getString(R.string.sign_up_incomplete),
                 getString(R.string.subs_3ds_dialog_message),
                 null,
-                getString(R.string.yes),
-                getString(R.string.no),
-                Pair("", 0),
-                { goBackToCheckout() },
-                {},
-                Priority.MEDIUM_PRIORITY,
+                buttonGrant = getString(R.string.yes),
+                buttonDeny = getString(R.string.no),
+                iconImageUrl = Pair("", 0),
+                onExit = { goBackToCheckout() },
+                onStay = {},
+                priority = Priority.MEDIUM_PRIORITY
             )
         }
     }
@@ -116,9 +125,9 @@ class EvSubscription3dsFragment :
     private fun showCardExpiredErrorDialog(msg: String) {
         showDialog(
             title = getString(R.string.oops),
-            msg = msg,
-            actionButton = getString(R.string.ok),
-            action = {
+            message = msg,
+            positiveText = getString(R.string.ok),
+            onPositive = {
                 navigateToWithoutBackStack(
                     EvSubsSignUpResultFragment.newInstance(
                         PAYMENT_FAILURE
@@ -147,7 +156,7 @@ class EvSubscription3dsFragment :
         // navigation work must move to the UI thread. If the fragment is detached, the callback is
         // dropped.
         activity?.runOnUiThread {
-            binding.progressBar.visibility = View.GONE
+            (binding as ArticleWebBinding).webView.visibility = View.GONE
             navigateToWithoutBackStack(
                 EvSubsSignUpResultFragment.newInstance(
                     if (status == "SUCCESS") PAYMENT_SUCCESS else PAYMENT_FAILURE

@@ -32,7 +32,7 @@ import sg.com.brilalor.spservices.viewmodel.PdfViewViewModel
 import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel
 
 @AndroidEntryPoint
-class EvSubscriptionPlanTncFragment : BaseViewBindingFragment<RecyclerCardBinding>() {
+class EvSubscriptionPlanTncFragment : Hilt_EvSubscriptionPlanTncFragment<RecyclerCardBinding>() {
 
     override val viewModel: PdfViewViewModel by viewModels()
 
@@ -159,8 +159,8 @@ class EvSubscriptionPlanTncFragment : BaseViewBindingFragment<RecyclerCardBindin
             "EV Subscription Terms and Conditions Screen",
             "Electric Vehicle"
         )
-            .setExtraValues("eva_user", evViewModel.userType)
-            .setExtraValues("eva_subscription", evViewModel.userId)
+            .setExtraValues("eva_user", evViewModel.getUserType())
+            .setExtraValues("eva_subscription", evViewModel.getUserId())
             .build()
 
 

@@ -35,7 +35,7 @@ class FcuPayNowCheckoutFragment : Hilt_FcuPayNowCheckoutFragment() {
                     getString(R.string.ok), {
                 navigateBackToEwnsPayment()
             })
-            viewModel.resetPayNowQrGenerationState()
+            viewModel.resetQrState()
             val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_qrcode_placeholder)
             // decodeResource returns null when the drawable can't be decoded as a bitmap, so the
             // image is only replaced when decoding succeeded.

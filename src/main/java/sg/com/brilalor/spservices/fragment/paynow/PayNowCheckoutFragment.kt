@@ -155,10 +155,10 @@ open class PayNowCheckoutFragment : Hilt_PayNowCheckoutFragment<FragmentPayNowBi
             if (viewModel.qrValue.isEmpty()) {
                 val payNowOrderItem = viewModel.payNowOrderItem
                 if (payNowOrderItem != null) {
-                    viewModel.loadPayNowQr(payNowOrderItem, qrImageSize, logo)
+                    viewModel.loadPayNowQrCode(payNowOrderItem, qrImageSize, logo)
                 } else {
-                    viewModel.ewsPayNowOrderItem?.let {
-                        viewModel.loadEwsPayNowQr(it, qrImageSize, logo)
+                    viewModel.ewsOrderItem?.let {
+                        viewModel.loadEwsQrCode(it, qrImageSize, logo)
                     }
                 }
             } else {
@@ -173,7 +173,7 @@ open class PayNowCheckoutFragment : Hilt_PayNowCheckoutFragment<FragmentPayNowBi
         // finished.
         arguments?.getParcelable<PayNowOrderItem>(ARG_PAYNOW_REQUEST)?.let {
             val logo = BitmapFactory.decodeResource(resources, R.drawable.ic_paynow_logo)
-            viewModel.loadPayNowQr(it, getQRImageSize(), logo)
+            viewModel.loadPayNowQrCode(it, getQRImageSize(), logo)
         } ?: run {
             baseActivity?.finish()
         }
@@ -204,9 +204,8 @@ open class PayNowCheckoutFragment : Hilt_PayNowCheckoutFragment<FragmentPayNowBi
         createFakeToolbarOverlayEffect(R.string.help)
     }
 
-    override fun getScrollingView(): ViewGroup? {
-        return binding.scrollContainer
-    }
+    override val scrollingView: ViewGroup?
+        get() = binding.scrollContainer
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clears items added by others first, so the help item is the only one. Its id, group and
@@ -276,7 +275,7 @@ open class PayNowCheckoutFragment : Hilt_PayNowCheckoutFragment<FragmentPayNowBi
             val title = details.first
             val subtitle = details.second
             val okText = getString(R.string.ok)
-            showDialog(title = title, message = subtitle, okText = okText)
+            showDialog(title = title, message = subtitle, positiveText = okText)
 
         })
     }
@@ -296,7 +295,7 @@ open class PayNowCheckoutFragment : Hilt_PayNowCheckoutFragment<FragmentPayNowBi
     private fun renderAndFormatGuideText() {
         context?.let{
             val noteText: SpTextView = binding.textViewExpireMessage
-            SpanUtils.setFontAnnotations(it, noteText, textColor = android.R.color.black, defaultFontRes = R.string.paynow_qrcode_guide)
+            SpanUtils.setFontAnnotations(it, noteText, colorRes = android.R.color.black, stringRes = R.string.paynow_qrcode_guide)
             val guideText: SpTextView = binding.bankGuide
             SpanUtils.applyBulletSpans(it, guideText, GAP_WIDTH, android.R.color.black, R.string.paynow_amount_guide)
             var helpAmountText = SpannableString(getString(R.string.help_amount_text))
@@ -553,15 +552,15 @@ open class PayNowCheckoutFragment : Hilt_PayNowCheckoutFragment<FragmentPayNowBi
                 subTitle,
                 R.drawable.ic_failed_rectangle,
                 goToSettings,
-                onOkBlock = {
+                onPositive = {
                     val intent = Intent()
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     val uri = Uri.fromParts(SCHEME, it.getPackageName(), null)
                     intent.data = uri
                     it.startActivity(intent)
                 },
-                cancelText = it.getString(R.string.not_now),
-                onCancelBlock = null)
+                negativeText = it.getString(R.string.not_now),
+                onNegative = null)
         }
 
     }

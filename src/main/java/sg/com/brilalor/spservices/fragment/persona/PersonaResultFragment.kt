@@ -1,7 +1,6 @@
 package sg.com.brilalor.spservices.fragment.persona
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewmodel.CreationExtras
 import app.databinding.PersonaResultBinding
 import app.event.EventObserver
 import app.profile.PersonalityData
@@ -14,8 +13,6 @@ import app.util.ViewUtils
 class PersonaResultFragment : Hilt_PersonaResultFragment<PersonaResultBinding>() {
     override val containerLayoutId = R.layout.fragment_persona_result
     override val viewModel: PersonaResultViewModel by viewModels()
-
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     companion object {
         fun newInstance() = PersonaResultFragment()
@@ -49,7 +46,7 @@ class PersonaResultFragment : Hilt_PersonaResultFragment<PersonaResultBinding>()
         super.doBindings()
 
         with(binding) {
-            ViewUtils.setOnClick(buttonShareThis) {
+            ViewUtils.setOnClick(primaryButton) {
                 viewModel.trackClickEvent("Persona Detail", "Share This Button")
                 baseActivity?.let { activity ->
                     val mainCat = viewModel.personaResult.value?.persona?.mainCat

@@ -54,6 +54,8 @@ class Rec3dsFragment : Hilt_Rec3dsFragment() {
 
     override val orderType: PaymentPurpose = PaymentPurpose.MGC_PURCHASE
 
+    override val javascriptInterfaceName: String = ACS_INTERFACE_NAME
+
     /**
      * Returning true consumes the back press, so only the dialog's Exit button leaves the
      * challenge.

@@ -14,7 +14,6 @@ import app.databinding.ListBindingBase
 import app.goals.RenteBexPublicModel
 import app.goals.ProgressiveTargetModel
 import app.listitems.ProgressiveTargetItem
-import app.collections3.t_2
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import app.util.ViewUtils.setOnClick
@@ -68,7 +67,7 @@ class ProgressiveTargetFragment : Hilt_ProgressiveTargetFragment() {
 
     override fun onStart() {
         super.onStart()
-        analyticsTracker.trackScreenView(
+        analyticsTracker.trackSelection(
             TrackScreenViewData.Builder().apply {
                 setScreenName("Green Goals Progressive Targets Screen")
                 setContentCategory("Green Goals")
@@ -86,11 +85,11 @@ class ProgressiveTargetFragment : Hilt_ProgressiveTargetFragment() {
 
             binding.addressText.text = data.subTitle
             // Each header is shown only when its description is not null or blank.
-            binding.textViewOnTrackHeader.visibleIf(!data.onTrackDescription.isNullOrBlank())
-            binding.textViewOnTrackDescription.setHtmlText(data.onTrackDescription)
+            binding.labelText.visibleIf(!data.onTrackDescription.isNullOrBlank())
+            binding.statusText.setHtmlText(data.onTrackDescription)
 
-            binding.textViewOffTrackHeader.visibleIf(!data.offTrackDescription.isNullOrBlank())
-            binding.textViewOffTrackDescription.setHtmlText(data.offTrackDescription)
+            binding.utilityText.visibleIf(!data.offTrackDescription.isNullOrBlank())
+            binding.amountText.setHtmlText(data.offTrackDescription)
 
             binding.addressText.text = data.subTitle
             binding.addressText.text = data.subTitle
@@ -103,10 +102,10 @@ class ProgressiveTargetFragment : Hilt_ProgressiveTargetFragment() {
             }
             binding.valueText.visibility = View.GONE
 
-            binding.recyclerView.setItems(getProgressiveTargets(data.progressiveTargetModel))
+            binding.listView.setItems(getProgressiveTargets(data.progressiveTargetModel))
         }
 
-        binding.close.setOnClick {
+        binding.imageHeader.setOnClick {
             dismiss()
         }
     }
@@ -116,7 +115,7 @@ class ProgressiveTargetFragment : Hilt_ProgressiveTargetFragment() {
             List<ProgressiveTargetItem> {
         val newList = ArrayList<ProgressiveTargetModel>()
         newList.add(ProgressiveTargetModel(isHeader = true))
-        t_2.m0(list)?.isActual = true
+        list.firstOrNull()?.isActual = true
         newList.addAll(list)
         return newList.map {
             ProgressiveTargetItem(it)

@@ -20,7 +20,7 @@ import app.event.EventObserver
 import extensions.toDisplayModel
 import viewbinding.viewBinding
 import kotlinx.coroutines.delay
-import livedata.call
+import livedata.trigger
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.SusDashboardHowItWorkActivity
 import sg.com.brilalor.spservices.databinding.FragmentRenteBexDetailBinding
@@ -33,7 +33,7 @@ import app.util.ViewUtils.setOnClick
 import app.ui.PagerHeightSyncer
 
 @AndroidEntryPoint
-class RenteBexDetailFragment : BaseFragment() {
+class RenteBexDetailFragment : Hilt_RenteBexDetailFragment() {
 
     override val viewModel: RenteBexDetailViewModel by activityViewModels()
     private val binding by viewBinding(FragmentRenteBexDetailBinding::bind)
@@ -59,13 +59,13 @@ class RenteBexDetailFragment : BaseFragment() {
         }
     }
 
-    override fun getHeaderImage(): ImageView = binding.imageBackground
+    override val headerImage: ImageView get() = binding.imageBackground
 
-    override fun getScrollingView(): ViewGroup = binding.scrollContainer
+    override val scrollingView: ViewGroup get() = binding.scrollContainer
 
-    override fun getContainerLayoutId(): Int = R.layout.fragment_green_goals_detail
+    override val containerLayoutId: Int get() = R.layout.fragment_green_goals_detail
 
-    override fun getAnimationTriggerOffset(): Int = ANIMATION_TRIGGER_OFFSET
+    fun getAnimationTriggerOffset(): Int = ANIMATION_TRIGGER_OFFSET
 
     /**
      * menuItem is null until the options menu is inflated, so icon changes before then are
@@ -96,7 +96,7 @@ class RenteBexDetailFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when(item.itemId) {
         R.id.action_sus_dash_howitwork -> {
             viewModel.trackCategoryClick("How it works Button")
-            getBaseActivity()?.startActivity(Intent().apply {
+            baseActivity?.startActivity(Intent().apply {
                 setClass(requireContext(), SusDashboardHowItWorkActivity::class.java)
                 putExtra("arg_rentebex_id", greenGoalId)
             })
@@ -141,7 +141,7 @@ class RenteBexDetailFragment : BaseFragment() {
             ) {
                 renteBexViewModel.onMain { renteBexViewModel.completeShareTask() }
             } else {
-                renteBexViewModel.shareClickEvent.call()
+                renteBexViewModel.shareClickEvent.trigger()
             }
         }
 
@@ -150,7 +150,7 @@ class RenteBexDetailFragment : BaseFragment() {
             // cleared cache and the invalidated repository.
             binding.swipeRefreshLayout.isRefreshing = false
             val renteBexViewModel = viewModel
-            renteBexViewModel.greenUpRepository.clearCache()
+            renteBexViewModel.greenUpRepository.clearGreenAccount()
             renteBexViewModel.susDashboardRepository.invalidate()
             renteBexViewModel.checkCampaign()
         }
@@ -173,7 +173,7 @@ class RenteBexDetailFragment : BaseFragment() {
         viewModel.goalCards.observe(this) { items ->
             binding.viewPagerRenteBex.onItemsChanged(items)
             greenGoalId?.let { id ->
-                items.indexOfFirst { it.trackModel.id == id }.takeIf { it > 0 }?.let { index ->
+                items.indexOfFirst { it.model.id == id }.takeIf { it > 0 }?.let { index ->
                     binding.viewPagerRenteBex.setCurrentItem(index, false)
                 }
             }
@@ -182,7 +182,7 @@ class RenteBexDetailFragment : BaseFragment() {
         viewModel.goalItems.observe(this) { items ->
             binding.viewPagerRenteBex.onItemsChanged(items)
             greenGoalId?.let { id ->
-                items.indexOfFirst { it.cardModel.id == id }.takeIf { it > 0 }?.let { index ->
+                items.indexOfFirst { it.model.id == id }.takeIf { it > 0 }?.let { index ->
                     binding.viewPagerRenteBex.setCurrentItem(index, false)
                 }
             }
@@ -190,7 +190,7 @@ class RenteBexDetailFragment : BaseFragment() {
 
         // goalId may be null, in which case the extra is put as null.
         viewModel.points.observe(this, EventObserver { goalId: Int? ->
-            getBaseActivity()?.startActivity(Intent().apply {
+            baseActivity?.startActivity(Intent().apply {
                 setClass(requireContext(), SusDashboardHowItWorkActivity::class.java)
                 putExtra("arg_rentebex_id", goalId)
             })
@@ -206,7 +206,7 @@ class RenteBexDetailFragment : BaseFragment() {
         })
 
         viewModel.shareMessage.observe(viewLifecycleOwner, EventObserver {
-            getBaseActivity()?.let { activity ->
+            baseActivity?.let { activity ->
                 activity.shareText(
                     getString(
                         R.string.green_goals_sharing_message,
@@ -220,11 +220,11 @@ class RenteBexDetailFragment : BaseFragment() {
                         when (greenGoalId) {
                             // Same mapping as the title: 1 and 2 pick their own remote config
                             // keys, and everything else uses the base key.
-                            1 -> viewModel.vmInjectionWrapper.configRepository.getRemoteConfig()
+                            1 -> viewModel.vmInjectionWrapper.appConfigManager.preferences
                                 .getString("share_socialmedia_urls_feature_green_goals_one")
-                            2 -> viewModel.vmInjectionWrapper.configRepository.getRemoteConfig()
+                            2 -> viewModel.vmInjectionWrapper.appConfigManager.preferences
                                 .getString("share_socialmedia_urls_feature_green_goals_two")
-                            else -> viewModel.vmInjectionWrapper.configRepository.getRemoteConfig()
+                            else -> viewModel.vmInjectionWrapper.appConfigManager.preferences
                                 .getString("share_socialmedia_urls_feature_green_goals")
                         })
                 )
@@ -233,7 +233,7 @@ class RenteBexDetailFragment : BaseFragment() {
 
         viewModel.makeALeapToCatalogue.observe(viewLifecycleOwner, EventObserver { dialog ->
             viewModel.trackScreenView(
-                TrackScreenViewData.Builder(" GreenUP Campaign Completed Popup Screen", "GreenUP")
+                TrackScreenViewData.Builder().setScreenName(" GreenUP Campaign Completed Popup Screen").setContentCategory("GreenUP")
                     .setExtraValues("campaign_id", "CAM-GRAB-05")
                     .build()
             )
@@ -241,7 +241,7 @@ class RenteBexDetailFragment : BaseFragment() {
                 trackClickEvent(dialog.getConfirmLabel(), "GreenUP Campaign Completed Popup")
                 // A null or blank deeplink opens nothing, but the click is still tracked.
                 viewModel.campaign?.deeplink?.takeIf { it.isNotBlank() }?.let { link ->
-                    getBaseActivity()?.openLink(Intent().apply { data = Uri.parse(link) })
+                    baseActivity?.handleDeeplink(Uri.parse(link), shouldFinish = false)
                 }
             }
             dialog.setOnDismissListener {
@@ -250,21 +250,21 @@ class RenteBexDetailFragment : BaseFragment() {
                     trackClickEvent(label, "GreenUP Campaign Completed Popup")
                 }
             }
-            getBaseActivity()?.showListDialog(dialog)
+            baseActivity?.showListDialog(dialog)
         })
     }
 
     private fun checkShowRenteBexIntroPopUp() {
         // The flag is stored before the dialog is requested, so the intro is offered at most once,
         // even if no dialog ends up shown.
-        if (!viewModel.repositories.appDataStoreRepository.isRenteBexIntroShown()) {
-            viewModel.repositories.appDataStoreRepository.setRenteBexIntroShown()
+        if (!viewModel.appDataStore.getRenteBexIntroPopupSeen()) {
+            viewModel.appDataStore.markRenteBexIntroPopupSeen()
             getContextForDialog {
                 showDialog(getString(R.string.green_goals_intro_title),
                     getString(R.string.green_goals_introduction),
                     R.drawable.green_goals_intro,
                     getString(R.string.dialog_promotion_cta_lets_go),
-                    isCancelable = true)
+                    cancelable = true)
             }
         }
     }
@@ -296,8 +296,8 @@ class RenteBexDetailFragment : BaseFragment() {
                 // selectedItem's id wins. The list lookups by position only apply when no item
                 // matched, so greenGoalId can become null.
                 greenGoalId = renteBexViewModel.selectedItem?.id
-                    ?: renteBexViewModel.goalItems.value?.getOrNull(position)?.cardModel?.id
-                    ?: renteBexViewModel.goalCards.value?.getOrNull(position)?.trackModel?.let { item ->
+                    ?: renteBexViewModel.goalItems.value?.getOrNull(position)?.model?.id
+                    ?: renteBexViewModel.goalCards.value?.getOrNull(position)?.model?.let { item ->
                         toDisplayModel(item).id
                     }
 
@@ -336,8 +336,8 @@ class RenteBexDetailFragment : BaseFragment() {
         val renteBexViewModel = viewModel
         // goalItems is tried before goalCards. If neither list has an entry at this position,
         // selectedItem is cleared to null.
-        renteBexViewModel.selectedItem = renteBexViewModel.goalItems.value?.getOrNull(position)?.cardModel
-            ?: renteBexViewModel.goalCards.value?.getOrNull(position)?.trackModel?.let { item ->
+        renteBexViewModel.selectedItem = renteBexViewModel.goalItems.value?.getOrNull(position)?.model
+            ?: renteBexViewModel.goalCards.value?.getOrNull(position)?.model?.let { item ->
                 toDisplayModel(item)
             }
 

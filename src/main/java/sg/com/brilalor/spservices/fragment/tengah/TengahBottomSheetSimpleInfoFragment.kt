@@ -105,11 +105,11 @@ class TengahBottomSheetSimpleInfoFragment : Hilt_TengahBottomSheetSimpleInfoFrag
         /**
          * Both ids are always stored. Pass -1 to leave the layout's own text in place.
          */
-        fun newInstance(titleStringId: Int, messageStringId: Int) =
+        fun newInstance(titleResId: Int, subTitleResId: Int) =
             TengahBottomSheetSimpleInfoFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(ARG_TITLE_STRING_ID, titleStringId)
-                    putInt(ARG_MESSAGE_STRING_ID, messageStringId)
+                    putInt(ARG_TITLE_STRING_ID, titleResId)
+                    putInt(ARG_MESSAGE_STRING_ID, subTitleResId)
                 }
             }
     }

@@ -15,7 +15,7 @@ class TengahEwsTncFragment : Hilt_TengahEwsTncFragment() {
     override fun doBindings() {
         super.doBindings()
 
-        updateActionBarStyle(titleResId = R.string.tengah_lbl_ews_t_c)
+        updateActionBarStyle(titleRes = R.string.tengah_lbl_ews_t_c)
 
         view?.setBackgroundColor(
             ContextCompat.getColor(
@@ -45,7 +45,7 @@ class TengahEwsTncFragment : Hilt_TengahEwsTncFragment() {
         }
 
         binding.webView.stopLoading()
-        originalUrl = viewModel.appConfigManager.remoteConfig.getString("urls_tnc_mytengah_ewns")
+        originalUrl = viewModel.appConfigManager.remoteConfig().getString("urls_tnc_mytengah_ewns")
     }
 
     override fun extraWebViewSetup() {

@@ -96,7 +96,7 @@ class TengahMiniAppFragment : Hilt_TengahMiniAppFragment() {
             }
         }
         (baseActivity?.supportActionBar)?.apply {
-            p(true)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -10,7 +10,6 @@ import viewbinding.viewBinding as createBinding
 import app.util.SpanUtils
 import app.util.formatLongCentsAsCurrency
 import app.util.ViewUtils.setOnClick
-import ui.blendColor
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.request.EwsPayNowOrderItem
 import sg.com.brilalor.spservices.api.request.PayNowOrderItem
@@ -97,7 +96,7 @@ class TengahPaymentDetailFragment : Hilt_TengahPaymentDetailFragment() {
 					it,
 					getString(R.string.tengah_ews_term),
 					listOf(
-						Pair(getString(R.string.additional_terms), object : SpanUtils.LinkClickListener {
+						Pair(getString(R.string.additional_terms), object : SpanUtils.ClickableLinkSpan() {
 							override fun onClick(widget: View) {
 								navigateTo(TengahEwsTncFragment.newInstance())
 							}
@@ -175,12 +174,12 @@ class TengahPaymentDetailFragment : Hilt_TengahPaymentDetailFragment() {
 					)
 
 					navigateTo(FcuPayNowCheckoutFragment.newInstance(
-						item = PayNowOrderItem(
-							orderId = orderId,
-							refNum = "",
-							seq = "",
+						payNowRequest = PayNowOrderItem(
+							accountNumber = orderId,
+							systemType = "",
+							bpNumber = "",
 							amount = amountPayable.toInt(),
-							contractID = "",
+							currency = "SGD",
 							channel = QR_PAYMENT_CHANNEL
 						)
 					))
@@ -192,8 +191,8 @@ class TengahPaymentDetailFragment : Hilt_TengahPaymentDetailFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		setTitle(R.string.title_payment_detail)
-		baseActivity?.blendColor(R.color.contrast_grey)
-		context?.let { SpanUtils.setFontAnnotations(it, binding.paymentInfoTv, color = R.color.gunmetal, textRes = R.string.tengah_payment_info) }
+		baseActivity?.setStatusBarColor(R.color.contrast_grey)
+		context?.let { SpanUtils.setFontAnnotations(it, binding.paymentInfoTv, colorRes = R.color.gunmetal, stringRes = R.string.tengah_payment_info) }
 	}
 
 	override fun screenViewTrackData(): TrackData {

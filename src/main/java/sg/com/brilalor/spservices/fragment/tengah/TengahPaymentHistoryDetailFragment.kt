@@ -79,8 +79,8 @@ class TengahPaymentHistoryDetailFragment : OutageInformationFragmentBase() {
                     tvService.text = ro.productName
                 }
                 // Both amounts are passed as cents.
-                tvCost.text = formatLongCentsAsCurrency(ro.amount.toLong())
-                tvAmountValue.text = formatLongCentsAsCurrency(ro.amountPayable.toLong())
+                tvCost.text = ro.amount.toLong().formatLongCentsAsCurrency()
+                tvAmountValue.text = ro.amountPayable.toLong().formatLongCentsAsCurrency()
             }
         }
     }

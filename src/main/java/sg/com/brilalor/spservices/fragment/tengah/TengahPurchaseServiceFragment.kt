@@ -113,16 +113,16 @@ class TengahPurchaseServiceFragment : Hilt_TengahPurchaseServiceFragment() {
             binding.buttonCta.setOnClick {
                 viewModel.trackClickEvent(
                     category = currentTrackingCategory,
-                    action = "Proceed Button"
+                    label = "Proceed Button"
                 )
 
                 // With nothing selected, the Proceed tap is tracked but does not navigate.
                 adapter.selectedProduct.value?.let { product ->
                     navigateTo(
                         TengahEwsTncFragment.newInstance(
-                            productInfo = TengahProductInfo(
+                            product = TengahProductInfo(
                                 product = product,
-                                contractId = service!!.contractID,
+                                contractID = service!!.contractID,
                                 postal = service!!.postal,
                                 block = service!!.block,
                                 floor = service!!.floor,
@@ -143,7 +143,7 @@ class TengahPurchaseServiceFragment : Hilt_TengahPurchaseServiceFragment() {
             binding.buttonCta.setOnClick {
                 viewModel.trackClickEvent(
                     category = currentTrackingCategory,
-                    action = "Back to Home Button"
+                    label = "Back to Home Button"
                 )
                 baseActivity?.finish()
             }
@@ -166,7 +166,7 @@ class TengahPurchaseServiceFragment : Hilt_TengahPurchaseServiceFragment() {
     private fun trackScreenClickEvent(appState: String) {
         viewModel.trackClickEvent(
             category = "MyTengah Buy Extended Warranty & Servicing %s".format(appState),
-            action = "%s Button".format(appState)
+            label = "%s Button".format(appState)
         )
     }
 

@@ -19,7 +19,7 @@ import app.ui.CustomTabView
  * View to facilitate Tengah Resident Payment, with transaction history
  */
 @AndroidEntryPoint
-class TengahResidentPaymentFragment : BaseFragment() {
+class TengahResidentPaymentFragment : Hilt_TengahResidentPaymentFragment() {
 
     private val binding by viewBinding(FragmentTengahResidentPaymentBinding::bind)
 
@@ -132,7 +132,7 @@ class TengahResidentPaymentFragment : BaseFragment() {
          * The pages are built once per adapter with the same option, in the same order as the
          * titles.
          */
-        private val fragments = listOf(
+        private val fragments = listOf<Fragment>(
                 TengahRetrievePaymentFragment.newInstance(option),
                 TengahPaymentHistoryFragment.newInstance(option)
         )

@@ -171,7 +171,7 @@ class TengahRetrievePaymentFragment : Hilt_TengahRetrievePaymentFragment() {
         errorType: ErrorType,
         errorMessage: String,
     ) {
-        baseActivity?.showListDialog(DialogConfig(
+        baseActivity?.showMessageDialog(MessageDialogConfig(
             drawableRes = viewModel.getEligiblePaymentDialogIcon(errorType),
             title = getString(viewModel.getEligiblePaymentDialogTitle(errorType)),
             message = getString(viewModel.getEligiblePaymentDialogMessage(errorType)),

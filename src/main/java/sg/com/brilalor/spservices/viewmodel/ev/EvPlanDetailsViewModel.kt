@@ -30,13 +30,27 @@ class EvPlanDetailsViewModel(
      * Only planResult is wrapped in ContentEvent; planDetails and state below hold plain values.
      * Each is written only through its private mutable field.
      */
-    private val mutablePlanResult = MutableLiveData<ContentEvent<SignUpModel>>()
+    val mutablePlanResult = MutableLiveData<ContentEvent<SignUpModel>>()
     val planResult: LiveData<ContentEvent<SignUpModel>> = mutablePlanResult
 
-    private val mutablePlanDetails = MutableLiveData<EvPlanDetails>()
+    val mutablePlanDetails = MutableLiveData<EvPlanDetails>()
     val planDetails: LiveData<EvPlanDetails> = mutablePlanDetails
 
     private val mutableState = MutableLiveData<TextContent>()
     val state: LiveData<TextContent> = mutableState
 
+    /** The app's settings (the EV FAQ page's address). */
+    val configRepository: AppStateProvider get() = appConfigManager
+
+    /**
+     * Loads the plan [planId] from the server; a plan the server does not give back (or an error)
+     * becomes the error text [state] shows.
+     */
+    fun fetchPlanDetails(planId: String) {
+        onMain {
+            planRepository.fetchOrderDetails(planId)
+                .handleErrorAndEmptyBody { error -> mutableState.value = TextContent(error.message) }
+                .collect { details -> mutablePlanDetails.value = details }
+        }
+    }
 }

@@ -21,15 +21,15 @@ class EvSubscription3dsViewModel(
         onIO {
             // The wait is the same long preference as the card change flow, in milliseconds as
             // delay reads it. The query is sent only after it.
-            delay(vmInjectionWrapper.appConfigManager.getPreferences().getLong("payment_config_bolt2_verify_order_delay"))
+            delay(vmInjectionWrapper.appConfigManager.getConfig().readLong("payment_config_bolt2_verify_order_delay"))
             // Asks for EV subscriptions that are ACTIVE, ACTIVATION_FAILED or PENDING, and
             // requests only the subscription status field. SubscriptionStatusCollector reads the
             // result.
             handleErrorAndEmptyBody(
                 evDataProvider.getSubscriptions(
                     EvSubscriptionsRequest(
-                        subscriptionCategories = "EV",
-                        subscriptionStatuses = listOf("ACTIVE", "ACTIVATION_FAILED", "PENDING")),
+                        planOwner = "EV",
+                        statuses = listOf("ACTIVE", "ACTIVATION_FAILED", "PENDING")),
                     query = "query getSubscriptions(\$input: RetrieveSubscriptionsInput!) {\nsubscriptions: getSubscriptions(input: \$input) {\n   status\n}\n}")) {
                 // Failure block passed to handleErrorAndEmptyBody; it posts navigationEvent as a
                 // navigation failure.

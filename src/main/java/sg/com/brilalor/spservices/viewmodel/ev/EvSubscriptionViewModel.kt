@@ -8,6 +8,7 @@ import app.analytics.TextContent
 import app.domain.AppStateProvider
 import app.event.ContentEvent
 import app.payment.PaymentSettings
+import app.payment.model.AresInitAuthResult
 import app.payment2.AresInitAuthUseCase
 import app.payment2.DeviceMapper
 import app.payment2.PaymentAvailability
@@ -20,7 +21,10 @@ import ev.EvSubsOrderUseCase
 import ev.MaintenanceConfig
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.model.ev.EvSubsOrderRequestV3
+import sg.com.brilalor.spservices.model.payment.toDeviceV2
 import sg.com.brilalor.spservices.model.resource.ResourceError
+import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
@@ -78,6 +82,28 @@ class EvSubscriptionViewModel(
      * The base class's navigationState is served by this holder of TextContent.
      */
     override val navigationState = mutableDialogs
+
+    /**
+     * Asks the server for a subscription to [planId] paid with the selected card, which [auth]
+     * authenticated; the issuer's page that confirms the payment goes to [webUrl].
+     */
+    fun signUp(planId: String, auth: AresInitAuthResult) {
+        val cardId = selectedCardId ?: return
+        val request = EvSubsOrderRequestV3(
+            cardExternalId = cardId,
+            planExternalId = planId,
+            initAuthId = auth.initAuthId,
+            device = deviceMapper.getDeviceInfo(auth.userAgent).toDeviceV2()
+        )
+        onMain {
+            subscriptionRepository.submitOrderV3(request).collect { result ->
+                when (result) {
+                    is ResourceV2.Success -> mutableWebUrl.value = ContentEvent(result.data.orEmpty())
+                    is ResourceV2.Error -> showResourceError(this@EvSubscriptionViewModel, result.error)
+                }
+            }
+        }
+    }
 
     companion object {
         @JvmStatic

@@ -8,6 +8,7 @@ import app.greenup.campaign.VoucherListMapper
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import rewards.model.TaltaniaVoucherModel
 import app.ev.model.ListItem
+import app.ev.coroutines.FetchVouchersAction
 
 /**
  * voucherItems holds the rows shown, and vouchers holds the models and starts empty. Nothing in
@@ -15,12 +16,17 @@ import app.ev.model.ListItem
  */
 class EvTaltaniaVoucherViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val voucherSettings: TaltaniaVoucherRepository,
-    private val voucherProvider: VoucherListMapper
+    val voucherSettings: TaltaniaVoucherRepository,
+    val voucherProvider: VoucherListMapper
 ) : BaseViewModel(vmInjectionWrapper) {
 
     val voucherItems = MutableLiveData<List<ListItem>>()
     val voucherItemsLiveData = voucherItems as LiveData<List<ListItem>>
 
     var vouchers = emptyList<TaltaniaVoucherModel>()
+
+    /** Loads the user's EV vouchers (active Taltania vouchers of the EV merchants) into [voucherItems]. */
+    fun fetchVouchers() {
+        onMain { FetchVouchersAction(this@EvTaltaniaVoucherViewModel).fetch() }
+    }
 }

@@ -6,7 +6,7 @@ import app.greenup.campaign.ContentMapper
 import app.greenup.coroutines.FetchAccountAndRewardsCoroutine
 import app.event.ContentEvent
 import app.viewmodel.coroutines.ViewModelDependencies
-import providers.GeneralError
+import app.analytics.TextContent
 import app.repository.GreenUpRepository
 import app.repository.UserAccessHelper
 import rewarditems.AdvocadoRewardItem
@@ -29,17 +29,17 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 class TaltaniaCampaignsViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val rewardsService: TaltaniaRewardSource,
-    private val communityProvider: GreenUpRepository,
+    val communityProvider: GreenUpRepository,
     private val sectionFormatter: ContentMapper,
-    private val appDataStoreRepository: UserAccessHelper,
+    val appDataStoreRepository: UserAccessHelper,
     private val featureToggleManager: FeatureToggleManager
 ) : BaseViewModel(vmInjectionWrapper) {
 
     private val mutableSections = MutableLiveData<ContentEvent<List<ListItem>>>()
     val sections: LiveData<ContentEvent<List<ListItem>>> = mutableSections
 
-    private val mutableMaintenance = MutableLiveData<ContentEvent<MaintenanceData>>()
-    val maintenance: LiveData<ContentEvent<MaintenanceData>> = mutableMaintenance
+    private val mutableMaintenance = MutableLiveData<ContentEvent<MaintenanceData?>>()
+    val maintenance: LiveData<ContentEvent<MaintenanceData?>> = mutableMaintenance
 
     var isFirstLoad = true
 
@@ -54,7 +54,7 @@ class TaltaniaCampaignsViewModel(
                 .handleErrorAndEmptyBody {
                     // Sections are still set on error or an empty body, so the list shows the
                     // spacer header alone.
-                    _generalError.postValue(GeneralError(it.message))
+                    _generalError.postValue(TextContent(it.message))
                     setSections(null)
                 }
                 .collect { sections ->
@@ -70,7 +70,7 @@ class TaltaniaCampaignsViewModel(
                                     ClaimableHeaderItem(
                                         ClaimableHeaderData(
                                             title = sectionFormatter.stringProvider.getString(R.string.taltania_available_this_month),
-                                            text = if (sectionFormatter.userProvider.hasAcceptedTerms()) {
+                                            subTitle = if (sectionFormatter.userProvider.hasAcceptedTerms()) {
                                                 sectionFormatter.stringProvider.getStringFormatted(R.string.taltania_level_subtitle, numClaimed, levelUpTo)
                                             } else {
                                                 ""
@@ -96,7 +96,7 @@ class TaltaniaCampaignsViewModel(
                                     ClaimableHeaderItem(
                                         ClaimableHeaderData(
                                             title = sectionFormatter.stringProvider.getString(R.string.taltania_coming_this_month),
-                                            text = sectionFormatter.stringProvider.getStringFormatted(R.string.taltania_level_subtitle, numClaimed, numClaimed)
+                                            subTitle = sectionFormatter.stringProvider.getStringFormatted(R.string.taltania_level_subtitle, numClaimed, numClaimed)
                                         )
                                     )
                                 )
@@ -146,17 +146,17 @@ class TaltaniaCampaignsViewModel(
     internal fun loadCampaigns(refresh: Boolean) {
         // When the feature is disabled, the toggle's disabled message is posted to maintenance and
         // nothing is fetched.
-        if (vmInjectionWrapper.featureToggles.isEnabled(
+        if (vmInjectionWrapper.configStore.isModuleAvailable(
                 "taltania"
             )) {
-            if (userManager.hasAcceptedTerms()) {
+            if (sectionFormatter.userProvider.hasAcceptedTerms()) {
                 onMain(block = FetchAccountAndRewardsCoroutine(this, refresh))
             } else {
                 // Without accepted terms, the fetch runs with level 0 and no tiers.
                 fetchRewards(0, emptyList(), refresh)
             }
         } else {
-            mutableMaintenance.value = ContentEvent(vmInjectionWrapper.featureToggles.getDisabledMessage("taltania")
+            mutableMaintenance.value = ContentEvent(vmInjectionWrapper.configStore.findActiveModuleMaintenance("taltania")
             )
         }
     }
@@ -209,7 +209,7 @@ class TaltaniaCampaignsViewModel(
      * the first load.
      */
     fun shouldShowJoinPrompt() =
-        !appDataStoreRepository.appDataStore.hasSeenJoinPrompt() && userManager.hasAcceptedTerms() && isFirstLoad
+        !appDataStoreRepository.appDataStore.getSeenTaltaniaTutorial() && sectionFormatter.userProvider.hasAcceptedTerms() && isFirstLoad
 
 
     /**
@@ -220,7 +220,7 @@ class TaltaniaCampaignsViewModel(
     private fun setSections(items: List<ListItem>?) {
         val sections = mutableListOf<ListItem>()
         sections.add(SpacerItem(
-            if (userManager.hasAcceptedTerms()) {
+            if (sectionFormatter.userProvider.hasAcceptedTerms()) {
                 R.string.taltania_campaign_entry_points_subtitle
             } else {
                 R.string.taltania_campaign_entry_points_subtitle_without_smart_green

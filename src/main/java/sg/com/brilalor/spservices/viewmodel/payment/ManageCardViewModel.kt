@@ -87,7 +87,7 @@ class ManageCardViewModel(
     /** Reads what the card pays for; the card may be removed when that is nothing. */
     fun init(cardExternalId: String) {
         onIO {
-            handleError(recurringInfo.getRecurringInfo(cardExternalId, utilitiesProvider.utilityAccount.value?.data, false))
+            handleError(recurringInfo.getRecurringInfo(cardExternalId, utilitiesProvider.utilityAccount.value?.peekData(), false))
                 .collect { services ->
                     val list = services ?: emptyList()
                     _cardItems.postValue(list.map { service ->

@@ -71,7 +71,8 @@ open class PayNowViewModel(
     val qrReadyFlagLive: LiveData<Boolean> = qrReadyFlag
     val bankImage = MutableLiveData<Pair<String, Int>>()
     val navigationEvent = MutableLiveData<ContentEvent<Pair<String, String>>>()
-    private var qrValue: String = ""
+    var qrValue: String = ""
+        private set
 
     init {
         onMain { PayNowMaintenanceCheckJob("infinity_paynow_qrcode_announcement") }
@@ -217,6 +218,13 @@ open class PayNowViewModel(
         bitmap: Bitmap?
     ) {
 
+    }
+
+    /** Forgets the QR code (value, image, ready flag) so that a new one is asked for. */
+    fun resetQrState() {
+        qrValue = ""
+        qrBitmap.value = null
+        qrReadyFlag.value = false
     }
 
     fun setAmountText(dec: String) {

@@ -14,6 +14,8 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider
 import app.fcu.state.DeviceType
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.viewmodel.coroutines.ViewModelObserver
+import app.viewmodel.coroutines.ObservedValueReceiver
+import sg.com.brilalor.spservices.model.charts.ChartCategory
 
 class TengahMiniAppViewModel constructor(
     vmInjectionWrapper: ViewModelDependencies,
@@ -21,7 +23,8 @@ class TengahMiniAppViewModel constructor(
     featureToggleManager: FeatureToggleManager,
     networkMonitor: NetworkMonitor,
     paymentAvailability: PaymentAvailability,
-) : TengahBaseViewModel(vmInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability) {
+) : TengahBaseViewModel(vmInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability),
+    ObservedValueReceiver<Resource<PremiseResponseModel>?> {
     /**
      * These preferences are read once, when the view model is constructed.
      */
@@ -44,6 +47,47 @@ class TengahMiniAppViewModel constructor(
 
     var selectedCategory: String? = null
 
+    /** The selected premise (null until the provider has one, or after it is cleared). */
+    var premise: PremiseResponseModel? = null
+
+    override fun onObservedValue(value: Resource<PremiseResponseModel>?) {
+        premise = value?.peekData()
+    }
+
+    /** The feature toggles that show or hide the mini app's rows. */
+    val featureFlags: FeatureToggleManager get() = featureToggleManager
+
+    /** The user's utilities accounts. */
+    val accountRepository: UtilitiesProvider get() = utilitiesProvider
+
+    /** The selected premise's cooling account, whose servicing the servicing row opens. */
+    val servicingAccountId: String?
+        get() = premise?.accounts?.firstOrNull {
+            it.utilities?.contains(ChartCategory.UtilityType.COOLING.value) == true
+        }?.accountNumber
+
+    /** Whether the MyTengah services are under maintenance (their rows show so). */
+    fun tengahServiceStatus(): Boolean = hasMaintenanceStatus()
+
+    fun servicingStatus(): Boolean = hasMaintenanceStatus()
+
+    fun carSharingStatus(): Boolean = hasMaintenanceStatus()
+
+    /** Whether this app version serves [deviceType]; a row for one it does not asks for an update. */
+    fun hasDevice(deviceType: DeviceType): Boolean = isServiceEnabled(deviceType)
+
+    fun hasServicingAccess(): Boolean = !isRestricted()
+
+    /** Opens the servicing appointments of the selected premise's cooling account. */
+    fun openServicing() {
+        navigate(Label(SERVICING_ACTIVITY))
+    }
+
+    /** Opens the EV landing (the car sharing row). */
+    fun openCarSharing() {
+        navigate(Label(ScreenRoutes.EV_LANDING))
+    }
+
     /**
      * Opens the service screen with the chosen option when logged in, otherwise the login screen.
      * @param deviceType the type of service the user wishes to enter.
@@ -61,5 +105,9 @@ class TengahMiniAppViewModel constructor(
         } else {
             navigate(Label(ScreenRoutes.ACTIVITY_LOGIN_ACTIVITY))
         }
+    }
+
+    companion object {
+        private const val SERVICING_ACTIVITY = "sg.com.brilalor.spservices.activity.TengahServicingActivity"
     }
 }

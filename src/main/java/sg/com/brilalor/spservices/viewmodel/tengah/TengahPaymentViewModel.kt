@@ -4,7 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.StringResolver
 import app.event.ContentEvent
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import app.form.FormField
 import app.form.FormValidator
+import kotlinx.coroutines.flow.collect
+import sg.com.brilalor.spservices.api.request.tengah.CoolingPaymentRequest
+import sg.com.brilalor.spservices.api.request.tengah.EWSProductRequest
+import sg.com.brilalor.spservices.model.resource.ResourceError.ErrorType
 import app.form.RegexValidator
 import app.repository.FcuRepository
 import app.viewmodel.coroutines.FieldValidators
@@ -17,8 +24,8 @@ import sg.com.brilalor.spservices.model.resource.ResourceError
 
 class TengahPaymentViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    formValidator: FormValidator?,
-    private val stringProvider: StringResolver,
+    formValidator: FormValidator,
+    val stringProvider: StringResolver,
     private val tengahProvider: FcuRepository
 ) : FormValidationViewModel(vmInjectionWrapper, formValidator) {
 
@@ -67,12 +74,81 @@ class TengahPaymentViewModel(
      * All five fields are passed to initFormValidation, so the form's state covers each of them.
      */
     init {
-        initFormValidation(
+        initFormValidation(arrayOf(
             postalCodeField,
             premiseBlockField,
             floorField,
             unitNoField,
             last4NricField
-        )
+        ))
+    }
+
+    private fun fieldText(field: FormField<*>): String = field.value?.toString().orEmpty().trim()
+
+    /**
+     * Asks the cooling service for the indoor cooling units' payment due at the typed address (the
+     * owner's NRIC ending in the typed four characters): the payment, or the error, is posted.
+     */
+    suspend fun eligibilityPayment() {
+        tengahProvider.getPaymentEligibility(
+            CoolingPaymentRequest(fieldText(premiseBlockField), fieldText(floorField), fieldText(unitNoField),
+                fieldText(postalCodeField), fieldText(last4NricField))
+        ).handleErrorAndEmptyBody { _errorResult.value = ContentEvent(it) }
+            .collect { _eligibilityResult.value = ContentEvent(it) }
+    }
+
+    /**
+     * Asks the cooling service for the warranty and servicing products the unit at the typed
+     * address may buy: the products, or the error, are posted.
+     */
+    suspend fun eligibilityProduct() {
+        tengahProvider.getEligibleProducts(
+            EWSProductRequest(fieldText(premiseBlockField), fieldText(floorField), fieldText(unitNoField),
+                fieldText(postalCodeField), fieldText(last4NricField))
+        ).handleErrorAndEmptyBody { _errorResult.value = ContentEvent(it) }
+            .collect { _eligibleProductResult.value = ContentEvent(it) }
+    }
+
+    /** A payment that is not found or not yet due shows the warning art; other errors the failure art. */
+    @DrawableRes
+    fun getEligiblePaymentDialogIcon(errorType: ErrorType): Int = when (errorType) {
+        ErrorType.PRODUCT_NOT_FOUND, ErrorType.CCS_APPLICATION_NOT_FOUND, ErrorType.NOT_KEY_COLLECTION_DATE -> R.drawable.warning_240_px
+        else -> R.drawable.fail_2_240_px
+    }
+
+    @StringRes
+    fun getEligiblePaymentDialogTitle(errorType: ErrorType): Int = when (errorType) {
+        ErrorType.PRODUCT_NOT_FOUND, ErrorType.CCS_APPLICATION_NOT_FOUND -> R.string.mytengah_payment_not_found_title
+        ErrorType.NOT_KEY_COLLECTION_DATE -> R.string.mytengah_payment_not_due_title
+        else -> R.string.mytengah_payment_error_title
+    }
+
+    @StringRes
+    fun getEligiblePaymentDialogMessage(errorType: ErrorType): Int = when (errorType) {
+        ErrorType.PRODUCT_NOT_FOUND, ErrorType.CCS_APPLICATION_NOT_FOUND -> R.string.mytengah_application_not_found
+        ErrorType.INVALID_PILOT_DU -> R.string.warning_duplicate_account
+        ErrorType.NOT_KEY_COLLECTION_DATE -> R.string.apply_keypickup_error_message_date
+        else -> R.string.generic_error
+    }
+
+    @DrawableRes
+    fun getEligibleProductDialogIcon(errorType: ErrorType): Int = getEligiblePaymentDialogIcon(errorType)
+
+    @StringRes
+    fun getEligibleProductDialogTitle(errorType: ErrorType): Int = when (errorType) {
+        ErrorType.PRODUCT_NOT_FOUND, ErrorType.CCS_APPLICATION_NOT_FOUND -> R.string.mytengah_product_not_found_title
+        else -> R.string.mytengah_payment_error_title
+    }
+
+    /** Errors that a new attempt may clear (the dialog's button asks again) get "Try again". */
+    @StringRes
+    fun getEligibleProductDialogCta(errorType: ErrorType): Int = when (errorType) {
+        ErrorType.PRODUCT_NOT_FOUND, ErrorType.SERVICENOW_ERROR -> R.string.try_again
+        else -> R.string.ok
+    }
+
+    /** Click event of the payment screens, named by screen and button. */
+    fun trackClickEvent(screenName: String, value: String, extra: Pair<String, String>? = null) {
+        super.trackClickEvent(screenName, value, *listOfNotNull(extra).toTypedArray())
     }
 }

@@ -30,7 +30,7 @@ class VelvaVelViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     val placementProvider: PlacementRepository,
     val stringProvider: StringResolver,
-    private val appConfigManager: AppStateProvider,
+    appConfigManager: AppStateProvider,
     private val featureToggleManager: FeatureToggleManager
 ) : WebViewViewModel(viewModelInjectionWrapper, appConfigManager) {
 

@@ -114,7 +114,7 @@ class EvLandingHeader constructor(
                 start = 0,
                 end = it.text.length
             )
-            val nameSpanString = SpannableString(model.name)
+            val nameSpanString = SpannableString(model.message)
             SpanUtils.applyBoldSpan(typefaceWithSizeAndColor, nameSpanString)
             val nameEndIndex = nameSpanString.indexOf("/")
             val nameTypeface = CustomTypefaceForSpan(
@@ -130,7 +130,7 @@ class EvLandingHeader constructor(
             SpannableString(nameSpanString)
         }
         // Without a badge the name is shown with no spans.
-        binding.usageText.text = nameString ?: SpannableString(model.name)
+        binding.usageText.text = nameString ?: SpannableString(model.message)
         binding.redDot.setVisible(model.redDotVisible)
         binding.warningIV.setVisible(model.warningVisible)
         // Callbacks are read from the model only when a tap happens, so a null callback makes that

@@ -107,7 +107,7 @@ class EvSubscriptionBannerV2(
                 R.color.turquoise_blue
             }
             // Styles only the balance digits, characters 0 until quota.length.
-            SpanUtils.applySpan(
+            SpanUtils.applyBoldSpan(
                 CustomTypefaceForSpan(context, R.font.geomanist_medium, 32.0f, balanceColor, 0, quota.length),
                 spannable
             )
@@ -122,13 +122,13 @@ class EvSubscriptionBannerV2(
             // quotaEnd = 2 + (1 + 1) = 4, so "/10" is styled.
             val slashIndex = quotaText.indexOf("/")
             val quotaEnd = it.quota.toString().length + (slashIndex + 1)
-            SpanUtils.applySpan(
+            SpanUtils.applyBoldSpan(
                 CustomTypefaceForSpan(context, R.font.geomanist_medium, 32.0f, unitColor, slashIndex, quotaEnd),
                 spannable
             )
             // The unit is drawn smaller, from its first occurrence to the end of the text.
             val unitIndex = quotaText.indexOf(it.unit)
-            SpanUtils.applySpan(
+            SpanUtils.applyBoldSpan(
                 CustomTypefaceForSpan(context, R.font.geomanist_medium, 14.0f, unitColor, unitIndex, quotaText.length),
                 spannable
             )

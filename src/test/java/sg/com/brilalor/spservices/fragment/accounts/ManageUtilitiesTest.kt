@@ -3,6 +3,9 @@ package sg.com.brilalor.spservices.fragment.accounts
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import java.util.concurrent.TimeUnit
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.Store
@@ -44,7 +47,8 @@ import sg.com.brilalor.spservices.fragment.ManageUtilityAccountDetailsFragment
  * manage screen opens on its shared tab with that premise's card; the card opens its account
  * details, where she leaves the premise (the server no longer lists her as a member). Alex, the
  * owner, opens the screen from his profile and, on his premise's details, cancels a pending invite
- * or invites a member by e-mail (SHARE_ADD_MEMBER_ACTIVITY).
+ * or invites a member by e-mail (SHARE_ADD_MEMBER_ACTIVITY), or adds Chen from the link of Chen's own
+ * code (external_user/..., ADD_MEMBER_SHARING_SYSTEM_HANDLER_ROUTE).
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageUtilitiesTest {
@@ -214,5 +218,39 @@ class ManageUtilitiesTest {
             ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(shown, manage.getString(R.string.generic_error), View.FIND_VIEWS_WITH_TEXT)
             shown.isNotEmpty()
         })
+    }
+
+    @Test
+    fun addingAMemberFromTheLinkOfTheirOwnCode() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
+        SignedIn.startFromLauncher()
+        val main = SignedIn.main().get()
+        // The link of Chen's own QR code (ExternalUserShareContent: name, masked e-mail, IAM id), opened by Alex.
+        val chen = Store.str(StubServer.store().userByEmail("chen.wei@example.com"), "id")
+        val link = Uri.parse("https://link.example/external_user/name/Chen/email/c***@example.com/iam_id/" + Uri.encode(chen))
+        val page = main.deepLinkManager.resolveIntents(Intent(Intent.ACTION_VIEW, link)).last()
+        assertEquals(ScreenRoutes.ADD_MEMBER_SHARING_SYSTEM_HANDLER_ROUTE, page.component?.className)
+        val add = Robolectric.buildActivity(ShareAddMemberActivity::class.java, page).setup().get()
+        fun tap(view: View) = view.also { shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS) }.performClick()
+
+        // The member's name; Add member lists Alex's premises, he picks the second (Tengah Garden Walk).
+        shown(add, "Chen")
+        tap(add.findViewById(R.id.cardViewAdd)!!)
+        fun lists(view: View): List<RecyclerView> =
+            if (view is RecyclerView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+        fun premises() = lists(add.findViewById<View>(R.id.buttonConfirm)!!.rootView).single()
+        assertTrue("his two premises are listed", TestBackend.waitUntil {
+            add.findViewById<View>(R.id.buttonConfirm) != null && premises().adapter?.itemCount == 2
+        } || throw AssertionError("on screen: ${TestBackend.visibleFragments(add)} ${texts(add.window.decorView)}"))
+        premises().scrollToPosition(1)
+        assertTrue(TestBackend.waitUntil { premises().findViewHolderForAdapterPosition(1) != null })
+        tap(premises().findViewHolderForAdapterPosition(1)!!.itemView)
+        tap(add.findViewById(R.id.buttonConfirm)!!)
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive)!!)
+
+        shown(add, add.getString(R.string.share_add_member_success, "c***@example.com"))
+        assertTrue("Chen is a member of the Tengah premise on the server",
+            Store.find(Store.arr(tengah, "members"), "user", chen, false) != null)
     }
 }

@@ -32,9 +32,14 @@ class UsageChartTest {
     @After
     fun stopServer() = TestBackend.stop()
 
-    /** Signed in, the chart card put into MainActivity the way HomeFragment does. */
-    private fun homeChartCard(): ConsumptionChartFragmentV2 {
-        val main = SignedIn.mainActivity().get()
+    /**
+     * Signed in (from the launcher, terms accepted, when [fromLauncher]), the chart card put into
+     * MainActivity the way HomeFragment does; [setUp] runs on the server's data before.
+     */
+    private fun homeChartCard(fromLauncher: Boolean = false, setUp: (Store) -> Unit = {}): ConsumptionChartFragmentV2 {
+        if (fromLauncher) SignedIn.startFromLauncher() else SignedIn.start()
+        setUp(StubServer.store())
+        val main = SignedIn.main().get()
         main.findViewById<ViewGroup>(android.R.id.content)!!.addView(FrameLayout(main).apply { id = R.id.containerChart })
         main.supportFragmentManager.beginTransaction()
             .add(R.id.containerChart, ConsumptionChartFragmentV2.newInstance(), "ConsumptionChartFrag")
@@ -78,6 +83,64 @@ class UsageChartTest {
         val kwh = Math.round((monthly[monthly.size - 14] - monthly[monthly.size - 2]) * 7 / days * 100) / 100.0
         val kg = Math.round(kwh * 0.4168 * 100) / 100.0
         val title = card.getString(R.string.pledge_mysg_pledge_congratulation_w1_not_pledged, abs(kwh.toFloat()), abs(kg.toFloat()))
+        val details = smileyDetails(card, title)
+        assertEquals(card.getString(R.string.pledge_mysg_pledge_not_pledged_w1_desc, abs(kwh.toFloat())),
+            details.findViewById<android.widget.TextView>(R.id.textSubtitle)!!.text.toString())
+    }
+
+    /**
+     * The premise has a smart meter and its pledge cycle started 9 days ago: the card's smiley tells
+     * how far its electricity of those days (the server's monthly figures spread over their days) is
+     * under the pledge target's share of them (the target over the cycle's 30 days), with the kWh
+     * and CO2 under it; the details give the cycle's use so far, and their pledge button opens the
+     * pledge challenge's page.
+     */
+    @Test
+    fun homeChartSmileyShowsHowAPledgedPremiseDoesInItsCycle() {
+        var premiseId = ""
+        val card = homeChartCard(fromLauncher = true) { store ->
+            val premise = Store.find(store.list("premises"), "id", "P-3001001", false)
+            premiseId = Store.str(premise, "id")
+            Store.obj(premise, "pledge_details").addProperty("pledged", true)
+            Store.obj(premise, "pledge_details").addProperty("start_at", store.now().minus(java.time.Duration.ofDays(9)).toString())
+        }
+        val store = StubServer.store()
+        assertEquals(premiseId, card.viewModel.premise.value!!.id)
+        val monthly = Store.arr(Store.obj(Store.obj(Store.obj(store.section("charts"), "premises"), premiseId), "electric"), "monthly")
+            .map { it.asDouble }
+        val today = java.time.LocalDate.ofInstant(store.now(), java.time.ZoneId.of("Asia/Singapore"))
+        val used = (9 downTo 0).sumOf { back ->
+            val day = today.minusDays(back.toLong())
+            monthly[monthly.size - 1 - java.time.Period.between(day.withDayOfMonth(1), today.withDayOfMonth(1)).toTotalMonths().toInt()] / day.lengthOfMonth()
+        }
+        val target = Math.round(monthly.dropLast(1).takeLast(12).average() * 0.9 * 10) / 10.0
+        val ideal = target / 30 * 10
+        val percent = Math.round((used - ideal) / ideal * 100 * 100) / 100.0
+        val kwh = -Math.round((used - ideal) * 100) / 100.0
+        val kg = Math.round(kwh * 0.4168 * 100) / 100.0
+        assertTrue("well under the target: $percent%", percent < -5)
+        val title = card.getString(R.string.pledge_mysg_pledge_congratulation_w1_laugh_emoji, abs(percent.toFloat()), abs(kwh.toFloat()), abs(kg.toFloat()))
+
+        val details = smileyDetails(card, title)
+        assertEquals(card.getString(R.string.pledge_mysg_pledge_ami_cycle_total, (Math.round(used * 100) / 100.0).toFloat()),
+            details.findViewById<android.widget.TextView>(R.id.textSubtitle)!!.text.toString())
+
+        // its pledge button opens the pledge challenge's page: the server's quest named in the client config
+        details.findViewById<android.view.View>(R.id.buttonLeft)!!.performClick()
+        var page: android.content.Intent? = null
+        val pledgePage = sg.com.brilalor.spservices.activity.PledgeUtilitiesDetailsActivity::class.java
+        assertTrue(TestBackend.waitUntil {
+            page = org.robolectric.Shadows.shadowOf(card.requireActivity()).nextStartedActivity?.takeIf { it.component?.className == pledgePage.name } ?: page
+            page != null
+        })
+        val questId = Store.str(Store.obj(store.section("client_config"), "community_config"), "pledge")
+        val quest = Store.find(Store.arr(store.section("greenup"), "quests"), "id", questId, false)
+        val pledge = org.robolectric.Robolectric.buildActivity(pledgePage, page).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.texts(pledge.window.decorView).contains(Store.str(quest, "name")) })
+    }
+
+    /** Waits for the card's smiley to say [title] and opens its details with its arrow; returns their view. */
+    private fun smileyDetails(card: ConsumptionChartFragmentV2, title: String): android.view.View {
         fun shown(v: android.view.View): android.widget.TextView? = when (v) {
             is android.widget.TextView -> v.takeIf { v.text.toString() == title && v.isShown }
             is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it)) }
@@ -95,7 +158,6 @@ class UsageChartTest {
         (shown(card.requireView())!!.parent as ViewGroup).getChildAt(2).performClick()
         val details = { card.requireActivity().supportFragmentManager.findFragmentByTag("SmileyInfoDialog")?.view }
         assertTrue(TestBackend.waitUntil { details() != null })
-        assertEquals(card.getString(R.string.pledge_mysg_pledge_not_pledged_w1_desc, abs(kwh.toFloat())),
-            details()!!.findViewById<android.widget.TextView>(R.id.textSubtitle)!!.text.toString())
+        return details()!!
     }
 }

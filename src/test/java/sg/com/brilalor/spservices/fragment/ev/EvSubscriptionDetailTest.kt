@@ -69,7 +69,8 @@ class EvSubscriptionDetailTest {
     /**
      * The detail's payment method opens the change of card with the subscription's card chosen;
      * choosing the other saved card and confirming passes its 3-D Secure and the server pays the
-     * subscription with it, then shows the issuer's page that confirms the change.
+     * subscription with it; the issuer's page that confirms the change hands its result back, and
+     * the change's success screen is shown.
      */
     @Test
     fun paymentMethodChangesTheSubscriptionsCardOnTheServer() {
@@ -104,6 +105,18 @@ class EvSubscriptionDetailTest {
         assertTrue("the server pays the subscription with the new card",
             TestBackend.waitUntil(20_000) { Store.str(subscription(), "card_external_id") == "CARD-0002" })
 
+        // The change's issuer page; the card holder passes, and its return page hands the authentication to the app.
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is EvSubsChangeCard3dsFragment && it.view != null } })
+        val threeDs = TestBackend.visibleFragments(activity).first { it is EvSubsChangeCard3dsFragment } as EvSubsChangeCard3dsFragment
+        val issuer = Regex("action=\"([^\"]+)\"").find(shadowOf(views(threeDs.requireView()).first { it is WebView } as WebView)
+            .lastLoadDataWithBaseURL!!.data)!!.groupValues[1]
+        (URL(issuer).openConnection() as HttpURLConnection).inputStream.close()
+        threeDs.acsCallback(issuer.substringAfterLast('/'))
+
+        assertTrue("the change's result", TestBackend.waitUntil(20_000) {
+            TestBackend.visibleFragments(activity).any { it is EvSubsChangeCardResultFragment && it.view != null }
+        })
+        val result = TestBackend.visibleFragments(activity).first { it is EvSubsChangeCardResultFragment }.requireView()
+        assertTrue(texts(result).contains(activity.getString(R.string.ev_charger_subscription_change_card_success_title)))
     }
 }

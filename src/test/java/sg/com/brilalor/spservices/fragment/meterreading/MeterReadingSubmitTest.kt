@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ScreenRoutes
 import app.meterreading.ui2.MeterReadingHistoryAdapter
 import app.meterreading.ui2.MeterTypeAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,12 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.Store
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.MeterReadingActivity
 import sg.com.brilalor.spservices.activity.MeterReadingMyPremisesActivity
 import sg.com.brilalor.spservices.fragment.ElectricityMeterReadingsFragment
+import sg.com.brilalor.spservices.fragment.NotificationFragment
 import sg.com.brilalor.spservices.model.meterreading.UtilityType
 import sg.com.brilalor.spservices.widget.PinEntryEditText
 import sg.com.brilalor.spservices.widget.TextSingleSelectedView
@@ -126,6 +131,36 @@ class MeterReadingSubmitTest {
         selector.onRecyclerViewItemClick(history.viewModel.metersManager.meterNumbers().indexOf(meterId))
         val rows = (again.findViewById<RecyclerView>(R.id.recyclerViewMeterReadingsHistories)!!.adapter as MeterReadingHistoryAdapter).items
         assertTrue(rows.toString(), rows.any { it.selfRead == true && it.cumulativeRead == 12400f })
+    }
+
+    @Test
+    fun theReadingReminderMessageOpensMeterReading() {
+        SignedIn.startFromLauncher()
+        val store = StubServer.store()
+        val message = "Submit your meter reading within the next 3 days."
+        store.section("session").getAsJsonArray("notifications").add(JsonParser.parseString(
+            """{"user": "${Store.str(store.userByEmail(SignedIn.EMAIL), "id")}", "id": "N-SMRD-1", "type": "smrd_3d",
+            "date": "2026-12-05T08:00:00Z", "body": "$message", "read": false, "data": {}}"""))
+
+        // The reminder in the notification tab's messages (NotificationClickTask) opens meter reading.
+        val main = SignedIn.main().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_notification
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is NotificationFragment && it.view != null } })
+        val list = TestBackend.visibleFragments(main).first { it is NotificationFragment }.requireView()
+            .findViewById<RecyclerView>(R.id.recyclerViewNotifications)!!
+        assertTrue(TestBackend.waitUntil { texts(list).contains(message) })
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(message) }.performClick()
+        var intent: Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            intent = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ScreenRoutes.METER_READING_ACTIVITY } ?: intent
+            intent != null
+        })
+
+        // A first visit shows the landing page with the server's submission windows.
+        val entry = Robolectric.buildActivity(MeterReadingActivity::class.java, intent!!).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(entry).any { it is MeterReadingLandingOnceFragment } })
+        val landing = TestBackend.visibleFragments(entry).first { it is MeterReadingLandingOnceFragment } as MeterReadingLandingOnceFragment
+        assertTrue(TestBackend.waitUntil { landing.viewModel.meterReadings.value?.isNotEmpty() == true })
     }
 
     @Test

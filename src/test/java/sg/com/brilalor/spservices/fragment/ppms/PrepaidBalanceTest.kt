@@ -14,6 +14,8 @@ import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.data.CombinedData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +73,27 @@ class PrepaidBalanceTest {
         val balance = StubServer.store().section("meter").getAsJsonObject("ppms").getAsJsonObject("P-3001002")
             .get("balance").asDouble
         assertTrue("the server's balance is shown", TestBackend.waitUntil { balanceShown(prepaid, balance) })
+    }
+
+    /** The prepaid screen's chart opens on today's hourly use: its first bar is the server's midnight hour. */
+    @Test
+    fun thePrepaidChartShowsTodaysHourlyUseFromTheServer() {
+        val prepaid = openPrepaid()
+        val daily = StubServer.store().section("meter").getAsJsonObject("ppms").getAsJsonObject("P-3001002").get("daily_kwh").asDouble
+        fun charts(v: View): List<CombinedChart> = when (v) {
+            is CombinedChart -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { charts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        var bars = emptyList<Float>()
+        assertTrue("the chart shows bars", TestBackend.waitUntil {
+            bars = charts(prepaid.window.decorView).mapNotNull { (it.data as? CombinedData)?.barData?.dataSets?.firstOrNull() }
+                .map { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }.firstOrNull { it.isNotEmpty() }.orEmpty()
+            bars.isNotEmpty()
+        })
+        // The stub's daily shape gives the midnight hour 0.5 of 22.5 shares of the day's use.
+        assertEquals(Math.round(daily * 0.5 / 22.5 * 100) / 100.0, bars.first().toDouble(), 0.001)
+        assertTrue(bars.size <= 24)
     }
 
     /** Top up -> $20 -> Next -> Pay with PayNow: the server's balance grows by 20; Done shows it on the prepaid screen. */
