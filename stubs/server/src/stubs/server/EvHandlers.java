@@ -44,6 +44,7 @@ public final class EvHandlers implements Area {
         router.authed("POST", "/eva/v2/subscriptions", call -> subscribe(call, store, "card_external_id", "plan_external_id", "init_auth_id"));
         router.authed("POST", "/eva/v3/subscriptions", call -> subscribe(call, store, "card_external_id", "plan_external_id", "init_auth_id"));
         router.authed("POST", "/nomisma/graphql", call -> graphql(call, store));
+        router.authed("GET", "/eva/v1/plans/{plan_external_id}/tnc.pdf", call -> planTnc(call, store));
     }
 
     // ---- charging points ----
@@ -315,6 +316,19 @@ public final class EvHandlers implements Area {
         return Reply.ok(out);
     }
 
+    /** A plan's T&C: a one-page PDF with the plan's name, fee and quota. */
+    private Reply planTnc(Call call, Store store) {
+        JsonObject plan = plan(store, call.param("plan_external_id"));
+        String text = "Terms of " + Store.str(plan, "name") + ": SGD " + Store.str(plan, "cycleFeeInclGstDisplay")
+                + " a cycle for " + Store.num(plan, "quota", 0) + " " + Store.str(plan, "quotaUnit");
+        String page = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+                + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 100]/Contents 4 0 R>>endobj\n"
+                + "4 0 obj<</Length " + (text.length() + 24) + ">>stream\nBT 10 50 Td (" + text + ") Tj ET\nendstream endobj\n"
+                + "trailer<</Root 1 0 R>>\n%%EOF\n";
+        return Reply.bytes(200, "application/pdf", page.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+    }
+
     private Reply subscribe(Call call, Store store, String cardKey, String planKey, String authKey) {
         JsonObject body = call.json();
         JsonObject plan = plan(store, Store.str(body, planKey));
@@ -347,7 +361,10 @@ public final class EvHandlers implements Area {
         JsonObject data = new JsonObject();
         if (query == null) throw new HttpError(400, "invalid_request", "No GraphQL query.");
         if (query.contains("getPlan(")) {
-            data.add("plan", plan(store, Store.str(vars, "externalId")).deepCopy());
+            JsonObject plan = plan(store, Store.str(vars, "externalId")).deepCopy();
+            // The plan's T&C document as this server serves it (planTnc).
+            plan.addProperty("tncUrl", call.baseUrl() + "/eva/v1/plans/" + Store.str(plan, "externalId") + "/tnc.pdf");
+            data.add("plan", plan);
         } else if (query.contains("getSubscriptions")) {
             JsonObject input = Store.obj(vars, "input");
             JsonArray statuses = Store.arr(input, "statuses");

@@ -40,6 +40,7 @@ import sg.com.brilalor.spservices.activity.ManageSharedUtilitiesActivity
 import sg.com.brilalor.spservices.activity.ShareAddMemberActivity
 import sg.com.brilalor.spservices.activity.ShareInvitesListActivity
 import sg.com.brilalor.spservices.fragment.ManageUtilityAccountDetailsFragment
+import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment
 
 /**
  * Manage utilities accounts (MANAGE_SHARED_UTILITIES_ACTIVITY, new design): Bea, a member of one
@@ -220,37 +221,69 @@ class ManageUtilitiesTest {
         })
     }
 
-    @Test
-    fun addingAMemberFromTheLinkOfTheirOwnCode() {
+    private fun tap(view: View) = view.also { shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS) }.performClick()
+
+    private fun lists(view: View): List<RecyclerView> =
+        if (view is RecyclerView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+
+    /**
+     * Alex opens the link of the own QR code of [email]'s user (ExternalUserShareContent: name, masked
+     * e-mail [masked], IAM id) and taps Add member: the screen that lists his premises.
+     */
+    private fun memberLinkOpened(email: String, name: String, masked: String): Activity {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
         SignedIn.startFromLauncher()
         val main = SignedIn.main().get()
-        // The link of Chen's own QR code (ExternalUserShareContent: name, masked e-mail, IAM id), opened by Alex.
-        val chen = Store.str(StubServer.store().userByEmail("chen.wei@example.com"), "id")
-        val link = Uri.parse("https://link.example/external_user/name/Chen/email/c***@example.com/iam_id/" + Uri.encode(chen))
+        val iamId = Store.str(StubServer.store().userByEmail(email), "id")
+        val link = Uri.parse("https://link.example/external_user/name/$name/email/$masked/iam_id/" + Uri.encode(iamId))
         val page = main.deepLinkManager.resolveIntents(Intent(Intent.ACTION_VIEW, link)).last()
         assertEquals(ScreenRoutes.ADD_MEMBER_SHARING_SYSTEM_HANDLER_ROUTE, page.component?.className)
         val add = Robolectric.buildActivity(ShareAddMemberActivity::class.java, page).setup().get()
-        fun tap(view: View) = view.also { shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS) }.performClick()
-
-        // The member's name; Add member lists Alex's premises, he picks the second (Tengah Garden Walk).
-        shown(add, "Chen")
+        shown(add, name)
         tap(add.findViewById(R.id.cardViewAdd)!!)
-        fun lists(view: View): List<RecyclerView> =
-            if (view is RecyclerView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
-        fun premises() = lists(add.findViewById<View>(R.id.buttonConfirm)!!.rootView).single()
         assertTrue("his two premises are listed", TestBackend.waitUntil {
-            add.findViewById<View>(R.id.buttonConfirm) != null && premises().adapter?.itemCount == 2
+            add.findViewById<View>(R.id.buttonConfirm) != null && premises(add).adapter?.itemCount == 2
         } || throw AssertionError("on screen: ${TestBackend.visibleFragments(add)} ${texts(add.window.decorView)}"))
-        premises().scrollToPosition(1)
-        assertTrue(TestBackend.waitUntil { premises().findViewHolderForAdapterPosition(1) != null })
-        tap(premises().findViewHolderForAdapterPosition(1)!!.itemView)
+        return add
+    }
+
+    private fun premises(add: Activity) = lists(add.findViewById<View>(R.id.buttonConfirm)!!.rootView).single()
+
+    /** Confirm, then agree in the share dialog. */
+    private fun confirmAndAgree(add: Activity) {
         tap(add.findViewById(R.id.buttonConfirm)!!)
         assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive)!!)
+    }
+
+    @Test
+    fun addingAMemberFromTheLinkOfTheirOwnCode() {
+        val add = memberLinkOpened("chen.wei@example.com", "Chen", "c***@example.com")
+        // He picks the second premise (Tengah Garden Walk) and agrees.
+        premises(add).scrollToPosition(1)
+        assertTrue(TestBackend.waitUntil { premises(add).findViewHolderForAdapterPosition(1) != null })
+        tap(premises(add).findViewHolderForAdapterPosition(1)!!.itemView)
+        confirmAndAgree(add)
 
         shown(add, add.getString(R.string.share_add_member_success, "c***@example.com"))
+        val chen = Store.str(StubServer.store().userByEmail("chen.wei@example.com"), "id")
         assertTrue("Chen is a member of the Tengah premise on the server",
             Store.find(Store.arr(tengah, "members"), "user", chen, false) != null)
+    }
+
+    @Test
+    fun theServerRefusesAMemberWhoAlreadySharesThePremise() {
+        // Bea's link; the first premise (preselected) is already shared with her.
+        val add = memberLinkOpened(SignedIn.BEA, "Bea", "b***@example.com")
+        confirmAndAgree(add)
+
+        assertTrue("the error dialog is shown", TestBackend.waitUntil {
+            val shown = ArrayList<View>()
+            ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(shown, add.getString(R.string.oops), View.FIND_VIEWS_WITH_TEXT)
+            shown.isNotEmpty()
+        })
+        assertTrue("no success screen", TestBackend.visibleFragments(add).none { it is ShareAddMemberSuccessFragment })
+        val first = Store.find(StubServer.store().list("premises"), "id", "P-3001001", false)
+        assertEquals("the premise still has its one member", 1, Store.arr(first, "members").size())
     }
 }
