@@ -7,9 +7,6 @@ import com.huawei.hms.common.api.UnsupportedApiCallException;
 import errors.ApiExceptionWrapper;
 import errors.LocationException;
 import errors.LocationExceptionWrapper;
-import gmsapi.CodedApiException;
-import gmsapi.LocationSettingsException;
-import gmsapi.ResolutionRequiredException;
 import taskapi.CallbackResult;
 
 public abstract class ContinuationTask<TResult, TContinuationResult> {
@@ -22,8 +19,8 @@ public abstract class ContinuationTask<TResult, TContinuationResult> {
    public TContinuationResult resolve(CallbackResult<TResult> result) throws Exception {
       Exception exception = result.getException();
       if (exception != null) {
-         if (exception instanceof ResolutionRequiredException) {
-            throw new LocationException((ResolutionRequiredException)exception, null);
+         if (exception instanceof com.google.android.gms.common.api.ResolvableApiException) {
+            throw new LocationException((com.google.android.gms.common.api.ResolvableApiException)exception, null);
          }
 
          // Checked before ApiException, its superclass, so resolvable failures keep their own
@@ -32,16 +29,16 @@ public abstract class ContinuationTask<TResult, TContinuationResult> {
             throw new LocationException(null, (ResolvableApiException)exception);
          }
 
-         if (exception instanceof CodedApiException) {
-            throw new ApiExceptionWrapper((CodedApiException)exception, null);
+         if (exception instanceof com.google.android.gms.common.api.ApiException) {
+            throw new ApiExceptionWrapper((com.google.android.gms.common.api.ApiException)exception, null);
          }
 
          if (exception instanceof ApiException) {
             throw new ApiExceptionWrapper(null, (ApiException)exception);
          }
 
-         if (exception instanceof LocationSettingsException) {
-            throw new LocationExceptionWrapper((LocationSettingsException)exception, null);
+         if (exception instanceof com.google.android.gms.common.api.UnsupportedApiCallException) {
+            throw new LocationExceptionWrapper((com.google.android.gms.common.api.UnsupportedApiCallException)exception, null);
          }
 
          if (exception instanceof UnsupportedApiCallException) {

@@ -1,41 +1,31 @@
 package location;
 
-import app.dispatch.DispatchWrapper;
-import app.location.LocationProviderHolder;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
 
-import com.google.android.gms.tasks.c_2;
-
-import gmsapi.ApiClient;
-import gmslocation.GmsLocationRequest;
-import gmslocation.GmsSettingsClient;
-import gmslocation.GmsSettingsResult;
 import taskapi.CallbackResult;
 import tasks2.TaskAdapter;
 
 /**
- * Sends the settings check as a raw API call on the GMS client and wraps the response in
- * LocationProviderHolder.
+ * Checks settings through the GMS SettingsClient; a successful check hands on its response.
  */
 public class GmsSettingsChecker implements SettingsChecker {
-   public final GmsSettingsClient client;
+   public final SettingsClient client;
 
-   public GmsSettingsChecker(GmsSettingsClient client) {
+   public GmsSettingsChecker(SettingsClient client) {
       this.client = client;
    }
 
    @Override
-   public CallbackResult<Object> checkSettings(SettingsRequestHolder holder) {
-      ApiClient api = this.client;
-      GmsLocationRequest request = holder.gmsRequest;
-      com.google.android.gms.common.api.internal.g_2.a_2 callBuilder = new com.google.android.gms.common.api.internal.g_2.a_2<>();
-      callBuilder.a = new DispatchWrapper(request);
-      callBuilder.d = 2426;
-      c_2 task = api.executeCall(0, callBuilder.a());
+   public CallbackResult<Object> checkLocationSettings(SettingsRequestHolder holder) {
+      Task<LocationSettingsResponse> task = this.client.checkLocationSettings(holder.gmsRequest);
       // Failures are mapped by ContinuationTask, and only a successful result reaches transform.
-      return (new TaskAdapter(task)).continueWithTask(new ContinuationTask<GmsSettingsResult, Object>() {
+      return (new TaskAdapter(task)).continueWithTask(new ContinuationTask<LocationSettingsResponse, Object>() {
          @Override
-         public Object transform(GmsSettingsResult result) {
-            return new LocationProviderHolder(result);
+         public Object transform(LocationSettingsResponse result) {
+            return result;
          }
       });
    }

@@ -3,9 +3,8 @@ package location;
 import android.location.Location;
 import android.os.Looper;
 
-import androidx.appcompat.widget.l_2;
-
 import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.location.FusedLocationProviderClient;
 import com.huawei.hms.location.LocationAvailability;
 import com.huawei.hms.location.LocationCallback;
@@ -15,7 +14,6 @@ import java.util.Objects;
 
 import hmstasks.HmsTaskAdapter;
 import taskapi.CallbackResult;
-import taskimpl.SettableTask;
 
 /**
  * Wraps each HMS task in HmsTaskAdapter with IdentityContinuation, so failures come out as the
@@ -43,9 +41,9 @@ public class HmsLocationClient implements LocationClient {
          return (new HmsTaskAdapter(task)).continueWithTask(new IdentityContinuation());
       } else {
          // nothing registered: hand back an already completed task
-         SettableTask completedTask = new SettableTask();
+         TaskCompletionSource<Void> completedTask = new TaskCompletionSource<>();
          completedTask.setResult(null);
-         return new HmsTaskAdapter(completedTask);
+         return new HmsTaskAdapter(completedTask.getTask());
       }
    }
 
@@ -64,7 +62,7 @@ public class HmsLocationClient implements LocationClient {
          @Override
          public void onLocationResult(LocationResult locationResult) {
             // The HMS result goes in the second argument and the GMS slot is null.
-            holder.deliver(new l_2(null, locationResult));
+            holder.deliver(new LocationUpdate(null, locationResult));
          }
       };
       // Kept so removeUpdates can unregister this same callback; a second request through this

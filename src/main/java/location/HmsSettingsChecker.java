@@ -4,12 +4,11 @@ import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.location.LocationSettingsResponse;
 import com.huawei.hms.location.SettingsClient;
 
-import app.location.LocationProviderHolder;
 import hmstasks.HmsTaskAdapter;
 import taskapi.CallbackResult;
 
 /**
- * Checks settings through the HMS SettingsClient and wraps the response in LocationProviderHolder.
+ * Checks settings through the HMS SettingsClient; a successful check hands on its response.
  */
 public class HmsSettingsChecker implements SettingsChecker {
    public final SettingsClient client;
@@ -19,13 +18,13 @@ public class HmsSettingsChecker implements SettingsChecker {
    }
 
    @Override
-   public CallbackResult<Object> checkSettings(SettingsRequestHolder holder) {
+   public CallbackResult<Object> checkLocationSettings(SettingsRequestHolder holder) {
       Task<LocationSettingsResponse> task = this.client.checkLocationSettings(holder.hmsRequest);
       // Failures are mapped by ContinuationTask, and only a successful response reaches transform.
       return (new HmsTaskAdapter(task)).continueWithTask(new ContinuationTask<LocationSettingsResponse, Object>() {
          @Override
          public Object transform(LocationSettingsResponse result) {
-            return new LocationProviderHolder(result);
+            return result;
          }
       });
    }

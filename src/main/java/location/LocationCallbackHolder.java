@@ -1,19 +1,15 @@
 package location;
 
-import androidx.appcompat.widget.l_2;
-
-import com.huawei.hms.location.LocationCallback;
-
-import gmslocation.GmsLocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Keeps the callback registered with each provider so its updates can later be removed.
  */
 public class LocationCallbackHolder {
-   public GmsLocationCallback gmsCallback;
-   public LocationCallback hmsCallback;
+   public LocationCallback gmsCallback;
+   public com.huawei.hms.location.LocationCallback hmsCallback;
 
-   public void deliver(l_2 update) {
+   public void deliver(LocationUpdate update) {
       // receivers override this; the base version fails with a NullPointerException
       throw null;
    }

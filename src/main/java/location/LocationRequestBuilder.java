@@ -10,25 +10,15 @@ public class LocationRequestBuilder {
    public final com.huawei.hms.location.LocationRequest hmsRequest = new com.huawei.hms.location.LocationRequest();
 
    public LocationRequestBuilder setFastestInterval(long millis) {
-      // the GMS request's interval fields are set directly
-      LocationRequest request = this.gmsRequest;
-      LocationRequest.e(millis);
-      // setInterval checks this flag and, once it is set, leaves the fastest interval alone.
-      request.d = true;
-      request.c = millis;
+      // Once it is set, setInterval leaves the GMS request's fastest interval alone.
+      this.gmsRequest.setFastestInterval(millis);
       this.hmsRequest.setFastestInterval(millis);
       return this;
    }
 
    public LocationRequestBuilder setInterval(long millis) {
-      LocationRequest request = this.gmsRequest;
-      LocationRequest.e(millis);
-      request.b = millis;
-      // without an explicit fastest interval it follows a sixth of the interval
-      if (!request.d) {
-         // For example, an interval of 60000 ms gives a fastest interval of 10000 ms.
-         request.c = (long)(millis / 6.0);
-      }
+      // Without an explicit fastest interval the GMS request's follows a sixth of the interval.
+      this.gmsRequest.setInterval(millis);
       this.hmsRequest.setInterval(millis);
       return this;
    }
@@ -36,25 +26,25 @@ public class LocationRequestBuilder {
    public LocationRequestBuilder setPriority(int priority) {
       switch(priority) {
       case 100:
-         this.gmsRequest.d(100);
+         this.gmsRequest.setPriority(100);
          this.hmsRequest.setPriority(100);
          break;
       case 102:
-         this.gmsRequest.d(102);
+         this.gmsRequest.setPriority(102);
          this.hmsRequest.setPriority(102);
          break;
       case 104:
-         this.gmsRequest.d(104);
+         this.gmsRequest.setPriority(104);
          this.hmsRequest.setPriority(104);
          break;
       case 105:
-         this.gmsRequest.d(105);
+         this.gmsRequest.setPriority(105);
          this.hmsRequest.setPriority(105);
          break;
       // 200 has no case of its own on the GMS side, so the GMS request gets 100 while HMS keeps
       // 200.
       case 200:
-         this.gmsRequest.d(100);
+         this.gmsRequest.setPriority(100);
          this.hmsRequest.setPriority(200);
          break;
       default:

@@ -3,9 +3,9 @@ package location;
 import taskapi.CallbackResult;
 
 /**
- * Checks location settings through one provider; both implementations return a
- * LocationProviderHolder.
+ * Checks location settings through one provider; both implementations hand on the provider's
+ * response.
  */
 public interface SettingsChecker {
-   CallbackResult<Object> checkSettings(SettingsRequestHolder holder);
+   CallbackResult<Object> checkLocationSettings(SettingsRequestHolder holder);
 }

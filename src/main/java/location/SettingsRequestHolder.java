@@ -1,17 +1,15 @@
 package location;
 
-import com.huawei.hms.location.LocationSettingsRequest;
-
-import gmslocation.GmsLocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 /**
  * Pairs the GMS and HMS settings requests, and each checker reads only its own field.
  */
 public class SettingsRequestHolder {
-   public final GmsLocationRequest gmsRequest;
-   public final LocationSettingsRequest hmsRequest;
+   public final LocationSettingsRequest gmsRequest;
+   public final com.huawei.hms.location.LocationSettingsRequest hmsRequest;
 
-   public SettingsRequestHolder(GmsLocationRequest gmsRequest, LocationSettingsRequest hmsRequest) {
+   public SettingsRequestHolder(LocationSettingsRequest gmsRequest, com.huawei.hms.location.LocationSettingsRequest hmsRequest) {
       this.gmsRequest = gmsRequest;
       this.hmsRequest = hmsRequest;
    }

@@ -1,44 +1,46 @@
 package tasks2;
 
-import listener.OnCompleteListener;
-import listener.OnFailureListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import location.ContinuationTask;
 
-import tasks.CallbackResult;
-import tasks.FailureCallback;
-import tasks.LocationResultListener;
+import taskapi.CallbackResult;
+import taskapi.FailureCallback;
+import taskapi.LocationResultListener;
 
 /**
  * Adapts a gms task to CallbackResult. Each listener method wraps the task returned by the
  * underlying call, not this one.
  */
 public class TaskAdapter<TResult> implements CallbackResult<TResult> {
-  public final com.google.android.gms.tasks.c_2<TResult> task;
+  public final Task<TResult> task;
 
-  public TaskAdapter(com.google.android.gms.tasks.c_2<TResult> task) {
+  public TaskAdapter(Task<TResult> task) {
     this.task = task;
   }
 
   @Override
   public Exception getException() {
-    return task.k();
+    return task.getException();
   }
 
   @Override
   public TResult getResult() {
-    return task.l();
+    return task.getResult();
   }
 
   @Override
   public boolean isSuccessful() {
-    return task.p();
+    return task.isSuccessful();
   }
 
   @Override
   public CallbackResult<TResult> addOnCompleteListener(final FailureCallback<TResult> callback) {
-    return new TaskAdapter<>(task.b(new OnCompleteListener<TResult>() {
+    return new TaskAdapter<>(task.addOnCompleteListener(new OnCompleteListener<TResult>() {
       @Override
-      public void onComplete(com.google.android.gms.tasks.c_2<TResult> task) {
+      public void onComplete(Task<TResult> task) {
         // The listener sees the completed task as a new adapter, not as this instance.
         callback.onComplete(new TaskAdapter<>(task));
       }
@@ -47,7 +49,7 @@ public class TaskAdapter<TResult> implements CallbackResult<TResult> {
 
   @Override
   public CallbackResult<TResult> addOnFailureListener(final LocationResultListener listener) {
-    return new TaskAdapter<>(task.d(new OnFailureListener() {
+    return new TaskAdapter<>(task.addOnFailureListener(new OnFailureListener() {
       @Override
       public void onFailure(Exception e) {
         listener.onFailure(e);
@@ -55,13 +57,13 @@ public class TaskAdapter<TResult> implements CallbackResult<TResult> {
     }));
   }
 
-  public <TContinuationResult> CallbackResult<TContinuationResult> continueWith(final ContinuationTask continuation) {
-    return new TaskAdapter<>(task.g(new com.google.android.gms.tasks.a_2<TResult, TContinuationResult>() {
+  @Override
+  public <TContinuationResult> CallbackResult<TContinuationResult> continueWithTask(final ContinuationTask<TResult, TContinuationResult> continuation) {
+    return new TaskAdapter<>(task.continueWith(new Continuation<TResult, TContinuationResult>() {
       @Override
-      public TContinuationResult then(com.google.android.gms.tasks.c_2<TResult> task) throws Exception {
-        // The continuation's result is cast unchecked. An exception thrown by resolve fails the
-        // returned task.
-        return (TContinuationResult) continuation.resolve(new TaskAdapter<>(task));
+      public TContinuationResult then(Task<TResult> task) throws Exception {
+        // An exception thrown by resolve fails the returned task.
+        return continuation.resolve(new TaskAdapter<>(task));
       }
     }));
   }

@@ -8,7 +8,7 @@ class ApiErrorObserver(private val onError: (SpApiError?) -> Unit) : Observer<Ap
     /**
      * @see Observer.onChanged
      */
-    override fun onChanged(errorEvent: ApiErrorEvent?) {
+    override fun onChanged(errorEvent: ApiErrorEvent) {
         // Null events and events no longer pending are ignored.
         if (errorEvent == null || !errorEvent.isPending) {
             return

@@ -8,12 +8,12 @@ val RenteBexSingaporeViewModel.refresh: () -> Unit
         onMain(false) {
             // Errors are ignored. If no target matches selectedType, detailState is left
             // unchanged.
-            consumptionRepository.getProgressiveTargets().handleErrorAndEmptyBody { }.collect { items ->
+            consumptionRepository.observeGoalItems().handleErrorAndEmptyBody { }.collect { items ->
                 items
                     .find { it.type == selectedType }
                     ?.progressiveTargetModel
                     ?.also {
-                        detailState.n(ContentEvent(it))
+                        publicGoalsState.postValue(ContentEvent(it))
                     }
             }
         }

@@ -1,9 +1,10 @@
 package app.dashboard
 
+import app.adapters.n
 import app.event.ContentEvent
 import app.listitems.QuestItem
 import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexDynamicContentViewModel
-import util.install
+import livedata.trigger
 
 suspend fun RenteBexDynamicContentViewModel.fetch() {
     contentRepository.getThemeChallenge(userProvider.getUserId()).handleErrorAndEmptyBody {
@@ -19,7 +20,7 @@ suspend fun RenteBexDynamicContentViewModel.fetch() {
                     it.hasCompletedAllQuest -> listOf(
                         QuestItem(it) {
                             trackClick(it.title.orEmpty())
-                            mutableEvent.install()
+                            mutableEvent.trigger()
                         }
                     )
                     it.quest != null -> listOf(

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.actions.ActionViewModel;
-import app.steps.RedeemStep;
+import redeem.ActionViewModel;
+import taltania.reward.TaltaniaRedeemStep;
 import app.binding.ListBindingAdapters;
 
 import kotlin.Unit;
@@ -69,7 +69,7 @@ public class ActionBinding extends TextViewsBinding  {
             mDirtyFlags = 0;
         }
         ActionViewModel viewModel = (ActionViewModel) this.guideline;
-        RedeemStep viewModelStep = null;
+        TaltaniaRedeemStep viewModelStep = null;
         Function1<java.lang.String, Unit> viewModelStepDeepLinkCallback = null;
         java.lang.String viewModelStepDescription = null;
         java.lang.String viewModelStepLabel = null;
@@ -80,16 +80,16 @@ public class ActionBinding extends TextViewsBinding  {
             // and they are still passed to the adapters.
             if (viewModel != null) {
                 // read viewModel.step
-                viewModelStep = viewModel.step;
+                viewModelStep = viewModel.getStep();
             }
 
             if (viewModelStep != null) {
                 // read viewModel.step.deepLinkCallback
-                viewModelStepDeepLinkCallback = viewModelStep.deepLinkCallback;
+                viewModelStepDeepLinkCallback = viewModelStep.getDeepLinkCallback();
                 // read viewModel.step.stepLabel
-                viewModelStepLabel = viewModelStep.stepLabel;
+                viewModelStepLabel = viewModelStep.getStepLabel();
                 // read viewModel.step.stepDescription
-                viewModelStepDescription = viewModelStep.stepDescription;
+                viewModelStepDescription = viewModelStep.getStepDescription();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -6,6 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
+import sg.com.brilalor.spservices.R;
+
 import sg.com.brilalor.spservices.widget.QuestDetailHeader;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
@@ -31,6 +33,9 @@ public final class ActivityDetailBinding implements ViewBinding {
 
   public final View viewDivider3;
 
+  /** The quest's reset frequency (RecChallengeActivityFragment); found in the root, the fragment's inflater passes the rest. */
+  public final SpTextView textFrequency;
+
   public ActivityDetailBinding(ConstraintLayout rootView, QuestDetailHeader activityHeader, SpButton buttonCta,
       NestedScrollView scrollViewDetails, SpTextView textCo2Result, SpTextView textViewDescription,
       SpTextView textViewDisclaimer, View viewDivider3) {
@@ -42,6 +47,7 @@ public final class ActivityDetailBinding implements ViewBinding {
     this.textViewDescription = textViewDescription;
     this.textViewDisclaimer = textViewDisclaimer;
     this.viewDivider3 = viewDivider3;
+    this.textFrequency = rootView.findViewById(R.id.textFrequency);
   }
 
   @Override

@@ -233,14 +233,14 @@ public class LayoutChartLegendDetailBinding extends RenteBexChartHeaderBinding i
                 // true and the left-side tip and texts are shown.
                 if (modelProgressConsumptionData != null) {
                     modelProgressConsumptionDataIsOverTarget = modelProgressConsumptionData.isOverTarget();
-                    modelProgressConsumptionDataUsageExceeds = modelProgressConsumptionData.getUsageExceeds();
+                    modelProgressConsumptionDataUsageExceeds = !modelProgressConsumptionData.isShowLeftRecommend();
                     modelProgressConsumptionDataUsedMessage = modelProgressConsumptionData.getUsedMessage();
-                    modelProgressConsumptionDataUsage = modelProgressConsumptionData.getUsage();
+                    modelProgressConsumptionDataUsage = modelProgressConsumptionData.getUnitFormat();
                     modelProgressConsumptionDataProgress = modelProgressConsumptionData.getProgress();
-                    modelProgressConsumptionDataProgressMessage = modelProgressConsumptionData.getProgressMessage();
+                    modelProgressConsumptionDataProgressMessage = modelProgressConsumptionData.getFloatTargetMessage();
                     modelProgressConsumptionDataTargetMessage = modelProgressConsumptionData.getTargetMessage();
-                    modelProgressConsumptionDataProgressBarDrawableResId = modelProgressConsumptionData.getProgressBarDrawableResId();
-                    modelProgressConsumptionDataProgressPercent = modelProgressConsumptionData.getProgressPercent();
+                    modelProgressConsumptionDataProgressBarDrawableResId = modelProgressConsumptionData.getProgressBarDrawableId();
+                    modelProgressConsumptionDataProgressPercent = modelProgressConsumptionData.getProgressAnchor();
                 }
                 // This is computed outside the null check so it is always the complement of
                 // usageExceeds.

@@ -19,10 +19,13 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class RecurringPaymentTncBinding implements ViewBinding {
   @NonNull
-  public final SpButton acceptButton;
+  public final SpButton buttonAccept;
 
   @NonNull
-  public final SpTextView termText;
+  public final FrameLayout initAuthContainer;
+
+  @NonNull
+  public final SpTextView textViewTerm;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -31,8 +34,9 @@ public final class RecurringPaymentTncBinding implements ViewBinding {
       @NonNull SpButton acceptButton, @NonNull FrameLayout initAuthContainer,
       @NonNull SpTextView termText, @NonNull View viewDividerBottom) {
     this.rootLayout = rootLayout;
-    this.acceptButton = acceptButton;
-    this.termText = termText;
+    this.buttonAccept = acceptButton;
+    this.initAuthContainer = initAuthContainer;
+    this.textViewTerm = termText;
   }
 
   @Override
@@ -43,7 +47,7 @@ public final class RecurringPaymentTncBinding implements ViewBinding {
 
   @NonNull
   public static RecurringPaymentTncBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies the layout params, while false keeps inflate from attaching. Attaching is
     // done below, and only when attachToParent is true, so the root is never added twice.
     View rootView = inflater.inflate(R.layout.fragment_recurring_payment_tnc, parent, false);

@@ -14,14 +14,13 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.binding.BindingAdapters;
-import app.chart.ChartBindingAdapters;
+import app.chart.ChartBindings;
 import app.dashboard.model.ChartControllerData;
 import app.goals.RenteBexChartHeader;
 import app.goals.SusGoalDistrictItem;
 import app.goals.SusNonChartDisplay;
 import app.rentebex.SusDistrictUseCase;
 import callback.ClickListenerImpl;
-import app.util.StringBuilderUtils;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexYourDistrictViewModel;
 import sg.com.brilalor.spservices.widget.SpTextView;
@@ -69,13 +68,13 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
     this.chartController.setTag(null);
     ViewDataBinding goalsSection = this.goalsSection;
     if (goalsSection != null) {
-      goalsSection.k = this;
+      setContainedBinding(goalsSection);
     }
     this.goalsContainer.setTag(null);
     this.goalsGroup.setTag(null);
     ViewDataBinding districtSection = this.districtSection;
     if (districtSection != null) {
-      districtSection.k = this;
+      setContainedBinding(districtSection);
     }
     this.districtText.setTag(null);
     // Registering under the dataBinding tag ties this binding to its root view.
@@ -120,15 +119,15 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
     RenteBexYourDistrictViewModel viewModel = this.viewModel;
     boolean viewModelNonNull = (viewModel) != (null);
     if (viewModelNonNull) {
-      final SusDistrictUseCase viewModelDistrictRepository = viewModel.districtRepository;
-      final List<SusGoalDistrictItem> viewModelDistricts = viewModel.districts;
-      final SusGoalDistrictItem viewModelSelectedDistrict = viewModel.selectedDistrict.getValue();
+      final SusDistrictUseCase viewModelDistrictRepository = viewModel.getDistrictRepository();
+      final List<SusGoalDistrictItem> viewModelDistricts = viewModel.getDistricts();
+      final SusGoalDistrictItem viewModelSelectedDistrict = viewModel.getSelectedDistrict().getValue();
       final List<SusGoalDistrictItem> mergedDistricts = viewModelDistrictRepository.mergeDistrictModels(viewModelDistricts,
                 (viewModelSelectedDistrict) != (null) ? viewModelSelectedDistrict.getCode() : null,
-                viewModel.stringProvider.getString(2131891015),
-                viewModel.stringProvider.getString(2131891016));
+                viewModel.getStringProvider().getString(2131891015),
+                viewModel.getStringProvider().getString(2131891016));
       if (mergedDistricts != null) {
-        viewModel.districtListData.n(mergedDistricts);
+        viewModel.getDistrictListData().setValue(mergedDistricts);
       }
     }
   }
@@ -272,7 +271,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
       if ((dirtyFlags & 0xc2L) != 0L) {
         LiveData<RenteBexChartHeader> viewModelSummary;
         if (viewModel != null) {
-          viewModelSummary = viewModel.summary;
+          viewModelSummary = viewModel.getSummary();
         } else {
           viewModelSummary = null;
         }
@@ -288,7 +287,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
       if ((dirtyFlags & 0xc8L) != 0L) {
         LiveData<SusNonChartDisplay> viewModelChart;
         if (viewModel != null) {
-          viewModelChart = viewModel.chart;
+          viewModelChart = viewModel.getChart();
         } else {
           viewModelChart = null;
         }
@@ -309,7 +308,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
       if (selectedDistrictFlags != 0L) {
         LiveData<SusGoalDistrictItem> viewModelSelectedDistrict;
         if (viewModel != null) {
-          viewModelSelectedDistrict = viewModel.selectedDistrict;
+          viewModelSelectedDistrict = viewModel.getSelectedDistrict();
         } else {
           viewModelSelectedDistrict = null;
         }
@@ -331,7 +330,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
           // is "D1 (".
           StringBuilder prefix = builder.append(districtCode == null ? "" : districtCode).append(" (");
           String districtName = viewModelSelectedDistrictValue.getName();
-          districtLabel = StringBuilderUtils.appendAndBuild(prefix, districtName != null ? districtName : "", ')');
+          districtLabel = prefix.append(districtName != null ? districtName : "").append(')').toString();
         } else {
           districtLabel = null;
           isSelected = false;
@@ -355,7 +354,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
       if ((0xe0L & dirtyFlags) != 0L) {
         LiveData<ChartControllerData> viewModelYearSelector;
         if (viewModel != null) {
-          viewModelYearSelector = viewModel.yearSelector;
+          viewModelYearSelector = viewModel.getYearSelector();
         } else {
           viewModelYearSelector = null;
         }
@@ -383,7 +382,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
     // The writes use the same masks as the reads. A section whose bits are clear keeps its
     // previous values and does not receive the null defaults.
     if ((0xe0L & dirtyFlags) != 0L) {
-      ChartBindingAdapters.setChartData(this.chartController, viewModelYearSelectorValue);
+      ChartBindings.setChartData(this.chartController, viewModelYearSelectorValue);
       BindingAdapters.setVisible(this.chartController, viewModelYearSelectorValueNonNull);
     }
     if ((0xc8L & dirtyFlags) != 0L) {

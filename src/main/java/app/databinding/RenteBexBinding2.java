@@ -24,7 +24,7 @@ public abstract class RenteBexBinding2 extends ViewDataBinding {
 
   public final Group contentGroup;
 
-  public final DetailCardBinding headerLayout;
+  public final RenteBexChartHeaderBinding headerLayout;
 
   public final ImageView iconImage;
 
@@ -41,7 +41,7 @@ public abstract class RenteBexBinding2 extends ViewDataBinding {
   public RenteBexBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ChartController chart, FrameLayout chartContainer,
       LoadingCardBinding legendLayout, ConstraintLayout rootLayout,
-      Group contentGroup, DetailCardBinding headerLayout,
+      Group contentGroup, RenteBexChartHeaderBinding headerLayout,
       ImageView iconImage, SpTextView captionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chart = chart;

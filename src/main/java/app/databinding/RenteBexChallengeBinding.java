@@ -63,7 +63,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
       // One observed field: slot 0 holds the view model's state LiveData.
       super(component, root, 1, (ConstraintLayout) bindings[2], (ImageView) bindings[5], (SpTextView) bindings[4],
             (SpTextView) bindings[3], 0);
-      ((ConstraintLayout) this.constraintLayout).setTag(null);
+      ((ConstraintLayout) this.secondaryView).setTag(null);
       this.cardView = (CardView) bindings[0];
       this.cardView.setTag(null);
       this.questCard = (QuestCardView) bindings[1];
@@ -169,7 +169,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
 
       if (bindDirty != 0L) {
          // With no state at all, both the empty layout and the quest card end up hidden.
-         BindingAdapters.setVisible((ConstraintLayout) this.constraintLayout, showEmpty);
+         BindingAdapters.setVisible((ConstraintLayout) this.secondaryView, showEmpty);
          QuestCardView view = this.questCard;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
          // The card is visible only when the state carries a quest. Otherwise it is hidden further
@@ -180,11 +180,10 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
             AssetUrlBuilder assetUrlBuilder = state.assetUrlBuilder;
             boolean enabled = state.isEnabled;
             int position = state.position;
-            int initialState = QuestCardView.INITIAL_STATE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quest, "item");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assetUrlBuilder, "assetUrlBuilder");
             // Each access re-reads view.binding. If it is null, the pass ends with an exception.
-            QuestCardBinding binding = view.binding;
+            ConstraintBinding binding = view.binding;
             if (binding == null) {
                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
@@ -267,7 +266,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                   throw null;
                }
 
-               androidx.appcompat.widget.a0_2 detailText = binding.detailText;
+               TextView detailText = binding.detailText;
                Context context = view.getContext();
                // The left icon comes from state.position, passed to the same lookup that takes
                // drawable resources further down.
@@ -279,7 +278,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                }
 
                binding.detailText.setText(view.getContext()
-                     .getString(2131891207, Integer.valueOf(quest.progress), Integer.valueOf(quest.target)));
+                     .getString(2131891207, Integer.valueOf(quest.getClaimedNumber()), Integer.valueOf(quest.getMaxCount())));
             } else {
                binding = view.binding;
                if (binding == null) {
@@ -309,7 +308,7 @@ public class RenteBexChallengeBinding extends InfoBinding implements ClickListen
                   binding.iconSecond.setBackgroundResource(R.drawable.bg_grey_radius_rectangle);
                   // Loads the versioned thumbnail of the asset through Picasso.
                   RequestCreator request = Picasso.get().load(assetUrlBuilder.getVersionedUrl(assetId, "thumbnails"));
-                  request.f(R.drawable.broken_image);
+                  request.error(R.drawable.broken_image);
                   binding = view.binding;
                   if (binding == null) {
                      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

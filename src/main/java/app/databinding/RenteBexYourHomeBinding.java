@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.dashboard.model.ChartControllerData;
-import app.databinding.bindings.ButtonChartBindingAdapters;
+import app.chart.ChartBindings;
 import app.binding.ListBindingAdapters;
 import app.goals.RenteBexChartHeader;
 import app.goals.SusNonChartDisplay;
@@ -68,11 +68,11 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
             , (SpTextView) bindings[1]
             );
         this.chart.setTag(null);
-        setContainedBinding(this.mboundView3);
-        this.root.setTag(null);
-        this.mboundView2.setTag(null);
-        setContainedBinding(this.mboundView04);
-        this.premiseText.setTag(null);
+        setContainedBinding(this.legendLayout);
+        this.rootLayout.setTag(null);
+        this.contentGroup.setTag(null);
+        setContainedBinding(this.headerLayout);
+        this.captionText.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass fills every view, even before a view model is
@@ -88,8 +88,8 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
                 mDirtyFlags = 0x80L;
         }
         // Included bindings keep their own dirty flags, so they have to be invalidated separately.
-        mboundView04.invalidateAll();
-        mboundView3.invalidateAll();
+        headerLayout.invalidateAll();
+        legendLayout.invalidateAll();
         requestRebind();
     }
 
@@ -100,10 +100,10 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
                 return true;
             }
         }
-        if (mboundView04.hasPendingBindings()) {
+        if (headerLayout.hasPendingBindings()) {
             return true;
         }
-        if (mboundView3.hasPendingBindings()) {
+        if (legendLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,7 +114,7 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
         boolean variableSet = true;
         // Only variable id 51 (viewModel) is accepted. Any other id returns false.
         if (51 == variableId) {
-            this.mViewModel = (RenteBexYourHomeViewModel) variable;
+            this.viewModel = (RenteBexYourHomeViewModel) variable;
             synchronized(this) {
                 // 0x40 is part of every read mask, so all four LiveData fields are read again and
                 // registered again from the new view model.
@@ -134,8 +134,8 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
         // The included bindings get the same owner, so their LiveData observation follows the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        mboundView04.setLifecycleOwner(lifecycleOwner);
-        mboundView3.setLifecycleOwner(lifecycleOwner);
+        headerLayout.setLifecycleOwner(lifecycleOwner);
+        legendLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
         boolean viewModelStateValueNull = false;
         SusNonChartDisplay viewModelStateValue = null;
         boolean viewModelPremiseValueNotNull = false;
-        RenteBexYourHomeViewModel viewModel = mViewModel;
+        RenteBexYourHomeViewModel viewModel = this.viewModel;
         PremiseResponseModel viewModelPremiseValue = null;
         boolean viewModelChartUiValueNotNull = false;
         ChartControllerData viewModelChartUiValue = null;
@@ -250,7 +250,7 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
             if ((dirtyFlags & 0xc2L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.premise
-                        viewModelPremise = viewModel.premise;
+                        viewModelPremise = viewModel.getPremise();
                     }
                     // This is called even with null, so a missing view model drops the
                     // registration for slot 1.
@@ -267,7 +267,7 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
 
                     if (viewModel != null) {
                         // read viewModel.chartState
-                        viewModelChartState = viewModel.chartState;
+                        viewModelChartState = viewModel.getChartState();
                     }
                     updateLiveDataRegistration(2, viewModelChartState);
 
@@ -280,7 +280,7 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
 
                     if (viewModel != null) {
                         // read viewModel.state
-                        viewModelState = viewModel.state;
+                        viewModelState = viewModel.getState();
                     }
                     updateLiveDataRegistration(3, viewModelState);
 
@@ -295,7 +295,7 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
 
                     if (viewModel != null) {
                         // read viewModel.chartUi
-                        viewModelChartUi = viewModel.chartUi;
+                        viewModelChartUi = viewModel.getChartUi();
                     }
                     updateLiveDataRegistration(4, viewModelChartUi);
 
@@ -311,38 +311,38 @@ public class RenteBexYourHomeBinding extends RenteBexBinding2  {
         // 0x80 is set.
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            ButtonChartBindingAdapters.setChartData(this.chart, viewModelChartUiValue);
+            ChartBindings.setChartData(this.chart, viewModelChartUiValue);
             // The chart is visible only while chartUi holds a value.
             ListBindingAdapters.setVisibleIf(this.chart, viewModelChartUiValueNotNull);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            this.mboundView3.setViewModel(viewModelStateValue);
+            this.legendLayout.setViewModel(viewModelStateValue);
             // When state has no value, the group is made visible and the loading card receives a
             // null view model.
-            ListBindingAdapters.setVisibleIf(this.mboundView2, viewModelStateValueNull);
+            ListBindingAdapters.setVisibleIf(this.contentGroup, viewModelStateValueNull);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            this.mboundView04.setModel(viewModelChartStateValue);
+            this.headerLayout.setModel(viewModelChartStateValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            ListBindingAdapters.setVisibleIf(this.premiseText, viewModelPremiseValueNotNull);
+            ListBindingAdapters.setVisibleIf(this.captionText, viewModelPremiseValueNotNull);
         }
         // The included layouts bind in the same pass, after this binding's own views.
-        executeBindingsOn(mboundView04);
-        executeBindingsOn(mboundView3);
+        executeBindingsOn(headerLayout);
+        executeBindingsOn(legendLayout);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): mboundView04
+        flag 0 (0x1L): headerLayout
         flag 1 (0x2L): viewModel.premise
         flag 2 (0x4L): viewModel.chartState
         flag 3 (0x8L): viewModel.state
         flag 4 (0x10L): viewModel.chartUi
-        flag 5 (0x20L): mboundView3
+        flag 5 (0x20L): legendLayout
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): invalidate all
     flag mapping end*/

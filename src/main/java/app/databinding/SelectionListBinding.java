@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 import androidx.viewbinding.ViewBinding;
@@ -49,5 +53,21 @@ public final class SelectionListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootLayout;
+  }
+
+  /**
+   * Inflates layout/fragment_charging_types_filter (the charging type filter screen).
+   */
+  @NonNull
+  public static SelectionListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_charging_types_filter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new SelectionListBinding((ConstraintLayout) root, root.findViewById(R.id.divider1),
+        root.findViewById(R.id.actionButton), root.findViewById(R.id.firstCheckBox),
+        root.findViewById(R.id.secondCheckBox), root.findViewById(R.id.itemList),
+        root.findViewById(R.id.subtitleText), root.findViewById(R.id.viewHeader));
   }
 }

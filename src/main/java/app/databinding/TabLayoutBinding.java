@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -8,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
@@ -31,5 +34,15 @@ public final class TabLayoutBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** Inflates the Green Goals consumption tabs (layout_green_goals_tabs). */
+    public static TabLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.layout_green_goals_tabs, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new TabLayoutBinding((LinearLayout) view, view.findViewById(R.id.viewPager),
+                view.findViewById(R.id.tabLayout), view.findViewById(R.id.title));
     }
 }

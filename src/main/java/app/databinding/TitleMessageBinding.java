@@ -14,7 +14,7 @@ import app.binding.ListBindingAdapters;
 import taltania.reward.TaltaniaRedeemStep;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import state.TitleState;
+import redeem.TitleState;
 
 public class TitleMessageBinding extends TextViewsBinding {
 
@@ -59,14 +59,14 @@ public class TitleMessageBinding extends TextViewsBinding {
 
             TaltaniaRedeemStep model = null;
             if (modelData != null) {
-                model = modelData.step;
+                model = modelData.getStep();
             }
 
             String message;
             if (model != null) {
-                function1 = model.onLinkClick;
-                label = model.label;
-                message = model.text;
+                function1 = model.getDeepLinkCallback();
+                label = model.getStepLabel();
+                message = model.getStepDescription();
             } else {
                 message = null;
                 function1 = null;

@@ -28,6 +28,9 @@ class ContentsHostHandler(
         return link != null && uriRouter.routeUri(link, intents)
     }
 
+    /** Adds the intents of [uri], a link on the app's hosts, to [intents]; true when a screen handles it. */
+    fun routeUri(uri: Uri, intents: MutableList<Intent>): Boolean = handle(uri, 0, intents)
+
     /**
      * Whether [uri] can be opened: any other web page opens in the web view, a link on the app's
      * hosts only when a screen handles it.

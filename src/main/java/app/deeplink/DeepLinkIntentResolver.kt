@@ -11,11 +11,11 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 
 class DeepLinkIntentResolver(
-    private val context: Context,
-    private val tracker: TrackingHelper,
+    val context: Context,
+    val tracker: TrackingHelper,
     placementRepository: PlacementRepository,
-    private val uriRouter: UriRouter2,
-    private val fallbackRouter: ContentsHostHandler,
+    val uriRouter: UriRouter2,
+    val fallbackRouter: ContentsHostHandler,
     private val featureToggles: FeatureToggleManager?
 ) {
 

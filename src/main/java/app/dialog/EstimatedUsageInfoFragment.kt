@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.ItemStateBinding
 import text.html.HtmlConverter
 import sg.com.brilalor.spservices.R
@@ -21,7 +22,7 @@ import app.util.ViewUtils.setVisible
  * Explains the estimated usage chart. Its content comes from model, which must be set before
  * onViewCreated.
  */
-class EstimatedUsageInfoFragment : BaseScreenFragment() {
+class EstimatedUsageInfoFragment : BottomSheetDialogFragment() {
 
     /**
      * Assigned in onCreateView. Reading it earlier throws UninitializedPropertyAccessException.
@@ -73,28 +74,28 @@ class EstimatedUsageInfoFragment : BaseScreenFragment() {
         // With a null model, only the close button is wired and all texts keep their layout
         // defaults. An empty remarks string hides the unit-convert text.
         model?.let { model ->
-            binding.titleText.setText(model.title)
+            binding.textViewAccountNo.setText(model.title)
             // The HTML description is set only while a context is available.
             context?.apply {
-                (binding.subtitleText as SpTextView).setText(
-                    HtmlConverter.toSpanned(
+                (binding.textViewAddress as SpTextView).setText(
+                    HtmlConverter.convertHtml(
                         model.description,
                         this,
                         null
                     )
                 )
             }
-            (binding.textViewUnitConvert as SpTextView).setVisible(model.remarks.isNotEmpty())
-            (binding.textViewUnitConvert as SpTextView).setText(
+            (binding.textViewUtility as SpTextView).setVisible(model.remarks.isNotEmpty())
+            (binding.textViewUtility as SpTextView).setText(
                 model.remarks
             )
-            (binding.textViewMoreDetails as SpTextView).setOnClick {
+            (binding.textViewNotPremiseMember as SpTextView).setOnClick {
                 // faqListener is optional, so tapping "more details" does nothing when it is null.
                 model.faqListener?.invoke()
             }
         }
 
-        (binding.buttonClose as ImageButton).setOnClick {
+        (binding.textViewAmount as ImageButton).setOnClick {
             dismiss()
         }
     }

@@ -3,10 +3,13 @@ package app.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import androidx.core.text.parseAsHtml
 import app.databinding.StatusCardBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.Priority
+import sg.com.brilalor.spservices.widget.SpButton
+import sg.com.brilalor.spservices.widget.SpTextView
 import app.ui.DismissibleDialog
 import app.util.ViewUtils.setOnClick
 
@@ -21,6 +24,11 @@ class PriorityMessageDialog(context: Context, description: Int,
     init {
         StatusCardBinding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_base, null, false)).apply {
             setContentView(linearRoot)
+            // The shared binding's slots for this layout (variant 0).
+            val titleText = titleText as SpTextView
+            val buttonPositive = secondaryButton as SpButton
+            val buttonNegative = actionButton as SpButton
+            val secondaryView = secondaryView as ImageView
             // Back and outside taps do not close it, so only the two buttons dismiss it.
             setCancelable(false)
 

@@ -29,4 +29,7 @@ interface AppStateProvider {
     fun getConfig(): Preferences = preferences
 
     fun remoteConfig(): Preferences = preferences
+
+    /** True once the app is up: its client config has loaded (a notification tap routes then). */
+    fun appAliveLiveData(): LiveData<Boolean> = showUpdateBanner
 }

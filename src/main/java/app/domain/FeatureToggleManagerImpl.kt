@@ -206,6 +206,22 @@ class FeatureToggleManagerImpl(
     override fun isRecurringTerminationEnabled(): Boolean =
         meetsMinVersionOr("payment_config_recurring_termination_min_version", defaultForAbsent = false)
 
+    /** The recurring terms show the decision engine's copy (B) instead of copy A. */
+    override fun isDecisionEngineTermsAbEnabled(): Boolean =
+        meetsMinVersionOr("payment_config_decision_engine_terms_ab_min_version", defaultForAbsent = false)
+
+    /** The recurring set-up goes through the Ares 3-D Secure terms (V2), with the eligible accounts. */
+    override fun useRecurringV2(): Boolean =
+        meetsMinVersionOr("payment_config_recurring_v2_min_version", defaultForAbsent = false)
+
+    /** The V2 terms take the card through Ares 3-D Secure (else through the gateway's init-auth). */
+    override fun isRecurringAresEnabled(): Boolean =
+        meetsMinVersionOr("payment_config_recurring_ares_min_version", defaultForAbsent = false)
+
+    /** Accounts are linked on the server, so the set-up's premise list needs no eligibility error. */
+    override fun hasLinkedAccounts(): Boolean =
+        meetsMinVersionOr("payment_config_recurring_linked_accounts_min_version", defaultForAbsent = false)
+
     /** A card with recurring arrangements can't be removed until they end. */
     override fun isExistingArrangementCheckEnabled(): Boolean =
         meetsMinVersionOr("payment_config_existing_arrangement_min_version", defaultForAbsent = false)

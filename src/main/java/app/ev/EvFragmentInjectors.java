@@ -49,5 +49,6 @@ public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector,
     EnterSerialNumberFragment_GeneratedInjector,
     ConfirmChargeFragmentV3_GeneratedInjector,
     ConfirmChargeInfoBottomSheetFragment_GeneratedInjector,
-    ScanQRFragment_GeneratedInjector {
+    ScanQRFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.EvActiveSubscriptionFragment_GeneratedInjector {
 }

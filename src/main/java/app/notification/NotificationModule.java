@@ -9,6 +9,7 @@ import app.domain.PendingTasksUseCaseImpl;
 import app.domain.SegmentationRepository;
 import app.greenup3.GreenUpTaskMapper;
 import app.repository.MeterReadingRepository;
+import app.repository.NotificationRepository;
 import app.repository.NotificationSettingsRepository;
 import app.repository.PaymentRepository;
 import app.viewmodel.coroutines.ViewModelDependencies;
@@ -22,6 +23,7 @@ import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
+import sg.com.brilalor.spservices.viewmodel.DeeplinkTrampolineViewModel;
 import sg.com.brilalor.spservices.viewmodel.NotificationSettingsViewModel;
 import sg.com.brilalor.spservices.viewmodel.TasksViewModel;
 
@@ -88,6 +90,16 @@ public final class NotificationModule {
         CommunicationPreferenceUseCase settingsRepository) {
       return new NotificationSettingsViewModel(dependencies, settingsRepository);
     }
+
+    /** The notification tap's trampoline; campaign and Flexigo links have no resolver here yet. */
+    @Provides
+    @IntoMap
+    @ClassKey(DeeplinkTrampolineViewModel.class)
+    @HiltViewModelMap
+    static ViewModel deeplinkTrampolineViewModel(ViewModelDependencies dependencies,
+        NotificationRepository notificationRepository) {
+      return new DeeplinkTrampolineViewModel(dependencies, null, notificationRepository, null);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -110,6 +122,14 @@ public final class NotificationModule {
     @ClassKey(NotificationSettingsViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean notificationSettingsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(DeeplinkTrampolineViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean deeplinkTrampolineViewModelKey() {
       return true;
     }
   }

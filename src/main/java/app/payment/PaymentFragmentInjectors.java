@@ -20,5 +20,17 @@ public interface PaymentFragmentInjectors extends PayTabFragmentV2_GeneratedInje
     CreditCardSelectionDialogFragment_GeneratedInjector, CheckoutFragment_GeneratedInjector,
     CheckoutInProgressFragment_GeneratedInjector, CheckoutSummaryFragment_GeneratedInjector,
     AddCardFragment_GeneratedInjector, UniTncFragment_GeneratedInjector,
-    TransactionDetailsFragmentV2_GeneratedInjector {
+    TransactionDetailsFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.payment.ManagePaymentFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.payment.ManageCardFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.payment.ConfirmRemoveCardFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.PremiseRecurringPaymentFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.SetupRecurringPayFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.recurring.RecurringPaymentTncFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.recurring.RecurringPaymentTncFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.recurring.RecurringSetup3dsFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.recurring.RecurringSetupInProgressFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.recurring.RecurringPaymentAddSuccessFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.recurring.RecurringPaymentAddFailedFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.recurring.RecurringPaymentAddPendingFragment_GeneratedInjector {
 }

@@ -199,6 +199,18 @@ public final class PaymentModule {
         new PaymentDependencies(stringResolver, featureToggles));
   }
 
+  /** What a saved card pays for on its own: its recurring utility accounts and EV subscriptions. */
+  @Provides
+  static app.payment2.RecurringInfoUseCase recurringInfoUseCase(PaymentRepository repository,
+      app.repository.EvRepository evRepository) {
+    return new app.payment2.RecurringInfoUseCaseImpl(repository, evRepository, new app.payment.EvSubscriptionMapper());
+  }
+
+  @Provides
+  static app.payment2.UtilityBillRepository utilityBillRepository(PaymentRepository repository) {
+    return new app.payment2.EligibleDisplayAccountsUseCaseImpl(repository);
+  }
+
   /** The bills and payments view models; installed in the view model component. */
   @Module
   public static final class ViewModels {
@@ -282,6 +294,47 @@ public final class PaymentModule {
 
     @Provides
     @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.ManagePaymentViewModel.class)
+    @HiltViewModelMap
+    static ViewModel managePaymentViewModel(ViewModelDependencies dependencies, app.form.FormValidator formValidator,
+        PaymentRepository paymentRepository, PlacementRepository placements, UtilitiesProvider utilitiesProvider,
+        AppStateProvider appState, UserProvider userProvider, greenup.CampaignRepository campaigns,
+        AresInitAuthUseCase aresInitAuth, FeatureToggleManager toggles, DeviceMapper deviceMapper,
+        PaymentAvailability paymentAvailability, app.payment2.UtilityBillRepository utilityBills,
+        EligibleDisplayAccountsUseCase eligibleAccounts, StringResolver strings) {
+      return new sg.com.brilalor.spservices.viewmodel.ManagePaymentViewModel(dependencies, formValidator,
+          paymentRepository, placements, utilitiesProvider, appState, userProvider, campaigns, aresInitAuth, toggles,
+          deviceMapper, paymentAvailability, utilityBills, eligibleAccounts, strings);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.payment.ManageCardViewModel.class)
+    @HiltViewModelMap
+    static ViewModel manageCardViewModel(ViewModelDependencies dependencies, PaymentRepository paymentRepository,
+        app.payment2.RecurringInfoUseCase recurringInfo, UtilitiesProvider utilitiesProvider,
+        PaymentAvailability paymentAvailability, FeatureToggleManager toggles, StringResolver strings,
+        AppStateProvider appState) {
+      return new sg.com.brilalor.spservices.viewmodel.payment.ManageCardViewModel(dependencies, paymentRepository,
+          recurringInfo, utilitiesProvider, paymentAvailability, toggles, strings, appState);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.RecurringSetupViewModel.class)
+    @HiltViewModelMap
+    static ViewModel recurringSetupViewModel(ViewModelDependencies dependencies,
+        app.repository.PaymentRepository paymentRepository, FeatureToggleManager toggles, PlacementRepository placements,
+        StringResolver strings, AresInitAuthUseCase aresInitAuth, DeviceMapper deviceMapper,
+        app.payment2.PaymentAvailability paymentAvailability, app.payment.PaymentSettings paymentSettings,
+        MaintenanceConfig maintenanceConfig, UserProvider userProvider) {
+      return new sg.com.brilalor.spservices.viewmodel.RecurringSetupViewModel(dependencies, paymentRepository, toggles,
+          placements, strings, aresInitAuth, deviceMapper, paymentAvailability, paymentSettings, maintenanceConfig,
+          userProvider);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(CheckoutSummaryViewModel.class)
     @HiltViewModelMap
     static ViewModel checkoutSummaryViewModel(ViewModelDependencies dependencies,
@@ -348,6 +401,30 @@ public final class PaymentModule {
     @ClassKey(sg.com.brilalor.spservices.viewmodel.AddCardViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean addCardViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.ManagePaymentViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean managePaymentViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.payment.ManageCardViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean manageCardViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.RecurringSetupViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean recurringSetupViewModelKey() {
       return true;
     }
 

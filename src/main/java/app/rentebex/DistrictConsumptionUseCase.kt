@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
  * Supplies both the chart header and the chart data for a district's consumption, plus the card
  * shown in place of a chart.
  */
-internal interface DistrictConsumptionUseCase {
+interface DistrictConsumptionUseCase {
     /**
      * Fetches the consumption data of [districtId] for the given [year] and [renteBexType].
      *

@@ -42,7 +42,7 @@ class RenteBexChallengeUseCaseImpl(
                     val questId = data?.content?.map { asset ->
                         asset.textCreative?.title.orEmpty()
                     } ?: emptyList()
-                    (if (userProvider.hasAcceptedTerms()) this@RenteBexChallengeUseCaseImpl.questRepository.getQuestsByIds(questId).combine(this@RenteBexChallengeUseCaseImpl.questRepository.getQuestStatsByIds(questId)) { quests, stats -> mergeQuests((quests as? ResourceV2.Success)?.data, (stats as? ResourceV2.Success)?.data) } else this@RenteBexChallengeUseCaseImpl.questRepository.getQuestsByIds(questId).map { quests -> (quests as? ResourceV2.Success)?.data?.let { list -> questMerger.sortQuests(list) } }).collect {
+                    (if (userProvider.hasAcceptedTerms()) this@RenteBexChallengeUseCaseImpl.questRepository.getQuestsByIds(questId).combine(this@RenteBexChallengeUseCaseImpl.questRepository.getQuestStatsByIds(questId)) { quests, stats -> mergeQuests((quests as? ResourceV2.Success)?.data, (stats as? ResourceV2.Success)?.data) } else this@RenteBexChallengeUseCaseImpl.questRepository.getQuestsByIds(questId).map { quests -> (quests as? ResourceV2.Success)?.data?.let { list -> questMerger.sortQuests(questMerger.mapQuests(list), false, userProvider) } }).collect {
                         if (!it.isNullOrEmpty()) {
                             val quest = it.associateBy { quest -> quest.id }
                             // Puts quests into placement order and drops IDs with no matching
@@ -67,7 +67,7 @@ class RenteBexChallengeUseCaseImpl(
      * Without stats, quests are only sorted; the result is null when there are no quests.
      */
     fun mergeQuests(quests: List<GreenUpQuestResponse>?, stats: List<GreenUpQuestStatsResponse>?) = if (quests.isNullOrEmpty() || stats.isNullOrEmpty()) {
-        if (quests.isNullOrEmpty()) null else questMerger.sortQuests(quests)
+        if (quests.isNullOrEmpty()) null else questMerger.sortQuests(questMerger.mapQuests(quests), false, userProvider)
     } else
         questMerger.mapQuests(quests, stats)
 

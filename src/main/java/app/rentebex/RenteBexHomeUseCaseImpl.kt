@@ -34,8 +34,8 @@ class RenteBexHomeUseCaseImpl(
      */
     override fun createScreen(
         susDashNonChartType: ChartStatus,
-        onProvideConsentCta: () -> Unit,
-        onSeeChartInformation: () -> Unit
+        onProvideConsentCta: (() -> Unit)?,
+        onSeeChartInformation: (() -> Unit)?
     ): SusNonChartDisplay = repository.createCard(
         state = susDashNonChartType,
         onProvideConsentCta = onProvideConsentCta,

@@ -10,8 +10,8 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 interface RenteBexScreenUseCase {
     fun createScreen(
         chartStatus: ChartStatus,
-        onProvideConsentCanceled: () -> Unit,
-        onNonChartInformationCta: () -> Unit,
+        onProvideConsentCanceled: (() -> Unit)?,
+        onNonChartInformationCta: (() -> Unit)?,
     ): SusNonChartDisplay
 
     fun getSummary(path: String): RenteBexChartHeader

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import sg.com.brilalor.spservices.api.response.greengoal.SusDistrictModel
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
-internal interface SusDistrictUseCase {
+interface SusDistrictUseCase {
 
     /**
      * Takes the local district items and one district's id, area and name, and returns the merged
@@ -21,5 +21,5 @@ internal interface SusDistrictUseCase {
     /**
      * Fetches the district items together with the SUS district models.
      */
-    fun fetchDistrictAndSusModels(districtId: String): Flow<ResourceV2<Pair<List<SusGoalDistrictItem>, List<SusDistrictModel>>>>
+    fun fetchDistrictAndSusModels(districtId: String?): Flow<ResourceV2<Pair<List<SusGoalDistrictItem>, List<SusDistrictModel>>>>
 }

@@ -137,6 +137,14 @@ open class PaymentRepository(
     fun setDefaultCard(cardExternalId: String): Flow<ResourceV2<Unit>> = boltApi.setDefaultCard(cardExternalId).onIo()
 
     /** Pays the order's accounts with a saved card (source_of_fund); a success lowers what they owe. */
+    /** Sets up recurring payment of [request]'s accounts with its card; answers with the gateway's page. */
+    fun setUpRecurringAccountV10(request: sg.com.brilalor.spservices.model.payment.RecurringPaymentSetupRequestV10) =
+        boltApi.setUpRecurringAccountV10(request).onIo()
+
+    /** Sets up recurring payment after the card's Ares 3-D Secure; answers with the gateway's page. */
+    fun setUpRecurringNjord(request: sg.com.brilalor.spservices.model.payment.NjordRecurringSetupRequest) =
+        boltApi.setUpRecurringNjord(request).onIo()
+
     fun payUtilitiesV10(request: PayUtilitiesRequestV10): Flow<ResourceV2<PayUtilitiesResponseV10>> =
         boltApi.payUtilitiesV10(request).onIo()
 

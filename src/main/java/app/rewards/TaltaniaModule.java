@@ -7,6 +7,8 @@ import app.domain.AppStateProvider;
 import app.greenup.campaign.ContentMapper;
 import app.greenup.campaign.RewardCampaignHelper;
 import app.greenup.campaign.VoucherListMapper;
+import app.greenup.rewards.GreenUpProviderHolder;
+import app.greenup.rewards.GreenUpRewardDependencies;
 import app.greenup.rewards.GreenUpRewardsUseCaseImpl;
 import app.greenup.rewards.TaltaniaRewardSource;
 import app.repository.UserAccessHelper;
@@ -20,13 +22,14 @@ import ev.TaltaniaVoucherRepository;
 import sg.com.brilalor.spservices.activity.TaltaniaRewardsActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
+import sg.com.brilalor.spservices.viewmodel.TaltaniaRewardDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvTaltaniaVoucherViewModel;
 import sg.com.brilalor.spservices.viewmodel.greenup.TaltaniaCampaignsViewModel;
 
 /**
  * Taltania partner rewards: the rewards source (campaigns and this month's claims from the GreenUP
- * REST side), the mappers to list rows, the rewards page's view model and the EV claimed
- * vouchers' view model.
+ * REST side), the mappers to list rows, the rewards page's and a reward's details' view models and
+ * the EV claimed vouchers' view model.
  */
 @Module
 public final class TaltaniaModule {
@@ -77,6 +80,20 @@ public final class TaltaniaModule {
         TaltaniaVoucherRepository voucherSettings, VoucherListMapper voucherProvider) {
       return new EvTaltaniaVoucherViewModel(dependencies, voucherSettings, voucherProvider);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TaltaniaRewardDetailsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel taltaniaRewardDetailsViewModel(ViewModelDependencies dependencies,
+        ContentMapper rewardProvider, app.repository.GreenUpRepository communityProvider,
+        UserProvider userProvider, app.community.GreenUpRepository greenUpProvider,
+        AppStateProvider appConfigManager) {
+      return new TaltaniaRewardDetailsViewModel(dependencies, rewardProvider, communityProvider,
+          new GreenUpRewardDependencies(userProvider, communityProvider, greenUpProvider,
+              new RewardCampaignHelper(appConfigManager)),
+          new GreenUpProviderHolder(greenUpProvider));
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -99,6 +116,14 @@ public final class TaltaniaModule {
     @ClassKey(EvTaltaniaVoucherViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean evTaltaniaVoucherViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TaltaniaRewardDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean taltaniaRewardDetailsViewModelKey() {
       return true;
     }
   }

@@ -1,10 +1,10 @@
 package app.usage
 
-import app.analytics.StringProvider
+import app.analytics.StringResolver
 
 /**
  * Adds no behaviour; it exposes the same provider as stringProvider3.
  */
 class StringUsageFormatter(
-    val stringProvider3: StringProvider
+    val stringProvider3: StringResolver
 ) : UtilityFormatter(stringProvider3)

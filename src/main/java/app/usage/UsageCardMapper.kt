@@ -1,6 +1,6 @@
 package app.usage
 
-import app.analytics.StringProvider
+import app.analytics.StringResolver
 import app.goals.RenteBexChartHeader
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.response.greengoal.UtilityConsumption
@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.api.response.greengoal.UtilityConsumption
  * Both cards follow the same steps and differ only in strings, icon and which formatter is used.
  */
 class UsageCardMapper(
-    stringProvider: StringProvider
+    stringProvider: StringResolver
 ) : UtilityFormatter(stringProvider) {
 
     fun createElectricityCard(

@@ -1,6 +1,6 @@
 package app.usage
 
-import app.analytics.StringProvider
+import app.analytics.StringResolver
 import app.util.DateTextUtils
 import app.util.ServerTime
 import java.text.DecimalFormat
@@ -9,7 +9,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.abs
-import rewards.mapping.centsToDollars
+import rewards.mapping.RewardsMapper.centsToDollars
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.response.greengoal.UtilityConsumptionModel
 
@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.api.response.greengoal.UtilityConsumptionModel
  * Month labels come from ServerTime rather than the device clock.
  */
 open class UtilityFormatter(
-    val stringProvider: StringProvider
+    val stringProvider: StringResolver
 ) {
 
     /**

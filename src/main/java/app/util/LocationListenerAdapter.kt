@@ -1,8 +1,8 @@
 package app.util
 
-import androidx.appcompat.widget.l_2
 import java.lang.ref.WeakReference
 import location.LocationCallbackHolder
+import location.LocationUpdate
 
 internal class LocationListenerAdapter(callback: LocationCallback2) : LocationCallbackHolder() {
     /**
@@ -11,9 +11,9 @@ internal class LocationListenerAdapter(callback: LocationCallback2) : LocationCa
      */
     private val callbackRef: WeakReference<LocationCallback2>
 
-    override fun deliver(update: l_2) {
+    override fun deliver(update: LocationUpdate) {
         val callback = callbackRef.get()
-        callback?.onLocationChanged(update.l())
+        callback?.onLocationChanged(update.lastLocation)
     }
 
     init {

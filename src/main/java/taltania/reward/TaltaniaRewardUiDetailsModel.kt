@@ -22,7 +22,7 @@ data class TaltaniaRewardUiDetailsModel(
     val redeemOutlets: List<ActionViewModel> = listOf(),
     var status: String? = null,
     var ctaLabel: String = "",
-    var ctaEnabled: Boolean = false,
+    var isCtaEnabled: Boolean = false,
     var claimedCount: Int = 0,
     var claimLimit:Int =0,
     var showClaimLimit: Boolean = false,

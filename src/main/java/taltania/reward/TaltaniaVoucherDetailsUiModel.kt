@@ -1,7 +1,7 @@
 package taltania.reward
 
-import voucher.ActionViewModel
-import voucher.TitleState
+import redeem.ActionViewModel
+import redeem.TitleState
 
 /**
  * Every field has a default, so the model can be built with no arguments.

@@ -69,6 +69,8 @@ public final class PaymentsHandlers implements Area {
         router.authed("GET", "/bolt/v1/recurring/non-recurring-accounts", this::nonRecurring);
         router.authed("POST", "/bolt/v1/recurring/terminate", this::terminateRecurring);
         router.authed("POST", "/bolt/v1/recurring/delete", this::deleteRecurring);
+        router.authed("POST", "/bolt/v10/recurring/setup", this::setUpRecurring);
+        router.authed("POST", "/bolt/v2/recurring/setup", this::setUpRecurring);
         router.authed("POST", "/bolt/v1/cards/session", this::cardSession);
         router.authed("GET", "/bolt/v1/cards", call -> Reply.ok(cardList(call.user())));
         router.authed("POST", "/bolt/v1/cards", this::createCard);
@@ -338,6 +340,43 @@ public final class PaymentsHandlers implements Area {
         }
         if (removed.size() == 0) return Reply.error(404, "recurring_not_found", "No such recurring payment.");
         return Reply.ok(removed);
+    }
+
+    /**
+     * Sets up recurring payment of the given accounts with a card whose holder passed 3-D Secure
+     * (init_auth_id): each account goes on the card as ACTIVE. Answers with the gateway's page,
+     * which tells the app's set-up screen the outcome (spdigitalUtilitiesAndroid.recurringSetup).
+     */
+    private Reply setUpRecurring(Call call) {
+        JsonObject body = call.json();
+        String cardId = Store.str(body, "card_external_id");
+        if (cardId == null || findCard(call.user(), cardId) == null) return Reply.error(404, "card_not_found", "No such card.");
+        String authId = Store.str(body, "init_auth_id");
+        JsonObject auth = authId == null ? null : authentications.get(authId);
+        if (auth == null || !Store.bool(auth, "done", false) || !cardId.equals(Store.str(auth, "card_external_id"))) {
+            return Reply.error(400, "auth_not_completed", "The card holder has not passed 3-D Secure.");
+        }
+        Map<String, JsonObject> mine = accountsOf(call.user());
+        JsonArray accounts = Store.arr(body, "account_numbers");
+        if (accounts.isEmpty()) throw new HttpError(400, "no_accounts", "account_numbers is empty.");
+        for (JsonElement e : accounts) {
+            String n = e.getAsString();
+            if (!mine.containsKey(n)) throw new HttpError(404, "account_not_found", "Not your account: " + n);
+            if (onRecurring(n)) throw new HttpError(409, "recurring_exists", "Already on recurring payment: " + n);
+        }
+        for (JsonElement e : accounts) {
+            JsonObject r = new JsonObject();
+            r.addProperty("card_external_id", cardId);
+            r.addProperty("account_number", e.getAsString());
+            r.addProperty("status", "ACTIVE");
+            recurring.add(r);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("card_external_id", cardId);
+        out.add("account_numbers", accounts);
+        out.addProperty("redirect_html", "<html><body><p>Recurring payment set up.</p><script>if (window.spdigitalUtilitiesAndroid) "
+                + "spdigitalUtilitiesAndroid.recurringSetup(true);</script></body></html>");
+        return Reply.ok(out);
     }
 
     private Reply nonRecurring(Call call) {

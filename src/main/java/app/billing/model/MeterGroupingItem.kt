@@ -5,7 +5,7 @@ import sg.com.brilalor.spservices.model.charts.ChartCategory
 
 class MeterGroupingItem(
     val grouping: ChartCategory.UtilityMeterGrouping?,
-    private val displayText: String,
+    val displayText: String,
 ) {
     override fun equals(other: Any?) =
         when {

@@ -1,6 +1,7 @@
 package app.evcharging.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -36,7 +37,7 @@ class ChargingPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = items[position]
 
         with(holder) {
-            ViewUtils.setOnClick(binding.constraintLayout, ChargingPointCardClick(holder, item))
+            ViewUtils.setOnClick(binding.actionButton as View, ChargingPointCardClick(holder, item))
 
             addressName.text = item.chargingPointLocation.address?.name
             // With a blank distance, only the street is shown.
@@ -48,9 +49,9 @@ class ChargingPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
                 // The span covers one character, from distance.length + 1 to distance.length + 2.
                 // For "1.2 km" (length 6) that is index 7 to 8 of the formatted text.
-                SpanUtils.setStyledTextDefaults(
-                    holder.itemView.context, description, colorRes = R.color.light_pepper, text = text,
-                    spans = listOf(Pair(item.distance.length + 1, item.distance.length + 2))
+                SpanUtils.setFormattedText(
+                    holder.itemView.context, description, colorRes = R.color.light_pepper, textToFormat = text,
+                    ranges = listOf(Pair(item.distance.length + 1, item.distance.length + 2))
                 )
             } else {
                 description.text = item.chargingPointLocation.address?.street.orEmpty()
@@ -70,8 +71,8 @@ class ChargingPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ?.map { it.toConnectorInfoData() }.orEmpty()
             // Clearing before adding stops connectors from the previous item piling up in a reused
             // row.
-            connectorAdapter.items.clear()
-            connectorAdapter.items.addAll(connectorList)
+            connectorAdapter.connectorInfos.clear()
+            connectorAdapter.connectorInfos.addAll(connectorList)
             connectorAdapter.notifyDataSetChanged()
 
             if (item.promoInfo == null) {

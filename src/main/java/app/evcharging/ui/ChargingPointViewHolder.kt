@@ -16,17 +16,17 @@ class ChargingPointViewHolder(
     val onPointClick: ((ChargingPointLocationData) -> Unit)?,
     val onPromoClick: ((String) -> Unit)?
 ) : RecyclerView.ViewHolder(binding.root) {
-    val addressName = binding.textViewAddressName as SpTextView
-    val description = binding.textViewDescription as SpTextView
+    val addressName = binding.titleText as SpTextView
+    val description = binding.secondaryView as SpTextView
     val connectorAdapter = ChargingConnectorV2Adapter()
-    val promoTag = binding.promoTag
+    val promoTag = binding.messageText
 
     /**
      * The layout manager and adapter are attached once per holder. Binding only swaps the
      * adapter's items.
      */
     init {
-        val recyclerView = binding.recyclerViewConnector as RecyclerView
+        val recyclerView = binding.imageView as RecyclerView
 
         recyclerView.also {
             it.layoutManager = NpaLinearLayoutManager(itemView.context)

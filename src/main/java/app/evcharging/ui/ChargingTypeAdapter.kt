@@ -81,7 +81,7 @@ class ChargingTypeAdapter(
     }
 
     interface ChargingTypeListener {
-        fun isSelected(type: String?)
-        fun isUnselected(selectedType: String?)
+        fun isSelected(type: String)
+        fun isUnselected(selectedType: String)
     }
 }

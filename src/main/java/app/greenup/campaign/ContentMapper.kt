@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
 class ContentMapper(
     val stringProvider: StringResolver,
     val userProvider: UserProvider,
-    private val appConfigManager: AppStateProvider
+    val configManager: AppStateProvider
 ) {
     /**
      * Builds a list row for a reward. The merchant name is upper-cased here but left as is in

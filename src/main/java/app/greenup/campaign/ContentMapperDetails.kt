@@ -1,8 +1,8 @@
 package app.greenup.campaign
 
-import taltania.items.PrimaryDetailEntryItem
-import taltania.items.SecondaryDetailEntryItem
-import taltania.reward.TaltaniaDetailEntryUiModel
+import redeem.ActionViewModel
+import redeem.TitleState
+import taltania.reward.TaltaniaRedeemStep
 import taltania.reward.TaltaniaRewardUiDetailsModel
 import rewards.model.TaltaniaRewardDetailsModel
 
@@ -10,7 +10,7 @@ import rewards.model.TaltaniaRewardDetailsModel
 // the list mapping builds while the details page's models wait).
 
 /**
- * Copies the reward detail fields across. A null primary or secondary entry list becomes an
+ * Copies the reward detail fields across. A null redeem step or outlet list becomes an
  * empty list, so the screen never gets null rows.
  */
 fun ContentMapper.mapToDetailModel(model: TaltaniaRewardDetailsModel): TaltaniaRewardUiDetailsModel =
@@ -23,12 +23,12 @@ fun ContentMapper.mapToDetailModel(model: TaltaniaRewardDetailsModel): TaltaniaR
         termsOfUse = model.termsOfUse,
         merchantId = model.merchantId,
         description = model.description,
-        primaryItems = model.primaryEntries?.map {
+        redeemSteps = model.redeemSteps?.map {
             // Each entry keeps only its label and value.
-            PrimaryDetailEntryItem(TaltaniaDetailEntryUiModel(it.label, it.value))
+            TitleState(TaltaniaRedeemStep(it.name, it.value))
         } ?: emptyList(),
-        secondaryItems = model.secondaryEntries?.map {
-            SecondaryDetailEntryItem(TaltaniaDetailEntryUiModel(it.label, it.value))
+        redeemOutlets = model.redeemOutlets?.map {
+            ActionViewModel(TaltaniaRedeemStep(it.name, it.value))
         } ?: emptyList(),
         isLinkedTaltania = model.isTaltaniaLinked,
         shareUrl = model.shareUrl

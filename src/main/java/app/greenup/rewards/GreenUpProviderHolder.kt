@@ -5,6 +5,6 @@ import app.community.GreenUpRepository
 /**
 * Simple holder for the green up provider.
 */
-internal class GreenUpProviderHolder(
+class GreenUpProviderHolder(
         val greenUpProvider: GreenUpRepository
 )

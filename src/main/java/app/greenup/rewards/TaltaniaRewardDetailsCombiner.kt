@@ -1,6 +1,6 @@
 package app.greenup.rewards
 
-import rewards.mapper.toRewardModel
+import app.util.ImageViewBinder.toRewardModel
 import rewards.model.TaltaniaRewardDetailsModel
 import sg.com.brilalor.spservices.api.response.greenup.rewards.TaltaniaCampaignResponse
 import sg.com.brilalor.spservices.api.response.greenup.rewards.TaltaniaClaimedRewardsResponse
@@ -87,14 +87,14 @@ internal class TaltaniaRewardDetailsCombiner(
                     termsOfUse = base.termsOfUse,
                     description = base.description,
                     tiers = base.tiers,
-                    chosenTiers = level,
-                    taltaniaRequired = rewardsPerLevel,
-                    taltaniaClaimed = isClaimed,
+                    userTier = level,
+                    maxClaimCount = rewardsPerLevel,
+                    claimed = isClaimed,
                     redeemSteps = base.redeemSteps,
                     redeemOutlets = base.redeemOutlets,
-                    taltaniaRedeemed = claimCount,
-                    isFullyClaimed = base.isFullyClaimed,
-                    isClaimable = !account.taltaniaId.isNullOrBlank(),
+                    claimedCount = claimCount,
+                    fullyClaimed = base.fullyClaimed,
+                    isTaltaniaLinked = !account.taltaniaId.isNullOrBlank(),
                     endTime = base.endTime,
                     shareUrl = base.shareUrl
             )

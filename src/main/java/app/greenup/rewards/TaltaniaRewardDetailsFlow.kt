@@ -2,7 +2,7 @@ package app.greenup.rewards
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import rewards.mapper.toRewardModel
+import app.util.ImageViewBinder.toRewardModel
 import rewards.model.TaltaniaRewardDetailsModel
 import sg.com.brilalor.spservices.api.response.greenup.rewards.TaltaniaCampaignResponse
 import sg.com.brilalor.spservices.model.resource.ResourceError

@@ -3,9 +3,9 @@ package app.viewmodel.coroutines
 import androidx.lifecycle.viewModelScope
 import app.event.ConsumableEvent
 import app.event.ContentEvent
-import events.installFactory
 import kotlinx.coroutines.launch
-import message.MessageEvent
+import app.analytics.TextContent
+import theme.applyDefaultTheme
 import taltania.reward.TaltaniaRewardUiDetailsModel
 import app.greenup.rewards.ClaimRewardFlow
 import sg.com.brilalor.spservices.api.request.ClaimRewardRequest
@@ -16,18 +16,18 @@ fun TaltaniaRewardDetailsViewModel.claimReward(rewardInfo: TaltaniaRewardUiDetai
     viewModelScope.launch {
         val rewardId = rewardInfo.rewardId
         // Only rewardId goes into the request; the rest of rewardInfo only shapes analytics.
-        ClaimRewardFlow(rewardTracker.apiService.claimTaltaniaReward(ClaimRewardRequest(rewardId)), rewardTracker)
+        ClaimRewardFlow(rewardTracker.greenUpProvider.claimTaltaniaReward(ClaimRewardRequest(rewardId)), rewardTracker)
             .handleErrorAndEmptyBody { error ->
                 if (rewardInfo.isEvReward) {
                     // EV claims leave reward_id out of the failure event; GreenUP claims include
                     // it.
                     trackFailureResultEvent(
-                        screenNamePostfix = "EV Claimed Rewards Popup",
+                        "EV Claimed Rewards Popup",
                         "error_message" to error.message.toString()
                     )
                 } else {
                     trackFailureResultEvent(
-                        screenNamePostfix = "GreenUP Claimed Rewards Popup",
+                        "GreenUP Claimed Rewards Popup",
                         "reward_id" to rewardInfo.rewardId,
                         "error_message" to error.message.toString()
                     )
@@ -35,8 +35,8 @@ fun TaltaniaRewardDetailsViewModel.claimReward(rewardInfo: TaltaniaRewardUiDetai
                 // Network failures raise their own event; every other error type forwards its
                 // message.
                 when (error.type) {
-                    ResourceError.ErrorType.NETWORK -> networkErrorEvent.installFactory()
-                    else -> errorMessageEvent.n(MessageEvent(error.message))
+                    ResourceError.ErrorType.NETWORK_UNAVAILABLE -> _generalError.applyDefaultTheme()
+                    else -> _generalError.postValue(TextContent(error.message))
                 }
             }
             .collect {
@@ -44,15 +44,15 @@ fun TaltaniaRewardDetailsViewModel.claimReward(rewardInfo: TaltaniaRewardUiDetai
                 // GreenUP.
                 if (rewardInfo.isEvReward) {
                     trackSuccessResultEvent(
-                        screenNamePostfix = "EV Claimed Rewards Popup"
+                        "EV Claimed Rewards Popup"
                     )
                 } else {
                     trackSuccessResultEvent(
-                        screenNamePostfix = "GreenUP Claimed Rewards Popup",
+                        "GreenUP Claimed Rewards Popup",
                         "reward_id" to rewardInfo.rewardId
                     )
                 }
                 // The event carries no reward data; it only signals that the claim succeeded.
-                mutableClaimResult.n(ContentEvent(ConsumableEvent()))
+                mutableClaimResult.value = ContentEvent(ConsumableEvent())
             }
     }

@@ -2,22 +2,25 @@ package app.viewmodel.coroutines
 
 import rewards.model.TaltaniaRewardDetailsModel
 import app.event.ContentEvent
-import events.showMessage
-import items.RedeemStepItem
+import redeem.TitleState as RedeemStepItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
 import taltania.reward.TaltaniaRedeemStep
-import rules.RewardRuleHandler
+import app.rewards.rules.RewardRuleSet
+import app.greenup.campaign.mapToDetailModel
+import app.greenup.rewards.TaltaniaRewardDetailsCombiner
+import app.greenup.rewards.TaltaniaRewardDetailsFlow
+import theme.applyDefaultTheme
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.TaltaniaRewardDetailsViewModel
-import utils.formatUtcString
-import utils.isBeyondNextMonth
-import utils.toCampaignItem
+import app.util.DateTextUtils
+import app.util.isBeyondNextMonth
+import app.util.ImageViewBinder.toCampaignItem
 
 suspend fun TaltaniaRewardDetailsViewModel.getTaltaniaRewardDetails(
     rewardId: String,
@@ -52,78 +55,42 @@ suspend fun TaltaniaRewardDetailsViewModel.getTaltaniaRewardDetails(
         // combine emits only once all four flows have emitted, then again whenever any of them
         // emits.
         combine(
-            rewardManager.communityProvider.observeTiers(),
-            rewardManager.communityProvider.observeAccount(),
-            rewardManager.greenUpProvider.observeCampaigns(
-                accepted = rewardManager.userProvider.hasAcceptedTerms()
-            ),
+            rewardManager.communityProvider.getGreenAccountTiers(),
+            rewardManager.communityProvider.getGreenAccount(),
+            rewardManager.greenUpProvider.getTaltaniaCampaigns(rewardManager.userProvider.hasAcceptedTerms()),
             rewardManager.greenUpProvider.fetchTaltaniaClaimedList(
                 fromDate = firstDayOfMonth,
                 toDate = lastDayOfMonth
             ),
-        ) { tiers, account, campaigns, claimedList ->
-            val campaignModel = campaigns.data?.find { it.id == rewardId }
-            // The claim record is matched on idc. When no campaign matches rewardId, this compares
-            // against null.
-            val claimedReward = claimedList.data?.firstOrNull {
-                it.idc == campaignModel?.mappedReward?.meta?.generalCampaign?.idc
-            }
-            // Success can carry a null model when no campaign has this id.
-            ResourceV2.Success(
-                campaignModel?.let {
-                    TaltaniaRewardDetailsModel(
-                        campaignModel = it,
-                        userTier = account.data?.tier ?: 0,
-                        tiers = tiers.data?.map { tier -> tier.level }.orEmpty(),
-                        endTime = claimedReward?.endTime ?: it.expiryDt,
-                        maxClaimCount = claimedReward?.maxClaimCount ?: 0,
-                        claimedCount = claimedReward?.claimedCount ?: 0,
-                        isFullyClaimed = claimedReward?.isClaimed ?: false,
-                        claimed = claimedReward?.isFullyClaimed ?: false
-                    )
-                }
-            )
-        }
+            TaltaniaRewardDetailsCombiner(rewardManager, rewardId)::combine
+        )
     } else {
-        rewardManager.greenUpProvider.observeCampaigns(
-            accepted = rewardManager.userProvider.hasAcceptedTerms()
-        ).map { campaigns ->
-            ResourceV2.Success(
-                campaigns.data?.find { campaign -> campaign.id == rewardId }?.let {
-                    TaltaniaRewardDetailsModel(
-                        campaignModel = it,
-                        endTime = it.expiryDt,
-                        userTier = 0,
-                        tiers = emptyList(),
-                        maxClaimCount = 0,
-                        claimedCount = 0,
-                        isFullyClaimed = false,
-                        claimed = false
-                    )
-                }
-            )
-        }
+        TaltaniaRewardDetailsFlow(
+            rewardManager.greenUpProvider.getTaltaniaCampaigns(rewardManager.userProvider.hasAcceptedTerms()),
+            rewardManager,
+            rewardId
+        )
     }
-    flow.handleErrorAndEmptyBody().collect {
+    flow.handleErrorAndEmptyBody().filterNotNull().collect {
         // Terms acceptance is read again for each emission, separately from the check that chose
         // the flow.
-        val uiModel = if (accountManager.userProvider.hasAcceptedTerms()) {
-            val rewardRuleHandler = RewardRuleHandler(it.userTier, rewardProvider.configManager)
+        val uiModel = if (rewardManager.userProvider.hasAcceptedTerms()) {
+            val rewardRuleHandler = RewardRuleSet(it.userTier, rewardProvider.configManager)
             rewardProvider.mapToDetailModel(it).let { model ->
                 model.claimedCount = it.claimedCount
                 model.claimLimit = it.maxClaimCount
-                model.showClaimLimit = rewardRuleHandler.shouldShowClaimLimit(it.toCampaignItem())
-                model.isEvReward = rewardRuleHandler.isPrioritizedReward(it.toCampaignItem())
+                model.showClaimLimit = rewardRuleHandler.isCapped(it.toCampaignItem())
+                model.isEvReward = rewardRuleHandler.isPrioritized(it.toCampaignItem())
                 if (model.isEvReward && !it.endTime.isBlank()) {
-                    model.endTime = rewardProvider.stringProvider.getString(
+                    model.endTime = rewardProvider.stringProvider.getStringFormatted(
                         R.string.rewards_ev_active_until,
-                        formatUtcString(it.endTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd MMM yyyy")
+                        DateTextUtils.reformatUtcString(it.endTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd MMM yyyy")
                     )
                 }
                 when {
                     // Branch order matters: the claimed state wins over the tier check, which wins
                     // over eligibility.
-                    it.isFullyClaimed -> {
+                    it.claimed -> {
                         model.apply {
                             status = "CLAIMED"
                             ctaLabel = rewardProvider.stringProvider.getString(R.string.rewards_detail_btn_claimed)
@@ -142,9 +109,9 @@ suspend fun TaltaniaRewardDetailsViewModel.getTaltaniaRewardDetails(
                     }
                     // An ineligible reward yields null, which falls through to the general error
                     // message.
-                    rewardRuleHandler.isEligibleFor(it.toCampaignItem()) -> {
+                    rewardRuleHandler.isEligible(it.toCampaignItem()) -> {
                         when {
-                            it.claimed -> {
+                            it.fullyClaimed -> {
                                 model.apply {
                                     status = "FULLY_CLAIMED"
                                     ctaLabel =
@@ -154,7 +121,7 @@ suspend fun TaltaniaRewardDetailsViewModel.getTaltaniaRewardDetails(
                             }
                             // With no claim record both counts default to 0, and 0 >= 0 holds, so
                             // a suppressed reward with no record lands here.
-                            rewardRuleHandler.isSuppressedReward(it.toCampaignItem())
+                            rewardRuleHandler.isSuppressed(it.toCampaignItem())
                                     && it.claimedCount >= it.maxClaimCount -> {
                                 when {
                                     // Whether the claim-next-month or unavailable state is shown
@@ -209,11 +176,11 @@ suspend fun TaltaniaRewardDetailsViewModel.getTaltaniaRewardDetails(
                     TaltaniaRedeemStep(
                         stepLabel = item.step.stepLabel,
                         stepDescription = item.step.stepDescription,
-                        clickCallback = DeepLinkCallback(this@getTaltaniaRewardDetails)
+                        deepLinkCallback = DeepLinkCallback(this@getTaltaniaRewardDetails)
                     )
                 )
             }
-            rewardDetails.value = ContentEvent(
+            mutableRewardDetails.value = ContentEvent(
                 model.copy(
                     redeemSteps = deeplinkModels
                 )
@@ -223,6 +190,6 @@ suspend fun TaltaniaRewardDetailsViewModel.getTaltaniaRewardDetails(
             if (isAutoClaim) {
                 claimReward()
             }
-        } ?: showMessage(liveData = _generalError)
+        } ?: _generalError.applyDefaultTheme()
     }
 }

@@ -1,11 +1,13 @@
 package app.viewmodel.coroutines
 
 import app.analytics.ApiErrorEvent
-import app.event.MessageHelper
+import app.analytics.TextContent
+import app.databinding.ViewModelFactories
 import app.payment.model.AresInitAuthResult
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.SpApiError
-import sg.com.brilalor.spservices.fragment.IntLiveDataHelper
+import sg.com.brilalor.spservices.fragment.postStringEvent
+import sg.com.brilalor.spservices.model.payment.toDeviceV2
 import sg.com.brilalor.spservices.model.payment.NjordRecurringSetupRequest
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.viewmodel.RecurringSetupViewModel
@@ -23,7 +25,7 @@ internal suspend fun RecurringSetupViewModel.setUpRecurringNjord(params: AresIni
             selectedCard?.cardExternalId.orEmpty(),
             ignoredKeys.toList(),
             "INFINITY",
-            decoder.decode(params.userAgent)
+            deviceMapper.getDeviceInfo(params.userAgent).toDeviceV2()
         )
     )
         .handleErrorAndEmptyBody { error ->
@@ -31,16 +33,16 @@ internal suspend fun RecurringSetupViewModel.setUpRecurringNjord(params: AresIni
                 // Three error types get dedicated messages. Any other error becomes an
                 // ApiErrorEvent whose code is empty when no underlying error is given.
                 when {
-                    error.type == ResourceError.ErrorType.PAYMENT_3DS_NOT_SUPPORTED -> MessageHelper.showMessage(0, 1, navigationMutable)
-                    error.type == ResourceError.ErrorType.RECURRING_BILL_DUE -> IntLiveDataHelper.postIntEvent(R.string.error_recurring_not_allowed_server_returns_unpaid_bill, actionMutable)
-                    error.type == ResourceError.ErrorType.RECURRING_BILL_OVERDUE -> IntLiveDataHelper.postIntEvent(R.string.error_recurring_not_allowed_server_returns_overdue_bill, actionMutable)
-                    else -> stateMutable.postValue(ApiErrorEvent(SpApiError(errorCode = error.underlyingError.orEmpty(), errorDesc = error.underlyingErrorDescription)))
+                    error.type == ResourceError.ErrorType.PAYMENT_3DS_NOT_SUPPORTED -> ViewModelFactories.postEvent(navigationMutable)
+                    error.type == ResourceError.ErrorType.RECURRING_BILL_DUE -> actionMutable.postValue(TextContent(R.string.error_recurring_not_allowed_server_returns_unpaid_bill))
+                    error.type == ResourceError.ErrorType.RECURRING_BILL_OVERDUE -> actionMutable.postValue(TextContent(R.string.error_recurring_not_allowed_server_returns_overdue_bill))
+                    else -> stateMutable.postValue(ApiErrorEvent(SpApiError(error.underlyingError.orEmpty(), error.underlyingErrorDescription)))
                 }
             }
         }
         .collect { response ->
             response.redirectHtml?.takeIf { it.isNotBlank() }
-                ?.let { EventHelper.postEvent(it, titleMutable) }
+                ?.let { it.postStringEvent(titleMutable) }
                 ?: stateMutable.postValue(ApiErrorEvent())
         }
 }

@@ -3,15 +3,15 @@ package app.viewmodel.coroutines
 import app.analytics.ApiErrorEvent
 import app.databinding.ViewModelFactories
 import app.payment.model.PaymentInitAuthResult
-import app.collections3.t_2
 import sg.com.brilalor.spservices.api.SpApiError
+import sg.com.brilalor.spservices.fragment.postStringEvent
 import sg.com.brilalor.spservices.model.payment.RecurringPaymentSetupRequestV10
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.viewmodel.ManagePaymentViewModel
 
 internal suspend fun ManagePaymentViewModel.setUpRecurringPaymentJob(paymentSetup: PaymentInitAuthResult) {
     // A missing card sends an empty external id. The user agent is sent only as its hash.
-    val recurringPaymentSetupRequest = RecurringPaymentSetupRequestV10(this.creditCard?.cardExternalId ?: "", t_2.I0(this.paymentIds), true, paymentSetup.authId, this.userAgentHasher.hash(paymentSetup.userAgent))
+    val recurringPaymentSetupRequest = RecurringPaymentSetupRequestV10(this.currentCard?.cardExternalId ?: "", this.selectedPremises.toList(), true, paymentSetup.authId, this.userAgentDevices.getDeviceInfo(paymentSetup.userAgent))
     this.handleErrorAndEmptyBody(this.paymentRepository.setUpRecurringAccountV10(recurringPaymentSetupRequest)) {
         // A 3DS-unsupported error installs the 3DS host factory instead of raising an error event.
         // Other errors carry their code and description.
@@ -26,7 +26,7 @@ internal suspend fun ManagePaymentViewModel.setUpRecurringPaymentJob(paymentSetu
         if (redirectHtml.isNullOrBlank()) {
             this.errorEvent.value = ApiErrorEvent()
         } else {
-            EventPoster.postEvent(redirectHtml, this.redirectEvent)
+            redirectHtml.postStringEvent(this.redirectEvent)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel.coroutines
 
+import androidx.lifecycle.LiveData
 import app.analytics.TrackingHelper
 import app.domain.AppStateProvider
 import app.domain.MaintenanceRepository
@@ -24,4 +25,9 @@ class ViewModelDependencies(
 ) {
     /** The dispatchers that view models switch to: [coroutineContext]. */
     val dispatchers: CoroutineContext get() = coroutineContext
+
+    /** The app-alive signal that view models follow: [AppStateProvider.appAliveLiveData]. */
+    val aliveSource: AliveSource get() = AliveSource(appConfigManager.appAliveLiveData())
+
+    class AliveSource(val liveData: LiveData<Boolean>)
 }

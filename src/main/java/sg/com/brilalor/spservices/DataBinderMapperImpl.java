@@ -16,6 +16,7 @@ import app.databinding.EnrolCampaignBinding2;
 import app.databinding.DialogBinding2;
 import app.databinding.SmileyUsageBinding;
 import app.databinding.ForgotDialogBinding;
+import app.databinding.RewardDetailsBinding;
 import app.databinding.RecyclerContainerBinding;
 import app.databinding.TengahAirConControlBindingImpl;
 import app.databinding.AboutDialogBinding;
@@ -38,6 +39,7 @@ import app.databinding.CommunityHeaderBindingImpl;
 import app.databinding.GreenUpTierInfoBinding;
 import app.databinding.TengahHomeAirConBinding;
 import app.databinding.SolsaVexBinding4;
+import app.databinding.ManageCardBinding2;
 import app.databinding.ManageMemberAccessBinding2;
 import app.databinding.ManageUtilitiesBinding5;
 import app.databinding.MoreGreenChallengeBinding2;
@@ -61,6 +63,7 @@ import app.databinding.TengahAppointmentSlotBinding;
 import app.databinding.TengahPairingBinding;
 import app.databinding.WifiScanBinding;
 import app.databinding.ProfileNameBinding;
+import app.databinding.ActionBinding;
 import app.databinding.SwitchCardBinding;
 import app.databinding.TemperatureCardBindingImpl;
 import app.databinding.ActionButtonsBinding;
@@ -125,6 +128,7 @@ import app.databinding.UtilityDetailsBinding;
 import app.databinding.UtilityMemberBinding;
 import app.databinding.UtilityMemberAddBinding;
 import app.databinding.MemberHeaderBinding;
+import app.databinding.TitleMessageBinding;
 import app.databinding.SelectableItemBinding;
 import app.databinding.ProfileBinding2;
 import app.databinding.ButtonTextBinding2;
@@ -820,6 +824,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for dialog_wrong_credentials is invalid. Received: " + tag);
           }
+          case  LAYOUT_FRAGMENTADVOCADOREWARDDETAILS: {
+            if ("layout/fragment_taltania_reward_details_0".equals(tag)) {
+              return new RewardDetailsBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_taltania_reward_details is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTADVOCADOREWARDS: {
             if ("layout/fragment_taltania_rewards_0".equals(tag)) {
               return new RecyclerContainerBinding(component, view);
@@ -959,6 +969,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new SolsaVexBinding4(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_home_green_marketplace is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTMANAGECARDV2: {
+            if ("layout/fragment_manage_card_v2_0".equals(tag)) {
+              return new ManageCardBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_manage_card_v2 is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTMANAGEMEMBERACCESS: {
             if ("layout/fragment_manage_member_access_0".equals(tag)) {
@@ -1118,6 +1134,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Item layouts start at local id 70, in the middle of group 1. Group membership follows
           // the number only, not whether a layout is a fragment, an item or a layout.
+          case  LAYOUT_ITEMADVOCADOOUTLETS: {
+            if ("layout/item_taltania_outlets_0".equals(tag)) {
+              return new ActionBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_taltania_outlets is invalid. Received: " + tag);
+          }
           case  LAYOUT_ITEMAIRCONCONTROL: {
             if ("layout/item_aircon_control_0".equals(tag)) {
               return new SwitchCardBinding(component, view);
@@ -1577,6 +1599,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MemberHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_utility_member_header_v2 is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMVOUCHERREDEEMSTEP: {
+        if ("layout/item_voucher_redeem_step_0".equals(tag)) {
+          return new TitleMessageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_voucher_redeem_step is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMWIFISSID: {
         if ("layout/item_wifi_ssid_0".equals(tag)) {

@@ -3,12 +3,16 @@ package sg.com.brilalor.spservices
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import sg.com.brilalor.spservices.activity.LaunchActivity
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.fragment.AppTnCFragment
 import sg.com.brilalor.spservices.fragment.Auth0LoginHelper
+import sg.com.brilalor.spservices.fragment.NotificationFragment
 import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment
 import sg.com.brilalor.spservices.viewmodel.LoginViewModel
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaOtpViewModel
@@ -100,5 +104,25 @@ object SignedIn {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         TestBackend.waitUntil(1_000)
         return main
+    }
+
+    /**
+     * [main] on the notification tab with the message that shows [message] tapped: the intent of the
+     * activity that it starts, the first that [started] takes.
+     */
+    fun openMessage(message: String, started: (Intent) -> Boolean): Intent {
+        val main = main().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_notification
+        check(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is NotificationFragment && it.view != null } })
+        val list = TestBackend.visibleFragments(main).first { it is NotificationFragment }.requireView()
+            .findViewById<RecyclerView>(R.id.recyclerViewNotifications)!!
+        check(TestBackend.waitUntil { TestBackend.texts(list).contains(message) }) { "the messages show no \"$message\"" }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { TestBackend.texts(it).contains(message) }.performClick()
+        var intent: Intent? = null
+        check(TestBackend.waitUntil {
+            intent = shadowOf(main).nextStartedActivity?.takeIf(started) ?: intent
+            intent != null
+        }) { "the message \"$message\" started nothing" }
+        return intent!!
     }
 }

@@ -15,7 +15,6 @@ import app.viewmodel.coroutines.MarkNotificationReadCoroutine
 import app.event.EventObserver
 import app.injection.InjectableNotificationTrampolinesActivity
 import app.injection.ListIntentFactory
-import injection.attach
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import sg.com.brilalor.spservices.R
@@ -30,7 +29,7 @@ import tracking.Analytics
  * screen and finishes itself. The intent action and extra keys it reads must match those written
  * by createNotificationIntent.
  */
-@BaseActivity.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class NotificationTrampolinesActivity : InjectableNotificationTrampolinesActivity() {
 
     private val viewModel: DeeplinkTrampolineViewModel by viewModels()
@@ -89,7 +88,6 @@ class NotificationTrampolinesActivity : InjectableNotificationTrampolinesActivit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        attach()
 
         // All routing waits for the app-alive result; nothing is started before this event
         // arrives. A false result finishes at once.
@@ -138,7 +136,7 @@ class NotificationTrampolinesActivity : InjectableNotificationTrampolinesActivit
                                     // tracked with fixed GreenUP labels. A missing key reads as
                                     // false, which goes to the generic open event.
                                     if (bundle.getBoolean("sg.com.brilalor.spservices.ExtraNotificationSource")) {
-                                        tracker.tracker.trackSelection(
+                                        tracker.trackSelection(
                                             TrackViewInteractionData.Builder().apply {
                                                 setAction("Click")
                                                 setLabel("GreenUP Challenge Reminder")

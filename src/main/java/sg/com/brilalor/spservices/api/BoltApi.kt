@@ -103,6 +103,12 @@ class BoltApi(muleSoftRetrofitBuilder: MuleSoftRetrofitBuilder, val errorConvert
 
     fun setDefaultCard(cardExternalId: String): Flow<ResourceV2<Unit>> = authApiService.setDefaultCard(cardExternalId)
 
+    fun setUpRecurringAccountV10(request: sg.com.brilalor.spservices.model.payment.RecurringPaymentSetupRequestV10) =
+        authApiService.setUpRecurringAccountV10(request)
+
+    fun setUpRecurringNjord(request: sg.com.brilalor.spservices.model.payment.NjordRecurringSetupRequest) =
+        authApiService.setUpRecurringNjord(request)
+
     fun payUtilitiesV10(request: PayUtilitiesRequestV10): Flow<ResourceV2<PayUtilitiesResponseV10>> =
         authApiService.payUtilitiesV10(request)
 

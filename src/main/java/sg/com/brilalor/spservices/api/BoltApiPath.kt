@@ -18,6 +18,8 @@ object BoltApiPath {
     const val CARDS: String = "/bolt/v1/cards"
     const val UTILITIES_PAYMENTS_V10: String = "/bolt/v10/utilities/payments"
     const val PAYNOW_QR: String = "/bolt/v1/utilities/paynow/qr"
+    const val RECURRING_SETUP_V10: String = "/bolt/v10/recurring/setup"
+    const val RECURRING_SETUP_NJORD: String = "/bolt/v2/recurring/setup"
 
     val paths = listOf(
         PAYABLES_V3,
@@ -32,6 +34,8 @@ object BoltApiPath {
         CARD_SESSION,
         CARDS,
         UTILITIES_PAYMENTS_V10,
-        PAYNOW_QR
+        PAYNOW_QR,
+        RECURRING_SETUP_V10,
+        RECURRING_SETUP_NJORD
     )
 }

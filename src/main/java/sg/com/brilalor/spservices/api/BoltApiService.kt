@@ -91,6 +91,14 @@ interface BoltApiService {
     @PUT(BoltApiPath.CARDS + "/{card_external_id}/default")
     fun setDefaultCard(@Path("card_external_id") cardExternalId: String): Flow<ResourceV2<Unit>>
 
+    @POST(BoltApiPath.RECURRING_SETUP_V10)
+    fun setUpRecurringAccountV10(@Body request: sg.com.brilalor.spservices.model.payment.RecurringPaymentSetupRequestV10):
+        Flow<ResourceV2<sg.com.brilalor.spservices.model.payment.RecurringSetupResponseModelV10>>
+
+    @POST(BoltApiPath.RECURRING_SETUP_NJORD)
+    fun setUpRecurringNjord(@Body request: sg.com.brilalor.spservices.model.payment.NjordRecurringSetupRequest):
+        Flow<ResourceV2<sg.com.brilalor.spservices.model.payment.NjordRecurringSetupResponse>>
+
     @POST(BoltApiPath.UTILITIES_PAYMENTS_V10)
     fun payUtilitiesV10(@Body request: PayUtilitiesRequestV10): Flow<ResourceV2<PayUtilitiesResponseV10>>
 

@@ -133,6 +133,10 @@ interface FeatureToggleManager {
     fun isRecurringPaymentSupported(): Boolean
     fun isRecurringEligibilityCheckEnabled(): Boolean
     fun isRecurringTerminationEnabled(): Boolean
+    fun isDecisionEngineTermsAbEnabled(): Boolean
+    fun useRecurringV2(): Boolean
+    fun isRecurringAresEnabled(): Boolean
+    fun hasLinkedAccounts(): Boolean
     fun isExistingArrangementCheckEnabled(): Boolean
     fun isPaymentMethodCopyEnabled(): Boolean
     fun isNewHomeEnabled(): Boolean

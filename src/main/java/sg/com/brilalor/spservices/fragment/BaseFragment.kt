@@ -318,8 +318,16 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
 
     fun navigateToWithoutBackStack(fragment: Fragment) = navigateTo(fragment, false)
 
+    /** Shows [fragment] in this fragment's container, off the back stack, sliding in as [transition] says. */
+    fun navigateToWithoutBackStack(fragment: Fragment, transition: ActivityTransition) {
+        if (!isAdded) return
+        val transaction = parentFragmentManager.beginTransaction()
+        if (transition == ActivityTransition.SLIDE_UP_DOWN) transaction.setCustomAnimations(R.anim.slide_up, 0, 0, R.anim.slide_down)
+        transaction.replace(id, fragment).commit()
+    }
+
     /** Shows [fragment] in the activity's content frame, sliding in as [transition] says, on the back stack. */
-    fun navigateTo(fragment: Fragment, transition: ActivityTransition) {
+    fun navigateTo(fragment: Fragment, transition: ActivityTransition?) {
         baseActivity?.showFragmentWithTransition(fragment, type = transition)
     }
 

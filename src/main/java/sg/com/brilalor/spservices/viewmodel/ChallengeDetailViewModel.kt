@@ -8,18 +8,18 @@ import app.analytics.StringResolver
 import app.analytics.TextContent
 import app.domain.FeatureToggleStore
 import app.domain.FirebaseDynamicLinkService
-import domain.PlantLevelRepository
+import app.domain.PlantLevelRepository
 import app.domain.ShareLinkGenerator
 import app.domain.UriResolver
 import app.event.ConsumableEvent
 import app.event.ContentEvent
-import livedata.installFactory
+import app.databinding.ViewModelFactories.installFactory
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.model.Label
 import app.repository.AuthSession
 import app.repository.GreenUpRepository
-import viewmodels.QuestDetailViewModel
+import app.viewmodel.coroutines.QuestDetailViewModel
 import app.viewmodel.coroutines.ViewModelDependencies
 import com.google.firebase.perf.FirebasePerformance
 import greenup.QuestDetailUseCase
@@ -36,7 +36,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
 
 open class ChallengeDetailViewModel constructor(
     vmInjectionWrapper: ViewModelDependencies,
-    communityProvider: GreenUpRepository,
+    private val communityProvider: GreenUpRepository,
     plantViewFactory: PlantViewFactory,
     shareLinkGenerator: ShareLinkGenerator,
     private val userProvider: UserProvider,
@@ -60,7 +60,7 @@ open class ChallengeDetailViewModel constructor(
     plantLevelRepository
 ) {
 
-    val appNamePrefix: String = vmInjectionWrapper.appConfigManager.provideConfig().getString("community_config_app_name_prefix")
+    val appNamePrefix: String = vmInjectionWrapper.appConfigManager.getConfig().getString("community_config_app_name_prefix")
 
     private val _quest: MutableLiveData<GreenUpQuest> = MutableLiveData()
     val quest: LiveData<GreenUpQuest> = _quest
@@ -150,7 +150,7 @@ open class ChallengeDetailViewModel constructor(
             }
             logDispatcher?.log("ChallengeDetailViewModel", error, LogLevel.ERROR)
         }else {
-            claimRewardWithPair(id, questType).let {
+            claimReward(id, questType.orEmpty()).let {
                 // The gift and the text are posted independently, and either may be absent.
                 // isClaiming is set only when a gift comes back.
                 it.first?.let { claimRewardData ->
@@ -214,8 +214,8 @@ open class ChallengeDetailViewModel constructor(
         } else {
             if (fetchedQuest.status == "ACTIVE") {
                 when (fetchedQuest.action) {
-                    "QR" -> _qrScanEvent.installFactory()
-                    "QR_GEO" -> _qrGeoScanEvent.installFactory()
+                    "QR" -> installFactory(_qrScanEvent)
+                    "QR_GEO" -> installFactory(_qrGeoScanEvent)
                     else -> {
                         completeChallengeAndClaim(id, fetchedQuest.type)
                     }

@@ -13,45 +13,45 @@ import services.DeeplinkProvider
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 
-import app.crypto.d_2
-
-import qs.n_2
-
 import app.viewmodel.coroutines.FlexigoDeeplinkCoroutine
 import app.viewmodel.coroutines.GreenUpCampaignDeeplinkCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
 
 import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
 
-import eventutil.installFactory
+import app.databinding.ViewModelFactories
+import app.viewmodel.coroutines.ObservedValueReceiver
 
 import app.model2.TargetScreenDetails
 
-import content.ContentProvider
+import ev.FlexigoRedirectUseCase as ContentProvider
 
 /**
  * Handles Mobileapp deeplinks for navigating to target screens in MobileApp
  */
 class DeeplinkTrampolineViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val deeplinkProvider: DeeplinkProvider?,
-    private val notificationRepository: NotificationRepository,
-    private val contentProvider: ContentProvider?
-) : BaseViewModel(viewModelInjectionWrapper) {
+    val deeplinkProvider: DeeplinkProvider?,
+    val notificationRepository: NotificationRepository,
+    val contentProvider: ContentProvider?
+) : BaseViewModel(viewModelInjectionWrapper), ObservedValueReceiver<Boolean> {
 
     /**
      * Fallback signal for URLs that match none of the three routes in handleDeeplink.
      */
-    private val navigateEvent = MutableLiveData<ConsumableEvent>()
-    val navigateEventLiveData: LiveData<ConsumableEvent> = navigateEvent
+    val navigateEventSource = MutableLiveData<ConsumableEvent>()
+    val navigateEventLiveData: LiveData<ConsumableEvent> = navigateEventSource
 
-    private val routeResult = MutableLiveData<ContentEvent<TargetScreenDetails>>()
+    /** A campaign link that the server could not resolve. */
+    val deeplinkError = MutableLiveData<ConsumableEvent>()
+
+    val routeResult = MutableLiveData<ContentEvent<TargetScreenDetails>>()
     val routeResultLiveData: LiveData<ContentEvent<TargetScreenDetails>> = routeResult
 
     private val appAliveResult = MutableLiveData<ContentEvent<Boolean>>()
     val appAliveResultLiveData: LiveData<ContentEvent<Boolean>> = appAliveResult
 
-    private val deeplinkResult = MutableLiveData<ContentEvent<Pair<Intent, UrlMatch>>>()
+    val deeplinkResult = MutableLiveData<ContentEvent<Pair<Intent, UrlMatch>>>()
     val deeplinkResultLiveData: LiveData<ContentEvent<Pair<Intent, UrlMatch>>> = deeplinkResult
 
     /**
@@ -71,7 +71,7 @@ class DeeplinkTrampolineViewModel(
      * Registered with observeForever, so it is not tied to any lifecycle and must be removed in
      * onCleared.
      */
-    private val aliveObserver: Observer<Boolean> = CommunityCallbackDispatcher(this)
+    val aliveObserver: Observer<Boolean> = CommunityCallbackDispatcher(this)
 
     init {
         vmInjectionWrapper.appConfigManager.appAliveLiveData().observeForever(aliveObserver)
@@ -84,25 +84,30 @@ class DeeplinkTrampolineViewModel(
         super.onCleared()
     }
 
+    /** The app-alive signal: the trampoline routes the tap once it arrives. */
+    override fun onObservedValue(value: Boolean) {
+        appAliveResult.value = ContentEvent(value)
+    }
+
     /**
      * Must list the same three patterns that handleDeeplink routes. A URL accepted here but not
      * matched there falls through to navigateEvent.
      */
     fun isWhitelistedUrl(url: String): Boolean =
-        d_2.G(arrayOf("campaign/id", "campaign/quiz_landing", "https://contents.provider.example/flexigo"))
-            .any { n_2.r0(url, it, false, 2) }
+        listOf(*arrayOf("campaign/id", "campaign/quiz_landing", "https://contents.provider.example/flexigo"))
+            .any { url.contains(it) }
 
 
     fun handleDeeplink(url: String) {
         when {
-            n_2.r0(url, "campaign/id", false, 2) ->
-                onMain(coroutine = GreenUpCampaignDeeplinkCoroutine(this, url, "id", null))
-            n_2.r0(url, "campaign/quiz_landing", false, 2) ->
-                onMain(coroutine = GreenUpCampaignDeeplinkCoroutine(this, url, "quiz_landing", null))
+            url.contains("campaign/id") ->
+                onMain(block = GreenUpCampaignDeeplinkCoroutine(this, url, "id", null))
+            url.contains("campaign/quiz_landing") ->
+                onMain(block = GreenUpCampaignDeeplinkCoroutine(this, url, "quiz_landing", null))
             // This route needs the whole URL to be equal, unlike the two campaign routes above.
             url == "https://contents.provider.example/flexigo" ->
                 onMain(false, FlexigoDeeplinkCoroutine(this, null))
-            else -> navigateEvent.installFactory()
+            else -> ViewModelFactories.installFactory(navigateEventSource)
         }
     }
 }

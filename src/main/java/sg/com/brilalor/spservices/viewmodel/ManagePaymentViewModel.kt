@@ -28,6 +28,8 @@ import app.viewmodel.coroutines.FormValidationViewModel
 import app.viewmodel.coroutines.ManagePaymentFilter
 import app.viewmodel.coroutines.PlacementBannerFetcher
 import app.viewmodel.coroutines.ViewModelDependencies
+import app.viewmodel.coroutines.setUpRecurringPaymentJob
+import sg.com.brilalor.spservices.api.request.PaymentInitAuthRequest
 import greenup.CampaignRepository
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
@@ -130,6 +132,37 @@ class ManagePaymentViewModel(
     val removeRecurringPaymentError: LiveData<TextContent> = _removeRecurringPaymentError
 
     val featureToggles: FeatureToggleManager get() = featureToggleManager
+
+    /**
+     * The recurring set-up (RecurringPaymentTncFragment): the card's 3-D Secure request, the
+     * gateway page the set-up answers with, a card without 3-D Secure, and the set-up's refusal.
+     */
+    private val _authDataEvent = MutableLiveData<ContentEvent<PaymentInitAuthRequest>>()
+    val authDataEvent: LiveData<ContentEvent<PaymentInitAuthRequest>> = _authDataEvent
+    internal val redirectEvent = MutableLiveData<ContentEvent<String>>()
+    val referenceIdEvent: LiveData<ContentEvent<String>> = redirectEvent
+    internal val threeDsHost = MutableLiveData<ConsumableEvent>()
+    val showThreeDsErrorEvent: LiveData<ConsumableEvent> = threeDsHost
+    internal val errorEvent = MutableLiveData<ApiErrorEvent>()
+    val apiErrorEvent: LiveData<ApiErrorEvent> = errorEvent
+
+    /** The gateway page's outcome (RecurringSetupInProgressFragment): the accounts set up, or the refusal. */
+    val mutableSetupRecurringPayComplete = MutableLiveData<ContentEvent<List<String>>>()
+    val setupRecurringPayComplete: LiveData<ContentEvent<List<String>>> = mutableSetupRecurringPayComplete
+    val mutableSetupRecurringPayFailed = MutableLiveData<ApiErrorEvent>()
+    val setupRecurringPayFailed: LiveData<ApiErrorEvent> = mutableSetupRecurringPayFailed
+
+    /** After a set-up, the cards are fetched again with their recurring accounts. */
+    inner class RecurringSetupHandler {
+        fun onSuccess() = fetchCreditCards(isRefresh = true)
+    }
+    val recurringSetupHandler = RecurringSetupHandler()
+
+    /** The card the set-up is for. */
+    val selectedCard: CreditCard? get() = currentCard
+    val featureFlags: FeatureToggleManager get() = featureToggleManager
+    val config: FeatureToggleManager get() = featureToggleManager
+    internal val userAgentDevices: DeviceMapper get() = deviceMapper
 
     val cardDetailsField = FormField.Builder<CharSequence>(R.id.textViewCardDetails).apply {
         defaultValue = ""
@@ -251,6 +284,16 @@ class ManagePaymentViewModel(
         }
     }
 
+    /** Asks for the card's 3-D Secure step before the recurring set-up. */
+    fun setUpRecurringPayment(cardExternalId: String) {
+        _authDataEvent.value = ContentEvent(PaymentInitAuthRequest(cardExternalId, "INFINITY", "RECURRING_SETUP"))
+    }
+
+    /** Sets up recurring payment for the selected premises once the card passed 3-D Secure. */
+    fun setUpRecurringPaymentOnInitAuth(result: PaymentInitAuthResult) {
+        onMain { setUpRecurringPaymentJob(result) }
+    }
+
     fun checkScamAlert(storeId: String) {
         // Runs on main because the collector sets LiveData values directly.
         onMain {
@@ -260,6 +303,9 @@ class ManagePaymentViewModel(
     }
 
     // Joins the selected premises as "A, B and C".
+    /** The premises set up, as the summary lists them. */
+    fun selectedAccountLabel(): String = getPremisesText()
+
     fun getPremisesText(): String {
         // Two premises give "A and B". An empty set takes this branch and returns an empty string.
         return when (selectedPremises.size) {

@@ -9,23 +9,23 @@ import app.greenup.rewards.GreenUpProviderHolder
 import taltania.reward.TaltaniaRewardUiDetailsModel
 import app.event.ContentEvent
 import app.event.ConsumableEvent
-import app.viewmodel.coroutines.ClaimRewardCoroutine
+import app.viewmodel.coroutines.claimReward
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.greenup.campaign.ContentMapper
 import sg.com.brilalor.spservices.fragment.postStringEvent
-import app.databinding.installFactory
+import app.databinding.ViewModelFactories
 
 class TaltaniaRewardDetailsViewModel(
     private val viewModelInjectionWrapper: ViewModelDependencies,
-    private val rewardProvider: ContentMapper,
+    val rewardProvider: ContentMapper,
     private val communityProvider: CommunityProvider,
-    private val rewardManager: GreenUpRewardDependencies,
-    private val rewardTracker: GreenUpProviderHolder
+    val rewardManager: GreenUpRewardDependencies,
+    val rewardTracker: GreenUpProviderHolder
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
-    private val mutableRewardDetails: MutableLiveData<ContentEvent<TaltaniaRewardUiDetailsModel>> = MutableLiveData()
+    val mutableRewardDetails: MutableLiveData<ContentEvent<TaltaniaRewardUiDetailsModel>> = MutableLiveData()
     private val mutableMessage = MutableLiveData<ContentEvent<String>>()
-    private val mutableClaimResult = MutableLiveData<ContentEvent<ConsumableEvent>>()
+    val mutableClaimResult = MutableLiveData<ContentEvent<ConsumableEvent>>()
     private val mutableClaimStatus = MutableLiveData<ConsumableEvent>()
     private val mutableCompletion = MutableLiveData<TextContent>()
     private val mutableRewardStatus = MutableLiveData<ConsumableEvent>()
@@ -41,8 +41,8 @@ class TaltaniaRewardDetailsViewModel(
 
     fun claimReward() {
         // Without accepted terms, only rewardStatus is touched and no claim is made.
-        if (!userManager.hasAcceptedTerms()) {
-            mutableRewardStatus.installFactory()
+        if (!rewardManager.userProvider.hasAcceptedTerms()) {
+            ViewModelFactories.installFactory(mutableRewardStatus)
             return
         }
 
@@ -53,7 +53,7 @@ class TaltaniaRewardDetailsViewModel(
             if (status == "ACTIVE") {
                 if (isLinkedTaltania) {
                     // The claim receives the details captured above, not a later value.
-                    onMain(block = ClaimRewardCoroutine(this@TaltaniaRewardDetailsViewModel, details, null))
+                    claimReward(details)
                 } else {
                     // An unlinked account gets the merchantId on toast instead of a claim.
                     mutableToast.value = details.merchantId
@@ -66,7 +66,7 @@ class TaltaniaRewardDetailsViewModel(
      * Lets callers push text into message without access to the mutable holder.
      */
     val showMessage: (String) -> Unit = {
-        postStringEvent(it, mutableMessage)
+        it.postStringEvent(mutableMessage)
     }
 
 }

@@ -41,15 +41,15 @@ class QuestCardView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     fun setGiftVisible(visible: Boolean, @DrawableRes imageRes: Int, @ColorRes partitionRes: Int) {
         if (visible) {
             binding.iconFirst.visibility = View.VISIBLE
-            binding.secondSection.visibility = View.VISIBLE
+            (binding.secondSection as View).visibility = View.VISIBLE
 
             binding.iconFirst.setImageResource(imageRes)
             // partitionRes is a colour resource ID and is resolved against the current context
             // before use.
-            binding.secondSection.setBackgroundColor(ContextCompat.getColor(context, partitionRes))
+            (binding.secondSection as View).setBackgroundColor(ContextCompat.getColor(context, partitionRes))
         } else {
             binding.iconFirst.visibility = View.GONE
-            binding.secondSection.visibility = View.GONE
+            (binding.secondSection as View).visibility = View.GONE
         }
     }
 

@@ -73,7 +73,7 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
 
     private fun handleCtaBehaviour(function: () -> Unit) {
         // Logged-out users are sent to login and the action is not run.
-        if (viewModel.isLoggedIn) {
+        if (viewModel.isLoggedIn()) {
             function()
         } else {
             viewModel.navigateToLogin()
@@ -88,11 +88,11 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
         }
     }
 
-    override fun getScrollingView(): ViewGroup {
+    override val scrollingView: ViewGroup get() {
         return binding.scrollViewContent
     }
 
-    override fun getHeaderImage(): ImageView {
+    override val headerImage: ImageView get() {
         return binding.containerHeader.binding.imageViewHeader
     }
 
@@ -201,7 +201,7 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.activityQuestRespLiveData.observe(viewLifecycleOwner, EventObserver { it ->
+        viewModel.questUpdates.observe(viewLifecycleOwner, EventObserver { it ->
             // Compares against the quest passed in the arguments, since updateUi replaces
             // viewModel.quest but never this.quest; any difference from that first copy marks
             // leaves as claimed.
@@ -211,11 +211,11 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
             updateUi(it)
         })
 
-        viewModel.claimFailure.observe(viewLifecycleOwner, getDefaultErrorHandler())
+        viewModel.claimFailure.observe(viewLifecycleOwner, defaultErrorHandler)
         // A successful claim updates the leaves counter and reloads the quest, and flags the claim
         // for the result sent on exit.
         viewModel.claimResult.observe(viewLifecycleOwner, EventObserver {
-            viewModel.updateLeavesTotalCounterForQuest()
+            viewModel.fetchUpdatedUserLevel()
             viewModel.refreshQuest()
             isClaimedLeaves = true
         })
@@ -227,12 +227,12 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
             if (leaves != null && context != null) {
                 QuestClaimDialog(
                     context = context!!,
-                    plantIdAndLeaves = leaves,
+                    pointsInfo = leaves.first to (leaves.second.campaign?.node?.name ?: ""),
                     plantLevel = it,
-                    completeClickListener = {
-                        if (viewModel.shouldShowAppReview()) displayAppReviewDialog({ navigateBack() }) { viewModel.appReviewManager.onSecondaryAction() } else navigateBack()
+                    onDismissCTA = {
+                        if (viewModel.isFeatureEnabled()) displayAppReviewDialog({ navigateBack() }) { viewModel.featureFlags.markAppReviewShown() } else navigateBack()
                     },
-                    shareClickListener = {
+                    onShareCTA = {
                         baseActivity?.shareText(
                             getString(
                                 R.string.quest_level_up_share_name,
@@ -242,14 +242,15 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
                             )
                         )
                     },
-                    willChangeClaimedStatus = viewModel.willChangeClaimedStatus()
+                    onClaim = {},
+                    playStinger = viewModel.isQuestFlagged()
                 ).show()
             }
         })
 
-        viewModel.questReplies.observe(viewLifecycleOwner, getDefaultErrorHandler())
+        viewModel.error.observe(viewLifecycleOwner, defaultErrorHandler)
 
-        viewModel.shareContent.observe(viewLifecycleOwner, EventObserver { it ->
+        viewModel.shareLink.observe(viewLifecycleOwner, EventObserver { it ->
             shareContentOnSocialMedia(it)
         })
     }
@@ -271,17 +272,17 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
         // always shows the claim button.
         if (quest.claimables > 0) {
             cta = {
-                viewModel.isCtaTriggered = true
+                viewModel.isCtaClicked = true
                 viewModel.claimActivityReward(
-                    plantId = "A-SURVEY-PERSONA",
-                    eventId = quest.type
+                    questId = "A-SURVEY-PERSONA",
+                    type = quest.type
                 )
             }
             binding.buttonCta.text = getString(R.string.coc_quests_detail_claim)
             binding.buttonCta.isEnabled = true
         } else if ("ACTIVE" == quest.status) {
             cta = {
-                viewModel.isCtaTriggered = true
+                viewModel.isCtaClicked = true
                 baseActivity?.navigateTo(Label(ScreenRoutes.PERSONA_SURVEY_ACTIVITY))
             }
             binding.buttonCta.isEnabled = true

@@ -31,22 +31,22 @@ class RecChallengeActivityFragment() : Hilt_RecChallengeActivityFragment() {
 
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
-    override fun getCtaLabel(): String {
+    override val ctaLabel: String get() {
         return getString(R.string.purchase_my_green_credits)
     }
 
-    override fun getQuestId() = "A-MGC-PURCHASE"
+    override val questId get() = "A-MGC-PURCHASE"
 
     override fun shouldEnableCta() = true
 
     override fun onCta() {
         // Any non-empty maintenance status redirects to maintenance. Null or empty goes on to the
         // purchase.
-        if (getViewModel().maintenanceStatus.isNullOrEmpty().not()) {
+        if (viewModel.maintenanceStatus.isNullOrEmpty().not()) {
             navigateToMaintenance()
         } else {
             // This is set before the purchase screen starts.
-            getViewModel().stayInDetails = true
+            viewModel.isSharing = true
             val recPurchase = Intent().apply {
                 setClass(requireContext(), RecPurchaseActivity::class.java)
                 // CLEAR_TOP closes activities above an existing RecPurchaseActivity in the task

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.BindingAdapters
-import app.codec.BundleFactory
+import androidx.core.os.bundleOf
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentChargingPointDetailBinding
 import app.util.ViewUtils.setOnClick
@@ -33,7 +34,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
  * The charging point detail fragment.
  */
 @AndroidEntryPoint
-class ChargingPointDetailFragmentV2 : BottomActionSheetDialogFragment() {
+class ChargingPointDetailFragmentV2 : BottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentChargingPointDetailBinding
 
@@ -182,7 +183,7 @@ class ChargingPointDetailFragmentV2 : BottomActionSheetDialogFragment() {
      * Send result when direction button has been clicked on.
      */
     private fun onDirectionButtonClicked() {
-        val result = BundleFactory.create("selected_action_button", "action_direction")
+        val result = bundleOf("selected_action_button" to "action_direction")
         result.putString(
             EXTRA_KEY_ADDRESS_NAME,
             chargingPointLocation?.address?.name ?: chargingPointLocation?.address?.street.orEmpty()
@@ -214,7 +215,7 @@ class ChargingPointDetailFragmentV2 : BottomActionSheetDialogFragment() {
      * Send result when scan qr code button has been clicked on.
      */
     private fun onScanQrClick() {
-        val result = BundleFactory.create("selected_action_button", "action_scan")
+        val result = bundleOf("selected_action_button" to "action_scan")
         // Unlike the directions result, the address-name key is left out entirely when there is no
         // address.
         chargingPointLocation?.address?.let {

@@ -11,7 +11,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.SelectionListBinding
 import app.viewmodel.coroutines.SelectionState
-import qs.i_2
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ev.ChargingConnectorPrice
 import sg.com.brilalor.spservices.model.ev.FilterChargingTypeData
@@ -128,8 +127,8 @@ class ChargingTypesFilterFragmentV2 : Hilt_ChargingTypesFilterFragmentV2<Selecti
                 }
 
                 evChargingFilterAdapter?.let { adapter ->
-                    adapter.dataList.clear()
-                    adapter.dataList.addAll(filterTypeList)
+                    adapter.itemList.clear()
+                    adapter.itemList.addAll(filterTypeList)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -172,7 +171,7 @@ class ChargingTypesFilterFragmentV2 : Hilt_ChargingTypesFilterFragmentV2<Selecti
         // two "AC 22" chargers priced 0.5 and 0.6 become one entry with min 0.5 and max 0.6.
         val typeMap = mutableMapOf<String, FilterChargingTypeData>()
         val sortedTypes = connectorPricesList.sortedWith(
-            compareBy({ it.powerType }, { it.kwh?.let { kwh -> i_2.X(kwh) } }))
+            compareBy({ it.powerType }, { it.kwh?.toDoubleOrNull() }))
 
         for (charger in sortedTypes) {
             val type = "${charger.powerType} ${charger.kwh}"
@@ -195,8 +194,8 @@ class ChargingTypesFilterFragmentV2 : Hilt_ChargingTypesFilterFragmentV2<Selecti
 
         filterTypeList = typeMap.values.toList()
         evChargingFilterAdapter?.let { adapter ->
-            adapter.dataList.clear()
-            adapter.dataList.addAll(filterTypeList)
+            adapter.itemList.clear()
+            adapter.itemList.addAll(filterTypeList)
             adapter.notifyDataSetChanged()
         }
     }

@@ -40,14 +40,14 @@ import evcharging.MaintenanceBannerCloseAction
 import app.viewmodel.coroutines.SelectionState
 import app.event.EventObserver
 import evlanding.EvLandingModel
-import app.helpers.MiscUtils
+import locationservice.LocationServiceProvider
 import app.model2.EvLandingEventModel
 import app.model2.LandingEventType
 import app.model2.MaintenanceBannerModel
 import location.LocationClient
 import location.LocationRequestBuilder
 import location.SettingsRequestHolder
-import locationerror.ApiExceptionHolder
+import errors.LocationException
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.analytics.TextContentObserver
@@ -173,7 +173,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
 
         // create our fusedLocation client
         baseActivity?.let {
-            fusedLocationClient = MiscUtils.getFusedLocationClient(it)
+            fusedLocationClient = LocationServiceProvider.getFusedLocationProviderClient(it)
         }
 
         binding.cardViewFilter.setOnClick {
@@ -474,7 +474,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         hmsBuilder.addLocationRequest(locationRequest.hmsRequest)
 
         context.let {
-            val client = MiscUtils.getSettingsClient(it)
+            val client = LocationServiceProvider.getSettingsClient(it)
             // On an unsuccessful check, the complete listener only resets the running flag and
             // logs. Asking the user to turn location on is done by the failure listener.
             val task = (client.checkLocationSettings(SettingsRequestHolder(builder.build(), hmsBuilder.build())))
@@ -508,7 +508,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         baseActivity?.apply {
             // Only RESOLUTION_REQUIRED can be fixed by the system dialog. Every other failure, or
             // a send error, goes to onLocationFailure.
-            if (exception is ApiExceptionHolder && exception.statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
+            if (exception is LocationException && exception.statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                 try {
                     // request user to switch on location
                     val request = IntentSenderRequest.Builder(exception.getResolution().intentSender).build()
@@ -717,8 +717,8 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
 
     private fun getTourAnchorView(i: Int) : View {
         return when (i) {
-            0 -> binding.statusInfo.rootView.findViewById<View>(R.id.usageView)
-            1 -> binding.statusInfo.rootView.findViewById<View>(R.id.mapView)
+            0 -> binding.statusInfo.rootView.findViewById<View>(R.id.usageView)!!
+            1 -> binding.statusInfo.rootView.findViewById<View>(R.id.mapView)!!
             2 -> binding.searchView
             else -> binding.viewMain
         }
@@ -891,7 +891,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
                 },
                 image = image,
                 cancelable = false
-            ))
+            ).toConfig(activity))
         }
     }
 
@@ -960,9 +960,9 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
     }
 
     private fun showChargingDetail(chargingPointLocationData: ChargingPointLocationData) {
-        // The last argument is the negation of shouldShowFavoriteTip.
-        val detailsFactory = ChargingPointDetailFragmentV2.newInstance(chargingPointLocationData, viewModel.isFavoriteLimitReached(), viewModel.favoriteKey, !viewModel.userAccessHelper.appDataStore.shouldShowFavoriteTip())
-        detailsFactory.setFavoriteLocationListener { isFavorite ->
+        // The last argument is the negation of getHasSeenEvLandlordTooltips (the favourite tip seen).
+        val detailsFactory = ChargingPointDetailFragmentV2.newInstance(chargingPointLocationData, viewModel.isFavoriteLimitReached(), viewModel.favoriteKey, !viewModel.userAccessHelper.appDataStore.getHasSeenEvLandlordTooltips())
+        detailsFactory.favoriteLocationListener = { isFavorite ->
             viewModel.trackClickEvent("EV Charging Points Expand", "Favourite Button", Pair("ev_charger_location", chargingPointLocationData.chargingPointLocation.address?.name ?: ""))
             val favoriteId = chargingPointLocationData.chargingPointLocation.id
             // A location without an id cannot be a favourite. The local flag changes only when the
@@ -979,7 +979,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
             }
         }
 
-        detailsFactory.setOnPromoTagClick { url ->
+        detailsFactory.onPromoTagClick = { url ->
             viewModel.trackClickEvent("EV Charging Points Expand", "Promotion Button", Pair("ev_charger_location", chargingPointLocationData.chargingPointLocation.address?.name ?: ""))
             handleDeepLink(url)
         }

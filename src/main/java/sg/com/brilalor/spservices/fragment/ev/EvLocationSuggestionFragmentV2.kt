@@ -19,7 +19,8 @@ import com.huawei.hms.site.widget.SearchIntent
 import dagger.hilt.android.AndroidEntryPoint
 import app.viewmodel.coroutines.SelectionState
 import java.net.URLEncoder
-import platform.PlatformServices
+import payments.isGmsAvailable
+import payments.isHmsAvailable
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
@@ -30,7 +31,7 @@ import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
  * stores it in the shared charging filter and closes the screen.
  */
 @AndroidEntryPoint
-class EvLocationSuggestionFragmentV2 : BaseFragment() {
+class EvLocationSuggestionFragmentV2 : Hilt_EvLocationSuggestionFragmentV2() {
     override val containerLayoutId = -1
 
     override fun screenViewTrackData(): TrackData {
@@ -114,7 +115,7 @@ class EvLocationSuggestionFragmentV2 : BaseFragment() {
      */
     private fun updateChargingFilter(label: String, lat: Double, lng: Double) {
         chargingFilter.label = label
-        chargingFilter.selection = Pair(lat, lng)
+        chargingFilter.coordinates = Pair(lat, lng)
         viewModel.trackClickEvent(contentCategory, label)
         viewModel.setChargingFilter(chargingFilter)
     }
@@ -151,9 +152,9 @@ class EvLocationSuggestionFragmentV2 : BaseFragment() {
         context?.let {
             // Google Play is checked first, so Huawei search runs only without it. If neither is
             // available, nothing is launched and this viewless screen stays open.
-            if (PlatformServices.isGooglePlayAvailable(it)) {
+            if (isGmsAvailable(it)) {
                 showGoogleAutoSuggestion(it)
-            } else if (PlatformServices.isHuaweiServicesAvailable(it)) {
+            } else if (isHmsAvailable(it)) {
                 showHuaweiAutoSuggestion()
             }
         }
@@ -173,7 +174,7 @@ class EvLocationSuggestionFragmentV2 : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.chargingFilter?.let {
+        viewModel.getChargingFilter()?.let {
             chargingFilter = it
         }
     }

@@ -11,12 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import sg.com.brilalor.spservices.fragment.CheckoutBaseFragment;
 
 /**
  * Base the named fragment extends so it is injected on first attach.
  */
-public abstract class Hilt_EvSubsChangeCardFragmentV2<VB extends androidx.viewbinding.ViewBinding> extends CheckoutBaseFragment<VB>
+public abstract class Hilt_EvSubsChangeCardFragmentV2 extends EvSubsCheckoutFragment
     implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 

@@ -5,7 +5,10 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import dagger.hilt.android.AndroidEntryPoint
 import app.payment.async.PayNowQrFetchJob
 import sg.com.brilalor.spservices.R
@@ -56,11 +59,15 @@ class FcuPayNowCheckoutFragment : Hilt_FcuPayNowCheckoutFragment() {
     }
 
     /**
-     * With empty extras, the view model is created without this fragment's arguments in its
-     * extras. The requests reach it only through the calls in getPayNowQR.
+     * The view model is created without this fragment's arguments in its extras (only the owners
+     * Hilt's factory needs for its saved state). The requests reach it only through the calls in
+     * getPayNowQR.
      */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = MutableCreationExtras().apply {
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, this@FcuPayNowCheckoutFragment)
+            set(VIEW_MODEL_STORE_OWNER_KEY, this@FcuPayNowCheckoutFragment)
+        }
 
     companion object {
         private const val ARG_EWS_PAYNOW_REQUEST = "arg_ews_paynow_request"

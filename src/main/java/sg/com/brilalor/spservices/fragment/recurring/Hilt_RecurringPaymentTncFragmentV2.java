@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
  * The fragment's dependency component is built lazily, and its fields are filled once, on the
  * first attach.
  */
-public abstract class Hilt_RecurringPaymentTncFragmentV2<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_RecurringPaymentTncFragmentV2<VB extends ViewBinding> extends sg.com.brilalor.spservices.fragment.CheckoutBaseFragment<VB> implements GeneratedComponentManager<Object> {
 
   public void inject() {
     // One attach can run both onAttach overloads. The flag is set before injecting, so injection

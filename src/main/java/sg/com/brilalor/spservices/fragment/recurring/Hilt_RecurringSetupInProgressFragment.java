@@ -21,7 +21,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment;
  * The fragment's dependency component is built lazily, and its fields are filled once, on the
  * first attach.
  */
-public abstract class Hilt_RecurringSetupInProgressFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_RecurringSetupInProgressFragment extends sg.com.brilalor.spservices.fragment.webview.WebViewBaseFragment implements GeneratedComponentManager<Object> {
 
   public void inject() {
     // One attach can run both onAttach overloads. The flag is set before injecting, so injection

@@ -21,7 +21,7 @@ open class RecurringPaymentAddFailedFragment : Hilt_RecurringPaymentAddFailedFra
          * The error is kept in the arguments bundle so it survives fragment recreation, and it is
          * read back as a Parcelable.
          */
-        fun newInstance(error: SpApiError) =
+        fun newInstance(error: SpApiError?) =
             RecurringPaymentAddFailedFragment().apply {
                 arguments = bundleOf(EXTRA_SP_API_ERROR to error)
             }
@@ -39,9 +39,9 @@ open class RecurringPaymentAddFailedFragment : Hilt_RecurringPaymentAddFailedFra
     private fun showUnderMaintenanceDialog(errorMessage: String) {
         showDialog(
             title = getString(R.string.maintenance),
-            positiveName = getString(R.string.ok),
+            positiveText = getString(R.string.ok),
             message = errorMessage,
-            img = R.drawable.error_lightbulb
+            icon = R.drawable.error_lightbulb
         )
     }
 
@@ -74,8 +74,8 @@ open class RecurringPaymentAddFailedFragment : Hilt_RecurringPaymentAddFailedFra
 
 
     override fun setSummaryMessage() {
-        (binding.dialogBase.imageViewStatus as ImageView).setImageResource(R.drawable.fail_2_240_px)
-        (binding.dialogBase.titleText as SpTextView).text = getString(R.string.your_request_was_unsuccessful)
-        binding.dialogBase.messageText.text = getString(R.string.please_try_again_later_you_may_contact_us_for_assistance)
+        (binding.contentBinding.secondaryView as ImageView).setImageResource(R.drawable.fail_2_240_px)
+        (binding.contentBinding.titleText as SpTextView).text = getString(R.string.your_request_was_unsuccessful)
+        binding.contentBinding.messageText.text = getString(R.string.please_try_again_later_you_may_contact_us_for_assistance)
     }
 }

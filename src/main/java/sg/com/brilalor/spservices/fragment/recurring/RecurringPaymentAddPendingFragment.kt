@@ -41,8 +41,8 @@ open class RecurringPaymentAddPendingFragment : Hilt_RecurringPaymentAddPendingF
     }
 
     override fun setSummaryMessage() {
-        (binding.dialogBase.imageViewStatus as ImageView).setImageResource(R.drawable.ic_pending)
-        (binding.dialogBase.titleText as SpTextView).text = getString(R.string.send_for_cdf_pending)
-        binding.dialogBase.messageText.text = getString(R.string.once_we_validate_us_with_cdf)
+        (binding.contentBinding.secondaryView as ImageView).setImageResource(R.drawable.ic_pending)
+        (binding.contentBinding.titleText as SpTextView).text = getString(R.string.send_for_cdf_pending)
+        binding.contentBinding.messageText.text = getString(R.string.once_we_validate_us_with_cdf)
     }
 }

@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.databinding.ContentHolderBinding
 import app.databinding.StatusCardBinding
-import navigation.NavigationOptions
-import navigation.NavigationRequest
+import app.model.BundleData as NavigationOptions
+import app.model.Label as NavigationRequest
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
@@ -65,9 +65,9 @@ open class RecurringPaymentAddSuccessFragment :
         super.doBindings()
 
         setTitle(R.string.recurring_payment)
-        ViewUtils.setVisible(binding.dialogBase.imageViewStatus as ImageView, true)
+        ViewUtils.setVisible(binding.contentBinding.secondaryView as ImageView, true)
 
-        ViewUtils.setOnClick(binding.dialogBase.buttonPositive as SpButton) {
+        ViewUtils.setOnClick(binding.contentBinding.secondaryButton as SpButton) {
             viewModel.trackClickEvent("Recurring Payment Summary", "Ok Button")
             // If the fragment has no activity, the tap does nothing.
             val baseActivity = baseActivity ?: return@setOnClick
@@ -84,7 +84,7 @@ open class RecurringPaymentAddSuccessFragment :
                 baseActivity.navigateTo(NavigationRequest(ScreenRoutes.MANAGE_PAYMENT_ACTIVITY, options))
             }
         }
-        (binding.dialogBase.buttonPositive as SpButton).contentDescription = getString(R.string.backbtn_TTS)
+        (binding.contentBinding.secondaryButton as SpButton).contentDescription = getString(R.string.backbtn_TTS)
         setSummaryMessage()
     }
 
@@ -104,27 +104,27 @@ open class RecurringPaymentAddSuccessFragment :
         super.onStart()
         // Reversed in onDestroyView. onStart can run again after a stop without the view being
         // destroyed.
-        baseActivity?.supportActionBar?.p(false)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        baseActivity?.supportActionBar?.p(true)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
      * This method is open, so a subclass can replace the image, title and message.
      */
     open fun setSummaryMessage() {
-        (binding.dialogBase.imageViewStatus as ImageView).setImageResource(R.drawable.success_2_240_px)
-        (binding.dialogBase.titleText as SpTextView).text = getString(R.string.you_have_successfully_add_it)
-        (binding.dialogBase.titleText as SpTextView).contentDescription = getString(R.string.you_have_successfully_add_it_tts)
+        (binding.contentBinding.secondaryView as ImageView).setImageResource(R.drawable.success_2_240_px)
+        (binding.contentBinding.titleText as SpTextView).text = getString(R.string.you_have_successfully_add_it)
+        (binding.contentBinding.titleText as SpTextView).contentDescription = getString(R.string.you_have_successfully_add_it_tts)
         // Missing arguments or keys leave empty strings, so the message still formats.
         arguments?.run {
             premisesList = getString(ARGUMENT_PREMISES_LIST) ?: ""
             cardNo = getString(ARGUMENT_CARD_NUMBER) ?: ""
         }
         // Placeholders are filled in order: the premises list first, then the card number.
-        binding.dialogBase.messageText.text = getString(R.string.you_will_receive_a_confirmation, premisesList, cardNo)
+        binding.contentBinding.messageText.text = getString(R.string.you_will_receive_a_confirmation, premisesList, cardNo)
     }
 }

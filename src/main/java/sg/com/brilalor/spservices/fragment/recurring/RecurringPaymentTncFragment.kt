@@ -34,7 +34,7 @@ import app.util.ViewUtils.setOnClick
  * Recurring payment terms and condition
  */
 @AndroidEntryPoint
-class RecurringPaymentTncFragment : BaseViewBindingFragment<RecurringPaymentTncBinding>() {
+class RecurringPaymentTncFragment : Hilt_RecurringPaymentTncFragment<RecurringPaymentTncBinding>() {
 
     /**
      * This view model is scoped to the activity, so its events and selected card are shared with
@@ -114,28 +114,28 @@ class RecurringPaymentTncFragment : BaseViewBindingFragment<RecurringPaymentTncB
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 setContentView(R.layout.dialog_base)
 
-                findViewById<ImageView>(R.id.imageViewStatus).apply {
+                findViewById<ImageView>(R.id.imageViewStatus)!!.apply {
                     visibility = View.VISIBLE
                     setImageResource(R.drawable.ic_fail_add_card)
                 }
-                findViewById<SpTextView>(R.id.textViewTitle).setText(R.string.title_network_error)
+                findViewById<SpTextView>(R.id.textViewTitle)!!.setText(R.string.title_network_error)
                 SpanUtils.setLinkText(
                     context,
-                    findViewById<SpTextView>(R.id.textViewMessage),
+                    findViewById<SpTextView>(R.id.textViewMessage)!!,
                     R.string.card_not_supported_description,
                     R.color.turquoise_blue,
                     object : SpanUtils.ClickableLinkSpan() {
                         override fun onClick(v: View) {
                             viewModel.navigateToWebView(
-                                viewModel.remoteConfigRepository.getRemoteConfig().getString("urls_faq_3ds"),
-                                titleRes = R.string.faq,
+                                viewModel.vmInjectionWrapper.appConfigManager.getConfig().getString("urls_faq_3ds"),
+                                titleId = R.string.faq,
                             )
                             viewModel.trackCommonGaClick("Card Not Supported", "FAQ Button")
                         }
                     }
                 )
 
-                findViewById<SpButton>(R.id.buttonPositive).setOnClickListener {
+                findViewById<SpButton>(R.id.buttonPositive)!!.setOnClickListener {
                     dismiss()
                     viewModel.trackCommonGaClick("Card Not Supported", "Ok Button")
                 }
@@ -192,9 +192,9 @@ class RecurringPaymentTncFragment : BaseViewBindingFragment<RecurringPaymentTncB
                 object : SpanUtils.ClickableLinkSpan() {
                     override fun onClick(v: View) {
                         viewModel.navigateToWebView(
-                            viewModel.vmInjectionWrapper.remoteConfigRepository.getRemoteConfig()
+                            viewModel.vmInjectionWrapper.appConfigManager.getConfig()
                                 .getString("urls_tnc_recurring_payment"),
-                            titleRes = R.string.term_conditions
+                            titleId = R.string.term_conditions
                         )
                     }
                 }

@@ -59,7 +59,7 @@ class RecurringPaymentTncFragmentV2 : Hilt_RecurringPaymentTncFragmentV2<Recurri
         setTitle(R.string.title_recurring_payment_terms_conditions)
         super.doBindings()
 
-        val content = if (viewModel.featureToggleManager.isFeatureEnabled()) {
+        val content = if (viewModel.featureToggleManager.isDecisionEngineTermsAbEnabled()) {
             R.string.recurring_payment_tc_content_v2
         } else {
             R.string.recurring_payment_tc_content
@@ -72,11 +72,11 @@ class RecurringPaymentTncFragmentV2 : Hilt_RecurringPaymentTncFragmentV2<Recurri
                 binding.textViewTerm,
                 content,
                 R.color.chart_mint,
-                object : SpanUtils.ClickableLinkSpan {
-                    override fun onClick(view: View) {
+                object : SpanUtils.ClickableLinkSpan() {
+                    override fun onClick(v: View) {
                         viewModel.navigateToWebView(
-                            viewModel.vmInjectionWrapper.configManager.getConfig().getUrl("urls_tnc_recurring_payment"),
-                            titleRes = R.string.btn_done_title
+                            viewModel.vmInjectionWrapper.appConfigManager.getConfig().getUrl("urls_tnc_recurring_payment"),
+                            titleId = R.string.btn_done_title
                         )
                     }
                 }
@@ -171,9 +171,9 @@ class RecurringPaymentTncFragmentV2 : Hilt_RecurringPaymentTncFragmentV2<Recurri
         LogDispatcher.getInstance()?.logDefault(TAG, "Error to call to init auth from: ${result?.authType}", LogLevel.ERROR)
     }
 
-    override fun getGaCategory(): String = GA_PAYMENT_CATEGORY
+    override val gaCategory: String get() = GA_PAYMENT_CATEGORY
 
-    override fun getInitAuthContainerId(): Int = R.id.initAuthContainer
+    override val initAuthContainerId: Int get() = R.id.initAuthContainer
 
     /**
      * Returning true consumes the back press after popping the activity's fragment back stack
@@ -188,8 +188,8 @@ class RecurringPaymentTncFragmentV2 : Hilt_RecurringPaymentTncFragmentV2<Recurri
         showDialog(
             getString(R.string.setup_recurring_due_today_title),
             content,
-            positiveBtnLabel = getString(R.string.pay_now),
-            positiveBtnCallback = {
+            positiveText = getString(R.string.pay_now),
+            onPositive = {
                 if (context != null) {
                     val intent = Intent().apply {
                         setClass(requireContext(), MainActivity::class.java)
@@ -201,7 +201,7 @@ class RecurringPaymentTncFragmentV2 : Hilt_RecurringPaymentTncFragmentV2<Recurri
                     startActivity(intent)
                 }
             },
-            negativeBtnLabel = getString(R.string.dialog_btn_cancel)
+            negativeText = getString(R.string.dialog_btn_cancel)
         )
     }
 
@@ -212,16 +212,16 @@ class RecurringPaymentTncFragmentV2 : Hilt_RecurringPaymentTncFragmentV2<Recurri
             val positiveLabel = getString(R.string.proceed)
             showDialog(
                 title, content,
-                positiveBtnLabel = positiveLabel,
-                positiveBtnCallback = {
+                positiveText = positiveLabel,
+                onPositive = {
                     val cardExternalId = viewModel.selectedCard?.cardExternalId ?: ""
-                    if (viewModel.featureToggleManager.isFeatureOn()) {
+                    if (viewModel.featureToggleManager.isRecurringAresEnabled()) {
                         cardExternalId.postStringEvent(viewModel.messageMutable)
                     } else {
                         viewModel.initAuth(PaymentInitAuthRequest(cardExternalId, "INFINITY", "RECURRING_SETUP"))
                     }
                 },
-                negativeBtnLabel = getString(R.string.dialog_btn_cancel)
+                negativeText = getString(R.string.dialog_btn_cancel)
             )
 
         }

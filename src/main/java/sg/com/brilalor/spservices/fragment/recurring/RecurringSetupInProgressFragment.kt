@@ -25,8 +25,6 @@ import app.event.EventObserver
 import app.model.BundleData
 import app.model.Label
 
-import app.collections3.t_2
-
 import app.ui.SpDialog
 
 import app.util.ViewUtils
@@ -75,7 +73,7 @@ class RecurringSetupInProgressFragment : Hilt_RecurringSetupInProgressFragment()
     override fun extraWebViewSetup() {
         setTitle(R.string.prepaid_credit_merchant_payment)
 
-        baseActivity?.supportActionBar?.p(true)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // setup WebView
         binding.webView.apply {
@@ -184,17 +182,17 @@ class RecurringSetupInProgressFragment : Hilt_RecurringSetupInProgressFragment()
             if (status) {
                 viewModel.apply {
                     recurringSetupHandler.onSuccess()
-                    mutableSetupRecurringPayComplete.k(ContentEvent(t_2.I0(selectedAccounts)))
+                    mutableSetupRecurringPayComplete.value = ContentEvent(selectedPremises.toList())
                 }
 
             } else {
-                viewModel.mutableSetupRecurringPayFailed.k(ApiErrorEvent())
+                viewModel.mutableSetupRecurringPayFailed.value = ApiErrorEvent()
             }
         }
     }
 
     private fun showBillDueTodayDialog(additionalError: String) {
-        showDialog(getString(R.string.setup_recurring_due_today_title), additionalError, clickFirstButton = getString(R.string.pay_now), actionFirstButton = {
+        showDialog(getString(R.string.setup_recurring_due_today_title), additionalError, positiveText = getString(R.string.pay_now), onPositive = {
             if (context != null) {
                 with(Intent()) {
                     setClass(requireContext(), MainActivity::class.java)
@@ -203,6 +201,6 @@ class RecurringSetupInProgressFragment : Hilt_RecurringSetupInProgressFragment()
                     startActivity(this)
                 }
             }
-        }, clickSecondButton = getString(R.string.go_back))
+        }, negativeText = getString(R.string.go_back))
     }
 }

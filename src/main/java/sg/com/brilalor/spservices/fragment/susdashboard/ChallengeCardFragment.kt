@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.InfoBinding
 import app.event.EventObserver
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import app.model.Label
 import app.model.ParamMaps
 import app.model.RouteRequest

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.setItems
-import app.codec.BundleFactory
+import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ListBinding2
 import app.goals.DistrictModel
@@ -40,8 +40,8 @@ class DistrictListFragment : Hilt_DistrictListFragment() {
             renteBexType: String = ""
         ): DistrictListFragment {
             return DistrictListFragment().apply {
-                arguments = BundleFactory.createBundle(
-                    ARG_GREEN_GOALS_TYPE, renteBexType
+                arguments = bundleOf(
+                    ARG_GREEN_GOALS_TYPE to renteBexType
                 ).apply {
                     // Copied into an ArrayList because the Bundle method accepts only that type.
                     putParcelableArrayList(ARG_DISTRICTS, ArrayList(districtList))
@@ -87,7 +87,7 @@ class DistrictListFragment : Hilt_DistrictListFragment() {
         arguments?.getParcelableArrayList<DistrictModel>(ARG_DISTRICTS)?.let {
             binding.recyclerView.setItems(it.map(::DistrictItem))
         }
-        binding.imageViewClose.setOnClick {
+        binding.imageView.setOnClick {
             dismiss()
         }
         // With no attached context the body text is not set.
@@ -102,7 +102,7 @@ class DistrictListFragment : Hilt_DistrictListFragment() {
 
             // The string resource holds HTML markup, so it is converted to styled text rather than
             // shown raw.
-            binding.textView.text = HtmlConverter.toSpanned(aboutChartText, it, null)
+            binding.textView.text = HtmlConverter.convertHtml(aboutChartText, it, null)
         }
     }
 

@@ -65,13 +65,13 @@ class DistrictListSelectionFragment : Hilt_DistrictListSelectionFragment() {
         super.onViewCreated(view, savedInstanceState)
         // First render has no selection, so each item keeps its own isSelected flag.
         setDistrictList()
-        binding.close.setOnClick {
+        binding.imageView.setOnClick {
             dismiss()
         }
     }
 
     private fun setDistrictList(selectedDistrictItem: SusGoalDistrictItem? = null) {
-        binding.recyclerViewDistrict.setItems(
+        binding.recyclerView.setItems(
             districts.map {
                 // Once a selection is given, every item with a matching code is marked selected
                 // and all others are cleared.

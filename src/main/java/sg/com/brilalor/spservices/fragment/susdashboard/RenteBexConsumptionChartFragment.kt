@@ -149,9 +149,9 @@ class RenteBexConsumptionChartFragment :
     /**
      * This logs the current page's screen view before refreshing that page.
      */
-    override fun onRefreshConsumption(fragmentType: String) {
+    override fun onRefreshConsumption(fragmentType: String?) {
         viewModel.trackScreenView(childScreenViewTrackData())
-        refreshAllConsumptionFragments(fragmentType, binding.viewPager.currentItem)
+        refreshAllConsumptionFragments(fragmentType.orEmpty(), binding.viewPager.currentItem)
     }
 
     class ContentAdapter(

@@ -2,6 +2,7 @@ package sg.com.brilalor.spservices.fragment.susdashboard
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.IdRes
@@ -92,7 +93,7 @@ class RenteBexDynamicContentFragment :
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
         viewModel.items.observe(this) {
-            binding.recyclerViewChallenges.setItems(it)
+            binding.rvGoalsList.setItems(it)
         }
         viewModel.loading.observe(this){
             // Every non-null loading value rebinds, so an existing card is refreshed rather than
@@ -104,7 +105,7 @@ class RenteBexDynamicContentFragment :
         viewModel.event.observe(this, EventObserver {
             baseActivity?.navigateTo(Label(ScreenRoutes.GREEN_UP_LANDING_ACTIVITY))
         })
-        viewModel.theme.observe(viewLifecycleOwner, EventObserver {
+        viewModel.theme.observe(viewLifecycleOwner, EventObserver { it: Parcelable? ->
             context?.let { ctx ->
                 val intent = Intent().apply {
                     setClass(ctx, ThemeDetailsActivity::class.java)

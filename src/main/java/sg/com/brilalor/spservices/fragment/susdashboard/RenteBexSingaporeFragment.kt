@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.analytics.ScreenRoutes
-import app.dashboard.ProgressiveTargetsRefresh
+import app.dashboard.refresh
 import app.databinding.FragmentRenteBexBinding
 import app.dialog.EstimatedUsageInfoFragment
 import app.event.EventObserver
@@ -61,7 +61,7 @@ class RenteBexSingaporeFragment :
         getContextForDialog {
             activity?.let { activity ->
                 ProgressiveTargetFragment.newInstance(data).also {
-                    it.analyticsTracker = viewModel.vmInjectionWrapper.analyticsTracker
+                    it.setAnalyticsTracker(viewModel.vmInjectionWrapper.analyticsTracker)
                 }.show(activity.supportFragmentManager, "ProgressiveTargetFragment")
             }
         }
@@ -72,7 +72,7 @@ class RenteBexSingaporeFragment :
         getContextForDialog {
             activity?.let { activity ->
                 viewModel.renteBexRepository.getEstimatedChart(viewModel.selectedType)?.copy(
-                    refresh = ProgressiveTargetsRefresh(viewModel)
+                    faqListener = viewModel.refresh
                 )?.let { model ->
                     EstimatedUsageInfoFragment().also { dialog ->
                         dialog.model = model
@@ -87,7 +87,7 @@ class RenteBexSingaporeFragment :
     override fun doBindings() {
         super.doBindings()
 
-        binding.imageViewSingaporeChartInfo.setOnClick {
+        binding.iconView.setOnClick {
             openSingaporeChartInformation()
         }
     }
@@ -125,7 +125,7 @@ class RenteBexSingaporeFragment :
         })
 
         viewModel.consumptionStateLive.observe(viewLifecycleOwner, EventObserver { model ->
-            binding.summaryView.loadingView.stopLoading()
+            binding.summaryView.shimmerLayout.stopShimmer()
             binding.summaryView.root.visibility = View.GONE
 
             binding.contentGroup.visibility = View.VISIBLE
@@ -154,7 +154,7 @@ class RenteBexSingaporeFragment :
             }
         })
 
-        viewModel.detailStateLive.observe(viewLifecycleOwner, EventObserver { model ->
+        viewModel.publicGoalsStateLive.observe(viewLifecycleOwner, EventObserver { model ->
             openProgressiveTargetsDialog(model)
         })
     }

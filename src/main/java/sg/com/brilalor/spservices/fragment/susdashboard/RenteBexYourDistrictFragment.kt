@@ -55,7 +55,7 @@ class RenteBexYourDistrictFragment :
         }
     }
 
-    override fun onRefreshConsumption(type: String) {
+    override fun onRefreshConsumption(type: String?) {
         viewModel.loadDistricts(type)
     }
 
@@ -103,7 +103,7 @@ class RenteBexYourDistrictFragment :
                     // If the fragment has lost its activity by the time the dialog context is
                     // ready, no picker is shown.
                     val fragmentActivity = activity ?: return@getContextForDialog
-                    DistrictListSelectionFragment.newInstance(items) { model ->
+                    DistrictListSelectionFragment.newInstance(items.orEmpty()) { model ->
                         // Only a change to another district is tracked
                         if (model.code != viewModel.selectedDistrict.value?.code) {
                             viewModel.trackCategoryClick(
@@ -124,7 +124,7 @@ class RenteBexYourDistrictFragment :
      */
     private fun bindConsumptionChartData(chartData: UsageChartData) {
         val section = binding.goalsSection
-        section.loadingView.stopLoading()
+        section.shimmerLayout.stopShimmer()
         section.root.visibility = View.GONE
         binding.goalsGroup.visibility = View.VISIBLE
 
@@ -155,7 +155,7 @@ class RenteBexYourDistrictFragment :
 
     override fun doBindings() {
         super.doBindings()
-        binding.imageViewDistrictInfo.setOnClick {
+        binding.districtIcon.setOnClick {
             viewModel.trackCategoryClick("Chart Info Icon")
             getContextForDialog {
                 val fragmentActivity = activity ?: return@getContextForDialog
@@ -165,12 +165,12 @@ class RenteBexYourDistrictFragment :
                 list.add(DistrictModel(isHeader = true))
                 list.addAll(viewModel.districtModels.map {
                     DistrictModel(
-                        districtCode = it.id.orEmpty(),
-                        districtName = it.localities.orEmpty(),
+                        code = it.id.orEmpty(),
+                        name = it.localities.orEmpty(),
                     )
                 })
                 val dialog = DistrictListFragment.newInstance(list, viewModel.selectedType)
-                dialog.setAnalyticsTracker(viewModel.vmInjectionWrapper.analyticsTracker)
+                dialog.analyticsTracker = viewModel.vmInjectionWrapper.analyticsTracker
                 dialog.show(fragmentActivity.supportFragmentManager, "DistrictListFragment")
             }
         }

@@ -7,7 +7,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.billing.model.UsageChartData
-import databinding.FragmentGreenGoalsYourHomeBinding
+import app.databinding.RenteBexBinding2
 import app.event.EventObserver
 import app.logging.LogDispatcher
 import sg.com.brilalor.spservices.R
@@ -30,11 +30,11 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexYourHomeViewModel
 import app.goals.ChartStatus
-import usage.ChartBar
-import app.util.ServerTime
+import app.dashboard.model.Consumption
+import util.TimeProvider
 import app.util.isHttpUrl
 import app.util.ViewUtils.onClick
-import util.parseDate
+import util.toDate
 import app.util.ViewUtils.setVisible
 import java.util.Calendar
 
@@ -43,7 +43,7 @@ import java.util.Calendar
  * together with the selected premise and the chart info dialogs.
  */
 class RenteBexYourHomeFragment :
-    Hilt_RenteBexYourHomeFragment<FragmentGreenGoalsYourHomeBinding>(),
+    Hilt_RenteBexYourHomeFragment<RenteBexBinding2>(),
     RenteBexRefreshListener {
 
     companion object {
@@ -111,17 +111,15 @@ class RenteBexYourHomeFragment :
         if (viewModel.hasElectricChart()) {
             val elecFragment = ElectricChartFragmentV2.newInstance(
                 viewModel.hasElectricUtility(),
-                viewModel.hasElectricMeter(),
-                isRenteBex = true
+                viewModel.hasElectricMeter()
             )
             availableUtilityFragments[ELECTRIC] = elecFragment
         }
 
         if (viewModel.hasWaterChart()) {
             val waterFragment = WaterChartFragmentV2.newInstance(
-                showUtility = viewModel.getAvailableUtilities().contains(WATER),
-                showMeter = viewModel.hasWaterMeter(),
-                isRenteBex = true
+                isSpUtility = viewModel.getAvailableUtilities().contains(WATER),
+                smartMeterAvailable = viewModel.hasWaterMeter()
             )
             availableUtilityFragments[WATER] = waterFragment
         }
@@ -160,8 +158,8 @@ class RenteBexYourHomeFragment :
                 consumptionChart?.let { chart ->
                     val selectedBar = chart.selectedBar
                     val summary = selectedBar?.let { bar ->
-                        viewModel.chartHelper.buildSummary(
-                            viewModel.historyData,
+                        viewModel.chartRepository.buildSummary(
+                            viewModel.usageData,
                             bar,
                             viewModel.utilityType ?: ELECTRIC
                         )?.also { summary ->
@@ -176,7 +174,7 @@ class RenteBexYourHomeFragment :
 
                     if (selectedBar != null && summary != null) {
                         activity?.let { activityNonNull ->
-                            if (!viewModel.featureToggles.isChartInfoV2Enabled() && !viewModel.isToggleEnabled) {
+                            if (!viewModel.featureToggleManager.isUnderstandYourBillEnabled() && !viewModel.isAmiElectric) {
                                 val fragment = ChartBilledUsageInfoFragment.newInstance(
                                     summary.premiseType,
                                     summary.comparisonType,
@@ -187,8 +185,8 @@ class RenteBexYourHomeFragment :
                             } else {
                                 // A configured value that is not an http URL becomes empty, which
                                 // removes the tariff link.
-                                val understandingTheTariffUrl = viewModel.appConfigManager.config
-                                    .getValue("urls_understanding_the_tariff")
+                                val understandingTheTariffUrl = viewModel.appConfigManager.getConfig()
+                                    .readString("urls_understanding_the_tariff")
                                     .takeIf { it.isHttpUrl() } ?: ""
                                 // Only offer the tariff link when a usable URL is configured
                                 val onTariffListener: (() -> Unit)? = if (understandingTheTariffUrl.isNotEmpty()) {
@@ -198,7 +196,7 @@ class RenteBexYourHomeFragment :
                                 }
                                 val fragment = ChartBilledUsageInfoFragmentV2.newInstance(
                                     summary,
-                                    viewModel.repository.getSelectedUtility(),
+                                    viewModel.userProvider.isMissingConnectivity(),
                                     viewModel.utilityType == ELECTRIC,
                                     onTariffListener
                                 )
@@ -216,7 +214,7 @@ class RenteBexYourHomeFragment :
         activity?.let { activityNonNull ->
             val fragment = ChartEstimatedUsageInfoFragment.newInstance {
                 viewModel.navigateToWebView(
-                    viewModel.appConfigManager.config.getValue("urls_faq_home_chart_empty_data"),
+                    viewModel.appConfigManager.getConfig().readString("urls_faq_home_chart_empty_data"),
                     viewModel.stringProvider.getString(2131887361)
                 )
             }
@@ -239,7 +237,7 @@ class RenteBexYourHomeFragment :
     }
 
     private fun trackingEventChartInfo() {
-        viewModel.trackClick("Chart Info Icon")
+        viewModel.trackActionEvent("Chart Info Icon")
     }
 
     private fun updateChartContainerHeight(heightInDp: Int) {
@@ -255,7 +253,7 @@ class RenteBexYourHomeFragment :
     private fun updateSelectedPremise(model: PremiseResponseModel?) {
         // A premise without address details is handled the same as no premise.
         model?.takeIf { it.addressDetails != null }?.let {
-            binding.textViewPremise.apply {
+            binding.captionText.apply {
                 setVisible(true)
                 text = model.addressDetails?.let { address ->
                     buildString {
@@ -273,7 +271,7 @@ class RenteBexYourHomeFragment :
             // Hides the premise and posts the unavailable state only for a signed-in user. Guest
             // visibility is left to updateUser.
             if (viewModel.hasRequiredScope()) {
-                binding.textViewPremise.setVisible(false)
+                binding.captionText.setVisible(false)
 
                 viewModel.postState(ChartStatus.DATA_UNAVAILABLE)
             }
@@ -293,7 +291,7 @@ class RenteBexYourHomeFragment :
 
     private fun updateUser() {
         val signedIn = viewModel.hasRequiredScope()
-        binding.textViewPremise.setVisible(signedIn)
+        binding.captionText.setVisible(signedIn)
         viewModel.showGuestState(false)
     }
 
@@ -301,42 +299,42 @@ class RenteBexYourHomeFragment :
         consumptionChart?.let { chart ->
             chart.setUtilityMeterGrouping(viewModel.grouping)
 
-            val bars = ArrayList<ChartBar>()
-            val yearlyBars = viewModel.historyData?.yearlyUsage?.get(viewModel.utilityType)
+            val bars = ArrayList<Consumption>()
+            val yearlyBars = viewModel.usageData?.paginatedData?.get(viewModel.utilityType)
             var label = viewModel.stringProvider.getString(2131891564)
             var hasPrevious = false
             var hasNext = false
 
             if (!yearlyBars.isNullOrEmpty() &&
                 ChartCategory.UtilityMeterGrouping.YEAR == viewModel.grouping &&
-                viewModel.yearIndex >= 0
+                viewModel.yearOffset >= 0
             ) {
                 // Clamp the selected year to the available data
-                viewModel.yearIndex = if (viewModel.yearIndex < yearlyBars.size) {
-                    viewModel.yearIndex
+                viewModel.yearOffset = if (viewModel.yearOffset < yearlyBars.size) {
+                    viewModel.yearOffset
                 } else {
                     yearlyBars.size - 1
                 }
-                val selectedYearBars = yearlyBars[viewModel.yearIndex]
+                val selectedYearBars = yearlyBars[viewModel.yearOffset]
 
                 // Server time, not device time, decides which year counts as current. The same
                 // calendar serves as the fallback when the first bar's date is missing or
                 // unparseable.
                 val calendar = Calendar.getInstance()
-                calendar.timeInMillis = ServerTime.currentTimeMillis()
+                calendar.timeInMillis = TimeProvider.currentTimeMillis()
                 val currentYear = calendar.get(Calendar.YEAR)
                 if (selectedYearBars.isNotEmpty()) {
                     bars.addAll(selectedYearBars)
-                    parseDate(selectedYearBars.firstOrNull()?.date)?.let { date ->
+                    selectedYearBars.firstOrNull()?.period.toDate()?.let { date ->
                         calendar.time = date
                     }
                 }
                 val selectedYear = calendar.get(Calendar.YEAR)
 
-                val allYears = viewModel.historyData?.yearlyUsage?.get(viewModel.utilityType)
+                val allYears = viewModel.usageData?.paginatedData?.get(viewModel.utilityType)
                 // Previous is enabled only while a further index exists. With 3 years, index 2
                 // disables it.
-                hasPrevious = allYears != null && viewModel.yearIndex + 1 < allYears.size
+                hasPrevious = allYears != null && viewModel.yearOffset + 1 < allYears.size
                 // Next is enabled whenever the shown year is not the current server year. If the
                 // selected year has no bars, the calendar keeps server time, so the label falls
                 // back to the default and Next stays off.
@@ -350,22 +348,20 @@ class RenteBexYourHomeFragment :
 
             // Controller state is published even when no yearly data matched, using the default
             // label and both arrows off.
-            val controllerData = viewModel.buildChartControllerData()
+            val controllerData = viewModel.getChartUiState()
             controllerData.label = label
-            controllerData.isPreviousEnabled = hasPrevious
-            controllerData.isNextEnabled = hasNext
-            viewModel.chartControllerData.value = controllerData
+            controllerData.prevEnabled = hasPrevious
+            controllerData.nextEnabled = hasNext
+            viewModel.mutableChartUi.value = controllerData
 
-            chart.updateChartData(
-                viewModel.chartHelper.buildChartData(
+            viewModel.chartRepository.buildChartData(
                     bars.toList(),
                     if (viewModel.utilityType == WATER) {
                         viewModel.stringProvider.getString(2131891809)
                     } else {
                         viewModel.stringProvider.getString(2131886897)
                     }
-                )
-            )
+                )?.let { chart.updateChartData(it) }
             viewModel.showGuestState(true)
             updateChartContainerHeight(CHART_CONTAINER_HEIGHT_DEFAULT)
         }
@@ -413,10 +409,10 @@ class RenteBexYourHomeFragment :
             viewModel.selectedType = it
         }
 
-        binding.textViewPremise.onClick {
+        binding.captionText.onClick {
             showPremiseSelector()
         }
-        binding.imageViewHomeInfo.onClick {
+        binding.iconImage.onClick {
             showChartInfoDialog()
         }
     }

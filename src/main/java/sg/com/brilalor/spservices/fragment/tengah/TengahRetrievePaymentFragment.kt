@@ -9,6 +9,10 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.core.content.ContextCompat as ColorUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.fcu.state.DeviceType
@@ -35,6 +39,13 @@ class TengahRetrievePaymentFragment : Hilt_TengahRetrievePaymentFragment() {
     override val containerLayoutId: Int = R.layout.fragment_tengah_retrieve_payment
 
     private val binding by viewBinding(FragmentTengahRetrievePaymentBinding::bind)
+
+    /** BaseFormFragment gives no extras; Hilt's factory needs the owners for the view model's saved state. */
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = MutableCreationExtras().apply {
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, this@TengahRetrievePaymentFragment)
+            set(VIEW_MODEL_STORE_OWNER_KEY, this@TengahRetrievePaymentFragment)
+        }
 
     /**
      * Only ordinal 0 decodes to ICU, and every other ordinal decodes to EWS. Missing arguments

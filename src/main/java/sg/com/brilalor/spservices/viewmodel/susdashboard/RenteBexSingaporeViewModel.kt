@@ -36,8 +36,8 @@ class RenteBexSingaporeViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     private val userProvider: UserProvider,
     private val stringProvider: StringResolver,
-    private val consumptionRepository: RenteBexTargetUseCase,
-    private val renteBexRepository: RenteBexUseCase,
+    val consumptionRepository: RenteBexTargetUseCase,
+    val renteBexRepository: RenteBexUseCase,
 ) : BaseViewModel(viewModelInjectionWrapper) {
     /** Emits user */
     private val userData = MediatorLiveData<User?>()
@@ -64,14 +64,14 @@ class RenteBexSingaporeViewModel(
     val consumptionStateLive: LiveData<ContentEvent<UsageChartData>> = consumptionState
 
     /** Emits public green goals data */
-    private val publicGoalsState = MutableLiveData<ContentEvent<RenteBexPublicModel>>()
+    val publicGoalsState = MutableLiveData<ContentEvent<RenteBexPublicModel>>()
     val publicGoalsStateLive: LiveData<ContentEvent<RenteBexPublicModel>> = publicGoalsState
 
     /**
      * Kept between 2021 and the current year by the year handlers.
      */
     private var selectedYear: Int = currentYear()
-    private var selectedType: String = ""
+    var selectedType: String = ""
     private var fetchJob: Job? = null
 
     init {
@@ -236,7 +236,7 @@ class RenteBexSingaporeViewModel(
     }
 
     // region analytics tracking
-    private fun trackClick(label: String) {
+    fun trackClick(label: String) {
         trackClickEvent("Green Goals Details Singapore",
             "$label - This Year", Pair("type", selectedType))
     }

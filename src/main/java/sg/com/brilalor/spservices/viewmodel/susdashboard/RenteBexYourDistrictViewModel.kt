@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData as d0_2
 import app.dashboard.model.ChartControllerData
 import app.analytics.ScreenRoutes
 import app.analytics.StringResolver
-import common.toSingaporeZone
+import app.analytics.toSingaporeZone
 import app.event.ContentEvent
 import app.goals.ChartStatus
 import app.goals.RenteBexChartHeader
@@ -41,8 +41,8 @@ class RenteBexYourDistrictViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     private val userProvider: UserProvider,
     private val utilitiesProvider: UtilitiesProvider,
-    private val stringProvider: StringResolver,
-    private val districtRepository: SusDistrictUseCase,
+    val stringProvider: StringResolver,
+    val districtRepository: SusDistrictUseCase,
     private val consumptionRepository: DistrictConsumptionUseCase
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
@@ -54,8 +54,8 @@ class RenteBexYourDistrictViewModel(
      * with the current year before any fetch.
      */
     private var selectedYear = 2021
-    private val districts = mutableListOf<SusGoalDistrictItem>()
-    private val districtModels = mutableListOf<SusDistrictModel>()
+    val districts = mutableListOf<SusGoalDistrictItem>()
+    val districtModels = mutableListOf<SusDistrictModel>()
 
     private val userData = b0_2<User?>()
     val user: LiveData<User?> = userData
@@ -72,10 +72,10 @@ class RenteBexYourDistrictViewModel(
     val message: LiveData<ContentEvent<Label>?> = messageData
     private val navigateData = d0_2<ContentEvent<UsageChartData>?>()
     val navigate: LiveData<ContentEvent<UsageChartData>?> = navigateData
-    private val districtListData = d0_2<List<SusGoalDistrictItem>?>()
+    val districtListData = d0_2<List<SusGoalDistrictItem>?>()
     val districtList: LiveData<List<SusGoalDistrictItem>?> = districtListData
 
-    private var selectedType = ""
+    var selectedType = ""
 
     /**
      * The only option listed is the current-year label. Any other label resets to the current
@@ -116,11 +116,11 @@ class RenteBexYourDistrictViewModel(
         }
     }
 
-    private fun trackCategoryClick(category: String) {
+    fun trackCategoryClick(category: String) {
         trackClickEvent("Green Goals Details Your Home", "$category - This Year", Pair("type", selectedType))
     }
 
-    private fun fetchDistrictList() {
+    fun fetchDistrictList() {
         // Cancelling and then waiting 300 ms means only the last of several quick calls reaches
         // the repository.
         districtListJob?.cancel()
@@ -157,7 +157,7 @@ class RenteBexYourDistrictViewModel(
                     prevEnabled = selectedYear > 2021
                     nextEnabled = selectedYear < currentYear()
                     selectedIndex = 0
-                    setLabel(yearLabel(selectedYear))
+                    label = yearLabel(selectedYear)
                 }
                 yearSelectorData.setValue(chartController)
             }
@@ -277,7 +277,7 @@ class RenteBexYourDistrictViewModel(
         yearSelectorState().apply {
             prevEnabled = selectedYear > 2021
             nextEnabled = selectedYear < currentYear()
-            setLabel(yearLabel(selectedYear))
+            label = yearLabel(selectedYear)
         }.let {
             yearSelectorData.setValue(it)
         }

@@ -30,13 +30,13 @@ import app.rentebex.RenteBexScreenUseCase
 
 import app.injection.EventTracker
 
-import app.livedata.installFactory
+import livedata.trigger
 
 import app.logging.LogDispatcher
 
-import app.navigation.RouteNavigation
+import app.model.Label
 
-import app.tracking.Analytics
+import tracking.Analytics
 
 import app.util.ChartFormatter
 import app.util.capitalizeWords
@@ -47,6 +47,7 @@ import app.welcomecard.WelcomeCardManager
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 import java.text.SimpleDateFormat
@@ -65,6 +66,7 @@ import sg.com.brilalor.spservices.model.charts.ChartCategory.UtilityMeterGroupin
 import sg.com.brilalor.spservices.model.charts.ChartCategory.UtilityType
 import sg.com.brilalor.spservices.model.hasRbacScope
 import sg.com.brilalor.spservices.model.hasUportalScope
+import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.utility.MeterDetails
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.repository.UserProvider
@@ -78,13 +80,13 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
  */
 class RenteBexYourHomeViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val userProvider: UserProvider,
+    val userProvider: UserProvider,
     private val utilitiesProvider: UtilitiesProvider,
-    private val appConfigManager: AppStateProvider,
-    private val stringProvider: StringResolver,
+    val appConfigManager: AppStateProvider,
+    val stringProvider: StringResolver,
     private val stateFactory: RenteBexScreenUseCase,
-    private val chartRepository: WelcomeCardManager,
-    private val featureToggleManager: FeatureToggleManager,
+    val chartRepository: WelcomeCardManager,
+    val featureToggleManager: FeatureToggleManager,
     private val chartMapper: SegmentationRepository
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
@@ -104,14 +106,14 @@ class RenteBexYourHomeViewModel(
     val chartError: LiveData<ContentEvent<ConsumableEvent>?> = mutableChartError
     private val mutableGrouping = MutableLiveData<ContentEvent<UtilityMeterGrouping>?>()
     val groupingEvent: LiveData<ContentEvent<UtilityMeterGrouping>?> = mutableGrouping
-    private val mutableChartUi = MutableLiveData<ChartControllerData?>()
+    val mutableChartUi = MutableLiveData<ChartControllerData?>()
     val chartUi: LiveData<ChartControllerData?> = mutableChartUi
     private val mutableTypeEvent = MutableLiveData<ContentEvent<String>?>()
     val typeEvent: LiveData<ContentEvent<String>?> = mutableTypeEvent
     private val mutableEmptyEvent = MutableLiveData<ContentEvent<ConsumableEvent>?>()
     val emptyEvent: LiveData<ContentEvent<ConsumableEvent>?> = mutableEmptyEvent
     var selectedType: String = ""
-    private var grouping: UtilityMeterGrouping? = null
+    var grouping: UtilityMeterGrouping? = null
     var utilityType: UtilityType? = null
     /**
      * Offsets count periods away from the current one. DAILY and HOURLY offsets are 0 or negative
@@ -119,19 +121,19 @@ class RenteBexYourHomeViewModel(
      */
     private var dailyOffset: Int = 0
     private var hourlyOffset: Int = 0
-    private var yearOffset: Int = 0
+    var yearOffset: Int = 0
     private var chartJob: Job? = null
     var initialized: Boolean = false
-    private var isAmiElectric: Boolean = false
-    private var usageData: HistoryChartModel? = null
+    var isAmiElectric: Boolean = false
+    var usageData: HistoryChartModel? = null
 
     private val onSignIn: () -> Unit = {
         trackActionEvent("Sign in to track your household consumption Button")
-        navigate(RouteNavigation(ScreenRoutes.LOGIN))
+        navigate(Label(ScreenRoutes.LOGIN))
     }
     private val onLink: () -> Unit = {
         trackActionEvent("Track your household consumption. Link now Button")
-        navigate(RouteNavigation(ScreenRoutes.LINK_ACCOUNT))
+        navigate(Label(ScreenRoutes.LINK_ACCOUNT))
     }
     /**
      * The YEAR grouping has no paged ranges, so it raises the error event instead of loading.
@@ -141,7 +143,7 @@ class RenteBexYourHomeViewModel(
         trackActionEvent("Next")
         shiftRange(false)
         if (grouping == UtilityMeterGrouping.YEAR) {
-            mutableError.installFactory()
+            mutableError.trigger()
         } else {
             loadChartRange(true, false)
         }
@@ -151,7 +153,7 @@ class RenteBexYourHomeViewModel(
         trackActionEvent("Prev")
         shiftRange(true)
         if (grouping == UtilityMeterGrouping.YEAR) {
-            mutableError.installFactory()
+            mutableError.trigger()
         } else {
             loadChartRange(true, true)
         }
@@ -165,9 +167,9 @@ class RenteBexYourHomeViewModel(
         trackActionEvent(optionKey.capitalizeWords())
         resetOffsets()
         val newGrouping = when (optionKey) {
-            stringProvider.getString(R.string.modal_home_chart_date_range_year) -> UtilityMeterGrouping.YEAR
-            stringProvider.getString(R.string.modal_home_chart_date_range_daily) -> UtilityMeterGrouping.DAILY
-            stringProvider.getString(R.string.modal_home_chart_date_range_hourly) -> UtilityMeterGrouping.HOURLY
+            stringProvider.getString(R.string.chart_grouping_year) -> UtilityMeterGrouping.YEAR
+            stringProvider.getString(R.string.chart_grouping_daily) -> UtilityMeterGrouping.DAILY
+            stringProvider.getString(R.string.chart_grouping_hourly) -> UtilityMeterGrouping.HOURLY
             else -> null
         }
         if (newGrouping != null) {
@@ -217,7 +219,7 @@ class RenteBexYourHomeViewModel(
                             postState(ChartStatus.CHART_LOADING)
                             val premiseId = premise.id
                             onMain {
-                                usageData = chartMapper.getUsageHistory(premiseId)
+                                usageData = (chartRepository.getUsageSummary(premiseId ?: "").firstOrNull() as? ResourceV2.Success)?.data
                                 buildGroupingOptions()
                                 refreshChart()
                             }
@@ -234,7 +236,7 @@ class RenteBexYourHomeViewModel(
         }
     }
 
-    private fun postState(
+    fun postState(
         chartStatus: ChartStatus,
         onFirst: (() -> Unit)? = null,
         onSecond: (() -> Unit)? = null
@@ -325,19 +327,19 @@ class RenteBexYourHomeViewModel(
         return utilities
     }
 
-    private fun hasElectricUtility() = getAvailableUtilities().contains(UtilityType.ELECTRIC)
+    fun hasElectricUtility() = getAvailableUtilities().contains(UtilityType.ELECTRIC)
 
-    private fun hasElectricMeter() =
+    fun hasElectricMeter() =
             getMeterTypes().contains(MeterDetails.MeterType.SMMU_ELECTRIC) ||
                 getMeterTypes().contains(MeterDetails.MeterType.AMI_ELECTRIC)
 
-    private fun hasElectricChart() = hasElectricUtility() || hasElectricMeter()
+    fun hasElectricChart() = hasElectricUtility() || hasElectricMeter()
 
-    private fun hasWaterMeter() =
+    fun hasWaterMeter() =
             getMeterTypes().contains(MeterDetails.MeterType.SMMU_WATER) ||
                 getMeterTypes().contains(MeterDetails.MeterType.AMI_WATER)
 
-    private fun hasWaterChart() = getAvailableUtilities().contains(UtilityType.WATER) || hasWaterMeter()
+    fun hasWaterChart() = getAvailableUtilities().contains(UtilityType.WATER) || hasWaterMeter()
 
     fun hasMeterForType(): Boolean {
         return when (utilityType) {
@@ -413,7 +415,7 @@ class RenteBexYourHomeViewModel(
                     val premiseId = it.id
                     if (!premiseId.isNullOrBlank()) {
                         onMain {
-                            usageData = chartMapper.getUsageHistory(premiseId)
+                            usageData = (chartRepository.getUsageSummary(premiseId).firstOrNull() as? ResourceV2.Success)?.data
                             buildGroupingOptions()
                             refreshChart()
                         }
@@ -462,7 +464,7 @@ class RenteBexYourHomeViewModel(
         yearOffset = 0
     }
 
-    private fun getChartUiState(): ChartControllerData {
+    fun getChartUiState(): ChartControllerData {
         // The same ChartControllerData is reused and mutated in place. The next, prev and option
         // callbacks are therefore attached once.
         return mutableChartUi.value
@@ -521,14 +523,14 @@ class RenteBexYourHomeViewModel(
                         sdf.timeZone = TimeZone.getTimeZone("Asia/Singapore")
                         sdf.format(cal.time)
                     } catch (ex: java.text.ParseException) {
-                        LogDispatcher.e("ChartUtils", "Could not parse date string.", ex)
+                        LogDispatcher.logErrorWithMessage("ChartUtils", "Could not parse date string.", ex)
                         ""
                     }
 
                 } else {
                     // At the current period Next is disabled and the label is the grouping name.
                     uiState.nextEnabled = false
-                    stringProvider.getString(R.string.modal_home_chart_date_range_daily)
+                    stringProvider.getString(R.string.chart_grouping_daily)
                 }
         } else if (UtilityMeterGrouping.HOURLY == grouping) {
             uiState.label =
@@ -548,13 +550,13 @@ class RenteBexYourHomeViewModel(
                         sdf.timeZone = TimeZone.getTimeZone("Asia/Singapore")
                         sdf.format(cal.time)
                     } catch (ex: java.text.ParseException) {
-                        LogDispatcher.e("ChartUtils", "Could not parse date string.", ex)
+                        LogDispatcher.logErrorWithMessage("ChartUtils", "Could not parse date string.", ex)
                         ""
                     }
 
                 } else {
                     uiState.nextEnabled = false
-                    stringProvider.getString(R.string.modal_home_chart_date_range_hourly)
+                    stringProvider.getString(R.string.chart_grouping_hourly)
                 }
         }
         mutableChartUi.value = uiState
@@ -564,7 +566,7 @@ class RenteBexYourHomeViewModel(
         grouping = UtilityMeterGrouping.YEAR
         mutableChartUi.value = getChartUiState().apply {
             // Limits the spinner to the Year option only, selected at index 0.
-            options = listOf(stringProvider.getString(R.string.modal_home_chart_date_range_year))
+            options = listOf(stringProvider.getString(R.string.chart_grouping_year))
             selectedIndex = 0
         }
     }
@@ -576,16 +578,16 @@ class RenteBexYourHomeViewModel(
         if (hasElectricUtility()) {
             options += MeterGroupingItem(
                 UtilityMeterGrouping.YEAR,
-                stringProvider.getString(R.string.modal_home_chart_date_range_year)
+                stringProvider.getString(R.string.chart_grouping_year)
             )
         }
         options += MeterGroupingItem(
             UtilityMeterGrouping.DAILY,
-            stringProvider.getString(R.string.modal_home_chart_date_range_daily)
+            stringProvider.getString(R.string.chart_grouping_daily)
         )
         options += MeterGroupingItem(
             UtilityMeterGrouping.HOURLY,
-            stringProvider.getString(R.string.modal_home_chart_date_range_hourly)
+            stringProvider.getString(R.string.chart_grouping_hourly)
         )
 
         // The index is found from the grouping that was set before this call. A null or unlisted
@@ -607,18 +609,18 @@ class RenteBexYourHomeViewModel(
         }
     }
 
-    private fun trackActionEvent(event: String) {
+    fun trackActionEvent(event: String) {
         trackClickEvent("Green Goals Details Your Home", "$event - ${getPeriodName()}", "type" to selectedType)
     }
 
-    private fun refreshChart() {
+    fun refreshChart() {
         // A refresh always starts from the current period. DAILY and HOURLY load without the
         // reload delay.
         resetOffsets()
         when (grouping) {
             UtilityMeterGrouping.HOURLY,
             UtilityMeterGrouping.DAILY -> loadChartRange(false, false)
-            UtilityMeterGrouping.YEAR -> mutableError.installFactory()
+            UtilityMeterGrouping.YEAR -> mutableError.trigger()
             else -> Unit
         }
     }

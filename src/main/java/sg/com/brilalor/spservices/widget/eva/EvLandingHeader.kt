@@ -108,21 +108,21 @@ class EvLandingHeader constructor(
         val nameString: SpannableString? = model.badge?.let {
             val typefaceWithSizeAndColor = CustomTypefaceForSpan(
                 context = context,
-                typefaceRes = R.font.geomanist_medium,
+                fontFamily = R.font.geomanist_medium,
                 size = 18F,
-                textColorRes = it.color,
-                start = 0,
-                end = it.text.length
+                foregroundColor = it.color,
+                startIndex = 0,
+                endIndex = it.text.length
             )
             val nameSpanString = SpannableString(model.message)
             SpanUtils.applyBoldSpan(typefaceWithSizeAndColor, nameSpanString)
             val nameEndIndex = nameSpanString.indexOf("/")
             val nameTypeface = CustomTypefaceForSpan(
-                typefaceRes = R.font.geomanist_regular,
+                fontFamily = R.font.geomanist_regular,
                 size = 12F,
-                textColorRes = R.color.pepper,
-                start = nameEndIndex,
-                end = nameSpanString.length,
+                foregroundColor = R.color.pepper,
+                startIndex = nameEndIndex,
+                endIndex = nameSpanString.length,
                 context = context
 
             )

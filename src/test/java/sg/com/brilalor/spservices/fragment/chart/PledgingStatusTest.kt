@@ -1,12 +1,9 @@
 package sg.com.brilalor.spservices.fragment.chart
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,14 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.PledgingStatusActivity
-import sg.com.brilalor.spservices.fragment.NotificationFragment
 import sg.com.brilalor.spservices.fragment.community.PledgingStatusHelpFragment
 import stubs.server.Store
 import stubs.server.StubServer
@@ -51,22 +46,10 @@ class PledgingStatusTest {
             """{"user": "$userId", "id": "N-PLEDGE-1", "type": "pledge_cycle_completed", "date": "2026-12-05T08:00:00Z",
             "body": "$message", "read": false, "data": {"premises_id": "$premiseId"}}"""))
 
-        val main = SignedIn.main().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_notification
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is NotificationFragment && it.view != null } })
-        val list = TestBackend.visibleFragments(main).first { it is NotificationFragment }.requireView()
-            .findViewById<RecyclerView>(R.id.recyclerViewNotifications)!!
-        assertTrue(TestBackend.waitUntil { texts(list).contains(message) })
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(message) }.performClick()
-
-        var intent: Intent? = null
-        assertTrue(TestBackend.waitUntil {
-            intent = shadowOf(main).nextStartedActivity?.takeIf { it.hasExtra("sg.com.brilalor.spservices.PremiseId") } ?: intent
-            intent != null
-        })
-        assertEquals(PledgingStatusActivity::class.java.name, intent!!.component!!.className)
-        assertEquals(premiseId, intent!!.getStringExtra("sg.com.brilalor.spservices.PremiseId"))
-        return Robolectric.buildActivity(PledgingStatusActivity::class.java, intent!!).setup().get()
+        val intent = SignedIn.openMessage(message) { it.hasExtra("sg.com.brilalor.spservices.PremiseId") }
+        assertEquals(PledgingStatusActivity::class.java.name, intent.component!!.className)
+        assertEquals(premiseId, intent.getStringExtra("sg.com.brilalor.spservices.PremiseId"))
+        return Robolectric.buildActivity(PledgingStatusActivity::class.java, intent).setup().get()
     }
 
     @Test

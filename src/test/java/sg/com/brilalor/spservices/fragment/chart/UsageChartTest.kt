@@ -47,11 +47,9 @@ class UsageChartTest {
         return main.supportFragmentManager.findFragmentByTag("ConsumptionChartFrag") as ConsumptionChartFragmentV2
     }
 
-    @Test
-    fun homeChartShowsThePremisesUsageOfThisMonth() {
-        val card = homeChartCard()
+    /** The user picks "this year" from the chart's period drop-down; returns the electricity page once it selects a month. */
+    private fun thisYear(card: ConsumptionChartFragmentV2): ElectricChartFragmentV2 {
         val main = card.requireActivity()
-
         val period = card.requireView().findViewById<Spinner>(R.id.spinnerHomeChartDateRange)!!
         assertTrue("the AMI premise's chart opens on today", TestBackend.waitUntil {
             period.selectedItem == main.getString(R.string.chart_grouping_hourly)
@@ -61,9 +59,32 @@ class UsageChartTest {
 
         val electric = { card.childFragmentManager.fragments.filterIsInstance<ElectricChartFragmentV2>().firstOrNull() }
         assertTrue("the electricity page shows a month", TestBackend.waitUntil(15_000) { electric()?.selectedBar != null })
+        return electric()!!
+    }
+
+    @Test
+    fun homeChartShowsThePremisesUsageOfThisMonth() {
+        val card = homeChartCard()
+        val electric = thisYear(card)
         val premiseId = card.viewModel.premise.value!!.id
         val monthly = Store.arr(Store.obj(Store.obj(Store.obj(StubServer.store().section("charts"), "premises"), premiseId), "electric"), "monthly")
-        assertEquals(monthly.get(monthly.size() - 1).asDouble, electric()!!.selectedBar!!.current, 0.001)
+        assertEquals(monthly.get(monthly.size() - 1).asDouble, electric.selectedBar!!.current, 0.001)
+    }
+
+    /**
+     * With this year's month selected, the chart's info icon opens the billed usage sheet, which says
+     * which homes the month's bars compare with: the premise's type and the server's comparison type.
+     */
+    @Test
+    fun chartInfoOfAMonthSaysWhichHomesItComparesWith() {
+        val card = homeChartCard()
+        thisYear(card)
+        card.requireView().findViewById<android.view.View>(R.id.imageViewHomeChartInfo)!!.performClick()
+        val sheet = { card.requireActivity().supportFragmentManager.findFragmentByTag("ChartBilledUsageInfoFragmentV2")?.view }
+        assertTrue(TestBackend.waitUntil { sheet() != null })
+        val premise = Store.find(StubServer.store().list("premises"), "id", card.viewModel.premise.value!!.id, false)
+        assertEquals(card.getString(R.string.chart_billed_usage_info_average, Store.str(premise, "type"), "peer"),
+            sheet()!!.findViewById<android.widget.TextView>(R.id.textViewAvgDescription)!!.text.toString())
     }
 
     /**

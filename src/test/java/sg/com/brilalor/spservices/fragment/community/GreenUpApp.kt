@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import sg.com.brilalor.spservices.R
@@ -14,6 +15,7 @@ import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.LaunchActivity
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.viewmodel.LaunchViewModel
+import sg.com.brilalor.spservices.widget.QuestCardViewV2
 
 /**
  * The app as the GreenUP tab finds it: started from its launcher (LaunchActivity, which loads the
@@ -51,4 +53,18 @@ object GreenUpApp {
     fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
+
+    /** Scrolls the lists under [view] on a little (the challenges row sideways); false, to keep a wait going. */
+    fun scrollDown(view: View): Boolean {
+        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
+            if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
+        lists(view).forEach { it.scrollBy(200, 200) }
+        return false
+    }
+
+    /** The quest cards under [view]. */
+    fun cards(view: View): List<View> =
+        if (view is QuestCardViewV2) listOf(view)
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+        else emptyList()
 }

@@ -2,10 +2,8 @@ package sg.com.brilalor.spservices.fragment.community
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
@@ -21,8 +19,6 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity
-import sg.com.brilalor.spservices.fragment.NotificationFragment
-import sg.com.brilalor.spservices.widget.QuestCardViewV2
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -45,7 +41,7 @@ class GreenUpQuestTest {
         val main = GreenUpApp.mainActivity()
         val community = GreenUpApp.openTab(main) { it is CommunityFragment }.requireView()
         assertTrue(TestBackend.waitUntil { GreenUpApp.texts(community).contains("Go paperless") })
-        cards(community).first { GreenUpApp.texts(it).contains("Go paperless") }.performClick()
+        GreenUpApp.cards(community).first { GreenUpApp.texts(it).contains("Go paperless") }.performClick()
 
         val intent = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(GreenUpQuestDetailsActivity::class.java.name, intent.component!!.className)
@@ -87,24 +83,12 @@ class GreenUpQuestTest {
                 "body": "Your leaves for linking your account are waiting.", "read": false,
                 "data": {"url": "upapp://quests.example/greencommunity/challenges/quest?id=A-LINK-UTILITIES"}}"""))
         }
-        val main = SignedIn.main().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_notification
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is NotificationFragment && it.view != null } })
-        val list = TestBackend.visibleFragments(main).first { it is NotificationFragment }.requireView()
-            .findViewById<RecyclerView>(R.id.recyclerViewNotifications)!!
         val message = "Your leaves for linking your account are waiting."
-        assertTrue(TestBackend.waitUntil { GreenUpApp.texts(list).contains(message) })
-        (0 until list.childCount).map { list.getChildAt(it) }.first { GreenUpApp.texts(it).contains(message) }.performClick()
-
         // The message is marked read on the server first; then the quest screen is started.
-        var intent: Intent? = null
-        assertTrue(TestBackend.waitUntil {
-            intent = shadowOf(main).nextStartedActivity?.takeIf { it.hasExtra("sg.com.brilalor.spservices.QuestID") } ?: intent
-            intent != null
-        })
-        assertEquals(GreenUpQuestDetailsActivity::class.java.name, intent!!.component!!.className)
-        assertEquals("A-LINK-UTILITIES", intent!!.getStringExtra("sg.com.brilalor.spservices.QuestID"))
-        val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent!!).setup().get()
+        val intent = SignedIn.openMessage(message) { it.hasExtra("sg.com.brilalor.spservices.QuestID") }
+        assertEquals(GreenUpQuestDetailsActivity::class.java.name, intent.component!!.className)
+        assertEquals("A-LINK-UTILITIES", intent.getStringExtra("sg.com.brilalor.spservices.QuestID"))
+        val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent).setup().get()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { it is LinkUtilitiesActivityFragment && it.view != null } })
         val screen = TestBackend.visibleFragments(details).first { it is LinkUtilitiesActivityFragment }.requireView()
         val cta = screen.findViewById<Button>(R.id.buttonCta)!!
@@ -125,8 +109,8 @@ class GreenUpQuestTest {
         val community = GreenUpApp.openTab(main) { it is CommunityFragment }.requireView()
         // The quest's card is further down the challenges: the user scrolls to it.
         assertTrue(TestBackend.waitUntil { GreenUpApp.texts(community).contains("Go paperless") })
-        assertTrue(TestBackend.waitUntil { GreenUpApp.texts(community).contains("Join our mailing list") || scrollDown(community) })
-        cards(community).first { GreenUpApp.texts(it).contains("Join our mailing list") }.performClick()
+        assertTrue(TestBackend.waitUntil { GreenUpApp.texts(community).contains("Join our mailing list") || GreenUpApp.scrollDown(community) })
+        GreenUpApp.cards(community).first { GreenUpApp.texts(it).contains("Join our mailing list") }.performClick()
 
         val intent = shadowOf(main).nextStartedActivityForResult.intent
         val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent).setup().get()
@@ -176,18 +160,4 @@ class GreenUpQuestTest {
         assertTrue(texts.toString(), texts.contains("There are no points to claim for this quest."))
         assertEquals(0L, Store.num(Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"), userId), "points", -1))
     }
-
-    /** Scrolls the lists under [view] on a little (the challenges row sideways); false, to keep a wait going. */
-    private fun scrollDown(view: View): Boolean {
-        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
-            if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
-        lists(view).forEach { it.scrollBy(200, 200) }
-        return false
-    }
-
-    /** The quest cards under [view]. */
-    private fun cards(view: View): List<View> =
-        if (view is QuestCardViewV2) listOf(view)
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
-        else emptyList()
 }

@@ -33,30 +33,9 @@ class TaltaniaRewardsTest {
     @After
     fun stopServer() = TestBackend.stop()
 
-    /** Taps the profile tab's Taltania row and sets up the activity it starts. */
-    private fun openFromProfile(main: MainActivity): Activity {
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ProfileFragment && it.view != null } })
-        val settings = TestBackend.visibleFragments(main).first { it is ProfileFragment }.requireView()
-            .findViewById<RecyclerView>(R.id.recyclerViewProfileSetting)!!
-        val rowTitle = main.getString(2131890696)
-        assertTrue(TestBackend.waitUntil {
-            (0 until settings.childCount).any { GreenUpApp.texts(settings.getChildAt(it)).contains(rowTitle) }
-        })
-        (0 until settings.childCount).map { settings.getChildAt(it) }
-            .first { GreenUpApp.texts(it).contains(rowTitle) }.performClick()
-
-        var intent: Intent? = null
-        assertTrue(TestBackend.waitUntil { intent = shadowOf(main).nextStartedActivity ?: intent; intent != null })
-        assertEquals(TaltaniaRewardsActivity::class.java.name, intent!!.component!!.className)
-        val rewards = Robolectric.buildActivity(TaltaniaRewardsActivity::class.java, intent).setup().get()
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(rewards).any { it is TaltaniaRewardsFragment && it.view != null } })
-        return rewards
-    }
-
     @Test
     fun theProfileRowOpensTheServersTaltaniaRewards() {
-        val rewards = openFromProfile(GreenUpApp.mainActivity())
+        val rewards = openTaltaniaRewardsFromProfile(GreenUpApp.mainActivity())
         val page = TestBackend.visibleFragments(rewards).first { it is TaltaniaRewardsFragment }.requireView()
         assertTrue(TestBackend.waitUntil { GreenUpApp.texts(page).contains("Free coffee") })
         val texts = GreenUpApp.texts(page)
@@ -71,10 +50,31 @@ class TaltaniaRewardsTest {
                    "start_time": "2020-01-01T00:00:00Z", "end_time": "2099-01-01T00:00:00Z"}]}"""
             ))
         }
-        val rewards = openFromProfile(main)
+        val rewards = openTaltaniaRewardsFromProfile(main)
         val page = TestBackend.visibleFragments(rewards).first { it is TaltaniaRewardsFragment }.requireView()
         assertTrue(TestBackend.waitUntil { GreenUpApp.texts(page).contains("Back after the upgrade.") })
         assertTrue(GreenUpApp.texts(page).contains("Rewards are resting"))
         assertFalse(GreenUpApp.texts(page).contains("Free coffee"))
     }
+}
+
+/** Taps the profile tab's Taltania row and sets up the activity it starts. */
+internal fun openTaltaniaRewardsFromProfile(main: MainActivity): Activity {
+    main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
+    assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ProfileFragment && it.view != null } })
+    val settings = TestBackend.visibleFragments(main).first { it is ProfileFragment }.requireView()
+        .findViewById<RecyclerView>(R.id.recyclerViewProfileSetting)!!
+    val rowTitle = main.getString(2131890696)
+    assertTrue(TestBackend.waitUntil {
+        (0 until settings.childCount).any { GreenUpApp.texts(settings.getChildAt(it)).contains(rowTitle) }
+    })
+    (0 until settings.childCount).map { settings.getChildAt(it) }
+        .first { GreenUpApp.texts(it).contains(rowTitle) }.performClick()
+
+    var intent: Intent? = null
+    assertTrue(TestBackend.waitUntil { intent = shadowOf(main).nextStartedActivity ?: intent; intent != null })
+    assertEquals(TaltaniaRewardsActivity::class.java.name, intent!!.component!!.className)
+    val rewards = Robolectric.buildActivity(TaltaniaRewardsActivity::class.java, intent).setup().get()
+    assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(rewards).any { it is TaltaniaRewardsFragment && it.view != null } })
+    return rewards
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ScreenRoutes
 import app.meterreading.ui2.MeterReadingHistoryAdapter
 import app.meterreading.ui2.MeterTypeAdapter
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +29,6 @@ import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.MeterReadingActivity
 import sg.com.brilalor.spservices.activity.MeterReadingMyPremisesActivity
 import sg.com.brilalor.spservices.fragment.ElectricityMeterReadingsFragment
-import sg.com.brilalor.spservices.fragment.NotificationFragment
 import sg.com.brilalor.spservices.model.meterreading.UtilityType
 import sg.com.brilalor.spservices.widget.PinEntryEditText
 import sg.com.brilalor.spservices.widget.TextSingleSelectedView
@@ -143,21 +141,10 @@ class MeterReadingSubmitTest {
             "date": "2026-12-05T08:00:00Z", "body": "$message", "read": false, "data": {}}"""))
 
         // The reminder in the notification tab's messages (NotificationClickTask) opens meter reading.
-        val main = SignedIn.main().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_notification
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is NotificationFragment && it.view != null } })
-        val list = TestBackend.visibleFragments(main).first { it is NotificationFragment }.requireView()
-            .findViewById<RecyclerView>(R.id.recyclerViewNotifications)!!
-        assertTrue(TestBackend.waitUntil { texts(list).contains(message) })
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(message) }.performClick()
-        var intent: Intent? = null
-        assertTrue(TestBackend.waitUntil {
-            intent = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ScreenRoutes.METER_READING_ACTIVITY } ?: intent
-            intent != null
-        })
+        val intent = SignedIn.openMessage(message) { it.component?.className == ScreenRoutes.METER_READING_ACTIVITY }
 
         // A first visit shows the landing page with the server's submission windows.
-        val entry = Robolectric.buildActivity(MeterReadingActivity::class.java, intent!!).setup().get()
+        val entry = Robolectric.buildActivity(MeterReadingActivity::class.java, intent).setup().get()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(entry).any { it is MeterReadingLandingOnceFragment } })
         val landing = TestBackend.visibleFragments(entry).first { it is MeterReadingLandingOnceFragment } as MeterReadingLandingOnceFragment
         assertTrue(TestBackend.waitUntil { landing.viewModel.meterReadings.value?.isNotEmpty() == true })

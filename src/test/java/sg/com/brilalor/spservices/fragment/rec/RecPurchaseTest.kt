@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.fragment.rec
 
-import android.content.Intent
 import android.os.Looper
 import java.util.concurrent.TimeUnit
 import android.view.View
@@ -10,7 +9,6 @@ import android.widget.TextView
 import java.net.HttpURLConnection
 import java.net.URL
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +24,6 @@ import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.RecPurchaseActivity
-import sg.com.brilalor.spservices.fragment.NotificationFragment
 import sg.com.brilalor.spservices.fragment.payment.AresInitAuthFragment
 import stubs.server.Store
 import stubs.server.StubServer
@@ -53,20 +50,8 @@ class RecPurchaseTest {
             """{"user": "$userId", "id": "N-MGC-1", "type": "my_green_credits_purchase", "date": "2026-12-05T08:00:00Z",
             "body": "$message", "read": false, "data": {}}"""))
 
-        val main = SignedIn.main().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_notification
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is NotificationFragment && it.view != null } })
-        val list = TestBackend.visibleFragments(main).first { it is NotificationFragment }.requireView()
-            .findViewById<RecyclerView>(R.id.recyclerViewNotifications)!!
-        assertTrue(TestBackend.waitUntil { texts(list).contains(message) })
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(message) }.performClick()
-
-        var intent: Intent? = null
-        assertTrue(TestBackend.waitUntil {
-            intent = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == RecPurchaseActivity::class.java.name } ?: intent
-            intent != null
-        })
-        val purchase = Robolectric.buildActivity(RecPurchaseActivity::class.java, intent!!).setup().get()
+        val intent = SignedIn.openMessage(message) { it.component?.className == RecPurchaseActivity::class.java.name }
+        val purchase = Robolectric.buildActivity(RecPurchaseActivity::class.java, intent).setup().get()
         assertTrue(TestBackend.waitUntil {
             purchase.findViewById<TextView>(R.id.textViewSelectedProject)?.text?.toString() == "Tampines Rooftop Solar"
         })

@@ -1,14 +1,11 @@
 package sg.com.brilalor.spservices.fragment.rec
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,14 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.RecTransDetailsActivity
-import sg.com.brilalor.spservices.fragment.NotificationFragment
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -65,23 +60,11 @@ class RecTransactionDetailsTest {
             """{"user": "$userId", "id": "N-REC-1", "type": "payment_status_updated", "date": "2026-12-05T08:00:00Z",
             "body": "$message", "read": false, "data": {"sub_type": "CONSUMER_REC", "order_id": "$boltOrderId"}}"""))
 
-        val main = SignedIn.main().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_notification
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is NotificationFragment && it.view != null } })
-        val list = TestBackend.visibleFragments(main).first { it is NotificationFragment }.requireView()
-            .findViewById<RecyclerView>(R.id.recyclerViewNotifications)!!
-        assertTrue(TestBackend.waitUntil { texts(list).contains(message) })
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(message) }.performClick()
+        val intent = SignedIn.openMessage(message) { it.hasExtra("sg.com.brilalor.spservices.BoltOrderId") }
+        assertEquals(RecTransDetailsActivity::class.java.name, intent.component!!.className)
+        assertEquals(boltOrderId, intent.getStringExtra("sg.com.brilalor.spservices.BoltOrderId"))
 
-        var intent: Intent? = null
-        assertTrue(TestBackend.waitUntil {
-            intent = shadowOf(main).nextStartedActivity?.takeIf { it.hasExtra("sg.com.brilalor.spservices.BoltOrderId") } ?: intent
-            intent != null
-        })
-        assertEquals(RecTransDetailsActivity::class.java.name, intent!!.component!!.className)
-        assertEquals(boltOrderId, intent!!.getStringExtra("sg.com.brilalor.spservices.BoltOrderId"))
-
-        val details = Robolectric.buildActivity(RecTransDetailsActivity::class.java, intent!!).setup().get()
+        val details = Robolectric.buildActivity(RecTransDetailsActivity::class.java, intent).setup().get()
         val certificates = order.getAsJsonArray("orderItems")[0].asJsonObject.getAsJsonArray("fulfilments")
             .map { Store.str(it.asJsonObject.getAsJsonObject("stockItem"), "recID") }
         assertTrue(TestBackend.waitUntil { composeTexts(details.window.decorView).containsAll(certificates) })

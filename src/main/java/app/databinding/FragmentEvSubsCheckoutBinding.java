@@ -15,15 +15,15 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.payment.CheckoutCardsLayout;
 
 /**
- * The views of fragment_ev_subs_change_card_v2: the saved cards and Confirm, over the container of
+ * The views of fragment_ev_subs_checkout: the saved cards and Confirm, over the container of
  * the card's 3-D Secure page.
  */
-public final class FragmentEvSubsChangeCardBinding implements ViewBinding {
+public final class FragmentEvSubsCheckoutBinding implements ViewBinding {
     @NonNull private final FrameLayout rootView;
     @NonNull public final SpButton buttonConfirm;
     @NonNull public final CheckoutCardsLayout checkoutCards;
 
-    private FragmentEvSubsChangeCardBinding(@NonNull FrameLayout rootView, @NonNull SpButton buttonConfirm,
+    private FragmentEvSubsCheckoutBinding(@NonNull FrameLayout rootView, @NonNull SpButton buttonConfirm,
             @NonNull CheckoutCardsLayout checkoutCards) {
         this.rootView = rootView;
         this.buttonConfirm = buttonConfirm;
@@ -37,9 +37,9 @@ public final class FragmentEvSubsChangeCardBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentEvSubsChangeCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FragmentEvSubsCheckoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_ev_subs_change_card_v2, parent, false);
+        View root = inflater.inflate(R.layout.fragment_ev_subs_checkout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -47,7 +47,7 @@ public final class FragmentEvSubsChangeCardBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentEvSubsChangeCardBinding bind(@NonNull View root) {
+    public static FragmentEvSubsCheckoutBinding bind(@NonNull View root) {
         int[] ids = {R.id.buttonConfirm, R.id.checkoutCards};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
@@ -56,6 +56,6 @@ public final class FragmentEvSubsChangeCardBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
             }
         }
-        return new FragmentEvSubsChangeCardBinding((FrameLayout) root, (SpButton) views[0], (CheckoutCardsLayout) views[1]);
+        return new FragmentEvSubsCheckoutBinding((FrameLayout) root, (SpButton) views[0], (CheckoutCardsLayout) views[1]);
     }
 }

@@ -1,0 +1,8 @@
+package taskapi;
+
+/**
+ * Told the exception when a CallbackResult fails.
+ */
+public interface LocationResultListener {
+   void onFailure(Exception exception);
+}

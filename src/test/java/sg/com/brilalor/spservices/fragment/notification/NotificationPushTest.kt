@@ -1,0 +1,60 @@
+package sg.com.brilalor.spservices.fragment.notification
+
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.LaunchActivity
+import sg.com.brilalor.spservices.activity.NotificationTrampolinesActivity
+import sg.com.brilalor.spservices.model.PushNotification
+import stubs.server.Store
+import stubs.server.StubServer
+
+/**
+ * A tap on a system push: the intent that the app builds for the push
+ * (NotificationTrampolinesActivity.createNotificationIntent) opens the trampoline, which marks the
+ * notification read on the server and opens the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationPushTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    @Test
+    fun aReadingReminderPushTapMarksItReadAndOpensTheApp() {
+        SignedIn.startFromLauncher()
+        val store = StubServer.store()
+        val user = Store.str(store.userByEmail(SignedIn.EMAIL), "id")
+        store.section("session").getAsJsonArray("notifications").add(JsonParser.parseString(
+            """{"user": "$user", "id": "N-SMRD-PUSH", "type": "smrd_3d", "date": "2026-12-05T08:00:00Z",
+            "body": "Submit your meter reading within the next 3 days.", "read": false, "data": {}}"""))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+
+        // The tap starts the trampoline as the root of a new task (no screen of the app under it).
+        val push = PushNotification(id = "N-SMRD-PUSH", type = "smrd_3d", autoCancel = true)
+        val trampoline = Robolectric.buildActivity(
+            NotificationTrampolinesActivity::class.java,
+            NotificationTrampolinesActivity.createNotificationIntent(app, push)
+        ).setup().get()
+
+        assertTrue(TestBackend.waitUntil { trampoline.isFinishing })
+        val onServer = store.section("session").getAsJsonArray("notifications")
+            .map { it.asJsonObject }.first { Store.str(it, "id") == "N-SMRD-PUSH" }
+        assertTrue(Store.bool(onServer, "read", false))
+        // The app opens from its launcher with the push's type and the notification link.
+        val started = shadowOf(trampoline).nextStartedActivity
+        assertEquals(LaunchActivity::class.java.name, started?.component?.className)
+        assertEquals("https://contents.app.example/notification", started?.dataString)
+        assertEquals("smrd_3d", started?.getStringExtra("sg.com.brilalor.spservices.ExtraNotificationType"))
+    }
+}
