@@ -26,7 +26,7 @@ class FlexigoRedirectUseCaseImpl(
             // falls back to "SP".
             val accountInfo = utilitiesProvider.getUtilityAccount().value?.peekData()
             // CCU when at least one premise has cooling and a shared owner.
-            val isCCU = accountInfo?.premises?.any { it.hasCoolingAndSharedOwner() } ?: false
+            val isCCU = accountInfo?.premises?.any { hasCoolingAndSharedOwner(it) } ?: false
             FlexigoSignTokenRequest(
                 "flexigo.sg",
                 if (isCCU) "CCU" else "SP")

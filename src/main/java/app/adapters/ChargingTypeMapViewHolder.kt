@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MultiViewHolderBinding
 import sg.com.brilalor.spservices.widget.ChargingTypeInfoMap
 
-class ChargingTypeMapViewHolder(binding: MultiViewHolderBinding) : RecyclerView.ViewHolder(binding.view) {
+class ChargingTypeMapViewHolder(binding: MultiViewHolderBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * The cast throws if secondaryView is not a ChargingTypeInfoMap.
      */

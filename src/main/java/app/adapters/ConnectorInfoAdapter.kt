@@ -26,18 +26,18 @@ class ConnectorInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         (holder as ChargingTypeMapViewHolder).run {
             val connector = connectors[position]
             chargingTypeMap.run {
-                (binding.basicListItem as SpTextView).setText(connector.connectorText)
-                (binding.basicListItem as SpTextView).backgroundTintList =
+                (binding.connectorView as SpTextView).setText(connector.connectorText)
+                (binding.connectorView as SpTextView).backgroundTintList =
                     ColorStateList(
                         arrayOf(intArrayOf()),
-                        intArrayOf(ContextCompat.getColor((binding.basicListItem as SpTextView).context, connector.colorRes))
+                        intArrayOf(ContextCompat.getColor((binding.connectorView as SpTextView).context, connector.colorRes))
                     )
                 // The available count is shown as a bare number, while the total and the price go
                 // through format strings.
-                binding.basicListItemHeader.text = connector.availableSlot.toString()
-                (binding.checkoutMessageText as SpTextView).text =
+                binding.availableSlotText.text = connector.availableSlot.toString()
+                (binding.totalSlotText as SpTextView).text =
                     context.getString(R.string.total_slots, connector.totalSlot.toString())
-                (binding.checkoutTitleText as SpTextView).text = context.getString(R.string.amount, connector.price)
+                (binding.priceText as SpTextView).text = context.getString(R.string.amount, connector.price)
             }
         }
     }

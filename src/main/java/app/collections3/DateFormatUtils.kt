@@ -16,4 +16,7 @@ object DateFormatUtils {
 
     /** The calendar year of [date] (device time zone). */
     fun getYear(date: Date): Int = Calendar.getInstance().apply { time = date }.get(Calendar.YEAR)
+
+    /** Whether [date] falls in January (device time zone), when its year has no whole month yet. */
+    fun isJanuary(date: Date): Boolean = Calendar.getInstance().apply { time = date }.get(Calendar.MONTH) == Calendar.JANUARY
 }

@@ -82,7 +82,7 @@ public class ChevronItemBinding extends InfoBinding implements ClickListenerImpl
 
         // A click with no state or no clickAction does nothing.
         if (viewModelNotNull) {
-            Function0<Unit> clickAction = viewModel.clickAction;
+            Function0<Unit> clickAction = viewModel.getOnClick();
             boolean viewModelActionNotNull = clickAction != null;
             if (viewModelActionNotNull) {
                 clickAction.invoke();
@@ -110,17 +110,17 @@ public class ChevronItemBinding extends InfoBinding implements ClickListenerImpl
         // When state is null, iconRes stays 0 and the description and both texts stay null.
         if (dirtyFlagsOr1 != 0 && item != null) {
             description = item.getContentDescription();
-            CardRecurringInfoUiModel subscription = item.card.recurringInfo;
+            CardRecurringInfoUiModel subscription = item.getCardButton().getUiModel();
             // Without recurring info the default recurring icon is used, and the label and value
             // become empty strings rather than null.
-            iconRes = subscription != null ? subscription.iconRes : R.drawable.ic_utilities_recurring;
+            iconRes = subscription != null ? subscription.getImage() : R.drawable.ic_utilities_recurring;
 
-            positiveValue = subscription != null ? subscription.label : null;
+            positiveValue = subscription != null ? subscription.getSubTitle() : null;
             if (positiveValue == null) {
                 positiveValue = "";
             }
 
-            planIco = subscription != null ? subscription.value : null;
+            planIco = subscription != null ? subscription.getTitle() : null;
             if (planIco == null) {
                 planIco = "";
             }

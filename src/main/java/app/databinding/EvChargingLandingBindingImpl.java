@@ -189,7 +189,7 @@ public class EvChargingLandingBindingImpl extends EvChargingListBinding {
 
                 if (viewModel != null) {
                     // read viewModel.status
-                    viewModelStatus = viewModel.status;
+                    viewModelStatus = viewModel.getStatus();
                 }
                 // Runs even with null, so a cleared viewModel also drops the old status observer.
                 updateLiveDataRegistration(0, viewModelStatus);
@@ -204,7 +204,7 @@ public class EvChargingLandingBindingImpl extends EvChargingListBinding {
 
                 if (viewModel != null) {
                     // read viewModel.progressState
-                    viewModelProgressState = viewModel.progressState;
+                    viewModelProgressState = viewModel.getProgressState();
                 }
                 updateLiveDataRegistration(1, viewModelProgressState);
 

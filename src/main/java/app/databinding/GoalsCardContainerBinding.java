@@ -84,7 +84,7 @@ public class GoalsCardContainerBinding extends ViewModelBinding {
     }
     // Runs the child's pending work in the same pass, so the card is updated together with this
     // binding.
-    layoutGoalsCard.executePendingBindings();
+    executeBindingsOn(layoutGoalsCard);
   }
 
   @Override

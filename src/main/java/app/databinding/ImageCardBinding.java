@@ -121,10 +121,10 @@ public class ImageCardBinding extends InfoBinding implements ClickListenerImpl.C
             if (cardItem != null) {
                 // A set item must have a non-null card. recurringInfo may be null, which leaves
                 // both flags unset.
-                CardRecurringInfoUiModel cardRecurringInfoUiModel = cardItem.card.recurringInfo;
+                CardRecurringInfoUiModel cardRecurringInfoUiModel = cardItem.getCardButton().getUiModel();
                 if (cardRecurringInfoUiModel != null) {
-                    recurringShowTitle = cardRecurringInfoUiModel.showTitle;
-                    subtitleFlag = cardRecurringInfoUiModel.showSubtitle;
+                    recurringShowTitle = !cardRecurringInfoUiModel.getTitle().isEmpty();
+                    subtitleFlag = !cardRecurringInfoUiModel.getSubTitle().isEmpty();
                 }
             }
             // The icon shows exactly when the subtitle does not. A null or false showSubtitle

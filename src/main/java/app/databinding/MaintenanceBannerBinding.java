@@ -53,6 +53,11 @@ public final class MaintenanceBannerBinding implements ViewBinding {
         break missingId;
       }
 
+      // The layout's data-binding tags are cleared, as its data binding does, so that an enclosing
+      // data-binding layout does not take these views for its own.
+      rootView.setTag(null);
+      messageView.setTag(null);
+      titleView.setTag(null);
       // bind() always passes bindingType 0. The root view must be a CardView or this cast throws.
       return new MaintenanceBannerBinding((CardView) rootView, messageView, titleView, 0);
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -10,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
 import app.listitems.GoalsDashboardItem;
+import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
@@ -18,10 +20,18 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  */
 public class ProgressCardBinding2 extends CardLayoutBinding {
 
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.titleText, 4);
+        sViewsWithIds.put(R.id.subtitleText, 5);
+        sViewsWithIds.put(R.id.textViewPercentage, 6);
+        sViewsWithIds.put(R.id.textViewDescription, 7);
+    }
+
     private long mDirtyFlags = -1L;
 
     public ProgressCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private ProgressCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,6 +67,13 @@ public class ProgressCardBinding2 extends CardLayoutBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
+        }
+        // The goal's title, description, saved percentage and its remark; nothing without an item.
+        if (viewModel != null) {
+            titleText.setText(viewModel.getModel().getTitle());
+            subtitleText.setText(viewModel.getModel().getDescription());
+            valueText.setText(viewModel.getModel().getPercentageCopy());
+            detailText.setText(viewModel.getModel().getTargetsAchievedCopy());
         }
     }
 

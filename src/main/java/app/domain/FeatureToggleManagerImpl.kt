@@ -6,6 +6,7 @@ import app.util.compareVersions
 import java.util.Calendar
 import java.util.TimeZone
 import sg.com.brilalor.spservices.core.FeatureToggleManager
+import sg.com.brilalor.spservices.domain.AppConfigManagerImpl
 
 /**
  * Reads every toggle from config.preferences. Version-gated toggles compare the fixed app version
@@ -659,5 +660,9 @@ class FeatureToggleManagerImpl(
         } else {
             "14.48.0".compareVersions(minVersionString) != -1
         }
+    }
+
+    override suspend fun fetchFeatureToggles() {
+        (config as? AppConfigManagerImpl)?.refreshConfig()
     }
 }

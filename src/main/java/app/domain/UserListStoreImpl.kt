@@ -9,7 +9,8 @@ class UserListStoreImpl(
     /**
      * Starts from the map storage holds at construction; edits happen on this map.
      */
-    private val userLists: MutableMap<String, ArrayList<String?>> = storage.userLists
+    @Suppress("UNCHECKED_CAST")
+    private val userLists: MutableMap<String, ArrayList<String?>> = storage.getEvFavoriteLocations() as MutableMap<String, ArrayList<String?>>
 
     override fun addItem(userId: String, item: String?): Boolean? {
         return if (userLists.containsKey(userId)) {
@@ -32,7 +33,8 @@ class UserListStoreImpl(
 
     override fun commit() {
         // Changes reach storage only here, as evFavoriteLocation.
-        storage.evFavoriteLocation = userLists
+        @Suppress("UNCHECKED_CAST")
+        storage.setEvFavoriteLocation(userLists as MutableMap<String, ArrayList<String>>)
     }
 
     override fun getUserLists() = userLists

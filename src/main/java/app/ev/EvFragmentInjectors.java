@@ -23,6 +23,7 @@ import sg.com.brilalor.spservices.fragment.ev.EvSubsSignUpCheckoutFragmentV2_Gen
 import sg.com.brilalor.spservices.fragment.ev.EvSubscription3dsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ev.EvVoucherAnnouncementFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.TaltaniaRewardDetailsFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.TaltaniaVoucherFragment_GeneratedInjector;
 
 /**
  * The EV screens that the fragment component injects; AppComponent.FragmentC extends this.
@@ -46,6 +47,7 @@ public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector,
     EvSubscription3dsFragment_GeneratedInjector,
     EvVoucherAnnouncementFragment_GeneratedInjector,
     TaltaniaRewardDetailsFragment_GeneratedInjector,
+    TaltaniaVoucherFragment_GeneratedInjector,
     EnterSerialNumberFragment_GeneratedInjector,
     ConfirmChargeFragmentV3_GeneratedInjector,
     ConfirmChargeInfoBottomSheetFragment_GeneratedInjector,

@@ -29,6 +29,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import app.analytics.ScreenRoutes
 import app.analytics.TrackingHelper
 import app.deeplink.DeepLinkIntentResolver
@@ -112,6 +113,14 @@ abstract class BaseActivity(
     private var pendingAction: (() -> Unit)? = null
 
     protected var softInputAdjust = true
+
+    /** Set by the EV V2 screens (the charging points map) while they are shown. */
+    var isEVV2 = false
+
+    /** The status bar's height, from the window's insets (0 before they are known). */
+    val topPaddingHeight: Int
+        get() = ViewCompat.getRootWindowInsets(window.decorView)
+            ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
 
     // endregion
     // region Lifecycle
@@ -699,6 +708,10 @@ abstract class BaseActivity(
             this.toolbarHidden = visible
             updateContentPadding(0f)
         }
+    }
+
+    /** Shows or hides the activity's footer; an activity without one does nothing. */
+    open fun showFooter(show: Boolean) {
     }
 
     fun applyWindowInsets(listener: ((Int) -> Unit)?) {

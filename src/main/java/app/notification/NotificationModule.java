@@ -4,10 +4,12 @@ import androidx.lifecycle.ViewModel;
 import javax.inject.Singleton;
 import app.analytics.StringResolver;
 import app.community.GreenUpRepository;
+import app.domain.AppStateProvider;
 import app.domain.FeatureToggleStore;
 import app.domain.PendingTasksUseCaseImpl;
 import app.domain.SegmentationRepository;
 import app.greenup3.GreenUpTaskMapper;
+import app.repository.FlexigoSignTokenRepository;
 import app.repository.MeterReadingRepository;
 import app.repository.NotificationRepository;
 import app.repository.NotificationSettingsRepository;
@@ -18,6 +20,9 @@ import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
+import ev.FlexigoRedirectUseCase;
+import ev.FlexigoRedirectUseCaseImpl;
+import services.DeeplinkProviderImpl;
 import sg.com.brilalor.spservices.api.NotificationApi;
 import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
@@ -66,6 +71,13 @@ public final class NotificationModule {
     return new CommunicationPreferenceUseCaseImpl(repository, preferenceStore, userProvider);
   }
 
+  @Provides
+  @Singleton
+  static FlexigoRedirectUseCase flexigoRedirectUseCase(UtilitiesProvider utilitiesProvider, UserProvider userProvider,
+      FlexigoSignTokenRepository repository, AppStateProvider appConfigManager) {
+    return new FlexigoRedirectUseCaseImpl(utilitiesProvider, userProvider, repository, appConfigManager);
+  }
+
   /** The view models; installed in the view model component. */
   @Module
   public static final class ViewModels {
@@ -91,14 +103,15 @@ public final class NotificationModule {
       return new NotificationSettingsViewModel(dependencies, settingsRepository);
     }
 
-    /** The notification tap's trampoline; campaign and Flexigo links have no resolver here yet. */
+    /** The notification tap's trampoline, with the resolvers of campaign and Flexigo links. */
     @Provides
     @IntoMap
     @ClassKey(DeeplinkTrampolineViewModel.class)
     @HiltViewModelMap
     static ViewModel deeplinkTrampolineViewModel(ViewModelDependencies dependencies,
-        NotificationRepository notificationRepository) {
-      return new DeeplinkTrampolineViewModel(dependencies, null, notificationRepository, null);
+        NotificationRepository notificationRepository, FlexigoRedirectUseCase flexigoRedirect) {
+      return new DeeplinkTrampolineViewModel(dependencies, new DeeplinkProviderImpl(), notificationRepository,
+          flexigoRedirect);
     }
   }
 

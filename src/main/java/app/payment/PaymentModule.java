@@ -314,9 +314,11 @@ public final class PaymentModule {
     static ViewModel manageCardViewModel(ViewModelDependencies dependencies, PaymentRepository paymentRepository,
         app.payment2.RecurringInfoUseCase recurringInfo, UtilitiesProvider utilitiesProvider,
         PaymentAvailability paymentAvailability, FeatureToggleManager toggles, StringResolver strings,
-        AppStateProvider appState) {
+        AppStateProvider appState, EligibleDisplayAccountsUseCase eligibleAccounts,
+        app.payment2.UtilityBillRepository utilityBills) {
       return new sg.com.brilalor.spservices.viewmodel.payment.ManageCardViewModel(dependencies, paymentRepository,
-          recurringInfo, utilitiesProvider, paymentAvailability, toggles, strings, appState);
+          recurringInfo, utilitiesProvider, paymentAvailability, toggles, strings, appState, eligibleAccounts,
+          utilityBills);
     }
 
     @Provides

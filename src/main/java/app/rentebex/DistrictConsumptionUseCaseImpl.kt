@@ -43,8 +43,8 @@ internal class DistrictConsumptionUseCaseImpl(
             UtilityType.ELECTRICITY, UtilityType.WATER -> {
                 // If user chooses to view current year's data, and it is the start of the year (january),
                 // fetch both current year and previous year's data.
-                if (DateFormatUtils.isJanuary(Date(ServerTime.currentTimeMillis())) && year == DateFormatUtils.yearOf(
-                        Date(ServerTime.currentTimeMillis())
+                if (DateFormatUtils.isJanuary(Date(ServerTime.now())) && year == DateFormatUtils.getYear(
+                        Date(ServerTime.now())
                     )
                 ) {
                     // Fetch both current and previous year
@@ -69,7 +69,7 @@ internal class DistrictConsumptionUseCaseImpl(
                     }
 
                     // Apply feature flag and map to the (RenteBex card, Chart data) Pair
-                    combinedFlow.combine(flagRepository.getFlag("GREEN-GOALS-2")) { results, results2 ->
+                    combinedFlow.combine(flagRepository.hasValidSegment("GREEN-GOALS-2")) { results, results2 ->
                         when (results) {
                             is ResourceV2.Success -> {
                                 // Data is non-null here because the Success above is built only
@@ -86,7 +86,7 @@ internal class DistrictConsumptionUseCaseImpl(
                 } else {
                     // Normal flow - fetch single year
                     fetchConsumptionByType(districtId, year, utilityType).combine(
-                        flagRepository.getFlag("GREEN-GOALS-2")
+                        flagRepository.hasValidSegment("GREEN-GOALS-2")
                     ) { results, results2 ->
                         // Map to the (RenteBex card, Chart data) Pair
                         when (results) {
@@ -171,21 +171,21 @@ internal class DistrictConsumptionUseCaseImpl(
                 UtilityType.ELECTRICITY -> {
                     // The !! holds because hasData already required a non-null currentResult.
                     calculator.createElectricityCard(
-                        currentYear = currentResult!!,
-                        prevYear = previousResult,
-                        isSegmentedToSP = false,
-                        userHasTerms = userProvider.hasAcceptedTerms(),
-                        hasRbacOrOauthScope = hasSusDashboardAccess(),
+                        consumption = currentResult!!,
+                        previousResponse = previousResult,
+                        hasSp = false,
+                        hasData = userProvider.hasAcceptedTerms(),
+                        hasPrevious = hasSusDashboardAccess(),
                     )
                 }
 
                 UtilityType.WATER -> {
                     calculator.createWaterCard(
-                        currentYear = currentResult!!,
-                        prevYear = previousResult,
-                        isSegmentedToSP = false,
-                        userHasTerms = userProvider.hasAcceptedTerms(),
-                        hasRbacOrOauthScope = hasSusDashboardAccess(),
+                        consumption = currentResult!!,
+                        previousResponse = previousResult,
+                        hasSp = false,
+                        hasData = userProvider.hasAcceptedTerms(),
+                        hasPrevious = hasSusDashboardAccess(),
                     )
                 }
             }
@@ -201,4 +201,6 @@ internal class DistrictConsumptionUseCaseImpl(
             ResourceV2.Error(ResourceError())
         }
     }
+
+    private enum class UtilityType { ELECTRICITY, WATER }
 }

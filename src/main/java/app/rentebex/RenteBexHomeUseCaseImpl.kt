@@ -7,7 +7,7 @@ import app.goals.RenteBexChartHeader
 import app.goals.SusNonChartDisplay
 import app.repository.GreenGoalDataSource
 import app.usage.UsageCardFactory
-import app.usage.UsageChartHelper
+import app.usage.StringUsageFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider
 
 class RenteBexHomeUseCaseImpl(
     private val repository: UsageCardFactory,
-    internal val formatter: UsageChartHelper,
+    internal val formatter: StringUsageFormatter,
     private val userProvider: UserProvider,
     private val resources: StringResolver,
     private val authRepository: GreenGoalDataSource,
@@ -37,9 +37,9 @@ class RenteBexHomeUseCaseImpl(
         onProvideConsentCta: (() -> Unit)?,
         onSeeChartInformation: (() -> Unit)?
     ): SusNonChartDisplay = repository.createCard(
-        state = susDashNonChartType,
+        chartStatus = susDashNonChartType,
         onProvideConsentCta = onProvideConsentCta,
-        onSeeChartInformation = onSeeChartInformation,
+        onChartInformationCta = onSeeChartInformation,
     )!!
 
     /**
@@ -92,7 +92,7 @@ class RenteBexHomeUseCaseImpl(
         return if ((renteBexType == "water" || renteBexType == "elec") && hasRequiredScope()) {
             val authFlow = authRepository.getGreenGoalAuth()
             val featureFlow =
-                featureToggleRepository.isFeatureEnabled("GREEN-GOALS-2")
+                featureToggleRepository.hasValidSegment("GREEN-GOALS-2")
 
             // combine emits nothing until both flows have produced a value. After that it re-runs
             // the lambda whenever either flow emits.

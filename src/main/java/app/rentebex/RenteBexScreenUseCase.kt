@@ -17,14 +17,14 @@ interface RenteBexScreenUseCase {
     fun getSummary(path: String): RenteBexChartHeader
 
     /**
-     * Emits a ResourceV2-wrapped chart header for the startDate to endDate range; the flags tell
-     * which series exist.
+     * Emits a ResourceV2-wrapped chart header comparing the premise's usage of the type; the
+     * flags tell which utilities have data.
      */
-    fun getQuestsFlow(
-        chartHeader: HistoryChartModel,
-        startDate: String,
-        endDate: String,
-        hasAverage: Boolean,
-        hasEfficient: Boolean,
+    fun getUtilityComparisonHeader(
+        historyData: HistoryChartModel?,
+        premiseId: String,
+        renteBexType: String,
+        elecDataAvailable: Boolean,
+        waterDataAvailable: Boolean,
     ): Flow<ResourceV2<RenteBexChartHeader>>
 }

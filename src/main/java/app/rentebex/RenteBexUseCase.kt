@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
  */
 interface RenteBexUseCase {
     fun getNonChartModel(chartStatus: ChartStatus): SusNonChartDisplay
-    fun getEstimatedChart(utility: String): SingaporeEstimatedChartModel
+    fun getEstimatedChart(utility: String): SingaporeEstimatedChartModel?
     fun fetchComparisonData(
         currentYear: Int,
         premiseId: String,

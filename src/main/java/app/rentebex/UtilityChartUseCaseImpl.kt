@@ -9,7 +9,6 @@ import app.repository.GreenGoalDataSource
 import app.usage.UsageCardFactory
 import app.usage.UsageCardMapper
 import app.util.ServerTime
-import camera.core.UtilityType
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -46,21 +45,21 @@ class UtilityChartUseCaseImpl(
     /**
      * Creates the estimated chart model for the given type, or null for an unknown type.
      */
-    override fun getEstimatedChart(renteBexType: String?): SingaporeEstimatedChartModel? {
+    override fun getEstimatedChart(renteBexType: String): SingaporeEstimatedChartModel? {
         // Only "elec" and "water" are recognised; a null or any other type string gives no chart
         // model.
         return when (renteBexType) {
             "elec" -> SingaporeEstimatedChartModel(
-                majorText = resourceProvider.getString(R.string.green_dashboards_chart_title),
-                minorText = resourceProvider.getString(R.string.label_electricity_comparison),
-                icon = R.drawable.ic_electricity,
-                infoDesc = resourceProvider.getString(R.string.widget_sg_electricity_unit_power)
+                title = resourceProvider.getString(R.string.green_dashboards_chart_title),
+                description = resourceProvider.getString(R.string.label_electricity_comparison),
+                moreDetailRes = R.drawable.ic_electricity,
+                remarks = resourceProvider.getString(R.string.widget_sg_electricity_unit_power)
             )
             "water" -> SingaporeEstimatedChartModel(
-                majorText = resourceProvider.getString(R.string.green_dashboards_chart_title),
-                minorText = resourceProvider.getString(R.string.label_water_comparison),
-                icon = R.drawable.ic_electricity,
-                infoDesc = resourceProvider.getString(R.string.widget_sg_water_unit_volume)
+                title = resourceProvider.getString(R.string.green_dashboards_chart_title),
+                description = resourceProvider.getString(R.string.label_water_comparison),
+                moreDetailRes = R.drawable.ic_electricity,
+                remarks = resourceProvider.getString(R.string.widget_sg_water_unit_volume)
             )
             else -> null
         }
@@ -86,7 +85,7 @@ class UtilityChartUseCaseImpl(
             // Two years are fetched only when server time falls on a billing cycle date and the
             // requested year is the current server year. Otherwise only the requested year is
             // loaded.
-            if (DateFormatUtils.isBillingCycleDate(Date(ServerTime.now())) &&
+            if (DateFormatUtils.isJanuary(Date(ServerTime.now())) &&
                     year == DateFormatUtils.getYear(Date(ServerTime.now()))) {
                 // fetch the current and the previous year and build the chart from both
                 combine(
@@ -102,7 +101,7 @@ class UtilityChartUseCaseImpl(
                                                     (previous as? ResourceV2.Success)?.data,
                                                     mappedType
                                             ),
-                                            featureToggles.toChartData(consumption)
+                                            featureToggles.map(consumption, false)
                                     )
                             )
                         } ?: ResourceV2.Error(ResourceError())
@@ -118,7 +117,7 @@ class UtilityChartUseCaseImpl(
                             ResourceV2.Success(
                                     Pair(
                                             buildChart(consumption, null, mappedType),
-                                            featureToggles.toChartData(consumption)
+                                            featureToggles.map(consumption, false)
                                     )
                             )
                         } ?: ResourceV2.Error(ResourceError())
@@ -188,4 +187,6 @@ class UtilityChartUseCaseImpl(
                 }
                         ?: false)
     }
+
+    private enum class UtilityType { Electricity, Water }
 }

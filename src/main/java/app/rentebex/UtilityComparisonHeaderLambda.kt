@@ -2,10 +2,13 @@ package app.rentebex
 
 import app.dashboard.model.HistoryChartModel
 import app.goals.RenteBexChartHeader
+import app.goals.RenteBexProgressData
 import app.util.DateTextUtils
 import java.util.TimeZone
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.response.greengoal.GreenGoalAuthResponse
+import sg.com.brilalor.spservices.api.response.greengoal.Premise
+import kotlin.math.roundToInt
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
@@ -75,7 +78,7 @@ class UtilityComparisonHeaderLambda(
                         it.period,
                         "MMM yyyy",
                         TimeZone.getTimeZone("Asia/Singapore")
-                    ) == useCase.formatter.monthLabel(1)
+                    ) == useCase.formatter.getMonthLabel(1)
                 }?.let { consumption ->
                     consumption.previous + consumption.current
                 } ?: 0.0
@@ -84,17 +87,17 @@ class UtilityComparisonHeaderLambda(
                     RenteBexChartHeader(
                         showComparisonMessage = true,
                         imageResId = R.drawable.ic_sus_your_home,
-                        currentBillingCycle = useCase.formatter.formatElecAmount(
+                        currentBillingCycle = useCase.formatter.electricityUsage(
                             elecConsumption,
                             key,
                         ),
                         utilityResId = R.drawable.ic_electricity_turquoise,
-                        consumptionPercentage = useCase.formatter.formatElecPercent(
+                        consumptionPercentage = useCase.formatter.electricityEfficiency(
                             percentageDiff ?: 0f,
                         ),
                         costResId = R.drawable.ic_elec_tag,
-                        estimatedCost = costDiff?.let { useCase.formatter.formatCostDifference(it.toInt()) },
-                        progressConsumptionData = useCase.formatter.buildProgressData(
+                        estimatedCost = costDiff?.let { useCase.formatter.formatPercentChange(it.toInt()) },
+                        progressConsumptionData = buildProgressData(
                             filteredPremise,
                             key,
                         ),
@@ -110,7 +113,7 @@ class UtilityComparisonHeaderLambda(
                         it.period,
                         "MMM yyyy",
                         TimeZone.getTimeZone("Asia/Singapore")
-                    ) == useCase.formatter.monthLabel(1)
+                    ) == useCase.formatter.getMonthLabel(1)
                 }?.let { consumption ->
                     consumption.previous + consumption.current
                 } ?: 0.0
@@ -119,21 +122,21 @@ class UtilityComparisonHeaderLambda(
                     RenteBexChartHeader(
                         showComparisonMessage = true,
                         imageResId = R.drawable.ic_sus_your_home,
-                        currentBillingCycle = useCase.formatter.formatWaterAmount(
+                        currentBillingCycle = useCase.formatter.waterUsage(
                             waterConsumption,
                             key,
                         ),
                         utilityResId = R.drawable.ic_water_blue,
-                        consumptionPercentage = useCase.formatter.formatWaterPercent(
+                        consumptionPercentage = useCase.formatter.waterEfficiency(
                             percentageDiff ?: 0f,
                         ),
                         costResId = R.drawable.ic_water_tag,
                         estimatedCost = totalCost?.let {
                             // toInt drops any fractional part of the cost difference before it is
                             // formatted.
-                            useCase.formatter.formatCostDifference(it.toInt())
+                            useCase.formatter.formatPercentChange(it.toInt())
                         },
-                        progressConsumptionData = useCase.formatter.buildProgressData(
+                        progressConsumptionData = buildProgressData(
                             filteredPremise,
                             key,
                         ),
@@ -147,5 +150,21 @@ class UtilityComparisonHeaderLambda(
         // This is reached when the type is neither handled utility or its data-available flag is
         // false.
         return ResourceV2.Error(ResourceError())
+    }
+
+    /** The premise's use against its target: the bar runs to the larger of the two. */
+    private fun buildProgressData(premise: Premise, unit: String?): RenteBexProgressData {
+        val used = premise.data?.used ?: 0f
+        val target = premise.data?.target ?: 0f
+        return RenteBexProgressData(
+            isOverTarget = used > target,
+            unitFormat = unit.orEmpty(),
+            isShowLeftRecommend = used <= target,
+            progressBarMax = maxOf(used, target),
+            progress = used.roundToInt(),
+            progressAnchor = target,
+            targetMessage = useCase.formatter.formatAmount(target.toDouble()),
+            usedMessage = useCase.formatter.formatAmount(used.toDouble())
+        )
     }
 }

@@ -1,13 +1,13 @@
 package app.rentebex
 
 import android.os.Build
-import app.analytics.setSingaporeTime
+import app.analytics.AppUtilsKt.setSingaporeTime
 import app.analytics.toSingaporeZone
 import app.billing.model.UsageChartData
-import app.chart.BarDataEntry
-import app.chart.ChartEntry
-import app.chart.ChartSeries
-import app.chart.util.ChartEntryComparator
+import com.github.mikephil.charting.data.BarEntry as BarDataEntry
+import com.github.mikephil.charting.data.Entry as ChartEntry
+import com.github.mikephil.charting.data.LineDataSet as ChartSeries
+import com.github.mikephil.charting.utils.EntryXComparator as ChartEntryComparator
 import app.util.DateTextUtils
 import app.collections3.DateFormatUtils
 import sg.com.brilalor.spservices.api.response.greengoal.UtilityConsumption
@@ -31,7 +31,7 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
                 val firstDateValue = DateTextUtils.parseIso8601(originalList.first().period)
                 if (firstDateValue != null) {
                     val firstDate = Calendar.getInstance()
-                    firstDate.setSingaporeTime(firstDateValue)
+                    setSingaporeTime(firstDate, firstDateValue)
                     // Only periods in the same calendar year as the earliest one are matched to
                     // months.
                     val year = firstDate.get(Calendar.YEAR)
@@ -43,7 +43,7 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
                             DateTextUtils.parseIso8601(element.period)
                                 ?.let { dateValue ->
                                     val date = Calendar.getInstance()
-                                    date.setSingaporeTime(dateValue)
+                                    setSingaporeTime(date, dateValue)
                                     // Matching also rewrites the model in place: missing series
                                     // values become 0.0, or both become null when series are
                                     // excluded.
@@ -90,7 +90,7 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
             }
             // yValues starts at December, so this is the x of the latest month with positive
             // consumption, e.g. 3 when data stops in March; 0 if none.
-            val firstNotNullIndex = yValues.firstOrNull { it.value > 0f }?.x?.toInt() ?: 0
+            val firstNotNullIndex = yValues.firstOrNull { it.y > 0f }?.x?.toInt() ?: 0
             // Newest first, as buildSeries counts months down from December.
             val reversedList = originalList.asReversed()
             val series1 =
@@ -103,9 +103,9 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
                 yValues,
                 ArrayList(12),
                 response.unit.orEmpty(),
-                series1 = series1,
-                series2 = series2,
-                lastNonZeroYIndex = firstNotNullIndex
+                startLabel = series1,
+                endLabel = series2,
+                selectedIndex = firstNotNullIndex
             )
         }
         return UsageChartData(listOf(), listOf(), listOf())
@@ -161,7 +161,7 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
         Collections.sort(chartEntries, ChartEntryComparator())
         val indices = mutableListOf<Int>()
         chartEntries.forEachIndexed { index, chartEntry ->
-            if (chartEntry.value != 0f) {
+            if (chartEntry.y != 0f) {
                 indices.add(index)
             }
         }

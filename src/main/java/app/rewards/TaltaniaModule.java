@@ -25,6 +25,7 @@ import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.viewmodel.TaltaniaRewardDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvTaltaniaVoucherViewModel;
 import sg.com.brilalor.spservices.viewmodel.greenup.TaltaniaCampaignsViewModel;
+import sg.com.brilalor.spservices.viewmodel.greenup.TaltaniaVoucherViewModel;
 
 /**
  * Taltania partner rewards: the rewards source (campaigns and this month's claims from the GreenUP
@@ -83,6 +84,15 @@ public final class TaltaniaModule {
 
     @Provides
     @IntoMap
+    @ClassKey(TaltaniaVoucherViewModel.class)
+    @HiltViewModelMap
+    static ViewModel taltaniaVoucherViewModel(ViewModelDependencies dependencies,
+        TaltaniaVoucherRepository voucherSource, VoucherListMapper voucherListMapper) {
+      return new TaltaniaVoucherViewModel(dependencies, voucherSource, voucherListMapper);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(TaltaniaRewardDetailsViewModel.class)
     @HiltViewModelMap
     static ViewModel taltaniaRewardDetailsViewModel(ViewModelDependencies dependencies,
@@ -116,6 +126,14 @@ public final class TaltaniaModule {
     @ClassKey(EvTaltaniaVoucherViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean evTaltaniaVoucherViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TaltaniaVoucherViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean taltaniaVoucherViewModelKey() {
       return true;
     }
 

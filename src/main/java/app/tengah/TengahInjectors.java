@@ -2,12 +2,19 @@ package app.tengah;
 
 import sg.com.brilalor.spservices.activity.MyTengahMiniAppActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.TengahAirConControlActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.activity.TengahPaymentActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.TengahServicingActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.paynow.FcuPayNowCheckoutFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahAirConControlFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahAirConManageFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahAppointmentFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahMaintenanceBookingFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahMiniAppFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahPaymentDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahPaymentHistoryDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahPaymentHistoryFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahResidentPaymentFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahRetrievePaymentFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahServicingFragment_GeneratedInjector;
 
 /**
@@ -20,12 +27,16 @@ public final class TengahInjectors {
   }
 
   public interface Activities extends TengahAirConControlActivity_GeneratedInjector,
-      TengahServicingActivity_GeneratedInjector, MyTengahMiniAppActivity_GeneratedInjector {
+      TengahServicingActivity_GeneratedInjector, MyTengahMiniAppActivity_GeneratedInjector,
+      TengahPaymentActivity_GeneratedInjector {
   }
 
   public interface Fragments extends TengahAirConControlFragment_GeneratedInjector,
       TengahAirConManageFragment_GeneratedInjector, TengahServicingFragment_GeneratedInjector,
       TengahAppointmentFragment_GeneratedInjector, TengahMaintenanceBookingFragment_GeneratedInjector,
-      TengahMiniAppFragment_GeneratedInjector {
+      TengahMiniAppFragment_GeneratedInjector, TengahResidentPaymentFragment_GeneratedInjector,
+      TengahRetrievePaymentFragment_GeneratedInjector, TengahPaymentDetailFragment_GeneratedInjector,
+      FcuPayNowCheckoutFragment_GeneratedInjector, TengahPaymentHistoryFragment_GeneratedInjector,
+      TengahPaymentHistoryDetailFragment_GeneratedInjector {
   }
 }

@@ -22,6 +22,15 @@ import sg.com.brilalor.spservices.viewmodel.tengah.TengahAirConControlViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahAppointmentViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahMiniAppViewModel;
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahPaymentHistoryViewModel;
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahPaymentViewModel;
+import sg.com.brilalor.spservices.viewmodel.payment.PayNowQRViewModel;
+import app.analytics.StringResolver;
+import app.domain.AppStateProvider;
+import app.form.FormValidator;
+import app.repository.PaymentRepository;
+import app.repository.PlacementRepository;
+import greenup.CampaignRepository;
 
 import dagger.Module;
 import dagger.Provides;
@@ -31,7 +40,7 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 
 /**
  * MyTengah (indoor cooling units): the access rules that its view models check, the units' live
- * status, their list view model and the control screen's view model. FcuRepository,
+ * status, their list view model, the control screen's view model and the payment screens' view models. FcuRepository,
  * the cooling service's GraphQL client, is provided by app.di3.SessionModule.
  */
 @Module
@@ -109,6 +118,37 @@ public final class TengahModule {
       return new TengahMiniAppViewModel(dependencies, utilitiesProvider, featureToggles, networkMonitor,
           paymentAvailability);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahPaymentViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tengahPaymentViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        StringResolver stringResolver, FcuRepository fcuRepository) {
+      return new TengahPaymentViewModel(dependencies, formValidator, stringResolver, fcuRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PayNowQRViewModel.class)
+    @HiltViewModelMap
+    static ViewModel payNowQrViewModel(ViewModelDependencies dependencies, PaymentRepository paymentRepository,
+        FcuRepository fcuRepository, StringResolver stringResolver, CampaignRepository campaignRepository,
+        AppStateProvider appState, PlacementRepository placementRepository) {
+      return new PayNowQRViewModel(dependencies, paymentRepository, fcuRepository, stringResolver, campaignRepository,
+          appState, placementRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahPaymentHistoryViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tengahPaymentHistoryViewModel(ViewModelDependencies dependencies,
+        FeatureToggleManager featureToggles, NetworkMonitor networkMonitor, PaymentAvailability paymentAvailability,
+        FcuRepository fcuRepository) {
+      return new TengahPaymentHistoryViewModel(dependencies, featureToggles, networkMonitor, paymentAvailability,
+          fcuRepository);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -147,6 +187,30 @@ public final class TengahModule {
     @ClassKey(TengahMiniAppViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean tengahMiniAppViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahPaymentViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tengahPaymentViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PayNowQRViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean payNowQrViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahPaymentHistoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tengahPaymentHistoryViewModelKey() {
       return true;
     }
   }

@@ -35,6 +35,9 @@ class PagerHeightSyncer {
                 } else {
                     height
                 }
+            // The global layout listeners call this after every layout pass; asking for another
+            // layout when the height is already right would never end.
+            if (layoutParams.height == scrolledHeight) return@run
             layoutParams.height = scrolledHeight
 
             invalidate()

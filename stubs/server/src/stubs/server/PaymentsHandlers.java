@@ -160,7 +160,8 @@ public final class PaymentsHandlers implements Area {
             JsonObject o = new JsonObject();
             o.addProperty("account_number", n);
             o.addProperty("adhoc_payment", pendingCount(n) == 0);
-            o.addProperty("recurring_setup", onRecurring(n));
+            // Whether recurring payment can be set up for the account: it is not on one yet.
+            o.addProperty("recurring_setup", !onRecurring(n));
             o.addProperty("recurring_setup_status", recurringStatus(n));
             out.add(o);
         }

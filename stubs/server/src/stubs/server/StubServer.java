@@ -42,7 +42,8 @@ public final class StubServer {
             new SharingHandlers(),
             new HomeHandlers(),
             new GmpHandlers(),
-            new NotificationSettingsHandlers());
+            new NotificationSettingsHandlers(),
+            new FlexigoHandlers());
 
     private static HttpServer server;
     private static ExecutorService executor;

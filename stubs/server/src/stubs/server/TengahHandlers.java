@@ -18,12 +18,61 @@ import com.google.gson.JsonPrimitive;
  * listAppointments, book/update/cancelAppointment: a booked slot is no longer free), anomaly cases
  * (createAnomalyCase), the user's successful payments (successfulPayments, "tengah".payments) and
  * PayNow QR codes for a unit order (qrMetadataFCU) or a warranty product (qrMetadataEWS).
+ * A unit order's QR code is paid through /ccs/v1/paynow/payments (the PayNow network's notice that a
+ * bank app paid it): the order is paid and the payment joins the user's "tengah".payments.
  */
 public final class TengahHandlers implements Area {
 
     @Override
     public void register(Router router, Store store) {
         router.open("POST", "/ccs/graphql", call -> graphql(call, store));
+        router.open("POST", "/ccs/v1/paynow/payments", call -> payNowPaid(call, store));
+    }
+
+    /**
+     * The PayNow network's notice that a bank app paid the QR code {metadata} of a unit order: the
+     * order is paid, and the payment (its amount due, for the user that asked for the code) is kept.
+     */
+    private Reply payNowPaid(Call call, Store store) {
+        String metadata = Store.str(call.json(), "metadata");
+        synchronized (store) {
+            JsonObject tengah = store.section("tengah");
+            JsonObject qr = Store.find(array(tengah, "paynow_qrs"), "metadata", metadata, false);
+            if (qr == null) return Reply.error(404, "qr_not_found", "No unit order has this PayNow code.");
+            JsonObject order = Store.find(Store.arr(tengah, "unit_orders"), "orderId", Store.str(qr, "order"), false);
+            if (order == null) return Reply.error(404, "order_not_found", "The code names no unit order.");
+            if (order.get("paid").getAsBoolean()) return Reply.error(409, "order_already_paid", "This order has been paid.");
+            order.addProperty("paid", true);
+            long[] due = due(order);
+            JsonObject user = store.userById(Store.str(qr, "user"));
+            JsonObject payment = new JsonObject();
+            payment.addProperty("user", Store.str(qr, "user"));
+            payment.addProperty("date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
+                    .format(store.now().atOffset(java.time.ZoneOffset.ofHours(8))));
+            payment.addProperty("contractId", Store.str(order, "contractID"));
+            payment.addProperty("customerName", user == null ? "" : Store.str(user, "name"));
+            payment.addProperty("paidVia", "PayNow");
+            payment.addProperty("referenceID", "FCU-" + Store.str(order, "orderId"));
+            payment.addProperty("receiptNo", "R-" + Store.str(order, "orderId"));
+            for (String key : new String[] {"block", "floor", "unit", "postal", "street"}) payment.addProperty(key, Store.str(order, key));
+            payment.addProperty("amount", String.valueOf(due[0]));
+            payment.addProperty("amountGst", String.valueOf(due[1]));
+            payment.addProperty("amountPayable", String.valueOf(due[0] + due[1]));
+            payment.addProperty("numFcu", String.valueOf(order.get("num_fcu").getAsInt()));
+            payment.addProperty("gst", String.valueOf(order.get("gst").getAsInt()));
+            payment.addProperty("paymentType", "FCU_INSTALL");
+            payment.addProperty("productName", Store.str(order, "product_name"));
+            array(tengah, "payments").add(payment);
+            JsonObject out = payment.deepCopy();
+            out.remove("user");
+            return Reply.ok(out);
+        }
+    }
+
+    /** What a unit order costs, in cents: its units at their price, and the GST on that. */
+    private static long[] due(JsonObject order) {
+        long amount = order.get("num_fcu").getAsLong() * order.get("unit_price_cents").getAsLong();
+        return new long[] {amount, amount * order.get("gst").getAsLong() / 100};
     }
 
     private Reply graphql(Call call, Store store) {
@@ -87,8 +136,9 @@ public final class TengahHandlers implements Area {
                     return data("eligibleProduct", eligible);
                 }
                 if (order.get("paid").getAsBoolean()) return graphqlError("product_not_found", "This order has been paid.", 404);
-                long amount = order.get("num_fcu").getAsLong() * order.get("unit_price_cents").getAsLong();
-                long gst = amount * order.get("gst").getAsLong() / 100;
+                long[] cost = due(order);
+                long amount = cost[0];
+                long gst = cost[1];
                 JsonObject due = new JsonObject();
                 due.addProperty("orderId", Store.str(order, "orderId"));
                 for (String key : new String[] {"postal", "block", "floor", "unit"}) due.addProperty(key, Store.str(order, key));
@@ -103,7 +153,14 @@ public final class TengahHandlers implements Area {
                 String orderId = Store.str(variables, "orderID");
                 String channel = Store.str(variables, "channel");
                 if (orderId == null || channel == null) return graphqlError("invalid_request", "orderID and channel are needed.", 400);
-                return data("qrMetadataFCU", payNowQr("FCU", orderId, channel));
+                JsonObject qr = payNowQr("FCU", orderId, channel);
+                // Kept, so that the payment of the code is the user's.
+                JsonObject issued = new JsonObject();
+                issued.addProperty("metadata", Store.str(qr, "metadata"));
+                issued.addProperty("order", orderId);
+                issued.addProperty("user", userId);
+                array(tengah, "paynow_qrs").add(issued);
+                return data("qrMetadataFCU", qr);
             }
             if (query.contains("qrMetadataEWS")) {
                 String productId = Store.str(input, "productID");

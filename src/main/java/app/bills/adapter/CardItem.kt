@@ -11,8 +11,8 @@ import sg.com.brilalor.spservices.R
  */
 class CardItem(
     private val model: CardRecurringInfo2,
-    private val contentDescription: String,
-    private val onClick: () -> Unit
+    val contentDescription: String,
+    val onClick: () -> Unit
 ) : ListItem {
 
     /** The service this row stands for. */

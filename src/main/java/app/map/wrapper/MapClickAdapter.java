@@ -3,8 +3,7 @@ package app.map.wrapper;
 import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.model.LatLng;
 
-import sg.com.brilalor.spservices.fragment.ev.MapDetailsFailureCallback;
-import sg.com.brilalor.spservices.fragment.ev.MapDetailsFragmentV2;
+import mapwrapper.MapClickEvent;
 
 public class MapClickAdapter implements HuaweiMap.OnMapClickListener {
 
@@ -16,7 +15,7 @@ public class MapClickAdapter implements HuaweiMap.OnMapClickListener {
 
     @Override
     public void onMapClick(LatLng latLng) {
-        MapDetailsFragmentV2.handleMapClick(((MapDetailsFailureCallback) listener).fragment, new ActivityViewModelStoreHelper(latLng.latitude, latLng.longitude));
+        listener.onMapClick(new MapClickEvent(latLng.latitude, latLng.longitude));
     }
 
 }

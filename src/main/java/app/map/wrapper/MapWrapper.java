@@ -1,15 +1,10 @@
 package app.map.wrapper;
 
-import android.os.RemoteException;
-
-import androidx.appcompat.widget.l_2;
-
-import app.codec.TypedHolder;
-
-import com.google.android.gms.common.internal.Preconditions;
-import com.huawei.hms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 import com.huawei.hms.maps.HuaweiMap;
-import com.huawei.hms.maps.model.MarkerOptions;
+
+import markeroptions.MarkerOptionsHolder;
 
 /**
  * Wraps one of two map backends. Each constructor sets one field and leaves the other null, so
@@ -17,87 +12,71 @@ import com.huawei.hms.maps.model.MarkerOptions;
  */
 public class MapWrapper {
 
-    public ef.b_2 delegate;
-    public HuaweiMap map;
+    public GoogleMap googleMap;
+    public HuaweiMap huaweiMap;
 
-    public MapWrapper(ef.b_2 delegate) {
-        this.delegate = delegate;
+    public MapWrapper(GoogleMap googleMap) {
+        this.googleMap = googleMap;
     }
 
-    public MapWrapper(HuaweiMap map) {
-        this.map = map;
+    public MapWrapper(HuaweiMap huaweiMap) {
+        this.huaweiMap = huaweiMap;
     }
 
     /**
-     * The delegate path reads holder.second and the HuaweiMap path reads holder.first. Returns
+     * The Google path reads holder.googleOptions and the HuaweiMap path reads holder.huaweiOptions. Returns
      * null when neither backend is set.
      */
-    public MarkerHandle addMarker(TypedHolder holder) {
+    public MarkerHandle addMarker(MarkerOptionsHolder holder) {
         MarkerHandle ret = null;
-        if (hasDelegate()) {
-            gf.c_2 options = (gf.c_2) holder.second;
-            gf.b_2 marker;
-            try {
-                Preconditions.checkNotNull(options, "MarkerOptions must not be null.");
-                ze.b_2 markerDelegate = delegate.a.e0(options);
-                // A null result still produces a handle with both fields null. That handle's
-                // equals and hashCode throw.
-                marker = markerDelegate != null ? new gf.b_2(markerDelegate) : null;
-            } catch (RemoteException e) {
-                // RemoteException is rethrown unchecked, so callers need no try block.
-                throw new gf.d_2(e);
-            }
-            ret = new MarkerHandle(marker, null);
+        if (isGoogleMap()) {
+            // A null result still produces a handle with both fields null. That handle's
+            // equals and hashCode throw.
+            ret = new MarkerHandle(googleMap.addMarker(holder.googleOptions), null);
         }
-        // If both fields were set, this result would replace the delegate one.
-        if (hasHuaweiMap()) {
-            ret = new MarkerHandle(null, map.addMarker((MarkerOptions) holder.first));
+        // If both fields were set, this result would replace the Google one.
+        if (isHuaweiMap()) {
+            ret = new MarkerHandle(null, huaweiMap.addMarker(holder.huaweiOptions));
         }
         return ret;
     }
 
-    public void animateCamera(l_2 update) {
-        if (hasDelegate()) {
-            ef.a_2 cameraUpdate = (ef.a_2) update.c;
-            try {
-                Preconditions.checkNotNull(cameraUpdate, "CameraUpdate must not be null.");
-                delegate.a.h(cameraUpdate.a());
-            } catch (RemoteException e) {
-                throw new gf.d_2(e);
-            }
+    public void animateCamera(MapPair update) {
+        if (isGoogleMap()) {
+            googleMap.animateCamera((CameraUpdate) update.google);
         }
-        if (hasHuaweiMap()) {
-            map.animateCamera((CameraUpdate) update.b);
+        if (isHuaweiMap()) {
+            huaweiMap.animateCamera((com.huawei.hms.maps.CameraUpdate) update.huawei);
         }
     }
 
     /**
      * Returns null when no backend is set.
      */
-    public l_2 getCameraPosition() {
-        if (hasDelegate()) {
-            return new l_2(delegate);
+    public MapPair getMaps() {
+        if (isGoogleMap()) {
+            return new MapPair(null, googleMap);
         }
-        if (hasHuaweiMap()) {
-            return new l_2(map);
+        if (isHuaweiMap()) {
+            return new MapPair(huaweiMap, null);
         }
         return null;
     }
 
-    public final boolean hasDelegate() {
-        return delegate != null;
+    public final boolean isGoogleMap() {
+        return googleMap != null;
     }
 
-    public final boolean hasHuaweiMap() {
-        return map != null;
+    public final boolean isHuaweiMap() {
+        return huaweiMap != null;
     }
 
     public interface MapClickListener {
-
+        void onMapClick(mapwrapper.MapClickEvent event);
     }
 
     public interface MarkerListener {
-
+        boolean onMarkerClick(MarkerHandle marker);
     }
 
 }

@@ -1,21 +1,19 @@
 package app.map.wrapper;
 
-import android.os.RemoteException;
-
 import com.huawei.hms.maps.model.Marker;
 
 /**
- * Holds at most one usable marker. The getters check wrapper first, then marker, so a set marker
- * wins in getTag.
+ * Holds at most one usable marker. The getters check googleMarker first, then huaweiMarker, so a set
+ * huaweiMarker wins in getTag.
  */
 public class MarkerHandle {
 
-    public gf.b_2 wrapper;
-    public Marker marker;
+    public com.google.android.gms.maps.model.Marker googleMarker;
+    public Marker huaweiMarker;
 
-    public MarkerHandle(gf.b_2 wrapper, Marker marker) {
-        this.wrapper = wrapper;
-        this.marker = marker;
+    public MarkerHandle(com.google.android.gms.maps.model.Marker googleMarker, Marker huaweiMarker) {
+        this.googleMarker = googleMarker;
+        this.huaweiMarker = huaweiMarker;
     }
 
     /**
@@ -23,36 +21,22 @@ public class MarkerHandle {
      */
     public final Object getTag() {
         Object tag = null;
-        if (wrapper != null) {
-            try {
-                tag = re.d_2.o0(wrapper.a.zzh());
-            } catch (RemoteException e) {
-                throw new gf.d_2(e);
-            }
+        if (googleMarker != null) {
+            tag = googleMarker.getTag();
         }
-        if (marker != null) {
-            tag = marker.getTag();
+        if (huaweiMarker != null) {
+            tag = huaweiMarker.getTag();
         }
         return tag;
     }
 
-    public void applyStyle(MarkerStyle markerStyle) {
-        if (wrapper != null) {
-            ef.a_2 iconDelegate = markerStyle.iconDelegate;
-            try {
-                // A null iconDelegate is passed through as null, not skipped.
-                if (iconDelegate == null) {
-                    wrapper.a.u(null);
-                } else {
-                    re.b_2 wrappedIcon = iconDelegate.a();
-                    wrapper.a.u(wrappedIcon);
-                }
-            } catch (RemoteException e) {
-                throw new gf.d_2(e);
-            }
+    public void setIcon(MarkerStyle markerStyle) {
+        if (googleMarker != null) {
+            // A null iconDelegate is passed through as null, not skipped.
+            googleMarker.setIcon(markerStyle.iconDelegate);
         }
-        if (marker != null) {
-            marker.setIcon(markerStyle.icon);
+        if (huaweiMarker != null) {
+            huaweiMarker.setIcon(markerStyle.icon);
         }
     }
 
@@ -64,22 +48,22 @@ public class MarkerHandle {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof MarkerHandle)) return false;
-        if (wrapper != null) {
-            return wrapper.equals(((MarkerHandle) obj).wrapper);
+        if (googleMarker != null) {
+            return googleMarker.equals(((MarkerHandle) obj).googleMarker);
         }
-        if (marker != null) {
-            return marker.equals(((MarkerHandle) obj).marker);
+        if (huaweiMarker != null) {
+            return huaweiMarker.equals(((MarkerHandle) obj).huaweiMarker);
         }
         throw new UnsupportedOperationException("Missing underlying GMS/HMS Marker");
     }
 
     @Override
     public int hashCode() {
-        if (wrapper != null) {
-            return wrapper.hashCode();
+        if (googleMarker != null) {
+            return googleMarker.hashCode();
         }
-        if (marker != null) {
-            return marker.hashCode();
+        if (huaweiMarker != null) {
+            return huaweiMarker.hashCode();
         }
         throw new UnsupportedOperationException("Missing underlying GMS/HMS Marker");
     }

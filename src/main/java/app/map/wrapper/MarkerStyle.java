@@ -3,14 +3,14 @@ package app.map.wrapper;
 import com.huawei.hms.maps.model.BitmapDescriptor;
 
 /**
- * Holds one icon per map backend; applyStyle reads only the field matching the marker.
+ * Holds one icon per map backend; setIcon reads only the field matching the marker.
  */
 public class MarkerStyle {
 
     public BitmapDescriptor icon;
-    public ef.a_2 iconDelegate;
+    public com.google.android.gms.maps.model.BitmapDescriptor iconDelegate;
 
-    public MarkerStyle(BitmapDescriptor icon, ef.a_2 hmsBitmapDescriptor) {
+    public MarkerStyle(BitmapDescriptor icon, com.google.android.gms.maps.model.BitmapDescriptor hmsBitmapDescriptor) {
         this.icon = icon;
         this.iconDelegate = hmsBitmapDescriptor;
     }

@@ -1,5 +1,6 @@
 package app.payment.async
 
+import app.payment2.NonRecurringAccountsRepository
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 import sg.com.brilalor.spservices.viewmodel.payment.ManageCardViewModel
 
@@ -10,14 +11,14 @@ import sg.com.brilalor.spservices.viewmodel.payment.ManageCardViewModel
 suspend fun getNonRecurringAccounts( viewModel: ManageCardViewModel, utilityAccountInfoModel: UtilityAccountInfoModel?) {
 
         // Owner premises lead to cardOptions; the other two paths write cardIds instead.
-        if (viewModel.featureToggleManager.isUtilityCardsEnabled()) {
-            if (viewModel.featureToggleManager.isOwnerPremiseEnabled()) {
+        if (viewModel.featureToggleManager.isUtilitiesRecurringSetupEnabled()) {
+            if (viewModel.featureToggleManager.isRecurringEligibilityCheckEnabled()) {
                 // Nothing is fetched and cardOptions stays unchanged when the model is null or has
                 // no active owner premises.
                 utilityAccountInfoModel?.activeOwnerPremises?.let{
                     if (it.isNotEmpty()) {
                         viewModel.handleErrorAndEmptyBody(
-                            viewModel.cardActionProcessor.getDisplayAccounts(utilityAccountInfoModel),
+                            viewModel.cardActionProcessor.getEligibleAccounts(utilityAccountInfoModel),
                             {
                                 // On failure the card options are cleared to null.
                                 viewModel.cardOptions = null
@@ -32,18 +33,18 @@ suspend fun getNonRecurringAccounts( viewModel: ManageCardViewModel, utilityAcco
                     viewModel.cardRetrievalHelper.getEligibleAccounts(utilityAccountInfoModel)
                   )
                   .collect {
-                        viewModel.cardIds = it.recurringAccounts
+                        viewModel.recurringAccounts = it.recurringAccounts
                     }
 
             }
         } else {
             // With utility cards disabled, card ids come straight from the payment repository.
             viewModel.handleErrorAndEmptyBody(
-                viewModel.paymentRepository.getCardIds(utilityAccountInfoModel)
+                NonRecurringAccountsRepository(viewModel.paymentProvider).accountNumbers(utilityAccountInfoModel)
             )
                 .collect {
 
-                    viewModel.cardIds = it
+                    viewModel.recurringAccounts = it
                 }
         }
 

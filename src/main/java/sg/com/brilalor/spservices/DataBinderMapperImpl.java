@@ -18,6 +18,7 @@ import app.databinding.SmileyUsageBinding;
 import app.databinding.ForgotDialogBinding;
 import app.databinding.RewardDetailsBinding;
 import app.databinding.RecyclerContainerBinding;
+import app.databinding.TaltaniaRewardDetailsBinding;
 import app.databinding.TengahAirConControlBindingImpl;
 import app.databinding.AboutDialogBinding;
 import app.databinding.ConfirmChargeBinding;
@@ -63,10 +64,12 @@ import app.databinding.TengahAppointmentSlotBinding;
 import app.databinding.TengahPairingBinding;
 import app.databinding.WifiScanBinding;
 import app.databinding.ProfileNameBinding;
+import app.databinding.ImageCardBinding;
 import app.databinding.ActionBinding;
 import app.databinding.SwitchCardBinding;
 import app.databinding.TemperatureCardBindingImpl;
 import app.databinding.ActionButtonsBinding;
+import app.databinding.ChevronItemBinding;
 import app.databinding.TextPairBindingImpl;
 import app.databinding.TextOnlyBinding;
 import app.databinding.CartAccountBinding;
@@ -836,6 +839,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_taltania_rewards is invalid. Received: " + tag);
           }
+          case  LAYOUT_FRAGMENTADVOCADOVOUCHER: {
+            if ("layout/fragment_taltania_voucher_0".equals(tag)) {
+              return new TaltaniaRewardDetailsBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_taltania_voucher is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTAIRCONCONTROL: {
             if ("layout/fragment_aircon_control_0".equals(tag)) {
               return new TengahAirConControlBindingImpl(component, view);
@@ -1134,6 +1143,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Item layouts start at local id 70, in the middle of group 1. Group membership follows
           // the number only, not whether a layout is a fragment, an item or a layout.
+          case  LAYOUT_ITEMADDNEWACCOUNT: {
+            if ("layout/item_add_new_account_0".equals(tag)) {
+              return new ImageCardBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_add_new_account is invalid. Received: " + tag);
+          }
           case  LAYOUT_ITEMADVOCADOOUTLETS: {
             if ("layout/item_taltania_outlets_0".equals(tag)) {
               return new ActionBinding(component, view);
@@ -1157,6 +1172,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new ActionButtonsBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_aircon_pairing is invalid. Received: " + tag);
+          }
+          case  LAYOUT_ITEMCARDRECURRINGINFO: {
+            if ("layout/item_card_recurring_info_0".equals(tag)) {
+              return new ChevronItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_card_recurring_info is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMCARDUTILITYMAINTENANCE: {
             if ("layout/item_card_utility_maintenance_0".equals(tag)) {

@@ -138,6 +138,10 @@ class MainActivity : MainHiltActivity(), IntCallback {
         viewModel.selectTab(itemId)
     }
 
+    override fun showFooter(show: Boolean) {
+        binding.bottomNavigationView.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     fun getMainViewModel(): MainViewModel = viewModel
 
     fun getNotificationBadge(): NotificationBadge = notificationBadge

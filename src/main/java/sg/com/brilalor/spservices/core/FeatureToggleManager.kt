@@ -151,4 +151,7 @@ interface FeatureToggleManager {
     fun isChartCardEnabled(): Boolean
     fun isVelvaVelEnabled(): Boolean
     fun isClaimRewardsEnabled(): Boolean
+
+    /** Loads the client config again, where every toggle is read from. */
+    suspend fun fetchFeatureToggles()
 }

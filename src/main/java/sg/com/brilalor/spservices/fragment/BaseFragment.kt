@@ -305,26 +305,22 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
 
     /**
      * Shows [fragment] in this fragment's container, on the back stack unless [addToBackStack] is
-     * false.
+     * false, sliding in as [transition] says.
      */
-    fun navigateTo(fragment: Fragment, addToBackStack: Boolean = true) {
+    fun navigateTo(fragment: Fragment, addToBackStack: Boolean = true, transition: ActivityTransition? = null) {
         if (!isAdded) return
-        val transaction = parentFragmentManager.beginTransaction().replace(id, fragment)
+        // A ViewPager2 page has no container (id 0): it navigates in its parent's place.
+        if (id == 0) return (parentFragment as? BaseFragment)?.navigateTo(fragment, addToBackStack, transition) ?: Unit
+        val transaction = parentFragmentManager.beginTransaction()
+        if (transition == ActivityTransition.SLIDE_UP_DOWN) transaction.setCustomAnimations(R.anim.slide_up, 0, 0, R.anim.slide_down)
+        transaction.replace(id, fragment)
         if (addToBackStack) {
             transaction.addToBackStack(fragment.javaClass.simpleName)
         }
         transaction.commit()
     }
 
-    fun navigateToWithoutBackStack(fragment: Fragment) = navigateTo(fragment, false)
-
-    /** Shows [fragment] in this fragment's container, off the back stack, sliding in as [transition] says. */
-    fun navigateToWithoutBackStack(fragment: Fragment, transition: ActivityTransition) {
-        if (!isAdded) return
-        val transaction = parentFragmentManager.beginTransaction()
-        if (transition == ActivityTransition.SLIDE_UP_DOWN) transaction.setCustomAnimations(R.anim.slide_up, 0, 0, R.anim.slide_down)
-        transaction.replace(id, fragment).commit()
-    }
+    fun navigateToWithoutBackStack(fragment: Fragment, transition: ActivityTransition? = null) = navigateTo(fragment, false, transition)
 
     /** Shows [fragment] in the activity's content frame, sliding in as [transition] says, on the back stack. */
     fun navigateTo(fragment: Fragment, transition: ActivityTransition?) {

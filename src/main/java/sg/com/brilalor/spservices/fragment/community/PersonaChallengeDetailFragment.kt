@@ -48,7 +48,7 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
         }
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
     private lateinit var quest: GreenUpQuest
 
     private var refreshCallback: (() -> Unit)? = null

@@ -29,7 +29,7 @@ class RecChallengeActivityFragment() : Hilt_RecChallengeActivityFragment() {
         }
     }
 
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = super.defaultViewModelCreationExtras
 
     override val ctaLabel: String get() {
         return getString(R.string.purchase_my_green_credits)

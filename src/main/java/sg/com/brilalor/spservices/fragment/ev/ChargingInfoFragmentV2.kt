@@ -106,7 +106,7 @@ class ChargingInfoFragmentV2 : BaseViewBindingFragment<FragmentEvChargingInfoBin
         with(viewModel) {
             chargingPointLocationData?.let {
                 // Undo the toggle when no more favourites can be added or there is no favourite key
-                if ((isFavoriteLimitReached && !it.isFavorite || favoriteKey.isEmpty())
+                if ((isFavoriteLimitReached() && !it.isFavorite || favoriteKey.isEmpty())
                 ) {
                     // Unchecking here fires the checked-change listener again with false, so this
                     // method runs a second time with isChecked false.

@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.rewards.ClaimedRewardsAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import rewarditems.AdvocadoRewardItem
 import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.fragment.community.TaltaniaVoucherFragment
 import sg.com.brilalor.spservices.viewmodel.ev.EvTaltaniaVoucherViewModel
 
 /**
@@ -21,7 +23,12 @@ class EvClaimedRewardsFragment : Hilt_EvClaimedRewardsFragment() {
 
     override val containerLayoutId: Int = R.layout.fragment_ev_claimed_rewards
 
-    private val rewardsAdapter = ClaimedRewardsAdapter { _, _ -> }
+    /** A voucher card's tap (type 2) opens that voucher's details. */
+    private val rewardsAdapter = ClaimedRewardsAdapter { type, item ->
+        if (type == 2) (item as? AdvocadoRewardItem)?.let {
+            navigateTo(TaltaniaVoucherFragment.newInstance(it.details.voucherId))
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -9,21 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters.ChargingPointAdapter
+import app.evcharging.ui.ChargingPointAdapter
 import app.databinding.FrameRecyclerBinding
-import app.ev.model.DisplayItem
-import app.ev.model.DisplayItemType
-import app.graphics.ColorUtils
-import app.ui.ListDividerDecoration
+import androidx.core.content.ContextCompat
+import ui.ListDividerDecoration
 import app.util.LocationCallback2
 import app.util.LocationListenerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import location.LocationClient
 import location.LocationRequestBuilder
-import locationservices.getFusedLocationClient
+import locationservice.LocationServiceProvider
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.BaseFragment
-import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
 import sg.com.brilalor.spservices.model.ev.ChargingPointLocationData
 import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
@@ -34,7 +30,7 @@ import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
  * create an instance of this fragment.
  */
 @AndroidEntryPoint
-class FavouriteChargingPointsFragmentV2 : BaseViewBindingFragment<FrameRecyclerBinding>(), LocationCallback2 {
+class FavouriteChargingPointsFragmentV2 : Hilt_FavouriteChargingPointsFragmentV2<FrameRecyclerBinding>(), LocationCallback2 {
 
     companion object {
         fun newInstance(): FavouriteChargingPointsFragmentV2 = FavouriteChargingPointsFragmentV2()
@@ -55,7 +51,7 @@ class FavouriteChargingPointsFragmentV2 : BaseViewBindingFragment<FrameRecyclerB
         context?.let {
             // startLocationUpdates and onStop both read this lateinit client, so a null context
             // here makes them throw UninitializedPropertyAccessException.
-            fusedLocationProviderClient = it.getFusedLocationClient()
+            fusedLocationProviderClient = LocationServiceProvider.getFusedLocationProviderClient(it)
         }
         // Passes the current value of locationCallback, which is only assigned in
         // onViewModelInitialized.
@@ -68,8 +64,8 @@ class FavouriteChargingPointsFragmentV2 : BaseViewBindingFragment<FrameRecyclerB
             LocationRequestBuilder().apply {
                 // Both intervals are 10000 ms, so updates arrive no more often than every 10
                 // seconds.
-                interval = 10000L
-                fastestInterval = 10000L
+                setInterval(10000L)
+                setFastestInterval(10000L)
                 setPriority(100)
             },
             locationCallback, Looper.getMainLooper()
@@ -80,19 +76,19 @@ class FavouriteChargingPointsFragmentV2 : BaseViewBindingFragment<FrameRecyclerB
         setTitle(R.string.title_favourite_charging_points)
 
         context?.let {
-            binding.recyclerView.apply {
+            binding.recycler.apply {
                 layoutManager = LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false)
 
                 evChargingPointListAdapter = ChargingPointAdapter().apply {
-                    onPointClick = { point ->
+                    pointClickListener = { point ->
                         navigateTo(ChargingInfoFragmentV2.newInstance(point))
                         viewModel.trackClickEvent("Select Favourite Locations", point.chargingPointLocation.address?.street.orEmpty())
                     }
                 }
-                binding.recyclerView.adapter = evChargingPointListAdapter
+                binding.recycler.adapter = evChargingPointListAdapter
                 addItemDecoration(
                     ListDividerDecoration(
-                        ColorUtils.DrawableLoader.getDrawable(
+                        ContextCompat.getDrawable(
                             it,
                             R.drawable.list_item_divider
                         )
@@ -126,34 +122,29 @@ class FavouriteChargingPointsFragmentV2 : BaseViewBindingFragment<FrameRecyclerB
     private fun updateChargingPoints(chargingPoints: MutableList<ChargingPointLocationData>) {
         // On empty input the adapter items are left as they were; only the visibility changes.
         if (chargingPoints.isEmpty()) {
-            binding.recyclerView.visibility = View.GONE
-            binding.textView.visibility = View.VISIBLE
+            binding.recycler.visibility = View.GONE
+            binding.titleText.visibility = View.VISIBLE
         } else {
-            binding.recyclerView.visibility = View.VISIBLE
+            binding.recycler.visibility = View.VISIBLE
             evChargingPointListAdapter?.apply {
                 items.clear()
                 // distinct() drops items that are equal, so duplicate points show once.
-                items += chargingPoints.map { cDate ->
-                    DisplayItem(
-                        model = cDate,
-                        type = DisplayItemType.CHARGING_POINT
-                    )
-                }.distinct()
+                items += chargingPoints.distinct()
                 // The whole list is replaced, so the full data set is redrawn.
                 notifyDataSetChanged()
             }
-            binding.textView.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
         }
     }
 
     /**
      * location listener
      */
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
         // A filter with a non-empty label and coordinates overrides the device location. For
         // example, coordinates (1.3, 103.8) give latitude 1.3 and longitude 103.8. A missing
         // coordinate part becomes 0.0.
-        var chargingFilter = viewModel.chargingFilter
+        var chargingFilter = viewModel.getChargingFilter()
         chargingFilter?.takeIf {
             it.label.isNotEmpty() && it.coordinates != null
         }?.let { filter ->
@@ -182,7 +173,7 @@ class FavouriteChargingPointsFragmentV2 : BaseViewBindingFragment<FrameRecyclerB
     override fun screenViewTrackData() = TrackScreenViewHelper2.screenViewBuilder(
         "EV Favourites Screen",
         "Electric Vehicle"
-    ).setExtraValues("eva_user", viewModel.userType)
-        .setExtraValues("eva_subscription", viewModel.userId)
+    ).setExtraValues("eva_user", viewModel.evaUser())
+        .setExtraValues("eva_subscription", viewModel.evaSubscription())
         .build()
 }

@@ -3,11 +3,16 @@ package sg.com.brilalor.spservices.fragment.ev
 import android.os.Bundle
 import android.view.View
 import app.logging.LogDispatcher
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import dagger.hilt.android.AndroidEntryPoint
-import app.collections3.FlowUtils
+import app.injection.BaseActivity
+import app.map.wrapper.MapReadyCallback
+import app.map.wrapper.MapWrapper
+import dialog.MessageDialogConfig
+import payments.isGmsAvailable
+import payments.isHmsAvailable
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.activity.BaseActivity
 
 @AndroidEntryPoint
 class GenericMapFragment : SupportMapFragment() {
@@ -17,13 +22,16 @@ class GenericMapFragment : SupportMapFragment() {
         fun newInstance(): GenericMapFragment = GenericMapFragment()
     }
 
+    /** The map, wrapped, once it is ready. */
+    fun getMapAsync(callback: MapReadyCallback) = getMapAsync(OnMapReadyCallback { callback.onMapReady(MapWrapper(it)) })
+
     override fun onViewCreated(view: View, savedInstance: Bundle?) {
         try {
             // With no context, the map view is never set up and nothing is shown.
             context?.apply {
                 // The map is set up only when one of these checks passes; otherwise the view stays
                 // without a map.
-                if (FlowUtils.canShowMap(this) || FlowUtils.canShowMapAlternatively(this)) {
+                if (isGmsAvailable(this) || isHmsAvailable(this)) {
                     super.onViewCreated(view, savedInstance)
                 }
             }
@@ -33,12 +41,12 @@ class GenericMapFragment : SupportMapFragment() {
                 "Failed to show map ==>",
                 e
             )
-            (activity as? BaseActivity)?.showMessageDialog(
+            (activity as? BaseActivity)?.showMessageDialog(MessageDialogConfig(
+                0,
                 getString(R.string.title_google_play_service_missing),
                 getString(R.string.message_check_internet_connection),
-                getString(R.string.button_ok),
-                0
-            ) { activity?.onBackPressed() }
+                getString(R.string.button_ok)
+            ) { activity?.onBackPressed() })
         }
     }
 }

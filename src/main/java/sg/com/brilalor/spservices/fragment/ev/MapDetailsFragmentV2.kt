@@ -22,12 +22,12 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.l_2
+import app.map.wrapper.MapPair
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import apierror.ResolvableLocationException
+import errors.LocationException
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -38,12 +38,12 @@ import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.LatLng
 import databinding.MapDetailsBinding
-import dialog.DialogData
+import dialog.MessageDialogConfig
 import location.LocationClient
 import location.LocationRequestBuilder
 import location.SettingsRequestHolder
 import locationservice.LocationServiceProvider
-import mapwrapper.MapBitmapDescriptor
+import app.map.wrapper.MarkerStyle
 import app.map.wrapper.MapClickAdapter
 import mapwrapper.MapClickEvent
 import app.map.wrapper.MapClickListenerAdapter
@@ -53,7 +53,9 @@ import app.map.wrapper.MarkerClickAdapter
 import app.map.wrapper.MarkerHandle
 import app.map.wrapper.MarkerListenerAdapter
 import markeroptions.MarkerOptionsHolder
-import observer.ErrorEventObserver
+import app.analytics.TextContentObserver
+import payments.isGmsAvailable
+import payments.isHmsAvailable
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.ev.ChargingPointLocationData
@@ -63,12 +65,12 @@ import sg.com.brilalor.spservices.model.ev.isLandlord
 import sg.com.brilalor.spservices.model.ev.toConnectorInfoData
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
-import util.LocationCallback
+import app.util.LocationCallback2
 import app.util.LocationListenerAdapter
-import util.clicks
+import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
 
-class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), MapReadyCallback, LocationCallback {
+class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), MapReadyCallback, LocationCallback2 {
 
     override val viewModel: EvChargingListViewModelV2 by activityViewModels()
 
@@ -150,9 +152,9 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
         }
 
         // Observe error messages and show an alert dialog
-        viewModel.errorItemsEvent.observe(
+        viewModel.errorMessage.observe(
             viewLifecycleOwner,
-            ErrorEventObserver(context) { message ->
+            TextContentObserver(context) { message ->
                 showDefaultErrorDialog(message)
                 // Unchecks the favourite toggle after an error; the isPressed check keeps this
                 // from sending a request.
@@ -161,19 +163,19 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
         )
 
         // Observe favourite status updates and refresh the selected point's address
-        viewModel.updateChargingPointFavouriteEvent.observe(viewLifecycleOwner) { chargingPoints ->
+        viewModel.sortedChargingPoints.observe(viewLifecycleOwner) { chargingPoints ->
             chargingPoints.find { it.chargingPointLocation.id == selectedChargingPoint?.chargingPointLocation?.id }
                 ?.let { chargingPoint ->
                     updateAddressTextView(chargingPoint)
                 }
         }
-        viewModel.getChargingFavoritesList()
+        viewModel.getChargingPointLocations()
     }
 
     override fun screenViewTrackData(): TrackData {
-        return TrackScreenViewHelper.withScreenNameAndCategory("EV Map View Screen", "Electric Vehicle")
-            .setExtraValues("eva_user", viewModel.userStatus)
-            .setExtraValues("eva_subscription", viewModel.planStatus)
+        return TrackScreenViewHelper.screenViewBuilder("EV Map View Screen", "Electric Vehicle")
+            .setExtraValues("eva_user", viewModel.evaUser())
+            .setExtraValues("eva_subscription", viewModel.evaSubscription())
             .build()
     }
 
@@ -221,8 +223,8 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
                 mapFragment?.getMapAsync(this)
             }
         } else {
-            baseActivity?.showDialog(
-                DialogData(
+            baseActivity?.showMessageDialog(
+                MessageDialogConfig(
                     0,
                     getString(R.string.oops),
                     getString(R.string.map_service_not_support),
@@ -234,9 +236,9 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
 
     private fun initMap(f: MapWrapper) {
         val platform = f.getMaps()
-        val gmap = platform.b as HuaweiMap?
+        val gmap = platform.huawei as HuaweiMap?
         gmap?.uiSettings?.setMapToolbarEnabled(false)
-        val legacy = platform.c as GoogleMap?
+        val legacy = platform.google as GoogleMap?
         legacy?.uiSettings?.setMapToolbarEnabled(false)
 
         // Every path returns true, so each marker tap counts as handled.
@@ -268,16 +270,16 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
                 "EV Map View Expand Screen",
                 "Electric Vehicle",
                 getChargerNameForGA(chargingPoint.chargingPointLocation.address),
-                "eva_user" to viewModel.userStatus,
-                "eva_subscription" to viewModel.planStatus
+                "eva_user" to viewModel.evaUser(),
+                "eva_subscription" to viewModel.evaSubscription()
             )
             true
         }
         if (f.isGoogleMap()) {
-            f.googleMap.setOnMarkerClickListener(MarkerClickAdapter(f, markerClickListener))
+            f.googleMap.setOnMarkerClickListener(MarkerListenerAdapter(f, markerClickListener))
         }
         if (f.isHuaweiMap()) {
-            f.huaweiMap.setOnMarkerClickListener(MarkerListenerAdapter(f, markerClickListener))
+            f.huaweiMap.setOnMarkerClickListener(MarkerClickAdapter(f, markerClickListener))
         }
 
         val mapClickListener: (MapClickEvent) -> Unit = {
@@ -286,17 +288,17 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
             }
         }
         if (f.isGoogleMap()) {
-            f.googleMap.setOnMapClickListener(MapClickAdapter(f, mapClickListener))
+            f.googleMap.setOnMapClickListener(MapClickListenerAdapter(f, mapClickListener))
         }
         if (f.isHuaweiMap()) {
-            f.huaweiMap.setOnMapClickListener(MapClickListenerAdapter(f, mapClickListener))
+            f.huaweiMap.setOnMapClickListener(MapClickAdapter(f, mapClickListener))
         }
 
         // The bounds fit is instant; the zoom calls below animate afterwards and decide the final
         // camera position.
         addMarkersOnMap(viewModel.chargingPoints.value ?: listOf(), true)
-        if (viewModel.nonSubscriberLocation?.searchLocation != null) {
-            if (!viewModel.nonSubscriberLocation?.searchText.isNullOrEmpty()) {
+        if (viewModel.getChargingFilter()?.coordinates != null) {
+            if (!viewModel.getChargingFilter()?.label.isNullOrEmpty()) {
                 // The search pin was already added by addMarkersOnMap above when there are
                 // charging points, so this call only moves the camera.
                 zoomToSearchLocationAndAddMarker(shouldAddMarker = false)
@@ -337,9 +339,9 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
                 f.googleMap.setMyLocationEnabled(true)
             }
             val platform = f.getMaps()
-            val huaweiMap = platform.b as HuaweiMap?
+            val huaweiMap = platform.huawei as HuaweiMap?
             huaweiMap?.uiSettings?.setMyLocationButtonEnabled(false)
-            val legacy = platform.c as GoogleMap?
+            val legacy = platform.google as GoogleMap?
             legacy?.uiSettings?.setMyLocationButtonEnabled(false)
         }
 
@@ -368,7 +370,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
                                 e.printStackTrace()
                                 null
                             }
-                            currentMap.animateCamera(l_2(update, googleUpdate))
+                            currentMap.animateCamera(MapPair(update, googleUpdate))
                         }
                     }
                 }
@@ -391,15 +393,15 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
      * non-empty.
      */
     private fun zoomToSearchLocationAndAddMarker(shouldZoomToSearchLocation: Boolean = true, shouldAddMarker: Boolean = true) {
-        val filteredParams = viewModel.nonSubscriberLocation ?: return
+        val filteredParams = viewModel.getChargingFilter() ?: return
         val nonSubFilterInfoData = filteredParams.takeIf {
-            val summary = filteredParams.searchText
-            map != null && it.searchLocation != null && summary.isNotEmpty()
+            val summary = filteredParams.label
+            map != null && it.coordinates != null && summary.isNotEmpty()
         }
         if (nonSubFilterInfoData != null) {
-            binding.tvLocation.text = nonSubFilterInfoData.searchText
-            val lat = nonSubFilterInfoData.searchLocation?.first ?: 0.0
-            val lng = nonSubFilterInfoData.searchLocation?.second ?: 0.0
+            binding.tvLocation.text = nonSubFilterInfoData.label
+            val lat = nonSubFilterInfoData.coordinates?.first ?: 0.0
+            val lng = nonSubFilterInfoData.coordinates?.second ?: 0.0
             val latLng = LatLng(lat, lng)
             val gmLatLng = com.google.android.gms.maps.model.LatLng(lat, lng)
             val currentMap = map ?: return
@@ -423,7 +425,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
                     e.printStackTrace()
                     null
                 }
-                currentMap.animateCamera(l_2(update, googleUpdate))
+                currentMap.animateCamera(MapPair(update, googleUpdate))
             }
         }
     }
@@ -497,14 +499,14 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
                 e.printStackTrace()
                 null
             }
-            val cameraUpdate = l_2(update, googleUpdate)
+            val cameraUpdate = MapPair(update, googleUpdate)
             // moveCamera rather than animateCamera, so the first fit over all markers has no
             // animation.
             if (currentMap.isGoogleMap()) {
-                currentMap.googleMap.moveCamera(cameraUpdate.c as com.google.android.gms.maps.CameraUpdate)
+                currentMap.googleMap.moveCamera(cameraUpdate.google as com.google.android.gms.maps.CameraUpdate)
             }
             if (currentMap.isHuaweiMap()) {
-                currentMap.huaweiMap.moveCamera(cameraUpdate.b as CameraUpdate?)
+                currentMap.huaweiMap.moveCamera(cameraUpdate.huawei as CameraUpdate?)
             }
         }
     }
@@ -514,7 +516,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
      * context or drawable. createBitmap throws if either intrinsic size is not positive. A
      * descriptor factory that throws leaves only that side null.
      */
-    private fun bitmapDescriptorFromVector(context: Context?, vectorResId: Int): MapBitmapDescriptor? {
+    private fun bitmapDescriptorFromVector(context: Context?, vectorResId: Int): MarkerStyle? {
         if (context == null) return null
         val vectorDrawable = ContextCompat.getDrawable(context, vectorResId) ?: return null
         vectorDrawable.setBounds(0, 0, vectorDrawable.intrinsicWidth, vectorDrawable.intrinsicHeight)
@@ -530,7 +532,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
         } catch (e: Exception) {
             null
         }
-        return MapBitmapDescriptor(descriptor, googleDescriptor)
+        return MarkerStyle(descriptor, googleDescriptor)
     }
 
     private fun updateChargingPointDetails(chargingPoint: ChargingPointLocationData) {
@@ -546,8 +548,8 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
 
             connectorAdapter?.let {
                 val list = chargingPoint.chargingPointLocation.connectors?.map { info -> info.toConnectorInfoData() }.orEmpty()
-                it.adapterList.clear()
-                it.adapterList.addAll(list)
+                it.connectors.clear()
+                it.connectors.addAll(list)
                 it.notifyDataSetChanged()
             }
 
@@ -621,7 +623,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
         super.doBindings()
         setTitle(R.string.ev_charger_location_title)
         binding.ivBack.apply {
-            clicks {
+            setOnClick {
                 baseActivity?.onBackPressed()
             }
         }
@@ -645,7 +647,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
         binding.ivNavigation.setOnClickListener(this::onMyLocationClicked)
         binding.clSearchLocation.setOnClickListener(this::onClearSearchLocationClicked)
 
-        binding.showMoreLess.clicks {
+        binding.showMoreLess.setOnClick {
             toggleAddressInfo()
         }
     }
@@ -689,7 +691,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
     }
 
     private fun onScanQrClicked(view: View) {
-        viewModel.openQrScanner()
+        viewModel.navigateToCharging()
         viewModel.trackClickEvent(
             "EV Map View Expand",
             "Scan QR Button",
@@ -699,7 +701,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
 
     private fun onViewFavouritesClicked(view: View) {
         viewModel.trackClickEvent("EV Charging Points", "View Favourites Button")
-        baseActivity?.addFragment(FavouriteChargingPointsFragmentV2.newInstance())
+        baseActivity?.showFragment(FavouriteChargingPointsFragmentV2.newInstance())
     }
 
     private fun onFavouriteCheckedChanged(button: CompoundButton, isChecked: Boolean) {
@@ -710,7 +712,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
         // Adds only when the point is not already a favourite and the view model accepts the
         // request. The marker then gets the selected favourite icon, because the toggled point is
         // the selected one.
-        if (isChecked && selectedChargingPoint?.isFavorite != true && viewModel.addToFavourites(id)) {
+        if (isChecked && selectedChargingPoint?.isFavorite != true && viewModel.addFavorite(id)) {
             viewModel.trackClickEvent(
                 "EV Map View Expand",
                 "Favourite Button",
@@ -722,7 +724,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
         }
         // After a removal the icon falls back to the selected landlord or default pin, since the
         // point stays selected.
-        if (!isChecked && viewModel.removeFromFavourites(id)) {
+        if (!isChecked && viewModel.removeFavorite(id)) {
             markers.find { id == it.getTag() }?.setIcon(
                 bitmapDescriptorFromVector(
                     context,
@@ -760,14 +762,14 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
         binding.tvLocation.text = getString(R.string.ev_chargelists_filtersearch)
         // Distances fall back to the last GPS fix, which is still null if no update has arrived
         // yet.
-        viewModel.nonSubscriberLocation?.let { filter ->
-            filter.updateSearchText("")
-            filter.searchLocation = null
-            viewModel.updateFilter(filter)
+        viewModel.getChargingFilter()?.let { filter ->
+            filter.label = ""
+            filter.coordinates = null
+            viewModel.setChargingFilter(filter)
             // Must be set before refreshChargingPoints so the refresh uses the GPS location rather
             // than the cleared search point.
             viewModel.userLocation = lastKnownGPSLocation
-            viewModel.refreshChargingPoints()
+            viewModel.applySortOnLatestLocation()
         }
     }
 
@@ -785,12 +787,12 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
     }
 
     private fun updateFilterHighlightStatus() {
-        val chargingFilterInfoData = viewModel.nonSubscriberLocation
+        val chargingFilterInfoData = viewModel.getChargingFilter()
         if (chargingFilterInfoData != null) {
             val filter = ContextCompat.getDrawable(requireContext(), R.drawable.ic_filter_16px)
             // The filter counts as applied when any type is selected or either option is on.
-            val applied = chargingFilterInfoData.selectedTypes.isNotEmpty() ||
-                chargingFilterInfoData.optionEnabled || chargingFilterInfoData.extraOptionEnabled
+            val applied = chargingFilterInfoData.items.isNotEmpty() ||
+                chargingFilterInfoData.enabled || chargingFilterInfoData.selected
             val background = if (applied) {
                 ContextCompat.getColor(requireContext(), R.color.turquoise_blue)
             } else {
@@ -801,8 +803,8 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
             binding.tvFilterText.setTextColor(background)
             binding.tvFilterText.setCompoundDrawablesWithIntrinsicBounds(null, null, filter, null)
 
-            if (chargingFilterInfoData.searchText.isNotEmpty()) {
-                binding.tvLocation.text = chargingFilterInfoData.searchText
+            if (chargingFilterInfoData.label.isNotEmpty()) {
+                binding.tvLocation.text = chargingFilterInfoData.label
                 binding.clSearchLocation.visibility = View.VISIBLE
             } else {
                 binding.clSearchLocation.visibility = View.GONE
@@ -837,7 +839,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
 
     private fun supportMapService(): Boolean {
         val context = context ?: return false
-        return pp.n_2.z(context) || pp.n_2.A(context)
+        return isGmsAvailable(context) || isHmsAvailable(context)
     }
 
     /**
@@ -865,10 +867,10 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
 
         val settingsBuilder = com.google.android.gms.location.LocationSettingsRequest.Builder()
         val builder = LocationSettingsRequest.Builder()
-        mLocationRequest.googleRequest?.run {
+        mLocationRequest.gmsRequest?.run {
             settingsBuilder.addLocationRequest(this)
         }
-        builder.addLocationRequest(mLocationRequest.huaweiRequest)
+        builder.addLocationRequest(mLocationRequest.hmsRequest)
         val settingsClient = LocationServiceProvider.getSettingsClient(activity)
         val task = settingsClient.checkLocationSettings(
             SettingsRequestHolder(settingsBuilder.build(), builder.build())
@@ -888,7 +890,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
         baseActivity?.let {
             // A resolvable failure opens the system dialog that turns location on; its result
             // arrives in resolutionForResult.
-            if (exception is ResolvableLocationException) {
+            if (exception is LocationException) {
                 try {
                     val intentSender = exception.getResolution().intentSender
                     val intentSenderRequest = IntentSenderRequest.Builder(intentSender).build()
@@ -921,30 +923,30 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
     private fun requestLocationUpdates(mLocationRequest: LocationRequestBuilder) {
         // Main looper, so onLocationChanged runs on the UI thread and can update views and the
         // map.
-        fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, locationCallback, Looper.getMainLooper())
+        fusedLocationProviderClient.requestUpdates(mLocationRequest, locationCallback, Looper.getMainLooper())
     }
 
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
         lastKnownGPSLocation = location
         if (!zoomOutAnMoveToCurrentLocation) {
             zoomToCurrentLocation(defaultZoomLevel)
         }
 
         var userLocation = location
-        val nonSubFilterInfoData = viewModel.nonSubscriberLocation?.takeIf {
-            it.searchText.isNotEmpty() && it.searchLocation != null
+        val nonSubFilterInfoData = viewModel.getChargingFilter()?.takeIf {
+            it.label.isNotEmpty() && it.coordinates != null
         }
         if (nonSubFilterInfoData != null) {
             // A search location takes the place of the GPS fix for distance calculation.
             // lastKnownGPSLocation above still keeps the real fix.
             userLocation = Location(EMPTY_LOCATION).apply {
-                latitude = nonSubFilterInfoData.searchLocation?.first ?: 0.0
-                longitude = nonSubFilterInfoData.searchLocation?.second ?: 0.0
+                latitude = nonSubFilterInfoData.coordinates?.first ?: 0.0
+                longitude = nonSubFilterInfoData.coordinates?.second ?: 0.0
             }
         }
         // Set before refreshChargingPoints so the refresh uses this location.
         viewModel.userLocation = userLocation
-        viewModel.refreshChargingPoints()
+        viewModel.applySortOnLatestLocation()
     }
 
     override fun onResume() {
@@ -961,7 +963,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
     override fun onStop() {
         // Updates stop here and restart only through onResume when a point is selected, or through
         // the my-location button.
-        fusedLocationProviderClient.removeLocationUpdates(locationCallback)
+        fusedLocationProviderClient.removeUpdates(locationCallback)
         super.onStop()
     }
 

@@ -24,7 +24,7 @@ import app.ui.PagerHeightSyncer
 
 @AndroidEntryPoint
 class RenteBexConsumptionChartFragment :
-    BaseViewBindingFragment<TabLayoutBinding>(),
+    Hilt_RenteBexConsumptionChartFragment<TabLayoutBinding>(),
     RenteBexRefreshListener {
 
     companion object {

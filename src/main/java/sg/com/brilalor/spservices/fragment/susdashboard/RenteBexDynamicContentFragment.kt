@@ -14,7 +14,6 @@ import app.event.EventObserver
 import app.model.Label
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.activity.ThemeDetailsActivity
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.fragment.interfaces.RenteBexRefreshListener
@@ -24,7 +23,7 @@ import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexDynamicContentV
 
 @AndroidEntryPoint
 class RenteBexDynamicContentFragment :
-    BaseDataBindingFragment<RenteBexBindingBase>() {
+    Hilt_RenteBexDynamicContentFragment<RenteBexBindingBase>() {
 
     private var tabChangeCallback: ((String) -> Unit)? = null
 
@@ -108,7 +107,7 @@ class RenteBexDynamicContentFragment :
         viewModel.theme.observe(viewLifecycleOwner, EventObserver { it: Parcelable? ->
             context?.let { ctx ->
                 val intent = Intent().apply {
-                    setClass(ctx, ThemeDetailsActivity::class.java)
+                    setClassName(ctx, ScreenRoutes.THEME_DETAILS_ACTIVITY)
                     // The screen opens even with no theme data, just without extras.
                     it?.let {
                         // add data only if its not null

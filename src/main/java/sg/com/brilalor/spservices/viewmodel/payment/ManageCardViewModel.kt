@@ -9,11 +9,14 @@ import app.domain.AppStateProvider
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.payment.async.RemoveCardCoroutine
+import app.payment.async.getNonRecurringAccounts
 import app.payment.model.CardRecurringInfo
 import app.payment.model.EligibleDisplayAccounts
 import app.payment.model.RemoveCardButtonInfo
+import app.payment2.EligibleDisplayAccountsUseCase
 import app.payment2.PaymentAvailability
 import app.payment2.RecurringInfoUseCase
+import app.payment2.UtilityBillRepository
 import app.repository.PaymentRepository
 import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.R
@@ -38,6 +41,8 @@ class ManageCardViewModel(
     val featureToggleManager: FeatureToggleManager,
     val resourceProvider: StringResolver,
     val configRepository: AppStateProvider,
+    val cardActionProcessor: EligibleDisplayAccountsUseCase,
+    val cardRetrievalHelper: UtilityBillRepository,
 ) : BaseViewModel(vmInjectionWrapper) {
 
     /** The accounts that may be set up for recurring payment on this card; null while unknown. */
@@ -84,8 +89,12 @@ class ManageCardViewModel(
 
     fun hasMaintenanceStatus(): Boolean = !maintenanceStatus.isNullOrEmpty()
 
-    /** Reads what the card pays for; the card may be removed when that is nothing. */
+    /**
+     * Reads what the card pays for; the card may be removed when that is nothing. Also reads the
+     * accounts that may be set up for recurring payment.
+     */
     fun init(cardExternalId: String) {
+        onIO { getNonRecurringAccounts(this@ManageCardViewModel, utilitiesProvider.utilityAccount.value?.peekData()) }
         onIO {
             handleError(recurringInfo.getRecurringInfo(cardExternalId, utilitiesProvider.utilityAccount.value?.peekData(), false))
                 .collect { services ->

@@ -8,6 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.form.FormField
 import app.form.FormValidator
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import sg.com.brilalor.spservices.api.request.tengah.CoolingPaymentRequest
 import sg.com.brilalor.spservices.api.request.tengah.EWSProductRequest
@@ -21,6 +22,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.response.tengah.EligibleProduct
 import sg.com.brilalor.spservices.api.response.tengah.RetrievePaymentEligibility
 import sg.com.brilalor.spservices.model.resource.ResourceError
+import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 class TengahPaymentViewModel(
     vmInjectionWrapper: ViewModelDependencies,
@@ -90,11 +92,7 @@ class TengahPaymentViewModel(
      * owner's NRIC ending in the typed four characters): the payment, or the error, is posted.
      */
     suspend fun eligibilityPayment() {
-        tengahProvider.getPaymentEligibility(
-            CoolingPaymentRequest(fieldText(premiseBlockField), fieldText(floorField), fieldText(unitNoField),
-                fieldText(postalCodeField), fieldText(last4NricField))
-        ).handleErrorAndEmptyBody { _errorResult.value = ContentEvent(it) }
-            .collect { _eligibilityResult.value = ContentEvent(it) }
+        askForAddress(::CoolingPaymentRequest, tengahProvider::getPaymentEligibility, _eligibilityResult)
     }
 
     /**
@@ -102,11 +100,19 @@ class TengahPaymentViewModel(
      * address may buy: the products, or the error, are posted.
      */
     suspend fun eligibilityProduct() {
-        tengahProvider.getEligibleProducts(
-            EWSProductRequest(fieldText(premiseBlockField), fieldText(floorField), fieldText(unitNoField),
-                fieldText(postalCodeField), fieldText(last4NricField))
+        askForAddress(::EWSProductRequest, tengahProvider::getEligibleProducts, _eligibleProductResult)
+    }
+
+    /** Sends [call] the [request] of the typed address; its answer goes to [result], its error to the error result. */
+    private suspend fun <R, T> askForAddress(
+        request: (String, String, String, String, String) -> R,
+        call: (R) -> Flow<ResourceV2<T>>,
+        result: MutableLiveData<ContentEvent<T>>
+    ) {
+        call(request(fieldText(premiseBlockField), fieldText(floorField), fieldText(unitNoField),
+            fieldText(postalCodeField), fieldText(last4NricField))
         ).handleErrorAndEmptyBody { _errorResult.value = ContentEvent(it) }
-            .collect { _eligibleProductResult.value = ContentEvent(it) }
+            .collect { result.value = ContentEvent(it) }
     }
 
     /** A payment that is not found or not yet due shows the warning art; other errors the failure art. */

@@ -20,10 +20,15 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.EvUsageActivity
+import sg.com.brilalor.spservices.fragment.community.TaltaniaVoucherFragment
 import stubs.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * The EV usage screen's "view your rewards" lists the EV vouchers the user has claimed on the
@@ -41,8 +46,8 @@ class EvClaimedRewardsTest {
 
     private fun shownTexts(root: View) = views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
-    @Test
-    fun viewYourRewardsListsTheEvVoucherClaimedOnTheServer() {
+    /** Opens the claimed rewards from the ev/usage link's "view your rewards": the usage activity and the list. */
+    private fun openClaimedRewards(): Pair<EvUsageActivity, View> {
         EvApp.start()
         // The user has reached the Sprout level and claimed the EV merchant's reward and a coffee.
         val store = StubServer.store()
@@ -77,8 +82,34 @@ class EvClaimedRewardsTest {
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(usage).any { it is EvClaimedRewardsFragment && it.view != null } })
         val rewards = TestBackend.visibleFragments(usage).first { it is EvClaimedRewardsFragment }.requireView()
         assertTrue(TestBackend.waitUntil { shownTexts(rewards).contains("\$5 off EV charging") })
+        return usage to rewards
+    }
+
+    @Test
+    fun viewYourRewardsListsTheEvVoucherClaimedOnTheServer() {
+        val rewards = openClaimedRewards().second
         assertTrue(shownTexts(rewards).toString(), shownTexts(rewards).contains("SP EV"))
         // The coffee voucher is not an EV merchant's (config taltania_config.ev_merchant_ids).
         assertFalse(shownTexts(rewards).contains("Free coffee"))
+    }
+
+    @Test
+    fun tappingTheVoucherShowsItsDetailsFromTheServer() {
+        val (usage, rewards) = openClaimedRewards()
+        // The app's clicks are debounced for 250 ms after the "view your rewards" one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        views(rewards).first { it is TextView && it.isShown && it.text.toString() == "\$5 off EV charging" }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(usage).any { it is TaltaniaVoucherFragment && it.view != null } })
+        val details = TestBackend.visibleFragments(usage).first { it is TaltaniaVoucherFragment }.requireView()
+        // The voucher as the server holds it: valid until its expiry date.
+        val user = StubServer.store().userByEmail(SignedIn.EMAIL)
+        val voucher = StubServer.store().section("greenup").getAsJsonObject("accounts").getAsJsonObject(user.get("id").asString)
+            .getAsJsonArray("taltania_vouchers").map { it.asJsonObject }.first { it.get("reward_id").asString == "TLT-EV-5" }
+        val expiry = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US).withZone(ZoneId.systemDefault())
+            .format(Instant.parse(voucher.get("expiry_date").asString))
+        assertTrue(TestBackend.waitUntil { shownTexts(details).contains("Valid until $expiry") })
+        assertTrue(shownTexts(details).toString(), shownTexts(details).contains("Use this voucher to take \$5 off one EV charging session."))
     }
 }

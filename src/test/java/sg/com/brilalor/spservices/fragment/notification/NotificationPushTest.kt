@@ -1,5 +1,9 @@
 package sg.com.brilalor.spservices.fragment.notification
 
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
+import app.analytics.ScreenRoutes
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.LaunchActivity
 import sg.com.brilalor.spservices.activity.NotificationTrampolinesActivity
+import sg.com.brilalor.spservices.model.Notification
 import sg.com.brilalor.spservices.model.PushNotification
 import stubs.server.Store
 import stubs.server.StubServer
@@ -21,7 +26,9 @@ import stubs.server.StubServer
 /**
  * A tap on a system push: the intent that the app builds for the push
  * (NotificationTrampolinesActivity.createNotificationIntent) opens the trampoline, which marks the
- * notification read on the server and opens the app.
+ * notification read on the server and opens the app. A campaign link opens the campaign from its
+ * link (here its GreenUP quest); the Flexigo link opens the Flexigo site in the web view with the
+ * session token that the server signed for the user.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPushTest {
@@ -56,5 +63,39 @@ class NotificationPushTest {
         assertEquals(LaunchActivity::class.java.name, started?.component?.className)
         assertEquals("https://contents.app.example/notification", started?.dataString)
         assertEquals("smrd_3d", started?.getStringExtra("sg.com.brilalor.spservices.ExtraNotificationType"))
+    }
+
+    @Test
+    fun aCampaignPushTapOpensTheCampaignsQuest() {
+        val started = tap("https://contents.app.example/greenup/campaign/id?id=A-LINK-UTILITIES")
+        assertEquals(ScreenRoutes.GREEN_UP_QUEST_DETAILS_ACTIVITY, started.component?.className)
+        assertEquals("A-LINK-UTILITIES", started.getStringExtra("sg.com.brilalor.spservices.QuestID"))
+    }
+
+    @Test
+    fun aFlexigoPushTapOpensTheSiteWithTheUsersSignedSession() {
+        val started = tap("https://contents.provider.example/flexigo")
+        assertEquals(ScreenRoutes.WEB_VIEW_ACTIVITY, started.component?.className)
+        val site = Uri.parse(started.getStringExtra("sg.com.brilalor.spservices.Url"))
+        assertEquals("/flexigo", site.path)
+        val claims = JsonParser.parseString(String(Base64.decode(
+            site.getQueryParameter("session_id")!!.split(".")[1], Base64.URL_SAFE))).asJsonObject
+        assertEquals(Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id"), Store.str(claims, "sub"))
+        assertEquals("flexigo.sg", Store.str(claims, "aud"))
+    }
+
+    /** Signs in from the launcher, taps a push that carries [url]; the screen the trampoline started last. */
+    private fun tap(url: String): Intent {
+        SignedIn.startFromLauncher()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        val push = PushNotification(id = "N-LINK-PUSH", type = "deep_link", autoCancel = true,
+            data = Notification.NotificationData(url = url))
+        val trampoline = Robolectric.buildActivity(
+            NotificationTrampolinesActivity::class.java,
+            NotificationTrampolinesActivity.createNotificationIntent(app, push)
+        ).setup().get()
+        assertTrue(TestBackend.waitUntil { trampoline.isFinishing })
+        return shadowOf(trampoline).nextStartedActivity
     }
 }

@@ -1,0 +1,114 @@
+package sg.com.brilalor.spservices.fragment.tengah
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.MyTengahMiniAppActivity
+import sg.com.brilalor.spservices.activity.TengahPaymentActivity
+import sg.com.brilalor.spservices.fragment.paynow.FcuPayNowCheckoutFragment
+import stubs.server.Store
+import stubs.server.StubServer
+
+/**
+ * MyTengah's cooling payment, from the mini app's "Make cooling payment" row (the `mytengah` link):
+ * Alex's Tengah home (block 8, #12-03, 690008, NRIC ending 123A) owes for its two units; the PayNow
+ * code of that amount, once a bank app pays it, pays the order on the server, which then owes
+ * nothing and keeps the payment; the history tab lists the user's cooling payments.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TengahPaymentTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    @Test
+    fun payingTheAmountDueByPayNowPaysTheOrderOnTheServer() {
+        val payment = openPayment()
+        val form = TestBackend.visibleFragments(payment).first { it is TengahRetrievePaymentFragment }.requireView()
+        mapOf(R.id.postalCodeEditText to "690008", R.id.premiseBlockEditText to "8", R.id.floorEditText to "12",
+            R.id.unitNoEditText to "03", R.id.last4NricEditText to "123A")
+            .forEach { (id, text) -> form.findViewById<EditText>(id)!!.setText(text) }
+        val proceed = form.findViewById<View>(R.id.buttonCta)!!
+        assertTrue("a full address enables Proceed", TestBackend.waitUntil { proceed.isEnabled })
+        TestBackend.waitUntil(300) // the app's click debounce
+        proceed.performClick()
+        var detail: View? = null
+        assertTrue("the amount due shows", TestBackend.waitUntil {
+            detail = TestBackend.visibleFragments(payment).firstOrNull { it is TengahPaymentDetailFragment }?.view
+            detail != null
+        })
+        // Two units at $600.00 and 9% GST.
+        assertEquals("$1,308.00", detail!!.findViewById<TextView>(R.id.totalAmountValueTv)!!.text.toString())
+        TestBackend.waitUntil(300)
+        detail!!.findViewById<View>(R.id.buttonPayCta)!!.performClick()
+        var code = ""
+        assertTrue("the PayNow code shows", TestBackend.waitUntil {
+            code = TestBackend.visibleFragments(payment).filterIsInstance<FcuPayNowCheckoutFragment>().firstOrNull()?.viewModel?.qrValue.orEmpty()
+            code.isNotEmpty()
+        })
+
+        // A bank app pays the code; the PayNow network tells the cooling service.
+        val paid = URL(StubServer.baseUrl() + "/ccs/v1/paynow/payments").openConnection() as HttpURLConnection
+        paid.requestMethod = "POST"
+        paid.doOutput = true
+        paid.setRequestProperty("Content-Type", "application/json")
+        paid.outputStream.use { it.write("""{"metadata": "$code"}""".toByteArray()) }
+        assertEquals(200, paid.responseCode)
+        val tengah = StubServer.store().section("tengah")
+        assertTrue("nothing is owed", Store.bool(Store.find(Store.arr(tengah, "unit_orders"), "orderId", "4100232", false)!!, "paid", false))
+        val kept = Store.find(Store.arr(tengah, "payments"), "referenceID", "FCU-4100232", false)!!
+        assertEquals(listOf(Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id"), "130800"), listOf(Store.str(kept, "user"), Store.str(kept, "amountPayable")))
+        TestBackend.waitUntil(300)
+    }
+
+    @Test
+    fun theHistoryTabListsTheCoolingPayments() {
+        val payment = openPayment()
+        payment.findViewById<TabLayout>(R.id.tabNavigator)!!.getTabAt(1)!!.select()
+        var rows = emptyList<String>()
+        assertTrue("the history shows its rows", TestBackend.waitUntil {
+            val list = TestBackend.visibleFragments(payment).firstOrNull { it is TengahPaymentHistoryFragment }
+                ?.view?.findViewById<RecyclerView>(R.id.rvHistories)
+            rows = list?.let { TestBackend.texts(it) }.orEmpty()
+            rows.isNotEmpty()
+        })
+        assertEquals(listOf("2026", "02 Mar", "Indoor cooling unit installation", "PayNow", "$1,308.00"), rows)
+        TestBackend.waitUntil(300)
+    }
+
+    /** Starts the app signed in, follows the `mytengah` link and taps the mini app's cooling payment row. */
+    private fun openPayment(): TengahPaymentActivity {
+        SignedIn.startFromLauncher()
+        val main = SignedIn.main().get()
+        val link = main.deepLinkManager.resolveIntents(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/mytengah"))).last()
+        val miniApp = Robolectric.buildActivity(MyTengahMiniAppActivity::class.java, link).setup().get()
+        val list = miniApp.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue(TestBackend.waitUntil { list.childCount > 0 })
+        TestBackend.waitUntil(300)
+        list.getChildAt(0).performClick()
+        val started = shadowOf(miniApp).nextStartedActivity
+        assertEquals(TengahPaymentActivity::class.java.name, started.component!!.className)
+        val payment = Robolectric.buildActivity(TengahPaymentActivity::class.java, started).setup().get()
+        assertTrue("the payment page shows", TestBackend.waitUntil {
+            TestBackend.visibleFragments(payment).any { it is TengahRetrievePaymentFragment && it.view != null }
+        })
+        return payment
+    }
+}
