@@ -5,12 +5,12 @@ import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 import sg.com.brilalor.spservices.viewmodel.payment.ManageCardViewModel
 
 /**
- * Coroutine for @see [ManageCardViewModel.getNonRecurringAccounts]; fills the card options or the card ids
+ * Coroutine for @see [ManageCardViewModel.getNonRecurringAccounts]; fills the card options or the recurring accounts
  * depending on the feature toggles.
  */
 suspend fun getNonRecurringAccounts( viewModel: ManageCardViewModel, utilityAccountInfoModel: UtilityAccountInfoModel?) {
 
-        // Owner premises lead to cardOptions; the other two paths write cardIds instead.
+        // Owner premises lead to cardOptions; the other two paths write recurringAccounts instead.
         if (viewModel.featureToggleManager.isUtilitiesRecurringSetupEnabled()) {
             if (viewModel.featureToggleManager.isRecurringEligibilityCheckEnabled()) {
                 // Nothing is fetched and cardOptions stays unchanged when the model is null or has
@@ -38,7 +38,7 @@ suspend fun getNonRecurringAccounts( viewModel: ManageCardViewModel, utilityAcco
 
             }
         } else {
-            // With utility cards disabled, card ids come straight from the payment repository.
+            // With the utilities recurring set-up off, the accounts come from NonRecurringAccountsRepository.
             viewModel.handleErrorAndEmptyBody(
                 NonRecurringAccountsRepository(viewModel.paymentProvider).accountNumbers(utilityAccountInfoModel)
             )
