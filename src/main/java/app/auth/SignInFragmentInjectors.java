@@ -1,5 +1,6 @@
 package app.auth;
 
+import sg.com.brilalor.spservices.fragment.ChangePasswordFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.LoginFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.SignUpEmailConfirmFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.SignUpFragment_GeneratedInjector;
@@ -23,5 +24,6 @@ public interface SignInFragmentInjectors extends LoginFragment_GeneratedInjector
     MfaVerifyRecoveryCodeFragment_GeneratedInjector,
     SignUpFragment_GeneratedInjector,
     SignUpEmailConfirmFragment_GeneratedInjector,
-    SignUpSuccessFragment_GeneratedInjector {
+    SignUpSuccessFragment_GeneratedInjector,
+    ChangePasswordFragmentV2_GeneratedInjector {
 }

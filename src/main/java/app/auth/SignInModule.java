@@ -26,6 +26,8 @@ import sg.com.brilalor.spservices.api.Auth0HostClient;
 import sg.com.brilalor.spservices.api.error.Auth0ErrorCodeDomainParser;
 import sg.com.brilalor.spservices.api.request.LoginRequest;
 import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
+import sg.com.brilalor.spservices.repository.UserProvider;
+import sg.com.brilalor.spservices.viewmodel.ChangePasswordViewModel;
 import sg.com.brilalor.spservices.viewmodel.ForgotPasswordOrEmailViewModel;
 import sg.com.brilalor.spservices.viewmodel.LoginViewModel;
 import sg.com.brilalor.spservices.viewmodel.SignUpViewModel;
@@ -95,6 +97,14 @@ public final class SignInModule {
   public static final class ViewModels {
 
     private ViewModels() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ChangePasswordViewModel.class)
+    @HiltViewModelMap
+    static ViewModel changePasswordViewModel(ViewModelDependencies dependencies, UserProvider userProvider) {
+      return new ChangePasswordViewModel(dependencies, userProvider);
     }
 
     @Provides
@@ -176,6 +186,14 @@ public final class SignInModule {
   public static final class Keys {
 
     private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ChangePasswordViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean changePasswordViewModelKey() {
+      return true;
     }
 
     @Provides

@@ -39,7 +39,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
   public final View.OnClickListener clickCallback;
 
   static {
-    // Two layouts are included under the root at slot 0. Slot 4 becomes the DetailCardBinding
+    // Two layouts are included under the root at slot 0. Slot 4 becomes the RenteBexChartHeaderBinding
     // districtSection, and slot 5 the LoadingCardBinding goalsSection.
     sIncludes.setIncludes(0, new String[]{"layout_green_goals_chart_header", "layout_sus_dash_non_chart"}, new int[]{4, 5},
         new int[]{R.layout.layout_green_goals_chart_header, R.layout.layout_sus_dash_non_chart});
@@ -61,7 +61,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
         , (LoadingCardBinding) bindings[5]
         , (ConstraintLayout) bindings[0]
         , (Group) bindings[2]
-        , (DetailCardBinding) bindings[4]
+        , (RenteBexChartHeaderBinding) bindings[4]
         , (ImageView) bindings[7]
         , (SpTextView) bindings[1]
     );
@@ -136,7 +136,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeDistrictSection((DetailCardBinding) object, fieldId);
+        return onChangeDistrictSection((RenteBexChartHeaderBinding) object, fieldId);
       case 1 :
         return onChangeViewModelSummary((LiveData<RenteBexChartHeader>) object, fieldId);
       case 2 :
@@ -151,7 +151,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
     return false;
   }
 
-  private boolean onChangeDistrictSection(DetailCardBinding DistrictSection, int fieldId) {
+  private boolean onChangeDistrictSection(RenteBexChartHeaderBinding DistrictSection, int fieldId) {
     // Only fieldId 0 marks this binding dirty. A change reported with any other field id returns
     // false.
     if (fieldId == 0) {
@@ -401,7 +401,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
     if ((dirtyFlags & 0x80L) != 0L) {
       BindingAdapters.setOnClick(this.districtText, this.clickCallback, null);
     }
-    this.districtSection.executePendingBindings();
-    this.goalsSection.executePendingBindings();
+    executeBindingsOn(this.districtSection);
+    executeBindingsOn(this.goalsSection);
   }
 }

@@ -9,6 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
+
+import app.chart.ChartBindings;
+import app.dashboard.model.ChartControllerData;
+import app.goals.RenteBexChartHeader;
+import app.goals.SusNonChartDisplay;
 
 import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexSingaporeViewModel;
 import sg.com.brilalor.spservices.widget.SpTextView;
@@ -16,7 +22,8 @@ import sg.com.brilalor.spservices.widget.home.ChartController;
 
 /**
  * Binding of fragment_green_goals_singapore: the chart, its header and loading card mapped by their
- * binding tags, the view model as variable 51.
+ * binding tags, the view model as variable 51, whose header, loading-card and year-control LiveData
+ * (local fields 0 to 2) feed the header card, the loading card and the chart controller.
  */
 public class RenteBexSingaporeBinding extends FragmentRenteBexBinding {
 
@@ -35,7 +42,7 @@ public class RenteBexSingaporeBinding extends FragmentRenteBexBinding {
     }
 
     private RenteBexSingaporeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ChartController) bindings[3], (LoadingCardBinding) bindings[2],
+        super(bindingComponent, root, 3, (ChartController) bindings[3], (LoadingCardBinding) bindings[2],
                 (ConstraintLayout) bindings[1], (FrameLayout) bindings[0], (Group) bindings[4],
                 (RenteBexChartHeaderBinding) bindings[6], (ImageView) bindings[7], (SpTextView) bindings[8]);
         ((View) bindings[0]).setTag(null);
@@ -68,6 +75,16 @@ public class RenteBexSingaporeBinding extends FragmentRenteBexBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        RenteBexSingaporeViewModel viewModel = this.mViewModel;
+        LiveData<RenteBexChartHeader> header = viewModel != null ? viewModel.getRenteBexStateLive() : null;
+        LiveData<SusNonChartDisplay> chart = viewModel != null ? viewModel.getChartStateLive() : null;
+        LiveData<ChartControllerData> years = viewModel != null ? viewModel.getYearControlsStateLive() : null;
+        updateLiveDataRegistration(0, header);
+        updateLiveDataRegistration(1, chart);
+        updateLiveDataRegistration(2, years);
+        this.chartHolder.setModel(header != null ? header.getValue() : null);
+        this.summaryView.setViewModel(chart != null ? chart.getValue() : null);
+        ChartBindings.setChartData(this.chartController, years != null ? years.getValue() : null);
         executeBindingsOn(this.summaryView);
         executeBindingsOn(this.chartHolder);
     }
@@ -94,6 +111,12 @@ public class RenteBexSingaporeBinding extends FragmentRenteBexBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 }

@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.widget.home.ChartController;
  */
 public abstract class RenteBexYourDistrictBinding extends ViewDataBinding {
     public final ChartController chartController;
-    public final DetailCardBinding districtSection;
+    public final RenteBexChartHeaderBinding districtSection;
     public final ConstraintLayout goalsContainer;
     public final Group goalsGroup;
     public final LoadingCardBinding goalsSection;
@@ -29,7 +29,7 @@ public abstract class RenteBexYourDistrictBinding extends ViewDataBinding {
      * The frameLayout argument is accepted but not kept. The other views become public fields in
      * the order given.
      */
-    public RenteBexYourDistrictBinding(final Object o, final View view, final int n, final ChartController chartController, final FrameLayout frameLayout, final LoadingCardBinding goalsSection, final ConstraintLayout goalsContainer, final Group goalsGroup, final DetailCardBinding districtSection, final ImageView districtIcon, final SpTextView districtText) {
+    public RenteBexYourDistrictBinding(final Object o, final View view, final int n, final ChartController chartController, final FrameLayout frameLayout, final LoadingCardBinding goalsSection, final ConstraintLayout goalsContainer, final Group goalsGroup, final RenteBexChartHeaderBinding districtSection, final ImageView districtIcon, final SpTextView districtText) {
         // n is the observed field count passed to ViewDataBinding.
         super(o, view, n);
         this.chartController = chartController;

@@ -70,6 +70,7 @@ import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment_Generat
     app.solsavex.SolsaVexModule.class,
     app.rec.RecModule.class,
     app.pledge.PledgeModule.class,
+    app.rentebex.GreenGoalsModule.class,
     AppComponent.RetainedModule.class
 })
 public interface AppComponent extends GeneratedComponent,
@@ -113,6 +114,7 @@ public interface AppComponent extends GeneratedComponent,
       app.solsavex.SolsaVexModule.Keys.class,
       app.rec.RecModule.Keys.class,
       app.pledge.PledgeModule.Keys.class,
+      app.rentebex.GreenGoalsModule.Keys.class,
       RetainedC.ChildModule.class
   })
   interface RetainedC extends ActivityRetainedComponent, GeneratedComponent,
@@ -162,6 +164,7 @@ public interface AppComponent extends GeneratedComponent,
       app.profile.ProfileActivityInjectors,
       sg.com.brilalor.spservices.activity.PledgeUtilitiesDetailsActivity_GeneratedInjector,
       app.pledge.PledgeActivityInjectors,
+      app.rentebex.GreenGoalsModule.Activities,
       app.solsavex.SolsaVexActivityInjectors,
       app.rec.RecActivityInjectors,
       app.oem.OemInjectors.Activities,
@@ -201,6 +204,7 @@ public interface AppComponent extends GeneratedComponent,
       app.sharing.SharingFragmentInjectors,
       app.chart.ChartFragmentInjectors,
       app.pledge.PledgeFragmentInjectors,
+      app.rentebex.GreenGoalsModule.Fragments,
       app.notification.NotificationSettingsInjectors.Fragments,
       app.solsavex.SolsaVexFragmentInjectors,
       app.rec.RecFragmentInjectors,
@@ -234,7 +238,8 @@ public interface AppComponent extends GeneratedComponent,
       app.tengah.TengahModule.ViewModels.class,
       app.solsavex.SolsaVexModule.ViewModels.class,
       app.rec.RecModule.ViewModels.class,
-      app.pledge.PledgeModule.ViewModels.class
+      app.pledge.PledgeModule.ViewModels.class,
+      app.rentebex.GreenGoalsModule.ViewModels.class
   })
   interface ViewModelC extends ViewModelComponent, GeneratedComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {

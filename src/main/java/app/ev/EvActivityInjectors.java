@@ -15,5 +15,6 @@ public interface EvActivityInjectors extends EvTncActivity_GeneratedInjector,
     EvChargingReceiptActivity_GeneratedInjector,
     EvUsageActivity_GeneratedInjector,
     EvSubscriptionActivity_GeneratedInjector,
-    ScanQrEntryActivity_GeneratedInjector {
+    ScanQrEntryActivity_GeneratedInjector,
+    sg.com.brilalor.spservices.activity.EvChargingPointsActivity_GeneratedInjector {
 }

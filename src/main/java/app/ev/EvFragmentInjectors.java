@@ -52,5 +52,10 @@ public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector,
     ConfirmChargeFragmentV3_GeneratedInjector,
     ConfirmChargeInfoBottomSheetFragment_GeneratedInjector,
     ScanQRFragment_GeneratedInjector,
-    sg.com.brilalor.spservices.fragment.ev.EvActiveSubscriptionFragment_GeneratedInjector {
+    sg.com.brilalor.spservices.fragment.ev.EvActiveSubscriptionFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.EvChargingPointListFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.ChargingTypesFilterFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.MapDetailsFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.EvLocationSuggestionFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.FavouriteChargingPointsFragmentV2_GeneratedInjector {
 }

@@ -60,6 +60,11 @@ import sg.com.brilalor.spservices.api.error.ErrorConverter;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.viewmodel.ChargingViewModel;
+import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2;
+import app.domain.UserListStoreImpl;
+import app.repository.UserAccessHelper;
+import ev.EvRequestHandlerImpl;
+import ev.receipt.TransactionItemMapper;
 import sg.com.brilalor.spservices.viewmodel.EvTncViewModel;
 import sg.com.brilalor.spservices.viewmodel.InitiateChargeViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingHistoryViewModel;
@@ -288,6 +293,20 @@ public final class EvModule {
 
     @Provides
     @IntoMap
+    @ClassKey(EvChargingListViewModelV2.class)
+    @HiltViewModelMap
+    static ViewModel evChargingListViewModelV2(ViewModelDependencies dependencies,
+        EvChargingPointsUseCase chargingPoints, ChargingPointSorter sorter, EvSubsOrderUseCase subscriptions,
+        AppStateProvider appState, UserProvider userProvider, StringResolver strings,
+        MaintenanceConfig maintenanceConfig, AppStorage storage, UserAccessHelper userAccessHelper,
+        PlacementRepository placements, FeatureToggleManager toggles) {
+      return new EvChargingListViewModelV2(dependencies, chargingPoints, sorter, subscriptions, appState,
+          userProvider, new TransactionItemMapper(strings), maintenanceConfig, new UserListStoreImpl(storage),
+          userAccessHelper, placements, toggles, new EvRequestHandlerImpl());
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(EvUsageViewModel.class)
     @HiltViewModelMap
     static ViewModel evUsageViewModel(ViewModelDependencies dependencies,
@@ -504,6 +523,14 @@ public final class EvModule {
     @ClassKey(EvBaseViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean evBaseViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvChargingListViewModelV2.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evChargingListViewModelV2Key() {
       return true;
     }
 

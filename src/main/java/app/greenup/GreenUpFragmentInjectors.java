@@ -8,8 +8,10 @@ import sg.com.brilalor.spservices.fragment.community.GreenUpLaunchFragment_Gener
 import sg.com.brilalor.spservices.fragment.community.LevelsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.MoreGreenChallengeFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.MoreGreenChallengeFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.PersonaChallengeDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.PlantFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.QuestsFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.RecChallengeActivityFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.RewardsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.SubscribeMailActivityFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.GiftsFragmentV2_GeneratedInjector;
@@ -29,5 +31,6 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     EbillActivityFragment_GeneratedInjector, LinkUtilitiesActivityFragment_GeneratedInjector,
     SubscribeMailActivityFragment_GeneratedInjector, GiftsFragmentV2_GeneratedInjector,
     AllInstantRewardsFragment_GeneratedInjector, VoucherDetailFragment_GeneratedInjector,
-    VoucherRedemptionFragment_GeneratedInjector, PersonaResultFragment_GeneratedInjector {
+    VoucherRedemptionFragment_GeneratedInjector, PersonaResultFragment_GeneratedInjector,
+    RecChallengeActivityFragment_GeneratedInjector, PersonaChallengeDetailFragment_GeneratedInjector {
 }

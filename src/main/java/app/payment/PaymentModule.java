@@ -254,6 +254,17 @@ public final class PaymentModule {
 
     @Provides
     @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.PobViewModel.class)
+    @HiltViewModelMap
+    static ViewModel pobViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
+        UtilitiesProvider utilitiesProvider, PaymentRepository paymentRepository, StringResolver strings,
+        CheckoutPayablesUseCase payables) {
+      return new sg.com.brilalor.spservices.viewmodel.PobViewModel(dependencies, userProvider,
+          utilitiesProvider, paymentRepository, strings, payables);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(CheckoutInProgressViewModel.class)
     @HiltViewModelMap
     static ViewModel checkoutInProgressViewModel(ViewModelDependencies dependencies,
@@ -379,6 +390,14 @@ public final class PaymentModule {
     @ClassKey(CheckoutViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean checkoutViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.PobViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean pobViewModelKey() {
       return true;
     }
 

@@ -3,10 +3,12 @@ package app.sharing;
 import sg.com.brilalor.spservices.activity.ManageSharedUtilitiesActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.ShareInvitesListActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.ShareAddMemberActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.activity.LinkAccountFormActivity_GeneratedInjector;
 
 /**
  * The account sharing activities that the activity component injects; AppComponent.ActivityC extends this.
  */
 public interface SharingActivityInjectors extends ShareInvitesListActivity_GeneratedInjector,
-    ManageSharedUtilitiesActivity_GeneratedInjector, ShareAddMemberActivity_GeneratedInjector {
+    ManageSharedUtilitiesActivity_GeneratedInjector, ShareAddMemberActivity_GeneratedInjector,
+    LinkAccountFormActivity_GeneratedInjector {
 }

@@ -15,6 +15,7 @@ import sg.com.brilalor.spservices.fragment.premise.ManageSharedUtilitiesFragment
 import sg.com.brilalor.spservices.fragment.premise.PremiseSelectionTabFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.PremiseSelectionFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.SelectUtilitiesFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.UtilitiesFormFragment_GeneratedInjector;
 
 /**
  * The account sharing fragments that the fragment component injects; AppComponent.FragmentC extends this.
@@ -26,5 +27,6 @@ public interface SharingFragmentInjectors extends ShareInvitesListFragment_Gener
     ManageMemberAccessFragmentV2_GeneratedInjector, ShareAddMemberFragment_GeneratedInjector,
     ShareAddMemberSuccessFragment_GeneratedInjector, PremiseSelectionTabFragment_GeneratedInjector,
     PremiseSelectionFragment_GeneratedInjector, SelectUtilitiesFragment_GeneratedInjector,
-    ShareAddMemberActionFragment_GeneratedInjector, ShareAddMemberSelectPremiseFragment_GeneratedInjector {
+    ShareAddMemberActionFragment_GeneratedInjector, ShareAddMemberSelectPremiseFragment_GeneratedInjector,
+    UtilitiesFormFragment_GeneratedInjector {
 }

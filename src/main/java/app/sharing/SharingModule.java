@@ -39,6 +39,8 @@ import sg.com.brilalor.spservices.viewmodel.ShareAddMemberQRCodeViewModel;
 import sg.com.brilalor.spservices.viewmodel.ShareAddMemberViewModel;
 import sg.com.brilalor.spservices.viewmodel.ShareInvitesViewModel;
 import sg.com.brilalor.spservices.viewmodel.UtilitiesOverviewViewModel;
+import sg.com.brilalor.spservices.viewmodel.UtilitiesViewModel;
+import greenup.QuestDetailUseCase;
 
 /**
  * Utilities accounts, premises and account sharing: the shared premise list (built from the
@@ -179,6 +181,19 @@ public final class SharingModule {
       return new UtilitiesOverviewViewModel(dependencies, sharePremiseManager, appStateProvider,
           shareInvitesProvider, new UserUtilityModelFactoryImpl(stringProvider, appStateProvider));
     }
+    /** Linking a utilities account (UtilitiesFormFragment). */
+    @Provides
+    @IntoMap
+    @ClassKey(UtilitiesViewModel.class)
+    @HiltViewModelMap
+    static ViewModel utilitiesViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        UserProvider userProvider, AppStateProvider appStateProvider,
+        app.repository.GreenUpRepository communityProvider, QuestDetailUseCase questDetailUseCase,
+        FeatureToggleManager featureToggleManager, UtilitiesProvider utilitiesProvider,
+        StringResolver stringProvider) {
+      return new UtilitiesViewModel(dependencies, formValidator, userProvider, appStateProvider,
+          communityProvider, questDetailUseCase, featureToggleManager, utilitiesProvider, stringProvider);
+    }
   }
 
   @Module
@@ -256,6 +271,14 @@ public final class SharingModule {
     @ClassKey(UtilitiesOverviewViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean utilitiesOverviewViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(UtilitiesViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean utilitiesViewModelKey() {
       return true;
     }
   }

@@ -7,7 +7,7 @@ import android.view.Window
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.billing.model.FeedbackData
+import app.billing.model.LinkFeedbackData
 import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
 import sg.com.brilalor.spservices.R
@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
  */
 class LinkAccountFeedbackDialog(
     context: Context,
-    var feedbackData: FeedbackData,
+    var feedbackData: LinkFeedbackData,
     val onContactUs: () -> Unit,
     val onForgotPassword: () -> Unit,
     val onTryAgain: () -> Unit,

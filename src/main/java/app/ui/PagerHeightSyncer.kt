@@ -51,6 +51,10 @@ class PagerHeightSyncer {
      * based on the relative difference of the pages' heights.
      */
     private inner class PageScrollListener : ViewPager2.OnPageChangeCallback() {
+        /** The last scroll event's layout listener and the pages it watches: only the latest one may
+         * set the height, or two of them set two heights after each other's layout for ever. */
+        private var watching: Pair<ViewTreeObserver.OnGlobalLayoutListener, List<View>>? = null
+
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
 
@@ -64,6 +68,8 @@ class PagerHeightSyncer {
             val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 applyScrollHeight(current, next, positionOffset)
             }
+            watching?.let { (listener, views) -> views.forEach { it.viewTreeObserver.removeOnGlobalLayoutListener(listener) } }
+            watching = layoutListener to listOfNotNull(current, next)
             current.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             next?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
             applyScrollHeight(current, next, positionOffset)

@@ -52,6 +52,7 @@ public final class EvHandlers implements Area {
     private static JsonObject locations(Store store) {
         settle(store);
         JsonArray out = new JsonArray();
+        Map<String, JsonObject> prices = new LinkedHashMap<>();
         for (JsonElement e : Store.arr(ev(store), "locations")) {
             JsonObject loc = e.getAsJsonObject();
             JsonObject item = new JsonObject();
@@ -65,6 +66,14 @@ public final class EvHandlers implements Area {
             for (JsonElement c : Store.arr(loc, "chargers")) {
                 JsonObject charger = c.getAsJsonObject();
                 String type = Store.str(charger, "power_type");
+                // one price entry per power type, power and tariff across all locations (the type filter's rows)
+                prices.computeIfAbsent(type + " " + Store.str(charger, "max_electric_power") + " " + Store.str(charger, "tariff_price"), k -> {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("power_type", type);
+                    p.addProperty("kwh", Store.str(charger, "max_electric_power"));
+                    p.addProperty("tariff_price", Store.str(charger, "tariff_price"));
+                    return p;
+                });
                 JsonObject conn = byType.computeIfAbsent(type, t -> {
                     JsonObject o = new JsonObject();
                     o.addProperty("power_type", t);
@@ -86,7 +95,9 @@ public final class EvHandlers implements Area {
         }
         JsonObject body = new JsonObject();
         body.add("locations", out);
-        body.add("connector_prices", new JsonArray());
+        JsonArray connectorPrices = new JsonArray();
+        prices.values().forEach(connectorPrices::add);
+        body.add("connector_prices", connectorPrices);
         return body;
     }
 

@@ -415,7 +415,7 @@ public final class MeterHandlers implements Area {
         JsonObject period = period(store);
         if (!period.get("within_period").getAsBoolean()) {
             throw new HttpError(422, "outside_submission_period", "Readings can be submitted from "
-                    + Store.str(period, "start_date") + " to " + Store.str(period, "end_date") + ".");
+                    + Store.str(period, "start_date").substring(0, 10) + " to " + Store.str(period, "end_date").substring(0, 10) + ".");
         }
     }
 
@@ -433,8 +433,10 @@ public final class MeterHandlers implements Area {
             end = next.withDayOfMonth(Math.min(to, next.lengthOfMonth()));
         }
         JsonObject out = new JsonObject();
-        out.addProperty("start_date", start.toString());
-        out.addProperty("end_date", end.toString());
+        // Date-times with their offset, the form the app reads (DateTextUtils.parseIso8601).
+        DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
+        out.addProperty("start_date", start.atStartOfDay(ZONE).format(iso));
+        out.addProperty("end_date", end.atTime(23, 59, 59).atZone(ZONE).format(iso));
         out.addProperty("title", "Meter reading period");
         out.addProperty("period_type", "Actual");
         out.addProperty("within_period", !today.isBefore(start) && !today.isAfter(end));

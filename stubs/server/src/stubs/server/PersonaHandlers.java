@@ -14,6 +14,7 @@ import java.util.Map;
  * their starting user counts. A user's persona lives in memory under "persona".users[userId]: none
  * until the survey is answered; the answers then make it: main_cat is the category chosen most
  * often, sub_cat the next (ties: survey order). Each answer counts one user more in its category.
+ * Answering completes the GreenUP quest A-SURVEY-PERSONA (its leaves to claim) once.
  */
 public final class PersonaHandlers implements Area {
 
@@ -125,6 +126,7 @@ public final class PersonaHandlers implements Area {
             persona.addProperty("main_cat", main);
             persona.addProperty("sub_cat", sub);
             userOf(store, user).add("persona", persona);
+            GreenUpHandlers.completeFor(store, user, "A-SURVEY-PERSONA");
             JsonObject category = Store.find(Store.arr(section, "categories"), "category", main, false);
             if (category != null) category.addProperty("total_users", Store.num(category, "total_users", 0) + 1);
             JsonObject out = new JsonObject();

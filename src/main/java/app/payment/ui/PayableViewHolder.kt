@@ -3,7 +3,6 @@ package app.payment.ui
 import android.view.View
 import android.widget.LinearLayout
 
-import app.adapters.ClickListener
 import app.databinding.PayableItemBinding
 import app.ui.items.BaseViewHolder
 import app.util.ViewUtils.setVisible
@@ -52,7 +51,7 @@ class PayableViewHolder(
 
     init {
         // Registered once per holder here, not in bind, so recycled rows keep a single listener.
-        payNowButton.setOnClickListener(ClickListener(this, listener))
+        payNowButton.setOnClickListener { payable.utilities?.premiseId?.let { listener.payNowClicked(it) } }
     }
 
     /**
@@ -61,7 +60,7 @@ class PayableViewHolder(
      */
     private lateinit var payable: PayableDetails
 
-    override val modelClass: Class<PayableDataModel>
+    override val dataClass: Class<*>
         get() = PayableDataModel::class.java
 
     /**
@@ -95,7 +94,7 @@ class PayableViewHolder(
             outstandingAmountView.text =
                 formatter.format(BigDecimal(payable.amount!!).divide(HUNDRED))
         } else {
-            itemView.setResourceText(R.string.paytab_amount_to_pay_unknown, outstandingAmountView)
+            outstandingAmountView.setText(R.string.paytab_amount_to_pay_unknown)
         }
 
         viewDivider.setVisible(data.isDivideView)

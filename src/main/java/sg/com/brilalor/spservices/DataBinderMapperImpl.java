@@ -26,12 +26,19 @@ import app.databinding.FragmentHomeUpConsumptionBinding;
 import app.databinding.AboutSustainabilityBindingImpl;
 import app.databinding.DistrictListBinding;
 import app.databinding.EvChargingHistoryBinding;
+import app.databinding.EvChargingLandingBindingImpl;
 import app.databinding.EvMaintenanceBinding;
 import app.databinding.EvPlanDetailsBinding;
 import app.databinding.EvReceiptBinding2;
 import app.databinding.SubscriptionDetailsBinding;
 import app.databinding.SwipeRecyclerBinding;
 import app.databinding.ExplorePlacementBinding;
+import app.databinding.RenteBexChallengeBinding;
+import app.databinding.RenteBexBinding3;
+import app.databinding.RenteBexDetailBinding;
+import app.databinding.RenteBexSingaporeBinding;
+import app.databinding.RenteBexBinding;
+import app.databinding.RenteBexYourHomeBinding;
 import app.databinding.SolsaVexBinding;
 import app.databinding.SolsaVexDetailBinding2;
 import app.databinding.VelvaVelBinding2;
@@ -145,6 +152,7 @@ import app.databinding.EvSubscriptionBannerBinding;
 import app.databinding.TextSummaryBinding;
 import app.databinding.BannerBinding;
 import app.databinding.ProgressCardBinding2;
+import app.databinding.LayoutChartLegendDetailBinding;
 import app.databinding.RewardCardBinding;
 import app.databinding.ShimmerItemBinding;
 import app.databinding.ProfileAvatarBinding;
@@ -890,6 +898,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_ev_charge_history is invalid. Received: " + tag);
           }
+          case  LAYOUT_FRAGMENTEVCHARGINPOINTLISTV2: {
+            if ("layout/fragment_ev_chargin_point_list_v2_0".equals(tag)) {
+              return new EvChargingLandingBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_ev_chargin_point_list_v2 is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTEVMAINTENANCE: {
             if ("layout/fragment_ev_maintenance_0".equals(tag)) {
               return new EvMaintenanceBinding(component, view);
@@ -925,6 +939,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new ExplorePlacementBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_explore_v2 is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTGREENGOALSCHALLENGECARD: {
+            if ("layout/fragment_green_goals_challenge_card_0".equals(tag)) {
+              return new RenteBexChallengeBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_green_goals_challenge_card is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTGREENGOALSCONTENT: {
+            if ("layout/fragment_green_goals_content_0".equals(tag)) {
+              return new RenteBexBinding3(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_green_goals_content is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTGREENGOALSDETAIL: {
+            if ("layout/fragment_green_goals_detail_0".equals(tag)) {
+              return new RenteBexDetailBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_green_goals_detail is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTGREENGOALSSINGAPORE: {
+            if ("layout/fragment_green_goals_singapore_0".equals(tag)) {
+              return new RenteBexSingaporeBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_green_goals_singapore is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTGREENGOALSYOURDISTRICT: {
+            if ("layout/fragment_green_goals_your_district_0".equals(tag)) {
+              return new RenteBexBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_green_goals_your_district is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTGREENGOALSYOURHOME: {
+            if ("layout/fragment_green_goals_your_home_0".equals(tag)) {
+              return new RenteBexYourHomeBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_green_goals_your_home is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTGREENMARKETPLACE: {
             if ("layout/fragment_green_marketplace_0".equals(tag)) {
@@ -1724,6 +1774,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ProgressCardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_goals_card is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTGREENGOALSCHARTHEADER: {
+        if ("layout/layout_green_goals_chart_header_0".equals(tag)) {
+          return new LayoutChartLegendDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_green_goals_chart_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTHOMEMGCUNAVAILABLE: {
         if ("layout/layout_home_mgc_unavailable_0".equals(tag)) {

@@ -10,6 +10,8 @@ import app.injection.showFragment
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.fragment.community.EbillActivityFragment
 import sg.com.brilalor.spservices.fragment.community.LinkUtilitiesActivityFragment
+import sg.com.brilalor.spservices.fragment.community.PersonaChallengeDetailFragment
+import sg.com.brilalor.spservices.fragment.community.RecChallengeActivityFragment
 import sg.com.brilalor.spservices.fragment.community.SubscribeMailActivityFragment
 import sg.com.brilalor.spservices.model.community.QuestId
 import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel
@@ -45,6 +47,8 @@ class GreenUpQuestDetailsActivity : GreenUpQuestDetailsHiltActivity() {
             QuestId.SWITCH_E_BILL -> EbillActivityFragment.newInstance(quest)
             QuestId.LINK_UTILITIES -> LinkUtilitiesActivityFragment.newInstance(quest)
             QuestId.SUBSCRIBE_MAILING -> SubscribeMailActivityFragment.newInstance(quest)
+            QuestId.MGC_PURCHASE -> RecChallengeActivityFragment.newInstance(quest)
+            QuestId.PERSONA -> PersonaChallengeDetailFragment.newInstance(quest)
             else -> null
         }
         if (fragment == null) {

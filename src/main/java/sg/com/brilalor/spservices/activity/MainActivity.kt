@@ -40,6 +40,8 @@ class MainActivity : MainHiltActivity(), IntCallback {
         const val DEFAULT_INDEX = 0
 
         private const val EXTRA_START_TAB = "sg.com.brilalor.spservices.StartTab"
+        private const val EXTRA_PAY_TAB_ACCOUNT = "sg.com.brilalor.spservices.PayTabAccount"
+        private const val EXTRA_PAY_TAB_TYPE = "sg.com.brilalor.spservices.PayTabType"
         private const val KEY_SELECTED_TAB = "SelectedTab"
         private const val TAG = "MainActivity"
 
@@ -233,11 +235,20 @@ class MainActivity : MainHiltActivity(), IntCallback {
         manager.fragments
             .filter { it.id == R.id.container && it.tag != className && !it.isHidden }
             .forEach { transaction.hide(it) }
-        val shown = manager.findFragmentByTag(className)
+        var shown = manager.findFragmentByTag(className)
+        val arguments = payTabArgumentsFor(itemId)
+        // A bill tab asked for with an account or type is made anew, so that it opens on them.
+        if (shown != null && arguments != null) {
+            transaction.remove(shown)
+            shown = null
+        }
         if (shown != null) {
             transaction.show(shown)
         } else {
-            makeFragment(className)?.let { transaction.add(R.id.container, it, className) }
+            makeFragment(className)?.let {
+                it.arguments = arguments
+                transaction.add(R.id.container, it, className)
+            }
         }
         transaction.commitNow()
         viewModel.tabIndex.value = itemId
@@ -257,6 +268,22 @@ class MainActivity : MainHiltActivity(), IntCallback {
         if (manager.backStackEntryCount > 0 && !manager.isStateSaved) {
             manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
+    }
+
+    /**
+     * The bill tab's arguments from the intent's PayTabAccount and PayTabType extras (what PayTabViewModelV2 reads as
+     * arg_account and arg_history_type), or null; the extras are taken from the intent so that they are used once.
+     */
+    private fun payTabArgumentsFor(itemId: Int): Bundle? {
+        val intent = intent ?: return null
+        if (itemId != R.id.action_bill || !(intent.hasExtra(EXTRA_PAY_TAB_ACCOUNT) || intent.hasExtra(EXTRA_PAY_TAB_TYPE))) return null
+        val arguments = Bundle().apply {
+            putString("arg_account", intent.getStringExtra(EXTRA_PAY_TAB_ACCOUNT))
+            putSerializable("arg_history_type", intent.getSerializableExtra(EXTRA_PAY_TAB_TYPE))
+        }
+        intent.removeExtra(EXTRA_PAY_TAB_ACCOUNT)
+        intent.removeExtra(EXTRA_PAY_TAB_TYPE)
+        return arguments
     }
 
     private fun startTabOf(intent: Intent?): Int {

@@ -29,13 +29,13 @@ import app.ui.components.ItemText
 import app.ui.components.PaddedButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
-import navigation.NavigationOptions
-import navigation.NavigationRequest
+import app.model.BundleData as NavigationOptions
+import app.model.Label as NavigationRequest
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ChangePasswordViewModel
 import ui.theme.AppTheme
-import widgets.Spacer
+import androidx.compose.foundation.layout.Spacer
 
 @AndroidEntryPoint
 class ChangePasswordFragmentV2 : Hilt_ChangePasswordFragmentV2() {
@@ -87,7 +87,6 @@ class ChangePasswordFragmentV2 : Hilt_ChangePasswordFragmentV2() {
                     text = stringResource(R.string.change_password_button),
                     onClick = { viewModel.submitPasswordChange() },
                     modifier = Modifier.fillMaxWidth().heightIn(min = dimensionResource(R.dimen.bottom_button_height)),
-                    iconResId = 0,
                     contentDescription = stringResource(R.string.talkback_password_change),
                 )
             }
@@ -120,7 +119,7 @@ class ChangePasswordFragmentV2 : Hilt_ChangePasswordFragmentV2() {
         )
         // Errors go to the shared default handler and are tied to the view lifecycle, like the
         // reset event.
-        viewModel.errorEvent.observe(viewLifecycleOwner, getDefaultErrorHandler())
+        viewModel.errorEvent.observe(viewLifecycleOwner, defaultErrorHandler)
     }
 
     /**
@@ -137,13 +136,13 @@ class ChangePasswordFragmentV2 : Hilt_ChangePasswordFragmentV2() {
             title = getString(R.string.title_password_reset_sent),
             message = getString(R.string.password_sent_message),
             positiveText = getString(R.string.ok),
-            onPositiveClick = {
+            onPositive = {
                 // log out and redirect as unauthorized
                 viewModel.logout()
                 baseActivity?.run {
                     // Flags the login route as an unauthorized redirect. The value is the string
                     // "true", not a boolean.
-                    val extras = MapUtils.singletonHashMap("sg.com.brilalor.spservices.UnauthorizedRedirect", "true")
+                    val extras = MapUtils.singleEntryMap("sg.com.brilalor.spservices.UnauthorizedRedirect", "true")
                     navigateTo(
                         NavigationRequest(
                             ScreenRoutes.LOGIN,
@@ -156,10 +155,9 @@ class ChangePasswordFragmentV2 : Hilt_ChangePasswordFragmentV2() {
     }
 
     /**
-     * Returning Empty drops the default creation extras (fragment arguments and saved-state
-     * owner), so the view model factory receives none of them.
+     * The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
      */
     override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
+        return super.defaultViewModelCreationExtras
     }
 }

@@ -126,12 +126,14 @@ class PayTabFragmentV2 : Hilt_PayTabFragmentV2() {
     }
 
     /**
-     * Row clicks: a payable or the pay button opens the checkout of what is owed, a payment row of
+     * Row clicks: a payable or the pay button opens the checkout of what is owed, the shared
+     * premises' row the premises that the user may pay for (pay on behalf), a payment row of
      * the history the details of that payment, a bill row the bill's PDF.
      */
     private fun onItemClick(type: Int, data: Any?) {
         when (type) {
             6, 7 -> startActivity(Intent().setClassName(requireContext(), ScreenRoutes.CHECKOUT_ACTIVITY))
+            8 -> navigateTo(PobFragment.newInstance())
             11 -> (data as? BillHistoryDisplayModel)?.let {
                 if (it.orderId.isNotBlank()) {
                     startActivity(

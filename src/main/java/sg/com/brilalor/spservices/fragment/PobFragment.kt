@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.ui.PayableAdapter
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import extensions.setOverlayStyle
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DualRecyclerBinding
@@ -27,11 +27,11 @@ import sg.com.brilalor.spservices.model.bill.PayableDataModel
 import sg.com.brilalor.spservices.model.bill.Payables
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 import sg.com.brilalor.spservices.viewmodel.PobViewModel
-import sorting.streetThenUtilityComparator
+import sorting.payableComparator
 import app.util.PremiseUtils
 
 @AndroidEntryPoint
-class PobFragment : BaseViewBindingFragment<DualRecyclerBinding>(), PayableAdapter.PayNowListener {
+class PobFragment : Hilt_PobFragment(), PayableAdapter.PayNowListener {
 
     /**
      * Scoped to the host activity, so state is shared with other fragments of that activity.
@@ -48,10 +48,10 @@ class PobFragment : BaseViewBindingFragment<DualRecyclerBinding>(), PayableAdapt
     }
 
     private fun handlePaymentResult(result: ActivityResult) {
-        // Only a successful checkout closes the host activity. A cancelled payment leaves this
-        // screen open.
+        // Only a successful checkout closes this screen (it is pushed over the bill tab, so the
+        // tab host stays). A cancelled payment leaves this screen open.
         if (result.resultCode == Activity.RESULT_OK) {
-            activity?.finish()
+            popBackStackAndRemoveFragment()
         }
     }
 
@@ -64,7 +64,7 @@ class PobFragment : BaseViewBindingFragment<DualRecyclerBinding>(), PayableAdapt
             }
 
     override val scrollingView: ViewGroup
-        get() = binding.secondList
+        get() = binding.recycler
 
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
@@ -88,18 +88,18 @@ class PobFragment : BaseViewBindingFragment<DualRecyclerBinding>(), PayableAdapt
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         baseActivity?.setOverlayStyle(ActivityOverlayStyle.TRANSPARENT_WITHOUT_OVERLAY)
-        binding.secondList.layoutManager = LinearLayoutManager(context)
+        binding.recycler.layoutManager = LinearLayoutManager(context)
         pobAdapter = PayableAdapter(this)
-        binding.secondList.adapter = pobAdapter
+        binding.recycler.adapter = pobAdapter
     }
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
         // Observers follow the view lifecycle, so callbacks stop once the view is destroyed.
-        viewModel.utilityAccount.observe(viewLifecycleOwner, Observer { handleUtilityAccount(it) })
+        viewModel.utilityAccountLiveData.observe(viewLifecycleOwner, Observer { handleUtilityAccount(it) })
         viewModel.payables.observe(viewLifecycleOwner, Observer { handlePayables(it) })
-        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver {
-            showDefaultErrorDialog(getString(R.string.generic_error), true)
+        viewModel.consumableEvent.observe(viewLifecycleOwner, EventObserver {
+            showDefaultErrorDialog(getString(R.string.generic_error))
         })
     }
 
@@ -135,14 +135,14 @@ class PobFragment : BaseViewBindingFragment<DualRecyclerBinding>(), PayableAdapt
                             it,
                             async,
                             PremiseUtils.findUtilitiesForAccount(accountNumber, premises),
-                            shouldShowPayButton = false,
-                            divideView = false,
-                            lastAccount = false,
-                            address = address
+                            isHeader = false,
+                            isFooter = false,
+                            isAllAccountOnRecurring = false,
+                            streetName = address
                     ))
                 }
             }.run {
-                sortedWith(streetThenUtilityComparator())
+                sortedWith(payableComparator())
             }
             // distinct() keeps first-seen order, so groups follow the street-then-utility sort.
             // Rows with no premise ID form a single null group.
@@ -171,18 +171,18 @@ class PobFragment : BaseViewBindingFragment<DualRecyclerBinding>(), PayableAdapt
                             // and, when any row is payable, the pay button. For example, rows A1
                             // (0) and A2 (12) give A1 a visible button, and A2 keeps its defaults.
                             with(payableModelList.first()) {
-                                footer = true
+                                isFooter = true
                                 shouldShowPayButton = true
-                                divideView = true
-                                lastAccount = false
+                                isDivideView = true
+                                isLastAccount = false
                             }
                             withPayNowList.addAll(withPayNowList.size, payableModelList)
                         } else {
                             with(payableModelList.first()) {
-                                footer = true
+                                isFooter = true
                                 shouldShowPayButton = false
-                                divideView = true
-                                lastAccount = false
+                                isDivideView = true
+                                isLastAccount = false
                             }
                             withoutPayNowList.addAll(withoutPayNowList.size, payableModelList)
                         }
@@ -197,7 +197,7 @@ class PobFragment : BaseViewBindingFragment<DualRecyclerBinding>(), PayableAdapt
         pobAdapter.payables.clear()
         // The first row never draws a divider above itself. The list may be empty, in which case
         // nothing changes.
-        payablesList.firstOrNull()?.divideView = false
+        payablesList.firstOrNull()?.isDivideView = false
         pobAdapter.payables.addAll(payablesList)
         pobAdapter.notifyDataSetChanged()
     }
@@ -208,7 +208,7 @@ class PobFragment : BaseViewBindingFragment<DualRecyclerBinding>(), PayableAdapt
         paramValuesMap["sg.com.brilalor.spservices.BillPremiseId"] = premiseId
         paymentLauncher.launch(RouteRequest(
                 ScreenRoutes.CHECKOUT_ACTIVITY,
-                paramsMaps = ParamMaps(paramValuesMap, null, null, null)),
+                data = ParamMaps(paramValuesMap, null, null, null)),
                 null
         )
         viewModel.trackCommonGaClick(

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.TextContent
 import app.event.ConsumableEvent
-import livedata.installFactory
+import app.databinding.ViewModelFactories
 import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.resource.ResourceV2
@@ -17,10 +17,10 @@ class ChangePasswordViewModel constructor(
     BaseViewModel(vmInjectionWrapper) {
 
     private val _passwordChange: MutableLiveData<ConsumableEvent> = MutableLiveData()
-    val passwordChange: LiveData<ConsumableEvent> = _passwordChange
+    val passwordResetSent: LiveData<ConsumableEvent> = _passwordChange
 
     private val errorMutable = MutableLiveData<TextContent>()
-    val error: LiveData<TextContent>
+    val errorEvent: LiveData<TextContent>
         get() = errorMutable
 
     fun submitPasswordChange() {
@@ -30,12 +30,15 @@ class ChangePasswordViewModel constructor(
         user?.run {
             onIO {
                 when (val result = userProvider.changePassword(this@run)) {
-                    is ResourceV2.Success -> _passwordChange.installFactory()
+                    is ResourceV2.Success -> ViewModelFactories.postEvent(_passwordChange)
                     is ResourceV2.Error -> errorMutable.postValue(TextContent(result.error.message))
                 }
             }
         }
     }
+
+    /** The reset mail is out: the e-mail is kept for the log-in screen that follows. */
+    fun onPasswordResetSent() = userProvider.saveSession()
 
     fun changePasswordAndLogout() {
         val username: String? = userProvider.email

@@ -40,11 +40,12 @@ class PobViewModel(
 
   /**
    * Registered with observeForever, so it stays attached until onCleared removes it. A null
-   * resource clears both the account and the event.
+   * resource clears both the account and the event; an error one raises the event. The data is
+   * peeked: other observers of the same resource read it too.
    */
   private val utilityAccountObserver = Observer<Resource<UtilityAccountInfoModel>?> {
-    utilityAccountLiveData.value = it?.data
-    consumableEvent.value = it?.event
+    utilityAccountLiveData.value = it?.peekData()
+    consumableEvent.value = if (it?.isError == true) ConsumableEvent() else null
   }.also {
     utilitiesProvider.utilityAccount.observeForever(it)
   }
@@ -53,6 +54,11 @@ class PobViewModel(
     userLiveData.value = it
   }.also {
     userProvider.observeUser().observeForever(it)
+  }
+
+  /** The user's payables, own and shared (the screen lists the shared ones). */
+  suspend fun fetchAllPayables() {
+    handleErrorAndEmptyBody(checkoutPayablesUseCase.fetchPayables()).collect { payables.postValue(it) }
   }
 
   /**

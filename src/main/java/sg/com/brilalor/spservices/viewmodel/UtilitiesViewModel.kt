@@ -20,7 +20,6 @@ import app.repository.GreenUpRepository
 import app.util.UrlQueryUtils
 import app.viewmodel.coroutines.FieldValidators
 import app.viewmodel.coroutines.FormValidationViewModel
-import app.viewmodel.coroutines.GetUtilityAccountsCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
 
 import sg.com.brilalor.spservices.R
@@ -58,13 +57,13 @@ open class UtilitiesViewModel(
      * Form fields for linking a utilities account.
      */
     val accountNumberField: FormField<CharSequence> =
-        FieldValidators.regexField(R.id.editTextAccountNumber, "[0-9]{9}[0-9-]$").build()
+        FieldValidators.textFieldBuilder(R.id.editTextAccountNumber).apply { validators.add(RegexValidator("[0-9]{9}[0-9-]$")) }.build()
 
     /**
      * Postal code must match six digits.
      */
     val postalField: FormField<CharSequence> =
-        FieldValidators.field(R.id.editTextPostal).run {
+        FieldValidators.textFieldBuilder(R.id.editTextPostal).run {
             validators.add(RegexValidator("[0-9]{6}"))
             build()
         }
@@ -116,7 +115,7 @@ open class UtilitiesViewModel(
 
     init {
         // Initialize form validation with form fields.
-        initFormValidation(accountNumberField, postalField, nricField)
+        initFormValidation(arrayOf(accountNumberField, postalField, nricField))
 
         // Initialize repositories to work with.
         attachRepositories(userProvider, utilitiesProvider)
@@ -129,7 +128,7 @@ open class UtilitiesViewModel(
             if (resource.isSuccess() && resource.hasData()) {
                 questDetailUseCase.refresh()
                 // The quest refresh is started before the account is published.
-                accountState.n(ContentEvent(resource.data!!))
+                accountState.setValue(ContentEvent(resource.data!!))
                 return@addSource
             } else if (resource.isError()) {
                 resource.error?.run {
@@ -143,7 +142,7 @@ open class UtilitiesViewModel(
 
             // Non-null here: only the error branch with a non-null error falls through to this
             // point.
-            val errorResource = resource.error!!
+            val errorResource = resource.peekError()!!
             val errorMessage = "Unable link utility account with error type ${errorResource.type}"
             // Creates the shared dispatcher lazily. The null check is repeated inside the lock so
             // two threads cannot both create one.
@@ -172,7 +171,7 @@ open class UtilitiesViewModel(
 
             // The toggle selects the output: dialogState receives a LinkFeedbackData, otherwise
             // messageState receives a TextContent.
-            if (featureToggleManager.isLinkErrorDialogEnabled()) {
+            if (featureToggleManager.isYcsLinkAccountEnabled()) {
                 when (errorScenario) {
                     1 -> {
                         LinkFeedbackData(
@@ -191,7 +190,7 @@ open class UtilitiesViewModel(
                         when {
                             // With the commercial notice on, a fixed access-limited notice
                             // replaces the server's description.
-                            featureToggleManager.isCommercialAccountNoticeEnabled() -> {
+                            featureToggleManager.shouldDisplayCommercialLinkError() -> {
                                 LinkFeedbackData(
                                     icon = R.drawable.ic_green_building,
                                     title = R.string.utilities_error_access_limited_title,
@@ -220,7 +219,7 @@ open class UtilitiesViewModel(
                     }
                 }?.let {
                     // Posted only when a scenario produced data, so scenario 2 adds nothing here.
-                    dialogState.n(ContentEvent(it))
+                    dialogState.setValue(ContentEvent(it))
                 }
             } else {
                 when (errorScenario) {
@@ -233,7 +232,7 @@ open class UtilitiesViewModel(
                     }
                     3 -> {
                         when {
-                            featureToggleManager.isCommercialAccountNoticeEnabled() -> {
+                            featureToggleManager.shouldDisplayCommercialLinkError() -> {
                                 TextContent(R.string.utilities_error_access_limited_message)
                             }
                             else -> {
@@ -245,7 +244,7 @@ open class UtilitiesViewModel(
                         TextContent(errorResource.message)
                     }
                 }?.let {
-                    messageState.n(it)
+                    messageState.setValue(it)
                 }
             }
         }
@@ -258,13 +257,13 @@ open class UtilitiesViewModel(
             if (resource.isSuccess()) {
                 resource.consume()
                 (userProvider.observeUser().value)?.run {
-                    if (hasUportalScope(this) || hasRbacScope(this)) {
+                    if (hasUportalScope() || hasRbacScope()) {
                         // Utility accounts are fetched only for users holding a uportal or RBAC
                         // scope. The fetch starts before true is posted.
-                        onIO(block = GetUtilityAccountsCoroutine(this@UtilitiesViewModel, null))
+                        onIO { utilitiesProvider.fetchUtilityAccount() }
                     }
                 }
-                verifiedState.n(ContentEvent(true))
+                verifiedState.setValue(ContentEvent(true))
                 return@addSource
             } else if (resource.isError()) {
                 resource.error?.run {
@@ -276,7 +275,7 @@ open class UtilitiesViewModel(
 
             // Reached only for an error with a non-null error object that handleError did not
             // take.
-            verifiedState.n(ContentEvent(false))
+            verifiedState.setValue(ContentEvent(false))
         }
     }
 
@@ -285,10 +284,10 @@ open class UtilitiesViewModel(
      * Exactly one of the three is posted.
      */
     fun publishLinkOutcome() {
-        if (featureToggleManager.isLinkResultEventEnabled()) {
-            linkResultState.n(ContentEvent(ConsumableEvent()))
-        } else if (featureToggleManager.isLinkErrorDialogEnabled()) {
-            dialogState.n(
+        if (featureToggleManager.isForceLinkEnabled()) {
+            linkResultState.setValue(ContentEvent(ConsumableEvent()))
+        } else if (featureToggleManager.isYcsLinkAccountEnabled()) {
+            dialogState.setValue(
                 ContentEvent(
                     LinkFeedbackData(
                         message = stringProvider.getString(R.string.utilities_error_account_already_linked_message),
@@ -298,10 +297,24 @@ open class UtilitiesViewModel(
                 )
             )
         } else {
-            messageState.n(
+            messageState.setValue(
                 TextContent(R.string.message_utilities_error_account_already_linked)
             )
         }
+    }
+
+    /**
+     * Links the account that [linkRequest] names; the outcome comes through the provider's link
+     * result (accountStateLiveData, dialogStateLiveData or messageStateLiveData).
+     */
+    fun linkAccount() {
+        val request = linkRequest ?: return
+        onIO { utilitiesProvider.linkAccount(request) }
+    }
+
+    /** The business portal, where business (commercial) accounts are managed. */
+    fun openBusinessPortal() {
+        navigateToWebView(appConfigManager.preferences.getString("urls_iam_sign_up_company"))
     }
 
     fun openContactUs() {
@@ -316,15 +329,15 @@ open class UtilitiesViewModel(
         navigateToWebView(
             UrlQueryUtils.appendQueryParam(url, Pair("iamID",
                 userProvider.observeUser().value?.id.orEmpty())),
-                titleOverrideValue = R.string.utilities_label_contact_us)
+                titleId = R.string.utilities_label_contact_us)
     }
 
     /**
      * User data is released before the session is cleared.
      */
     fun clearUserSession() {
-        userManager.releaseUserData()
-        userManager.clearSession()
+        userManager.clearUtilitiesData()
+        userManager.logout()
     }
 
 }

@@ -2,11 +2,26 @@ package sg.com.brilalor.spservices.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.ChargingTypeInfoBinding
+import sg.com.brilalor.spservices.R
 
 /**
  * The row that shows a connector type with its availability, on a charging point's map details and connector list.
- * Only what the code in the build uses: the row bindings (MultiViewHolderBinding, TypedViewBinding)
- * hold it as their view; its content comes with the charging point screens that fill it.
+ * The row bindings (MultiViewHolderBinding, TypedViewBinding) hold it as their view; app.adapters.ConnectorInfoAdapter
+ * fills [binding], the same row content as ChargingTypeInfo's.
  */
-class ChargingTypeInfoMap(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs)
+class ChargingTypeInfoMap(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+
+    val binding: ChargingTypeInfoBinding
+
+    init {
+        val root = LayoutInflater.from(context).inflate(R.layout.layout_charging_type_info, this, false) as ConstraintLayout
+        addView(root)
+        binding = ChargingTypeInfoBinding(
+            root, root.findViewById(R.id.availableSlotText), root.findViewById(R.id.connectorIconView),
+            root.findViewById(R.id.connectorView), root.findViewById(R.id.priceText), root.findViewById(R.id.totalSlotText)
+        )
+    }
+}

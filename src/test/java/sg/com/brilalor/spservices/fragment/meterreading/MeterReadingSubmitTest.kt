@@ -2,6 +2,8 @@ package sg.com.brilalor.spservices.fragment.meterreading
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +11,8 @@ import app.analytics.ScreenRoutes
 import app.meterreading.ui2.MeterReadingHistoryAdapter
 import app.meterreading.ui2.MeterTypeAdapter
 import com.google.gson.JsonParser
+import java.time.LocalDate
+import java.time.ZoneId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,6 +133,47 @@ class MeterReadingSubmitTest {
         selector.onRecyclerViewItemClick(history.viewModel.metersManager.meterNumbers().indexOf(meterId))
         val rows = (again.findViewById<RecyclerView>(R.id.recyclerViewMeterReadingsHistories)!!.adapter as MeterReadingHistoryAdapter).items
         assertTrue(rows.toString(), rows.any { it.selfRead == true && it.cumulativeRead == 12400f })
+    }
+
+    /**
+     * Outside the server's window the landing's self submission opens the own premises' screen, whose
+     * reminder puts the window's first day into the calendar.
+     */
+    @Test
+    fun outsideTheWindowTheReminderPutsTheWindowInTheCalendar() {
+        SignedIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        // A one-day window on the 1st (on the 2nd when today is the 1st): it opens next on [first].
+        val zone = ZoneId.of("Asia/Singapore")
+        val today = LocalDate.now(zone)
+        val day = if (today.dayOfMonth == 1) 2 else 1
+        val first = if (day == 2) today.withDayOfMonth(2) else today.plusMonths(1).withDayOfMonth(1)
+        StubServer.store().section("meter").getAsJsonObject("submission_window").apply {
+            addProperty("open_from_day", day)
+            addProperty("open_to_day", day)
+        }
+        // A device with a calendar app.
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_INSERT).setType("vnd.android.cursor.item/event"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "calendar"; name = "calendar.Edit" } })
+
+        val entry = Robolectric.buildActivity(
+            MeterReadingActivity::class.java, Intent().setClassName(app, ScreenRoutes.METER_READING_ACTIVITY)
+        ).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(entry).any { it is MeterReadingLandingOnceFragment } })
+        val landing = TestBackend.visibleFragments(entry).first { it is MeterReadingLandingOnceFragment } as MeterReadingLandingOnceFragment
+        assertTrue(TestBackend.waitUntil { landing.viewModel.meterReadings.value?.isNotEmpty() == true })
+        entry.findViewById<View>(R.id.buttonSelfSubmission)!!.performClick()
+        val next = shadowOf(entry).nextStartedActivity
+        assertEquals(ScreenRoutes.METER_READING_MY_PREMISES_ACTIVITY, next.component!!.className)
+
+        val activity = Robolectric.buildActivity(MeterReadingMyPremisesActivity::class.java, next).setup().get()
+        val reminder = activity.findViewById<View>(R.id.buttonSetReminder)!!
+        assertTrue(TestBackend.waitUntil { reminder.isShown })
+        reminder.performClick()
+        val calendar = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, calendar?.action)
+        assertEquals(first.atStartOfDay(zone).toInstant().toEpochMilli(), calendar.getLongExtra("beginTime", 0))
     }
 
     @Test

@@ -107,7 +107,9 @@ class MeterScanSubmitTest {
         // earlier test's app.
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().build())
+        // Robolectric's process name does not match the application's once the manifest carries Play
+        // services' meta-data, so WorkManager is told which process is the app's own.
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName()).build())
 
         // The meter reading entry: within the submission window, self submission opens the scan
         // with the premises' meters and their submission tokens.

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -28,13 +29,15 @@ import sg.com.brilalor.spservices.fragment.AddCardFragment
 import sg.com.brilalor.spservices.fragment.CheckoutFragment
 import sg.com.brilalor.spservices.fragment.CheckoutSummaryFragment
 import sg.com.brilalor.spservices.fragment.PayTabFragmentV2
+import sg.com.brilalor.spservices.fragment.PobFragment
 import stubs.server.StubServer
 
 /**
  * Paying bills by card: bill tab -> pay -> checkout with the saved cards -> Pay now -> the card's
  * 3-D Secure page (opened here as the web view's page would open it) -> the payment summary; the
  * stub server's payables drop. A card the gateway declines ends on the failure summary, owing
- * the same. A card typed in at the checkout's add-card row is saved on the server.
+ * the same. A card typed in at the checkout's add-card row is saved on the server. A member of a
+ * premise pays its bills on the owner's behalf from the bill tab's shared premises row.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayBillTest {
@@ -172,5 +175,40 @@ class PayBillTest {
 
         assertTrue("the summary says failed: $summary", summary.contains(checkout.getString(R.string.pay_failed)))
         assertEquals(before, owedOnServer())
+    }
+
+    @Test
+    fun aMemberPaysTheBillsOfAPremiseSharedWithThem() {
+        // Bea is a member of Alex's premise with account 8001234567 (stubs/server data.json).
+        val main = SignedIn.mainActivity(SignedIn.BEA, SignedIn.BEA_PASSWORD).get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_bill
+        fun tab() = TestBackend.visibleFragments(main).firstOrNull { it is PayTabFragmentV2 }?.view
+        var row: View? = null
+        assertTrue("the bill tab shows the shared premises row", TestBackend.waitUntil {
+            val list = tab()?.let { views(it, RecyclerView::class.java).firstOrNull() }
+            val position = list?.adapter?.let { a -> (0 until a.itemCount).firstOrNull { a.getItemViewType(it) == 8 } }
+            position?.let { list.scrollToPosition(it) }
+            row = position?.let { list.findViewHolderForAdapterPosition(it)?.itemView }
+            row != null
+        })
+        row!!.performClick()
+        fun payButton() = TestBackend.visibleFragments(main).firstOrNull { it is PobFragment }?.view
+            ?.let { views(it, Button::class.java) }?.firstOrNull { it.isShown }
+        assertTrue("the shared premise is listed with its Pay now", TestBackend.waitUntil { payButton() != null })
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        payButton()!!.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals("P-3001001", intent.getStringExtra(CheckoutActivity.EXTRA_PREMISE_ID))
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        assertTrue("the checkout lists the premise's bills and enables Pay now", TestBackend.waitUntil {
+            val view = TestBackend.visibleFragments(checkout).firstOrNull { it is CheckoutFragment }?.view
+            view != null && (view.findViewById<RecyclerView>(R.id.payableList)!!.adapter?.itemCount ?: 0) > 0 &&
+                view.findViewById<View>(R.id.buttonPayNow)!!.isEnabled
+        })
+
+        val summary = payAndAuthenticate(checkout)
+
+        assertTrue("the summary says paid: $summary", summary.contains(checkout.getString(R.string.pay_success)))
+        assertEquals(0L, owedOnServer())
     }
 }

@@ -28,6 +28,9 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.EditPrepaidActivity
+import sg.com.brilalor.spservices.activity.MainActivity
+import sg.com.brilalor.spservices.fragment.PayTabFragmentV2
+import sg.com.brilalor.spservices.viewmodel.payment.PayTabViewModelV2
 import sg.com.brilalor.spservices.fragment.PpmsFragmentV2
 import sg.com.brilalor.spservices.fragment.SelectUtilitiesFragment
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel
@@ -134,6 +137,24 @@ class PrepaidBalanceTest {
         })
         assertEquals(1, rows.size)
         assertTrue(rows.single(), rows.single().contains("Tengah Garden Walk"))
+    }
+
+    /** "View transaction history" opens the bill tab's history on the prepaid premise, not on the first premise by street. */
+    @Test
+    fun theTransactionHistoryLinkOpensTheBillTabOnThePrepaidPremise() {
+        val prepaid = openPrepaid()
+        TestBackend.waitUntil(300) // the app's click debounce
+        TestBackend.visibleFragments(prepaid).filterIsInstance<PpmsFragmentV2>().first().view!!
+            .findViewById<View>(R.id.textViewViewTransactionHistory)!!.performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(prepaid).nextStartedActivity).setup().get()
+        // The premise that the history header names (the first premise by street without the link's account).
+        var title = ""
+        assertTrue("the history header names a premise", TestBackend.waitUntil {
+            val tab = TestBackend.visibleFragments(main).filterIsInstance<PayTabFragmentV2>().firstOrNull()
+            title = tab?.let { ViewModelProvider(it)[PayTabViewModelV2::class.java].paymentType.value?.second }.orEmpty()
+            title.isNotEmpty()
+        })
+        assertTrue(title, title.contains("Tengah Garden Walk"))
     }
 
     /** Signs Alex in, selects the prepaid premise and follows the `ppms` link through the intro page. */

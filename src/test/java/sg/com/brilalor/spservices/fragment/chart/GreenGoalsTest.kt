@@ -1,0 +1,81 @@
+package sg.com.brilalor.spservices.fragment.chart
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonParser
+import java.net.URL
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.texts
+import sg.com.brilalor.spservices.activity.GreenGoalsDetailActivity
+import sg.com.brilalor.spservices.fragment.HomeFragment
+import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexSingaporeFragment
+import stubs.server.Store
+import stubs.server.StubServer
+
+/**
+ * Green Goals: the home tab's Green Goals shortcut (shown to a user with a utilities portal scope
+ * and no EV one) opens GreenGoalsDetailActivity, whose pager shows the server's goals with the
+ * share that the stub server works out from the usage of all premises (data.json green_goals);
+ * its Singapore tab shows the average use a home of the last whole month.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GreenGoalsTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    private fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)
+
+    private fun shown(v: View, text: String): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
+
+    @Test
+    fun theHomeShortcutOpensTheServersGoals() {
+        SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD)
+        val main = SignedIn.main().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is HomeFragment && it.view != null } })
+        val home = TestBackend.visibleFragments(main).first { it is HomeFragment }.requireView()
+        val label = main.getString(R.string.label_green_goals)
+        assertTrue("the home tab shows the $label shortcut", TestBackend.waitUntil { shown(home, label) != null })
+        clickable(shown(home, label)!!).performClick()
+        assertTrue(TestBackend.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(GreenGoalsDetailActivity::class.java.name, intent.component!!.className)
+
+        val goals = Robolectric.buildActivity(GreenGoalsDetailActivity::class.java, intent).setup().get()
+        val served = JsonParser.parseString(URL(System.getProperty("sp.api.host") + "sustainability/v1/green-goals/public").readText())
+            .asJsonObject.getAsJsonArray("goals")[0].asJsonObject
+        val title = served.get("title").asString
+        val saved = goals.getString(R.string.percent_value, served.getAsJsonObject("overall").get("saved-percentage").asFloat.coerceAtLeast(0f))
+        assertTrue("the first goal, $title, shows $saved", TestBackend.waitUntil {
+            texts(goals.window.decorView).let { it.contains(title) && it.contains(saved) }
+        })
+
+        val singapore = goals.getString(R.string.susdashboard_your_country)
+        assertTrue(TestBackend.waitUntil { shown(goals.window.decorView, singapore) != null })
+        clickable(shown(goals.window.decorView, singapore)!!).performClick()
+        val homes = Store.obj(StubServer.store().section("charts"), "premises").entrySet()
+            .map { Store.arr(Store.obj(it.value.asJsonObject, "electric"), "monthly") }.filter { it.size() > 1 }
+        val lastMonth = homes.map { it[it.size() - 2].asDouble }.filter { it > 0 }.average()
+        val month = SimpleDateFormat("MMM yyyy", Locale.US).format(Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time)
+        val used = goals.getString(R.string.electric_consumtion_label, DecimalFormat("###,###,###,##0.00").format(lastMonth), "kWh", month)
+        assertTrue("the Singapore tab shows $used", TestBackend.waitUntil {
+            TestBackend.visibleFragments(goals).any { it is RenteBexSingaporeFragment && it.isResumed && texts(it.requireView()).contains(used) }
+        })
+    }
+}

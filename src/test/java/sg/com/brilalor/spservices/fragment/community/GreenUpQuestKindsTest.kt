@@ -1,0 +1,106 @@
+package sg.com.brilalor.spservices.fragment.community
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity
+import sg.com.brilalor.spservices.activity.MoreGreenChallengeActivity
+import sg.com.brilalor.spservices.activity.RecPurchaseActivity
+import stubs.server.Store
+import stubs.server.StubServer
+
+/**
+ * GreenUpQuestDetailsActivity shows a quest in the fragment of its kind: the green credits quest
+ * (A-MGC-PURCHASE, from "View all") leads to the purchase; the persona quest (A-SURVEY-PERSONA),
+ * which the server completes when the user answers the persona survey, claims its leaves.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GreenUpQuestKindsTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    @Test
+    fun theGreenCreditsQuestFromViewAllOpensThePurchase() {
+        val main = GreenUpApp.mainActivity()
+        val community = GreenUpApp.openTab(main) { it is CommunityFragment }.requireView()
+        assertTrue(TestBackend.waitUntil { GreenUpApp.texts(community).contains("Go paperless") })
+        community.findViewById<View>(R.id.challengeSeeAll)!!.findViewById<View>(R.id.imageViewLearnMore)!!.performClick()
+        // The app takes one tap at a time (DebouncedClickListener: the next tap counts 250 ms later).
+        TestBackend.waitUntil(300)
+        val all = Robolectric.buildActivity(MoreGreenChallengeActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        val challenges = TestBackend.visibleFragments(all).first { it is MoreGreenChallengeFragmentV2 }.requireView()
+        val tabs = challenges.findViewById<TabLayout>(R.id.tabCategory)!!
+        assertTrue(TestBackend.waitUntil { tabs.tabCount == 3 })
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { (it.customView as TextView).text == "Lifestyle" }.select()
+        assertTrue(TestBackend.waitUntil { GreenUpApp.texts(challenges).contains("Buy green credits") })
+        GreenUpApp.cards(challenges).first { GreenUpApp.texts(it).contains("Buy green credits") }.performClick()
+
+        // The activities started in the app, in order: the quest's details come after what MainActivity started.
+        val intent = generateSequence { shadowOf(all).nextStartedActivityForResult?.intent }
+            .first { it.component?.className == GreenUpQuestDetailsActivity::class.java.name }
+        assertEquals("A-MGC-PURCHASE", intent.getStringExtra("sg.com.brilalor.spservices.QuestID"))
+        val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { it is RecChallengeActivityFragment && it.view != null } })
+        val screen = TestBackend.visibleFragments(details).first { it is RecChallengeActivityFragment }.requireView()
+        assertTrue(GreenUpApp.texts(screen).contains("Buy renewable energy certificates."))
+        val cta = screen.findViewById<Button>(R.id.buttonCta)!!
+        assertEquals("Purchase green credits", cta.text.toString())
+        cta.performClick()
+
+        assertEquals(RecPurchaseActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePersonaQuestClaimsTheLeavesOfTheAnsweredSurvey() {
+        // The user (terms accepted at the start, signed in) answered the persona survey (ProfileApi),
+        // which completes the quest on the server.
+        SignedIn.startFromLauncher()
+        run {
+            val store = StubServer.store()
+            val token = store.sessions.issue(store.userByEmail(SignedIn.EMAIL), "openid", "api", "test", "test", null)
+                .get("access_token").asString
+            val connection = URL(StubServer.baseUrl() + "/profile/v1/persona-surveys/answers").openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Authorization", "Bearer $token")
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use {
+                it.write("""{"origin_code": "PERSONA-SURVEY-1", "data": {"answers": {"1": {"q1": "Green Advocate"}}}}""".toByteArray())
+            }
+            assertEquals(200, connection.responseCode)
+        }
+        val main = SignedIn.main().get()
+        // Quests with leaves to claim come first in the GreenUP tab's challenges.
+        val community = GreenUpApp.openTab(main) { it is CommunityFragment }.requireView()
+        assertTrue(TestBackend.waitUntil { GreenUpApp.texts(community).contains("Find your green persona") || GreenUpApp.scrollDown(community) })
+        GreenUpApp.cards(community).first { GreenUpApp.texts(it).contains("Find your green persona") }.performClick()
+
+        val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { it is PersonaChallengeDetailFragment && it.view != null } })
+        val cta = TestBackend.visibleFragments(details).first { it is PersonaChallengeDetailFragment }.requireView()
+            .findViewById<Button>(R.id.buttonCta)!!
+        assertTrue(TestBackend.waitUntil { cta.text.toString() == "Claim now" })
+        cta.performClick()
+
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains("+20 leaves"))
+        val userId = Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id")
+        assertEquals(20L, Store.num(Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"), userId), "points", 0))
+    }
+}

@@ -1,0 +1,76 @@
+package sg.com.brilalor.spservices.fragment.profile
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.fragment.ChangePasswordFragmentV2
+import sg.com.brilalor.spservices.fragment.ProfileFragment
+import stubs.server.StubServer
+
+/**
+ * Change password: signed in, the user opens the change-password screen from the profile tab (as the
+ * privacy and security screen does; nothing opens that screen yet) and asks for the change. The sign-in
+ * service sends the reset mail and the app signs the user out to the log-in screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    @Test
+    fun askingForTheChangeSendsTheResetMailAndSignsOut() {
+        val main = SignedIn.mainActivity().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ProfileFragment && it.view != null } })
+        (TestBackend.visibleFragments(main).first { it is ProfileFragment } as ProfileFragment)
+            .navigateTo(ChangePasswordFragmentV2.newInstance())
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ChangePasswordFragmentV2 && it.view != null } })
+        TestBackend.waitUntil(300) // the user in the view model, the app's click debounce
+
+        fun roots(v: View): List<RootForTest> = when (v) {
+            is RootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val labels = listOf(main.getString(R.string.change_password_button), main.getString(R.string.talkback_password_change))
+        val button = roots(main.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any { it in labels }
+        }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue("the server sent the reset mail", StubServer.store().section("_signin").getAsJsonArray("password_resets")
+            .any { it.asString == SignedIn.EMAIL })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var login: Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            login = generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull {
+                    it.component?.className?.endsWith(".LoginActivity") == true &&
+                        it.getStringExtra("sg.com.brilalor.spservices.UnauthorizedRedirect") == "true"
+                } ?: login
+            login != null
+        })
+    }
+}
