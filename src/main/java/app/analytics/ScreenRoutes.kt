@@ -68,7 +68,7 @@ object ScreenRoutes {
     const val METER_READING_MY_PREMISES_ACTIVITY = PACKAGE + "MeterReadingMyPremisesActivity"
     const val METER_SCAN_ACTIVITY = PACKAGE + "MeterScanActivity"
     const val MORE_GREEN_CHALLENGE_ACTIVITY = PACKAGE + "MoreGreenChallengeActivity"
-    const val MY_QR_CODE_PREMISE_SHARING_ACTIVITY = PACKAGE + "MyQrCodePremiseSharingActivity"
+    const val MY_QR_CODE_PREMISE_SHARING_ACTIVITY = PACKAGE + "MyQRCodePremiseSharingActivity"
     const val MY_TENGAH = PACKAGE + "MyTengahMiniAppActivity"
     const val OTHER_SERVICE_LINK_UTILITIES_ACTIVITY = PACKAGE + "OtherServiceLinkUtilitiesActivity"
     const val PAYMENT_CARD_ACTIVITY = PACKAGE + "PaymentCardActivity"

@@ -26,7 +26,7 @@ class GenerateQRCodeDeeplinkLambda(
         // DeeplinkResponseCollector, which stores the short link and loads its QR code at
         // qrCodeSize.
         viewModel.handleErrorAndEmptyBody(
-            viewModel.qrDataProvider.requestDynamicLink(accountNumber, FirebaseDynamicLinkRequestModel(deeplinkPath))
+            viewModel.qrDataProvider.fetchDynamicLink(accountNumber, FirebaseDynamicLinkRequestModel(deeplinkPath))
         )
             .collect(DeeplinkResponseCollector(viewModel, qrCodeSize))
     }

@@ -16,6 +16,7 @@ import sg.com.brilalor.spservices.fragment.premise.PremiseSelectionTabFragment_G
 import sg.com.brilalor.spservices.fragment.PremiseSelectionFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.SelectUtilitiesFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.UtilitiesFormFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.premise.MyQRCodePremiseSharingFragment_GeneratedInjector;
 
 /**
  * The account sharing fragments that the fragment component injects; AppComponent.FragmentC extends this.
@@ -28,5 +29,5 @@ public interface SharingFragmentInjectors extends ShareInvitesListFragment_Gener
     ShareAddMemberSuccessFragment_GeneratedInjector, PremiseSelectionTabFragment_GeneratedInjector,
     PremiseSelectionFragment_GeneratedInjector, SelectUtilitiesFragment_GeneratedInjector,
     ShareAddMemberActionFragment_GeneratedInjector, ShareAddMemberSelectPremiseFragment_GeneratedInjector,
-    UtilitiesFormFragment_GeneratedInjector {
+    UtilitiesFormFragment_GeneratedInjector, MyQRCodePremiseSharingFragment_GeneratedInjector {
 }

@@ -40,6 +40,9 @@ import sg.com.brilalor.spservices.viewmodel.ShareAddMemberViewModel;
 import sg.com.brilalor.spservices.viewmodel.ShareInvitesViewModel;
 import sg.com.brilalor.spservices.viewmodel.UtilitiesOverviewViewModel;
 import sg.com.brilalor.spservices.viewmodel.UtilitiesViewModel;
+import sg.com.brilalor.spservices.viewmodel.premise.MyQRCodePremiseSharingViewModel;
+import app.domain.FirebaseDynamicLinkService;
+import app.domain.ShareLinkGenerator;
 import greenup.QuestDetailUseCase;
 
 /**
@@ -194,6 +197,16 @@ public final class SharingModule {
       return new UtilitiesViewModel(dependencies, formValidator, userProvider, appStateProvider,
           communityProvider, questDetailUseCase, featureToggleManager, utilitiesProvider, stringProvider);
     }
+
+    /** My QR code (MY_QR_CODE_PREMISE_SHARING_ACTIVITY). */
+    @Provides
+    @IntoMap
+    @ClassKey(MyQRCodePremiseSharingViewModel.class)
+    @HiltViewModelMap
+    static ViewModel myQRCodePremiseSharingViewModel(ViewModelDependencies dependencies,
+        UserProvider userProvider, ShareLinkGenerator sharingHelper, FirebaseDynamicLinkService qrDataProvider) {
+      return new MyQRCodePremiseSharingViewModel(dependencies, userProvider, sharingHelper, qrDataProvider);
+    }
   }
 
   @Module
@@ -255,6 +268,14 @@ public final class SharingModule {
     @ClassKey(ShareAddMemberViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean shareAddMemberViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MyQRCodePremiseSharingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean myQRCodePremiseSharingViewModelKey() {
       return true;
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 public final class ChartsHandlers implements Area {
 
     static final ZoneId ZONE = ZoneId.of("Asia/Singapore");
-    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
+    static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
     private static final String[][] UTILITIES = {{"elec", "electric", "kWh"}, {"gas", "gas", "kWh"}, {"water", "water", "Cu M"}};
 
     @Override

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -101,7 +100,7 @@ public final class GreenGoalsHandlers implements Area {
             double use = average(area, nowMonth, month);
             if (use <= 0) continue;
             JsonObject point = new JsonObject();
-            point.addProperty("period", month.atStartOfDay(ChartsHandlers.ZONE).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+            point.addProperty("period", month.atStartOfDay(ChartsHandlers.ZONE).format(ChartsHandlers.ISO));
             point.addProperty("consumption", use);
             point.addProperty("district_average", average(all, nowMonth, month));
             LocalDate at = month;

@@ -318,8 +318,8 @@ public final class MeterHandlers implements Area {
         h.addProperty("next", end.isBefore(now));
         h.addProperty("previous", true);
         // The period's bounds as the app reads them (ISO 8601 with the zone's offset).
-        h.addProperty("start", start.atZone(ZONE).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
-        h.addProperty("end", end.atZone(ZONE).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        h.addProperty("start", start.atZone(ZONE).format(ChartsHandlers.ISO));
+        h.addProperty("end", end.atZone(ZONE).format(ChartsHandlers.ISO));
         h.add("data", data);
         JsonArray history = new JsonArray();
         history.add(h);
@@ -434,9 +434,8 @@ public final class MeterHandlers implements Area {
         }
         JsonObject out = new JsonObject();
         // Date-times with their offset, the form the app reads (DateTextUtils.parseIso8601).
-        DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
-        out.addProperty("start_date", start.atStartOfDay(ZONE).format(iso));
-        out.addProperty("end_date", end.atTime(23, 59, 59).atZone(ZONE).format(iso));
+        out.addProperty("start_date", start.atStartOfDay(ZONE).format(ChartsHandlers.ISO));
+        out.addProperty("end_date", end.atTime(23, 59, 59).atZone(ZONE).format(ChartsHandlers.ISO));
         out.addProperty("title", "Meter reading period");
         out.addProperty("period_type", "Actual");
         out.addProperty("within_period", !today.isBefore(start) && !today.isAfter(end));

@@ -13,13 +13,13 @@ import app.databinding.RowItemBinding
  * views, and clicks on 3 and 4 pass the other pair. Each also passes its own index, 0 to 3.
  */
 class MultiSelectViewHolder(binding: RowItemBinding, listener: SurveyListener) : BaseViewHolder(binding.root) {
-    val titleView: SpTextView = binding.quaternaryView as SpTextView
+    val titleView: SpTextView = binding.quinaryView as SpTextView
     val descView: SpTextView = binding.titleText
     val select1View: SpTextView = binding.subtitleText
-    val select2View: SpTextView = binding.primaryImage as SpTextView
-    val select3View: SpTextView = binding.secondaryImage as SpTextView
-    val select4View: SpTextView = binding.tertiaryView as SpTextView
-    val checkBox: CheckBox = binding.secondaryRoot as CheckBox
+    val select2View: SpTextView = binding.secondaryView as SpTextView
+    val select3View: SpTextView = binding.tertiaryView as SpTextView
+    val select4View: SpTextView = binding.quaternaryView as SpTextView
+    val checkBox: CheckBox = binding.primaryView as CheckBox
     var question: PersonaSurvey.Questions.Question? = null
 
     override val dataClass: Class<PersonaSurvey.Questions.Question> get() = PersonaSurvey.Questions.Question::class.java

@@ -12,13 +12,13 @@ class PersonaQuestionViewHolder(
     val listener: SurveyAdapter.SurveyListener
 ) : BaseViewHolder(itemBinding.root) {
 
-    val titleView: SpTextView = itemBinding.textViewTitle
-    val countName1View: SpTextView = itemBinding.textViewCountName1
-    val countName2View: SpTextView = itemBinding.textViewCountName2
-    val countName3View: SpTextView = itemBinding.textViewCountName3
-    val kidsPicker: SpNumberPicker = itemBinding.numberPickerKids
-    val adultPicker: SpNumberPicker = itemBinding.numberPickerAdult
-    val elderlyPicker: SpNumberPicker = itemBinding.numberPickerElderly
+    val titleView: SpTextView = itemBinding.quinaryView as SpTextView
+    val countName1View: SpTextView = itemBinding.titleText
+    val countName2View: SpTextView = itemBinding.subtitleText
+    val countName3View: SpTextView = itemBinding.quaternaryView as SpTextView
+    val kidsPicker: SpNumberPicker = itemBinding.tertiaryView as SpNumberPicker
+    val adultPicker: SpNumberPicker = itemBinding.primaryView as SpNumberPicker
+    val elderlyPicker: SpNumberPicker = itemBinding.secondaryView as SpNumberPicker
     /**
      * This is assigned in bind. A picker callback that fires before the first bind throws
      * UninitializedPropertyAccessException.
@@ -31,15 +31,15 @@ class PersonaQuestionViewHolder(
      * option index that bind uses for that picker.
      */
     init {
-        kidsPicker.setOnValueUpdatedListener(object : PositionListener {
+        kidsPicker.valueListener = object : PositionListener {
             override fun onPosition(position: Int) = listener.selectCounter(question, position, 0)
-        })
-        adultPicker.setOnValueUpdatedListener(object : PositionListener {
+        }
+        adultPicker.valueListener = object : PositionListener {
             override fun onPosition(position: Int) = listener.selectCounter(question, position, 1)
-        })
-        elderlyPicker.setOnValueUpdatedListener(object : PositionListener {
+        }
+        elderlyPicker.valueListener = object : PositionListener {
             override fun onPosition(position: Int) = listener.selectCounter(question, position, 2)
-        })
+        }
     }
 
     override val dataClass: Class<PersonaSurvey.Questions.Question> get() =

@@ -15,7 +15,6 @@ import app.databinding.RowItemBinding
 import app.databinding.ShapeLayoutBinding
 import app.ui.items.BaseViewHolder
 import app.ui.items.LoadingViewHolder
-import com.google.android.material.datepicker.e_2
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.persona.PersonaSurvey
 import sg.com.brilalor.spservices.widget.OmegaCenterIconButton
@@ -52,7 +51,7 @@ class SurveyAdapter(val listener: SurveyListener) : RecyclerView.Adapter<Recycle
         // single-select text, 5 counters. Any other code shows the loading holder.
         return when (viewType) {
             1 -> {
-                val view = e_2.a(parent, R.layout.item_quiz_gender, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_quiz_gender, parent, false)
 
                 // The lookups are nested so the first missing id is the one named in the
                 // exception. The next lookup runs only after the previous view is found.
@@ -85,7 +84,7 @@ class SurveyAdapter(val listener: SurveyListener) : RecyclerView.Adapter<Recycle
             // Rating layout: three label texts, a title and five toggle buttons. All ten must be
             // present.
             2 -> {
-                val view = e_2.a(parent, R.layout.item_quiz_rating, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_quiz_rating, parent, false)
                 val btnPicker1 = ViewBindings.findChildViewById<SpTextView>(view, R.id.textViewNeutral)
                 if (btnPicker1 != null) {
                     val btnPicker2 = ViewBindings.findChildViewById<SpTextView>(view, R.id.textViewStronglyAgree)
@@ -138,7 +137,7 @@ class SurveyAdapter(val listener: SurveyListener) : RecyclerView.Adapter<Recycle
             }
             3 -> {
                 // This layout's root must be a LinearLayout for the cast on the binding line.
-                val view = e_2.a(parent, R.layout.item_quiz_multi_select, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_quiz_multi_select, parent, false)
                 // The checkbox is looked up first, but the title comes last in the binding
                 // arguments.
                 val btnPicker1 = ViewBindings.findChildViewById<CheckBox>(view, R.id.checkBox)
@@ -191,7 +190,7 @@ class SurveyAdapter(val listener: SurveyListener) : RecyclerView.Adapter<Recycle
             5 -> {
                 // The counter layout also needs a LinearLayout root. It reuses RowItemBinding with
                 // number pickers in the first three view slots.
-                val view = e_2.a(parent, R.layout.item_quiz_counter, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_quiz_counter, parent, false)
                 val btnPicker1 = ViewBindings.findChildViewById<SpNumberPicker>(view, R.id.numberPickerAdult)
                 if (btnPicker1 != null) {
                     val btnPicker2 = ViewBindings.findChildViewById<SpNumberPicker>(view, R.id.numberPickerElderly)

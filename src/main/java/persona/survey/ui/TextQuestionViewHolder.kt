@@ -3,6 +3,7 @@ package persona.survey.ui
 import app.ui.items.BaseViewHolder
 import sg.com.brilalor.spservices.model.persona.PersonaSurvey.Questions.Question
 import app.databinding.QuizSingleSelectItemBinding
+import persona.survey.ui.SurveyAdapter.SurveyListener
 
 class TextQuestionViewHolder(
     binding: QuizSingleSelectItemBinding,
@@ -17,7 +18,7 @@ class TextQuestionViewHolder(
     private val titleView = binding.textViewTitle
     private val selectView = binding.textViewSelect1
 
-    override val modelClass = Question::class.java
+    override val dataClass = Question::class.java
 
     init {
         selectView.setOnClickListener {

@@ -2,6 +2,7 @@ package persona.survey.ui
 
 import android.widget.ToggleButton
 import app.databinding.ConstraintImagesBinding
+import persona.survey.ui.SurveyAdapter.SurveyListener
 import app.ui.items.BaseViewHolder
 import sg.com.brilalor.spservices.model.persona.PersonaSurvey.Questions.Question
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -15,16 +16,16 @@ class ToggleQuestionViewHolder(
     listener: SurveyListener
 ) : BaseViewHolder(binding.root) {
 
-    override val modelClass = Question::class.java
+    override val dataClass = Question::class.java
 
     private lateinit var question: Question
 
-    private val titleView: SpTextView = binding.textViewTitle
-    private val toggleButton1: ToggleButton = binding.toggleButton1
-    private val toggleButton2: ToggleButton = binding.toggleButton2
-    private val toggleButton3: ToggleButton = binding.toggleButton3
-    private val toggleButton4: ToggleButton = binding.toggleButton4
-    private val toggleButton5: ToggleButton = binding.toggleButton5
+    private val titleView: SpTextView = binding.pwrVx as SpTextView
+    private val toggleButton1: ToggleButton = binding.headerView as ToggleButton
+    private val toggleButton2: ToggleButton = binding.pwrPgp as ToggleButton
+    private val toggleButton3: ToggleButton = binding.leadingView as ToggleButton
+    private val toggleButton4: ToggleButton = binding.trailingView as ToggleButton
+    private val toggleButton5: ToggleButton = binding.pwrVy as ToggleButton
 
     init {
         // All five listeners share this one map. It is cleared before each report, so the listener

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ScrollTextBinding
@@ -37,8 +38,9 @@ class MyQRCodePremiseSharingFragment :
      */
     override val viewModel: MyQRCodePremiseSharingViewModel by activityViewModels()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ScrollTextBinding =
-        ScrollTextBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ScrollTextBinding = { inflater, group, attach ->
+        DataBindingUtil.inflate(inflater, R.layout.fragment_my_qrcode_add_member, group, attach)
+    }
 
     override fun onResume() {
         super.onResume()
@@ -53,8 +55,8 @@ class MyQRCodePremiseSharingFragment :
         context?.let {
             SpanUtils.setFontAnnotations(
                 it,
-                binding.textViewBanner,
-                fontColor = R.color.charcoal_grey,
+                binding.textView6,
+                colorRes = R.color.charcoal_grey,
                 stringRes = R.string.scan_to_pay_qr
             )
         }
@@ -65,13 +67,13 @@ class MyQRCodePremiseSharingFragment :
         val bitmapSize = resources.getDimensionPixelSize(R.dimen.paynow_qrcode_image)
 
         // With no loaded user, no placeholder or code is produced.
-        viewModel.userRepository.user.value?.let { user ->
+        viewModel.userProvider.user.value?.let { user ->
             placeholderBitmap?.let {
                 // The placeholder shows until the generated code arrives. decodeResource returns
                 // null if the drawable cannot be decoded, and then nothing is posted.
-                viewModel.qrBitmap.n(it)
+                viewModel.qrBitmap.setValue(it)
             }
-            val premiseSharingLink = viewModel.userRepository.getPremiseSharingLink()
+            val premiseSharingLink = viewModel.userProvider.deeplink
             // A stored sharing link is reused as is. Only when none exists is a new link built
             // from the user's details.
             if (premiseSharingLink.isNullOrBlank()) {
@@ -87,9 +89,9 @@ class MyQRCodePremiseSharingFragment :
                                     userEmail,
                                     URLEncoder.encode(user.id, "UTF-8")
                                 )
-                            viewModel.onMain(block = GenerateQRCodeDeeplinkLambda(viewModel, apiKey, qrCodeLink, bitmapSize, null))
+                            viewModel.onMain { GenerateQRCodeDeeplinkLambda(viewModel, apiKey, qrCodeLink, bitmapSize)() }
                         } catch (ex: UnsupportedEncodingException) {
-                            MessageHelper.showError(0, 1, viewModel._generalError)
+                            MessageHelper.showMessage(0, 1, viewModel._generalError)
                         }
                     }
             } else {
@@ -117,7 +119,7 @@ class MyQRCodePremiseSharingFragment :
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
         viewModel.qrBitmapLive.observe(this) { bitmap ->
-            binding.imageView.setImageBitmap(bitmap)
+            binding.imageView3.setImageBitmap(bitmap)
         }
     }
 

@@ -26,7 +26,7 @@ class MyQRCodePremiseSharingViewModel(
     val qrDataProvider: FirebaseDynamicLinkService
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
-    private val qrBitmap = MutableLiveData<Bitmap>()
+    val qrBitmap = MutableLiveData<Bitmap>()
     val qrBitmapLive: LiveData<Bitmap> = qrBitmap
 
     /**

@@ -13,11 +13,9 @@ import stubs.server.StubServer
 import android.view.View
 import android.widget.EditText
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
@@ -58,14 +56,7 @@ class ManageUtilitiesTest {
     fun stopServer() = TestBackend.stop()
 
     /** The Compose semantics nodes (merged) of every Compose root in [activity]'s window. */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-    }
+    private fun nodes(activity: Activity) = TestBackend.semanticsNodes(activity.window.decorView)
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 

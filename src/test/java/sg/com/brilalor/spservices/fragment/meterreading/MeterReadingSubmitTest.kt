@@ -66,6 +66,17 @@ class MeterReadingSubmitTest {
         return meterId
     }
 
+    /** The meter reading route (what the SMRD push and the notification list open), on its landing page with the server's windows. */
+    private fun openLanding(): Pair<MeterReadingActivity, MeterReadingLandingOnceFragment> {
+        val entry = Robolectric.buildActivity(
+            MeterReadingActivity::class.java, Intent().setClassName(RuntimeEnvironment.getApplication(), ScreenRoutes.METER_READING_ACTIVITY)
+        ).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(entry).any { it is MeterReadingLandingOnceFragment } })
+        val landing = TestBackend.visibleFragments(entry).first { it is MeterReadingLandingOnceFragment } as MeterReadingLandingOnceFragment
+        assertTrue(TestBackend.waitUntil { landing.viewModel.meterReadings.value?.isNotEmpty() == true })
+        return entry to landing
+    }
+
     @Test
     fun aTypedElectricityReadingIsKeptByTheServer() {
         SignedIn.start()
@@ -73,12 +84,7 @@ class MeterReadingSubmitTest {
 
         // The route the SMRD push and the notification list open (NotificationClickTask): a first
         // visit shows the landing page, which asks the server for the premises' submission windows.
-        val entry = Robolectric.buildActivity(
-            MeterReadingActivity::class.java, Intent().setClassName(app, ScreenRoutes.METER_READING_ACTIVITY)
-        ).setup().get()
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(entry).any { it is MeterReadingLandingOnceFragment } })
-        val landing = TestBackend.visibleFragments(entry).first { it is MeterReadingLandingOnceFragment } as MeterReadingLandingOnceFragment
-        assertTrue(TestBackend.waitUntil { landing.viewModel.meterReadings.value?.isNotEmpty() == true })
+        val (entry, landing) = openLanding()
 
         // The server's window is open, so the self submission button opens the meter scan.
         entry.findViewById<View>(R.id.buttonSelfSubmission)!!.performClick()
@@ -157,12 +163,7 @@ class MeterReadingSubmitTest {
             Intent(Intent.ACTION_INSERT).setType("vnd.android.cursor.item/event"),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "calendar"; name = "calendar.Edit" } })
 
-        val entry = Robolectric.buildActivity(
-            MeterReadingActivity::class.java, Intent().setClassName(app, ScreenRoutes.METER_READING_ACTIVITY)
-        ).setup().get()
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(entry).any { it is MeterReadingLandingOnceFragment } })
-        val landing = TestBackend.visibleFragments(entry).first { it is MeterReadingLandingOnceFragment } as MeterReadingLandingOnceFragment
-        assertTrue(TestBackend.waitUntil { landing.viewModel.meterReadings.value?.isNotEmpty() == true })
+        val (entry, landing) = openLanding()
         entry.findViewById<View>(R.id.buttonSelfSubmission)!!.performClick()
         val next = shadowOf(entry).nextStartedActivity
         assertEquals(ScreenRoutes.METER_READING_MY_PREMISES_ACTIVITY, next.component!!.className)

@@ -7,12 +7,9 @@ import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,14 +40,7 @@ class PaymentMethodsTest {
     fun stopServer() = TestBackend.stop()
 
     /** The (merged) Compose nodes on [view]'s window. */
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun roots(v: View): List<RootForTest> = when (v) {
-            is RootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-    }
+    private fun nodes(view: View) = TestBackend.semanticsNodes(view)
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 

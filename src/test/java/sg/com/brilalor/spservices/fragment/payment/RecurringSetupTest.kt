@@ -10,10 +10,8 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -94,8 +92,7 @@ class RecurringSetupTest {
         val page = SignedIn.main().get().deepLinkManager
             .resolveIntents(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/payment_methods"))).last()
         cards = Robolectric.buildActivity(ManagePaymentActivity::class.java, page).setup().get()
-        fun row() = views(cards.window.decorView).filterIsInstance<RootForTest>()
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull { node ->
+        fun row() = TestBackend.semanticsNodes(cards.window.decorView).firstOrNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.endsWith(last4) } &&
                     node.config.getOrNull(SemanticsActions.OnClick) != null
             }

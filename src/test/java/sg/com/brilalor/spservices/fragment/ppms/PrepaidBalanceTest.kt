@@ -3,11 +3,8 @@ package sg.com.brilalor.spservices.fragment.ppms
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import android.net.Uri
 import android.webkit.WebView
@@ -48,14 +45,7 @@ class PrepaidBalanceTest {
     fun stopServer() = TestBackend.stop()
 
     /** The Compose nodes in [view]'s window. */
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun roots(v: View): List<RootForTest> = when (v) {
-            is RootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-    }
+    private fun nodes(view: View) = TestBackend.semanticsNodes(view)
 
     private fun tap(view: View, text: String): Boolean {
         val node = nodes(view).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }

@@ -3,12 +3,9 @@ package sg.com.brilalor.spservices.fragment.profile
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -46,13 +43,8 @@ class ChangePasswordTest {
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ChangePasswordFragmentV2 && it.view != null } })
         TestBackend.waitUntil(300) // the user in the view model, the app's click debounce
 
-        fun roots(v: View): List<RootForTest> = when (v) {
-            is RootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
         val labels = listOf(main.getString(R.string.change_password_button), main.getString(R.string.talkback_password_change))
-        val button = roots(main.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.first { node ->
+        val button = TestBackend.semanticsNodes(main.window.decorView).first { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                     node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any { it in labels }

@@ -1,10 +1,7 @@
 package sg.com.brilalor.spservices.fragment.rec
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonParser
 import org.junit.After
@@ -37,15 +34,8 @@ class RecTransactionDetailsTest {
     fun stopServer() = TestBackend.stop()
 
     /** The texts of the Compose screens in [view]'s window. */
-    private fun composeTexts(view: View): List<String> {
-        fun roots(v: View): List<RootForTest> = when (v) {
-            is RootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    }
+    private fun composeTexts(view: View) = TestBackend.semanticsNodes(view)
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
     fun thePaymentMessageOpensTheOrdersDetailsWithItsCertificates() {
