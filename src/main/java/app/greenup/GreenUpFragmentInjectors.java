@@ -19,6 +19,7 @@ import sg.com.brilalor.spservices.fragment.community.AllInstantRewardsFragment_G
 import sg.com.brilalor.spservices.fragment.community.VoucherDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.VoucherRedemptionFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.persona.PersonaResultFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.persona.PersonaSurveyFragment_GeneratedInjector;
 
 /**
  * The GreenUP screens that the fragment component injects; AppComponent.FragmentC extends this.
@@ -31,6 +32,6 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     EbillActivityFragment_GeneratedInjector, LinkUtilitiesActivityFragment_GeneratedInjector,
     SubscribeMailActivityFragment_GeneratedInjector, GiftsFragmentV2_GeneratedInjector,
     AllInstantRewardsFragment_GeneratedInjector, VoucherDetailFragment_GeneratedInjector,
-    VoucherRedemptionFragment_GeneratedInjector, PersonaResultFragment_GeneratedInjector,
+    VoucherRedemptionFragment_GeneratedInjector, PersonaResultFragment_GeneratedInjector, PersonaSurveyFragment_GeneratedInjector,
     RecChallengeActivityFragment_GeneratedInjector, PersonaChallengeDetailFragment_GeneratedInjector {
 }

@@ -61,6 +61,7 @@ import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.GiftsViewModel;
 import sg.com.brilalor.spservices.viewmodel.VoucherDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.PersonaResultViewModel;
+import sg.com.brilalor.spservices.viewmodel.PersonaViewModel;
 
 /**
  * GreenUP: the REST client and repository (quests, stats, Taltania rewards, reports), the
@@ -264,6 +265,15 @@ public final class GreenUpModule {
 
     @Provides
     @IntoMap
+    @ClassKey(PersonaViewModel.class)
+    @HiltViewModelMap
+    static ViewModel personaViewModel(ViewModelDependencies dependencies, PersonaRepository personaRepository,
+        AppStateProvider appStateProvider, FeatureToggleManager featureToggleManager) {
+      return new PersonaViewModel(dependencies, personaRepository, appStateProvider, featureToggleManager);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(VoucherDetailsViewModel.class)
     @HiltViewModelMap
     static ViewModel voucherDetailsViewModel(ViewModelDependencies dependencies,
@@ -361,6 +371,14 @@ public final class GreenUpModule {
     @ClassKey(PersonaResultViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean personaResultViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PersonaViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean personaViewModelKey() {
       return true;
     }
 

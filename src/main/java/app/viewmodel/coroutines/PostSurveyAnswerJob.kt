@@ -13,14 +13,14 @@ class PostSurveyAnswerJob(
   suspend fun run() {
     // Results other than Success or Error are ignored.
     when (val resource = viewModel.personaProvider.submitPersonaSurveyAnswer(answer)) {
-      is ResourceV2.Success -> viewModel.surveyAnswerResponse.k(resource.data!!)
+      is ResourceV2.Success -> viewModel.surveyAnswerResponse.postValue(resource.data!!)
       is ResourceV2.Error -> {
         val error = resource.error
         // Only errors left unhandled by handleError reach errorEvent.
         if (!viewModel.handleError(error)) {
           // Dependency errors show the server's own description; all other errors show a fixed
           // string resource.
-          viewModel.errorEvent.k(if (error.type == ResourceError.ErrorType.ERROR_PERSONA_DEPENDENCY_ERROR) {
+          viewModel.errorEvent.postValue(if (error.type == ResourceError.ErrorType.ERROR_PERSONA_DEPENDENCY_ERROR) {
             TextContent(error.underlyingErrorDescription)
           } else {
             TextContent(2131887227)

@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.model.persona.PersonaSurveyAnswerResponse
  */
 class PersonaViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val personaProvider: PersonaRepository,
+    val personaProvider: PersonaRepository,
     private val appConfigManager: AppStateProvider,
     featureToggleManager: FeatureToggleManager
 ) : BaseViewModel(vmInjectionWrapper) {
