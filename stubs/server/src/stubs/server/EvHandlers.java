@@ -66,19 +66,21 @@ public final class EvHandlers implements Area {
             for (JsonElement c : Store.arr(loc, "chargers")) {
                 JsonObject charger = c.getAsJsonObject();
                 String type = Store.str(charger, "power_type");
+                String kwh = Store.str(charger, "max_electric_power");
+                String tariff = Store.str(charger, "tariff_price");
                 // one price entry per power type, power and tariff across all locations (the type filter's rows)
-                prices.computeIfAbsent(type + " " + Store.str(charger, "max_electric_power") + " " + Store.str(charger, "tariff_price"), k -> {
+                prices.computeIfAbsent(type + " " + kwh + " " + tariff, k -> {
                     JsonObject p = new JsonObject();
                     p.addProperty("power_type", type);
-                    p.addProperty("kwh", Store.str(charger, "max_electric_power"));
-                    p.addProperty("tariff_price", Store.str(charger, "tariff_price"));
+                    p.addProperty("kwh", kwh);
+                    p.addProperty("tariff_price", tariff);
                     return p;
                 });
                 JsonObject conn = byType.computeIfAbsent(type, t -> {
                     JsonObject o = new JsonObject();
                     o.addProperty("power_type", t);
-                    o.addProperty("kwh", Store.str(charger, "max_electric_power"));
-                    o.addProperty("tariff_price", Store.str(charger, "tariff_price"));
+                    o.addProperty("kwh", kwh);
+                    o.addProperty("tariff_price", tariff);
                     o.addProperty("available", 0);
                     o.addProperty("total", 0);
                     return o;

@@ -14,6 +14,7 @@ import sg.com.brilalor.spservices.fragment.AppTnCFragment
 import sg.com.brilalor.spservices.fragment.Auth0LoginHelper
 import sg.com.brilalor.spservices.fragment.NotificationFragment
 import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment
+import sg.com.brilalor.spservices.fragment.ProfileFragment
 import sg.com.brilalor.spservices.viewmodel.LoginViewModel
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaOtpViewModel
 import stubs.server.AuthHandlers
@@ -104,6 +105,14 @@ object SignedIn {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         TestBackend.waitUntil(1_000)
         return main
+    }
+
+    /** [mainActivity] on the profile tab: the activity and the tab's fragment, with its view. */
+    fun profileTab(): Pair<MainActivity, ProfileFragment> {
+        val main = mainActivity().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
+        check(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ProfileFragment && it.view != null } })
+        return main to TestBackend.visibleFragments(main).first { it is ProfileFragment } as ProfileFragment
     }
 
     /**

@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.R
  * The row that shows a connector type with its speed and rate, on a charging point's details
  * (app.adapters.ChargingTypeAdapter fills [binding]).
  */
-class ChargingTypeInfo(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+open class ChargingTypeInfo(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     val binding: ChargingTypeInfoBinding
 

@@ -3,7 +3,6 @@ package sg.com.brilalor.spservices.fragment.accounts
 import android.content.Intent
 import androidx.databinding.DataBindingUtil
 import app.databinding.ProfileBaseBinding
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +16,6 @@ import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.MyQRCodePremiseSharingActivity
-import sg.com.brilalor.spservices.fragment.ProfileFragment
 import sg.com.brilalor.spservices.fragment.premise.MyQRCodePremiseSharingFragment
 
 /**
@@ -33,10 +31,7 @@ class MyQrCodeTest {
 
     @Test
     fun myQrCodeOpensFromTheProfile() {
-        val main = SignedIn.mainActivity().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ProfileFragment } })
-        val tab = TestBackend.visibleFragments(main).first { it is ProfileFragment }
+        val (main, tab) = SignedIn.profileTab()
 
         DataBindingUtil.getBinding<ProfileBaseBinding>(tab.requireView())!!.includedHeader.valueText.performClick()
         val started = mutableListOf<Intent>()

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +18,6 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.fragment.ChangePasswordFragmentV2
-import sg.com.brilalor.spservices.fragment.ProfileFragment
 import stubs.server.StubServer
 
 /**
@@ -35,11 +33,8 @@ class ChangePasswordTest {
 
     @Test
     fun askingForTheChangeSendsTheResetMailAndSignsOut() {
-        val main = SignedIn.mainActivity().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ProfileFragment && it.view != null } })
-        (TestBackend.visibleFragments(main).first { it is ProfileFragment } as ProfileFragment)
-            .navigateTo(ChangePasswordFragmentV2.newInstance())
+        val (main, tab) = SignedIn.profileTab()
+        tab.navigateTo(ChangePasswordFragmentV2.newInstance())
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ChangePasswordFragmentV2 && it.view != null } })
         TestBackend.waitUntil(300) // the user in the view model, the app's click debounce
 

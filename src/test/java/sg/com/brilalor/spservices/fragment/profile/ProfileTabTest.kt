@@ -1,7 +1,6 @@
 package sg.com.brilalor.spservices.fragment.profile
 
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +11,6 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
-import sg.com.brilalor.spservices.fragment.ProfileFragment
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -28,11 +26,7 @@ class ProfileTabTest {
 
     @Test
     fun profileTabShowsTheServersNameAndTheSettings() {
-        val main = SignedIn.mainActivity().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
-
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ProfileFragment } })
-        val tab = TestBackend.visibleFragments(main).first { it is ProfileFragment }
+        val (_, tab) = SignedIn.profileTab()
         val user = StubServer.store().userByEmail(SignedIn.EMAIL)
         val name = Store.str(user, "display_name")
         assertTrue("the tab shows $name", TestBackend.waitUntil { texts(tab.requireView()).contains(name) })

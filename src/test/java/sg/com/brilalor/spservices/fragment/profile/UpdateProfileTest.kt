@@ -3,7 +3,6 @@ package sg.com.brilalor.spservices.fragment.profile
 import android.content.Intent
 import app.databinding.ProfileBaseBinding
 import androidx.databinding.DataBindingUtil
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +15,6 @@ import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.UpdateProfileActivity
-import sg.com.brilalor.spservices.fragment.ProfileFragment
 import sg.com.brilalor.spservices.fragment.UpdateProfileFragment
 import stubs.server.Store
 import stubs.server.StubServer
@@ -33,10 +31,7 @@ class UpdateProfileTest {
 
     @Test
     fun theProfileHeaderOpensTheUpdateProfileScreen() {
-        val main = SignedIn.mainActivity().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ProfileFragment } })
-        val tab = TestBackend.visibleFragments(main).first { it is ProfileFragment }
+        val (main, tab) = SignedIn.profileTab()
         val user = StubServer.store().userByEmail(SignedIn.EMAIL)
         TestBackend.waitUntil { texts(tab.requireView()).contains(Store.str(user, "display_name")) }
 
