@@ -42,7 +42,7 @@ import sg.com.brilalor.spservices.viewmodel.WebViewViewModel;
  * Makes the view models: each one is put into the Hilt view model map under its class, and its
  * class into the key set, so that the Hilt factory makes it instead of the default factory.
  */
-@Module(includes = app.dashboard.HomeModule.ViewModels.class)
+@Module(includes = {app.dashboard.HomeModule.ViewModels.class, app.services.UtilitiesServicesModule.ViewModels.class})
 public final class ViewModelModule {
 
   private ViewModelModule() {
@@ -160,7 +160,7 @@ public final class ViewModelModule {
   /**
    * The classes the Hilt factory makes.
    */
-  @Module(includes = app.dashboard.HomeModule.Keys.class)
+  @Module(includes = {app.dashboard.HomeModule.Keys.class, app.services.UtilitiesServicesModule.Keys.class})
   public static final class Keys {
 
     private Keys() {

@@ -4,7 +4,7 @@ import app.billing.model.BillServiceAccountsInfo
 import app.billing.model.BillServiceModel
 import app.billing.model.UtilityService
 import app.repository.XmlNodeSource
-import util.getXmlTagValue
+import app.util.getXmlTagValue
 import org.w3c.dom.Element
 import org.w3c.dom.Node
 import sg.com.brilalor.spservices.R
@@ -26,11 +26,11 @@ class BillServiceParser(private val translator: AppStateProvider, private val xm
             val itemNode = itemNodes.item(i)
             if (itemNode.nodeType == Node.ELEMENT_NODE) {
                 val element = itemNode as Element
-                val ebs = getXmlTagValue("ebs", element).toBoolean()
-                val mssl = getXmlTagValue("mssl", element).toBoolean()
-                val dom = getXmlTagValue("dom", element).toBoolean()
-                val personal = getXmlTagValue("personal", element).toBoolean()
-                val urlTag = getXmlTagValue("url", element)
+                val ebs = "ebs".getXmlTagValue(element).toBoolean()
+                val mssl = "mssl".getXmlTagValue(element).toBoolean()
+                val dom = "dom".getXmlTagValue(element).toBoolean()
+                val personal = "personal".getXmlTagValue(element).toBoolean()
+                val urlTag = "url".getXmlTagValue(element)
 
                 val stringMapping = mapOf(
                     "payment_arrangement" to R.string.label_payment_arrangement,
@@ -49,7 +49,7 @@ class BillServiceParser(private val translator: AppStateProvider, private val xm
                 val stringResId = stringMapping[element.getAttribute("id")] ?: 0
                 val utilityService = UtilityService.values().find { it.stringResId == stringResId }
 
-                val url = translator.getPreferences().getUrl(urlTag)
+                val url = translator.preferences.getUrl(urlTag)
                 // shouldShowAllItems bypasses every flag. Otherwise a flagged account type needs a
                 // non-blank number, and the personal and dom flags limit the item to matching
                 // users.

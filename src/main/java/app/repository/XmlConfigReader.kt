@@ -3,7 +3,7 @@ package app.repository
 import app.analytics.AssetXmlSource
 import org.w3c.dom.NodeList
 
-class XmlConfigReader(private val documentLoader: AssetXmlSource): XmlNodeSource {
+internal class XmlConfigReader(private val documentLoader: AssetXmlSource): XmlNodeSource {
 
     /**
      * Access the nodes with the given tag name in the XML config file.

@@ -10,6 +10,6 @@ internal class UtilityApplicationCallback3(
 	 * Forwards each id to openLinkOrBrowser, along with the tag fixed at construction.
 	 */
 	override fun invoke(uniqueId: Int) {
-		UtilityApplicationViewModel.openLinkOrBrowser(viewModel, uniqueId, tag)
+		viewModel.openLinkOrBrowser(uniqueId, tag)
 	}
 }

@@ -6,16 +6,16 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.greenup.GreenUpQuestMapper
-import handlers.CheckStatusClickHandler
-import handlers.CloseUtilitiesClickHandler
-import handlers.ElectricityMarketClickHandler
-import handlers.GridConnectionClickHandler
-import handlers.OpenUtilitiesClickHandler
-import handlers.RescheduleAppointmentClickHandler
+import app.viewmodel.coroutines.OpenAccountClickHandler
+import app.viewmodel.coroutines.UtilityApplicationCallback3
+import app.viewmodel.coroutines.UtilityApplicationSelectAction
+import app.viewmodel.coroutines.UtilityCloseAccountCallback
+import app.viewmodel.coroutines.UtilityStatusHandler
 import app.billing.model.UtilityService
 import app.billing.model.UtilityServiceItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.databinding.FragmentUtilityServiceAppBinding
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper.buildScreenView
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.UtilityApplicationViewModel
 
@@ -66,36 +66,36 @@ class UtilityApplicationFragment : Hilt_UtilityApplicationFragment() {
         // set the available services on the adapter
         utilityServicesAdapter?.let { adapter ->
             val items = ArrayList<UtilityServiceItem>()
-            items.add(UtilityServiceItem(UtilityService.OPEN_UTILITIES, onClick = OpenUtilitiesClickHandler(viewModel)))
-            items.add(UtilityServiceItem(UtilityService.CLOSE_UTILITIES, onClick = CloseUtilitiesClickHandler(viewModel)))
-            items.add(UtilityServiceItem(UtilityService.CHECK_STATUS, onClick = CheckStatusClickHandler(viewModel)))
+            items.add(UtilityServiceItem(UtilityService.OPEN_UTILITIES, onClick = OpenAccountClickHandler(viewModel)))
+            items.add(UtilityServiceItem(UtilityService.CLOSE_UTILITIES, onClick = UtilityCloseAccountCallback(viewModel)))
+            items.add(UtilityServiceItem(UtilityService.CHECK_STATUS, onClick = UtilityStatusHandler(viewModel)))
             // URL-backed services are only listed when their URL is configured
-            viewModel.vmInjectionWrapper.configRepository.getConfig()
+            viewModel.vmInjectionWrapper.appConfigManager.getConfig()
                 .getString("urls_utilities_reschedule_appointment")?.let { url ->
                     items.add(
                         UtilityServiceItem(
                             UtilityService.RESCHEDULE_APPOINTMENT,
-                            onClick = RescheduleAppointmentClickHandler(viewModel, url)
+                            onClick = UtilityApplicationSelectAction(viewModel, url)
                         )
                     )
                 }
             // Like the entry above, this service is listed only when its URL key is present in the
             // config.
-            viewModel.vmInjectionWrapper.configRepository.getConfig()
+            viewModel.vmInjectionWrapper.appConfigManager.getConfig()
                 .getString("urls_utilities_supply_connection")?.let { url ->
                     items.add(
                         UtilityServiceItem(
                             UtilityService.GRID_CONNECTION,
-                            onClick = GridConnectionClickHandler(viewModel, url)
+                            onClick = UtilityApplicationCallback3(viewModel, url)
                         )
                     )
                 }
-            viewModel.vmInjectionWrapper.configRepository.getConfig()
+            viewModel.vmInjectionWrapper.appConfigManager.getConfig()
                 .getString("urls_oem_landing_url")?.let { url ->
                     items.add(
                         UtilityServiceItem(
                             UtilityService.ELECTRICITY_MARKET,
-                            onClick = ElectricityMarketClickHandler(viewModel, url)
+                            onClick = UtilityApplicationCallback3(viewModel, url)
                         )
                     )
                 }

@@ -13,7 +13,9 @@ data class User(val id: String,
                 val scope: String,
                 val displayName: String? = null,
                 val joinedAt: String? = null,
-                val myReferralCode: String? = null
+                val myReferralCode: String? = null,
+                val myAccount: Boolean? = null,
+                val myVariousService: Boolean? = null
 ) {
 
     /**

@@ -10,7 +10,7 @@ import app.analytics.StringResolver
 import app.domain.ItemListProvider
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.model.BundleData
-import navigation.NavigationTarget
+import app.model.Label as NavigationTarget
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.R.string
 import sg.com.brilalor.spservices.core.FeatureToggleManager
@@ -21,7 +21,7 @@ import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.repository.UtilitiesProvider
 import app.model2.DisplayPlaceHolderModel
-import util.appendQueryParam
+import app.util.UrlQueryUtils
 
 class OtherServicesViewModel(
     // Wrapped dependencies
@@ -166,30 +166,30 @@ class OtherServicesViewModel(
                         // A null remote-config URL leaves the item out instead of adding an entry
                         // with no target.
                         vmInjectionWrapper.appConfigManager.remoteConfig().getString("urls_utilities_payment_arrangement")?.let { url ->
-                            add(UtilityServiceItem(UtilityService.PAYMENT_ARRANGEMENT, action = { navigateToService(this@OtherServicesViewModel, string.service_payment_arrangement_text, url) }))
+                            add(UtilityServiceItem(UtilityService.PAYMENT_ARRANGEMENT, onClick = { navigateToService(this@OtherServicesViewModel, string.service_payment_arrangement_text, url) }))
                         }
                         // For eligible owners, U-Save is nested under this check, so it needs both
                         // a matching BP number and allowUSave.
                         if (hasMatchingBpNumber(bpNumber) || isOwnerNotEligible) {
                             vmInjectionWrapper.appConfigManager.remoteConfig().getString("urls_utilities_refund_request")?.let { url ->
-                                add(UtilityServiceItem(UtilityService.REFUND_REQUEST, action = { navigateToService(this@OtherServicesViewModel, string.service_refund_request_text, url) }))
+                                add(UtilityServiceItem(UtilityService.REFUND_REQUEST, onClick = { navigateToService(this@OtherServicesViewModel, string.service_refund_request_text, url) }))
                             }
                             if (_allowUSave || isOwnerNotEligible) {
                                 vmInjectionWrapper.appConfigManager.remoteConfig().getString("urls_utilities_u_save_v2")?.let { url ->
-                                    add(UtilityServiceItem(UtilityService.U_SAVE, action = { navigateToService(this@OtherServicesViewModel, string.service_usave_text, url) }))
+                                    add(UtilityServiceItem(UtilityService.U_SAVE, onClick = { navigateToService(this@OtherServicesViewModel, string.service_usave_text, url) }))
                                 }
                             }
                         }
                         vmInjectionWrapper.appConfigManager.remoteConfig().getString("urls_utilities_fee_waiver")?.let { url ->
-                            add(UtilityServiceItem(UtilityService.FEE_WAIVER, action = { navigateToService(this@OtherServicesViewModel, string.service_fee_waiver_text, url) }))
+                            add(UtilityServiceItem(UtilityService.FEE_WAIVER, onClick = { navigateToService(this@OtherServicesViewModel, string.service_fee_waiver_text, url) }))
                         }
                         vmInjectionWrapper.appConfigManager.remoteConfig().getString("urls_utilities_pub_concession")?.let { url ->
-                            add(UtilityServiceItem(UtilityService.WATER_LEAKAGE_APPEAL, action = { navigateToService(this@OtherServicesViewModel, string.other_service_public_concession_text, url) }))
+                            add(UtilityServiceItem(UtilityService.WATER_LEAKAGE_APPEAL, onClick = { navigateToService(this@OtherServicesViewModel, string.other_service_public_concession_text, url) }))
                         }
                     }
                     if (!alternateAccountNumber.isBlank() || isOwnerNotEligible) {
                         vmInjectionWrapper.appConfigManager.remoteConfig().getString("urls_utilities_switchback")?.let { url ->
-                            add(UtilityServiceItem(UtilityService.UTILITIES_SWITCH_BACK, action = { navigateToService(this@OtherServicesViewModel, string.service_utilities_switch_back_text, url) }))
+                            add(UtilityServiceItem(UtilityService.UTILITIES_SWITCH_BACK, onClick = { navigateToService(this@OtherServicesViewModel, string.service_utilities_switch_back_text, url) }))
                         }
                     }
                     // For eligible owners, giro termination shows when either account number is
@@ -197,19 +197,19 @@ class OtherServicesViewModel(
                     if (isOwnerNotEligible || !alternateAccountNumber.isBlank() || !accountNumber.isBlank()) {
                         // The second argument is true when the "giro" config flag is off.
                         vmInjectionWrapper.appConfigManager.remoteConfig().getString("urls_giro_termination")?.let { url ->
-                            add(UtilityServiceItem(UtilityService.GIRO_TERMINATION, !vmInjectionWrapper.configStore.isEnabled("giro"), action = { navigateToService(this@OtherServicesViewModel, string.service_giro_termination_text, url) }))
+                            add(UtilityServiceItem(UtilityService.GIRO_TERMINATION, !vmInjectionWrapper.configStore.isModuleAvailable("giro"), onClick = { navigateToService(this@OtherServicesViewModel, string.service_giro_termination_text, url) }))
                         }
                     }
 
                     // Listed when isOwnerNotEligible is true, for U-Save users with a matching BP
                     // number, or when mailing address V2 is on and the owner account is not blank.
                     vmInjectionWrapper.appConfigManager.remoteConfig().getString("urls_edit_mailing_address")
-                        ?.takeIf { isOwnerNotEligible || (_allowUSave && hasMatchingBpNumber(bpNumber)) || (vmInjectionWrapper.featureToggleManager.isMailingAddressV2Enabled() && !hasBlankOwnerAccount) }
+                        ?.takeIf { isOwnerNotEligible || (_allowUSave && hasMatchingBpNumber(bpNumber)) || (vmInjectionWrapper.featureToggleManager.isUpdateMailingAddressV2Enabled() && !hasBlankOwnerAccount) }
                         ?.let { url ->
-                            add(UtilityServiceItem(UtilityService.UPDATE_MAILING_ADDRESS, action = { navigateToWebView(url = url) }))
+                            add(UtilityServiceItem(UtilityService.UPDATE_MAILING_ADDRESS, onClick = { navigateToWebView(url = url) }))
                         }
 
-                }.sortedWith(compareBy<UtilityServiceItem> { stringProvider.getString(it.utilityServices.title) })
+                }.sortedWith(compareBy<UtilityServiceItem> { stringProvider.getString(it.service!!.stringResId) })
             }
         )
         _refreshCount = 0
@@ -275,10 +275,10 @@ class OtherServicesViewModel(
                 string.other_service_public_concession_text -> {
                     // Most services carry the primary account number. The app concession entry
                     // below uses the alternate number instead.
-                    url.appendQueryParam("account" to vm.accountNumber)
+                    UrlQueryUtils.appendQueryParam(url, "account" to vm.accountNumber)
                 }
                 string.other_service_app_pub_concession_text -> {
-                    url.appendQueryParam("account" to vm.alternateAccountNumber)
+                    UrlQueryUtils.appendQueryParam(url, "account" to vm.alternateAccountNumber)
                 }
                 else -> ""
             }
@@ -286,8 +286,8 @@ class OtherServicesViewModel(
             // allowSession is passed as the string "true", not a Boolean.
             vm.navigateToWebView(
                 url = serviceUrl,
-                menuId = messageId,
-                allowSession = "true"
+                titleId = messageId,
+                isSecure = "true"
             )
         }
     }

@@ -11,18 +11,15 @@ class UtilityApplicationViewModel(
 
 
     val appSettings : Preferences = vmInjectionWrapper.appConfigManager.preferences
-    companion object {
-        /**
-         * Opens the url in an external Chrome tab when shouldOpenExternalBrowser allows it;
-         * otherwise in the in-app web view. requestCode is used only for the web view.
-         */
-        @JvmStatic
-        fun UtilityApplicationViewModel.openLinkOrBrowser(requestCode: Int, url: String) {
-            return if (shouldOpenExternalBrowser(url)) {
-                openExternalBrowserByChromeTab(url)
-            } else {
-                navigateToWebView(url, requestCode = requestCode)
-            }
+    /**
+     * Opens the url in an external Chrome tab when shouldOpenExternalBrowser allows it;
+     * otherwise in the in-app web view, titled by the string id requestCode.
+     */
+    fun openLinkOrBrowser(requestCode: Int, url: String) {
+        return if (shouldOpenExternalBrowser(url)) {
+            openExternalBrowserByChromeTab(url)
+        } else {
+            navigateToWebView(url, titleId = requestCode)
         }
     }
 }

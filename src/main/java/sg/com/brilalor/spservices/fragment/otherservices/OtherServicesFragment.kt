@@ -15,11 +15,11 @@ import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.OtherServicesViewModel
 import app.util.ViewUtils.setOnClick
-import util.visible
+import androidx.core.view.isVisible as visible
 import viewbinding.viewBinding
 
 @AndroidEntryPoint
-class OtherServicesFragment : BaseFragment() {
+class OtherServicesFragment : Hilt_OtherServicesFragment() {
 
     override val containerLayoutId: Int = R.layout.fragment_other_services
     private val binding by viewBinding(FragmentOtherServicesBinding::bind)

@@ -12,7 +12,15 @@ data class UtilityAccountInfoModel(
     @SerializedName("bp_numbers")
     val bpNumbers: List<BPNumberModel>? = null,
     @SerializedName("premises")
-    val premises: Array<PremiseResponseModel>? = null
+    val premises: Array<PremiseResponseModel>? = null,
+    @SerializedName("account_number")
+    val accountNumber: String? = null,
+    @SerializedName("alternate_service_account_number")
+    val alternateServiceAccountNumber: String? = null,
+    @SerializedName("address_bp_number")
+    val addressBPNumber: String? = null,
+    @SerializedName("allow_u_save")
+    val allowUSave: Boolean? = null
 ) {
     /** The active premises that this user owns (not those shared with them). */
     val activeOwnerPremises: List<PremiseResponseModel>

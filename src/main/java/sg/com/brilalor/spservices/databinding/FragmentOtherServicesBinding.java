@@ -1,4 +1,4 @@
-package app.databinding;
+package sg.com.brilalor.spservices.databinding;
 
 import android.view.View;
 
@@ -7,14 +7,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sg.com.brilalor.spservices.R;
 
-public final class OtherServicesBinding implements androidx.viewbinding.ViewBinding {
+public final class FragmentOtherServicesBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
+
+    public final LayoutServicesPlaceholderBinding layoutPlaceholder;
 
     public final RecyclerView recyclerViewOtherServices;
 
-    public OtherServicesBinding(ConstraintLayout rootView,
-            RecyclerView recyclerViewOtherServices) {
+    public FragmentOtherServicesBinding(ConstraintLayout rootView,
+            LayoutServicesPlaceholderBinding layoutPlaceholder, RecyclerView recyclerViewOtherServices) {
         this.rootView = rootView;
+        this.layoutPlaceholder = layoutPlaceholder;
         this.recyclerViewOtherServices = recyclerViewOtherServices;
     }
 
@@ -22,7 +25,7 @@ public final class OtherServicesBinding implements androidx.viewbinding.ViewBind
      * rootView must itself be a ConstraintLayout, or the cast when building the binding throws
      * ClassCastException.
      */
-    public static OtherServicesBinding bind(View rootView) {
+    public static FragmentOtherServicesBinding bind(View rootView) {
         int id = R.id.recyclerViewOtherServices;
             RecyclerView recyclerViewOtherServices = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             // A null result for the required list ends binding here with an exception naming the
@@ -32,7 +35,8 @@ public final class OtherServicesBinding implements androidx.viewbinding.ViewBind
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
 
-            return new OtherServicesBinding((ConstraintLayout) rootView,
+            return new FragmentOtherServicesBinding((ConstraintLayout) rootView,
+                    LayoutServicesPlaceholderBinding.bind(rootView.findViewById(R.id.layoutPlaceholder)),
                     recyclerViewOtherServices);
         }
 
