@@ -79,7 +79,7 @@ class EcoBoardDeepLinkProcessorImpl constructor(
                                 ?.filter {
                                     !it.split("=").first().contains("placement_id") && it.isNotEmpty()
                                 }
-                            var updateUrl = originalUrl
+                            var updateUrl: String = originalUrl
                             queryList?.forEachIndexed { index, param ->
                                 val queryPrefix = if (index == 0 && hasQueryParams) "?" else "&"
                                 updateUrl += queryPrefix + param

@@ -9,6 +9,9 @@ import sg.com.brilalor.spservices.fragment.community.LevelsFragment_GeneratedInj
 import sg.com.brilalor.spservices.fragment.community.MoreGreenChallengeFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.MoreGreenChallengeFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.PersonaChallengeDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.PromocodeChallengeDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.QuestScanQRFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.StampChallengeDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.PlantFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.QuestsFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.RecChallengeActivityFragment_GeneratedInjector;
@@ -33,5 +36,7 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     SubscribeMailActivityFragment_GeneratedInjector, GiftsFragmentV2_GeneratedInjector,
     AllInstantRewardsFragment_GeneratedInjector, VoucherDetailFragment_GeneratedInjector,
     VoucherRedemptionFragment_GeneratedInjector, PersonaResultFragment_GeneratedInjector, PersonaSurveyFragment_GeneratedInjector,
-    RecChallengeActivityFragment_GeneratedInjector, PersonaChallengeDetailFragment_GeneratedInjector {
+    RecChallengeActivityFragment_GeneratedInjector, PersonaChallengeDetailFragment_GeneratedInjector,
+    StampChallengeDetailFragment_GeneratedInjector, PromocodeChallengeDetailFragment_GeneratedInjector,
+    QuestScanQRFragment_GeneratedInjector {
 }

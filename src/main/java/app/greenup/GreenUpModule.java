@@ -57,6 +57,8 @@ import app.repository.AuthSession;
 import app.share2.ShareContext;
 import app.util.DefaultUrlBuilder;
 import sg.com.brilalor.spservices.viewmodel.ActivityDetailViewModel;
+import sg.com.brilalor.spservices.viewmodel.PromocodeChallengeDetailViewModel;
+import sg.com.brilalor.spservices.viewmodel.StampChallengeDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.GiftsViewModel;
 import sg.com.brilalor.spservices.viewmodel.VoucherDetailsViewModel;
@@ -95,6 +97,12 @@ public final class GreenUpModule {
   @Singleton
   static GreenAccountRepository greenAccountRepository(StringResolver strings) {
     return new GreenAccountRepository(strings);
+  }
+
+  @Provides
+  @Singleton
+  static app.domain.UriResolver deepLinkHandler(CoroutineContext coroutineContext, PlacementRepository placements) {
+    return new app.domain.EcoBoardDeepLinkProcessorImpl(coroutineContext, placements);
   }
 
   @Provides
@@ -245,6 +253,34 @@ public final class GreenUpModule {
 
     @Provides
     @IntoMap
+    @ClassKey(StampChallengeDetailViewModel.class)
+    @HiltViewModelMap
+    static ViewModel stampChallengeDetailViewModel(ViewModelDependencies dependencies,
+        app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
+        ShareLinkGenerator shareLinkGenerator, FirebaseDynamicLinkService firebaseDynamicLinkService,
+        AuthSession appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
+        StringResolver stringProvider, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase) {
+      return new StampChallengeDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
+          userProvider, shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider, userSettingsManager,
+          uriResolver, stringProvider, plantLevelRepository, questDetailUseCase);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PromocodeChallengeDetailViewModel.class)
+    @HiltViewModelMap
+    static ViewModel promocodeChallengeDetailViewModel(ViewModelDependencies dependencies,
+        app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
+        ShareLinkGenerator shareLinkGenerator, FirebaseDynamicLinkService firebaseDynamicLinkService,
+        AuthSession appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
+        StringResolver stringProvider, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase) {
+      return new PromocodeChallengeDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
+          userProvider, shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider, userSettingsManager,
+          uriResolver, stringProvider, plantLevelRepository, questDetailUseCase);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(GiftsViewModel.class)
     @HiltViewModelMap
     static ViewModel giftsViewModel(ViewModelDependencies dependencies,
@@ -355,6 +391,22 @@ public final class GreenUpModule {
     @ClassKey(ActivityDetailViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean activityDetailViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(StampChallengeDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean stampChallengeDetailViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PromocodeChallengeDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean promocodeChallengeDetailViewModelKey() {
       return true;
     }
 

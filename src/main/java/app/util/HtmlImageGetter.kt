@@ -9,6 +9,7 @@ import android.text.Html
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,7 +64,7 @@ class HtmlImageGetter(
             kotlin.runCatching {
                 // submit().get() blocks until the bitmap arrives, so this must stay off the main
                 // thread.
-                val bitmap = glide.asBitmap().f(t8.k_2.a).t(true).load(url).submit().get()
+                val bitmap = glide.asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).load(url).submit().get()
                 applyBitmap(bitmap, outerDrawable)
             }
         }

@@ -1,7 +1,7 @@
 package app.util
 
 import android.location.Location
-import location.exception.LocationException
+import errors.LocationException
 
 /**
  * LocationFetcher reports onGetLocationFinished just before each onLocationSuccess.
@@ -11,7 +11,7 @@ interface LocationFetchCallback {
     fun onGetLocationFinished()
 
     fun onLocationSuccess(location: Location)
-    fun onLocationFailure(locationException: LocationException)
+    fun onLocationFailure(locationException: LocationException?)
     fun requestPermissions(permissions: Array<String>, requestCode: Int)
     fun onPermissionDenied()
 }

@@ -3,29 +3,28 @@ package app.util
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Looper
-import androidx.appcompat.widget.l_2
-import app.crypto.ArrayUtils
 import com.google.android.gms.location.LocationRequest
 import com.huawei.hms.location.LocationSettingsRequest
-import gmslocation.GmsSettingsRequest
+import errors.LocationException
 import location.LocationCallbackHolder
 import location.LocationRequestBuilder
+import location.LocationUpdate
 import location.SettingsRequestHolder
-import location.exception.LocationException
+import locationservice.LocationServiceProvider
 
 class LocationFetcher(
     private val minIntervalMillis: Long,
     private val intervalMillis: Long,
-    private val activity: Activity,
-    private val locationCallback: LocationFetchCallback
+    val activity: Activity,
+    val locationCallback: LocationFetchCallback
 ) {
-    private val locationClient = ArrayUtils.getLocationClient(activity)
+    val locationClient = LocationServiceProvider.getFusedLocationProviderClient(activity)
 
     fun createLocationRequest(): LocationRequestBuilder {
         return LocationRequestBuilder().apply {
-            interval = minIntervalMillis
-            fastestInterval = intervalMillis
-            priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+            setInterval(minIntervalMillis)
+            setFastestInterval(intervalMillis)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
     }
 
@@ -33,11 +32,11 @@ class LocationFetcher(
      * Every delivered result reports finished first, then success. This one instance is registered
      * for updates.
      */
-    private val locationCallbackAdapter = object : LocationCallbackHolder() {
+    val locationCallbackAdapter = object : LocationCallbackHolder() {
         @SuppressLint("MissingPermission")
-        override fun deliver(locationResult: l_2) {
+        override fun deliver(locationResult: LocationUpdate) {
             locationCallback.onGetLocationFinished()
-            locationCallback.onLocationSuccess(locationResult.l())
+            locationCallback.onLocationSuccess(locationResult.lastLocation)
         }
     }
 
@@ -52,25 +51,23 @@ class LocationFetcher(
         builder.addLocationRequest(sdkInfo.hmsRequest)
         builder.setAlwaysShow(true)
 
-        val settingsClient = ArrayUtils.getSettingsClient(activity)
+        val settingsClient = LocationServiceProvider.getSettingsClient(activity)
         val resultTask =
             settingsClient.checkLocationSettings(
                 SettingsRequestHolder(
-                    GmsSettingsRequest(
-                        gmsLocationRequests,
-                        true,
-                        false,
-                        null
-                    ),
+                    com.google.android.gms.location.LocationSettingsRequest.Builder()
+                        .addAllLocationRequests(gmsLocationRequests).setAlwaysShow(true).build(),
                     builder.build()
                 )
             )
         // Updates are requested only after the settings check succeeds, using a freshly built
         // request, and arrive on the main looper.
-        resultTask.addOnSuccessListener {
-            locationClient.requestLocationUpdates(createLocationRequest(), locationCallbackAdapter, Looper.getMainLooper())
+        resultTask.addOnCompleteListener {
+            if (it.isSuccessful()) {
+                locationClient.requestUpdates(createLocationRequest(), locationCallbackAdapter, Looper.getMainLooper())
+            }
         }.addOnFailureListener { e: Exception ->
-            locationCallback.onLocationFailure(LocationException(e.message, e.cause))
+            locationCallback.onLocationFailure(e as? LocationException)
         }
     }
 

@@ -212,6 +212,10 @@ public final class GreenUpHandlers implements Area {
         if (maxCount > 0 && done >= maxCount) {
             return graphqlError("quest_already_completed", "This quest has already been completed.", 409);
         }
+        // A promo code quest gives out at most totalGifts codes, counted over every user's account.
+        if ("PROMOCODE".equals(Store.str(quest, "type")) && givenOut(greenup, questId) >= Store.num(quest, "totalGifts", 0)) {
+            return graphqlError("promo_code_insufficient", "All the promo codes of this quest have been given out.", 409);
+        }
         progress.addProperty("claimables", Store.num(progress, "claimables", 0) + 1);
         progress.addProperty("updatedAt", nowText());
         JsonObject log = questLog(questId, Store.str(quest, "type"));
@@ -307,6 +311,18 @@ public final class GreenUpHandlers implements Area {
             accounts.add(id, account);
         }
         return account;
+    }
+
+    /** How many times [questId] was completed, claimed or not, over all users' accounts. */
+    private static long givenOut(JsonObject greenup, String questId) {
+        long count = 0;
+        JsonObject accounts = Store.obj(greenup, "accounts");
+        if (accounts == null) return 0;
+        for (String id : accounts.keySet()) {
+            JsonObject progress = Store.obj(Store.obj(accounts.getAsJsonObject(id), "quests"), questId);
+            if (progress != null) count += Store.num(progress, "claimed", 0) + Store.num(progress, "claimables", 0);
+        }
+        return count;
     }
 
     static JsonObject progress(JsonObject greenup, JsonObject user, String questId) {

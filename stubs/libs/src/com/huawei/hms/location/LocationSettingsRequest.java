@@ -18,9 +18,16 @@ public class LocationSettingsRequest {
 
     public static class Builder {
         private final List<LocationRequest> requests = new ArrayList<>();
+        private boolean alwaysShow;
 
         public Builder addLocationRequest(LocationRequest request) {
             requests.add(request);
+            return this;
+        }
+
+        /** Whether the settings dialog would always show; the stand-in checks nothing, so it is only kept. */
+        public Builder setAlwaysShow(boolean alwaysShow) {
+            this.alwaysShow = alwaysShow;
             return this;
         }
 

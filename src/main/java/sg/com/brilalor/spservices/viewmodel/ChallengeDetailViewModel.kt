@@ -43,7 +43,7 @@ open class ChallengeDetailViewModel constructor(
     firebaseDynamicLinkService: FirebaseDynamicLinkService,
     appReviewProvider: AuthSession,
     userSettingsManager: FeatureToggleStore,
-    private val userSettings: UriResolver,
+    val deepLinkHandler: UriResolver,
     stringProvider: StringResolver,
     plantLevelRepository: PlantLevelRepository,
     internal val greenUpRepository: QuestDetailUseCase
@@ -65,9 +65,9 @@ open class ChallengeDetailViewModel constructor(
     private val _quest: MutableLiveData<GreenUpQuest> = MutableLiveData()
     val quest: LiveData<GreenUpQuest> = _quest
 
-    private val _qrScanEvent = MutableLiveData<ConsumableEvent>()
+    internal val qrScanEvent = MutableLiveData<ConsumableEvent>()
     val qrScanEventLive: LiveData<ConsumableEvent>
-        get() = _qrScanEvent
+        get() = qrScanEvent
 
     private val errorMutable = MutableLiveData<ContentEvent<String>>()
     val errorMessage: LiveData<ContentEvent<String>>
@@ -214,7 +214,7 @@ open class ChallengeDetailViewModel constructor(
         } else {
             if (fetchedQuest.status == "ACTIVE") {
                 when (fetchedQuest.action) {
-                    "QR" -> installFactory(_qrScanEvent)
+                    "QR" -> installFactory(qrScanEvent)
                     "QR_GEO" -> installFactory(_qrGeoScanEvent)
                     else -> {
                         completeChallengeAndClaim(id, fetchedQuest.type)

@@ -49,8 +49,8 @@ class PromocodeChallengeDetailViewModel(
   questDetailUseCase
 ) {
 
-  private val mutableFactoryEvent = MutableLiveData<ConsumableEvent?>()
-  val factoryEvent: LiveData<ConsumableEvent?> = mutableFactoryEvent
+  private val mutableFactoryEvent = MutableLiveData<ConsumableEvent>()
+  val factoryEvent: LiveData<ConsumableEvent> = mutableFactoryEvent
   val mutablePromoError: MutableLiveData<TextContent> = MutableLiveData()
 
   /**

@@ -28,26 +28,25 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import app.databinding.ChallengeDetailBinding
-import databinding.EventEmitter
+import app.databinding.ViewModelFactories
 import app.event.EventObserver
 import text.html.HtmlConverter
 import javax.inject.Inject
-import location.LocationException
+import errors.LocationException
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import manager.FirebaseDynamicLinkManager
+import app.domain.FirebaseDynamicLinkService
 import app.analytics.TextContentObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
-import sg.com.brilalor.spservices.fragment.trackDataBuilder
 import sg.com.brilalor.spservices.model.community.PlantLevelView
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ChallengeDetailViewModel
 import app.ui.QuestClaimDialog
-import ui.setLinks
+import app.util.ViewUtils.makeLinksClickable
 import app.util.HtmlImageGetter
-import app.util.LocationCallback3
+import app.util.LocationFetchCallback
 import app.util.LocationFetcher
 import app.util.isHttpUrl
 import app.util.ViewUtils.setOnClick
@@ -58,7 +57,7 @@ import viewmodels.QuestDeepLinkCallback
 open class ChallengeDetailFragment :
     Hilt_ChallengeDetailFragment<ChallengeDetailBinding>(),
     QuestScanQRFragment.Listener,
-    LocationCallback3 {
+    LocationFetchCallback {
 
     companion object {
         private const val TAG = "ChallengeDetailF"
@@ -90,7 +89,7 @@ open class ChallengeDetailFragment :
 
     private val viewModelDelegate: ChallengeDetailViewModel by viewModels()
     @Inject lateinit var assetUrlBuilder: AssetUrlBuilder
-    @Inject lateinit var firebaseDynamicLinkManager: FirebaseDynamicLinkManager
+    @Inject lateinit var firebaseDynamicLinkManager: FirebaseDynamicLinkService
     private var imageRequestManager: RequestManager? = null
     private var shareMenu: MenuItem? = null
 
@@ -102,7 +101,7 @@ open class ChallengeDetailFragment :
         get() = viewModelDelegate
 
 
-    override fun getHeaderImage() = binding.containerHeader.binding.headerImage
+    override val headerImage get() = binding.containerHeader.binding.imageViewHeader
 
     open fun expectedQuestType(): String = "CHALLENGE"
 
@@ -111,7 +110,7 @@ open class ChallengeDetailFragment :
     open fun showStickyBottomButtons(): Boolean = true
 
     private fun fetchFirebaseDeepLinkData(contentUri: Uri) {
-        if (viewModel.vmInjectionWrapper.networkHelper.isNetworkAvailable()) {
+        if (viewModel.vmInjectionWrapper.networkManager.isConnected()) {
             firebaseDynamicLinkManager.withCallbacks(
                 contentUri,
                 {
@@ -136,7 +135,7 @@ open class ChallengeDetailFragment :
                 // Links the handler recognises are handed to it whole. Only the rest are read for
                 // quest_id and has_scanned here.
                 if (viewModel.deepLinkHandler.canHandle(link)) {
-                    viewModel.deepLinkHandler.handle(link, QuestDeepLinkCallback(viewModel))
+                    viewModel.deepLinkHandler.resolve(link, QuestDeepLinkCallback(viewModel))
                 } else {
                     // If quest_id is missing, an empty id is forwarded.
                     val questId = link?.getQueryParameter("quest_id") ?: ""
@@ -250,9 +249,9 @@ open class ChallengeDetailFragment :
             binding.textViewAddress.visibility = View.VISIBLE
             // Only the first MIN_ADDRESS_COUNT (2) addresses are highlighted before "show more".
             binding.textViewAddress.configure(
-                actionTextView = getString(R.string.redeem_at_following_locations),
-                descriptionList = outlet,
-                highlightMaxAddressCount = MIN_ADDRESS_COUNT,
+                title = getString(R.string.redeem_at_following_locations),
+                list = outlet,
+                visibleCount = MIN_ADDRESS_COUNT,
                 onShowMoreClick = {
                     viewModel.trackClickEvent("GreenUP Challenge Details", "Show More Button", Pair("challenge_id", viewModel.quest.value?.id ?: ""))
                 },
@@ -336,7 +335,7 @@ open class ChallengeDetailFragment :
         return ChallengeDetailBinding::inflate
     }
 
-    override fun getScrollingView(): ViewGroup = binding.scrollViewParent
+    override val scrollingView: ViewGroup get() = binding.scrollViewParent
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
@@ -356,7 +355,7 @@ open class ChallengeDetailFragment :
                     }
                 } else {
                     QuestScanQRFragment().let {
-                        it.setListener(this)
+                        it.listener = this
                         // The scanner is not added to the back stack by this call.
                         navigateTo(fragment = it, addToBackStack = false)
                     }
@@ -366,8 +365,8 @@ open class ChallengeDetailFragment :
         viewModel.qrGeoScanEventLive.observe(viewLifecycleOwner, EventObserver {
             baseActivity?.let {
                 mLocationHelper?.let { mLocationHelper ->
-                    if (ContextCompat.checkSelfPermission(mLocationHelper.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        ContextCompat.checkSelfPermission(mLocationHelper.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    if (ContextCompat.checkSelfPermission(mLocationHelper.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(mLocationHelper.activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     ) {
                         mLocationHelper.requestLocation()
                     } else {
@@ -382,7 +381,7 @@ open class ChallengeDetailFragment :
                 }
             }
         })
-        viewModel.snackbar.observe(
+        viewModel.challengeComplete.observe(
             viewLifecycleOwner,
             TextContentObserver(context) { result ->
                 when (result) {
@@ -390,8 +389,8 @@ open class ChallengeDetailFragment :
                         showDialog(
                             getString(R.string.promocode_fully_redeemed_title),
                             getString(R.string.promocode_fully_redeemed_desc),
-                            iconRes = R.drawable.ic_gift_red,
-                            buttonText = getString(R.string.ok)
+                            icon = R.drawable.ic_gift_red,
+                            positiveText = getString(R.string.ok)
                         )
                     else -> showDefaultErrorDialog(result)
                 }
@@ -405,11 +404,11 @@ open class ChallengeDetailFragment :
                 showDialog(
                     title = getString(R.string.oops),
                     message = result,
-                    buttonText = getString(R.string.ok)
+                    positiveText = getString(R.string.ok)
                 )
             }
         )
-        viewModel.reward.observe(
+        viewModel.giftClaimed.observe(
             viewLifecycleOwner,
             EventObserver {
                 handleAfterClaimedSuccess()
@@ -426,7 +425,7 @@ open class ChallengeDetailFragment :
         viewModel.quest.observe(viewLifecycleOwner) {
             // Compares the argument quest with each update. Once a new claim is seen,
             // isClaimedLeaves stays true for the life of this fragment.
-            if (viewModel.hasNewClaim(quest, it)) {
+            if (viewModel.isQuestChanged(quest, it)) {
                 isClaimedLeaves = true
             }
             setQuest(it)
@@ -441,43 +440,39 @@ open class ChallengeDetailFragment :
     }
 
     override fun onViewDismissed() {
-        updateToolbarAlphaOnOffset()
+        createToolbarOverlayEffect(endAlpha = 0f)
     }
 
     open fun displaySuccessDialog(plant: PlantLevelView) {
         // The dialog needs a reward value. With none, nothing is shown or tracked. A reward
         // without a campaign name uses an empty gift name.
-        viewModel.reward.value?.content?.let { reward ->
+        viewModel.giftClaimed.value?.content?.let { reward ->
             context?.let { context ->
-                viewModel.trackScreenView(
-                    trackDataBuilder("GreenUP Challenge Success Screen", "GreenUP Challenge Success")
-                        .setGreenUpData(viewModel.greenUpTrackData())
-                        .build()
-                )
+                viewModel.trackScreenView("GreenUP Challenge Success Screen", "GreenUP Challenge Success")
                 val giftName = reward.second.campaign?.node?.name ?: ""
                 QuestClaimDialog(
                     context,
-                    claimResult = Pair(reward.first, giftName),
+                    pointsInfo = Pair(reward.first, giftName),
                     plantLevel = plant,
-                    onContinueClick = {
+                    onDismissCTA = {
                         handleClaimSuccessCta()
                     },
-                    onShareClick = {
+                    onShareCTA = {
                         baseActivity?.let { baseActivity ->
                             val shareText = getString(
                                 R.string.share_achievement_message,
-                                viewModel.shareTitle,
+                                viewModel.appNamePrefix,
                                 getString(R.string.share_app_name),
-                                viewModel.quest.value?.title ?: "",
+                                viewModel.quest.value?.name ?: "",
                                 viewModel.quest.value?.socialMedialSharing?.shareUrl ?: ""
                             )
-                            baseActivity.shareContent(shareText)
+                            baseActivity.shareText(shareText)
                         }
                     },
-                    onDismiss = {
-                        viewModel.refreshQuest()
+                    onClaim = {
+                        viewModel.loadQuest()
                     },
-                    isShareEnabled = viewModel.isShareEnabled()
+                    playStinger = viewModel.isQuestFlagged()
                 ).show()
             }
         }
@@ -492,7 +487,7 @@ open class ChallengeDetailFragment :
                 {
                     navigateBack()
                 }, {
-                    viewModel.featureFlags.markReviewShown()
+                    viewModel.featureFlags.markAppReviewShown()
                 }
             )
         } else {
@@ -502,7 +497,7 @@ open class ChallengeDetailFragment :
 
     open fun handleAfterClaimedSuccess() {
         viewModel.trackSuccessResultEvent("GreenUP Challenge Details", Pair("challenge_id", viewModel.quest.value?.id ?: ""))
-        viewModel.fetchPlantLevel()
+        viewModel.fetchUpdatedUserLevel()
     }
 
     override fun showHeaderImageCallback() {
@@ -580,7 +575,7 @@ open class ChallengeDetailFragment :
     }
 
     open fun setQuest(quest: GreenUpQuest) {
-        binding.containerHeader.bindQuest(quest, assetUrlBuilder, sizeHint = R.drawable.ic_stamp_smallv2)
+        binding.containerHeader.bindQuest(quest, assetUrlBuilder, drawableLeft = R.drawable.ic_stamp_smallv2)
         // Description and disclaimer rendering failures are logged, and the header, outlets and
         // CTAs are still set up below.
         try {
@@ -599,7 +594,8 @@ open class ChallengeDetailFragment :
                         binding.textViewDescription
                     )
                 // Only non-empty links are tracked, but every link is passed to handleDeepLink.
-                binding.textViewDescription.setLinks(HtmlConverter.toSpanned(quest.description, context, htmlImageGetter)) { deeplink ->
+                binding.textViewDescription.text = HtmlConverter.convertHtml(quest.description, context, htmlImageGetter)
+                binding.textViewDescription.makeLinksClickable { deeplink, _ ->
                     if(!deeplink.isNullOrEmpty()) {
                         trackUrlLink(deeplink)
                     }
@@ -613,7 +609,7 @@ open class ChallengeDetailFragment :
         }
         // Redemption outlets apply only to STAMP quests.
         if (quest.type == "STAMP") {
-            setOutletLocation(quest.outlets)
+            setOutletLocation(quest.outlets.filterNotNull())
         }
 
         // bottom CTA button
@@ -643,7 +639,7 @@ open class ChallengeDetailFragment :
     open fun navigateBack() {
         // With stayInDetails set, leaving is replaced by a refresh of this screen.
         if (viewModel.isSharing) {
-            viewModel.refreshQuest()
+            viewModel.loadQuest()
         } else {
             val fragmentManager = activity?.supportFragmentManager
             fragmentManager?.let {
@@ -696,7 +692,7 @@ open class ChallengeDetailFragment :
                     // Progress is shown before updates start. Updates arrive on the main looper so
                     // callbacks may touch views.
                     mLocationHelper.locationCallback.onGetLocationStart()
-                    mLocationHelper.settingsClient.requestLocationUpdates(
+                    mLocationHelper.locationClient.requestUpdates(
                         locationRequest,
                         mLocationHelper.locationCallbackAdapter,
                         Looper.getMainLooper()
@@ -739,7 +735,7 @@ open class ChallengeDetailFragment :
         // flight, so that returning to this screen after a claim shows the server state rather
         // than the argument copy.
         if (viewModel.quest.value?.id.isNullOrEmpty() || viewModel.isClaiming) {
-            viewModel.refreshQuest()
+            viewModel.loadQuest()
         }
     }
 
@@ -747,11 +743,11 @@ open class ChallengeDetailFragment :
         mLocationHelper?.let {
             // Updates are stopped after the first fix so the scan event is emitted once per
             // request.
-            it.settingsClient.removeLocationUpdates(it.locationCallbackAdapter)
+            it.locationClient.removeUpdates(it.locationCallbackAdapter)
         }
         // lastLocation is set before the scan event is emitted so its handlers can read the fix.
         viewModel.lastLocation = location
-        EventEmitter.emit(viewModel.qrScanEvent)
+        ViewModelFactories.installFactory(viewModel.qrScanEvent)
         setCtaButtonStatus(true)
     }
 
@@ -776,12 +772,12 @@ open class ChallengeDetailFragment :
     }
 
     override fun onGetLocationStart() {
-        baseActivity?.navigationDelegate?.setProgressVisible(true)
+        baseActivity?.setProgressVisible(true)
         setCtaButtonStatus(true)
     }
 
     override fun onGetLocationFinished() {
-        baseActivity?.navigationDelegate?.setProgressVisible(false)
+        baseActivity?.setProgressVisible(false)
         setCtaButtonStatus(true)
     }
 
@@ -791,7 +787,7 @@ open class ChallengeDetailFragment :
     }
 
     override fun onQRResult(result: String) {
-        if (isHttpUrl(result)) {
+        if (result.isHttpUrl()) {
             val contentUri = result.toUri()
             when (contentUri.host) {
                 // Dynamic links have to be resolved before the quest id can be read

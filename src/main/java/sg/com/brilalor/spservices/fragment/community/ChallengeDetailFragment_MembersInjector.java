@@ -64,7 +64,7 @@ implements dagger.MembersInjector<ChallengeDetailFragment> {
         BaseFragment_MembersInjector.injectAppReviewProvider(challengeDetailFragment, (AuthSession)this.appReviewProvider.get());
         BaseFragment_MembersInjector.injectTracker(challengeDetailFragment, (TrackingHelper)this.trackerProvider.get());
         BaseFragment_MembersInjector.injectFeatureToggleManager(challengeDetailFragment, (FeatureToggleManager)this.featureToggleManagerProvider.get());
-        BaseFragment_MembersInjector.injectAuth0Account(challengeDetailFragment, (Auth0Account)this.auth0AccountProvider.get());
+        BaseFragment_MembersInjector.injectAuth0Account(challengeDetailFragment, (Auth0)this.auth0AccountProvider.get());
         ChallengeDetailFragment_MembersInjector.injectAssetUrlBuilder(challengeDetailFragment, (AssetUrlBuilder)this.assetUrlBuilderProvider.get());
         ChallengeDetailFragment_MembersInjector.injectFirebaseDynamicLinkManager(challengeDetailFragment, (FirebaseDynamicLinkService)this.firebaseDynamicLinkManagerProvider.get());
     }

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.activity.BaseActivity
+import app.injection.BaseActivity
 import sg.com.brilalor.spservices.fragment.ScanQRFragment
 
 @AndroidEntryPoint
@@ -53,11 +53,11 @@ class QuestScanQRFragment : Hilt_QuestScanQRFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? BaseActivity<*>)?.title = ""
+        (activity as? BaseActivity)?.title = ""
         val qrFragment = ScanQRFragment.newInstance(
             true,
             false,
-            focusMessage = arguments?.getInt("arg_focus_message")
+            focusGuide = arguments?.getInt("arg_focus_message")
                 ?: R.string.green_up_camera_focus
         )
         qrFragment.listener = object : ScanQRFragment.InteractionListener {
@@ -77,7 +77,7 @@ class QuestScanQRFragment : Hilt_QuestScanQRFragment() {
         }
         // As a child fragment, the scanner is managed together with this fragment.
         childFragmentManager.beginTransaction()
-            .b(R.id.containerQR, qrFragment)
-            .e()
+            .replace(R.id.containerQR, qrFragment)
+            .commit()
     }
 }
