@@ -11,7 +11,9 @@ import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.fragment.community.EbillActivityFragment
 import sg.com.brilalor.spservices.fragment.community.LinkUtilitiesActivityFragment
 import sg.com.brilalor.spservices.fragment.community.PersonaChallengeDetailFragment
+import sg.com.brilalor.spservices.fragment.community.PromocodeChallengeDetailFragment
 import sg.com.brilalor.spservices.fragment.community.RecChallengeActivityFragment
+import sg.com.brilalor.spservices.fragment.community.StampChallengeDetailFragment
 import sg.com.brilalor.spservices.fragment.community.SubscribeMailActivityFragment
 import sg.com.brilalor.spservices.model.community.QuestId
 import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel
@@ -49,7 +51,11 @@ class GreenUpQuestDetailsActivity : GreenUpQuestDetailsHiltActivity() {
             QuestId.SUBSCRIBE_MAILING -> SubscribeMailActivityFragment.newInstance(quest)
             QuestId.MGC_PURCHASE -> RecChallengeActivityFragment.newInstance(quest)
             QuestId.PERSONA -> PersonaChallengeDetailFragment.newInstance(quest)
-            else -> null
+            else -> when (quest.type) {
+                "STAMP" -> StampChallengeDetailFragment.newInstance(quest)
+                "PROMOCODE" -> PromocodeChallengeDetailFragment.newInstance(quest)
+                else -> null
+            }
         }
         if (fragment == null) {
             finish()

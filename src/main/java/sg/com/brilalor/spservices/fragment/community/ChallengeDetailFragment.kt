@@ -328,7 +328,7 @@ open class ChallengeDetailFragment :
     }
 
     override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
+        return super.defaultViewModelCreationExtras
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ChallengeDetailBinding get() {
