@@ -10,6 +10,7 @@ import sg.com.brilalor.spservices.fragment.tengah.TengahAirConManageFragment_Gen
 import sg.com.brilalor.spservices.fragment.tengah.TengahAppointmentFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahMaintenanceBookingFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahMiniAppFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahOnboardingFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahPaymentDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahPaymentHistoryDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahPaymentHistoryFragment_GeneratedInjector;
@@ -37,6 +38,6 @@ public final class TengahInjectors {
       TengahMiniAppFragment_GeneratedInjector, TengahResidentPaymentFragment_GeneratedInjector,
       TengahRetrievePaymentFragment_GeneratedInjector, TengahPaymentDetailFragment_GeneratedInjector,
       FcuPayNowCheckoutFragment_GeneratedInjector, TengahPaymentHistoryFragment_GeneratedInjector,
-      TengahPaymentHistoryDetailFragment_GeneratedInjector {
+      TengahPaymentHistoryDetailFragment_GeneratedInjector, TengahOnboardingFragment_GeneratedInjector {
   }
 }

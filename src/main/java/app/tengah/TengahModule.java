@@ -22,6 +22,7 @@ import sg.com.brilalor.spservices.viewmodel.tengah.TengahAirConControlViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahAppointmentViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahMiniAppViewModel;
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahOnboardViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahPaymentHistoryViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahPaymentViewModel;
 import sg.com.brilalor.spservices.viewmodel.payment.PayNowQRViewModel;
@@ -149,6 +150,14 @@ public final class TengahModule {
       return new TengahPaymentHistoryViewModel(dependencies, featureToggles, networkMonitor, paymentAvailability,
           fcuRepository);
     }
+    @Provides
+    @IntoMap
+    @ClassKey(TengahOnboardViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tengahOnboardViewModel(ViewModelDependencies dependencies, FcuRepository fcuRepository,
+        UtilitiesProvider utilitiesProvider) {
+      return new TengahOnboardViewModel(dependencies, fcuRepository, utilitiesProvider);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -211,6 +220,14 @@ public final class TengahModule {
     @ClassKey(TengahPaymentHistoryViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean tengahPaymentHistoryViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahOnboardViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tengahOnboardViewModelKey() {
       return true;
     }
   }

@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.databinding.FragmentTengahOnboardingBinding
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahOnboardViewModel
-import app.tengah.coroutines.SetOnboardedCoroutine
+import app.tengah.coroutines.setOnboardedCoroutine
 import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
@@ -66,7 +66,7 @@ class TengahOnboardingFragment : Hilt_TengahOnboardingFragment<FragmentTengahOnb
         super.onViewModelInitialized()
         // Onboarding is marked complete as soon as the view model is ready. Opening this screen is
         // enough, whichever button is pressed.
-        viewModel.onIO(block = SetOnboardedCoroutine(viewModel, null))
+        viewModel.onIO { viewModel.setOnboardedCoroutine() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
