@@ -76,6 +76,13 @@ object TestBackend {
         else -> emptyList()
     }
 
+    /** The text view under [view] that shows [text] on screen, if any. */
+    fun shown(view: View, text: String): View? = if (view is TextView && view.text.toString() == text && view.isShown) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
+
+    /** [view] or the nearest of its parents that takes clicks. */
+    fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)
+
     /** The Compose semantics nodes of all the Compose roots under [view]. */
     fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {
         is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)

@@ -1,8 +1,5 @@
 package sg.com.brilalor.spservices.fragment.chart
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.gson.JsonParser
 import java.net.URL
 import java.text.DecimalFormat
@@ -20,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.clickable
+import sg.com.brilalor.spservices.TestBackend.shown
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.GreenGoalsDetailActivity
 import sg.com.brilalor.spservices.fragment.HomeFragment
@@ -38,11 +37,6 @@ class GreenGoalsTest {
 
     @After
     fun stopServer() = TestBackend.stop()
-
-    private fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)
-
-    private fun shown(v: View, text: String): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
 
     @Test
     fun theHomeShortcutOpensTheServersGoals() {

@@ -1,9 +1,6 @@
 package sg.com.brilalor.spservices.fragment.services
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +12,8 @@ import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.TestBackend.clickable
+import sg.com.brilalor.spservices.TestBackend.shown
 import sg.com.brilalor.spservices.activity.UtilitiesServicesActivity
 import sg.com.brilalor.spservices.activity.WebViewActivity
 import sg.com.brilalor.spservices.fragment.HomeFragment
@@ -33,11 +32,6 @@ class UtilitiesServicesTest {
 
     @After
     fun stopServer() = TestBackend.stop()
-
-    private fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)
-
-    private fun shown(v: View, text: String): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
 
     @Test
     fun theHomeShortcutOpensTheHubWhoseCloseAccountRowOpensItsPage() {
