@@ -381,22 +381,7 @@ open class ChallengeDetailFragment :
                 }
             }
         })
-        viewModel.challengeComplete.observe(
-            viewLifecycleOwner,
-            TextContentObserver(context) { result ->
-                when (result) {
-                    "promo_code_insufficient" ->
-                        showDialog(
-                            getString(R.string.promocode_fully_redeemed_title),
-                            getString(R.string.promocode_fully_redeemed_desc),
-                            icon = R.drawable.ic_gift_red,
-                            positiveText = getString(R.string.ok)
-                        )
-                    else -> showDefaultErrorDialog(result)
-                }
-                viewModel.trackFailureResult()
-            }
-        )
+        viewModel.challengeComplete.observe(viewLifecycleOwner, TextContentObserver(context) { showChallengeResult(it) })
         viewModel.failure.observe(
             viewLifecycleOwner,
             TextContentObserver(context) { result ->
@@ -437,6 +422,21 @@ open class ChallengeDetailFragment :
                 shareContentOnSocialMedia(content)
             }
         )
+    }
+
+    /** Shows a refused completion: all promo codes given out, or the server's message. */
+    protected fun showChallengeResult(result: String) {
+        when (result) {
+            "promo_code_insufficient" ->
+                showDialog(
+                    getString(R.string.promocode_fully_redeemed_title),
+                    getString(R.string.promocode_fully_redeemed_desc),
+                    icon = R.drawable.ic_gift_red,
+                    positiveText = getString(R.string.ok)
+                )
+            else -> showDefaultErrorDialog(result)
+        }
+        viewModel.trackFailureResult()
     }
 
     override fun onViewDismissed() {

@@ -5,7 +5,6 @@ import androidx.fragment.app.viewModels
 import app.analytics.TextContentObserver
 import app.event.EventObserver
 import dagger.hilt.android.AndroidEntryPoint
-import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.viewmodel.PromocodeChallengeDetailViewModel
 
@@ -30,17 +29,6 @@ class PromocodeChallengeDetailFragment : Hilt_PromocodeChallengeDetailFragment()
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
         viewModel.factoryEvent.observe(viewLifecycleOwner, EventObserver<Unit>(handleEvent = { viewModel.proceedCompleteAndClaim() }))
-        viewModel.mutablePromoError.observe(viewLifecycleOwner, TextContentObserver(context) { result ->
-            when (result) {
-                "promo_code_insufficient" -> showDialog(
-                    getString(R.string.promocode_fully_redeemed_title),
-                    getString(R.string.promocode_fully_redeemed_desc),
-                    icon = R.drawable.ic_gift_red,
-                    positiveText = getString(R.string.ok)
-                )
-                else -> showDefaultErrorDialog(result)
-            }
-            viewModel.trackFailureResult()
-        })
+        viewModel.mutablePromoError.observe(viewLifecycleOwner, TextContentObserver(context) { showChallengeResult(it) })
     }
 }
