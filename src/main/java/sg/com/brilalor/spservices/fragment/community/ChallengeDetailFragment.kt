@@ -356,8 +356,7 @@ open class ChallengeDetailFragment :
                 } else {
                     QuestScanQRFragment().let {
                         it.listener = this
-                        // The scanner is not added to the back stack by this call.
-                        navigateTo(fragment = it, addToBackStack = false)
+                        navigateTo(fragment = it)
                     }
                 }
             }

@@ -8,10 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity
 import sg.com.brilalor.spservices.activity.LaunchActivity
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.viewmodel.LaunchViewModel
@@ -47,6 +50,21 @@ object GreenUpApp {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_greenup
         check(TestBackend.waitUntil { TestBackend.visibleFragments(main).any(shown) }) { "the GreenUP tab did not open" }
         return TestBackend.visibleFragments(main).first(shown)
+    }
+
+    /** The GreenUP tab's rewards, its instant reward [title] tapped: the quest details that it opens, set up. */
+    fun instantReward(main: MainActivity, title: String): GreenUpQuestDetailsActivity {
+        val community = openTab(main) { it is CommunityFragment }.requireView()
+        community.findViewById<TabLayout>(R.id.tabLayoutCommunity)!!.getTabAt(1)!!.select()
+        var card: View? = null
+        check(TestBackend.waitUntil {
+            card = community.findViewById<RecyclerView>(R.id.recyclerViewInstantRewards)?.let { TestBackend.shown(it, title) }
+            card != null
+        }) { "the rewards show no \"$title\"" }
+        TestBackend.clickable(card!!).performClick()
+        var intent: Intent? = null
+        check(TestBackend.waitUntil { intent = shadowOf(main).nextStartedActivity ?: intent; intent != null }) { "\"$title\" opened nothing" }
+        return Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent).setup().get()
     }
 
     /** The texts of the text views under [view], in layout order. */
