@@ -59,6 +59,7 @@ import app.util.DefaultUrlBuilder;
 import sg.com.brilalor.spservices.viewmodel.ActivityDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.PromocodeChallengeDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.StampChallengeDetailViewModel;
+import sg.com.brilalor.spservices.viewmodel.ThemeChallengeDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.GiftsViewModel;
 import sg.com.brilalor.spservices.viewmodel.VoucherDetailsViewModel;
@@ -281,6 +282,20 @@ public final class GreenUpModule {
 
     @Provides
     @IntoMap
+    @ClassKey(ThemeChallengeDetailViewModel.class)
+    @HiltViewModelMap
+    static ViewModel themeChallengeDetailViewModel(ViewModelDependencies dependencies,
+        app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
+        FeatureToggleStore userSettingsManager, StringResolver stringProvider, ShareLinkGenerator shareLinkGenerator,
+        FirebaseDynamicLinkService firebaseDynamicLinkService, AuthSession appReviewProvider,
+        app.domain.UriResolver uriResolver, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase) {
+      return new ThemeChallengeDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE, userProvider,
+          userSettingsManager, stringProvider, shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider,
+          uriResolver, plantLevelRepository, questDetailUseCase);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(GiftsViewModel.class)
     @HiltViewModelMap
     static ViewModel giftsViewModel(ViewModelDependencies dependencies,
@@ -407,6 +422,14 @@ public final class GreenUpModule {
     @ClassKey(PromocodeChallengeDetailViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean promocodeChallengeDetailViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ThemeChallengeDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean themeChallengeDetailViewModelKey() {
       return true;
     }
 

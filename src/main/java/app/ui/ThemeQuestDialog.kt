@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.DialogThemedQuestBinding
 import app.util.ViewUtils.onClick
-import app.viewbinding.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.ThemeHeaderDetails
 import sg.com.brilalor.spservices.widget.SpButton

@@ -37,7 +37,7 @@ object ViewUtils {
     }
 
     /** Same debounced click as [setOnClick]. */
-    fun View.onClick(block: () -> Unit) = setOnClick(block)
+    infix fun View.onClick(block: () -> Unit) = setOnClick(block)
 
     /** [setOnClick] called with the view as its first argument, as `ViewUtils.setOnClick(view) { }`. */
     @JvmName("setOnClickOf")

@@ -8,7 +8,7 @@ internal class ThemeDataLoader(private val viewModel: ThemeChallengeDetailViewMo
     suspend fun load() {
         // Only the first theme in each emitted list is used; an empty list posts nothing.
         viewModel.handleErrorAndEmptyBody(
-            viewModel.greenUpRepository.getGreenUpThemesSuspend(
+            viewModel.communityProvider.getGreenUpThemesSuspend(
                 viewModel.userProvider.isSignedIn()
             )
         ).collect { themeList ->

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.community.ui.CompletingThemeData
 import app.domain.FeatureToggleStore
 import app.domain.FirebaseDynamicLinkService
-import domain.PlantLevelRepository
+import app.domain.PlantLevelRepository
 import app.domain.ShareLinkGenerator
 import app.domain.UriResolver
-import domain.emitEvent
+import app.databinding.ViewModelFactories.installFactory
 import app.event.ConsumableEvent
 import greenup.QuestDetailUseCase
 import app.repository.AuthSession
@@ -24,16 +24,16 @@ import app.viewmodel.coroutines.ViewModelDependencies
  */
 open class ThemeChallengeDetailViewModel(
         vmInjectionWrapper: ViewModelDependencies,
-        communityProvider: GreenUpRepository,
+        internal val communityProvider: GreenUpRepository,
         plantViewFactory: PlantViewFactory,
-        private val userProvider: UserProvider,
+        internal val userProvider: UserProvider,
         userSettingsManager: FeatureToggleStore,
         stringProvider: StringResolver,
-        shareLinkGenerator: ShareLinkGenerator?,
-        firebaseDynamicLinkService: FirebaseDynamicLinkService?,
+        shareLinkGenerator: ShareLinkGenerator,
+        firebaseDynamicLinkService: FirebaseDynamicLinkService,
         appReviewProvider: AuthSession,
-        uriResolver: UriResolver?,
-        appConfigManager: PlantLevelRepository?,
+        uriResolver: UriResolver,
+        appConfigManager: PlantLevelRepository,
         internal val themeRepository: QuestDetailUseCase
 ) : ChallengeDetailViewModel(
         vmInjectionWrapper,
@@ -62,9 +62,11 @@ open class ThemeChallengeDetailViewModel(
     override fun onProceedClicked() {
         super.onProceedClicked()
         if (!userProvider.hasAcceptedTerms()) {
-            mutableNotice.emitEvent()
+            installFactory(mutableNotice)
         }
 
     }
 
+    /** Points were claimed: the quests read so far are out of date. */
+    fun onClaimedSuccess() = themeRepository.clearCache()
 }

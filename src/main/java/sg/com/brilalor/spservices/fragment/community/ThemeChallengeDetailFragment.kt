@@ -8,12 +8,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.analytics.ScreenRoutes
 import app.community.ui.CompletingThemeData
 import app.viewmodel.coroutines.ThemeDataLoader
-import app.viewmodel.coroutines.ThemeQuestDetailJob
+import app.viewmodel.coroutines.themeQuestDetailJob
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ChallengeDetailBinding
 import app.event.ConsumableEvent
 import app.greenup.GreenUpQuestMapper
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import app.model.RouteRequest
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
@@ -26,7 +26,7 @@ import app.ui.GreenUpPointsDialog
 import app.ui.ThemeQuestDialog
 
 @AndroidEntryPoint
-class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBinding>() {
+class ThemeChallengeDetailFragment : Hilt_ThemeChallengeDetailFragment() {
 
     override val viewModel: ThemeChallengeDetailViewModel by viewModels()
 
@@ -43,9 +43,9 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
             }
             // Reloads the whole theme when one is held, otherwise only the single quest detail.
             if (themeData != null) {
-                viewModel.onMain(block = ThemeDataLoader(viewModel, null))
+                viewModel.onMain { ThemeDataLoader(viewModel).load() }
             } else {
-                viewModel.onMain(block = ThemeQuestDetailJob(viewModel, null))
+                viewModel.onMain { viewModel.themeQuestDetailJob() }
             }
         }
 
@@ -59,7 +59,7 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
         // A missing state or header counts as zero remaining, so the user is sent back instead of
         // the theme being reloaded.
         if ((viewModel.mutableThemeState.value?.themeHeaderDetails?.currentRemainingCount ?: 0) > 0) {
-            viewModel.onMain(block = ThemeDataLoader(viewModel, null))
+            viewModel.onMain { ThemeDataLoader(viewModel).load() }
         } else {
             navigateBack()
         }
@@ -80,7 +80,7 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
     override fun displaySuccessDialog(plant: PlantLevelView) {
         // With no reward content, or no theme data below, the base success dialog is shown and
         // this method returns without touching theme state.
-        val anchor = viewModel.reward.value?.content
+        val anchor = viewModel.giftClaimed.value?.content
             ?: super.displaySuccessDialog(plant).let { return }
         val themeData = this.themeData ?: super.displaySuccessDialog(plant).let { return }
         // Shows the position after this claim. For example, 2 cleared out of 5 reads as 3 and 5.
@@ -109,9 +109,9 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
         }
 
         val updatedThemeHeaderDetails = ThemeHeaderDetails(
-            currentQuestNumber = themeData.clearedQuests + 1,
-            themeMaxCount = themeData.themeMaxCount,
-            clearedQuests = themeData.clearedQuests,
+            dayCount = themeData.clearedQuests + 1,
+            maxCount = themeData.themeMaxCount,
+            completedCount = themeData.clearedQuests,
             currentRemainingCount = remainingCount
         )
 
@@ -180,7 +180,7 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
 
     private fun onClaimStateChanged(completingThemeData: CompletingThemeData) {
         // The leaves are marked as claimed before either dialog opens.
-        setClaimedLeaves(true)
+        isClaimedLeaves = true
         if (completingThemeData.completed) {
             showCompleteSuccessDialog(completingThemeData.claimables)
         } else {
@@ -194,7 +194,7 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
     /**
      * The event content is never read, so every notice launches login.
      */
-    private fun onLaunchLogin(consumable: ConsumableEvent<*>) {
+    private fun onLaunchLogin(consumable: ConsumableEvent) {
         val loginRequest = RouteRequest(ScreenRoutes.LOGIN_ACTIVITY, null)
         loginLauncher.launch(loginRequest)
     }
@@ -202,7 +202,7 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
     override fun setQuest(quest: GreenUpQuest) {
         super.setQuest(quest)
         // Each newly bound quest starts scrolled to the top.
-        binding.scrollView.scrollTo(0, binding.scrollView.top)
+        binding.scrollViewParent.scrollTo(0, binding.scrollViewParent.top)
 
         // The numbered header with the theme title only appears when theme data exists. A quest
         // opened alone gets the plain header.
@@ -211,10 +211,10 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
                 quest = quest,
                 assetUrlBuilder = assetUrlBuilder,
                 themeHeaderDetails = ThemeHeaderDetails(
-                    currentQuestNumber = getCurrentQuestPosition(themeData!!, quest.id),
-                    themeMaxCount = themeData!!.themeMaxCount,
-                    clearedQuests = themeData!!.clearedQuests,
-                    sectionTitle = themeData!!.mainQuest.name ?: ""
+                    dayCount = themeData!!.getCurrentQuestPosition(quest.id),
+                    maxCount = themeData!!.themeMaxCount,
+                    completedCount = themeData!!.clearedQuests,
+                    headeTitle = themeData!!.mainQuest.name ?: ""
                 )
             )
         } else {
@@ -226,7 +226,7 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
     }
 
     override fun showStickyBottomButtons(): Boolean {
-        return !viewModel.vmInjectionWrapper.featureFlags.isStickyButtonsHidden()
+        return !viewModel.vmInjectionWrapper.featureToggleManager.isThemeChallengeNonStickyCtaEnabled()
     }
 
     override fun navigateBack() {
@@ -257,13 +257,13 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
         val data = themeData ?: return
         getContextForDialog {
             GreenUpPointsDialog(
-                context = this,
-                sectionTitle = data.mainQuest.name ?: "",
-                sectionImageAssetId = data.mainQuest.assetID,
+                context = it,
+                title = data.mainQuest.name ?: "",
+                thumbnailName = data.mainQuest.assetID,
                 assetUrlBuilder = assetUrlBuilder,
-                points = points,
-                previousLeaves = data.currentQuest.points ?: 0,
-                primaryButtonListener = {
+                totalCount = points,
+                completedCount = data.currentQuest.points ?: 0,
+                onPositiveCta = {
                     getContextForDialog {
                         // The app review prompt takes the place of the plain back navigation.
                         // Declining it still navigates back.
@@ -281,11 +281,11 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
                         }
                     }
                 },
-                neutralButtonListener = {
+                onNegativeCTA = {
                     // nothing to do
                 },
-                showShareButton = viewModel.isQuestFlagged(),
-                labelPair = Pair(
+                playSound = viewModel.isQuestFlagged(),
+                titleRange = Pair(
                     getString(getBackButtonLabel()),
                     getString(R.string.green_theme_up_check_achievements)
                 )
@@ -296,17 +296,17 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
     private fun showIncompleteSuccessDialog(points: Int, themeHeaderDetails: ThemeHeaderDetails) {
         getContextForDialog {
             ThemeQuestDialog(
-                context = this,
-                points = points,
+                context = it,
+                totalCount = points,
                 themeHeaderDetails = themeHeaderDetails,
-                primaryButtonOnClickListener = {
+                onActionCta = {
                     handleIncompleteSuccessDialogCta()
                 },
-                secondaryButtonOnClickListener = {
+                onCloseCta = {
                     navigateBack()
                 },
-                backButtonLabel = getBackButtonLabel(),
-                showShareButton = viewModel.isQuestFlagged()
+                buttonLabelRes = getBackButtonLabel(),
+                playSound = viewModel.isQuestFlagged()
             ).show()
         }
     }
@@ -332,7 +332,7 @@ class ThemeChallengeDetailFragment : BaseQuestDetailFragment<ChallengeDetailBind
                     }
                 }
                 .apply {
-                    setRefreshCallback(refreshCallback)
+                    this.refreshCallback = refreshCallback
                 }
 
         const val OFFSET_COMPLETED_THEME_QUEST = 1
