@@ -52,7 +52,7 @@ open class QuestionAdapter(
             itemView.visibility = View.GONE
         }
         // Hidden questions are still bound.
-        holderBase.bindData(questions[position])
+        holderBase.bindItem(questions[position])
     }
 
     // The view type is the question's answer type

@@ -9,11 +9,11 @@ import sg.com.brilalor.spservices.widget.questionnaire.SelectInputQuestion
 
 class QuestionAnswerViewHolder(
     view: View,
-    val onAnswerChanged: (Question, String) -> Unit
-) : BaseViewHolder(view) {
+    override val onAnswerChanged: ((Question, String) -> Unit)?
+) : BaseViewHolder(view), QuestionAnswerState {
     override val dataClass get() = QuestionAnswer::class.java
 
-    val selectInput = view.findViewById<SelectInputQuestion>(R.id.selectInput)
+    val selectInput = view.findViewById<SelectInputQuestion>(R.id.selectInput)!!
 
     override fun bind(item: Any) {
         item as QuestionAnswer

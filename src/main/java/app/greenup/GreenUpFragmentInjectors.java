@@ -10,6 +10,8 @@ import sg.com.brilalor.spservices.fragment.community.MoreGreenChallengeFragmentV
 import sg.com.brilalor.spservices.fragment.community.MoreGreenChallengeFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.PersonaChallengeDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.PromocodeChallengeDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.QuizDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.QuizFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.QuestScanQRFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.StampChallengeDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.PlantFragment_GeneratedInjector;
@@ -38,5 +40,6 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     VoucherRedemptionFragment_GeneratedInjector, PersonaResultFragment_GeneratedInjector, PersonaSurveyFragment_GeneratedInjector,
     RecChallengeActivityFragment_GeneratedInjector, PersonaChallengeDetailFragment_GeneratedInjector,
     StampChallengeDetailFragment_GeneratedInjector, PromocodeChallengeDetailFragment_GeneratedInjector,
-    QuestScanQRFragment_GeneratedInjector {
+    QuestScanQRFragment_GeneratedInjector, QuizDetailFragment_GeneratedInjector,
+    QuizFragment_GeneratedInjector {
 }

@@ -58,6 +58,8 @@ import app.share2.ShareContext;
 import app.util.DefaultUrlBuilder;
 import sg.com.brilalor.spservices.viewmodel.ActivityDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.PromocodeChallengeDetailViewModel;
+import sg.com.brilalor.spservices.viewmodel.QuizDetailViewModel;
+import sg.com.brilalor.spservices.viewmodel.QuizViewModel;
 import sg.com.brilalor.spservices.viewmodel.StampChallengeDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.GiftsViewModel;
@@ -281,6 +283,34 @@ public final class GreenUpModule {
 
     @Provides
     @IntoMap
+    @ClassKey(QuizDetailViewModel.class)
+    @HiltViewModelMap
+    static ViewModel quizDetailViewModel(ViewModelDependencies dependencies,
+        app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
+        ShareLinkGenerator shareLinkGenerator, FirebaseDynamicLinkService firebaseDynamicLinkService,
+        AuthSession appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
+        StringResolver stringProvider, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase) {
+      return new QuizDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
+          userProvider, shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider, userSettingsManager,
+          uriResolver, stringProvider, plantLevelRepository, questDetailUseCase);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(QuizViewModel.class)
+    @HiltViewModelMap
+    static ViewModel quizViewModel(ViewModelDependencies dependencies,
+        app.repository.GreenUpRepository communityProvider, ShareLinkGenerator shareLinkGenerator,
+        FirebaseDynamicLinkService firebaseDynamicLinkService, AuthSession appReviewProvider,
+        UserProvider userProvider, FeatureToggleStore userSettingsManager, StringResolver stringProvider,
+        PlantLevelRepository plantLevelRepository) {
+      return new QuizViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
+          shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider, userProvider,
+          userSettingsManager, stringProvider, plantLevelRepository);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(GiftsViewModel.class)
     @HiltViewModelMap
     static ViewModel giftsViewModel(ViewModelDependencies dependencies,
@@ -407,6 +437,22 @@ public final class GreenUpModule {
     @ClassKey(PromocodeChallengeDetailViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean promocodeChallengeDetailViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(QuizDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean quizDetailViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(QuizViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean quizViewModelKey() {
       return true;
     }
 

@@ -227,17 +227,22 @@ public final class GreenUpHandlers implements Area {
         return data(root, node(log));
     }
 
-    /** A quiz answer: the quest whose quizID is the quiz is completed when the answer is right. */
+    /**
+     * A quiz answer: questionID is the quest that the quiz is taken for (the app knows the quiz by
+     * its one question); when answerID is that question's answer, the quest is completed, else the
+     * error quiz_answer_incorrect.
+     */
     private static Reply completeQuiz(JsonObject greenup, JsonObject user, JsonObject input) {
         String quizId = Store.str(input, "quizID");
         JsonObject quiz = Store.find(Store.arr(greenup, "quizzes"), "id", quizId, false);
         if (quiz == null) return graphqlError("quiz_not_found", "No quiz " + quizId + ".", 404);
-        JsonObject question = Store.find(Store.arr(quiz, "questions"), "id", Store.str(input, "questionID"), false);
-        if (question == null || !String.valueOf(Store.str(question, "answer")).equals(Store.str(input, "answerID"))) {
-            return graphqlError("wrong_answer", "That is not the right answer.", 422);
+        JsonObject question = Store.arr(quiz, "questions").get(0).getAsJsonObject();
+        if (!String.valueOf(Store.str(question, "answer")).equals(Store.str(input, "answerID"))) {
+            return graphqlError("quiz_answer_incorrect", "That is not the right answer.", 422);
         }
         for (JsonElement q : Store.arr(greenup, "quests")) {
-            if (quizId.equals(Store.str(q.getAsJsonObject(), "quizID"))) {
+            if (quizId.equals(Store.str(q.getAsJsonObject(), "quizID"))
+                    && Store.str(q.getAsJsonObject(), "id").equals(Store.str(input, "questionID"))) {
                 Reply done = complete(greenup, user, Store.str(q.getAsJsonObject(), "id"), "completeChallenge");
                 if (done.status != 200 || isError(done)) return done;
             }

@@ -19,6 +19,7 @@ import java.util.Set;
  * placement model reads; its thumbnail and poster are the one-pixel PNG and a "source" path is made
  * this server's (the video file itself is not served: the player under Robolectric fetches nothing).
  * GET /content/stories/{ad_id}: the page of a Green Feed story, its title and subtitle.
+ * GET /cheesefactory/v1/quizzes/{quiz_id}: a GreenieUP quiz of data.json "greenup".quizzes.
  * A type with no placement is left out, so a request that matches none gives an empty list.
  */
 public final class HomeHandlers implements Area {
@@ -32,6 +33,29 @@ public final class HomeHandlers implements Area {
         router.authed("GET", "/cheesefactory/v1/placements", call -> placements(call, store));
         router.open("GET", "/content/placements/{image}", call -> Reply.bytes(200, "image/png", PIXEL));
         router.open("GET", "/content/stories/{id}", call -> story(call, store));
+        router.authed("GET", "/cheesefactory/v1/quizzes/{quiz_id}", call -> quiz(call, store));
+    }
+
+    /**
+     * A GreenieUP quiz (data.json "greenup".quizzes) as the quiz creative that the app reads: its
+     * first question, its options and, under answer_id, the id of the right option.
+     */
+    private Reply quiz(Call call, Store store) {
+        synchronized (store) {
+            JsonObject quiz = Store.find(Store.arr(store.section("greenup"), "quizzes"), "id", call.param("quiz_id"), false);
+            if (quiz == null) return Reply.error(404, "quiz_not_found", "No quiz " + call.param("quiz_id") + ".");
+            JsonObject question = Store.arr(quiz, "questions").get(0).getAsJsonObject();
+            JsonObject creative = new JsonObject();
+            creative.addProperty("question", Store.str(question, "question"));
+            creative.addProperty("answer_id", Store.str(question, "answer"));
+            creative.add("answer_options", Store.arr(question, "options").deepCopy());
+            JsonObject body = new JsonObject();
+            body.addProperty("ad_id", Store.num(quiz, "ad_id", 0));
+            body.addProperty("name", Store.str(quiz, "name"));
+            body.addProperty("creative_type", "QUIZ");
+            body.add("creative", creative);
+            return Reply.ok(body);
+        }
     }
 
     private Reply placements(Call call, Store store) {

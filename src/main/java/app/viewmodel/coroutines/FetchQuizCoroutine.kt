@@ -9,25 +9,25 @@ import sg.com.brilalor.spservices.viewmodel.QuizViewModel
 suspend fun QuizViewModel.fetchQuizData(
     quizId: String
 ) {
-    quizRepository.getGreenieUpQuizFlow(quizId).handleErrorAndEmptyBody(
+    communityProvider.getGreenieUpQuizFlow(quizId).handleErrorAndEmptyBody(
     ) {
         showQuizError(it.message)
     }.collect {
         // A null body, or a quiz whose questions are null or empty, falls through to the error
         // log.
         it?.toQuiz()?.takeIf { quiz ->
-            !quiz.questions.isNullOrEmpty()
+            !quiz.getAllQuestions().isNullOrEmpty()
         }?.let { quiz ->
-            val newQuiz = QuizImpl(quiz.questions)
-            // activeQuiz is set and status is checked under the view model's lock, so both happen
+            val newQuiz = QuizImpl(quiz.getAllQuestions())
+            // quiz is set and the status (questionText) is checked under the view model's lock, so both happen
             // as one step.
             synchronized(this@fetchQuizData) {
-                activeQuiz = newQuiz
+                this@fetchQuizData.quiz = newQuiz
                 // A COMPLETED status finishes the quiz instead of posting its first question.
-                if (status == "COMPLETED") {
-                    onQuizCompleted()
+                if (questionText == "COMPLETED") {
+                    submitAnswer()
                 } else {
-                    question.postValue(newQuiz.currentQuestion())
+                    mutableQuestions.postValue(newQuiz.getAllQuestions())
                 }
             }
             return@collect

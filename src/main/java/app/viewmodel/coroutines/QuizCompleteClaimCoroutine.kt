@@ -4,16 +4,16 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.QuizViewModel
 
 internal suspend fun QuizViewModel.completeAndClaim(quizAnswer: String) {
-    // Errors not consumed by handleError show the quiz error. Success passes questId and
+    // Errors not consumed by handleError show the quiz error. Success passes quizId and
     // selectedAnswerId to handlePreviousAnswer.
-    when (val result = greenUpRepository.submitGreenUpAction(questId, quizId, quizAnswer)) {
+    when (val result = communityProvider.submitGreenUpAction(questionId, quizId, quizAnswer)) {
         is ResourceV2.Error -> {
             if (!handleError(result.error)) {
                 showQuizError(result.error.underlyingError)
             }
         }
         is ResourceV2.Success -> {
-            handlePreviousAnswer(questId, selectedAnswerId)
+            handlePreviousAnswer(quizId.orEmpty(), selectedAnswerId.orEmpty())
         }
     }
 }

@@ -12,6 +12,7 @@ import sg.com.brilalor.spservices.fragment.community.EbillActivityFragment
 import sg.com.brilalor.spservices.fragment.community.LinkUtilitiesActivityFragment
 import sg.com.brilalor.spservices.fragment.community.PersonaChallengeDetailFragment
 import sg.com.brilalor.spservices.fragment.community.PromocodeChallengeDetailFragment
+import sg.com.brilalor.spservices.fragment.community.QuizDetailFragment
 import sg.com.brilalor.spservices.fragment.community.RecChallengeActivityFragment
 import sg.com.brilalor.spservices.fragment.community.StampChallengeDetailFragment
 import sg.com.brilalor.spservices.fragment.community.SubscribeMailActivityFragment
@@ -54,6 +55,7 @@ class GreenUpQuestDetailsActivity : GreenUpQuestDetailsHiltActivity() {
             else -> when (quest.type) {
                 "STAMP" -> StampChallengeDetailFragment.newInstance(quest)
                 "PROMOCODE" -> PromocodeChallengeDetailFragment.newInstance(quest)
+                "QUIZ" -> QuizDetailFragment.newInstance(quest, fromDeepLink = false, hasScanned = false)
                 else -> null
             }
         }

@@ -40,7 +40,7 @@ internal class QuizImpl(private val questions: List<Question>) : Quiz {
                     // For single-answer questions, a new answer replaces the previous one.
                     answers[question.id] = AnswerCategory(
                         questionId = question.id,
-                        questionType = question.answerType,
+                        answerType = question.answerType,
                         value = mutableListOf(answer)
                     )
                 }
@@ -48,7 +48,7 @@ internal class QuizImpl(private val questions: List<Question>) : Quiz {
                 // The first answer to any question creates its entry.
                 answers[question.id] = AnswerCategory(
                     questionId = question.id,
-                    questionType = question.answerType,
+                    answerType = question.answerType,
                     value = mutableListOf(answer)
                 )
             }

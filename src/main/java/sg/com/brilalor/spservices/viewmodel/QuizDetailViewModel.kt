@@ -11,7 +11,6 @@ import app.domain.PlantLevelRepository
 import app.domain.ShareLinkGenerator
 import app.domain.UriResolver
 import app.event.ContentEvent
-import theme.applyDefaultTheme
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.repository.AuthSession
@@ -32,7 +31,7 @@ class QuizDetailViewModel(
     plantViewFactory: PlantViewFactory,
     userProvider: UserProvider,
     shareLinkGenerator: ShareLinkGenerator,
-    firebaseDynamicLinkService: FirebaseDynamicLinkService,
+    private val firebaseDynamicLinkService: FirebaseDynamicLinkService,
     appReviewProvider: AuthSession,
     userSettingsManager: FeatureToggleStore,
     uriResolver: UriResolver,
@@ -56,10 +55,13 @@ class QuizDetailViewModel(
 
     val userProvider = userProvider
     /**
-     * Copied into every QuizQuestDetails emitted here. On a QR quest it must be true, together
-     * with refreshRequired, before details are emitted without a scan.
+     * On a QR quest it must be true, together with isRefreshing, before details are emitted
+     * without a scan.
      */
     var hasAttempted = false
+
+    /** Whether the quest was opened from a deep link; the quiz's details carry it. */
+    var fromDeepLink = false
 
     /**
      * Status 1 means terms are not accepted; status 2 means a QR quest has not met the
@@ -85,30 +87,30 @@ class QuizDetailViewModel(
             if (quest != null) {
                 val result = if (quest.claimables > 0) {
                     onIO {
-                        claimReward(quest.cycle)
+                        claimReward(quest.type)
                     }
                 } else if ("ACTIVE" == quest.status) {
                     when (quest.action) {
                         null -> {
-                            // optionId becomes quizId (index 0) and questionId stays at index 1.
+                            // The quest's quizId is index 0 and its id index 1.
                             // If either is blank, no event is emitted and nothing is logged; for
-                            // example, an optionId of "" ends the branch silently.
+                            // example, a quizId of "" ends the branch silently.
                             arrayOf(
-                                quest.optionId.takeUnless { it.isBlank() },
-                                quest.questionId.takeUnless { it.isBlank() }
+                                quest.quizId.takeUnless { it.isBlank() },
+                                quest.id.takeUnless { it.isBlank() }
                             )
                                 .takeIf { it.all { str -> str != null } }
                                 ?.filterNotNull()
                                 ?.run {
                                     ContentEvent(
                                         QuizQuestDetails(
-                                            questionId = this[1],
                                             quizId = this[0],
-                                            questId = quest.questId.orEmpty(),
-                                            questType = quest.status ?: "ACTIVE",
-                                            hasAttempted = hasAttempted,
-                                            isStampRecord = isSharing,
-                                            cycle = quest.cycle
+                                            questId = this[1],
+                                            assetId = quest.assetId,
+                                            status = quest.status ?: "ACTIVE",
+                                            fromDeepLink = fromDeepLink,
+                                            stayInDetail = isSharing,
+                                            questType = quest.type
                                         )
                                     ).let {
                                         mutableQuestDetails.value = it
@@ -118,23 +120,23 @@ class QuizDetailViewModel(
                         "QR" -> {
                             // Details go out directly only when both flags are set; any other
                             // state posts status 2 instead.
-                            if (hasAttempted && refreshRequired) {
+                            if (hasAttempted && isRefreshing) {
                                 arrayOf(
-                                    quest.optionId.takeUnless { it.isBlank() },
-                                    quest.questionId.takeUnless { it.isBlank() }
+                                    quest.quizId.takeUnless { it.isBlank() },
+                                    quest.id.takeUnless { it.isBlank() }
                                 )
                                     .takeIf { it.all { str -> str != null } }
                                     ?.filterNotNull()
                                     ?.run {
                                         ContentEvent(
                                             QuizQuestDetails(
-                                                questionId = this[1],
                                                 quizId = this[0],
-                                                questId = quest.questId,
-                                                questType = quest.status ?: "ACTIVE",
-                                                hasAttempted = hasAttempted,
-                                                isStampRecord = isSharing,
-                                                cycle = quest.cycle
+                                                questId = this[1],
+                                                assetId = quest.assetId,
+                                                status = quest.status ?: "ACTIVE",
+                                                fromDeepLink = fromDeepLink,
+                                                stayInDetail = isSharing,
+                                                questType = quest.type
                                             )
                                         ).let {
                                             mutableQuestDetails.value = it
@@ -218,30 +220,30 @@ class QuizDetailViewModel(
     }
 
     fun handleScannedLink(link: String) {
-        // A quest with a blank optionId is treated as unavailable.
-        val quest = quest.value?.takeUnless { it.optionId.isBlank() }
+        // A quest with a blank quizId is treated as unavailable.
+        val quest = quest.value?.takeUnless { it.quizId.isBlank() }
         if (quest != null) {
-            // A match needs refreshRequired to be set. With optionId "abc", a link containing
+            // A match needs isRefreshing to be set. With quizId "abc", a link containing
             // "quest_id=abc", or the exact text "abc", matches.
-            val match = refreshRequired && (link.contains("quest_id=${quest.optionId}")
-                    || link == quest.optionId)
+            val match = isRefreshing && (link.contains("quest_id=${quest.quizId}")
+                    || link == quest.quizId)
             if (match) {
                 // Cleared before emitting, so scanning the same code again fails the match and
                 // shows the message instead.
-                refreshRequired = false
+                isRefreshing = false
                 mutableQuestDetails.value = ContentEvent(
                     QuizQuestDetails(
-                        questionId = quest.questionId,
-                        quizId = quest.optionId,
-                        questId = quest.questId,
-                        questType = quest.status ?: "ACTIVE",
-                        hasAttempted = hasAttempted,
-                        isStampRecord = isSharing,
-                        cycle = quest.cycle
+                        quizId = quest.quizId,
+                        questId = quest.id,
+                        assetId = quest.assetId,
+                        status = quest.status ?: "ACTIVE",
+                        fromDeepLink = fromDeepLink,
+                        stayInDetail = isSharing,
+                        questType = quest.type
                     )
                 )
             } else {
-                mutableMessage.applyDefaultTheme()
+                mutableMessage.value = TextContent()
             }
         } else {
             val logger = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {

@@ -14,7 +14,7 @@ import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.repository.AuthSession
 import app.repository.GreenUpRepository as CommunityProvider
-import app.viewmodel.coroutines.BaseQuestViewModel
+import app.viewmodel.coroutines.QuestDetailViewModel
 import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.Quiz
@@ -29,7 +29,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
  */
 class QuizViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    communityProvider: CommunityProvider,
+    internal val communityProvider: CommunityProvider,
     plantViewFactory: PlantViewFactory,
     shareLinkGenerator: ShareLinkGenerator,
     firebaseDynamicLinkService: FirebaseDynamicLinkService,
@@ -38,7 +38,7 @@ class QuizViewModel(
     userSettingsManager: FeatureToggleStore,
     stringProvider: StringResolver,
     plantLevelRepository: PlantLevelRepository
-) : BaseQuestViewModel(
+) : QuestDetailViewModel(
     vmInjectionWrapper,
     communityProvider,
     plantViewFactory,
@@ -67,8 +67,8 @@ class QuizViewModel(
     var questionId: String? = null
     var selectedAnswerId: String? = null
     var questionText: String? = null
-    private val mutableQuestions = MutableLiveData<List<Question>>()
-    private val mutableQuestionsWithId = MutableLiveData<Pair<List<Question>, String>>()
+    internal val mutableQuestions = MutableLiveData<List<Question>>()
+    internal val mutableQuestionsWithId = MutableLiveData<Pair<List<Question>, String>>()
 
 
     private val mutableRewardResult = MutableLiveData<ContentEvent<Pair<Int, Gift>>>()
@@ -81,8 +81,8 @@ class QuizViewModel(
      * A stored reward is posted, then the answer is resubmitted. An error shows the generic
      * connection dialog, because "" matches neither known key.
      */
-    private suspend fun handlePreviousAnswer(quizId: String, questionId: String) {
-        val (rewardEvent, error) = getPreviousAnswer(quizId, questionId)
+    internal suspend fun handlePreviousAnswer(quizId: String, questionId: String) {
+        val (rewardEvent, error) = claimReward(quizId, questionId)
         if (rewardEvent != null) {
             mutableRewardResult.postValue(rewardEvent)
             // shared dispatcher, created on first use
@@ -152,13 +152,13 @@ class QuizViewModel(
             return
         }
 
-        quiz.getQuestions()[0].apply {
+        quiz.getAllQuestions()[0].apply {
             val filteredLst = this.answerOption.filter { it.id == this.id }
             val id = filteredLst[0].id
-            quiz.selectAnswer(this, id)
+            quiz.updateAnswer(this, id)
             // postValue lets this run from the coroutine in handlePreviousAnswer as well as from
             // the main thread.
-            this@QuizViewModel.mutableQuestionsWithId.postValue(quiz.getQuestions() to id)
+            this@QuizViewModel.mutableQuestionsWithId.postValue(quiz.getAllQuestions() to id)
         }
     }
 }

@@ -42,13 +42,11 @@ class QuizDetailFragment : Hilt_QuizDetailFragment() {
         private const val REQUEST_CODE = 99
     }
 
-    private val viewModel by viewModels<QuizDetailViewModel>()
+    override val viewModel by viewModels<QuizDetailViewModel>()
     private var fromDeepLink = false
     private var hasScanned = false
 
-    override fun getViewModel() = viewModel
-
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = super.defaultViewModelCreationExtras
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +70,7 @@ class QuizDetailFragment : Hilt_QuizDetailFragment() {
         super.onViewModelInitialized()
         // These values were read in onCreate, and both default to false.
         viewModel.fromDeepLink = fromDeepLink
-        viewModel.hasScanned = hasScanned
+        viewModel.isRefreshing = hasScanned
         viewModel.statusCode.observe(
             this, EventObserver { it ->
                 // Status 1 opens login for a result under REQUEST_CODE. Status 2 opens the QR
@@ -88,7 +86,7 @@ class QuizDetailFragment : Hilt_QuizDetailFragment() {
                             // This requires this fragment to implement
                             // QuestScanQRFragment.Listener so the scanner can report back.
                             listener = this@QuizDetailFragment
-                            this@QuizDetailFragment.navigateTo(this, shouldPop = false)
+                            this@QuizDetailFragment.navigateTo(this)
                         }
                 }
 
@@ -96,7 +94,7 @@ class QuizDetailFragment : Hilt_QuizDetailFragment() {
         )
         viewModel.questDetails.observe(this, EventObserver { it ->
             // The flag is stored before navigating to the quiz.
-            viewModel.stayInDetails = it.stayInDetail
+            viewModel.isSharing = it.stayInDetail
             navigateTo(QuizFragment.newInstance(it))
         })
         viewModel.message.observe(
@@ -105,9 +103,9 @@ class QuizDetailFragment : Hilt_QuizDetailFragment() {
             ) {
                 showDialog(
                     title = getString(R.string.green_up_challenge_something_is_wrong),
-                    content = getString(R.string.green_up_challenge_scan_msg),
-                    drawableId = R.drawable.ic_fail_add_card,
-                    ctaLabel = getString(R.string.ok)
+                    message = getString(R.string.green_up_challenge_scan_msg),
+                    icon = R.drawable.ic_fail_add_card,
+                    positiveText = getString(R.string.ok)
                 )
             }
         )
@@ -131,13 +129,12 @@ class QuizDetailFragment : Hilt_QuizDetailFragment() {
             navigateTo(
                 fragment = QuizFragment.newInstance(
                     QuizQuestDetails(
+                        quizId = quest.quizId,
                         questId = quest.id,
-                        uid = quest.userQuestId,
-                        title = quest.title,
+                        assetId = quest.assetId,
                         status = quest.status ?: "ACTIVE",
                         fromDeepLink = fromDeepLink,
-                        hasScanned = viewModel.scanned,
-                        category = quest.category
+                        questType = quest.type
                     ),
                 )
             )

@@ -32,8 +32,10 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.QuizViewModel
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
-import signals.Signals
+import app.signals.BooleanEventKey
 import app.util.ViewUtils
+import app.viewmodel.coroutines.completeAndClaim
+import app.viewmodel.coroutines.fetchQuizData
 
 class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
 
@@ -110,7 +112,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
             showDialog(
                 title = getString(R.string.error),
                 message = getString(R.string.generic_error),
-                buttonText = getString(R.string.ok),
+                positiveText = getString(R.string.ok),
             )
         }
         setTitle(R.string.title_community_greenwall_quiz)
@@ -131,7 +133,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
         assetId?.takeIf { !it.isBlank() }?.let {
             Picasso.get()
                 .load(assetUrlBuilder.getVersionedUrl(it, "quizheader"))
-                .f(R.drawable.broken_image_wide)
+                .error(R.drawable.broken_image_wide)
                 .into(binding.iconView, null)
         } ?: run {
             binding.iconView.setImageResource(R.drawable.broken_image_wide)
@@ -144,7 +146,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
                     "Submit Button",
                     ANALYTICS_EXTRA_ID to questId
                 )
-                val categories = viewModel.quiz.questions.map {
+                val categories = viewModel.quiz.getAllQuestions().map {
                     viewModel.quiz.getAnswer(it.id)
                 }
                 // Only the first answer of the first question is submitted.
@@ -156,7 +158,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
                         .not()
                 ) {
                     // The submission runs on the IO dispatcher, off the main thread.
-                    viewModel.onIO { viewModel.submitAnswer(selectedAnswer) }
+                    viewModel.onIO { viewModel.completeAndClaim(selectedAnswer) }
                 }
             }
 
@@ -191,7 +193,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
                 viewModel.trackSuccessResultEvent( EVENT_CATEGORY, ANALYTICS_EXTRA_ID to questId )
                 // The plant level loads only after a reward arrives; its observer then opens the
                 // success dialog.
-                viewModel.loadPlantLevel()
+                viewModel.fetchUpdatedUserLevel()
                 binding.actionButton.text = getString(R.string.completed_quiz)
                 binding.actionButton.isEnabled = false
             })
@@ -206,7 +208,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
             viewModel.questionId = quizId
             viewModel.questionText = status
             viewModel.selectedAnswerId = questType
-            viewModel.onMain { viewModel.loadQuiz(quizId) }
+            viewModel.onMain { viewModel.fetchQuizData(quizId) }
         }
     }
 
@@ -235,7 +237,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
         }
         // The listener is reassigned on every emission; repeating it has no further effect.
         surveyAdapter?.answerChangedListener = { question, answer ->
-            viewModel.selectAnswer(question, answer)
+            viewModel.quiz.updateAnswer(question, answer)
         }
     }
 
@@ -244,7 +246,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
             // Every question looks up its answer by the single id in result.second, so all rows
             // show the same answer list, read-only.
             val answers: List<String> = viewModel.quiz.getAnswer(result.second)?.value ?: ArrayList()
-            QuestionAnswer(it, answers, readOnly = true)
+            QuestionAnswer(it, answers, disable = true)
         }
         surveyAdapter?.apply {
             this.questions.clear()
@@ -272,7 +274,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
     }
 
     private fun navigateFinishedQuiz() {
-        getBaseActivity()?.let {
+        baseActivity?.let {
             // RESULT_OK is set before finish so the caller receives it.
             it.setResult(Activity.RESULT_OK)
             it.finish()
@@ -296,7 +298,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
             ANALYTICS_EXTRA_ID to questId
         )
         // The current activity is not finished here, unlike in navigateFinishedQuiz.
-        getBaseActivity()?.let {
+        baseActivity?.let {
             it.startActivity(
                 Intent()
                     .setClass(context, MainActivity::class.java)
@@ -308,7 +310,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
             )
         }
         // The signal is posted even when no base activity was available to start MainActivity.
-        Signals.BooleanEventKey.postValue(ContentEvent(true))
+        BooleanEventKey.postValue(ContentEvent(true))
     }
 
     private fun trackError(message: String) {

@@ -7,7 +7,7 @@ package sg.com.brilalor.spservices.model.co2
 data class AnswerCategory(
     val questionId: String,
     @AnswerType val answerType: Int,
-    val value: List<String>
+    val value: MutableList<String>
 ) {
     // Answer types 3 and 6 accept several values
     val isMultiAnswer

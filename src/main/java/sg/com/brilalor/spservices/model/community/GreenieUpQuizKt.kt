@@ -12,21 +12,20 @@ import sg.com.brilalor.spservices.model.co2.QuestionCategory
  * an empty third field.
  */
 fun GreenieUpQuiz.toQuestionCategory(): QuestionCategory = QuestionCategory(
-    categoryRewardValue = "",
-    title = "",
+    id = "",
+    name = "",
     description = "",
-    category = "",
     quiz = QuizImpl(
         listOf(
             Question(
                 id = this.answerId,
                 value = this.question,
-                suggestedAnswer = "",
-                enabled = true,
-                type = 2,
                 description = "",
-                answerOptions = this.answerOptions.map { AnswerOption(it.id, it.value, "") },
-                announcementMessages = listOf()
+                mandatoryToAnswer = true,
+                answerType = 2,
+                answerHint = "",
+                answerOption = this.answerOptions.map { AnswerOption(it.id, it.value, "") },
+                defaults = listOf()
             )
         )
     )
@@ -35,4 +34,4 @@ fun GreenieUpQuiz.toQuestionCategory(): QuestionCategory = QuestionCategory(
 /**
  * Builds from toQuestionCategory, so both conversions share one question.
  */
-fun GreenieUpQuiz.toQuiz(): QuizImpl = QuizImpl(this.toQuestionCategory().quiz.answers)
+internal fun GreenieUpQuiz.toQuiz(): QuizImpl = QuizImpl(this.toQuestionCategory().quiz.getAllQuestions())

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.common.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 import app.databinding.ThreeTextBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
 import listeners.DismissOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.co2.Question
 import sg.com.brilalor.spservices.widget.SpTextView
-import styles.Styleables
+import sg.com.brilalor.spservices.R.styleable as Styleables
 import app.util.ViewUtils
 
 /**
@@ -27,11 +27,11 @@ import app.util.ViewUtils
  */
 class SelectInputQuestion : ConstraintLayout, BottomSheetSelectionAdapter.OnSelectionItemClickListener {
     private lateinit var question: Question
-    private lateinit var bottomSheetDialog: BottomSheetDialog
+    internal lateinit var bottomSheetDialog: BottomSheetDialog
 
     var mOnAnswerEntered: ((Question, String) -> Unit)? = null
 
-    private lateinit var binding: ThreeTextBinding
+    lateinit var binding: ThreeTextBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val root = LayoutInflater.from(context).inflate(R.layout.layout_question_select, this, false)
@@ -69,7 +69,7 @@ class SelectInputQuestion : ConstraintLayout, BottomSheetSelectionAdapter.OnSele
                 val titleFontResId = getResourceId(0, R.font.geomanist_regular)
 
                 binding.textFirst.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
-                binding.textFirst.typeface = FontResources.loadFont(context, titleFontResId)
+                binding.textFirst.typeface = FontResources.getFont(context, titleFontResId)
 
                 recycle()
             }

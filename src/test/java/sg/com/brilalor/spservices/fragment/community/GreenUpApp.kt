@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity
 import sg.com.brilalor.spservices.activity.LaunchActivity
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.viewmodel.LaunchViewModel
@@ -47,6 +48,14 @@ object GreenUpApp {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_greenup
         check(TestBackend.waitUntil { TestBackend.visibleFragments(main).any(shown) }) { "the GreenUP tab did not open" }
         return TestBackend.visibleFragments(main).first(shown)
+    }
+
+    /** The details of the quest [questId], opened by its id as a link or a notification opens them. */
+    fun questDetails(questId: String): GreenUpQuestDetailsActivity {
+        val main = SignedIn.main().get()
+        val intent = Intent().setClassName(main, GreenUpQuestDetailsActivity::class.java.name)
+            .putExtra("sg.com.brilalor.spservices.QuestID", questId)
+        return Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent).setup().get()
     }
 
     /** The texts of the text views under [view], in layout order. */
