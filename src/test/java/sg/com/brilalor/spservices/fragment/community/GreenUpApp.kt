@@ -64,6 +64,14 @@ object GreenUpApp {
         TestBackend.clickable(card!!).performClick()
         var intent: Intent? = null
         check(TestBackend.waitUntil { intent = shadowOf(main).nextStartedActivity ?: intent; intent != null }) { "\"$title\" opened nothing" }
+        return Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent!!).setup().get()
+    }
+
+    /** The details of the quest [questId], opened by its id as a link or a notification opens them. */
+    fun questDetails(questId: String): GreenUpQuestDetailsActivity {
+        val main = SignedIn.main().get()
+        val intent = Intent().setClassName(main, GreenUpQuestDetailsActivity::class.java.name)
+            .putExtra("sg.com.brilalor.spservices.QuestID", questId)
         return Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent).setup().get()
     }
 
