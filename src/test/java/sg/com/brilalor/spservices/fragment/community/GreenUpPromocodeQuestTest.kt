@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.fragment.community
 
-import android.content.Intent
 import android.widget.Button
 import com.google.gson.JsonObject
 import org.junit.After
@@ -8,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import sg.com.brilalor.spservices.R
@@ -29,10 +27,7 @@ class GreenUpPromocodeQuestTest {
     fun stopServer() = TestBackend.stop()
 
     private fun proceed(): GreenUpQuestDetailsActivity {
-        val main = SignedIn.main().get()
-        val intent = Intent().setClassName(main, GreenUpQuestDetailsActivity::class.java.name)
-            .putExtra("sg.com.brilalor.spservices.QuestID", "R-PROMO-TOTE")
-        val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent).setup().get()
+        val details = GreenUpApp.questDetails("R-PROMO-TOTE")
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { it is PromocodeChallengeDetailFragment && it.view != null } })
         val cta = TestBackend.visibleFragments(details).first { it is PromocodeChallengeDetailFragment }.requireView()
             .findViewById<Button>(R.id.stickyCta)!!

@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.fragment.community
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -141,10 +140,7 @@ class GreenUpQuestTest {
                 add("quests", JsonObject().apply { add("A-LINK-UTILITIES", progress) })
             })
         })
-        val main = SignedIn.main().get()
-        val intent = Intent().setClassName(main, GreenUpQuestDetailsActivity::class.java.name)
-            .putExtra("sg.com.brilalor.spservices.QuestID", "A-LINK-UTILITIES")
-        val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, intent).setup().get()
+        val details = GreenUpApp.questDetails("A-LINK-UTILITIES")
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { it is LinkUtilitiesActivityFragment && it.view != null } })
         val cta = TestBackend.visibleFragments(details).first { it is LinkUtilitiesActivityFragment }.requireView()
             .findViewById<Button>(R.id.buttonCta)!!

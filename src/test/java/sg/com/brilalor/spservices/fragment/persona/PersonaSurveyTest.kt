@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.fragment.persona
 
-import android.content.Intent
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -14,7 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
-import sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity
 import sg.com.brilalor.spservices.activity.PersonaSurveyActivity
 import sg.com.brilalor.spservices.fragment.community.GreenUpApp
 import sg.com.brilalor.spservices.fragment.community.PersonaChallengeDetailFragment
@@ -34,10 +32,8 @@ class PersonaSurveyTest {
     @Test
     fun theAnsweredSurveyCompletesThePersonaQuest() {
         SignedIn.startFromLauncher()
-        val main = SignedIn.main().get()
         // The quest's details as its deep link opens them (QuestDeepLinkHandler: the quest id).
-        val quest = Intent(main, GreenUpQuestDetailsActivity::class.java).putExtra("sg.com.brilalor.spservices.QuestID", "A-SURVEY-PERSONA")
-        val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, quest).setup().get()
+        val details = GreenUpApp.questDetails("A-SURVEY-PERSONA")
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { it is PersonaChallengeDetailFragment && it.view != null } })
         val cta = TestBackend.visibleFragments(details).first { it is PersonaChallengeDetailFragment }.requireView()
             .findViewById<Button>(R.id.buttonCta)!!
