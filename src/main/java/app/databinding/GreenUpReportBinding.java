@@ -18,12 +18,12 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  */
 public abstract class GreenUpReportBinding extends ViewDataBinding {
    public GreenUpReportViewModel viewModel;
-   public final SpButton button;
-   public final SpEditText editText;
-   public final ImageView validateQuestPic;
-   public final NestedScrollView scrollView;
-   public final SpTextView textViewDesc;
-   public final SpTextView textViewTitle;
+   public final SpButton ctaButton;
+   public final SpEditText editTextPremise;
+   public final ImageView imageViewHeader;
+   public final NestedScrollView scrollContainer;
+   public final SpTextView textViewCo2Result;
+   public final SpTextView descText;
 
    public GreenUpReportBinding(Object component, View root, int localFieldCount, ConstraintLayout layout,
          SpButton button, SpEditText editText, ImageView validateQuestPic, ImageView imageView2,
@@ -35,11 +35,11 @@ public abstract class GreenUpReportBinding extends ViewDataBinding {
       // The layout, the extra image views and text views, and both dividers are accepted but not
       // stored.
       super(component, root, localFieldCount);
-      this.button = button;
-      this.editText = editText;
-      this.validateQuestPic = validateQuestPic;
-      this.scrollView = scrollView;
-      this.textViewDesc = textViewDesc;
-      this.textViewTitle = textViewTitle;
+      this.ctaButton = button;
+      this.editTextPremise = editText;
+      this.imageViewHeader = validateQuestPic;
+      this.scrollContainer = scrollView;
+      this.textViewCo2Result = textViewDesc;
+      this.descText = textViewTitle;
    }
 }

@@ -70,7 +70,7 @@ public class GreenUpReportBinding2 extends GreenUpReportBinding {
                 (SpTextView) bindings[19], (SpTextView) bindings[20], (SpTextView) bindings[6], (SpTextView) bindings[2],
                 (View) bindings[8], (View) bindings[23]);
         this.dirtyFlags = -1L;
-        this.button.setTag(null);
+        this.ctaButton.setTag(null);
         this.descText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -127,7 +127,7 @@ public class GreenUpReportBinding2 extends GreenUpReportBinding {
                 if (reportModelStatus == null) {
                     statusIndex = -1;
                 } else {
-                    statusIndex = GreenUpReportModel.GreenUpStatusMap.$SwitchMap$sg$com$brilalor$spservices$api$response$greenup$GreenUpReportStatus[reportModelStatus.ordinal()];
+                    statusIndex = switchIndex(reportModelStatus);
                 }
                 // Button label string resource for the report status.
                 i = 2131887300;
@@ -145,18 +145,29 @@ public class GreenUpReportBinding2 extends GreenUpReportBinding {
                 reportModelStatus = reportModel.getStatus();
                 // The button is enabled only for switch-map indexes 1 and 2, and stays disabled
                 // for a null status.
-                viewModelNotNull = reportModelStatus == null ? false : GreenUpReportModel.GreenUpStatusMap.$SwitchMap$sg$com$brilalor$spservices$api$response$greenup$GreenUpReportStatus[reportModelStatus.ordinal()] == 1 || GreenUpReportModel.GreenUpStatusMap.$SwitchMap$sg$com$brilalor$spservices$api$response$greenup$GreenUpReportStatus[reportModelStatus.ordinal()] == 2;
+                viewModelNotNull = reportModelStatus == null ? false : switchIndex(reportModelStatus) == 1 || switchIndex(reportModelStatus) == 2;
             }
         }
 
         // With no report model, i stays 0, so the button shows an empty string and is disabled,
         // and descText is hidden.
         if (dirtyFlagsMasked != 0) {
-            this.button.setEnabled(viewModelNotNull);
-            Button spButton = this.button;
+            this.ctaButton.setEnabled(viewModelNotNull);
+            Button spButton = this.ctaButton;
             String textString = i != 0 ? spButton.getContext().getString(i) : "";
             spButton.setText(textString);
             ListBindingAdapters.setVisible(this.descText, isDescEnabled);
+        }
+    }
+
+    // The status switch's cases in order: OPEN 1, READY 2, SUBMITTED 3, PENDING 4; CLOSED matches none.
+    private static int switchIndex(GreenUpReportStatus status) {
+        switch (status) {
+            case OPEN: return 1;
+            case READY: return 2;
+            case SUBMITTED: return 3;
+            case PENDING: return 4;
+            default: return 0;
         }
     }
 

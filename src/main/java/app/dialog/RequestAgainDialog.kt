@@ -2,13 +2,15 @@ package app.dialog
 
 import android.content.Context
 import android.view.LayoutInflater
-import app.databinding.DialogRequestAgainGreenReportBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.SimpleButtonBinding
 import app.ui.BaseSpDialog
 import app.util.ViewUtils.setOnClick
+import sg.com.brilalor.spservices.R
 
 class RequestAgainDialog(context: Context, title: String, message: String) : BaseSpDialog(context) {
     init {
-        val view = DialogRequestAgainGreenReportBinding.inflate(LayoutInflater.from(context))
+        val view = DataBindingUtil.inflate<SimpleButtonBinding>(LayoutInflater.from(context), R.layout.dialog_request_again_green_report, null, false)
         setContentView(view.root)
         // Only the OK button closes this dialog, and it runs no callback.
         setCancelable(false)
@@ -16,6 +18,6 @@ class RequestAgainDialog(context: Context, title: String, message: String) : Bas
         view.titleText.text = title
         view.subtitleText.text = message
 
-        view.buttonOk.setOnClick { dismiss() }
+        view.button.setOnClick { dismiss() }
     }
 }

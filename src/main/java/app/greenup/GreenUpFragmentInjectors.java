@@ -35,7 +35,7 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     EbillActivityFragment_GeneratedInjector, LinkUtilitiesActivityFragment_GeneratedInjector,
     SubscribeMailActivityFragment_GeneratedInjector, GiftsFragmentV2_GeneratedInjector,
     AllInstantRewardsFragment_GeneratedInjector, VoucherDetailFragment_GeneratedInjector,
-    VoucherRedemptionFragment_GeneratedInjector, PersonaResultFragment_GeneratedInjector, PersonaSurveyFragment_GeneratedInjector,
+    VoucherRedemptionFragment_GeneratedInjector, PersonaResultFragment_GeneratedInjector, PersonaSurveyFragment_GeneratedInjector, sg.com.brilalor.spservices.fragment.community.GreenUpReportLandingFragment_GeneratedInjector,
     RecChallengeActivityFragment_GeneratedInjector, PersonaChallengeDetailFragment_GeneratedInjector,
     StampChallengeDetailFragment_GeneratedInjector, PromocodeChallengeDetailFragment_GeneratedInjector,
     QuestScanQRFragment_GeneratedInjector {

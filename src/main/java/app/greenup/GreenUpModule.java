@@ -1,6 +1,10 @@
 package app.greenup;
 
+import android.content.Context;
+
 import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import javax.inject.Singleton;
 
@@ -106,6 +110,16 @@ public final class GreenUpModule {
   }
 
   @Provides
+  static greenup.GreenUpReportRepository greenUpReportRepository(app.community.GreenUpRepository greenUpRepository) {
+    return new greenup.GreenUpReportRepositoryImpl(greenUpRepository);
+  }
+
+  @Provides
+  static datasource.CarbonFootprintRepositoryV2 carbonFootprintRepository(OneUpApi oneUpApi) {
+    return new datasource.CarbonFootprintRepositoryV2(oneUpApi);
+  }
+
+  @Provides
   static RevampCycleCalculator revampCycleCalculator(AppStateProvider appStateProvider) {
     return new RevampCycleCalculator(appStateProvider);
   }
@@ -163,6 +177,18 @@ public final class GreenUpModule {
   public static final class ViewModels {
 
     private ViewModels() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.GreenUpReportViewModel.class)
+    @HiltViewModelMap
+    static ViewModel greenUpReportViewModel(ViewModelDependencies dependencies,
+        greenup.GreenUpReportRepository reports, datasource.CarbonFootprintRepositoryV2 carbonFootprint,
+        sg.com.brilalor.spservices.repository.UtilitiesProvider utilitiesProvider, UserProvider userProvider,
+        @ApplicationContext Context context) {
+      return new sg.com.brilalor.spservices.viewmodel.GreenUpReportViewModel(dependencies, reports, carbonFootprint,
+          utilitiesProvider, userProvider, context);
     }
 
     @Provides
@@ -336,6 +362,14 @@ public final class GreenUpModule {
   public static final class Keys {
 
     private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.GreenUpReportViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean greenUpReportViewModelKey() {
+      return true;
     }
 
     @Provides

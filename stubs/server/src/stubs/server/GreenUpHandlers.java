@@ -90,6 +90,7 @@ public final class GreenUpHandlers implements Area {
             if (query.contains("completeQuest")) {
                 return complete(greenup, user, Store.str(Store.obj(variables, "input"), "questID"), "completeQuest");
             }
+            if (query.contains("completedCO2eQuestionnaires")) return data("completed", co2Questionnaires(user));
             if (query.contains("account")) return data("account", node(account(greenup, user)));
         }
         return graphqlError("unknown_operation", "The stub does not answer this GreenUP operation.", 400);
@@ -292,6 +293,29 @@ public final class GreenUpHandlers implements Area {
         JsonObject node = new JsonObject();
         for (String key : new String[] {"code", "status", "origin", "expireAt"}) node.add(key, gift.get(key));
         return data("redeemGift", node(node));
+    }
+
+    /**
+     * The user's completed carbon footprint questionnaires (users[].co2e_questionnaires: version and
+     * completed_at), each with its result's date.
+     */
+    private static JsonObject co2Questionnaires(JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonElement q : Store.arr(user, "co2e_questionnaires")) {
+            JsonObject result = new JsonObject();
+            result.addProperty("createdAt", Store.str(q.getAsJsonObject(), "completed_at"));
+            JsonArray past = new JsonArray();
+            past.add(node(result));
+            JsonObject pastResults = new JsonObject();
+            pastResults.add("edges", past);
+            JsonObject results = new JsonObject();
+            results.add("pastResults", pastResults);
+            JsonObject item = new JsonObject();
+            item.addProperty("version", Store.str(q.getAsJsonObject(), "version"));
+            item.add("results", results);
+            out.add(item);
+        }
+        return edgesOf(out);
     }
 
     // ---- state -----------------------------------------------------------------------------

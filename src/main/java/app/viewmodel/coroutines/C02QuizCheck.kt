@@ -9,7 +9,7 @@ class C02QuizCheck(private val viewModel: GreenUpReportViewModel) {
     // only on success.
     viewModel.carbonFootprintRepository.observeValue().collect { resource ->
       (resource as? ResourceV2.Success)?.let {
-        viewModel.loadingState.n(viewModel.matchNumber(it.data))
+        viewModel.loadingState.postValue(viewModel.matchNumber(it.data))
       }
     }
   }

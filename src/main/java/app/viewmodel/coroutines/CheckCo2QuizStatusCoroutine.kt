@@ -8,7 +8,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.GreenUpReportViewModel
 
 suspend fun checkCo2QuizAndReportStatus(viewModel: GreenUpReportViewModel) {
-    val premiseId = viewModel.premiseResult.d()?.id
+    val premiseId = viewModel.premiseResult.value?.id
     if (premiseId != null) {
         // combine emits again whenever either flow emits, so the states below can be set several
         // times.
@@ -23,7 +23,7 @@ suspend fun checkCo2QuizAndReportStatus(viewModel: GreenUpReportViewModel) {
                 false to reportResult
             }
         }.collect { (isWithinMonth, reportResult) ->
-            viewModel.loadingState.n(isWithinMonth)
+            viewModel.loadingState.postValue(isWithinMonth)
             when (reportResult) {
                 is ResourceV2.Error -> {
                     // When handleError returns true, reportState is left untouched.
@@ -33,7 +33,7 @@ suspend fun checkCo2QuizAndReportStatus(viewModel: GreenUpReportViewModel) {
                         }
                         // The error is shown only while loading, but the fallback model is set
                         // either way.
-                        viewModel.reportState.n(GreenUpReportModel(displayCtaDescription = true))
+                        viewModel.reportState.postValue(GreenUpReportModel(displayCtaDescription = true))
                     }
                 }
                 is ResourceV2.Success -> {
@@ -42,9 +42,9 @@ suspend fun checkCo2QuizAndReportStatus(viewModel: GreenUpReportViewModel) {
                     if (reportResult.data?.status == GreenUpReportStatus.OPEN
                         && !isWithinMonth
                     ) {
-                        viewModel.reportState.n(GreenUpReportModel())
+                        viewModel.reportState.postValue(GreenUpReportModel())
                     } else {
-                        viewModel.reportState.n(reportResult.data)
+                        viewModel.reportState.postValue(reportResult.data)
                     }
                 }
             }
@@ -58,6 +58,6 @@ suspend fun checkCo2QuizAndReportStatus(viewModel: GreenUpReportViewModel) {
         if (viewModel.isLoading) {
             viewModel.showError(ResourceError())
         }
-        viewModel.reportState.n(GreenUpReportModel())
+        viewModel.reportState.postValue(GreenUpReportModel())
     }
 }

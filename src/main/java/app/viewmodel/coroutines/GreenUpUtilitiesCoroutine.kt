@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.viewmodel.GreenUpReportViewModel
 internal suspend fun GreenUpReportViewModel.fetchUtilitiesInfo() {
     // On error, refresh always runs, but the error is shown only while still loading.
     utilitiesProvider.utilityAccountInfo.handleErrorAndEmptyBody(
-            error = {
+            ignoredResourceError = {
                 refresh()
                 if (isLoading) showError(it)
             }
@@ -19,7 +19,7 @@ internal suspend fun GreenUpReportViewModel.fetchUtilitiesInfo() {
             premiseModel.takeIf { it.sharedResourceDetails?.owner == true && it.active == true }
         }?.takeIf { it.size == 1 }?.single()?.takeIf { premiseModel ->
             premiseModel.accounts?.any {
-                val currentTimestamp = Calendar.getInstance().currentTimeMillisUtc()
+                val currentTimestamp = currentTimeMillisUtc(Calendar.getInstance())
                 val inviteTimestamp =
                         DateTextUtils.parseIso8601(it.moveInDate)?.time
                 // An account counts only if its type is "DOM" and at least minMoveInMonths

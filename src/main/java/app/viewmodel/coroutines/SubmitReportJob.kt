@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import event.notify
+import event.postDefaultError
 import rewards.model.GreenUpReportModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 import sg.com.brilalor.spservices.api.request.PremiseRequest
 import sg.com.brilalor.spservices.api.response.greenup.GreenUpReportStatus
 import sg.com.brilalor.spservices.viewmodel.GreenUpReportViewModel
-import util.emit
+import livedata.trigger
 
 class SubmitReportJob(
     val viewModel: GreenUpReportViewModel,
@@ -19,16 +19,16 @@ class SubmitReportJob(
         // A failed submission only triggers _generalError. Only a successful response body reaches
         // the collector below.
         viewModel.handleError(
-            viewModel.greenReportRepository.submitReport(request),
-            payload = {
-                viewModel._generalError.notify()
+            viewModel.greenReportRepository.submitPremise(request),
+            ignoredResourceError = {
+                viewModel._generalError.postDefaultError()
             })
             .collect(object : FlowCollector<ResponseBody> {
                 override suspend fun emit(value: ResponseBody) {
                     // The state is set to SUBMITTED before the navigation event fires, so it
                     // already reads as submitted when navigation is handled.
                     viewModel.reportState.value = GreenUpReportModel(status = GreenUpReportStatus.SUBMITTED)
-                    viewModel.navigationEvent.emit()
+                    viewModel.navigationEvent.trigger()
                 }
             })
     }

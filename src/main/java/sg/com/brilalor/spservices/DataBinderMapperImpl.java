@@ -44,6 +44,7 @@ import app.databinding.SolsaVexDetailBinding2;
 import app.databinding.VelvaVelBinding2;
 import app.databinding.VelvaVelBinding4;
 import app.databinding.CommunityHeaderBindingImpl;
+import app.databinding.GreenUpReportBinding2;
 import app.databinding.GreenUpTierInfoBinding;
 import app.databinding.TengahHomeAirConBinding;
 import app.databinding.SolsaVexBinding4;
@@ -1007,6 +1008,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new CommunityHeaderBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_greenup_how_works is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTGREENUPREPORTLANDING: {
+            if ("layout/fragment_greenup_report_landing_0".equals(tag)) {
+              return new GreenUpReportBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_greenup_report_landing is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTGREENUPTIERINFO: {
             if ("layout/fragment_greenup_tier_info_0".equals(tag)) {

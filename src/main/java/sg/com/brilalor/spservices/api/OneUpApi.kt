@@ -15,6 +15,7 @@ import sg.com.brilalor.spservices.api.response.GiftsRedeemResponse
 import sg.com.brilalor.spservices.api.queries.SocialShareInput
 import sg.com.brilalor.spservices.api.response.CompleteGreenieUpQuizResponse
 import sg.com.brilalor.spservices.api.response.CompleteQuestResponse
+import sg.com.brilalor.spservices.api.response.Co2QuizResultResponse
 import sg.com.brilalor.spservices.api.response.CompleteStampQuestResponse
 import sg.com.brilalor.spservices.api.response.ContestConsentResponse
 import sg.com.brilalor.spservices.api.response.GreenAccountResponseV2
@@ -75,6 +76,10 @@ class OneUpApi(
 
     fun getTiersV4(): Flow<ResourceV2<TierListResponseV2>> =
         authApiService.getTiers(QueryRequest(QueryConstants.QUERY_GET_TIERS_V4))
+
+    /** The user's completed carbon footprint questionnaires, with what [query] selects of them. */
+    fun getCo2QuizResult(query: String): Flow<ResourceV2<Co2QuizResultResponse>> =
+        authApiService.getCo2QuizResult(QueryRequest(query))
 
     suspend fun claimRewards(questId: String?): ResourceV2<QuestClaimRewardsResponse> =
         authApiService.claimRewardsAsync(

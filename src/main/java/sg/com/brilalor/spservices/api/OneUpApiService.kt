@@ -6,6 +6,7 @@ import sg.com.brilalor.spservices.api.response.GiftsRedeemResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import sg.com.brilalor.spservices.api.queries.QueryRequest
+import sg.com.brilalor.spservices.api.response.Co2QuizResultResponse
 import sg.com.brilalor.spservices.api.response.CompleteGreenieUpQuizResponse
 import sg.com.brilalor.spservices.api.response.CompleteQuestResponse
 import sg.com.brilalor.spservices.api.response.CompleteStampQuestResponse
@@ -29,6 +30,9 @@ interface OneUpApiService {
 
     @POST(GRAPHQL)
     fun getTiers(@Body request: QueryRequest): Flow<ResourceV2<TierListResponseV2>>
+
+    @POST(GRAPHQL)
+    fun getCo2QuizResult(@Body request: QueryRequest): Flow<ResourceV2<Co2QuizResultResponse>>
 
     @POST(GRAPHQL)
     fun getThemeQuests(@Body request: QueryRequest): Flow<ResourceV2<ThemeQuestListResponse>>

@@ -289,11 +289,11 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
     fun showDialog(
         title: CharSequence?,
         message: CharSequence?,
-        @DrawableRes icon: Int,
+        @DrawableRes icon: Int = 0,
         positiveText: CharSequence?,
-        onPositive: (() -> Unit)?,
-        negativeText: CharSequence?,
-        onNegative: (() -> Unit)?,
+        onPositive: (() -> Unit)? = null,
+        negativeText: CharSequence? = null,
+        onNegative: (() -> Unit)? = null,
         spannedMessage: CharSequence
     ) = showDialog(title, spannedMessage, icon, positiveText, onPositive, negativeText, onNegative)
 

@@ -1,6 +1,7 @@
 package sg.com.brilalor.spservices.fragment.community
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.SpannableStringBuilder
 import android.view.Menu
 import android.view.MenuInflater
@@ -12,8 +13,8 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.GreenUpReportBinding
 import app.dialog.RequestAgainDialog
-import navigation.NavigationOptions
-import navigation.NavigationRequest
+import app.model.BundleData as NavigationOptions
+import app.model.Label as NavigationRequest
 import app.analytics.ScreenRoutes
 import app.util.ViewUtils.setOnClick
 import app.util.toSpannedHtml
@@ -31,7 +32,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.GreenUpReportViewModel
 
 @AndroidEntryPoint
-class GreenUpReportLandingFragment : BaseDataBindingFragment<GreenUpReportBinding>() {
+class GreenUpReportLandingFragment : Hilt_GreenUpReportLandingFragment<GreenUpReportBinding>() {
     override val containerLayoutId: Int = R.layout.fragment_greenup_report_landing
 
     /**
@@ -65,11 +66,11 @@ class GreenUpReportLandingFragment : BaseDataBindingFragment<GreenUpReportBindin
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_faq -> {
-                val url = viewModel.vmInjectionWrapper.configManager.getConfig()
-                    .getString("urls_faq_greenup_report")
+                val url = viewModel.vmInjectionWrapper.appConfigManager.getConfig()
+                    .readString("urls_faq_greenup_report")
                 // If the config has no FAQ URL, the tap is still consumed but nothing opens.
                 if (url != null) {
-                    viewModel.navigateToWebView(url, titleRes = R.string.greenup_report_faq_title)
+                    viewModel.navigateToWebView(url, titleId = R.string.greenup_report_faq_title)
                 }
                 return true
             }
@@ -108,7 +109,7 @@ class GreenUpReportLandingFragment : BaseDataBindingFragment<GreenUpReportBindin
             // result screen, matching the label set by the loadingState observer.
             if (viewModel.loadingState.value != true) {
                 viewModel.trackClickEvent("GreenUP Report", "${binding.textViewCo2Result.text} Button")
-                val navigationData = HashMap<String, Any>()
+                val navigationData = HashMap<String, Parcelable>()
                 navigationData["CO2_NAVIGATION"] = COQuestionnaire
                 val extras = HashMap<String, String>()
                 extras["SKIP_INTRO_PAGE"] = "true"
@@ -144,13 +145,10 @@ class GreenUpReportLandingFragment : BaseDataBindingFragment<GreenUpReportBindin
                     } else {
                         title
                     }
-                    // The same title is used for display and tracking, so a missing title is
-                    // tracked as the default string.
                     PdfViewActivity.start(
                         requireContext(),
                         it.url,
-                        pdfTitle,
-                        trackingTitle = pdfTitle
+                        pdfTitle
                     )
                 }
             }
@@ -199,13 +197,13 @@ class GreenUpReportLandingFragment : BaseDataBindingFragment<GreenUpReportBindin
             showDialog(
                     getString(R.string.request_received_title),
                     getString(R.string.request_received_desc),
-                    positiveButtonText = getString(R.string.ok),
+                    positiveText = getString(R.string.ok),
                     spannedMessage = builder
             )
         }
         viewModel.errorDialog.observe(viewLifecycleOwner) { config ->
             getContextForDialog {
-                RequestAgainDialog(this, config.title(), config.message).show()
+                RequestAgainDialog(it, config.title(), config.message).show()
             }
         }
     }
