@@ -20,6 +20,7 @@ import dagger.multibindings.IntoMap;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
+import sg.com.brilalor.spservices.viewmodel.OtherServiceLinkUtilitiesViewModel;
 import sg.com.brilalor.spservices.viewmodel.OtherServicesViewModel;
 import sg.com.brilalor.spservices.viewmodel.UtilityApplicationViewModel;
 
@@ -62,6 +63,14 @@ public final class UtilitiesServicesModule {
       return new OtherServicesViewModel(dependencies, userProvider, utilitiesProvider, stringProvider,
           featureToggleManager, addressRules);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(OtherServiceLinkUtilitiesViewModel.class)
+    @HiltViewModelMap
+    static ViewModel otherServiceLinkUtilitiesViewModel(ViewModelDependencies dependencies) {
+      return new OtherServiceLinkUtilitiesViewModel(dependencies);
+    }
   }
 
   @Module
@@ -83,6 +92,14 @@ public final class UtilitiesServicesModule {
     @ClassKey(OtherServicesViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean otherServicesViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(OtherServiceLinkUtilitiesViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean otherServiceLinkUtilitiesViewModelKey() {
       return true;
     }
   }

@@ -81,7 +81,8 @@ public final class UtilitiesHandlers implements Area {
         String status = Store.str(user, "account_status");
         out.addProperty("status", status != null ? status : premises.isEmpty() ? "NOT_LINKED" : "ACTIVE");
         out.add("bp_numbers", Store.arr(user, "bp_numbers").deepCopy());
-        out.add("premises", premises);
+        // A user without premises gets no list: the app takes the first premise of any list it is sent.
+        if (!premises.isEmpty()) out.add("premises", premises);
         return Reply.ok(out);
     }
 

@@ -52,9 +52,11 @@ object SignedIn {
     /**
      * Starts the stub server (fresh data) and the app from its launcher: the client config loads and
      * the user accepts the app's terms there (onboarding follows), then [email] signs in (see [signIn]).
+     * [data] may change the server's fresh data first.
      */
-    fun startFromLauncher(email: String = EMAIL, password: String = PASSWORD) {
+    fun startFromLauncher(email: String = EMAIL, password: String = PASSWORD, data: () -> Unit = {}) {
         TestBackend.start()
+        data()
         val launch = Robolectric.buildActivity(
             LaunchActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         ).setup().get()

@@ -15,12 +15,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
+import sg.com.brilalor.spservices.fragment.webview.WebViewFragment;
 
 /**
  * The fragment's dependency component is built lazily, and its fields are filled once, on the
  * first attach.
  */
-public abstract class Hilt_OpenAccountWebViewFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_OpenAccountWebViewFragment extends WebViewFragment implements GeneratedComponentManager<Object> {
 
   public void inject() {
     // One attach can run both onAttach overloads. The flag is set before injecting, so injection

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
-import qs.m0
 
 /**
  * WebView fragment for the utilities open account flow.
@@ -23,13 +22,13 @@ class OpenAccountWebViewFragment : Hilt_OpenAccountWebViewFragment() {
     }
 
     override fun onInterceptBackPress(): Boolean {
-        // Goes back in web history only when m0 on the configured open-account URL with the
-        // current URL is false. Otherwise it returns false and the back press is left to default
+        // Goes back in web history only when the current URL is not the configured open-account
+        // URL. Otherwise it returns false and the back press is left to default
         // handling.
         if (binding.webView.url != null) {
             with(viewModel) {
                 if (appConfigManager.getConfig().getString("urls_utilities_open_account")
-                        .m0(binding.webView.url!!, false).not()
+                        .equals(binding.webView.url!!, false).not()
                 ) {
                     if (binding.webView.canGoBack()) {
                         binding.webView.goBack()

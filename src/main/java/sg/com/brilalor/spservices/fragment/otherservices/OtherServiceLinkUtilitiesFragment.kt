@@ -10,12 +10,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
 import app.databinding.FrameLayoutBinding
-import app.databinding.ItemStateBinding
 import app.util.ViewUtils.onClick
 import app.model.BundleData
 import app.model.Label
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.databinding.LayoutServicesPlaceholderBinding
 import sg.com.brilalor.spservices.viewmodel.OtherServiceLinkUtilitiesViewModel
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -48,11 +48,11 @@ class OtherServiceLinkUtilitiesFragment :
     private var serviceDisplay: ServiceDisplay = ServiceDisplay()
 
     /**
-     * The view model factory gets no creation extras, so fragment arguments are not passed through
-     * to it.
+     * The view model factory gets the fragment's own creation extras (Hilt's factory needs its
+     * saved-state owner).
      */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FrameLayoutBinding get() {
         // The attach flag is ignored; inflation never attaches to the parent, leaving that to the
@@ -60,13 +60,13 @@ class OtherServiceLinkUtilitiesFragment :
         return { inflater: LayoutInflater, parent: ViewGroup?, _: Boolean ->
             val root = inflater.inflate(R.layout.fragment_other_service_link_utilities, parent, false)
             // Fails fast with the resource name if the layout lacks the placeholder, since
-            // ItemStateBinding cannot bind without it.
+            // LayoutServicesPlaceholderBinding cannot bind without it.
             val placeholder = ViewBindings.findChildViewById<View>(root, R.id.layoutServicePlaceholder)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         root.resources.getResourceName(R.id.layoutServicePlaceholder)
                 )
-            FrameLayoutBinding(root as FrameLayout, ItemStateBinding.bind(placeholder))
+            FrameLayoutBinding(root as FrameLayout, LayoutServicesPlaceholderBinding.bind(placeholder))
         }
     }
 
