@@ -19,6 +19,7 @@ import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.clickable
 import sg.com.brilalor.spservices.TestBackend.shown
+import sg.com.brilalor.spservices.activity.LinkAccountFormActivity
 import sg.com.brilalor.spservices.activity.OtherServiceLinkUtilitiesActivity
 import sg.com.brilalor.spservices.activity.UtilitiesServicesActivity
 import sg.com.brilalor.spservices.activity.WebViewActivity
@@ -129,7 +130,10 @@ class UtilitiesServicesTest {
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(screen).any { it is OtherServiceLinkUtilitiesFragment && it.view != null } })
         val view = TestBackend.visibleFragments(screen).first { it is OtherServiceLinkUtilitiesFragment }.requireView()
         assertTrue(shown(view, screen.getString(R.string.payment_arrangement_message)) != null)
-        assertTrue(shown(view, screen.getString(R.string.link_utilities_account)) != null)
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS) // past the row's debounced click
+        clickable(shown(view, screen.getString(R.string.link_utilities_account))!!).performClick()
+        assertTrue(TestBackend.waitUntil { shadowOf(screen).peekNextStartedActivity() != null })
+        assertEquals(LinkAccountFormActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test
