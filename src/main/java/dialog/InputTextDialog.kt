@@ -8,7 +8,7 @@ import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.ItemStateBinding
+import sg.com.brilalor.spservices.databinding.DialogInputTextBinding as ItemStateBinding
 import app.form.FormField
 import app.form.FormValidationListener
 import app.form.FormValidator
@@ -33,7 +33,7 @@ class InputTextDialog(
   private val nameField = FormField.Builder<CharSequence>(R.id.editTextViewName).run {
     defaultValue = ""
     rules.add(RequiredRule)
-    validateOnTextChanged()
+    applyRules()
     build()
   }
 
@@ -77,11 +77,11 @@ class InputTextDialog(
       }
 
     formValidator.run {
-      addFields(nameField)
+      addFields(arrayOf(nameField))
       // The listener is set before the first validation so that result reaches fieldValidated and
       // formValidated.
       setListener(this@InputTextDialog)
-      validateFields(nameField.id)
+      validate(nameField.id, nameField.value)
 
       binding.editTextViewName.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(

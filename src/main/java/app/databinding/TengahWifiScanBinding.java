@@ -15,15 +15,15 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Abstract data binding for the Wi-Fi scan screen. It exposes connectButton, progressBar, wifiList
+ * Abstract data binding for the Wi-Fi scan screen. It exposes buttonConnect, progressBarScanning, wifiList
  * and refreshLayout, and viewModel is a plain field that triggers no rebind when assigned.
  */
 public abstract class TengahWifiScanBinding extends ViewDataBinding {
   @NonNull
-  public final SpButton connectButton;
+  public final SpButton buttonConnect;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarScanning;
 
   @NonNull
   public final RecyclerView wifiList;
@@ -43,8 +43,8 @@ public abstract class TengahWifiScanBinding extends ViewDataBinding {
       SpTextView scanHelpText, SpTextView connectedSubtitle, SpTextView connectedDescription,
       SpTextView connectedText, SpTextView connectedDescription2, View dividerBottom) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.connectButton = connectButton;
-    this.progressBar = progressBar;
+    this.buttonConnect = connectButton;
+    this.progressBarScanning = progressBar;
     this.wifiList = wifiList;
     this.refreshLayout = refreshLayout;
   }

@@ -52,6 +52,11 @@ class FeatureToggleManagerImpl(
         return meetsMinVersion("feature_toggles_cooling_chart_min_version")
     }
 
+    /** Pairing units by their Daikin QR codes ("t=Daikin,..."); off unless the config turns it on. */
+    override fun isDaikinPairingEnabled(): Boolean {
+        return meetsMinVersionOr("feature_toggles_daikin_pairing_min_version", defaultForAbsent = false)
+    }
+
     override fun isUtilitiesAdhocPaymentEnabled(): Boolean {
         return meetsMinVersion("payment_config_utilities_adhoc_payment_min_version")
     }

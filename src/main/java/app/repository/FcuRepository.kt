@@ -15,6 +15,7 @@ import sg.com.brilalor.spservices.api.queries.QueryVariableInput
 import sg.com.brilalor.spservices.api.request.tengah.BookingAppointmentRequest
 import sg.com.brilalor.spservices.api.request.tengah.CoolingPaymentRequest
 import sg.com.brilalor.spservices.api.request.tengah.EWSProductRequest
+import sg.com.brilalor.spservices.api.request.tengah.GenerateKeyRequest
 import sg.com.brilalor.spservices.api.request.tengah.PairFcuRequest
 import sg.com.brilalor.spservices.api.request.tengah.QREwsRequest
 import sg.com.brilalor.spservices.api.request.tengah.QRInputRequest
@@ -33,6 +34,7 @@ import sg.com.brilalor.spservices.api.response.tengah.TengahServiceProductRespon
 import sg.com.brilalor.spservices.api.response.tengah.CurrentUserResponse
 import sg.com.brilalor.spservices.api.response.tengah.EwsPayNowQRResponse
 import sg.com.brilalor.spservices.api.response.tengah.FcuPayNowQRResponse
+import sg.com.brilalor.spservices.api.response.tengah.GenerateKeyResponse
 import sg.com.brilalor.spservices.api.response.tengah.GetMaximumFcuResponse
 import sg.com.brilalor.spservices.api.response.tengah.GetPairedFCUsResponse
 import sg.com.brilalor.spservices.api.response.tengah.PairFcuResponse
@@ -43,6 +45,7 @@ import sg.com.brilalor.spservices.api.response.tengah.UnpairFcuResponse
 import sg.com.brilalor.spservices.api.response.tengah.UpdateFcuNameResponse
 import sg.com.brilalor.spservices.api.response.tengah.UpdatingAppointmentResponse
 import sg.com.brilalor.spservices.model.resource.ResourceV2
+import sg.com.brilalor.spservices.model.tengah.FcuStatusData
 import sg.com.brilalor.spservices.model.tengah.PaymentHistory
 import sg.com.brilalor.spservices.model.tengah.PaymentHistoryResponse
 
@@ -108,6 +111,30 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
 
     /** The number of unit slots (device ids) of [accountNumber]: the same maximum as [getFcuLimit]. */
     fun getDeviceIdCount(accountNumber: String): Flow<ResourceV2<Int>> = getFcuLimit(accountNumber)
+
+    /** The thing name and security key of the unit whose QR code is [qrCode], to pair it to [accountNumber]. */
+    fun generateFcuKeyAndThingName(
+        accountNumber: String,
+        qrCode: String
+    ): Flow<ResourceV2<GenerateKeyResponse.GenerateFCUKeyAndThingName>> =
+        service.generateKey(
+            QueryRequest(TengahQueryConstants.MUTATION_GENERATE_KEY, QueryVariableInput(GenerateKeyRequest(accountNumber, qrCode)))
+        ).dataOf { it.data?.generateFCUKeyAndThingName }
+
+    /**
+     * The unit [thingName] as the cooling service knows it: online once [accountNumber] lists it
+     * among its paired units, null while it does not.
+     */
+    fun getFcuStatus(thingName: String, accountNumber: String): Flow<ResourceV2<FcuStatusData?>> =
+        getPairedFcus(accountNumber, true).map { result ->
+            when (result) {
+                is ResourceV2.Success -> ResourceV2.Success(result.data?.firstOrNull { it.thingName == thingName }?.let {
+                    FcuStatusData(false, it.thingName, it.displayName, true, null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, null)
+                })
+                is ResourceV2.Error -> ResourceV2.Error(result.error)
+            }
+        }
 
     /** Pairs the unit [thingName] to [accountNumber]; a paired unit drops the kept list of that account. */
     fun pairFcu(
@@ -256,6 +283,9 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
 
         @POST(GRAPHQL)
         fun getMaxFcus(@Body request: QueryRequest): Flow<ResourceV2<GetMaximumFcuResponse>>
+
+        @POST(GRAPHQL)
+        fun generateKey(@Body request: QueryRequest): Flow<ResourceV2<GenerateKeyResponse>>
 
         @POST(GRAPHQL)
         fun pairFcu(@Body request: QueryRequest): Flow<ResourceV2<PairFcuResponse>>

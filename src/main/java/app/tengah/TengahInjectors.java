@@ -2,6 +2,7 @@ package app.tengah;
 
 import sg.com.brilalor.spservices.activity.MyTengahMiniAppActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.TengahAirConControlActivity_GeneratedInjector;
+import sg.com.brilalor.spservices.activity.TengahPairingActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.TengahPaymentActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.activity.TengahServicingActivity_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.paynow.FcuPayNowCheckoutFragment_GeneratedInjector;
@@ -11,6 +12,13 @@ import sg.com.brilalor.spservices.fragment.tengah.TengahAppointmentFragment_Gene
 import sg.com.brilalor.spservices.fragment.tengah.TengahMaintenanceBookingFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahMiniAppFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahOnboardingFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahPairingIntroFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahPairingPermissionFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahQRScanFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahLocateQRCodeFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahWifiScanFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahWifiConfigFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahPairingProgressFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahPaymentDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahPaymentHistoryDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahPaymentHistoryFragment_GeneratedInjector;
@@ -29,7 +37,7 @@ public final class TengahInjectors {
 
   public interface Activities extends TengahAirConControlActivity_GeneratedInjector,
       TengahServicingActivity_GeneratedInjector, MyTengahMiniAppActivity_GeneratedInjector,
-      TengahPaymentActivity_GeneratedInjector {
+      TengahPaymentActivity_GeneratedInjector, TengahPairingActivity_GeneratedInjector {
   }
 
   public interface Fragments extends TengahAirConControlFragment_GeneratedInjector,
@@ -38,6 +46,8 @@ public final class TengahInjectors {
       TengahMiniAppFragment_GeneratedInjector, TengahResidentPaymentFragment_GeneratedInjector,
       TengahRetrievePaymentFragment_GeneratedInjector, TengahPaymentDetailFragment_GeneratedInjector,
       FcuPayNowCheckoutFragment_GeneratedInjector, TengahPaymentHistoryFragment_GeneratedInjector,
-      TengahPaymentHistoryDetailFragment_GeneratedInjector, TengahOnboardingFragment_GeneratedInjector {
+      TengahPaymentHistoryDetailFragment_GeneratedInjector,
+      TengahOnboardingFragment_GeneratedInjector, TengahPairingIntroFragment_GeneratedInjector, TengahPairingPermissionFragment_GeneratedInjector, TengahQRScanFragment_GeneratedInjector,
+      TengahLocateQRCodeFragment_GeneratedInjector, TengahWifiScanFragment_GeneratedInjector, TengahWifiConfigFragment_GeneratedInjector, TengahPairingProgressFragment_GeneratedInjector {
   }
 }

@@ -23,6 +23,11 @@ import sg.com.brilalor.spservices.viewmodel.tengah.TengahAppointmentViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahMiniAppViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahOnboardViewModel;
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahPairingViewModel;
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahScanQRViewModel;
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahWifiConfigViewModel;
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahWifiScanViewModel;
+import app.repository.UserAccessHelper;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahPaymentHistoryViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahPaymentViewModel;
 import sg.com.brilalor.spservices.viewmodel.payment.PayNowQRViewModel;
@@ -158,6 +163,41 @@ public final class TengahModule {
         UtilitiesProvider utilitiesProvider) {
       return new TengahOnboardViewModel(dependencies, fcuRepository, utilitiesProvider);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahPairingViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tengahPairingViewModel(ViewModelDependencies dependencies, Gson gson, FcuRepository fcuRepository,
+        UtilitiesProvider utilitiesProvider) {
+      return new TengahPairingViewModel(dependencies, gson, fcuRepository, utilitiesProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahScanQRViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tengahScanQrViewModel(ViewModelDependencies dependencies, FeatureToggleManager featureToggles,
+        FcuRepository fcuRepository, UtilitiesProvider utilitiesProvider) {
+      return new TengahScanQRViewModel(dependencies, featureToggles, fcuRepository, utilitiesProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahWifiScanViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tengahWifiScanViewModel(ViewModelDependencies dependencies) {
+      return new TengahWifiScanViewModel(dependencies);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahWifiConfigViewModel.class)
+    @HiltViewModelMap
+    static ViewModel tengahWifiConfigViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        UserAccessHelper userAccessHelper) {
+      return new TengahWifiConfigViewModel(dependencies, formValidator, userAccessHelper);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -228,6 +268,38 @@ public final class TengahModule {
     @ClassKey(TengahOnboardViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean tengahOnboardViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahPairingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tengahPairingViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahScanQRViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tengahScanQrViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahWifiScanViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tengahWifiScanViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TengahWifiConfigViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean tengahWifiConfigViewModelKey() {
       return true;
     }
   }

@@ -9,6 +9,6 @@ class RenameErrorHandler(private val viewModel: TengahPairingViewModel) :
     (ResourceError) -> Unit {
     override fun invoke(error: ResourceError) {
         // The error's details are discarded; every failure is reported as FcuErrorType.GENERIC.
-        viewModel.errorResult.n(ContentEvent(FcuErrorType.GENERIC))
+        viewModel.errorResult.value = ContentEvent(FcuErrorType.GENERIC)
     }
 }

@@ -15,10 +15,10 @@ class RenameResultCollector(private val viewModel: TengahPairingViewModel) :
             // Set on every successful rename; DONE is posted only when the FCU is already paired.
             viewModel.hasPendingPair = true
             if (viewModel.isPaired) {
-                viewModel.pairStateResult.n(ContentEvent(ProvisioningState.DONE))
+                viewModel.pairStateResult.value = ContentEvent(ProvisioningState.DONE)
             }
         } else {
-            viewModel.errorResult.n(ContentEvent(FcuErrorType.GENERIC))
+            viewModel.errorResult.value = ContentEvent(FcuErrorType.GENERIC)
         }
     }
 }

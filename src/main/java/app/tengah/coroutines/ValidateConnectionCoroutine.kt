@@ -7,7 +7,7 @@ import sg.com.brilalor.spservices.viewmodel.tengah.TengahPairingViewModel
 
 suspend fun TengahPairingViewModel.validateConnection(announceError: Boolean) {
     pairingData?.let {
-        handleError(provider.getFcuStatus(it.thingName, accountNumber)) {
+        handleError(tengahProvider.getFcuStatus(it.thingName, accountNumber)) {
             // Failures reach the user only when announceError is set; otherwise the check fails
             // silently.
             if (announceError) {

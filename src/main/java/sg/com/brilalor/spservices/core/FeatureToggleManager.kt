@@ -12,6 +12,7 @@ interface FeatureToggleManager {
     fun isBolt2AdhocUndEnabled(): Boolean
     fun isSusDashboardEnabled(): Boolean
     fun isCoolingEnabled(): Boolean
+    fun isDaikinPairingEnabled(): Boolean
     fun isUtilitiesAdhocPaymentEnabled(): Boolean
     fun isGreenUpLandingEnabled(): Boolean
     fun D0(): Boolean

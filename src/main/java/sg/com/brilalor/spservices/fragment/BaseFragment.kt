@@ -303,6 +303,16 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
 
     fun showListDialog(config: DialogConfig) = showDialog(config)
 
+    /** A dialog with one button; with [isForeverChange] it stays until its button is tapped. */
+    fun showDialog(
+        title: CharSequence?,
+        message: CharSequence?,
+        @DrawableRes iconResId: Int,
+        buttonText: CharSequence?,
+        onClickListener: () -> Unit,
+        isForeverChange: Boolean
+    ) = showDialog(DialogConfig(iconResId, title, message, buttonText, null, onClickListener, null, !isForeverChange))
+
     /**
      * Shows [fragment] in this fragment's container, on the back stack unless [addToBackStack] is
      * false, sliding in as [transition] says.

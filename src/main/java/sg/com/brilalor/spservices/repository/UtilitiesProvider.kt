@@ -60,6 +60,8 @@ class UtilitiesProvider(
 
     fun getPremiseData(): LiveData<Resource<PremiseResponseModel>> = mutablePremise
 
+    fun premiseLiveData(): LiveData<Resource<PremiseResponseModel>> = mutablePremise
+
     /** The result of the last utilities account link. */
     fun observeLinkResult(): LiveData<Resource<UtilitiesAccountResponseModel>> = mutableLinkResult
 

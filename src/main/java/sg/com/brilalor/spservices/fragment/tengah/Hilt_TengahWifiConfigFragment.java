@@ -69,12 +69,6 @@ public abstract class Hilt_TengahWifiConfigFragment<VB extends ViewBinding> exte
     return  DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  @Override
-  public BaseViewModel getViewModel() {
-    // The form view model doubles as this fragment's view model.
-    return super.getFormViewModel();
-  }
-
   /**
    * Returns the component generated for this fragment.
    */

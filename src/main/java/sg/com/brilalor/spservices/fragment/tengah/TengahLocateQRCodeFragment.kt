@@ -17,7 +17,7 @@ import viewbinding.viewBinding
  * view model using the delegation method [viewModels]
  */
 @AndroidEntryPoint
-class TengahLocateQRCodeFragment : BaseFragment() {
+class TengahLocateQRCodeFragment : Hilt_TengahLocateQRCodeFragment() {
     override val viewModel: BaseViewModel by viewModels()
 
     override val containerLayoutId: Int = R.layout.fragment_tengah_locate_qr
@@ -43,7 +43,7 @@ class TengahLocateQRCodeFragment : BaseFragment() {
         super.doBindings()
 
         updateActionBarStyle(
-            title = R.string.locate_qr_code
+            titleRes = R.string.locate_qr_code
         )
 
 
@@ -53,22 +53,22 @@ class TengahLocateQRCodeFragment : BaseFragment() {
             SpanUtils.setFontAnnotations(
                 context = context,
                 textView = binding.content1Tv,
-                textColor = R.color.gunmetal,
-                textRes = 2131889954
+                colorRes = R.color.gunmetal,
+                stringRes = 2131889954
             )
 
             SpanUtils.setFontAnnotations(
                 context = context,
                 textView = binding.content2Tv,
-                textColor = R.color.gunmetal,
-                textRes = 2131889955
+                colorRes = R.color.gunmetal,
+                stringRes = 2131889955
             )
 
             SpanUtils.setFontAnnotations(
                 context = context,
                 textView = binding.content3Tv,
-                textColor = R.color.gunmetal,
-                textRes = 2131889956
+                colorRes = R.color.gunmetal,
+                stringRes = 2131889956
             )
 
         }

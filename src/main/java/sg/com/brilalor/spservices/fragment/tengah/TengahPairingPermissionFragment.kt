@@ -25,17 +25,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import errors.LocationException
 import location.LocationRequestBuilder
 import location.SettingsRequestHolder
-import locationclient.LocationClientFactory
+import locationservice.LocationServiceProvider
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import settings.SettingsRequest
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.databinding.FragmentTengahPairingPermissionBinding
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahPairingViewModel
-import tasks.CallbackResult
+import taskapi.CallbackResult
 import app.util.SpanUtils
 import app.util.ViewUtils.setOnClick
 import viewbinding.viewBinding
@@ -141,8 +140,8 @@ class TengahPairingPermissionFragment : Hilt_TengahPairingPermissionFragment() {
             SpanUtils.setFontAnnotations(
                 context,
                 binding.textViewDescription,
-                resTextId = R.string.tengah_my_permission_site_visit_description_top_annotation,
-                resColorId = R.color.gunmetal
+                stringRes = R.string.tengah_my_permission_site_visit_description_top_annotation,
+                colorRes = R.color.gunmetal
             )
         }
     }
@@ -155,7 +154,7 @@ class TengahPairingPermissionFragment : Hilt_TengahPairingPermissionFragment() {
 
         updateActionBarStyle(
             style = ActivityOverlayStyle.TRANSPARENT_WITH_OVERLAY,
-            title = R.string.tengah_my_permission_page_header_title
+            titleRes = R.string.tengah_my_permission_page_header_title
         )
     }
 
@@ -238,7 +237,7 @@ class TengahPairingPermissionFragment : Hilt_TengahPairingPermissionFragment() {
      */
     private fun startPairing() {
         endCheckingPermission()
-        navigateTo(TengahQRScanFragment.newInstance(source = 2))
+        navigateTo(TengahQRScanFragment.newInstance(scanType = 2))
     }
 
     private fun isAndroid13AndAbove(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
@@ -278,9 +277,9 @@ class TengahPairingPermissionFragment : Hilt_TengahPairingPermissionFragment() {
         return LocationRequestBuilder().apply {
             // Interval and fastest interval are both 10000, so updates are never requested faster
             // than the regular interval.
-            interval = 10000
-            fastestInterval = 10000
-            priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+            setInterval(10000)
+            setFastestInterval(10000)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
     }
 
@@ -327,13 +326,12 @@ class TengahPairingPermissionFragment : Hilt_TengahPairingPermissionFragment() {
 
         builder.addLocationRequest(locationRequest.hmsRequest)
         val requests = SettingsRequestHolder(
-            SettingsRequest(
-                locationHuaweiRequests, false, false, null
-            ),
+            com.google.android.gms.location.LocationSettingsRequest.Builder()
+                .addAllLocationRequests(locationHuaweiRequests).build(),
             builder.build()
         )
 
-        LocationClientFactory.getSettingsClient(baseActivity!!).checkLocationSettings(requests)
+        LocationServiceProvider.getSettingsClient(baseActivity!!).checkLocationSettings(requests)
             .addOnFailureListener { failure ->
                 onLocationSettingsFailure(failure)
             }.addOnCompleteListener { response ->

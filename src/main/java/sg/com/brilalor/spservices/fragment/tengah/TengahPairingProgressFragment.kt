@@ -23,11 +23,12 @@ import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.viewModels
 import com.google.gson.JsonSyntaxException
-import common.GeneralError
+import app.analytics.TextContent as GeneralError
 import app.analytics.ScreenRoutes
+import app.tengah.coroutines.validateConnection
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogConfig
-import event.Event
+import app.event.ContentEvent as Event
 import app.event.EventObserver
 import app.util.ViewUtils.setOnClick
 import fcu.model.BleDeviceInfo
@@ -37,7 +38,7 @@ import app.form.FormValidator
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.model.BundleData
-import navigation.NavigationRequest
+import app.model.Label as NavigationRequest
 import app.fcu.state.FcuErrorType
 import app.fcu.state.ProvisioningState
 import sg.com.brilalor.spservices.R
@@ -49,7 +50,7 @@ import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.service.BluetoothLeService
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahPairingViewModel
 import dialog.InputTextDialog
-import viewbinding.bindNullableViews
+import viewbinding.viewBinding as bindNullableViews
 import java.util.UUID
 import javax.inject.Inject
 
@@ -292,7 +293,7 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
             } else {
                 viewModel.trackClickEvent("MyTengah Setting Up Unit", "Cancel Button")
 
-                navigateBack()
+                baseActivity?.onBackPressedDispatcher?.onBackPressed()
             }
         }
 
@@ -322,7 +323,7 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
         if (viewModel.accountNumber.isNotEmpty()) {
             viewModel.onMain { viewModel.checkDeviceList() }
         } else {
-            viewModel._generalError.k(GeneralError())
+            viewModel._generalError.value = GeneralError()
             val logger = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
                 if (LogDispatcher.instance == null) {
                     LogDispatcher.instance = LogDispatcher()
@@ -607,18 +608,18 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
                     // was already cancelled on data arrival, so nothing reports this case.
                     pairingResponse.result?.let {
                         if (it == "ok") {
-                            viewModel.pairStateResult.n(Event(ProvisioningState.WIFI_CONNECTED))
+                            viewModel.pairStateResult.value = Event(ProvisioningState.WIFI_CONNECTED)
                             // An "ok" reply means the device accepted the Wi-Fi settings, so the
                             // flow moves straight to pairing the FCU.
                             viewModel.pairFcu()
                         } else {
-                            viewModel.errorResult.n(Event(FcuErrorType.WIFI_ERROR))
+                            viewModel.errorResult.value = Event(FcuErrorType.WIFI_ERROR)
                         }
                     }
                 } catch (e: JsonSyntaxException) {
                     // A malformed or truncated reply is reported the same way as a Wi-Fi
                     // rejection.
-                    viewModel.errorResult.n(Event(FcuErrorType.WIFI_ERROR))
+                    viewModel.errorResult.value = Event(FcuErrorType.WIFI_ERROR)
                 }
             }
         }
@@ -719,7 +720,7 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
             FcuErrorType.WIFI_ERROR -> {
                 showWifiConnectionFailureError()
             }
-            FcuErrorType.PAIRING_ERROR ->
+            FcuErrorType.DEVICE_OFFLINE ->
             // Device is offline
                 showDeviceOfflineError()
             else -> showConnectionFailureError()
@@ -736,8 +737,8 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
         baseActivity?.showListDialog(DialogConfig(
             title = getString(R.string.tengah_connection_unsuccessful_title),
             message = getString(R.string.tengah_fcu_connection_unsuccessful_msg),
-            ctaText = getString(R.string.try_again),
-            ctaClick = {
+            positiveButtonText = getString(R.string.try_again),
+            positiveAction = {
                 viewModel.trackClickEvent("MyTengah Pairing Error Popup", "%s Button".format(getString(R.string.try_again)))
 
                 // Retry
@@ -761,8 +762,8 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
         baseActivity?.showListDialog(DialogConfig(
             title = getString(titleResId),
             message = getString(R.string.tengah_device_offline_msg),
-            ctaText = getString(R.string.try_again),
-            ctaClick = {
+            positiveButtonText = getString(R.string.try_again),
+            positiveAction = {
                 viewModel.trackClickEvent("MyTengah Pairing Error Popup", "%s Button".format(getString(R.string.try_again)))
 
                 // Retry
@@ -787,8 +788,8 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
         baseActivity?.showListDialog(DialogConfig(
             title = getString(R.string.tengah_connection_unsuccessful_title),
             message = getString(R.string.tengah_connection_unsuccessful_msg),
-            ctaText = getString(R.string.ok),
-            ctaClick = { viewModel.trackClickEvent("MyTengah Pairing Error Popup", "Ok Button") }
+            positiveButtonText = getString(R.string.ok),
+            positiveAction = { viewModel.trackClickEvent("MyTengah Pairing Error Popup", "Ok Button") }
         ))
     }
 
@@ -802,8 +803,8 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
         baseActivity?.showListDialog(DialogConfig(
             title = getString(R.string.tengah_connection_unsuccessful_title),
             message = getString(R.string.tengah_pairing_unsuccessful_msg),
-            ctaText = getString(R.string.try_again),
-            ctaClick = {
+            positiveButtonText = getString(R.string.try_again),
+            positiveAction = {
                 viewModel.trackClickEvent("MyTengah Pairing Error Popup", "%s Button".format(getString(R.string.try_again)))
 
                 // Retry from scan devices.

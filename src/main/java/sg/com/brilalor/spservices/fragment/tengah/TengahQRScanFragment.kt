@@ -14,11 +14,11 @@ import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.journeyapps.barcodescanner.Size
-import app.focus.CameraSettings
+import com.journeyapps.barcodescanner.camera.CameraSettings
 import dagger.hilt.android.AndroidEntryPoint
 import fcu.model.BleDeviceInfo
 import dialog.DialogConfig
-import errors.GeneralError
+import app.analytics.TextContent as GeneralError
 import app.event.ContentEvent
 import app.event.EventObserver
 import app.util.ViewUtils.setOnClick
@@ -240,10 +240,10 @@ class TengahQRScanFragment : Hilt_TengahQRScanFragment() {
             EventObserver {
                 baseActivity?.showListDialog(
                     DialogConfig(
-                        messageString = getString(R.string.invalid_scan_error_message),
-                        titleString = getString(R.string.oops),
-                        primaryButtonTitle = getString(R.string.ok),
-                        primaryButtonClickAction = {
+                        message = getString(R.string.invalid_scan_error_message),
+                        title = getString(R.string.oops),
+                        positiveButtonText = getString(R.string.ok),
+                        positiveAction = {
                             startCamera()
                         },
                     ),

@@ -24,9 +24,9 @@ import com.huawei.hms.location.LocationSettingsRequest
 import fcu.model.BleDeviceInfo
 import location.LocationRequestBuilder
 import location.SettingsRequestHolder
-import location.errors.LocationException
-import location.services.LocationServicesProvider
-import location.tasks.CallbackResult
+import errors.LocationException
+import locationservice.LocationServiceProvider
+import taskapi.CallbackResult
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
@@ -133,7 +133,7 @@ class TengahWifiScanFragment: Hilt_TengahWifiScanFragment<TengahWifiScanBinding>
     }
 
     private fun rescanIfVisible() {
-        if (isFragmentVisible) {
+        if (isFragmentVisible()) {
             // A null manager means the fragment has paused since the last init, so the receiver
             // must be registered again before scanning.
             if (wifiManager == null) {
@@ -203,7 +203,7 @@ class TengahWifiScanFragment: Hilt_TengahWifiScanFragment<TengahWifiScanBinding>
 
         // The resolution dialog is launched from the failure listener. Success is handled through
         // the complete listener.
-        LocationServicesProvider.getSettingsClient(activity)
+        LocationServiceProvider.getSettingsClient(activity)
             .checkLocationSettings(settingsRequestHolder)
             .addOnFailureListener { onLocationSettingsFailure(it) }
             .addOnCompleteListener { onLocationSettingsComplete(it) }
@@ -222,7 +222,7 @@ class TengahWifiScanFragment: Hilt_TengahWifiScanFragment<TengahWifiScanBinding>
 
             }
             // save value
-            viewModel.onScanResults(scannedWifiList.map { location.SSID }.toList())
+            viewModel.onScanResults(scannedWifiList.map { it.SSID }.toMutableList())
         }
     }
 

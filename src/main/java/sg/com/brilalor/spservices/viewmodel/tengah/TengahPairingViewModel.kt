@@ -9,6 +9,8 @@ import app.fcu.state.ProvisioningState
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.repository.FcuRepository
+import app.tengah.coroutines.CheckDeviceListJob
+import app.tengah.coroutines.RenameFcuJob
 import app.ui.items2.AirconPairingItem
 import app.utility.ByteLookupTable
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -19,13 +21,13 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
 class TengahPairingViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val gson: Gson,
-    private val tengahProvider: FcuRepository,
-    private val utilitiesProvider: UtilitiesProvider
+    val gson: Gson,
+    val tengahProvider: FcuRepository,
+    val utilitiesProvider: UtilitiesProvider
 ) : BaseViewModel(viewModelInjectionWrapper) {
     private val _pairFcuResult = MutableLiveData<ContentEvent<BleDeviceInfo>>()
-    private val _pairStateResult = MutableLiveData<ContentEvent<ProvisioningState>>()
-    private val _errorResult = MutableLiveData<ContentEvent<FcuErrorType>>()
+    val pairStateResult = MutableLiveData<ContentEvent<ProvisioningState>>()
+    val errorResult = MutableLiveData<ContentEvent<FcuErrorType>>()
     private val _pairingItems = MutableLiveData<List<AirconPairingItem>>()
     private val itemList: MutableList<AirconPairingItem>
 
@@ -36,12 +38,12 @@ class TengahPairingViewModel(
 
     val pairStateResultLiveData: LiveData<ContentEvent<ProvisioningState>>
         get() {
-            return _pairStateResult
+            return pairStateResult
         }
 
     val errorResultLiveData: LiveData<ContentEvent<FcuErrorType>>
         get() {
-            return _errorResult
+            return errorResult
         }
 
     var ssid = ""
@@ -60,6 +62,13 @@ class TengahPairingViewModel(
         }
 
     var accountNumber = ""
+
+    /** The unit's reply over Bluetooth, gathered chunk by chunk. */
+    var responseData = ""
+
+    suspend fun checkDeviceList() = CheckDeviceListJob(this).run()
+
+    suspend fun renameFcu(name: String) = RenameFcuJob(this, name).run()
 
     /**
      * Reads bytes 15 to 26 (12 bytes) of the pairing data. A null array gives "Daikin_" with
@@ -94,12 +103,12 @@ class TengahPairingViewModel(
                             data.qrCode,
                             data.securityKey
                         )
-                    ) { _errorResult.value = ContentEvent(FcuErrorType.GENERIC) }
+                    ) { errorResult.value = ContentEvent(FcuErrorType.GENERIC) }
                         .collect { response ->
                             if (response?.pairFCU == true) {
-                                _pairStateResult.value = ContentEvent(ProvisioningState.PAIRED)
+                                pairStateResult.value = ContentEvent(ProvisioningState.PAIRED)
                             } else {
-                                _errorResult.value = ContentEvent(FcuErrorType.GENERIC)
+                                errorResult.value = ContentEvent(FcuErrorType.GENERIC)
                             }
                         }
                 }

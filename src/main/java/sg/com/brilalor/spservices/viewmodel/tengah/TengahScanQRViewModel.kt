@@ -3,6 +3,7 @@ package sg.com.brilalor.spservices.viewmodel.tengah
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
+import app.analytics.TextContent
 import app.event.ContentEvent
 import app.repository.FcuRepository
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -17,27 +18,41 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
  */
 class TengahScanQRViewModel (
     vmInjectionWrapper: ViewModelDependencies,
-    private val featureToggleManager: FeatureToggleManager,
+    val featureToggles: FeatureToggleManager,
     private val tengahProvider: FcuRepository,
-    private val utilitiesProvider: UtilitiesProvider
+    val premiseRepository: UtilitiesProvider
 ) : BaseViewModel(vmInjectionWrapper) {
 
     /**
      * Scan state is held as a ConsumableEvent, which has no payload.
      */
-    private val _scanState = MutableLiveData<ConsumableEvent>()
+    val _scanStateLiveData = MutableLiveData<ConsumableEvent>()
 
     @Suppress("unused")
     val scanStateLiveData: LiveData<ConsumableEvent>
         get() {
-            return _scanState
+            return _scanStateLiveData
         }
 
-    private val _pairingDataResult = MutableLiveData<ContentEvent<BleDeviceInfo>>()
+    val _pairingDataResultLiveData = MutableLiveData<ContentEvent<BleDeviceInfo>>()
 
     @Suppress("unused")
     val pairingDataResultLiveData: LiveData<ContentEvent<BleDeviceInfo>>
         get() {
-            return _pairingDataResult
+            return _pairingDataResultLiveData
         }
+
+    /**
+     * The unit's thing name and security key for its QR code [qrCode], from the cooling service,
+     * handed on as the unit to pair.
+     */
+    suspend fun fetchKeyAndThingName(accountNumber: String, qrCode: String) {
+        handleError(tengahProvider.generateFcuKeyAndThingName(accountNumber, qrCode)).collect { key ->
+            if (key?.thingName != null && key.securityKey != null) {
+                _pairingDataResultLiveData.value = ContentEvent(BleDeviceInfo(key.thingName, "", qrCode, key.securityKey))
+            } else {
+                _generalError.value = TextContent()
+            }
+        }
+    }
 }

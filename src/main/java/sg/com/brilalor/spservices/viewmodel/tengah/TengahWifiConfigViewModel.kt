@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.R
 
 class TengahWifiConfigViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    formValidator: FormValidator?,
+    formValidator: FormValidator,
     private val appDataStoreRepository: UserAccessHelper
 ) : FormValidationViewModel(vmInjectionWrapper, formValidator) {
 
@@ -33,8 +33,8 @@ class TengahWifiConfigViewModel(
 
     init {
         initFormValidation(
-            ssidField,
-            passwordField
+            arrayOf<FormField<*>>(ssidField,
+            passwordField)
         )
     }
 

@@ -22,7 +22,8 @@ class TengahWifiScanViewModel(
             return _isScanning
         }
 
-    private var selectedSsid: String = ""
+    var selectedSsid: String = ""
+        private set
 
     // Marks the chosen network as selected in the current list
     private fun selectSsid(ssid: String) {
