@@ -25,7 +25,7 @@ import app.util.ViewUtils.setOnClick
 class TengahOnboardingFragment : Hilt_TengahOnboardingFragment<FragmentTengahOnboardingBinding>() {
 
     override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
+        return super.defaultViewModelCreationExtras
     }
 
     /**

@@ -147,7 +147,7 @@ class TengahPairingPermissionFragment : Hilt_TengahPairingPermissionFragment() {
     }
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override fun onResume() {
         super.onResume()

@@ -1,0 +1,91 @@
+package sg.com.brilalor.spservices.fragment.tengah
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.databinding.TemperatureCardBindingImpl
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.TengahPairingActivity
+import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel
+import stubs.server.Store
+import stubs.server.StubServer
+
+/**
+ * Adding an indoor cooling unit from the add-unit tile at the end of the home tab's MyTengah card
+ * (Tengah home, cooling account 8009876543, not yet onboarded on the server): the pairing opens on
+ * the onboarding, which marks the user onboarded; its "Get started" opens the pairing again, now
+ * on the introduction, whose "Get started" goes on to the permission step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TengahPairingTest {
+
+    @After
+    fun stopServer() = TestBackend.stop()
+
+    @Test
+    fun addingAUnitOnboardsTheUserThenOpensThePairingPermissions() {
+        val onboarding = openPairing()
+        assertTrue("a user not onboarded gets the onboarding", TestBackend.waitUntil {
+            TestBackend.visibleFragments(onboarding).any { it is TengahOnboardingFragment }
+        })
+        assertTrue("the server marks the user onboarded", TestBackend.waitUntil { Store.bool(account(), "onboarded", false) })
+
+        onboarding.findViewById<View>(R.id.buttonGetStarted)!!.performClick()
+        val pairing = Robolectric.buildActivity(TengahPairingActivity::class.java, shadowOf(onboarding).nextStartedActivity)
+            .setup().get()
+        assertTrue("an onboarded user gets the pairing introduction", TestBackend.waitUntil {
+            TestBackend.visibleFragments(pairing).any { it is TengahPairingIntroFragment }
+        })
+        // Clicks are debounced for 250 ms.
+        TestBackend.waitUntil(300)
+        pairing.findViewById<View>(R.id.buttonGetStarted)!!.performClick()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(pairing).any { it is TengahPairingPermissionFragment } })
+        TestBackend.waitUntil(300)
+    }
+
+    /** Signs Alex in, picks the Tengah home and taps the add-unit tile on the home tab's MyTengah card. */
+    private fun openPairing(): TengahPairingActivity {
+        SignedIn.startFromLauncher()
+        val main = SignedIn.main().get()
+        val utilities = ViewModelProvider(main)[TengahFcuListViewModel::class.java].utilitiesProvider
+        assertTrue(TestBackend.waitUntil { utilities.utilityAccount.value?.peekData()?.premises?.size == 2 })
+        utilities.selectPremise(utilities.utilityAccount.value!!.peekData()!!.premises!!.first { it.id == "P-3001002" })
+        // As in AirConControlTest: the home tab re-checks the premise for its MyTengah card when
+        // pulled down.
+        TestBackend.waitUntil(500)
+        val pull = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        var add: TemperatureCardBindingImpl? = null
+        assertTrue("the home card's list ends with the add-unit tile", TestBackend.waitUntil {
+            val list = TestBackend.visibleFragments(main).filterIsInstance<TengahHomeAirConControlFragment>().firstOrNull()?.binding?.list
+            // The card's list scrolls sideways, one unit per width: the user swipes to its end.
+            list?.adapter?.itemCount?.takeIf { it > 1 }?.let { list.scrollToPosition(it - 1) }
+            add = list?.let { (0 until it.childCount).mapNotNull { i -> DataBindingUtil.getBinding<ViewDataBinding>(it.getChildAt(i)) as? TemperatureCardBindingImpl } }
+                ?.firstOrNull { it.root.isShown }
+            add != null
+        })
+        add!!.mboundView1.performClick()
+        var next: android.content.Intent? = null
+        assertTrue("the tile opens the pairing", TestBackend.waitUntil {
+            next = shadowOf(main).nextStartedActivity
+            next?.component?.className == TengahPairingActivity::class.java.name
+        })
+        return Robolectric.buildActivity(TengahPairingActivity::class.java, next).setup().get()
+    }
+
+    /** The cooling account as the server holds it under "tengah". */
+    private fun account() = Store.find(Store.arr(StubServer.store().section("tengah"), "accounts"),
+        "account_number", "8009876543", false)
+}
