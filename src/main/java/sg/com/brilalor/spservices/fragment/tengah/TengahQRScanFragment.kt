@@ -55,12 +55,8 @@ class TengahQRScanFragment : Hilt_TengahQRScanFragment() {
 
     override val containerLayoutId: Int = R.layout.fragment_tengah_qr_scan
 
-    /**
-     * Returning empty extras means the fragment arguments are not passed to the view model through
-     * its creation extras.
-     */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     // Endregion
 

@@ -1,5 +1,9 @@
 package sg.com.brilalor.spservices.fragment.tengah
 
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -12,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
@@ -25,7 +30,8 @@ import stubs.server.StubServer
  * Adding an indoor cooling unit from the add-unit tile at the end of the home tab's MyTengah card
  * (Tengah home, cooling account 8009876543, not yet onboarded on the server): the pairing opens on
  * the onboarding, which marks the user onboarded; its "Get started" opens the pairing again, now
- * on the introduction, whose "Get started" goes on to the permission step.
+ * on the introduction, whose "Get started" goes on to the permission step and, with the device's
+ * permissions, location and Bluetooth on, to scanning the unit's QR code.
  */
 @RunWith(RobolectricTestRunner::class)
 class TengahPairingTest {
@@ -51,6 +57,19 @@ class TengahPairingTest {
         TestBackend.waitUntil(300)
         pairing.findViewById<View>(R.id.buttonGetStarted)!!.performClick()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(pairing).any { it is TengahPairingPermissionFragment } })
+
+        // Permissions given, location and Bluetooth on: "Allow access" goes on to the unit's QR code.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
+        TestBackend.waitUntil(300)
+        pairing.findViewById<View>(R.id.buttonGetStarted)!!.performClick()
+        assertTrue("the unit's QR code is scanned next", TestBackend.waitUntil {
+            TestBackend.visibleFragments(pairing).any { it is TengahQRScanFragment && it.view != null }
+        })
         TestBackend.waitUntil(300)
     }
 
