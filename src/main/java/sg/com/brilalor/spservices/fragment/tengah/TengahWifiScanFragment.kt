@@ -43,11 +43,8 @@ class TengahWifiScanFragment: Hilt_TengahWifiScanFragment<TengahWifiScanBinding>
 
     override val viewModel: TengahWifiScanViewModel by viewModels()
 
-    /**
-     * Empty extras mean the view model receives none of this fragment's arguments.
-     */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     private var wifiManager: WifiManager? = null
 

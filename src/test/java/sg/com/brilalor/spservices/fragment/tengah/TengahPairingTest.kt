@@ -10,6 +10,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.TemperatureCardBindingImpl
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +37,8 @@ import stubs.server.StubServer
  * (Tengah home, cooling account 8009876543, not yet onboarded on the server): the pairing opens on
  * the onboarding, which marks the user onboarded; its "Get started" opens the pairing again, now
  * on the introduction, whose "Get started" goes on to the permission step and, with the device's
- * permissions, location and Bluetooth on, to scanning the unit's QR code.
+ * permissions, location and Bluetooth on, to scanning the unit's QR code, for which the server gives
+ * the unit's key, and then to the home Wi-Fi.
  */
 @RunWith(RobolectricTestRunner::class)
 class TengahPairingTest {
@@ -67,9 +74,20 @@ class TengahPairingTest {
         shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
         TestBackend.waitUntil(300)
         pairing.findViewById<View>(R.id.buttonGetStarted)!!.performClick()
+        var scan: TengahQRScanFragment? = null
         assertTrue("the unit's QR code is scanned next", TestBackend.waitUntil {
-            TestBackend.visibleFragments(pairing).any { it is TengahQRScanFragment && it.view != null }
+            scan = TestBackend.visibleFragments(pairing).filterIsInstance<TengahQRScanFragment>().firstOrNull()
+            scan?.view != null
         })
+
+        // The camera's decoder reads the unit's QR code: the server gives the unit its key, and the home Wi-Fi is picked next.
+        val barcodeView = scan!!.requireView().findViewById<DecoratedBarcodeView>(R.id.qrCodeScannerView)!!.barcodeView
+        (BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView) as BarcodeCallback)
+            .barcodeResult(BarcodeResult(Result("01<~TG-UNIT-7~>", null, null, BarcodeFormat.QR_CODE), null))
+        assertTrue("the server gives the unit its key", TestBackend.waitUntil {
+            Store.find(Store.arr(account(), "keys"), "qr_code", "01<~TG-UNIT-7~>", false) != null
+        })
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(pairing).any { it is TengahWifiScanFragment && it.view != null } })
         TestBackend.waitUntil(300)
     }
 
