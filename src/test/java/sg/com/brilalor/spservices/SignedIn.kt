@@ -12,6 +12,7 @@ import sg.com.brilalor.spservices.activity.LaunchActivity
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.fragment.AppTnCFragment
 import sg.com.brilalor.spservices.fragment.Auth0LoginHelper
+import sg.com.brilalor.spservices.fragment.HomeFragment
 import sg.com.brilalor.spservices.fragment.NotificationFragment
 import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment
 import sg.com.brilalor.spservices.fragment.ProfileFragment
@@ -115,6 +116,17 @@ object SignedIn {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
         check(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ProfileFragment && it.view != null } })
         return main to TestBackend.visibleFragments(main).first { it is ProfileFragment } as ProfileFragment
+    }
+
+    /** [main] on the home tab with the shortcut labelled [label] tapped: the intent that it starts. */
+    fun homeShortcut(label: Int): Intent {
+        val main = main().get()
+        check(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is HomeFragment && it.view != null } })
+        val home = TestBackend.visibleFragments(main).first { it is HomeFragment }.requireView()
+        check(TestBackend.waitUntil { TestBackend.shown(home, main.getString(label)) != null }) { "the home tab shows no ${main.getString(label)}" }
+        TestBackend.clickable(TestBackend.shown(home, main.getString(label))!!).performClick()
+        check(TestBackend.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
+        return shadowOf(main).nextStartedActivity
     }
 
     /**

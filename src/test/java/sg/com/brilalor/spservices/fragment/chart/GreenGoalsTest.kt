@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
@@ -21,7 +20,6 @@ import sg.com.brilalor.spservices.TestBackend.clickable
 import sg.com.brilalor.spservices.TestBackend.shown
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.GreenGoalsDetailActivity
-import sg.com.brilalor.spservices.fragment.HomeFragment
 import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexSingaporeFragment
 import stubs.server.Store
 import stubs.server.StubServer
@@ -41,14 +39,7 @@ class GreenGoalsTest {
     @Test
     fun theHomeShortcutOpensTheServersGoals() {
         SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD)
-        val main = SignedIn.main().get()
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is HomeFragment && it.view != null } })
-        val home = TestBackend.visibleFragments(main).first { it is HomeFragment }.requireView()
-        val label = main.getString(R.string.label_green_goals)
-        assertTrue("the home tab shows the $label shortcut", TestBackend.waitUntil { shown(home, label) != null })
-        clickable(shown(home, label)!!).performClick()
-        assertTrue(TestBackend.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
-        val intent = shadowOf(main).nextStartedActivity
+        val intent = SignedIn.homeShortcut(R.string.label_green_goals)
         assertEquals(GreenGoalsDetailActivity::class.java.name, intent.component!!.className)
 
         val goals = Robolectric.buildActivity(GreenGoalsDetailActivity::class.java, intent).setup().get()

@@ -23,7 +23,6 @@ import sg.com.brilalor.spservices.activity.LinkAccountFormActivity
 import sg.com.brilalor.spservices.activity.OtherServiceLinkUtilitiesActivity
 import sg.com.brilalor.spservices.activity.UtilitiesServicesActivity
 import sg.com.brilalor.spservices.activity.WebViewActivity
-import sg.com.brilalor.spservices.fragment.HomeFragment
 import sg.com.brilalor.spservices.fragment.OpenAccountWebViewFragment
 import sg.com.brilalor.spservices.fragment.UtilityApplicationFragment
 import sg.com.brilalor.spservices.fragment.otherservices.OtherServiceLinkUtilitiesFragment
@@ -53,14 +52,7 @@ class UtilitiesServicesTest {
      */
     private fun openHub(data: () -> Unit = {}): UtilitiesServicesActivity {
         SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD, data)
-        val main = SignedIn.main().get()
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is HomeFragment && it.view != null } })
-        val home = TestBackend.visibleFragments(main).first { it is HomeFragment }.requireView()
-        val label = main.getString(R.string.label_products_and_services)
-        assertTrue("the home tab shows the $label shortcut", TestBackend.waitUntil { shown(home, label) != null })
-        clickable(shown(home, label)!!).performClick()
-        assertTrue(TestBackend.waitUntil { shadowOf(main).peekNextStartedActivity() != null })
-        val intent = shadowOf(main).nextStartedActivity
+        val intent = SignedIn.homeShortcut(R.string.label_products_and_services)
         assertEquals(UtilitiesServicesActivity::class.java.name, intent.component!!.className)
 
         val hub = Robolectric.buildActivity(UtilitiesServicesActivity::class.java, intent).setup().get()
