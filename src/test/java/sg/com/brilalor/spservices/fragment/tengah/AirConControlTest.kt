@@ -6,10 +6,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.SwitchCardBinding
 import fcu.model.FcuDeviceInfo
 import org.junit.After
@@ -22,10 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.TengahAirConControlActivity
-import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -93,20 +89,9 @@ class AirConControlTest {
         TestBackend.waitUntil(300)
     }
 
-    /** Starts the app and signs Alex in, picks the Tengah home and taps its unit on the home tab's MyTengah card. */
+    /** [TengahHome.withMyTengahCard], its unit tapped on the home tab's MyTengah card. */
     private fun openUnit(): TengahAirConControlActivity {
-        SignedIn.startFromLauncher()
-        val main = SignedIn.main().get()
-        val utilities = ViewModelProvider(main)[TengahFcuListViewModel::class.java].utilitiesProvider
-        assertTrue(TestBackend.waitUntil { utilities.utilityAccount.value?.peekData()?.premises?.size == 2 })
-        utilities.selectPremise(utilities.utilityAccount.value!!.peekData()!!.premises!!.first { it.id == "P-3001002" })
-        // The home tab re-checks the premise for its MyTengah card on the next maintenance-state
-        // update: the user pulls the home tab down (its refresh listener; the pull's animation
-        // does not run under Robolectric), which fetches the app's status again.
-        TestBackend.waitUntil(500)
-        val pull = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val main = TengahHome.withMyTengahCard()
         var row: SwitchCardBinding? = null
         assertTrue("the home card lists the server's unit", TestBackend.waitUntil {
             val card = TestBackend.visibleFragments(main).filterIsInstance<TengahHomeAirConControlFragment>().firstOrNull()

@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.fragment.tengah
 
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,12 +10,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.MyTengahMiniAppActivity
 import sg.com.brilalor.spservices.activity.TengahServicingActivity
 import sg.com.brilalor.spservices.fragment.ConsumptionChartFragmentV2
-import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel
 
 /**
  * The MyTengah mini app, opened from the home chart's banner for the Tengah home (premise
@@ -32,11 +29,7 @@ class MyTengahMiniAppTest {
 
     @Test
     fun theHomeChartBannerOpensMyTengahWhoseServicingRowOpensTheAppointments() {
-        SignedIn.startFromLauncher()
-        val main = SignedIn.main().get()
-        val utilities = ViewModelProvider(main)[TengahFcuListViewModel::class.java].utilitiesProvider
-        assertTrue(TestBackend.waitUntil { utilities.utilityAccount.value?.peekData()?.premises?.size == 2 })
-        utilities.selectPremise(utilities.utilityAccount.value!!.peekData()!!.premises!!.first { it.id == "P-3001002" })
+        val main = TengahHome.main()
         var chart: ConsumptionChartFragmentV2? = null
         assertTrue("the home chart is for a cooling premise", TestBackend.waitUntil {
             chart = TestBackend.visibleFragments(main).filterIsInstance<ConsumptionChartFragmentV2>().firstOrNull()

@@ -7,8 +7,6 @@ import android.location.LocationManager
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewModelProvider
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.TemperatureCardBindingImpl
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -25,10 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.TengahPairingActivity
-import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -91,19 +87,9 @@ class TengahPairingTest {
         TestBackend.waitUntil(300)
     }
 
-    /** Signs Alex in, picks the Tengah home and taps the add-unit tile on the home tab's MyTengah card. */
+    /** [TengahHome.withMyTengahCard], the add-unit tile tapped on the home tab's MyTengah card. */
     private fun openPairing(): TengahPairingActivity {
-        SignedIn.startFromLauncher()
-        val main = SignedIn.main().get()
-        val utilities = ViewModelProvider(main)[TengahFcuListViewModel::class.java].utilitiesProvider
-        assertTrue(TestBackend.waitUntil { utilities.utilityAccount.value?.peekData()?.premises?.size == 2 })
-        utilities.selectPremise(utilities.utilityAccount.value!!.peekData()!!.premises!!.first { it.id == "P-3001002" })
-        // As in AirConControlTest: the home tab re-checks the premise for its MyTengah card when
-        // pulled down.
-        TestBackend.waitUntil(500)
-        val pull = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val main = TengahHome.withMyTengahCard()
         var add: TemperatureCardBindingImpl? = null
         assertTrue("the home card's list ends with the add-unit tile", TestBackend.waitUntil {
             val list = TestBackend.visibleFragments(main).filterIsInstance<TengahHomeAirConControlFragment>().firstOrNull()?.binding?.list
