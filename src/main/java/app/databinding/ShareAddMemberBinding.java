@@ -17,40 +17,40 @@ public abstract class ShareAddMemberBinding extends ViewDataBinding {
      */
     public ShareAddMemberQRCodeViewModel viewModel;
 
-    public final SpButton btnCopy;
+    public final SpButton shareButton;
 
-    public final SpButton btnGenerate;
+    public final SpButton buttonSendInvite;
 
     public final SpEditText nameInput;
 
-    public final SpEditText numberInput;
+    public final SpEditText editTextEmailMember;
 
-    public final SpTextView qrCode;
+    public final SpTextView emailExample;
 
     public final ScrollView scrollView;
 
-    public final SpTextView subTitle;
+    public final SpTextView messageText;
 
-    public final SpTextView thirdText;
+    public final SpTextView textViewGuide;
 
     /**
      * Of the fifteen views passed in, eight are kept. image, secondText, fourthText, sixthText and
      * view1 to view3 are dropped.
      */
     public ShareAddMemberBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            SpButton btnCopy, SpButton btnGenerate, SpEditText nameInput, SpEditText numberInput,
-            SpTextView qrCode, ImageView image, ScrollView scrollView, SpTextView secondText,
-            SpTextView subTitle, SpTextView fourthText, SpTextView thirdText, SpTextView sixthText,
+            SpButton shareButton, SpButton buttonSendInvite, SpEditText nameInput, SpEditText editTextEmailMember,
+            SpTextView emailExample, ImageView image, ScrollView scrollView, SpTextView secondText,
+            SpTextView messageText, SpTextView fourthText, SpTextView textViewGuide, SpTextView sixthText,
             View view1, View view2, View view3) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnCopy = btnCopy;
-        this.btnGenerate = btnGenerate;
+        this.shareButton = shareButton;
+        this.buttonSendInvite = buttonSendInvite;
         this.nameInput = nameInput;
-        this.numberInput = numberInput;
-        this.qrCode = qrCode;
+        this.editTextEmailMember = editTextEmailMember;
+        this.emailExample = emailExample;
         this.scrollView = scrollView;
-        this.subTitle = subTitle;
-        this.thirdText = thirdText;
+        this.messageText = messageText;
+        this.textViewGuide = textViewGuide;
     }
 
 }

@@ -68,7 +68,7 @@ public class ShareAddMemberBinding2 extends ShareAddMemberBinding implements Cli
         , (View) bindings[6]
         , (View) bindings[10]
         );
-    this.btnCopy.setTag(null);
+    this.shareButton.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Source id 1 comes back in _internalCallbackOnClick. The listener is created before
@@ -140,7 +140,7 @@ public class ShareAddMemberBinding2 extends ShareAddMemberBinding implements Cli
     }
     // The click listener only needs to be set on the first binding pass.
     if ((dirtyFlags & 0x2L) != 0) {
-        this.btnCopy.setOnClickListener(mCallback1);
+        this.shareButton.setOnClickListener(mCallback1);
     }
   }
 }

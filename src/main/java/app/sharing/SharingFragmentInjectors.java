@@ -9,6 +9,8 @@ import sg.com.brilalor.spservices.fragment.premise.UtilityAccountDetailsFragment
 import sg.com.brilalor.spservices.fragment.ShareInvitesListFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ShareAddMemberActionFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ShareAddMemberFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ShareAddMemberQRCodeFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ScanQRHeadlessFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ShareAddMemberSelectPremiseFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.premise.ManageSharedUtilitiesFragmentV2_GeneratedInjector;
@@ -29,5 +31,6 @@ public interface SharingFragmentInjectors extends ShareInvitesListFragment_Gener
     ShareAddMemberSuccessFragment_GeneratedInjector, PremiseSelectionTabFragment_GeneratedInjector,
     PremiseSelectionFragment_GeneratedInjector, SelectUtilitiesFragment_GeneratedInjector,
     ShareAddMemberActionFragment_GeneratedInjector, ShareAddMemberSelectPremiseFragment_GeneratedInjector,
-    UtilitiesFormFragment_GeneratedInjector, MyQRCodePremiseSharingFragment_GeneratedInjector {
+    UtilitiesFormFragment_GeneratedInjector, MyQRCodePremiseSharingFragment_GeneratedInjector,
+    ShareAddMemberQRCodeFragment_GeneratedInjector, ScanQRHeadlessFragment_GeneratedInjector {
 }

@@ -162,16 +162,16 @@ public final class SharingModule {
       return new ShareAddMemberViewModel(dependencies, formValidator, shareInvitesProvider);
     }
 
-    /** Adding a member from their own link or code (ShareAddMemberActivity and its fragments). */
+    /** Adding a member by e-mail or from their own link or code (ShareAddMemberActivity and its fragments). */
     @Provides
     @IntoMap
     @ClassKey(ShareAddMemberQRCodeViewModel.class)
     @HiltViewModelMap
     static ViewModel shareAddMemberQRCodeViewModel(ViewModelDependencies dependencies,
-        ShareInvitesProvider shareInvitesProvider, SharedPremiseRepository sharePremiseManager,
-        StringResolver stringProvider) {
-      return new ShareAddMemberQRCodeViewModel(dependencies, shareInvitesProvider, sharePremiseManager,
-          stringProvider);
+        FormValidator formValidator, ShareInvitesProvider shareInvitesProvider,
+        SharedPremiseRepository sharePremiseManager, StringResolver stringProvider) {
+      return new ShareAddMemberQRCodeViewModel(dependencies, formValidator, shareInvitesProvider,
+          sharePremiseManager, stringProvider);
     }
 
     @Provides

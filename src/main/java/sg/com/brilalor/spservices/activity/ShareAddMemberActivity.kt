@@ -9,13 +9,14 @@ import app.model2.DynamicLinkData
 import app.share.SharePremiseInformationModel
 import app.viewmodel.coroutines.ShareAddMemberQrHandler
 import sg.com.brilalor.spservices.fragment.ShareAddMemberActionFragment
-import sg.com.brilalor.spservices.fragment.ShareAddMemberFragment
+import sg.com.brilalor.spservices.fragment.ShareAddMemberQRCodeFragment
 import sg.com.brilalor.spservices.viewmodel.ShareAddMemberQRCodeViewModel
 
 /**
  * Add a member to a premise (ScreenRoutes.SHARE_ADD_MEMBER_ACTIVITY): opened from a premise's
  * details, its card on the manage utilities screen or the profile, with the premise's id and
- * address; the member is invited by e-mail (ShareAddMemberFragment). The success screen closes it
+ * address (the arguments that ShareAddMemberQRCodeFragment reads); the member is invited by e-mail
+ * or added from their own QR code, scanned there. The success screen closes it
  * with RESULT_OK. As ADD_MEMBER_SHARING_SYSTEM_HANDLER_ROUTE it is opened with a member's own link
  * (external_user/..., AccountTakeOverRouter) as its data: the member read from it is added from
  * ShareAddMemberActionFragment.
@@ -39,7 +40,7 @@ class ShareAddMemberActivity : HiltActivityBase() {
                 ShareAddMemberQrHandler(viewModel).invoke(DynamicLinkData(link))
                 return
             }
-            showFragment(this, ShareAddMemberFragment.newInstance(
+            showFragment(this, ShareAddMemberQRCodeFragment.newInstance(
                 intent?.getStringExtra("sg.com.brilalor.spservices.SharePremiseId").orEmpty(),
                 intent?.getStringExtra("sg.com.brilalor.spservices.SharePremiseAddress").orEmpty()
             ))

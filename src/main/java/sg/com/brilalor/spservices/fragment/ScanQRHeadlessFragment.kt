@@ -63,13 +63,13 @@ class ScanQRHeadlessFragment : Hilt_ScanQRHeadlessFragment<FrameContainerBinding
         // bundle was set.
         val messageId = arguments?.getInt(ARG_FOCUS_MESSAGE) ?: 2131890920
         val scanQRFragment = ScanQRFragment.newInstance(
-            isHeadless = true,
+            true,
             false,
-            message = messageId
+            focusGuide = messageId
         ).also {
             // Only scan results are forwarded. The listener is read per result, so it may be
             // assigned after this runs.
-            it.setListener(object : ScanQRFragment.InteractionListener {
+            it.listener = (object : ScanQRFragment.InteractionListener {
                 override fun onResult(text: String) {
                     listener?.onQRResult(text)
                 }

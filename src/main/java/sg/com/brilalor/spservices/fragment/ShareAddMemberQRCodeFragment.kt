@@ -13,7 +13,7 @@ import app.dialog.ShareAccountDialog
 import app.event.EventObserver
 import app.form.EmailTextWatcher
 import app.share.SharePremiseModel
-import app.util.ViewUtils
+import app.util.SpanUtils
 import app.util.ViewUtils.setOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ShareAddMember
@@ -119,9 +119,9 @@ class ShareAddMemberQRCodeFragment :
             // The dialog is built only when a context is available, so without one nothing is
             // shown or tracked.
             getContextForDialog { context ->
-                ShareAccountDialog(context, cancelCallback = {
+                ShareAccountDialog(context, {
                     viewModel.trackClickEvent("Add Member Confirmation", "Cancel Button")
-                }, agreeCallback = { fullAccount ->
+                }, { fullAccount ->
                     viewModel.trackClickEvent(
                         "Add Member Confirmation",
                         if (fullAccount) "Full Access - Agree Button"
@@ -136,10 +136,10 @@ class ShareAddMemberQRCodeFragment :
                         viewModel.ycsMemberResult = null
 
                         val model = ShareAddMemberYcs(
-                            ycBillingAccountNo = viewModel.getYcBillingAccountNo(premiseModel.premiseId),
-                            email = viewModel.memberEmail.value.toString(),
-                            mobileNo = "",
-                            accessType = fullAccount // True for full access , False for limit access
+                            accountNo = viewModel.getYcBillingAccountNo(premiseModel.premiseId),
+                            sharedUserEmail = viewModel.memberEmail.value.toString(),
+                            sharedUserIamId = "",
+                            fullAccess = fullAccount // True for full access , False for limit access
                         )
 
                         viewModel.addYcsMember(model)
@@ -170,17 +170,17 @@ class ShareAddMemberQRCodeFragment :
         // The validator also gets whether the view is visible, along with the focus change.
         emailInput.setOnFocusChangeListener { _, hasFocus ->
             viewModel.formValidator().onFieldFocusChanged(
-                fieldCode = R.id.editTextEmailMember,
-                focus = hasFocus,
-                viewRendered = isVisible
+                R.id.editTextEmailMember,
+                hasFocus,
+                isVisible
             )
         }
 
         // Decorate the guide text
         context?.let {
-            ViewUtils.setFontAnnotations(
+            SpanUtils.setFontAnnotations(
                 it, binding.textViewGuide,
-                fontRes = R.color.charcoal_grey, fontUnicode = 2131890833
+                colorRes = R.color.charcoal_grey, stringRes = 2131890833
             )
         }
 
@@ -212,18 +212,18 @@ class ShareAddMemberQRCodeFragment :
 
         // Set open qr scan
         viewModel.openQrScanEvent.observe(viewLifecycleOwner, EventObserver { it ->
-            // The scanner is not added to the back stack, so pressing back does not return to it.
-            navigateTo(fragment = ScanQRHeadlessFragment.newInstance(R.string.qr_code_desc).apply {
-                setListener(this@ShareAddMemberQRCodeFragment)
-            }, addToBackStack = false)
+            // The scanner is put over this screen, which keeps observing the scan's outcome and
+            // pops the scanner off the back stack when it comes.
+            parentFragmentManager.beginTransaction().add(id, ScanQRHeadlessFragment.newInstance(R.string.qr_code_desc).apply {
+                listener = this@ShareAddMemberQRCodeFragment
+            }).addToBackStack(null).commit()
         })
 
         viewModel.showDialogEvent.observe(viewLifecycleOwner, EventObserver { it ->
             baseActivity?.let { activity ->
-                it.setDismissAction {
+                activity.showListDialog(it.copy(dismissListener = {
                     popBackStackFragment()
-                }
-                activity.showListDialog(it)
+                }))
             }
         })
 

@@ -4,18 +4,28 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import android.net.Uri
 import app.analytics.TextContent
 import app.analytics.StringResolver
 import app.domain.SharedPremiseRepository
 import app.event.ContentEvent
-import app.event.MessageHelper
+import app.form.FormField
+import app.form.FormValidator
+import app.form.RegexValidator
+import app.form.RequiredRule
+import app.model2.DynamicLinkData
+import app.share.ShareMemberModel
 import app.share.SharePremiseInformationModel
 import app.repository.ShareInvitesProvider
 import app.share.SharePremiseModel
 import app.ui.items.PremiseSharingItem
+import app.viewmodel.coroutines.AddMemberYcsCoroutine
+import app.viewmodel.coroutines.FormValidationViewModel
+import app.viewmodel.coroutines.ShareAddMemberQrHandler
 import app.viewmodel.coroutines.ViewModelDependencies
 import dialog.DialogConfig
 import okhttp3.ResponseBody
+import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ShareAddMember
 import sg.com.brilalor.spservices.model.SharedPremiseModel
 import sg.com.brilalor.spservices.model.resource.Resource
@@ -23,16 +33,33 @@ import sg.com.brilalor.spservices.model.ycs.ShareAddMemberYcs
 
 /**
  * Add a member to a premise (SHARE_ADD_MEMBER_ACTIVITY): the premises the user may share (owned,
- * active, with a free place) to choose from, the member's e-mail, and the share itself, whose
- * result is [addMemberResult]. From a member's own link or QR code (external_user/...,
- * [shareMemberEvent]), the member is added to the chosen premise by IAM id ([pendingMember]).
+ * active, with a free place) to choose from, the member's e-mail (its field validated here), and
+ * the share itself, whose result is [addMemberResult]. From a member's own link or QR code
+ * (external_user/..., [shareMemberEvent]), the member is added to the chosen premise by IAM id
+ * ([pendingMember]).
  */
 class ShareAddMemberQRCodeViewModel(
     vmInjectionWrapper: ViewModelDependencies,
+    formValidator: FormValidator,
     val repository: ShareInvitesProvider,
     private val sharePremiseManager: SharedPremiseRepository,
     val resources: StringResolver,
-) : BaseViewModel(vmInjectionWrapper) {
+) : FormValidationViewModel(vmInjectionWrapper, formValidator) {
+
+    private val emailField = FormField.Builder<CharSequence>(R.id.editTextEmailMember).apply {
+        defaultValue = ""
+        validators.add(RequiredRule)
+        validators.add(RegexValidator("^\\s*[^@\\s]+@[^@\\s]+\\.[^@\\s]+\\s*$"))
+    }.build()
+
+    init {
+        initFormValidation(arrayOf<FormField<*>>(emailField))
+    }
+
+    override fun fieldValidated(fieldId: Int, isValid: Boolean) {
+        if (fieldId == R.id.editTextEmailMember) memberEmail.value = emailField.value?.toString()?.trim()
+        super.fieldValidated(fieldId, isValid)
+    }
 
     /** The premises to choose from; the chosen one is [sharePremise]. */
     @JvmField
@@ -42,7 +69,6 @@ class ShareAddMemberQRCodeViewModel(
 
     /** The premise the member joins (preset from the screen's premise id, or chosen in the list). */
     var sharePremise: SharePremiseModel? = null
-        private set
 
     val addMemberResult: LiveData<Resource<ResponseBody>> get() = repository.addMemberResult
 
@@ -60,8 +86,15 @@ class ShareAddMemberQRCodeViewModel(
     /** The member read from a link or QR code, with the premises to share with them. */
     val shareMemberEvent = MutableLiveData<ContentEvent<SharePremiseInformationModel>>()
 
+    /** The member read from a scanned code: the add-member screen goes on to add them. */
+    val memberActionEvent: LiveData<ContentEvent<SharePremiseInformationModel>> get() = shareMemberEvent
+
+    /** The add-member screen's scan button: the scanner opens. */
+    val openQrScanEvent = MutableLiveData<ContentEvent<Unit>>()
+
     val mutableShowDialogEvent = MutableLiveData<ContentEvent<DialogConfig>>()
     val updateShowDialogEvent: LiveData<ContentEvent<DialogConfig>> get() = mutableShowDialogEvent
+    val showDialogEvent: LiveData<ContentEvent<DialogConfig>> get() = mutableShowDialogEvent
 
     val mutableSelectPremiseEvent = MutableLiveData<ContentEvent<SharePremiseInformationModel>>()
     val updateSelectPremiseEvent: LiveData<ContentEvent<SharePremiseInformationModel>> get() = mutableSelectPremiseEvent
@@ -74,25 +107,42 @@ class ShareAddMemberQRCodeViewModel(
     /** The member being added to a YCS account. */
     var pendingYcsMember: ShareAddMemberYcs? = null
 
+    /**
+     * The member of the last add whose masked e-mail the success screen shows; an add by e-mail
+     * (whose reply carries no member) leaves it empty, and the typed e-mail is shown.
+     */
+    var memberResult: ShareMemberModel? = null
+
+    /** The YCS member of the last add by e-mail. */
+    var ycsMemberResult: ShareAddMemberYcs? = null
+
     /** The shared e-mail of a YCS member added with the flag on. */
     val sharedEmailSource = MutableLiveData<String>()
 
     val successEvent = MutableLiveData<ContentEvent<Unit>>()
 
+    /** Whether a Jarvis add of this screen is under way (its loading was seen). */
+    private var sending = false
+
     /**
-     * The member was added: a YCS add ([successEvent]), or the result of the Jarvis call that
-     * follows [pendingMember] (the repository keeps its last result for the whole process).
+     * The member was added: a YCS add ([successEvent]), or the result of a Jarvis call of this
+     * screen, by e-mail or for [pendingMember] (the repository keeps its last result for the whole
+     * process, so only a result that follows a loading seen here counts).
      */
     val addMemberSuccessEvent: LiveData<ContentEvent<Unit>> = MediatorLiveData<ContentEvent<Unit>>().apply {
         addSource(successEvent) { value = it }
         addSource(repository.addMemberResult) { resource ->
             when {
-                resource == null || resource.isLoading || pendingMember == null -> Unit
+                resource == null -> Unit
+                resource.isLoading -> sending = true
+                !sending -> Unit
                 resource.isSuccess -> {
+                    sending = false
                     pendingMember = null
                     value = ContentEvent(Unit)
                 }
                 resource.isError -> {
+                    sending = false
                     pendingMember = null
                     _generalError.value = TextContent(resource.error?.message)
                 }
@@ -136,8 +186,32 @@ class ShareAddMemberQRCodeViewModel(
     /** Whether the chosen premise is a YCS account. */
     fun isYcs(): Boolean = toYcsPremise(sharePremise?.premiseId) != null
 
-    /** The link or code read is not a member's code. */
-    fun onInvalidCode() = MessageHelper.showMessage(0, 1, _generalError)
+    fun isYcsPremise(): Boolean = isYcs()
+
+    fun getYcBillingAccountNo(premiseId: String?): String? = toYcsPremise(premiseId)
+
+    /** Adds [model] to its YCS account, as the add-member screen does. */
+    fun addYcsMember(model: ShareAddMemberYcs) {
+        ycsMemberResult = model
+        onMain(block = AddMemberYcsCoroutine(this, model, true, null))
+    }
+
+    /** The scanned text is read as the member's own link (external_user/...). */
+    fun onQRScanned(qrValue: String) {
+        ShareAddMemberQrHandler(this).invoke(DynamicLinkData(Uri.parse(qrValue.trim())))
+    }
+
+    /** The link or code read is not a member's code: the scan ends in a message. */
+    fun onInvalidCode() {
+        mutableShowDialogEvent.value = ContentEvent(
+            DialogConfig(
+                R.drawable.fail_2_240_px,
+                resources.getString(R.string.oops),
+                resources.getString(R.string.share_add_member_qr_invalid),
+                resources.getString(R.string.ok)
+            )
+        )
+    }
 
     private fun onPremises(premises: List<SharedPremiseModel>) {
         val chosen = sharePremise?.premiseId
@@ -155,12 +229,9 @@ class ShareAddMemberQRCodeViewModel(
         }
     }
 
-    /** Shares the chosen premise with the typed e-mail. */
+    /** The add-member screen's scan button (its data binding's click). */
     fun onShareClicked() {
-        val premise = sharePremise ?: return
-        val email = memberEmail.value?.trim().orEmpty()
-        if (email.isEmpty()) return
-        repository.postAddMember(ShareAddMember(premise.premiseId, email))
+        openQrScanEvent.value = ContentEvent(Unit)
     }
 
     override fun onCleared() {

@@ -21,6 +21,12 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.analytics.ScreenRoutes
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +44,7 @@ import sg.com.brilalor.spservices.activity.ManageSharedUtilitiesActivity
 import sg.com.brilalor.spservices.activity.ShareAddMemberActivity
 import sg.com.brilalor.spservices.activity.ShareInvitesListActivity
 import sg.com.brilalor.spservices.fragment.ManageUtilityAccountDetailsFragment
+import sg.com.brilalor.spservices.fragment.ScanQRHeadlessFragment
 import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment
 
 /**
@@ -46,8 +53,9 @@ import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment
  * manage screen opens on its shared tab with that premise's card; the card opens its account
  * details, where she leaves the premise (the server no longer lists her as a member). Alex, the
  * owner, opens the screen from his profile and, on his premise's details, cancels a pending invite
- * or invites a member by e-mail (SHARE_ADD_MEMBER_ACTIVITY), or adds Chen from the link of Chen's own
- * code (external_user/..., ADD_MEMBER_SHARING_SYSTEM_HANDLER_ROUTE).
+ * or, on the add-member screen (SHARE_ADD_MEMBER_ACTIVITY), invites a member by e-mail or scans Chen's
+ * own code; or he adds Chen from the link of Chen's own code (external_user/...,
+ * ADD_MEMBER_SHARING_SYSTEM_HANDLER_ROUTE).
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageUtilitiesTest {
@@ -179,19 +187,25 @@ class ManageUtilitiesTest {
         assertTrue("the server no longer holds the invite", TestBackend.waitUntil { Store.arr(tengah, "invites").isEmpty })
     }
 
-    @Test
-    fun addingAMemberByEmail() {
+    /** Alex's add-member screen, from the invite row on his Tengah premise's details. */
+    private fun addMemberScreen(): ShareAddMemberActivity {
         val manage = ownerPremiseDetails()
         // The row is the tap target.
         val invite = shown(manage, manage.getString(R.string.invite_a_member_to_access_this_utility_premise))[0]
         generateSequence(invite) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         val addIntent = started(manage, ScreenRoutes.SHARE_ADD_MEMBER_ACTIVITY)
+        return Robolectric.buildActivity(ShareAddMemberActivity::class.java, addIntent).setup().get()
+    }
 
-        val add = Robolectric.buildActivity(ShareAddMemberActivity::class.java, addIntent).setup().get()
-        add.findViewById<EditText>(R.id.editTextEmail)!!.setText("dana.koh@example.com")
+    @Test
+    fun addingAMemberByEmail() {
+        val add = addMemberScreen()
+        add.findViewById<EditText>(R.id.editTextEmailMember)!!.setText("dana.koh@example.com")
         val send = add.findViewById<View>(R.id.buttonSendInvite)!!
         assertTrue("a valid e-mail enables Send", TestBackend.waitUntil { send.isEnabled })
-        send.performClick()
+        tap(send)
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive)!!)
 
         shown(add, add.getString(R.string.share_add_member_success, "dana.koh@example.com"))
         assertTrue("the server holds the new pending invite",
@@ -260,6 +274,52 @@ class ManageUtilitiesTest {
         val chen = Store.str(StubServer.store().userByEmail("chen.wei@example.com"), "id")
         assertTrue("Chen is a member of the Tengah premise on the server",
             Store.find(Store.arr(tengah, "members"), "user", chen, false) != null)
+    }
+
+    /** Scan QR code on [add]; the camera's decoder reads [text] (the zxing callback of the scanner's view). */
+    private fun scan(add: ShareAddMemberActivity, text: String) {
+        tap(add.findViewById(R.id.shareButton)!!)
+        var scanner: ScanQRHeadlessFragment? = null
+        assertTrue("the scanner opens", TestBackend.waitUntil {
+            scanner = add.supportFragmentManager.fragments.filterIsInstance<ScanQRHeadlessFragment>().firstOrNull()
+            scanner?.view?.findViewById<View>(R.id.qrCodeScannerView) != null
+        })
+        val barcodeView = scanner!!.requireView().findViewById<DecoratedBarcodeView>(R.id.qrCodeScannerView)!!.barcodeView
+        (BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView) as BarcodeCallback)
+            .barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
+    }
+
+    @Test
+    fun addingAMemberByScanningTheirCode() {
+        val add = addMemberScreen()
+        val chen = Store.str(StubServer.store().userByEmail("chen.wei@example.com"), "id")
+        scan(add, "https://link.example/external_user/name/Chen/email/c***@example.com/iam_id/" + Uri.encode(chen))
+        shown(add, "Chen")
+        tap(add.findViewById(R.id.cardViewAdd)!!)
+        assertTrue("his two premises are listed", TestBackend.waitUntil {
+            add.findViewById<View>(R.id.buttonConfirm) != null && premises(add).adapter?.itemCount == 2
+        })
+        // The premise whose screen he came from is chosen.
+        confirmAndAgree(add)
+
+        shown(add, add.getString(R.string.share_add_member_success, "c***@example.com"))
+        assertTrue("Chen is a member of the Tengah premise on the server",
+            Store.find(Store.arr(tengah, "members"), "user", chen, false) != null)
+    }
+
+    @Test
+    fun aCodeThatIsNotAMembersShowsTheAppsMessage() {
+        val add = addMemberScreen()
+        scan(add, "https://link.example/services")
+        assertTrue("the message is shown", TestBackend.waitUntil {
+            val shown = ArrayList<View>()
+            ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(shown, add.getString(R.string.share_add_member_qr_invalid), View.FIND_VIEWS_WITH_TEXT)
+            shown.isNotEmpty()
+        })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
+        assertTrue("the scanner closes on the add-member screen", TestBackend.waitUntil {
+            add.supportFragmentManager.fragments.none { it is ScanQRHeadlessFragment } && add.findViewById<View>(R.id.editTextEmailMember)?.isShown == true
+        })
     }
 
     @Test
