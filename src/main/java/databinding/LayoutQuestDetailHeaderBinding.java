@@ -34,13 +34,17 @@ public final class LayoutQuestDetailHeaderBinding implements ViewBinding {
   public final View viewDivider1;
   public final View viewDivider2;
   public final View viewDividerStamp;
+  public final View progressReward;
+  public final View containerProgressInfo;
+  public final View progressIndicator;
 
   public LayoutQuestDetailHeaderBinding(ConstraintLayout rootView, Group groupGift, Group groupStampDisplay,
       ImageView imageViewGift, ImageView imageViewHeader, ImageView imageViewLogo,
       RecyclerView recyclerViewStampsCollect, SpTextView textViewFrequency, SpTextView textViewGiftTitle,
       SpTextView textViewGiftTotal, SpTextView textViewLeavesValue, SpTextView textViewPartnerName,
       SpTextView textViewStamp, SpTextView textViewStampEarnTitle, SpTextView textViewStampValue,
-      SpTextView textViewTitle, View viewDivider1, View viewDivider2, View viewDividerStamp) {
+      SpTextView textViewTitle, View viewDivider1, View viewDivider2, View viewDividerStamp,
+      View progressReward, View containerProgressInfo, View progressIndicator) {
     this.rootView = rootView;
     this.groupGift = groupGift;
     this.groupStampDisplay = groupStampDisplay;
@@ -60,6 +64,9 @@ public final class LayoutQuestDetailHeaderBinding implements ViewBinding {
     this.viewDivider1 = viewDivider1;
     this.viewDivider2 = viewDivider2;
     this.viewDividerStamp = viewDividerStamp;
+    this.progressReward = progressReward;
+    this.containerProgressInfo = containerProgressInfo;
+    this.progressIndicator = progressIndicator;
   }
 
   @Override

@@ -45,6 +45,8 @@ object ScreenRoutes {
     const val GREEN_UP_QUEST = PACKAGE + "GreenUpQuestDetailsActivity"
     const val GREEN_UP_QUEST_DETAILS_ACTIVITY = PACKAGE + "GreenUpQuestDetailsActivity"
     const val GREEN_UP_REPORT_ACTIVITY = PACKAGE + "GreenUpReportActivity"
+    /** A quest's "How it works" (the unlock quest's menu, the quest in "arg_quest"); no activity in the build yet. */
+    const val howItWorks = PACKAGE + "QuestHowItWorksActivity"
     const val HOME = PACKAGE + "MainActivity"
     const val HOME_ACTIVITY = PACKAGE + "MainActivity"
     const val INTRODUCTION_ACTIVITY = PACKAGE + "IntroductionActivity"

@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.widget.showmore.CustomShowMoreTextView;
 /**
  * The views of challenge_detail (ChallengeDetailFragment and the stamp and promo code quests' details): the
  * quest's header, description, outlets and terms, the inline and the sticky call-to-action with their
- * frequency labels and dividers.
+ * frequency labels and dividers; the unlock quest's image, buttons and friend's-code section.
  */
 public final class ChallengeDetailBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
@@ -35,6 +35,11 @@ public final class ChallengeDetailBinding implements ViewBinding {
     @NonNull public final View viewDivider3;
     @NonNull public final SpTextView textViewFrequencyReset;
     @NonNull public final SpButton stickyCta;
+    @NonNull public final View activityImageContainer;
+    @NonNull public final View containerButtons;
+    @NonNull public final View referFriendParent;
+    @NonNull public final SpTextView title;
+    @NonNull public final SpTextView tvRewardLeaves;
 
     private ChallengeDetailBinding(@NonNull View root) {
         this.rootView = (ConstraintLayout) root;
@@ -49,6 +54,11 @@ public final class ChallengeDetailBinding implements ViewBinding {
         this.viewDivider3 = required(root, R.id.viewDivider3);
         this.textViewFrequencyReset = required(root, R.id.textViewFrequencyReset);
         this.stickyCta = required(root, R.id.stickyCta);
+        this.activityImageContainer = required(root, R.id.activityImageContainer);
+        this.containerButtons = required(root, R.id.containerButtons);
+        this.referFriendParent = required(root, R.id.referFriendParent);
+        this.title = required(root, R.id.title);
+        this.tvRewardLeaves = required(root, R.id.tvRewardLeaves);
     }
 
     @Override

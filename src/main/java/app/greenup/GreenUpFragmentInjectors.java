@@ -14,6 +14,10 @@ import sg.com.brilalor.spservices.fragment.community.QuizDetailFragment_Generate
 import sg.com.brilalor.spservices.fragment.community.QuizFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.QuestScanQRFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.StampChallengeDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.UnlockChallengeDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.OpenWebviewDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.MiniGameDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.MiniGameWebViewFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.PlantFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.QuestsFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.RecChallengeActivityFragment_GeneratedInjector;
@@ -41,5 +45,7 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     RecChallengeActivityFragment_GeneratedInjector, PersonaChallengeDetailFragment_GeneratedInjector,
     StampChallengeDetailFragment_GeneratedInjector, PromocodeChallengeDetailFragment_GeneratedInjector,
     QuestScanQRFragment_GeneratedInjector, QuizDetailFragment_GeneratedInjector,
-    QuizFragment_GeneratedInjector {
+    QuizFragment_GeneratedInjector, UnlockChallengeDetailFragment_GeneratedInjector,
+    OpenWebviewDetailFragment_GeneratedInjector, MiniGameDetailFragment_GeneratedInjector,
+    MiniGameWebViewFragment_GeneratedInjector {
 }

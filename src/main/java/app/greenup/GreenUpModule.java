@@ -65,6 +65,9 @@ import sg.com.brilalor.spservices.viewmodel.PromocodeChallengeDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.QuizDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.QuizViewModel;
 import sg.com.brilalor.spservices.viewmodel.StampChallengeDetailViewModel;
+import sg.com.brilalor.spservices.viewmodel.UnlockChallengeDetailViewModel;
+import sg.com.brilalor.spservices.viewmodel.OpenWebviewDetailViewModel;
+import sg.com.brilalor.spservices.viewmodel.MiniGameDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.ThemeChallengeDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.GiftsViewModel;
@@ -296,6 +299,50 @@ public final class GreenUpModule {
 
     @Provides
     @IntoMap
+    @ClassKey(UnlockChallengeDetailViewModel.class)
+    @HiltViewModelMap
+    static ViewModel unlockChallengeDetailViewModel(ViewModelDependencies dependencies,
+        app.repository.GreenUpRepository communityProvider, UserProvider userProvider, AppStateProvider appConfigManager,
+        ShareLinkGenerator shareLinkGenerator, FirebaseDynamicLinkService firebaseDynamicLinkService,
+        AuthSession appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
+        StringResolver stringProvider, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase) {
+      return new UnlockChallengeDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
+          userProvider, appConfigManager, shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider,
+          userSettingsManager, uriResolver, stringProvider, plantLevelRepository, questDetailUseCase);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MiniGameDetailViewModel.class)
+    @HiltViewModelMap
+    static ViewModel miniGameDetailViewModel(ViewModelDependencies dependencies,
+        app.repository.GreenUpRepository communityProvider, UserProvider userProvider, AppStateProvider appConfigManager,
+        ShareLinkGenerator shareLinkGenerator, FirebaseDynamicLinkService firebaseDynamicLinkService,
+        AuthSession appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
+        StringResolver stringProvider, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase,
+        GreenUpQuestRepository miniGameProvider) {
+      return new MiniGameDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
+          new DefaultUrlBuilder(), userProvider, appConfigManager, shareLinkGenerator, firebaseDynamicLinkService,
+          appReviewProvider, userSettingsManager, uriResolver, stringProvider, plantLevelRepository, questDetailUseCase,
+          miniGameProvider);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(OpenWebviewDetailViewModel.class)
+    @HiltViewModelMap
+    static ViewModel openWebviewDetailViewModel(ViewModelDependencies dependencies,
+        app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
+        ShareLinkGenerator shareLinkGenerator, FirebaseDynamicLinkService firebaseDynamicLinkService,
+        AuthSession appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
+        StringResolver stringProvider, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase) {
+      return new OpenWebviewDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
+          userProvider, shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider, userSettingsManager,
+          uriResolver, stringProvider, plantLevelRepository, questDetailUseCase);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(PromocodeChallengeDetailViewModel.class)
     @HiltViewModelMap
     static ViewModel promocodeChallengeDetailViewModel(ViewModelDependencies dependencies,
@@ -478,6 +525,30 @@ public final class GreenUpModule {
     @ClassKey(StampChallengeDetailViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean stampChallengeDetailViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(UnlockChallengeDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean unlockChallengeDetailViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MiniGameDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean miniGameDetailViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(OpenWebviewDetailViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean openWebviewDetailViewModelKey() {
       return true;
     }
 

@@ -10,12 +10,15 @@ import app.injection.showFragment
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.fragment.community.EbillActivityFragment
 import sg.com.brilalor.spservices.fragment.community.LinkUtilitiesActivityFragment
+import sg.com.brilalor.spservices.fragment.community.MiniGameDetailFragment
+import sg.com.brilalor.spservices.fragment.community.OpenWebviewDetailFragment
 import sg.com.brilalor.spservices.fragment.community.PersonaChallengeDetailFragment
 import sg.com.brilalor.spservices.fragment.community.PromocodeChallengeDetailFragment
 import sg.com.brilalor.spservices.fragment.community.QuizDetailFragment
 import sg.com.brilalor.spservices.fragment.community.RecChallengeActivityFragment
 import sg.com.brilalor.spservices.fragment.community.StampChallengeDetailFragment
 import sg.com.brilalor.spservices.fragment.community.SubscribeMailActivityFragment
+import sg.com.brilalor.spservices.fragment.community.UnlockChallengeDetailFragment
 import sg.com.brilalor.spservices.model.community.QuestId
 import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel
 
@@ -56,6 +59,9 @@ class GreenUpQuestDetailsActivity : GreenUpQuestDetailsHiltActivity() {
                 "STAMP" -> StampChallengeDetailFragment.newInstance(quest)
                 "PROMOCODE" -> PromocodeChallengeDetailFragment.newInstance(quest)
                 "QUIZ" -> QuizDetailFragment.newInstance(quest, fromDeepLink = false, hasScanned = false)
+                "UNLOCK" -> UnlockChallengeDetailFragment.newInstance(quest)
+                "OPEN-WEBVIEW" -> OpenWebviewDetailFragment.newInstance(quest)
+                "MINIGAME-V2" -> MiniGameDetailFragment.newInstance(quest)
                 else -> null
             }
         }

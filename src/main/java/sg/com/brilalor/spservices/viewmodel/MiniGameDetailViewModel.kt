@@ -9,7 +9,7 @@ import app.domain.FirebaseDynamicLinkService
 import app.domain.PlantLevelRepository
 import app.domain.ShareLinkGenerator
 import app.domain.UriResolver
-import app.domain.postConsumable
+import app.databinding.ViewModelFactories.installFactory
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.repository.AuthSession
@@ -18,7 +18,7 @@ import app.util.TemplateResolver
 import app.viewmodel.coroutines.ViewModelDependencies
 import greenup.GreenUpQuestRepository
 import greenup.QuestDetailUseCase
-import navigation.ScreenDestination
+import app.model.Label
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.model.WebViewData
 import sg.com.brilalor.spservices.model.community.PlantViewFactory
@@ -57,7 +57,7 @@ class MiniGameDetailViewModel(
     val greenUpQuestsLiveData = greenUpQuests
 
     /**
-     * Without accepted terms, loginRequested is set and then the login screen opens. With accepted
+     * Without accepted terms, isClaiming is set and then the login screen opens. With accepted
      * terms but no quest loaded, nothing happens.
      */
     override fun onProceedClicked() {
@@ -72,8 +72,8 @@ class MiniGameDetailViewModel(
                 }
             }
         } else {
-            loginRequested = true
-            navigate(ScreenDestination(ScreenRoutes.LOGIN_ACTIVITY))
+            isClaiming = true
+            navigate(Label(ScreenRoutes.LOGIN_ACTIVITY))
         }
     }
 
@@ -89,7 +89,7 @@ class MiniGameDetailViewModel(
             userDetailsState.postValue(ContentEvent(Pair(success, title)))
             return
         }
-        postConsumable(errorEvent)
+        installFactory(errorEvent)
     }
 
     /**
@@ -97,7 +97,7 @@ class MiniGameDetailViewModel(
      * publishUserDetails must already have set it.
      */
     fun openGameWebView() {
-        val referralUrl = quest.value?.referralUrl ?: ""
+        val referralUrl = quest.value?.referralURL ?: ""
         val referralTitle = quest.value?.referralTitle ?: ""
         val questId = quest.value?.id
         var urlWithTemplate: String
@@ -121,9 +121,9 @@ class MiniGameDetailViewModel(
         // An empty result posts nothing, so no web view is opened.
         if (urlWithTemplate.isNotEmpty()) {
             webViewDataState.postValue(ContentEvent(WebViewData(
-                    referralUrl = urlWithTemplate,
-                    referralTitle = referralTitle,
-                    questId = questId
+                    url = urlWithTemplate,
+                    title = referralTitle,
+                    id = questId
             )))
         }
     }

@@ -16,9 +16,9 @@ import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.model.community.PlantViewFactory
 import sg.com.brilalor.spservices.repository.UserProvider
 
-import services.DynamicLinkService
+import app.domain.FirebaseDynamicLinkService as DynamicLinkService
 import app.domain.FeatureToggleStore
-import services.PlantLevelRepository
+import app.domain.PlantLevelRepository
 import app.domain.ShareLinkGenerator
 import app.domain.UriResolver
 
@@ -30,13 +30,13 @@ class OpenWebviewDetailViewModel(
     communityProvider: CommunityProvider,
     plantViewFactory: PlantViewFactory,
     private val userProvider: UserProvider,
-    shareLinkGenerator: ShareLinkGenerator?,
-    dynamicLinkService: DynamicLinkService?,
+    shareLinkGenerator: ShareLinkGenerator,
+    dynamicLinkService: DynamicLinkService,
     appReviewProvider: AuthSession,
     userSettingsManager: FeatureToggleStore,
-    uriResolver: UriResolver?,
+    uriResolver: UriResolver,
     stringProvider: StringResolver,
-    plantLevelRepository: PlantLevelRepository?,
+    plantLevelRepository: PlantLevelRepository,
     questDetailUseCase: QuestDetailUseCase
 ) : ChallengeDetailViewModel(
     vmInjectionWrapper,
@@ -58,7 +58,7 @@ class OpenWebviewDetailViewModel(
      * claimables is claimed on IO. Without claimables, the web view opens first, then a claim
      * starts if the id is not blank.
      */
-    override fun onCta() {
+    override fun onProceedClicked() {
 
         if (userProvider.hasAcceptedTerms()){
             quest.value?.apply {
@@ -72,16 +72,16 @@ class OpenWebviewDetailViewModel(
                 else{
                     openQuestWebview(this)
 
-                    // A blank id skips the claim, and errorMutable is left unchanged.
+                    // A blank id skips the claim, and isClaiming is left unchanged.
                     id.takeUnless { it.isBlank() }?.let {
-                        claimRewardFromQuest(it, type, null)
-                        errorMutable = true
+                        completeChallengeAndClaim(it, type, null)
+                        isClaiming = true
                     }
 
                 }
             }
         } else {
-            errorMutable = true
+            isClaiming = true
             navigate(Label(ScreenRoutes.LOGIN_ACTIVITY))
         }
 
@@ -90,7 +90,7 @@ class OpenWebviewDetailViewModel(
     fun openQuestWebview(quest: GreenUpQuest) {
 
         // A blank referral url opens nothing.
-        quest.referralUrl.takeUnless { it.isBlank() }?.let { url ->
+        quest.referralURL.takeUnless { it.isBlank() }?.let { url ->
             navigateToWebView(url)
         }
     }

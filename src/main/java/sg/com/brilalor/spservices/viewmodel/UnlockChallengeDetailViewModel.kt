@@ -7,7 +7,7 @@ import app.repository.GreenUpRepository
 import app.domain.AppStateProvider
 import app.domain.FeatureToggleStore
 import app.domain.FirebaseDynamicLinkService
-import domain.PlantLevelRepository
+import app.domain.PlantLevelRepository
 import app.domain.ShareLinkGenerator
 import app.domain.UriResolver
 import sg.com.brilalor.spservices.model.community.PlantViewFactory
@@ -25,13 +25,13 @@ class UnlockChallengeDetailViewModel(
     plantViewFactory: PlantViewFactory,
     userProvider: UserProvider,
     val appConfigManager: AppStateProvider,
-    shareLinkGenerator: ShareLinkGenerator?,
-    firebaseDynamicLinkService: FirebaseDynamicLinkService?,
+    shareLinkGenerator: ShareLinkGenerator,
+    firebaseDynamicLinkService: FirebaseDynamicLinkService,
     appReviewProvider: AuthSession,
     userSettingsManager: FeatureToggleStore,
-    uriResolver: UriResolver?,
+    uriResolver: UriResolver,
     stringProvider: StringResolver,
-    plantLevelRepository: PlantLevelRepository?,
+    plantLevelRepository: PlantLevelRepository,
     questDetailUseCase: QuestDetailUseCase
 ) : ChallengeDetailViewModel(
     vmInjectionWrapper, communityProvider, plantViewFactory, shareLinkGenerator, userProvider, firebaseDynamicLinkService, appReviewProvider,

@@ -188,7 +188,10 @@ class QuestDetailHeader(context: Context, attrs: AttributeSet?) :
             requireChild<SpTextView>(R.id.textViewTitle),
             requireChild<View>(R.id.viewDivider1),
             requireChild<View>(R.id.viewDivider2),
-            requireChild<View>(R.id.viewDividerStamp)
+            requireChild<View>(R.id.viewDividerStamp),
+            requireChild<View>(R.id.progressReward),
+            requireChild<View>(R.id.containerProgressInfo),
+            requireChild<View>(R.id.progressIndicator)
         )
     }
 

@@ -1,6 +1,7 @@
 package sg.com.brilalor.spservices.fragment.community
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -9,8 +10,8 @@ import app.analytics.ScreenRoutes
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.NavigationOptions
-import navigation.NavigationRequest
+import app.model.BundleData as NavigationOptions
+import app.model.Label as NavigationRequest
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.viewmodel.UnlockChallengeDetailViewModel
@@ -24,7 +25,7 @@ class UnlockChallengeDetailFragment : Hilt_UnlockChallengeDetailFragment() {
     override fun expectedQuestType() = "UNLOCK"
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -44,7 +45,7 @@ class UnlockChallengeDetailFragment : Hilt_UnlockChallengeDetailFragment() {
                 // If the quest has not loaded yet, nothing happens, but the tap is still reported
                 // as handled.
                 viewModel.quest.value?.let { quest ->
-                    val map = HashMap<String, Any>()
+                    val map = HashMap<String, Parcelable>()
                     map["arg_quest"] = quest
                     // The quest travels to the how-it-works screen inside the options map under
                     // "arg_quest".
@@ -73,9 +74,9 @@ class UnlockChallengeDetailFragment : Hilt_UnlockChallengeDetailFragment() {
             questWithTypeCheck?.takeIf { it.id == "SIGN-UP-USING-FRIENDS-CODE" }?.also {
                 // Friend's-code quests replace the progress, image and button areas with the
                 // referral section.
-                binding.questHeader.binding.progressReward.visibility = View.GONE
-                binding.questHeader.binding.containerProgressInfo.visibility = View.GONE
-                binding.questHeader.binding.progressIndicator.visibility = View.GONE
+                binding.containerHeader.binding.progressReward.visibility = View.GONE
+                binding.containerHeader.binding.containerProgressInfo.visibility = View.GONE
+                binding.containerHeader.binding.progressIndicator.visibility = View.GONE
                 binding.activityImageContainer.visibility = View.GONE
                 binding.containerButtons.visibility = View.GONE
                 binding.referFriendParent.visibility = View.VISIBLE
@@ -84,7 +85,7 @@ class UnlockChallengeDetailFragment : Hilt_UnlockChallengeDetailFragment() {
                 // value, not from the quest.
                 binding.tvRewardLeaves.text = getString(
                     R.string.quest_leaves_appraisal,
-                    viewModel.appConfigManager.get().getInt("community_config_refer_a_friend_points")
+                    viewModel.appConfigManager.getConfig().readInt("community_config_refer_a_friend_points")
                 )
             }
         }
@@ -108,7 +109,7 @@ class UnlockChallengeDetailFragment : Hilt_UnlockChallengeDetailFragment() {
                 putBoolean("arg_from_deeplink", fromDeeplink)
                 putBoolean("arg_stay_in_details", stayInDetails)
             }
-            setRefreshCallback(refreshCallback)
+            this.refreshCallback = refreshCallback
         }
     }
 }

@@ -3,6 +3,7 @@ package sg.com.brilalor.spservices.fragment.community
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import com.google.gson.JsonObject
 import com.google.android.material.tabs.TabLayout
 import java.net.HttpURLConnection
 import java.net.URL
@@ -19,15 +20,19 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity
+import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.activity.MoreGreenChallengeActivity
 import sg.com.brilalor.spservices.activity.RecPurchaseActivity
+import sg.com.brilalor.spservices.activity.WebViewActivity
 import stubs.server.Store
 import stubs.server.StubServer
 
 /**
  * GreenUpQuestDetailsActivity shows a quest in the fragment of its kind: the green credits quest
  * (A-MGC-PURCHASE, from "View all") leads to the purchase; the persona quest (A-SURVEY-PERSONA),
- * which the server completes when the user answers the persona survey, claims its leaves.
+ * which the server completes when the user answers the persona survey, claims its leaves; an unlocked
+ * quest (UNLOCK) claims its leaves; opened by their links, an open-web-view quest (OPEN-WEBVIEW) opens its page and earns its leaves
+ * and a mini game quest (MINIGAME-V2) opens its game for the player.
  */
 @RunWith(RobolectricTestRunner::class)
 class GreenUpQuestKindsTest {
@@ -100,7 +105,82 @@ class GreenUpQuestKindsTest {
 
         assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains("+20 leaves"))
+        assertEquals(20L, points())
+    }
+
+    /** The GreenUP tab's challenge card [title] tapped: its details activity, once [fragment] shows them. */
+    private fun details(main: MainActivity, title: String, fragment: Class<*>): GreenUpQuestDetailsActivity {
+        val community = GreenUpApp.openTab(main) { it is CommunityFragment }.requireView()
+        assertTrue(TestBackend.waitUntil { GreenUpApp.texts(community).contains(title) || GreenUpApp.scrollDown(community) })
+        GreenUpApp.cards(community).first { GreenUpApp.texts(it).contains(title) }.performClick()
+        val details = Robolectric.buildActivity(GreenUpQuestDetailsActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        return shown(details, fragment)
+    }
+
+    /** [details] once [fragment] shows the quest; the app takes the next tap 250 ms after the last. */
+    private fun shown(details: GreenUpQuestDetailsActivity, fragment: Class<*>): GreenUpQuestDetailsActivity {
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { fragment.isInstance(it) && it.view != null } })
+        TestBackend.waitUntil(300)
+        return details
+    }
+
+    private fun cta(details: GreenUpQuestDetailsActivity) =
+        TestBackend.visibleFragments(details).first { it is ChallengeDetailFragment }.requireView().findViewById<Button>(R.id.stickyCta)!!
+
+    private fun points(): Long {
         val userId = Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id")
-        assertEquals(20L, Store.num(Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"), userId), "points", 0))
+        return Store.num(Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"), userId), "points", 0)
+    }
+
+    @Test
+    fun anUnlockedQuestClaimsItsLeaves() {
+        // Earth Hour unlocked the quest for the user (terms accepted at the start): the server holds one claimable.
+        SignedIn.startFromLauncher {
+            val userId = Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id")
+            StubServer.store().section("greenup").add("accounts", JsonObject().apply {
+                add(userId, JsonObject().apply {
+                    add("quests", JsonObject().apply { add("U-EARTH-HOUR", JsonObject().apply { addProperty("claimables", 1) }) })
+                })
+            })
+        }
+        val main = SignedIn.main().get()
+        val cta = cta(details(main, "Earth Hour unlocked", UnlockChallengeDetailFragment::class.java))
+        assertTrue(TestBackend.waitUntil { cta.text.toString() == main.getString(R.string.claim_btn_text) })
+        cta.performClick()
+
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains("+15 leaves"))
+        assertEquals(15L, points())
+    }
+
+    @Test
+    fun anOpenWebviewQuestOpensItsPageAndEarnsItsLeaves() {
+        SignedIn.startFromLauncher()
+        val details = shown(GreenUpApp.questDetails("W-GREEN-TIPS"), OpenWebviewDetailFragment::class.java)
+        val cta = cta(details)
+        assertTrue(TestBackend.waitUntil { cta.text.toString() == details.getString(R.string.proceed_btn_text) })
+        cta.performClick()
+
+        val web = shadowOf(details).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("https://contents.provider.example/greenup/tips", web.getStringExtra("sg.com.brilalor.spservices.Url"))
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains("+10 leaves"))
+        assertEquals(10L, points())
+    }
+
+    @Test
+    fun aMiniGameQuestOpensTheGameForThePlayer() {
+        SignedIn.startFromLauncher()
+        val details = shown(GreenUpApp.questDetails("MINI-GAME-2"), MiniGameDetailFragment::class.java)
+        val cta = cta(details)
+        assertTrue(TestBackend.waitUntil { cta.text.toString() == details.getString(R.string.proceed_btn_text) })
+        cta.performClick()
+
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { it is MiniGameWebViewFragment } })
+        val game = TestBackend.visibleFragments(details).first { it is MiniGameWebViewFragment } as MiniGameWebViewFragment
+        // The quest's game, for the player by their display name.
+        assertTrue(game.originalUrl!!.contains("games.example/energy-hero-jump"))
+        assertEquals("Alex", android.net.Uri.parse(game.originalUrl).getQueryParameter("username"))
     }
 }
