@@ -5,10 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import sg.com.brilalor.spservices.R;
+import sg.com.brilalor.spservices.widget.QuestDetailHeader;
+import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
@@ -17,23 +20,37 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 public final class FragmentPledgeUtilitiesDetailsBinding implements ViewBinding {
 
   @NonNull
-  private final NestedScrollView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final SpTextView textViewTitle;
+  public final SpButton buttonCta;
+
+  @NonNull
+  public final QuestDetailHeader containerHeader;
+
+  @NonNull
+  public final NestedScrollView scrollViewDetails;
 
   @NonNull
   public final SpTextView textViewDescription;
 
-  private FragmentPledgeUtilitiesDetailsBinding(@NonNull NestedScrollView rootView, @NonNull SpTextView textViewTitle, @NonNull SpTextView textViewDescription) {
+  @NonNull
+  public final SpTextView textViewDisclaimer;
+
+  private FragmentPledgeUtilitiesDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull SpButton buttonCta,
+      @NonNull QuestDetailHeader containerHeader, @NonNull NestedScrollView scrollViewDetails,
+      @NonNull SpTextView textViewDescription, @NonNull SpTextView textViewDisclaimer) {
     this.rootView = rootView;
-    this.textViewTitle = textViewTitle;
+    this.buttonCta = buttonCta;
+    this.containerHeader = containerHeader;
+    this.scrollViewDetails = scrollViewDetails;
     this.textViewDescription = textViewDescription;
+    this.textViewDisclaimer = textViewDisclaimer;
   }
 
   @Override
   @NonNull
-  public NestedScrollView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -55,9 +72,19 @@ public final class FragmentPledgeUtilitiesDetailsBinding implements ViewBinding 
   public static FragmentPledgeUtilitiesDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.textViewTitle;
-      SpTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textViewTitle == null) {
+      id = R.id.buttonCta;
+      SpButton buttonCta = ViewBindings.findChildViewById(rootView, id);
+      if (buttonCta == null) {
+        break missingId;
+      }
+      id = R.id.containerHeader;
+      QuestDetailHeader containerHeader = ViewBindings.findChildViewById(rootView, id);
+      if (containerHeader == null) {
+        break missingId;
+      }
+      id = R.id.scrollViewDetails;
+      NestedScrollView scrollViewDetails = ViewBindings.findChildViewById(rootView, id);
+      if (scrollViewDetails == null) {
         break missingId;
       }
       id = R.id.textViewDescription;
@@ -65,7 +92,13 @@ public final class FragmentPledgeUtilitiesDetailsBinding implements ViewBinding 
       if (textViewDescription == null) {
         break missingId;
       }
-      return new FragmentPledgeUtilitiesDetailsBinding((NestedScrollView) rootView, textViewTitle, textViewDescription);
+      id = R.id.textViewDisclaimer;
+      SpTextView textViewDisclaimer = ViewBindings.findChildViewById(rootView, id);
+      if (textViewDisclaimer == null) {
+        break missingId;
+      }
+      return new FragmentPledgeUtilitiesDetailsBinding((ConstraintLayout) rootView, buttonCta, containerHeader,
+          scrollViewDetails, textViewDescription, textViewDisclaimer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package app.pledge;
 
+import sg.com.brilalor.spservices.fragment.community.PledgeUtilitiesDetailsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.PledgingStatusFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.PledgingStatusHelpFragment_GeneratedInjector;
 
@@ -7,5 +8,5 @@ import sg.com.brilalor.spservices.fragment.community.PledgingStatusHelpFragment_
  * The pledge fragments that the fragment component injects; AppComponent.FragmentC extends this.
  */
 public interface PledgeFragmentInjectors extends PledgingStatusFragment_GeneratedInjector,
-    PledgingStatusHelpFragment_GeneratedInjector {
+    PledgingStatusHelpFragment_GeneratedInjector, PledgeUtilitiesDetailsFragment_GeneratedInjector {
 }

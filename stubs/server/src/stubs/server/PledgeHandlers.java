@@ -11,8 +11,8 @@ import java.util.List;
  * The pledge challenge of JarvisApi: eligibility, join, exit and the cycle status of a premise.
  * A premise whose electricity meter is smart (data.json premises[].meter_details.ami_elec) is
  * eligible; joining pledges every eligible premise of the user for a cycle of
- * {@link #CYCLE_DAYS} days from now, exiting ends it. The state lives in the premises'
- * pledge_details, in memory.
+ * {@link #CYCLE_DAYS} days from now and completes the GreenUP pledge quest (its leaves to claim),
+ * exiting ends it. The state lives in the premises' pledge_details, in memory.
  */
 public final class PledgeHandlers implements Area {
 
@@ -55,6 +55,9 @@ public final class PledgeHandlers implements Area {
             if (joined == 0) {
                 return Reply.error(422, "not_eligible", "None of the user's premises can join the pledge.");
             }
+            // Joining is what the GreenUP pledge quest (client config community_config.pledge) asks.
+            GreenUpHandlers.completeFor(store, user,
+                    Store.str(Store.obj(store.section("client_config"), "community_config"), "pledge"));
             return Reply.ok(eligibilityOf(user, store));
         }
     }

@@ -4,7 +4,7 @@ import app.analytics.TextContent
 import sg.com.brilalor.spservices.viewmodel.PledgeUtilitiesViewModel
 
 internal suspend fun PledgeUtilitiesViewModel.checkPledgeEligibility() {
-    pledgeProvider.fetchEligibility().handleError {
+    pledgeProvider.observePledgeEligibility().handleError {
         // Only errors that handleError does not consume post their message.
         it.takeIf { err -> !handleError(err) }?.apply {
             eligibilityEvent.postValue(TextContent(message))

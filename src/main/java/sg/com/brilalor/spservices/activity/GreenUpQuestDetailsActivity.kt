@@ -52,6 +52,7 @@ class GreenUpQuestDetailsActivity : GreenUpQuestDetailsHiltActivity() {
             QuestId.SUBSCRIBE_MAILING -> SubscribeMailActivityFragment.newInstance(quest)
             QuestId.MGC_PURCHASE -> RecChallengeActivityFragment.newInstance(quest)
             QuestId.PERSONA -> PersonaChallengeDetailFragment.newInstance(quest)
+            QuestId.PLEDGE_UTILITIES -> sg.com.brilalor.spservices.fragment.community.PledgeUtilitiesDetailsFragment.newInstance(quest, true)
             else -> when (quest.type) {
                 "STAMP" -> StampChallengeDetailFragment.newInstance(quest)
                 "PROMOCODE" -> PromocodeChallengeDetailFragment.newInstance(quest)

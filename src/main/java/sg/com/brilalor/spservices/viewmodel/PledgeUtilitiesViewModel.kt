@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.analytics.ScreenRoutes
-import app.analytics.StringProvider
+import app.analytics.StringResolver
 import app.analytics.TextContent
 import app.domain.FeatureToggleStore
 import app.domain.FirebaseDynamicLinkService
@@ -15,7 +15,11 @@ import app.model.Label
 import app.pledge.smiley.PledgeUseCase
 import app.repository.AuthSession
 import app.repository.GreenUpRepository
+import app.viewmodel.coroutines.ClaimPledgeRewardJob
+import app.viewmodel.coroutines.ParticipatePledgeTask
 import app.viewmodel.coroutines.QuestDetailViewModel
+import app.viewmodel.coroutines.checkPledgeEligibility
+import app.viewmodel.coroutines.refreshUserUtilityAccounts
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.viewmodel.coroutines.ObservedValueReceiver
 import app.viewmodel.coroutines.ViewModelObserver
@@ -35,10 +39,10 @@ class PledgeUtilitiesViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     communityProvider: GreenUpRepository,
     plantViewFactory: PlantViewFactory,
-    private val pledgeProvider: PledgeUseCase,
+    val pledgeProvider: PledgeUseCase,
     private val userProvider: UserProvider,
-    private val utilitiesProvider: UtilitiesProvider,
-    private val stringProvider: StringProvider,
+    val utilitiesProvider: UtilitiesProvider,
+    private val stringProvider: StringResolver,
     shareLinkGenerator: ShareLinkGenerator,
     firebaseDynamicLinkService: FirebaseDynamicLinkService,
     appReviewProvider: AuthSession,
@@ -46,16 +50,16 @@ class PledgeUtilitiesViewModel(
     plantLevelRepository: PlantLevelRepository,
     private val mascotResolver: AvatarUrlProvider,
 ) : QuestDetailViewModel(
-    vmInjectionWrapper = vmInjectionWrapper,
-    communityProvider = communityProvider,
-    plantViewFactory = plantViewFactory,
-    shareLinkGenerator = shareLinkGenerator,
-    firebaseDynamicLinkService = firebaseDynamicLinkService,
-    appReviewProvider = appReviewProvider,
-    userProvider = userProvider,
-    userSettingsManager = userSettingsManager,
-    stringProvider = stringProvider,
-    plantLevelRepository = plantLevelRepository,
+    vmInjectionWrapper,
+    communityProvider,
+    plantViewFactory,
+    shareLinkGenerator,
+    firebaseDynamicLinkService,
+    appReviewProvider,
+    userProvider,
+    userSettingsManager,
+    stringProvider,
+    plantLevelRepository,
 ), ObservedValueReceiver<Resource<UtilityAccountInfoModel>> {
     var hasLoaded: Boolean = false
     /**
@@ -113,6 +117,26 @@ class PledgeUtilitiesViewModel(
     override fun onCleared() {
         utilitiesProvider.utilityAccount.removeObserver(utilityAccountObserver)
         super.onCleared()
+    }
+
+    /** Whether the user's premises may join the pledge: the answer goes to [pledgeEligibility]. */
+    fun fetchPledgeEligibility() {
+        onMain { checkPledgeEligibility() }
+    }
+
+    /** Joins the pledge challenge: a join posts [pledgeCompletedEvent], an error [goToPledgeEvent]. */
+    fun participatePledge() {
+        onMain { ParticipatePledgeTask(this@PledgeUtilitiesViewModel).run() }
+    }
+
+    /** Claims the pledge quest's leaves: [giftEvent] on success, else [giftClaimedEvent] with the error. */
+    fun claimPledgeReward() {
+        onMain(block = ClaimPledgeRewardJob(this))
+    }
+
+    /** Reloads the user's utility accounts (their premises' pledge), e.g. after joining. */
+    fun refreshUtilityAccounts() {
+        onIO(false) { refreshUserUtilityAccounts() }
     }
 
     fun navigateToPledge() {
