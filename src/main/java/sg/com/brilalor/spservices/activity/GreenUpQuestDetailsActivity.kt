@@ -13,6 +13,7 @@ import sg.com.brilalor.spservices.fragment.community.LinkUtilitiesActivityFragme
 import sg.com.brilalor.spservices.fragment.community.MiniGameDetailFragment
 import sg.com.brilalor.spservices.fragment.community.OpenWebviewDetailFragment
 import sg.com.brilalor.spservices.fragment.community.PersonaChallengeDetailFragment
+import sg.com.brilalor.spservices.fragment.community.PledgeUtilitiesDetailsFragment
 import sg.com.brilalor.spservices.fragment.community.PromocodeChallengeDetailFragment
 import sg.com.brilalor.spservices.fragment.community.QuizDetailFragment
 import sg.com.brilalor.spservices.fragment.community.RecChallengeActivityFragment
@@ -55,6 +56,7 @@ class GreenUpQuestDetailsActivity : GreenUpQuestDetailsHiltActivity() {
             QuestId.SUBSCRIBE_MAILING -> SubscribeMailActivityFragment.newInstance(quest)
             QuestId.MGC_PURCHASE -> RecChallengeActivityFragment.newInstance(quest)
             QuestId.PERSONA -> PersonaChallengeDetailFragment.newInstance(quest)
+            QuestId.PLEDGE_UTILITIES -> PledgeUtilitiesDetailsFragment.newInstance(quest, true)
             else -> when (quest.type) {
                 "STAMP" -> StampChallengeDetailFragment.newInstance(quest)
                 "PROMOCODE" -> PromocodeChallengeDetailFragment.newInstance(quest)
