@@ -33,5 +33,7 @@ public interface PaymentFragmentInjectors extends PayTabFragmentV2_GeneratedInje
     sg.com.brilalor.spservices.fragment.recurring.RecurringSetupInProgressFragment_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.recurring.RecurringPaymentAddSuccessFragment_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.recurring.RecurringPaymentAddFailedFragment_GeneratedInjector,
-    sg.com.brilalor.spservices.fragment.recurring.RecurringPaymentAddPendingFragment_GeneratedInjector {
+    sg.com.brilalor.spservices.fragment.recurring.RecurringPaymentAddPendingFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.PremiseSelectionPayTabFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.SelectUtilitiesPayTabFragment_GeneratedInjector {
 }

@@ -43,15 +43,15 @@ class PremiseSelectionPayTabFragment : Hilt_PremiseSelectionPayTabFragment() {
 
         childFragmentManager.commit {
             val fragment = SelectUtilitiesPayTabFragment.newInstance(
-                premiseId = selectedId,
-                fromBrandFilter = arguments?.getBoolean(ARG_PREMISE_OWNER),
+                selectedPremiseId = selectedId,
+                isOwner = arguments?.getBoolean(ARG_PREMISE_OWNER),
                 onPremiseSelected = {
                     if (it.id != selectedId) {
                         onPremiseSelected?.invoke(it)
                     }
                     dismiss()
                 },
-                onAddPremiseSelected = {
+                onOtherSelected = {
                     if (!selectedId.isNullOrEmpty()) {
                         onOtherSelected?.invoke()
                     }
@@ -62,7 +62,7 @@ class PremiseSelectionPayTabFragment : Hilt_PremiseSelectionPayTabFragment() {
             replace(R.id.containerPremise, fragment)
         }
 
-        binding.buttonClose.setOnClick { dismiss() }
+        binding.closeButton.setOnClick { dismiss() }
     }
 
     companion object {

@@ -116,7 +116,7 @@ class SelectUtilitiesPayTabFragment : Hilt_SelectUtilitiesPayTabFragment<SelectU
         viewModel.findPremiseById(premise.premiseId)?.let { onPremiseSelected?.invoke(it) }
     }
 
-    override fun onMyUtilitiesReceived(utilities: List<SharedPremiseModel>?) {
+    override fun onMyUtilitiesReceived(utilities: List<SharedPremiseModel>) {
         // A null or empty list hides the whole section and clears its list.
         if (utilities.isNullOrEmpty()) {
             binding.textViewUtilities.setVisible(false)
@@ -133,7 +133,7 @@ class SelectUtilitiesPayTabFragment : Hilt_SelectUtilitiesPayTabFragment<SelectU
         }
     }
 
-    override fun onSharedUtilitiesReceived(utilities: List<SharedPremiseModel>?) {
+    override fun onSharedUtilitiesReceived(utilities: List<SharedPremiseModel>) {
         if (utilities.isNullOrEmpty()) {
             binding.textViewShared.setVisible(false)
             binding.recyclerViewSharedUtilities.setVisible(false)
@@ -148,8 +148,8 @@ class SelectUtilitiesPayTabFragment : Hilt_SelectUtilitiesPayTabFragment<SelectU
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setMyRecyclerView(binding.recyclerViewMyUtilities)
-        setSharedRecyclerView(binding.recyclerViewSharedUtilities)
+        myRecyclerView = binding.recyclerViewMyUtilities
+        sharedRecyclerView = binding.recyclerViewSharedUtilities
         super.onViewCreated(view, savedInstanceState)
         val selectedPremiseId = arguments?.getString(ARG_PREMISE_ID)
         val isOwner = arguments?.getBoolean(ARG_PREMISE_OWNER) ?: false
