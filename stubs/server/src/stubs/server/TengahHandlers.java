@@ -230,7 +230,9 @@ public final class TengahHandlers implements Area {
                 if (key == null) {
                     key = new JsonObject();
                     key.addProperty("qr_code", qrCode);
-                    key.addProperty("thing_name", "FCU-" + Integer.toHexString((accountNumber + "/" + qrCode).hashCode()).toUpperCase());
+                    // The name the unit advertises over Bluetooth: "Daikin_" and 12 hex digits (TengahPairingViewModel.buildDaikinSsid).
+                    key.addProperty("thing_name", String.format("Daikin_%012x",
+                            ((long) accountNumber.hashCode() << 16 ^ qrCode.hashCode()) & 0xFFFFFFFFFFFFL));
                     key.addProperty("security_key", Long.toHexString(store.now().toEpochMilli() ^ qrCode.hashCode()));
                     array(account, "keys").add(key);
                 }

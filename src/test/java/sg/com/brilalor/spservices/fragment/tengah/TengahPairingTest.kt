@@ -1,20 +1,34 @@
 package sg.com.brilalor.spservices.fragment.tengah
 
 import android.Manifest
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.net.wifi.WifiManager
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.TemperatureCardBindingImpl
+import app.utility.ByteLookupTable
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import dialog.InputTextDialog
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +36,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowScanResult
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.TengahPairingActivity
+import sg.com.brilalor.spservices.service.BluetoothLeService
 import stubs.server.Store
 import stubs.server.StubServer
+import java.util.UUID
+import java.util.concurrent.TimeUnit
 
 /**
  * Adding an indoor cooling unit from the add-unit tile at the end of the home tab's MyTengah card
@@ -34,7 +53,8 @@ import stubs.server.StubServer
  * the onboarding, which marks the user onboarded; its "Get started" opens the pairing again, now
  * on the introduction, whose "Get started" goes on to the permission step and, with the device's
  * permissions, location and Bluetooth on, to scanning the unit's QR code, for which the server gives
- * the unit's key, and then to the home Wi-Fi.
+ * the unit's key, and then to the home Wi-Fi: the network picked and its password, the unit nearby
+ * gets them over Bluetooth, the server pairs it to the account and the user names it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TengahPairingTest {
@@ -43,7 +63,7 @@ class TengahPairingTest {
     fun stopServer() = TestBackend.stop()
 
     @Test
-    fun addingAUnitOnboardsTheUserThenOpensThePairingPermissions() {
+    fun addingAUnitOnboardsTheUserAndPairsItOverBluetooth() {
         val onboarding = openPairing()
         assertTrue("a user not onboarded gets the onboarding", TestBackend.waitUntil {
             TestBackend.visibleFragments(onboarding).any { it is TengahOnboardingFragment }
@@ -68,6 +88,9 @@ class TengahPairingTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
+        shadowOf(app.getSystemService(WifiManager::class.java)).setScanResults(listOf(
+            ShadowScanResult.newInstance("Tan Home", "f4:1e:57:00:00:01", "[WPA2-PSK-CCMP]", -40, 2437),
+            ShadowScanResult.newInstance("Tan Home 5G", "f4:1e:57:00:00:02", "[WPA2-PSK-CCMP]", -45, 5180)))
         TestBackend.waitUntil(300)
         pairing.findViewById<View>(R.id.buttonGetStarted)!!.performClick()
         var scan: TengahQRScanFragment? = null
@@ -83,8 +106,93 @@ class TengahPairingTest {
         assertTrue("the server gives the unit its key", TestBackend.waitUntil {
             Store.find(Store.arr(account(), "keys"), "qr_code", "01<~TG-UNIT-7~>", false) != null
         })
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(pairing).any { it is TengahWifiScanFragment && it.view != null } })
+        val key = Store.find(Store.arr(account(), "keys"), "qr_code", "01<~TG-UNIT-7~>", false)!!
+        var wifiScan: TengahWifiScanFragment? = null
+        assertTrue(TestBackend.waitUntil {
+            wifiScan = TestBackend.visibleFragments(pairing).filterIsInstance<TengahWifiScanFragment>().firstOrNull()
+            wifiScan?.view?.let { TestBackend.shown(it, "Tan Home") } != null
+        })
+
+        // The phone's scan lists the home's 2.4 GHz network only; the user picks it and types its password.
+        assertTrue(TestBackend.shown(wifiScan!!.requireView(), "Tan Home 5G") == null)
         TestBackend.waitUntil(300)
+        TestBackend.clickable(TestBackend.shown(wifiScan!!.requireView(), "Tan Home")!!).performClick()
+        TestBackend.waitUntil(300)
+        wifiScan!!.requireView().findViewById<View>(R.id.buttonConnect)!!.performClick()
+        var config: TengahWifiConfigFragment? = null
+        assertTrue(TestBackend.waitUntil {
+            config = TestBackend.visibleFragments(pairing).filterIsInstance<TengahWifiConfigFragment>().firstOrNull()
+            config?.view != null
+        })
+        assertEquals("Tan Home", config!!.requireView().findViewById<EditText>(R.id.editTextSsid)!!.text.toString())
+        config!!.requireView().findViewById<EditText>(R.id.editTextPassword)!!.setText("tan-home-2024")
+        TestBackend.waitUntil(300)
+        val unit = CoolingUnit(Store.str(key, "thing_name"))
+        config!!.requireView().findViewById<View>(R.id.buttonConnect)!!.performClick()
+
+        // The unit is found by the name it advertises and takes the home Wi-Fi over Bluetooth; the
+        // server pairs it to the account, and once it is named and reports in, pairing is done.
+        assertTrue("the unit gets the home Wi-Fi", TestBackend.waitUntil { unit.command() != null })
+        assertEquals("<{\"thingName\":\"${Store.str(key, "thing_name")}\",\"action\":\"bleconfig\",\"ssid\":\"Tan Home\"," +
+            "\"password\":\"tan-home-2024\",\"setkey\":\"${Store.str(key, "security_key")}\"}>", unit.command())
+        unit.answer("<{\"action\":\"bleconfig\",\"result\":\"ok\"}>")
+        val paired = { Store.find(Store.arr(account(), "paired_fcus"), "thing_name", Store.str(key, "thing_name"), false) }
+        assertTrue("the server pairs the unit to the account", TestBackend.waitUntil { paired() != null })
+        assertTrue("the user names it", TestBackend.waitUntil { (ShadowDialog.getLatestDialog() as? InputTextDialog)?.isShowing == true })
+        val naming = ShadowDialog.getLatestDialog()!!
+        naming.findViewById<EditText>(R.id.editTextViewName)!!.setText("Bedroom")
+        TestBackend.waitUntil(300)
+        naming.findViewById<View>(R.id.buttonConfirm)!!.performClick()
+        assertTrue(TestBackend.waitUntil { Store.str(paired()!!, "display_name") == "Bedroom" })
+        // The screen asks the server every 10 s whether the unit reports in.
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        val progress = TestBackend.visibleFragments(pairing).filterIsInstance<TengahPairingProgressFragment>().single()
+        assertTrue(TestBackend.waitUntil {
+            progress.requireView().findViewById<TextView>(R.id.textViewProgress)!!.text == pairing.getString(R.string.ble_pairing_pairing_done_confirmed)
+        })
+    }
+
+    /**
+     * A cooling unit in pairing mode near the phone: it advertises its thing name as Daikin units do
+     * (12 bytes from byte 15, each digit under the units' byte table), takes the phone's Bluetooth
+     * connection and gets the pairing command on its write characteristic.
+     */
+    private class CoolingUnit(thingName: String) {
+        private val app = RuntimeEnvironment.getApplication()
+        private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        private val device = adapter.getRemoteDevice("A4:C1:38:5D:10:07")
+        private val notify = BluetoothGattCharacteristic(uuid("2bb1"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+        private val write = BluetoothGattCharacteristic(uuid("2bb2"), BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE)
+        private var gatt: BluetoothGatt? = null
+
+        init {
+            val name = thingName.removePrefix("Daikin_").map { c -> ByteLookupTable.substitutionMap.entries.first { it.value == c.code.toByte() }.key }
+            val advertised = byteArrayOf(2, 1, 6, 23, 0xFF.toByte()) + ByteArray(10) + name.toByteArray()
+            shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, ScanRecord.parseFromBytes(advertised), -48, 0))
+            notify.addDescriptor(BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE))
+            shadowOf(device).setGattConnectionInterceptor { gatt ->
+                this.gatt = gatt
+                shadowOf(gatt).addDiscoverableService(BluetoothGattService(uuid("18aa"), BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+                    addCharacteristic(notify)
+                    addCharacteristic(write)
+                })
+                shadowOf(gatt).notifyConnection(device.address)
+            }
+            // The system binds the app's Bluetooth service for the pairing screen.
+            val service = Robolectric.buildService(BluetoothLeService::class.java).create().get()
+            val intent = Intent(app, BluetoothLeService::class.java)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        }
+
+        /** The last the phone wrote to the unit, once that is a framed message (not the notification switch). */
+        fun command(): String? = gatt?.let { shadowOf(it).latestWrittenBytes }?.toString(Charsets.UTF_8)?.takeIf { it.startsWith("<") }
+
+        fun answer(reply: String) {
+            notify.value = reply.toByteArray()
+            shadowOf(gatt!!).gattCallback.onCharacteristicChanged(gatt!!, notify, notify.value)
+        }
+
+        private fun uuid(short: String) = UUID.fromString("0000$short-0000-1000-8000-00805f9b34fb")
     }
 
     /** [TengahHome.withMyTengahCard], the add-unit tile tapped on the home tab's MyTengah card. */
