@@ -19,6 +19,7 @@ import sg.com.brilalor.spservices.fragment.community.QuestsFragmentV2_GeneratedI
 import sg.com.brilalor.spservices.fragment.community.RecChallengeActivityFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.RewardsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.SubscribeMailActivityFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.ThemeChallengeDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.GiftsFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.AllInstantRewardsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.VoucherDetailFragment_GeneratedInjector;
@@ -41,5 +42,5 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     RecChallengeActivityFragment_GeneratedInjector, PersonaChallengeDetailFragment_GeneratedInjector,
     StampChallengeDetailFragment_GeneratedInjector, PromocodeChallengeDetailFragment_GeneratedInjector,
     QuestScanQRFragment_GeneratedInjector, QuizDetailFragment_GeneratedInjector,
-    QuizFragment_GeneratedInjector {
+    QuizFragment_GeneratedInjector, ThemeChallengeDetailFragment_GeneratedInjector {
 }

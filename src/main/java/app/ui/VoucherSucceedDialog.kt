@@ -14,22 +14,36 @@ import sg.com.brilalor.spservices.databinding.DialogVoucherRedeemSucceedBinding
  * Title and description, gift texts, button labels and the two drawables arrive as pairs, in the
  * order in which they are shown. Only the close icon and the two buttons can dismiss the dialog.
  */
-class VoucherSucceedDialog(
+open class VoucherSucceedDialog(
     context: Context,
     titles: Pair<String, String> = Pair(context.getString(2131890637), context.getString(2131890634)),
     giftTexts: Pair<String, String> = Pair(context.getString(2131890636), context.getString(2131890635)),
     buttonTexts: Pair<String?, String> = Pair(context.getString(2131886315), context.getString(R.string.done)),
     resources: Pair<Int, Int> = Pair(R.drawable.ic_confetti, R.drawable.ic_voucher_succeed),
     onPositiveClick: () -> Unit,
-    private val positiveAction: () -> Unit,
-    private val onShareCta: () -> Unit = NoOpAction
-) : BaseDialog(context) {
+    @JvmField val positiveAction: () -> Unit,
+    @JvmField val onShareCta: () -> Unit = NoOpAction
+) : BaseSpDialog(context) {
+
+    /**
+     * The form GreenUpPointsDialog builds on: the title and message, the two lines above the
+     * points row, the button labels and the two buttons' actions.
+     */
+    constructor(
+        context: Context,
+        buttonCta: Pair<String, String>,
+        message: Pair<String, String>,
+        titleRange: Pair<String, String>,
+        onPositiveCta: () -> Unit,
+        onNegativeCta: () -> Unit
+    ) : this(context, titles = message, giftTexts = buttonCta, buttonTexts = titleRange,
+        onPositiveClick = onPositiveCta, positiveAction = onNegativeCta)
 
     private object NoOpAction : () -> Unit {
         override fun invoke() = Unit
     }
 
-    private lateinit var binding: DialogVoucherRedeemSucceedBinding
+    protected lateinit var binding: DialogVoucherRedeemSucceedBinding
 
     init {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)

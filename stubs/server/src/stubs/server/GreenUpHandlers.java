@@ -13,7 +13,8 @@ import java.util.List;
  * or quiz) and claiming its points. Quests, tiers and themes come from data.json "greenup"; each
  * user's points and progress per quest live in "greenup".accounts, in memory: completing a quest
  * gives it a claimable, claiming adds the quest's points to the account (which raises the tier)
- * and, once claimed maxCount times, the quest is CLAIMED.
+ * and, once claimed maxCount times, the quest is CLAIMED; the last quest of a theme claimed also
+ * adds the theme's main quest's points.
  *
  * A guest may read quests, tiers and themes (without progress); the rest needs a signed-in user.
  * Refusals are GraphQL errors: {"data": null, "errors": [{message, path, extensions}]}.
@@ -269,6 +270,28 @@ public final class GreenUpHandlers implements Area {
         for (long i = 0; i < claimables; i++) {
             JsonObject reward = new JsonObject();
             reward.addProperty("questPoints", points);
+            rewards.add(reward);
+        }
+        // Claiming the last quest of a theme also gives the theme's own points (its main quest's), once.
+        for (JsonElement t : Store.arr(greenup, "themes")) {
+            JsonObject theme = t.getAsJsonObject();
+            boolean inTheme = false;
+            boolean allClaimed = true;
+            for (JsonElement q : Store.arr(theme, "quests")) {
+                JsonObject themeQuest = Store.find(Store.arr(greenup, "quests"), "id", q.getAsString(), false);
+                inTheme |= q.getAsString().equals(questId);
+                allClaimed &= themeQuest != null && "CLAIMED".equals(status(themeQuest, progress(greenup, user, q.getAsString())));
+            }
+            JsonObject main = Store.find(Store.arr(greenup, "quests"), "id", Store.str(theme, "mainQuest"), false);
+            if (!inTheme || !allClaimed || main == null) continue;
+            JsonObject mainProgress = progress(greenup, user, Store.str(main, "id"));
+            if (Store.num(mainProgress, "claimed", 0) > 0) continue;
+            long bonus = Store.num(main, "points", 0);
+            account.addProperty("points", Store.num(account, "points", 0) + bonus);
+            mainProgress.addProperty("claimed", 1);
+            mainProgress.addProperty("updatedAt", nowText());
+            JsonObject reward = new JsonObject();
+            reward.addProperty("questPoints", bonus);
             rewards.add(reward);
         }
         JsonObject out = new JsonObject();

@@ -107,6 +107,14 @@ class QuestsViewModelV2(
     override fun onQuestReceived(data: GreenUpQuest?) {
         if (data == null) return
         trackClickEvent("GreenUP Challenges", data.name)
+        // A theme's quest opens its theme's details, at that quest.
+        val theme = listingItems.value?.firstNotNullOfOrNull { item ->
+            (item as? SeasonalDisplayItem)?.greenUpThemeData?.takeIf { it.currentQuests.any { quest -> quest.id == data.id } }
+        }
+        if (data.type == QuestType.THEME && theme != null) {
+            onThemeSelected(theme.copy(currentQuest = theme.currentQuests.first { it.id == data.id }))
+            return
+        }
         mutableSelectedQuest.value = ContentEvent(data)
     }
 

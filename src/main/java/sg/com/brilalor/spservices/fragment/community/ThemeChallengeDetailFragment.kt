@@ -65,12 +65,8 @@ class ThemeChallengeDetailFragment : Hilt_ThemeChallengeDetailFragment() {
         }
     }
 
-    /**
-     * No default extras are supplied, so the fragment arguments are not handed to the view model
-     * as defaults.
-     */
     override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
+        return super.defaultViewModelCreationExtras
     }
 
     override fun expectedQuestType(): String {
