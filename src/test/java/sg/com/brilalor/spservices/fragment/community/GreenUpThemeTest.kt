@@ -20,7 +20,9 @@ import stubs.server.StubServer
 
 /**
  * A GreenUP theme ("Water saver": data.json greenup.themes) from the GreenUP tab: a quest tapped on
- * its card opens the theme's details (ThemeDetailsActivity) at that quest.
+ * its card opens the theme's details (ThemeDetailsActivity) at that quest. Doing the theme's last
+ * quest completes and claims it on the server, with the theme's own leaves, and the theme-completed
+ * dialog shows both.
  */
 @RunWith(RobolectricTestRunner::class)
 class GreenUpThemeTest {
@@ -50,5 +52,39 @@ class GreenUpThemeTest {
 
         assertTrue(TestBackend.waitUntil { GreenUpApp.texts(screen).contains("Check your taps and pipes for leaks.") })
         assertTrue(GreenUpApp.texts(screen).containsAll(listOf("Fix the leaks", "Quest 2", "Water saver 0 of 2 completed")))
+    }
+
+    @Test
+    fun theLastQuestOfTheThemeCompletesIt() {
+        // The user did the theme's first quest and claimed its leaves.
+        SignedIn.startFromLauncher {
+            val store = StubServer.store()
+            store.section("greenup").add("accounts", JsonObject().apply {
+                add(Store.str(store.userByEmail(SignedIn.EMAIL), "id"), JsonObject().apply {
+                    addProperty("points", 10)
+                    add("quests", JsonObject().apply {
+                        add("T-SHORTER-SHOWERS", JsonObject().apply { addProperty("claimables", 0); addProperty("claimed", 1) })
+                    })
+                })
+            })
+        }
+        val screen = themeDetails("Fix the leaks")
+        val cta = listOf(R.id.stickyCta, R.id.buttonCta).mapNotNull { screen.findViewById<Button>(it) }.first { it.isShown }
+        assertTrue(TestBackend.waitUntil { cta.isEnabled })
+        // The card's tap holds every debounced click back for 250 ms.
+        TestBackend.waitUntil(300)
+        cta.performClick()
+
+        assertTrue(TestBackend.waitUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+                GreenUpApp.texts(it.window!!.decorView).containsAll(listOf("Water saver", "You have completed every quest of this theme.",
+                    "+10 leaves", "+60 leaves"))
+            } == true
+        })
+        val account = Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"),
+            Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id"))
+        assertEquals(1L, Store.num(Store.obj(Store.obj(account, "quests"), "T-FIX-LEAKS"), "claimed", 0))
+        // The quest's 10 leaves and the theme's 60.
+        assertEquals(80L, Store.num(account, "points", 0))
     }
 }
