@@ -1,7 +1,6 @@
 package sg.com.brilalor.spservices.fragment
 
 import android.content.Intent
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -107,22 +106,17 @@ class PayTabFragmentV2 : Hilt_PayTabFragmentV2() {
     }
 
     /**
-     * The premise choice of the history header: the user's active premises by address, then
-     * Others (every account that is not one of them). PremiseSelectionPayTabFragment, the app's own
-     * picker, is not in the build yet (its base SharedUtilitiesHomeFragment waits for
-     * ManageSharedUtilitiesViewModel), so the choice is offered as a plain list.
+     * The premise choice of the history header: PremiseSelectionPayTabFragment, the user's own and
+     * shared premises, then Others (every account that is not one of them).
      */
     private fun showPremises() {
-        val premises = viewModel.premises.orEmpty().filter { it.active == true }
-        val labels = premises.map { premise ->
-            listOfNotNull(premise.addressDetails?.block, premise.addressDetails?.street).joinToString(" ")
-        } + getString(R.string.pq_oth_lbl)
-        AlertDialog.Builder(requireContext())
-            .setTitle(R.string.landing_select_premise)
-            .setItems(labels.toTypedArray()) { _, which ->
-                viewModel.onPremiseSelected(premises.getOrNull(which)?.id.orEmpty())
-            }
-            .show()
+        val selected = viewModel.selectedPremise
+        PremiseSelectionPayTabFragment.newInstance(
+            selected?.id,
+            selected?.sharedResourceDetails?.owner,
+            { viewModel.onPremiseSelected(it.id.orEmpty()) },
+            { viewModel.onPremiseSelected("") }
+        ).show(childFragmentManager, PremiseSelectionPayTabFragment.TAG)
     }
 
     /**

@@ -45,13 +45,8 @@ class SelectUtilitiesPayTabFragment : Hilt_SelectUtilitiesPayTabFragment<SelectU
         }
     }
 
-    /**
-     * With empty extras, view models made by the default factory receive no fragment arguments or
-     * saved-state data. The premise id reaches the view model only through
-     * selectedPremiseLiveData.
-     */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     private var onOtherSelected: (() -> Unit)? = null
     private var onPremiseSelected: ((PremiseResponseModel) -> Unit)? = null

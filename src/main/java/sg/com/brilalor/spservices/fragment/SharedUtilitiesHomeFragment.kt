@@ -25,11 +25,8 @@ abstract class SharedUtilitiesHomeFragment<VB : ViewBinding> : BaseViewBindingFr
 
     override val viewModel: ManageSharedUtilitiesViewModel by viewModels()
 
-    /**
-     * The view model is created with no extras from this fragment's arguments.
-     */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     private val myUtilitiesAdapter =
         SharedPremiseAdapter2 { premise ->

@@ -1,11 +1,17 @@
 package sg.com.brilalor.spservices.fragment.payment
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import app.util.formatCentsAsCurrency
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
@@ -13,6 +19,8 @@ import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.fragment.PayTabFragmentV2
+import sg.com.brilalor.spservices.fragment.SelectUtilitiesPayTabFragment
+import sg.com.brilalor.spservices.widget.payment.PayTabHistoryHeader
 import stubs.server.StubServer
 
 /**
@@ -39,5 +47,46 @@ class PayTabTest {
         val tab = TestBackend.visibleFragments(main).first { it is PayTabFragmentV2 }
         val owed = owedOnServer("8001234567").formatCentsAsCurrency()
         assertTrue("the tab shows $owed", TestBackend.waitUntil { texts(tab.requireView()).contains(owed) })
+    }
+
+    /** The history header under [view], if it is laid out there. */
+    private fun header(view: View): PayTabHistoryHeader? = view as? PayTabHistoryHeader
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { header(g.getChildAt(it)) } }
+
+    /** The texts of every row of [recycler], scrolled row by row; [onHeader] gets the history header. */
+    private fun rows(recycler: RecyclerView, onHeader: (PayTabHistoryHeader) -> Unit = {}): List<String> =
+        (0 until (recycler.adapter?.itemCount ?: 0)).flatMap { position ->
+            recycler.scrollToPosition(position)
+            TestBackend.waitUntil(100)
+            header(recycler)?.let(onHeader)
+            texts(recycler)
+        }
+
+    @Test
+    fun anotherPremiseInTheHistoryHeaderShowsItsBills() {
+        // What the device does from the androidx.startup provider of the manifest (ProcessLifecycleOwner
+        // starts): the picker's shared premise list follows it.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
+        val main = SignedIn.mainActivity().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_bill
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is PayTabFragmentV2 } })
+        val recycler = TestBackend.visibleFragments(main).first { it is PayTabFragmentV2 }
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val tampinesBill = 12840.formatCentsAsCurrency()
+        var header: PayTabHistoryHeader? = null
+        assertTrue(TestBackend.waitUntil { rows(recycler) { header = it }.contains(tampinesBill) && header != null })
+
+        header!!.findViewById<View>(R.id.title)!!.performClick()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is SelectUtilitiesPayTabFragment } })
+        val picker = TestBackend.visibleFragments(main).first { it is SelectUtilitiesPayTabFragment }.requireView()
+        val list = picker.findViewById<RecyclerView>(R.id.recyclerViewMyUtilities)!!
+        assertTrue(TestBackend.waitUntil { (0 until list.childCount).any { texts(list.getChildAt(it)).any { t -> "Tengah" in t } } })
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> "Tengah" in t } }.performClick()
+
+        assertTrue("the header and history are the Tengah premise's", TestBackend.waitUntil {
+            val shown = rows(recycler) { header = it }
+            texts(header!!).any { "Tengah" in it } && 4560.formatCentsAsCurrency() in shown && tampinesBill !in shown
+        })
+        assertFalse(TestBackend.visibleFragments(main).any { it is SelectUtilitiesPayTabFragment })
     }
 }
