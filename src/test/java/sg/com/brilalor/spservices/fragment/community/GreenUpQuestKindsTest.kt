@@ -103,9 +103,7 @@ class GreenUpQuestKindsTest {
         assertTrue(TestBackend.waitUntil { cta.text.toString() == "Claim now" })
         cta.performClick()
 
-        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        assertTrue(GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains("+20 leaves"))
-        assertEquals(20L, points())
+        assertClaimed(20)
     }
 
     /** The GreenUP tab's challenge card [title] tapped: its details activity, once [fragment] shows them. */
@@ -126,6 +124,13 @@ class GreenUpQuestKindsTest {
 
     private fun cta(details: GreenUpQuestDetailsActivity) =
         TestBackend.visibleFragments(details).first { it is ChallengeDetailFragment }.requireView().findViewById<Button>(R.id.stickyCta)!!
+
+    /** The claim dialog shows the quest's leaves and the server holds them. */
+    private fun assertClaimed(leaves: Long) {
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains("+$leaves leaves"))
+        assertEquals(leaves, points())
+    }
 
     private fun points(): Long {
         val userId = Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id")
@@ -148,9 +153,7 @@ class GreenUpQuestKindsTest {
         assertTrue(TestBackend.waitUntil { cta.text.toString() == main.getString(R.string.claim_btn_text) })
         cta.performClick()
 
-        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        assertTrue(GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains("+15 leaves"))
-        assertEquals(15L, points())
+        assertClaimed(15)
     }
 
     @Test
@@ -164,9 +167,7 @@ class GreenUpQuestKindsTest {
         val web = shadowOf(details).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("https://contents.provider.example/greenup/tips", web.getStringExtra("sg.com.brilalor.spservices.Url"))
-        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        assertTrue(GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains("+10 leaves"))
-        assertEquals(10L, points())
+        assertClaimed(10)
     }
 
     @Test
