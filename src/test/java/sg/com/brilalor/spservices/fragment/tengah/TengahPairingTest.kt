@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.TemperatureCardBindingImpl
 import app.utility.ByteLookupTable
+import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -64,6 +65,52 @@ class TengahPairingTest {
 
     @Test
     fun addingAUnitOnboardsTheUserAndPairsItOverBluetooth() {
+        val (pairing, unit, key) = untilTheUnitGetsTheWifi(qrScan())
+        // The unit joins it: the server pairs it to the account, and once it is named and reports in, pairing is done.
+        unit.answer("<{\"action\":\"bleconfig\",\"result\":\"ok\"}>")
+        val paired = { Store.find(Store.arr(account(), "paired_fcus"), "thing_name", Store.str(key, "thing_name"), false) }
+        assertTrue("the server pairs the unit to the account", TestBackend.waitUntil { paired() != null })
+        assertTrue("the user names it", TestBackend.waitUntil { (ShadowDialog.getLatestDialog() as? InputTextDialog)?.isShowing == true })
+        val naming = ShadowDialog.getLatestDialog()!!
+        naming.findViewById<EditText>(R.id.editTextViewName)!!.setText("Bedroom")
+        TestBackend.waitUntil(300)
+        naming.findViewById<View>(R.id.buttonConfirm)!!.performClick()
+        assertTrue(TestBackend.waitUntil { Store.str(paired()!!, "display_name") == "Bedroom" })
+        // The screen asks the server every 10 s whether the unit reports in.
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        val progress = TestBackend.visibleFragments(pairing).filterIsInstance<TengahPairingProgressFragment>().single()
+        assertTrue(TestBackend.waitUntil {
+            progress.requireView().findViewById<TextView>(R.id.textViewProgress)!!.text == pairing.getString(R.string.ble_pairing_pairing_done_confirmed)
+        })
+    }
+
+    /** "Where to locate the QR code" under the QR scan shows where the code sits on the unit. */
+    @Test
+    fun theQrScanShowsWhereToLocateTheUnitsCode() {
+        val (pairing, scan) = qrScan()
+        TestBackend.waitUntil(300)
+        scan.requireView().findViewById<View>(R.id.tvLocateQrCode)!!.performClick()
+        assertTrue(TestBackend.waitUntil {
+            TestBackend.visibleFragments(pairing).filterIsInstance<TengahLocateQRCodeFragment>().firstOrNull()?.view
+                ?.let { TestBackend.shown(it, pairing.getString(R.string.tengah_locate_qr_content_2)) } != null
+        })
+    }
+
+    /** The unit answers that it could not join the Wi-Fi: the app says so, and nothing is paired on the server. */
+    @Test
+    fun aUnitThatCannotJoinTheWifiIsNotPaired() {
+        val (pairing, unit, key) = untilTheUnitGetsTheWifi(qrScan())
+        unit.answer("<{\"action\":\"bleconfig\",\"result\":\"fail\"}>")
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val texts = TestBackend.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf(pairing.getString(R.string.tengah_connection_unsuccessful_title),
+            pairing.getString(R.string.tengah_connection_unsuccessful_msg))))
+        TestBackend.waitUntil(1_000)
+        assertTrue(Store.find(Store.arr(account(), "paired_fcus"), "thing_name", Store.str(key, "thing_name"), false) == null)
+    }
+
+    /** From the home tab's add-unit tile through onboarding, introduction and permissions to the unit's QR code. */
+    private fun qrScan(): Pair<TengahPairingActivity, TengahQRScanFragment> {
         val onboarding = openPairing()
         assertTrue("a user not onboarded gets the onboarding", TestBackend.waitUntil {
             TestBackend.visibleFragments(onboarding).any { it is TengahOnboardingFragment }
@@ -98,9 +145,14 @@ class TengahPairingTest {
             scan = TestBackend.visibleFragments(pairing).filterIsInstance<TengahQRScanFragment>().firstOrNull()
             scan?.view != null
         })
+        return pairing to scan!!
+    }
 
+    /** From the QR scan through the home Wi-Fi and its password to the unit nearby getting them over Bluetooth. */
+    private fun untilTheUnitGetsTheWifi(at: Pair<TengahPairingActivity, TengahQRScanFragment>): Triple<TengahPairingActivity, CoolingUnit, JsonObject> {
+        val (pairing, scan) = at
         // The camera's decoder reads the unit's QR code: the server gives the unit its key, and the home Wi-Fi is picked next.
-        val barcodeView = scan!!.requireView().findViewById<DecoratedBarcodeView>(R.id.qrCodeScannerView)!!.barcodeView
+        val barcodeView = scan.requireView().findViewById<DecoratedBarcodeView>(R.id.qrCodeScannerView)!!.barcodeView
         (BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView) as BarcodeCallback)
             .barcodeResult(BarcodeResult(Result("01<~TG-UNIT-7~>", null, null, BarcodeFormat.QR_CODE), null))
         assertTrue("the server gives the unit its key", TestBackend.waitUntil {
@@ -130,26 +182,11 @@ class TengahPairingTest {
         val unit = CoolingUnit(Store.str(key, "thing_name"))
         config!!.requireView().findViewById<View>(R.id.buttonConnect)!!.performClick()
 
-        // The unit is found by the name it advertises and takes the home Wi-Fi over Bluetooth; the
-        // server pairs it to the account, and once it is named and reports in, pairing is done.
+        // The unit is found by the name it advertises and takes the home Wi-Fi over Bluetooth.
         assertTrue("the unit gets the home Wi-Fi", TestBackend.waitUntil { unit.command() != null })
         assertEquals("<{\"thingName\":\"${Store.str(key, "thing_name")}\",\"action\":\"bleconfig\",\"ssid\":\"Tan Home\"," +
             "\"password\":\"tan-home-2024\",\"setkey\":\"${Store.str(key, "security_key")}\"}>", unit.command())
-        unit.answer("<{\"action\":\"bleconfig\",\"result\":\"ok\"}>")
-        val paired = { Store.find(Store.arr(account(), "paired_fcus"), "thing_name", Store.str(key, "thing_name"), false) }
-        assertTrue("the server pairs the unit to the account", TestBackend.waitUntil { paired() != null })
-        assertTrue("the user names it", TestBackend.waitUntil { (ShadowDialog.getLatestDialog() as? InputTextDialog)?.isShowing == true })
-        val naming = ShadowDialog.getLatestDialog()!!
-        naming.findViewById<EditText>(R.id.editTextViewName)!!.setText("Bedroom")
-        TestBackend.waitUntil(300)
-        naming.findViewById<View>(R.id.buttonConfirm)!!.performClick()
-        assertTrue(TestBackend.waitUntil { Store.str(paired()!!, "display_name") == "Bedroom" })
-        // The screen asks the server every 10 s whether the unit reports in.
-        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
-        val progress = TestBackend.visibleFragments(pairing).filterIsInstance<TengahPairingProgressFragment>().single()
-        assertTrue(TestBackend.waitUntil {
-            progress.requireView().findViewById<TextView>(R.id.textViewProgress)!!.text == pairing.getString(R.string.ble_pairing_pairing_done_confirmed)
-        })
+        return Triple(pairing, unit, key)
     }
 
     /**
