@@ -67,6 +67,10 @@ import ev.EvRequestHandlerImpl;
 import ev.receipt.TransactionItemMapper;
 import sg.com.brilalor.spservices.viewmodel.EvTncViewModel;
 import sg.com.brilalor.spservices.viewmodel.InitiateChargeViewModel;
+import sg.com.brilalor.spservices.viewmodel.GenericScanQRViewModel;
+import greenup.QuestDetailUseCase;
+import app.domain.UriResolver;
+import app.domain.FirebaseDynamicLinkService;
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingHistoryViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingReceiptViewModelV2;
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel;
@@ -273,6 +277,18 @@ public final class EvModule {
 
     @Provides
     @IntoMap
+    @ClassKey(GenericScanQRViewModel.class)
+    @HiltViewModelMap
+    static ViewModel genericScanQRViewModel(ViewModelDependencies dependencies,
+        UserProvider userProvider, ChargingSessionViewModel sessions, AppStateProvider appState,
+        ChargerValidator chargerValidator, FeatureToggleManager toggles, MaintenanceConfig maintenanceConfig,
+        QuestDetailUseCase quests, StringResolver strings, UriResolver links, FirebaseDynamicLinkService dynamicLinks) {
+      return new GenericScanQRViewModel(dependencies, userProvider, sessions, appState, chargerValidator,
+          toggles, maintenanceConfig, quests, strings, links, dynamicLinks);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(EvChargingReceiptViewModelV2.class)
     @HiltViewModelMap
     static ViewModel evChargingReceiptViewModelV2(ViewModelDependencies dependencies,
@@ -459,6 +475,14 @@ public final class EvModule {
     @ClassKey(InitiateChargeViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean initiateChargeViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(GenericScanQRViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean genericScanQRViewModelKey() {
       return true;
     }
 

@@ -2,7 +2,6 @@ package app.viewmodel.coroutines
 
 import app.analytics.TextContent
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
-import sg.com.brilalor.spservices.fragment.community.EventPoster
 import sg.com.brilalor.spservices.model.community.QuestAction
 import sg.com.brilalor.spservices.model.community.QuestId
 import sg.com.brilalor.spservices.model.community.QuestType
@@ -16,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Coroutine body for `GenericScanQRViewModel.getQuestDetails`. Fetches the
- * quest via `qrParser.fetchQuest(questId, true)`, pipes errors
+ * quest via `qrParser.getQuestDetail(questId, true)`, pipes errors
  * through [QuestErrorHandler], and on success either runs
  * [QuestLiveDataUtil.postQuest] (when the quest is accepted) or logs an
  * error and posts an error snackbar.
@@ -26,7 +25,7 @@ internal object FetchQuestDetails {
     suspend fun GenericScanQRViewModel.getQuestDetails(questId: String) {
         // Errors are routed to QuestErrorHandler and emitted quests to QuestCollector.
         handleErrorAndEmptyBody(
-            qrParser.fetchQuest(questId, true),
+            qrParser.getQuestDetail(questId, true),
             QuestErrorHandler(this),
         ).collect(QuestCollector(this))
     }
@@ -68,8 +67,8 @@ internal object FetchQuestDetails {
             if (GreenUpQuestMapper.isAcceptedQuest(
                     quest,
                     QuestId.getAll(),
-                    QuestAction.getAll(),
-                    QuestType.getAll().toList(),
+                    QuestAction.all,
+                    QuestType.all.toList(),
                 )
             ) {
                 // Only accepted quests are posted to mutableQuest.

@@ -18,8 +18,8 @@ class ScanQrResultHandler2(
 
         // The early return keeps a dynamic link from also reaching the fallback below.
         dynamicLinkData?.link?.let {
-            if (viewModel.appNavigator.shouldHandleDeepLinkInAppDynamically(intent.data)) {
-                viewModel.appNavigator.setListener(
+            if (viewModel.appNavigator.canHandle(intent.data)) {
+                viewModel.appNavigator.resolve(
                     intent.data,
                     ScanQrResultHandler3(viewModel, intent)
                 )

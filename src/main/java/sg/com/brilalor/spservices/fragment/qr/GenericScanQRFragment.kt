@@ -1,10 +1,15 @@
 package sg.com.brilalor.spservices.fragment.qr
 
+import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.analytics.ScreenRoutes
+import app.analytics.TextContentObserver
 import app.event.EventObserver
+import com.google.android.material.snackbar.Snackbar
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.fragment.ScanQRFragment
@@ -13,16 +18,18 @@ import sg.com.brilalor.spservices.fragment.ev.EnterSerialNumberFragment
 import sg.com.brilalor.spservices.model.ev.EVCHARGING
 import sg.com.brilalor.spservices.model.ev.HOMESCANQR
 import sg.com.brilalor.spservices.model.ev.ScanQrNavSource
-import sg.com.brilalor.spservices.viewmodel.InitiateChargeViewModel
+import sg.com.brilalor.spservices.viewmodel.GenericScanQRViewModel
 
 /**
- * The QR scan of a charge (shown by ScanQrEntryFragment): the scanner (ScanQRFragment) with its
- * "enter serial number" option, which opens EnterSerialNumberFragment. A scanned code is the
- * charger's serial number, validated as a typed one is; a valid charger opens the confirm screen.
+ * The QR scan of home's "Scan QR" and of a charge (shown by ScanQrEntryFragment): the scanner
+ * (ScanQRFragment) with its "enter serial number" option, which opens EnterSerialNumberFragment.
+ * GenericScanQRViewModel tells a scanned code apart: a charger's serial number (a valid charger
+ * opens the confirm screen), a link (the app opens its screen) or a GreenUP quest code (the quest's
+ * details open; an unknown code shows a message).
  */
 class GenericScanQRFragment : BaseFragment() {
 
-    override val viewModel: InitiateChargeViewModel by activityViewModels()
+    override val viewModel: GenericScanQRViewModel by activityViewModels()
     override val containerLayoutId: Int
         get() = R.layout.fragment_generic_scan_qr
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
@@ -43,7 +50,7 @@ class GenericScanQRFragment : BaseFragment() {
         super.onAttachFragment(childFragment)
         (childFragment as? ScanQRFragment)?.listener = object : ScanQRFragment.InteractionListener {
             override fun onResult(data: String) {
-                viewModel.validateSerialNumber(data)
+                viewModel.onScanResult(data)
             }
 
             override fun showEnterSerialNumber() {
@@ -59,8 +66,21 @@ class GenericScanQRFragment : BaseFragment() {
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.chargerInfo.observe(viewLifecycleOwner, EventObserver { info ->
+        viewModel.navigationEvents.observe(viewLifecycleOwner, EventObserver { info ->
             navigateTo(ConfirmChargeFragmentV3.newInstance(info))
+        })
+        viewModel.state.observe(viewLifecycleOwner, TextContentObserver(context) { showDefaultErrorDialog(it) })
+        viewModel.mutableSnackbar.observe(viewLifecycleOwner, TextContentObserver(context) { message ->
+            Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).show()
+        })
+        viewModel.mutableQuest.observe(viewLifecycleOwner, EventObserver { quest ->
+            startActivity(Intent().setClassName(requireContext(), ScreenRoutes.GREEN_UP_QUEST_DETAILS_ACTIVITY)
+                .putExtra("sg.com.brilalor.spservices.Quest", quest as Parcelable)
+                .putExtra("sg.com.brilalor.spservices.QuestID", quest.id))
+        })
+        // A link opens as the app's deep links do: the intents it resolves to, the main screen first.
+        viewModel.deepLinkEvent.observe(viewLifecycleOwner, EventObserver { intent ->
+            baseActivity?.let { it.startActivities(arrayOf(*it.deepLinkManager.resolveIntents(intent))) }
         })
     }
 
