@@ -2,7 +2,9 @@ package sg.com.brilalor.spservices.fragment.qr
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.widget.TextView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -26,11 +28,15 @@ import sg.com.brilalor.spservices.activity.ManagePaymentActivity
 import sg.com.brilalor.spservices.activity.ScanQrEntryActivity
 import sg.com.brilalor.spservices.fragment.ScanQRFragment
 import sg.com.brilalor.spservices.fragment.community.StampChallengeDetailFragment
+import sg.com.brilalor.spservices.fragment.ev.ConfirmChargeFragmentV3
+import stubs.server.Store
+import stubs.server.StubServer
 
 /**
  * Home's "Scan QR" (ScanQrEntryActivity, GenericScanQRFragment) reads any code: a GreenUP quest's
- * code opens that quest's details, a link opens the app's screen for it, and a code that is
- * neither (nor a charger's) shows the app's message.
+ * code opens that quest's details, a link opens the app's screen for it, a charger's code (its
+ * serial with the charging prefix) opens the charge's confirm screen, and a code that is none of
+ * these shows the app's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScanQrTest {
@@ -38,10 +44,11 @@ class HomeScanQrTest {
     @After
     fun stopServer() = TestBackend.stop()
 
-    /** Home's scan shortcut tapped and [code] read by the camera's decoder. */
-    private fun scan(code: String): Activity {
+    /** Home's scan shortcut tapped and [code] read by the camera's decoder ([before] runs once signed in). */
+    private fun scan(code: String, before: () -> Unit = {}): Activity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         SignedIn.startFromLauncher()
+        before()
         val scan = Robolectric.buildActivity(ScanQrEntryActivity::class.java,
             SignedIn.homeShortcut(R.string.label_scan_to_pay_btn)).setup().get()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(scan).any { it is ScanQRFragment && it.view != null } })
@@ -77,6 +84,19 @@ class HomeScanQrTest {
         val scan = scan("https://link.example/payment_methods")
 
         assertTrue(started(scan, ManagePaymentActivity::class.java.name) != null)
+    }
+
+    @Test
+    fun aChargersCodeOpensTheConfirmScreen() {
+        val scan = scan("SG-SMO-E001003") {
+            // The EV terms accepted: what accepting them stores.
+            val terms = Store.str(StubServer.store().section("client_config").getAsJsonObject("eva_config"), "current_tnc_version")
+            RuntimeEnvironment.getApplication().getSharedPreferences("ev_user_data", Context.MODE_PRIVATE)
+                .edit().putString("eva_tnc_version", terms).commit()
+        }
+
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(scan).any { it is ConfirmChargeFragmentV3 } })
+        assertTrue(TestBackend.waitUntil { scan.findViewById<TextView>(R.id.location)?.text.toString() == "Marina Square Carpark" })
     }
 
     @Test
