@@ -15,7 +15,7 @@ class ForceUpdateCollector constructor(
                 // Matches the key exactly and case-sensitively, and only the first match counts.
                 it?.key.equals("FORCEUPDATE_MIN_VERSION")
             }?.let { "14.48.0".compareVersions(it.value ?: "99.99.99") == -1 } == true) {
-            FieldValueObserver.observe(userManager.mutableCredentialsState)
+            AnalyticsTracker.report(userManager.mutableCredentialsState)
         }
     }
 }

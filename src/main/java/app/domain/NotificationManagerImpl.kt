@@ -38,12 +38,12 @@ class NotificationManagerImpl constructor(
             // The stored registration id is sent along with the token.
             when (val result = notificationApi.registerNotificationToken(
                 token,
-                tokenStore.notificationRegistrationId
+                tokenStore.getNotificationRegistrationId()
             )) {
                 is ResourceV2.Success -> {
                     // Only Success overwrites the stored id, and a null id is stored as an empty
                     // string. Failures keep the previous id.
-                    tokenStore.notificationRegistrationId = result.data?.registrationId.orEmpty()
+                    tokenStore.setNotificationRegistrationId(result.data?.registrationId.orEmpty())
                 }
                 else -> {
                 }

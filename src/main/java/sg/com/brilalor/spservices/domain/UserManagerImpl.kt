@@ -22,6 +22,7 @@ import app.domain.auth.AuthenticatorsUseCase
 
 import app.datastore.AppStorage
 
+import app.domain.ForceUpdateCollector
 import app.event.ConsumableEvent
 
 import app.logging.LogDispatcher
@@ -87,16 +88,14 @@ class UserManagerImpl(
      */
     private val refreshing = AtomicBoolean(false)
 
-    private val mutableCredentialsState = MutableLiveData<ConsumableEvent>()
+    internal val mutableCredentialsState = MutableLiveData<ConsumableEvent>()
     private val credentialsState: LiveData<ConsumableEvent> = mutableCredentialsState
 
     private val mutableUserState = MutableLiveData<ConsumableEvent>()
     private val userState: LiveData<ConsumableEvent> = mutableUserState
 
     private suspend fun observeUsers() {
-        userSource.getUserSegmentationList().collect {
-            AnalyticsTracker.report(mutableCredentialsState)
-        }
+        userSource.getUserSegmentationList().collect(ForceUpdateCollector(this))
     }
 
     private fun setUserFromIdToken(credentials: Credentials) {

@@ -2,7 +2,6 @@ package sg.com.brilalor.spservices.model.oem
 
 import android.os.Parcel
 import android.os.Parcelable
-import ef.CreativeHolder
 import com.google.gson.annotations.SerializedName as b_2
 import java.util.Date
 
@@ -92,13 +91,13 @@ data class RetailerPlan(
     // shifts every later field and corrupts or throws during unparcelling.
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
         // For a present value, the reader expects a nonzero marker followed by the Int itself.
-        if (id == null) writeInt(0) else CreativeHolder.writeFlaggedInt(this, 1, id)
+        if (id == null) writeInt(0) else { writeInt(1); writeInt(id) }
         writeString(planCode)
         writeString(planName)
         writeString(planDescription)
         writeString(planType)
         writeString(planTypeCategory)
-        if (contractPeriod == null) writeInt(0) else CreativeHolder.writeFlaggedInt(this, 1, contractPeriod)
+        if (contractPeriod == null) writeInt(0) else { writeInt(1); writeInt(contractPeriod) }
         writeString(retailerWebsiteUrl)
         writeString(planTypeDescription)
         writeString(retailerLogoUrl)

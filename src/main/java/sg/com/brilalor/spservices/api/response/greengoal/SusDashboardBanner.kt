@@ -5,7 +5,7 @@ import android.os.Build
 import com.google.gson.annotations.SerializedName as b_2
 
 import app.util.ServerTime
-import timeutil.parseUtcDate
+import app.util.DateTextUtils
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.SusDashboardBannerItem
@@ -25,7 +25,7 @@ data class SusDashboardBanner(
         // expects offsets like +0800.
         val timeFormat = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) "yyyy-MM-dd'T'HH:mm:ssZ" else "yyyy-MM-dd'T'HH:mm:ssX"
         return if (updatedAt != null) {
-            val daDate = parseUtcDate(updatedAt, timeFormat)
+            val daDate = DateTextUtils.parseUtcDate(updatedAt, timeFormat)
             // An unparseable timestamp falls back to server time, so the banner reads as just
             // updated.
             daDate?.time ?: ServerTime.now()
