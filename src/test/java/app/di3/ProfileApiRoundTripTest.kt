@@ -1,21 +1,37 @@
 package app.di3
 
 import android.app.Application
+import app.repository.CredentialsStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.api.ProfileApi
+import sg.com.brilalor.spservices.api.response.parseCredentialsAndUser
+import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext
+import sg.com.brilalor.spservices.model.resource.Resource
+import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
+import stubs.server.StubServer
+import java.time.Clock
+import java.time.Duration
 
-/** The launch's client-config call, through the app's own network module and client, to the stub server. */
+/**
+ * The launch's client-config call, through the app's own network module and client, to the stub server;
+ * the signed-in user's calls through the app's auth client (AuthInterceptor, RefreshCredentialsManager,
+ * CredentialsStore): refused by the server once the token has run out there, refreshed before it runs out.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileApiRoundTripTest {
@@ -50,5 +66,52 @@ class ProfileApiRoundTripTest {
         TestBackend.stop()
 
         assertTrue(runBlocking { api.getClientConfig() } is ResourceV2.Error)
+    }
+
+    /** Alex signed in through the app's Auth0Api, the credentials kept as the app keeps them; ProfileApi on the auth client. */
+    private fun signedIn(): Pair<ProfileApi, CredentialsStore> {
+        val context = RuntimeEnvironment.getApplication()
+        val gson = NetworkModule.gson()
+        val client = NetworkModule.okHttpClient()
+        val host = NetworkModule.apiHost()
+        val retrofit = NetworkModule.retrofit(host, client, gson)
+        val errors = NetworkModule.errorConverter(retrofit)
+        val auth0 = DataModule.auth0Api(retrofit, errors, host)
+        val store = CredentialsStore(context.getSharedPreferences("credentials_test", 0), auth0, gson)
+        val login = runBlocking { auth0.login(SignedIn.EMAIL, SignedIn.PASSWORD) } as ResourceV2.Success
+        store.setCredentials(login.data!!.parseCredentialsAndUser().first)
+        val authClient = SessionModule.authClient(client, SessionModule.refreshCredentialsManager(store, context), CoroutineContext(), host)
+        return NetworkModule.profileApi(retrofit, NetworkModule.muleSoftRetrofitBuilder(host, client, authClient, gson) { errors }, errors) to store
+    }
+
+    private fun moveServerClock(by: Duration) = StubServer.store().setClock(Clock.offset(Clock.systemUTC(), by))
+
+    @Test
+    fun theUsersCallsCarryTheirTokenAndOnceItRunsOutOnTheServerTheyAreRefusedAsUnauthorized() {
+        val (api, _) = signedIn()
+        assertTrue(runBlocking { api.getUserProfile() } is ResourceV2.Success)
+
+        moveServerClock(Duration.ofHours(2))
+        val refused = runBlocking { api.getUserProfile() } as ResourceV2.Error
+        assertEquals(ResourceError.ErrorType.UNAUTHORIZED, refused.error.type)
+        var leave: Resource<*>? = null
+        api.removeFromSharedPremise("SR-1").observeOnProcessedResource { leave = it }.start()
+        assertTrue(TestBackend.waitUntil { leave != null })
+        assertEquals(ResourceError.ErrorType.UNAUTHORIZED, leave!!.error!!.type)
+    }
+
+    @Test
+    fun aTokenAboutToRunOutIsRefreshedBeforeTheCallAndAFailedRefreshEndsTheSession() {
+        StubServer.store().section("auth").addProperty("token_lifetime_seconds", 30)
+        val (api, store) = signedIn()
+        val first = store.getCredentials().accessToken
+        moveServerClock(Duration.ofMinutes(5))
+
+        assertTrue(runBlocking { api.getUserProfile() } is ResourceV2.Success)
+        assertNotEquals(first, store.getCredentials().accessToken)
+
+        store.setCredentials(store.getCredentials().copy(expiresAt = 0, refreshToken = "not-issued"))
+        assertTrue(runBlocking { api.getUserProfile() } is ResourceV2.Error)
+        assertNull(store.getStoredCredentials())
     }
 }

@@ -32,7 +32,7 @@ class RefreshCredentialsManager(
         // If our access token will be expiring in the near future, refresh it.
         val now = ServerTime.now()
         // The margin passed is one minute (60 000 ms), per the comment above.
-        if (credentials.hasExpired(now, DateUtils.MINUTE_IN_MILLIS)) {
+        if (credentials.hasExpired(DateUtils.MINUTE_IN_MILLIS, now)) {
             val refreshToken = credentials.refreshToken
             // Refresh credentials.
             when (val resource = authRepository.refreshCredentials(refreshToken)) {
