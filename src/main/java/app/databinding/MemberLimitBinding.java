@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import members.ManageMemberItem;
+import app.ui.adapter.MemberAccessRowItem;
 import sg.com.brilalor.spservices.R;
 
 public class MemberLimitBinding extends CardListBinding {
@@ -78,7 +78,7 @@ public class MemberLimitBinding extends CardListBinding {
     // Only variable id 50 is accepted. The model is stored without setting a dirty bit, and m()
     // reads nothing from it, so setting it changes no view here.
     if (50 == variableId) {
-            this.model = (ManageMemberItem) variable;
+            this.model = (MemberAccessRowItem) variable;
         }
         else {
             variableSet = false;

@@ -112,6 +112,7 @@ import app.databinding.VideoCardBinding;
 import app.databinding.HorizontalScrollBinding;
 import app.databinding.MemberAccessBinding;
 import app.databinding.SingleTextBinding;
+import app.databinding.MemberLimitBinding;
 import app.databinding.CardItemBinding;
 import app.databinding.BillFilterBinding;
 import app.databinding.SummaryCardBinding;
@@ -1515,6 +1516,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SingleTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_member_access_empty is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMMEMBERACCESSHEADER: {
+        if ("layout/item_member_access_header_0".equals(tag)) {
+          return new MemberLimitBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_member_access_header is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMNOTIFICATIONTASK: {
         if ("layout/item_notification_task_0".equals(tag)) {
