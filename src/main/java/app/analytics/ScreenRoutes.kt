@@ -22,7 +22,7 @@ object ScreenRoutes {
     const val CO2_QUESTIONNAIRE = PACKAGE + "Co2QuestionnaireActivity"
     const val CO2_RESULT = PACKAGE + "Co2ResultActivity"
     const val COMMUNICATION_PREFERENCE_ACTIVITY = PACKAGE + "CommunicationPreferenceActivity"
-    const val DEEPLINK_TRAMPOLINES_ACTIVITY = PACKAGE + "DeeplinkTrampolinesActivity"
+    const val DEEPLINK_TRAMPOLINES_ACTIVITY = PACKAGE + "InternalDeepLinkActivity"
     const val EDIT_PREPAID = PACKAGE + "EditPrepaidActivity"
     const val EV_CHARGING_POINTS_ACTIVITY = PACKAGE + "EvChargingPointsActivity"
     const val EV_CHARGING_RECEIPT_ACTIVITY = PACKAGE + "EvChargingReceiptActivity"
