@@ -239,9 +239,11 @@ public final class GreenUpModule {
     @HiltViewModelMap
     static ViewModel questsViewModelV2(ViewModelDependencies dependencies, UserProvider userProvider,
         app.repository.GreenUpRepository communityProvider,
-        app.community.GreenUpRepository greenUpRepository, StringResolver stringProvider) {
+        app.community.GreenUpRepository greenUpRepository, StringResolver stringProvider,
+        segmentation.SegmentationRepository segmentationRepository, PlacementRepository placementRepository,
+        sg.com.brilalor.spservices.repository.UtilitiesProvider utilitiesProvider) {
       return new QuestsViewModelV2(dependencies, userProvider, communityProvider, greenUpRepository,
-          stringProvider);
+          stringProvider, segmentationRepository, placementRepository, utilitiesProvider);
     }
 
     @Provides

@@ -1,6 +1,5 @@
 package app.viewmodel.coroutines
 
-import app.crypto.ArrayUtils
 import sg.com.brilalor.spservices.viewmodel.QuestsViewModelV2
 
 class FetchBannerTask(private val viewModel: QuestsViewModelV2) {
@@ -9,7 +8,7 @@ class FetchBannerTask(private val viewModel: QuestsViewModelV2) {
         // drops them, so only successful results reach the collector.
         viewModel.handleErrorAndEmptyBody(
             viewModel.placementProvider
-                .fetchPlacements(ArrayUtils.wrap("greenuplanding_challenges_header")),
+                .getPlacements(listOf("greenuplanding_challenges_header")),
             BannerErrorIgnorer
         )
             .collect(BannerContentCollector(viewModel))

@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.viewmodel.QuestsViewModelV2
 internal suspend fun QuestsViewModelV2.shouldUserSeeReportBanner(
     
     ) {
-    (this.analyticsTracker.isFeatureEnabled("PILOT-GREENSCORE").handleErrorAndEmptyBody { this.onMain(false) { this@shouldUserSeeReportBanner.fetchBanner() } }
+    (this.analyticsTracker.hasValidSegment("PILOT-GREENSCORE").handleErrorAndEmptyBody { this.onMain(false) { this@shouldUserSeeReportBanner.fetchBanner() } }
                 .collect {
                     // When the feature flag is off, the regular banner is fetched instead.
                     if (it) {
@@ -25,7 +25,7 @@ internal suspend fun QuestsViewModelV2.shouldUserSeeReportBanner(
                             }.takeIf { it.size == 1 }?.let { ownedPremises ->
                                 val accounts = ownedPremises.first().accounts
                                 // The minimum tenure in months comes from remote config.
-                                val minMoveInMonths = this.vmInjectionWrapper.configProvider.getRemoteConfig().getInt(
+                                val minMoveInMonths = this.vmInjectionWrapper.appConfigManager.getConfig().readInt(
                                         "community_config_green_score_min_move_in_month")
                                 // One qualifying account is enough. A null accounts list yields
                                 // null and is treated as not eligible.

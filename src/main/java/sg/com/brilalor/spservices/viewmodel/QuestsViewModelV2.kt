@@ -8,7 +8,15 @@ import app.event.ContentEvent
 import app.greenup.campaign.GreenUpQuestMapper
 import app.viewmodel.coroutines.QuestCallback
 import app.viewmodel.coroutines.ViewModelDependencies
+import app.viewmodel.coroutines.FetchBannerTask
 import app.viewmodel.coroutines.fetchChallenges
+import app.viewmodel.coroutines.shouldUserSeeReportBanner
+import app.repository.PlacementRepository
+import segmentation.SegmentationRepository
+import sg.com.brilalor.spservices.model.CreativeContent
+import sg.com.brilalor.spservices.model.community.GreenUpBannerDisplayItem
+import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
+import sg.com.brilalor.spservices.repository.UtilitiesProvider
 import com.google.firebase.perf.FirebasePerformance
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.combine
@@ -39,7 +47,11 @@ class QuestsViewModelV2(
     val userRepository: UserProvider,
     val communityProvider: app.repository.GreenUpRepository,
     val greenUpRepository: app.community.GreenUpRepository,
-    private val stringProvider: StringResolver
+    private val stringProvider: StringResolver,
+    /** Whether a feature's user segment (PILOT-GREENSCORE: the GreenUP report) applies to the user. */
+    val analyticsTracker: SegmentationRepository,
+    val placementProvider: PlacementRepository,
+    private val utilitiesProvider: UtilitiesProvider
 ) : BaseViewModel(vmInjectionWrapper), QuestCallback {
 
     /** Which parts of the landing have arrived (THEME_CHALLENGES_LOADED, GREEN_CHALLENGES_LOADED). */
@@ -54,6 +66,10 @@ class QuestsViewModelV2(
 
     private var greenItem: GreenDisplayItem? = null
     private var reportBanner: ReportBannerDisplayItem? = null
+    private var bannerItem: GreenUpBannerDisplayItem? = null
+
+    /** The user's utilities account, read to decide on the report banner. */
+    val mutableUtilityAccount = MutableLiveData<UtilityAccountInfoModel>()
 
     private val mutableListingItems = MutableLiveData<List<QuestListingDisplayItemV2>>()
     val listingItems: LiveData<List<QuestListingDisplayItemV2>> = mutableListingItems
@@ -90,7 +106,22 @@ class QuestsViewModelV2(
         TraceHolder.expectedCount = 1
         fetchChallenges()
         fetchGreenChallenges()
+        fetchReportBanner()
     }
+
+    /**
+     * The report banner for a user that it is for (by their utilities account, read again for a
+     * signed-in user); otherwise the challenges' promotion banner.
+     */
+    private fun fetchReportBanner() = viewModelScope.launch {
+        if (userRepository.isLoggedIn()) {
+            utilitiesProvider.utilityAccountInfo.handleErrorAndEmptyBody { }.collect { mutableUtilityAccount.value = it }
+        }
+        shouldUserSeeReportBanner()
+    }
+
+    /** The promotion banner of the challenges' header (a placement). */
+    suspend fun fetchBanner() = FetchBannerTask(this).run()
 
     /** True once every part of the landing has arrived. */
     fun isAllContentLoaded(): Boolean = itemsLoadedChecklist.values.all { it }
@@ -119,13 +150,14 @@ class QuestsViewModelV2(
     }
 
     /**
-     * Replaces the parts that are given and posts the list: themes first, then the green
-     * challenges, then the report banner.
+     * Replaces the parts that are given and posts the list: promotion banner first, then the
+     * themes, the green challenges and the report banner.
      */
     fun rebuildListing(
         groupChallenges: List<GreenUpThemeData>? = null,
         greenQuests: List<GreenUpQuest>? = null,
-        questsRankContent: ReportBannerDisplayItem? = null
+        questsRankContent: ReportBannerDisplayItem? = null,
+        bannerContent: CreativeContent? = null
     ) {
         if (groupChallenges != null) {
             seasonalItems = groupChallenges.map { SeasonalDisplayItem(it) }
@@ -140,7 +172,11 @@ class QuestsViewModelV2(
         if (questsRankContent != null) {
             reportBanner = questsRankContent
         }
+        if (bannerContent != null) {
+            bannerItem = GreenUpBannerDisplayItem(bannerContent)
+        }
         val items = ArrayList<QuestListingDisplayItemV2>()
+        bannerItem?.let { items.add(it) }
         seasonalItems?.let { items.addAll(it) }
         greenItem?.takeIf { it.greenQuest.isNotEmpty() }?.let { items.add(it) }
         reportBanner?.let { items.add(it) }

@@ -27,7 +27,7 @@ class GreenUpPlacementBannerView @JvmOverloads constructor(context: Context, att
     init {
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener {
-            val link = creative?.creative?.source
+            val link = creative?.creative?.url
             val listener = onViewClicked
             if (!link.isNullOrBlank() && listener != null) {
                 listener(Intent(Intent.ACTION_VIEW, Uri.parse(link)).putExtra(EXTRA_TRACK_CATEGORY, trackCategory))
@@ -39,7 +39,7 @@ class GreenUpPlacementBannerView @JvmOverloads constructor(context: Context, att
     fun setPlacement(content: CreativeContent?) {
         creative = content
         contentDescription = content?.creative?.title ?: content?.name
-        val url = content?.creative?.url
+        val url = content?.creative?.source
         if (url.isNullOrBlank()) {
             imageView.setImageDrawable(null)
         } else {
