@@ -45,7 +45,7 @@ object ScreenRoutes {
     const val GREEN_UP_QUEST = PACKAGE + "GreenUpQuestDetailsActivity"
     const val GREEN_UP_QUEST_DETAILS_ACTIVITY = PACKAGE + "GreenUpQuestDetailsActivity"
     const val GREEN_UP_REPORT_ACTIVITY = PACKAGE + "GreenUpReportActivity"
-    /** A quest's "How it works" (the unlock quest's menu, the quest in "arg_quest"); no activity in the build yet. */
+    /** A quest's "How it works" (the unlock quest's menu, the quest in "arg_quest"). */
     const val howItWorks = PACKAGE + "QuestHowItWorksActivity"
     const val HOME = PACKAGE + "MainActivity"
     const val HOME_ACTIVITY = PACKAGE + "MainActivity"

@@ -26,6 +26,7 @@ public class QuestMoreInfoBinding extends ComponentBinding  {
      * 0x8 full refresh. The constructor's invalidateAll replaces this initial value with 0x8.
      */
     public long mDirtyFlags = -1L;
+    public QuestMoreInfoViewModel extraView;
 
     public QuestMoreInfoBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
@@ -36,9 +37,9 @@ public class QuestMoreInfoBinding extends ComponentBinding  {
         // matching the registration indexes in executeBindings.
         super(bindingComponent, root, 2
                 , (ScrollView) bindings[0], (SpTextView) bindings[1], (SpTextView) bindings[2]);
-        ((ScrollView) this.firstView).setTag(null);
-        this.secondView.setTag(null);
-        ((SpTextView) this.thirdView).setTag(null);
+        ((ScrollView) this.iconView).setTag(null);
+        this.description.setTag(null);
+        ((SpTextView) this.button).setTag(null);
         // Lets the binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -124,11 +125,11 @@ public class QuestMoreInfoBinding extends ComponentBinding  {
         // leaves the title view untouched.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.secondView, strCoreInfoTitle);
+            TextViewBindingAdapter.setText(this.description, strCoreInfoTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText((SpTextView) this.thirdView, toSpannedHtmlStrCoreInfoTitleStrCoreInfoSubtitle);
+            TextViewBindingAdapter.setText((SpTextView) this.button, toSpannedHtmlStrCoreInfoTitleStrCoreInfoSubtitle);
         }
     }
     @Override

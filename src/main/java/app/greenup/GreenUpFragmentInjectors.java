@@ -24,6 +24,7 @@ import sg.com.brilalor.spservices.fragment.community.RecChallengeActivityFragmen
 import sg.com.brilalor.spservices.fragment.community.RewardsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.SubscribeMailActivityFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.ThemeChallengeDetailFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.QuestDescriptionTncFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.GiftsFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.AllInstantRewardsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.VoucherDetailFragment_GeneratedInjector;
@@ -48,5 +49,6 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     QuestScanQRFragment_GeneratedInjector, QuizDetailFragment_GeneratedInjector,
     QuizFragment_GeneratedInjector, UnlockChallengeDetailFragment_GeneratedInjector,
     OpenWebviewDetailFragment_GeneratedInjector, MiniGameDetailFragment_GeneratedInjector,
-    MiniGameWebViewFragment_GeneratedInjector, ThemeChallengeDetailFragment_GeneratedInjector {
+    MiniGameWebViewFragment_GeneratedInjector, ThemeChallengeDetailFragment_GeneratedInjector,
+    QuestDescriptionTncFragment_GeneratedInjector {
 }

@@ -187,6 +187,14 @@ public final class GreenUpModule {
 
     @Provides
     @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.QuestMoreInfoViewModel.class)
+    @HiltViewModelMap
+    static ViewModel questMoreInfoViewModel(ViewModelDependencies dependencies) {
+      return new sg.com.brilalor.spservices.viewmodel.QuestMoreInfoViewModel(dependencies);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(sg.com.brilalor.spservices.viewmodel.GreenUpReportViewModel.class)
     @HiltViewModelMap
     static ViewModel greenUpReportViewModel(ViewModelDependencies dependencies,
@@ -456,6 +464,14 @@ public final class GreenUpModule {
   public static final class Keys {
 
     private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.QuestMoreInfoViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean questMoreInfoViewModelKey() {
+      return true;
     }
 
     @Provides

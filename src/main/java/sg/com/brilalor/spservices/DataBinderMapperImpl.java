@@ -62,6 +62,7 @@ import app.databinding.ProfileSettingsBinding;
 import app.databinding.TrackerInfoBinding;
 import app.databinding.QuestsListBinding;
 import app.databinding.RecCertificateListBinding;
+import app.databinding.QuestMoreInfoBinding;
 import app.databinding.CheckoutBinding3;
 import app.databinding.UtilitiesCheckoutBinding2;
 import app.databinding.AddMemberBinding;
@@ -1135,6 +1136,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new RecCertificateListBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rec_cert_list is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTREFERAFRIENDQUESTMOREINFO: {
+            if ("layout/fragment_refer_a_friend_quest_more_info_0".equals(tag)) {
+              return new QuestMoreInfoBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_refer_a_friend_quest_more_info is invalid. Received: " + tag);
           }
           // The v1 and v2 account-selection layouts bind to CheckoutBinding3 and
           // UtilitiesCheckoutBinding2 respectively. Each tag matches only its own case.

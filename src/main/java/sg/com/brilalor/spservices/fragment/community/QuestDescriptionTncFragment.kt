@@ -34,18 +34,16 @@ class QuestDescriptionTncFragment : Hilt_QuestDescriptionTncFragment<ComponentBi
             }
     }
 
-    @LayoutRes
+    @get:LayoutRes
     override val containerLayoutId: Int
         get() = R.layout.fragment_refer_a_friend_quest_more_info
-    private val viewModel by viewModels<QuestMoreInfoViewModel>()
+    override val viewModel by viewModels<QuestMoreInfoViewModel>()
 
-    override fun getViewModel() = viewModel
-
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = super.defaultViewModelCreationExtras
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        title = getString(R.string.how_it_works_title)
+        setTitle(getString(R.string.how_it_works_title))
     }
 
     override fun onViewModelInitialized() {
@@ -53,8 +51,8 @@ class QuestDescriptionTncFragment : Hilt_QuestDescriptionTncFragment<ComponentBi
         // This key must match the one written in newInstance.
         val quest = arguments?.getParcelable<GreenUpQuest>("arg_quest")
         if (quest != null) {
-            viewModel.description.n(quest.description)
-            viewModel.termsAndConditions.n(quest.termsAndConditions)
+            viewModel.description.value = quest.description
+            viewModel.termsAndConditions.value = quest.tnc
         } else {
             // Lazily creates the shared dispatcher before logging the error.
             val dispatcher = LogDispatcher.instance ?: run {

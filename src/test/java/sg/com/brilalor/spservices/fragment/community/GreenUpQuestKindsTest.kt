@@ -22,6 +22,7 @@ import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.activity.MoreGreenChallengeActivity
+import sg.com.brilalor.spservices.activity.QuestHowItWorksActivity
 import sg.com.brilalor.spservices.activity.RecPurchaseActivity
 import sg.com.brilalor.spservices.activity.WebViewActivity
 import stubs.server.Store
@@ -31,7 +32,7 @@ import stubs.server.StubServer
  * GreenUpQuestDetailsActivity shows a quest in the fragment of its kind: the green credits quest
  * (A-MGC-PURCHASE, from "View all") leads to the purchase; the persona quest (A-SURVEY-PERSONA),
  * which the server completes when the user answers the persona survey, claims its leaves; an unlocked
- * quest (UNLOCK) claims its leaves; opened by their links, an open-web-view quest (OPEN-WEBVIEW) opens its page and earns its leaves
+ * quest (UNLOCK) claims its leaves and its menu opens its how-it-works; opened by their links, an open-web-view quest (OPEN-WEBVIEW) opens its page and earns its leaves
  * and a mini game quest (MINIGAME-V2) opens its game for the player.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +152,20 @@ class GreenUpQuestKindsTest {
         assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains("+15 leaves"))
         assertEquals(15L, points())
+    }
+
+    @Test
+    fun theUnlockedQuestsMenuOpensItsHowItWorks() {
+        SignedIn.startFromLauncher()
+        val details = shown(GreenUpApp.questDetails("U-EARTH-HOUR"), UnlockChallengeDetailFragment::class.java)
+        shadowOf(details).clickMenuItem(UnlockChallengeDetailFragment.HOW_IT_WORKS_MENU_ITEM_ID)
+
+        val howItWorks = Robolectric.buildActivity(QuestHowItWorksActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(howItWorks).any { it is QuestDescriptionTncFragment && it.view != null } })
+        val screen = TestBackend.visibleFragments(howItWorks).first { it is QuestDescriptionTncFragment }.requireView()
+        val shown = listOf("You switched off for Earth Hour. Claim your leaves.", "One claim a user, while the quest runs.")
+        TestBackend.waitUntil { GreenUpApp.texts(screen) == shown }
+        assertEquals(shown, GreenUpApp.texts(screen))
     }
 
     @Test
