@@ -187,6 +187,14 @@ public final class GreenUpModule {
 
     @Provides
     @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.QuestMoreInfoViewModel.class)
+    @HiltViewModelMap
+    static ViewModel questMoreInfoViewModel(ViewModelDependencies dependencies) {
+      return new sg.com.brilalor.spservices.viewmodel.QuestMoreInfoViewModel(dependencies);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(sg.com.brilalor.spservices.viewmodel.GreenUpReportViewModel.class)
     @HiltViewModelMap
     static ViewModel greenUpReportViewModel(ViewModelDependencies dependencies,
@@ -239,9 +247,11 @@ public final class GreenUpModule {
     @HiltViewModelMap
     static ViewModel questsViewModelV2(ViewModelDependencies dependencies, UserProvider userProvider,
         app.repository.GreenUpRepository communityProvider,
-        app.community.GreenUpRepository greenUpRepository, StringResolver stringProvider) {
+        app.community.GreenUpRepository greenUpRepository, StringResolver stringProvider,
+        segmentation.SegmentationRepository segmentationRepository, PlacementRepository placementRepository,
+        sg.com.brilalor.spservices.repository.UtilitiesProvider utilitiesProvider) {
       return new QuestsViewModelV2(dependencies, userProvider, communityProvider, greenUpRepository,
-          stringProvider);
+          stringProvider, segmentationRepository, placementRepository, utilitiesProvider);
     }
 
     @Provides
@@ -454,6 +464,14 @@ public final class GreenUpModule {
   public static final class Keys {
 
     private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.QuestMoreInfoViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean questMoreInfoViewModelKey() {
+      return true;
     }
 
     @Provides
