@@ -1,9 +1,12 @@
 package app.chart;
 
+import sg.com.brilalor.spservices.fragment.ChartBilledUsageInfoFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ChartBilledUsageInfoFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ChartEstimatedUsageInfoFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ConsumptionChartFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.CoolingChartFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.ElectricChartFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ElectricityConsumptionChartFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.GasChartFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.PremiseSelectionHomeFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.SelectUtilitiesHomeFragment_GeneratedInjector;
@@ -20,6 +23,9 @@ public interface ChartFragmentInjectors extends ConsumptionChartFragmentV2_Gener
     WaterChartFragmentV2_GeneratedInjector,
     CoolingChartFragmentV2_GeneratedInjector,
     ChartBilledUsageInfoFragment_GeneratedInjector,
+    ChartBilledUsageInfoFragmentV2_GeneratedInjector,
+    ChartEstimatedUsageInfoFragment_GeneratedInjector,
+    ElectricityConsumptionChartFragment_GeneratedInjector,
     TengahBottomSheetSimpleInfoFragment_GeneratedInjector,
     PremiseSelectionHomeFragment_GeneratedInjector,
     SelectUtilitiesHomeFragment_GeneratedInjector {

@@ -4,10 +4,10 @@ import app.goals.SusGoalDetailItem
 import sg.com.brilalor.spservices.viewmodel.susdashboard.SusDashboardHowItWorkViewModel
 
 /**
- * Same forwarding as HowItWorkToggleHandler: both flags go to onItemToggled.
+ * Same forwarding as HowItWorkToggleHandler: both flags go to updateItemSelection.
  */
 class HowItWorkCheckHandler(private val viewModel: SusDashboardHowItWorkViewModel) : Function2<Boolean, SusGoalDetailItem, Unit> {
     override fun invoke(p1: Boolean, item: SusGoalDetailItem) {
-        SusDashboardHowItWorkViewModel.onItemToggled(this.viewModel, p1, item)
+        this.viewModel.updateItemSelection(p1, item)
     }
 }

@@ -9,6 +9,6 @@ class ItemSelectHandler(private val viewModel: SusDashboardHowItWorkViewModel, p
      * The Int argument is ignored; the click always reports the item captured at construction.
      */
     override fun invoke(p1: Int) {
-        SusDashboardHowItWorkViewModel.onItemClicked(this.viewModel, this.item)
+        this.viewModel.onItemClicked(this.item)
     }
 }

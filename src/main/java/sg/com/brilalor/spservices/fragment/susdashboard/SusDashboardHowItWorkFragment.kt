@@ -3,10 +3,13 @@ package sg.com.brilalor.spservices.fragment.susdashboard
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.dashboard.loadHowItWorkData
 import app.databinding.SusDashboardHowItWorkBinding
 import app.event.EventObserver
 import app.goals.RenteBexPublicModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.susdashboard.SusDashboardHowItWorkViewModel
 
@@ -28,6 +31,10 @@ class SusDashboardHowItWorkFragment : Hilt_SusDashboardHowItWorkFragment<SusDash
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
+        // The goals come from the server; the one the user came from (arg_rentebex_id) opens selected.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.loadHowItWorkData(activity?.intent?.extras?.get("arg_rentebex_id") as? Int)
+        }
         viewModel.navigation.observe(viewLifecycleOwner, EventObserver<RenteBexPublicModel> { model ->
             ProgressiveTargetFragment.newInstance(model).apply {
                 setAnalyticsTracker(this@SusDashboardHowItWorkFragment.viewModel.vmInjectionWrapper.analyticsTracker)

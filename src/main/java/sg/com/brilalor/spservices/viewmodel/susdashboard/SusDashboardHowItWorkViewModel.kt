@@ -15,15 +15,15 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
 class SusDashboardHowItWorkViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val resourceProvider: RenteBexTargetUseCase
+    internal val resourceProvider: RenteBexTargetUseCase
 ) : BaseViewModel(viewModelInjectionWrapper), v_2 {
 
-    private val items = d0_2<List<SusGoalItem>>()
+    internal val items = d0_2<List<SusGoalItem>>()
     val itemsData: LiveData<List<SusGoalItem>> = items
     private val navigationData = d0_2<ContentEvent<RenteBexPublicModel>?>()
     val navigation: LiveData<ContentEvent<RenteBexPublicModel>?> = navigationData
 
-  private  fun updateItemSelection(isVisible: Boolean, item: SusGoalDetailItem) {
+  internal fun updateItemSelection(isVisible: Boolean, item: SusGoalDetailItem) {
         // Items are matched by title, so items sharing a title toggle together. A null list
         // becomes empty.
         this.items.setValue(items.getValue()?.map { goalItem ->
@@ -38,7 +38,7 @@ class SusDashboardHowItWorkViewModel(
         } ?: emptyList())
     }
 
-    private fun onItemClicked(item: SusGoalDetailItem) {
+    internal fun onItemClicked(item: SusGoalDetailItem) {
         // Items without a progressive target do nothing. Tracking needs a non-empty type, but
         // navigation does not.
         item.progressiveTargetModel?.let {

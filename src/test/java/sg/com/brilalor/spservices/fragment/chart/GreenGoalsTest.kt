@@ -1,5 +1,6 @@
 package sg.com.brilalor.spservices.fragment.chart
 
+import android.content.Intent
 import com.google.gson.JsonParser
 import java.net.URL
 import java.text.DecimalFormat
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
@@ -20,6 +22,7 @@ import sg.com.brilalor.spservices.TestBackend.clickable
 import sg.com.brilalor.spservices.TestBackend.shown
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.GreenGoalsDetailActivity
+import sg.com.brilalor.spservices.activity.SusDashboardHowItWorkActivity
 import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexSingaporeFragment
 import stubs.server.Store
 import stubs.server.StubServer
@@ -62,5 +65,28 @@ class GreenGoalsTest {
         assertTrue("the Singapore tab shows $used", TestBackend.waitUntil {
             TestBackend.visibleFragments(goals).any { it is RenteBexSingaporeFragment && it.isResumed && texts(it.requireView()).contains(used) }
         })
+    }
+
+    /**
+     * Green Goals' toolbar "How it works" opens SusDashboardHowItWorkActivity, which explains the
+     * server's goals, the one the user came from first.
+     */
+    @Test
+    fun howItWorksExplainsTheServersGoals() {
+        SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD)
+        val goals = Robolectric.buildActivity(GreenGoalsDetailActivity::class.java, SignedIn.homeShortcut(R.string.label_green_goals)).setup().get()
+        val served = JsonParser.parseString(URL(System.getProperty("sp.api.host") + "sustainability/v1/green-goals/public").readText())
+            .asJsonObject.getAsJsonArray("goals")[0].asJsonObject
+        assertTrue(TestBackend.waitUntil { texts(goals.window.decorView).contains(served.get("title").asString) })
+
+        assertTrue(shadowOf(goals).clickMenuItem(R.id.action_sus_dash_howitwork))
+        var intent: Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            intent = shadowOf(goals).nextStartedActivity?.takeIf { it.component?.className == SusDashboardHowItWorkActivity::class.java.name } ?: intent
+            intent != null
+        })
+        val how = Robolectric.buildActivity(SusDashboardHowItWorkActivity::class.java, intent).setup().get()
+        val headline = how.getString(R.string.sus_goal_detail_headline, served.get("title").asString)
+        assertTrue("the first goal explained: $headline", TestBackend.waitUntil { texts(how.window.decorView).contains(headline) })
     }
 }

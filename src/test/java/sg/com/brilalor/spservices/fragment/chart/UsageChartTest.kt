@@ -88,6 +88,31 @@ class UsageChartTest {
     }
 
     /**
+     * On today's hours the chart's info icon opens the estimated usage sheet, whose FAQ link opens
+     * the client config's FAQ page in the app's web view.
+     */
+    @Test
+    fun chartInfoOfTodayLinksToTheEstimatedUsageFaq() {
+        val card = homeChartCard(fromLauncher = true)
+        val main = card.requireActivity()
+        val period = card.requireView().findViewById<Spinner>(R.id.spinnerHomeChartDateRange)!!
+        assertTrue(TestBackend.waitUntil { period.selectedItem == main.getString(R.string.chart_grouping_hourly) })
+        card.requireView().findViewById<android.view.View>(R.id.imageViewHomeChartInfo)!!.performClick()
+        val sheet = { main.supportFragmentManager.findFragmentByTag("ChartEstimatedUsageInfoFragment")?.view }
+        assertTrue(TestBackend.waitUntil { sheet() != null })
+        val faq = sheet()!!.findViewById<android.widget.TextView>(R.id.textViewReasonFaq)!!
+        (faq.text as android.text.Spanned).getSpans(0, faq.text.length, android.text.style.ClickableSpan::class.java).single().onClick(faq)
+        var web: android.content.Intent? = null
+        assertTrue("the FAQ opens in the web view", TestBackend.waitUntil {
+            web = org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+                ?.takeIf { it.component?.className == sg.com.brilalor.spservices.activity.WebViewActivity::class.java.name } ?: web
+            web != null
+        })
+        val urls = StubServer.store().section("client_config").getAsJsonObject("urls")
+        assertEquals(Store.str(urls, "faq_home_chart_empty_data"), web!!.getStringExtra("sg.com.brilalor.spservices.Url"))
+    }
+
+    /**
      * The premise has a smart meter and has not taken the pledge: the card's smiley shows last week's
      * saving of electricity and CO2 from the server's pledge cycle status (a week's share of the last
      * whole month against the same month a year before, 0.4168 kg CO2 a kWh); its arrow opens the
