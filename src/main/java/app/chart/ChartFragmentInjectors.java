@@ -11,11 +11,12 @@ import sg.com.brilalor.spservices.fragment.GasChartFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.PremiseSelectionHomeFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.SelectUtilitiesHomeFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.WaterChartFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.premise.PremiseSelectionConsumptionFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahBottomSheetSimpleInfoFragment_GeneratedInjector;
 
 /**
  * The usage chart's fragments that the fragment component injects (the chart card, its utility
- * pages, its info sheets and the home premise picker); AppComponent.FragmentC extends this.
+ * pages, its info sheets and its premise pickers); AppComponent.FragmentC extends this.
  */
 public interface ChartFragmentInjectors extends ConsumptionChartFragmentV2_GeneratedInjector,
     ElectricChartFragmentV2_GeneratedInjector,
@@ -28,5 +29,6 @@ public interface ChartFragmentInjectors extends ConsumptionChartFragmentV2_Gener
     ElectricityConsumptionChartFragment_GeneratedInjector,
     TengahBottomSheetSimpleInfoFragment_GeneratedInjector,
     PremiseSelectionHomeFragment_GeneratedInjector,
+    PremiseSelectionConsumptionFragment_GeneratedInjector,
     SelectUtilitiesHomeFragment_GeneratedInjector {
 }

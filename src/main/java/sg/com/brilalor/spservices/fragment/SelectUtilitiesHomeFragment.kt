@@ -18,7 +18,7 @@ class SelectUtilitiesHomeFragment :
     Hilt_SelectUtilitiesHomeFragment<NestedScrollViewBinding>() {
     private var selectionType: Int = 0
 
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = super.defaultViewModelCreationExtras
 
     // The attach flag is ignored; the view is never attached to the parent here.
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> NestedScrollViewBinding =

@@ -43,7 +43,7 @@ internal class PremiseSelectionConsumptionFragment(
     private val onHowGetInvites: (() -> Unit)? = null,
     private val onViewPendingInvites: (() -> Unit)? = null
 ) :
-    BasePremiseSelectionFragment() {
+    Hilt_PremiseSelectionConsumptionFragment() {
 
     override val viewModel: ManageSharedUtilitiesViewModel by viewModels()
 

@@ -1,6 +1,9 @@
 package sg.com.brilalor.spservices.fragment.chart
 
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
 import com.google.gson.JsonParser
 import java.net.URL
 import java.text.DecimalFormat
@@ -24,6 +27,7 @@ import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.GreenGoalsDetailActivity
 import sg.com.brilalor.spservices.activity.SusDashboardHowItWorkActivity
 import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexSingaporeFragment
+import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexYourHomeFragment
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -65,6 +69,37 @@ class GreenGoalsTest {
         assertTrue("the Singapore tab shows $used", TestBackend.waitUntil {
             TestBackend.visibleFragments(goals).any { it is RenteBexSingaporeFragment && it.isResumed && texts(it.requireView()).contains(used) }
         })
+    }
+
+    /**
+     * Bea shares two of Alex's homes: Green Goals' your home shows her selected one, and its premise
+     * picker (own and shared premises) puts the other one there.
+     */
+    @Test
+    fun yourHomesPremisePickerShowsAnotherHome() {
+        // What the device does from the androidx.startup provider of the manifest (ProcessLifecycleOwner
+        // starts): the picker's shared premise list follows it.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
+        SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD) {
+            val tengah = Store.find(StubServer.store().list("premises"), "id", "P-3001002", false)
+            Store.arr(tengah, "members").add(JsonParser.parseString("""{"user": "auth0|stub0000000000000000002", "full_access": false}"""))
+        }
+        val goals = Robolectric.buildActivity(GreenGoalsDetailActivity::class.java, SignedIn.homeShortcut(R.string.label_green_goals)).setup().get()
+
+        val caption = { TestBackend.visibleFragments(goals).filterIsInstance<RenteBexYourHomeFragment>().firstOrNull { it.isResumed }?.binding?.captionText }
+        assertTrue("your home shows a home", TestBackend.waitUntil { caption()?.text?.isNotBlank() == true })
+        val other = if ("Tampines Street 11" in caption()!!.text) "Tengah Garden Walk" else "Tampines Street 11"
+        caption()!!.performClick()
+        fun rows(v: View): List<View> = when (v) {
+            is RecyclerView -> (0 until v.childCount).map { v.getChildAt(it) }
+            is ViewGroup -> (0 until v.childCount).flatMap { rows(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val row = { goals.supportFragmentManager.findFragmentByTag("PremiseSelectionHomeFragment")?.view
+            ?.let { rows(it) }.orEmpty().firstOrNull { texts(it).any { t -> other in t } } }
+        assertTrue("the picker lists $other", TestBackend.waitUntil { row() != null })
+        row()!!.performClick()
+        assertTrue("your home shows $other", TestBackend.waitUntil { caption()?.text?.contains(other) == true })
     }
 
     /**
