@@ -1,5 +1,9 @@
 package sg.com.brilalor.spservices.fragment.chart
 
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
 import com.google.gson.JsonParser
 import java.net.URL
 import java.text.DecimalFormat
@@ -13,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
@@ -20,7 +25,9 @@ import sg.com.brilalor.spservices.TestBackend.clickable
 import sg.com.brilalor.spservices.TestBackend.shown
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.GreenGoalsDetailActivity
+import sg.com.brilalor.spservices.activity.SusDashboardHowItWorkActivity
 import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexSingaporeFragment
+import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexYourHomeFragment
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -62,5 +69,59 @@ class GreenGoalsTest {
         assertTrue("the Singapore tab shows $used", TestBackend.waitUntil {
             TestBackend.visibleFragments(goals).any { it is RenteBexSingaporeFragment && it.isResumed && texts(it.requireView()).contains(used) }
         })
+    }
+
+    /**
+     * Bea shares two of Alex's homes: Green Goals' your home shows her selected one, and its premise
+     * picker (own and shared premises) puts the other one there.
+     */
+    @Test
+    fun yourHomesPremisePickerShowsAnotherHome() {
+        // What the device does from the androidx.startup provider of the manifest (ProcessLifecycleOwner
+        // starts): the picker's shared premise list follows it.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
+        SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD) {
+            val tengah = Store.find(StubServer.store().list("premises"), "id", "P-3001002", false)
+            Store.arr(tengah, "members").add(JsonParser.parseString("""{"user": "auth0|stub0000000000000000002", "full_access": false}"""))
+        }
+        val goals = Robolectric.buildActivity(GreenGoalsDetailActivity::class.java, SignedIn.homeShortcut(R.string.label_green_goals)).setup().get()
+
+        val caption = { TestBackend.visibleFragments(goals).filterIsInstance<RenteBexYourHomeFragment>().firstOrNull { it.isResumed }?.binding?.captionText }
+        assertTrue("your home shows a home", TestBackend.waitUntil { caption()?.text?.isNotBlank() == true })
+        val other = if ("Tampines Street 11" in caption()!!.text) "Tengah Garden Walk" else "Tampines Street 11"
+        caption()!!.performClick()
+        fun rows(v: View): List<View> = when (v) {
+            is RecyclerView -> (0 until v.childCount).map { v.getChildAt(it) }
+            is ViewGroup -> (0 until v.childCount).flatMap { rows(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val row = { goals.supportFragmentManager.findFragmentByTag("PremiseSelectionHomeFragment")?.view
+            ?.let { rows(it) }.orEmpty().firstOrNull { texts(it).any { t -> other in t } } }
+        assertTrue("the picker lists $other", TestBackend.waitUntil { row() != null })
+        row()!!.performClick()
+        assertTrue("your home shows $other", TestBackend.waitUntil { caption()?.text?.contains(other) == true })
+    }
+
+    /**
+     * Green Goals' toolbar "How it works" opens SusDashboardHowItWorkActivity, which explains the
+     * server's goals, the one the user came from first.
+     */
+    @Test
+    fun howItWorksExplainsTheServersGoals() {
+        SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD)
+        val goals = Robolectric.buildActivity(GreenGoalsDetailActivity::class.java, SignedIn.homeShortcut(R.string.label_green_goals)).setup().get()
+        val served = JsonParser.parseString(URL(System.getProperty("sp.api.host") + "sustainability/v1/green-goals/public").readText())
+            .asJsonObject.getAsJsonArray("goals")[0].asJsonObject
+        assertTrue(TestBackend.waitUntil { texts(goals.window.decorView).contains(served.get("title").asString) })
+
+        assertTrue(shadowOf(goals).clickMenuItem(R.id.action_sus_dash_howitwork))
+        var intent: Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            intent = shadowOf(goals).nextStartedActivity?.takeIf { it.component?.className == SusDashboardHowItWorkActivity::class.java.name } ?: intent
+            intent != null
+        })
+        val how = Robolectric.buildActivity(SusDashboardHowItWorkActivity::class.java, intent).setup().get()
+        val headline = how.getString(R.string.sus_goal_detail_headline, served.get("title").asString)
+        assertTrue("the first goal explained: $headline", TestBackend.waitUntil { texts(how.window.decorView).contains(headline) })
     }
 }
