@@ -35,5 +35,9 @@ public interface PaymentFragmentInjectors extends PayTabFragmentV2_GeneratedInje
     sg.com.brilalor.spservices.fragment.recurring.RecurringPaymentAddFailedFragment_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.recurring.RecurringPaymentAddPendingFragment_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.PremiseSelectionPayTabFragment_GeneratedInjector,
-    sg.com.brilalor.spservices.fragment.SelectUtilitiesPayTabFragment_GeneratedInjector {
+    sg.com.brilalor.spservices.fragment.SelectUtilitiesPayTabFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.RedemptionBillsSelectionFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.UniBalanceOptionsFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.UniRedeemOverviewFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.UniCheckoutSummaryFragment_GeneratedInjector {
 }

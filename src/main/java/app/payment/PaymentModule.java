@@ -278,8 +278,11 @@ public final class PaymentModule {
     @ClassKey(CheckoutUndViewModel.class)
     @HiltViewModelMap
     static ViewModel checkoutUndViewModel(ViewModelDependencies dependencies,
-        PaymentAvailability paymentAvailability) {
-      return new CheckoutUndViewModel(dependencies, paymentAvailability);
+        PaymentAvailability paymentAvailability, AppStateProvider appState, UtilitiesProvider utilitiesProvider,
+        PaymentRepository paymentRepository, UtilityPaymentRepository utilityPayments, FeatureToggleManager toggles,
+        @ApplicationContext Context context) {
+      return new CheckoutUndViewModel(dependencies, paymentAvailability, appState, utilitiesProvider,
+          paymentRepository, utilityPayments, toggles, context);
     }
 
     @Provides

@@ -25,8 +25,9 @@ import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
  * premises, paid with the saved card after its 3-D Secure authentication. [getCode] is the total
  * of the last payment asked for, in cents.
  *
- * The UNI$ redemption and the Njord payment (payWithCartItem, payWithRedemption,
- * payUtilitiesWithDeviceV2) have no service in this app yet; they answer with a maintenance error.
+ * payWithCartItem pays one bill with UNI$: the option's cents towards the account, its UNI$ as the
+ * source of the funds. The Njord payments (payWithRedemption, payUtilitiesWithDeviceV2) have no
+ * service in this app yet; they answer with a maintenance error.
  */
 class UtilityPaymentRepositoryImpl(private val paymentRepository: PaymentRepository) : UtilityPaymentRepository {
 
@@ -69,7 +70,29 @@ class UtilityPaymentRepositoryImpl(private val paymentRepository: PaymentReposit
         cartItem: CartItem,
         paymentOption: UniBalanceOptions.RedemptionOption,
         accountInfo: UtilityAccountInfoModel?
-    ): ResourceV2<PaymentResponse> = ResourceV2.Error(notOffered())
+    ): ResourceV2<PaymentResponse> {
+        val accountNumber = cartItem.payable.utilities?.accountNumber.orEmpty()
+        val account = accountInfo?.premises.orEmpty().flatMap { it.accounts.orEmpty() }
+            .firstOrNull { it.accountNumber == accountNumber }
+        val amount = paymentOption.cents ?: 0
+        lastTotal = amount
+        return paymentRepository.payWithUnd(
+            PayUtilitiesRequestV10(
+                channel = getChannelName(),
+                subChannel = SUB_CHANNEL,
+                sourceOfFund = PayUtilitiesRequest.PaymentSourceOfFunds((paymentOption.und ?: 0).toString(), UND_TOKEN_TYPE),
+                orderItems = listOf(
+                    PaymentRequest.OrderItem(
+                        amount = amount,
+                        currency = cartItem.payable.currency ?: CURRENCY,
+                        accountNumber = accountNumber,
+                        bpNumber = account?.bpNumber.orEmpty(),
+                        targetSystem = account?.system.orEmpty()
+                    )
+                )
+            )
+        )
+    }
 
     override fun payWithRedemption(
         cartItem: CartItem,
@@ -96,6 +119,7 @@ class UtilityPaymentRepositoryImpl(private val paymentRepository: PaymentReposit
         /** The sub-channel of a one-off utilities bill payment (also the init-auth's payment type). */
         const val SUB_CHANNEL = "UTILITIES"
         private const val TOKEN_TYPE = "CARD"
+        private const val UND_TOKEN_TYPE = "UND"
         private const val CURRENCY = "SGD"
     }
 }

@@ -25,6 +25,8 @@ import sg.com.brilalor.spservices.model.payment.CreditCard
 import sg.com.brilalor.spservices.model.payment.OrderDetailsV2
 import sg.com.brilalor.spservices.model.payment.PayUtilitiesRequestV10
 import sg.com.brilalor.spservices.model.payment.PayUtilitiesResponseV10
+import sg.com.brilalor.spservices.model.payment.PaymentResponse
+import sg.com.brilalor.spservices.model.payment.UndBalanceOptions
 import sg.com.brilalor.spservices.model.payment.RecurringAccountListResponse
 import sg.com.brilalor.spservices.model.payment.RecurringAccounts
 import sg.com.brilalor.spservices.model.payment.RecurringPaymentDeleteRequestModel
@@ -150,6 +152,14 @@ open class PaymentRepository(
 
     fun getTransactionDetails(transactionId: String): Flow<ResourceV2<OrderDetailsV2>> =
         boltApi.getTransactionDetails(transactionId).onIo()
+
+    /** The user's UNI$ balance and what it redeems towards paying [amount] cents. */
+    suspend fun getUndBalanceOptions(amount: String): ResourceV2<UndBalanceOptions> =
+        boltApi.getUndBalanceOptions(amount).onIo().first()
+
+    /** Pays the order items with UNI$ (the source of funds names the UNI$ redeemed). */
+    suspend fun payWithUnd(request: PayUtilitiesRequestV10): ResourceV2<PaymentResponse> =
+        boltApi.payWithUnd(request).onIo().first()
 
     private fun <T> Flow<T>.onIo(): Flow<T> = flowOn(dispatchers.io)
 }

@@ -19,6 +19,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * {@code recurring[]} (card_external_id, account_number, status). What an account owes is the sum of
  * its bills less what was paid; a payment lowers it, a declined card leaves it. The card gateway
  * declines a card whose number fails the Luhn check or ends in {@code decline_suffix} ("0002").
+ * {@code uni_dollar}: each user's UOB UNI$ balance, which pays a bill at one UNI$ a cent and drops by
+ * what it pays.
  */
 public final class PaymentsHandlers implements Area {
 
@@ -38,6 +40,10 @@ public final class PaymentsHandlers implements Area {
     private final Map<String, JsonObject> authentications = new LinkedHashMap<>();
     private JsonArray recurring;
     private String declineSuffix;
+    /** data.json bills.uni_dollar.uni_dollar_balances: user id -> UOB UNI$ balance, kept there as it changes. */
+    private JsonObject uniDollars;
+    private long uniDollarMin;
+    private long uniDollarStep;
 
     @Override
     public void register(Router router, Store store) {
@@ -58,6 +64,11 @@ public final class PaymentsHandlers implements Area {
         recurring = Store.arr(bills, "recurring").deepCopy();
         String suffix = Store.str(bills, "decline_suffix");
         declineSuffix = suffix != null ? suffix : "0002";
+        JsonObject und = Store.obj(bills, "uni_dollar");
+        uniDollarMin = und == null ? 1000 : Store.num(und, "min", 1000);
+        uniDollarStep = und == null ? 1000 : Store.num(und, "step", 1000);
+        uniDollars = und == null ? null : Store.obj(und, "uni_dollar_balances");
+        if (uniDollars == null) uniDollars = new JsonObject();
 
         router.authed("GET", "/bolt/v3/payables", this::payables);
         router.authed("POST", "/bolt/v1/accounts/eligibility", this::eligibility);
@@ -78,6 +89,8 @@ public final class PaymentsHandlers implements Area {
         router.authed("PUT", "/bolt/v1/cards/{card_external_id}/default", this::setDefaultCard);
         router.authed("POST", "/bolt/v10/utilities/payments", this::pay);
         router.authed("POST", "/bolt/v1/utilities/paynow/qr", this::payNowQr);
+        router.authed("GET", "/bolt/v1/und/balance-options", this::uniDollarOptions);
+        router.authed("POST", "/bolt/v1/und/payments", this::payWithUniDollars);
         router.open("PUT", GATEWAY + "/merchant/{merchant_id}/session/{session_id}", this::gatewayUpdate);
         router.authed("POST", "/ares/v1/init-auth", this::initAuth);
         router.open("GET", "/ares/v1/acs/{init_auth_id}", this::acsPage);
@@ -673,6 +686,130 @@ public final class PaymentsHandlers implements Area {
         JsonObject out = new JsonObject();
         out.addProperty("qr_metadata", payload);
         out.addProperty("expiry_at", store.now().plusSeconds(15 * 60).toString());
+        return Reply.ok(out);
+    }
+
+    // ---- UOB UNI$ ----
+
+    /** The user's UNI$ balance (0 without a UOB account here). */
+    long uniDollarBalance(JsonObject user) {
+        return Store.num(uniDollars, Store.str(user, "id"), 0);
+    }
+
+    /**
+     * UndBalanceOptions for paying {@code amount} cents: the balance, the least and most that can be
+     * redeemed, and one option a step (one UNI$ a cent) up to the smaller of the balance and the
+     * amount. None when the balance is below the least.
+     */
+    private Reply uniDollarOptions(Call call) {
+        long amount;
+        try {
+            amount = Long.parseLong(String.valueOf(call.query("amount")));
+        } catch (NumberFormatException e) {
+            return Reply.error(400, "invalid_amount", "amount must be a number of cents.");
+        }
+        long balance = uniDollarBalance(call.user());
+        long most = Math.min(balance, amount) / uniDollarStep * uniDollarStep;
+        JsonArray options = new JsonArray();
+        for (long u = uniDollarMin; balance >= uniDollarMin && u <= most; u += uniDollarStep) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uni_dollar", u);
+            o.addProperty("cents", u);
+            options.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("balance", balance);
+        out.addProperty("min", uniDollarMin);
+        out.addProperty("max", most);
+        out.add("redemption_options", options);
+        return Reply.ok(out);
+    }
+
+    /**
+     * PayUtilitiesRequestV10 with source_of_fund {token_id: UNI$ redeemed, token_type: UND} and one
+     * order item: the UNI$ pay as many cents of the account's bill; the balance drops by them.
+     */
+    private Reply payWithUniDollars(Call call) {
+        JsonObject body = call.json();
+        JsonObject fund = Store.obj(body, "source_of_fund");
+        long points;
+        try {
+            points = Long.parseLong(String.valueOf(fund == null ? null : Store.str(fund, "token_id")));
+        } catch (NumberFormatException e) {
+            return Reply.error(400, "invalid_uni_dollar", "source_of_fund.token_id must be the UNI$ redeemed.");
+        }
+        JsonArray items = Store.arr(body, "order_items");
+        if (items.size() != 1) return Reply.error(400, "invalid_items", "One bill is paid with UNI$ at a time.");
+        JsonObject item = items.get(0).getAsJsonObject();
+        String account = Store.str(item, "account_number");
+        long amount = Store.num(item, "amount", 0);
+        if (account == null || !accountsOf(call.user()).containsKey(account)) {
+            return Reply.error(404, "account_not_found", "Not your account: " + account);
+        }
+        if (points < uniDollarMin || points != amount || amount > owed(account)) {
+            return Reply.error(400, "invalid_amount", "The UNI$ must be at least " + uniDollarMin
+                    + ", pay as many cents, and at most what is owed.");
+        }
+        String userId = Store.str(call.user(), "id");
+        if (points > uniDollarBalance(call.user())) {
+            return Reply.error(422, "insufficient_uni_dollar", "Your UNI$ balance is too low.");
+        }
+        uniDollars.addProperty(userId, uniDollarBalance(call.user()) - points);
+        String orderId = "ORD-" + ids.incrementAndGet();
+        String txnId = "TXN-" + ids.incrementAndGet();
+        String now = store.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+        JsonObject t = new JsonObject();
+        JsonArray accs = new JsonArray();
+        accs.add(account);
+        t.add("account_numbers", accs);
+        t.addProperty("amount", amount);
+        t.addProperty("channel", Store.str(body, "channel"));
+        t.addProperty("is_recurring", false);
+        JsonObject by = new JsonObject();
+        by.addProperty("iam_id", userId);
+        t.add("paid_by", by);
+        t.add("paid_for", by.deepCopy());
+        t.addProperty("payment_method", "UND");
+        t.addProperty("status", "SUCCESS");
+        t.addProperty("txn_id", txnId);
+        t.addProperty("order_id", orderId);
+        t.addProperty("txn_time", now);
+        payments.computeIfAbsent(account, k -> new ArrayList<>()).add(t);
+        JsonObject order = new JsonObject();
+        order.add("channel", body.get("channel"));
+        order.addProperty("order_id", orderId);
+        order.addProperty("status", "SUCCESS");
+        order.addProperty("amount", amount);
+        order.addProperty("currency", "SGD");
+        JsonObject payer = new JsonObject();
+        payer.addProperty("iam_id", userId);
+        payer.addProperty("username", Store.str(call.user(), "email"));
+        order.add("paid_by", payer);
+        order.add("paid_for", payer.deepCopy());
+        order.addProperty("created_at", now);
+        order.addProperty("updated_at", now);
+        order.addProperty("payment_type", "und");
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("points", points);
+        order.add("metadata", metadata);
+        JsonArray orderItems = new JsonArray();
+        orderItems.add(item.deepCopy());
+        order.add("order_items", orderItems);
+        orders.put(txnId, order);
+
+        JsonObject out = new JsonObject();
+        out.addProperty("type", "UTILITIES");
+        out.add("subtype", body.get("sub_channel"));
+        out.add("channel", body.get("channel"));
+        out.addProperty("amount", amount);
+        out.addProperty("currency", "SGD");
+        out.addProperty("3ds_enabled", false);
+        out.addProperty("order_id", orderId);
+        out.addProperty("transaction_id", txnId);
+        out.addProperty("status", "SUCCESS");
+        out.addProperty("created_at", now);
+        out.addProperty("updated_at", now);
+        out.addProperty("method", "UND");
         return Reply.ok(out);
     }
 

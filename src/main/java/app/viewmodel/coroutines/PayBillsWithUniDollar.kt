@@ -1,6 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.event.ContentEvent
+import kotlinx.coroutines.CoroutineScope
 import theme.applyDefaultTheme
 import app.logging.LogDispatcher
 import app.logging.LogLevel
@@ -13,14 +14,14 @@ import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel
 class PayBillsWithUniDollar(
     private val viewModel: CheckoutUndViewModel,
     private val cartItem: CartItem,
-    private val redemptionOption: UniBalanceOptions.RedemptionOption?,
+    private val redemptionOption: UniBalanceOptions.RedemptionOption,
     private val accountInfo: UtilityAccountInfoModel?
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The toggle picks the redemption flow; otherwise payWithCartItem returns a Success or
         // Error resource.
-        if (viewModel.featureToggleManager2.isEnabled()){
+        if (viewModel.featureToggleManager2.isBolt2AdhocUndEnabled()){
             viewModel.handleErrorAndEmptyBody(
                     viewModel.adhocCreateOrderUseCase.payWithRedemption(
                             cartItem,

@@ -114,4 +114,10 @@ class BoltApi(muleSoftRetrofitBuilder: MuleSoftRetrofitBuilder, val errorConvert
 
     fun getTransactionDetails(transactionId: String): Flow<ResourceV2<OrderDetailsV2>> =
         authApiService.getTransactionDetails(transactionId)
+
+    fun getUndBalanceOptions(amount: String): Flow<ResourceV2<sg.com.brilalor.spservices.model.payment.UndBalanceOptions>> =
+        authApiService.getUndBalanceOptions(amount)
+
+    fun payWithUnd(request: PayUtilitiesRequestV10): Flow<ResourceV2<sg.com.brilalor.spservices.model.payment.PaymentResponse>> =
+        authApiService.payWithUnd(request)
 }

@@ -20,6 +20,8 @@ object BoltApiPath {
     const val PAYNOW_QR: String = "/bolt/v1/utilities/paynow/qr"
     const val RECURRING_SETUP_V10: String = "/bolt/v10/recurring/setup"
     const val RECURRING_SETUP_NJORD: String = "/bolt/v2/recurring/setup"
+    const val UND_BALANCE_OPTIONS: String = "/bolt/v1/und/balance-options"
+    const val UND_PAYMENTS: String = "/bolt/v1/und/payments"
 
     val paths = listOf(
         PAYABLES_V3,
@@ -36,6 +38,8 @@ object BoltApiPath {
         UTILITIES_PAYMENTS_V10,
         PAYNOW_QR,
         RECURRING_SETUP_V10,
-        RECURRING_SETUP_NJORD
+        RECURRING_SETUP_NJORD,
+        UND_BALANCE_OPTIONS,
+        UND_PAYMENTS
     )
 }

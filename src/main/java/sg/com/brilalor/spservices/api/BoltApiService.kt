@@ -8,6 +8,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 import retrofit2.http.Url
 import sg.com.brilalor.spservices.api.request.PayNowOrderItem
 import sg.com.brilalor.spservices.api.request.PendingTransactionsRequest
@@ -104,4 +105,10 @@ interface BoltApiService {
 
     @GET(BoltApiPath.TRANSACTION_DETAILS + "/{transaction_id}")
     fun getTransactionDetails(@Path("transaction_id") transactionId: String): Flow<ResourceV2<OrderDetailsV2>>
+
+    @GET(BoltApiPath.UND_BALANCE_OPTIONS)
+    fun getUndBalanceOptions(@Query("amount") amount: String): Flow<ResourceV2<sg.com.brilalor.spservices.model.payment.UndBalanceOptions>>
+
+    @POST(BoltApiPath.UND_PAYMENTS)
+    fun payWithUnd(@Body request: PayUtilitiesRequestV10): Flow<ResourceV2<sg.com.brilalor.spservices.model.payment.PaymentResponse>>
 }

@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * The fragment's dependency component is built lazily, and its fields are filled once, on the
  * first attach.
  */
-public abstract class Hilt_UniCheckoutSummaryFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_UniCheckoutSummaryFragment extends CheckoutSummaryFragment implements GeneratedComponentManager<Object> {
 
   public void inject() {
     // One attach can run both onAttach overloads. The flag is set before injecting, so injection

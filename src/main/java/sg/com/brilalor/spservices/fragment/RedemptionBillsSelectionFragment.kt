@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.bill.CartItem
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel
-import ui.ListDividerItemDecoration
+import ui.ListDividerDecoration as ListDividerItemDecoration
 import app.util.ViewUtils.setOnClick
 
 /**
@@ -24,9 +24,9 @@ import app.util.ViewUtils.setOnClick
  * [sg.com.brilalor.spservices.fragment.UniBalanceOptionsFragment].
  */
 @AndroidEntryPoint
-class RedemptionBillsSelectionFragment : BaseViewBindingFragment<RedemptionBillsSelectionBinding>() {
+class RedemptionBillsSelectionFragment : Hilt_RedemptionBillsSelectionFragment<RedemptionBillsSelectionBinding>() {
 
-    private val viewModel by activityViewModels<CheckoutUndViewModel>()
+    override val viewModel by activityViewModels<CheckoutUndViewModel>()
     private val cartItems = mutableListOf<CartItem>()
     private val billsAdapter = TriItemSelectionAdapter(onCardItemSelected = ::onItemSelected)
 
@@ -42,9 +42,7 @@ class RedemptionBillsSelectionFragment : BaseViewBindingFragment<RedemptionBills
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RedemptionBillsSelectionBinding =
         { inflater, container, _ -> RedemptionBillsSelectionBinding.inflate(inflater, container, false) }
 
-    override fun getScrollingView(): ViewGroup = binding.scrollView
-
-    override fun getViewModel(): CheckoutUndViewModel = viewModel
+    override val scrollingView: ViewGroup get() = binding.scrollView
 
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
@@ -67,7 +65,7 @@ class RedemptionBillsSelectionFragment : BaseViewBindingFragment<RedemptionBills
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        updateActionBarStyle(theme = R.string.spsg_gpa_unis_redemption)
+        updateActionBarStyle(titleRes = R.string.spsg_gpa_unis_redemption)
         // The list is only set up while the fragment has a context.
         context?.let { context ->
             binding.recyclerView.run {

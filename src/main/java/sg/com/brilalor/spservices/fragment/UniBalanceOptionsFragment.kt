@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.payment.UniBalanceOptions
 import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel
 import sg.com.brilalor.spservices.widget.Priority
-import util.formatCentsAsCurrency
+import app.util.formatCentsAsCurrency
 import app.util.formatInteger
 import app.util.isHttpUrl
 import app.util.ViewUtils.makeLinksClickable
@@ -66,10 +66,10 @@ class UniBalanceOptionsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        updateActionBarStyle(titleStringId = R.string.sp_services_uni_dollar)
+        updateActionBarStyle(titleRes = R.string.sp_services_uni_dollar)
 
         binding.textViewInsufficientBalLearnMore.setOnClick {
-            val url = viewModel.appConfigManager.remoteConfig
+            val url = viewModel.appConfigManager.remoteConfig()
                 .getString("urls_faq_uob_insufficient_balance")
             // Navigation and tracking happen only for an http URL. Otherwise the click is ignored.
             if (url?.isHttpUrl() == true && url.isNotEmpty()) {
@@ -132,7 +132,7 @@ class UniBalanceOptionsFragment :
 
         // The banner is shown only when the remote config value is non-empty. Only http links
         // inside it open the web view.
-        viewModel.appConfigManager.remoteConfig
+        viewModel.appConfigManager.remoteConfig()
             .getString("uob_uni_dollar_config_banner_display")
             ?.takeIf { it.isNotEmpty() }?.let {
                 binding.textViewRedemptionNote.text = it.toSpannedHtml()
@@ -142,7 +142,7 @@ class UniBalanceOptionsFragment :
                             "UOB Redeem UNI\$ - Select UNI\$",
                             "Learn More Button"
                         )
-                        viewModel.navigateToWebView(url, titleStringId = R.string.sp_title_empty)
+                        viewModel.navigateToWebView(url, titleId = R.string.sp_title_empty)
                     }
                 }
             }
@@ -184,7 +184,7 @@ class UniBalanceOptionsFragment :
         // the change-payment CTA.
         viewModel.uniDollarErrorMessage.observe(
             viewLifecycleOwner, Observer { errorMessage ->
-                getContextForDialog { showCardErrorDialog(errorMessage.resolve(this)) }
+                getContextForDialog { showCardErrorDialog(errorMessage.resolve(it)) }
             }
         )
     }
@@ -275,7 +275,7 @@ class UniBalanceOptionsFragment :
             errorMessage ?: " ",
             R.drawable.ic_fail_add_card,
             getString(R.string.back_to_payment),
-            firstButtonAction = {
+            primaryButtonListener = {
                 baseActivity?.navigateTo(
                     Label(
                         ScreenRoutes.PAYMENT_CARD_ACTIVITY,

@@ -24,7 +24,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 		return TrackScreenViewHelper.buildScreenView("UOB Redeem UNI$ Screen - Summary", "Bill and Payment")
 	}
 
-	override fun onCta(): (() -> Unit)? {
+	override fun onCta(): (() -> Unit) {
 		viewModel.trackClickEvent("UOB Redeem UNI$ - Summary", "Ok Button")
 		return super.onCta()
 	}

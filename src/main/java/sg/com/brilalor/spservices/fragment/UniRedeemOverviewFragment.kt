@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.coroutines.PayBillsWithUniDollar
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.ChargingPointsListBinding
+import app.databinding.FragmentUniRedeemOverviewBinding
 import app.event.EventObserver
 import app.analytics.TextContentObserver
 import sg.com.brilalor.spservices.R
@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel
 import ui.ListDividerDecoration
-import util.formatCentsAsCurrency
+import app.util.formatCentsAsCurrency
 import app.util.formatInteger
 import app.util.ViewUtils.setOnClick
 
@@ -27,11 +27,11 @@ import app.util.ViewUtils.setOnClick
  * Review screen for und redemption.
  * Users can see the conversion of UND to $ off
  */
-@AndroidEntryPoint class UniRedeemOverviewFragment : Hilt_UniRedeemOverviewFragment<ChargingPointsListBinding>() {
+@AndroidEntryPoint class UniRedeemOverviewFragment : Hilt_UniRedeemOverviewFragment<FragmentUniRedeemOverviewBinding>() {
 
-	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ChargingPointsListBinding
+	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUniRedeemOverviewBinding
 		get() = { inflater, container, _ ->
-				ChargingPointsListBinding.bind(inflater.inflate(R.layout.fragment_uni_redeem_overview, container, false))
+				FragmentUniRedeemOverviewBinding.bind(inflater.inflate(R.layout.fragment_uni_redeem_overview, container, false))
 		}
 
 	/**
@@ -66,7 +66,7 @@ import app.util.ViewUtils.setOnClick
 			// Payment starts only when the account, cart item and option are all present.
 			// Otherwise the tap is only tracked.
 			if (account != null && cartItem != null && selectedOption != null) {
-				viewModel.onIO(block = PayBillsWithUniDollar(viewModel, cartItem, selectedOption, account, null))
+				viewModel.onIO(block = PayBillsWithUniDollar(viewModel, cartItem, selectedOption, account))
 			}
 		}
 
@@ -105,8 +105,8 @@ import app.util.ViewUtils.setOnClick
 					undCents = option.cents ?: 0
 
 					val title = getString(R.string.uni_redeem_overview_item_title)
-					val subtitle = getString(2131891704, formatInteger(option.und ?: 0))
-					val rightTitle = getString(2131891703, formatCentsAsCurrency(option.cents ?: 0))
+					val subtitle = getString(2131891704, (option.und ?: 0).formatInteger())
+					val rightTitle = getString(2131891703, (option.cents ?: 0).formatCentsAsCurrency())
 					displayItems.add(TriItemSelectionAdapter.TriItemDisplay(title, subtitle, rightTitle, R.color.turquoise_blue))
 				}
 			}
@@ -123,7 +123,7 @@ import app.util.ViewUtils.setOnClick
 		})
 
 		viewModel.orderStatus.observe(viewLifecycleOwner, EventObserver { it ->
-			navigateTo(UniCheckoutSummaryFragment.newInstance(it.status, it.amount ?: 0, undCents = undCents))
+			navigateTo(UniCheckoutSummaryFragment.newInstance(it.status.orEmpty(), it.amount ?: 0, undCents = undCents))
 		})
 
 		viewModel.genericErrorMessage.observe(viewLifecycleOwner, TextContentObserver(context) {

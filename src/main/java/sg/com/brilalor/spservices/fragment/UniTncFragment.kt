@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.util.ViewUtils.setOnClick
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.model.bill.CartItem
 
@@ -26,11 +27,11 @@ class UniTncFragment : Hilt_UniTncFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewDivider.visibility = View.VISIBLE
-        // The accept button moves the cart on to RedemptionBillsSelectionFragment, which is not in
-        // the build yet (its binding, adapter and UniBalanceOptionsFragment are missing): until
-        // then the terms show without it.
-        binding.bottomButton.visibility = View.GONE
+        binding.bottomButton.visibility = View.VISIBLE
         binding.bottomButton.text = arguments?.getString(ARG_BUTTON_TEXT)
+        binding.bottomButton.setOnClick {
+            navigateTo(RedemptionBillsSelectionFragment.newInstance(cartItems))
+        }
     }
 
     override fun onWebViewPageFinished(view: WebView?, url: String?) {
