@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sg.com.brilalor.spservices.R
+import org.robolectric.android.controller.ActivityController
 import sg.com.brilalor.spservices.SignedIn
+import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.CheckoutActivity
 import sg.com.brilalor.spservices.fragment.AddCardFragment
@@ -48,7 +50,7 @@ class PayBillTest {
     private val account = "8001234567"
 
     /** What [account] owes now, as the server's payables say (cents). */
-    private fun owedOnServer(): Long {
+    internal fun owedOnServer(): Long {
         val store = StubServer.store()
         val token = store.sessions.issue(store.userByEmail(SignedIn.EMAIL), "openid", "api", "test", "test", null)
             .get("access_token").asString
@@ -58,15 +60,15 @@ class PayBillTest {
         return payables.map { it.asJsonObject }.first { it.get("account_number").asString == account }.get("amount").asLong
     }
 
-    private fun <T : View> views(view: View, type: Class<T>): List<T> =
+    internal fun <T : View> views(view: View, type: Class<T>): List<T> =
         (if (type.isInstance(view)) listOf(type.cast(view)!!) else emptyList()) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } } ?: emptyList())
 
-    private fun texts(view: View): List<String> = views(view, TextView::class.java).map { it.text.toString() }
+    internal fun texts(view: View): List<String> = views(view, TextView::class.java).map { it.text.toString() }
 
     /** Bill tab -> its pay button -> the checkout that opens, with the server's payables and saved cards shown. */
-    private fun openCheckout(): CheckoutActivity {
-        val main = SignedIn.mainActivity().get()
+    internal fun openCheckout(start: () -> ActivityController<MainActivity> = { SignedIn.mainActivity() }): CheckoutActivity {
+        val main = start().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_bill
         // The pay button is the row under the payables (the adapter's view type 7); it is scrolled to.
         fun tab() = TestBackend.visibleFragments(main).firstOrNull { it is PayTabFragmentV2 }?.view
