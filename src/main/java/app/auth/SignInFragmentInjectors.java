@@ -1,7 +1,11 @@
 package app.auth;
 
 import sg.com.brilalor.spservices.fragment.ChangePasswordFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.FingerprintDialogFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.LoginFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.PrivacySecurityFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.SetupBiometricFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.SetupFingerprintFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.SignUpEmailConfirmFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.SignUpFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.SignUpSuccessFragment_GeneratedInjector;
@@ -25,5 +29,9 @@ public interface SignInFragmentInjectors extends LoginFragment_GeneratedInjector
     SignUpFragment_GeneratedInjector,
     SignUpEmailConfirmFragment_GeneratedInjector,
     SignUpSuccessFragment_GeneratedInjector,
-    ChangePasswordFragmentV2_GeneratedInjector {
+    ChangePasswordFragmentV2_GeneratedInjector,
+    PrivacySecurityFragmentV2_GeneratedInjector,
+    SetupBiometricFragment_GeneratedInjector,
+    SetupFingerprintFragment_GeneratedInjector,
+    FingerprintDialogFragment_GeneratedInjector {
 }

@@ -26,10 +26,14 @@ import sg.com.brilalor.spservices.api.Auth0HostClient;
 import sg.com.brilalor.spservices.api.error.Auth0ErrorCodeDomainParser;
 import sg.com.brilalor.spservices.api.request.LoginRequest;
 import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
+import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.viewmodel.ChangePasswordViewModel;
 import sg.com.brilalor.spservices.viewmodel.ForgotPasswordOrEmailViewModel;
 import sg.com.brilalor.spservices.viewmodel.LoginViewModel;
+import sg.com.brilalor.spservices.viewmodel.PrivacySecurityViewModel;
+import sg.com.brilalor.spservices.viewmodel.SetupBiometricViewModel;
+import sg.com.brilalor.spservices.viewmodel.SetupFingerprintViewModel;
 import sg.com.brilalor.spservices.viewmodel.SignUpViewModel;
 import sg.com.brilalor.spservices.viewmodel.mfa.GracePeriodOtpViewModel;
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaLandingViewModel;
@@ -179,6 +183,36 @@ public final class SignInModule {
         AuthRepository authRepository) {
       return new SignUpViewModel(dependencies, formValidator, authRepository);
     }
+    @Provides
+    @IntoMap
+    @ClassKey(PrivacySecurityViewModel.class)
+    @HiltViewModelMap
+    static ViewModel privacySecurityViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
+        FeatureToggleManager featureToggleManager) {
+      return new PrivacySecurityViewModel(dependencies, userProvider, featureToggleManager);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SetupBiometricViewModel.class)
+    @HiltViewModelMap
+    static ViewModel setupBiometricViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        Auth0 auth0, Auth0Api auth0Api, Auth0ErrorCodeDomainParser errorCodeParser, UserProvider userProvider,
+        AuthRepository authRepository) {
+      return new SetupBiometricViewModel(dependencies, formValidator, auth0, auth0Api, errorCodeParser,
+          userProvider, authRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SetupFingerprintViewModel.class)
+    @HiltViewModelMap
+    static ViewModel setupFingerprintViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        Auth0 auth0, Auth0Api auth0Api, Auth0ErrorCodeDomainParser errorCodeParser, UserProvider userProvider,
+        AuthRepository authRepository) {
+      return new SetupFingerprintViewModel(dependencies, formValidator, auth0, auth0Api, errorCodeParser,
+          userProvider, authRepository);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -257,6 +291,30 @@ public final class SignInModule {
     @ClassKey(SignUpViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean signUpViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PrivacySecurityViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean privacySecurityViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SetupBiometricViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean setupBiometricViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SetupFingerprintViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean setupFingerprintViewModelKey() {
       return true;
     }
   }

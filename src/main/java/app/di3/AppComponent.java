@@ -74,6 +74,7 @@ import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment_Generat
     AppComponent.RetainedModule.class
 })
 public interface AppComponent extends GeneratedComponent,
+    di.SafetyNetsReceiver_GeneratedInjector,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 

@@ -15,7 +15,7 @@ internal class VerifyLoginCoroutine(
         when (val result = viewModel.authRepository.login(username, password)) {
             is ResourceV2.Success -> {
                 // On success only the analytics event is sent here.
-                AnalyticsTracker.track(viewModel.titleMutable)
+                AnalyticsTracker.report(viewModel.titleMutable)
             }
             is ResourceV2.Error -> {
                 // showError runs only when handleError returns false, so an error is never

@@ -50,7 +50,7 @@ import app.ui.components.PaddedButton
 import app.analytics.TextContentObserver
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
-import livedata.EventEmitter
+import app.domain.AnalyticsTracker
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import sg.com.brilalor.spservices.R
@@ -59,7 +59,7 @@ import sg.com.brilalor.spservices.viewmodel.SetupBiometricViewModel
 import ui.theme.AppTheme
 
 @AndroidEntryPoint
-class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {
+class SetupBiometricFragment : Hilt_SetupBiometricFragment() {
 
     /**
      * Activity-scoped, so credentials and biometricEnabled are shared with the host activity and
@@ -85,7 +85,7 @@ class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {
                 }
                 LogDispatcher.instance
             }
-            logger?.log(
+            logger?.logDefault(
                 TAG,
                 "Get profile info failed",
                 LogLevel.WARNING
@@ -93,8 +93,8 @@ class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {
             showDialog(
                 getString(R.string.oops),
                 getString(R.string.generic_error),
-                actionButtonText = getString(R.string.try_again),
-                onActionButtonClick = {
+                positiveText = getString(R.string.try_again),
+                onPositive = {
                     baseActivity?.onBackPressed()
                 }
             )
@@ -191,7 +191,7 @@ class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {
                     .firstOrNull()?.let {
                         // The URL is read from remote config at tap time, not when the text is
                         // built.
-                        viewModel.navigateToWebView(viewModel.remoteConfigRepository.getConfig().getString("tnc_url"), null, R.string.web_wv_sp_terms_title)
+                        viewModel.navigateToWebView(viewModel.vmInjectionWrapper.appConfigManager.preferences.getString("tnc_url"), null, R.string.web_wv_sp_terms_title)
                     }
             }
         )
@@ -208,7 +208,7 @@ class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {
 
         DecoratedTextField(
             label = labelString,
-            text = passwordState.value,
+            value = passwordState.value,
             modifier = Modifier.fillMaxWidth(),
             onValueChange = {
                 passwordState.value = it
@@ -253,7 +253,7 @@ class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {
                 if (viewModel.authRepository.isAuth0User()) {
                     // Auth0 users are logged in through the navigation observer, which reads the
                     // stored credentials. All other users are verified on the IO dispatcher.
-                    EventEmitter.emit(viewModel.loginEvent)
+                    AnalyticsTracker.report(viewModel.loginEvent)
                 } else {
                     viewModel.onIO {
                         viewModel.verifyLogin(username, password)
@@ -264,14 +264,14 @@ class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {
                 .fillMaxWidth()
                 .heightIn(min = dimensionResource(R.dimen.bottom_button_height)),
             enabled = isEnabled,
-            buttonStyle = buttonStyle,
+            style = buttonStyle,
         )
     }
 
     override fun doBindings() {
         super.doBindings()
-        updateActionBarStyle(title = R.string.general_title_setup_account)
-        baseActivity?.supportActionBar?.p(true)
+        updateActionBarStyle(titleRes = R.string.general_title_setup_account)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onAttach(context: Context) {
@@ -290,11 +290,11 @@ class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {
         viewModel.title.observe(viewLifecycleOwner, EventObserver {
             // initialFlag is emitted only when fingerprint auth is available on this device.
             if (viewModel.biometricEnabled) {
-                EventEmitter.emit(viewModel.initialFlag)
+                AnalyticsTracker.report(viewModel.initialFlag)
             }
         })
         viewModel.message.observe(viewLifecycleOwner, TextContentObserver(context) { message ->
-            showDialog(getString(R.string.oops), message, actionButtonText = getString(R.string.try_again))
+            showDialog(getString(R.string.oops), message, positiveText = getString(R.string.try_again))
         })
         viewModel.action.observe(viewLifecycleOwner, EventObserver{
             showFingerprintDialog(R.string.general_title_setup_account)
@@ -302,7 +302,7 @@ class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {
         // Set after the title observer is registered, but that observer reads the flag only when
         // an event arrives. It is false below API 23 because fingerprintUiHelper is never created
         // there.
-        viewModel.biometricEnabled = fingerprintUiHelper?.isFingerprintAuthAvailable() == true
+        viewModel.biometricEnabled = fingerprintUiHelper?.isFingerprintAuthAvailable == true
         viewModel.navigation.observe(viewLifecycleOwner, EventObserver{
             auth0LoginHelper?.loginWithInputParams(viewModel.credentials.first, viewModel.credentials.second)
         })
@@ -321,8 +321,8 @@ class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {
                         // Credentials are saved and the screen is closed only on success. A
                         // cancelled or failed dialog leaves the user here.
                         if(success){
-                            viewModel.biometricStore.saveUsername(viewModel.credentials.first)
-                            viewModel.biometricStore.savePassword(viewModel.credentials.second)
+                            viewModel.userProvider.setUsername(viewModel.credentials.first)
+                            viewModel.userProvider.setPassword(viewModel.credentials.second)
                             baseActivity?.onBackPressed()
                         }
                     }
@@ -336,7 +336,7 @@ class SetupBiometricFragment : BaseBindingFragment<SetupBiometricViewModel>() {
                 }
                 LogDispatcher.instance
             }
-            logger?.log(
+            logger?.logDefault(
                 TAG,
                 "Unable to show fingerprint dialog.",
                 LogLevel.WARNING

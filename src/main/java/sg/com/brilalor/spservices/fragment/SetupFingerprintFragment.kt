@@ -13,15 +13,15 @@ import app.event.EventObserver
 import app.form.EmailTextWatcher
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import message.MessageObserver
+import app.analytics.TextContentObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.interfaces.FingerprintCallback
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.viewmodel.SetupFingerprintViewModel
 import app.databinding.SetupFingerprintBinding
-import shared.triggerEvent
+import app.domain.AnalyticsTracker
 import app.util.SpanUtils
-import util.setDebounceClick
+import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class SetupFingerprintFragment : Hilt_SetupFingerprintFragment<SetupFingerprintBinding>() {
@@ -37,11 +37,11 @@ class SetupFingerprintFragment : Hilt_SetupFingerprintFragment<SetupFingerprintB
     override fun doBindings() {
         binding.editTextPassword.addTextChangedListener(EmailTextWatcher(binding.editTextPassword, viewModel))
 
-        binding.buttonSubmit.setDebounceClick {
+        binding.buttonSubmit.setOnClick {
             // The toggle switches between the new login event and a direct login check on the IO
             // dispatcher.
-            if (viewModel.featureToggles.isFeatureToggle3Enabled()) {
-                triggerEvent(viewModel.newLoginEvent)
+            if (viewModel.authRepository.isAuth0User()) {
+                AnalyticsTracker.report(viewModel.newLoginEvent)
             } else {
                 viewModel.onIO { viewModel.verifyLogin() }
             }
@@ -61,7 +61,7 @@ class SetupFingerprintFragment : Hilt_SetupFingerprintFragment<SetupFingerprintB
     override fun onDetach() {
         // Restores the fingerprint title before the base class detaches, so the screen shown next
         // does not keep this one's title.
-        title = R.string.fingerprint_title
+        setTitle(R.string.fingerprint_title)
         super.onDetach()
     }
 
@@ -69,8 +69,8 @@ class SetupFingerprintFragment : Hilt_SetupFingerprintFragment<SetupFingerprintB
         setFieldsForValidation(binding.editTextUsername.id, binding.editTextPassword.id)
 
         super.onViewCreated(view, savedInstanceState)
-        title = R.string.setup_fingerprint_title
-        baseActivity?.supportActionBar?.p(true)
+        setTitle(R.string.setup_fingerprint_title)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         context?.let {
             SpanUtils.setLinkText(
@@ -82,8 +82,8 @@ class SetupFingerprintFragment : Hilt_SetupFingerprintFragment<SetupFingerprintB
                     ) {
                         override fun onClick(view: View) {
                             viewModel.navigateToWebView(
-                                    url = viewModel.configManager.getConfig().getValue("tnc_url"),
-                                    title = R.string.terms_and_conditions
+                                    url = viewModel.vmInjectionWrapper.appConfigManager.preferences.getString("tnc_url"),
+                                    titleId = R.string.terms_and_conditions
                             )
                         }
                     })
@@ -101,27 +101,27 @@ class SetupFingerprintFragment : Hilt_SetupFingerprintFragment<SetupFingerprintB
         viewModel.loginSuccessEvent.observe(viewLifecycleOwner, EventObserver {
             // Without fingerprint support, a successful login never opens the fingerprint prompt.
             if (viewModel.initialized) {
-                triggerEvent(viewModel.fingerprintPromptEvent)
+                AnalyticsTracker.report(viewModel.fingerprintPromptEvent)
             }
         })
 
-        viewModel.messageEvent.observe(viewLifecycleOwner, MessageObserver(context) { errorMsg: String ->
+        viewModel.messageEvent.observe(viewLifecycleOwner, TextContentObserver(context) { errorMsg: String ->
             binding.editTextPassword.setText("")
             showDialog(
                     title = getString(R.string.oops),
                     message = errorMsg,
-                    positiveButtonText = getString(R.string.try_again)
+                    positiveText = getString(R.string.try_again)
             )
         })
 
-        viewModel.navigateEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.fingerprintPromptEvent.observe(viewLifecycleOwner, EventObserver {
             showFingerprintDialog(R.string.setup_fingerprint_title)
         })
 
         // Fingerprint handling is enabled only when a helper exists and reports fingerprint auth
         // as available, so it is always false below API 23.
-        viewModel.initialized = fingerprintUiHelper?.isFingerprintAuthAvailable() == true
-        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.initialized = fingerprintUiHelper?.isFingerprintAuthAvailable == true
+        viewModel.newLoginEvent.observe(viewLifecycleOwner, EventObserver {
             // An error event falls back to the Auth0 login flow.
             auth0LoginHelper?.login()
         })
@@ -165,7 +165,7 @@ class SetupFingerprintFragment : Hilt_SetupFingerprintFragment<SetupFingerprintB
                         }
                     }
                 }
-                LogDispatcher.instance?.log(TAG, "Unable to show fingerprint dialog.", LogLevel.WARNING)
+                LogDispatcher.instance?.logDefault(TAG, "Unable to show fingerprint dialog.", LogLevel.WARNING)
             }
 
     private fun updateUi(user: User?) {
@@ -183,11 +183,11 @@ class SetupFingerprintFragment : Hilt_SetupFingerprintFragment<SetupFingerprintB
                     }
                 }
             }
-            LogDispatcher.instance?.log(TAG, "Profile get email failed", LogLevel.WARNING)
+            LogDispatcher.instance?.logDefault(TAG, "Profile get email failed", LogLevel.WARNING)
             showDialog(
                     title = getString(R.string.oops),
                     message = getString(R.string.generic_error),
-                    positiveButtonText = getString(R.string.try_again)
+                    positiveText = getString(R.string.try_again)
             )
         }
     }

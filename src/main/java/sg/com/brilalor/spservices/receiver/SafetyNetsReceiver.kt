@@ -2,9 +2,10 @@ package sg.com.brilalor.spservices.receiver
 
 import android.content.Context
 import android.content.Intent
-import base.BaseActivity
+import app.injection.BaseActivity
 import base.SafetyNetWarningAction
 import dagger.hilt.android.AndroidEntryPoint
+import dialog.DialogConfig
 import java.lang.ref.WeakReference
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
@@ -27,18 +28,17 @@ class SafetyNetsReceiver : Hilt_SafetyNetsReceiver() {
 
         val errorMsg = intent?.getStringExtra("sg.com.brilalor.spservices.extra_error_msg")
 
-        host.getTracker()
-            .trackScreenView(TrackScreenViewData.Builder().apply {
+        host.appNavigator
+            .trackView(TrackScreenViewData.Builder().apply {
                 setScreenName("Device Warning Popup Screen")
                 setContentCategory("Home")
                 // A null intent or missing extra is tracked as an empty failure string.
                 setExtraValues("failure", errorMsg ?: "")
             }.build())
 
-        host.dialogHelper
-            .showAlert(host.getString(R.string.login_safetyNetErrorDialogTitle),
-                host.getString(R.string.message_resultErrorDevice),
-                host.getString(R.string.button_viewPlayStore),
-                SafetyNetWarningAction(host))
+        host.showListDialog(DialogConfig(title = host.getString(R.string.login_safetyNetErrorDialogTitle),
+                message = host.getString(R.string.message_resultErrorDevice),
+                positiveButtonText = host.getString(R.string.button_viewPlayStore),
+                positiveAction = SafetyNetWarningAction(host)))
     }
 }

@@ -154,6 +154,9 @@ abstract class UserProvider : BaseRepository() {
 
     abstract fun setPassword(password: String)
 
+    /** The e-mail that the fingerprint sign-in keeps; empty when none is set up. */
+    abstract fun getUsername(): String
+
     /** Reads the profile of the signed-in user again and returns the user. */
     abstract suspend fun switchUserCoroutine(): User?
 

@@ -72,6 +72,8 @@ class UserProviderImpl @JvmOverloads constructor(
         preferences.edit().putString(KEY_FINGERPRINT_PASSWORD, password).apply()
     }
 
+    override fun getUsername(): String = preferences.getString(KEY_FINGERPRINT_USERNAME, null).orEmpty()
+
     override suspend fun switchUserCoroutine(): User? {
         val user = observeUser().value ?: return null
         mutableUserUpdate.postValue(Resource.loading(user))

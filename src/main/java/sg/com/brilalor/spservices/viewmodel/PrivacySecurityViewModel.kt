@@ -34,11 +34,11 @@ class PrivacySecurityViewModel(
 
   var biometricChecked = false
 
-  /** The e-mail and login id of the signed-in user, which the fingerprint sign-in must match. */
+  /** The e-mail set up for the fingerprint sign-in and the signed-in user's id. */
   val session = Session()
 
   inner class Session {
-    fun getEmail(): String? = userProvider.email
+    fun getEmail(): String? = userProvider.getUsername()
     fun getLoginId(): String = userProvider.getUserId()
   }
 

@@ -117,7 +117,7 @@ abstract class BaseLoginViewModel(
 
     fun handleAuth0LoginGenericFailure() = showError(ResourceError(ResourceError.ErrorType.GENERIC))
 
-    fun showError(error: ResourceError) {
+    open fun showError(error: ResourceError) {
         mutableLoginError.value = ContentEvent(error)
     }
 
