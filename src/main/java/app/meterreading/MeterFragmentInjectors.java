@@ -12,6 +12,7 @@ import sg.com.brilalor.spservices.fragment.meterreading.MeterPhotoScanFragment_G
 import sg.com.brilalor.spservices.fragment.meterreading.MeterIdResultFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingAgreementFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingResultFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.meterreading.PremiseMeterReadingFragment_GeneratedInjector;
 
 /**
  * The meter reading screens that the fragment component injects; AppComponent.FragmentC extends this.
@@ -27,5 +28,6 @@ public interface MeterFragmentInjectors extends GenericMaintenanceFragment_Gener
     MeterPhotoScanFragment_GeneratedInjector,
     MeterIdResultFragment_GeneratedInjector,
     MeterReadingAgreementFragment_GeneratedInjector,
-    MeterReadingResultFragment_GeneratedInjector {
+    MeterReadingResultFragment_GeneratedInjector,
+    PremiseMeterReadingFragment_GeneratedInjector {
 }

@@ -49,14 +49,14 @@ class PremiseMeterReadingFragment(
     // when none was given.
     val activePremise = selectedPremise ?: viewModel.selectDefaultPremise(premises)
     val model = premises.map {
-      val addressLines = splitAddressLines(AddressFormatter.format(it.addressDetails))
+      val addressLines = splitAddressLines(AddressFormatter.formatFullAddress(it.addressDetails))
       PremiseFullAddressModel(
           id = it.id ?: "",
           addressPartOne = addressLines.getOrNull(ZERO_INDEX) ?: "",
           addressPartTwo = addressLines.getOrNull(ONE_INDEX) ?: "",
           active = it.active ?: false,
           isSelected = it.id == activePremise?.id,
-      ) { listener.onPremiseSelected(it); getBaseActivity()?.supportFragmentManager?.popBackStack() }
+      ) { listener.onPremiseSelected(it); baseActivity?.supportFragmentManager?.popBackStack() }
     }
     Column(
         modifier =
@@ -100,7 +100,7 @@ class PremiseMeterReadingFragment(
 
   override fun onStart() {
     super.onStart()
-    getBaseActivity()?.let {
+    baseActivity?.let {
       val toolbar = it
       toolbar.supportActionBar?.let {
         it.setDisplayHomeAsUpEnabled(true)
@@ -112,12 +112,12 @@ class PremiseMeterReadingFragment(
   }
 
   override fun onStop() {
-    getBaseActivity()?.let { it.supportActionBar?.setDisplayHomeAsUpEnabled(false) }
+    baseActivity?.let { it.supportActionBar?.setDisplayHomeAsUpEnabled(false) }
     super.onStop()
   }
 
   override fun onDestroyView() {
-    getBaseActivity()?.secureWindow()
+    baseActivity?.secureWindow()
     super.onDestroyView()
   }
 
