@@ -43,7 +43,8 @@ public final class StubServer {
             new HomeHandlers(),
             new GmpHandlers(),
             new NotificationSettingsHandlers(),
-            new FlexigoHandlers());
+            new FlexigoHandlers(),
+            new IncidentHandlers());
 
     private static HttpServer server;
     private static ExecutorService executor;
