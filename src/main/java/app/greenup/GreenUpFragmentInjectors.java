@@ -42,6 +42,7 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     MoreGreenChallengeFragment_GeneratedInjector, MoreGreenChallengeFragmentV2_GeneratedInjector,
     EbillActivityFragment_GeneratedInjector, LinkUtilitiesActivityFragment_GeneratedInjector,
     SubscribeMailActivityFragment_GeneratedInjector, GiftsFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.community.ReferAFriendActivityFragment_GeneratedInjector,
     AllInstantRewardsFragment_GeneratedInjector, VoucherDetailFragment_GeneratedInjector,
     VoucherRedemptionFragment_GeneratedInjector, PersonaResultFragment_GeneratedInjector, PersonaSurveyFragment_GeneratedInjector, sg.com.brilalor.spservices.fragment.community.GreenUpReportLandingFragment_GeneratedInjector,
     RecChallengeActivityFragment_GeneratedInjector, PersonaChallengeDetailFragment_GeneratedInjector,

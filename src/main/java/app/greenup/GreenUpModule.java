@@ -70,6 +70,7 @@ import sg.com.brilalor.spservices.viewmodel.OpenWebviewDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.MiniGameDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.ThemeChallengeDetailViewModel;
 import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel;
+import sg.com.brilalor.spservices.viewmodel.InviteFriendViewModel;
 import sg.com.brilalor.spservices.viewmodel.GiftsViewModel;
 import sg.com.brilalor.spservices.viewmodel.VoucherDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.PersonaResultViewModel;
@@ -266,6 +267,15 @@ public final class GreenUpModule {
       return new CommunityLevelsViewModel(dependencies, userProvider, communityProvider,
           personaProvider, appDataStoreRepository, PlantViewFactory.INSTANCE, greenAccountRepository,
           revampCycleCalculator, featureToggleManager);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(InviteFriendViewModel.class)
+    @HiltViewModelMap
+    static ViewModel inviteFriendViewModel(ViewModelDependencies dependencies,
+        QuestDetailUseCase questRepository, UserProvider userProvider, AppStateProvider appConfigManager) {
+      return new InviteFriendViewModel(dependencies, questRepository, userProvider, appConfigManager);
     }
 
     @Provides
@@ -519,6 +529,14 @@ public final class GreenUpModule {
     @ClassKey(CommunityLevelsViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean communityLevelsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(InviteFriendViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean inviteFriendViewModelKey() {
       return true;
     }
 

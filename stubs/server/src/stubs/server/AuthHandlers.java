@@ -336,6 +336,14 @@ public final class AuthHandlers implements Area {
         user.add("bp_numbers", new JsonArray());
         user.add("segments", new JsonArray());
         if (!store.data().has("users")) store.data().add("users", new JsonArray());
+        // A friend's referral code makes the referrer's referral quest claimable.
+        for (JsonElement e : store.data().getAsJsonArray("users")) {
+            JsonObject referrer = e.getAsJsonObject();
+            if (referrer != user && Store.str(referrer, "my_referral_code") != null
+                    && Store.str(referrer, "my_referral_code").equals(Store.str(metadata, "referral_code"))) {
+                GreenUpHandlers.referred(store.section("greenup"), referrer);
+            }
+        }
         store.data().getAsJsonArray("users").add(user);
         JsonObject out = new JsonObject();
         out.addProperty("_id", id.substring("auth0|".length()));

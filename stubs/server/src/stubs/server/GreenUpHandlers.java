@@ -157,6 +157,10 @@ public final class GreenUpHandlers implements Area {
         node.add("campaigns", edgesOf(new JsonArray()));
         node.add("metadata", quest.get("metadata"));
         if (user != null) {
+            // A referral quest's link carries the signed-in user's own referral code.
+            if (quest.has("referralCodeParam")) {
+                node.addProperty("referralURL", Store.str(quest, "referralURL") + Store.str(user, "my_referral_code"));
+            }
             JsonObject progress = progress(greenup, user, Store.str(quest, "id"));
             node.addProperty("status", status(quest, progress));
             node.addProperty("claimables", Store.num(progress, "claimables", 0));
@@ -375,6 +379,17 @@ public final class GreenUpHandlers implements Area {
             if (progress != null) count += Store.num(progress, "claimed", 0) + Store.num(progress, "claimables", 0);
         }
         return count;
+    }
+
+    /** A friend signed up with the user's referral code: each referral quest gets one more claimable. */
+    static void referred(JsonObject greenup, JsonObject user) {
+        for (JsonElement e : Store.arr(greenup, "quests")) {
+            JsonObject quest = e.getAsJsonObject();
+            if (!quest.has("referralCodeParam")) continue;
+            JsonObject progress = progress(greenup, user, Store.str(quest, "id"));
+            progress.addProperty("claimables", Store.num(progress, "claimables", 0) + 1);
+            progress.addProperty("updatedAt", nowText());
+        }
     }
 
     static JsonObject progress(JsonObject greenup, JsonObject user, String questId) {

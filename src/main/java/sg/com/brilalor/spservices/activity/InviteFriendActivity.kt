@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import base.Hilt_InviteFriendActivity
 import app.event.EventObserver
-import injection.AndroidEntryPoint
+import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.fragment.community.ReferAFriendActivityFragment
 import sg.com.brilalor.spservices.viewmodel.InviteFriendViewModel
 
@@ -23,7 +23,7 @@ class InviteFriendActivity : Hilt_InviteFriendActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Progress is turned on before the quest is observed, so it shows while the quest loads.
-        navigationDelegate.setProgressVisible(true)
+        setProgressVisible(true)
         inviteFriendViewModel.quest.observe(this, EventObserver { quest ->
             // Only add the fragment on a fresh start; after recreation it is restored by the system
             savedInstanceState ?: showFragment(ReferAFriendActivityFragment.newInstance(quest))
