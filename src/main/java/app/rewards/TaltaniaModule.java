@@ -26,6 +26,11 @@ import sg.com.brilalor.spservices.viewmodel.TaltaniaRewardDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvTaltaniaVoucherViewModel;
 import sg.com.brilalor.spservices.viewmodel.greenup.TaltaniaCampaignsViewModel;
 import sg.com.brilalor.spservices.viewmodel.greenup.TaltaniaVoucherViewModel;
+import sg.com.brilalor.spservices.viewmodel.greenup.LinkTaltaniaViewModel;
+import sg.com.brilalor.spservices.api.BffApi;
+import app.form.FormValidator;
+import greenup.RequestOtpUseCase;
+import greenup.VerifyOtpUseCase;
 
 /**
  * Taltania partner rewards: the rewards source (campaigns and this month's claims from the GreenUP
@@ -104,6 +109,16 @@ public final class TaltaniaModule {
               new RewardCampaignHelper(appConfigManager)),
           new GreenUpProviderHolder(greenUpProvider));
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(LinkTaltaniaViewModel.class)
+    @HiltViewModelMap
+    static ViewModel linkTaltaniaViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        RequestOtpUseCase requestOtpRepository, BffApi bffApi, StringResolver stringProvider) {
+      return new LinkTaltaniaViewModel(dependencies, formValidator, requestOtpRepository,
+          new VerifyOtpUseCase(bffApi), stringProvider);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -144,9 +159,18 @@ public final class TaltaniaModule {
     static Boolean taltaniaRewardDetailsViewModelKey() {
       return true;
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(LinkTaltaniaViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean linkTaltaniaViewModelKey() {
+      return true;
+    }
   }
 
   /** The Taltania activities that the activity component injects; AppComponent.ActivityC extends this. */
-  public interface Activities extends TaltaniaRewardsActivity_GeneratedInjector {
+  public interface Activities extends TaltaniaRewardsActivity_GeneratedInjector,
+      sg.com.brilalor.spservices.activity.LinkTaltaniaAccountActivity_GeneratedInjector {
   }
 }

@@ -66,6 +66,7 @@ public final class RecHandlers implements Area {
         router.authed("POST", "/bff/v1/api/sms/send-otp", this::sendOtp);
         router.authed("POST", "/ema/v1/paynow/verify-otp", this::verifyPayNow);
         router.authed("POST", "/ema/v1/challenge/enrol", this::enrol);
+        router.authed("POST", "/bff/v1/api/taltania/verify-otp", this::verifyTaltania);
     }
 
     private JsonObject rec() {
@@ -398,8 +399,29 @@ public final class RecHandlers implements Area {
         payNowNumbers.put(number, userId);
     }
 
+    /**
+     * Taltania: the code sent to the number links the user's GreenUP account to the Taltania member
+     * of that number (the account's taltaniaId); the code is used up.
+     */
+    private Reply verifyTaltania(Call call) {
+        JsonObject body = call.json();
+        String number = phone(body);
+        String key = Store.str(call.user(), "id") + "|" + number;
+        synchronized (this) {
+            String sent = otps.get(key);
+            if (sent == null || !sent.equals(Store.str(body, "otp"))) throw new HttpError(400, "otp_validation_failed", "The code is wrong or expired.");
+            otps.remove(key);
+        }
+        JsonObject account = GreenUpHandlers.accountOf(store.section("greenup"), call.user());
+        account.addProperty("taltaniaId", "TAL-" + number);
+        JsonObject out = new JsonObject();
+        out.addProperty("taltania_id", "TAL-" + number);
+        out.addProperty("merchant_id", Store.str(body, "merchant_id"));
+        return Reply.ok(out);
+    }
+
     /** The last SMS code sent to phone for the user (for tests), or null. */
-    static String lastOtp(String userId, String phone) {
+    public static String lastOtp(String userId, String phone) {
         for (Area area : StubServer.AREAS) {
             if (area instanceof RecHandlers r) {
                 synchronized (r) {

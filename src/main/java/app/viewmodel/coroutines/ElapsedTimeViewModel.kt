@@ -29,16 +29,13 @@ abstract class ElapsedTimeViewModel(
 	val mutableError = MutableLiveData<ContentEvent<ConsumableEvent>>()
 	val error: LiveData<ContentEvent<ConsumableEvent>> = mutableError
 
-	val mutableTimer = MutableLiveData<ViewState>()
+	// Starts empty (no message, no countdown), so the countdown and messages below have a state to update.
+	val mutableTimer = MutableLiveData(ViewState())
 	val timer: LiveData<ViewState> = mutableTimer
 
 	abstract fun showLoading(value: Boolean)
 	abstract fun showMessage(message:String)
 
-	/**
-	 * If the timer has never been set, it stays unset, because copy is only called on an existing
-	 * value.
-	 */
 	fun clearCountdown() {
 		timer.value?.copy(message = "")?.let {
 			mutableTimer.value = it

@@ -108,15 +108,15 @@ class TaltaniaVerifyOtpFragment : Hilt_TaltaniaVerifyOtpFragment() {
         viewModel.timer.observe(viewLifecycleOwner) {
             // A blank error hides the message and restores the silver border. Otherwise the error
             // is shown as HTML with a red border.
-            if (it.error.isBlank()) {
+            if (it.message.isBlank()) {
                 setVisible(binding.textViewOtpErrorMessage, false)
                 binding.editTextOtp.setBoxDrawable(R.drawable.silver_rounded_border_edittext)
             } else {
                 setVisible(binding.textViewOtpErrorMessage, true)
-                binding.textViewOtpErrorMessage.text = it.error.toSpannedHtml()
+                binding.textViewOtpErrorMessage.text = it.message.toSpannedHtml()
                 binding.editTextOtp.setBoxDrawable(R.drawable.red_rounded_border_edittext)
             }
-            showCountDownState(it.timer)
+            showCountDownState(it.countdown)
         }
         viewModel.loading.observe(viewLifecycleOwner, EventObserver { it ->
             // A false value restarts the countdown.

@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.model.community.VerifyOtpRequestModel
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import app.analytics.StringResolver
 import app.analytics.TextContent
-import util.takeLastFourChars
+import app.util.takeLastFourChars
 import app.viewmodel.coroutines.ElapsedTimeViewModel
 import app.viewmodel.coroutines.ViewModelDependencies
 
@@ -27,7 +27,7 @@ class LinkTaltaniaViewModel(
 ) : ElapsedTimeViewModel(vmInjectionWrapper, formValidator, stringProvider) {
 
     /**
-     * Sent as referenceCode when verifying, so it must be set before showMessage runs. An unset
+     * Sent as merchantId when verifying, so it must be set before showMessage runs. An unset
      * value goes out as an empty string.
      */
     var otpReference: String = ""
@@ -45,7 +45,7 @@ class LinkTaltaniaViewModel(
         }.build()
 
     init {
-        initFormValidation(mobileNumberField)
+        initFormValidation(arrayOf(mobileNumberField))
     }
 
     //requestOTP
@@ -57,7 +57,7 @@ class LinkTaltaniaViewModel(
             requestOtpRepository.requestOtp(
                 RequestOtpModel(
                     countryCode = eTokenCountryCode,
-                    mobileNumber = mobileNumber
+                    phoneNumber = mobileNumber
                 )
             ).handleErrorAndEmptyBody {
                 // When loading is true, the raw server message is shown. Otherwise handleError
@@ -66,7 +66,7 @@ class LinkTaltaniaViewModel(
                     true -> {
                         _generalError.value = TextContent(it.message)
                     }
-                    else -> handleError(it)
+                    else -> handleOtpError(it)
                 }
             }.collect {
                 // Runs on success only. The countdown is cleared before the loading event is
@@ -85,14 +85,14 @@ class LinkTaltaniaViewModel(
         onMain {
             verifyOtpRepository.verifyOtp(
                 VerifyOtpRequestModel(
-                    verificationCode = code,
-                    referenceCode = otpReference,
+                    otp = code,
+                    merchantId = otpReference,
                     countryCode = eTokenCountryCode,
-                    mobileNumber = mobileNumber
+                    phoneNumber = mobileNumber
                 )
             ).handleErrorAndEmptyBody {
                 trackFailureResultEvent("GreenUP Verify Your Taltania Account")
-                handleError(it)
+                handleOtpError(it)
             }.collect {
                 trackSuccessResultEvent("GreenUP Verify Your Taltania Account")
                 // Success is posted as a fresh ConsumableEvent on mutableError, so it is handled
@@ -113,7 +113,7 @@ class LinkTaltaniaViewModel(
         )
     }
 
-    fun handleError(error: ResourceError) {
+    fun handleOtpError(error: ResourceError) {
         // Records a failure event on every call, whichever caller it comes from.
         trackFailureResultEvent("GreenUP Verify Your Taltania Account")
         val errorText = when (error.type) {
@@ -126,8 +126,8 @@ class LinkTaltaniaViewModel(
         // Unmapped types give an empty string and fall through to the raw message. The view state
         // is only changed when it already holds a value.
         if (errorText.isNotBlank()) {
-            viewState.value?.let {
-                viewState.value = it.copy(
+            timer.value?.let {
+                mutableTimer.value = it.copy(
                     message = errorText
                 )
             }
