@@ -21,6 +21,7 @@ public interface PaymentFragmentInjectors extends PayTabFragmentV2_GeneratedInje
     CheckoutInProgressFragment_GeneratedInjector, CheckoutSummaryFragment_GeneratedInjector,
     AddCardFragment_GeneratedInjector, UniTncFragment_GeneratedInjector,
     TransactionDetailsFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.EGiroLandingFragment_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.PobFragment_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.payment.ManagePaymentFragmentV2_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.payment.ManageCardFragmentV2_GeneratedInjector,

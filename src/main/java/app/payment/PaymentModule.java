@@ -298,6 +298,16 @@ public final class PaymentModule {
 
     @Provides
     @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.EGiroLandingViewModel.class)
+    @HiltViewModelMap
+    static ViewModel eGiroLandingViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
+        UtilitiesProvider utilitiesProvider, StringResolver strings) {
+      return new sg.com.brilalor.spservices.viewmodel.EGiroLandingViewModel(dependencies, userProvider,
+          utilitiesProvider, strings);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(sg.com.brilalor.spservices.viewmodel.TransactionDetailsViewModelV2.class)
     @HiltViewModelMap
     static ViewModel transactionDetailsViewModelV2(ViewModelDependencies dependencies, PaymentRepository repository,
@@ -370,6 +380,14 @@ public final class PaymentModule {
   public static final class Keys {
 
     private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.EGiroLandingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean eGiroLandingViewModelKey() {
+      return true;
     }
 
     @Provides

@@ -1,15 +1,14 @@
 package app.viewmodel.coroutines
 
+import kotlinx.coroutines.flow.collect
 import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel
 
 class CheckoutUtilityAccountsCoroutine(private val viewModel: CheckoutUndViewModel) {
     suspend fun run() {
         // Fetch errors go to IgnoreResourceErrorLambda, which does nothing with them.
-        pp.n_2.e(
-            viewModel.handleError(
-                viewModel.utilitiesProvider.getUtilityAccounts(),
-                IgnoreResourceErrorLambda,
-            )
-        )
+        viewModel.handleError(
+            viewModel.utilitiesProvider.getUtilityAccounts(),
+            IgnoreResourceErrorLambda,
+        ).collect()
     }
 }

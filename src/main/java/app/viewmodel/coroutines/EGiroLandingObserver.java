@@ -27,8 +27,8 @@ public final class EGiroLandingObserver implements Observer {
                 Resource resource = (Resource) obj;
                 // Replaced on every emission, not only success. A null resource clears the
                 // premise.
-                viewModel.premise = resource != null ? (PremiseResponseModel) resource.peekData() : null;
-                viewModel.updateContent(true);
+                viewModel.setPremiseResponse(resource != null ? (PremiseResponseModel) resource.peekData() : null);
+                viewModel.updateLanding(true);
                 return;
             }
             default: {
@@ -37,13 +37,13 @@ public final class EGiroLandingObserver implements Observer {
                 // nothing happens without one. A user lacking both uportal and rbac scope gets
                 // updateContent(false). Otherwise the utility account is fetched only when no
                 // cached resource has data.
-                User currentUser = (User) viewModel.userRepository.getUser().d();
+                User currentUser = (User) viewModel.getUserProvider().getUser().getValue();
                 if (currentUser != null) {
                     if (!UserKt.hasUportalScope(currentUser) && !UserKt.hasRbacScope(currentUser)) {
-                        viewModel.updateContent(false);
+                        viewModel.updateLanding(false);
                     } else {
                         Resource<UtilityAccountInfoModel> resource =
-                                (Resource) viewModel.accountRepository.getUtilityAccount().d();
+                                (Resource) viewModel.getUtilitiesProvider().getUtilityAccount().getValue();
                         if (resource == null || !resource.hasData()) {
                             viewModel.onIO(false, new FetchUtilityAccountTask(viewModel, null));
                         }

@@ -7,8 +7,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
-import viewbinding.viewBinding
-import extensions.appendQueryParam
+import app.util.UrlQueryUtils
 import app.util.ViewUtils.onClick
 import app.util.ViewUtils.setVisible
 import java.util.Locale
@@ -21,7 +20,7 @@ import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
 
 @AndroidEntryPoint
-class EGiroLandingFragment : BaseDataBindingFragment<FragmentEgiroLandingBinding>() {
+class EGiroLandingFragment : Hilt_EGiroLandingFragment<FragmentEgiroLandingBinding>() {
 
     companion object {
 
@@ -43,10 +42,8 @@ class EGiroLandingFragment : BaseDataBindingFragment<FragmentEgiroLandingBinding
     }
 
     override val viewModel: EGiroLandingViewModel by viewModels()
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = super.defaultViewModelCreationExtras
     override val containerLayoutId: Int = R.layout.fragment_egiro_landing
-
-    private val binding by viewBinding(FragmentEgiroLandingBinding::bind)
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
@@ -60,7 +57,7 @@ class EGiroLandingFragment : BaseDataBindingFragment<FragmentEgiroLandingBinding
         (binding.layoutServicePlaceholder.subtitleText as SpTextView).text = placeholder.title
         binding.layoutServicePlaceholder.titleText.text = placeholder.message
         (binding.layoutServicePlaceholder.buttonAction as SpButton).text = placeholder.cta
-        (binding.layoutServicePlaceholder.imageIcon as ImageView).setImageResource(placeholder.icon)
+        (binding.layoutServicePlaceholder.fourthView as ImageView).setImageResource(placeholder.icon)
 
         (binding.layoutServicePlaceholder.buttonAction as SpButton).onClick {
             // With a null onClickCta, the button does nothing.
@@ -79,7 +76,7 @@ class EGiroLandingFragment : BaseDataBindingFragment<FragmentEgiroLandingBinding
 
         // Only page "about_egiro" selects the about URL. Any other value, including a missing
         // argument, selects the termination URL.
-        val aboutEgiroUrl = viewModel.vmInjectionWrapper.urlProvider.getUrlConfig().getUrl(
+        val aboutEgiroUrl = viewModel.vmInjectionWrapper.appConfigManager.getConfig().getUrl(
             if (page == "about_egiro") {
                 "urls_about_egiro"
             } else {
@@ -106,7 +103,7 @@ class EGiroLandingFragment : BaseDataBindingFragment<FragmentEgiroLandingBinding
 
         // With an empty account, the URL goes out without an account parameter.
         if (account.isNotEmpty()) {
-            url = url.appendQueryParam("account" to account)
+            url = UrlQueryUtils.appendQueryParam(url, "account" to account)
         }
 
         // An empty config URL leaves the placeholder and container as they were, so nothing loads.

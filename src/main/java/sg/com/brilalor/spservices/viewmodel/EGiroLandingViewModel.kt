@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import common.StringProvider
-import common.TypeTag
+import app.analytics.StringResolver as StringProvider
+import app.analytics.ScreenRoutes
 
 import app.model.BundleData
 import app.model.Label
@@ -33,8 +33,8 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider
  */
 class EGiroLandingViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val userProvider: UserProvider,
-    private val utilitiesProvider: UtilitiesProvider,
+    val userProvider: UserProvider,
+    val utilitiesProvider: UtilitiesProvider,
     private val stringProvider: StringProvider
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
@@ -49,9 +49,9 @@ class EGiroLandingViewModel(
      * Both observers use forever-registration in init and are removed in onCleared. The
      * one-observer-per-source pairing must stay matched.
      */
-    private val utilitiesObserver: Observer<Resource<PremiseResponseModel>> = EGiroLandingObserver(this, 0)
+    private val utilitiesObserver = EGiroLandingObserver(this, 0)
 
-    private val userObserver: Observer<User> = EGiroLandingObserver(this, 1)
+    private val userObserver = EGiroLandingObserver(this, 1)
 
     init {
         utilitiesProvider.observePremise().observeForever(utilitiesObserver)
@@ -93,14 +93,14 @@ class EGiroLandingViewModel(
         when {
             !hasUportalScope -> {
                 dialogEvent.value = DisplayPlaceHolderModel(
-                        iconDrawable = R.drawable.ic_service_account_invite,
-                        instructionBodyText = stringProvider.getString(2131890772),
-                        bodyText = stringProvider.getString(2131887243),
-                        confirmButtonText = stringProvider.getString(2131889943),
-                        confirmCallback = {
+                        icon = R.drawable.ic_service_account_invite,
+                        title = stringProvider.getString(2131890772),
+                        message = stringProvider.getString(2131887243),
+                        cta = stringProvider.getString(2131889943),
+                        onClickCta = {
                             navigate(
                                     Label(
-                                            TypeTag.ACCOUNT_INVITE,
+                                            ScreenRoutes.LINK_ACCOUNT_FORM_ACTIVITY,
                                             BundleData(8, 0, false, false, 0, -1, -1, -1, -1, null, null, null, null)
                                     )
                             )
@@ -109,17 +109,17 @@ class EGiroLandingViewModel(
             }
             removeFlow || premiseActive -> {
                 dialogEvent.value = DisplayPlaceHolderModel(
-                        iconDrawable = R.drawable.error_lightbulb,
-                        instructionBodyText = stringProvider.getString(2131891688),
-                        bodyText = stringProvider.getString(2131890159),
-                        confirmButtonText = stringProvider.getString(2131886276),
-                        confirmCallback = {
+                        icon = R.drawable.error_lightbulb,
+                        title = stringProvider.getString(2131891688),
+                        message = stringProvider.getString(2131890159),
+                        cta = stringProvider.getString(2131886276),
+                        onClickCta = {
                             // Opens the home tab
                             val startTab = HashMap<String, Int>()
                             startTab["sg.com.brilalor.spservices.StartTab"] = R.id.action_home
                             navigate(
                                     Label(
-                                            TypeTag.HOME,
+                                            ScreenRoutes.HOME,
                                             BundleData(8, 0, false, false, 0, -1, -1, -1, -1, null, null, startTab, null)
                                     )
                             )
@@ -128,13 +128,13 @@ class EGiroLandingViewModel(
             }
             sharingRole && hasUportalScope -> {
                 dialogEvent.value = DisplayPlaceHolderModel(
-                        iconDrawable = R.drawable.error_lightbulb,
-                        instructionBodyText = stringProvider.getString(2131891688),
-                        bodyText = stringProvider.getString(2131886289),
-                        confirmButtonText = stringProvider.getString(2131891797),
-                        confirmCallback = {
+                        icon = R.drawable.error_lightbulb,
+                        title = stringProvider.getString(2131891688),
+                        message = stringProvider.getString(2131886289),
+                        cta = stringProvider.getString(2131891797),
+                        onClickCta = {
                             navigateToWebView(
-                                    urlWeb = vmInjectionWrapper.appConfigManager.config().getString("urls_faq_sharing_getting_invited"),
+                                    url = vmInjectionWrapper.appConfigManager.getConfig().getString("urls_faq_sharing_getting_invited"),
                                     titleId = 2131887362
                             )
                         }
