@@ -18,11 +18,12 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.fragment.ChangePasswordFragmentV2
+import sg.com.brilalor.spservices.fragment.PrivacySecurityFragmentV2
 import stubs.server.StubServer
 
 /**
- * Change password: signed in, the user opens the change-password screen from the profile tab (as the
- * privacy and security screen does; nothing opens that screen yet) and asks for the change. The sign-in
+ * Change password: signed in, the user opens the privacy and security screen over the profile tab
+ * (nothing in the app opens it yet), taps Change password and asks for the change. The sign-in
  * service sends the reset mail and the app signs the user out to the log-in screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +35,13 @@ class ChangePasswordTest {
     @Test
     fun askingForTheChangeSendsTheResetMailAndSignsOut() {
         val (main, tab) = SignedIn.profileTab()
-        tab.navigateTo(ChangePasswordFragmentV2.newInstance())
+        tab.navigateTo(PrivacySecurityFragmentV2.newInstance())
+        assertTrue(TestBackend.waitUntil { TestBackend.semanticsNodes(main.window.decorView).any { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == main.getString(R.string.change_password) } } })
+        TestBackend.semanticsNodes(main.window.decorView).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == main.getString(R.string.change_password) }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ChangePasswordFragmentV2 && it.view != null } })
         TestBackend.waitUntil(300) // the user in the view model, the app's click debounce
 
