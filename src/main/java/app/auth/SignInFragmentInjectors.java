@@ -9,6 +9,7 @@ import sg.com.brilalor.spservices.fragment.auth.ForgotPasswordOrEmailFragment_Ge
 import sg.com.brilalor.spservices.fragment.mfa.GracePeriodOtpFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.mfa.MfaAuthenticationFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.mfa.MfaOtpFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.mfa.MfaLandingFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.mfa.MfaVerifyRecoveryCodeFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.mfa.RecoveryCodeFragment_GeneratedInjector;
 
@@ -18,6 +19,7 @@ import sg.com.brilalor.spservices.fragment.mfa.RecoveryCodeFragment_GeneratedInj
 public interface SignInFragmentInjectors extends LoginFragment_GeneratedInjector,
     ForgotPasswordOrEmailFragment_GeneratedInjector,
     MfaOtpFragment_GeneratedInjector,
+    MfaLandingFragment_GeneratedInjector,
     MfaAuthenticationFragment_GeneratedInjector,
     GracePeriodOtpFragment_GeneratedInjector,
     RecoveryCodeFragment_GeneratedInjector,

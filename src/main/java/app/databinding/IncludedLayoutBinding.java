@@ -6,28 +6,27 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.com.brilalor.spservices.R;
 
 /**
- * View binding of fragment_update_number: the two groups of the mobile number form, one for a user with two-factor
- * sign-in (groupNumber2FA) and one for a user without it (groupNumberNon2FA).
+ * View binding of fragment_update_number (UpdateNumberFragment): its two included groups, one for a
+ * user with two-factor sign-in (groupNumber2FA: the number and the send-code buttons) and one for a
+ * user without it (groupNumberNon2FA: the mobile number form).
  */
 public final class IncludedLayoutBinding implements ViewBinding {
 
     @NonNull
-    private final ConstraintLayout rootView;
+    private final View rootView;
     @NonNull
-    public final Group groupNumber2FA;
+    public final LayoutUpdateNumberMfaBinding groupNumber2FA;
     @NonNull
-    public final Group groupNumberNon2FA;
+    public final MobileNumberBinding groupNumberNon2FA;
 
-    private IncludedLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupNumber2FA,
-            @NonNull Group groupNumberNon2FA) {
+    private IncludedLayoutBinding(@NonNull View rootView, @NonNull LayoutUpdateNumberMfaBinding groupNumber2FA,
+            @NonNull MobileNumberBinding groupNumberNon2FA) {
         this.rootView = rootView;
         this.groupNumber2FA = groupNumber2FA;
         this.groupNumberNon2FA = groupNumberNon2FA;
@@ -35,7 +34,7 @@ public final class IncludedLayoutBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -52,12 +51,13 @@ public final class IncludedLayoutBinding implements ViewBinding {
     @NonNull
     public static IncludedLayoutBinding bind(@NonNull View rootView) {
         int id = R.id.groupNumber2FA;
-        Group groupNumber2FA = ViewBindings.findChildViewById(rootView, id);
+        View groupNumber2FA = ViewBindings.findChildViewById(rootView, id);
         if (groupNumber2FA != null) {
             id = R.id.groupNumberNon2FA;
-            Group groupNumberNon2FA = ViewBindings.findChildViewById(rootView, id);
+            View groupNumberNon2FA = ViewBindings.findChildViewById(rootView, id);
             if (groupNumberNon2FA != null) {
-                return new IncludedLayoutBinding((ConstraintLayout) rootView, groupNumber2FA, groupNumberNon2FA);
+                return new IncludedLayoutBinding(rootView, LayoutUpdateNumberMfaBinding.bind(groupNumber2FA),
+                        MobileNumberBinding.bind(groupNumberNon2FA));
             }
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

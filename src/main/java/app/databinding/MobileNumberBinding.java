@@ -19,15 +19,15 @@ public final class MobileNumberBinding implements ViewBinding {
 
     public final SpTextView countryCodeView;
 
-    public final SpButton submitButton;
+    public final SpButton buttonSubmit;
 
-    public final SpEditText mobileInput;
+    public final SpEditText editTextMobile;
 
-    public final SpTextView noteView;
+    public final SpTextView textViewUpdateMobileNote;
 
     public final ConstraintLayout root;
 
-    public final SpTextView errorView;
+    public final SpTextView textNumberError;
 
     public MobileNumberBinding(
         ConstraintLayout rootView,
@@ -39,11 +39,11 @@ public final class MobileNumberBinding implements ViewBinding {
         SpTextView textViewMobileLabel,
         SpTextView textViewUpdateMobileNote) {
         this.root = rootView;
-        this.submitButton = buttonSubmit;
-        this.mobileInput = editTextMobileView;
+        this.buttonSubmit = buttonSubmit;
+        this.editTextMobile = editTextMobileView;
         this.countryCodeView = editTextMobileCountryCode;
-        this.errorView = textNumberError;
-        this.noteView = textViewUpdateMobileNote;
+        this.textNumberError = textNumberError;
+        this.textViewUpdateMobileNote = textViewUpdateMobileNote;
     }
 
     /**

@@ -28,6 +28,9 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.ProfileViewModel;
 import sg.com.brilalor.spservices.viewmodel.UpdateDisplayNameViewModel;
 import sg.com.brilalor.spservices.viewmodel.UpdateEmailViewModel;
+import sg.com.brilalor.spservices.viewmodel.UpdateNumberViewModel;
+import app.repository.AuthRepository;
+import app.repository.CredentialsStore;
 import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel;
 
 /**
@@ -101,6 +104,15 @@ public final class ProfileModule {
         UserProvider userProvider, UserRepository userRepository) {
       return new UpdateEmailViewModel(dependencies, formValidator, userProvider, userRepository);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(UpdateNumberViewModel.class)
+    @HiltViewModelMap
+    static ViewModel updateNumberViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        AuthRepository authRepository, UserProvider userProvider, CredentialsStore credentialsStore) {
+      return new UpdateNumberViewModel(dependencies, formValidator, authRepository, userProvider, credentialsStore);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -139,6 +151,14 @@ public final class ProfileModule {
     @ClassKey(UpdateEmailViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean updateEmailViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(UpdateNumberViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean updateNumberViewModelKey() {
       return true;
     }
   }

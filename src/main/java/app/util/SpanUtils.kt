@@ -341,6 +341,20 @@ object SpanUtils {
         targetView.text = result
     }
 
+    /**
+     * Shows [text] in [textColor] with each of [highlightRanges] (start, end) in bold, as the OTP
+     * screens' countdown shows its time.
+     */
+    fun setStyledTextDefaults(context: Context, textView: TextView, textColor: Int, text: String,
+                              highlightRanges: List<Pair<Int, Int>>) {
+        val result = SpannableString(text)
+        for ((start, end) in highlightRanges) {
+            result.setSpan(android.text.style.StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        textView.setTextColor(ContextCompat.getColor(context, textColor))
+        textView.text = result
+    }
+
     fun setStyledText(target: TextView, text: String, typefaceSpans: List<Pair<String, CustomTypefaceForSpan>>) {
         try {
             // The view is updated only after all spans apply, so on error it keeps its previous

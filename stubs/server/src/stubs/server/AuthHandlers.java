@@ -44,6 +44,20 @@ public final class AuthHandlers implements Area {
         }
     }
 
+    /**
+     * For the number change: whether {@code otp} is the code of the SMS challenge {@code oobCode} sent
+     * with {@code mfaToken} (a right code uses the challenge up); null when there is no such challenge.
+     */
+    public static Boolean checkChallenge(Store store, String mfaToken, String oobCode, String otp) {
+        synchronized (store) {
+            JsonObject c = oobCode == null ? null : Store.obj(table(store, "challenges"), oobCode);
+            if (c == null || mfaToken == null || !mfaToken.equals(Store.str(c, "mfa_token"))) return null;
+            if (store.now().getEpochSecond() >= Store.num(c, "expires", 0) || !Store.str(c, "otp").equals(otp)) return false;
+            table(store, "challenges").remove(oobCode);
+            return true;
+        }
+    }
+
     /** The SMS factor the user with {@code email} has ({phone, recovery_code}), or null. */
     public static JsonObject smsFactor(Store store, String email) {
         synchronized (store) {
@@ -274,6 +288,8 @@ public final class AuthHandlers implements Area {
             factor.addProperty("recovery_code", codes != null ? codes.getAsJsonArray().get(0).getAsString()
                     : Store.str(old, "recovery_code"));
             table(store, "enrolled").add(Store.str(user, "id"), factor);
+            // The MFA number is the user's mobile number too (the profile and the next tokens show it).
+            user.addProperty("number", Store.str(c, "phone"));
         }
         return issue(call, store, body, user);
     }

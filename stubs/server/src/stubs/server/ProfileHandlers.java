@@ -15,6 +15,7 @@ public final class ProfileHandlers implements Area {
         router.authed("GET", "/profile/v1/me", call -> me(call.user()));
         router.authed("PUT", "/profile/v1/me/display-name", call -> displayName(call));
         router.authed("POST", "/profile/v1/me/login-callback", call -> loginCallback(call.user()));
+        router.authed("PUT", "/profile/v1/me/number", call -> updateNumber(call));
         router.authed("POST", "/profile/v1/me/number/verify", call -> verifyNumber(call, store));
         router.authed("POST", "/profile/v1/me/email/verify", call -> verifyEmail(call, store));
         router.authed("POST", "/profile/v1/me/email/resend", call -> resendEmail(call.user(), store));
@@ -49,8 +50,31 @@ public final class ProfileHandlers implements Area {
         return expected != null && expected.equals(Store.str(call.json(), "otp"));
     }
 
-    /** The new number (username) becomes the user's once the code sent to it is given. */
+    /** A user without MFA: {new_phone_number} becomes the user's number at once ({ok: true}). */
+    private Reply updateNumber(Call call) {
+        String number = Store.str(call.json(), "new_phone_number");
+        if (number == null || !number.matches("\\+?[0-9]{8,15}")) {
+            return Reply.error(400, "invalid_phone_number", "Invalid new_phone_number.");
+        }
+        call.user().addProperty("number", number);
+        JsonObject out = new JsonObject();
+        out.addProperty("ok", true);
+        return Reply.ok(out);
+    }
+
+    /**
+     * The new number (username) becomes the user's once the code sent to it is given; when
+     * session_token is an SMS challenge sent to the user's MFA number (/mfa/challenge, username the
+     * mfa_token), the code sent there is checked instead and the challenge is used up.
+     */
     private Reply verifyNumber(Call call, Store store) {
+        String sessionToken = Store.str(call.json(), "session_token");
+        Boolean challenged = AuthHandlers.checkChallenge(store, Store.str(call.json(), "username"), sessionToken,
+                Store.str(call.json(), "otp"));
+        if (challenged != null) {
+            return challenged ? status("number", Store.str(call.user(), "number"))
+                    : Reply.error(400, "invalid_otp", "The code is wrong or has expired.");
+        }
         String number = Store.str(call.json(), "username");
         if (number == null || number.isBlank()) return Reply.error(400, "invalid_request", "Missing the new number.");
         if (!codeMatches(call, store)) return Reply.error(400, "invalid_otp", "The code is wrong or has expired.");

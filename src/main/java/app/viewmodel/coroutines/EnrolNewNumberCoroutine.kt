@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
-import app.databinding.mutate
-import app.event.showMessage
+import app.databinding.ViewModelFactories
+import app.event.MessageHelper
 import kotlinx.coroutines.withContext
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.UpdateNumberViewModel
@@ -19,13 +19,13 @@ suspend fun UpdateNumberViewModel.enrolNewNumberCoroutine(mobileNumber: String) 
             // A missing oobCode becomes empty and shows the success message. Any code triggers the
             // resend result instead.
             if (referenceNumber.isEmpty()) {
-                mutableSuccessEvent.showMessage()
+                MessageHelper.showMessage(0, 1, mutableSuccessEvent)
             } else {
-                mutableResendResult.mutate()
+                ViewModelFactories.installFactory(mutableResendResult)
             }
         }
         is ResourceV2.Error -> withContext(vmInjectionWrapper.dispatchers.main) {
-            mutableSuccessEvent.showMessage()
+            MessageHelper.showMessage(0, 1, mutableSuccessEvent)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import app.event.MessageHelper
 import app.repository.SendSmsMfaChallengeToOldNumberJob
-import app.util.LiveDataUtils
+import app.databinding.ViewModelFactories
 import kotlinx.coroutines.withContext
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.UpdateNumberViewModel
@@ -27,14 +27,14 @@ internal class PostSmsChallengeOldNumber(private val model: UpdateNumberViewMode
                     // general error, not a sent challenge.
                     model.sessionToken = sentOob.data?.oobCode ?: ""
                     when {
-                        model.sessionToken.isEmpty() -> MessageHelper.postGeneralError(0, 1, model.generalErrorEvent)
-                        else -> LiveDataUtils.call(model.challengeSentEvent)
+                        model.sessionToken.isEmpty() -> MessageHelper.showMessage(0, 1, model._generalError)
+                        else -> ViewModelFactories.installFactory(model.mutableUpdateResult)
                     }
                 }
             }
             is ResourceV2.Error -> {
                 withContext(model.vmInjectionWrapper.dispatchers.main) {
-                    MessageHelper.postGeneralError(0, 1, model.generalErrorEvent)
+                    MessageHelper.showMessage(0, 1, model._generalError)
                 }
             }
             else -> Unit

@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import app.event.MessageHelper
 import kotlinx.coroutines.withContext
-import livedata.post
+import common.post
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.UpdateNumberViewModel
 
@@ -17,12 +17,12 @@ class SendEmailOtpJob(
           // Both outcomes switch to the main dispatcher before touching UI state or showing a
           // message.
           withContext(viewModel.vmInjectionWrapper.dispatchers.main) {
-            viewModel.saveEmailListener.post()
+            viewModel.mutableUpdateResult.post()
           }
         }
 
         is ResourceV2.Error -> withContext(viewModel.vmInjectionWrapper.dispatchers.main) {
-          MessageHelper.showMessage(message = viewModel.mutableSuccessEvent)
+          MessageHelper.showMessage(0, 1, viewModel.mutableSuccessEvent)
         }
 
         else -> Unit

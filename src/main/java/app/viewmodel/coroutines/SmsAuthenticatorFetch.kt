@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.analytics.TextContent
-import app.databinding.postAction
+import app.databinding.ViewModelFactories
 import kotlinx.coroutines.withContext
 import sg.com.brilalor.spservices.model.account.SmsAuthenticatorResponseModel
 import sg.com.brilalor.spservices.model.resource.ResourceV2
@@ -35,7 +35,7 @@ class SmsAuthenticatorFetch(
                         viewModel.isBusy = false
                     }
                     // Posted whether or not a number was found.
-                    viewModel.mutableVerifyResult.postAction()
+                    ViewModelFactories.installFactory(viewModel.mutableVerifyResult)
                 }
             }
 

@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.analytics.TextContent
-import extensions.installFactory
+import app.databinding.ViewModelFactories
 
 import sg.com.brilalor.spservices.viewmodel.UpdateNumberViewModel
 
@@ -21,8 +21,8 @@ internal class UpdateNumberCoroutine(
             }
             .collect {
                 // The session is updated before the send-OTP result is installed.
-                viewModel.vmInjectionWrapper.sessionManager.onPhoneNumberUpdated()
-                viewModel.mutableSendOtpResult.installFactory()
+                viewModel.vmInjectionWrapper.userManager.submit()
+                ViewModelFactories.postEvent(viewModel.mutableSendOtpResult)
             }
     }
 }

@@ -1,11 +1,11 @@
 package app.viewmodel.coroutines
 
-import extensions.installFactory
+import app.analytics.TextContent
+import app.databinding.ViewModelFactories
 import kotlinx.coroutines.withContext
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.UpdateNumberViewModel
-import sg.com.brilalor.spservices.fragment.postIntEvent
 
 suspend fun verifyPhoneOtpAndResetSmsMfa(
     viewModel: UpdateNumberViewModel,
@@ -23,12 +23,12 @@ suspend fun verifyPhoneOtpAndResetSmsMfa(
         is ResourceV2.Success -> {
             // View-model state and events are updated only on the main dispatcher, never on the
             // caller's context.
-            withContext(viewModel.vmInjectionWrapper.dispatcherProvider.main) {
-                viewModel.mutableErrorState.installFactory()
+            withContext(viewModel.vmInjectionWrapper.dispatchers.main) {
+                ViewModelFactories.installFactory(viewModel.mutableErrorState)
             }
         }
-        is ResourceV2.Error -> withContext(viewModel.vmInjectionWrapper.dispatcherProvider.main) {
-            postIntEvent(R.string.error_code_4016848, viewModel.mutableErrorEvent)
+        is ResourceV2.Error -> withContext(viewModel.vmInjectionWrapper.dispatchers.main) {
+            viewModel.mutableErrorEvent.value = TextContent(R.string.error_code_4016848)
         }
         else -> {
         }

@@ -15,6 +15,8 @@ import sg.com.brilalor.spservices.model.UserProfile
 import sg.com.brilalor.spservices.model.account.UpdateDisplayNameRequestModel
 import sg.com.brilalor.spservices.model.account.UpdateEmailRequestModel
 import sg.com.brilalor.spservices.model.user.VerifyOtpRequest
+import sg.com.brilalor.spservices.model.account.UpdateNumberRequestModel
+import sg.com.brilalor.spservices.model.account.UpdateNumberResponseModel
 import retrofit2.Retrofit
 import sg.com.brilalor.spservices.api.error.ErrorConverter
 import sg.com.brilalor.spservices.model.resource.ResourceV2
@@ -47,6 +49,10 @@ class ProfileApi(
         authApiService.updateDisplayNameAsync(UpdateDisplayNameRequestModel(displayName)).await()
 
     fun postLoginCallback(): Flow<ResourceV2<PostLoginCallbackResponse>> = authApiService.postLoginCallback()
+
+    /** Makes [number] the user's mobile number (a user without MFA). */
+    fun updatePhoneNumber(number: String): Flow<ResourceV2<UpdateNumberResponseModel>> =
+        authApiService.updatePhoneNumber(UpdateNumberRequestModel(number))
 
     suspend fun verifyNumberChange(username: String, sessionToken: String, otp: String): ResourceV2<ResponseBody> =
         authApiService.verifyNumberChangeAsync(VerifyOtpRequest(otp, username, sessionToken)).await()

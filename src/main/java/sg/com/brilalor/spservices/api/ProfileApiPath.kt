@@ -5,6 +5,7 @@ object ProfileApiPath {
     const val ME: String = "/profile/v1/me"
     const val DISPLAY_NAME: String = "/profile/v1/me/display-name"
     const val LOGIN_CALLBACK: String = "/profile/v1/me/login-callback"
+    const val NUMBER: String = "/profile/v1/me/number"
     const val NUMBER_VERIFY: String = "/profile/v1/me/number/verify"
     const val EMAIL_VERIFY: String = "/profile/v1/me/email/verify"
     const val EMAIL_RESEND: String = "/profile/v1/me/email/resend"

@@ -22,6 +22,8 @@ import sg.com.brilalor.spservices.model.UserProfile
 import sg.com.brilalor.spservices.model.account.UpdateDisplayNameRequestModel
 import sg.com.brilalor.spservices.model.account.UpdateEmailRequestModel
 import sg.com.brilalor.spservices.model.user.VerifyOtpRequest
+import sg.com.brilalor.spservices.model.account.UpdateNumberRequestModel
+import sg.com.brilalor.spservices.model.account.UpdateNumberResponseModel
 import retrofit2.http.Headers
 import retrofit2.http.Query
 import sg.com.brilalor.spservices.model.resource.ResourceV2
@@ -50,6 +52,9 @@ interface ProfileApiService {
 
     @POST(ProfileApiPath.LOGIN_CALLBACK)
     fun postLoginCallback(): Flow<ResourceV2<PostLoginCallbackResponse>>
+
+    @PUT(ProfileApiPath.NUMBER)
+    fun updatePhoneNumber(@Body request: UpdateNumberRequestModel): Flow<ResourceV2<UpdateNumberResponseModel>>
 
     @POST(ProfileApiPath.NUMBER_VERIFY)
     fun verifyNumberChangeAsync(@Body request: VerifyOtpRequest): Deferred<ResourceV2<ResponseBody>>

@@ -34,6 +34,7 @@ import dialog.ConfigurableDialog
 import dialog.DialogConfig
 import javax.inject.Inject
 import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.activity.MfaLandingActivity
 import sg.com.brilalor.spservices.activity.ActivityTransition
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.core.FeatureToggleManager
@@ -172,6 +173,10 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
         viewModel.generalError.observe(viewLifecycleOwner, defaultErrorHandler)
         formFieldIds?.let { ids -> (viewModel as? FormValidatorHolder)?.formValidator()?.addFields(ids) }
         viewModel.logoutEvent.observe(viewLifecycleOwner, EventObserver<Unit>(handleEvent = { handleAfterLogout() }))
+        // A signed-in user without an MFA authenticator (UserManagerImpl's check) is asked to set one up.
+        viewModel.userMFANotEnrolledEvent.observe(viewLifecycleOwner, EventObserver<Unit>(handleEvent = {
+            startActivity(Intent(requireContext(), MfaLandingActivity::class.java))
+        }))
     }
 
     /** What a screen does once its view model has logged the user out (logoutEvent); here, nothing more. */

@@ -9,6 +9,7 @@ import okhttp3.ResponseBody
 import sg.com.brilalor.spservices.api.response.PostLoginCallbackResponse
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.UserProfile
+import sg.com.brilalor.spservices.model.account.UpdateNumberResponseModel
 import sg.com.brilalor.spservices.model.resource.Resource
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
@@ -169,6 +170,9 @@ abstract class UserProvider : BaseRepository() {
 
     /** Sends a password-reset e-mail to [email] (forgot password). */
     abstract suspend fun deleteAccount(email: String): ResourceV2<ResponseBody>
+
+    /** Makes [number] the user's mobile number (a user without MFA). */
+    abstract fun updatePhoneNumber(number: String): Flow<ResourceV2<UpdateNumberResponseModel>>
 
     /** Checks the SMS code sent to a new number and makes it the user's number. */
     abstract suspend fun verifyNumberChange(username: String, sessionToken: String, otp: String): ResourceV2<ResponseBody>

@@ -98,6 +98,8 @@ class UserProviderImpl @JvmOverloads constructor(
     override suspend fun deleteAccount(email: String): ResourceV2<ResponseBody> =
         postState(mutableAccountStatus) { auth0Api.resetPassword(email) }
 
+    override fun updatePhoneNumber(number: String) = profileApi.updatePhoneNumber(number)
+
     override suspend fun verifyNumberChange(username: String, sessionToken: String, otp: String): ResourceV2<ResponseBody> =
         postState(mutableAccountStatus) { profileApi.verifyNumberChange(username, sessionToken, otp) }
 

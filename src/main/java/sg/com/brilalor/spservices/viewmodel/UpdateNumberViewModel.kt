@@ -3,7 +3,16 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import app.event.MessageHelper
 import app.viewmodel.coroutines.FormValidationViewModel
+import app.viewmodel.coroutines.PostSmsChallengeOldNumber
+import app.viewmodel.coroutines.SendEmailOtpJob
+import app.viewmodel.coroutines.SmsAuthenticatorFetch
+import app.viewmodel.coroutines.UpdateNumberCoroutine
+import app.viewmodel.coroutines.verifyEmailOtpAndResetSmsMfa
+import app.viewmodel.coroutines.verifyPhoneOtpAndResetSmsMfa
+import kotlinx.coroutines.withContext
+import sg.com.brilalor.spservices.model.resource.ResourceV2
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.analytics.TextContent
 import app.repository.AuthRepository
@@ -19,24 +28,24 @@ import sg.com.brilalor.spservices.repository.UserProvider
 
 class UpdateNumberViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    formValidator: FormValidator?,
-    private val authRepository: AuthRepository,
-    private val userProvider: UserProvider,
+    formValidator: FormValidator,
+    val authRepository: AuthRepository,
+    val userProvider: UserProvider,
     private val credentialsProvider: CredentialsStore
 ) : FormValidationViewModel(vmInjectionWrapper, formValidator) {
 
-    private val mutableUser = MediatorLiveData<User>()
-    private val mutableBusy = MutableLiveData<Boolean>()
-    private val mutableSendOtpResult = MutableLiveData<ConsumableEvent>()
-    private val mutableNavigation = MutableLiveData<TextContent>()
-    private val mutableVerifyResult = MutableLiveData<ConsumableEvent>()
-    private val mutableUpdateResult = MutableLiveData<ConsumableEvent>()
-    private val mutableErrorState = MutableLiveData<ConsumableEvent>()
-    private val mutableErrorEvent = MutableLiveData<TextContent>()
-    private val mutableResendResult = MutableLiveData<ConsumableEvent>()
-    private val mutableCountdown = MutableLiveData<ConsumableEvent>()
-    private val mutableMessageEvent = MutableLiveData<TextContent>()
-    private val mutableSuccessEvent = MutableLiveData<TextContent>()
+    internal val mutableUser = MediatorLiveData<User>()
+    internal val mutableBusy = MutableLiveData<Boolean>()
+    internal val mutableSendOtpResult = MutableLiveData<ConsumableEvent>()
+    internal val mutableNavigation = MutableLiveData<TextContent>()
+    internal val mutableVerifyResult = MutableLiveData<ConsumableEvent>()
+    internal val mutableUpdateResult = MutableLiveData<ConsumableEvent>()
+    internal val mutableErrorState = MutableLiveData<ConsumableEvent>()
+    internal val mutableErrorEvent = MutableLiveData<TextContent>()
+    internal val mutableResendResult = MutableLiveData<ConsumableEvent>()
+    internal val mutableCountdown = MutableLiveData<ConsumableEvent>()
+    internal val mutableMessageEvent = MutableLiveData<TextContent>()
+    internal val mutableSuccessEvent = MutableLiveData<TextContent>()
     val user: LiveData<User> = mutableUser
     val busy: LiveData<Boolean> = mutableBusy
     val sendOtpResult: LiveData<ConsumableEvent> = mutableSendOtpResult
@@ -72,7 +81,7 @@ class UpdateNumberViewModel(
         attachRepositories(userProvider)
         // mobileField is declared above this block, so it is already built here. Moving the
         // declaration below init would hand over an unset field.
-        initFormValidation(mobileField)
+        initFormValidation(arrayOf<FormField<*>>(mobileField))
 
         mutableUser.addSource(userProvider.observeUser()) {
             mutableUser.value = it
@@ -122,4 +131,38 @@ class UpdateNumberViewModel(
      * enable submit.
      */
     fun canSubmit() = mobileInput.isNotEmpty() && lastSentNumber.isNotEmpty()
+
+    /** Non-MFA user: makes the typed number the user's ([UpdateNumberCoroutine]). */
+    suspend fun sendOtp() = UpdateNumberCoroutine(this).run()
+
+    /** Finds the user's active SMS authenticator ([SmsAuthenticatorFetch]). */
+    suspend fun checkSmsAuthenticator() = SmsAuthenticatorFetch(this)()
+
+    /**
+     * Asks the sign-in service for an MFA token with the signed-in user's refresh token; it answers
+     * mfa_required with the token, which the OTP steps send (kept in otpInput). The MFA buttons
+     * follow busy.
+     */
+    suspend fun getMFAToken() {
+        val result = authRepository.postMfaChallengeToken(credentialsProvider.getCredentials().refreshToken)
+        withContext(vmInjectionWrapper.dispatchers.main) {
+            val token = (result as? ResourceV2.Error)?.error?.underlyingMfaToken
+            if (token.isNullOrEmpty()) {
+                MessageHelper.showMessage(0, 1, _generalError)
+            } else {
+                otpInput = token
+            }
+            mutableBusy.value = false
+        }
+    }
+
+    /** Sends the SMS challenge to the current number ([PostSmsChallengeOldNumber]). */
+    fun postSmsChallengeOldNumber() = onIO { PostSmsChallengeOldNumber(this@UpdateNumberViewModel).run() }
+
+    /** Sends the e-mail code ([SendEmailOtpJob]). */
+    fun sendEmailOtp() = onIO { SendEmailOtpJob(this@UpdateNumberViewModel).run() }
+
+    fun verifyPhoneOtp(otp: String) = onIO { verifyPhoneOtpAndResetSmsMfa(this@UpdateNumberViewModel, otp) }
+
+    fun verifyEmailOtp(otp: String) = verifyEmailOtpAndResetSmsMfa(otp)
 }

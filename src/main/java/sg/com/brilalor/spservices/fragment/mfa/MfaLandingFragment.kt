@@ -30,7 +30,7 @@ import app.ui.components.ButtonStyle as ButtonType
 import app.mfa.postMfaChallengeToken
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.toAnnotatedString
-import formatting.toFormattedText
+import androidx.core.text.HtmlCompat
 import app.event.EventObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseComposeFragment
@@ -42,7 +42,7 @@ import ui.theme.LocalAppColors
  *
  */
 @AndroidEntryPoint
-class MfaLandingFragment : BaseComposeFragment() {
+class MfaLandingFragment : Hilt_MfaLandingFragment() {
 
     override val viewModel: MfaLandingViewModel by viewModels()
 
@@ -94,17 +94,15 @@ class MfaLandingFragment : BaseComposeFragment() {
                             end.linkTo(parent.end)
                         },
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.c
+                    style = MaterialTheme.typography.h3
                 )
                 // The description comes from the config key read during composition, not from
                 // string resources, so its wording changes through config rather than strings.xml.
                 AppText(
-                    text = toAnnotatedString(
-                        toFormattedText(
-                            viewModel.vmInjectionWrapper.configProvider.getConfig()
-                                .getString("mfa_config_enforcement_message")
-                        )
-                    ),
+                    text = HtmlCompat.fromHtml(
+                            viewModel.vmInjectionWrapper.appConfigManager.getConfig()
+                                .readString("mfa_config_enforcement_message"), HtmlCompat.FROM_HTML_MODE_LEGACY
+                        ).toAnnotatedString(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .constrainAs(textViewDescription) {
@@ -114,7 +112,7 @@ class MfaLandingFragment : BaseComposeFragment() {
                         }
                         .padding(top = dimensionResource(R.dimen.activity_vertical_margin)),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.f
+                    style = MaterialTheme.typography.h6
                 )
                 // Proceed only starts the token request through onIO; navigation happens in the
                 // observers set in onViewModelInitialized, not in this click handler.
@@ -176,7 +174,7 @@ class MfaLandingFragment : BaseComposeFragment() {
         super.onStart()
 
         // The action bar flag is turned off while this screen is shown and restored in onStop.
-        baseActivity?.supportActionBar?.p(false)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun onStop() {
@@ -184,7 +182,7 @@ class MfaLandingFragment : BaseComposeFragment() {
 
         // Turns the action bar flag back on, pairing with onStart so the screen shown after this
         // one gets it back even when this screen is only stopped rather than destroyed.
-        baseActivity?.supportActionBar?.p(true)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -198,10 +196,10 @@ class MfaLandingFragment : BaseComposeFragment() {
         // Both observers are bound to viewLifecycleOwner, so they are dropped when the view is
         // destroyed and added again when it is recreated.
         viewModel.apply {
-            // A token event leads to the authentication screen with fromMfaLanding set, so that
-            // screen can tell it was entered from here.
+            // A token event leads to the authentication screen as a grace-period enrolment, so
+            // that its OTP step is the grace-period one.
             mfaToken.observe(viewLifecycleOwner, EventObserver { it ->
-                navigateTo(MfaAuthenticationFragment.getInstance(token = it, fromMfaLanding = true))
+                navigateTo(MfaAuthenticationFragment.getInstance(mfaToken = it, gracePeriodEnrolment = true))
             })
             // Any navigation event finishes the whole activity; its payload is ignored.
             navigation.observe(viewLifecycleOwner, EventObserver {

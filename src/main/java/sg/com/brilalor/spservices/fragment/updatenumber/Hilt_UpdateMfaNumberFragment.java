@@ -16,13 +16,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import androidx.viewbinding.ViewBinding;
-import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment;
+import sg.com.brilalor.spservices.fragment.BaseFormFragmentV2;
 
 /**
  * The fragment's dependency component is built lazily, and its fields are filled once, on the
  * first attach.
  */
-public abstract class Hilt_UpdateMfaNumberFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_UpdateMfaNumberFragment<VB extends ViewBinding> extends BaseFormFragmentV2<VB> implements GeneratedComponentManager<Object> {
 
   public void inject() {
     // One attach can run both onAttach overloads. The flag is set before injecting, so injection

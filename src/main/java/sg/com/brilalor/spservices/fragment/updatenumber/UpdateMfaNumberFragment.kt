@@ -54,9 +54,9 @@ class UpdateMfaNumberFragment : Hilt_UpdateMfaNumberFragment<MobileNumberBinding
                 getString(R.string.alert_submit_mobile_mfa_description)
             }
             // The flow moves on only through the positive button. Cancel leaves the form as it is.
-            baseActivity?.showListDialog(DialogConfig(0, title = getString(R.string.confirmation), description = message,
-                positive = getString(R.string.proceed), negative = getString(R.string.delete_modal_btn_cancel),
-                positiveListener = { proceedToUpdateNewMfaNumber() }))
+            baseActivity?.showListDialog(DialogConfig(0, title = getString(R.string.confirmation), message = message,
+                positiveButtonText = getString(R.string.proceed), negativeButtonText = getString(R.string.delete_modal_btn_cancel),
+                positiveAction = { proceedToUpdateNewMfaNumber() }))
         }
     }
 
@@ -81,9 +81,9 @@ class UpdateMfaNumberFragment : Hilt_UpdateMfaNumberFragment<MobileNumberBinding
      */
     override fun onInterceptBackPress(): Boolean {
         baseActivity?.showListDialog(DialogConfig(0, title = getString(R.string.discard_changes),
-            description = getString(R.string.exit_modal_desc), positive = getString(R.string.proceed),
-            negative = getString(R.string.delete_modal_btn_cancel),
-            positiveListener = { baseActivity?.finish() }))
+            message = getString(R.string.exit_modal_desc), positiveButtonText = getString(R.string.proceed),
+            negativeButtonText = getString(R.string.delete_modal_btn_cancel),
+            positiveAction = { baseActivity?.finish() }))
         return true
     }
 

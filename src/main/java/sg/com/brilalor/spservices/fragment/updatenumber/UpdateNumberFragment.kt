@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.databinding.IncludedLayoutBinding
-import app.emptyViewModelFactory
+import app.databinding.ViewModelFactories
 import dialog.DialogConfig
 import app.event.EventObserver
 import app.form.EmailTextWatcher
@@ -72,7 +72,7 @@ class UpdateNumberFragment : Hilt_UpdateNumberFragment<IncludedLayoutBinding>() 
                 viewModel.sendOtp()
             }
         } else { //same number, proceed
-            viewModel.mutableSendOtpResult.emptyViewModelFactory()
+            ViewModelFactories.installFactory(viewModel.mutableSendOtpResult)
         }
     }
 
@@ -155,7 +155,7 @@ class UpdateNumberFragment : Hilt_UpdateNumberFragment<IncludedLayoutBinding>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setFieldsForValidation(binding.groupNumberNon2FA.editTextMobile.id)
         super.onViewCreated(view, savedInstanceState)
-        updateActionBarStyle(toolbarTitleText = R.string.title_update_number)
+        updateActionBarStyle(titleRes = R.string.title_update_number)
     }
 
     override fun onViewModelInitialized() {
@@ -185,7 +185,7 @@ class UpdateNumberFragment : Hilt_UpdateNumberFragment<IncludedLayoutBinding>() 
             // The data load runs only for the first verify result; the flag stops later events
             // from loading again.
             if (!viewModel.isVerified) {
-                viewModel.vmInjectionWrapper.dataLoader.load()
+                viewModel.vmInjectionWrapper.userManager.submit()
                 viewModel.isVerified = true
             }
 

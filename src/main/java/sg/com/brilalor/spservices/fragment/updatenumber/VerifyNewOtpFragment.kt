@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.analytics.TextContentObserver
 import app.event.EventObserver
 import app.util.ViewUtils.setOnClick
-import app.viewmodel.coroutines.EnrolNewNumberCoroutine
+import app.viewmodel.coroutines.enrolNewNumberCoroutine
 import app.viewmodel.coroutines.VerifyMfaCoroutine
 import dialog.DialogConfig
 import sg.com.brilalor.spservices.R
@@ -33,7 +33,7 @@ class VerifyNewOtpFragment : Hilt_VerifyNewOtpFragment() {
         binding.buttonSubmit.setOnClick {
             viewModel.trackClickEvent("Update Mobile Number - Verify New Number", "Submit Button")
             val otp = binding.editTextOtp.text.toString()
-            viewModel.onIO(block = VerifyMfaCoroutine(viewModel, otp, null))
+            viewModel.onIO { VerifyMfaCoroutine(viewModel, otp).run() }
         }
 
         binding.editTextOtp.addTextChangedListener(object : TextWatcher {
@@ -77,9 +77,8 @@ class VerifyNewOtpFragment : Hilt_VerifyNewOtpFragment() {
             binding.textViewOtpErrorMessage.visibility = View.VISIBLE
             binding.textViewOtpErrorMessage.text = it
         })
-        // This sends the first OTP once the observers above are registered. Passing false keeps it
-        // from being tracked as a resend tap.
-        requestSendOtp(false)
+        // The first OTP goes out from VerifyOldOtpFragment.onViewModelInitialized (super), through
+        // this class's requestSendOtp.
     }
 
     /**
@@ -96,10 +95,10 @@ class VerifyNewOtpFragment : Hilt_VerifyNewOtpFragment() {
                 DialogConfig(
                     0,
                     title = title,
-                    subtitle = subTitle,
-                    primaryText = okCta,
-                    secondaryText = cancelCta,
-                    primaryListener = { baseActivity?.finish() }
+                    message = subTitle,
+                    positiveButtonText = okCta,
+                    negativeButtonText = cancelCta,
+                    positiveAction = { baseActivity?.finish() }
                 )
             )
         }
@@ -130,6 +129,6 @@ class VerifyNewOtpFragment : Hilt_VerifyNewOtpFragment() {
         if (resent) {
             viewModel.trackClickEvent("Update Mobile Number - Verify New Number", "Resend OTP Button")
         }
-        viewModel.onIO(block = EnrolNewNumberCoroutine(viewModel, newNumber, null))
+        viewModel.onIO { viewModel.enrolNewNumberCoroutine(newNumber) }
     }
 }

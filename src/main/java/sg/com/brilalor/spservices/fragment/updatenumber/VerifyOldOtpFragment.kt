@@ -75,7 +75,7 @@ open class VerifyOldOtpFragment : Hilt_VerifyOldOtpFragment<VerifyOldOtpBinding>
         // throws here; newInstance always stores both, with "" by default.
         isPhoneOtp = oldNumber.isNotEmpty()
 
-        binding.editTextOtp.inputLength = OTP_CODE_LENGTH
+        binding.editTextOtp.setInputLength(OTP_CODE_LENGTH)
 
         if (isPhoneOtp) {
             binding.textViewVerifyOtpMessage.text =
@@ -89,8 +89,8 @@ open class VerifyOldOtpFragment : Hilt_VerifyOldOtpFragment<VerifyOldOtpBinding>
 
         binding.buttonSubmit.setOnClick {
             viewModel.trackClickEvent(
-                pageName = "Update Mobile Number - Verify Existing Number",
-                elementName = "Submit Button",
+                "Update Mobile Number - Verify Existing Number",
+                "Submit Button",
             )
             verifyAndResetSmsMfa()
         }
@@ -159,9 +159,9 @@ open class VerifyOldOtpFragment : Hilt_VerifyOldOtpFragment<VerifyOldOtpBinding>
             viewLifecycleOwner,
             TextContentObserver(context) { errorMessage ->
                 viewModel.trackCustomResultEvent(
-                    elementType = "Result",
-                    pageName = "Update Mobile Number - Verify Existing Number",
-                    result = "Failure",
+                    "Result",
+                    "Update Mobile Number - Verify Existing Number",
+                    "Failure",
                 )
 
                 binding.textViewOtpErrorMessage.isVisible = true
@@ -171,9 +171,9 @@ open class VerifyOldOtpFragment : Hilt_VerifyOldOtpFragment<VerifyOldOtpBinding>
         // This event is tracked as "Success" and moves on to UpdateMfaNumberFragment.
         viewModel.errorState.observe(viewLifecycleOwner, EventObserver {
             viewModel.trackCustomResultEvent(
-                elementType = "Result",
-                pageName = "Update Mobile Number - Verify Existing Number",
-                result = "Success",
+                "Result",
+                "Update Mobile Number - Verify Existing Number",
+                "Success",
             )
 
             navigateTo(UpdateMfaNumberFragment.newInstance())
@@ -189,8 +189,8 @@ open class VerifyOldOtpFragment : Hilt_VerifyOldOtpFragment<VerifyOldOtpBinding>
     open fun requestSendOtp(fromResend: Boolean) {
         if (fromResend) {
             viewModel.trackClickEvent(
-                pageName = "Update Mobile Number - Verify Existing Number",
-                elementName = "Resend OTP Button",
+                "Update Mobile Number - Verify Existing Number",
+                "Resend OTP Button",
             )
         }
 
@@ -225,7 +225,7 @@ open class VerifyOldOtpFragment : Hilt_VerifyOldOtpFragment<VerifyOldOtpBinding>
     fun startOtpCountDownTimer() {
         // Cancel any running timer first so that two timers never write to the same view.
         timer?.cancel()
-        val lastOtpRequestTime = ServerTime.nowMillis()
+        val lastOtpRequestTime = ServerTime.now()
         val currentContext: Context? = context
         timer = object : CountDownTimer(
             OTP_COUNT_DOWN_DURATION_IN_MILLISECONDS,
@@ -234,7 +234,7 @@ open class VerifyOldOtpFragment : Hilt_VerifyOldOtpFragment<VerifyOldOtpBinding>
             override fun onTick(millisUntilFinished: Long) {
                 updateCountDownUI(
                     currentContext,
-                    ServerTime.nowMillis(),
+                    ServerTime.now(),
                     lastOtpRequestTime
                 )
             }
@@ -244,7 +244,7 @@ open class VerifyOldOtpFragment : Hilt_VerifyOldOtpFragment<VerifyOldOtpBinding>
             override fun onFinish() {
                 updateCountDownUI(
                     currentContext,
-                    ServerTime.nowMillis(),
+                    ServerTime.now(),
                     lastOtpRequestTime
                 )
             }
