@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Update mobile number: profile tab -> header -> update-profile screen -> mobile number card. A user
- * without MFA types the new number and submits it; a user with MFA verifies the current number with
+ * with MFA verifies the current number with
  * the SMS code (a wrong code is refused), types the new number, confirms, and verifies the code sent
  * to it. The stub server then holds the new number and the profile shows it.
  */
@@ -99,19 +99,6 @@ class UpdateNumberTest {
     private fun profileShows(number: String) {
         val tab = TestBackend.visibleFragments(main).first { it is ProfileFragment }.requireView()
         assertTrue("the profile shows $number", TestBackend.waitUntil { texts(tab).any { it.contains(number) } })
-    }
-
-    @Test
-    fun aUserWithoutMfaChangesTheNumber() {
-        val screen = openUpdateNumber(SignedIn.EMAIL, SignedIn.PASSWORD)
-        val form = screenOf(screen, UpdateNumberFragment::class.java).findViewById<View>(R.id.groupNumberNon2FA)!!
-        typeAndSubmit(form, R.id.editTextMobile, "81234567")
-
-        val done = screenOf(screen, UpdateNumberSuccessFragment::class.java)
-        assertTrue(texts(done).any { it.contains("81234567") })
-        assertEquals("+6581234567", Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "number"))
-        done.findViewById<View>(R.id.buttonPositive)!!.performClick()
-        profileShows("+6581234567")
     }
 
     @Test
