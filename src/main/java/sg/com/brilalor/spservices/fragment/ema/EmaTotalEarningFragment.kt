@@ -66,7 +66,6 @@ import sg.com.brilalor.spservices.model.ema.HistoryYearModel
 import sg.com.brilalor.spservices.model.ema.TotalEarningModel
 import sg.com.brilalor.spservices.viewmodel.ema.EmaTotalEarningViewModel
 import ui.theme.AppTheme
-import toolbar.setToolbarHidden
 
 @AndroidEntryPoint
 class EmaTotalEarningFragment : BaseComposeFragment() {
@@ -84,7 +83,6 @@ class EmaTotalEarningFragment : BaseComposeFragment() {
         val filteredHistoryItemsLiveData = viewModel.filteredHistoryItemsLiveData.observeAsState()
         val historyItemsLiveData = viewModel.historyLineItemsLiveData.observeAsState()
         HorizontalPager(
-            pageCount = tabs.size,
             modifier = Modifier
                 .fillMaxHeight()
                 .nestedScroll(
@@ -351,7 +349,7 @@ class EmaTotalEarningFragment : BaseComposeFragment() {
                 // scrolled away.
                 Column(modifier = Modifier.height(screenHeight)) {
                     // Page 0 is the earnings tab, so the screen always opens on the filtered list.
-                    val pagerState = rememberPagerState(initialPage = 0)
+                    val pagerState = rememberPagerState(initialPage = 0) { tabs.size }
                     val scope = rememberCoroutineScope()
                     TabRow(
                         modifier = Modifier

@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
  * see every write made through the mutable field.
  */
 class EmaTotalEarningViewModel(
-    private val stringProvider: StringProvider,
+    val stringProvider: StringProvider,
     viewModelInjectionWrapper: ViewModelDependencies
 ) : BaseViewModel(viewModelInjectionWrapper) {
 

@@ -12,7 +12,7 @@ import transaction.TransactionDetails
  * transactionDetails, exposed read-only.
  */
 class EmaTransactionDetailsViewModel(
-    private val stringProvider: StringProvider,
+    val stringProvider: StringProvider,
     viewModelInjectionWrapper: ViewModelDependencies,
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
