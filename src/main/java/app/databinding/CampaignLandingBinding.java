@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 public abstract class CampaignLandingBinding extends ViewDataBinding {
 
     public final ImageView image;
-    public final SpButton actionButton;
+    public final SpButton ctaButton;
     public final RecyclerView recycler;
     public final BgSwipeRefreshLayout swipeRefresh;
     public final SpTextView titleText;
@@ -43,7 +43,7 @@ public abstract class CampaignLandingBinding extends ViewDataBinding {
     public CampaignLandingBinding(Object p0, View root, int localFieldCount, ImageView image, ConstraintLayout imgWrapper, ConstraintLayout top, SpButton actionButton, NestedScrollView loaderImage, RecyclerView recycler, BgSwipeRefreshLayout swipeRefresh, SpTextView title, SpTextView description, SpTextView subtitle, SpTextView valueText, SpTextView unitText, SpTextView hintText, View divider1, View divider2, View dividerTop, View dividerMiddle) {
         super(p0, root, localFieldCount);
         this.image = image;
-        this.actionButton = actionButton;
+        this.ctaButton = actionButton;
         this.recycler = recycler;
         this.swipeRefresh = swipeRefresh;
         this.titleText = title;

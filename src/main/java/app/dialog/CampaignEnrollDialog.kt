@@ -3,7 +3,9 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import app.databinding.EnrolCampaignBinding
+import sg.com.brilalor.spservices.R
 import app.ui.DismissibleDialog
 import app.util.ViewUtils
 import sg.com.brilalor.spservices.model.campaign.EnrolCampaign
@@ -26,27 +28,27 @@ class CampaignEnrollDialog constructor(
         // Not cancelable: the close, skip and do-it views are the only ways out.
         setCancelable(false)
         val inflater = LayoutInflater.from(context)
-        binding = EnrolCampaignBinding.inflate(inflater)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_campaign_enroll, null, false)
         setContentView(binding.root)
 
-        binding.enrolCampaign = data
+        binding.setEnrolCampaign(data)
 
         // Close dismisses without calling onSkip or onDoIt.
-        ViewUtils.setOnClick(binding.imageClose) {
+        ViewUtils.setOnClick(binding.enrolIcon) {
             dismiss()
         }
 
-        ViewUtils.setOnClick(binding.buttonSkip) {
+        ViewUtils.setOnClick(binding.cancelButton) {
             dismiss()
             // The callback gets the button's displayed label, so editing the layout text changes
             // the value passed. A null callback just dismisses.
-            onSkip?.invoke(binding.buttonSkip.text.toString())
+            onSkip?.invoke(binding.cancelButton.text.toString())
         }
 
 
-        ViewUtils.setOnClick(binding.buttonDoIt) {
+        ViewUtils.setOnClick(binding.enrolButton) {
             dismiss()
-            onDoIt?.invoke(binding.buttonDoIt.text.toString())
+            onDoIt?.invoke(binding.enrolButton.text.toString())
         }
 
 

@@ -25,6 +25,7 @@ import sg.com.brilalor.spservices.fragment.community.RewardsFragment_GeneratedIn
 import sg.com.brilalor.spservices.fragment.community.SubscribeMailActivityFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.ThemeChallengeDetailFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.QuestDescriptionTncFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.CampaignLandingFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.GiftsFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.AllInstantRewardsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.VoucherDetailFragment_GeneratedInjector;
@@ -50,5 +51,5 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     QuizFragment_GeneratedInjector, UnlockChallengeDetailFragment_GeneratedInjector,
     OpenWebviewDetailFragment_GeneratedInjector, MiniGameDetailFragment_GeneratedInjector,
     MiniGameWebViewFragment_GeneratedInjector, ThemeChallengeDetailFragment_GeneratedInjector,
-    QuestDescriptionTncFragment_GeneratedInjector {
+    QuestDescriptionTncFragment_GeneratedInjector, CampaignLandingFragment_GeneratedInjector {
 }

@@ -187,6 +187,16 @@ public final class GreenUpModule {
 
     @Provides
     @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.CampaignLandingViewModel.class)
+    @HiltViewModelMap
+    static ViewModel campaignLandingViewModel(ViewModelDependencies dependencies, GreenUpApi greenUpApi,
+        StringResolver strings, AssetUrlBuilder assetUrlBuilder) {
+      return new sg.com.brilalor.spservices.viewmodel.CampaignLandingViewModel(dependencies, greenUpApi, strings,
+          assetUrlBuilder);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(sg.com.brilalor.spservices.viewmodel.QuestMoreInfoViewModel.class)
     @HiltViewModelMap
     static ViewModel questMoreInfoViewModel(ViewModelDependencies dependencies) {
@@ -464,6 +474,14 @@ public final class GreenUpModule {
   public static final class Keys {
 
     private Keys() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.CampaignLandingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean campaignLandingViewModelKey() {
+      return true;
     }
 
     @Provides

@@ -95,7 +95,8 @@ abstract class BaseActivity(
     var toolbar: Toolbar? = null
         private set
     private var toolbarHidden = false
-    private var toolbarOffset = 0
+    var toolbarOffset = 0
+        private set
 
     /**
      * Read from the runtime class, so annotations on the concrete subclass decide, fixed at

@@ -5,9 +5,9 @@ import android.graphics.Bitmap
 /**
  * Helper class that scales down bitmaps larger than 100 MB.
  */
-class LargeBitmapScaler : go.k_2 {
+class LargeBitmapScaler : com.squareup.picasso.Transformation {
 
-    override fun a(source: Bitmap): Bitmap {
+    override fun transform(source: Bitmap): Bitmap {
         val maxSizeInBytes = 100 * 1024 * 1024
 
         // Bitmaps under 100 MiB come back as the same instance.
@@ -32,5 +32,5 @@ class LargeBitmapScaler : go.k_2 {
         return scaledBitmap
     }
 
-    override fun b(): String = ""
+    override fun key(): String = ""
 }

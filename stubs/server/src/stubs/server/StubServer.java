@@ -32,6 +32,7 @@ public final class StubServer {
             new ChartsHandlers(),
             new GreenUpHandlers(),
             new GreenUpRestHandlers(),
+            new CampaignHandlers(),
             new PersonaHandlers(),
             new PaymentsHandlers(),
             new MeterHandlers(),

@@ -1,8 +1,7 @@
 package app.viewmodel.coroutines
 
-import app.dialog.DialogConfig
+import dialog.DialogConfig
 import app.event.ContentEvent
-import app.event.MessageHelper
 import theme.applyDefaultTheme
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.resource.ResourceError
@@ -20,10 +19,10 @@ class EnrolCampaignCoroutine(private val viewModel: CampaignLandingViewModel) {
                     // instead of the general error.
                     mutableErrorBanner.value = ContentEvent(
                         DialogConfig(
-                            imageResId = R.drawable.fail_2_240_px,
+                            iconRes = R.drawable.fail_2_240_px,
                             title = stringProvider.getString(R.string.campaign_not_eligible),
-                            primaryButtonLabel = stringProvider.getString(R.string.alertdialog_ok),
-                            secondaryButtonLabel = stringProvider.getString(R.string.msg_eligibility_criteria))
+                            positiveButtonText = stringProvider.getString(R.string.alertdialog_ok),
+                            negativeButtonText = stringProvider.getString(R.string.msg_eligibility_criteria))
                     )
                 } else {
                     _generalError.applyDefaultTheme()
@@ -46,7 +45,7 @@ class EnrolCampaignCoroutine(private val viewModel: CampaignLandingViewModel) {
                     trackFailureResultEvent("GreenUP Campaign Enrolment",
                             "campaign_id" to campaignId
                     )
-                    MessageHelper.showMessage(_generalError)
+                    _generalError.applyDefaultTheme()
                 }
             }
         }

@@ -20,6 +20,7 @@ import app.databinding.RewardDetailsBinding;
 import app.databinding.RecyclerContainerBinding;
 import app.databinding.TaltaniaRewardDetailsBinding;
 import app.databinding.TengahAirConControlBindingImpl;
+import app.databinding.CampaignLandingBinding2;
 import app.databinding.AboutDialogBinding;
 import app.databinding.ConfirmChargeBinding;
 import app.databinding.FragmentHomeUpConsumptionBinding;
@@ -861,6 +862,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new TengahAirConControlBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_aircon_control is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTCAMPAIGNLANDING: {
+            if ("layout/fragment_campaign_landing_0".equals(tag)) {
+              return new CampaignLandingBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_campaign_landing is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTCHARTESTIMATEDUSAGEINFO: {
             if ("layout/fragment_chart_estimated_usage_info_0".equals(tag)) {

@@ -12,6 +12,10 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import sg.com.brilalor.spservices.api.error.ErrorConverter
 import sg.com.brilalor.spservices.api.request.ClaimRewardRequest
+import sg.com.brilalor.spservices.api.request.EnrolCampaignRequest
+import sg.com.brilalor.spservices.api.response.greenup.CampaignStats
+import sg.com.brilalor.spservices.api.response.greenup.EnrolCampaignResponse
+import sg.com.brilalor.spservices.api.response.greenup.GreenUpStaticResponse
 import sg.com.brilalor.spservices.api.request.PremiseRequest
 import sg.com.brilalor.spservices.api.response.GreenUpQuestResponse
 import sg.com.brilalor.spservices.api.response.GreenUpQuestStatsResponse
@@ -23,7 +27,8 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 /**
  * The GreenUP REST service: quests and the user's quest stats, Taltania partner campaigns,
- * claims and vouchers, the GreenUP report and the premise it is made for.
+ * claims and vouchers, the GreenUP report and the premise it is made for, the GreenUP campaigns,
+ * the user's progress in one and enrolment.
  */
 class GreenUpApi(
     retrofitBuilder: MuleSoftRetrofitBuilder,
@@ -73,6 +78,18 @@ class GreenUpApi(
     /** One of the signed-in user's vouchers, by its id. */
     fun getVoucherGift(id: Int): Flow<ResourceV2<VoucherGifts>> =
         authApiService.getVoucherGift(id)
+
+    /** The GreenUP campaigns: their texts, dates and whether they ask for enrolment. */
+    fun getCampaigns(): Flow<ResourceV2<GreenUpStaticResponse>> =
+        publicApiService.getCampaigns()
+
+    /** The signed-in user's progress in a campaign: enrolled or not, challenges done, its CTA. */
+    fun getCampaignStats(id: String): Flow<ResourceV2<CampaignStats>> =
+        authApiService.getCampaignStats(id)
+
+    /** Enrols the signed-in user in a campaign. */
+    fun enrolCampaign(id: String): Flow<ResourceV2<EnrolCampaignResponse>> =
+        authApiService.enrolCampaign(EnrolCampaignRequest(id))
 }
 
 interface GreenUpApiService {
@@ -115,4 +132,13 @@ interface GreenUpApiService {
 
     @GET("/greenup/v1/gifts/{id}")
     fun getVoucherGift(@Path("id") id: Int): Flow<ResourceV2<VoucherGifts>>
+
+    @GET("/greenup/v1/campaigns")
+    fun getCampaigns(): Flow<ResourceV2<GreenUpStaticResponse>>
+
+    @GET("/greenup/v1/campaigns/{id}/stats")
+    fun getCampaignStats(@Path("id") id: String): Flow<ResourceV2<CampaignStats>>
+
+    @POST("/greenup/v1/campaigns/enrol")
+    fun enrolCampaign(@Body request: EnrolCampaignRequest): Flow<ResourceV2<EnrolCampaignResponse>>
 }

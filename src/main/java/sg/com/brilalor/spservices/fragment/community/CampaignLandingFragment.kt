@@ -17,10 +17,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.CampaignLandingBinding
 import app.dialog.CampaignEnrollDialog
 import app.event.ConsumableEvent
-import app.event.ContentEvent
 import app.event.EventObserver
 import app.util.ViewUtils.onClick
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentFactory
+import app.contract.RouteForResultContract as IntentFactory
 import app.model.ParamMaps
 import app.model.RouteRequest
 import app.analytics.ScreenRoutes
@@ -66,7 +65,7 @@ class CampaignLandingFragment : BaseDataBindingFragment<CampaignLandingBinding>(
               .setExtraValues("campaign_id", viewModel.campaignId)
               .build()
           )
-          if (viewModel.vmInjectionWrapper.userManager.isLoggedIn()) {
+          if (viewModel.vmInjectionWrapper.userManager.isSessionActive) {
             viewModel.mutableCampaign.value?.run {
               // Logged-in users who are already enrolled, or whose campaign needs no enrolment,
               // get no action.
@@ -76,7 +75,7 @@ class CampaignLandingFragment : BaseDataBindingFragment<CampaignLandingBinding>(
             }
           } else {
             // Not logged in: ask the fragment to open the login screen
-            viewModel.mutableLoadingState.value = ConsumableEvent(ContentEvent())
+            viewModel.mutableLoadingState.value = ConsumableEvent()
           }
         }
       }
@@ -143,12 +142,12 @@ class CampaignLandingFragment : BaseDataBindingFragment<CampaignLandingBinding>(
       })
       enrolCampaign.observe(this@CampaignLandingFragment, EventObserver { model ->
         getContextForDialog {
-          CampaignEnrollDialog(this, model, {
+          CampaignEnrollDialog(it, model, {
             trackClickEvent("GreenUP Campaign Enrolment", it + " Button", Pair("campaign_id", viewModel.campaignId))
             // Login is checked again here; if the user is logged out, the confirm button only
             // records the click.
-            if (viewModel.vmInjectionWrapper.userManager.isLoggedIn()) {
-              viewModel.onMain(block = EnrolCampaignCoroutine(viewModel, null))
+            if (viewModel.vmInjectionWrapper.userManager.isSessionActive) {
+              viewModel.onMain { EnrolCampaignCoroutine(viewModel)() }
             }
           }, {
             trackClickEvent("GreenUP Campaign Enrolment", it + " Button", Pair("campaign_id", viewModel.campaignId))
@@ -172,11 +171,7 @@ class CampaignLandingFragment : BaseDataBindingFragment<CampaignLandingBinding>(
       errorBanner.observe(this@CampaignLandingFragment, EventObserver { config ->
         val redirection: () -> Unit = { getBaseActivity()?.finish() }
         getBaseActivity()?.run {
-          config.run {
-            onDismiss = redirection
-            onCancel = redirection
-          }
-          showListDialog(config)
+          showListDialog(config.copy(dismissListener = { redirection() }))
         }
       })
       shareUrl.observe(this@CampaignLandingFragment.viewLifecycleOwner, EventObserver { url ->
