@@ -284,6 +284,8 @@ public final class PaymentsHandlers implements Area {
     private Reply transaction(Call call) {
         String id = call.param("transaction_id");
         JsonObject order = orders.get(id);
+        // The PayNow status link names the order, not its transaction.
+        for (JsonObject o : orders.values()) if (order == null && id.equals(Store.str(o, "order_id"))) order = o;
         if (order == null || !Store.str(call.user(), "id").equals(Store.str(Store.obj(order, "paid_by"), "iam_id"))) {
             return Reply.error(404, "transaction_not_found", "No transaction " + id + ".");
         }

@@ -17,7 +17,9 @@ import org.robolectric.annotation.Config
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.fragment.TransactionDetailsFragmentV2
 import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment
+import sg.com.brilalor.spservices.fragment.payment.BillHistoryTest
 
 /**
  * A link opened from outside the app: the launcher activity takes it, and once the start reaches the
@@ -31,21 +33,28 @@ class DeepLinkTest {
     @After
     fun stopServer() = TestBackend.stop()
 
-    @Test
-    fun aPaymentMethodsLinkOpensTheSavedCardsAfterTheStart() {
-        SignedIn.startFromLauncher()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/payment_methods"))
-            .addCategory(Intent.CATEGORY_BROWSABLE)
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, link).setup().get()
+    private lateinit var launch: LaunchActivity
+    private lateinit var toTrampoline: Intent
+    private lateinit var trampoline: InternalDeepLinkActivity
+
+    /** [link] opened from outside, after the start: the intent of the screen that the trampoline starts. */
+    private fun openLink(link: String): Intent {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        launch = Robolectric.buildActivity(LaunchActivity::class.java, view).setup().get()
         check(TestBackend.waitUntil { TestBackend.visibleFragments(launch).any { it is OnboardingFragment && it.view != null } })
         launch.findViewById<View>(R.id.buttonGetStarted)!!.performClick()
 
-        var toTrampoline: Intent? = null
         assertTrue(TestBackend.waitUntil { shadowOf(launch).nextStartedActivity?.also { toTrampoline = it } != null })
-        assertEquals(InternalDeepLinkActivity::class.java.name, toTrampoline!!.component!!.className)
-        val trampoline = Robolectric.buildActivity(InternalDeepLinkActivity::class.java, toTrampoline).setup().get()
+        assertEquals(InternalDeepLinkActivity::class.java.name, toTrampoline.component!!.className)
+        trampoline = Robolectric.buildActivity(InternalDeepLinkActivity::class.java, toTrampoline).setup().get()
         assertTrue(TestBackend.waitUntil { trampoline.isFinishing })
-        val page = shadowOf(trampoline).nextStartedActivity!!
+        return shadowOf(trampoline).nextStartedActivity!!
+    }
+
+    @Test
+    fun aPaymentMethodsLinkOpensTheSavedCardsAfterTheStart() {
+        SignedIn.startFromLauncher()
+        val page = openLink("https://link.example/payment_methods")
         assertEquals(ManagePaymentActivity::class.java.name, page.component!!.className)
 
         val cards = Robolectric.buildActivity(ManagePaymentActivity::class.java, page).setup().get()
@@ -60,5 +69,18 @@ class DeepLinkTest {
         val home = shadowOf(launch).nextStartedActivity!!
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertEquals(R.id.action_home, home.getIntExtra("sg.com.brilalor.spservices.StartTab", 0))
+    }
+
+    /** The bank's app returns with the PayNow status link of an order: its details, as the server holds them. */
+    @Test
+    fun aPayNowStatusLinkOpensThatOrdersDetails() {
+        SignedIn.startFromLauncher()
+        val orderId = BillHistoryTest().payOnServer(5000)
+        val page = openLink("https://link.example/paynow_status_updated/utilities?OrderId=$orderId")
+        assertEquals(TransactionDetailsActivity::class.java.name, page.component!!.className)
+
+        val details = Robolectric.buildActivity(TransactionDetailsActivity::class.java, page).setup().get()
+        fun shown() = TestBackend.visibleFragments(details).firstOrNull { it is TransactionDetailsFragmentV2 }?.view?.let { TestBackend.texts(it) }
+        assertTrue("the details show the order: ${shown()}", TestBackend.waitUntil { shown()?.containsAll(listOf("$50.00", orderId)) == true })
     }
 }

@@ -41,7 +41,7 @@ class BillHistoryTest {
     fun stopServer() = TestBackend.stop()
 
     /** Pays [cents] of account 8001234567 with the saved card CARD-0001 on the server; its order id. */
-    private fun payOnServer(cents: Int): String {
+    internal fun payOnServer(cents: Int): String {
         val store = StubServer.store()
         val token = store.sessions.issue(store.userByEmail(SignedIn.EMAIL), "openid", "api", "test", "test", null)
             .get("access_token").asString
