@@ -75,7 +75,9 @@ import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment_Generat
 })
 public interface AppComponent extends GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    di.BootBroadcastReceiver_GeneratedInjector,
+    sg.com.brilalor.spservices.receiver.PushNotificationActionReceiver_GeneratedInjector {
 
   /**
    * The component of the application [context].
@@ -147,6 +149,7 @@ public interface AppComponent extends GeneratedComponent,
       MainActivity_GeneratedInjector,
       PdfViewActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.InternalDeepLinkActivity_GeneratedInjector,
+      sg.com.brilalor.spservices.activity.IntroductionActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.WebViewActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.MoreGreenChallengeActivity_GeneratedInjector,
       sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity_GeneratedInjector,

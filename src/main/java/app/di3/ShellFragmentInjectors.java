@@ -25,5 +25,7 @@ public interface ShellFragmentInjectors extends
     UploadFileWebViewFragment_GeneratedInjector,
     NotificationTabFragment_GeneratedInjector,
     TasksFragment_GeneratedInjector,
-    MaintenancePremiseFragment_GeneratedInjector {
+    MaintenancePremiseFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.IntroductionFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.HotDealsFragment_GeneratedInjector {
 }

@@ -58,6 +58,15 @@ public final class ViewModelModule {
 
   @Provides
   @IntoMap
+  @ClassKey(sg.com.brilalor.spservices.viewmodel.HotDealsViewModel.class)
+  @HiltViewModelMap
+  static ViewModel hotDealsViewModel(ViewModelDependencies dependencies, AppStateProvider appConfigManager,
+      app.repository.HotDealsSource hotDealsProvider) {
+    return new sg.com.brilalor.spservices.viewmodel.HotDealsViewModel(dependencies, appConfigManager, hotDealsProvider);
+  }
+
+  @Provides
+  @IntoMap
   @ClassKey(LaunchViewModel.class)
   @HiltViewModelMap
   static ViewModel launchViewModel(
@@ -171,6 +180,14 @@ public final class ViewModelModule {
     @ClassKey(BaseViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean baseViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.HotDealsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean hotDealsViewModelKey() {
       return true;
     }
 

@@ -21,6 +21,8 @@ import java.util.Set;
  * GET /content/stories/{ad_id}: the page of a Green Feed story, its title and subtitle.
  * GET /cheesefactory/v1/quizzes/{quiz_id}: a GreenieUP quiz of data.json "greenup".quizzes.
  * A type with no placement is left out, so a request that matches none gives an empty list.
+ * GET /external/v1/hot-deals: the partners' hot deals of data.json "home".hot_deals, their picture
+ * paths made this server's.
  */
 public final class HomeHandlers implements Area {
 
@@ -34,6 +36,19 @@ public final class HomeHandlers implements Area {
         router.open("GET", "/content/placements/{image}", call -> Reply.bytes(200, "image/png", PIXEL));
         router.open("GET", "/content/stories/{id}", call -> story(call, store));
         router.authed("GET", "/cheesefactory/v1/quizzes/{quiz_id}", call -> quiz(call, store));
+        router.open("GET", "/external/v1/hot-deals", call -> hotDeals(call, store));
+    }
+
+    private Reply hotDeals(Call call, Store store) {
+        synchronized (store) {
+            JsonArray deals = Store.arr(store.section("home"), "hot_deals").deepCopy();
+            for (JsonElement deal : deals) {
+                JsonObject d = deal.getAsJsonObject();
+                String image = Store.str(d, "imageUrl");
+                if (image != null && image.startsWith("/")) d.addProperty("imageUrl", call.baseUrl() + image);
+            }
+            return Reply.ok(deals);
+        }
     }
 
     /**

@@ -19,7 +19,7 @@ suspend fun NotificationViewModel.markNotificationsRead(
         is ResourceV2.Success -> this.refreshNotifications()
         is ResourceV2.Error -> {
             // The error message is shown only when handleError returns false.
-            if (!this.handleError(response.error)) this.refreshEvent.value = TextContent(response.error.message)
+            if (!this.handleError(response.error)) this.infoMessageSource.value = TextContent(response.error.message)
         }
         else -> {}
     }

@@ -6,9 +6,9 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.h0_2
-import sg.com.brilalor.spservices.activity.NoAuthScreen
-import sg.com.brilalor.spservices.activity.SecureScreen
+import androidx.fragment.app.FragmentPagerAdapter
+import sg.com.brilalor.spservices.activity.ScreenAnnotations.NoAuthScreen
+import sg.com.brilalor.spservices.activity.ScreenAnnotations.SecureScreen
 import app.databinding.PagerLayoutBinding
 import app.injection.IntroductionHiltActivity
 import app.injection.IntroductionPageChangeListener
@@ -42,24 +42,24 @@ class IntroductionActivity : IntroductionHiltActivity<PagerLayoutBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.buttonTellMore.onClick {
+        binding.buttonPrimary.onClick {
             viewModel.trackCtaClickEvent(
                 "Onboarding New User Popup ${currentPage}",
-                binding.buttonTellMore.text
+                binding.buttonPrimary.text
             )
             // On the last page this button closes the screen; on any other page it moves forward
             // one page.
-            if (binding.viewPager.currentItem == introductions.lastIndex) {
+            if (binding.pager.currentItem == introductions.lastIndex) {
                 finish()
             } else {
-                binding.viewPager.currentItem++
+                binding.pager.currentItem++
             }
         }
 
-        binding.buttonSkip.onClick {
+        binding.buttonSecondary.onClick {
             viewModel.trackCtaClickEvent(
                 "Onboarding New User Popup ${currentPage}",
-                binding.buttonSkip.text
+                binding.buttonSecondary.text
             )
             finish()
         }
@@ -69,29 +69,29 @@ class IntroductionActivity : IntroductionHiltActivity<PagerLayoutBinding>() {
         // lateinit list. The icons map to pages by index.
         stepIcons =
             listOf(
-                binding.imageViewElectricity,
-                binding.imageViewCreditcard,
-                binding.imageViewLeaf,
-                binding.imageViewTree,
-                binding.imageViewCar
+                binding.imageFirst,
+                binding.imageSecond,
+                binding.imageThird,
+                binding.imageFourth,
+                binding.imageFifth
             )
 
         // Called before the adapter is attached, so the first page's button text, skip visibility
         // and icon tint are set from the start.
         updateStepIndicator(START_INDEX)
 
-        binding.viewPager.adapter = IntroductionPagerAdapter(
+        binding.pager.adapter = IntroductionPagerAdapter(
             supportFragmentManager,
             introductions
         )
-        binding.viewPager.b(
+        binding.pager.addOnPageChangeListener(
             IntroductionPageChangeListener(
                 this
             )
         )
 
         trackScreenView()
-        binding.buttonSkip.contentDescription = getString(R.string.tick_button_cd)
+        binding.buttonSecondary.contentDescription = getString(R.string.tick_button_cd)
     }
 
     /**
@@ -112,16 +112,16 @@ class IntroductionActivity : IntroductionHiltActivity<PagerLayoutBinding>() {
             R.string.nav_next_button_content_description
         }
 
-        binding.buttonTellMore.text = getString(nextPage)
-        binding.buttonTellMore.contentDescription = getString(skipButtonText)
+        binding.buttonPrimary.text = getString(nextPage)
+        binding.buttonPrimary.contentDescription = getString(skipButtonText)
 
         // The skip button is hidden on the last page, where the main button closes the screen.
-        setVisible(binding.buttonSkip, position != introductions.lastIndex)
+        setVisible(binding.buttonSecondary, position != introductions.lastIndex)
 
         // Click listeners are set again on every call. Tapping an icon jumps the pager to that
         // icon's index.
         stepIcons.forEachIndexed { index, imageView ->
-            imageView.onClick { binding.viewPager.currentItem = index }
+            imageView.onClick { binding.pager.currentItem = index }
 
             imageView.setColorFilter(
                 ContextCompat.getColor(
@@ -137,11 +137,11 @@ class IntroductionActivity : IntroductionHiltActivity<PagerLayoutBinding>() {
     private class IntroductionPagerAdapter(
         fm: FragmentManager,
         private val introductions: List<IntroductionModel>
-    ) : h0_2(fm, 1) {
-        override fun n(position: Int) =
+    ) : FragmentPagerAdapter(fm, 1) {
+        override fun getItem(position: Int) =
             IntroductionFragment.newInstance(introductions[position])
 
-        override fun d() = introductions.size
+        override fun getCount() = introductions.size
     }
 
     fun trackScreenView() {

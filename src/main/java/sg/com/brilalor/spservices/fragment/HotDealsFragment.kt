@@ -40,7 +40,7 @@ class HotDealsFragment : Hilt_HotDealsFragment<LinearRecyclerBinding>(), HotDeal
         super.onViewModelInitialized()
         with(viewModel) {
             hotDeals.observe(viewLifecycleOwner) { updateUi(it) }
-            generalError.observe(viewLifecycleOwner, getDefaultErrorHandler())
+            generalError.observe(viewLifecycleOwner, defaultErrorHandler)
         }
     }
 
@@ -48,14 +48,14 @@ class HotDealsFragment : Hilt_HotDealsFragment<LinearRecyclerBinding>(), HotDeal
         // Each emission builds a new adapter and swaps it in, replacing the list wholesale.
         // Setting a new adapter also resets the scroll position.
         adapter = HotDealAdapter(this)
-        adapter.items.clear()
-        adapter.items.addAll(hotDeals)
+        adapter.deals.clear()
+        adapter.deals.addAll(hotDeals)
         adapter.notifyDataSetChanged()
         binding.recyclerView.adapter = adapter
     }
 
     override fun itemSelected(hotDeal: HotDeal) {
-        viewModel.navigateToWebView(viewModel.appConfigManager.config().getString("urls_faq_help"), titleRes = R.string.menu_faq_and_help)
+        viewModel.navigateToWebView(viewModel.appConfigManager.getConfig().getString("urls_faq_help"), titleId = R.string.menu_faq_and_help)
     }
 
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty

@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
  * Shows one introduction page taken from an IntroductionModel passed through arguments.
  */
 @AndroidEntryPoint
-class IntroductionFragment : BaseViewBindingFragment<FragmentIntroductionBinding>() {
+class IntroductionFragment : Hilt_IntroductionFragment<FragmentIntroductionBinding>() {
 
     // Binds the inflated layout's views, failing on the first one that is missing
     override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> FragmentIntroductionBinding
@@ -60,17 +60,17 @@ class IntroductionFragment : BaseViewBindingFragment<FragmentIntroductionBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBaseActivity()?.hideToolbar()
+        baseActivity?.setToolbarHidden(true)
 
         // Without this argument, for example when not built through newInstance, the views keep
         // their layout defaults.
         arguments?.getParcelable<IntroductionModel>(ARG_GUIDELINE)?.let { model ->
             binding.textViewTitle.apply {
-                text = model.title
+                setText(model.title)
                 contentDescription = getString(R.string.accessibility_introduction_scr)
             }
             binding.imageViewGuideline.setImageResource(model.image)
-            binding.textViewEnergyInsights.text = model.description
+            binding.textViewEnergyInsights.setText(model.description)
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-import datastore.AppDataStoreRepository
+import app.analytics.ReminderScheduler2 as AppDataStoreRepository
 
 @AndroidEntryPoint
 class BootBroadcastReceiver: Hilt_BootBroadcastReceiver() {
@@ -19,7 +19,7 @@ class BootBroadcastReceiver: Hilt_BootBroadcastReceiver() {
         super.onReceive(context, intent)
         // Null intents and every other action are ignored.
         if (intent?.action == "android.intent.action.BOOT_COMPLETED") {
-            appDataStoreRepository.store.restartScheduler(true)
+            appDataStoreRepository.scheduleReminders(true)
         }
     }
 }

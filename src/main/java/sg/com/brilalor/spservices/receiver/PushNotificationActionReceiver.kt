@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import b2.h.a.d.h0.i
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import javax.inject.Inject
-import sg.com.brilalor.spservices.App
+import app.di2.App
 import sg.com.brilalor.spservices.activity.LaunchActivity
-import sg.com.brilalor.spservices.core.deeplink.DeepLinkManager
+import app.deeplink.DeepLinkIntentResolver
 import app.logging.AppLogger
 import sg.com.brilalor.spservices.model.PushNotification
 
@@ -18,16 +18,17 @@ import sg.com.brilalor.spservices.model.PushNotification
 class PushNotificationActionReceiver: BroadcastReceiver() {
 
     /**
-     *  [DeepLinkManager] instance for resolving deeplink intent.
+     *  [DeepLinkIntentResolver] instance for resolving deeplink intent.
      */
-    @Inject lateinit var mDeepLinkManager: DeepLinkManager
+    @Inject lateinit var mDeepLinkManager: DeepLinkIntentResolver
 
     override fun onReceive(context: Context, intent: Intent) {
-        i.a(this, context)
+        (BroadcastReceiverComponentManager.generatedComponent(context) as PushNotificationActionReceiver_GeneratedInjector)
+            .injectPushNotificationActionReceiver(this)
         if (ACTION_ORDER_STATUS_NOTIFICATION_CLICKED == intent.action) {
             val application = context.applicationContext as App
             // No active screen: start the app from the launcher activity and hand over the extras
-            if (application.activeCount <= 0) {
+            if (application.activityCount <= 0) {
                 val launchIntent = Intent()
                 launchIntent.setClass(context, LaunchActivity::class.java)
                 launchIntent.action = Intent.ACTION_MAIN
@@ -42,7 +43,7 @@ class PushNotificationActionReceiver: BroadcastReceiver() {
                 context.startActivity(launchIntent)
             } else {
                 // When no deep-link intent comes back, the tap starts no screen.
-                i.i(mDeepLinkManager.resolveDeepLink(intent))?.let { deepLinkIntent ->
+                mDeepLinkManager.resolveIntents(intent).lastOrNull()?.let { deepLinkIntent ->
                     deepLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     // Flag added for the same reason as the launcher path: the start comes from a
                     // receiver context.

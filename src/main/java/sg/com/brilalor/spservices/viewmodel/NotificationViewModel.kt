@@ -1,5 +1,6 @@
 package sg.com.brilalor.spservices.viewmodel
 
+import app.viewmodel.coroutines.markNotificationsRead
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -58,7 +59,7 @@ class NotificationViewModel(
     /** Notifications or `null` if not yet fetched. */
     val notifications: LiveData<List<InAppNotification>> = notificationsSource
 
-    private val infoMessageSource = MutableLiveData<TextContent>()
+    internal val infoMessageSource = MutableLiveData<TextContent>()
 
     /** Information to show the user about the list. */
     val refreshEvent: LiveData<TextContent> = infoMessageSource
@@ -232,9 +233,7 @@ class NotificationViewModel(
      * Marks every notification read on the server, then reloads the list.
      */
     suspend fun markAllMessageRead() {
-        if (notificationRepository.markAllNotificationsRead() is ResourceV2.Success) {
-            refreshNotificationsBody()
-        }
+        withContext(notificationRepository.dispatcherProvider.main) { markNotificationsRead() }
     }
 
     private suspend fun refreshNotificationsBody() {
