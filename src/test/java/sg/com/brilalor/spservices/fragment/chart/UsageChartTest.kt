@@ -4,6 +4,9 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Spinner
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -110,6 +113,34 @@ class UsageChartTest {
         })
         val urls = StubServer.store().section("client_config").getAsJsonObject("urls")
         assertEquals(Store.str(urls, "faq_home_chart_empty_data"), web!!.getStringExtra("sg.com.brilalor.spservices.Url"))
+    }
+
+    /**
+     * The premise under the chart opens the premise picker; picking the user's other home makes it
+     * the card's premise and shows its address on the card.
+     */
+    @Test
+    fun anotherHomeFromThePremisePickerBecomesTheCardsHome() {
+        // What the device does from the androidx.startup provider of the manifest (ProcessLifecycleOwner
+        // starts): the picker's shared premise list follows it.
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
+        val card = homeChartCard(fromLauncher = true)
+        assertTrue(TestBackend.waitUntil { card.viewModel.premise.value?.id == "P-3001001" })
+        card.requireView().findViewById<android.view.View>(R.id.textViewPremise)!!.performClick()
+        val picker = { card.requireActivity().supportFragmentManager.findFragmentByTag("PremiseConsumptionFragment")?.view }
+        val other = {
+            picker()?.let { TestBackend.semanticsNodes(it) }?.firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "Tengah Garden Walk" in it.text } &&
+                    node.config.getOrNull(SemanticsActions.OnClick) != null
+            }
+        }
+        assertTrue("the picker lists the other home", TestBackend.waitUntil { other() != null })
+        other()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertTrue(TestBackend.waitUntil { card.viewModel.premise.value?.id == "P-3001002" })
+        assertTrue(TestBackend.waitUntil {
+            "Tengah Garden Walk" in card.requireView().findViewById<android.widget.TextView>(R.id.textViewPremise)!!.text.toString()
+        })
     }
 
     /**
