@@ -6,13 +6,13 @@ import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-import app.analytics.ReminderScheduler2 as AppDataStoreRepository
+import app.analytics.ReminderScheduler2
 
 @AndroidEntryPoint
 class BootBroadcastReceiver: Hilt_BootBroadcastReceiver() {
 
     @Inject
-    lateinit var appDataStoreRepository: AppDataStoreRepository
+    lateinit var appDataStoreRepository: ReminderScheduler2
 
     override fun onReceive(context: Context, intent: Intent?) {
         // The Hilt base class injects dependencies here, so this must run first.
