@@ -371,6 +371,10 @@ class ConsumptionChartFragmentV2 :
     private fun generateUtilityChartUi() {
         // Reset before rebuilding, so an exception partway through never leaves a chart from the
         // previous build active.
+        // The old pages leave the fragment manager first: FragmentPagerAdapter finds a page by its
+        // tag (the position) and would show an old page instead of the new premise's.
+        binding.viewPagerUtilities.adapter = null
+        childFragmentManager.beginTransaction().apply { availableUtilityFragments.values.forEach { remove(it) } }.commitNowAllowingStateLoss()
         availableUtilityFragments.clear()
         activeUtilityChart = null
         val adapter = FragmentPageAdapter(childFragmentManager)

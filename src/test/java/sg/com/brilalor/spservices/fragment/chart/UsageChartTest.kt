@@ -116,11 +116,11 @@ class UsageChartTest {
     }
 
     /**
-     * The premise under the chart opens the premise picker; picking the user's other home makes it
-     * the card's premise and shows its address on the card.
+     * The premise under the chart opens the premise picker; picking the user's other home shows it
+     * on the card, and the chart's month is that home's usage on the server.
      */
     @Test
-    fun anotherHomeFromThePremisePickerBecomesTheCardsHome() {
+    fun anotherHomeFromThePremisePickerShowsItsUsage() {
         // What the device does from the androidx.startup provider of the manifest (ProcessLifecycleOwner
         // starts): the picker's shared premise list follows it.
         org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
@@ -140,6 +140,11 @@ class UsageChartTest {
         assertTrue(TestBackend.waitUntil { card.viewModel.premise.value?.id == "P-3001002" })
         assertTrue(TestBackend.waitUntil {
             "Tengah Garden Walk" in card.requireView().findViewById<android.widget.TextView>(R.id.textViewPremise)!!.text.toString()
+        })
+        val monthly = Store.arr(Store.obj(Store.obj(Store.obj(StubServer.store().section("charts"), "premises"), "P-3001002"), "electric"), "monthly")
+        val electric = { card.childFragmentManager.fragments.filterIsInstance<ElectricChartFragmentV2>().firstOrNull() }
+        assertTrue("the chart shows the home's month", TestBackend.waitUntil {
+            electric()?.selectedBar?.current == monthly.get(monthly.size() - 1).asDouble
         })
     }
 
