@@ -3,9 +3,9 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.activity.IncidentReportActivity
 
-/** `report_incident`: the home tab (the incident report screen has no screen route yet). */
+/** `report_incident`: the incident report screen (IncidentReportActivity, which has no screen route). */
 class ReportIncidentHandler(context: Context) : UriRouter(context) {
     init {
         paths = listOf("report_incident")
@@ -13,7 +13,7 @@ class ReportIncidentHandler(context: Context) : UriRouter(context) {
 
     override fun handle(uri: Uri, index: Int, intents: MutableList<Intent>): Boolean =
         if (matches(uri, index)) {
-            intents += createTabIntent(R.id.action_home)
+            intents += createRouteIntent(IncidentReportActivity::class.java.name)
             true
         } else {
             false

@@ -3,6 +3,8 @@ package app.meterreading;
 import sg.com.brilalor.spservices.fragment.ElectricityMeterReadingsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.GenericMaintenanceFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.PremiseFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.IncidentReportFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.IncidentReportSuccessFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingFragmentV2_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingLandingOnceFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingSelectOptionFragment_GeneratedInjector;
@@ -29,5 +31,7 @@ public interface MeterFragmentInjectors extends GenericMaintenanceFragment_Gener
     MeterIdResultFragment_GeneratedInjector,
     MeterReadingAgreementFragment_GeneratedInjector,
     MeterReadingResultFragment_GeneratedInjector,
-    PremiseMeterReadingFragment_GeneratedInjector {
+    PremiseMeterReadingFragment_GeneratedInjector,
+    IncidentReportFragment_GeneratedInjector,
+    IncidentReportSuccessFragment_GeneratedInjector {
 }

@@ -40,10 +40,16 @@ import sg.com.brilalor.spservices.api.PaladinApi;
 import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
 import sg.com.brilalor.spservices.api.error.ErrorConverter;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
+import sg.com.brilalor.spservices.api.ExternalApi;
+import sg.com.brilalor.spservices.viewmodel.IncidentReportViewModel;
+import app.image.loader.ImageDecoder;
+import app.image.loader.ImageDecoderImpl;
+import app.repository.IncidentReportRepository;
+import app.util.ImageBase64Processor;
 
 /**
  * Meter reading and prepaid metering (PPMS): the meter reading client and repository, and the
- * prepaid credit balance source.
+ * prepaid credit balance source; the incident report's repository, view model and picture loader.
  */
 @Module
 public final class MeterModule {
@@ -72,6 +78,19 @@ public final class MeterModule {
   @Singleton
   static EcoBoardRepository elecMeterReadings(MeterReadingApi meterReadingApi, UtilitiesProvider utilitiesProvider) {
     return new ElecMeterReadingsManager(meterReadingApi, utilitiesProvider);
+  }
+
+  /** The incident report's picture loader (its photo slots). */
+  @Provides
+  static ImageDecoder imageDecoder(@ApplicationContext Context context) {
+    return new ImageDecoderImpl(context);
+  }
+
+  @Provides
+  @Singleton
+  static IncidentReportRepository incidentReportRepository(JarvisApi jarvisApi, ExternalApi externalApi,
+      CoroutineContext coroutineContext) {
+    return new IncidentReportRepository(jarvisApi, externalApi, coroutineContext);
   }
 
   /** The meter reading view models; installed in the view model component. */
@@ -152,6 +171,15 @@ public final class MeterModule {
     static ViewModel premiseViewModel(ViewModelDependencies dependencies) {
       return new PremiseViewModel(dependencies);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(IncidentReportViewModel.class)
+    @HiltViewModelMap
+    static ViewModel incidentReportViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        IncidentReportRepository repository, @ApplicationContext Context context) {
+      return new IncidentReportViewModel(dependencies, formValidator, repository, new ImageBase64Processor(context));
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -166,6 +194,14 @@ public final class MeterModule {
     @ClassKey(PpmsViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean ppmsViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(IncidentReportViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean incidentReportViewModelKey() {
       return true;
     }
 

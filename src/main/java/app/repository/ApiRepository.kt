@@ -3,4 +3,4 @@ package app.repository
 /**
  * A repository backed by one API client.
  */
-abstract class ApiRepository<T>(protected val api: T) : BaseRepository()
+abstract class ApiRepository<T>(val api: T) : BaseRepository()

@@ -89,7 +89,7 @@ class ImageBase64Processor(private val context: Context) : ListLoader {
                         output = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
                         baos.close()
                     } catch (e: IOException) {
-                        LogDispatcher.logError(TAG, "[ImageToBase64ProcessorImpl.transformImageToBase64] exception", e)
+                        LogDispatcher.logErrorWithMessage(TAG, "[ImageToBase64ProcessorImpl.transformImageToBase64] exception", e)
                     }
                 }
                 // URLs that fail to load are dropped, so the result can be shorter than the input

@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
 import java.io.IOException
 
-internal interface ImageDecoder {
+interface ImageDecoder {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

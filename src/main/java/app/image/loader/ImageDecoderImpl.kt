@@ -125,7 +125,7 @@ internal class ImageDecoderImpl(private val context: Context) : ImageDecoder {
             }
             LogDispatcher.instance
         }
-        dispatcher?.logErrorWithMessage("ImageDecoderImpl", error, LogLevel.ERROR)
+        dispatcher?.log("ImageDecoderImpl", error, LogLevel.ERROR)
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.form.FormField
+import app.form.RegexValidator
 import app.form.RequiredRule
 import validation.Validator
 
@@ -29,4 +30,14 @@ object FieldValidators {
         textFieldBuilder(id).apply {
             validators.add(Validator { value -> value is CharSequence && value.length in min..max })
         }.build()
+
+    fun nameField(id: Int): FormField<CharSequence> = textField(id)
+
+    /** A required phone number: digits, with an optional leading + and spaces. */
+    fun contactField(id: Int): FormField<CharSequence> =
+        textFieldBuilder(id).apply { validators.add(RegexValidator("^\\s*\\+?[0-9][0-9 ]{6,}\\s*$")) }.build()
+
+    /** A required e-mail address. */
+    fun emailField(id: Int): FormField<CharSequence> =
+        textFieldBuilder(id).apply { validators.add(RegexValidator("^\\s*[^@\\s]+@[^@\\s]+\\.[^@\\s]+\\s*$")) }.build()
 }

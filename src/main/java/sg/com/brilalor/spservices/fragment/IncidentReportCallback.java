@@ -5,8 +5,8 @@ package sg.com.brilalor.spservices.fragment;
  * type 1 pairs the location settings handlers.
  */
 public final class IncidentReportCallback
-implements callback.FailureCallback,
-callback.LocationResultListener {
+implements taskapi.LocationResultListener,
+taskapi.FailureCallback {
     public final int type;
     public final IncidentReportFragment fragment;
 
@@ -31,7 +31,7 @@ callback.LocationResultListener {
     }
 
     @Override
-    public void onResult(callback.CallbackResult callbackResult) {
+    public void onComplete(taskapi.CallbackResult callbackResult) {
         // Any type other than 1 sends results to the location handler.
         switch (this.type) {
             case 1: {

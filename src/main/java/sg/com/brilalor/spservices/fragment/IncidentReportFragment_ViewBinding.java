@@ -24,15 +24,17 @@ import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.huawei.hms.site.widget.SearchFilter;
 import com.huawei.hms.site.widget.SearchIntent;
 
-import app.core.shared.base.viewmodel.IncidentReportViewModel;
-import app.core.shared.base.activity.BaseActivity;
-import app.core.shared.base.tracking.analytics.AnalyticsLogger;
-import app.core.shared.base.util.text.StringUtils;
-import app.core.shared.base.util.AnalyticsEvent;
+import android.text.TextUtils;
+import app.analytics.PremiseChangedEvent;
+import app.injection.BaseActivity;
+import payments.ServiceAvailabilityKt;
+import sg.com.brilalor.spservices.viewmodel.IncidentReportViewModel;
+import tracking.Analytics;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import sg.com.brilalor.spservices.R;
@@ -107,12 +109,12 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         IncidentReportViewModel viewModel = target.getViewModel();
         Boolean selected = true;
-        viewModel.electricitySelected.b(selected);
-        viewModel.gasSelected.b(Boolean.valueOf(false));
-        viewModel.requestBuilder.utilityType(IncidentReportRequestModel.UtilityType.Companion.getUTILITY_TYPE_ELECTRIC());
-        // Both utility buttons record the same true value for the utility-type field, so form
-        // state tracks only that a type was picked; requestBuilder carries which one.
-        viewModel.formState.update(viewModel.utilityTypeField.getId(), selected);
+        viewModel.getElectricitySelected().setValue(selected);
+        viewModel.getGasSelected().setValue(Boolean.valueOf(false));
+        viewModel.getRequestBuilder().utilityType(IncidentReportRequestModel.UtilityType.Companion.getUTILITY_TYPE_ELECTRIC());
+        // Both utility buttons record the same true value for the utility-type field (the view
+        // model's photoToggle, on layout_feedback_toggle), so form state tracks only that a type was picked; requestBuilder carries which one.
+        viewModel.getFormValidator().setFieldValue(viewModel.getPhotoToggle().getId(), selected);
       }
     });
     view = Utils.findRequiredView(source, R.id.button_gas, "method 'onGasReportButtonClicked'");
@@ -122,11 +124,11 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         IncidentReportViewModel viewModel = target.getViewModel();
-        viewModel.electricitySelected.b(Boolean.valueOf(false));
+        viewModel.getElectricitySelected().setValue(Boolean.valueOf(false));
         Boolean selected = true;
-        viewModel.gasSelected.b(selected);
-        viewModel.requestBuilder.utilityType(IncidentReportRequestModel.UtilityType.Companion.getUTILITY_TYPE_GAS());
-        viewModel.formState.update(viewModel.utilityTypeField.getId(), selected);
+        viewModel.getGasSelected().setValue(selected);
+        viewModel.getRequestBuilder().utilityType(IncidentReportRequestModel.UtilityType.Companion.getUTILITY_TYPE_GAS());
+        viewModel.getFormValidator().setFieldValue(viewModel.getPhotoToggle().getId(), selected);
       }
     });
     view = Utils.findRequiredView(source, R.id.button_location, "field 'buttonLocation' and method 'onCurrentLocationClicked'");
@@ -137,7 +139,7 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        AnalyticsLogger.log("IncidentReportFragment", AnalyticsEvent.Companion.clickEvent(AnalyticsEvent.Companion, R.id.button_location, null, 2));
+        Analytics.INSTANCE.track("IncidentReportFragment", new PremiseChangedEvent("click", Collections.singletonMap("id", String.valueOf(R.id.button_location))));
         // Permission is requested only when neither fine nor coarse location is granted (0 is
         // PERMISSION_GRANTED); either one alone lets the location be fetched.
         if (ContextCompat.checkSelfPermission(target.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0
@@ -163,7 +165,7 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
           // Arrays.asList gives a fixed-size list over the copied array, not over the resource
           // array itself.
           List<String> list = Arrays.asList(Arrays.copyOf(items, items.length));
-          ListSelectionDialogFragment dialog = ListSelectionDialogFragment.Companion.newInstance(list);
+          ListSelectionDialogFragment dialog = ListSelectionDialogFragment.Companion.newInstance(list, IncidentReportFragment.NATURE_REQUEST_KEY);
           // Request code 0 lets the dialog address its result to this fragment.
           dialog.setTargetFragment(target, 0);
           BaseActivity baseActivity = target.getBaseActivity();
@@ -184,19 +186,19 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
           if (context != null) {
             // The picker is chosen by d(context) first, then e(context); when both are false the
             // tap does nothing. Results return under request code 1 or 5 respectively.
-            if (u.a.a.a.y0.m.l1.a.d(context)) {
+            if (ServiceAvailabilityKt.isGmsAvailable(context)) {
               // Places is initialised with a key from a string resource before every autocomplete
               // launch.
-              Places.initialize(context, target.getString(2131821462));
+              Places.initialize(context, target.getString(R.string.google_maps_key));
               // Only place ID and address are requested, and results are limited to country "SG".
-              List<Place.Field> fields = b2.h.a.d.h0.i.j(new Place.Field[]{Place.Field.ID, Place.Field.ADDRESS});
+              List<Place.Field> fields = kotlin.collections.CollectionsKt.listOf(new Place.Field[]{Place.Field.ID, Place.Field.ADDRESS});
               Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
                   .setCountry("SG").build(context);
               target.startActivityForResult(intent, 1);
-            } else if (u.a.a.a.y0.m.l1.a.e(context)) {
+            } else if (ServiceAvailabilityKt.isHmsAvailable(context)) {
               SearchIntent searchIntent = new SearchIntent();
               // The key comes from a string resource and is URL-encoded as UTF-8 before use.
-              searchIntent.setApiKey(URLEncoder.encode(target.getString(2131821561), "UTF-8"));
+              searchIntent.setApiKey(URLEncoder.encode(target.getString(R.string.api_key), "UTF-8"));
               SearchFilter filter = new SearchFilter();
               filter.setCountryCode("SG");
               searchIntent.setSearchFilter(filter);
@@ -238,8 +240,8 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
             CharSequence.class);
         IncidentReportViewModel viewModel = target.getViewModel();
         String email = text.toString();
-        viewModel.requestBuilder.email(email);
-        viewModel.formState.update(viewModel.emailField.getId(), email);
+        viewModel.getRequestBuilder().email(email);
+        viewModel.getFormValidator().setFieldValue(viewModel.getEmailField().getId(), email);
       }
     };
     ((TextView) view).addTextChangedListener(fieldEmailTextWatcher);
@@ -263,9 +265,9 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
         String description = text.toString();
         // Description is also pushed to the description observable, which the other text fields
         // lack.
-        viewModel.description.b(description);
-        viewModel.requestBuilder.description(description);
-        viewModel.formState.update(viewModel.descriptionField.getId(), description);
+        viewModel.getDescriptionValue().setValue(description);
+        viewModel.getRequestBuilder().description(description);
+        viewModel.getFormValidator().setFieldValue(viewModel.getDescriptionField().getId(), description);
       }
     };
     ((TextView) view).addTextChangedListener(fieldDescriptionTextWatcher);
@@ -287,8 +289,8 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
             CharSequence.class);
         IncidentReportViewModel viewModel = target.getViewModel();
         String contact = text.toString();
-        viewModel.requestBuilder.contactNumber(contact);
-        viewModel.formState.update(viewModel.contactField.getId(), contact);
+        viewModel.getRequestBuilder().contactNumber(contact);
+        viewModel.getFormValidator().setFieldValue(viewModel.getContactField().getId(), contact);
       }
     };
     ((TextView) view).addTextChangedListener(fieldContactTextWatcher);
@@ -310,8 +312,8 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
             CharSequence.class);
         IncidentReportViewModel viewModel = target.getViewModel();
         String name = text.toString();
-        viewModel.requestBuilder.name(name);
-        viewModel.formState.update(viewModel.nameField.getId(), name);
+        viewModel.getRequestBuilder().name(name);
+        viewModel.getFormValidator().setFieldValue(viewModel.getNameField().getId(), name);
       }
     };
     ((TextView) view).addTextChangedListener(fieldNameTextWatcher);
@@ -381,7 +383,7 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Clearing goes through the view model with "", not straight to the EditText.
-        target.getViewModel().setIncidentLocation("");
+        target.getViewModel().setLocation("");
       }
     });
     target.textDescriptionError = Utils.findRequiredViewAsType(source, R.id.text_description_error, "field 'textDescriptionError'", TextView.class);
@@ -395,7 +397,7 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Logged before any check, so every tap is recorded even if the activity is gone.
-        AnalyticsLogger.log("IncidentReportFragment", AnalyticsEvent.Companion.clickEvent(AnalyticsEvent.Companion, R.id.button_submit_feedback, null, 2));
+        Analytics.INSTANCE.track("IncidentReportFragment", new PremiseChangedEvent("click", Collections.singletonMap("id", String.valueOf(R.id.button_submit_feedback))));
         BaseActivity baseActivity = target.getBaseActivity();
         if (baseActivity != null) {
           // The keyboard is hidden only when a BaseActivity is attached.
@@ -406,19 +408,19 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
         // Only non-empty photo paths are collected, in slot order: slots "", "/a", "/b" give
         // ["/a", "/b"]. With no photos an empty list is still passed to upload.
         ArrayList<String> photos = new ArrayList<>();
-        String photo1 = viewModel.photoPath1.a();
-        if (!StringUtils.isEmpty(photo1) && photo1 != null) {
+        String photo1 = viewModel.getPhotoPath1().getValue();
+        if (!TextUtils.isEmpty(photo1) && photo1 != null) {
           photos.add(photo1);
         }
-        String photo2 = viewModel.photoPath2.a();
-        if (!StringUtils.isEmpty(photo2) && photo2 != null) {
+        String photo2 = viewModel.getPhotoPath2().getValue();
+        if (!TextUtils.isEmpty(photo2) && photo2 != null) {
           photos.add(photo2);
         }
-        String photo3 = viewModel.photoPath3.a();
-        if (!StringUtils.isEmpty(photo3) && photo3 != null) {
+        String photo3 = viewModel.getPhotoPath3().getValue();
+        if (!TextUtils.isEmpty(photo3) && photo3 != null) {
           photos.add(photo3);
         }
-        viewModel.photoUploader.upload(photos, viewModel);
+        viewModel.getPhotoPicker().loadList(photos, viewModel);
       }
     });
   }

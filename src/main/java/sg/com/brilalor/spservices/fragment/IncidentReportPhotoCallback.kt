@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.fragment
 import android.net.Uri
 import android.widget.ImageButton
 import com.squareup.picasso.Callback
-import imageloader.ImageRequest
+import app.image.loader.ImageRequest
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 

@@ -18,7 +18,7 @@ import tracking.Analytics
 import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
-class IncidentReportSuccessFragment : BaseViewBindingFragment<FragmentUtilitiesIncidentReportSuccessBinding>() {
+class IncidentReportSuccessFragment : Hilt_IncidentReportSuccessFragment<FragmentUtilitiesIncidentReportSuccessBinding>() {
 
     // Binds the views by id and fails with the name of the first missing one
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUtilitiesIncidentReportSuccessBinding
@@ -77,7 +77,7 @@ class IncidentReportSuccessFragment : BaseViewBindingFragment<FragmentUtilitiesI
                 val params = HashMap<String, String>()
                 // Sends the numeric resource id as text, not its resource name.
                 params["id"] = R.id.button_ok.toString()
-                Analytics.trackEvent(TAG, PremiseChangedEvent("click", params))
+                Analytics.track(TAG, PremiseChangedEvent("click", params))
                 // Ends the whole host activity, not just this fragment.
                 activity.finish()
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.TextContent
 import app.callback.SubmitIncidentReportCallback
-import app.databinding.installFactory
+import app.databinding.ViewModelFactories
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.form.FormField
@@ -34,7 +34,7 @@ class IncidentReportViewModel(
 
   private val repository: IncidentReportRepository,
 
-  private val photoPicker: ListLoader
+  val photoPicker: ListLoader
 
 ) : FormValidationViewModel(viewModelInjectionWrapper, formValidator),
     ListLoader.ListResultCallback {
@@ -56,7 +56,7 @@ class IncidentReportViewModel(
    * The builder starts with an empty device token. It collects the location and photos until
    * onResult builds the request.
    */
-  private val requestBuilder = IncidentReportRequestModel.Builder().deviceToken("")
+  val requestBuilder = IncidentReportRequestModel.Builder().deviceToken("")
 
   /**
    * The photo toggle starts false and is a required field.
@@ -84,17 +84,24 @@ class IncidentReportViewModel(
 
   val emailValue = MutableLiveData<String>()
 
-  private val nameField : FormField<CharSequence> = FieldValidators.nameField(R.id.field_name)
+  val nameField : FormField<CharSequence> = FieldValidators.nameField(R.id.field_name)
 
-  private val contactField : FormField<CharSequence> = FieldValidators.contactField(R.id.field_contact)
+  val contactField : FormField<CharSequence> = FieldValidators.contactField(R.id.field_contact)
 
-  private val emailField : FormField<CharSequence> = FieldValidators.emailField(R.id.field_email)
+  val emailField : FormField<CharSequence> = FieldValidators.emailField(R.id.field_email)
 
   val focusedFieldIndex = MutableLiveData<Int>()
 
+  val electricitySelected = MutableLiveData<Boolean>()
+  val gasSelected = MutableLiveData<Boolean>()
+
+  val photoPath1 = MutableLiveData<String>()
+  val photoPath2 = MutableLiveData<String>()
+  val photoPath3 = MutableLiveData<String>()
+
   init {
     // All six fields must be registered here for overall form validation to include them.
-    initFormValidation(photoToggle, natureField, descriptionField, nameField, contactField, emailField)
+    initFormValidation(arrayOf(photoToggle, natureField, descriptionField, nameField, contactField, emailField))
 
     // A pending success with a case number emits it once and returns. Every other pending result,
     // including a success without a case number, installs the navigation factory and shows the
@@ -110,7 +117,7 @@ class IncidentReportViewModel(
           }
         }
         val error = it.error
-        navigationCommand.installFactory()
+        ViewModelFactories.installFactory(navigationCommand)
         if(error != null && !handleError(error)) {
           errorMessage.value = TextContent(error.message)
         }

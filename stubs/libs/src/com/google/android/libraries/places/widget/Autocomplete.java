@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Stand-in for the Places SDK's Autocomplete (see Places): the intent of the place search screen and the
  * place it returns. No search screen is installed here; whoever answers ACTION_AUTOCOMPLETE returns the chosen
- * place in the extras EXTRA_ID, EXTRA_NAME, EXTRA_LAT and EXTRA_LNG.
+ * place in the extras EXTRA_ID, EXTRA_NAME, EXTRA_LAT, EXTRA_LNG and EXTRA_ADDRESS.
  */
 public final class Autocomplete {
     public static final String ACTION_AUTOCOMPLETE = "com.google.android.libraries.places.AUTOCOMPLETE";
@@ -21,6 +21,7 @@ public final class Autocomplete {
     public static final String EXTRA_LAT = "place_lat";
     public static final String EXTRA_LNG = "place_lng";
     public static final String EXTRA_COUNTRY = "place_country";
+    public static final String EXTRA_ADDRESS = "place_address";
 
     private Autocomplete() {
     }
@@ -29,7 +30,7 @@ public final class Autocomplete {
     public static Place getPlaceFromIntent(Intent intent) {
         LatLng latLng = intent.hasExtra(EXTRA_LAT) && intent.hasExtra(EXTRA_LNG)
                 ? new LatLng(intent.getDoubleExtra(EXTRA_LAT, 0.0), intent.getDoubleExtra(EXTRA_LNG, 0.0)) : null;
-        return new Place(intent.getStringExtra(EXTRA_ID), intent.getStringExtra(EXTRA_NAME), latLng);
+        return new Place(intent.getStringExtra(EXTRA_ID), intent.getStringExtra(EXTRA_NAME), latLng, intent.getStringExtra(EXTRA_ADDRESS));
     }
 
     public static class IntentBuilder {
