@@ -54,4 +54,7 @@ interface GreenUpRepository {
 
     /** The signed-in user's vouchers (gifts), used or not. */
     fun getVoucherGifts(): Flow<ResourceV2<List<VoucherGifts>>>
+
+    /** GreenUP's campaigns, for the challenges list's campaign banners. */
+    fun getCampaigns(): Flow<ResourceV2<List<sg.com.brilalor.spservices.model.community.Campaign>>>
 }

@@ -5,6 +5,8 @@ import sg.com.brilalor.spservices.model.community.VoucherGifts
 
 import app.datastore.GreenUpCaches
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import sg.com.brilalor.spservices.model.community.Campaign
 import okhttp3.ResponseBody
 import sg.com.brilalor.spservices.api.GreenUpApi
 import sg.com.brilalor.spservices.api.request.ClaimRewardRequest
@@ -73,6 +75,16 @@ class GreenUpRepositoryImpl(private val api: GreenUpApi) : GreenUpRepository {
 
     override fun getVoucherGifts(): Flow<ResourceV2<List<VoucherGifts>>> =
         api.getVoucherGifts()
+
+    override fun getCampaigns(): Flow<ResourceV2<List<Campaign>>> =
+        api.getCampaigns().map { result ->
+            when (result) {
+                is ResourceV2.Error -> ResourceV2.Error(result.error)
+                is ResourceV2.Success -> ResourceV2.Success(result.data?.campaigns.orEmpty().map {
+                    Campaign(description = it.subtitle, id = it.id, name = it.title, assetId = it.statusAssetId)
+                })
+            }
+        }
 
     private companion object {
         const val ALL = "*"

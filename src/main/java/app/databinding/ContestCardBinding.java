@@ -15,11 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.BindingAdapters;
 import app.binding.ListBindingAdapters;
 import callback.ClickListenerImpl;
-import compat.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import app.ui.items.CardUiState;
 import kotlin.jvm.functions.Function1;
 import app.model2.CustomInfoItemModel;
-import results.ActionResult;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -35,6 +34,8 @@ public class ContestCardBinding extends SummaryBinding3 implements ClickListener
 
   // Variables.
   public final View.OnClickListener clickListener;
+
+  public Object mItem;
 
   public long mDirtyFlags = -1L;
 
@@ -91,10 +92,10 @@ public class ContestCardBinding extends SummaryBinding3 implements ClickListener
 
   /** Passes the card's model to the item's click callback, if both are set. */
   @Override
-  public final void onItemClick(int position, View view) {
+  public final void onClick(int position, View view) {
     CardUiState item = (CardUiState) this.mItem;
     if (item != null) {
-      Function1<CustomInfoItemModel, ActionResult> onClick = item.onClick;
+      Function1<CustomInfoItemModel, kotlin.Unit> onClick = item.onClick;
       if (onClick != null) {
         onClick.invoke(item.model);
       }
@@ -137,13 +138,13 @@ public class ContestCardBinding extends SummaryBinding3 implements ClickListener
       if (model != null) {
         title = model.getTitle();
         description = model.getDescription();
-        statusIconRes = model.statusIconRes;
-        statusIconVisible = model.statusIconVisible;
-        imageVisible = model.imageVisible;
+        statusIconRes = model.getCheckImageResource();
+        statusIconVisible = model.getCheckImageVisibility();
+        imageVisible = model.getImageVisibility();
         isClickable = model.isClickable();
-        titleVisible = model.titleVisible;
-        hintVisible = model.hintVisible;
-        descriptionVisible = model.descriptionVisible;
+        titleVisible = model.getTitleVisibility();
+        hintVisible = model.getOverlayVisibility();
+        descriptionVisible = model.getDescriptionVisibility();
       } else {
         isClickable = false;
         // imageVisible keeps its initial false, so a null item or model hides the image.
@@ -205,10 +206,9 @@ public class ContestCardBinding extends SummaryBinding3 implements ClickListener
     Drawable imageDrawable;
     if ((dirtyFlags & 0x8L) != 0L) {
       // safeUnbox turns a null imageRes, or a null model, into 0.
-      int imageRes = ViewDataBinding.safeUnbox(model != null ? model.imageRes : null);
+      int imageRes = ViewDataBinding.safeUnbox(model != null ? model.getImage() : null);
       Context context = getRoot().getContext();
-      Object lock = ContextDrawables.lock;
-      imageDrawable = ContextDrawables.Loader.getDrawable(context, imageRes);
+      imageDrawable = ContextCompat.getDrawable(context, imageRes);
     } else {
       imageDrawable = null;
     }

@@ -23,18 +23,18 @@ public abstract class FragmentCampaignQuizBinding extends ViewDataBinding{
     public final ImageView thumbnailImage;
     public final RecyclerView questionList;
 
-    public final SpTextView titleText;
+    public final SpTextView textViewTerms;
 
-    public final SpTextView subtitleText;
+    public final SpTextView textViewTitle;
 
     public FragmentCampaignQuizBinding(Object _bindingComponent, View _root, int _localFieldCount
        , ImageView thumbnailImage, RecyclerView questionList
-       , SpTextView titleText, SpTextView subtitleText
+       , SpTextView textViewTerms, SpTextView textViewTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.thumbnailImage = thumbnailImage;
         this.questionList = questionList;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.textViewTerms = textViewTerms;
+        this.textViewTitle = textViewTitle;
     }
 }

@@ -60,15 +60,15 @@ class QuizChallengeDialog(context: Context, model: QuizChallengeDialogModel) : B
         progressBarLevel.progress = model.currentProgress
         progressBarLevel.setVisible(model.progressVisibility)
 
-        buttonPositive.text = model.positiveCta
+        buttonPositive.text = model.positiveCTA
         // The dialog is dismissed before the action runs.
         buttonPositive.setOnClick {
             dismiss()
             model.positiveAction.invoke()
         }
-        buttonNegative.text = model.negativeCta
+        buttonNegative.text = model.negativeCTA
         // A null or blank negativeCta hides the button, so negativeAction can never fire.
-        buttonNegative.setVisible(!model.negativeCta.isNullOrBlank())
+        buttonNegative.setVisible(!model.negativeCTA.isNullOrBlank())
         buttonNegative.setOnClick {
             dismiss()
             model.negativeAction.invoke()

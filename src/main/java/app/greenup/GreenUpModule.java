@@ -198,6 +198,17 @@ public final class GreenUpModule {
 
     @Provides
     @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.CampaignQuizDetailsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel campaignQuizDetailsViewModel(ViewModelDependencies dependencies,
+        app.repository.GreenUpRepository communityProvider, UserProvider userProvider, GreenUpApi greenUpApi,
+        StringResolver strings, AssetUrlBuilder assetUrlBuilder) {
+      return new sg.com.brilalor.spservices.viewmodel.CampaignQuizDetailsViewModel(dependencies, communityProvider,
+          userProvider, greenUpApi, strings, assetUrlBuilder);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(sg.com.brilalor.spservices.viewmodel.QuestMoreInfoViewModel.class)
     @HiltViewModelMap
     static ViewModel questMoreInfoViewModel(ViewModelDependencies dependencies) {
@@ -491,6 +502,14 @@ public final class GreenUpModule {
     @ClassKey(sg.com.brilalor.spservices.viewmodel.CampaignLandingViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean campaignLandingViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(sg.com.brilalor.spservices.viewmodel.CampaignQuizDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean campaignQuizDetailsViewModelKey() {
       return true;
     }
 

@@ -23,7 +23,7 @@ import app.viewmodel.coroutines.QuestCallback
 import app.community.toQuestItem
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import app.widget.CustomItemView
+import app.greenup2.GreenUpBannerView
 import java.util.Objects
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
@@ -159,7 +159,7 @@ class GreenUpQuestAdapter(
         // Types 3 and 4 have no per-child checks. Type 3 builds its view in code and inflates no
         // layout.
         return when (viewType) {
-            3 -> CustomViewHolder(CustomItemView(parent.context))
+            3 -> CampaignViewHolder(GreenUpBannerView(parent.context))
             4 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_greenup_banner, parent, false)

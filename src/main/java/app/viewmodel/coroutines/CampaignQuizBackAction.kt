@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.databinding.postAction
+import app.databinding.ViewModelFactories
 import sg.com.brilalor.spservices.viewmodel.CampaignQuizDetailsViewModel
 
 class CampaignQuizBackAction(
@@ -14,6 +14,6 @@ class CampaignQuizBackAction(
             "Back to Christmas Giveaway Button",
             "challenge_id" to viewModel.quizInfo.questId
         )
-        viewModel.snackbarEvent.postAction()
+        ViewModelFactories.postEvent(viewModel.snackbarEvent)
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.databinding.install
+import app.databinding.ViewModelFactories
 import sg.com.brilalor.spservices.viewmodel.CampaignQuizDetailsViewModel
 
 class CampaignQuizBackAction2(
@@ -17,6 +17,6 @@ class CampaignQuizBackAction2(
             "Back to Christmas Giveaway Button",
             "challenge_id" to challengeId
         )
-        viewModel.snackbarEvent.install()
+        ViewModelFactories.installFactory(viewModel.snackbarEvent)
     }
 }

@@ -10,11 +10,11 @@ class QuizItemClickCoroutine(
     private val quizItem: CustomInfoItemModel,
 ) {
     suspend fun run() {
-        com.google.gson.internal.t_2.k(200L)
+        kotlinx.coroutines.delay(200L)
         // Items are changed in place and the same list is emitted again.
-        viewModel.answerItems.n(
-            viewModel.answerItems.d()?.map { answerItem ->
-                answerItem.item.checkImageVisibility = answerItem.item.description == quizItem.description && selected
+        viewModel.answerItems.value = (
+            viewModel.answerItems.value?.map { answerItem ->
+                answerItem.model.checkImageVisibility = answerItem.model.description == quizItem.description && selected
                 answerItem
             }
         )
@@ -29,7 +29,7 @@ class QuizItemClickCoroutine(
             )
             campaignQuizCompletionFlow.collect(CampaignQuizCompletionCollector(viewModel, quizItem))
         } else {
-            viewModel.resultState.k(ContentEvent(CampaignQuizDetailsViewModel.buildResultState(viewModel, false)))
+            viewModel.resultState.postValue(ContentEvent(CampaignQuizDetailsViewModel.buildResultState(viewModel, false)))
         }
     }
 }

@@ -21,6 +21,7 @@ import app.databinding.RecyclerContainerBinding;
 import app.databinding.TaltaniaRewardDetailsBinding;
 import app.databinding.TengahAirConControlBindingImpl;
 import app.databinding.CampaignLandingBinding2;
+import app.databinding.CampaignQuizDetailsBinding;
 import app.databinding.AboutDialogBinding;
 import app.databinding.ConfirmChargeBinding;
 import app.databinding.FragmentHomeUpConsumptionBinding;
@@ -87,6 +88,7 @@ import app.databinding.ConsumptionChartBinding4;
 import app.databinding.QuestChallengeBinding;
 import app.databinding.ReceiptLineItemBinding;
 import app.databinding.GreenCreditCardBinding;
+import app.databinding.ContestCardBinding;
 import app.databinding.LeafBannerBinding;
 import app.databinding.DailyCheckInBinding;
 import app.databinding.HeaderBinding;
@@ -869,6 +871,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_campaign_landing is invalid. Received: " + tag);
           }
+          case  LAYOUT_FRAGMENTCAMPAIGNQUIZDETAILS: {
+            if ("layout/fragment_campaign_quiz_details_0".equals(tag)) {
+              return new CampaignQuizDetailsBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_campaign_quiz_details is invalid. Received: " + tag);
+          }
           case  LAYOUT_FRAGMENTCHARTESTIMATEDUSAGEINFO: {
             if ("layout/fragment_chart_estimated_usage_info_0".equals(tag)) {
               return new AboutDialogBinding(component, view);
@@ -1294,6 +1302,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new GreenCreditCardBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_checkout_credit_card_selection is invalid. Received: " + tag);
+          }
+          case  LAYOUT_ITEMCUSTOMINFO: {
+            if ("layout/item_custom_info_0".equals(tag)) {
+              return new ContestCardBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_custom_info is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMDAILYCHECKIN: {
             if ("layout/item_daily_check_in_0".equals(tag)) {

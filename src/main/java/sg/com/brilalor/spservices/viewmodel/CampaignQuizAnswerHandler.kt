@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.viewmodel
 
 import app.viewmodel.coroutines.QuizItemClickCoroutine
-import navigation.installFactory
+import app.databinding.ViewModelFactories
 import app.model2.CustomInfoItemModel
 
 class CampaignQuizAnswerHandler(private val viewModel: CampaignQuizDetailsViewModel) :
@@ -18,10 +18,10 @@ class CampaignQuizAnswerHandler(private val viewModel: CampaignQuizDetailsViewMo
                     val choiceValue = quiz?.answerOptions?.first { it.id == quiz?.answerId }?.value
                     val isCorrect = choiceValue == model.description
                     onMain(true) {
-                        QuizItemClickCoroutine(viewModel, isCorrect, model)()
+                        QuizItemClickCoroutine(viewModel, isCorrect, model).run()
                     }
                 } else {
-                    navigationEvent.installFactory()
+                    ViewModelFactories.installFactory(navigationEvent)
                 }
             }
         }

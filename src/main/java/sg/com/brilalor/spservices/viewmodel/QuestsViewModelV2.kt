@@ -9,6 +9,9 @@ import app.greenup.campaign.GreenUpQuestMapper
 import app.viewmodel.coroutines.QuestCallback
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.viewmodel.coroutines.FetchBannerTask
+import app.viewmodel.coroutines.FetchCampaignsCoroutine
+import sg.com.brilalor.spservices.model.community.Campaign
+import sg.com.brilalor.spservices.model.community.CampaignsDisplayItemsV2
 import app.viewmodel.coroutines.fetchChallenges
 import app.viewmodel.coroutines.shouldUserSeeReportBanner
 import app.repository.PlacementRepository
@@ -67,6 +70,10 @@ class QuestsViewModelV2(
     private var greenItem: GreenDisplayItem? = null
     private var reportBanner: ReportBannerDisplayItem? = null
     private var bannerItem: GreenUpBannerDisplayItem? = null
+    private var campaignItems: List<CampaignsDisplayItemsV2> = emptyList()
+
+    /** The repository of the quests and their campaigns. */
+    val questRepository get() = greenUpRepository
 
     /** The user's utilities account, read to decide on the report banner. */
     val mutableUtilityAccount = MutableLiveData<UtilityAccountInfoModel>()
@@ -107,6 +114,13 @@ class QuestsViewModelV2(
         fetchChallenges()
         fetchGreenChallenges()
         fetchReportBanner()
+        viewModelScope.launch { FetchCampaignsCoroutine(this@QuestsViewModelV2).run() }
+    }
+
+    /** The campaigns' banners, shown under the green challenges. */
+    fun onCampaignsLoaded(campaigns: List<Campaign>) {
+        campaignItems = campaigns.map { CampaignsDisplayItemsV2(it) }
+        rebuildListing()
     }
 
     /**
@@ -151,7 +165,7 @@ class QuestsViewModelV2(
 
     /**
      * Replaces the parts that are given and posts the list: promotion banner first, then the
-     * themes, the green challenges and the report banner.
+     * themes, the green challenges, the campaigns and the report banner.
      */
     fun rebuildListing(
         groupChallenges: List<GreenUpThemeData>? = null,
@@ -179,6 +193,7 @@ class QuestsViewModelV2(
         bannerItem?.let { items.add(it) }
         seasonalItems?.let { items.addAll(it) }
         greenItem?.takeIf { it.greenQuest.isNotEmpty() }?.let { items.add(it) }
+        items.addAll(campaignItems)
         reportBanner?.let { items.add(it) }
         mutableListingItems.postValue(items)
     }

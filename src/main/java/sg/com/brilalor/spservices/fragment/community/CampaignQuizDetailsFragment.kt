@@ -17,11 +17,12 @@ import app.event.EventObserver
 import app.quiz.QuizChallengeDialogModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.LoginActivity
+import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
 import sg.com.brilalor.spservices.model.campaign.CampaignQuizDetail
 import sg.com.brilalor.spservices.viewmodel.CampaignQuizDetailsViewModel
 
 @AndroidEntryPoint
-class CampaignQuizDetailsFragment : DataBindingFragment<FragmentCampaignQuizBinding>() {
+class CampaignQuizDetailsFragment : BaseDataBindingFragment<FragmentCampaignQuizBinding>() {
 
     override val containerLayoutId = R.layout.fragment_campaign_quiz_details
     /**
@@ -75,7 +76,7 @@ class CampaignQuizDetailsFragment : DataBindingFragment<FragmentCampaignQuizBind
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_faq) {
             viewModel.campaignModel?.let {
-                viewModel.navigateToWebView(it.tncUrl, title = R.string.FAQ_heading)
+                viewModel.navigateToWebView(it.tncUrl, titleId = R.string.FAQ_heading)
             }
             // The tap counts as handled even when campaignModel is null and no page opens.
             return true
@@ -91,7 +92,7 @@ class CampaignQuizDetailsFragment : DataBindingFragment<FragmentCampaignQuizBind
             binding.textViewTerms.bindText(model.third)
             Picasso.get()
                 .load(model.first)
-                .f(R.drawable.broken_image_wide)
+                .error(R.drawable.broken_image_wide)
                 .into(binding.thumbnailImage, null)
         })
 
