@@ -43,10 +43,10 @@ class PremiseAdapter(private val onPremiseClicked: (PremiseResponseModel) -> Uni
                 }
             }
             val address = stringBuilder.toString()
-            itemBinding.messageText.text = address
+            itemBinding.textViewAddress.text = address
             // The click listener reads this, so it must match the row being bound.
             premise = premises[position]
-            itemBinding.messageText.contentDescription = identifier
+            itemBinding.textViewAddress.contentDescription = identifier
             // Resource 0 clears the image on unselected rows.
             itemBinding.imageViewIcon.setImageResource(if (isSelected) R.drawable.ic_tick_filled_24_px else 0)
             ViewUtils.setVisible(itemBinding.imageViewIcon, isSelected)

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -8,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
@@ -28,6 +31,10 @@ public final class FormBinding implements ViewBinding {
 
     public final SpTextView labelSecond;
 
+    public final SpTextView textviewSecondError;
+
+    public final SpTextView textviewTitle;
+
     /**
      * Of the views passed in, only the root, the button, both edit texts and both labels are kept.
      * Nothing else is reachable through this object.
@@ -45,6 +52,17 @@ public final class FormBinding implements ViewBinding {
         this.editTextSecond = editTextSecond;
         this.labelFirst = labelFirst;
         this.labelSecond = labelSecond;
+        this.textviewSecondError = textviewSecondError;
+        this.textviewTitle = textviewTitle;
+    }
+
+    /** Inflates R.layout.form (AnomalyAlertFragment's contact form). */
+    public static FormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.form, parent, attachToParent);
+        return new FormBinding((ConstraintLayout) root, root.findViewById(R.id.buttonSend),
+                root.findViewById(R.id.editTextEmailAddress), root.findViewById(R.id.editTextMobile),
+                null, null, root.findViewById(R.id.labelEmailAddress), null, root.findViewById(R.id.textViewAlert),
+                root.findViewById(R.id.labelMobile), root.findViewById(R.id.textViewMobileError), null, null);
     }
 
     @Override

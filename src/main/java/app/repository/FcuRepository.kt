@@ -13,6 +13,7 @@ import sg.com.brilalor.spservices.api.queries.QueryRequest
 import sg.com.brilalor.spservices.api.queries.TengahQueryConstants
 import sg.com.brilalor.spservices.api.queries.QueryVariableInput
 import sg.com.brilalor.spservices.api.request.tengah.BookingAppointmentRequest
+import sg.com.brilalor.spservices.api.request.tengah.CreateAnomalyCaseRequest
 import sg.com.brilalor.spservices.api.request.tengah.CoolingPaymentRequest
 import sg.com.brilalor.spservices.api.request.tengah.EWSProductRequest
 import sg.com.brilalor.spservices.api.request.tengah.GenerateKeyRequest
@@ -28,6 +29,7 @@ import sg.com.brilalor.spservices.api.response.tengah.BookingAppointmentInfo
 import sg.com.brilalor.spservices.api.response.tengah.BookingAppointmentListResponse
 import sg.com.brilalor.spservices.api.response.tengah.BookingAppointmentResponse
 import sg.com.brilalor.spservices.api.response.tengah.CoolingPaymentResponse
+import sg.com.brilalor.spservices.api.response.tengah.CreateAnomalyCaseResponse
 import sg.com.brilalor.spservices.api.response.tengah.EligibleProduct
 import sg.com.brilalor.spservices.api.response.tengah.RetrievePaymentEligibility
 import sg.com.brilalor.spservices.api.response.tengah.TengahServiceProductResponse
@@ -219,6 +221,12 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
             )
         ).dataOf { it.data?.updateAppointment }
 
+    /** Reports a unit's anomaly ([request]'s error type) so that the service calls the user back. */
+    fun createAnomalyCase(request: CreateAnomalyCaseRequest): Flow<ResourceV2<Boolean>> =
+        service.createAnomalyCase(
+            QueryRequest(TengahQueryConstants.MUTATION_CREATE_ANOMALY_CASE, QueryVariableInput(request))
+        ).dataOf { it.data?.succeed }
+
     /** The user's successful MyTengah payments (units and warranty). */
     fun getPaymentHistories(): Flow<ResourceV2<List<PaymentHistory>>> =
         service.getPaymentHistories(QueryRequest(TengahQueryConstants.QUERY_PAYMENT_HISTORIES))
@@ -310,6 +318,9 @@ class FcuRepository(retrofitBuilder: MuleSoftRetrofitBuilder) {
 
         @POST(GRAPHQL)
         fun updateAppointment(@Body request: QueryRequest): Flow<ResourceV2<UpdatingAppointmentResponse>>
+
+        @POST(GRAPHQL)
+        fun createAnomalyCase(@Body request: QueryRequest): Flow<ResourceV2<CreateAnomalyCaseResponse>>
 
         @POST(GRAPHQL)
         fun getPaymentHistories(@Body request: QueryRequest): Flow<ResourceV2<PaymentHistoryResponse>>

@@ -25,6 +25,11 @@ import sg.com.brilalor.spservices.fragment.tengah.TengahPaymentHistoryFragment_G
 import sg.com.brilalor.spservices.fragment.tengah.TengahResidentPaymentFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahRetrievePaymentFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahServicingFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.AnomalyAlertFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahBluetoothScanFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahHowItWorkFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahPremiseSelectionFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahServicingBalanceFragment_GeneratedInjector;
 
 /**
  * The MyTengah screens that the activity and fragment components inject; AppComponent.ActivityC
@@ -48,6 +53,9 @@ public final class TengahInjectors {
       FcuPayNowCheckoutFragment_GeneratedInjector, TengahPaymentHistoryFragment_GeneratedInjector,
       TengahPaymentHistoryDetailFragment_GeneratedInjector,
       TengahOnboardingFragment_GeneratedInjector, TengahPairingIntroFragment_GeneratedInjector, TengahPairingPermissionFragment_GeneratedInjector, TengahQRScanFragment_GeneratedInjector,
-      TengahLocateQRCodeFragment_GeneratedInjector, TengahWifiScanFragment_GeneratedInjector, TengahWifiConfigFragment_GeneratedInjector, TengahPairingProgressFragment_GeneratedInjector {
+      TengahLocateQRCodeFragment_GeneratedInjector, TengahWifiScanFragment_GeneratedInjector, TengahWifiConfigFragment_GeneratedInjector, TengahPairingProgressFragment_GeneratedInjector,
+      AnomalyAlertFragment_GeneratedInjector, TengahBluetoothScanFragment_GeneratedInjector,
+      TengahHowItWorkFragment_GeneratedInjector, TengahPremiseSelectionFragment_GeneratedInjector,
+      TengahServicingBalanceFragment_GeneratedInjector {
   }
 }

@@ -23,6 +23,7 @@ import sg.com.brilalor.spservices.viewmodel.tengah.TengahAppointmentViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahMiniAppViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahOnboardViewModel;
+import sg.com.brilalor.spservices.viewmodel.tengah.AnomalyAlertViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahPairingViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahScanQRViewModel;
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahWifiConfigViewModel;
@@ -155,6 +156,23 @@ public final class TengahModule {
       return new TengahPaymentHistoryViewModel(dependencies, featureToggles, networkMonitor, paymentAvailability,
           fcuRepository);
     }
+    @Provides
+    @IntoMap
+    @ClassKey(AnomalyAlertViewModel.class)
+    @HiltViewModelMap
+    static ViewModel anomalyAlertViewModel(ViewModelDependencies dependencies, FormValidator formValidator,
+        UserProvider userProvider, FcuRepository fcuRepository) {
+      return new AnomalyAlertViewModel(dependencies, formValidator, userProvider, fcuRepository);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(AnomalyAlertViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean anomalyAlertViewModelKey() {
+      return true;
+    }
+
     @Provides
     @IntoMap
     @ClassKey(TengahOnboardViewModel.class)

@@ -17,10 +17,10 @@ import androidx.core.content.ContextCompat as ColorUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FormBinding
 import dialog.DialogConfig
-import dialog.ErrorDialogConfig
 import app.event.MessageHelper
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
+import extensions.setOverlayStyle
 import sg.com.brilalor.spservices.model.tengah.FcuAnomalyAlertType
 import sg.com.brilalor.spservices.viewmodel.tengah.AnomalyAlertViewModel
 import app.util.SpanUtils.ClickableLinkSpan
@@ -60,13 +60,13 @@ class AnomalyAlertFragment :
     }
 
     override fun onFormValidated(valid: Boolean) {
-        binding.buttonSend.isEnabled = valid
+        binding.button.isEnabled = valid
     }
 
     override fun onFieldValidated(fieldId: Int, valid: Boolean) {
 
-        if (fieldId == binding.editTextMobile.id) {
-            binding.editTextMobile.setFormFieldValid(binding.textViewMobileError, valid)
+        if (fieldId == binding.editTextSecond.id) {
+            setFormFieldValid(binding.editTextSecond, binding.textviewSecondError, valid)
         }
     }
 
@@ -77,18 +77,18 @@ class AnomalyAlertFragment :
             it?.let{
                 // The mobile number can be edited only when the profile has none. A number already
                 // on file is shown read-only.
-                binding.editTextMobile.isEnabled = it.mobile.isNullOrBlank()
-                binding.editTextEmailAddress.setText(it.email)
-                binding.editTextMobile.setText(it.mobile)
+                binding.editTextSecond.isEnabled = it.mobile.isNullOrBlank()
+                binding.editTextFirst.setText(it.email)
+                binding.editTextSecond.setText(it.mobile)
                 // Validates the prefilled number straight away, so the send button is right before
                 // any typing.
-                viewModel.formValidator().validate(binding.editTextMobile.id, it.mobile ?: "")
+                viewModel.formValidator().validate(binding.editTextSecond.id, it.mobile ?: "")
 
-                if(binding.editTextMobile.isEnabled) {
-                    viewModel.formValidator.validate(binding.editTextMobile.id, it.mobile)
+                if(binding.editTextSecond.isEnabled) {
+                    viewModel.formValidator.validate(binding.editTextSecond.id, it.mobile)
                     // The text watcher is added only while the field is editable, so a read-only
                     // number is checked just once above.
-                    binding.editTextMobile.addTextChangedListener(object: TextWatcher {
+                    binding.editTextSecond.addTextChangedListener(object: TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence?,
                             start: Int,
@@ -107,7 +107,7 @@ class AnomalyAlertFragment :
 
                         override fun afterTextChanged(s: Editable?) {
                             viewModel.formValidator()
-                                .validate(binding.editTextMobile.id, s.toString())
+                                .validate(binding.editTextSecond.id, s.toString())
                         }
                     })
                 }
@@ -139,12 +139,12 @@ class AnomalyAlertFragment :
         baseActivity?.setTitleDrawables(0, 0, 0, 0)
         // Only the mobile field is registered for validation. The email field does not affect the
         // send button.
-        setFieldsForValidation(binding.editTextMobile.id)
+        setFieldsForValidation(binding.editTextSecond.id)
 
         arguments?.getString(ARG_ERROR)?.let {
-            binding.textViewAlert.setText(getString(FcuAnomalyAlertType.getErrorMessage(FcuAnomalyAlertType.valueOf(it))))
+            binding.textviewTitle.setText(getString(FcuAnomalyAlertType.getErrorMessage(FcuAnomalyAlertType.valueOf(it))))
         }
-        val button = binding.buttonSend
+        val button = binding.button
         button.setOnClick {
             createAnomalyCase()
         }
@@ -177,10 +177,10 @@ class AnomalyAlertFragment :
                     title,
                     message,
                     cancelText,
-                    onActionButtonClicked = {
+                    positiveAction = {
                         this.baseActivity?.onBackPressed()
                     },
-                    onCancelButtonClicked = {
+                    negativeAction = {
                         this.baseActivity?.onBackPressed()
                     }
                 )
@@ -203,7 +203,7 @@ class AnomalyAlertFragment :
 
         val title = getString(R.string.something_went_wrong)
         val confirmText = getString(R.string.try_again)
-        val message = getString(app.account.R.string.network_error_dialog_message, "1800-555-0100")
+        val message = getString(R.string.network_error_dialog_message, "1800-555-0100")
         // Colours the contact number in the message and makes it open the dialer when tapped
         val spannableMessage = SpannableString(message)
         // The span range comes from where the number sits in the formatted message, so the string
@@ -231,11 +231,11 @@ class AnomalyAlertFragment :
 
         baseActivity?.let { activity ->
             activity.showListDialog(
-                ErrorDialogConfig(
+                DialogConfig(
                     title = title,
                     message = spannableMessage,
-                    confirmText = confirmText,
-                    onActionButtonClicked = {
+                    positiveButtonText = confirmText,
+                    positiveAction = {
                         createAnomalyCase()
                     }
                 )

@@ -24,7 +24,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewbinding.ViewBinding;
 
 import sg.com.brilalor.spservices.fragment.BaseFormFragmentV2;
-import sg.com.brilalor.spservices.viewmodel.BaseViewModel;
 
 /**
  * Only AnomalyAlertFragment may extend this, because inject casts this to that type.
@@ -87,11 +86,6 @@ public abstract class Hilt_AnomalyAlertFragment<VB extends ViewBinding> extends 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-  }
-
-  @Override
-  public BaseViewModel getViewModel() {
-    return super.getViewModel();
   }
 
   public void inject() {

@@ -85,8 +85,14 @@ class TengahAirConControlFragment : Hilt_TengahAirConControlFragment<TengahAirCo
                 else -> Unit
             }
         })
-        viewModel.anomalyAlert.observe(viewLifecycleOwner) {
+        viewModel.anomalyAlert.observe(viewLifecycleOwner) { alert ->
             binding.anomalyAlertCard.visibility = View.VISIBLE
+            // The card opens the alert's details, where the user asks to be called back.
+            binding.anomalyAlertCard.setOnClickListener {
+                baseActivity?.showFragmentWithTransition(
+                    AnomalyAlertFragment.newInstance(viewModel.fcuId, viewModel.findCoolingAccountNumber(), alert)
+                )
+            }
         }
     }
 

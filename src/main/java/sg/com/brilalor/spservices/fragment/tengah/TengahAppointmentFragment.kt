@@ -48,6 +48,7 @@ class TengahAppointmentFragment : Hilt_TengahAppointmentFragment<TengahAppointme
 
     override fun doBindings() {
         super.doBindings()
+        binding.root.findViewById<TextView>(R.id.selectedPremiseTextView)!!.setOnClick { pickPremise() }
         dateTextView.setOnClick { pickDay() }
         timeTextView.setOnClick { pickTime() }
         binding.button.setOnClick {
@@ -60,8 +61,7 @@ class TengahAppointmentFragment : Hilt_TengahAppointmentFragment<TengahAppointme
         super.onViewModelInitialized()
         viewModel.selectedAppointmentId = servicingAppointment?.id
         viewModel.selectedTimeSlot.value = null
-        binding.root.findViewById<TextView>(R.id.selectedPremiseTextView)!!.text =
-            viewModel.addressDetails?.let { listOfNotNull(it.block, it.street).joinToString(" ") }.orEmpty()
+        showPremise()
 
         viewModel.availableSlotsResult.observe(viewLifecycleOwner) { result ->
             slotsByDay = result.availableSlots.orEmpty().filter { it.available }.groupBy { day(it) }
@@ -78,6 +78,23 @@ class TengahAppointmentFragment : Hilt_TengahAppointmentFragment<TengahAppointme
         viewModel.accountNumber?.let { accountNumber ->
             viewModel.onMain { viewModel.getAppointmentAvailableSlots(accountNumber) }
         }
+    }
+
+    private fun showPremise() {
+        binding.root.findViewById<TextView>(R.id.selectedPremiseTextView)!!.text =
+            viewModel.addressDetails?.let { listOfNotNull(it.block, it.street).joinToString(" ") }.orEmpty()
+    }
+
+    /** The user's homes with a cooling account (TengahPremiseSelectionFragment); the picked one is the selected premise. */
+    private fun pickPremise() {
+        val premises = viewModel.premiseList.value ?: return
+        TengahPremiseSelectionFragment.newInstance(premises, viewModel.premiseResult.value?.id.orEmpty()) { premise ->
+            viewModel.utilitiesProvider.selectPremise(premise)
+            showPremise()
+            viewModel.accountNumber?.let { accountNumber ->
+                viewModel.onMain { viewModel.getAppointmentAvailableSlots(accountNumber) }
+            }
+        }.show(parentFragmentManager, TengahPremiseSelectionFragment.TAG)
     }
 
     private fun pickDay() {

@@ -83,13 +83,13 @@ class TengahBluetoothScanFragment : Hilt_TengahBluetoothScanFragment<TengahPairi
                         val thingName = viewModel.buildDaikinSsid(result.scanRecord?.bytes)
                         val address = result.device.address
                         // only devices that are not listed yet are added
-                        if (viewModel.itemList.none { item -> item.thingName == thingName }) {
+                        if (viewModel.itemList.none { item -> item.name == thingName }) {
                             viewModel.itemList.add(
                                 AirconPairingItem(
                                     thingName,
                                     address,
                                     false,
-                                    onSubmit = PairingSubmitHandler(viewModel)
+                                    onConfirm = PairingSubmitHandler(viewModel)
                                 )
                             )
                         }
@@ -108,7 +108,7 @@ class TengahBluetoothScanFragment : Hilt_TengahBluetoothScanFragment<TengahPairi
                     }?.let { fcuDeviceList ->
                         fcuDeviceList.forEach { device ->
                             // only devices that are not listed yet are added
-                            if (viewModel.itemList.none { item -> item.thingName == device.thingName }) {
+                            if (viewModel.itemList.none { item -> item.name == device.thingName }) {
                                 viewModel.itemList.add(AirconPairingItem(device.thingName, device.address, false))
                             }
                         }
@@ -136,13 +136,13 @@ class TengahBluetoothScanFragment : Hilt_TengahBluetoothScanFragment<TengahPairi
             viewModel.itemList.clear()
             viewModel.pairingItems.value = viewModel.itemList
 
-            binding.progressBarScanning.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
         }
     }
 
     private fun stopScanning() {
         // The progress bar is hidden even when no scan was running.
-        binding.progressBarScanning.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
 
         bluetoothScanner.stopScanning()
     }

@@ -3,11 +3,10 @@ package sg.com.brilalor.spservices.fragment.tengah
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
 @AndroidEntryPoint
-class TengahHowItWorkFragment : BaseFragment() {
+class TengahHowItWorkFragment : Hilt_TengahHowItWorkFragment() {
     override val containerLayoutId: Int = R.layout.fragment_tengah_how_it_work
 
     companion object {
@@ -18,15 +17,15 @@ class TengahHowItWorkFragment : BaseFragment() {
 
     override fun doBindings() {
         super.doBindings()
-        title = getString(R.string.how_it_works_title)
+        setTitle(getString(R.string.how_it_works_title))
         // Zero padding on every side, so this screen's layout is not inset by the activity's
         // container padding.
-        baseActivity?.setContainerPadding(0, 0, 0, 0)
+        baseActivity?.setContentPadding(0f, 0f)
     }
 
     override fun onInterceptBackPress(): Boolean {
         // Clears the title set in doBindings before the base class handles the back press.
-        title = ""
+        setTitle("")
         return super.onInterceptBackPress()
     }
 }

@@ -80,6 +80,7 @@ class TengahOnboardingFragment : Hilt_TengahOnboardingFragment<FragmentTengahOnb
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             HELP_MENU_ITEM_ID -> {
+                navigateTo(TengahHowItWorkFragment.newInstance())
             }
         }
         return super.onOptionsItemSelected(item)

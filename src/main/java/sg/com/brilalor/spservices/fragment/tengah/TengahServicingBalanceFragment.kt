@@ -8,17 +8,16 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.databinding.FragmentTengahServicingBalanceBinding
-import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahAppointmentViewModel
-import util.formatUtcString
+import app.util.DateTextUtils
 
 /**
  * Screen to show the Tengah Servicing Balance
  */
 @AndroidEntryPoint
-class TengahServicingBalanceFragment : BaseViewBindingFragment<FragmentTengahServicingBalanceBinding>() {
+class TengahServicingBalanceFragment : Hilt_TengahServicingBalanceFragment<FragmentTengahServicingBalanceBinding>() {
 
     /**
      * Shared with the host activity, so balances loaded on another screen of that activity are
@@ -39,9 +38,9 @@ class TengahServicingBalanceFragment : BaseViewBindingFragment<FragmentTengahSer
                 false) as TableRow
         binding.servicingPointsTableLayout.addView(tableHeader)
         tableHeader.apply {
-            findViewById<TextView>(R.id.leftHeaderTextView).setText(R.string.points)
-            findViewById<TextView>(R.id.middleHeaderTextView).setText(R.string.valid_from_date)
-            findViewById<TextView>(R.id.rightHeaderTextView).setText(R.string.valid_to_date)
+            findViewById<TextView>(R.id.leftHeaderTextView)!!.setText(R.string.points)
+            findViewById<TextView>(R.id.middleHeaderTextView)!!.setText(R.string.valid_from_date)
+            findViewById<TextView>(R.id.rightHeaderTextView)!!.setText(R.string.valid_to_date)
         }
     }
 
@@ -55,9 +54,9 @@ class TengahServicingBalanceFragment : BaseViewBindingFragment<FragmentTengahSer
         binding.servicingPointsTableLayout.addView(tableRow)
         tableRow.apply {
             // The row layout reuses the header's view IDs for its three columns.
-            findViewById<TextView>(R.id.leftHeaderTextView).text = points
-            findViewById<TextView>(R.id.middleHeaderTextView).text = fromDate
-            findViewById<TextView>(R.id.rightHeaderTextView).text = toDate
+            findViewById<TextView>(R.id.leftHeaderTextView)!!.text = points
+            findViewById<TextView>(R.id.middleHeaderTextView)!!.text = fromDate
+            findViewById<TextView>(R.id.rightHeaderTextView)!!.text = toDate
         }
     }
 
@@ -68,17 +67,17 @@ class TengahServicingBalanceFragment : BaseViewBindingFragment<FragmentTengahSer
 
         // Reads the current value once. A null value or content leaves the table as it was. An
         // empty list shows only the header.
-        servicingBalances?.peekContent()?.let { balances ->
+        servicingBalances?.content?.let { balances ->
             binding.servicingPointsTableLayout.removeAllViews()
             addServicingTableHeader()
             for (balance in balances) {
                 val balanceStr = balance.balance.toString()
                 // Converts a UTC timestamp such as "yyyy-MM-ddTHH:mm:ssZ" to a day, short month
                 // name and year for display.
-                val fromDate = formatUtcString(
+                val fromDate = DateTextUtils.reformatUtcString(
                         balance.startDate, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd MMM yyyy"
                 )
-                val toDate = formatUtcString(
+                val toDate = DateTextUtils.reformatUtcString(
                         balance.endDate, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd MMM yyyy"
                 )
                 addServicingTableRow(balanceStr, fromDate, toDate)

@@ -24,13 +24,13 @@ class AnomalyAlertViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     formValidator: FormValidator,
     userProvider: UserProvider,
-    private val tengahProvider: FcuRepository,
+    internal val tengahProvider: FcuRepository,
 ) : BaseMeterReadingViewModel(vmInjectionWrapper, formValidator) {
 
     private val mutableUser = MediatorLiveData<User>()
     val user: LiveData<User> = mutableUser
 
-    private val mutableMessage = MediatorLiveData<ConsumableEvent>()
+    internal val mutableMessage = MediatorLiveData<ConsumableEvent>()
     val message: LiveData<ConsumableEvent> = mutableMessage
 
     /**
@@ -44,7 +44,7 @@ class AnomalyAlertViewModel(
         rules.add(RegexValidator("""^([89])([0-9]){7}$"""))
     }.build()
 
-    private val mutableEvent = MutableLiveData<TextContent>()
+    internal val mutableEvent = MutableLiveData<TextContent>()
     val event: LiveData<TextContent> = mutableEvent
 
 
@@ -56,7 +56,7 @@ class AnomalyAlertViewModel(
         attachRepositories(userProvider)
 
         // track UI forms
-        initFormValidation(mobileField)
+        initFormValidation(arrayOf(mobileField))
 
         // listen to User provider
         (user as MediatorLiveData<User>).addSource(userProvider.observeUser()) {

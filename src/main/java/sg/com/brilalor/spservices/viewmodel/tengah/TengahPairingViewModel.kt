@@ -25,15 +25,15 @@ class TengahPairingViewModel(
     val tengahProvider: FcuRepository,
     val utilitiesProvider: UtilitiesProvider
 ) : BaseViewModel(viewModelInjectionWrapper) {
-    private val _pairFcuResult = MutableLiveData<ContentEvent<BleDeviceInfo>>()
+    val pairFcuResult = MutableLiveData<ContentEvent<BleDeviceInfo>>()
     val pairStateResult = MutableLiveData<ContentEvent<ProvisioningState>>()
     val errorResult = MutableLiveData<ContentEvent<FcuErrorType>>()
-    private val _pairingItems = MutableLiveData<List<AirconPairingItem>>()
-    private val itemList: MutableList<AirconPairingItem>
+    val pairingItems = MutableLiveData<List<AirconPairingItem>>()
+    val itemList: MutableList<AirconPairingItem>
 
     val pairFcuResultLiveData: LiveData<ContentEvent<BleDeviceInfo>>
         get() {
-            return _pairFcuResult
+            return pairFcuResult
         }
 
     val pairStateResultLiveData: LiveData<ContentEvent<ProvisioningState>>
@@ -58,7 +58,7 @@ class TengahPairingViewModel(
 
     val pairingItemsLiveData: LiveData<List<AirconPairingItem>>
         get() {
-            return _pairingItems
+            return pairingItems
         }
 
     var accountNumber = ""

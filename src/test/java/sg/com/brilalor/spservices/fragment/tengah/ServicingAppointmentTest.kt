@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import org.junit.After
@@ -26,7 +27,8 @@ import stubs.server.StubServer
  * MyTengah servicing from the `ccs/fcu_appointments` link, for the Tengah home (premise P-3001002,
  * cooling account 8009876543), which has no appointment yet: the first free day and time of the
  * server's slots are booked, the server holds the appointment and no longer offers the slot, and
- * the screen shows the booked appointment; a pending appointment is moved to another slot.
+ * the screen shows the booked appointment; a pending appointment is moved to another slot; the
+ * booking screen's home opens the premise picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServicingAppointmentTest {
@@ -72,6 +74,30 @@ class ServicingAppointmentTest {
         assertTrue("the old slot is free again", Store.bool(slot("SLOT-1-AM"), "available", false))
         assertTrue("the new time shows", TestBackend.waitUntil { shownAppointment(servicing) == "${day(19)} at 2:00 PM" })
         TestBackend.waitUntil(300)
+    }
+
+    /** The booking screen's home opens the premise picker, which lists only the homes with a cooling account. */
+    @Test
+    fun thePremisePickerListsTheHomesWithACoolingAccount() {
+        val servicing = openServicing()
+        assertTrue(TestBackend.waitUntil {
+            TestBackend.visibleFragments(servicing).any { it is TengahAppointmentFragment && it.view != null }
+        })
+        val home = servicing.findViewById<TextView>(R.id.selectedPremiseTextView)!!
+        TestBackend.waitUntil(300) // the app's click debounce
+        home.performClick()
+        var list: RecyclerView? = null
+        assertTrue("the picker opens", TestBackend.waitUntil {
+            list = (servicing.supportFragmentManager.findFragmentByTag(TengahPremiseSelectionFragment.TAG) as? TengahPremiseSelectionFragment)
+                ?.view?.findViewById(R.id.recyclerViewMyUtilities)
+            (list?.childCount ?: 0) > 0
+        })
+        assertEquals("of the two homes, the Tengah home has a cooling account", 1, list!!.adapter!!.itemCount)
+        assertEquals(home.text.toString(), TestBackend.texts(list!!.getChildAt(0)).first().trim())
+        list!!.getChildAt(0).performClick()
+        assertTrue("the picker closes", TestBackend.waitUntil {
+            servicing.supportFragmentManager.findFragmentByTag(TengahPremiseSelectionFragment.TAG) == null
+        })
     }
 
     /** Starts the app signed in, picks the Tengah home and follows the servicing link. */

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.view.Menu
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -93,6 +94,18 @@ class TengahPairingTest {
         assertTrue(TestBackend.waitUntil {
             TestBackend.visibleFragments(pairing).filterIsInstance<TengahLocateQRCodeFragment>().firstOrNull()?.view
                 ?.let { TestBackend.shown(it, pairing.getString(R.string.tengah_locate_qr_content_2)) } != null
+        })
+    }
+
+    /** The onboarding's help item shows how MyTengah works. */
+    @Test
+    fun theOnboardingsHelpShowsHowItWorks() {
+        val onboarding = openPairing()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(onboarding).any { it is TengahOnboardingFragment } })
+        shadowOf(onboarding).clickMenuItem(Menu.FIRST)
+        assertTrue(TestBackend.waitUntil {
+            TestBackend.visibleFragments(onboarding).filterIsInstance<TengahHowItWorkFragment>().firstOrNull()?.view
+                ?.let { TestBackend.shown(it, onboarding.getString(R.string.tengah_how_it_work_content)) } != null
         })
     }
 
