@@ -52,5 +52,10 @@ public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedIn
     QuizFragment_GeneratedInjector, UnlockChallengeDetailFragment_GeneratedInjector,
     OpenWebviewDetailFragment_GeneratedInjector, MiniGameDetailFragment_GeneratedInjector,
     MiniGameWebViewFragment_GeneratedInjector, ThemeChallengeDetailFragment_GeneratedInjector,
-    QuestDescriptionTncFragment_GeneratedInjector, CampaignLandingFragment_GeneratedInjector {
+    QuestDescriptionTncFragment_GeneratedInjector, CampaignLandingFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.community.GreenUpTierInfoFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.community.GreenUpHowItWorksFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.community.PayBillsActivityFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.community.InviteFamilyActivityFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.community.SubmitMeterDetailFragment_GeneratedInjector {
 }

@@ -19,6 +19,9 @@ import sg.com.brilalor.spservices.fragment.community.QuizDetailFragment
 import sg.com.brilalor.spservices.fragment.community.RecChallengeActivityFragment
 import sg.com.brilalor.spservices.fragment.community.StampChallengeDetailFragment
 import sg.com.brilalor.spservices.fragment.community.SubscribeMailActivityFragment
+import sg.com.brilalor.spservices.fragment.community.PayBillsActivityFragment
+import sg.com.brilalor.spservices.fragment.community.InviteFamilyActivityFragment
+import sg.com.brilalor.spservices.fragment.community.SubmitMeterDetailFragment
 import sg.com.brilalor.spservices.fragment.community.UnlockChallengeDetailFragment
 import sg.com.brilalor.spservices.model.community.QuestId
 import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel
@@ -57,6 +60,9 @@ class GreenUpQuestDetailsActivity : GreenUpQuestDetailsHiltActivity() {
             QuestId.MGC_PURCHASE -> RecChallengeActivityFragment.newInstance(quest)
             QuestId.PERSONA -> PersonaChallengeDetailFragment.newInstance(quest)
             QuestId.PLEDGE_UTILITIES -> PledgeUtilitiesDetailsFragment.newInstance(quest, true)
+            QuestId.PAY_UTILITIES -> PayBillsActivityFragment.newInstance(quest)
+            QuestId.INVITE_MEMBERS -> InviteFamilyActivityFragment.newInstance(quest)
+            QuestId.SUBMIT_METER -> SubmitMeterDetailFragment.newInstance(quest)
             else -> when (quest.type) {
                 "STAMP" -> StampChallengeDetailFragment.newInstance(quest)
                 "PROMOCODE" -> PromocodeChallengeDetailFragment.newInstance(quest)

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.fragment.community
 
 import app.analytics.ScreenRoutes
-import analytics.singleEntryMap
+import app.analytics.MapUtils.singleEntryMap
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -51,7 +51,7 @@ class GreenUpHowItWorksFragment : Hilt_GreenUpHowItWorksFragment<SummaryBinding>
 
     override fun onResume() {
         super.onResume()
-        baseActivity?.updateToolbar()
+        baseActivity?.setToolbarVisible()
     }
 
     override fun onStart() {
@@ -130,7 +130,7 @@ class GreenUpHowItWorksFragment : Hilt_GreenUpHowItWorksFragment<SummaryBinding>
         setHasOptionsMenu(true)
     }
 
-    override fun screenViewTrackData(): TrackData {
+    override fun screenViewTrackData(): TrackData? {
         // A screen view is logged every time the base class asks for track data.
         viewModel.trackScreenView("GreenUP How It Works Screen", "GreenUP")
         return super.screenViewTrackData()
