@@ -15,44 +15,44 @@ import sg.com.brilalor.spservices.widget.eva.EvSubscriptionBannerV2;
  * Abstract binding for the EV subscription details screen. mViewModel is null until assigned.
  */
 public abstract class EvSubscriptionBinding extends ViewDataBinding {
-    public final EvSubscriptionBannerV2 bannerView;
-    public final View divider;
-    public final SpTextView discountView;
-    public final TextFieldsBinding firstCardBinding;
-    public final ConstraintLayout footerLayout;
-    public final ConstraintLayout headerLayout;
-    public final SpTextView periodView;
-    public final RecyclerView planList;
+    public final EvSubscriptionBannerV2 subscriptionBanner;
+    public final View viewChargingHistorySeparator;
+    public final SpTextView textViewShowAll;
+    public final TextFieldsBinding firstInfo;
+    public final ConstraintLayout layoutDetailsInfo;
+    public final ConstraintLayout layoutChargingHistory;
+    public final SpTextView textViewNote;
+    public final RecyclerView recyclerViewChargingHistory;
     public final PaymentMethodInfo paymentMethodInfo;
-    public final SpTextView priceView;
-    public final SpTextView descriptionView;
+    public final SpTextView textViewSummary;
+    public final SpTextView textViewSubtitle;
     public EvSubscriptionDetailsViewModel mViewModel;
-    public final SpTextView titleView;
-    public final SpTextView totalView;
-    public final TextFieldsBinding secondCardBinding;
-    public final TextFieldsBinding thirdCardBinding;
+    public final SpTextView textViewTitle;
+    public final SpTextView textViewEmptySubtitle;
+    public final TextFieldsBinding thirdInfo;
+    public final TextFieldsBinding secondInfo;
 
     /**
      * Arguments follow parameter order, not field order. Swapping two same-typed arguments, such
      * as the SpTextViews or the three TextFieldsBindings, compiles but binds the wrong view. The
      * spacers, contentLayout, labelView and noteView are not kept.
      */
-    public EvSubscriptionBinding(Object obj, View view, int i, ConstraintLayout headerLayout, ConstraintLayout footerLayout, View firstSpacer, View secondSpacer, View thirdSpacer, EvSubscriptionBannerV2 bannerView, TextFieldsBinding firstCardBinding, PaymentMethodInfo paymentMethodInfo, TextFieldsBinding secondCardBinding, TextFieldsBinding thirdCardBinding, ConstraintLayout contentLayout, RecyclerView planList, SpTextView titleView, SpTextView descriptionView, SpTextView labelView, SpTextView priceView, SpTextView periodView, SpTextView discountView, SpTextView noteView, SpTextView totalView, View divider) {
+    public EvSubscriptionBinding(Object obj, View view, int i, ConstraintLayout layoutChargingHistory, ConstraintLayout layoutDetailsInfo, View firstSpacer, View secondSpacer, View thirdSpacer, EvSubscriptionBannerV2 subscriptionBanner, TextFieldsBinding firstInfo, PaymentMethodInfo paymentMethodInfo, TextFieldsBinding thirdInfo, TextFieldsBinding secondInfo, ConstraintLayout contentLayout, RecyclerView recyclerViewChargingHistory, SpTextView textViewTitle, SpTextView textViewSubtitle, SpTextView labelView, SpTextView textViewSummary, SpTextView textViewNote, SpTextView textViewShowAll, SpTextView noteView, SpTextView textViewEmptySubtitle, View viewChargingHistorySeparator) {
         super(obj, view, i);
-        this.headerLayout = headerLayout;
-        this.footerLayout = footerLayout;
-        this.bannerView = bannerView;
-        this.firstCardBinding = firstCardBinding;
+        this.layoutChargingHistory = layoutChargingHistory;
+        this.layoutDetailsInfo = layoutDetailsInfo;
+        this.subscriptionBanner = subscriptionBanner;
+        this.firstInfo = firstInfo;
         this.paymentMethodInfo = paymentMethodInfo;
-        this.secondCardBinding = secondCardBinding;
-        this.thirdCardBinding = thirdCardBinding;
-        this.planList = planList;
-        this.titleView = titleView;
-        this.descriptionView = descriptionView;
-        this.priceView = priceView;
-        this.periodView = periodView;
-        this.discountView = discountView;
-        this.totalView = totalView;
-        this.divider = divider;
+        this.thirdInfo = thirdInfo;
+        this.secondInfo = secondInfo;
+        this.recyclerViewChargingHistory = recyclerViewChargingHistory;
+        this.textViewTitle = textViewTitle;
+        this.textViewSubtitle = textViewSubtitle;
+        this.textViewSummary = textViewSummary;
+        this.textViewNote = textViewNote;
+        this.textViewShowAll = textViewShowAll;
+        this.textViewEmptySubtitle = textViewEmptySubtitle;
+        this.viewChargingHistorySeparator = viewChargingHistorySeparator;
     }
 }

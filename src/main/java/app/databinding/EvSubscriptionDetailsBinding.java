@@ -20,7 +20,7 @@ import app.event.ContentEvent;
 import app.ev.model.CardAction;
 import app.ev.model.EvCreditCardInfo;
 import app.ev.model.SubscriptionDetailsInfo;
-import widgetbindings.IconsKt;
+import app.tengah.coroutines.PaymentCardBinder;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel;
@@ -60,7 +60,7 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
     }
 
     private EvSubscriptionDetailsBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 6, (ConstraintLayout) objArr[2], (ConstraintLayout) objArr[6], (View) objArr[19], (View) objArr[20], (View) objArr[21], (EvSubscriptionBannerV2) objArr[1], (LayoutEvSubscriptionDetailsInfoBinding) objArr[13], (PaymentMethodInfo) objArr[12], (LayoutEvSubscriptionDetailsInfoBinding) objArr[15], (LayoutEvSubscriptionDetailsInfoBinding) objArr[14], (ConstraintLayout) objArr[17], (RecyclerView) objArr[4], (SpTextView) objArr[9], (SpTextView) objArr[8], (SpTextView) objArr[16], (SpTextView) objArr[7], (SpTextView) objArr[11], (SpTextView) objArr[3], (SpTextView) objArr[18], (SpTextView) objArr[10], (View) objArr[5]);
+        super(dataBindingComponent, view, 6, (ConstraintLayout) objArr[2], (ConstraintLayout) objArr[6], (View) objArr[19], (View) objArr[20], (View) objArr[21], (EvSubscriptionBannerV2) objArr[1], (TextFieldsBinding) objArr[13], (PaymentMethodInfo) objArr[12], (TextFieldsBinding) objArr[15], (TextFieldsBinding) objArr[14], (ConstraintLayout) objArr[17], (RecyclerView) objArr[4], (SpTextView) objArr[9], (SpTextView) objArr[8], (SpTextView) objArr[16], (SpTextView) objArr[7], (SpTextView) objArr[11], (SpTextView) objArr[3], (SpTextView) objArr[18], (SpTextView) objArr[10], (View) objArr[5]);
         // All bits stay set until invalidateAll below narrows them to 128. Every mask in
         // executeBindings includes 128.
         this.mDirtyFlags = -1L;
@@ -245,8 +245,8 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
                 LiveData<SubscriptionDetailsInfo> detailsLiveData;
                 LiveData<EvCreditCardInfo> cardLiveData;
                 if (evSubscriptionDetailsViewModel != null) {
-                    detailsLiveData = evSubscriptionDetailsViewModel.subscriptionDetails;
-                    cardLiveData = evSubscriptionDetailsViewModel.cardDetails;
+                    detailsLiveData = evSubscriptionDetailsViewModel.getSubscriptionDetails();
+                    cardLiveData = evSubscriptionDetailsViewModel.getCardDetails();
                 } else {
                     detailsLiveData = null;
                     cardLiveData = null;
@@ -267,15 +267,15 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
                 if ((dirtyFlags & 0xc2L) != 0L) {
                     hasDetails = subscriptionDetailsInfo != null;
                     if (subscriptionDetailsInfo != null) {
-                        firstInfoValue = subscriptionDetailsInfo.firstInfoValue;
-                        summary = subscriptionDetailsInfo.summary;
-                        subtitle = subscriptionDetailsInfo.subtitle;
-                        secondInfoValue = subscriptionDetailsInfo.secondInfoValue;
-                        firstInfoDescription = subscriptionDetailsInfo.firstInfoDescription;
-                        emptySubtitleText = subscriptionDetailsInfo.emptySubtitleText;
-                        note = subscriptionDetailsInfo.note;
+                        firstInfoValue = subscriptionDetailsInfo.getPrimaryValue();
+                        summary = subscriptionDetailsInfo.getHeader();
+                        subtitle = subscriptionDetailsInfo.getSubtitle();
+                        secondInfoValue = subscriptionDetailsInfo.getSecondaryValue();
+                        firstInfoDescription = subscriptionDetailsInfo.getPrimaryDetail();
+                        emptySubtitleText = subscriptionDetailsInfo.getFooter();
+                        note = subscriptionDetailsInfo.getNote();
                         title = subscriptionDetailsInfo.getTitle();
-                        thirdInfoValue = subscriptionDetailsInfo.thirdInfoValue;
+                        thirdInfoValue = subscriptionDetailsInfo.getTertiaryValue();
                     } else {
                         emptySubtitleText = null;
                         note = null;
@@ -310,8 +310,8 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
                 if (subscriptionDetailsInfo != null) {
                     // The payment flags are read whenever details or card change, since
                     // bindPaymentMethod takes them together with the card.
-                    showPaymentWarning = subscriptionDetailsInfo.showPaymentWarning;
-                    detailsPaymentAction = subscriptionDetailsInfo.showPaymentAction;
+                    showPaymentWarning = subscriptionDetailsInfo.getSecondaryCardFlag();
+                    detailsPaymentAction = subscriptionDetailsInfo.getPrimaryCardFlag();
                 } else {
                     showPaymentWarning = false;
                     detailsPaymentAction = false;
@@ -343,7 +343,7 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
             if ((dirtyFlags & 0xd0L) != 0L) {
                 LiveData<List<ChargeHistoryItem>> chargeHistoryLiveData;
                 if (evSubscriptionDetailsViewModel != null) {
-                    chargeHistoryLiveData = evSubscriptionDetailsViewModel.chargeHistory;
+                    chargeHistoryLiveData = evSubscriptionDetailsViewModel.getPlanList();
                 } else {
                     chargeHistoryLiveData = null;
                 }
@@ -394,11 +394,11 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(evSubscriptionBannerV2, "<this>");
             evSubscriptionBannerV2.setDetailsInfo(subscriptionDetailsInfo);
             // firstInfo is shown only when its description is non-empty.
-            BindingAdapters.setVisible(this.firstInfo.mRoot, hasFirstInfoDescription);
-            this.firstInfo.setDescription(firstInfoDescription);
-            this.firstInfo.setValue(firstInfoValue);
-            this.thirdInfo.setValue(thirdInfoValue);
-            this.secondInfo.setValue(secondInfoValue);
+            BindingAdapters.setVisible(this.firstInfo.getRoot(), hasFirstInfoDescription);
+            this.firstInfo.setHintText(firstInfoDescription);
+            this.firstInfo.setSubtitleText(firstInfoValue);
+            this.thirdInfo.setSubtitleText(thirdInfoValue);
+            this.secondInfo.setSubtitleText(secondInfoValue);
             BindingAdapters.bindText(this.textViewSubtitle, subtitle);
             BindingAdapters.bindText(this.textViewSummary, summary);
             this.textViewTitle.setText(title);
@@ -408,10 +408,10 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
         }
         // Static titles and click listeners are set only on a full invalidation (bit 128).
         if ((dirtyFlags & 0x80L) != 0L) {
-            this.firstInfo.setTitle(getRoot().getResources().getString(2131890973));
+            this.firstInfo.setTitleText(getRoot().getResources().getString(2131890973));
             BindingAdapters.setOnClick(this.paymentMethodInfo, this.mCallback2, null);
-            this.thirdInfo.setTitle(getRoot().getResources().getString(2131890411));
-            this.secondInfo.setTitle(getRoot().getResources().getString(2131890415));
+            this.thirdInfo.setTitleText(getRoot().getResources().getString(2131890411));
+            this.secondInfo.setTitleText(getRoot().getResources().getString(2131890415));
             BindingAdapters.setOnClick(this.textViewShowAll, this.mCallback1, null);
         }
         // Example: a card-only change sets bit 8. The card visibility and payment row update,
@@ -420,7 +420,7 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
             BindingAdapters.setVisible(this.paymentMethodInfo, hasCard);
         }
         if ((dirtyFlags & 0xcaL) != 0L) {
-            IconsKt.bindPaymentMethod(this.paymentMethodInfo, evCreditCardInfo, showPaymentAction, showPaymentWarning);
+            PaymentCardBinder.bindCard(this.paymentMethodInfo, evCreditCardInfo, showPaymentAction, showPaymentWarning);
         }
         // The children flush last so the values just set on them are applied in this same pass.
         this.firstInfo.executePendingBindings();
@@ -441,7 +441,7 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
             EvSubscriptionDetailsViewModel evSubscriptionDetailsViewModel2 = this.mViewModel;
             if (evSubscriptionDetailsViewModel2 != null) {
                 evSubscriptionDetailsViewModel2.trackClickEvent("EV Subscription Details", "Show All Button");
-                evSubscriptionDetailsViewModel2.navigationEvent.n(new ContentEvent<>(CardAction.SHOW_ALL_TRANSACTIONS));
+                evSubscriptionDetailsViewModel2.getMutableNavigationEvents().setValue(new ContentEvent<>(CardAction.SHOW_ALL_TRANSACTIONS));
             }
         }
     }

@@ -59,5 +59,7 @@ public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.ev.ChargingTypesFilterFragmentV2_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.ev.MapDetailsFragmentV2_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.ev.EvLocationSuggestionFragmentV2_GeneratedInjector,
-    sg.com.brilalor.spservices.fragment.ev.FavouriteChargingPointsFragmentV2_GeneratedInjector {
+    sg.com.brilalor.spservices.fragment.ev.FavouriteChargingPointsFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.EvIdleFeeAnnouncementFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.EvSubscriptionReceiptFragment_GeneratedInjector {
 }

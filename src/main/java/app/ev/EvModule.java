@@ -74,6 +74,8 @@ import app.domain.FirebaseDynamicLinkService;
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingHistoryViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingReceiptViewModelV2;
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel;
+import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionReceiptViewModel;
+import sg.com.brilalor.spservices.viewmodel.EvIdleFeeLandingViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvUsageViewModel;
 import app.greenup.campaign.RewardCampaignHelper;
 import app.payment2.PaymentAvailability;
@@ -289,6 +291,24 @@ public final class EvModule {
 
     @Provides
     @IntoMap
+    @ClassKey(EvIdleFeeLandingViewModel.class)
+    @HiltViewModelMap
+    static ViewModel evIdleFeeLandingViewModel(ViewModelDependencies dependencies, AppStateProvider appState,
+        UserProvider userProvider, MaintenanceConfig maintenanceConfig, FeatureToggleManager toggles) {
+      return new EvIdleFeeLandingViewModel(dependencies, appState, userProvider, maintenanceConfig, toggles);
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvSubscriptionReceiptViewModel.class)
+    @HiltViewModelMap
+    static ViewModel evSubscriptionReceiptViewModel(ViewModelDependencies dependencies,
+        EvSubsOrderUseCase subscriptions, AppStateProvider appState, StringResolver strings) {
+      return new EvSubscriptionReceiptViewModel(dependencies, subscriptions, appState, strings);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(EvChargingReceiptViewModelV2.class)
     @HiltViewModelMap
     static ViewModel evChargingReceiptViewModelV2(ViewModelDependencies dependencies,
@@ -483,6 +503,22 @@ public final class EvModule {
     @ClassKey(GenericScanQRViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean genericScanQRViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvIdleFeeLandingViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evIdleFeeLandingViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvSubscriptionReceiptViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evSubscriptionReceiptViewModelKey() {
       return true;
     }
 

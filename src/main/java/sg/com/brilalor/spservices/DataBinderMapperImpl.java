@@ -26,6 +26,7 @@ import app.databinding.ConfirmChargeBinding;
 import app.databinding.FragmentHomeUpConsumptionBinding;
 import app.databinding.AboutSustainabilityBindingImpl;
 import app.databinding.DistrictListBinding;
+import app.databinding.EvSubscriptionDetailsBinding;
 import app.databinding.EvChargingHistoryBinding;
 import app.databinding.EvChargingLandingBindingImpl;
 import app.databinding.EvMaintenanceBinding;
@@ -901,6 +902,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new DistrictListBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_district_list_selection is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTEVACTIVESUBSCRIPTION: {
+            if ("layout/fragment_ev_active_subscription_0".equals(tag)) {
+              return new EvSubscriptionDetailsBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_ev_active_subscription is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTEVCHARGEHISTORY: {
             if ("layout/fragment_ev_charge_history_0".equals(tag)) {

@@ -10,6 +10,7 @@ import app.analytics.TextContent
 import app.domain.AppStateProvider
 import app.event.ConsumableEvent
 import app.event.ContentEvent
+import app.viewmodel.coroutines.FetchEndedAdBannerCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
 import ev.MaintenanceConfig
 import app.repository.ChargingSessionCallback
@@ -20,12 +21,7 @@ import app.repository.GreenUpRepository
 import app.repository.PlacementRepository
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.mapNotNull
 import sg.com.brilalor.spservices.model.CreativeContent
-import sg.com.brilalor.spservices.model.Placement
-import sg.com.brilalor.spservices.model.PlacementTypeBanner
-import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.ev.ChargingSession
 import sg.com.brilalor.spservices.model.ev.ChargingSessionV2
 import sg.com.brilalor.spservices.model.resource.Resource
@@ -45,7 +41,7 @@ class ChargingViewModel(
     maintenance: MaintenanceConfig,
     featureToggleManager: FeatureToggleManager,
     val stringProvider: StringResolver,
-    private val placementProvider: PlacementRepository
+    val placementProvider: PlacementRepository
 ) : EvBaseViewModel(viewModelInjectionWrapper, maintenance, featureToggleManager, userProvider) {
 
     /**
@@ -204,12 +200,7 @@ class ChargingViewModel(
     }
 
     /** The promotions of the charging summary (placement ev_charging_summary), for the ended screen. */
-    suspend fun fetchEndedAdBanner() {
-        placementProvider.getPlacements(listOf(PlacementTypeBanner.EV_CHARGING_SUMMARY))
-                .filterIsInstance<ResourceV2.Success<List<Placement>>>()
-                .mapNotNull { it.data?.firstOrNull()?.content }
-                .collect { promoContentsMutable.value = ContentEvent(it) }
-    }
+    suspend fun fetchEndedAdBanner() = FetchEndedAdBannerCoroutine(this).run()
 
     fun getPollingInterval(): Long {
         val evaInterval = appConfigManager.preferences.readInt("eva_config_charging_polling_interval")

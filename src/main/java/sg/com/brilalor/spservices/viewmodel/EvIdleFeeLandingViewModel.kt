@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel
  */
 class EvIdleFeeLandingViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val appConfigManager: AppStateProvider,
+    val appConfigManager: AppStateProvider,
     userProvider: UserProvider,
     private val chargingRepository: MaintenanceConfig,
     featureToggleManager: FeatureToggleManager

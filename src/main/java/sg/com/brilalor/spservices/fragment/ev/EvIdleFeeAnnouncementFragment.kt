@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 
-import notification.NotificationSettings
+import notifications.NotificationChecker
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.viewmodel.EvIdleFeeLandingViewModel
 import extensions.setOverlayStyle as setStatusBarStyle
 import app.util.SpanUtils
 import app.util.ViewUtils.setOnClick
-import viewbinding.bindings
+import viewbinding.viewBinding
 
 class EvIdleFeeAnnouncementFragment : Hilt_EvIdleFeeAnnouncementFragment() {
 
@@ -28,7 +28,7 @@ class EvIdleFeeAnnouncementFragment : Hilt_EvIdleFeeAnnouncementFragment() {
         fun newInstance() = EvIdleFeeAnnouncementFragment()
     }
 
-    private val binding by bindings(FragmentEvIdleFeeAnnouncementBinding::bind)
+    private val binding by viewBinding(FragmentEvIdleFeeAnnouncementBinding::bind)
     override val containerLayoutId: Int = R.layout.fragment_ev_idle_fee_announcement
     override val viewModel by viewModels<EvIdleFeeLandingViewModel>()
 
@@ -37,16 +37,16 @@ class EvIdleFeeAnnouncementFragment : Hilt_EvIdleFeeAnnouncementFragment() {
         setHasOptionsMenu(true)
 
         with(binding) {
-            idleFeeDefinitionTv.text = getString(2131887024, viewModel.appConfigManager.getRemoteConfig().getString("eva_config_idle_fee_start_date"))
+            idleFeeDefinitionTv.text = getString(2131887024, viewModel.appConfigManager.remoteConfig().getString("eva_config_idle_fee_start_date"))
 
             context?.let { context ->
                 val backGroundColor = R.color.chart_mint
-                SpanUtils.setLinkText(context, faqTv, 2131887017, backGroundColor, object : SpanUtils.OnLinkClickListener {
+                SpanUtils.setLinkText(context, faqTv, 2131887017, backGroundColor, object : SpanUtils.ClickableLinkSpan() {
                     override fun onClick(v: View) {
                         // The URL is read on each click, so the latest remote config value is
                         // used.
-                        val idleFeeFaqUrl = viewModel.appConfigManager.getRemoteConfig().getString("eva_config_idle_fee_faq_url")
-                        viewModel.navigateToWebView(idleFeeFaqUrl, toolbarTitleResId = 2131887143)
+                        val idleFeeFaqUrl = viewModel.appConfigManager.remoteConfig().getString("eva_config_idle_fee_faq_url")
+                        viewModel.navigateToWebView(idleFeeFaqUrl, titleId = 2131887143)
                     }
                 })
             }
@@ -89,8 +89,8 @@ class EvIdleFeeAnnouncementFragment : Hilt_EvIdleFeeAnnouncementFragment() {
     override fun onResume() {
         super.onResume()
         val context = requireContext()
-        val notificationManagerCompat = NotificationSettings(context)
-        val areNotificationsEnabled = notificationManagerCompat.areEnabled()
+        val notificationManagerCompat = NotificationChecker(context)
+        val areNotificationsEnabled = notificationManagerCompat.isEnabled()
         // Exactly one of these two is shown: the chargers button when notifications are on, the
         // footer when they are off.
         binding.viewChargersCta.isVisible = areNotificationsEnabled

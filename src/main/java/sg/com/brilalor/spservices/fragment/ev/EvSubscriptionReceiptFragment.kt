@@ -21,7 +21,7 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionReceiptViewModel
 
 @AndroidEntryPoint
 class EvSubscriptionReceiptFragment :
-    BaseDataBindingFragment<EvSubscriptionReceiptBinding>() {
+    Hilt_EvSubscriptionReceiptFragment<EvSubscriptionReceiptBinding>() {
 
     override val containerLayoutId: Int = R.layout.fragment_ev_subscription_receipt
 
@@ -58,12 +58,12 @@ class EvSubscriptionReceiptFragment :
             viewModel.run {
                 // The help URL is opened only if it passes isHttpUrl. Otherwise the tap does
                 // nothing but is still consumed.
-                appConfig.remoteConfig().getString("urls_faq_help_payment")
+                appConfigManager.remoteConfig().getString("urls_faq_help_payment")
                     .takeIf(String::isHttpUrl)
                     ?.let { url ->
                         navigateToWebView(
                             url = url,
-                            title = R.string.help_page_title
+                            titleId = R.string.help_page_title
                         )
                     }
             }

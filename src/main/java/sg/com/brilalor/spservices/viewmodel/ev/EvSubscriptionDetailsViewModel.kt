@@ -46,7 +46,7 @@ class EvSubscriptionDetailsViewModel(
     internal val mutablePlanList = d0_2<List<ChargeHistoryItem>>()
     val planList: LiveData<List<ChargeHistoryItem>> = mutablePlanList
 
-    private val mutableNavigationEvents = d0_2<ContentEvent<CardAction>>()
+    val mutableNavigationEvents = d0_2<ContentEvent<CardAction>>()
     val navigationEvents: LiveData<ContentEvent<CardAction>> = mutableNavigationEvents
 
     init {

@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 class EvSubscriptionReceiptViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val receiptRepository: EvSubsOrderUseCase,
-    private val appConfigManager: AppStateProvider,
+    val appConfigManager: AppStateProvider,
     private val stringProvider: StringResolver
 ) : BaseViewModel(vmInjectionWrapper) {
 
@@ -26,4 +26,11 @@ class EvSubscriptionReceiptViewModel(
      */
     private val mutableReceipt = d0_2<SubscriptionPaymentReceipt>()
     val receipt: LiveData<SubscriptionPaymentReceipt> = mutableReceipt
+
+    /** Loads the receipt of the subscription payment [invoiceId] from the server. */
+    fun onPaymentFetch(invoiceId: String) {
+        onMain {
+            handleErrorAndEmptyBody(receiptRepository.fetchOrderSummary(invoiceId)).collect { mutableReceipt.value = it }
+        }
+    }
 }
