@@ -202,7 +202,7 @@ gen.deleteDir()
 gen.mkdirs()
 def apk = new File(out, 'resources.ap_')
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
-def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-M', manifest.path,
+def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest.path,
            '-I', frameworkApk, '-J', gen.path, '-F', apk.path]
 def assets = new File(base, 'src/main/assets')
 if (assets.exists()) cmd += ['-A', assets.path]

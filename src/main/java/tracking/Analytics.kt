@@ -25,4 +25,8 @@ object Analytics {
 
     /** Tracks [event], raised by [tag]. */
     fun logEvent(tag: String, event: PremiseChangedEvent) = track(tag, event)
+
+    /** Tracks [event], raised by [tag]. */
+    @JvmStatic
+    fun log(tag: String, event: PremiseChangedEvent) = track(tag, event)
 }

@@ -69,6 +69,7 @@ import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment_Generat
     app.tengah.TengahModule.class,
     app.solsavex.SolsaVexModule.class,
     app.rec.RecModule.class,
+    app.oem.OemModule.class,
     app.pledge.PledgeModule.class,
     app.rentebex.GreenGoalsModule.class,
     AppComponent.RetainedModule.class
@@ -116,6 +117,7 @@ public interface AppComponent extends GeneratedComponent,
       app.tengah.TengahModule.Keys.class,
       app.solsavex.SolsaVexModule.Keys.class,
       app.rec.RecModule.Keys.class,
+      app.oem.OemModule.Keys.class,
       app.pledge.PledgeModule.Keys.class,
       app.rentebex.GreenGoalsModule.Keys.class,
       RetainedC.ChildModule.class
@@ -252,6 +254,7 @@ public interface AppComponent extends GeneratedComponent,
       app.tengah.TengahModule.ViewModels.class,
       app.solsavex.SolsaVexModule.ViewModels.class,
       app.rec.RecModule.ViewModels.class,
+      app.oem.OemModule.ViewModels.class,
       app.pledge.PledgeModule.ViewModels.class,
       app.rentebex.GreenGoalsModule.ViewModels.class
   })

@@ -13,7 +13,8 @@ public final class OemInjectors {
   }
 
   /** The landing page's activity (the `oem` link). */
-  public interface Activities extends OpenElectricityMarketActivity_GeneratedInjector {
+  public interface Activities extends OpenElectricityMarketActivity_GeneratedInjector,
+      sg.com.brilalor.spservices.activity.OemRetailerPlanActivity_GeneratedInjector {
   }
 
   /** The landing page's web view. */

@@ -45,7 +45,8 @@ public final class StubServer {
             new GmpHandlers(),
             new NotificationSettingsHandlers(),
             new FlexigoHandlers(),
-            new IncidentHandlers());
+            new IncidentHandlers(),
+            new OemHandlers());
 
     private static HttpServer server;
     private static ExecutorService executor;

@@ -1,10 +1,11 @@
 package sg.com.brilalor.spservices.activity
 
 import android.os.Bundle
+import app.injection.OemRetailerPlanHiltActivity
 import sg.com.brilalor.spservices.fragment.oem.OemPlanDetailsFragment
 import sg.com.brilalor.spservices.model.oem.RetailerPlan
 
-class OemRetailerPlanActivity : BaseActivity() {
+class OemRetailerPlanActivity : OemRetailerPlanHiltActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Builds the fragment only on first creation and only when an intent is present.

@@ -14,6 +14,7 @@ import sg.com.brilalor.spservices.model.ev.FlexigoSignedTokenResponse
 import sg.com.brilalor.spservices.model.incidentreport.IncidentReportRequestModel
 import sg.com.brilalor.spservices.model.incidentreport.IncidentReportResponseModel
 import sg.com.brilalor.spservices.model.oem.OemSignUpRequestModel
+import sg.com.brilalor.spservices.model.TurnOnDatesResponseModel
 import sg.com.brilalor.spservices.model.oem.OemSignUpResponseModel
 import sg.com.brilalor.spservices.model.pledge.PledgeCycleStatus
 import sg.com.brilalor.spservices.model.pledge.PledgeEligibility
@@ -96,6 +97,9 @@ class JarvisApi(
 
     fun oemSignUp(premiseId: String, planCode: String, startDate: String): ResponseObservable<OemSignUpResponseModel> =
         authApiService.oemSignUp(OemSignUpRequestModel(premiseId, planCode, startDate))
+
+    fun getOemTurnOnDates(premiseId: String): ResponseObservable<TurnOnDatesResponseModel> =
+        authApiService.getOemTurnOnDates(premiseId)
 
     fun postAddMember(member: ShareAddMember): ResponseObservable<ResponseBody> = authApiService.postAddMember(member)
 

@@ -21,6 +21,7 @@ object JarvisApiPath {
     const val UTILITY_LINK: String = "/jarvis/v2/utilities/link"
     const val INCIDENT_REPORTS: String = "/jarvis/v1/incident-reports"
     const val OEM_SIGN_UP: String = "/jarvis/v1/oem/sign-up"
+    const val OEM_TURN_ON_DATES: String = "/jarvis/v1/oem/turn-on-dates"
     // Account sharing: add a member to a premise / invite one (paths chosen, stubs/README-paths.md).
     const val SHARED_MEMBERS: String = "/jarvis/v1/shared-premises/members"
     const val SHARED_INVITATIONS: String = "/jarvis/v1/shared-premises/invitations"

@@ -21,6 +21,7 @@ import sg.com.brilalor.spservices.model.ev.FlexigoSignedTokenResponse
 import sg.com.brilalor.spservices.model.incidentreport.IncidentReportRequestModel
 import sg.com.brilalor.spservices.model.incidentreport.IncidentReportResponseModel
 import sg.com.brilalor.spservices.model.oem.OemSignUpRequestModel
+import sg.com.brilalor.spservices.model.TurnOnDatesResponseModel
 import sg.com.brilalor.spservices.model.oem.OemSignUpResponseModel
 import sg.com.brilalor.spservices.model.pledge.PledgeCycleStatus
 import sg.com.brilalor.spservices.model.pledge.PledgeEligibility
@@ -89,6 +90,9 @@ interface JarvisApiService {
 
     @POST(JarvisApiPath.OEM_SIGN_UP)
     fun oemSignUp(@Body request: OemSignUpRequestModel): ResponseObservable<OemSignUpResponseModel>
+
+    @GET(JarvisApiPath.OEM_TURN_ON_DATES)
+    fun getOemTurnOnDates(@Query("premise_id") premiseId: String): ResponseObservable<TurnOnDatesResponseModel>
 
     @POST(JarvisApiPath.SHARED_MEMBERS)
     fun postAddMember(@Body request: ShareAddMember): ResponseObservable<ResponseBody>

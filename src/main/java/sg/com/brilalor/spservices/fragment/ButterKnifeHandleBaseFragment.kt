@@ -12,11 +12,12 @@ abstract class ButterKnifeHandleBaseFragment : BaseFragment() {
     var unbinder: Unbinder? = null
 
     /**
-     * The factory the fragment's view models come from: the fragment's default one, which the
-     * injected (Hilt) fragments take from the app's component.
+     * The factory the fragment's view models come from: the hosting activity's, which the injected
+     * (Hilt) activities take from the app's component, so that the view models these fragments
+     * share with their activity get their dependencies.
      */
     val viewModelFactory: ViewModelProvider.Factory
-        get() = defaultViewModelProviderFactory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -19,10 +19,10 @@ import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.fragment_oem_plan_details.*
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.PdfViewActivity
-import sg.com.brilalor.spservices.arch.analytics.AnalyticsLogger
-import sg.com.brilalor.spservices.arch.event.CallbackObserver
-import sg.com.brilalor.spservices.arch.event.FunctionObserver
-import sg.com.brilalor.spservices.arch.event.PlanInfoEvent
+import tracking.Analytics as AnalyticsLogger
+import app.event.EventObserver as CallbackObserver
+import app.event.EventObserver as FunctionObserver
+import app.event.ContentEvent as PlanInfoEvent
 import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
 import sg.com.brilalor.spservices.model.oem.OemPlanTypeInfo
 import sg.com.brilalor.spservices.model.oem.RetailerPlan
@@ -31,10 +31,10 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.repository.PlanTypesObserver
 import sg.com.brilalor.spservices.util.AnalyticsEvent
-import sg.com.brilalor.spservices.util.ConsumableEvent
+import app.event.ConsumableEvent
 import app.logging.AppLogger
 import sg.com.brilalor.spservices.util.text.StringUtils
-import sg.com.brilalor.spservices.viewmodel.BillingConstants
+import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel.Companion as BillingConstants
 import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -111,7 +111,7 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
         // Clears menu items added by the activity or other fragments so this screen shows only its
         // title.
         menu.clear()
-        setTitle(2131824960)
+        setTitle(R.string.oem_plan_details_title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,7 +130,7 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_oem_plan_details, container, false)
         unbinder = ButterKnife.bind(this, view)
-        setTitle(2131824960)
+        setTitle(R.string.oem_plan_details_title)
         return view
     }
 
@@ -146,26 +146,26 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
             R.id.containerPromotions -> {
                 AnalyticsLogger.log(TAG, AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.containerPromotions, null, 2))
                 if (viewModel.canShowPromotions()) {
-                    viewModel.openPdf(viewModel.retailerPlan!!.promoUrl, 2131824442)
+                    viewModel.openPdf(viewModel.retailerPlan!!.promoUrl, R.string.oem_promotions)
                 } else AppLogger.warning("OemRetailerPlanVM", "Show promotions failed: Not supposed to show promotions")
 
             }
             R.id.containerFactsheet -> {
                 AnalyticsLogger.log(TAG, AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.containerFactsheet, null, 2))
                 if (viewModel.canShowFactsheet())
-                    viewModel.openPdf(viewModel.retailerPlan!!.factsheetUrl, 2131821385)
+                    viewModel.openPdf(viewModel.retailerPlan!!.factsheetUrl, R.string.oem_factsheet)
                 else AppLogger.warning("OemRetailerPlanVM", "Show factsheet failed: Not supposed to show factsheet")
             }
             R.id.containerTnC -> {
                 AnalyticsLogger.log(TAG, AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.containerTnC, null, 2))
                 if (viewModel.canShowTnC())
-                    viewModel.openPdf(viewModel.retailerPlan!!.tncUrl, 2131824266)
+                    viewModel.openPdf(viewModel.retailerPlan!!.tncUrl, R.string.oem_terms_and_conditions)
                 else AppLogger.warning("OemRetailerPlanVM", "Show TnC failed: Not supposed to show TnC")
             }
             R.id.containerMoreInfo -> {
                 AnalyticsLogger.log(TAG, AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.containerMoreInfo, null, 2))
                 if (viewModel.canShowMoreInfo())
-                    viewModel.openPdf(viewModel.retailerPlan!!.moreInfoUrl, 2131824257)
+                    viewModel.openPdf(viewModel.retailerPlan!!.moreInfoUrl, R.string.oem_more_info)
                 else AppLogger.warning("OemRetailerPlanVM", "Show MoreInfo failed: Not supposed to show MoreInfo")
             }
             else -> AppLogger.warning(TAG, "Incorrect view clicked: " + view.id)
@@ -182,27 +182,27 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
             // A non-numeric price throws here. Any text after the failing line in this block is
             // then left unset.
             try {
-                textViewMonthlyBill.text = getString(2131820926, priceSummary?.monthlyPrice?.toFloat())
-                textViewBillDesc.text = getString(2131820693, BillingConstants.BASE_KWH.toFloat())
-                textViewMonthlySaving.text = getString(2131820926, priceSummary?.monthlySavings?.toFloat())
+                textViewMonthlyBill.text = getString(R.string.oem_price_dollars_format, priceSummary?.monthlyPrice?.toFloat())
+                textViewBillDesc.text = getString(R.string.oem_bill_estimate_desc, BillingConstants.BASE_KWH.toFloat())
+                textViewMonthlySaving.text = getString(R.string.oem_price_dollars_format, priceSummary?.monthlySavings?.toFloat())
             } catch (e: NumberFormatException) {
                 AppLogger.error(TAG, "Incorrect float number parsing.", e)
             }
 
-            Picasso.with(context).load(retailerLogoUrl).into(mImageViewLogo, null)
+            Picasso.get().load(retailerLogoUrl).into(mImageViewLogo, null)
             textViewFsPlan.text = planName
 
             // Missing prices become an empty string inside the formatted rate. Plan types not
             // listed here change neither rate group, so the layout defaults stay.
             when {
-                "fixed_price" == planType -> showFlatRate(getString(2131824467,
+                "fixed_price" == planType -> showFlatRate(getString(R.string.oem_rate_format,
                         if (this.fixedPrice != null && !StringUtils.isEmpty(this.fixedPrice?.price)) this.fixedPrice?.price else ""))
-                "free_n_days_fixed_price" == planType -> showFlatRate(getString(2131824467,
+                "free_n_days_fixed_price" == planType -> showFlatRate(getString(R.string.oem_rate_format,
                         if (this.freeNDaysFixedPrice != null && !StringUtils.isEmpty(this.freeNDaysFixedPrice?.price)) this.freeNDaysFixedPrice?.price else ""))
                 "discount_off_tariff" == planType -> {
-                    planTypeCategory = getString(2131824370,
+                    planTypeCategory = getString(R.string.oem_discount_category_format,
                             this.planTypeCategory, if (this.discountOffTariff != null && !StringUtils.isEmpty(this.discountOffTariff?.percent)) this.discountOffTariff?.percent else "")
-                    showFlatRate(getString(2131824467, if (this.discountOffTariff != null && !StringUtils.isEmpty(this.discountOffTariff?.price)) this.discountOffTariff?.price else ""))
+                    showFlatRate(getString(R.string.oem_rate_format, if (this.discountOffTariff != null && !StringUtils.isEmpty(this.discountOffTariff?.price)) this.discountOffTariff?.price else ""))
                 }
                 "wholesale" == planType || "flat_fee_discount_off_tariff" == planType -> showFlatRate(getString(R.string.variable))
                 "peak_fixed_price" == planType ->
@@ -236,7 +236,7 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
                     textViewSavingDesc.viewTreeObserver.removeOnPreDrawListener(this)
                     if (textViewSavingDesc.lineCount > 3) {
                         textViewSavingDesc.maxLines = 3
-                        textViewReadMoreLess.setText(2131824255)
+                        textViewReadMoreLess.setText(R.string.read_more)
                         textViewReadMoreLess.visibility = View.VISIBLE
                     } else {
                         textViewReadMoreLess.visibility = View.GONE
@@ -248,11 +248,11 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
             })
 
             textViewType.text = planTypeCategory
-            textViewContractPeriod.text = getString(2131820920, this.contractPeriod)
-            textViewCurrentTariff.text = getString(2131820943, spKwhPrice)
+            textViewContractPeriod.text = getString(R.string.oem_contract_period_format, this.contractPeriod)
+            textViewCurrentTariff.text = getString(R.string.oem_current_tariff_format, spKwhPrice)
             // Day, abbreviated month and four-digit year, with month names in the device locale.
             val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
-            textViewLastUpdated.text = getString(2131821622, dateFormat.format(this.updatedAt))
+            textViewLastUpdated.text = getString(R.string.oem_last_updated_format, dateFormat.format(this.updatedAt))
         }
 
         // Hidden only when the title is null. An empty title still shows the label.
@@ -309,12 +309,12 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
         mContainerTnC.visibility = if (viewModel.canShowTnC()) View.VISIBLE else View.GONE
         mContainerMoreInfo.visibility = if (viewModel.canShowMoreInfo()) View.VISIBLE else View.GONE
         // Each action pairs a document URL with a title string resource.
-        viewModel.pdfOpenAction.observe(viewLifecycleOwner, FunctionObserver {
+        viewModel.pdfOpenAction.observe(viewLifecycleOwner, FunctionObserver<Pair<String?, Int>> {
             PdfViewActivity.start(requireContext(), it.first, getString(it.second), false)
         })
 
         // Any plan type info arriving here reveals the calculation icon.
-        viewModel.planTypeInfoEvent.observe(viewLifecycleOwner, FunctionObserver {
+        viewModel.planTypeInfoEvent.observe(viewLifecycleOwner, FunctionObserver<OemPlanTypeInfo> {
             planTypeInfo = it
             updatePlanCalculationIcon(true)
         })
@@ -345,8 +345,8 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
         // Each consumable event is acted on once. It is marked handled before the icon is hidden,
         // so redelivery to a new observer does nothing.
         viewModel.consumableEvent.observe(viewLifecycleOwner, Observer { consumableEvent: ConsumableEvent? ->
-            if (consumableEvent != null && consumableEvent.hasUnhandledContent()) {
-                consumableEvent.markHandled()
+            if (consumableEvent != null && consumableEvent.isPending) {
+                consumableEvent.consume()
                 updatePlanCalculationIcon(false)
             }
         })
@@ -374,8 +374,8 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
     private fun showPeakRates(peakRate: String?, peakTimePeriod: String?, offPeakRatePrice: String?, offPeakTimePeriod: String?) {
         mGroupRate.visibility = View.GONE
         mGroupPeak.visibility = View.VISIBLE
-        textViewPeakRate.text = getString(2131824468, peakRate, peakTimePeriod)
-        textViewOffPeakRate.text = getString(2131824468, offPeakRatePrice, offPeakTimePeriod)
+        textViewPeakRate.text = getString(R.string.oem_peak_rate_format, peakRate, peakTimePeriod)
+        textViewOffPeakRate.text = getString(R.string.oem_peak_rate_format, offPeakRatePrice, offPeakTimePeriod)
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import app.support.common.helper.ViewModelStoreHelper
+import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
@@ -22,14 +22,14 @@ import java.util.Locale
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
-import sg.com.brilalor.spservices.fragment.navigateTo
-import sg.com.brilalor.spservices.lifecycle.observer.FunctionObserver
+import app.event.EventObserver as FunctionObserver
+import sg.com.brilalor.spservices.model.oem.OemSignUpResponseModel
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.utility.BPNumberModel
 import sg.com.brilalor.spservices.model.utility.PremiseAccountModel
-import sg.com.brilalor.spservices.utils.format.AddressUtils
-import sg.com.brilalor.spservices.utils.format.StringUtils
+import app.util.AddressFormatter as AddressUtils
+import sg.com.brilalor.spservices.util.text.StringUtils
 import app.logging.AppLogger
 import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel
 
@@ -92,7 +92,7 @@ class OemSignUpConfirmationFragment : ButterKnifeHandleBaseFragment() {
             // Only the first element of the premise pair is used here.
             it?.first?.let { premisesResponse ->
                 val addressStr = StringUtils.trimToNull(
-                        AddressUtils.toSingleLine(premisesResponse.addressDetails)
+                        AddressUtils.formatFullAddress(premisesResponse.addressDetails)
                 )
                 // A blank address shows "-". Otherwise only the first two parts from splitAddress
                 // are shown, one per line, and any later parts are dropped.
@@ -201,7 +201,7 @@ class OemSignUpConfirmationFragment : ButterKnifeHandleBaseFragment() {
 
         viewModel.signUpResponse.observe(
                 viewLifecycleOwner,
-                FunctionObserver {
+                FunctionObserver<OemSignUpResponseModel> {
             val planCode: String? = if (viewModel.selectedPlan != null)
                 viewModel.selectedPlan?.planCode else ""
             val intent = OemSignUpSuccessFragment().apply {
@@ -221,7 +221,7 @@ class OemSignUpConfirmationFragment : ButterKnifeHandleBaseFragment() {
     }
 
     override fun screenViewTrackData(): TrackData {
-        val trackData = ViewModelStoreHelper.createTrackScreenViewBuilder("Electricity Market Switch Plan Screen",
+        val trackData = TrackScreenViewData.Builder("Electricity Market Switch Plan Screen",
                 "Electricity Market").setExtraValues("plan_id",
                 viewModel.selectedPlan?.planCode ?: "")
         return trackData.build()
@@ -238,7 +238,7 @@ class OemSignUpConfirmationFragment : ButterKnifeHandleBaseFragment() {
      * Submit is enabled only when a turn-on date is shown and both clauses are checked; nothing
      * happens if the button is not bound.
      */
-    private fun updateSubmitButtonStatus() {
+    fun onFormChanged() {
         mButtonSubmit?.let { buttonSubmit ->
             val isDateSelected = textViewTurnOnDate.text.toString().isNotEmpty()
             // Elvis binds tighter than &&, so this reads (clause1 ?: false) && (clause2 ?: false);
@@ -262,7 +262,7 @@ class OemSignUpConfirmationFragment : ButterKnifeHandleBaseFragment() {
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)
         )
-        turnOnDatePicker.show(requireActivity().fragmentManager, "datePickerDialog")
+        turnOnDatePicker.show(requireActivity().supportFragmentManager, "datePickerDialog")
         turnOnDatePicker.version = DatePickerDialog.Version.VERSION_1
         // Days listed by disabledTurnOnDates cannot be picked.
         turnOnDatePicker.setDisabledDays(disabledDates)

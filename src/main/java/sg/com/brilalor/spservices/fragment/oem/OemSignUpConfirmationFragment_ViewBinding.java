@@ -11,17 +11,17 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.common.core.base.event.analytics.ClickTracker;
-import app.common.core.base.repository.OemRepository;
-import app.common.core.base.repository.OemSignUpObserver;
-import app.common.core.base.repository.OemTurnOnDatesFailureObserver;
-import app.common.core.base.repository.OemTurnOnDatesSuccessObserver;
-import app.common.core.base.util.ClickEvents;
+import tracking.Analytics;
+import app.event.ConsumableEvent;
+import sg.com.brilalor.spservices.repository.OemRepository;
+import sg.com.brilalor.spservices.repository.OemSignUpObserver;
+import sg.com.brilalor.spservices.repository.OemTurnOnDatesFailureObserver;
+import sg.com.brilalor.spservices.repository.OemTurnOnDatesSuccessObserver;
+import sg.com.brilalor.spservices.util.AnalyticsEvent;
 import app.logging.AppLogger;
-import app.common.core.base.util.text.StringUtils;
-import app.common.core.base.viewmodel.OemRetailerPlanViewModel;
+import sg.com.brilalor.spservices.util.text.StringUtils;
+import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel;
 
-import build.generated.outline.support.OutlineSupport;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.api.JarvisApi;
-import sg.com.brilalor.spservices.arch.util.Pair;
+import android.util.Pair;
 import sg.com.brilalor.spservices.model.oem.RetailerPlan;
 import sg.com.brilalor.spservices.model.resource.Resource;
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel;
@@ -76,8 +76,8 @@ public final class OemSignUpConfirmationFragment_ViewBinding implements Unbinder
     buttonSubmitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        ClickTracker.track("OemSignUpConfirmationFragment",
-            ClickEvents.Factory.create(ClickEvents.FACTORY, R.id.buttonSubmit, null, 2));
+        Analytics.INSTANCE.track("OemSignUpConfirmationFragment",
+            AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.buttonSubmit, null, 2));
         OemRetailerPlanViewModel viewModel = target.getViewModel();
         // Checks run in order: plan selected, then a premise with a non-empty id, then a turn-on
         // date. A failure before the last check only logs, so signUpResult is not updated.
@@ -193,7 +193,7 @@ public final class OemSignUpConfirmationFragment_ViewBinding implements Unbinder
                 .start();
           }
         } else {
-          OutlineSupport.emitEvent(0, 1, viewModel.turnOnDateFailure);
+          viewModel.turnOnDateFailure.setValue(new ConsumableEvent());
           AppLogger.INSTANCE.logError("OemRetailerPlanVM", "Fetch Available Turn On Date Failed: No selected premise");
         }
       }

@@ -6,11 +6,11 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.common.core.base.activity.BaseActivity;
-import app.common.core.base.event.analytics.ClickTracker;
-import app.common.core.base.event.navigation.OpenLinkEvent;
-import app.common.core.base.util.AppLinks;
-import app.common.core.base.util.ClickEvents;
+import app.injection.BaseActivity;
+import tracking.Analytics;
+import app.model.Label;
+import sg.com.brilalor.spservices.util.AppLinks;
+import sg.com.brilalor.spservices.util.AnalyticsEvent;
 import app.logging.AppLogger;
 
 import sg.com.brilalor.spservices.R;
@@ -37,11 +37,10 @@ public final class OemSignUpNotEligibleFragment_ViewBinding implements Unbinder 
         // BaseActivity.
         BaseActivity activity = (BaseActivity) target.getActivity();
         if (activity != null) {
-          ClickTracker.track("OemSignUpNotEligibleF",
-              ClickEvents.Factory.create(ClickEvents.FACTORY, R.id.textViewReadMore, null, 2));
-          AppLinks links = AppLinks.INSTANCE;
+          Analytics.INSTANCE.track("OemSignUpNotEligibleF",
+              AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.textViewReadMore, null, 2));
           String readMoreUrl = AppLinks.READ_MORE_URL;
-          activity.handleEvent(new OpenLinkEvent(readMoreUrl));
+          activity.navigateTo(new Label(readMoreUrl));
         } else {
           AppLogger.INSTANCE.logError("OemSignUpNotEligibleF", "BaseActivity not found");
         }

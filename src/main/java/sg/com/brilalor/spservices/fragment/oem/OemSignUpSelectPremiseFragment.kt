@@ -18,9 +18,9 @@ import butterknife.ButterKnife
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
 import sg.com.brilalor.spservices.fragment.dialog.PremiseSelectionBottomSheet
-import sg.com.brilalor.spservices.lifecycle.observer.FunctionObserver
-import sg.com.brilalor.spservices.util.format.AddressUtils
-import sg.com.brilalor.spservices.util.format.toTitleCase
+import app.event.EventObserver as FunctionObserver
+import app.util.AddressFormatter as AddressUtils
+import app.util.capitalizeWords as toTitleCase
 import app.logging.AppLogger as Logger
 import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel
 
@@ -42,7 +42,7 @@ class OemSignUpSelectPremiseFragment : ButterKnifeHandleBaseFragment() {
 
                 for (index in premises.indices) {
                     itemList.add(fragment.formatPremiseAddress(premises[index]))
-                    selectableItems[index] = premises[index].isEligibleForSignUp
+                    selectableItems[index] = premises[index].isEligibleForSignUp()
                 }
 
                 val selectedPair = fragment.viewModel.selectedPremise.value
@@ -86,7 +86,7 @@ class OemSignUpSelectPremiseFragment : ButterKnifeHandleBaseFragment() {
     override val viewModel: OemRetailerPlanViewModel by createViewModelLazy(
         OemRetailerPlanViewModel::class,
         { requireActivity().viewModelStore },
-        { viewModelFactory }
+        factoryProducer = { viewModelFactory }
     )
 
     @BindView(R.id.textViewPremises)
@@ -116,7 +116,7 @@ class OemSignUpSelectPremiseFragment : ButterKnifeHandleBaseFragment() {
                 // Otherwise the selection is left unchanged and the value is logged.
                 if (position > -1
                     && position < premises.size
-                    && premises[position].first.isEligibleForSignUp) {
+                    && premises[position].first.isEligibleForSignUp()) {
                     viewModel.premiseSelection.value = premises[position]
                     return
                 }
@@ -131,9 +131,9 @@ class OemSignUpSelectPremiseFragment : ButterKnifeHandleBaseFragment() {
         // The wording depends on eligibility, and the formatted address is title-cased before it
         // goes into the string.
         return getString(
-            if (premiseResponseModel.isEligibleForSignUp) R.string.premises_format_eligible_for_sign_up
+            if (premiseResponseModel.isEligibleForSignUp()) R.string.premises_format_eligible_for_sign_up
             else R.string.premises_format_not_eligible_for_sign_up,
-            AddressUtils.formatAddress(premiseResponseModel.addressDetails).toTitleCase()
+            AddressUtils.formatFullAddress(premiseResponseModel.addressDetails).toTitleCase()
         )
     }
 

@@ -7,13 +7,12 @@ import android.widget.TextView
 
 import butterknife.Unbinder
 
-import app.core.shared.common.fragment.navigateTo
-import app.core.shared.common.fragment.oem.OemSignUpNextFragment
-import app.core.shared.common.service.analytics.AnalyticsLogger
-import app.core.shared.common.service.event.PlanInfoEvent
-import app.core.shared.common.util.AnalyticsEvent
+import sg.com.brilalor.spservices.fragment.oem.OemSignUpConfirmationFragment as OemSignUpNextFragment
+import tracking.Analytics as AnalyticsLogger
+import app.event.ContentEvent as PlanInfoEvent
+import sg.com.brilalor.spservices.util.AnalyticsEvent
 import app.logging.AppLogger
-import binding.support.ViewClickListener
+import butterknife.internal.DebouncingOnClickListener as ViewClickListener
 import butterknife.internal.Utils as ViewLookup
 
 import java.util.HashMap
@@ -35,7 +34,7 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
         target.textViewPremises = ViewLookup.castView(textViewPremises, R.id.textViewPremises, "field 'textViewPremises'", TextView::class.java)
         textViewPremisesView = textViewPremises
         textViewPremises.setOnClickListener(object : ViewClickListener() {
-            override fun onViewClick(view: View) {
+            override fun doClick(view: View) {
                 // Shows the premises picker when the selected account has premises, otherwise logs the failure
                 val viewModel = target.viewModel
                 val account = viewModel.utilityAccount
@@ -44,7 +43,7 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
                 if (account != null && account.premises != null) {
                     val premises = viewModel.utilityAccount!!.premises!!
                     if (premises.isNotEmpty()) {
-                        viewModel.showPremisesEvent.publish(PlanInfoEvent(viewModel.utilityAccount!!.premises!!))
+                        viewModel.showPremisesEvent.value = PlanInfoEvent(viewModel.utilityAccount!!.premises!!)
                         return
                     }
                 }
@@ -72,7 +71,7 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
         target.mButtonNext = nextButton
         nextButtonView = nextButton
         nextButton.setOnClickListener(object : ViewClickListener() {
-            override fun onViewClick(view: View) {
+            override fun doClick(view: View) {
                 val fragment = target
                 val map = HashMap<String, String>()
                 map["event_category"] = "Electricity Market - Plan Signup Select Premise"
@@ -89,7 +88,6 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
         this.target = null
 
         target.apply {
-            textViewPremises = null
             mCheckboxTncClause = null
             mButtonNext = null
         }

@@ -11,25 +11,25 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import app.core.shared.common.activity.BaseActivity
+import app.injection.BaseActivity
+import androidx.fragment.app.createViewModelLazy
 import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
-import app.core.shared.common.service.analytics.AnalyticsLogger
-import app.core.shared.common.service.web.OpenWebPageAction
-import app.core.shared.common.service.web.WebPageOptions
-import app.core.shared.common.util.AnalyticsEvent
+import tracking.Analytics as AnalyticsLogger
+import app.model.Label as OpenWebPageAction
+import app.model.BundleData as WebPageOptions
+import sg.com.brilalor.spservices.util.AnalyticsEvent
 import app.logging.AppLogger
-import app.core.shared.common.util.text.ClickableSpanHelper
-import app.core.shared.common.util.text.StringUtils
-import app.core.shared.common.viewmodel.OemRetailerPlanViewModel
-import generated.outline.shared.helper.OutlinedCalls
-import support.presentation.viewmodel.provider.delegate.ViewModelDelegates
+import sg.com.brilalor.spservices.util.text.ClickableSpanHelper
+import sg.com.brilalor.spservices.util.text.StringUtils
+import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel
+import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.arch.util.Pair
+import android.util.Pair
 import sg.com.brilalor.spservices.model.tracker.TrackData
 
 /**
@@ -43,15 +43,15 @@ class OemSignUpSuccessFragment : ButterKnifeHandleBaseFragment() {
     private var retailerPhoneNumber: String? = null
     private var planCode: String? = null
 
-    @BindView lateinit var textViewApplicationId: TextView
-    @BindView lateinit var textViewSummary: TextView
-    @BindView lateinit var textViewContact: TextView
+    @BindView(R.id.textViewApplicationId) lateinit var textViewApplicationId: TextView
+    @BindView(R.id.textViewSummary) lateinit var textViewSummary: TextView
+    @BindView(R.id.textViewContact) lateinit var textViewContact: TextView
 
     /**
      * Scoped to the activity's ViewModelStore, so it is shared with other fragments of the same
      * activity that use this getter.
      */
-    override val viewModel: OemRetailerPlanViewModel by ViewModelDelegates.lazy(this, OemRetailerPlanViewModel::class, ActivityViewModelStoreGetter(this)) { viewModelFactory }
+    override val viewModel: OemRetailerPlanViewModel by createViewModelLazy(OemRetailerPlanViewModel::class, ActivityViewModelStoreGetter(this), factoryProducer = { viewModelFactory })
 
     override val containerLayoutId = R.layout.fragment_oem_sign_up_success
 
@@ -85,10 +85,10 @@ class OemSignUpSuccessFragment : ButterKnifeHandleBaseFragment() {
                     val eventValues = HashMap<String, String?>()
                     eventValues["event_label"] = retailerUrl
                     AnalyticsLogger.track("OemSignUpSuccessF", AnalyticsEvent.create(R.id.oemSwitchRetailerUrl, eventValues))
-                    val webPageExtras = HashMap<String, String?>()
-                    webPageExtras["sg.com.brilalor.spservices.Title"] = retailerName
+                    val webPageExtras = HashMap<String, String>()
+                    webPageExtras["sg.com.brilalor.spservices.Title"] = retailerName ?: ""
                     val options = WebPageOptions(0, 0, false, false, 0, -1, -1, -1, -1, webPageExtras, null, null, null)
-                    it.handleAction(OpenWebPageAction(retailerUrl, options))
+                    it.navigateTo(OpenWebPageAction(retailerUrl, options))
                 }
             }
         }
@@ -142,7 +142,7 @@ class OemSignUpSuccessFragment : ButterKnifeHandleBaseFragment() {
         } else {
             ""
         }
-        return OutlinedCalls.screenViewBuilder(
+        return TrackScreenViewData.Builder(
             "Electricity Market Switch Plan Success Screen",
             "Electricity Market"
         ).setExtraValues("plan_id", planId!!).build()

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.common.core.base.event.analytics.ClickTracker;
-import app.common.core.base.util.ClickEvents;
+import tracking.Analytics;
+import sg.com.brilalor.spservices.util.AnalyticsEvent;
 
 import sg.com.brilalor.spservices.R;
 
@@ -36,8 +36,8 @@ public final class OemSignUpSuccessFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         Fragment fragment = target;
-        ClickTracker.track("OemSignUpSuccessF",
-            ClickEvents.Factory.create(ClickEvents.FACTORY, R.id.textViewBack, null, 2));
+        Analytics.INSTANCE.track("OemSignUpSuccessF",
+            AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.textViewBack, null, 2));
         // requireActivity throws when the fragment is not attached. The getActivity check makes a
         // late tap do nothing instead of crashing.
         if (fragment.getActivity() != null) {

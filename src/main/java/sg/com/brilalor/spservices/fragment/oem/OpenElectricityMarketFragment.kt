@@ -9,11 +9,12 @@ import app.common.utils.CommonUtils
 import butterknife.ButterKnife
 import butterknife.OnClick
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.core.action.OpenWebPageAction
-import sg.com.brilalor.spservices.core.action.WebPageOptions
-import sg.com.brilalor.spservices.core.analytics.AnalyticsLogger
+import app.model.Label as OpenWebPageAction
+import app.model.BundleData as WebPageOptions
+import tracking.Analytics as AnalyticsLogger
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.model.tracker.TrackData
+import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.util.AnalyticsEvent
 import app.logging.AppLogger
 import sg.com.brilalor.spservices.viewmodel.OemFindOutMoreViewModel
@@ -27,7 +28,7 @@ class OpenElectricityMarketFragment : BaseFragment() {
      * Shared with the host activity, so every fragment of that activity that asks for it gets the
      * same instance.
      */
-    override val viewModel: OemFindOutMoreViewModel by activityViewModels { viewModelFactory }
+    override val viewModel: OemFindOutMoreViewModel by activityViewModels()
 
     override val containerLayoutId: Int = R.layout.fragment_open_electricity_market
 
@@ -36,7 +37,7 @@ class OpenElectricityMarketFragment : BaseFragment() {
         ButterKnife.bind(this, view)
 
         baseActivity?.let {
-            it.setToolbar(it.getString(R.string.oem_tab_open_electricity_market), R.color.homeTabTopSection)
+            it.setTitleWithColor(it.getString(R.string.oem_tab_open_electricity_market), R.color.homeTabTopSection)
         }
         return view
     }
@@ -59,23 +60,23 @@ class OpenElectricityMarketFragment : BaseFragment() {
         when (id) {
             R.id.containerExploreWholesalePrice -> {
                 url = remoteConfig.getString("urls_utilities_oem_sp_wholesale_electricity")
-                params["sg.com.brilalor.spservices.TitleId"] = 2131825002.toString()
+                params["sg.com.brilalor.spservices.TitleId"] = R.string.oem_sp_wholesale_electricity_title.toString()
             }
             R.id.containerFindOutMore -> {
                 url = remoteConfig.getString("urls_utilities_oem_find_out_more")
-                params["sg.com.brilalor.spservices.TitleId"] = 2131824999.toString()
+                params["sg.com.brilalor.spservices.TitleId"] = R.string.oem_find_out_more_title.toString()
             }
             R.id.containerLearnAbout -> {
                 url = remoteConfig.getString("urls_utilities_oem_purchase_options")
-                params["sg.com.brilalor.spservices.TitleId"] = 2131825000.toString()
+                params["sg.com.brilalor.spservices.TitleId"] = R.string.oem_purchase_options_title.toString()
             }
             R.id.containerSubmitFinalMeter -> {
                 url = remoteConfig.getString("urls_utilities_oem_submit_final_reading")
-                params["sg.com.brilalor.spservices.TitleId"] = 2131825003.toString()
+                params["sg.com.brilalor.spservices.TitleId"] = R.string.oem_submit_final_reading_title.toString()
             }
             R.id.containerWhatToConsider -> {
                 url = remoteConfig.getString("urls_utilities_oem_residential_consumer")
-                params["sg.com.brilalor.spservices.TitleId"] = 2131825001.toString()
+                params["sg.com.brilalor.spservices.TitleId"] = R.string.oem_residential_consumer_title.toString()
             }
             else -> {
                 // An unlisted id logs and returns without navigating.
@@ -99,7 +100,7 @@ class OpenElectricityMarketFragment : BaseFragment() {
 
     override fun screenViewTrackData(): TrackData {
         // Screen name and section reported for screen-view tracking.
-        return TrackData("Electricity Market Information Screen", "Electricity Market")
+        return TrackScreenViewData.Builder("Electricity Market Information Screen", "Electricity Market").build()
     }
 
 }

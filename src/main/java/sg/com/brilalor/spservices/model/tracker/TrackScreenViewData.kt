@@ -17,6 +17,14 @@ class TrackScreenViewData(data: Map<String, String>) : TrackData(data) {
         private var screenName: String = ""
         private var contentCategory: String = ""
 
+        constructor()
+
+        /** A builder already holding the screen's name and content category. */
+        constructor(screenName: String, contentCategory: String) {
+            this.screenName = screenName
+            this.contentCategory = contentCategory
+        }
+
         fun setScreenName(screenName: String) = apply {
             this.screenName = screenName
         }

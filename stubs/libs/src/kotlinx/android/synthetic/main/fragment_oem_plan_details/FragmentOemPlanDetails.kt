@@ -1,0 +1,13 @@
+/*
+ * Stand-in for what the Kotlin Android Extensions compiler plugin (gone from Kotlin 2) generated
+ * for layout fragment_oem_plan_details: the views of a fragment's layout by their ids, looked up in
+ * the fragment's view. Only the views the app reads from it.
+ */
+package kotlinx.android.synthetic.main.fragment_oem_plan_details
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import sg.com.brilalor.spservices.R
+
+val Fragment.textViewSavingDesc: TextView
+    get() = requireView().findViewById<TextView>(R.id.textViewSavingDesc)!!
