@@ -1,7 +1,6 @@
 package sg.com.brilalor.spservices.fragment.community
 
 import android.os.Bundle
-import androidx.lifecycle.viewmodel.CreationExtras
 import app.analytics.ScreenRoutes
 import app.model.Label
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,9 +21,6 @@ class InviteFamilyActivityFragment : Hilt_InviteFamilyActivityFragment() {
 
     override val ctaLabel: String
         get() = getString(R.string.greenup_invite_family_cta)
-
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = super.defaultViewModelCreationExtras
 
     override fun shouldEnableCta() = true
 
