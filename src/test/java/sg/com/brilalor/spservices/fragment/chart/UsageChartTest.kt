@@ -126,6 +126,11 @@ class UsageChartTest {
         org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
         val card = homeChartCard(fromLauncher = true)
         assertTrue(TestBackend.waitUntil { card.viewModel.premise.value?.id == "P-3001001" })
+        // the first home's chart is on screen and its loads have settled before the user opens the
+        // picker (a late answer for the first home would otherwise land on the new home's page)
+        val electric = { card.childFragmentManager.fragments.filterIsInstance<ElectricChartFragmentV2>().firstOrNull() }
+        assertTrue(TestBackend.waitUntil { (electric()?.view?.findViewById<ViewGroup>(R.id.containerHomeChart)?.childCount ?: 0) > 0 })
+        TestBackend.waitUntil(3_000)
         card.requireView().findViewById<android.view.View>(R.id.textViewPremise)!!.performClick()
         val picker = { card.requireActivity().supportFragmentManager.findFragmentByTag("PremiseConsumptionFragment")?.view }
         val other = {
@@ -142,7 +147,6 @@ class UsageChartTest {
             "Tengah Garden Walk" in card.requireView().findViewById<android.widget.TextView>(R.id.textViewPremise)!!.text.toString()
         })
         val monthly = Store.arr(Store.obj(Store.obj(Store.obj(StubServer.store().section("charts"), "premises"), "P-3001002"), "electric"), "monthly")
-        val electric = { card.childFragmentManager.fragments.filterIsInstance<ElectricChartFragmentV2>().firstOrNull() }
         assertTrue("the chart shows the home's month", TestBackend.waitUntil {
             electric()?.selectedBar?.current == monthly.get(monthly.size() - 1).asDouble
         })
