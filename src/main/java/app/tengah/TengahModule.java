@@ -167,14 +167,6 @@ public final class TengahModule {
 
     @Provides
     @IntoMap
-    @ClassKey(AnomalyAlertViewModel.class)
-    @HiltViewModelMap.KeySet
-    static Boolean anomalyAlertViewModelKey() {
-      return true;
-    }
-
-    @Provides
-    @IntoMap
     @ClassKey(TengahOnboardViewModel.class)
     @HiltViewModelMap
     static ViewModel tengahOnboardViewModel(ViewModelDependencies dependencies, FcuRepository fcuRepository,
@@ -318,6 +310,14 @@ public final class TengahModule {
     @ClassKey(TengahWifiConfigViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean tengahWifiConfigViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(AnomalyAlertViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean anomalyAlertViewModelKey() {
       return true;
     }
   }

@@ -89,6 +89,33 @@ class AirConControlTest {
         TestBackend.waitUntil(300)
     }
 
+    @Test
+    fun aUnitsFaultAlertSendsTheUsersNumberToTheServer() {
+        val control = openUnit()
+        // The unit reports a room sensor fault with its next state, here after the user turns it on.
+        Store.obj(unit()!!, "status").addProperty("error_code", "ROOM_SENSOR")
+        fragment(control).binding.powerButton.performClick()
+        val card = fragment(control).binding.anomalyAlertCard
+        assertTrue("the alert card shows", TestBackend.waitUntil { card.isShown })
+        card.performClick()
+        var alert: AnomalyAlertFragment? = null
+        assertTrue("the alert's details open", TestBackend.waitUntil {
+            alert = TestBackend.visibleFragments(control).filterIsInstance<AnomalyAlertFragment>().firstOrNull()
+            alert?.view?.let { TestBackend.shown(it, control.getString(R.string.err_60_room_sensor_fcu)) } != null
+        })
+        val mobile = alert!!.binding.editTextSecond
+        if (mobile.isEnabled) mobile.setText("91234567")
+        TestBackend.waitUntil(300)
+        alert!!.binding.button.performClick()
+
+        assertTrue("the server keeps the case", TestBackend.waitUntil {
+            Store.arr(account(), "anomaly_cases").any { Store.str(it.asJsonObject, "error_type") == "ROOM_SENSOR" &&
+                Store.str(it.asJsonObject, "thing_name") == device.thingName && Store.str(it.asJsonObject, "mobile_number") == mobile.text.toString() }
+        })
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true &&
+            TestBackend.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains(control.getString(R.string.notified_successfully_title)) })
+    }
+
     /** [TengahHome.withMyTengahCard], its unit tapped on the home tab's MyTengah card. */
     private fun openUnit(): TengahAirConControlActivity {
         val main = TengahHome.withMyTengahCard()
@@ -104,9 +131,12 @@ class AirConControlTest {
             .setup().get()
     }
 
+    /** The cooling account as the server holds it under "tengah". */
+    private fun account() = Store.find(Store.arr(StubServer.store().section("tengah"), "accounts"),
+        "account_number", "8009876543", false)
+
     /** The unit as the server holds it under the account, or null once it is not paired. */
-    private fun unit() = Store.find(Store.arr(Store.find(Store.arr(StubServer.store().section("tengah"), "accounts"),
-        "account_number", "8009876543", false), "paired_fcus"), "thing_name", device.thingName, false)
+    private fun unit() = Store.find(Store.arr(account(), "paired_fcus"), "thing_name", device.thingName, false)
 
     private fun fragment(activity: TengahAirConControlActivity): TengahAirConControlFragment =
         TestBackend.visibleFragments(activity).filterIsInstance<TengahAirConControlFragment>().first()
