@@ -423,9 +423,9 @@ public class EvSubscriptionDetailsBinding extends EvSubscriptionBinding implemen
             PaymentCardBinder.bindCard(this.paymentMethodInfo, evCreditCardInfo, showPaymentAction, showPaymentWarning);
         }
         // The children flush last so the values just set on them are applied in this same pass.
-        this.firstInfo.executePendingBindings();
-        this.secondInfo.executePendingBindings();
-        this.thirdInfo.executePendingBindings();
+        executeBindingsOn(this.firstInfo);
+        executeBindingsOn(this.secondInfo);
+        executeBindingsOn(this.thirdInfo);
     }
 
     @Override // callback.ClickListenerImpl.ClickHandler

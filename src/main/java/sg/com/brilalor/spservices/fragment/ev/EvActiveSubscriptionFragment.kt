@@ -21,10 +21,9 @@ class EvActiveSubscriptionFragment : Hilt_EvActiveSubscriptionFragment<EvSubscri
     override val containerLayoutId = R.layout.fragment_ev_active_subscription
 
     /**
-     * Supplies no creation extras, so the view model factory gets none of the fragment's default
-     * extras.
+     * Hands on the fragment's default extras, which Hilt's view model factory needs.
      */
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = super.defaultViewModelCreationExtras
 
     /**
      * Runs on the change-card navigation event. It does nothing while details are missing or the
