@@ -61,5 +61,11 @@ public interface EvFragmentInjectors extends EvTncFragment_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.ev.EvLocationSuggestionFragmentV2_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.ev.FavouriteChargingPointsFragmentV2_GeneratedInjector,
     sg.com.brilalor.spservices.fragment.ev.EvIdleFeeAnnouncementFragment_GeneratedInjector,
-    sg.com.brilalor.spservices.fragment.ev.EvSubscriptionReceiptFragment_GeneratedInjector {
+    sg.com.brilalor.spservices.fragment.ev.EvSubscriptionReceiptFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.ScanQrEntryFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.GenericMapFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.ChargingInfoFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.ChargingPointDetailFragmentV2_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.EvSelectVoucherFragment_GeneratedInjector,
+    sg.com.brilalor.spservices.fragment.ev.EvMaintenanceFragment_GeneratedInjector {
 }

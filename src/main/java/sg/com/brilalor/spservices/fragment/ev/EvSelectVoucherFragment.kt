@@ -195,11 +195,10 @@ class EvSelectVoucherFragment : Hilt_EvSelectVoucherFragment() {
     }
 
     /**
-     * No creation extras reach the view-model factory, so the fragment arguments are not supplied
-     * to it.
+     * Hands on the fragment's default extras, which Hilt's view model factory needs.
      */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clears any existing items first, so the help item is the only entry and is not added

@@ -15,7 +15,7 @@ import payments.isHmsAvailable
 import sg.com.brilalor.spservices.R
 
 @AndroidEntryPoint
-class GenericMapFragment : SupportMapFragment() {
+class GenericMapFragment : Hilt_GenericMapFragment() {
     companion object {
         private const val TAG = "GenericMapFragment"
 

@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.model.hasEvaScope
 import sg.com.brilalor.spservices.viewmodel.ScanQREntryViewModel
 
 @AndroidEntryPoint
-class ScanQrEntryFragment : BaseFragment() {
+class ScanQrEntryFragment : Hilt_ScanQrEntryFragment() {
 
   override val viewModel: ScanQREntryViewModel by activityViewModels()
   override val containerLayoutId: Int

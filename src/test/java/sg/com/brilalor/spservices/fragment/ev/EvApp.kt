@@ -35,7 +35,7 @@ object EvApp {
         post(email, "/eva/v2/subscriptions", """{"card_external_id":"CARD-0001","plan_external_id":"$plan","init_auth_id":"AUTH-1"}""")
     }
 
-    private fun post(email: String, path: String, json: String): JsonObject {
+    fun post(email: String, path: String, json: String): JsonObject {
         val store = StubServer.store()
         val token = store.sessions.issue(store.userByEmail(email), "openid me:eva", null, null, null, null)
             .get("access_token").asString

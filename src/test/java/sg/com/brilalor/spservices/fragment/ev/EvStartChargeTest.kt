@@ -7,9 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonObject
 import app.analytics.ScreenRoutes
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.EvChargingStateActivity
 import sg.com.brilalor.spservices.activity.ScanQrEntryActivity
@@ -49,9 +55,10 @@ class EvStartChargeTest {
     private fun shown(activity: Activity, id: Int): View? =
         activity.findViewById<View>(id)?.takeIf { it.isShown }
 
-    @Test
-    fun aChargeStartedFromTheSerialNumberRunsOnTheServer() {
+    /** Home's "Scan QR" with the EV terms accepted, the charger's serial typed: the confirm screen. */
+    private fun confirmScreen(beforeScan: () -> Unit = {}): ScanQrEntryActivity {
         EvApp.start()
+        beforeScan()
         // What accepting the EV terms stores: the server's current terms version.
         val terms = Store.str(StubServer.store().section("client_config").getAsJsonObject("eva_config"), "current_tnc_version")
         RuntimeEnvironment.getApplication().getSharedPreferences("ev_user_data", Context.MODE_PRIVATE)
@@ -68,6 +75,12 @@ class EvStartChargeTest {
 
         // The confirm screen: the server's charger, place and rate; start once the saved cards are in.
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ConfirmChargeFragmentV3 } })
+        return activity
+    }
+
+    @Test
+    fun aChargeStartedFromTheSerialNumberRunsOnTheServer() {
+        val activity = confirmScreen()
         assertTrue(TestBackend.waitUntil { activity.findViewById<TextView>(R.id.location)?.text.toString() == "Marina Square Carpark" })
         // The charger's discounted rate, with its standard rate beside it.
         assertTrue(activity.findViewById<TextView>(R.id.chargingRate)!!.text.toString().contains("0.65"))
@@ -91,5 +104,37 @@ class EvStartChargeTest {
         assertEquals(session.get("order_id").asString, opened!!.getStringExtra("sg.com.brilalor.spservices.OrderId"))
         val state = Robolectric.buildActivity(EvChargingStateActivity::class.java, opened).setup().get()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(state).any { it is ChargingInProgressFragment } })
+    }
+
+    /**
+     * The confirm screen's voucher entry lists the EV voucher the user claimed on the server; the
+     * one chosen and applied shows as applied on the confirm screen.
+     */
+    @Test
+    fun aClaimedEvVoucherIsChosenForTheCharge() {
+        val activity = confirmScreen {
+            val store = StubServer.store()
+            val user = store.userByEmail(SignedIn.EMAIL)
+            store.section("greenup").add("accounts", JsonObject().apply {
+                add(user.get("id").asString, JsonObject().apply { addProperty("points", 150) })
+            })
+            EvApp.post(SignedIn.EMAIL, "/greenup/v1/taltania/claim", """{"reward_id":"TLT-EV-5"}""")
+        }
+        val applied = activity.findViewById<View>(R.id.tvApplied)!!
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ConfirmChargeFragmentV3 && it.viewModel.feeTiersLive.value != null } })
+        assertFalse(applied.isShown)
+        tap(activity.findViewById(R.id.voucherView)!!)
+
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is EvSelectVoucherFragment && it.view != null } })
+        fun node(text: String) = TestBackend.semanticsNodes(activity.window.decorView).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        assertTrue(TestBackend.waitUntil { node("\$5 off EV charging") != null })
+        node("\$5 off EV charging")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        node(activity.getString(R.string.button_apply))!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ConfirmChargeFragmentV3 && it.view != null } })
+        assertTrue(TestBackend.waitUntil { activity.findViewById<View>(R.id.tvApplied)?.isShown == true })
     }
 }
