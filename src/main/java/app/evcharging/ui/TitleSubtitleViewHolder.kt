@@ -6,7 +6,7 @@ import app.ev.model.FaqItem
 import app.binding.bindText
 
 /**
- * Shows a FAQ item's type as title and its item text as subtitle.
+ * Shows a FAQ item's title and its subtitle.
  */
 class TitleSubtitleViewHolder(
     val binding: ClaimableHeaderBinding
@@ -18,7 +18,7 @@ class TitleSubtitleViewHolder(
      */
     override fun bind(item: Any) {
         val item = item as FaqItem
-        binding.titleView.text = item.faq.type
-        binding.subTitleView.bindText(item.faq.item)
+        binding.titleView.text = item.faq?.title
+        binding.subTitleView.bindText(item.faq?.subTitle)
     }
 }

@@ -126,7 +126,7 @@ class UsageAdapter(private val onItemClick: (Int, Any?) -> Unit) : RecyclerView.
                 MultiViewHolderBinding.inflateReward(LayoutInflater.from(parent.context), parent, false),
                 onItemClick
             )
-            5 -> VoucherHeaderHolder(
+            5 -> TitleSubtitleViewHolder(
                 ClaimableHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
