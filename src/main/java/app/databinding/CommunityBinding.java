@@ -10,16 +10,16 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Base for the community layout binding. Only the action button and two texts are kept; the images
+ * Base for the community layout binding. Only the call-to-action button and two texts are kept; the images
  * and the extra view passed in are not stored.
  */
 public abstract class CommunityBinding extends ViewDataBinding {
 
     public CommunityBinding(Object bindingComponent, View root, int localFieldCount,
-                               SpButton actionButton, ImageView backgroundImage, ImageView communityImage,
+                               SpButton buttonCTA, ImageView backgroundImage, ImageView communityImage,
                                SpTextView subtitleText, SpTextView titleText, View view) {
         super(bindingComponent, root, localFieldCount);
-        this.actionButton = actionButton;
+        this.buttonCTA = buttonCTA;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
     }
@@ -28,7 +28,7 @@ public abstract class CommunityBinding extends ViewDataBinding {
      * Not final; assigned after construction.
      */
     public CommunityViewModel viewModel;
-    public final SpButton actionButton;
+    public final SpButton buttonCTA;
     public final SpTextView subtitleText;
     public final SpTextView titleText;
 }

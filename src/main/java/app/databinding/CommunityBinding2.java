@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Binds the view model's quest title and subtitle into two text views. Dirty bit 1 means the view
+ * Binds the programme's title and subtitle into two text views once the view model is set. Dirty bit 1 means the view
  * model was set and bit 2 means a full invalidation.
  */
 public class CommunityBinding2 extends CommunityBinding {
@@ -65,8 +65,8 @@ public class CommunityBinding2 extends CommunityBinding {
       String subtitle;
       // With no view model, both texts are bound as null.
       if (changed != 0L && viewModel != null) {
-         title = viewModel.getQuestRepository().getTitle();
-         subtitle = viewModel.getQuestRepository().getSubtitle();
+         title = getRoot().getContext().getString(R.string.green_up_rewards_program_title);
+         subtitle = getRoot().getContext().getString(R.string.greenup_challenges_1_text);
       } else {
          subtitle = null;
       }

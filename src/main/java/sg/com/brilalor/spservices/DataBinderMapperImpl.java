@@ -23,6 +23,7 @@ import app.databinding.TengahAirConControlBindingImpl;
 import app.databinding.CampaignLandingBinding2;
 import app.databinding.CampaignQuizDetailsBinding;
 import app.databinding.AboutDialogBinding;
+import app.databinding.CommunityBinding2;
 import app.databinding.ConfirmChargeBinding;
 import app.databinding.FragmentHomeUpConsumptionBinding;
 import app.databinding.AboutSustainabilityBindingImpl;
@@ -883,6 +884,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new AboutDialogBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_chart_estimated_usage_info is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTCOMMUNITYLEAFREVAMPV2: {
+            if ("layout/fragment_community_leaf_revamp_v2_0".equals(tag)) {
+              return new CommunityBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_community_leaf_revamp_v2 is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTCONFIRMCHARGEV3: {
             if ("layout/fragment_confirm_charge_v3_0".equals(tag)) {

@@ -87,7 +87,7 @@ class CommunityLeafRevampFragmentV2 : Hilt_CommunityLeafRevampFragmentV2<Communi
 
     override fun onResume() {
         super.onResume()
-        baseActivity?.resetToolbar()
+        baseActivity?.setToolbarVisible()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class CommunityLeafRevampFragmentV2 : Hilt_CommunityLeafRevampFragmentV2<Communi
                 // The fragment is pushed only when hosted by MainActivity; any other host makes
                 // the tap a no-op after tracking.
                 if (activity is MainActivity) {
-                    activity.navigationDelegate.pushFragment(CommunityFragment.newInstance(), false, null, null)
+                    activity.showFragment(CommunityFragment.newInstance())
                 }
             } else {
                 viewModel.trackClickEvent("GreenUP Leaf Tier Rewards Programme", "${binding.buttonCTA.text} Button")
