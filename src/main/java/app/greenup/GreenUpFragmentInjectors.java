@@ -3,6 +3,7 @@ package app.greenup;
 import sg.com.brilalor.spservices.fragment.SoftUpdateFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.CommunityFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.CommunityLeafRevampFragmentV2_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.community.RewardsFiltersDialogFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.EbillActivityFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.LinkUtilitiesActivityFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.community.GreenUpLaunchFragment_GeneratedInjector;
@@ -39,7 +40,8 @@ import sg.com.brilalor.spservices.fragment.persona.PersonaSurveyFragment_Generat
  */
 public interface GreenUpFragmentInjectors extends SoftUpdateFragment_GeneratedInjector,
     PlantFragment_GeneratedInjector, RewardsFragment_GeneratedInjector,
-    CommunityFragment_GeneratedInjector, CommunityLeafRevampFragmentV2_GeneratedInjector, GreenUpLaunchFragment_GeneratedInjector,
+    CommunityFragment_GeneratedInjector, CommunityLeafRevampFragmentV2_GeneratedInjector, RewardsFiltersDialogFragment_GeneratedInjector,
+    GreenUpLaunchFragment_GeneratedInjector,
     LevelsFragment_GeneratedInjector, QuestsFragmentV2_GeneratedInjector,
     MoreGreenChallengeFragment_GeneratedInjector, MoreGreenChallengeFragmentV2_GeneratedInjector,
     EbillActivityFragment_GeneratedInjector, LinkUtilitiesActivityFragment_GeneratedInjector,

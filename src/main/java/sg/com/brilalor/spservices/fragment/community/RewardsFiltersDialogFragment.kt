@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.Tracker
+import app.analytics.TrackingHelper
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.CheckBoxSelectionItem
@@ -40,7 +40,7 @@ class RewardsFiltersDialogFragment : Hilt_RewardsFiltersDialogFragment(), Filter
 
     private lateinit var binding: RewardsFiltersDialogBinding
 
-    private lateinit var analyticsTracker: Tracker
+    private lateinit var analyticsTracker: TrackingHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,14 +106,14 @@ class RewardsFiltersDialogFragment : Hilt_RewardsFiltersDialogFragment(), Filter
             it.setAction("Click")
             it.setCategory("GreenUP Rewards All Rewards Filter")
             it.setLabel(label)
-            analyticsTracker.trackViewInteraction(it.build())
+            analyticsTracker.trackView(it.build())
         }
     }
 
     override fun onStart() {
         // setAnalyticsTracker must be called before the dialog starts. The screen view is sent on
         // every start, before super.onStart.
-        analyticsTracker.trackScreenView(TrackScreenViewData.Builder().also {
+        analyticsTracker.trackSelection(TrackScreenViewData.Builder().also {
             it.setScreenName("GreenUP Rewards All Rewards Filter Screen")
             it.setContentCategory("GreenUP")
         }.build())
@@ -124,7 +124,7 @@ class RewardsFiltersDialogFragment : Hilt_RewardsFiltersDialogFragment(), Filter
         listener = onSelectedListener
     }
 
-    fun setAnalyticsTracker(analyticsTracker: Tracker) {
+    fun setAnalyticsTracker(analyticsTracker: TrackingHelper) {
         this.analyticsTracker = analyticsTracker
     }
 }
