@@ -21,8 +21,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.colors.colors
-import app.ui.colors.typography
+import ui.theme.AppTheme.colors
+import ui.theme.AppTheme.typography
 import app.ui.components.ItemText as TextComposable
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -49,7 +49,7 @@ fun HistoryItemCard(model: HistoryItemModel) {
         TextComposable(
             text = date,
             modifier = dateModifier,
-            textStyle = typography.body
+            style = typography.body
         )
         // Timeline: connector above the dot, the dot, and an optional connector below it
         Column(
@@ -95,7 +95,7 @@ fun HistoryItemCard(model: HistoryItemModel) {
                 color = model.titleAmountTextColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                textStyle = typography.body
+                style = typography.body
             )
             // Blank or whitespace-only subtitles are skipped along with their padding.
             if(model.subTitle.isNotBlank()) {
@@ -106,7 +106,7 @@ fun HistoryItemCard(model: HistoryItemModel) {
                         bottom = dimensionResource(R.dimen.vertical_spacing_medium)
                     ),
                     color = colors.textSecondary,
-                    textStyle = typography.subtitle
+                    style = typography.subtitle
                 )
             }
         }
@@ -114,7 +114,7 @@ fun HistoryItemCard(model: HistoryItemModel) {
             modifier = Modifier.padding(
                 end = dimensionResource(R.dimen.activity_vertical_margin)
             ),
-            text = model.amount, textStyle = typography.amount)
+            text = model.amount, style = typography.amount)
         if(model.showChevron) {
             Image(
                 painter = painterResource(R.drawable.ic_arrow_right),

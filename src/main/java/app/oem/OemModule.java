@@ -17,6 +17,8 @@ import sg.com.brilalor.spservices.repository.OemRepository;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.OemFindOutMoreViewModel;
+import sg.com.brilalor.spservices.viewmodel.OemListViewModel;
+import sg.com.brilalor.spservices.model.tracker.UnderlyingTrackDataManager;
 import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import javax.inject.Provider;
@@ -61,6 +63,17 @@ public final class OemModule {
 
     @Provides
     @IntoMap
+    @ClassKey(OemListViewModel.class)
+    @HiltViewModelMap
+    static ViewModel oemListViewModel(ViewModelDependencies dependencies, PricePlanApi pricePlanApi,
+        JarvisApi jarvisApi, UserProvider userProvider, UtilitiesProvider utilitiesProvider,
+        UnderlyingTrackDataManager trackDataManager) {
+      return new OemListViewModel(dependencies, pricePlanApi, jarvisApi, userProvider, utilitiesProvider,
+          trackDataManager);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(OemFindOutMoreViewModel.class)
     @HiltViewModelMap
     static ViewModel oemFindOutMoreViewModel(ViewModelDependencies dependencies,
@@ -81,6 +94,14 @@ public final class OemModule {
     @ClassKey(OemRetailerPlanViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean oemRetailerPlanViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(OemListViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean oemListViewModelKey() {
       return true;
     }
 

@@ -22,4 +22,5 @@ class AppTypography(material: Typography) {
     val label: TextStyle = material.body2
     val value: TextStyle = material.body2.copy(fontWeight = FontWeight.Medium)
     val leavesCount: TextStyle = material.h4
+    val amount: TextStyle = material.body2.copy(fontWeight = FontWeight.Medium)
 }

@@ -25,34 +25,36 @@ import java.util.LinkedList
 import kotlinx.android.synthetic.main.fragment_oem_customize.*
 
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.common.event.CallbackObserver
-import sg.com.brilalor.spservices.common.event.FunctionObserver
-import sg.com.brilalor.spservices.common.event.PlanInfoEvent
-import sg.com.brilalor.spservices.common.navigation.OpenWebPageAction
-import sg.com.brilalor.spservices.common.tracker.AnalyticsLogger
+import app.event.EventObserver as CallbackObserver
+import app.event.EventObserver as FunctionObserver
+import app.event.ContentEvent as PlanInfoEvent
+import app.model.Label as OpenWebPageAction
+import app.analytics.PremiseChangedEvent
+import tracking.Analytics as AnalyticsLogger
 import sg.com.brilalor.spservices.model.CheckBoxSelectionItem
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.hasUportalScope
 import sg.com.brilalor.spservices.model.oem.PricePlanResponseModel
 import sg.com.brilalor.spservices.model.tracker.TrackData
+import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.util.AnalyticsEvent
-import sg.com.brilalor.spservices.util.AppConfig
+import sg.com.brilalor.spservices.util.AppLinks as AppConfig
 import sg.com.brilalor.spservices.util.ErrorDialogObserver
-import sg.com.brilalor.spservices.util.text.AddressUtils
+import app.util.AddressFormatter as AddressUtils
 import sg.com.brilalor.spservices.util.text.LinkTextHelper
 import sg.com.brilalor.spservices.util.text.StringUtils
 import sg.com.brilalor.spservices.viewmodel.OemListViewModel
 
 class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
 
-    private val planTypes = ArrayList<CheckBoxSelectionItem>()
+    val planTypes = ArrayList<CheckBoxSelectionItem>()
 
     /**
      * View ids of the contract-period toggles that are currently checked. Checking adds an id and
      * unchecking removes it, and a set ignores repeats.
      */
-    private val selectedPeriodIdCache = mutableSetOf<Int>()
+    val selectedPeriodIdCache = mutableSetOf<Int>()
 
     @BindView(R.id.textViewInputError)
     lateinit var textViewInputError: TextView
@@ -70,7 +72,7 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
     @BindView(R.id.textViewCustomizeInfo)
     lateinit var textViewCustomizeInfo: TextView
 
-    private var selectedPremise: PremiseResponseModel? = null
+    var selectedPremise: PremiseResponseModel? = null
 
     override val containerLayoutId: Int = R.layout.fragment_oem_customize
 
@@ -99,7 +101,7 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
     }
 
     override fun screenViewTrackData(): TrackData {
-        return TrackData("Electricity Market Customise Plan Screen", "Electricity Market")
+        return TrackScreenViewData.Builder("Electricity Market Customise Plan Screen", "Electricity Market").build()
     }
 
     private fun Context.setUpCustomizeInfoTextView() {
@@ -116,12 +118,12 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                     override fun onClick(view: View) {
                         AnalyticsLogger.log(
                             "OemCustomizeFragment",
-                            AnalyticsEvent.clicks(R.id.textViewCustomizeInfo)
+                            AnalyticsEvent.build(R.id.textViewCustomizeInfo)
                         )
 
-                        baseActivity?.hideKeyboard()
+                        baseActivity?.hideKeyboardFromFocus()
 
-                        baseActivity?.navigate(
+                        baseActivity?.navigateTo(
                                 OpenWebPageAction(
                                     AppConfig.customizeInfoUrl
                                 )
@@ -145,13 +147,13 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                     override fun onClick(view: View) {
                         AnalyticsLogger.log(
                             "OemCustomizeFragment",
-                            AnalyticsEvent.clicks(R.id.textViewLogin)
+                            AnalyticsEvent.build(R.id.textViewLogin)
                         )
 
                         if (baseActivity != null) {
-                            baseActivity!!.hideKeyboard()
+                            baseActivity!!.hideKeyboardFromFocus()
 
-                            baseActivity!!.navigate(
+                            baseActivity!!.navigateTo(
                                 OpenWebPageAction(
                                     AppConfig.loginUrl
                                 )
@@ -185,10 +187,12 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                 val premises = premisesToBottomSheetItems(premiseResponseModels)
 
                 activity?.apply {
-                    val fragment = ListSelectionDialogFragment.newInstance(premises)
+                    val fragment = ListSelectionDialogFragment.newInstance(premises, PREMISE_SELECTION_REQUEST_CODE.toString())
 
                     // The request code routes the chosen index back to onActivityResult.
-                    fragment.setTargetFragment(this@OemCustomizeFragment, PREMISE_SELECTION_REQUEST_CODE)
+                    supportFragmentManager.setFragmentResultListener(PREMISE_SELECTION_REQUEST_CODE.toString(), viewLifecycleOwner) { _, result ->
+                        this@OemCustomizeFragment.onActivityResult(PREMISE_SELECTION_REQUEST_CODE, Activity.RESULT_OK, Intent().putExtras(result))
+                    }
 
                     fragment.show(requireActivity().supportFragmentManager, "")
                 }
@@ -267,8 +271,8 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
             showDialog(
                 getString(R.string.oops),
                 it,
-                positiveButton = getString(R.string.ok),
-                positiveClickAction = null
+                positiveText = getString(R.string.ok),
+                onPositive = null
             )
         })
 
@@ -281,8 +285,8 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                 showDialog(
                     getString(R.string.consumption_history_unavailable_title),
                     getString(R.string.consumption_history_unavailable_desc),
-                    positiveButton = getString(R.string.close),
-                    positiveClickAction = { requireActivity().onBackPressed() }
+                    positiveText = getString(R.string.close),
+                    onPositive = { requireActivity().onBackPressed() }
                 )
             }
         })
@@ -295,8 +299,8 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
             showDialog(
                 getString(R.string.title_network_error),
                 getString(R.string.oem_network_error),
-                positiveButton = getString(R.string.ok),
-                positiveClickAction = null
+                positiveText = getString(R.string.ok),
+                onPositive = null
             )
         })
 
@@ -323,14 +327,12 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                 val planTypes = planTypes
 
                 activity?.apply {
-                    val fragment = CheckBoxesDialogFragment.newInstance(
-                        getString(R.string.prompt_choose_plans_multiple),
-                        planTypes,
-                        true,
-                        null
-                    )
+                    val fragment = CheckBoxesDialogFragment.newInstance(planTypes)
 
-                    fragment.setTargetFragment(this@OemCustomizeFragment, PLAN_SELECTION_REQUEST_CODE)
+                    // The dialog hands the checked plan types back under its one result key.
+                    supportFragmentManager.setFragmentResultListener("premise_selection", viewLifecycleOwner) { _, result ->
+                        this@OemCustomizeFragment.onActivityResult(PLAN_SELECTION_REQUEST_CODE, Activity.RESULT_OK, Intent().putExtras(result))
+                    }
 
                     fragment.show(requireActivity().supportFragmentManager, "")
                 }
@@ -354,8 +356,8 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                 showDialog(
                     getString(R.string.avg_monthly_dialog_title),
                     getString(R.string.avg_monthly_dialog_desc),
-                    positiveButton = getString(R.string.close),
-                    positiveClickAction = null
+                    positiveText = getString(R.string.close),
+                    onPositive = null
                 )
             }
         }
@@ -401,12 +403,12 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                     ) {
                         AnalyticsLogger.log(
                             "OemListViewModel",
-                            AnalyticsEvent.premiseSelected(selectedPremise)
+                            PremiseChangedEvent.fromPremiseResponse(selectedPremise)
                         )
 
                         premiseManager.updatePremise(selectedPremise)
 
-                        premiseLoader.load(selectedPremise)
+                        load(selectedPremise)
                     } else {
                         // Reselecting the current premise reloads its data instead of switching.
                         reload()
@@ -449,8 +451,8 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
         return items
     }
 
-    private fun formatPremiseAddress(premise: PremiseResponseModel): String {
-        val address = StringUtils.capitalizeWords(AddressUtils.formatAddress(premise.addressDetails))
+    fun formatPremiseAddress(premise: PremiseResponseModel): String {
+        val address = AddressUtils.formatFullAddress(premise.addressDetails)
 
         // Eligible premises use the active label, all others the current label, with the formatted
         // address filled in.

@@ -9,13 +9,11 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.mobile.client.core.ViewIds;
-import app.mobile.client.core.base.BaseActivity;
-import app.mobile.client.core.platform.analytics.AnalyticsLogger;
-import app.mobile.client.core.ui.ConsumptionRangeComparator;
-import app.mobile.client.core.util.AnalyticsEvent;
-import app.mobile.client.core.util.text.StringUtils;
-import app.mobile.client.core.viewmodel.BillingConstants;
+import app.injection.BaseActivity;
+import tracking.Analytics;
+import sg.com.brilalor.spservices.util.ConsumptionRangeComparator;
+import sg.com.brilalor.spservices.util.AnalyticsEvent;
+import sg.com.brilalor.spservices.viewmodel.OemListViewModel;
 
 import butterknife.Unbinder;
 
@@ -26,11 +24,11 @@ import java.util.Locale;
 import java.util.Set;
 
 import sg.com.brilalor.spservices.R;
-import sg.com.brilalor.spservices.arch.util.Pair;
+import android.util.Pair;
 import sg.com.brilalor.spservices.model.CheckBoxSelectionItem;
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel;
 
-import u.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -79,9 +77,9 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                 if (oemCustomizeFragment.getBaseActivity() != null) {
                     BaseActivity baseActivity = oemCustomizeFragment.getBaseActivity();
                     if (baseActivity != null) {
-                        baseActivity.hideKeyboard();
-                        EditText editText = (EditText) oemCustomizeFragment._$_findCachedViewById(ViewIds.editTextConsumption);
-                        i.a((Object) editText, "editTextConsumption");
+                        baseActivity.hideKeyboardFromFocus();
+                        EditText editText = (EditText) oemCustomizeFragment.requireView().findViewById(R.id.editTextConsumption);
+                        Intrinsics.checkNotNullExpressionValue(editText, "editTextConsumption");
                         String consumptionText = editText.getText().toString();
                         // Empty, non-numeric or out-of-int-range text leaves consumption at 0. For
                         // example "abc" or "99999999999" both give 0.
@@ -92,18 +90,18 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                             }
                         } catch (NumberFormatException unused) {
                         }
-                        BillingConstants viewModel = oemCustomizeFragment.getViewModel();
-                        int premiseConsumption = viewModel.selectedPremise.a() != null ? viewModel.getPremiseConsumption(((PremiseResponseModel) viewModel.selectedPremise.a()).getId()) : 0;
+                        OemListViewModel viewModel = oemCustomizeFragment.getViewModel();
+                        int premiseConsumption = viewModel.currentPremise.getValue() != null ? viewModel.getPremiseConsumption(((PremiseResponseModel) viewModel.currentPremise.getValue()).getId()) : 0;
                         // With a premise selected and a typed value equal to that premise's
                         // consumption, customConsumption becomes 0. With no premise, or a
                         // different value, it holds the typed value. For example premise 300 and
                         // typed 300 give 0, while typed 350 gives 350.
-                        viewModel.customConsumption = (viewModel.selectedPremise.a() == null || premiseConsumption != consumption) ? consumption : 0;
-                        BillingConstants viewModel2 = oemCustomizeFragment.getViewModel();
-                        List<CheckBoxSelectionItem> list = oemCustomizeFragment.planTypes;
-                        Set<Integer> set = oemCustomizeFragment.selectedPeriodIdCache;
+                        viewModel.customConsumption = (viewModel.currentPremise.getValue() == null || premiseConsumption != consumption) ? consumption : 0;
+                        OemListViewModel viewModel2 = oemCustomizeFragment.getViewModel();
+                        List<CheckBoxSelectionItem> list = oemCustomizeFragment.getPlanTypes();
+                        Set<Integer> set = oemCustomizeFragment.getSelectedPeriodIdCache();
                         if (viewModel2 != null) {
-                            i.d(list, "planTypes");
+                            Intrinsics.checkNotNullParameter(list, "planTypes");
                             // Plan types are rebuilt from scratch on every click. Only checked
                             // items are kept, in planTypes order.
                             viewModel2.selectedPlanTypes.clear();
@@ -118,7 +116,7 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                             // period id that is missing from periodRanges. No partial selection is
                             // stored.
                             if (set == null) {
-                                i.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             periodIds.addAll(set);
@@ -131,11 +129,11 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                                 if (periodRange != null) {
                                     selectedRanges.add(periodRange);
                                 } else {
-                                    i.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             }
-                            viewModel2.planSelection = new BillingConstants.PlanSelection(viewModel2.selectedPlanTypes, selectedRanges);
+                            viewModel2.planSelection = new OemListViewModel.PlanSelection(viewModel2.selectedPlanTypes, selectedRanges);
                             ArrayList rangeLabels = new ArrayList();
                             List ranges = oemCustomizeFragment.getViewModel().planSelection != null ? oemCustomizeFragment.getViewModel().planSelection.items : new ArrayList<>();
                             // No ranges, or five or more, are logged as "all". Five is the number
@@ -144,7 +142,7 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                                 rangeLabels.add("all");
                             } else {
                                 // sorts the selected ranges in place
-                                b2.h.a.d.h0.i.a(ranges, ConsumptionRangeComparator.INSTANCE);
+                                java.util.Collections.sort(ranges, ConsumptionRangeComparator.INSTANCE);
                                 int size = ranges.size();
                                 for (int index = 0; index < size; index++) {
                                     // This reads planSelection.items, the same list that ranges
@@ -167,24 +165,24 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                             }
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("event_category", "Electricity Market - Customise");
-                            BillingConstants viewModel3 = oemCustomizeFragment.getViewModel();
-                            int fullListSize = oemCustomizeFragment.planTypes.size();
+                            OemListViewModel viewModel3 = oemCustomizeFragment.getViewModel();
+                            int fullListSize = oemCustomizeFragment.getPlanTypes().size();
                             String planTypesLabel;
-                            BillingConstants.PlanSelection planSelection = viewModel3.planSelection;
+                            OemListViewModel.PlanSelection planSelection = viewModel3.planSelection;
                             if (planSelection != null) {
                                 // "all" when every plan type is checked, otherwise the checked
                                 // texts joined by commas.
-                                planTypesLabel = fullListSize == planSelection.planTypes.size() ? "all" : StringUtils.join(",", planSelection.planTypes);
+                                planTypesLabel = fullListSize == planSelection.planTypes.size() ? "all" : TextUtils.join(",", planSelection.planTypes);
                             } else {
                                 planTypesLabel = "";
                             }
                             // Joins premise, raw consumption text, plan types and ranges with "+",
                             // for example "No Premises+300+all+10-15,>24". The text is logged as
                             // typed, so "abc" appears as "abc" even though it was stored as 0.
-                            String format = String.format(Locale.US, "%s+%s+%s+%s", oemCustomizeFragment.selectedPremise == null ? "No Premises" : oemCustomizeFragment.formatPremiseAddress(oemCustomizeFragment.selectedPremise), ((EditText) oemCustomizeFragment._$_findCachedViewById(ViewIds.editTextConsumption)).getText().toString(), planTypesLabel, TextUtils.join(",", rangeLabels));
-                            i.b(format, "java.lang.String.format(locale, format, *args)");
+                            String format = String.format(Locale.US, "%s+%s+%s+%s", oemCustomizeFragment.getSelectedPremise() == null ? "No Premises" : oemCustomizeFragment.formatPremiseAddress(oemCustomizeFragment.getSelectedPremise()), ((EditText) oemCustomizeFragment.requireView().findViewById(R.id.editTextConsumption)).getText().toString(), planTypesLabel, TextUtils.join(",", rangeLabels));
+                            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
                             hashMap.put("event_label", format);
-                            AnalyticsLogger.log("OemCustomizeFragment", AnalyticsEvent.Companion.create(R.id.buttonUpdate, hashMap));
+                            Analytics.INSTANCE.log("OemCustomizeFragment", AnalyticsEvent.create(R.id.buttonUpdate, hashMap));
                             BaseActivity baseActivity2 = oemCustomizeFragment.getBaseActivity();
                             if (baseActivity2 != null) {
                                 // The selection is already in the view model before the screen is
@@ -192,13 +190,13 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                                 baseActivity2.onBackPressed();
                                 return;
                             } else {
-                                i.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
                         throw null;
                     }
-                    i.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -268,13 +266,13 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
         TextWatcher consumptionWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                BillingConstants viewModel = oemCustomizeFragment.getViewModel();
-                EditText editText = (EditText) oemCustomizeFragment._$_findCachedViewById(ViewIds.editTextConsumption);
-                i.a((Object) editText, "editTextConsumption");
+                OemListViewModel viewModel = oemCustomizeFragment.getViewModel();
+                EditText editText = (EditText) oemCustomizeFragment.requireView().findViewById(R.id.editTextConsumption);
+                Intrinsics.checkNotNullExpressionValue(editText, "editTextConsumption");
                 Editable text = editText.getText();
-                i.a((Object) text, "editTextConsumption.text");
+                Intrinsics.checkNotNullExpressionValue(text, "editTextConsumption.text");
                 if (viewModel != null) {
-                    i.d(text, "consumption");
+                    Intrinsics.checkNotNullParameter(text, "consumption");
                     int consumption = 0;
                     try {
                         consumption = Integer.parseInt(text.toString());
@@ -283,16 +281,16 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                     // Input state is 3 for a non-zero number. Zero or invalid text gives 2 on the
                     // first change and 1 after that. The check must run before consumptionEdited
                     // is set, or 2 could never occur.
-                    viewModel.inputState.b(consumption != 0 ? 3 : viewModel.consumptionEdited ? 1 : 2);
+                    viewModel.formState.setValue(consumption != 0 ? 3 : viewModel.consumptionEdited ? 1 : 2);
                     viewModel.consumptionEdited = true;
                     PremiseResponseModel premiseResponseModel = viewModel.lastSelectedPremise;
                     // Typing the last selected premise's consumption reselects that premise, and
                     // any other value clears the selection. With no last premise, both branches
                     // set null.
                     if ((premiseResponseModel != null ? viewModel.getPremiseConsumption(premiseResponseModel.getId()) : 0) == consumption) {
-                        viewModel.selectedPremise.b(viewModel.lastSelectedPremise);
+                        viewModel.currentPremise.setValue(viewModel.lastSelectedPremise);
                     } else {
-                        viewModel.selectedPremise.b((PremiseResponseModel) null);
+                        viewModel.currentPremise.setValue((PremiseResponseModel) null);
                     }
                 } else {
                     throw null;

@@ -68,7 +68,7 @@ import sg.com.brilalor.spservices.viewmodel.ema.EmaTotalEarningViewModel
 import ui.theme.AppTheme
 
 @AndroidEntryPoint
-class EmaTotalEarningFragment : BaseComposeFragment() {
+class EmaTotalEarningFragment : Hilt_EmaTotalEarningFragment() {
     /**
      * The view model is scoped to the host activity, so its state outlives this fragment and is
      * shared with other fragments in the same activity.
