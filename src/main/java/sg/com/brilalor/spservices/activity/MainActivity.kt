@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.analytics.ScreenRoutes
 import app.databinding.MainActivityBinding
 import app.event.EventObserver
+import app.signals.ValueKey
 import app.injection.IntCallback
 import app.injection.MainHiltActivity
 import app.logging.LogDispatcher
@@ -202,6 +203,10 @@ class MainActivity : MainHiltActivity(), IntCallback {
         }
         // A verified e-mail changes what the landing events of the shown tab are.
         viewModel.landingSyncEventLiveData.observe(this, EventObserver<Unit>(handleEvent = {
+            viewModel.tabIndex.value?.let { viewModel.getPostProcessingEvents(it) }
+        }))
+        // The landing events queued for the signed-in user (syncPremise fires ValueKey) are offered for the shown tab.
+        ValueKey.observe(this, EventObserver<Unit>(handleEvent = {
             viewModel.tabIndex.value?.let { viewModel.getPostProcessingEvents(it) }
         }))
         viewModel.landingPageEventLiveData.observe(this) { event ->

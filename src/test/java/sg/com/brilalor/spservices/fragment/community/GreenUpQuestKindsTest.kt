@@ -141,11 +141,15 @@ class GreenUpQuestKindsTest {
     @Test
     fun anUnlockedQuestClaimsItsLeaves() {
         // Earth Hour unlocked the quest for the user (terms accepted at the start): the server holds one claimable.
+        // The GreenUP welcome's leaves were had (claimed) and spent.
         SignedIn.startFromLauncher {
             val userId = Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id")
             StubServer.store().section("greenup").add("accounts", JsonObject().apply {
                 add(userId, JsonObject().apply {
-                    add("quests", JsonObject().apply { add("U-EARTH-HOUR", JsonObject().apply { addProperty("claimables", 1) }) })
+                    add("quests", JsonObject().apply {
+                        add("U-EARTH-HOUR", JsonObject().apply { addProperty("claimables", 1) })
+                        add("A-GREENUP-ONBOARDING", JsonObject().apply { addProperty("claimed", 1) })
+                    })
                 })
             })
         }

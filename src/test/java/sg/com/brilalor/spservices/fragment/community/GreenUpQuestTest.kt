@@ -37,7 +37,15 @@ class GreenUpQuestTest {
 
     @Test
     fun goingPaperlessFromTheQuestDetailsClaimsItsLeaves() {
-        val main = GreenUpApp.mainActivity()
+        // The user has had the GreenUP welcome's leaves (the quest claimed) and spent them.
+        val main = GreenUpApp.mainActivity {
+            val userId = Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id")
+            StubServer.store().section("greenup").add("accounts", JsonObject().apply {
+                add(userId, JsonObject().apply {
+                    add("quests", JsonObject().apply { add("A-GREENUP-ONBOARDING", JsonObject().apply { addProperty("claimed", 1) }) })
+                })
+            })
+        }
         val community = GreenUpApp.openTab(main) { it is CommunityFragment }.requireView()
         assertTrue(TestBackend.waitUntil { GreenUpApp.texts(community).contains("Go paperless") })
         GreenUpApp.cards(community).first { GreenUpApp.texts(it).contains("Go paperless") }.performClick()
