@@ -162,12 +162,11 @@ class MfaLandingFragment : Hilt_MfaLandingFragment() {
     }
 
     /**
-     * The view model is created with no creation extras, so nothing from this fragment's arguments
-     * reaches its factory or SavedStateHandle through this path; getInstance passes no arguments
-     * anyway.
+     * The fragment's own creation extras: Hilt's view-model factory needs the saved-state owner in
+     * them; getInstance passes no arguments.
      */
     override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
+        return super.defaultViewModelCreationExtras
     }
 
     override fun onStart() {
