@@ -20,9 +20,9 @@ object DialogFactory {
         negativeText: String?,
         iconImageUrl: Pair<String, Int>,
         onPositive: () -> Unit,
-        onNegative: () -> Unit,
+        onNegative: (() -> Unit)?,
         priority: Priority
     ): Dialog = CustomDialog.createDialog(
-        context, title, message, description, negativeText, positiveText, iconImageUrl, onPositive, onNegative, priority
+        context, title, message, description, negativeText, positiveText, iconImageUrl, onPositive, { onNegative?.invoke() }, priority
     )
 }

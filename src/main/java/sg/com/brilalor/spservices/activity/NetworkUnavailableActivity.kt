@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.activity
 
 import android.os.Bundle
 import app.injection.NetworkUnavailableInjectingActivity
-import app.injection.showDialog
+import dialog.DialogFactory
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.arch.util.Pair
 import sg.com.brilalor.spservices.widget.Priority
@@ -11,13 +11,13 @@ class NetworkUnavailableActivity : NetworkUnavailableInjectingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.g()
+        supportActionBar?.hide()
         softInputAdjust = false
 
         if (savedInstanceState == null) {
             // This is the only content of the activity. The lambda closes it, so dismissing the
             // dialog also leaves the screen.
-            showDialog(
+            DialogFactory.createDialog(
                 this,
                 getString(R.string.network_unavailable_title),
                 getString(R.string.network_unavailable_message),

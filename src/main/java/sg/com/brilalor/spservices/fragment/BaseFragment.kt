@@ -35,6 +35,7 @@ import dialog.DialogConfig
 import javax.inject.Inject
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MfaLandingActivity
+import sg.com.brilalor.spservices.activity.NetworkUnavailableActivity
 import sg.com.brilalor.spservices.activity.ActivityTransition
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.core.FeatureToggleManager
@@ -176,6 +177,11 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
         // A signed-in user without an MFA authenticator (UserManagerImpl's check) is asked to set one up.
         viewModel.userMFANotEnrolledEvent.observe(viewLifecycleOwner, EventObserver<Unit>(handleEvent = {
             startActivity(Intent(requireContext(), MfaLandingActivity::class.java))
+        }))
+        // Held by the fragment itself (screens that show their own offline state remove it): an offline link or
+        // check shows the network-unavailable screen.
+        viewModel.networkUnavailableEvent.observe(this, EventObserver<Unit>(handleEvent = {
+            startActivity(Intent(requireContext(), NetworkUnavailableActivity::class.java))
         }))
     }
 
