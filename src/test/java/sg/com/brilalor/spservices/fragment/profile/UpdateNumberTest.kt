@@ -134,4 +134,20 @@ class UpdateNumberTest {
         done.findViewById<View>(R.id.buttonPositive)!!.performClick()
         profileShows("+6598887777")
     }
+
+    @Test
+    fun aUserWithoutMfaChangesTheNumber() {
+        val screen = openUpdateNumber(SignedIn.EMAIL, SignedIn.PASSWORD)
+        val form = screenOf(screen, UpdateNumberFragment::class.java).findViewById<View>(R.id.groupNumberNon2FA)!!
+        // The screen refreshes the session as it opens (a refresh asked for during another is dropped): the user
+        // reads the screen before typing.
+        TestBackend.waitUntil(1_000)
+        typeAndSubmit(form, R.id.editTextMobile, "81234567")
+
+        val done = screenOf(screen, UpdateNumberSuccessFragment::class.java)
+        assertTrue(texts(done).any { it.contains("81234567") })
+        assertEquals("+6581234567", Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "number"))
+        done.findViewById<View>(R.id.buttonPositive)!!.performClick()
+        profileShows("+6581234567")
+    }
 }
