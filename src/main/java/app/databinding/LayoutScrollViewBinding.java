@@ -9,13 +9,13 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 
 public final class LayoutScrollViewBinding implements androidx.viewbinding.ViewBinding {
     public final ScrollView rootView;
-    public final SpButton button;
-    public final SpTextView textView;
+    public final SpButton buttonLinkUtilities;
+    public final SpTextView textViewSkipNow;
 
     public LayoutScrollViewBinding(ScrollView rootView, SpButton button, ImageView imageView, SpTextView textView, SpTextView secondText, SpTextView thirdText) {
         this.rootView = rootView;
-        this.button = button;
-        this.textView = textView;
+        this.buttonLinkUtilities = button;
+        this.textViewSkipNow = textView;
     }
 
     @Override

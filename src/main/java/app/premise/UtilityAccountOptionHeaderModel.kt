@@ -3,6 +3,6 @@ package app.premise
 import androidx.annotation.DrawableRes
 
 data class UtilityAccountOptionHeaderModel(
-        val header: String,
+        val title: String,
         @DrawableRes val drawableResource: Int
 )

@@ -19,6 +19,9 @@ import sg.com.brilalor.spservices.fragment.PremiseSelectionFragment_GeneratedInj
 import sg.com.brilalor.spservices.fragment.SelectUtilitiesFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.UtilitiesFormFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.premise.MyQRCodePremiseSharingFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.premise.PremiseMoreOptionBottomDialog_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.LinkUtilitiesOnboardFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ShareInviteeLandingFragment_GeneratedInjector;
 
 /**
  * The account sharing fragments that the fragment component injects; AppComponent.FragmentC extends this.
@@ -32,5 +35,7 @@ public interface SharingFragmentInjectors extends ShareInvitesListFragment_Gener
     PremiseSelectionFragment_GeneratedInjector, SelectUtilitiesFragment_GeneratedInjector,
     ShareAddMemberActionFragment_GeneratedInjector, ShareAddMemberSelectPremiseFragment_GeneratedInjector,
     UtilitiesFormFragment_GeneratedInjector, MyQRCodePremiseSharingFragment_GeneratedInjector,
-    ShareAddMemberQRCodeFragment_GeneratedInjector, ScanQRHeadlessFragment_GeneratedInjector {
+    ShareAddMemberQRCodeFragment_GeneratedInjector, ScanQRHeadlessFragment_GeneratedInjector,
+    PremiseMoreOptionBottomDialog_GeneratedInjector, LinkUtilitiesOnboardFragment_GeneratedInjector,
+    ShareInviteeLandingFragment_GeneratedInjector {
 }

@@ -37,6 +37,7 @@ import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel;
 import sg.com.brilalor.spservices.viewmodel.ManageUtilityAccountDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.ShareAddMemberQRCodeViewModel;
 import sg.com.brilalor.spservices.viewmodel.ShareAddMemberViewModel;
+import sg.com.brilalor.spservices.viewmodel.ShareInviteeViewModel;
 import sg.com.brilalor.spservices.viewmodel.ShareInvitesViewModel;
 import sg.com.brilalor.spservices.viewmodel.UtilitiesOverviewViewModel;
 import sg.com.brilalor.spservices.viewmodel.UtilitiesViewModel;
@@ -153,6 +154,16 @@ public final class SharingModule {
       return new ShareInvitesViewModel(dependencies, shareInvitesProvider, userProvider);
     }
 
+    /** The share invite's landing (ShareInviteeLandingFragment). */
+    @Provides
+    @IntoMap
+    @ClassKey(ShareInviteeViewModel.class)
+    @HiltViewModelMap
+    static ViewModel shareInviteeViewModel(ViewModelDependencies dependencies,
+        UserRepository userRepository, FeatureToggleManager featureToggleManager) {
+      return new ShareInviteeViewModel(dependencies, userRepository, featureToggleManager);
+    }
+
     @Provides
     @IntoMap
     @ClassKey(ShareAddMemberViewModel.class)
@@ -260,6 +271,14 @@ public final class SharingModule {
     @ClassKey(ShareInvitesViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean shareInvitesViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ShareInviteeViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean shareInviteeViewModelKey() {
       return true;
     }
 

@@ -23,7 +23,7 @@ import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class LinkUtilitiesOnboardFragment :
-    BaseViewBindingFragment<LayoutScrollViewBinding>() {
+    Hilt_LinkUtilitiesOnboardFragment<LayoutScrollViewBinding>() {
 
     // Binds the inflated layout's views, failing on the first one that is missing
     override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> LayoutScrollViewBinding
@@ -76,7 +76,7 @@ class LinkUtilitiesOnboardFragment :
      */
     override fun onResume() {
         super.onResume()
-        getBaseActivity()?.run {
+        baseActivity?.run {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             setToolbarHidden(true)
         }
@@ -88,9 +88,9 @@ class LinkUtilitiesOnboardFragment :
      */
     override fun onStop() {
         super.onStop()
-        getBaseActivity()?.run {
+        baseActivity?.run {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-            resetToolbar()
+            setToolbarVisible()
         }
     }
 
@@ -103,7 +103,7 @@ class LinkUtilitiesOnboardFragment :
 
         // Skipping finishes the whole host activity, not just this fragment.
         binding.textViewSkipNow.setOnClick {
-            getBaseActivity()?.finish()
+            baseActivity?.finish()
         }
     }
 
@@ -111,7 +111,7 @@ class LinkUtilitiesOnboardFragment :
      * Opens the link-account form through its route, with fixed bundle values.
      */
     private fun showLinkUtilitiesForm() {
-        getBaseActivity()?.navigateTo(
+        baseActivity?.navigateTo(
             Label(
                 ScreenRoutes.LINK_ACCOUNT_FORM_ACTIVITY,
                 BundleData(8, 0, false, false, 0, -1, -1, -1, -1, null, null, null, null)

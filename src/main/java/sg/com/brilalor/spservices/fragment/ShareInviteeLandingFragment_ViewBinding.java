@@ -3,10 +3,10 @@ package sg.com.brilalor.spservices.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import app.mobile.client.core.base.BaseActivity;
-import app.mobile.client.core.platform.navigation.OpenWebPageAction;
-import app.mobile.client.core.platform.navigation.WebPageOptions;
-import app.mobile.client.core.util.AppConfig;
+import app.analytics.ScreenRoutes;
+import app.injection.BaseActivity;
+import app.model.BundleData;
+import app.model.Label;
 
 import butterknife.Unbinder;
 
@@ -37,7 +37,7 @@ public class ShareInviteeLandingFragment_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 // The event is tracked before the activity check, so it is logged even when no
                 // navigation follows.
-                shareInviteeLandingFragment.getViewModel().trackEvent("Invitee - Sign Up", "Sign Up Button");
+                shareInviteeLandingFragment.getViewModel().trackClickEvent("Invitee - Sign Up", "Sign Up Button");
                 HashMap extras = new HashMap();
                 // The receiver email is always put, even when null. The referral metadata is added
                 // only when present, so its key is otherwise absent.
@@ -50,8 +50,7 @@ public class ShareInviteeLandingFragment_ViewBinding implements Unbinder {
                 BaseActivity baseActivity = shareInviteeLandingFragment.getBaseActivity();
                 // Without a base activity the click stops here, and no page is opened.
                 if (baseActivity != null) {
-                    AppConfig config = AppConfig.INSTANCE;
-                    baseActivity.navigate(new OpenWebPageAction(AppConfig.signUpUrl, new WebPageOptions(0, 0, false, false, 0, -1, -1, -1, -1, extras, metadataExtras, null, null)));
+                    baseActivity.navigateTo(new Label(ScreenRoutes.LOGIN_ACTIVITY, new BundleData(0, 0, false, false, 0, -1, -1, -1, -1, extras, metadataExtras, null, null)));
                 }
             }
         });
@@ -60,7 +59,7 @@ public class ShareInviteeLandingFragment_ViewBinding implements Unbinder {
         loginView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // z1.c.b
             public void doClick(View view) {
-                shareInviteeLandingFragment.getViewModel().trackEvent("Invitee - Log In", "Log In Button");
+                shareInviteeLandingFragment.getViewModel().trackClickEvent("Invitee - Log In", "Log In Button");
                 // Reset before navigation, and reset even when there is no activity to navigate
                 // with.
                 shareInviteeLandingFragment.signUpFlow = false;
@@ -73,9 +72,9 @@ public class ShareInviteeLandingFragment_ViewBinding implements Unbinder {
                 }
                 BaseActivity baseActivity = shareInviteeLandingFragment.getBaseActivity();
                 if (baseActivity != null) {
-                    String loginUrl = AppConfig.loginUrl;
+                    String loginUrl = ScreenRoutes.LOGIN_ACTIVITY;
                     // Same options as sign-up, with only the URL changed.
-                    baseActivity.navigate(new OpenWebPageAction(loginUrl, new WebPageOptions(0, 0, false, false, 0, -1, -1, -1, -1, extras, metadataExtras, null, null)));
+                    baseActivity.navigateTo(new Label(loginUrl, new BundleData(0, 0, false, false, 0, -1, -1, -1, -1, extras, metadataExtras, null, null)));
                 }
             }
         });

@@ -18,7 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.Preconditions;
 
-import sg.com.brilalor.spservices.fragment.BaseComposeBottomSheetFragment;
+
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Adds injection to the PremiseMoreOptionBottomDialog sheet. inject() casts this to that class, so
  * no other subclass may extend it.
  */
-public abstract class Hilt_PremiseMoreOptionBottomDialog extends BaseComposeBottomSheetFragment implements GeneratedComponentManager {
+public abstract class Hilt_PremiseMoreOptionBottomDialog extends BasePremiseSelectionFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     /**
      * Volatile for the double-checked lock, so a thread that sees non-null also sees a fully built
