@@ -1,27 +1,19 @@
 package sg.com.brilalor.spservices.fragment.oem
 
-import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.Gson
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
-import sg.com.brilalor.spservices.activity.OemRetailerPlanActivity
 import sg.com.brilalor.spservices.fragment.ListSelectionDialogFragment
 import sg.com.brilalor.spservices.fragment.OemCustomizeFragment
-import sg.com.brilalor.spservices.model.oem.PricePlanResponseModel
-import stubs.server.StubServer
 
 /**
  * Customising the retailer plans (OemCustomizeFragment; nothing in the app opens it yet, so the
@@ -37,15 +29,7 @@ class OemCustomizeTest {
 
     @Test
     fun aPickedPremiseAndATypedConsumptionNarrowThePlans() {
-        SignedIn.startFromLauncher()
-        SignedIn.main()
-        val prices = Gson().fromJson(
-            URL(StubServer.baseUrl() + "/priceplan/v2/plans/price?consumption=350").readText(),
-            PricePlanResponseModel::class.java
-        )
-        val intent = Intent().setClassName("sg.com.brilalor.spservices", OemRetailerPlanActivity::class.java.name)
-            .putExtra("sg.com.brilalor.spservices.RetailerPlan", prices.pricePlans!!.first())
-        val activity = Robolectric.buildActivity(OemRetailerPlanActivity::class.java, intent).setup().get()
+        val activity = planActivity()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is OemPlanDetailsFragment } })
         val customize = OemCustomizeFragment()
         (TestBackend.visibleFragments(activity).first { it is OemPlanDetailsFragment } as OemPlanDetailsFragment).navigateTo(customize)

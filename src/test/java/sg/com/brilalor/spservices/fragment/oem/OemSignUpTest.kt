@@ -91,20 +91,6 @@ class OemSignUpTest {
         })
     }
 
-    /** The signed-in user's plan screen, with the first plan the server prices for 350 kWh. */
-    private fun planActivity(data: () -> Unit = {}): FragmentActivity {
-        SignedIn.startFromLauncher(data = data)
-        SignedIn.main()
-        val prices = Gson().fromJson(
-            URL(StubServer.baseUrl() + "/priceplan/v2/plans/price?consumption=350").readText(),
-            PricePlanResponseModel::class.java
-        )
-        val intent = Intent().setClassName("sg.com.brilalor.spservices", OemRetailerPlanActivity::class.java.name)
-            .putExtra("sg.com.brilalor.spservices.RetailerPlan", prices.pricePlans!!.first())
-            .putExtra("sg.com.brilalor.spservices.RegulatedTariffPrice", prices.spKwhPrice)
-        return Robolectric.buildActivity(OemRetailerPlanActivity::class.java, intent).setup().get()
-    }
-
     private inline fun <reified T> shown(activity: FragmentActivity): T {
         assertTrue("${T::class.simpleName} is shown", TestBackend.waitUntil {
             TestBackend.visibleFragments(activity).any { it is T && it.view != null }
@@ -126,3 +112,16 @@ class OemSignUpTest {
     }
 }
 
+/** The signed-in user's plan screen, with the first plan the server prices for 350 kWh. */
+internal fun planActivity(data: () -> Unit = {}): FragmentActivity {
+    SignedIn.startFromLauncher(data = data)
+    SignedIn.main()
+    val prices = Gson().fromJson(
+        URL(StubServer.baseUrl() + "/priceplan/v2/plans/price?consumption=350").readText(),
+        PricePlanResponseModel::class.java
+    )
+    val intent = Intent().setClassName("sg.com.brilalor.spservices", OemRetailerPlanActivity::class.java.name)
+        .putExtra("sg.com.brilalor.spservices.RetailerPlan", prices.pricePlans!!.first())
+        .putExtra("sg.com.brilalor.spservices.RegulatedTariffPrice", prices.spKwhPrice)
+    return Robolectric.buildActivity(OemRetailerPlanActivity::class.java, intent).setup().get()
+}
