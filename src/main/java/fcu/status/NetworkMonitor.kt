@@ -22,7 +22,7 @@ class NetworkMonitor(
 
     /** True when the selected premise has cooling but its cooling meter sends no readings. */
     fun hasMissingReading(): Boolean {
-        val premise = utilitiesProvider.getPremises().value?.data ?: return false
+        val premise = utilitiesProvider.getPremises().value?.peekData() ?: return false
         return premise.accounts?.any { it.utilities?.contains("cooling") == true } == true &&
             premise.meterDetails?.intervalUtilities?.contains(MeterDetails.MeterType.COOLING) != true
     }
@@ -32,7 +32,7 @@ class NetworkMonitor(
 
     /** Whether the selected premise is someone else's, shared with this user without full access. */
     fun isViewOnly(): Boolean {
-        val shared = utilitiesProvider.getPremises().value?.data?.sharedResourceDetails ?: return false
+        val shared = utilitiesProvider.getPremises().value?.peekData()?.sharedResourceDetails ?: return false
         if (shared.owner != false) return false
         val userId = userProvider.getUserId()
         return shared.users?.firstOrNull { it.iamId == userId || it.id == userId }?.fullAccess != true
