@@ -16,7 +16,11 @@ import java.util.Map;
 /**
  * EV charging from data.json's "ev" section: charging locations and their chargers (evse), the
  * subscription plans and the users' cards and subscriptions. Sessions live in memory in
- * ev.sessions: starting one on a free charger makes the charger busy; stopping it (status STOPPED)
+ * ev.sessions: starting one on a free charger makes the charger busy and the session INITIATED until the
+ * charger answers, ev.activate_after_seconds later (server clock): it then charges, or ends in ERROR on
+ * a charger marked "faulty"; a charger marked "offline" never answers, so the session is TIMEDOUT
+ * ev.activation_timeout_seconds after the start (a failed session frees the charger and costs nothing).
+ * Stopping a charging session (status STOPPED)
  * prices the energy (the charger's power over the elapsed time, at least {@link #MIN_KWH} kWh) at
  * the charger's tariff, or against the user's plan quota while it lasts; the car is unplugged
  * ev.unplug_after_seconds later (server clock), which completes the session and frees the charger.
@@ -161,7 +165,7 @@ public final class EvHandlers implements Area {
         s.addProperty("order_id", orderId);
         s.addProperty("user_id", Store.str(call.user(), "id"));
         s.addProperty("evse_uid", Store.str(charger, "evse_uid"));
-        s.addProperty("status", "CHARGING");
+        s.addProperty("status", "INITIATED");
         s.addProperty("start_at", now(store));
         s.addProperty("card_external_id", Store.str(body, "card_token"));
         if (Store.str(body, "voucher_code") != null) s.addProperty("voucher_code", Store.str(body, "voucher_code"));
@@ -173,7 +177,7 @@ public final class EvHandlers implements Area {
     }
 
     private Reply stop(Call call, Store store) {
-        JsonObject s = findSession(call.user(), store, Store.str(call.json(), "order_id"));
+        JsonObject s = settle(store, findSession(call.user(), store, Store.str(call.json(), "order_id")));
         if (!"CHARGING".equals(Store.str(s, "status"))) {
             return Reply.error(409, "session_not_charging", "Session " + Store.str(s, "order_id") + " has already ended.");
         }
@@ -257,7 +261,9 @@ public final class EvHandlers implements Area {
             if (v2) {
                 h.addProperty("transaction_amount", Store.str(s, "total_cost"));
                 h.addProperty("transaction_type", "CHARGING");
-                h.addProperty("transaction_status", "COMPLETED".equals(Store.str(s, "status")) ? "SUCCESS" : "PENDING");
+                String status = Store.str(s, "status");
+                h.addProperty("transaction_status", "COMPLETED".equals(status) ? "SUCCESS"
+                        : "ERROR".equals(status) || "TIMEDOUT".equals(status) ? "FAILED" : "PENDING");
             }
             data.add(h);
         }
@@ -478,16 +484,28 @@ public final class EvHandlers implements Area {
                 + call.baseUrl() + "/ares/v1/acs/" + initAuthId + "\"></form></body></html>";
     }
 
-    /** Completes every stopped session whose car has been unplugged by now (see {@link #settle(Store, JsonObject)}). */
+    /** Activates or fails every initiated session and completes every stopped one whose car has been unplugged by now (see {@link #settle(Store, JsonObject)}). */
     private static void settle(Store store) {
         for (JsonElement e : sessions(store)) settle(store, e.getAsJsonObject());
     }
 
     /**
+     * An initiated session charges, or fails, once its charger answers or times out (see the class).
      * A stopped session ends when its car is unplugged, ev.unplug_after_seconds after the stop on
      * the server's clock: it becomes COMPLETED (paid) and its charger AVAILABLE again.
      */
     private static JsonObject settle(Store store, JsonObject s) {
+        if ("INITIATED".equals(Store.str(s, "status"))) {
+            JsonObject charger = charger(store, Store.str(s, "evse_uid"));
+            Instant started = Instant.parse(Store.str(s, "start_at"));
+            boolean offline = Store.bool(charger, "offline", false);
+            long wait = offline ? Store.num(ev(store), "activation_timeout_seconds", 120) : Store.num(ev(store), "activate_after_seconds", 10);
+            if (!store.now().isBefore(started.plusSeconds(wait))) {
+                String status = offline ? "TIMEDOUT" : Store.bool(charger, "faulty", false) ? "ERROR" : "CHARGING";
+                s.addProperty("status", status);
+                if (!"CHARGING".equals(status)) charger.addProperty("status", "AVAILABLE");
+            }
+        }
         if ("STOPPED".equals(Store.str(s, "status"))) {
             Instant unplugged = Instant.parse(Store.str(s, "end_at")).plusSeconds(Store.num(ev(store), "unplug_after_seconds", 60));
             if (!store.now().isBefore(unplugged)) {

@@ -78,6 +78,6 @@ class ScanQREntryViewModel(
 
     private companion object {
         /** Statuses of a session that is over: a new charge may start. */
-        val ENDED = setOf("COMPLETED", "REFUNDED", "FAILED", "CANCELLED")
+        val ENDED = setOf("COMPLETED", "REFUNDED", "FAILED", "CANCELLED", "TIMEDOUT", "REJECTED", "ERROR")
     }
 }

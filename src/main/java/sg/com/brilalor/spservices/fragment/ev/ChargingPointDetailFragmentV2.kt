@@ -34,7 +34,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
  * The charging point detail fragment.
  */
 @AndroidEntryPoint
-class ChargingPointDetailFragmentV2 : BottomSheetDialogFragment() {
+class ChargingPointDetailFragmentV2 : Hilt_ChargingPointDetailFragmentV2() {
 
     private lateinit var binding: FragmentChargingPointDetailBinding
 

@@ -20,10 +20,21 @@ object EvApp {
     fun start(email: String = SignedIn.EMAIL, password: String = SignedIn.PASSWORD) =
         SignedIn.startFromLauncher(email, password)
 
-    /** Starts a charge on [evseUid] for [email] on the server, as the confirm screen's start call does. */
-    fun startOnServer(email: String, evseUid: String): String =
+    /**
+     * Starts a charge on [evseUid] for [email] on the server, as the confirm screen's start call does;
+     * when [answered], the charger has answered it (see [activate]).
+     */
+    fun startOnServer(email: String, evseUid: String, answered: Boolean = true): String =
         post(email, "/eva/v1/charging-sessions/start", """{"evse_uid":"$evseUid","card_token":"CARD-0001"}""")
-            .get("order_id").asString
+            .get("order_id").asString.also { if (answered) activate() }
+
+    /** The charger answers a start: the server's clock passes its activation delay. */
+    fun activate() = pass("activate_after_seconds")
+
+    /** The server's charger [evseUid] in its data. */
+    fun charger(evseUid: String): JsonObject =
+        StubServer.store().section("ev").getAsJsonArray("locations").flatMap { it.asJsonObject.getAsJsonArray("chargers") }
+            .map { it.asJsonObject }.first { it.get("evse_uid").asString == evseUid }
 
     /** Stops [orderId] on the server, as a stop from elsewhere (the charger, another device) does. */
     fun stopOnServer(email: String, orderId: String) {
@@ -49,10 +60,13 @@ object EvApp {
     }
 
     /** The car is unplugged: the server's clock passes its unplug delay after the stop. */
-    fun unplug() {
-        val delay = StubServer.store().section("ev").get("unplug_after_seconds").asLong
-        val unplugged = StubServer.store().now().plusSeconds(delay)
-        StubServer.store().setClock(Clock.offset(Clock.systemUTC(), Duration.between(Instant.now(), unplugged)))
+    fun unplug() = pass("unplug_after_seconds")
+
+    /** The server's clock passes the seconds that data.json's ev section gives as [delay]. */
+    fun pass(delay: String) {
+        val seconds = StubServer.store().section("ev").get(delay).asLong
+        val later = StubServer.store().now().plusSeconds(seconds)
+        StubServer.store().setClock(Clock.offset(Clock.systemUTC(), Duration.between(Instant.now(), later)))
     }
 
     fun serverSession(orderId: String): JsonObject =

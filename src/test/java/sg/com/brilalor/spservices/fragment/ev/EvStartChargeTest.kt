@@ -38,7 +38,8 @@ import java.time.Duration
  * Starting a charge as home's "Scan QR" opens it (SCAN_QR_ENTRY_ACTIVITY from home): no session is
  * going on, so the scan shows; its "enter serial number" takes the charger's serial, the confirm
  * screen shows the server's charger and its rates, and start (with the deposit accepted) leaves the
- * server charging on that charger and opens the session's state, which shows it charging.
+ * server starting the charge on that charger and opens the session's state, which shows it activating
+ * until the charger answers, then charging.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvStartChargeTest {
@@ -100,9 +101,12 @@ class EvStartChargeTest {
         })
         val session = StubServer.store().section("ev").getAsJsonArray("sessions").map { it.asJsonObject }.single()
         assertEquals("SG-SMO-E001003", session.get("evse_uid").asString)
-        assertEquals("CHARGING", session.get("status").asString)
+        assertEquals("INITIATED", session.get("status").asString)
         assertEquals(session.get("order_id").asString, opened!!.getStringExtra("sg.com.brilalor.spservices.OrderId"))
         val state = Robolectric.buildActivity(EvChargingStateActivity::class.java, opened).setup().get()
+        // The state shows the charge activating until the charger answers.
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(state).any { it is ChargingActivatingFragment } })
+        EvApp.activate()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(state).any { it is ChargingInProgressFragment } })
     }
 
