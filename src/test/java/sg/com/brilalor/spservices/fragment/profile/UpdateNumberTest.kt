@@ -92,6 +92,11 @@ class UpdateNumberTest {
         submit.performClick()
     }
 
+    /** Waits until the OTP screen [view] shows that its code went out (the resend countdown runs): the app then holds the challenge. */
+    private fun codeSent(view: View) = assertTrue("the code is sent", TestBackend.waitUntil {
+        view.findViewById<TextView>(R.id.textViewResendOtpMessage)!!.text.isNotEmpty()
+    })
+
     /** Lets the app's click debounce (250 ms after a tap) run out before the next tap. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
 
@@ -112,6 +117,7 @@ class UpdateNumberTest {
         mfa.findViewById<View>(R.id.buttonSendOtp)!!.performClick()
 
         val old = screenOf(screen, VerifyOldOtpFragment::class.java)
+        codeSent(old)
         assertTrue(TestBackend.waitUntil { AuthHandlers.lastOtp(store, "+6598765432").let { it != null && it != sentBefore } })
         val code = AuthHandlers.lastOtp(store, "+6598765432")!!
         typeAndSubmit(old, R.id.editTextOtp, if (code == "000000") "111111" else "000000")
@@ -125,6 +131,7 @@ class UpdateNumberTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
 
         val new = screenOf(screen, VerifyNewOtpFragment::class.java)
+        codeSent(new)
         assertTrue(TestBackend.waitUntil { AuthHandlers.lastOtp(store, "+6598887777") != null })
         typeAndSubmit(new, R.id.editTextOtp, AuthHandlers.lastOtp(store, "+6598887777")!!)
 
