@@ -1,6 +1,7 @@
 package app.rec;
 
 import sg.com.brilalor.spservices.fragment.ema.EmaTotalEarningFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.ema.EmaTransactionDetailsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.rec.Rec3dsFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.rec.RecCertificateListFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.rec.RecIntroductionFragment_GeneratedInjector;
@@ -18,5 +19,6 @@ public interface RecFragmentInjectors extends RecTransactionDetailsFragmentV2_Ge
     RecPurchaseFragment_GeneratedInjector, RecIntroductionFragment_GeneratedInjector,
     RecProjectDetailsFragment_GeneratedInjector, RecTncFragment_GeneratedInjector,
     RecPaymentFragment_GeneratedInjector, Rec3dsFragment_GeneratedInjector,
-    RecCertificateListFragment_GeneratedInjector, EmaTotalEarningFragment_GeneratedInjector {
+    RecCertificateListFragment_GeneratedInjector, EmaTotalEarningFragment_GeneratedInjector,
+    EmaTransactionDetailsFragment_GeneratedInjector {
 }

@@ -63,6 +63,7 @@ import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.ema.EmaProvidePayNowViewModel;
 import sg.com.brilalor.spservices.viewmodel.ema.EmaTotalEarningViewModel;
+import sg.com.brilalor.spservices.viewmodel.ema.EmaTransactionDetailsViewModel;
 
 /**
  * Green credits (REC) and EMA: the REC service client (which is the app's RecOrdersRepository),
@@ -230,6 +231,14 @@ public final class RecModule {
     static ViewModel emaTotalEarningViewModel(StringResolver strings, ViewModelDependencies dependencies) {
       return new EmaTotalEarningViewModel(strings, dependencies);
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EmaTransactionDetailsViewModel.class)
+    @HiltViewModelMap
+    static ViewModel emaTransactionDetailsViewModel(StringResolver strings, ViewModelDependencies dependencies) {
+      return new EmaTransactionDetailsViewModel(strings, dependencies);
+    }
   }
 
   /** The classes of {@link ViewModels} for the Hilt factory; installed in the retained activity component. */
@@ -300,6 +309,14 @@ public final class RecModule {
     @ClassKey(EmaTotalEarningViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean emaTotalEarningViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EmaTransactionDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean emaTransactionDetailsViewModelKey() {
       return true;
     }
   }

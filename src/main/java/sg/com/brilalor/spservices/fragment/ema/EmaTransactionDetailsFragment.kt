@@ -30,7 +30,7 @@ import app.ui.components.TransactionCards.paymentHeaderCard
 import app.ui.components.TransactionCards.transactionItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.DateTextUtils
-import history.StatementRow
+import app.history.StatementRow
 import app.ui.theme.ColorPalette
 import payouts.EmaTransactionDetails
 import sg.com.brilalor.spservices.R
@@ -43,7 +43,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 @AndroidEntryPoint
-class EmaTransactionDetailsFragment : BaseFragment() {
+class EmaTransactionDetailsFragment : Hilt_EmaTransactionDetailsFragment() {
 
     /**
      * Scoped to the activity, so this instance is shared with other fragments in the same activity
@@ -106,7 +106,7 @@ class EmaTransactionDetailsFragment : BaseFragment() {
                     }
                 }
                 itemsIndexed(paymentInfoList) { _, it ->
-                    transactionItem(transactionInfo = it)
+                    transactionItem(it)
                 }
                 // Same rule as above: a divider precedes the statement rows only when there are
                 // any.
@@ -116,7 +116,7 @@ class EmaTransactionDetailsFragment : BaseFragment() {
                     }
                 }
                 itemsIndexed(it.transactions) { _, it ->
-                    StatementRow(transactionItem = it)
+                    StatementRow(item = it)
                 }
                 item {
                     Divider()
@@ -133,9 +133,9 @@ class EmaTransactionDetailsFragment : BaseFragment() {
                 // The settlement disclaimer appears only for a non-zero total. Zero yields an
                 // empty string, which the blank check below turns into no row at all.
                 val disclaimer = if (it.total != 0.0) {
-                    viewModel.stringProvider.getString(
+                    viewModel.stringProvider.getStringFormatted(
                         R.string.ema_settlement_desc,
-                        viewModel.vmInjectionWrapper.masterDataDelegate.getConfig()
+                        viewModel.vmInjectionWrapper.appConfigManager.getConfig()
                             .getString("payment_config_mid_name_mgc"),
                     )
                 } else {

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.analytics.StringResolver as StringProvider
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
-import transaction.TransactionDetails
+import payouts.EmaTransactionDetails
 
 /**
- * Holds one TransactionDetails for display. transactionDetailsLiveData is the same object as
+ * Holds one EmaTransactionDetails for display. transactionDetailsLiveData is the same object as
  * transactionDetails, exposed read-only.
  */
 class EmaTransactionDetailsViewModel(
@@ -16,7 +16,7 @@ class EmaTransactionDetailsViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
-    val transactionDetails = MutableLiveData<TransactionDetails>()
+    val transactionDetails = MutableLiveData<EmaTransactionDetails>()
 
-    val transactionDetailsLiveData = transactionDetails as LiveData<TransactionDetails>
+    val transactionDetailsLiveData = transactionDetails as LiveData<EmaTransactionDetails>
 }
