@@ -33,7 +33,7 @@ class PremiseMemberAdapter(val onItemSelected: () -> Unit) : RecyclerView.Adapte
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BindingViewHolder<Any>).apply {
+        (holder as BindingViewHolder<*, Any>).apply {
             when {
                 // This must follow the same rule as getItemViewType, so that a NoMemberViewHolder
                 // receives a PremiseNoMember.
@@ -86,7 +86,7 @@ class PremiseMemberAdapter(val onItemSelected: () -> Unit) : RecyclerView.Adapte
         view: MultiViewHolderBinding,
         itemSelectedListener: () -> Unit
     ) :
-        BindingViewHolder<PremiseMember>(view) {
+        BindingViewHolder<MultiViewHolderBinding, PremiseMember>(view) {
         /**
          * The listener is set once per holder, on the whole item view, so a tap anywhere on the
          * row counts.
@@ -95,7 +95,7 @@ class PremiseMemberAdapter(val onItemSelected: () -> Unit) : RecyclerView.Adapte
             itemView.setOnClick { itemSelectedListener.invoke() }
         }
 
-        override val dataClass: Class<PremiseMember> = PremiseMember::class.java
+        override fun getDataClass(): Class<PremiseMember> = PremiseMember::class.java
 
         override fun bind(data: PremiseMember) {
             initialsView.apply {
@@ -109,12 +109,12 @@ class PremiseMemberAdapter(val onItemSelected: () -> Unit) : RecyclerView.Adapte
         view: MultiViewHolderBinding,
         itemSelectedListener: () -> Unit
     ) :
-        BindingViewHolder<PremiseNoMember>(view) {
+        BindingViewHolder<MultiViewHolderBinding, PremiseNoMember>(view) {
         val initialsView = (view.secondaryView as CircularView).apply {
             itemView.setOnClick { itemSelectedListener.invoke() }
         }
 
-        override val dataClass: Class<PremiseNoMember> = PremiseNoMember::class.java
+        override fun getDataClass(): Class<PremiseNoMember> = PremiseNoMember::class.java
 
         override fun bind(data: PremiseNoMember) {
             initialsView.apply {
@@ -128,12 +128,12 @@ class PremiseMemberAdapter(val onItemSelected: () -> Unit) : RecyclerView.Adapte
         view: MultiViewHolderBinding,
            itemSelectedListener: () -> Unit
     ) :
-        BindingViewHolder<PremisePendingMember>(view) {
+        BindingViewHolder<MultiViewHolderBinding, PremisePendingMember>(view) {
         val initialsView = (view.secondaryView as CircularView).apply {
             itemView.setOnClick { itemSelectedListener.invoke() }
         }
 
-        override val dataClass: Class<PremisePendingMember> = PremisePendingMember::class.java
+        override fun getDataClass(): Class<PremisePendingMember> = PremisePendingMember::class.java
 
         override fun bind(data: PremisePendingMember) {
             initialsView.apply {

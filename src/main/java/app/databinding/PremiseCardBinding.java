@@ -77,8 +77,8 @@ public class PremiseCardBinding extends CircularListBinding implements ClickList
         this.memberLayout = (ConstraintLayout) bindings[2];
         this.memberLayout.setTag(null);
         this.list.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.progressText.setTag(null);
+        this.subTitleText.setTag(null);
         this.progressRing.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Source id 2 is attached to the avatar and ends in onOwnerClick. Source id 1 is attached
@@ -188,13 +188,13 @@ public class PremiseCardBinding extends CircularListBinding implements ClickList
             memberAdapter.getMembers().clear();
             memberAdapter.getMembers().addAll(memberList);
             memberAdapter.notifyDataSetChanged();
-            BindingAdapters.setText(this.titleText, shortAddress);
-            ListBindingAdapters.setText(this.subtitleText, subtitle);
+            BindingAdapters.setText(this.progressText, shortAddress);
+            ListBindingAdapters.setText(this.subTitleText, subtitle);
             BindingAdapters.setText(this.progressRing, initials);
             this.progressRing.setBgColor(iconColor);
             if (Build.VERSION.SDK_INT >= 4) {
                 this.avatar.setContentDescription(avatarDescription);
-                this.titleText.setContentDescription(titleDescription);
+                this.progressText.setContentDescription(titleDescription);
             }
             if (Build.VERSION.SDK_INT >= 11) {
                 this.memberLayout.setAlpha(f);
@@ -231,7 +231,7 @@ public class PremiseCardBinding extends CircularListBinding implements ClickList
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onClick(int i, View view) {
         CircularViewModel circularViewModel;
         // Id 1 goes to onMemberClick and id 2 to onOwnerClick; any other id is ignored. With no
         // view model or no callback, the click does nothing.

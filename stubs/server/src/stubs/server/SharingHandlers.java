@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
  * invites[{id, email}]), which UtilitiesHandlers shows as shared_resource_details:
  * the owner adds a member by e-mail or by IAM id (member_iam_id, from the member's own code; a
  * known user becomes a member at once, anyone else gets an invite), invites by e-mail, removes members, cancels invites; a member leaves; an invitee accepts
- * (becomes a member) or rejects. A premise holds at most max_users people, the owner included.
+ * (becomes a member) or rejects; the owner sets members' full access. A premise holds at most max_users people, the owner included.
  * The YCS endpoint lists the invites to the signed-in user (with the premises they joined and
  * sharing.max_premises_joined) and answers them (ACTIVE accepts, DELETED rejects).
  */
@@ -20,6 +20,7 @@ public final class SharingHandlers implements Area {
     public void register(Router router, Store store) {
         router.authed("POST", "/jarvis/v1/shared-premises/members", call -> add(call, store, false));
         router.authed("POST", "/jarvis/v1/shared-premises/invitations", call -> add(call, store, true));
+        router.authed("PUT", "/jarvis/v1/shared-premises/members/access", call -> access(call, store));
         router.authed("POST", "/profile/v1/shared-resources/graphql", call -> graphql(call, store));
         router.authed("POST", "/yggdrasil/graphql", call -> ycs(call, store));
         router.authed("DELETE", "/jarvis/v1/rentebex/cache/{premise_id}", call -> Reply.ok(new JsonObject()));
@@ -70,6 +71,34 @@ public final class SharingHandlers implements Area {
             }
         }
         return Reply.ok(new JsonObject());
+    }
+
+    /**
+     * PUT {shared_resource_access_details: {id (the premise's shared resource), users[{shared_user_iam_id,
+     * fullAccess}]}}: the owner sets each named member's access; a user who is no member is refused.
+     */
+    private static Reply access(Call call, Store store) {
+        JsonObject details = Store.obj(call.json(), "shared_resource_access_details");
+        synchronized (store) {
+            JsonObject premise = bySharedResource(store, Store.str(details, "id"));
+            if (premise == null) throw new HttpError(404, "premise_not_found", "No such premise");
+            if (!Store.str(call.user(), "id").equals(Store.str(premise, "owner"))) {
+                throw new HttpError(403, "not_owner", "Only the owner can change access");
+            }
+            JsonArray members = Store.arr(premise, "members");
+            for (JsonElement e : Store.arr(details, "users")) {
+                JsonObject member = Store.find(members, "user", Store.str(e.getAsJsonObject(), "shared_user_iam_id"), false);
+                if (member == null) throw new HttpError(404, "member_not_found", "No such member of this premise");
+            }
+            for (JsonElement e : Store.arr(details, "users")) {
+                JsonObject u = e.getAsJsonObject();
+                Store.find(members, "user", Store.str(u, "shared_user_iam_id"), false)
+                        .addProperty("full_access", Store.bool(u, "fullAccess", false));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", "Success");
+        return Reply.ok(out);
     }
 
     /** The shared-resource mutations of QueryConstants, told apart by the operation they name. */

@@ -172,6 +172,7 @@ import app.databinding.ManageUtilitiesBinding4;
 import app.databinding.PlaceholderBinding;
 import app.databinding.PlaceholderBinding2;
 import app.databinding.PaymentMethodBinding;
+import app.databinding.PremiseCardBinding;
 import app.databinding.ActionCardBinding3;
 import app.databinding.LayoutProfileCorporateAccountPendingStateBinding;
 import app.databinding.UtilityCardBinding;
@@ -1908,6 +1909,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new PaymentMethodBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_payment_method_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTPREMISECARD: {
+        if ("layout/layout_premise_card_0".equals(tag)) {
+          return new PremiseCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_premise_card is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPROFILE: {
         if ("layout/layout_profile_0".equals(tag)) {

@@ -47,11 +47,10 @@ class ManageMembersAccessFragment : Hilt_ManageMembersAccessFragment<ManageMembe
         get() = binding.scrollView
 
     /**
-     * The view model is created with no default extras, so the premise reaches the screen only
-     * through selectedPremiseModel.
+     * The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
      */
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -59,11 +59,11 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2() {
     private var selectedPremiseModel: SharedPremiseModel? = null
 
     /**
-     * The view model is created without the default extras, so the fragment arguments never reach
-     * it through them. The premise is read in onCreate instead.
+     * The fragment's own extras: Hilt's view-model factory needs the saved-state owner in them.
+     * The premise is read in onCreate.
      */
     override val defaultViewModelCreationExtras: CreationExtras get() {
-        return CreationExtras.Empty
+        return super.defaultViewModelCreationExtras
     }
 
     override val viewModel: ManageMemberAccessViewModelV2 by viewModels()
