@@ -4,7 +4,6 @@ package app.collections
 class IdentityIntMap {
 
     var size: Int = 0
-        @PublishedApi
         internal set
 
     @PublishedApi

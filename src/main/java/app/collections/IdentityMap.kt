@@ -4,7 +4,6 @@ package app.collections
 class IdentityMap<Key: Any, Value>(capacity: Int = 16) {
 
     var size: Int = 0
-        @PublishedApi
         internal set
 
     @PublishedApi
