@@ -9,7 +9,7 @@ class OpenSharingFaqAction(val viewModel: OtherServicesViewModel): () -> Unit {
         // title is the shared premises menu label.
         viewModel.navigateToWebView(
             viewModel.vmInjectionWrapper.appConfigManager.getConfig().getString("urls_faq_sharing_getting_invited"),
-            titleRes = R.string.menu_my_shared_premises
+            titleId = R.string.menu_my_shared_premises
         )
     }
 }
