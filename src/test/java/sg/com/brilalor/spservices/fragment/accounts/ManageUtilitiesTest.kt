@@ -43,6 +43,7 @@ import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.ManageSharedUtilitiesActivity
 import sg.com.brilalor.spservices.activity.ShareAddMemberActivity
 import sg.com.brilalor.spservices.activity.ShareInvitesListActivity
+import sg.com.brilalor.spservices.fragment.ManageMembersAccessFragment
 import sg.com.brilalor.spservices.fragment.ManageUtilityAccountDetailsFragment
 import sg.com.brilalor.spservices.fragment.ScanQRHeadlessFragment
 import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment
@@ -125,9 +126,9 @@ class ManageUtilitiesTest {
 
     /**
      * Alex, the owner, taps "See all" under his premises on the profile tab; on the manage screen
-     * that opens, he opens the account details of his premise at Tengah Garden Walk (P-3001002).
+     * that opens, he opens the account details of his premise at [street] (by default Tengah Garden Walk, P-3001002).
      */
-    private fun ownerPremiseDetails(): Activity {
+    private fun ownerPremiseDetails(street: String = "Tengah Garden Walk"): Activity {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
         SignedIn.startFromLauncher()
         val main = SignedIn.main().get()
@@ -141,7 +142,7 @@ class ManageUtilitiesTest {
         val manageIntent = started(main, ScreenRoutes.MANAGE_SHARED_UTILITIES_ACTIVITY)
         val manage = Robolectric.buildActivity(ManageSharedUtilitiesActivity::class.java, manageIntent).setup().get()
         fun card() = nodes(manage).firstOrNull { node ->
-            node.texts().any { it.contains("Tengah Garden Walk") } && node.config.getOrNull(SemanticsActions.OnClick) != null
+            node.texts().any { it.contains(street) } && node.config.getOrNull(SemanticsActions.OnClick) != null
         }
         assertTrue("his premise's card is shown", TestBackend.waitUntil { card() != null })
         card()!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -185,6 +186,66 @@ class ManageUtilitiesTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
 
         assertTrue("the server no longer holds the invite", TestBackend.waitUntil { Store.arr(tengah, "invites").isEmpty })
+    }
+
+    /** The row of [list] that [match] picks, each row scrolled into view in turn; null while there is none. */
+    private fun row(list: RecyclerView?, match: (View) -> Boolean): View? =
+        (0 until (list?.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+            list!!.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
+            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf(match)
+        }
+
+    private val tampinesBea get() = Store.find(Store.arr(Store.find(StubServer.store().list("premises"), "id", "P-3001001", false), "members"),
+        "user", Store.str(StubServer.store().userByEmail(SignedIn.BEA), "id"), false)
+
+    /**
+     * Alex opens his Tampines premise's details, where Bea has limited access, taps Manage on the members'
+     * heading, gives Bea full access, then ([beforeSave] first) saves and confirms; the screen he is on.
+     */
+    private fun beaGivenFullAccess(beforeSave: () -> Unit = {}): Activity {
+        val manage = ownerPremiseDetails("Tampines Street 11")
+        val details = manage.findViewById<RecyclerView>(R.id.recyclerViewAccountDetails)!!
+        var found: View? = null
+        assertTrue("the heading offers Manage", TestBackend.waitUntil {
+            found = row(details) { it.findViewById<View>(R.id.textViewManage)?.isShown == true }
+            found != null
+        })
+        tap(found!!.findViewById(R.id.textViewManage)!!)
+        assertTrue("the access list shows Bea's row", TestBackend.waitUntil {
+            val access = TestBackend.visibleFragments(manage).filterIsInstance<ManageMembersAccessFragment>().firstOrNull()
+            found = row(access?.binding?.memberList) { it.findViewById<View>(R.id.radioFullAccess) != null }
+            found != null
+        })
+        tap(found!!.findViewById(R.id.radioFullAccess)!!)
+        beforeSave()
+        tap(manage.findViewById(R.id.buttonSave)!!)
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!)
+        return manage
+    }
+
+    @Test
+    fun givingAMemberFullAccessFromThePremisesDetails() {
+        val manage = beaGivenFullAccess()
+
+        assertTrue("the server holds Bea's full access", TestBackend.waitUntil { Store.bool(tampinesBea, "full_access", false) })
+        val full = manage.getString(R.string.shared_with_you_full_access)
+        assertTrue("the details list her with full access", TestBackend.waitUntil {
+            TestBackend.visibleFragments(manage).none { it is ManageMembersAccessFragment } &&
+                row(manage.findViewById(R.id.recyclerViewAccountDetails)) { full in texts(it) } != null
+        })
+    }
+
+    @Test
+    fun savingAccessFailsWhenTheMemberHasLeft() {
+        // Bea leaves the premise while Alex's access screen is open.
+        val manage = beaGivenFullAccess { Store.arr(Store.find(StubServer.store().list("premises"), "id", "P-3001001", false), "members").remove(tampinesBea) }
+
+        assertTrue("the error is shown", TestBackend.waitUntil {
+            ShadowDialog.getLatestDialog()?.let { it.isShowing && manage.getString(R.string.oops) in texts(it.window!!.decorView) } == true
+        })
+        assertTrue("the access screen stays open", TestBackend.visibleFragments(manage).any { it is ManageMembersAccessFragment })
     }
 
     /** Alex's add-member screen, from the invite row on his Tengah premise's details. */
