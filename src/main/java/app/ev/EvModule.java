@@ -76,6 +76,7 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvChargingReceiptViewModelV2;
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionReceiptViewModel;
 import sg.com.brilalor.spservices.viewmodel.EvIdleFeeLandingViewModel;
+import sg.com.brilalor.spservices.viewmodel.ev.EvMaintenanceViewModel;
 import sg.com.brilalor.spservices.viewmodel.ev.EvUsageViewModel;
 import app.greenup.campaign.RewardCampaignHelper;
 import app.payment2.PaymentAvailability;
@@ -300,6 +301,14 @@ public final class EvModule {
 
     @Provides
     @IntoMap
+    @ClassKey(EvMaintenanceViewModel.class)
+    @HiltViewModelMap
+    static ViewModel evMaintenanceViewModel(ViewModelDependencies dependencies, MaintenanceConfig maintenanceConfig) {
+      return new EvMaintenanceViewModel(dependencies, maintenanceConfig);
+    }
+
+    @Provides
+    @IntoMap
     @ClassKey(EvSubscriptionReceiptViewModel.class)
     @HiltViewModelMap
     static ViewModel evSubscriptionReceiptViewModel(ViewModelDependencies dependencies,
@@ -511,6 +520,14 @@ public final class EvModule {
     @ClassKey(EvIdleFeeLandingViewModel.class)
     @HiltViewModelMap.KeySet
     static Boolean evIdleFeeLandingViewModelKey() {
+      return true;
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvMaintenanceViewModel.class)
+    @HiltViewModelMap.KeySet
+    static Boolean evMaintenanceViewModelKey() {
       return true;
     }
 

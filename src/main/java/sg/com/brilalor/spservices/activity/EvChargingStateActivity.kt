@@ -2,7 +2,10 @@ package sg.com.brilalor.spservices.activity
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.event.EventObserver
 import app.injection.HiltActivityBase
+import app.injection.showFragment
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.ev.ChargingActivatingFragment
 import sg.com.brilalor.spservices.fragment.ev.ChargingAwaitingUnplugFragment
@@ -10,12 +13,16 @@ import sg.com.brilalor.spservices.fragment.ev.ChargingEndedFragment
 import sg.com.brilalor.spservices.fragment.ev.ChargingFailedFragment
 import sg.com.brilalor.spservices.fragment.ev.ChargingInProgressFragment
 import sg.com.brilalor.spservices.fragment.ev.ChargingStateListener
+import sg.com.brilalor.spservices.fragment.ev.EvMaintenanceFragment
+import sg.com.brilalor.spservices.viewmodel.ChargingViewModel
+import sg.com.brilalor.spservices.viewmodel.ev.AppStatus
 
 /**
  * The state of a charging session (ScreenRoutes.EV_CHARGING_STATE_ACTIVITY), opened after a charge
  * starts (extras Status and OrderId) and from the charge-session push. It shows the screen of the
  * session's status; each screen polls the session and reports a new status back through
- * [ChargingStateListener], which swaps in the screen of that status.
+ * [ChargingStateListener], which swaps in the screen of that status. While EV is under maintenance (the
+ * view model's checkAppStatus) the EV maintenance screen shows.
  */
 class EvChargingStateActivity : HiltActivityBase(), ChargingStateListener {
 
@@ -27,6 +34,11 @@ class EvChargingStateActivity : HiltActivityBase(), ChargingStateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ViewModelProvider(this)[ChargingViewModel::class.java].appStatusLiveData.observe(this, EventObserver<AppStatus> { status ->
+            if (status == AppStatus.MAINTENANCE && supportFragmentManager.findFragmentById(R.id.content) !is EvMaintenanceFragment) {
+                showFragment(this, EvMaintenanceFragment.newInstance())
+            }
+        })
         // After recreation the fragment manager restores the screen that was shown.
         if (savedInstanceState == null) {
             onChargingStateChanged(

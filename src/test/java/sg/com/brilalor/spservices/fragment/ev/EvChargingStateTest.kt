@@ -1,21 +1,25 @@
 package sg.com.brilalor.spservices.fragment.ev
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.analytics.ScreenRoutes
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.EvChargingStateActivity
+import sg.com.brilalor.spservices.activity.ScanQrEntryActivity
 import stubs.server.StubServer
 import java.time.Clock
 import java.time.Duration
@@ -24,7 +28,8 @@ import java.time.Duration
  * Following a charge: the state screen opens as the confirm screen opens it after a start (status
  * INITIATED and the order id), follows the server's session to "charging", stops it (awaiting
  * unplug while the server has it STOPPED) and ends once the car is unplugged; the session-completed
- * push shows the energy and fee the server computed.
+ * push shows the energy and fee the server computed. A start that the charger fails or never answers
+ * shows the failed screen, which offers to scan again only after a time-out.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvChargingStateTest {
@@ -55,6 +60,56 @@ class EvChargingStateTest {
         EvApp.unplug()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ChargingEndedFragment } })
         assertEquals("COMPLETED", EvApp.serverSession(orderId).get("status").asString)
+    }
+
+    /**
+     * The state screen of a charge on [evseUid], a charger marked [mark] on the server, that the charger
+     * has not answered yet, as the confirm screen opens it.
+     */
+    private fun activating(evseUid: String, mark: String): Pair<EvChargingStateActivity, String> {
+        EvApp.start()
+        EvApp.charger(evseUid).addProperty(mark, true)
+        val orderId = EvApp.startOnServer(SignedIn.EMAIL, evseUid, answered = false)
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), ScreenRoutes.EV_CHARGING_STATE_ACTIVITY)
+            .putExtra("sg.com.brilalor.spservices.Status", "INITIATED")
+            .putExtra("sg.com.brilalor.spservices.OrderId", orderId)
+        val activity = Robolectric.buildActivity(EvChargingStateActivity::class.java, intent).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ChargingActivatingFragment } })
+        return activity to orderId
+    }
+
+    private fun failed(activity: EvChargingStateActivity, status: String): ChargingFailedFragment {
+        assertTrue(TestBackend.waitUntil {
+            TestBackend.visibleFragments(activity).any { it is ChargingFailedFragment && it.viewModel.chargingSessionV2Mutable.value?.status == status }
+        })
+        return TestBackend.visibleFragments(activity).first { it is ChargingFailedFragment } as ChargingFailedFragment
+    }
+
+    @Test
+    fun aFaultyChargerFailsTheStartWithoutOfferingAScan() {
+        val (activity, orderId) = activating("SG-SMO-E001001", "faulty")
+        EvApp.activate()
+
+        val screen = failed(activity, "ERROR")
+        assertEquals("ERROR", EvApp.serverSession(orderId).get("status").asString)
+        assertFalse(screen.requireView().findViewById<View>(R.id.buttonScanQRCode)!!.isShown)
+    }
+
+    @Test
+    fun aStartTheChargerNeverAnswersTimesOutAndOffersAScan() {
+        val (activity, orderId) = activating("SG-SMO-E001001", "offline")
+        EvApp.pass("activation_timeout_seconds")
+
+        val scan = failed(activity, "TIMEDOUT").requireView().findViewById<View>(R.id.buttonScanQRCode)!!
+        assertEquals("TIMEDOUT", EvApp.serverSession(orderId).get("status").asString)
+        assertTrue(scan.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        scan.performClick()
+        // Scan again: the failed charge is over, so the scan shows instead of the session.
+        var opened: Intent? = null
+        assertTrue(TestBackend.waitUntil { opened = opened ?: shadowOf(activity).nextStartedActivity; opened != null })
+        val entry = Robolectric.buildActivity(ScanQrEntryActivity::class.java, opened).setup().get()
+        assertTrue(TestBackend.waitUntil { entry.findViewById<View>(R.id.layoutSerialNum)?.isShown == true })
     }
 
     @Test
