@@ -13,7 +13,7 @@ import app.util.SpanUtils
 import app.util.ViewUtils
 
 @AndroidEntryPoint
-class GenericTextBottomSheetWithSpannable : SpBottomSheetDialogFragment() {
+class GenericTextBottomSheetWithSpannable : SpDialogFragment() {
 
     private lateinit var binding: GenericTextBottomSheetBinding
 
