@@ -101,6 +101,24 @@ class ProfileApiRoundTripTest {
     }
 
     @Test
+    fun anErrorBodyMapsToTheTypeItsCodeNamesOrToAGenericErrorWithTheServersText() {
+        val (api, _) = signedIn()
+
+        val unknownCode = runBlocking { api.updateDisplayName("not a name!") } as ResourceV2.Error
+        assertEquals(ResourceError.ErrorType.GENERIC, unknownCode.error.type)
+        assertEquals("A display name is 1 to 30 letters or digits.", unknownCode.error.message)
+        val knownCode = runBlocking { api.changeEmail("iam", SignedIn.BEA) } as ResourceV2.Error
+        assertEquals(ResourceError.ErrorType.USER_EXISTS, knownCode.error.type)
+        assertNull(knownCode.error.message)
+
+        var accept: Resource<*>? = null
+        api.acceptInvite("INV-NONE").observeOnProcessedResource { accept = it }.start()
+        assertTrue(TestBackend.waitUntil { accept != null })
+        assertEquals(ResourceError.ErrorType.GENERIC, accept!!.peekError()!!.type)
+        assertEquals("No such invite for this user", accept!!.peekError()!!.message)
+    }
+
+    @Test
     fun aTokenAboutToRunOutIsRefreshedBeforeTheCallAndAFailedRefreshEndsTheSession() {
         StubServer.store().section("auth").addProperty("token_lifetime_seconds", 30)
         val (api, store) = signedIn()
