@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 import app.databinding.DialogCheckboxBinding
-import app.util.loadAssetImage
-import app.util.takeVisible
+import app.util.ImageViewBinder
+import app.util.ViewUtils
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.R.id as ViewIds
 import sg.com.brilalor.spservices.widget.Priority
@@ -26,7 +26,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
  * Dialog with a title, a message, an optional image, up to two buttons, a close icon and a
  * checkbox. It is configured through Builder.
  */
-class RequiredField(context: Context, private val priority: Priority) : DismissibleDialog(context, priority) {
+class CheckBoxDialog(context: Context, private val priority: Priority) : DismissibleDialog(context, priority) {
 
     private lateinit var binding: DialogCheckboxBinding
 
@@ -98,9 +98,9 @@ class RequiredField(context: Context, private val priority: Priority) : Dismissi
         private val context: Context,
         private val priority: Priority
     ) {
-        private val params = DialogParams()
+        val params = DialogParams()
 
-        fun build(): RequiredField = RequiredField(context, priority).apply {
+        fun build(): CheckBoxDialog = CheckBoxDialog(context, priority).apply {
             setTitle(params.title)
 
             binding.run {
@@ -112,7 +112,7 @@ class RequiredField(context: Context, private val priority: Priority) : Dismissi
                 }
 
                 params.imageUrl?.let {
-                    imageViewStatus.loadAssetImage(it)
+                    ImageViewBinder.loadAssetImage(imageViewStatus, it)
                     imageViewStatus.visibility = View.VISIBLE
                 }
 
@@ -174,7 +174,7 @@ class RequiredField(context: Context, private val priority: Priority) : Dismissi
                 val dismissUponClose = params.dismissUponNegativeBtnClicked
                 val closeListener = params.closeListener
                 // The close icon is visible only when a close listener is set.
-                imageViewClose.takeVisible(closeListener != null)
+                ViewUtils.setVisible(imageViewClose, closeListener != null)
                 closeListener?.let { listener ->
                     imageViewClose.setOnClickListener {
                         if (dismissUponClose) dismiss()

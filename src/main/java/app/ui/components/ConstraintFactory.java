@@ -1,13 +1,13 @@
 package app.ui.components;
 
-import layout.LayoutScope;
-import strings.ValueStore;
+import androidx.compose.runtime.Composer;
+import androidx.constraintlayout.compose.ConstraintLayoutScope;
 
 public final class ConstraintFactory {
-    public static LayoutScope create(ValueStore composer) {
-        LayoutScope scope = new LayoutScope();
-        // Hands the new scope to composer.rememberValue, then returns that same instance.
-        composer.rememberValue(scope);
+    public static ConstraintLayoutScope create(Composer composer) {
+        ConstraintLayoutScope scope = new ConstraintLayoutScope();
+        // Hands the new scope to composer.updateRememberedValue, then returns that same instance.
+        composer.updateRememberedValue(scope);
         return scope;
     }
 }

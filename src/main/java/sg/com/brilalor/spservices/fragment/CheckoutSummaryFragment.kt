@@ -148,7 +148,7 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
         dialogBuilder.params.dismissUponPositiveBtnClicked = true
         // Only the buttons can close this dialog, so the opt-out choice is always recorded before
         // the screen closes.
-        dialogBuilder.params.cancelable = false
+        dialogBuilder.params.cancellable = false
         val dialog = dialogBuilder.build()
 
         dialog.show()
@@ -216,7 +216,7 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
             closeScreen()
         }
         dialogBuilder.params.dismissUponPositiveBtnClicked = true
-        dialogBuilder.params.cancelable = false
+        dialogBuilder.params.cancellable = false
         val dialog = dialogBuilder.build()
         dialog.show()
     }

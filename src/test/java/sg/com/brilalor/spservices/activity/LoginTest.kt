@@ -139,4 +139,28 @@ class LoginTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(ViewModelProvider(activity)[LoginViewModel::class.java].isLoggedIn())
     }
+
+    /**
+     * The e-mail rule of the form (LoginViewModel's pattern, app.form's FormFieldController): no
+     * error while the user types, the error under the field once typing pauses on a malformed
+     * address, and Log in only for a well-formed one.
+     */
+    @Test
+    fun aMalformedEmailShowsTheFieldErrorAfterAPauseAndKeepsLogInOff() {
+        val activity = openLogin()
+        val email = activity.findViewById<EditText>(R.id.editTextUsername)!!
+        val error = activity.findViewById<android.view.View>(R.id.textViewEmailError)!!
+        val button = activity.findViewById<android.view.View>(R.id.buttonLogin)!!
+        activity.findViewById<EditText>(R.id.editTextPassword)!!.setText(SignedIn.PASSWORD)
+
+        for (bad in listOf("alex.tan@example", "alex tan@example.com", "alex.tan.example.com")) {
+            email.setText(bad)
+            assertEquals(bad, android.view.View.GONE, error.visibility)
+            assertTrue(bad, TestBackend.waitUntil(3_000) { error.visibility == android.view.View.VISIBLE })
+            assertFalse(bad, button.isEnabled)
+        }
+        email.setText(SignedIn.EMAIL)
+        assertTrue(TestBackend.waitUntil(3_000) { button.isEnabled })
+        assertEquals(android.view.View.GONE, error.visibility)
+    }
 }

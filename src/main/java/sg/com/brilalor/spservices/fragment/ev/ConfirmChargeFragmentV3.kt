@@ -313,7 +313,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
             // Updated by the checkbox listener and read when either button is pressed.
             var checked = false
             val builder = CheckBoxDialog.Builder(activity, Priority.MEDIUM_PRIORITY)
-            builder.setTitle(getString(R.string.auth_capture_dialog_title))
+            builder.setTitle2(getString(R.string.auth_capture_dialog_title))
             builder.setMessage(getString(R.string.ev_charging_info_authorize_desc, chargerInfo?.authAmount ?: ""))
             builder.setNegativeButton(getString(R.string.cancel)) {
                 viewModel.trackClickEvent(

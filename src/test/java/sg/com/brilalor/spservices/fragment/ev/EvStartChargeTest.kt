@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
+import app.ui.CheckBoxDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -90,8 +90,8 @@ class EvStartChargeTest {
         assertTrue(TestBackend.waitUntil { start.isEnabled })
         tap(start)
         // The charger holds a deposit: the app asks first.
-        val deposit = ShadowDialog.getLatestDialog() as AlertDialog
-        deposit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val deposit = ShadowDialog.getLatestDialog() as CheckBoxDialog
+        deposit.findViewById<View>(R.id.buttonPositive)!!.performClick()
 
         var opened: Intent? = null
         assertTrue(TestBackend.waitUntil {
