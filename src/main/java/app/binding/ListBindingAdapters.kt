@@ -33,6 +33,7 @@ object ListBindingAdapters {
     @JvmStatic
     fun setSelected(button: Button, selected: Boolean) = setButtonSelected(button, selected)
 
+    /** The layout gives each of these lists its layout manager (vertical rows, or a grid). */
     @JvmStatic
     fun setItems(
             view: RecyclerView,
@@ -41,7 +42,7 @@ object ListBindingAdapters {
             dividerColor: Int?,
             dividerShowFirstItem: Boolean,
             dividerShowLastItem: Boolean
-    ) = setRecyclerItems(view, items, showDivider, dividerColor, dividerShowFirstItem, dividerShowLastItem)
+    ) = updateRecyclerItems(view, items, showDivider, dividerColor, dividerShowFirstItem, dividerShowLastItem)
 
     @JvmStatic
     fun setOnClick(view: View, listener: View.OnClickListener?, animationRes: Int?) =
