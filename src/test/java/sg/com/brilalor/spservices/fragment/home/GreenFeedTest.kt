@@ -91,6 +91,8 @@ class GreenFeedTest {
         assertTrue("the server's ${stories.size()} stories", TestBackend.waitUntil { list.adapter?.itemCount == stories.size() })
         val story = Store.obj(stories[0].asJsonObject, "creative")
         assertTrue(TestBackend.waitUntil { withText(list, Store.str(story, "title")) != null })
+        assertTrue("the second story is laid out below the first", TestBackend.waitUntil {
+            withText(list, Store.str(Store.obj(stories[1].asJsonObject, "creative"), "title")) != null })
 
         clickable(withText(list, Store.str(story, "title"))!!).performClick()
         assertTrue(TestBackend.waitUntil { shadowOf(feed).peekNextStartedActivity() != null })

@@ -251,8 +251,7 @@ class TengahPairingTest {
         var add: TemperatureCardBindingImpl? = null
         assertTrue("the home card's list ends with the add-unit tile", TestBackend.waitUntil {
             val list = TestBackend.visibleFragments(main).filterIsInstance<TengahHomeAirConControlFragment>().firstOrNull()?.binding?.list
-            // The card's list scrolls sideways, one unit per width: the user swipes to its end.
-            list?.adapter?.itemCount?.takeIf { it > 1 }?.let { list.scrollToPosition(it - 1) }
+            // The card lists its units one under the other, the add-unit tile below them.
             add = list?.let { (0 until it.childCount).mapNotNull { i -> DataBindingUtil.getBinding<ViewDataBinding>(it.getChildAt(i)) as? TemperatureCardBindingImpl } }
                 ?.firstOrNull { it.root.isShown }
             add != null
