@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.binding.BindingAdaptersKt;
+import app.binding.ListBindingAdapters;
 import app.evui.MaintenanceFaqItem;
 
 import sg.com.brilalor.spservices.R;
@@ -79,7 +79,7 @@ public class EvMaintenanceBinding extends GeneratedBinding {
 
         if (dirtyFlagsMasked != 0) {
             // list is null when there is no view model, no LiveData or no value yet.
-            BindingAdaptersKt.updateRecyclerItems(recyclerView, (List) list, false, null, false, false);
+            ListBindingAdapters.setItems(recyclerView, list, false, null, false, false);
         }
     }
 
