@@ -3,9 +3,7 @@ package sg.com.brilalor.spservices.activity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.event.EventObserver
 import app.injection.HiltActivityBase
-import app.injection.showFragment
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.ev.ChargingActivatingFragment
 import sg.com.brilalor.spservices.fragment.ev.ChargingAwaitingUnplugFragment
@@ -15,7 +13,6 @@ import sg.com.brilalor.spservices.fragment.ev.ChargingInProgressFragment
 import sg.com.brilalor.spservices.fragment.ev.ChargingStateListener
 import sg.com.brilalor.spservices.fragment.ev.EvMaintenanceFragment
 import sg.com.brilalor.spservices.viewmodel.ChargingViewModel
-import sg.com.brilalor.spservices.viewmodel.ev.AppStatus
 
 /**
  * The state of a charging session (ScreenRoutes.EV_CHARGING_STATE_ACTIVITY), opened after a charge
@@ -34,11 +31,7 @@ class EvChargingStateActivity : HiltActivityBase(), ChargingStateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewModelProvider(this)[ChargingViewModel::class.java].appStatusLiveData.observe(this, EventObserver<AppStatus> { status ->
-            if (status == AppStatus.MAINTENANCE && supportFragmentManager.findFragmentById(R.id.content) !is EvMaintenanceFragment) {
-                showFragment(this, EvMaintenanceFragment.newInstance())
-            }
-        })
+        EvMaintenanceFragment.showOnMaintenance(this, ViewModelProvider(this)[ChargingViewModel::class.java])
         // After recreation the fragment manager restores the screen that was shown.
         if (savedInstanceState == null) {
             onChargingStateChanged(

@@ -2,16 +2,13 @@ package sg.com.brilalor.spservices.activity
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.event.EventObserver
 import app.injection.HiltActivityBase
 import app.injection.showFragment
-import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.ev.EvMaintenanceFragment
 import sg.com.brilalor.spservices.fragment.ev.ScanQrEntryFragment
 import sg.com.brilalor.spservices.model.ev.EVCHARGING
 import sg.com.brilalor.spservices.model.ev.ScanQrNavSource
 import sg.com.brilalor.spservices.viewmodel.ScanQREntryViewModel
-import sg.com.brilalor.spservices.viewmodel.ev.AppStatus
 
 /**
  * Starting a charge (ScreenRoutes.SCAN_QR_ENTRY_ACTIVITY: home's scan shortcut, the landing's scan button, a
@@ -27,11 +24,7 @@ class ScanQrEntryActivity : HiltActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewModelProvider(this)[ScanQREntryViewModel::class.java].appStatusLiveData.observe(this, EventObserver<AppStatus> { status ->
-            if (status == AppStatus.MAINTENANCE && supportFragmentManager.findFragmentById(R.id.content) !is EvMaintenanceFragment) {
-                showFragment(this, EvMaintenanceFragment.newInstance())
-            }
-        })
+        EvMaintenanceFragment.showOnMaintenance(this, ViewModelProvider(this)[ScanQREntryViewModel::class.java])
         // After recreation the fragment manager restores the screen itself.
         if (savedInstanceState == null) {
             showFragment(this, ScanQrEntryFragment.newInstance(intent.getParcelableExtra<ScanQrNavSource>("sg.com.brilalor.spservices.EVSTARTPOINT") ?: EVCHARGING))

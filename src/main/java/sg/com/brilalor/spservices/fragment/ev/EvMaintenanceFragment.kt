@@ -6,10 +6,14 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EvMaintenanceBinding
 import app.event.EventObserver
+import app.injection.BaseActivity
+import app.injection.showFragment
 import app.evui.MaintenanceFaqItem
 import app.ev.model.ViewItem
 import app.ev.model.ViewItemType
 import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.viewmodel.ev.AppStatus
+import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel
 import sg.com.brilalor.spservices.viewmodel.ev.EvMaintenanceViewModel
 
 @AndroidEntryPoint
@@ -65,5 +69,14 @@ class EvMaintenanceFragment : Hilt_EvMaintenanceFragment<EvMaintenanceBinding>()
 
     companion object {
         fun newInstance(): EvMaintenanceFragment = EvMaintenanceFragment()
+
+        /** Shows this screen in [activity] (unless shown) when [viewModel]'s checkAppStatus finds EV under maintenance. */
+        fun showOnMaintenance(activity: BaseActivity, viewModel: EvBaseViewModel) {
+            viewModel.appStatusLiveData.observe(activity, EventObserver<AppStatus> { status ->
+                if (status == AppStatus.MAINTENANCE && activity.supportFragmentManager.findFragmentById(R.id.content) !is EvMaintenanceFragment) {
+                    showFragment(activity, newInstance())
+                }
+            })
+        }
     }
 }
