@@ -58,6 +58,14 @@ class EvStartChargeTest {
 
     /** Home's "Scan QR" with the EV terms accepted, the charger's serial typed: the confirm screen. */
     private fun confirmScreen(beforeScan: () -> Unit = {}): ScanQrEntryActivity {
+        val activity = serialEntered("E001003", beforeScan)
+        // The confirm screen: the server's charger, place and rate; start once the saved cards are in.
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ConfirmChargeFragmentV3 } })
+        return activity
+    }
+
+    /** Home's "Scan QR" with the EV terms accepted, [serial] typed in its "enter serial number" and submitted. */
+    private fun serialEntered(serial: String, beforeScan: () -> Unit = {}): ScanQrEntryActivity {
         EvApp.start()
         beforeScan()
         // What accepting the EV terms stores: the server's current terms version.
@@ -71,12 +79,35 @@ class EvStartChargeTest {
         assertTrue(TestBackend.waitUntil { shown(activity, R.id.layoutSerialNum) != null })
         tap(shown(activity, R.id.layoutSerialNum)!!)
         assertTrue(TestBackend.waitUntil { shown(activity, R.id.editTextSerialNumInput) != null })
-        activity.findViewById<PinEntryEditText>(R.id.editTextSerialNumInput)!!.setText("E001003")
+        activity.findViewById<PinEntryEditText>(R.id.editTextSerialNumInput)!!.setText(serial)
         tap(activity.findViewById<View>(R.id.buttonSubmitSerialNum)!!)
-
-        // The confirm screen: the server's charger, place and rate; start once the saved cards are in.
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ConfirmChargeFragmentV3 } })
         return activity
+    }
+
+    /** An unknown serial number gets the app's "try again" dialog with the server's reason; nothing starts. */
+    @Test
+    fun anUnknownSerialNumberShowsTheAppsErrorAndStartsNothing() {
+        val activity = serialEntered("X999999")
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val texts = TestBackend.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView)
+        assertTrue(texts.containsAll(listOf(activity.getString(R.string.try_again), "No charger with serial number SG-SMO-X999999.")))
+        assertTrue(TestBackend.visibleFragments(activity).none { it is ConfirmChargeFragmentV3 })
+        assertEquals(0, StubServer.store().section("ev").getAsJsonArray("sessions")?.size() ?: 0)
+    }
+
+    /** The rate's info icon on the confirm screen explains the charging fee in the app's info sheet. */
+    @Test
+    fun theRateInfoExplainsTheChargingFee() {
+        val activity = confirmScreen()
+        val info = activity.findViewById<View>(R.id.chargingRateInfo)!!
+        assertTrue(TestBackend.waitUntil { info.isShown })
+        tap(info)
+        var sheet: View? = null
+        assertTrue(TestBackend.waitUntil {
+            sheet = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmChargeInfoBottomSheetFragment>().firstOrNull()?.view
+            sheet != null
+        })
+        assertEquals(activity.getString(R.string.charging_details_body), sheet!!.findViewById<TextView>(R.id.chargingRateDetailTV)!!.text.toString())
     }
 
     @Test

@@ -41,14 +41,7 @@ class TengahPaymentTest {
     @Test
     fun payingTheAmountDueByPayNowPaysTheOrderOnTheServer() {
         val payment = openPayment()
-        val form = TestBackend.visibleFragments(payment).first { it is TengahRetrievePaymentFragment }.requireView()
-        mapOf(R.id.postalCodeEditText to "690008", R.id.premiseBlockEditText to "8", R.id.floorEditText to "12",
-            R.id.unitNoEditText to "03", R.id.last4NricEditText to "123A")
-            .forEach { (id, text) -> form.findViewById<EditText>(id)!!.setText(text) }
-        val proceed = form.findViewById<View>(R.id.buttonCta)!!
-        assertTrue("a full address enables Proceed", TestBackend.waitUntil { proceed.isEnabled })
-        TestBackend.waitUntil(300) // the app's click debounce
-        proceed.performClick()
+        retrieveAlexsHome(payment)
         var detail: View? = null
         assertTrue("the amount due shows", TestBackend.waitUntil {
             detail = TestBackend.visibleFragments(payment).firstOrNull { it is TengahPaymentDetailFragment }?.view
@@ -93,16 +86,51 @@ class TengahPaymentTest {
         TestBackend.waitUntil(300)
     }
 
-    /** Starts the app signed in, follows the `mytengah` link and taps the mini app's cooling payment row. */
-    private fun openPayment(): TengahPaymentActivity {
+    /** A payment in the history opens its details: the server's reference, receipt and amount paid. */
+    @Test
+    fun aPaymentInTheHistoryOpensItsDetails() {
+        val payment = openPayment()
+        payment.findViewById<TabLayout>(R.id.tabNavigator)!!.getTabAt(1)!!.select()
+        var row: View? = null
+        assertTrue("the history shows its payment", TestBackend.waitUntil {
+            row = TestBackend.visibleFragments(payment).firstOrNull { it is TengahPaymentHistoryFragment }
+                ?.view?.findViewById<RecyclerView>(R.id.rvHistories)?.let { TestBackend.shown(it, "Indoor cooling unit installation") }
+            row != null
+        })
+        TestBackend.waitUntil(300) // the app's click debounce
+        TestBackend.clickable(row!!).performClick()
+        var detail: View? = null
+        assertTrue("the payment's details show", TestBackend.waitUntil {
+            detail = TestBackend.visibleFragments(payment).firstOrNull { it is TengahPaymentHistoryDetailFragment }?.view
+            detail != null
+        })
+        assertEquals(listOf("FCU-100231", "R-100231", "$1,308.00"),
+            listOf(R.id.tvPayRefValue, R.id.tvPayRecipeValue, R.id.tvAmountValue).map { detail!!.findViewById<TextView>(it)!!.text.toString() })
+        TestBackend.waitUntil(300)
+    }
+
+    /** Types Alex's Tengah home and NRIC ending in the payment form and proceeds. */
+    private fun retrieveAlexsHome(payment: TengahPaymentActivity) {
+        val form = TestBackend.visibleFragments(payment).first { it is TengahRetrievePaymentFragment }.requireView()
+        mapOf(R.id.postalCodeEditText to "690008", R.id.premiseBlockEditText to "8", R.id.floorEditText to "12",
+            R.id.unitNoEditText to "03", R.id.last4NricEditText to "123A")
+            .forEach { (id, text) -> form.findViewById<EditText>(id)!!.setText(text) }
+        val proceed = form.findViewById<View>(R.id.buttonCta)!!
+        assertTrue("a full address enables Proceed", TestBackend.waitUntil { proceed.isEnabled })
+        TestBackend.waitUntil(300) // the app's click debounce
+        proceed.performClick()
+    }
+
+    /** Starts the app signed in, follows the `mytengah` link and taps the mini app's [row] (0: cooling payment). */
+    private fun openPayment(row: Int = 0): TengahPaymentActivity {
         SignedIn.startFromLauncher()
         val main = SignedIn.main().get()
         val link = main.deepLinkManager.resolveIntents(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/mytengah"))).last()
         val miniApp = Robolectric.buildActivity(MyTengahMiniAppActivity::class.java, link).setup().get()
         val list = miniApp.findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertTrue(TestBackend.waitUntil { list.childCount > 0 })
+        assertTrue(TestBackend.waitUntil { list.childCount > row })
         TestBackend.waitUntil(300)
-        list.getChildAt(0).performClick()
+        list.getChildAt(row).performClick()
         val started = shadowOf(miniApp).nextStartedActivity
         assertEquals(TengahPaymentActivity::class.java.name, started.component!!.className)
         val payment = Robolectric.buildActivity(TengahPaymentActivity::class.java, started).setup().get()
