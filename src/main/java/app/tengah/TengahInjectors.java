@@ -30,6 +30,8 @@ import sg.com.brilalor.spservices.fragment.tengah.TengahBluetoothScanFragment_Ge
 import sg.com.brilalor.spservices.fragment.tengah.TengahHowItWorkFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahPremiseSelectionFragment_GeneratedInjector;
 import sg.com.brilalor.spservices.fragment.tengah.TengahServicingBalanceFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahPurchaseServiceFragment_GeneratedInjector;
+import sg.com.brilalor.spservices.fragment.tengah.TengahEwsTncFragment_GeneratedInjector;
 
 /**
  * The MyTengah screens that the activity and fragment components inject; AppComponent.ActivityC
@@ -56,6 +58,7 @@ public final class TengahInjectors {
       TengahLocateQRCodeFragment_GeneratedInjector, TengahWifiScanFragment_GeneratedInjector, TengahWifiConfigFragment_GeneratedInjector, TengahPairingProgressFragment_GeneratedInjector,
       AnomalyAlertFragment_GeneratedInjector, TengahBluetoothScanFragment_GeneratedInjector,
       TengahHowItWorkFragment_GeneratedInjector, TengahPremiseSelectionFragment_GeneratedInjector,
-      TengahServicingBalanceFragment_GeneratedInjector {
+      TengahServicingBalanceFragment_GeneratedInjector, TengahPurchaseServiceFragment_GeneratedInjector,
+      TengahEwsTncFragment_GeneratedInjector {
   }
 }

@@ -2,8 +2,10 @@ package sg.com.brilalor.spservices.fragment.ev
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -152,5 +154,16 @@ class EvFindChargerTest {
         assertTrue(TestBackend.waitUntil {
             TestBackend.visibleFragments(activity).any { it is ChargingInfoFragmentV2 && it.view?.let { v -> TestBackend.texts(v).contains("Tampines Hub") } == true }
         })
+    }
+
+    /** The `ev` link opens the charging points, as home's shortcut does. */
+    @Test
+    fun theEvLinkOpensTheChargingPoints() {
+        EvApp.start()
+        val page = SignedIn.main().get().deepLinkManager
+            .resolveIntents(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/ev"))).last()
+        assertEquals(EvChargingPointsActivity::class.java.name, page.component!!.className)
+        val activity = Robolectric.buildActivity(EvChargingPointsActivity::class.java, page).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is EvChargingPointListFragmentV2 } })
     }
 }
