@@ -69,7 +69,7 @@ class TengahEwsTncFragment : Hilt_TengahEwsTncFragment() {
     }
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+        get() = super.defaultViewModelCreationExtras
 
     companion object {
 

@@ -179,7 +179,7 @@ class TengahPurchaseServiceFragment : Hilt_TengahPurchaseServiceFragment() {
         binding.rvOptions.adapter = adapter
     }
 
-    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = super.defaultViewModelCreationExtras
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()

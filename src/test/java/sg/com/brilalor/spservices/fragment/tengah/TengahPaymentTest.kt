@@ -109,6 +109,27 @@ class TengahPaymentTest {
         TestBackend.waitUntil(300)
     }
 
+    /** The mini app's warranty and servicing row, for Alex's home, offers the server's products for its two units, then their terms. */
+    @Test
+    fun theWarrantyRowOffersTheServersProductsForTheHome() {
+        val payment = openPayment(row = 1)
+        retrieveAlexsHome(payment)
+        val warranty = payment.getString(R.string.product_title, "2-year extended warranty and servicing", "$360.00")
+        var products: View? = null
+        assertTrue("the products show", TestBackend.waitUntil {
+            products = TestBackend.visibleFragments(payment).firstOrNull { it is TengahPurchaseServiceFragment }?.view
+            products?.findViewById<RecyclerView>(R.id.rvOptions)?.let { TestBackend.texts(it) }.orEmpty().contains(warranty)
+        })
+        assertEquals("2", products!!.findViewById<TextView>(R.id.tvTotalUnit)!!.text.toString())
+        // Proceed with the first product (chosen by default) shows the warranty's terms.
+        TestBackend.waitUntil(300)
+        products!!.findViewById<View>(R.id.buttonCta)!!.performClick()
+        assertTrue("the warranty terms show", TestBackend.waitUntil {
+            TestBackend.visibleFragments(payment).any { it is TengahEwsTncFragment && it.view != null }
+        })
+        TestBackend.waitUntil(300)
+    }
+
     /** Types Alex's Tengah home and NRIC ending in the payment form and proceeds. */
     private fun retrieveAlexsHome(payment: TengahPaymentActivity) {
         val form = TestBackend.visibleFragments(payment).first { it is TengahRetrievePaymentFragment }.requireView()
