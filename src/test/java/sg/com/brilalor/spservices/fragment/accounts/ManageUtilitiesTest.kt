@@ -201,9 +201,9 @@ class ManageUtilitiesTest {
 
     /**
      * Alex opens his Tampines premise's details, where Bea has limited access, taps Manage on the members'
-     * heading, gives Bea full access, then ([beforeSave] first) saves and confirms; the screen he is on.
+     * heading, gives Bea full access (or the access of [radio]), then ([beforeSave] first) saves and confirms; the screen he is on.
      */
-    private fun beaGivenFullAccess(beforeSave: () -> Unit = {}): Activity {
+    private fun beaGivenFullAccess(radio: Int = R.id.radioFullAccess, beforeSave: () -> Unit = {}): Activity {
         val manage = ownerPremiseDetails("Tampines Street 11")
         val details = manage.findViewById<RecyclerView>(R.id.recyclerViewAccountDetails)!!
         var found: View? = null
@@ -217,7 +217,7 @@ class ManageUtilitiesTest {
             found = row(access?.binding?.memberList) { it.findViewById<View>(R.id.radioFullAccess) != null }
             found != null
         })
-        tap(found!!.findViewById(R.id.radioFullAccess)!!)
+        tap(found!!.findViewById(radio)!!)
         beforeSave()
         tap(manage.findViewById(R.id.buttonSave)!!)
         assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -240,12 +240,22 @@ class ManageUtilitiesTest {
     @Test
     fun savingAccessFailsWhenTheMemberHasLeft() {
         // Bea leaves the premise while Alex's access screen is open.
-        val manage = beaGivenFullAccess { Store.arr(Store.find(StubServer.store().list("premises"), "id", "P-3001001", false), "members").remove(tampinesBea) }
+        val manage = beaGivenFullAccess(beforeSave = { Store.arr(Store.find(StubServer.store().list("premises"), "id", "P-3001001", false), "members").remove(tampinesBea) })
 
         assertTrue("the error is shown", TestBackend.waitUntil {
             ShadowDialog.getLatestDialog()?.let { it.isShowing && manage.getString(R.string.oops) in texts(it.window!!.decorView) } == true
         })
         assertTrue("the access screen stays open", TestBackend.visibleFragments(manage).any { it is ManageMembersAccessFragment })
+    }
+
+    @Test
+    fun removingAMembersAccessTakesHerOffThePremise() {
+        val manage = beaGivenFullAccess(R.id.radioRemoveAccess)
+
+        assertTrue("the server no longer lists Bea as a member", TestBackend.waitUntil { tampinesBea == null })
+        assertTrue("the access screen closes", TestBackend.waitUntil {
+            TestBackend.visibleFragments(manage).none { it is ManageMembersAccessFragment }
+        })
     }
 
     /** Alex's add-member screen, from the invite row on his Tengah premise's details. */
@@ -258,17 +268,22 @@ class ManageUtilitiesTest {
         return Robolectric.buildActivity(ShareAddMemberActivity::class.java, addIntent).setup().get()
     }
 
-    @Test
-    fun addingAMemberByEmail() {
+    /** Alex invites [email] from his add-member screen; the screen, once it tells the invite was sent. */
+    private fun invitedByEmail(email: String): ShareAddMemberActivity {
         val add = addMemberScreen()
-        add.findViewById<EditText>(R.id.editTextEmailMember)!!.setText("dana.koh@example.com")
+        add.findViewById<EditText>(R.id.editTextEmailMember)!!.setText(email)
         val send = add.findViewById<View>(R.id.buttonSendInvite)!!
         assertTrue("a valid e-mail enables Send", TestBackend.waitUntil { send.isEnabled })
         tap(send)
         assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive)!!)
+        shown(add, add.getString(R.string.share_add_member_success, email))
+        return add
+    }
 
-        shown(add, add.getString(R.string.share_add_member_success, "dana.koh@example.com"))
+    @Test
+    fun addingAMemberByEmail() {
+        invitedByEmail("dana.koh@example.com")
         assertTrue("the server holds the new pending invite",
             Store.find(Store.arr(tengah, "invites"), "email", "dana.koh@example.com", true) != null)
     }

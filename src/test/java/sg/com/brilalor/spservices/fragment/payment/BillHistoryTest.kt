@@ -17,16 +17,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.MainActivity
+import sg.com.brilalor.spservices.activity.NotificationTrampolinesActivity
 import sg.com.brilalor.spservices.activity.PdfViewActivity
 import sg.com.brilalor.spservices.activity.TransactionDetailsActivity
 import sg.com.brilalor.spservices.fragment.PayTabFragmentV2
 import sg.com.brilalor.spservices.fragment.TransactionDetailsFragmentV2
+import sg.com.brilalor.spservices.model.Notification
+import sg.com.brilalor.spservices.model.PushNotification
+import stubs.server.Store
 import stubs.server.StubServer
 
 /**
@@ -94,6 +99,40 @@ class BillHistoryTest {
         assertTrue("the details show the order: ${shown()}", TestBackend.waitUntil {
             shown()?.containsAll(listOf("$50.00", orderId, details.getString(R.string.done))) == true
         })
+    }
+
+    /** The payment's push, tapped while the app is up: the trampoline marks it read and opens the order's details. */
+    @Test
+    fun aPaymentStatusPushOpensThatOrdersDetails() {
+        SignedIn.startFromLauncher()
+        val orderId = payOnServer(5000)
+        SignedIn.main()
+        val store = StubServer.store()
+        val user = Store.str(store.userByEmail(SignedIn.EMAIL), "id")
+        store.section("session").getAsJsonArray("notifications").add(JsonParser.parseString(
+            """{"user": "$user", "id": "N-PAY-PUSH", "type": "payment_status_updated", "date": "2026-12-05T08:00:00Z",
+            "body": "Your payment went through.", "read": false, "data": {"sub_type": "UTILITIES", "order_id": "$orderId"}}"""))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        val push = PushNotification(id = "N-PAY-PUSH", type = "payment_status_updated", autoCancel = true,
+            data = Notification.NotificationData(subtype = "UTILITIES", orderId = orderId))
+        val controller = Robolectric.buildActivity(NotificationTrampolinesActivity::class.java,
+            NotificationTrampolinesActivity.createNotificationIntent(app, push))
+        shadowOf(controller.get()).setIsTaskRoot(false) // the app's screens are under it
+        val trampoline = controller.setup().get()
+
+        val started = ArrayList<Intent>()
+        assertTrue("the details are started", TestBackend.waitUntil {
+            generateSequence { shadowOf(trampoline).nextStartedActivity }.toCollection(started)
+            started.any { it.component?.className == TransactionDetailsActivity::class.java.name }
+        })
+        val onServer = store.section("session").getAsJsonArray("notifications")
+            .map { it.asJsonObject }.first { Store.str(it, "id") == "N-PAY-PUSH" }
+        assertTrue("the push is read on the server", TestBackend.waitUntil { Store.bool(onServer, "read", false) })
+        val details = Robolectric.buildActivity(TransactionDetailsActivity::class.java,
+            started.first { it.component?.className == TransactionDetailsActivity::class.java.name }).setup().get()
+        fun shown() = TestBackend.visibleFragments(details).firstOrNull { it is TransactionDetailsFragmentV2 }?.view?.let { texts(it) }
+        assertTrue("the details show the order: ${shown()}", TestBackend.waitUntil { shown()?.containsAll(listOf("$50.00", orderId)) == true })
     }
 
     @Test
