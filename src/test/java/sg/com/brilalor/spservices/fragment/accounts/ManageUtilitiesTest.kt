@@ -45,6 +45,7 @@ import sg.com.brilalor.spservices.activity.ShareAddMemberActivity
 import sg.com.brilalor.spservices.activity.ShareInvitesListActivity
 import sg.com.brilalor.spservices.fragment.ManageMembersAccessFragment
 import sg.com.brilalor.spservices.fragment.ManageUtilityAccountDetailsFragment
+import sg.com.brilalor.spservices.fragment.ProfileFragment
 import sg.com.brilalor.spservices.fragment.ScanQRHeadlessFragment
 import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment
 
@@ -268,9 +269,10 @@ class ManageUtilitiesTest {
         return Robolectric.buildActivity(ShareAddMemberActivity::class.java, addIntent).setup().get()
     }
 
-    /** Alex invites [email] from his add-member screen; the screen, once it tells the invite was sent. */
-    private fun invitedByEmail(email: String): ShareAddMemberActivity {
+    /** Alex invites [email] from his add-member screen ([data] first changes the server's data); the screen, once it tells the invite was sent. */
+    private fun invitedByEmail(email: String, data: () -> Unit = {}): ShareAddMemberActivity {
         val add = addMemberScreen()
+        data()
         add.findViewById<EditText>(R.id.editTextEmailMember)!!.setText(email)
         val send = add.findViewById<View>(R.id.buttonSendInvite)!!
         assertTrue("a valid e-mail enables Send", TestBackend.waitUntil { send.isEnabled })
@@ -286,6 +288,38 @@ class ManageUtilitiesTest {
         invitedByEmail("dana.koh@example.com")
         assertTrue("the server holds the new pending invite",
             Store.find(Store.arr(tengah, "invites"), "email", "dana.koh@example.com", true) != null)
+    }
+
+    @Test
+    fun aUserAddedByEmailSeesThePremiseOnTheirProfile() {
+        // Bea, no longer on the Tampines premise and not yet invited to the Tengah one, is added by her e-mail.
+        invitedByEmail(SignedIn.BEA) {
+            Store.arr(tengah, "invites").remove(Store.find(Store.arr(tengah, "invites"), "email", SignedIn.BEA, true))
+            Store.arr(Store.find(StubServer.store().list("premises"), "id", "P-3001001", false), "members").remove(tampinesBea)
+        }
+        val bea = Store.str(StubServer.store().userByEmail(SignedIn.BEA), "id")
+        assertTrue("Bea is a member on the server", Store.find(Store.arr(tengah, "members"), "user", bea, false) != null)
+
+        // Alex logs out on his profile tab and Bea signs in on the same server: her profile lists Alex's
+        // Tengah premise, her one premise (Alex has two).
+        val alex = SignedIn.main().get()
+        alex.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
+        var logOut: View? = null
+        assertTrue("the profile offers Log out", TestBackend.waitUntil {
+            logOut = TestBackend.visibleFragments(alex).firstOrNull { it is ProfileFragment }?.view
+                ?.let { TestBackend.shown(it, alex.getString(R.string.profile_log_out)) }
+            logOut != null
+        })
+        tap(logOut!!)
+        assertTrue("Alex is logged out", TestBackend.waitUntil {
+            !(TestBackend.visibleFragments(alex).first { it is ProfileFragment } as ProfileFragment).viewModel.isLoggedIn()
+        })
+        SignedIn.signIn(SignedIn.BEA, SignedIn.BEA_PASSWORD)
+        val main = SignedIn.main().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
+        assertTrue("Bea's profile lists the Tengah premise alone", TestBackend.waitUntil {
+            texts(main.window.decorView).let { shown -> main.getString(R.string.profile_premises_see_all, 1) in shown && shown.any { "Tengah Garden Walk" in it } }
+        } || throw AssertionError("the profile shows ${texts(main.window.decorView)}"))
     }
 
     @Test
