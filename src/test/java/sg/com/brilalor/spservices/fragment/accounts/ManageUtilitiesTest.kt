@@ -81,6 +81,26 @@ class ManageUtilitiesTest {
         // From the launcher, so the client config (the new design's toggle) is loaded.
         SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD)
         SignedIn.main()
+        val manage = beasSharedPremiseDetails()
+
+        // The old details screen (the new one's toggle is off): Bea leaves the premise.
+        val leave = ArrayList<View>()
+        val listed = TestBackend.waitUntil {
+            leave.clear()
+            manage.window.decorView.findViewsWithText(leave, manage.getString(R.string.action_label_leave), View.FIND_VIEWS_WITH_TEXT)
+            leave.isNotEmpty()
+        }
+        assertTrue("the details list Bea with her leave action; on screen: ${TestBackend.visibleFragments(manage)}", listed)
+        leave[0].performClick()
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        beforeConfirm()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
+
+        return manage
+    }
+
+    /** Bea, signed in, opens manage accounts from her invites screen and the shared Tampines premise's account details; the screen. */
+    private fun beasSharedPremiseDetails(): Activity {
         val route = Intent().setClassName("sg.com.brilalor.spservices", ScreenRoutes.SHARE_INVITES_LIST_ACTIVITY)
         val invites = Robolectric.buildActivity(ShareInvitesListActivity::class.java, route).setup().get()
         assertTrue(TestBackend.waitUntil { invites.findViewById<RecyclerView>(R.id.recyclerView)!!.childCount == 1 })
@@ -97,20 +117,6 @@ class ManageUtilitiesTest {
         nodes(manage).first { node ->
             node.texts().any { it.contains("Tampines Street 11") } && node.config.getOrNull(SemanticsActions.OnClick) != null
         }.config[SemanticsActions.OnClick].action!!.invoke()
-
-        // The old details screen (the new one's toggle is off): Bea leaves the premise.
-        val leave = ArrayList<View>()
-        val listed = TestBackend.waitUntil {
-            leave.clear()
-            manage.window.decorView.findViewsWithText(leave, manage.getString(R.string.action_label_leave), View.FIND_VIEWS_WITH_TEXT)
-            leave.isNotEmpty()
-        }
-        assertTrue("the details list Bea with her leave action; on screen: ${TestBackend.visibleFragments(manage)}", listed)
-        leave[0].performClick()
-        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        beforeConfirm()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
-
         return manage
     }
 
@@ -239,6 +245,17 @@ class ManageUtilitiesTest {
     }
 
     @Test
+    fun theMemberSeesTheFullAccessTheOwnerGaveHer() {
+        beaGivenFullAccess()
+        assertTrue(TestBackend.waitUntil { Store.bool(tampinesBea, "full_access", false) })
+
+        beaSignsInAfterAlexLogsOut()
+        SignedIn.main()
+        val manage = beasSharedPremiseDetails()
+        shown(manage, manage.getString(R.string.shared_with_you_full_access))
+    }
+
+    @Test
     fun savingAccessFailsWhenTheMemberHasLeft() {
         // Bea leaves the premise while Alex's access screen is open.
         val manage = beaGivenFullAccess(beforeSave = { Store.arr(Store.find(StubServer.store().list("premises"), "id", "P-3001001", false), "members").remove(tampinesBea) })
@@ -290,18 +307,8 @@ class ManageUtilitiesTest {
             Store.find(Store.arr(tengah, "invites"), "email", "dana.koh@example.com", true) != null)
     }
 
-    @Test
-    fun aUserAddedByEmailSeesThePremiseOnTheirProfile() {
-        // Bea, no longer on the Tampines premise and not yet invited to the Tengah one, is added by her e-mail.
-        invitedByEmail(SignedIn.BEA) {
-            Store.arr(tengah, "invites").remove(Store.find(Store.arr(tengah, "invites"), "email", SignedIn.BEA, true))
-            Store.arr(Store.find(StubServer.store().list("premises"), "id", "P-3001001", false), "members").remove(tampinesBea)
-        }
-        val bea = Store.str(StubServer.store().userByEmail(SignedIn.BEA), "id")
-        assertTrue("Bea is a member on the server", Store.find(Store.arr(tengah, "members"), "user", bea, false) != null)
-
-        // Alex logs out on his profile tab and Bea signs in on the same server: her profile lists Alex's
-        // Tengah premise, her one premise (Alex has two).
+    /** Alex logs out on his profile tab; then Bea signs in on the same server. */
+    private fun beaSignsInAfterAlexLogsOut() {
         val alex = SignedIn.main().get()
         alex.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
         var logOut: View? = null
@@ -315,6 +322,21 @@ class ManageUtilitiesTest {
             !(TestBackend.visibleFragments(alex).first { it is ProfileFragment } as ProfileFragment).viewModel.isLoggedIn()
         })
         SignedIn.signIn(SignedIn.BEA, SignedIn.BEA_PASSWORD)
+    }
+
+    @Test
+    fun aUserAddedByEmailSeesThePremiseOnTheirProfile() {
+        // Bea, no longer on the Tampines premise and not yet invited to the Tengah one, is added by her e-mail.
+        invitedByEmail(SignedIn.BEA) {
+            Store.arr(tengah, "invites").remove(Store.find(Store.arr(tengah, "invites"), "email", SignedIn.BEA, true))
+            Store.arr(Store.find(StubServer.store().list("premises"), "id", "P-3001001", false), "members").remove(tampinesBea)
+        }
+        val bea = Store.str(StubServer.store().userByEmail(SignedIn.BEA), "id")
+        assertTrue("Bea is a member on the server", Store.find(Store.arr(tengah, "members"), "user", bea, false) != null)
+
+        // Alex logs out and Bea signs in on the same server: her profile lists Alex's Tengah premise, her
+        // one premise (Alex has two).
+        beaSignsInAfterAlexLogsOut()
         val main = SignedIn.main().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
         assertTrue("Bea's profile lists the Tengah premise alone", TestBackend.waitUntil {
