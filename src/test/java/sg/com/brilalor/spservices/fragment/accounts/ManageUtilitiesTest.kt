@@ -45,6 +45,7 @@ import sg.com.brilalor.spservices.activity.ShareAddMemberActivity
 import sg.com.brilalor.spservices.activity.ShareInvitesListActivity
 import sg.com.brilalor.spservices.fragment.ManageMembersAccessFragment
 import sg.com.brilalor.spservices.fragment.ManageUtilityAccountDetailsFragment
+import sg.com.brilalor.spservices.fragment.ProfileFragment
 import sg.com.brilalor.spservices.fragment.ScanQRHeadlessFragment
 import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment
 
@@ -80,6 +81,26 @@ class ManageUtilitiesTest {
         // From the launcher, so the client config (the new design's toggle) is loaded.
         SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD)
         SignedIn.main()
+        val manage = beasSharedPremiseDetails()
+
+        // The old details screen (the new one's toggle is off): Bea leaves the premise.
+        val leave = ArrayList<View>()
+        val listed = TestBackend.waitUntil {
+            leave.clear()
+            manage.window.decorView.findViewsWithText(leave, manage.getString(R.string.action_label_leave), View.FIND_VIEWS_WITH_TEXT)
+            leave.isNotEmpty()
+        }
+        assertTrue("the details list Bea with her leave action; on screen: ${TestBackend.visibleFragments(manage)}", listed)
+        leave[0].performClick()
+        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        beforeConfirm()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
+
+        return manage
+    }
+
+    /** Bea, signed in, opens manage accounts from her invites screen and the shared Tampines premise's account details; the screen. */
+    private fun beasSharedPremiseDetails(): Activity {
         val route = Intent().setClassName("sg.com.brilalor.spservices", ScreenRoutes.SHARE_INVITES_LIST_ACTIVITY)
         val invites = Robolectric.buildActivity(ShareInvitesListActivity::class.java, route).setup().get()
         assertTrue(TestBackend.waitUntil { invites.findViewById<RecyclerView>(R.id.recyclerView)!!.childCount == 1 })
@@ -96,20 +117,6 @@ class ManageUtilitiesTest {
         nodes(manage).first { node ->
             node.texts().any { it.contains("Tampines Street 11") } && node.config.getOrNull(SemanticsActions.OnClick) != null
         }.config[SemanticsActions.OnClick].action!!.invoke()
-
-        // The old details screen (the new one's toggle is off): Bea leaves the premise.
-        val leave = ArrayList<View>()
-        val listed = TestBackend.waitUntil {
-            leave.clear()
-            manage.window.decorView.findViewsWithText(leave, manage.getString(R.string.action_label_leave), View.FIND_VIEWS_WITH_TEXT)
-            leave.isNotEmpty()
-        }
-        assertTrue("the details list Bea with her leave action; on screen: ${TestBackend.visibleFragments(manage)}", listed)
-        leave[0].performClick()
-        assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        beforeConfirm()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
-
         return manage
     }
 
@@ -201,9 +208,9 @@ class ManageUtilitiesTest {
 
     /**
      * Alex opens his Tampines premise's details, where Bea has limited access, taps Manage on the members'
-     * heading, gives Bea full access, then ([beforeSave] first) saves and confirms; the screen he is on.
+     * heading, gives Bea full access (or the access of [radio]), then ([beforeSave] first) saves and confirms; the screen he is on.
      */
-    private fun beaGivenFullAccess(beforeSave: () -> Unit = {}): Activity {
+    private fun beaGivenFullAccess(radio: Int = R.id.radioFullAccess, beforeSave: () -> Unit = {}): Activity {
         val manage = ownerPremiseDetails("Tampines Street 11")
         val details = manage.findViewById<RecyclerView>(R.id.recyclerViewAccountDetails)!!
         var found: View? = null
@@ -217,7 +224,7 @@ class ManageUtilitiesTest {
             found = row(access?.binding?.memberList) { it.findViewById<View>(R.id.radioFullAccess) != null }
             found != null
         })
-        tap(found!!.findViewById(R.id.radioFullAccess)!!)
+        tap(found!!.findViewById(radio)!!)
         beforeSave()
         tap(manage.findViewById(R.id.buttonSave)!!)
         assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -238,14 +245,35 @@ class ManageUtilitiesTest {
     }
 
     @Test
+    fun theMemberSeesTheFullAccessTheOwnerGaveHer() {
+        beaGivenFullAccess()
+        assertTrue(TestBackend.waitUntil { Store.bool(tampinesBea, "full_access", false) })
+
+        beaSignsInAfterAlexLogsOut()
+        SignedIn.main()
+        val manage = beasSharedPremiseDetails()
+        shown(manage, manage.getString(R.string.shared_with_you_full_access))
+    }
+
+    @Test
     fun savingAccessFailsWhenTheMemberHasLeft() {
         // Bea leaves the premise while Alex's access screen is open.
-        val manage = beaGivenFullAccess { Store.arr(Store.find(StubServer.store().list("premises"), "id", "P-3001001", false), "members").remove(tampinesBea) }
+        val manage = beaGivenFullAccess(beforeSave = { Store.arr(Store.find(StubServer.store().list("premises"), "id", "P-3001001", false), "members").remove(tampinesBea) })
 
         assertTrue("the error is shown", TestBackend.waitUntil {
             ShadowDialog.getLatestDialog()?.let { it.isShowing && manage.getString(R.string.oops) in texts(it.window!!.decorView) } == true
         })
         assertTrue("the access screen stays open", TestBackend.visibleFragments(manage).any { it is ManageMembersAccessFragment })
+    }
+
+    @Test
+    fun removingAMembersAccessTakesHerOffThePremise() {
+        val manage = beaGivenFullAccess(R.id.radioRemoveAccess)
+
+        assertTrue("the server no longer lists Bea as a member", TestBackend.waitUntil { tampinesBea == null })
+        assertTrue("the access screen closes", TestBackend.waitUntil {
+            TestBackend.visibleFragments(manage).none { it is ManageMembersAccessFragment }
+        })
     }
 
     /** Alex's add-member screen, from the invite row on his Tengah premise's details. */
@@ -258,19 +286,62 @@ class ManageUtilitiesTest {
         return Robolectric.buildActivity(ShareAddMemberActivity::class.java, addIntent).setup().get()
     }
 
-    @Test
-    fun addingAMemberByEmail() {
+    /** Alex invites [email] from his add-member screen ([data] first changes the server's data); the screen, once it tells the invite was sent. */
+    private fun invitedByEmail(email: String, data: () -> Unit = {}): ShareAddMemberActivity {
         val add = addMemberScreen()
-        add.findViewById<EditText>(R.id.editTextEmailMember)!!.setText("dana.koh@example.com")
+        data()
+        add.findViewById<EditText>(R.id.editTextEmailMember)!!.setText(email)
         val send = add.findViewById<View>(R.id.buttonSendInvite)!!
         assertTrue("a valid e-mail enables Send", TestBackend.waitUntil { send.isEnabled })
         tap(send)
         assertTrue(TestBackend.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive)!!)
+        shown(add, add.getString(R.string.share_add_member_success, email))
+        return add
+    }
 
-        shown(add, add.getString(R.string.share_add_member_success, "dana.koh@example.com"))
+    @Test
+    fun addingAMemberByEmail() {
+        invitedByEmail("dana.koh@example.com")
         assertTrue("the server holds the new pending invite",
             Store.find(Store.arr(tengah, "invites"), "email", "dana.koh@example.com", true) != null)
+    }
+
+    /** Alex logs out on his profile tab; then Bea signs in on the same server. */
+    private fun beaSignsInAfterAlexLogsOut() {
+        val alex = SignedIn.main().get()
+        alex.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
+        var logOut: View? = null
+        assertTrue("the profile offers Log out", TestBackend.waitUntil {
+            logOut = TestBackend.visibleFragments(alex).firstOrNull { it is ProfileFragment }?.view
+                ?.let { TestBackend.shown(it, alex.getString(R.string.profile_log_out)) }
+            logOut != null
+        })
+        tap(logOut!!)
+        assertTrue("Alex is logged out", TestBackend.waitUntil {
+            !(TestBackend.visibleFragments(alex).first { it is ProfileFragment } as ProfileFragment).viewModel.isLoggedIn()
+        })
+        SignedIn.signIn(SignedIn.BEA, SignedIn.BEA_PASSWORD)
+    }
+
+    @Test
+    fun aUserAddedByEmailSeesThePremiseOnTheirProfile() {
+        // Bea, no longer on the Tampines premise and not yet invited to the Tengah one, is added by her e-mail.
+        invitedByEmail(SignedIn.BEA) {
+            Store.arr(tengah, "invites").remove(Store.find(Store.arr(tengah, "invites"), "email", SignedIn.BEA, true))
+            Store.arr(Store.find(StubServer.store().list("premises"), "id", "P-3001001", false), "members").remove(tampinesBea)
+        }
+        val bea = Store.str(StubServer.store().userByEmail(SignedIn.BEA), "id")
+        assertTrue("Bea is a member on the server", Store.find(Store.arr(tengah, "members"), "user", bea, false) != null)
+
+        // Alex logs out and Bea signs in on the same server: her profile lists Alex's Tengah premise, her
+        // one premise (Alex has two).
+        beaSignsInAfterAlexLogsOut()
+        val main = SignedIn.main().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
+        assertTrue("Bea's profile lists the Tengah premise alone", TestBackend.waitUntil {
+            texts(main.window.decorView).let { shown -> main.getString(R.string.profile_premises_see_all, 1) in shown && shown.any { "Tengah Garden Walk" in it } }
+        } || throw AssertionError("the profile shows ${texts(main.window.decorView)}"))
     }
 
     @Test
