@@ -19,6 +19,7 @@ import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.fragment.ConsumptionChartFragmentV2
 import sg.com.brilalor.spservices.fragment.ElectricChartFragmentV2
+import sg.com.brilalor.spservices.fragment.GasChartFragmentV2
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -72,6 +73,57 @@ class UsageChartTest {
         val premiseId = card.viewModel.premise.value!!.id
         val monthly = Store.arr(Store.obj(Store.obj(Store.obj(StubServer.store().section("charts"), "premises"), premiseId), "electric"), "monthly")
         assertEquals(monthly.get(monthly.size() - 1).asDouble, electric.selectedBar!!.current, 0.001)
+    }
+
+    /** The home tab itself carries the card (its chart container), which opens on the selected premise's electricity of today. */
+    @Test
+    fun theHomeTabShowsTheUsageCard() {
+        SignedIn.startFromLauncher()
+        val main = SignedIn.main().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is sg.com.brilalor.spservices.fragment.HomeFragment && it.view != null } })
+        val home = TestBackend.visibleFragments(main).first { it is sg.com.brilalor.spservices.fragment.HomeFragment }
+        val card = { home.childFragmentManager.findFragmentByTag("ConsumptionChartFrag") as? ConsumptionChartFragmentV2 }
+        assertTrue("the home tab holds the usage card", TestBackend.waitUntil { card()?.view != null })
+        assertTrue(TestBackend.waitUntil { card()!!.viewModel.premise.value?.id == "P-3001001" })
+        val electric = { card()!!.childFragmentManager.fragments.filterIsInstance<ElectricChartFragmentV2>().firstOrNull() }
+        assertTrue("the card shows the electricity chart", TestBackend.waitUntil {
+            (electric()?.view?.findViewById<ViewGroup>(R.id.containerHomeChart)?.childCount ?: 0) > 0
+        })
+        assertEquals(main.getString(R.string.chart_grouping_hourly),
+            card()!!.requireView().findViewById<Spinner>(R.id.spinnerHomeChartDateRange)!!.selectedItem)
+    }
+
+    /**
+     * The home's gas has no smart meter: its page (after electricity's) opens on the year, and this
+     * month's bar is the server's gas figure for the month.
+     */
+    @Test
+    fun theGasPageShowsTheServersGasOfThisMonth() {
+        val card = homeChartCard()
+        val electric = { card.childFragmentManager.fragments.filterIsInstance<ElectricChartFragmentV2>().firstOrNull() }
+        assertTrue(TestBackend.waitUntil { (electric()?.view?.findViewById<ViewGroup>(R.id.containerHomeChart)?.childCount ?: 0) > 0 })
+        val gas = { card.childFragmentManager.fragments.filterIsInstance<GasChartFragmentV2>().firstOrNull() }
+        assertTrue(TestBackend.waitUntil { gas() != null })
+        card.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPagerUtilities)!!.currentItem = 1
+
+        val monthly = Store.arr(Store.obj(Store.obj(Store.obj(StubServer.store().section("charts"), "premises"), card.viewModel.premise.value!!.id), "gas"), "monthly")
+        assertTrue("the gas page shows the month", TestBackend.waitUntil {
+            gas()?.selectedBar?.current == monthly.get(monthly.size() - 1).asDouble
+        })
+    }
+
+    /** The card's electricity info icon opens the sheet about the chart; its close button closes it. */
+    @Test
+    fun theElectricityInfoIconOpensTheSheetAboutTheChart() {
+        val card = homeChartCard()
+        val main = card.requireActivity()
+        TestBackend.waitUntil(300) // the app's click debounce
+        card.requireView().findViewById<android.view.View>(R.id.imageViewInfoElectric)!!.performClick()
+        val sheet = { main.supportFragmentManager.findFragmentByTag("ElectricityConsumptionChartFragment") }
+        assertTrue(TestBackend.waitUntil { sheet()?.view != null })
+        TestBackend.waitUntil(300)
+        sheet()!!.requireView().findViewById<android.view.View>(R.id.buttonClose)!!.performClick()
+        assertTrue(TestBackend.waitUntil { sheet() == null })
     }
 
     /**

@@ -17,8 +17,10 @@ import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.ExploreActivity
 import sg.com.brilalor.spservices.activity.GreenMarketplaceActivity
 import sg.com.brilalor.spservices.activity.MainActivity
+import sg.com.brilalor.spservices.activity.MeterReadingActivity
 import sg.com.brilalor.spservices.fragment.ExploreFragmentV2
 import sg.com.brilalor.spservices.fragment.HomeFragment
+import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingLandingOnceFragment
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -91,5 +93,22 @@ class ExploreTest {
         val tab = shadowOf(explore).nextStartedActivity
         assertEquals(MainActivity::class.java.name, tab.component!!.className)
         assertEquals(R.id.action_greenup, tab.getIntExtra("sg.com.brilalor.spservices.StartTab", 0))
+    }
+
+    /** The Meter readings tile opens meter reading, which on the first visit shows its landing page with the server's windows. */
+    @Test
+    fun meterReadingsTileOpensMeterReading() {
+        val (explore, grid) = openExplore()
+        val meter = explore.getString(R.string.exploremodule_action_meter_readings)
+        assertTrue(TestBackend.waitUntil { withText(grid, meter) != null })
+
+        clickable(withText(grid, meter)!!).performClick()
+        assertTrue(TestBackend.waitUntil { shadowOf(explore).peekNextStartedActivity() != null })
+        val intent = shadowOf(explore).nextStartedActivity
+        assertEquals(MeterReadingActivity::class.java.name, intent.component!!.className)
+        val entry = Robolectric.buildActivity(MeterReadingActivity::class.java, intent).setup().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(entry).any { it is MeterReadingLandingOnceFragment } })
+        val landing = TestBackend.visibleFragments(entry).first { it is MeterReadingLandingOnceFragment } as MeterReadingLandingOnceFragment
+        assertTrue(TestBackend.waitUntil { landing.viewModel.meterReadings.value?.isNotEmpty() == true })
     }
 }

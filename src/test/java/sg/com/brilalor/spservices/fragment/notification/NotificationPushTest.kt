@@ -84,6 +84,48 @@ class NotificationPushTest {
         assertEquals("flexigo.sg", Store.str(claims, "aud"))
     }
 
+    /** With the app open (the trampoline over its screens), a reading reminder push opens meter reading. */
+    @Test
+    fun aReadingReminderPushTapWithTheAppOpenOpensMeterReading() {
+        val started = tapWithTheAppOpen(PushNotification(id = "N-PUSH-OPEN", type = "smrd_1d", autoCancel = true)) {
+            it.component?.className == ScreenRoutes.METER_READING_ACTIVITY
+        }
+        assertTrue("meter reading opens", started != null)
+    }
+
+    /** With the app open, the push that a premise's pledge cycle has ended opens that premise's pledge status. */
+    @Test
+    fun aPledgeCycleCompletedPushTapWithTheAppOpenOpensThePledgeStatus() {
+        val push = PushNotification(id = "N-PUSH-OPEN", type = "pledge_cycle_completed", autoCancel = true,
+            data = Notification.NotificationData(premisesId = "P-3001002"))
+        val started = tapWithTheAppOpen(push) { it.component?.className == ScreenRoutes.PLEDGING_STATUS_ACTIVITY }
+        assertEquals("P-3001002", started?.getStringExtra("sg.com.brilalor.spservices.PremiseId"))
+    }
+
+    /**
+     * Signs in from the launcher; the server holds the user's notification of [push]; with the app's
+     * screens under it (not the task's root) the trampoline handles the tap: the first started screen that [match] takes.
+     */
+    private fun tapWithTheAppOpen(push: PushNotification, match: (Intent) -> Boolean): Intent? {
+        SignedIn.startFromLauncher()
+        val store = StubServer.store()
+        store.section("session").getAsJsonArray("notifications").add(JsonParser.parseString(
+            """{"user": "${Store.str(store.userByEmail(SignedIn.EMAIL), "id")}", "id": "${push.id}", "type": "${push.type}",
+            "date": "2026-12-05T08:00:00Z", "body": "A push.", "read": false, "data": {}}"""))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        val controller = Robolectric.buildActivity(NotificationTrampolinesActivity::class.java,
+            NotificationTrampolinesActivity.createNotificationIntent(app, push))
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val trampoline = controller.setup().get()
+        var started: Intent? = null
+        TestBackend.waitUntil {
+            started = shadowOf(trampoline).nextStartedActivity?.takeIf(match) ?: started
+            started != null
+        }
+        return started
+    }
+
     /** Signs in from the launcher, taps a push that carries [url]; the screen the trampoline started last. */
     private fun tap(url: String): Intent {
         SignedIn.startFromLauncher()
