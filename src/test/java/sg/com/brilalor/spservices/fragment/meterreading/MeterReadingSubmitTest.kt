@@ -49,14 +49,14 @@ class MeterReadingSubmitTest {
     @After
     fun stopServer() = TestBackend.stop()
 
-    /** Taps the electricity meter in the own premises' meter list; gives its meter id. */
-    private fun openElectricityMeter(activity: MeterReadingMyPremisesActivity): String {
+    /** Taps the [type] meter (electricity unless told) in the own premises' meter list; gives its meter id. */
+    private fun openMeter(activity: MeterReadingMyPremisesActivity, type: UtilityType = UtilityType.ELECTRIC): String {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewMeters)!!
         assertTrue(TestBackend.waitUntil {
             (list.adapter as? MeterTypeAdapter)?.let { it.hasLoadedMeters && it.meters.isNotEmpty() } == true
         })
         val adapter = list.adapter as MeterTypeAdapter
-        val position = adapter.meters.indexOfFirst { it.utilityType == UtilityType.ELECTRIC }
+        val position = adapter.meters.indexOfFirst { it.utilityType == type }
         val meterId = adapter.meters[position].meterId!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -97,7 +97,7 @@ class MeterReadingSubmitTest {
         val next = shadowOf(entry).nextStartedActivity
         assertEquals(ScreenRoutes.METER_READING_MY_PREMISES_ACTIVITY, next.component!!.className)
         val activity = Robolectric.buildActivity(MeterReadingMyPremisesActivity::class.java, next).setup().get()
-        val meterId = openElectricityMeter(activity)
+        val meterId = openMeter(activity)
 
         val field = activity.findViewById<PinEntryEditText>(R.id.editTextReading)!!
         val submit = activity.findViewById<View>(R.id.buttonSubmit)!!
@@ -204,7 +204,7 @@ class MeterReadingSubmitTest {
             MeterReadingMyPremisesActivity::class.java,
             Intent().setClassName(app, ScreenRoutes.METER_READING_MY_PREMISES_ACTIVITY)
         ).setup().get()
-        openElectricityMeter(activity)
+        openMeter(activity)
 
         // The server's last actual reading is 012345: a lower one fails the app's own check.
         val field = activity.findViewById<PinEntryEditText>(R.id.editTextReading)!!
@@ -214,5 +214,62 @@ class MeterReadingSubmitTest {
         assertTrue(TestBackend.waitUntil { error.visibility == View.VISIBLE })
         assertFalse(activity.findViewById<View>(R.id.buttonSubmit)!!.isEnabled)
         assertNull(StubServer.store().section("meter").getAsJsonObject("submitted"))
+    }
+
+    /**
+     * The gas meter shows five digits and its last actual reading is 99950: a reading that has rolled
+     * past 99999 is within its range (the app's wrap-around rule) and the server keeps it.
+     */
+    @Test
+    fun aGasReadingPastTheMetersRolloverIsKeptByTheServer() = typedReadingIsKept(UtilityType.GAS, "00020")
+
+    /** The water meter shows four digits, a point and one: the five digits typed go to the server with the point. */
+    @Test
+    fun aTypedWaterReadingIsKeptByTheServer() = typedReadingIsKept(UtilityType.WATER, "04605", "0460.5")
+
+    /** Signed in, the own premises' [type] meter gets [typed] and it is confirmed; the server then holds [reading]. */
+    private fun typedReadingIsKept(type: UtilityType, typed: String, reading: String = typed) {
+        SignedIn.start()
+        val activity = Robolectric.buildActivity(
+            MeterReadingMyPremisesActivity::class.java,
+            Intent().setClassName(RuntimeEnvironment.getApplication(), ScreenRoutes.METER_READING_MY_PREMISES_ACTIVITY)
+        ).setup().get()
+        val meterId = openMeter(activity, type)
+
+        activity.findViewById<PinEntryEditText>(R.id.editTextReading)!!.setText(typed)
+        val submit = activity.findViewById<View>(R.id.buttonSubmit)!!
+        assertTrue(TestBackend.waitUntil { submit.isEnabled })
+        submit.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(TestBackend.waitUntil {
+            StubServer.store().section("meter").getAsJsonObject("submitted")?.entrySet()
+                ?.firstOrNull { it.key.endsWith("/$meterId") }?.value?.asJsonArray?.any { it.asJsonObject.get("value").asString == reading } == true
+        })
+    }
+
+    /**
+     * After the first visit (the server's config keeps no landing time) the route opens on the
+     * options; within the server's window self submission opens the meter scan with the meters.
+     */
+    @Test
+    fun aReturningVisitorsSelfSubmissionFromTheOptionsOpensTheScan() {
+        SignedIn.start()
+        openLanding()
+        val entry = Robolectric.buildActivity(
+            MeterReadingActivity::class.java, Intent().setClassName(RuntimeEnvironment.getApplication(), ScreenRoutes.METER_READING_ACTIVITY)
+        ).setup().get()
+        // (the landing page is a kind of options page: it is the options page's own class that shows)
+        val shown = { TestBackend.visibleFragments(entry).firstOrNull { it.javaClass == MeterReadingSelectOptionFragment::class.java } }
+        assertTrue(TestBackend.waitUntil { shown() != null })
+        val options = shown() as MeterReadingSelectOptionFragment
+        assertTrue(TestBackend.waitUntil { options.viewModel.meterReadings.value?.isNotEmpty() == true })
+
+        TestBackend.waitUntil(300) // the app's click debounce
+        entry.findViewById<View>(R.id.viewSelfSubmission)!!.performClick()
+        val scan = shadowOf(entry).nextStartedActivityForResult.intent
+        assertEquals(ScreenRoutes.METER_SCAN_ACTIVITY, scan.component!!.className)
+        assertTrue(scan.getBooleanExtra("arg_meter_from_self_submit", false))
+        assertEquals(options.viewModel.meterReadings.value!!.size,
+            scan.getParcelableArrayListExtra<android.os.Parcelable>("arg_meter_id_list")!!.size)
     }
 }
