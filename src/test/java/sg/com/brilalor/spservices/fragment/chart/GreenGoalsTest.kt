@@ -27,6 +27,7 @@ import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.GreenGoalsDetailActivity
 import sg.com.brilalor.spservices.activity.SusDashboardHowItWorkActivity
 import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexSingaporeFragment
+import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexYourDistrictFragment
 import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexYourHomeFragment
 import stubs.server.Store
 import stubs.server.StubServer
@@ -69,6 +70,12 @@ class GreenGoalsTest {
         assertTrue("the Singapore tab shows $used", TestBackend.waitUntil {
             TestBackend.visibleFragments(goals).any { it is RenteBexSingaporeFragment && it.isResumed && texts(it.requireView()).contains(used) }
         })
+
+        // the tab's info icon explains what Singapore's chart compares
+        (TestBackend.visibleFragments(goals).first { it is RenteBexSingaporeFragment && it.isResumed } as RenteBexSingaporeFragment)
+            .binding.iconView.performClick()
+        val sheet = { goals.supportFragmentManager.findFragmentByTag("SingaporeEstimatedDialog")?.view }
+        assertTrue(TestBackend.waitUntil { sheet()?.let { texts(it).contains(goals.getString(R.string.green_dashboards_chart_title)) } == true })
     }
 
     /**
@@ -123,5 +130,61 @@ class GreenGoalsTest {
         val how = Robolectric.buildActivity(SusDashboardHowItWorkActivity::class.java, intent).setup().get()
         val headline = how.getString(R.string.sus_goal_detail_headline, served.get("title").asString)
         assertTrue("the first goal explained: $headline", TestBackend.waitUntil { texts(how.window.decorView).contains(headline) })
+    }
+
+    /**
+     * Your District shows the district of the user's home; a tap on it opens the district picker,
+     * which lists the server's other district (its rows and headings bound).
+     */
+    @Test
+    fun yourDistrictsPickerListsTheOtherDistrict() {
+        SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD)
+        val goals = Robolectric.buildActivity(GreenGoalsDetailActivity::class.java, SignedIn.homeShortcut(R.string.label_green_goals)).setup().get()
+        val tab = goals.getString(R.string.rentebex_tab_title)
+        assertTrue(TestBackend.waitUntil { shown(goals.window.decorView, tab) != null })
+        clickable(shown(goals.window.decorView, tab)!!).performClick()
+
+        val district = { TestBackend.visibleFragments(goals).filterIsInstance<RenteBexYourDistrictFragment>().firstOrNull { it.isResumed } }
+        val label = { district()?.binding?.districtText?.takeIf { it.isShown }?.text?.toString().orEmpty() }
+        assertTrue("your district shows a district", TestBackend.waitUntil { label().startsWith("D") })
+        val districts = Store.arr(StubServer.store().section("green_goals"), "districts").map { it.asJsonObject }
+        val other = districts.first { !label().startsWith(Store.str(it, "id") + " ") }
+        district()!!.binding!!.districtText.performClick()
+        fun rows(v: View): List<View> = when (v) {
+            is RecyclerView -> (0 until v.childCount).map { v.getChildAt(it) }
+            is ViewGroup -> (0 until v.childCount).flatMap { rows(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val row = { goals.supportFragmentManager.findFragmentByTag("DistrictListSelectionFragment")?.view
+            ?.let { rows(it) }.orEmpty().firstOrNull { texts(it).any { t -> Store.str(other, "localities") in t } } }
+        assertTrue("the picker lists ${Store.str(other, "id")}", TestBackend.waitUntil { row() != null })
+    }
+
+    /** Singapore's info sheet leads on to the goal's progressive targets (the server's targets' title). */
+    @Test
+    fun singaporesInfoLeadsToTheGoalsProgressiveTargets() {
+        SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD)
+        val goals = Robolectric.buildActivity(GreenGoalsDetailActivity::class.java, SignedIn.homeShortcut(R.string.label_green_goals)).setup().get()
+        val served = JsonParser.parseString(URL(System.getProperty("sp.api.host") + "sustainability/v1/green-goals/public").readText())
+            .asJsonObject.getAsJsonArray("goals")[0].asJsonObject
+        val singapore = goals.getString(R.string.susdashboard_your_country)
+        assertTrue(TestBackend.waitUntil { shown(goals.window.decorView, singapore) != null })
+        clickable(shown(goals.window.decorView, singapore)!!).performClick()
+        val tab = { TestBackend.visibleFragments(goals).filterIsInstance<RenteBexSingaporeFragment>().firstOrNull { it.isResumed } }
+        assertTrue(TestBackend.waitUntil { tab() != null })
+        TestBackend.waitUntil(300) // the app's click debounce
+        tab()!!.binding.iconView.performClick()
+        val sheet = { goals.supportFragmentManager.findFragmentByTag("SingaporeEstimatedDialog")?.view }
+        assertTrue(TestBackend.waitUntil { sheet() != null })
+
+        TestBackend.waitUntil(300)
+        sheet()!!.findViewById<View>(R.id.textViewMoreDetails)!!.performClick()
+        val progressive = served.getAsJsonObject("overall").getAsJsonObject("progressive")
+        val title = progressive.get("title").asString
+        val year = progressive.getAsJsonArray("data")[0].asJsonObject.get("year").asString
+        val targets = { goals.supportFragmentManager.findFragmentByTag("ProgressiveTargetFragment")?.view }
+        assertTrue("the targets show $title and $year's row", TestBackend.waitUntil {
+            targets()?.let { texts(it).contains(title) && texts(it).any { t -> year in t } } == true
+        })
     }
 }
