@@ -3,6 +3,7 @@ package sg.com.brilalor.spservices.fragment.home
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.fragment.HomeFragment
+import sg.com.brilalor.spservices.fragment.MaintenanceChartFragment
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -44,5 +46,19 @@ class HomeTabTest {
         val placement = Store.find(Store.arr(StubServer.store().section("home"), "placements"), "key", "home_primary", false)
         val banner = Store.str(Store.obj(Store.arr(placement, "content")[0].asJsonObject, "creative"), "title")
         assertTrue("the home banner shows $banner", TestBackend.waitUntil { texts(home).contains(banner) })
+    }
+
+    /** While the server has the home chart under maintenance, the chart's place shows the server's notice. */
+    @Test
+    fun underMaintenanceTheChartsPlaceShowsTheServersNotice() {
+        SignedIn.startFromLauncher {
+            Store.arr(StubServer.store().section("system_status"), "modules").add(JsonParser.parseString(
+                """{"id": "home_chart", "schedules": [{"title": "Charts are resting", "message": "Back after the upgrade.",
+                   "start_time": "2020-01-01T00:00:00Z", "end_time": "2099-01-01T00:00:00Z"}]}"""))
+        }
+        val main = SignedIn.main().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is MaintenanceChartFragment && it.view != null } })
+        val notice = TestBackend.visibleFragments(main).first { it is MaintenanceChartFragment }.requireView()
+        assertTrue(TestBackend.waitUntil { texts(notice).containsAll(listOf("Charts are resting", "Back after the upgrade.")) })
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.LaunchActivity
@@ -82,6 +83,30 @@ class NotificationPushTest {
             site.getQueryParameter("session_id")!!.split(".")[1], Base64.URL_SAFE))).asJsonObject
         assertEquals(Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id"), Store.str(claims, "sub"))
         assertEquals("flexigo.sg", Store.str(claims, "aud"))
+    }
+
+    /** With the app's screens under the trampoline (not a task of its own), a tap opens the screen of its type. */
+    @Test
+    fun withTheAppOpenATapOpensTheScreenOfItsType() {
+        SignedIn.startFromLauncher()
+        val app = RuntimeEnvironment.getApplication()
+        fun tapOverTheApp(type: String): Intent {
+            val controller = Robolectric.buildActivity(NotificationTrampolinesActivity::class.java,
+                NotificationTrampolinesActivity.createNotificationIntent(app, PushNotification(type = type, autoCancel = true)))
+            shadowOf(controller.get()).setIsTaskRoot(false)
+            val trampoline = controller.setup().get()
+            assertTrue(type, TestBackend.waitUntil { trampoline.isFinishing })
+            return shadowOf(trampoline).nextStartedActivity
+        }
+        fun tab(type: String) = tapOverTheApp(type).let { it.component?.className to it.getIntExtra("sg.com.brilalor.spservices.StartTab", 0) }
+
+        assertEquals(ScreenRoutes.MAIN_ACTIVITY to R.id.action_bill, tab("bill_due"))
+        assertEquals(ScreenRoutes.MAIN_ACTIVITY to R.id.action_notification, tab("smrd_7d"))
+        assertEquals(ScreenRoutes.MAIN_ACTIVITY to R.id.action_home, tab("churn_user"))
+        assertEquals(ScreenRoutes.MANAGE_PAYMENT_ACTIVITY, tapOverTheApp("payment_card_expiring").component?.className)
+        assertEquals(ScreenRoutes.METER_READING_ACTIVITY, tapOverTheApp("smrd_1d").component?.className)
+        // A payment update without its order has no receipt to show: the notification tab.
+        assertEquals(ScreenRoutes.MAIN_ACTIVITY to R.id.action_notification, tab("payment_status_updated"))
     }
 
     /** Signs in from the launcher, taps a push that carries [url]; the screen the trampoline started last. */
