@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +23,7 @@ import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.fragment.ELettersFragment
 import sg.com.brilalor.spservices.fragment.NotificationFragment
+import sg.com.brilalor.spservices.fragment.NotificationLinkAccountFragment
 import sg.com.brilalor.spservices.fragment.NotificationTabFragment
 import sg.com.brilalor.spservices.fragment.TasksFragment
 import sg.com.brilalor.spservices.fragment.ambi.NotificationSelectionDialogFragment
@@ -116,5 +118,14 @@ class NotificationTabTest {
         val url = Store.str(StubServer.store().section("client_config").getAsJsonObject("urls"), "e_letters")
         assertTrue(TestBackend.waitUntil { shadowOf(web).lastLoadedUrl != null })
         assertEquals(url, shadowOf(web).lastLoadedUrl)
+    }
+
+    /** A user without a utilities account (no uportal scope) is asked on the e-letters page to link one. */
+    @Test
+    fun eLettersAskAUserWithoutAUtilitiesAccountToLinkOne() {
+        SignedIn.startFromLauncher { StubServer.store().userByEmail(SignedIn.EMAIL).add("scopes", JsonParser.parseString("""["me"]""")) }
+        val main = openTab(SignedIn.main().get(), page = 2)
+        shown<ELettersFragment>(main)
+        shown<NotificationLinkAccountFragment>(main)
     }
 }
