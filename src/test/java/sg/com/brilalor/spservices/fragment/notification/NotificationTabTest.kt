@@ -24,6 +24,7 @@ import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.fragment.ELettersFragment
 import sg.com.brilalor.spservices.fragment.NotificationFragment
 import sg.com.brilalor.spservices.fragment.NotificationLinkAccountFragment
+import sg.com.brilalor.spservices.fragment.NotificationNotLoginFragment
 import sg.com.brilalor.spservices.fragment.NotificationTabFragment
 import sg.com.brilalor.spservices.fragment.TasksFragment
 import sg.com.brilalor.spservices.fragment.ambi.NotificationSelectionDialogFragment
@@ -127,5 +128,14 @@ class NotificationTabTest {
         val main = openTab(SignedIn.main().get(), page = 2)
         shown<ELettersFragment>(main)
         shown<NotificationLinkAccountFragment>(main)
+    }
+
+    /** Before anyone signs in, the e-letters page asks the user to log in. */
+    @Test
+    fun eLettersAskASignedOutUserToLogIn() {
+        TestBackend.start()
+        val main = openTab(SignedIn.main().get(), page = 2)
+        shown<ELettersFragment>(main)
+        shown<NotificationNotLoginFragment>(main)
     }
 }
