@@ -11,7 +11,7 @@ class PromoCodeValidator(
         // Without a selected external id, nothing is validated and the promo data stays as it is.
         val externalId = viewModel.getSelectedExternalId() ?: return
         val flow = viewModel.handleErrorAndEmptyBody(
-            viewModel.priceCalculator.validatePromo(externalId, promoCode)
+            viewModel.profileRepository.fetchProfile(externalId, promoCode)
         ) { error ->
             viewModel.trackFailureResultEvent(
                 "My Green Credits - Promo Code",

@@ -26,6 +26,7 @@ import app.event.ContentEvent
 
 import app.domain.ProfileRepository
 import app.domain.RecommendationRepository
+import app.viewmodel.coroutines.PromoCodeValidator
 import app.domain.SharedPremiseRepository
 
 
@@ -53,9 +54,9 @@ class RecPurchaseViewModel(
     private val sharePremiseManager: SharedPremiseRepository,
     private val utilitiesProvider: UtilitiesProvider,
     private val consumptionRepository: JarvisChartRepository,
-    private val stringProvider: StringResolver,
+    val stringProvider: StringResolver,
     private val featureToggleManager: FeatureToggleManager,
-    private val profileRepository: ProfileRepository
+    val profileRepository: ProfileRepository
 ) : BaseViewModel(vmInjectionWrapper), PromoCodeEditor.EditingListener {
 
     private var blockCount = 0
@@ -108,6 +109,8 @@ class RecPurchaseViewModel(
 
     private val _promo = MutableLiveData<PromoCodeModel>()
     val promo: LiveData<PromoCodeModel>
+        get() = _promo
+    val promoData: MutableLiveData<PromoCodeModel>
         get() = _promo
 
     private val _priceChanged = MutableLiveData<Boolean>()
@@ -166,7 +169,7 @@ class RecPurchaseViewModel(
         trackClickEvent("My Green Credits - Promo Code", text)
 
         onMain {
-            updatePriceSummary()
+            PromoCodeValidator(this@RecPurchaseViewModel, text).validate()
         }
     }
 

@@ -3,6 +3,7 @@ package sg.com.brilalor.spservices.fragment.rec
 import android.os.Looper
 import java.util.concurrent.TimeUnit
 import android.view.View
+import android.widget.EditText
 import android.widget.SeekBar
 import android.webkit.WebView
 import android.widget.TextView
@@ -71,6 +72,27 @@ class RecPurchaseTest {
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(purchase).any { it is RecProjectDetailsFragment && it.view != null } })
         assertTrue(texts(TestBackend.visibleFragments(purchase).first { it is RecProjectDetailsFragment }.requireView())
             .containsAll(listOf("Tampines Rooftop Solar", "Tampines SolarNova Phase 3, Singapore", "Vintage year 2025")))
+    }
+
+    /** Apply checks the code on the server: GREEN10 takes 10% off the total, an unknown code is refused and takes nothing off. */
+    @Test
+    fun anAppliedPromoCodeIsCheckedOnTheServerAndTakesItsShareOff() {
+        val purchase = openPurchase()
+        val slider = purchase.findViewById<SeekBar>(R.id.seekBarKwh)!!
+        shadowOf(slider).onSeekBarChangeListener.onProgressChanged(slider, 100, true)
+        val total = purchase.findViewById<TextView>(R.id.textViewTotalAmount)!!
+        val code = purchase.findViewById<EditText>(R.id.textViewPromoCode)!!
+        val description = purchase.findViewById<TextView>(R.id.textViewPromoCodeDesc)!!
+
+        code.setText("GREEN10")
+        purchase.findViewById<View>(R.id.buttonApplyPromoCode)!!.performClick()
+        assertTrue(TestBackend.waitUntil { total.text.toString() == "$78.75" })
+        assertEquals("10% off", description.text.toString())
+
+        code.setText("NOSUCHCODE")
+        purchase.findViewById<View>(R.id.buttonApplyPromoCode)!!.performClick()
+        assertTrue(TestBackend.waitUntil { description.text.toString() == "This promo code cannot be used" })
+        assertEquals("$87.50", total.text.toString())
     }
 
     /** The user's orders as the server holds them (REC GraphQL getOrders). */
