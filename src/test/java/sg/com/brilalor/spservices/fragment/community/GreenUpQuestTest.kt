@@ -18,6 +18,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.GreenUpQuestDetailsActivity
+import sg.com.brilalor.spservices.activity.MainActivity
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -163,5 +164,43 @@ class GreenUpQuestTest {
         val texts = GreenUpApp.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView)
         assertTrue(texts.toString(), texts.contains("There are no points to claim for this quest."))
         assertEquals(0L, Store.num(Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"), userId), "points", -1))
+    }
+
+    @Test
+    fun leavesThatReachTheNextTierAreAnnouncedOnTheGreenUpTab() {
+        // 90 leaves (a Seedling; Sprout starts at 100) and the linking quest's 50 leaves waiting.
+        SignedIn.startFromLauncher()
+        val userId = Store.str(StubServer.store().userByEmail(SignedIn.EMAIL), "id")
+        StubServer.store().section("greenup").add("accounts", JsonObject().apply {
+            add(userId, JsonObject().apply {
+                addProperty("points", 90)
+                add("quests", JsonObject().apply {
+                    add("A-LINK-UTILITIES", JsonObject().apply { addProperty("claimables", 1); addProperty("claimed", 0) })
+                })
+            })
+        })
+        plantShown(SignedIn.main().get())
+
+        // The leaves claimed from the quest's details, as its link opens them.
+        val details = GreenUpApp.questDetails("A-LINK-UTILITIES")
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(details).any { it is LinkUtilitiesActivityFragment && it.view != null } })
+        val cta = TestBackend.visibleFragments(details).first { it is LinkUtilitiesActivityFragment }.requireView()
+            .findViewById<Button>(R.id.buttonCta)!!
+        assertTrue(TestBackend.waitUntil { cta.text.toString() == "Claim now" })
+        cta.performClick()
+        assertTrue(TestBackend.waitUntil { Store.num(Store.obj(Store.obj(StubServer.store().section("greenup"), "accounts"), userId), "points", 0) == 140L })
+
+        // The GreenUP tab, read again, announces the new level.
+        val main = SignedIn.main().get()
+        plantShown(main)
+        val title = main.getString(R.string.greenup_level_up_title)
+        assertTrue(TestBackend.waitUntil {
+            ShadowDialog.getLatestDialog()?.let { it.isShowing && title in GreenUpApp.texts(it.window!!.decorView) } == true
+        })
+    }
+
+    private fun plantShown(main: MainActivity) {
+        GreenUpApp.openTab(main) { it is CommunityFragment }
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is PlantFragment && it.view != null } })
     }
 }
