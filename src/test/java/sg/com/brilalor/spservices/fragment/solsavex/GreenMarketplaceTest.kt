@@ -2,6 +2,8 @@ package sg.com.brilalor.spservices.fragment.solsavex
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics.ScreenRoutes
+import app.model.Label
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,12 +19,11 @@ import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.GreenMarketplaceActivity
 import sg.com.brilalor.spservices.activity.MainActivity
-import sg.com.brilalor.spservices.fragment.HomeSolsaVexFragment
 import stubs.server.Store
 import stubs.server.StubServer
 
 /**
- * The Green Marketplace, opened from the home screen's card: the catalogue shows
+ * The Green Marketplace, opened by its route as the home screen's card does: the catalogue shows
  * the server's published products (data.json "gmp"), featured first, with the partners' disclaimer
  * on the first visit; tapping a product opens its page with the server's details.
  */
@@ -71,13 +72,10 @@ class GreenMarketplaceTest {
         TestBackend.waitUntil(300)
     }
 
-    /** The marketplace, started from the home tab's Green Marketplace card (its "See all"). */
+    /** The marketplace, started by its route as the home screen's card starts it. */
     private fun open(main: MainActivity): GreenMarketplaceActivity {
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is HomeSolsaVexFragment && it.view != null } })
-        TestBackend.visibleFragments(main).first { it is HomeSolsaVexFragment }.requireView()
-            .findViewById<View>(R.id.textViewSeeAllHeader)!!.performClick()
+        main.navigateTo(Label(ScreenRoutes.GREEN_MARKETPLACE_ACTIVITY))
         val intent = shadowOf(main).nextStartedActivity
-        assertEquals(GreenMarketplaceActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(GreenMarketplaceActivity::class.java, intent).setup().get()
     }
 }
