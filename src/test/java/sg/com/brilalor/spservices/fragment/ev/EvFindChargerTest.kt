@@ -1,8 +1,10 @@
 package sg.com.brilalor.spservices.fragment.ev
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -15,6 +17,7 @@ import app.evcharging.ui.ChargingPointAdapter
 import app.evcharging.ui.ChargingTypeAdapter
 import app.evcharging.ui.ChargingTypeViewHolder
 import app.evcharging.ui.ChargingPointViewHolder
+import com.huawei.hms.site.widget.SearchIntent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +39,8 @@ import java.time.Duration
  * location through the platform's LocationManager, as without Google Play services), the list shows
  * the server's charging points (/eva/v1/locations) nearest first, and a tap on one opens its details;
  * the type filter (the server's connector prices) keeps the points with the chosen connector; a point
- * favoured in its details shows in the favourites that the map screen opens, and opens its charging info there.
+ * favoured in its details shows in the favourites that the map screen opens, and opens its charging info there;
+ * a place picked in the location search sorts the points nearest to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvFindChargerTest {
@@ -153,6 +157,33 @@ class EvFindChargerTest {
         ((laidOut(points!!).findViewHolderForAdapterPosition(0) as ChargingPointViewHolder).binding.actionButton as View).performClick()
         assertTrue(TestBackend.waitUntil {
             TestBackend.visibleFragments(activity).any { it is ChargingInfoFragmentV2 && it.view?.let { v -> TestBackend.texts(v).contains("Tampines Hub") } == true }
+        })
+    }
+
+    /** The location search (Site Kit's, without Google Play services): the place picked sorts the points nearest to it and names the list. */
+    @Test
+    fun aSearchedPlaceSortsThePointsNearestToIt() {
+        val (activity, _) = openList("Tampines Hub", "Marina Square Carpark")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
+        val list = TestBackend.visibleFragments(activity).first { it is EvChargingPointListFragmentV2 } as EvChargingPointListFragmentV2
+        list.binding.subtitleText.performClick()
+        var search: Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            search = shadowOf(activity).nextStartedActivityForResult?.intent
+            search?.action == SearchIntent.ACTION_SEARCH
+        })
+        // The user picks Raffles Place in the search screen.
+        shadowOf(activity).receiveResult(search!!, Activity.RESULT_OK, Intent().putExtra(SearchIntent.EXTRA_NAME, "Raffles Place")
+            .putExtra(SearchIntent.EXTRA_LAT, 1.2840).putExtra(SearchIntent.EXTRA_LNG, 103.8514))
+        val tampines = Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.3530; longitude = 103.9400; accuracy = 5f }
+        val locations = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        assertTrue(TestBackend.waitUntil {
+            shadowOf(locations).simulateLocation(tampines.apply { time = System.currentTimeMillis() })
+            val shown = TestBackend.visibleFragments(activity).firstOrNull { it is EvChargingPointListFragmentV2 } as EvChargingPointListFragmentV2?
+            val points = shown?.view?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull { it.adapter is ChargingPointAdapter }
+            shown?.binding?.subtitleText?.text.toString() == "Raffles Place" &&
+                (points?.adapter as? ChargingPointAdapter)?.items?.map { it.chargingPointLocation.address?.name } == listOf("Marina Square Carpark", "Tampines Hub")
         })
     }
 

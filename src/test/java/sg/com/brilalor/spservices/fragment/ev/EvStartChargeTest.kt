@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.dialog.ChargingRateInfoDialog
 import android.widget.TextView
 import app.ui.CheckBoxDialog
 import androidx.compose.ui.semantics.SemanticsActions
@@ -57,16 +58,16 @@ class EvStartChargeTest {
         activity.findViewById<View>(id)?.takeIf { it.isShown }
 
     /** Home's "Scan QR" with the EV terms accepted, the charger's serial typed: the confirm screen. */
-    private fun confirmScreen(beforeScan: () -> Unit = {}): ScanQrEntryActivity {
-        val activity = serialEntered("E001003", beforeScan)
+    private fun confirmScreen(beforeScan: () -> Unit = {}, config: () -> Unit = {}): ScanQrEntryActivity {
+        val activity = serialEntered("E001003", beforeScan, config)
         // The confirm screen: the server's charger, place and rate; start once the saved cards are in.
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ConfirmChargeFragmentV3 } })
         return activity
     }
 
     /** Home's "Scan QR" with the EV terms accepted, [serial] typed in its "enter serial number" and submitted. */
-    private fun serialEntered(serial: String, beforeScan: () -> Unit = {}): ScanQrEntryActivity {
-        EvApp.start()
+    private fun serialEntered(serial: String, beforeScan: () -> Unit = {}, config: () -> Unit = {}): ScanQrEntryActivity {
+        SignedIn.startFromLauncher(data = config)
         beforeScan()
         // What accepting the EV terms stores: the server's current terms version.
         val terms = Store.str(StubServer.store().section("client_config").getAsJsonObject("eva_config"), "current_tnc_version")
@@ -108,6 +109,23 @@ class EvStartChargeTest {
             sheet != null
         })
         assertEquals(activity.getString(R.string.charging_details_body), sheet!!.findViewById<TextView>(R.id.chargingRateDetailTV)!!.text.toString())
+    }
+
+    /** With EVA off for this app version (the server's eva_config.min_version above it), the rate's info icon opens the charging rate dialog instead. */
+    @Test
+    fun withEvaOffTheRateInfoOpensTheChargingRateDialog() {
+        val activity = confirmScreen(config = {
+            StubServer.store().section("client_config").getAsJsonObject("eva_config").addProperty("min_version", "99.0.0")
+        })
+        assertTrue(TestBackend.waitUntil { activity.findViewById<TextView>(R.id.location)?.text.toString() == "Marina Square Carpark" })
+        tap(activity.findViewById<View>(R.id.chargingRateInfo)!!)
+        var dialog: ChargingRateInfoDialog? = null
+        assertTrue(TestBackend.waitUntil {
+            dialog = ShadowDialog.getShownDialogs().filterIsInstance<ChargingRateInfoDialog>().firstOrNull { it.isShowing }
+            dialog != null
+        })
+        tap(dialog!!.findViewById<View>(R.id.button)!!)
+        assertTrue(TestBackend.waitUntil { !dialog!!.isShowing })
     }
 
     @Test

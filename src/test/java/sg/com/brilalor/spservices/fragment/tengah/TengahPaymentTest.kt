@@ -130,6 +130,25 @@ class TengahPaymentTest {
         TestBackend.waitUntil(300)
     }
 
+    /** The info icon beside the NRIC field explains which characters to type; its close button dismisses it. */
+    @Test
+    fun theNricInfoExplainsTheCharactersToType() {
+        val payment = openPayment()
+        val form = TestBackend.visibleFragments(payment).first { it is TengahRetrievePaymentFragment }.requireView()
+        TestBackend.waitUntil(300) // the app's click debounce
+        form.findViewById<View>(R.id.last4NricInfo)!!.performClick()
+        var sheet: TengahBottomSheetSimpleInfoFragment? = null
+        assertTrue("the NRIC info shows", TestBackend.waitUntil {
+            sheet = TestBackend.visibleFragments(payment).filterIsInstance<TengahBottomSheetSimpleInfoFragment>().firstOrNull { it.view != null }
+            sheet != null
+        })
+        assertEquals(listOf(payment.getString(R.string.mytengah_nric_title), payment.getString(R.string.mytengah_nric_info)),
+            listOf(R.id.textViewTitle, R.id.textViewMessage).map { sheet!!.requireView().findViewById<TextView>(it)!!.text.toString() })
+        TestBackend.waitUntil(300)
+        sheet!!.requireView().findViewById<View>(R.id.buttonClose)!!.performClick()
+        assertTrue("the info closes", TestBackend.waitUntil { TestBackend.visibleFragments(payment).none { it is TengahBottomSheetSimpleInfoFragment } })
+    }
+
     /** Types Alex's Tengah home and NRIC ending in the payment form and proceeds. */
     private fun retrieveAlexsHome(payment: TengahPaymentActivity) {
         val form = TestBackend.visibleFragments(payment).first { it is TengahRetrievePaymentFragment }.requireView()
