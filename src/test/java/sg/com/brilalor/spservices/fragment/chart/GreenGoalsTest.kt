@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
@@ -26,6 +27,7 @@ import sg.com.brilalor.spservices.TestBackend.shown
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.GreenGoalsDetailActivity
 import sg.com.brilalor.spservices.activity.SusDashboardHowItWorkActivity
+import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexDynamicContentFragment
 import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexSingaporeFragment
 import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexYourDistrictFragment
 import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexYourHomeFragment
@@ -133,11 +135,11 @@ class GreenGoalsTest {
     }
 
     /**
-     * Your District shows the district of the user's home; a tap on it opens the district picker,
-     * which lists the server's other district (its rows and headings bound).
+     * Your District shows the district of the user's home; a tap on it opens the district picker, and
+     * the other district picked there shows its homes' average use of last month (the server's).
      */
     @Test
-    fun yourDistrictsPickerListsTheOtherDistrict() {
+    fun yourDistrictShowsTheDistrictPickedFromItsList() {
         SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD)
         val goals = Robolectric.buildActivity(GreenGoalsDetailActivity::class.java, SignedIn.homeShortcut(R.string.label_green_goals)).setup().get()
         val tab = goals.getString(R.string.rentebex_tab_title)
@@ -158,6 +160,53 @@ class GreenGoalsTest {
         val row = { goals.supportFragmentManager.findFragmentByTag("DistrictListSelectionFragment")?.view
             ?.let { rows(it) }.orEmpty().firstOrNull { texts(it).any { t -> Store.str(other, "localities") in t } } }
         assertTrue("the picker lists ${Store.str(other, "id")}", TestBackend.waitUntil { row() != null })
+        TestBackend.waitUntil(300) // the app's click debounce
+        row()!!.performClick()
+
+        val homes = Store.arr(other, "premises").map { id ->
+            Store.arr(Store.obj(Store.obj(Store.obj(StubServer.store().section("charts"), "premises"), id.asString), "electric"), "monthly")
+        }
+        val lastMonth = Math.round(homes.map { it[it.size() - 2].asDouble }.filter { it > 0 }.average() * 100) / 100.0
+        val month = SimpleDateFormat("MMM yyyy", Locale.US).format(Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time)
+        val used = goals.getString(R.string.electric_consumtion_label, DecimalFormat("###,###,###,##0.00").format(lastMonth), "kWh", month)
+        assertTrue("your district shows ${Store.str(other, "id")}: $used", TestBackend.waitUntil {
+            label().startsWith(Store.str(other, "id") + " ") && district()?.let { texts(it.requireView()).contains(used) } == true
+        })
+
+        // its info icon lists the districts with their localities
+        TestBackend.waitUntil(300) // the app's click debounce
+        district()!!.binding.districtIcon.performClick()
+        val list = { goals.supportFragmentManager.findFragmentByTag("DistrictListFragment")?.view }
+        assertTrue("the district list shows every district", TestBackend.waitUntil {
+            list()?.let { v -> districts.all { texts(v).any { t -> Store.str(it, "localities") in t } } } == true
+        })
+    }
+
+    /**
+     * Under the goals, the page lists the server's GreenUP theme challenge (its main quest); a tap on
+     * it opens the theme's details.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp") // the list under the goals on screen
+    fun theGoalsPageListsTheServersThemeChallenge() {
+        SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD)
+        val goals = Robolectric.buildActivity(GreenGoalsDetailActivity::class.java, SignedIn.homeShortcut(R.string.label_green_goals)).setup().get()
+        val greenup = StubServer.store().section("greenup")
+        val main = Store.find(Store.arr(greenup, "quests"), "id", Store.str(Store.arr(greenup, "themes")[0].asJsonObject, "mainQuest"), false)
+        val row = { TestBackend.visibleFragments(goals).filterIsInstance<RenteBexDynamicContentFragment>().firstOrNull { it.isResumed }
+            ?.binding?.rvGoalsList?.takeIf { it.childCount > 0 }?.getChildAt(0) as ViewGroup? }
+        assertTrue("the theme challenge ${Store.str(main, "name")} is listed", TestBackend.waitUntil {
+            row()?.let { texts(it).contains(Store.str(main, "name")) } == true
+        })
+
+        TestBackend.waitUntil(300) // the app's click debounce
+        row()!!.getChildAt(0).performClick() // the card's tap area
+        var intent: Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            intent = shadowOf(goals).nextStartedActivity?.takeIf { it.component?.className?.endsWith(".ThemeDetailsActivity") == true } ?: intent
+            intent != null
+        })
+        assertTrue(intent!!.getBooleanExtra("arg_from_green_goals", false))
     }
 
     /** Singapore's info sheet leads on to the goal's progressive targets (the server's targets' title). */
