@@ -52,6 +52,7 @@ class EvSoftUpdateTest {
         val dialog = updateDialog(ev)!!
         assertTrue(dialog.findViewById<TextView>(R.id.textViewMessage)!!.text.isNotBlank())
         assertEquals(ev.getString(R.string.label_tutorial_dialog_negative), dialog.findViewById<TextView>(R.id.buttonNegative)!!.text.toString())
+        TestBackend.waitUntil(300) // the app's click debounce (the shortcut's tap)
 
         dialog.findViewById<TextView>(R.id.buttonPositive)!!.apply { assertEquals(ev.getString(R.string.label_tutorial_dialog_positive), text.toString()) }.performClick()
         assertFalse(dialog.isShowing)
@@ -66,6 +67,7 @@ class EvSoftUpdateTest {
         assertTrue(TestBackend.waitUntil { updateDialog(ev) != null })
         val dialog = updateDialog(ev)!!
         assertEquals(null, shadowOf(ev).lastRequestedPermission)
+        TestBackend.waitUntil(300) // the app's click debounce (the shortcut's tap)
         dialog.findViewById<View>(R.id.buttonNegative)!!.performClick()
         assertFalse(dialog.isShowing)
         assertTrue(TestBackend.waitUntil { shadowOf(ev).lastRequestedPermission != null })
