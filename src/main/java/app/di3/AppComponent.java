@@ -79,7 +79,8 @@ public interface AppComponent extends GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     di.BootBroadcastReceiver_GeneratedInjector,
-    sg.com.brilalor.spservices.receiver.PushNotificationActionReceiver_GeneratedInjector {
+    sg.com.brilalor.spservices.receiver.PushNotificationActionReceiver_GeneratedInjector,
+    sg.com.brilalor.spservices.service.PushNotificationService_GeneratedInjector {
 
   /**
    * The component of the application [context].

@@ -3,9 +3,12 @@ package app.notification;
 import androidx.lifecycle.ViewModel;
 import javax.inject.Singleton;
 import app.analytics.StringResolver;
+import app.datastore.AppStorage;
 import app.community.GreenUpRepository;
 import app.domain.AppStateProvider;
 import app.domain.FeatureToggleStore;
+import app.domain.NotificationManager2;
+import app.domain.NotificationManagerImpl;
 import app.domain.PendingTasksUseCaseImpl;
 import app.domain.SegmentationRepository;
 import app.greenup3.GreenUpTaskMapper;
@@ -26,6 +29,7 @@ import services.DeeplinkProviderImpl;
 import sg.com.brilalor.spservices.api.NotificationApi;
 import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
+import sg.com.brilalor.spservices.core.trace.TraceConfigManager;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 import sg.com.brilalor.spservices.viewmodel.DeeplinkTrampolineViewModel;
@@ -34,7 +38,8 @@ import sg.com.brilalor.spservices.viewmodel.TasksViewModel;
 
 /**
  * The notification tab's tasks page: the pending-tasks source (GreenUP quests, payables and meter
- * readings made into task cards) and its view model; the notification settings and their view model.
+ * readings made into task cards) and its view model; the notification settings and their view model;
+ * the push token's registration.
  */
 @Module
 public final class NotificationModule {
@@ -62,6 +67,14 @@ public final class NotificationModule {
   static NotificationSettingsRepository notificationSettingsRepository(NotificationApi notificationApi,
       CoroutineContext coroutineContext) {
     return new NotificationSettingsRepository(notificationApi, coroutineContext);
+  }
+
+  /** Registers the device's push token with the server (the push service's new tokens). */
+  @Provides
+  @Singleton
+  static NotificationManager2 notificationManager(NotificationSettingsRepository repository, AppStorage appStorage,
+      TraceConfigManager traceConfigManager, CoroutineContext coroutineContext) {
+    return new NotificationManagerImpl(repository, appStorage, traceConfigManager, coroutineContext);
   }
 
   @Provides

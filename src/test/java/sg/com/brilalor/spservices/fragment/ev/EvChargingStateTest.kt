@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.analytics.ScreenRoutes
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,7 @@ import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.EvChargingStateActivity
 import sg.com.brilalor.spservices.activity.ScanQrEntryActivity
+import sg.com.brilalor.spservices.service.PushNotificationService
 import stubs.server.StubServer
 import java.time.Clock
 import java.time.Duration
@@ -110,6 +112,29 @@ class EvChargingStateTest {
         assertTrue(TestBackend.waitUntil { opened = opened ?: shadowOf(activity).nextStartedActivity; opened != null })
         val entry = Robolectric.buildActivity(ScanQrEntryActivity::class.java, opened).setup().get()
         assertTrue(TestBackend.waitUntil { entry.findViewById<View>(R.id.layoutSerialNum)?.isShown == true })
+    }
+
+    /** The session-completed push for the order on the open awaiting-unplug screen moves it on to the ended screen. */
+    @Test
+    fun theSessionCompletedPushMovesTheAwaitingUnplugScreenOn() {
+        // The screen polls once an hour, so that only the push moves it on.
+        SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD) {
+            StubServer.store().section("client_config").getAsJsonObject("eva_config").addProperty("charging_polling_interval", 3600)
+        }
+        val orderId = EvApp.startOnServer(SignedIn.BEA, "SG-SMO-E002001")
+        EvApp.stopOnServer(SignedIn.BEA, orderId)
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), ScreenRoutes.EV_CHARGING_STATE_ACTIVITY)
+            .putExtra("sg.com.brilalor.spservices.Status", "STOPPED")
+            .putExtra("sg.com.brilalor.spservices.OrderId", orderId)
+        val activity = Robolectric.buildActivity(EvChargingStateActivity::class.java, intent).setup().get()
+        assertTrue(TestBackend.waitUntil {
+            TestBackend.visibleFragments(activity).any { it is ChargingAwaitingUnplugFragment && it.viewModel.chargingSessionMutable.value?.status == "STOPPED" }
+        })
+
+        EvApp.unplug()
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("push@stub").setData(mapOf("type" to "charge_session_completed", "order_id" to orderId)).build())
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ChargingEndedFragment } })
     }
 
     @Test

@@ -1,9 +1,11 @@
 package sg.com.brilalor.spservices.fragment.notification
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import app.analytics.ScreenRoutes
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +23,7 @@ import sg.com.brilalor.spservices.activity.LaunchActivity
 import sg.com.brilalor.spservices.activity.NotificationTrampolinesActivity
 import sg.com.brilalor.spservices.model.Notification
 import sg.com.brilalor.spservices.model.PushNotification
+import sg.com.brilalor.spservices.service.PushNotificationService
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -29,7 +32,8 @@ import stubs.server.StubServer
  * (NotificationTrampolinesActivity.createNotificationIntent) opens the trampoline, which marks the
  * notification read on the server and opens the app. A campaign link opens the campaign from its
  * link (here its GreenUP quest); the Flexigo link opens the Flexigo site in the web view with the
- * session token that the server signed for the user.
+ * session token that the server signed for the user. The app's push service posts a push as that
+ * notification and registers a new token with the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPushTest {
@@ -140,6 +144,46 @@ class NotificationPushTest {
         assertEquals(ScreenRoutes.METER_READING_ACTIVITY, tapOverTheApp("smrd_1d").component?.className)
         // A payment update without its order has no receipt to show: the notification tab.
         assertEquals(ScreenRoutes.MAIN_ACTIVITY to R.id.action_notification, tab("payment_status_updated"))
+    }
+
+    /**
+     * A bill-due push handed to the app's push service posts a notification; its tap, with the app's
+     * screens under the trampoline, opens the bill tab.
+     */
+    @Test
+    fun aBillDuePushPostsANotificationWhoseTapWithTheAppOpenOpensTheBillTab() {
+        SignedIn.startFromLauncher()
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("push@stub").setData(mapOf(
+            "type" to "bill_due", "title" to "Bill due", "body" to "Your bill is due in 3 days.")).build())
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Your bill is due in 3 days.", posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
+        val controller = Robolectric.buildActivity(NotificationTrampolinesActivity::class.java,
+            shadowOf(posted.contentIntent).savedIntent)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val trampoline = controller.setup().get()
+        assertTrue(TestBackend.waitUntil { trampoline.isFinishing })
+        val started = shadowOf(trampoline).nextStartedActivity
+        assertEquals(ScreenRoutes.MAIN_ACTIVITY, started.component?.className)
+        assertEquals(R.id.action_bill, started.getIntExtra("sg.com.brilalor.spservices.StartTab", 0))
+    }
+
+    /** A new push token is registered with the server for the signed-in user; logging out removes it. */
+    @Test
+    fun aNewTokenIsRegisteredWithTheServerAndLogOutRemovesIt() {
+        val (main, profile) = SignedIn.profileTab()
+        val store = StubServer.store()
+        val user = Store.str(store.userByEmail(SignedIn.EMAIL), "id")
+        fun registered() = store.section("session").getAsJsonArray("push_registrations")?.map { it.asJsonObject }
+            ?.any { Store.str(it, "user") == user && Store.str(it, "token") == "TOKEN-NEW" } == true
+
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onNewToken("TOKEN-NEW")
+        assertTrue(TestBackend.waitUntil { registered() })
+
+        TestBackend.clickable(TestBackend.shown(profile.requireView(), main.getString(R.string.profile_log_out))!!).performClick()
+        assertTrue(TestBackend.waitUntil { !registered() })
     }
 
     /** Signs in from the launcher, taps a push that carries [url]; the screen the trampoline started last. */
