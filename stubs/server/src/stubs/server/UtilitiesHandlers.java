@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The utility account (UtilityAccountInfoModel: status, bp_numbers, premises) and one premise
+ * The utility account (UtilityAccountInfoModel: status, bp_numbers, premises, and the first premise's
+ * account_number, alternate_service_account_number, address_bp_number, allow_u_save) and one premise
  * (PremiseResponseModel) for UtilitiesProvider. A user sees the premises they own and those shared
  * with them (data.json premises[].owner / members[]); shared_resource_details is computed from the
  * viewer, the owner and the members.
@@ -83,6 +84,13 @@ public final class UtilitiesHandlers implements Area {
         out.add("bp_numbers", Store.arr(user, "bp_numbers").deepCopy());
         // A user without premises gets no list: the app takes the first premise of any list it is sent.
         if (!premises.isEmpty()) out.add("premises", premises);
+        // The numbers of the first premise's account, the one the app shows, and whether it has U-Save.
+        JsonArray first = premises.isEmpty() ? new JsonArray() : Store.arr(premises.get(0).getAsJsonObject(), "accounts");
+        JsonObject account = first.isEmpty() ? null : first.get(0).getAsJsonObject();
+        out.addProperty("account_number", Store.str(account, "account_number"));
+        out.addProperty("alternate_service_account_number", Store.str(account, "alternate_service_account_number"));
+        out.addProperty("address_bp_number", Store.str(account, "bp_number"));
+        out.addProperty("allow_u_save", Store.bool(account, "allow_u_save", false));
         return Reply.ok(out);
     }
 

@@ -36,7 +36,8 @@ import java.util.concurrent.TimeUnit
  * link) opens UtilitiesServicesActivity on its Application tab, which lists the utilities
  * applications; "Close utilities account" opens its configured page in WebViewActivity, "Open
  * utilities account" its page in the open-account web view. On the Bill Services tab a user
- * without a linked account who taps a service is asked to link one.
+ * without a linked account who taps a service is asked to link one; a user with one gets the
+ * service's page for the account of the premise the app shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class UtilitiesServicesTest {
@@ -126,6 +127,24 @@ class UtilitiesServicesTest {
         clickable(shown(view, screen.getString(R.string.link_utilities_account))!!).performClick()
         assertTrue(TestBackend.waitUntil { shadowOf(screen).peekNextStartedActivity() != null })
         assertEquals(LinkAccountFormActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aBillServiceOpensItsPageWithTheAccountOfTheShownPremise() {
+        val hub = openHub()
+        hub.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+        val service = hub.getString(R.string.bill_options_fee_waiver_title_short)
+        assertTrue("the Bill Services tab lists $service", TestBackend.waitUntil {
+            TestBackend.visibleFragments(hub).any { it is OtherServicesFragment && it.view != null && shown(it.requireView(), service) != null }
+        })
+        clickable(shown(TestBackend.visibleFragments(hub).first { it is OtherServicesFragment }.requireView(), service)!!).performClick()
+        assertTrue(TestBackend.waitUntil { shadowOf(hub).peekNextStartedActivity() != null })
+        val web = shadowOf(hub).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        // Bea's one premise is Alex's, shared with her: the page gets its account's number.
+        val premise = Store.find(StubServer.store().list("premises"), "id", "P-3001001", false)
+        val account = Store.str(Store.arr(premise, "accounts")[0].asJsonObject, "account_number")
+        assertEquals(Store.str(urls(), "utilities_fee_waiver") + "?account=" + account, web.getStringExtra("sg.com.brilalor.spservices.Url"))
     }
 
     @Test
