@@ -280,7 +280,7 @@ public final class RecHandlers implements Area {
         order.addProperty("boltOrderID", withCard ? "BOLT-" + n : null);
         order.addProperty("status", "CREATED");
         order.addProperty("paymentStatus", withCard ? "PENDING" : "SUCCESS");
-        order.addProperty("totalCost", payable);
+        order.addProperty("totalCost", price);
         order.addProperty("discountInCents", discount);
         order.addProperty("promoCode", code);
         order.addProperty("type", "CONSUMER_REC");

@@ -10,6 +10,9 @@ import android.widget.TextView
 import java.net.HttpURLConnection
 import java.net.URL
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,10 +113,19 @@ class RecPurchaseTest {
         return body.getAsJsonObject("data").getAsJsonArray("getOrders").map { it.asJsonObject }
     }
 
-    /** Next -> the terms -> paying for 350 kWh with the default saved card, whose holder passes 3-D Secure. */
-    private fun payTheCart(purchase: RecPurchaseActivity) {
+    /**
+     * Next -> the terms -> paying for 350 kWh ([total] after the [promo] code, if any) with the default
+     * saved card, whose holder passes 3-D Secure.
+     */
+    private fun payTheCart(purchase: RecPurchaseActivity, promo: String? = null, total: String = "$87.50") {
         val slider = purchase.findViewById<SeekBar>(R.id.seekBarKwh)!!
         shadowOf(slider).onSeekBarChangeListener.onProgressChanged(slider, 100, true)
+        if (promo != null) {
+            purchase.findViewById<EditText>(R.id.textViewPromoCode)!!.setText(promo)
+            purchase.findViewById<View>(R.id.buttonApplyPromoCode)!!.performClick()
+            assertTrue(TestBackend.waitUntil { purchase.findViewById<TextView>(R.id.textViewTotalAmount)!!.text.toString() == total })
+            TestBackend.waitUntil(300) // past Apply's debounced click
+        }
         purchase.findViewById<View>(R.id.buttonNext)!!.performClick()
 
         // The terms: their button is enabled once the page is scrolled to its end.
@@ -127,7 +139,7 @@ class RecPurchaseTest {
         // The payment: the cart, the default saved card chosen and the terms box ticked enable Pay now.
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(purchase).any { it is RecPaymentFragment && it.view != null } })
         val payment = TestBackend.visibleFragments(purchase).first { it is RecPaymentFragment }.requireView()
-        assertTrue(texts(payment).containsAll(listOf("Tampines Rooftop Solar", "350kWh", "$87.50")))
+        assertTrue(texts(payment).containsAll(listOf("Tampines Rooftop Solar", "350kWh", total)))
         assertTrue("Pay now is enabled", TestBackend.waitUntil { payment.findViewById<View>(R.id.buttonPay)!!.isEnabled })
         payment.findViewById<View>(R.id.buttonPay)!!.performClick()
 
@@ -181,11 +193,14 @@ class RecPurchaseTest {
             "The charge appears on your card statement as STUB_MGC.")))
     }
 
-    /** The result's "View My Green Credits" lists the paid order's certificate; its row opens the order's details. */
+    /**
+     * The result's "View My Green Credits" lists the paid order's certificate; its row opens the order's
+     * details, whose amount paid is what the card was charged after the SOLAR500 code's $5.00 off.
+     */
     @Test
     fun theResultsLinkListsThePaidOrdersCertificate() {
         val purchase = openPurchase()
-        payTheCart(purchase)
+        payTheCart(purchase, "SOLAR500", "$82.50")
         passTheOrdersPage(purchase).findViewById<View>(R.id.claimRewardsText)!!.performClick()
 
         fun rows() = TestBackend.visibleFragments(purchase).firstOrNull { it is RecCertificateListFragment }?.view
@@ -200,5 +215,18 @@ class RecPurchaseTest {
         assertTrue("the order's details open", TestBackend.waitUntil {
             TestBackend.visibleFragments(purchase).any { it is RecTransactionDetailsFragmentV2 && it.view != null }
         })
+        // The amount paid ends the details' list, below the certificates: scrolled to the end.
+        val details = TestBackend.visibleFragments(purchase).first { it is RecTransactionDetailsFragmentV2 }.requireView()
+        var shown = emptyList<String>()
+        var scrolled = false
+        assertTrue("the amount paid is shown: $shown", TestBackend.waitUntil {
+            val nodes = TestBackend.semanticsNodes(details)
+            if (!scrolled) nodes.firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { list ->
+                scrolled = list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
+            }
+            shown = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            shown.any { it.startsWith("Amount paid") }
+        })
+        assertEquals("$82.50", shown[shown.indexOfFirst { it.startsWith("Amount paid") } + 1])
     }
 }
