@@ -38,7 +38,7 @@ class BookingUnavailableDialog(
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
       setContentView(view as ConstraintLayout)
 
-      SpanUtils.setFontAnnotations(context, tvDesc, colorRes = R.color.gunmetal, textRes = 2131890774)
+      SpanUtils.setFontAnnotations(context, tvDesc, colorRes = R.color.gunmetal, stringRes = 2131890774)
 
       // Each button dismisses first, then runs its callback.
       btnTryAgain.setOnClick {

@@ -89,7 +89,7 @@ class CustomerOnlyWarningDialog(
                 context,
                 text1,
                 colorRes = R.color.gunmetal,
-                fontType = 2131890653
+                stringRes = 2131890653
             )
             // onClose may be null, in which case this control only dismisses. Every handler
             // dismisses before running its callback.

@@ -75,11 +75,11 @@ class GreenupWelcomeDialog(context: Context, private val points: Int?, private v
         // this one.
         val plant = PlantLevelViewHolder(this.context)
         plant.bindPlantLevel(plantLevel)
-        (binding.tertiaryView as FrameLayout).removeAllViews()
+        (binding.quaternaryView as FrameLayout).removeAllViews()
 
-        (binding.tertiaryView as FrameLayout).addView(plant)
+        (binding.quaternaryView as FrameLayout).addView(plant)
 
-        (binding.secondaryImage as SpButton).setOnClickListener { dismiss() }
+        (binding.tertiaryView as SpButton).setOnClickListener { dismiss() }
 
         // Back presses and outside taps are ignored, so the button is the only way to close the
         // dialog.

@@ -64,17 +64,17 @@ class RewardClaimedDialog(
 
         setContentView(binding.root)
 
-        ViewUtils.setOnClick(binding.buttonPositive) {
+        ViewUtils.setOnClick(binding.button2) {
             dismiss()
             onPositiveClick.invoke()
         }
 
-        ViewUtils.setOnClick(binding.buttonNegative) {
+        ViewUtils.setOnClick(binding.button1) {
             dismiss()
             onNegativeClick.invoke()
         }
 
-        ViewUtils.setOnClick(binding.imageViewClose) {
+        ViewUtils.setOnClick(binding.image1) {
             dismiss()
             onCloseClick.invoke()
         }

@@ -56,19 +56,19 @@ class AppReviewDialog(
         // Back presses and outside taps cannot dismiss it.
         setCancelable(false)
 
-        ReviewTextBinder.bind(this, 2131886249, binding.subtitleText)
+        TextBinder.setTextRes(this, 2131886249, binding.subtitleText)
         binding.subtitleText.contentDescription = this.context.getString(2131886249)
-        (binding.primaryImage as ImageView).setImageResource(R.drawable.ic_feedback_ratings)
+        (binding.secondaryView as ImageView).setImageResource(R.drawable.ic_feedback_ratings)
         binding.titleText.text = null
         // These casts throw unless the binding views are SpButtons.
         val quaternaryButton = binding.quaternaryView as SpButton
         quaternaryButton.contentDescription = quaternaryButton.text
         // The three buttons are told apart by index 0, 1 and 2; the third uses a different
         // listener type.
-        ReviewCtaBinder.bind(this, 0, binding.quaternaryView as SpButton)
-        val secondaryButton = binding.secondaryImage as SpButton
+        ClickBinder.bindClick(this, 0, binding.quaternaryView as SpButton)
+        val secondaryButton = binding.quinaryView as SpButton
         secondaryButton.contentDescription = secondaryButton.text
-        ReviewCtaBinder.bind(this, 1, binding.secondaryImage as SpButton)
+        ClickBinder.bindClick(this, 1, binding.quinaryView as SpButton)
         val tertiaryButton = binding.tertiaryView as SpButton
         tertiaryButton.contentDescription = tertiaryButton.text
         (binding.tertiaryView as SpButton).setOnClickListener(ReviewPopupClickListener(this, 2))

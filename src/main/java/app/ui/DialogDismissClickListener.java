@@ -18,14 +18,14 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             case 0: {
                 GreenUpChallengeDialog dialog = this.dialog;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.positiveCallback.invoke();
+                dialog.getOnPositiveCta().invoke();
                 dialog.dismiss();
                 return;
             }
             default: {
                 GreenUpChallengeDialog dialog = this.dialog;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.negativeCallback.invoke();
+                dialog.getOnNegativeCta().invoke();
                 dialog.dismiss();
                 return;
             }

@@ -39,7 +39,7 @@ public final class ReviewPopupClickListener implements View.OnClickListener {
                 }
                 // The label is read before the buttons are relabelled below, so the click is
                 // tracked with the text the user tapped.
-                String text = ((SpButton) rowItemBinding.primaryButton).getText().toString();
+                String text = ((SpButton) rowItemBinding.quaternaryView).getText().toString();
                 appReviewDialog.trackClick("App Review Popup", text);
                 appReviewDialog.trackScreenView("App Review Popup Screen - Positive");
 
@@ -62,55 +62,55 @@ public final class ReviewPopupClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) rowItemBinding.smileyImage).setImageResource(R.drawable.ic_feedback_smiley_elec_happy);
+                ((ImageView) rowItemBinding.secondaryView).setImageResource(R.drawable.ic_feedback_smiley_elec_happy);
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                rowItemBinding.messageText.setText(appReviewDialog.getContext().getString(2131886242));
+                rowItemBinding.subtitleText.setText(appReviewDialog.getContext().getString(2131886242));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.primaryButton).setText(appReviewDialog.getContext().getString(2131886244));
+                ((SpButton) rowItemBinding.quaternaryView).setText(appReviewDialog.getContext().getString(2131886244));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.primaryButton).setContentDescription(appReviewDialog.getContext().getString(2131886244));
+                ((SpButton) rowItemBinding.quaternaryView).setContentDescription(appReviewDialog.getContext().getString(2131886244));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.secondaryButton).setText(appReviewDialog.getContext().getString(2131886243));
+                ((SpButton) rowItemBinding.quinaryView).setText(appReviewDialog.getContext().getString(2131886243));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.secondaryButton).setContentDescription(appReviewDialog.getContext().getString(2131886243));
+                ((SpButton) rowItemBinding.quinaryView).setContentDescription(appReviewDialog.getContext().getString(2131886243));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.primaryButton).setOnClickListener(new ReviewPopupClickListener(appReviewDialog, 5));
+                ((SpButton) rowItemBinding.quaternaryView).setOnClickListener(new ReviewPopupClickListener(appReviewDialog, 5));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.secondaryButton).setOnClickListener(new ReviewPopupClickListener(appReviewDialog, 6));
+                ((SpButton) rowItemBinding.quinaryView).setOnClickListener(new ReviewPopupClickListener(appReviewDialog, 6));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.tertiaryButton).setVisibility(View.GONE);
+                ((SpButton) rowItemBinding.tertiaryView).setVisibility(View.GONE);
                 break;
             case 1:
                 appReviewDialog = owner;
@@ -121,7 +121,7 @@ public final class ReviewPopupClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // As in case 0, the tapped label is captured before relabelling.
-                text = ((SpButton) rowItemBinding.secondaryButton).getText().toString();
+                text = ((SpButton) rowItemBinding.quinaryView).getText().toString();
                 appReviewDialog.trackClick("App Review Popup", text);
                 appReviewDialog.trackScreenView("App Review Popup Screen - Negative");
 
@@ -142,55 +142,55 @@ public final class ReviewPopupClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) rowItemBinding.smileyImage).setImageResource(R.drawable.ic_feedback_smiley_elec_sad);
+                ((ImageView) rowItemBinding.secondaryView).setImageResource(R.drawable.ic_feedback_smiley_elec_sad);
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                rowItemBinding.messageText.setText(appReviewDialog.getContext().getString(2131886238));
+                rowItemBinding.subtitleText.setText(appReviewDialog.getContext().getString(2131886238));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.primaryButton).setText(appReviewDialog.getContext().getString(2131886240));
+                ((SpButton) rowItemBinding.quaternaryView).setText(appReviewDialog.getContext().getString(2131886240));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.primaryButton).setContentDescription(appReviewDialog.getContext().getString(2131886240));
+                ((SpButton) rowItemBinding.quaternaryView).setContentDescription(appReviewDialog.getContext().getString(2131886240));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.secondaryButton).setText(appReviewDialog.getContext().getString(2131886239));
+                ((SpButton) rowItemBinding.quinaryView).setText(appReviewDialog.getContext().getString(2131886239));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.secondaryButton).setContentDescription(appReviewDialog.getContext().getString(2131886239));
+                ((SpButton) rowItemBinding.quinaryView).setContentDescription(appReviewDialog.getContext().getString(2131886239));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.primaryButton).setOnClickListener(new ReviewPopupClickListener(appReviewDialog, 3));
+                ((SpButton) rowItemBinding.quaternaryView).setOnClickListener(new ReviewPopupClickListener(appReviewDialog, 3));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.secondaryButton).setOnClickListener(new ReviewPopupClickListener(appReviewDialog, 4));
+                ((SpButton) rowItemBinding.quinaryView).setOnClickListener(new ReviewPopupClickListener(appReviewDialog, 4));
                 rowItemBinding = appReviewDialog.binding;
                 if (rowItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SpButton) rowItemBinding.tertiaryButton).setVisibility(View.GONE);
+                ((SpButton) rowItemBinding.tertiaryView).setVisibility(View.GONE);
                 break;
             case 2:
                 appReviewDialog = owner;
@@ -200,11 +200,11 @@ public final class ReviewPopupClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                text = ((SpButton) rowItemBinding.tertiaryButton).getText().toString();
+                text = ((SpButton) rowItemBinding.tertiaryView).getText().toString();
                 appReviewDialog.trackClick("App Review Popup", text);
                 // From here on, each branch runs its callback before dismiss. A throwing callback
                 // leaves the dialog open.
-                appReviewDialog.onPositiveCta.invoke();
+                appReviewDialog.getOnPositiveCta().invoke();
                 appReviewDialog.dismiss();
                 break;
             case 3:
@@ -215,10 +215,10 @@ public final class ReviewPopupClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                text = ((SpButton) rowItemBinding.primaryButton).getText().toString();
+                text = ((SpButton) rowItemBinding.quaternaryView).getText().toString();
                 // Tracked under the negative screen's category.
                 appReviewDialog.trackClick("App Review Popup - Negative", text);
-                appReviewDialog.onNegativeCta.invoke();
+                appReviewDialog.getOnNegativeCta().invoke();
                 appReviewDialog.dismiss();
                 break;
             case 4:
@@ -229,11 +229,11 @@ public final class ReviewPopupClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                text = ((SpButton) rowItemBinding.secondaryButton).getText().toString();
+                text = ((SpButton) rowItemBinding.quinaryView).getText().toString();
                 appReviewDialog.trackClick("App Review Popup - Negative", text);
                 // The negative screen's secondary button shares onPositiveCta with action 2 and
                 // the default branch.
-                appReviewDialog.onPositiveCta.invoke();
+                appReviewDialog.getOnPositiveCta().invoke();
                 appReviewDialog.dismiss();
                 break;
             case 5:
@@ -244,7 +244,7 @@ public final class ReviewPopupClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                text = ((SpButton) rowItemBinding.primaryButton).getText().toString();
+                text = ((SpButton) rowItemBinding.quaternaryView).getText().toString();
                 appReviewDialog.trackClick("App Review Popup - Positive", text);
                 String applicationId = appReviewDialog.getContext().getString(R.string.playstore_application_id);
                 Intrinsics.checkNotNullExpressionValue(applicationId, "context.getString(R.stri…playstore_application_id)");
@@ -261,7 +261,7 @@ public final class ReviewPopupClickListener implements View.OnClickListener {
                                     Uri.parse("https://play.google.com/store/apps/details?id=" + applicationId)));
                 }
                 // Only this branch uses onNeutralCta.
-                appReviewDialog.onNeutralCta.invoke();
+                appReviewDialog.getOnNeutralCta().invoke();
                 appReviewDialog.dismiss();
                 break;
             default:
@@ -273,9 +273,9 @@ public final class ReviewPopupClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Covers action 6 and any unlisted value: the positive screen's secondary button.
-                text = ((SpButton) rowItemBinding.secondaryButton).getText().toString();
+                text = ((SpButton) rowItemBinding.quinaryView).getText().toString();
                 appReviewDialog.trackClick("App Review Popup - Positive", text);
-                appReviewDialog.onPositiveCta.invoke();
+                appReviewDialog.getOnPositiveCta().invoke();
                 appReviewDialog.dismiss();
                 break;
         }
