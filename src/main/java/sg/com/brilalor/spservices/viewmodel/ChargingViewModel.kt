@@ -45,8 +45,9 @@ class ChargingViewModel(
 ) : EvBaseViewModel(viewModelInjectionWrapper, maintenance, featureToggleManager, userProvider) {
 
     /**
-     * Only ever set to true in this class, after a finished session or a failed fetch; while it is
-     * true, session details updates are dropped.
+     * Set to true in this class after a finished session or a failed fetch, and back to false by
+     * the ended screen before it fetches the session's details; while it is true, session details
+     * updates are dropped.
      */
     var isPollingPaused = false
 

@@ -217,7 +217,9 @@ class ChargingEndedFragment : Hilt_ChargingEndedFragment<ChargingEndedBinding>()
                 context?.getString(R.string.charging_ended_header_leaves, it.toString())
         })
 
-        // All observers above are registered before the fetch starts.
+        // All observers above are registered before the fetch starts. The pause that the
+        // COMPLETED session set stops the polling, not this screen's details.
+        viewModel.isPollingPaused = false
         viewModel
             .fetchChargingSessionDetails(mOrderId)
 

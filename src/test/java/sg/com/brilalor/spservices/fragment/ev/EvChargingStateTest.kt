@@ -1,10 +1,12 @@
 package sg.com.brilalor.spservices.fragment.ev
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.analytics.ScreenRoutes
+import app.ui.CheckBoxDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,11 +17,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.EvChargingStateActivity
 import sg.com.brilalor.spservices.activity.ScanQrEntryActivity
+import sg.com.brilalor.spservices.widget.PinEntryEditText
+import stubs.server.Store
 import stubs.server.StubServer
 import java.time.Clock
 import java.time.Duration
@@ -28,8 +33,9 @@ import java.time.Duration
  * Following a charge: the state screen opens as the confirm screen opens it after a start (status
  * INITIATED and the order id), follows the server's session to "charging", stops it (awaiting
  * unplug while the server has it STOPPED) and ends once the car is unplugged; the session-completed
- * push shows the energy and fee the server computed. A start that the charger fails or never answers
- * shows the failed screen, which offers to scan again only after a time-out.
+ * push shows the energy and fee the server computed, as does a charge started from home's Scan QR
+ * and ended on the server, whose ended screen opens its receipt. A start that the charger fails or
+ * never answers shows the failed screen, which offers to scan again only after a time-out.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvChargingStateTest {
@@ -60,6 +66,58 @@ class EvChargingStateTest {
         EvApp.unplug()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ChargingEndedFragment } })
         assertEquals("COMPLETED", EvApp.serverSession(orderId).get("status").asString)
+    }
+
+    /**
+     * From the start: home's "Scan QR", the charger's serial typed, start; the charger answers, the
+     * server stops the charge and the car is unplugged (COMPLETED). The ended screen shows the energy
+     * and fee the server priced, and its button opens that session's receipt.
+     */
+    @Test
+    fun aChargeFromHomesScanQrEndsWithTheServersChargeAndOpensItsReceipt() {
+        EvApp.start()
+        val terms = Store.str(StubServer.store().section("client_config").getAsJsonObject("eva_config"), "current_tnc_version")
+        RuntimeEnvironment.getApplication().getSharedPreferences("ev_user_data", Context.MODE_PRIVATE)
+            .edit().putString("eva_tnc_version", terms).commit()
+        val scan = Robolectric.buildActivity(ScanQrEntryActivity::class.java, SignedIn.homeShortcut(R.string.label_scan_to_pay_btn)).setup().get()
+        assertTrue(TestBackend.waitUntil { scan.findViewById<View>(R.id.layoutSerialNum)?.isShown == true })
+        TestBackend.waitUntil(300) // the app's click debounce (the shortcut's tap)
+        scan.findViewById<View>(R.id.layoutSerialNum)!!.performClick()
+        assertTrue(TestBackend.waitUntil { scan.findViewById<View>(R.id.editTextSerialNumInput)?.isShown == true })
+        scan.findViewById<PinEntryEditText>(R.id.editTextSerialNumInput)!!.setText("E001003")
+        TestBackend.waitUntil(300)
+        scan.findViewById<View>(R.id.buttonSubmitSerialNum)!!.performClick()
+        assertTrue(TestBackend.waitUntil { scan.findViewById<View>(R.id.ctaButton)?.isEnabled == true })
+        TestBackend.waitUntil(300)
+        scan.findViewById<View>(R.id.ctaButton)!!.performClick()
+        (ShadowDialog.getLatestDialog() as CheckBoxDialog).findViewById<View>(R.id.buttonPositive)!!.performClick()
+        var opened: Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            opened = opened ?: generateSequence { shadowOf(scan).nextStartedActivity }
+                .firstOrNull { it.component?.className == ScreenRoutes.EV_CHARGING_STATE_ACTIVITY }
+            opened != null
+        })
+        val orderId = opened!!.getStringExtra("sg.com.brilalor.spservices.OrderId")!!
+        val activity = Robolectric.buildActivity(EvChargingStateActivity::class.java, opened).setup().get()
+
+        EvApp.activate()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ChargingInProgressFragment } })
+        StubServer.store().setClock(Clock.offset(Clock.systemUTC(), Duration.ofMinutes(30)))
+        EvApp.stopOnServer(SignedIn.EMAIL, orderId)
+        EvApp.unplug()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(activity).any { it is ChargingEndedFragment } })
+        val session = EvApp.serverSession(orderId)
+        assertEquals("COMPLETED", session.get("status").asString)
+        assertTrue(TestBackend.waitUntil { activity.findViewById<TextView>(R.id.textViewChargedAmt)!!.text.toString() == session.get("kwh").asString })
+        assertEquals("$" + session.get("total_cost").asString, activity.findViewById<TextView>(R.id.textViewFee)!!.text.toString())
+
+        val details = activity.findViewById<View>(R.id.buttonTransactionDetails)!!
+        assertTrue(details.isShown)
+        TestBackend.waitUntil(300)
+        details.performClick()
+        val receipt = shadowOf(activity).nextStartedActivity!!
+        assertEquals(ScreenRoutes.EV_CHARGING_RECEIPT_ACTIVITY, receipt.component?.className)
+        assertEquals(orderId, receipt.getStringExtra("sg.com.brilalor.spservices.OrderId"))
     }
 
     /**
