@@ -5,6 +5,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import app.dialog.WrongCredentialsDialog
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,7 +81,12 @@ class LoginTest {
         val sent = AuthHandlers.lastOtp(StubServer.store(), "+6598765432")!!
         // What the screen's Next button does with the code typed into its PIN boxes.
         otpScreen.viewModel.verifyOtp(if (sent == "000000") "111111" else "000000")
-        assertTrue(TestBackend.waitUntil { otpScreen.viewModel.loginErrorEvent.value != null })
+        val wrongCode = activity.getString(R.string.auth_invalidOtpMessage)
+        assertTrue("the wrong-code message shows", TestBackend.waitUntil {
+            TestBackend.semanticsNodes(activity.window.decorView).any { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == wrongCode }
+            }
+        })
         assertFalse(activity.isFinishing)
         otpScreen.viewModel.verifyOtp(sent)
 

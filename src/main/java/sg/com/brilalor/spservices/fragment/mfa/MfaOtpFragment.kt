@@ -74,7 +74,10 @@ class MfaOtpFragment : Hilt_MfaOtpFragment() {
         super.onViewModelInitialized()
         viewModel.loginSuccessEvent.observe(viewLifecycleOwner, EventObserver { onVerified() })
         viewModel.loginErrorEvent.observe(viewLifecycleOwner, EventObserver<ResourceError> { error ->
-            errorState.value = error.message ?: getString(R.string.login_error_generic)
+            errorState.value = when (error.type) {
+                ResourceError.ErrorType.INVALID_OTP -> getString(R.string.auth_invalidOtpMessage)
+                else -> error.message ?: getString(R.string.login_error_generic)
+            }
         })
         viewModel.otpResentEvent.observe(viewLifecycleOwner, EventObserver {
             errorState.value = null
