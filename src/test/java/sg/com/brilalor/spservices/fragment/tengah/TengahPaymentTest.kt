@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
@@ -39,6 +40,7 @@ class TengahPaymentTest {
     fun stopServer() = TestBackend.stop()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // images decode as on a phone: the PayNow page's logo and placeholder
     fun payingTheAmountDueByPayNowPaysTheOrderOnTheServer() {
         val payment = openPayment()
         retrieveAlexsHome(payment)
