@@ -76,7 +76,7 @@ object ScreenRoutes {
     const val PAYMENT_CARD_ACTIVITY = PACKAGE + "PaymentCardActivity"
     const val PERSONA_RESULT_ACTIVITY = PACKAGE + "PersonaResultActivity"
     const val PERSONA_SURVEY_ACTIVITY = PACKAGE + "PersonaSurveyActivity"
-    const val PLEDGE_DETAILS = PACKAGE + "PledgeUtilitiesDetailsActivity"
+    const val PLEDGE_DETAILS = PACKAGE + "PledgingStatusActivity"
     const val PLEDGING_STATUS_ACTIVITY = PACKAGE + "PledgingStatusActivity"
     const val REC_PURCHASE_ACTIVITY = PACKAGE + "RecPurchaseActivity"
     const val REC_TRANS_DETAILS_ACTIVITY = PACKAGE + "RecTransDetailsActivity"

@@ -6,8 +6,9 @@ import app.injection.showFragment
 import sg.com.brilalor.spservices.fragment.community.PledgingStatusFragment
 
 /**
- * The pledge challenge status (ScreenRoutes.PLEDGING_STATUS_ACTIVITY), opened by the pledge push
- * notifications and after joining the pledge; the extra PremiseId preselects that premise.
+ * The pledge challenge status (ScreenRoutes.PLEDGING_STATUS_ACTIVITY and PLEDGE_DETAILS), opened by the
+ * pledge push notifications, after joining the pledge and from the usage card's smiley details; the
+ * extra PremiseId preselects that premise.
  */
 class PledgingStatusActivity : PledgingStatusHiltActivity() {
 

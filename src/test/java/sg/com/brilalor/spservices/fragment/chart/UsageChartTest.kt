@@ -17,6 +17,7 @@ import kotlin.math.abs
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.PledgingStatusActivity
 import sg.com.brilalor.spservices.fragment.ConsumptionChartFragmentV2
 import sg.com.brilalor.spservices.fragment.ElectricChartFragmentV2
 import sg.com.brilalor.spservices.fragment.GasChartFragmentV2
@@ -208,11 +209,12 @@ class UsageChartTest {
      * The premise has a smart meter and has not taken the pledge: the card's smiley shows last week's
      * saving of electricity and CO2 from the server's pledge cycle status (a week's share of the last
      * whole month against the same month a year before, 0.4168 kg CO2 a kWh); its arrow opens the
-     * smiley's details.
+     * smiley's details, whose "learn more about the pledge" opens the pledge status of that premise
+     * with the target that the server works out for it.
      */
     @Test
     fun homeChartSmileyShowsLastWeeksSavingForAPremiseNotPledged() {
-        val card = homeChartCard()
+        val card = homeChartCard(fromLauncher = true)
         val store = StubServer.store()
         val premiseId = card.viewModel.premise.value!!.id
         val monthly = Store.arr(Store.obj(Store.obj(Store.obj(store.section("charts"), "premises"), premiseId), "electric"), "monthly")
@@ -224,6 +226,21 @@ class UsageChartTest {
         val details = smileyDetails(card, title)
         assertEquals(card.getString(R.string.pledge_mysg_pledge_not_pledged_w1_desc, abs(kwh.toFloat())),
             details.findViewById<android.widget.TextView>(R.id.textSubtitle)!!.text.toString())
+
+        val learnMore = details.findViewById<android.widget.TextView>(R.id.buttonLeft)!!
+        assertEquals(card.getString(R.string.pledge_learn_more_about_pledge), learnMore.text.toString())
+        learnMore.performClick()
+        var page: android.content.Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            page = org.robolectric.Shadows.shadowOf(card.requireActivity()).nextStartedActivity?.takeIf { it.hasExtra("sg.com.brilalor.spservices.PremiseId") } ?: page
+            page != null
+        })
+        assertEquals(PledgingStatusActivity::class.java.name, page!!.component!!.className)
+        assertEquals(premiseId, page!!.getStringExtra("sg.com.brilalor.spservices.PremiseId"))
+        val status = org.robolectric.Robolectric.buildActivity(PledgingStatusActivity::class.java, page).setup().get()
+        val target = Math.round(monthly.dropLast(1).takeLast(12).average() * 0.9 * 10) / 10.0
+        val targetText = status.getString(R.string.predicted_target, target.toFloat())
+        assertTrue("shows $targetText", TestBackend.waitUntil { TestBackend.texts(status.window.decorView).contains(targetText) })
     }
 
     /**
