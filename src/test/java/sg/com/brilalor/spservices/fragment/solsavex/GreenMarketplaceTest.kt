@@ -1,9 +1,9 @@
 package sg.com.brilalor.spservices.fragment.solsavex
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.ScreenRoutes
-import app.model.Label
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,11 +19,12 @@ import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.GreenMarketplaceActivity
 import sg.com.brilalor.spservices.activity.MainActivity
+import sg.com.brilalor.spservices.fragment.HomeSolsaVexFragment
 import stubs.server.Store
 import stubs.server.StubServer
 
 /**
- * The Green Marketplace, opened by its route as the home screen's card does: the catalogue shows
+ * The Green Marketplace, opened from the home screen's card: the catalogue shows
  * the server's published products (data.json "gmp"), featured first, with the partners' disclaimer
  * on the first visit; tapping a product opens its page with the server's details.
  */
@@ -61,21 +62,43 @@ class GreenMarketplaceTest {
     @Test
     fun catalogueWithoutPublishedProductsOffersTheWayBackHome() {
         val main = SignedIn.mainActivity().get()
-        Store.arr(StubServer.store().section("gmp"), "products").forEach { it.asJsonObject.addProperty("status", "DRAFT") }
-        val market = open(main)
+        val market = open(main) {
+            Store.arr(StubServer.store().section("gmp"), "products").forEach { it.asJsonObject.addProperty("status", "DRAFT") }
+        }
 
         assertTrue(TestBackend.waitUntil { texts(market.window.decorView).contains(market.getString(R.string.products_empty_title)) })
         market.findViewById<View>(R.id.buttonCTA)!!.performClick()
-        val home = shadowOf(market).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        val home = started(market, MainActivity::class.java.name)
         assertEquals(R.id.action_home, home.getIntExtra("sg.com.brilalor.spservices.StartTab", 0))
         TestBackend.waitUntil(300)
     }
 
-    /** The marketplace, started by its route as the home screen's card starts it. */
-    private fun open(main: MainActivity): GreenMarketplaceActivity {
-        main.navigateTo(Label(ScreenRoutes.GREEN_MARKETPLACE_ACTIVITY))
-        val intent = shadowOf(main).nextStartedActivity
+    /**
+     * The marketplace, started from the home tab's Green Marketplace card by its "See all" link;
+     * [data] may change the server's data before the marketplace loads it.
+     */
+    private fun open(main: MainActivity, data: () -> Unit = {}): GreenMarketplaceActivity {
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is HomeSolsaVexFragment && it.view != null } })
+        val card = TestBackend.visibleFragments(main).first { it is HomeSolsaVexFragment }.requireView()
+        val seeAll = main.getString(R.string.see_all)
+        assertTrue("the card shows its link: $seeAll", TestBackend.waitUntil { TestBackend.shown(card, seeAll) != null })
+        TestBackend.clickable(TestBackend.shown(card, seeAll)!!).performClick()
+        val intent = started(main, GreenMarketplaceActivity::class.java.name)
+        TestBackend.waitUntil(300)
+        data()
         return Robolectric.buildActivity(GreenMarketplaceActivity::class.java, intent).setup().get()
+    }
+
+    /**
+     * The first start of the activity [className] from [activity] (started activities share one
+     * queue with the new user's introduction over the home tab).
+     */
+    private fun started(activity: Activity, className: String): Intent {
+        var intent: Intent? = null
+        assertTrue("$className started", TestBackend.waitUntil {
+            intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == className } ?: intent
+            intent != null
+        })
+        return intent!!
     }
 }
