@@ -8,8 +8,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.TrackingHelper
 import app.databinding.RowItemBinding
-import app.helpers.MiscUtils
-import helpers.ViewBindingUtils
+import androidx.fragment.app.setFragmentResult
+import androidx.viewbinding.ViewBindings
+import app.di2.App
 import javax.inject.Inject
 import app.ui.BaseDialogFragment
 import app.util.ViewUtils
@@ -48,6 +49,8 @@ class LevelUpSafezoneDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ((requireActivity().application as App).generatedComponent() as LevelUpSafezoneDialog_GeneratedInjector)
+            .injectLevelUpSafezoneDialog(this)
 
         arguments?.let {
             // This extra holds a drawable resource id, not a level number.
@@ -65,28 +68,28 @@ class LevelUpSafezoneDialog : BaseDialogFragment() {
 
         // id of the view that could not be found, reported below
         var missingId = R.id.buttonPositive
-        val buttonPositive = ViewBindingUtils.findChildViewById(view, R.id.buttonPositive) as SpButton?
+        val buttonPositive = ViewBindings.findChildViewById(view, R.id.buttonPositive) as SpButton?
         if (buttonPositive != null) {
             missingId = R.id.buttonShareThis
-            val buttonShareThis = ViewBindingUtils.findChildViewById(view, R.id.buttonShareThis) as SpButton?
+            val buttonShareThis = ViewBindings.findChildViewById(view, R.id.buttonShareThis) as SpButton?
             if (buttonShareThis != null) {
                 missingId = R.id.imageLevelPlant
-                val imageLevelPlant = ViewBindingUtils.findChildViewById(view, R.id.imageLevelPlant) as ImageView?
+                val imageLevelPlant = ViewBindings.findChildViewById(view, R.id.imageLevelPlant) as ImageView?
                 if (imageLevelPlant != null) {
                     missingId = R.id.imageSafezone
-                    val imageSafezone = ViewBindingUtils.findChildViewById(view, R.id.imageSafezone) as ImageView?
+                    val imageSafezone = ViewBindings.findChildViewById(view, R.id.imageSafezone) as ImageView?
                     if (imageSafezone != null) {
                         missingId = R.id.imageViewClose
                         val imageViewClose =
-                            ViewBindingUtils.findChildViewById(view, R.id.imageViewClose) as ImageView?
+                            ViewBindings.findChildViewById(view, R.id.imageViewClose) as ImageView?
                         if (imageViewClose != null) {
                             missingId = R.id.textViewHooray
                             val textViewHooray =
-                                ViewBindingUtils.findChildViewById(view, R.id.textViewHooray) as SpTextView?
+                                ViewBindings.findChildViewById(view, R.id.textViewHooray) as SpTextView?
                             if (textViewHooray != null) {
                                 missingId = R.id.viewTitle
                                 val viewTitle =
-                                    ViewBindingUtils.findChildViewById(view, R.id.viewTitle) as SpTextView?
+                                    ViewBindings.findChildViewById(view, R.id.viewTitle) as SpTextView?
                                 if (viewTitle != null) {
                                     // Reached only when all seven views exist. The first missing
                                     // one skips ahead to the throw below.
@@ -111,41 +114,41 @@ class LevelUpSafezoneDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Clips the image to its view's outline shape.
-        binding.primaryImage.clipToOutline = true
+        (binding.primaryView as ImageView).clipToOutline = true
 
-        binding.primaryImage.setImageResource(safezoneImageRes)
+        (binding.primaryView as ImageView).setImageResource(safezoneImageRes)
         binding.subtitleText.text = title
         // Screen readers announce the title.
         binding.subtitleText.contentDescription = title
 
         binding.titleText.text = congratMessage
 
-        ViewUtils.setVisible(binding.quaternaryView, true)
+        ViewUtils.setVisible(binding.quinaryView as ImageView, true)
 
         // share button text
-        binding.tertiaryView.text = getString(R.string.button_share_this)
+        (binding.quaternaryView as SpButton).text = getString(R.string.button_share_this)
 
         // positive button
-        ViewUtils.setOnClickAction(binding.secondaryImage) {
+        ViewUtils.setOnClick(binding.tertiaryView as SpButton) {
             // The tracked label is the button's displayed text, so it follows that string.
-            trackButtonClick(binding.secondaryImage.text.toString())
+            trackButtonClick((binding.tertiaryView as SpButton).text.toString())
             val bundle = Bundle()
             // Selection 1 tells the result listener that the positive button was chosen.
             bundle.putInt("extra_safezone_levelup_selection", 1)
-            MiscUtils.setFragmentResult(this, "leveledup_safezone", bundle)
+            setFragmentResult("leveledup_safezone", bundle)
 
             dismiss()
         }
 
         // share this
-        ViewUtils.setOnClickAction(binding.tertiaryView) {
-            trackButtonClick(binding.tertiaryView.text.toString())
+        ViewUtils.setOnClick(binding.quaternaryView as SpButton) {
+            trackButtonClick((binding.quaternaryView as SpButton).text.toString())
             // Sharing leaves the dialog open. With no callback set, the tap is only tracked.
             onShareCallback?.invoke()
         }
 
         // close button
-        ViewUtils.setOnClickAction(binding.quaternaryView) {
+        ViewUtils.setOnClick(binding.quinaryView as ImageView) {
             val bundle = Bundle()
             // Tracked as "Done" whatever the view shows.
             trackButtonClick("Done")
@@ -153,7 +156,7 @@ class LevelUpSafezoneDialog : BaseDialogFragment() {
                 // Selection 2 is sent only for a level-up. The safe-zone popup closes without a
                 // result.
                 bundle.putInt("extra_safezone_levelup_selection", 2)
-                MiscUtils.setFragmentResult(this, "leveledup_safezone", bundle)
+                setFragmentResult("leveledup_safezone", bundle)
                 dismiss()
             } else {
                 dismiss()

@@ -80,7 +80,8 @@ public interface AppComponent extends GeneratedComponent,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     di.BootBroadcastReceiver_GeneratedInjector,
     sg.com.brilalor.spservices.receiver.PushNotificationActionReceiver_GeneratedInjector,
-    sg.com.brilalor.spservices.service.PushNotificationService_GeneratedInjector {
+    sg.com.brilalor.spservices.service.PushNotificationService_GeneratedInjector,
+    safezone.LevelUpSafezoneDialog_GeneratedInjector {
 
   /**
    * The component of the application [context].
