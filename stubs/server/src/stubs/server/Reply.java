@@ -13,6 +13,8 @@ public final class Reply {
     final int status;
     final String contentType;
     final byte[] body;
+    /** The Location header of a redirect, else null. */
+    String location;
 
     private Reply(int status, String contentType, byte[] body) {
         this.status = status;
@@ -41,6 +43,13 @@ public final class Reply {
     /** No body (204). */
     public static Reply empty() {
         return new Reply(204, null, new byte[0]);
+    }
+
+    /** 302 to {@code location}, no body. */
+    public static Reply redirect(String location) {
+        Reply reply = new Reply(302, null, new byte[0]);
+        reply.location = location;
+        return reply;
     }
 
     public static Reply error(int status, String code, String description) {

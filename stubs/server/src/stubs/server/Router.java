@@ -108,6 +108,7 @@ public final class Router {
     private static void send(HttpExchange exchange, Reply reply) {
         try (exchange) {
             if (reply.contentType != null) exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            if (reply.location != null) exchange.getResponseHeaders().set("Location", reply.location);
             if (reply.status == 401) exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer");
             boolean noBody = reply.body.length == 0 || "HEAD".equals(exchange.getRequestMethod());
             exchange.sendResponseHeaders(reply.status, noBody ? -1 : reply.body.length);

@@ -46,7 +46,8 @@ public final class StubServer {
             new NotificationSettingsHandlers(),
             new FlexigoHandlers(),
             new IncidentHandlers(),
-            new OemHandlers());
+            new OemHandlers(),
+            new DynamicLinksHandlers());
 
     private static HttpServer server;
     private static ExecutorService executor;
