@@ -1,5 +1,7 @@
 package sg.com.brilalor.spservices.api
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
@@ -9,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * Builds the Retrofit instances of the API clients: all of them talk to [baseUrl] with JSON
  * bodies; public endpoints go through [publicClient], endpoints that need the signed-in user
- * through [authClient].
+ * through [authClient]. Call callbacks run on the main thread, as Retrofit runs them on a phone.
  */
 class MuleSoftRetrofitBuilder(
     private val baseUrl: String,
@@ -26,6 +28,7 @@ class MuleSoftRetrofitBuilder(
     private fun build(client: OkHttpClient): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .addConverterFactory(GsonConverterFactory.create(gson))
         .apply { callAdapterFactories.forEach { addCallAdapterFactory(it) } }
         .build()

@@ -24,6 +24,7 @@ import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.EvChargingStateActivity
 import sg.com.brilalor.spservices.activity.ScanQrEntryActivity
+import sg.com.brilalor.spservices.fragment.HomeFragment
 import sg.com.brilalor.spservices.service.PushNotificationService
 import sg.com.brilalor.spservices.widget.PinEntryEditText
 import stubs.server.Store
@@ -120,6 +121,27 @@ class EvChargingStateTest {
         val receipt = shadowOf(activity).nextStartedActivity!!
         assertEquals(ScreenRoutes.EV_CHARGING_RECEIPT_ACTIVITY, receipt.component?.className)
         assertEquals(orderId, receipt.getStringExtra("sg.com.brilalor.spservices.OrderId"))
+    }
+
+    /** From the start, with a charge running on the server: home's charging indicator opens that session's state screen. */
+    @Test
+    fun homesChargingIndicatorOpensTheRunningChargesStateScreen() {
+        EvApp.start()
+        val orderId = EvApp.startOnServer(SignedIn.EMAIL, "SG-SMO-E002001")
+        val main = SignedIn.main().get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is HomeFragment && it.view != null } })
+        val indicator = main.findViewById<View>(R.id.containerWelcomeCharging)!!
+        assertTrue(TestBackend.waitUntil { indicator.isShown })
+        TestBackend.waitUntil(300)
+        indicator.performClick()
+        var opened: Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            opened = opened ?: generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == ScreenRoutes.EV_CHARGING_STATE_ACTIVITY }
+            opened != null
+        })
+        assertEquals(orderId, opened!!.getStringExtra("sg.com.brilalor.spservices.OrderId"))
+        assertEquals("CHARGING", opened!!.getStringExtra("sg.com.brilalor.spservices.Status"))
     }
 
     /**
