@@ -180,9 +180,10 @@ public final class SharingModule {
     @HiltViewModelMap
     static ViewModel shareAddMemberQRCodeViewModel(ViewModelDependencies dependencies,
         FormValidator formValidator, ShareInvitesProvider shareInvitesProvider,
-        SharedPremiseRepository sharePremiseManager, StringResolver stringProvider) {
+        SharedPremiseRepository sharePremiseManager, StringResolver stringProvider,
+        FirebaseDynamicLinkService dynamicLinks) {
       return new ShareAddMemberQRCodeViewModel(dependencies, formValidator, shareInvitesProvider,
-          sharePremiseManager, stringProvider);
+          sharePremiseManager, stringProvider, dynamicLinks);
     }
 
     @Provides

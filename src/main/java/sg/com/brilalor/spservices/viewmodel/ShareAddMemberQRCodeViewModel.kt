@@ -7,13 +7,13 @@ import androidx.lifecycle.Observer
 import android.net.Uri
 import app.analytics.TextContent
 import app.analytics.StringResolver
+import app.domain.FirebaseDynamicLinkService
 import app.domain.SharedPremiseRepository
 import app.event.ContentEvent
 import app.form.FormField
 import app.form.FormValidator
 import app.form.RegexValidator
 import app.form.RequiredRule
-import app.model2.DynamicLinkData
 import app.share.ShareMemberModel
 import app.share.SharePremiseInformationModel
 import app.repository.ShareInvitesProvider
@@ -34,9 +34,9 @@ import sg.com.brilalor.spservices.model.ycs.ShareAddMemberYcs
 /**
  * Add a member to a premise (SHARE_ADD_MEMBER_ACTIVITY): the premises the user may share (owned,
  * active, with a free place) to choose from, the member's e-mail (its field validated here), and
- * the share itself, whose result is [addMemberResult]. From a member's own link or QR code
- * (external_user/..., [shareMemberEvent]), the member is added to the chosen premise by IAM id
- * ([pendingMember]).
+ * the share itself, whose result is [addMemberResult]. From a member's own link (external_user/...,
+ * [shareMemberEvent]), or their QR code (a dynamic link, looked up to that link first), the member
+ * is added to the chosen premise by IAM id ([pendingMember]).
  */
 class ShareAddMemberQRCodeViewModel(
     vmInjectionWrapper: ViewModelDependencies,
@@ -44,6 +44,7 @@ class ShareAddMemberQRCodeViewModel(
     val repository: ShareInvitesProvider,
     private val sharePremiseManager: SharedPremiseRepository,
     val resources: StringResolver,
+    private val dynamicLinks: FirebaseDynamicLinkService,
 ) : FormValidationViewModel(vmInjectionWrapper, formValidator) {
 
     private val emailField = FormField.Builder<CharSequence>(R.id.editTextEmailMember).apply {
@@ -196,9 +197,9 @@ class ShareAddMemberQRCodeViewModel(
         onMain(block = AddMemberYcsCoroutine(this, model, true, null))
     }
 
-    /** The scanned text is read as the member's own link (external_user/...). */
+    /** The scanned text is looked up as a dynamic link; a failed lookup ends in [onInvalidCode]. */
     fun onQRScanned(qrValue: String) {
-        ShareAddMemberQrHandler(this).invoke(DynamicLinkData(Uri.parse(qrValue.trim())))
+        dynamicLinks.withCallbacks(Uri.parse(qrValue.trim()), { onInvalidCode() }, ShareAddMemberQrHandler(this))
     }
 
     /** The link or code read is not a member's code: the scan ends in a message. */

@@ -3,6 +3,7 @@ package sg.com.brilalor.spservices.fragment.accounts
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import java.util.concurrent.TimeUnit
@@ -17,17 +18,23 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.analytics.ScreenRoutes
+import app.databinding.ProfileBaseBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,11 +43,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import sg.com.brilalor.spservices.R
+import sg.com.brilalor.spservices.ShadowGoogleApiAvailability
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.ManageSharedUtilitiesActivity
+import sg.com.brilalor.spservices.activity.MyQRCodePremiseSharingActivity
 import sg.com.brilalor.spservices.activity.ShareAddMemberActivity
 import sg.com.brilalor.spservices.activity.ShareInvitesListActivity
 import sg.com.brilalor.spservices.fragment.ManageMembersAccessFragment
@@ -48,6 +58,7 @@ import sg.com.brilalor.spservices.fragment.ManageUtilityAccountDetailsFragment
 import sg.com.brilalor.spservices.fragment.ProfileFragment
 import sg.com.brilalor.spservices.fragment.ScanQRHeadlessFragment
 import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment
+import sg.com.brilalor.spservices.fragment.premise.MyQRCodePremiseSharingFragment
 
 /**
  * Manage utilities accounts (MANAGE_SHARED_UTILITIES_ACTIVITY, new design): Bea, a member of one
@@ -55,8 +66,8 @@ import sg.com.brilalor.spservices.fragment.ShareAddMemberSuccessFragment
  * manage screen opens on its shared tab with that premise's card; the card opens its account
  * details, where she leaves the premise (the server no longer lists her as a member). Alex, the
  * owner, opens the screen from his profile and, on his premise's details, cancels a pending invite
- * or, on the add-member screen (SHARE_ADD_MEMBER_ACTIVITY), invites a member by e-mail or scans Chen's
- * own code; or he adds Chen from the link of Chen's own code (external_user/...,
+ * or, on the add-member screen (SHARE_ADD_MEMBER_ACTIVITY), invites a member by e-mail or scans the
+ * code that Bea's My QR code shows (under a Play-services shadow); or he adds Chen from the link of Chen's own code (external_user/...,
  * ADD_MEMBER_SHARING_SYSTEM_HANDLER_ROUTE).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -132,12 +143,12 @@ class ManageUtilitiesTest {
     }
 
     /**
-     * Alex, the owner, taps "See all" under his premises on the profile tab; on the manage screen
+     * Alex, the owner, signed in by [start], taps "See all" under his premises on the profile tab; on the manage screen
      * that opens, he opens the account details of his premise at [street] (by default Tengah Garden Walk, P-3001002).
      */
-    private fun ownerPremiseDetails(street: String = "Tengah Garden Walk"): Activity {
+    private fun ownerPremiseDetails(street: String = "Tengah Garden Walk", start: () -> Unit = { SignedIn.startFromLauncher() }): Activity {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
-        SignedIn.startFromLauncher()
+        start()
         val main = SignedIn.main().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
         val seeAll = ArrayList<View>()
@@ -276,9 +287,9 @@ class ManageUtilitiesTest {
         })
     }
 
-    /** Alex's add-member screen, from the invite row on his Tengah premise's details. */
-    private fun addMemberScreen(): ShareAddMemberActivity {
-        val manage = ownerPremiseDetails()
+    /** Alex's add-member screen, from the invite row on his Tengah premise's details (after [start]). */
+    private fun addMemberScreen(start: () -> Unit = { SignedIn.startFromLauncher() }): ShareAddMemberActivity {
+        val manage = ownerPremiseDetails(start = start)
         // The row is the tap target.
         val invite = shown(manage, manage.getString(R.string.invite_a_member_to_access_this_utility_premise))[0]
         generateSequence(invite) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
@@ -421,12 +432,42 @@ class ManageUtilitiesTest {
             .barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
     }
 
+    /** Bea's My QR code, from her profile header: the text of the code that it shows, once it shows the link kept for her. */
+    private fun beasQrCode(): String {
+        val main = SignedIn.main().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ProfileFragment && it.view != null } })
+        val profile = TestBackend.visibleFragments(main).first { it is ProfileFragment }
+        DataBindingUtil.getBinding<ProfileBaseBinding>(profile.requireView())!!.includedHeader.valueText.performClick()
+        val screen = Robolectric.buildActivity(MyQRCodePremiseSharingActivity::class.java,
+            started(main, MyQRCodePremiseSharingActivity::class.java.name)).setup().get()
+        var code: String? = null
+        assertTrue("the code of her short link is shown", TestBackend.waitUntil {
+            val qr = TestBackend.visibleFragments(screen).filterIsInstance<MyQRCodePremiseSharingFragment>().firstOrNull()
+            val bitmap = (qr?.binding?.imageView3?.drawable as? BitmapDrawable)?.bitmap
+            code = bitmap?.let { b ->
+                val pixels = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
+                runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, pixels)))).text }.getOrNull()
+            }
+            code != null && code == qr!!.viewModel.userProvider.deeplink
+        } || throw AssertionError("on screen: ${TestBackend.visibleFragments(screen)} ${texts(screen.window.decorView)}"))
+        return code!!
+    }
+
     @Test
+    @Config(shadows = [ShadowGoogleApiAvailability::class])
     fun addingAMemberByScanningTheirCode() {
-        val add = addMemberScreen()
-        val chen = Store.str(StubServer.store().userByEmail("chen.wei@example.com"), "id")
-        scan(add, "https://link.example/external_user/name/Chen/email/c***@example.com/iam_id/" + Uri.encode(chen))
-        shown(add, "Chen")
+        var code = ""
+        val add = addMemberScreen {
+            // Bea, not yet invited to the Tengah premise, opens her My QR code; then Alex signs in.
+            SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD) {
+                Store.arr(tengah, "invites").remove(Store.find(Store.arr(tengah, "invites"), "email", SignedIn.BEA, true))
+            }
+            code = beasQrCode()
+            SignedIn.signIn()
+        }
+        scan(add, code)
+        shown(add, "Bea")
         tap(add.findViewById(R.id.cardViewAdd)!!)
         assertTrue("his two premises are listed", TestBackend.waitUntil {
             add.findViewById<View>(R.id.buttonConfirm) != null && premises(add).adapter?.itemCount == 2
@@ -434,9 +475,10 @@ class ManageUtilitiesTest {
         // The premise whose screen he came from is chosen.
         confirmAndAgree(add)
 
-        shown(add, add.getString(R.string.share_add_member_success, "c***@example.com"))
-        assertTrue("Chen is a member of the Tengah premise on the server",
-            Store.find(Store.arr(tengah, "members"), "user", chen, false) != null)
+        val bea = Store.str(StubServer.store().userByEmail(SignedIn.BEA), "id")
+        assertTrue("Bea is a member of the Tengah premise on the server", TestBackend.waitUntil {
+            Store.find(Store.arr(tengah, "members"), "user", bea, false) != null
+        })
     }
 
     @Test
