@@ -5,8 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Short links: POST /v1/shortLinks?key= shortens the body's longDynamicLink to a link on this
@@ -82,12 +82,8 @@ public final class DynamicLinksHandlers implements Area {
         } catch (URISyntaxException e) {
             return null;
         }
-        if (query == null) return null;
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            if (key.equals(name)) return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-        }
-        return null;
+        Map<String, String> values = new HashMap<>();
+        Call.parseForm(query, values);
+        return values.get(name);
     }
 }
