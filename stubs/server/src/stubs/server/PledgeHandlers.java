@@ -40,7 +40,7 @@ public final class PledgeHandlers implements Area {
 
     private Reply join(JsonObject user, Store store) {
         synchronized (store) {
-            Instant now = store.now();
+            Instant now = store.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
             int joined = 0;
             for (JsonObject p : UtilitiesHandlers.premisesOf(user, store)) {
                 if (!eligible(p)) continue;
@@ -98,7 +98,7 @@ public final class PledgeHandlers implements Area {
                 pledge.addProperty("end_at", Store.str(details, "end_at"));
                 pledge.addProperty("data_source", Store.str(details, "data_source"));
                 pledge.addProperty("threshold_kwh", targetKwh(store, id));
-                pledge.addProperty("updated_at", store.now().toString());
+                pledge.addProperty("updated_at", store.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
                 JsonObject out = new JsonObject();
                 String period = "emds".equals(Store.str(details, "data_source"))
                         ? (pledged ? "PLEDGE" : "LAST_WEEK") : "LAST_MONTH";

@@ -1,25 +1,31 @@
 package sg.com.brilalor.spservices.fragment.community
 
+import android.content.Intent
 import android.widget.Button
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
+import sg.com.brilalor.spservices.activity.PledgingStatusActivity
 import stubs.server.Store
 import stubs.server.StubServer
 
 /**
  * The GreenUP pledge quest (A-PLEDGE-UTILITIES) opened by its link's id: "Take the pledge" joins the
  * pledge on the server for the user's premise with a smart electricity meter, which completes the
- * quest, and the app claims its leaves once; without such a premise the server refuses the join and
- * the screen shows its message.
+ * quest, and the app claims its leaves once; the pledge's details then show the new cycle. Without
+ * such a premise the server refuses the join and the screen shows its message.
  */
 @RunWith(RobolectricTestRunner::class)
 class GreenUpPledgeQuestTest {
@@ -62,6 +68,20 @@ class GreenUpPledgeQuestTest {
         assertEquals(50L, Store.num(account(), "points", 0))
         // pledged now: the button opens the pledge status
         assertTrue(TestBackend.waitUntil { cta.text.toString() == "View pledge details" })
+
+        // it shows the new cycle's dates and when the status was last updated
+        cta.performClick()
+        var started: Intent? = null
+        assertTrue(TestBackend.waitUntil {
+            started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == PledgingStatusActivity::class.java.name }
+            started != null
+        })
+        val status = Robolectric.buildActivity(PledgingStatusActivity::class.java, started).setup().get()
+        assertTrue(TestBackend.waitUntil {
+            status.findViewById<TextView>(R.id.textViewPeriod)!!.text.matches(Regex("\\d{2} – \\d{2} \\w{3} \\d{4}"))
+        })
+        assertTrue(status.findViewById<TextView>(R.id.textViewLastUpdated)!!.text.matches(Regex("Last updated \\d.+ \\d{4}")))
     }
 
     @Test

@@ -117,12 +117,14 @@ class PayBillTest {
 
     @Test
     fun payingByTheDefaultCardSettlesTheBill() {
-        val checkout = openCheckout()
+        // from the launcher, which loads the client config that names the payee
+        val checkout = openCheckout { SignedIn.startFromLauncher(); SignedIn.main() }
 
         val summary = payAndAuthenticate(checkout)
 
         // The checkout offers the whole amount owed, so nothing is owed after paying it.
         assertTrue("the summary says paid: $summary", summary.contains(checkout.getString(R.string.pay_success)))
+        assertTrue("the summary names the payee: $summary", summary.contains(checkout.getString(R.string.my_accounts_pay_success, "STUB_UTILITIES")))
         assertEquals(0L, owedOnServer())
     }
 

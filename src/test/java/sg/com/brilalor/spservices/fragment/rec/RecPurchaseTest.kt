@@ -195,7 +195,8 @@ class RecPurchaseTest {
 
     /**
      * The result's "View My Green Credits" lists the paid order's certificate; its row opens the order's
-     * details, whose amount paid is what the card was charged after the SOLAR500 code's $5.00 off.
+     * details, whose amount paid is what the card was charged after the SOLAR500 code's $5.00 off, and
+     * which say when the order was made.
      */
     @Test
     fun theResultsLinkListsThePaidOrdersCertificate() {
@@ -228,5 +229,6 @@ class RecPurchaseTest {
             shown.any { it.startsWith("Amount paid") }
         })
         assertEquals("$82.50", shown[shown.indexOfFirst { it.startsWith("Amount paid") } + 1])
+        assertTrue("the payment information says when the order was made: $shown", shown.contains(purchase.getString(R.string.created_at)))
     }
 }
