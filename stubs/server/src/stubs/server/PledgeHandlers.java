@@ -40,15 +40,15 @@ public final class PledgeHandlers implements Area {
 
     private Reply join(JsonObject user, Store store) {
         synchronized (store) {
-            Instant now = store.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
+            Instant now = store.now();
             int joined = 0;
             for (JsonObject p : UtilitiesHandlers.premisesOf(user, store)) {
                 if (!eligible(p)) continue;
                 JsonObject pledge = pledgeDetails(p);
                 if (!Store.bool(pledge, "pledged", false)) {
                     pledge.addProperty("pledged", true);
-                    pledge.addProperty("start_at", now.toString());
-                    pledge.addProperty("end_at", now.plus(Duration.ofDays(CYCLE_DAYS)).toString());
+                    pledge.addProperty("start_at", Store.UTC.format(now));
+                    pledge.addProperty("end_at", Store.UTC.format(now.plus(Duration.ofDays(CYCLE_DAYS))));
                 }
                 joined++;
             }
@@ -98,7 +98,7 @@ public final class PledgeHandlers implements Area {
                 pledge.addProperty("end_at", Store.str(details, "end_at"));
                 pledge.addProperty("data_source", Store.str(details, "data_source"));
                 pledge.addProperty("threshold_kwh", targetKwh(store, id));
-                pledge.addProperty("updated_at", store.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+                pledge.addProperty("updated_at", Store.UTC.format(store.now()));
                 JsonObject out = new JsonObject();
                 String period = "emds".equals(Store.str(details, "data_source"))
                         ? (pledged ? "PLEDGE" : "LAST_WEEK") : "LAST_MONTH";

@@ -285,7 +285,7 @@ public final class RecHandlers implements Area {
         order.addProperty("promoCode", code);
         order.addProperty("type", "CONSUMER_REC");
         order.addProperty("source", withCard ? "Credit Card" : "Voucher");
-        order.addProperty("createdAt", store.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        order.addProperty("createdAt", Store.UTC.format(store.now()));
         order.add("orderItems", orderItems);
         order.addProperty("user", Store.str(user, "id"));
         order.addProperty("card", withCard ? cardId : null);
