@@ -53,7 +53,7 @@ class ChargingPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             1 -> {
                 (viewHolder as PlaceholderViewHolder).bindIfInstance(Any())
             }
-            else -> {
+            0 -> {
                 (viewHolder as ChargingPointViewHolder).bindIfInstance(items[position].data)
             }
         }
