@@ -36,6 +36,7 @@ open class CheckboxAdapter2(val onItemChecked: (checkboxData: CheckboxData, posi
     override fun onBindViewHolder(holder: CheckboxItemViewHolder, position: Int) {
         val item = itemList[position]
         holder.checkBox.text = item.label
+        holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = item.isChecked
         // This is attached after isChecked is set, so the state restored above does not reach this
         // bind's listener.
