@@ -32,6 +32,9 @@ class HotDealAdapter(private val listener: OnHotDealSelectedListener)
         // Only http URLs are loaded. If the load fails, the broken_image drawable is shown.
         item.imageUrl?.takeIf { it.isHttpUrl() }?.let {
             Picasso.get().load(it).error(R.drawable.broken_image).into(vh.imageView, null)
+        } ?: run {
+            Picasso.get().cancelRequest(vh.imageView)
+            vh.imageView.setImageDrawable(null)
         }
     }
 
