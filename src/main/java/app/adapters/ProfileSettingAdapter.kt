@@ -50,7 +50,7 @@ class ProfileSettingAdapter(val onItemClick: (setting: ProfileSetting) -> Unit) 
                     holder.itemView.context,
                     it
                 )
-            }
+            } ?: run { view.background = null }
         }
         if (!showPill) holder.maintenanceView.setVisible(false)
 
