@@ -20,7 +20,8 @@ class ProfileSettingViewHolder(
         itemView.setOnClick {
             // The position is read at tap time, so profileSettings must be the same list the
             // adapter displays.
-            onClick(profileSettings[adapterPosition])
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) onClick(profileSettings[position])
         }
     }
 }
