@@ -33,12 +33,15 @@ class ServiceAdapter(
         // onCreateViewHolder only creates ItemViewHolder, so this cast holds.
         val itemHolder = holder as ItemViewHolder
         val serviceItem = items[position]
-        // Items with a null service leave the name and click handler unset.
+        // Items with a null service get no name and no click handler.
         serviceItem.service?.also {
             itemHolder.itemBinding.textViewServiceName.text = itemHolder.itemView.context.getString(it.stringResId)
             ViewUtils.setOnClick(itemHolder.itemBinding.root) {
                 itemHolder.onItemClick.invoke(serviceItem)
             }
+        } ?: run {
+            itemHolder.itemBinding.textViewServiceName.text = null
+            itemHolder.itemBinding.root.setOnClickListener(null)
         }
         when {
             serviceItem.isInMaintenance -> {
