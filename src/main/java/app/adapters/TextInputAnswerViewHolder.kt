@@ -1,5 +1,6 @@
 package app.adapters
 
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
@@ -24,14 +25,16 @@ class TextInputAnswerViewHolder(
     private val textQuestion = view.findViewById<SpTextView>(R.id.textViewQuestion)!!
     private val editAnswer = view.findViewById<EditText>(R.id.editTextAnswer)!!
     private val textUnit = view.findViewById<SpTextView>(R.id.textViewUnit)!!
+    private var answerWatcher: TextWatcher? = null
 
     override fun bind(data: Any) {
         data as QuestionAnswer
         textQuestion.text = data.question.value
         textUnit.text = unit
+        answerWatcher?.let { editAnswer.removeTextChangedListener(it) }
         editAnswer.setText(data.answers.firstOrNull().orEmpty())
         editAnswer.isEnabled = !data.disable
-        editAnswer.doAfterTextChanged {
+        answerWatcher = editAnswer.doAfterTextChanged {
             onAnswerChanged?.invoke(data.question, it.toString())
             onUserEntered?.invoke(data.question, it.toString())
         }
