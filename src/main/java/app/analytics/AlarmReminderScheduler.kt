@@ -83,10 +83,10 @@ class AlarmReminderScheduler(private val context: Context) : ReminderScheduler {
         )
         val bundle = Bundle()
         bundle.putParcelable("sg.com.brilalor.spservices.extra_reminder", reminder)
-        intent.putExtra("sg.com.brilalor.spservices.extra_reminder_bundle", bundle)
         val requestBundle = Bundle()
         requestBundle.putInt("sg.com.brilalor.spservices.extra_request_code", requestCode)
-        intent.putExtra("sg.com.brilalor.spservices.extra_reminder_bundle", requestBundle)
+        bundle.putAll(requestBundle)
+        intent.putExtra("sg.com.brilalor.spservices.extra_reminder_bundle", bundle)
         intent.action = "ChurnUserReminderBroadcastReceiver.intent.RECEIVE_LOCAL_NOTIFICATION"
         return PendingIntent.getBroadcast(
             context.applicationContext,
