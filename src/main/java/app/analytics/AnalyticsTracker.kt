@@ -105,7 +105,7 @@ class AnalyticsTracker(
                         try {
                             // title_id must be a numeric string resource id. A non-numeric value,
                             // or an id with no mapping below, gives "" and so no event.
-                            when (data.properties?.get("title_id")!!.toInt()) {
+                            when (data.properties?.get("title_id")?.toInt()) {
                                 R.string.app_title_electricity_market_promotions -> "Electricity Market Promotion Details Screen"
                                 R.string.app_title_electricity_market_find_out_more -> "Electricity Find Out More Screen"
                                 R.string.app_title_market_purchase_options -> "Electricity Purchase Options Screen"
@@ -126,7 +126,7 @@ class AnalyticsTracker(
                     else -> ""
                 }
                 // an empty name keeps the previously tracked screen
-                if (viewName!!.isNotEmpty()) {
+                if (!viewName.isNullOrEmpty()) {
                     // The screen name is set before buildCommonParams so that the event carries
                     // the new screen name, not the previous one.
                     screenName = viewName
@@ -551,11 +551,10 @@ class AnalyticsTracker(
 
         if ("WebViewActivity" == message) {
             try {
-                // At this point screen_name usually holds the resolved view name, such as
-                // "Heartware Fund Screen". It is numeric only when the properties supplied a
-                // numeric screen_name. Otherwise the parse fails and falls through to the name
-                // check below.
-                when (eventProps["screen_name"]!!.toInt()) {
+                // The title id comes from the event properties, which were merged into
+                // eventProps. A missing or unmapped title id falls through to the name check
+                // below.
+                when (eventProps["title_id"]?.toInt()) {
                     R.string.app_title_electricity_market_promotions -> return "Electricity Market"
                     R.string.app_title_electricity_market_find_out_more -> return "Electricity Market"
                     R.string.app_title_market_purchase_options -> return "Electricity Market"
@@ -632,7 +631,8 @@ class AnalyticsTracker(
         // buttonSubmit on a screen not listed here does not return. It continues to the later
         // checks and ends as "" unless one of them matches.
         if (id == R.id.buttonSubmit) {
-            if ("ElectricSubmitFragment" == message || "GasSubmitFragment" == message || "WaterSubmitFragment" == message) {
+            if ("ElectricSubmitFragment" == message || "GasSubmitFragment" == message || "WaterSubmitFragment" == message ||
+                "WaterMeterSubmitFragment" == message) {
                 return "metersubmission_submit_button"
             }
 
