@@ -77,7 +77,7 @@ class RemoteAssetUrlBuilder(
     val communityPathContest = config.preferences
         .readString("assets_config_community_path_quest")
         .takeIf { !it.isNullOrBlank() }
-    return "${communityDomain ?: defaultDomain}${communityPathContest ?: "/images/1up"}/$imageId/${imageId}_$version.png"
+    return "${communityDomain ?: defaultDomain}${communityPathContest ?: "/images/1up"}/$imageId/${imageId}${version?.let { "_$it" }.orEmpty()}.png"
   }
 
   override fun getCdnUrl(
