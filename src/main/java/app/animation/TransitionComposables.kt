@@ -33,7 +33,7 @@ fun <S, T, V : AnimationVector> Transition<S>.animateValue(
             newTransition.animationSpec.value = animationSpec
             // Treated as interrupted only if the previous run had not finished.
             newTransition.updateValues(isInterrupted = !newTransition.hasFinished())
-            newTransition.isRunning.value = false
+            newTransition.isRunning.value = true
             newTransition.startTime.value = playTime
             newTransition.isInterruptionSpec.value = false
         }
