@@ -99,8 +99,8 @@ class AvatarUseCaseImpl(
 
         // Only these five categories get a specific key. Whitespace is stripped, gender appended,
         // first letter lowercased: "Green Advocate" with gender "F" gives "greenAdvocateF". A null
-        // gender is appended as the text "null".
-        if (mainCategory in categories) {
+        // gender falls back to the default key.
+        if (mainCategory in categories && gender != null) {
             val key = mainCategory.filterNot { it.isWhitespace() }
 
             return assetUrlBuilder.getFontUrl(
