@@ -75,7 +75,7 @@ internal class CartItemViewHolder(
                     }
                     // A missing payable counts as 0, so any positive amount shows the error.
                     val payable = cartItem.payable.amount ?: 0
-                    val payingAmount = entry.toInt()
+                    val payingAmount = entry.coerceIn(BigDecimal(Int.MIN_VALUE), BigDecimal(Int.MAX_VALUE)).toInt()
                     // The error shows when the cents amount exceeds the payable. The amount is
                     // still stored and the listener is still notified.
                     ViewUtils.setVisible(errorText, payingAmount > payable)
