@@ -60,9 +60,9 @@ class BindingAdapter<T : ListItem>(private var items: List<T>) : RecyclerView.Ad
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         (holder as BindingViewHolder<*>).run {
-            // STARTED still counts as active for LiveData, so observers keep updating while
-            // detached. The holder never reaches DESTROYED.
-            lifecycleRegistry.currentState = Lifecycle.State.STARTED
+            // CREATED is inactive for LiveData, so observers stop updating while detached
+            // and resume when the row is attached again.
+            lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
     }
 }
