@@ -222,12 +222,17 @@ fun setBoldText(
         colorRes: Int?
 ) {
     // Only the first occurrence is highlighted. "Pay now" with "now" gives (4, 7). If boldString
-    // is absent, indexOf returns -1, so "x" gives (-1, 0).
-    SpanUtils.setFormattedText(
-            view.context, view, relativeSize ?: 1f, colorRes ?: R.color.charcoal,
-            fullString,
-            listOf(Pair(fullString.indexOf(boldString), fullString.indexOf(boldString) + boldString.length))
-    )
+    // is absent, the full text is set without highlighting.
+    val boldStart = fullString.indexOf(boldString)
+    if (boldStart < 0) {
+        view.text = fullString
+    } else {
+        SpanUtils.setFormattedText(
+                view.context, view, relativeSize ?: 1f, colorRes ?: R.color.charcoal,
+                fullString,
+                listOf(Pair(boldStart, boldStart + boldString.length))
+        )
+    }
     // Adds extra spacing from the dimen while keeping the default multiplier.
     view.setLineSpacing(view.context.resources.getDimension(R.dimen.half_small_line_spacing), 1f)
 }
