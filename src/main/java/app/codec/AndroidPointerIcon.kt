@@ -10,8 +10,8 @@ class AndroidPointerIcon : BaseScreenFragment {
         return true
     }
 
-    // There is no icon to hash, so this always fails
-    override fun hashCode(): Int = throw NullPointerException()
+    // There is no icon to hash, so all instances share the class hash
+    override fun hashCode(): Int = javaClass.hashCode()
 
     override fun toString(): String = "AndroidPointerIcon(pointerIcon=null)"
 }
