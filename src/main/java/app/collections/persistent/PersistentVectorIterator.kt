@@ -64,7 +64,7 @@ internal class PersistentVectorIterator<T>(
         }
         val tailOffset = vector.tailOffset()
         // The cursor is clamped so the trie iterator never starts beyond the portion it covers.
-        val rootSize = (tailOffset - 1) and 0x1f.inv()
+        val rootSize = tailOffset
         val adjustedIndex = if (index > rootSize) rootSize else index
         // The trie height in levels, at five index bits per level. Shift 5 gives height 2.
         val baseIndex = (vector.shift / 5) + 1
