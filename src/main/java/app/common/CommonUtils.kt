@@ -105,7 +105,7 @@ object CommonUtils {
         logger.log(
             35,
             eventName,
-            null,
+            throwable,
             properties
         )
     }
