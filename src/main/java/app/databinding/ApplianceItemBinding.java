@@ -340,7 +340,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
                 dirtyFlags |= isExpand ? 128L : 64L;
             }
             Context context = getRoot().getContext();
-            backgroundDrawable = androidx.core.content.ContextCompat.getDrawable(context, backgroundRes);
+            backgroundDrawable = backgroundRes != 0 ? androidx.core.content.ContextCompat.getDrawable(context, backgroundRes) : null;
             // The arrow points up when expanded and down when collapsed.
             if (isExpand) {
                 arrowDrawable = IconDrawables.getDrawable(this.iconView.getContext(), R.drawable.ic_arrow_top);
@@ -359,7 +359,7 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
             int iconRes = ViewDataBinding.safeUnbox(iconValue);
             boolean notPreviewFlag = !previewFlag;
             notPreview = !isPreview;
-            iconDrawable = androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), iconRes);
+            iconDrawable = iconRes != 0 ? androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), iconRes) : null;
             // Outside preview this sets bits 8, 32 and 512; in preview it sets 4, 16 and 256. Bit
             // 8 is what later allows the divider.
             if ((dirtyFlags & 3L) != 0L) {
@@ -458,8 +458,8 @@ public class ApplianceItemBinding extends DashboardBinding2 implements ClickList
             ViewBindingAdapters.setVisible(this.rootLayout2, showLightsCompleted);
             NumberProgressBar numberProgressBar = this.progressBar;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numberProgressBar, "<this>");
-            int progressColor = androidx.core.content.ContextCompat.getColor(numberProgressBar.getContext(), progressColorRes);
-            int trackColor = androidx.core.content.ContextCompat.getColor(numberProgressBar.getContext(), trackColorRes);
+            int progressColor = progressColorRes != 0 ? androidx.core.content.ContextCompat.getColor(numberProgressBar.getContext(), progressColorRes) : numberProgressBar.progressColor;
+            int trackColor = trackColorRes != 0 ? androidx.core.content.ContextCompat.getColor(numberProgressBar.getContext(), trackColorRes) : numberProgressBar.trackColor;
             numberProgressBar.progressColor = progressColor;
             numberProgressBar.trackColor = trackColor;
             boolean inRange;
