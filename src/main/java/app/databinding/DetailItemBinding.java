@@ -192,7 +192,7 @@ public class DetailItemBinding extends SummaryBinding4 {
             // setContentDescription is available from API level 4; below that the description is
             // skipped.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.subtitleText.setContentDescription(titleContentDescription);
+                this.titleText.setContentDescription(titleContentDescription);
             }
         }
     }
