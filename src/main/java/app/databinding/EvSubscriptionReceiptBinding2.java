@@ -327,9 +327,13 @@ public class EvSubscriptionReceiptBinding2 extends EvSubscriptionReceiptBinding 
                                 break;
                             case "PENDING":
                                 statusView.setBackground(DrawableLoader.Impl.getDrawable(context, R.drawable.left_rounded_background_orange_long));
+                                statusView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                                statusView.setCompoundDrawablePadding(0);
                                 break;
                             case "SUCCESS":
                                 statusView.setBackground(DrawableLoader.Impl.getDrawable(context, R.drawable.left_rounded_background_teal));
+                                statusView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                                statusView.setCompoundDrawablePadding(0);
                                 break;
                         }
                     }
