@@ -183,7 +183,7 @@ public class GenericInfoBindingImpl extends ItemSummaryBinding implements ClickL
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Reads info at click time, not the last bound value. If any link in the chain is null,
         // the click does nothing.
         GenericInfoViewModel dirtyTag = (GenericInfoViewModel) this.dirtyTag;
