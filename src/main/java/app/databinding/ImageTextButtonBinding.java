@@ -66,7 +66,8 @@ public class ImageTextButtonBinding  extends InfoBinding implements ClickListene
             throw null;
         }
         Context context = getRoot().getContext();
-        itemStateImageResolved = ContextCompat.getDrawable(context, 0);
+        int itemStateImageRes = 0;
+        itemStateImageResolved = itemStateImageRes != 0 ? ContextCompat.getDrawable(context, itemStateImageRes) : null;
     } else {
         itemStateImageResolved = null;
     }
