@@ -168,8 +168,8 @@ public class ManageUtilitiesBindingImpl extends ManageUtilitiesBinding {
         }
 
         // The list counts as shown only when it is non-null and has at least one item. For
-        // example, null or empty leaves the container visible and the scroll view hidden, while
-        // three items give container GONE and a visible scroll view.
+        // example, null or empty leaves the group visible and the scroll view hidden, while
+        // three items give group GONE and a visible scroll view.
         if ((dirtyFlags & 0x10L) == 0 || (viewModelSharedWithMeItemsGetValue != null ?
                 viewModelSharedWithMeItemsGetValue.size() : 0) <= 0) {
             containerViewVisibleViewModelSharedWithMeItemsInt01 = false;
@@ -191,7 +191,7 @@ public class ManageUtilitiesBindingImpl extends ManageUtilitiesBinding {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            this.container.setVisibility(visible);
+            this.group.setVisibility(visible);
             BindingAdapters.setVisible(this.scrollView, containerViewVisibleViewModelSharedWithMeItemsInt01);
             // A null viewModel, LiveData or value passes null to setItems.
             BindingAdapters.setItems(this.recyclerView, viewModelSharedWithMeItemsGetValue, false, null, false, false);
