@@ -73,7 +73,7 @@ public class PayOnBehalfBinding extends ComponentBinding implements ClickListene
         ActionItemModel model = (ActionItemModel) this.model;
 
         if (((dirtyFlags & 0x3L) != 0) && (model != null)) {
-            throw null;
+            Objects.requireNonNull(model);
         }
 
         // The click listener is attached only on a full rebind, because it reads the model when
