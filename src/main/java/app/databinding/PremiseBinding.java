@@ -60,10 +60,10 @@ public class PremiseBinding extends BindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // On the first pass after construction no presenter has been set, so the value passed on
-        // is null.
+        // On the first pass after construction no presenter has been set, so nothing is passed on
+        // until one is.
         premisePresenter = this.presenter;
-        if ((dirtyFlags & 3) != 0) {
+        if ((dirtyFlags & 3) != 0 && premisePresenter != null) {
             PremiseLayout premiseLayout = this.premiseLayout;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premiseLayout, "<this>");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premisePresenter, "viewHolder");
