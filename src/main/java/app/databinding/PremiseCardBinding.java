@@ -156,7 +156,7 @@ public class PremiseCardBinding extends CircularListBinding implements ClickList
         if ((j & 3) != 0) {
             ImageView imageView = this.avatar;
             // Shown only to the owner of an active premise that still has free member slots.
-            imageView.setVisibility(sharedPremiseModel.getActive() && sharedPremiseModel.getMe().isOwner()
+            imageView.setVisibility(sharedPremiseModel != null && sharedPremiseModel.getActive() && sharedPremiseModel.getMe().isOwner()
                     && sharedPremiseModel.getCurrentMembersSize() < sharedPremiseModel.getMaxUsers() ? View.VISIBLE
                     : View.GONE);
             RecyclerView recyclerView = this.list;
@@ -168,7 +168,7 @@ public class PremiseCardBinding extends CircularListBinding implements ClickList
             // then one pending placeholder per invite. For example, a non-owner with 2 members and
             // 3 invites gives 1 + 2 + 3 = 6 entries.
             ArrayList memberList = new ArrayList<>();
-            SharedPremiseModel premise = circularViewModel.premise;
+            SharedPremiseModel premise = sharedPremiseModel;
             if (premise != null) {
                 if (!premise.getMe().isOwner()) {
                     memberList.add(new PremiseMember(circularViewModel.premise.getMe().getIconColor(),
