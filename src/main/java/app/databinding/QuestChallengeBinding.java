@@ -55,7 +55,7 @@ public void executeBindings() {
 	} else {
 		dataItemChallenge = null;
 	}
-	if (dataItemDirty != 0L) {
+	if (dataItemDirty != 0L && dataItemChallenge != null) {
 		QuestCardViewV2 card = (QuestCardViewV2) this.contentView;
 		((SpTextView) card.binding.textViewTitle).setText(dataItemChallenge.title);
 		((CardView) card.binding.cardView).setContentDescription(dataItemChallenge.contentDescription);
