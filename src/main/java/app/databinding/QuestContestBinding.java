@@ -99,7 +99,7 @@ public class QuestContestBinding extends CardItemBinding2 {
         } else {
             dataItemModel = null;
         }
-        if (itemDirtyFlags != 0) {
+        if (itemDirtyFlags != 0 && dataItemModel != null) {
             QuestContestCardView card = (QuestContestCardView) this.questCard;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(card, "<this>");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataItemModel, "model");
@@ -139,8 +139,10 @@ public class QuestContestBinding extends CardItemBinding2 {
                 AssetUrlBuilder assetUrlBuilder = dataItemModel.assetUrlBuilder;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(icon, "<this>");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assetUrlBuilder, "assetUrlBuilder");
-                // A null or blank iconUrl leaves the icon as it was. A recycled card can therefore
-                // keep the previous item's image.
+                // The icon is cleared first, so a null or blank iconUrl leaves it empty and a
+                // recycled card does not keep the previous item's image.
+                Picasso.get().cancelRequest(icon);
+                icon.setImageDrawable(null);
                 if (iconUrl != null) {
                     // A blank URL is treated as no URL.
                     if (kotlin.text.StringsKt.isBlank(iconUrl)) {
@@ -148,7 +150,7 @@ public class QuestContestBinding extends CardItemBinding2 {
                     }
                     if (iconUrl != null) {
                         RequestCreator request = Picasso.get().load(assetUrlBuilder.buildUrl(iconUrl, "thumbnails"));
-                        request.f(R.drawable.broken_image);
+                        request.error(R.drawable.broken_image);
                         request.into(icon, null);
                     }
                 }
