@@ -171,10 +171,10 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
         if ((0x3ffL & dirty) != 0L) {
             statusColor = R.color.turquoise_blue;
             if ((dirty & 0x241L) != 0L) {
-                // isOn selects turquoise_blue, otherwise pepper. With no item, resource id 0 is
-                // passed on.
+                // isOn selects turquoise_blue, otherwise pepper. With no item, the tint stays
+                // 0.
                 int colorRes = airconControlItem != null ? airconControlItem.getDevice().isOn() ? R.color.turquoise_blue : R.color.pepper : 0;
-                iconTint = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes);
+                iconTint = colorRes != 0 ? androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes) : 0;
             } else {
                 iconTint = 0;
             }
