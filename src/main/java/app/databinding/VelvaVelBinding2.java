@@ -88,7 +88,7 @@ public class VelvaVelBinding2 extends VelvaVelBinding implements RefreshListener
                 // Re-registering on every pass makes the binding observe the current view model's
                 // LiveData rather than a previous one's.
                 updateLiveDataRegistration(0, loading);
-                refreshing = !ViewDataBinding.safeUnbox(loading != null ? loading.getValue() : null);
+                refreshing = ViewDataBinding.safeUnbox(loading != null ? loading.getValue() : null);
             } else {
                 refreshing = false;
             }

@@ -123,6 +123,7 @@ class VelvaVelViewModel(
             placementProvider.getPlacements(articlePlacementTypes)
                 .catch { mutableLoading.postValue(true) }
                 .collect { placementResource ->
+                    mutableLoading.value = false
                     when (placementResource) {
                         is ResourceV2.Success -> {
                             // Only the first placement's content is used; a null or empty result

@@ -5,8 +5,10 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import callback.RefreshListenerFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +106,25 @@ class GreenFeedTest {
         // The story, found again on the server by its id, names the page.
         assertTrue(TestBackend.waitUntil { Store.str(story, "title") in TestBackend.texts(web.window.decorView) })
         assertTrue(shadowOf(article.binding.webView).lastLoadedUrl.endsWith(Store.str(story, "url")))
+    }
+
+    /** The Stories tab's spinner turns only while they load: not once listed, and a pull's stops with the answer. */
+    @Test
+    fun theStoriesSpinnerTurnsOnlyWhileTheyLoad() {
+        val feed = openGreenFeed()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(feed).any { it is VelvaVelLandingFragment } })
+        (TestBackend.visibleFragments(feed).first { it is VelvaVelLandingFragment } as VelvaVelLandingFragment).binding.tabLayout
+            .getTabAt(1)!!.view.performClick()
+        val placement = Store.find(Store.arr(StubServer.store().section("home"), "placements"), "key", "article-list", false)
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(feed).any { it is VelvaVelArticleFragment } })
+        val binding = (TestBackend.visibleFragments(feed).first { it is VelvaVelArticleFragment } as VelvaVelArticleFragment).binding
+        assertTrue(TestBackend.waitUntil { binding.itemList.adapter?.itemCount == Store.arr(placement, "content").size() })
+        assertFalse(binding.refreshLayout.isRefreshing)
+
+        // A pull to refresh, as the layout reports it to its listener.
+        binding.refreshLayout.isRefreshing = true
+        (binding as RefreshListenerFactory.RefreshHandler).onRefresh(0)
+        assertTrue(TestBackend.waitUntil { !binding.refreshLayout.isRefreshing })
     }
 
     @Test
