@@ -91,8 +91,8 @@ public class VelvaVelBinding4 extends VelvaVelBinding3 implements RefreshListene
             if ((j & 14) != 0) {
                 LiveData<Boolean> liveData2 = velvaVelViewModel != null ? velvaVelViewModel.getLoading() : null;
                 updateLiveDataRegistration(1, liveData2);
-                // safeUnbox turns a null value into false before it is negated.
-                z2 = !ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
+                // safeUnbox turns a null value into false.
+                z2 = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
             } else {
                 z2 = false;
             }

@@ -18,6 +18,7 @@ fun VelvaVelViewModel.fetchVelvaVelVideos() {
             .getPlacements(VelvaVelViewModel.videoPlacementTypes)
             .catch { mutableLoading.value = true }
             .collect { resource ->
+                mutableLoading.value = false
                 when (resource) {
                     is ResourceV2.Success -> {
                         // A null or empty content list leaves mutableVideos unchanged and does not
