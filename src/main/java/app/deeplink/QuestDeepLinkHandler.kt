@@ -27,7 +27,7 @@ class QuestDeepLinkHandler(context: Context) : UriRouter(context) {
         // quest_id wins over id, and MINI-GAME-1 from either parameter opens MINI-GAME-2 instead.
         val questId = when {
             questIdParam == "MINI-GAME-1" || idParam == "MINI-GAME-1" -> "MINI-GAME-2"
-            questIdParam != null -> questIdParam
+            !questIdParam.isNullOrBlank() -> questIdParam
             else -> idParam
         }
 
