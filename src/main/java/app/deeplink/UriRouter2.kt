@@ -7,7 +7,6 @@ import app.analytics.ScreenRoutes
 import app.domain.AppStateProvider
 import app.util.compareVersions
 import app.util.isHttpUrl
-import java.net.URLDecoder
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.AppUpdateModel
@@ -100,10 +99,8 @@ open class UriRouter2(
             }
         }
 
-        val decodedUri = uri.toString().let { URLDecoder.decode(it, "UTF-8") }.let { Uri.parse(it) }
-
         return super.handle(
-            decodedUri,
+            uri,
             if (uri.pathSegments.getOrNull(0) == "internal") 0 else -1, intents
         )
     }
