@@ -79,7 +79,10 @@ class GreenupWelcomeDialog(context: Context, private val points: Int?, private v
 
         (binding.quaternaryView as FrameLayout).addView(plant)
 
-        (binding.tertiaryView as SpButton).setOnClickListener { dismiss() }
+        (binding.tertiaryView as SpButton).setOnClickListener {
+            dismiss()
+            onDismiss()
+        }
 
         // Back presses and outside taps are ignored, so the button is the only way to close the
         // dialog.
