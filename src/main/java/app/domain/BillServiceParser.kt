@@ -57,9 +57,9 @@ class BillServiceParser(private val translator: AppStateProvider, private val xm
                     (((ebs && !info.ebsAccountNumber.isBlank()) || (mssl && !info.msslAccountNumber.isBlank())) &&
                         (!personal || info.isBpPersonalUser) && (!dom || info.isDomesticAccount))
                 ) {
-                    // When both flags are set the EBS number wins, even if it is blank in show-all
-                    // mode.
-                    val accountNumber = if (ebs) info.ebsAccountNumber else info.msslAccountNumber
+                    // When both flags are set the EBS number wins unless it is blank.
+                    val accountNumber =
+                        if (ebs && (!mssl || !info.ebsAccountNumber.isBlank())) info.ebsAccountNumber else info.msslAccountNumber
                     // Applies even in show-all mode: items without a resolved URL or a known
                     // service are never shown.
                     if (!url.isNullOrEmpty() && utilityService != null) {
