@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 
 class CountDownTimerUseCase(private val scope: CoroutineScope) {
@@ -45,6 +46,7 @@ class CountDownTimerUseCase(private val scope: CoroutineScope) {
                     .onEach { delay(initialDelay) }
                     .map { CountDownState(currentNumber = it, startedNum = startValue) }
                     .shareIn(scope = scope, started = SharingStarted.Lazily, replay = 1)
+                    .transformWhile { emit(it); it.currentNumber > 0 }
                     // once the timer stops, show zero for this run
                     .onCompletion { mutableState.emit(CountDownState(currentNumber = 0, startedNum = startValue)) }
                     .collect { mutableState.emit(it) }
