@@ -19,6 +19,7 @@ class AdVisibilityChecker(val appDataStoreRepository: UserAccessHelper) {
     fun shouldShowAd(id: Long): Boolean {
         val currentDate = Calendar.getInstance()
         val currentMonth = currentDate.get(Calendar.MONTH)
+        val currentYear = currentDate.get(Calendar.YEAR)
 
         // With no stored month ad or no date, the ad is shown.
         val monthAd = appDataStoreRepository.appDataStore.getMonthAdId() ?: return true
@@ -34,11 +35,11 @@ class AdVisibilityChecker(val appDataStoreRepository: UserAccessHelper) {
         cal.timeZone = TimeZone.getTimeZone("UTC")
         cal.timeInMillis = monthAdDate
         val adMonth = cal.get(Calendar.MONTH)
+        val adYear = cal.get(Calendar.YEAR)
 
         val hasAd = monthAd.adList?.any { list -> list.contains(id) } ?: false
 
-        // Hidden only when the id appears in some list and the months match. The year is not
-        // compared.
-        return if (hasAd && adMonth == currentMonth) false else true
+        // Hidden only when the id appears in some list and the month and year match.
+        return if (hasAd && adMonth == currentMonth && adYear == currentYear) false else true
     }
 }

@@ -162,13 +162,15 @@ class LandingEventProcessorImpl(
                 // The current month is read in the default time zone, while the stored timestamp
                 // is read in UTC. Both are zero-based months.
                 val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
+                val currentYear = Calendar.getInstance().get(Calendar.YEAR)
                 val monthAdId = adProvider.appDataStoreRepository.appDataStore.getMonthAdId()
                 val shouldShow = if (monthAdId?.date != null) {
                     val calendar = Calendar.getInstance()
                     calendar.timeZone = TimeZone.getTimeZone("UTC")
                     calendar.timeInMillis = monthAdId.date!!
                     // Skip when already shown this month or dismissed by the user
-                    calendar.get(Calendar.MONTH) != currentMonth && monthAdId.doNotShow != true
+                    (calendar.get(Calendar.MONTH) != currentMonth || calendar.get(Calendar.YEAR) != currentYear) &&
+                        monthAdId.doNotShow != true
                 } else {
                     // With no stored date, the announcement is shown.
                     true
