@@ -160,7 +160,7 @@ class RecTransactionManagerImpl(
                 monthYear = DateTextUtils.reformatUtcString(
                     order.createdAt,
                     "yyyy-MM-dd'T'HH:mm:ss'Z'",
-                    "MMM YY"
+                    "MMM yy"
                 ),
             )
         }
