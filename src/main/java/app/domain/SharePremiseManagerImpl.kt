@@ -290,7 +290,7 @@ class SharePremiseManagerImpl(
         }
 
     /**
-     * Errors leave the last published list unchanged, and missing data yields an empty list.
+     * Errors are published to both the list and the account status, and missing data yields an empty list.
      */
     private val utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>> = Observer {
         when {
@@ -308,6 +308,11 @@ class SharePremiseManagerImpl(
                 accountStatus.value = Resource.loading()
             }
 
+            it.isError -> {
+                sharedPremises.value = Resource.error(it.peekError())
+                accountStatus.value = Resource.error(it.peekError())
+            }
+
             else -> {}
         }
     }
@@ -319,7 +324,7 @@ class SharePremiseManagerImpl(
     private val inviteCancelObserver: Observer<Resource<QueryResponseInviteCancel>> = Observer { res ->
         inviteCancelStatus.value = if (res.isSuccess) Resource.success(res.data?.data?.deleteSharedResourceInvite == true) else if (res.isError) Resource.error(res.error) else Resource.loading()
 
-        if (res.isSuccess) {
+        if (res.isSuccess && res.peekData()?.data?.deleteSharedResourceInvite == true) {
             premiseModels.forEach {
                 if (it.sharedResourceDetails?.invites?.find { share -> share.id == cancellingInviteId } != null) {
                     it.sharedResourceDetails?.invites = it.sharedResourceDetails?.invites?.filter { share -> share.id != cancellingInviteId }
@@ -334,7 +339,7 @@ class SharePremiseManagerImpl(
     private val removeSharedPremiseObserver: Observer<Resource<QueryResponseRemoveSharedPremise>> = Observer { res ->
         removeStatus.value = if (res.isSuccess) Resource.success(res.data?.data?.deleteSharedResourceUser == true) else if (res.isError) Resource.error(res.error) else Resource.loading()
 
-        if (res.isSuccess) {
+        if (res.isSuccess && res.peekData()?.data?.deleteSharedResourceUser == true) {
             // Drops the premise whose shared resource id equals the response.
             premiseModels = premiseModels.filter { premise -> premise.sharedResourceDetails?.id != leavingPremiseId }
                 .toTypedArray()
