@@ -41,8 +41,7 @@ class FlingDecaySpec(density: Density) : FloatAnimationSpec {
 
         val distance = SplineTable.table.lookup(fraction).distance
 
-        return sign(flingInfo.startVelocity) * distance * flingInfo.distance / flingInfo.duration *
-                1000.0f
+        return initialValue + sign(flingInfo.startVelocity) * distance * flingInfo.distance
     }
 
     override fun getDurationNanos(
@@ -84,7 +83,11 @@ class FlingDecaySpec(density: Density) : FloatAnimationSpec {
 
         val velocity = SplineTable.table.lookup(fraction).velocity
 
-        return initialValue +
-                sign(flingInfo.startVelocity) * flingInfo.distance * velocity
+        return if (flingInfo.duration > 0) {
+            sign(flingInfo.startVelocity) * flingInfo.distance * velocity / flingInfo.duration *
+                    1000.0f
+        } else {
+            0f
+        }
     }
 }
