@@ -18,11 +18,12 @@ internal class FormFieldController: FormValidatorBase() {
             listener?.fieldValidated(field.id, true)
 
             if (!field.isValid) {
-                // Only one delayed validation is queued at a time. Any earlier one runs now,
+                // Only one delayed validation is queued at a time. Any earlier one is dropped
                 // before the new one is queued.
                 cancelPendingValidation()
 
                 FieldValidationTask(this, field)
+                    .let { task -> object : Runnable { override fun run() { if (pendingValidation === this) { pendingValidation = null; task.run() } } } }
                     .also { pendingValidation = it }
                     .run { SharedTaskExecutor.getInstance().delegate.executeDelayed(this, validationDelayMs) }
             }
@@ -45,12 +46,11 @@ internal class FormFieldController: FormValidatorBase() {
     var pendingValidation: Runnable? = null
     var validationDelayMs = 1000L
     /**
-     * Runs the queued validation now instead of dropping it, then clears it. Does nothing when
+     * Drops the queued validation so it does not run, then clears it. Does nothing when
      * nothing is queued.
      */
     fun cancelPendingValidation() {
         pendingValidation?.let {
-            SharedTaskExecutor.getInstance().delegate.execute(it)
             pendingValidation = null
         }
     }

@@ -170,4 +170,17 @@ class LoginTest {
         assertTrue(TestBackend.waitUntil(3_000) { button.isEnabled })
         assertEquals(android.view.View.GONE, error.visibility)
     }
+
+    /** Typing on in a malformed address keeps the field's error away until typing pauses. */
+    @Test
+    fun typingOnInAMalformedEmailShowsTheErrorOnlyAfterThePause() {
+        val activity = openLogin()
+        val email = activity.findViewById<EditText>(R.id.editTextUsername)!!
+        val error = activity.findViewById<android.view.View>(R.id.textViewEmailError)!!
+        email.setText("alex.tan@example")
+        email.setText("alex.tan@example.")
+        TestBackend.waitUntil(300)
+        assertEquals(android.view.View.GONE, error.visibility)
+        assertTrue(TestBackend.waitUntil(3_000) { error.visibility == android.view.View.VISIBLE })
+    }
 }
