@@ -37,8 +37,8 @@ class RevampCycleCalculator(private val appConfigManager: AppStateProvider) {
             calendar.set(Calendar.DAY_OF_MONTH, dateParams[1].toInt())
             dateList.add(calendar.time)
         }
-        // adding last item + 1 yr
-        val lastDate = cycleList.last().split("-").toTypedArray()
+        // adding first item + 1 yr
+        val lastDate = cycleList.first().split("-").toTypedArray()
         calendar.set(Calendar.MONTH, lastDate[0].toInt() - 1)
         calendar.set(Calendar.DAY_OF_MONTH, lastDate[1].toInt())
         // The calendar stays in the next year, so the second entry added after it also lands a
