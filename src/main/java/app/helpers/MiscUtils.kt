@@ -352,7 +352,7 @@ object MiscUtils {
     fun readLengthPrefixedBytes(inputStream: InputStream, maxValue: Int): ByteArray {
         // The width of the length prefix in bytes is derived from maxValue. The Long result is
         // narrowed to Int.
-        val len = readBigEndianLong(inputStream, (Math.ceil(Math.log(maxValue.toDouble()) / dq.a_2.a) / 8).toInt()).toInt()
+        val len = readBigEndianLong(inputStream, Math.ceil(Math.log(maxValue.toDouble()) / dq.a_2.a / 8).toInt()).toInt()
         val readBytes = ByteArray(len)
         val size: Int
         try {
