@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class ToggleAction (private val expanded: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        expanded.value = !expanded.isExpanded
+        expanded.value = !expanded.value
     }
 }
