@@ -480,7 +480,7 @@ internal class FrameRenderer(context: Context) : AnimationRenderer(context) {
                             Bitmap.Config.ARGB_8888
                     )
                     if (bitmap == null) {
-                        val message = "Resource ID $drawable.resId could not be decoded."
+                        val message = "Resource ID ${drawable.resId} could not be decoded."
                         val dispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
                             if (LogDispatcher.instance == null) {
                                 LogDispatcher.instance = LogDispatcher()
@@ -512,12 +512,12 @@ internal class FrameRenderer(context: Context) : AnimationRenderer(context) {
                         GLES20.glTexParameterf(
                                 GLES20.GL_TEXTURE_2D,
                                 GLES20.GL_TEXTURE_WRAP_S,
-                                GLES20.GL_REPEAT.toFloat()
+                                GLES20.GL_CLAMP_TO_EDGE.toFloat()
                         )
                         GLES20.glTexParameterf(
                                 GLES20.GL_TEXTURE_2D,
                                 GLES20.GL_TEXTURE_WRAP_T,
-                                GLES20.GL_REPEAT.toFloat()
+                                GLES20.GL_CLAMP_TO_EDGE.toFloat()
                         )
                         // Pixels are copied into GL here, so the bitmap can be recycled right
                         // after.
