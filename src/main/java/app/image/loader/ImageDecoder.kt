@@ -57,7 +57,7 @@ interface ImageDecoder {
                 // Filtering smooths the rotated pixels. Width and height swap for 90 and 270, e.g.
                 // 400x300 becomes 300x400.
                 val res = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-                if (res != null) {
+                if (res != null && res !== result) {
                     // The source is recycled once a new bitmap exists, so callers must use only
                     // the returned one.
                     result.recycle()
