@@ -164,9 +164,9 @@ internal class ImageDecoderImpl(private val context: Context) : ImageDecoder {
                     } else {
                         hScale = options.outHeight / request.height.toFloat()
                         wScale = options.outWidth / request.width.toFloat()
-                        // E.g. 4000x3000 into 1000x1000: hScale 3, wScale 4; centerCrop picks 4
-                        // (1000x750), otherwise 3 (about 1333x1000).
-                        scale = if (request.centerCrop) Math.max(hScale, wScale) else Math.min(hScale, wScale)
+                        // E.g. 4000x3000 into 1000x1000: hScale 3, wScale 4; centerCrop picks 3
+                        // (about 1333x1000), otherwise 4 (1000x750).
+                        scale = if (request.centerCrop) Math.min(hScale, wScale) else Math.max(hScale, wScale)
                     }
                 }
             }
@@ -204,8 +204,8 @@ internal class ImageDecoderImpl(private val context: Context) : ImageDecoder {
                 }.build()
                 decoder.load(newRequest)
             }
-            // Returning false cancels this draw pass.
-            return false
+            // Returning true lets this draw pass proceed.
+            return true
         }
     }
 
@@ -233,7 +233,7 @@ internal class ImageDecoderImpl(private val context: Context) : ImageDecoder {
             val imageView = request.imageView.get()
             if (imageView != null) {
                 imageView.setImageBitmap(result)
-                decoderRef.get()!!.pendingTasks.remove(imageView.hashCode())
+                decoderRef.get()?.pendingTasks?.remove(imageView.hashCode())
             }
         }
     }
