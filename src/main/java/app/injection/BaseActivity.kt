@@ -437,7 +437,7 @@ abstract class BaseActivity(
         type: ActivityTransition? = null,
         obj: Any? = null
     ) {
-        setToolbarHidden(hideActionBar)
+        if (hideActionBar) setToolbarHidden(true) else setToolbarVisible()
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
         when (type) {
@@ -804,8 +804,9 @@ abstract class BaseActivity(
                         val process = p.start()
                         val `in` = process.inputStream
                         val re = ByteArray(1024)
-                        while (`in`.read(re) != -1) {
-                            output.append(String(re))
+                        var n = 0
+                        while (`in`.read(re).also { n = it } != -1) {
+                            output.append(String(re, 0, n))
                         }
                         `in`.close()
                     } catch (e: IOException) {
