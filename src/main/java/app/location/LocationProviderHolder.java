@@ -74,7 +74,7 @@ public class LocationProviderHolder implements ServiceProvider {
             LocationLog.info("NLPProvider", "locationRequest is invalid");
             return;
         }
-        LocationLog.info("NLPProvider", "requestLocation, LocationRequest is " + request.updatesRequest.getLocationRequest().toString());
+        LocationLog.info("NLPProvider", "requestLocation, LocationRequest is " + request.updatesRequest.getLocationRequest());
         NativeNetworkProvider nativeProvider = (NativeNetworkProvider) delegate;
         RequestLocationUpdatesRequest updatesRequest = request.updatesRequest;
         LocationUpdateCallback callback = request.callback;
