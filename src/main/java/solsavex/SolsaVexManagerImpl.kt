@@ -86,10 +86,9 @@ class SolsaVexManagerImpl constructor(
                 productDetailResult is ResourceV2.Success &&
                         !productDetailResult.data?.results.isNullOrEmpty() -> {
                     val result = productDetailResult.data?.results?.first()
-                    // Interpolating a null link appends the text "null" to baseUrl rather than
-                    // dropping it.
+                    // A missing thumbnail link gives no image address, so the placeholder shows.
                     val imageBg =
-                        "${mapper.baseUrl}${result?.thumbnailImage?.link}"
+                        result?.thumbnailImage?.link?.let { "${mapper.baseUrl}$it" }.orEmpty()
                     val titleIcon =
                         "${mapper.baseUrl}${result?.highlight?.icon?.link}"
                     val titleDescription =

@@ -20,7 +20,7 @@ class SolsaVexMapper(val baseUrl: String) {
         val products = results.map { product ->
             MarketplaceProductModel(
                 productId = product.productId,
-                imageUrl = "$baseUrl${product.thumbnailImage?.link}",
+                imageUrl = product.thumbnailImage?.link?.let { "$baseUrl$it" }.orEmpty(),
                 productName = product.name,
                 partnerName = product.partner?.name,
                 tags = mapTags(product.productId ?: "", product.tags),
