@@ -89,7 +89,7 @@ public final class AppMeasurement {
    * Only queues the work; it returns before the event is processed.
    */
   public final void logEvent(String origin, String event, Bundle bundle, boolean propagate, boolean intercept, Long timestamp) {
-    this.executor.execute(new com.google.android.gms.internal.measurement.r_2(this, null, origin, event, bundle, propagate, intercept));
+    this.executor.execute(new com.google.android.gms.internal.measurement.r_2(this, timestamp, origin, event, bundle, propagate, intercept));
   }
 
   /**
