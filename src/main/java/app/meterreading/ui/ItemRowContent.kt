@@ -24,8 +24,8 @@ import sg.com.brilalor.spservices.R
  */
 @Composable
 internal fun ConstraintLayoutScope.ItemRowContent(rowItem: UtilityServiceItem) {
-    // The title's end is tied to the chevron's start, so the title is limited to the space left of
-    // the chevron.
+    // The title's end is tied to the tag's start, which sits left of the chevron, so the title is
+    // limited to the space left of the tag and chevron.
     val (titleRef, chevronRef, badgeRef) = createRefs()
 
     val titleResId = rowItem.service?.stringResId
@@ -45,7 +45,7 @@ internal fun ConstraintLayoutScope.ItemRowContent(rowItem: UtilityServiceItem) {
             .constrainAs(titleRef) {
                 start.linkTo(parent.start)
                 top.linkTo(parent.top)
-                end.linkTo(chevronRef.start)
+                end.linkTo(badgeRef.start)
             },
         color = LocalSpColors.current.titleText,
         textAlign = TextAlign.Left,
@@ -83,7 +83,7 @@ internal fun ConstraintLayoutScope.ItemRowContent(rowItem: UtilityServiceItem) {
             )
             .constrainAs(badgeRef) {
                 top.linkTo(parent.top)
-                end.linkTo(parent.end)
+                end.linkTo(chevronRef.start)
                 bottom.linkTo(parent.bottom)
                 // The tag is only laid out for items that have the flag set.
                 visibility = if (rowItem.showBadge) Visibility.Visible else Visibility.Gone
