@@ -2,6 +2,9 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.ObjectOutputStream
 import java.io.Serializable
 import app.model2.UnitUsageUIModel as UnitUsageUiModel
 
@@ -39,7 +42,7 @@ data class SmileyDetailUIModel(
             writeInt(1)
             co2ViewModel?.writeToParcel(this, i)
         }
-        writeSerializable(onCTA as Serializable?)
+        writeSerializable(onCTA.serializableOrNull())
         writeString(dialogTitle)
         writeString(dialogShortDesc)
         writeString(dialogElecUsageText)
@@ -67,6 +70,17 @@ data class SmileyDetailUIModel(
             SmileyDetailUIModelCreator()
     }
 
+}
+
+// A click handler that cannot be serialized is written as null.
+private fun (() -> Unit)?.serializableOrNull(): Serializable? {
+    val s = this as? Serializable ?: return null
+    return try {
+        ObjectOutputStream(ByteArrayOutputStream()).use { it.writeObject(s) }
+        s
+    } catch (e: IOException) {
+        null
+    }
 }
 
 private class SmileyDetailUIModelCreator : Parcelable.Creator<SmileyDetailUIModel> {
