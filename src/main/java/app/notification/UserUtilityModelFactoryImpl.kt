@@ -89,8 +89,8 @@ class UserUtilityModelFactoryImpl(
                                     .getString("community_config_share_utilities_points")
                                     .ifBlank { null }
                                 else null
-                            // utilityType and accountType get the zero-based position, so the
-                            // first premise is formatted with 0.
+                            // utilityType and accountType get the one-based position, so the
+                            // first premise is formatted with 1.
                             CircularViewModel(
                                 model = premise,
                                 shareUtilitiesPoints =
@@ -100,10 +100,10 @@ class UserUtilityModelFactoryImpl(
                                         )
                                     },
                                 utilityType = resources.getStringFormatted(
-                                    R.string.profile_premises_number_placeholder, index
+                                    R.string.profile_premises_number_placeholder, index + 1
                                 ),
                                 accountType = resources.getStringFormatted(
-                                    R.string.profile_user_the_account_placeholder, index
+                                    R.string.profile_user_the_account_placeholder, index + 1
                                 ),
                                 onRemovePremise = if (premise.me.isOwner) OwnerPremiseAction(callback, premise) else null,
                                 onSharePremise = PremiseInviteAction(callback, premise),
