@@ -32,7 +32,7 @@ internal class GetRecurringPaymentsCoroutine(
             } else {
                 // This path has no error handler of its own. The toggle state below is set to
                 // (true, true) once collection returns, whatever was emitted.
-                handleErrorAndEmptyBody(cardRepository.getRecurringPayments(cardId, accountInfo, hasMaintenanceStatus()))
+                handleErrorAndEmptyBody(cardRepository.getRecurringPayments(cardId, accountInfo, hasMaintenance))
                     .collect(RecurringPaymentsFallbackCollector(viewModel, hasMaintenance))
                 
                 mutableToggleState.value = RemoveCardButtonInfo(true, true)
