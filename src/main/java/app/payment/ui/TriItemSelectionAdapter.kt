@@ -39,6 +39,7 @@ class TriItemSelectionAdapter(
         val title: TextView = view.findViewById<TextView>(R.id.textViewTitle)!!
         val subtitle: TextView = view.findViewById<TextView>(R.id.textViewSubtitle)!!
         val rightTitle: TextView = view.findViewById<TextView>(R.id.textViewRightTitle)!!
+        val defaultRightTitleColors = rightTitle.textColors
         val selection: ImageView = view.findViewById<ImageView>(R.id.imageViewSelection)!!
     }
 
@@ -53,6 +54,7 @@ class TriItemSelectionAdapter(
         holder.subtitle.text = item.subtitle
         holder.rightTitle.text = item.rightTitle
         item.rightTitleColor?.let { holder.rightTitle.setTextColor(ContextCompat.getColor(holder.itemView.context, it)) }
+            ?: holder.rightTitle.setTextColor(holder.defaultRightTitleColors)
         holder.itemView.alpha = if (item.enabled) 1f else 0.4f
         holder.selection.visibility = if (selectable && item.enabled) View.VISIBLE else View.GONE
         holder.selection.isSelected = position == selectedPosition
