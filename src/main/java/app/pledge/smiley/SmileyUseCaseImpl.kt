@@ -270,14 +270,14 @@ class SmileyUseCaseImpl(
                     kwhViewModel = UnitUsageUiModel(
                         iconImage = R.drawable.ic_smiley_kwh,
                         unit = smiley.account.getString(R.string.pledge_my_usage_kwh),
-                        unitUsage = "%.2f".format(model?.co2Kwh)
+                        unitUsage = "%.2f".format(model?.co2Kwh ?: 0f)
                     )
                     // This is built in the same way as the kWh row, but from co2Kg, so the two
                     // rows always use the same formatting.
                     co2ViewModel = UnitUsageUiModel(
                         iconImage = R.drawable.ic_smiley_co2,
                         unit = smiley.account.getString(R.string.pledge_my_usage_co2_kg),
-                        unitUsage = "%.2f".format(model?.co2Kg)
+                        unitUsage = "%.2f".format(model?.co2Kg ?: 0f)
                     )
                     isNegativeValue = model?.co2Kwh ?: 0f < 0
                 }
