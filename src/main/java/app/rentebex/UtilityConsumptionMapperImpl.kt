@@ -123,7 +123,7 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
         var runningCalendar: Calendar = Calendar.getInstance()
         var monthIndex: Int = 11
         for (model in data) {
-            runningCalendar.time = DateTextUtils.parseIso8601(model.period)!!
+            setSingaporeTime(runningCalendar, DateTextUtils.parseIso8601(model.period)!!)
             // Pads zeros for skipped months: Oct then Aug gives Dec 0, Nov 0, Oct, Sep 0, Aug,
             // then zeros down to January.
             while (runningCalendar.get(Calendar.MONTH) < monthIndex) {
