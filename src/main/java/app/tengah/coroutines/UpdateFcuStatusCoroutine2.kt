@@ -37,9 +37,9 @@ suspend fun TengahHomeAirConControlViewModel.updateFcuStatusCoroutine() {
                     }
                     // A null reason posts no status event.
                     disconnectReason?.run {
-                        // A new reason is only posted while the current event is absent or not yet handled.
+                        // A new reason is only posted while the current event is absent or already handled.
                         val currentEvent = statusEvent.value
-                        if (currentEvent == null || currentEvent.isPending) {
+                        if (currentEvent == null || !currentEvent.isPending) {
                             statusEvent.value = ContentEvent(this)
                         }
                     }
