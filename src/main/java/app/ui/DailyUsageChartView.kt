@@ -41,7 +41,8 @@ class DailyUsageChartView(
             lines?.forEach { position ->
                 LimitLine(position.toFloat(), "").apply {
                     lineWidth = 0.3f
-                    lineColor = R.color.grey100
+                    @Suppress("DEPRECATION")
+                    lineColor = chart.resources.getColor(R.color.grey100)
                     // Dashes of 10 on and 5 off, starting 5 into the pattern.
                     dashPathEffect = DashPathEffect(floatArrayOf(10f, 5f), 5f)
                     val xAxis: AxisBase = chart.xAxis
