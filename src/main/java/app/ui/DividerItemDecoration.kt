@@ -37,8 +37,8 @@ class DividerItemDecoration(val divider: Drawable?): RecyclerView.ItemDecoration
         val position = parent.getChildAdapterPosition(view)
 
         // This also catches NO_POSITION (-1), which RecyclerView returns for a view being removed.
-        // Such a view and the first item get no inset.
-        if (position < 1) { // skip the first item
+        // Such a view, and the first item unless showFirst is set, get no inset.
+        if (position < 0 || (position == 0 && !showFirst)) { // skip the first item unless shown
             return
         }
         if (getOrientation(parent) == RecyclerView.VERTICAL) {
@@ -83,16 +83,17 @@ class DividerItemDecoration(val divider: Drawable?): RecyclerView.ItemDecoration
         }
 
         // Draw the regular dividers
-        for (i in (1.takeIf { !showFirst } ?: 0) until childCount) {
+        for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
+            if (!showFirst && parent.getChildAdapterPosition(child) == 0) continue
             val params = child.layoutParams as RecyclerView.LayoutParams
             if (orientation == RecyclerView.VERTICAL) {
-                // With child.top 100, topMargin 4 and size 2, the bounds run from 96 to 98.
-                top = child.top - params.topMargin
-                bottom = top + size
+                // With child.top 100, topMargin 4 and size 2, the bounds run from 94 to 96.
+                bottom = child.top - params.topMargin
+                top = bottom - size
             } else {
-                left = child.left - params.leftMargin
-                right = left + size
+                right = child.left - params.leftMargin
+                left = right - size
             }
 
             divider.setBounds(left, top, right, bottom)
