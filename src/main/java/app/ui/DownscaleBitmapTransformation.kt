@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
+import kotlin.math.sqrt
 
 class DownscaleBitmapTransformation : BitmapTransformation() {
     /**
@@ -21,8 +22,8 @@ class DownscaleBitmapTransformation : BitmapTransformation() {
 
         if (isDownscaled) {
             // The factor is applied to both sides, so the byte size falls by its square: a 20 MB
-            // bitmap gets 0.5, halving each side, and ends near 5 MB.
-            val scale = maxHeap / bitmap.byteCount
+            // bitmap gets about 0.71 on each side, and ends near 10 MB.
+            val scale = sqrt(maxHeap / bitmap.byteCount)
             // Scale the bitmap.
             val newWidth = (scale * bitmap.width).toInt()
             val newHeight = (scale * bitmap.height).toInt()
