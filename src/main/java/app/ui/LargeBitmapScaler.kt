@@ -1,6 +1,7 @@
 package app.ui
 
 import android.graphics.Bitmap
+import kotlin.math.sqrt
 
 /**
  * Helper class that scales down bitmaps larger than 100 MB.
@@ -15,8 +16,8 @@ class LargeBitmapScaler : com.squareup.picasso.Transformation {
             return source
         }
 
-        // The byte ratio scales each side, e.g. 200 MiB gives 0.5.
-        val scaleFactor = maxSizeInBytes.toFloat() / source.byteCount
+        // The square root of the byte ratio scales each side, e.g. 200 MiB gives about 0.707.
+        val scaleFactor = sqrt(maxSizeInBytes.toFloat() / source.byteCount)
         val scaledBitmap = Bitmap.createScaledBitmap(
             source,
             (source.width * scaleFactor).toInt(),
