@@ -88,7 +88,7 @@ class PageIndicatorDecoration(context: Context) : RecyclerView.ItemDecoration() 
             canvas.drawCircle(indicatorStartX + singleDotWidth * activePosition, indicatorPosY, dotRadius / 4, paint)
         } else {
             val resolvedActive = indicatorStartX + (singleDotWidth * activePosition)
-            canvas.drawLine(resolvedActive + (progress * dotRadius), indicatorPosY, resolvedActive, indicatorPosY, paint)
+            canvas.drawLine(resolvedActive + (progress * dotRadius), indicatorPosY, resolvedActive + dotRadius, indicatorPosY, paint)
             // The last item has no next dot, so only its own segment is drawn.
             if (activePosition < itemCount - 1) {
                 canvas.drawLine(resolvedActive + singleDotWidth, indicatorPosY,
