@@ -30,6 +30,8 @@ class CheckBoxDialog(context: Context, private val priority: Priority) : Dismiss
 
     private lateinit var binding: DialogCheckboxBinding
 
+    private var cancellableOnCreate = false
+
     init {
         // Must run before setContentView, because window features cannot be requested once content
         // has been added.
@@ -75,9 +77,9 @@ class CheckBoxDialog(context: Context, private val priority: Priority) : Dismiss
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // This runs when the dialog is first shown, after build(). So this value replaces the
-        // cancellable setting that build() applied.
-        setCancelable(false)
+        // This runs when the dialog is first shown, after build(). It reapplies the cancellable
+        // setting that build() recorded.
+        setCancelable(cancellableOnCreate)
     }
 
     /**
@@ -198,6 +200,7 @@ class CheckBoxDialog(context: Context, private val priority: Priority) : Dismiss
             }
 
             setCancelable(params.cancellable)
+            cancellableOnCreate = params.cancellable
         }
 
         fun setMessage(message: String) = apply {
