@@ -46,7 +46,7 @@ class SmartMeterBarChart(
     // Only the first history element is read.
     smartMeterChartResponseModel.history?.let {
       var monthIndex = 0
-      it[0]?.let { history ->
+      it.firstOrNull()?.let { history ->
         val monthlyCount = history.data.size
         for (monthData in history.data) {
           val included = values.size < monthlyCount
@@ -62,10 +62,10 @@ class SmartMeterBarChart(
           if (monthIndex > 12) {
             break
           } else {
-            // This is set only on the first month, when values.size is 1, giving 12 - 1 + 1 = 12.
+            // This is set only on the first month, to the x position of the last month, at most 12.
             // It stays until renderChartData resets it to -1.
             if (selectedIndex == -1f) {
-              selectedIndex = (12 - values.size + 1).toFloat()
+              selectedIndex = minOf(monthlyCount, 12).toFloat()
             }
           }
         }
