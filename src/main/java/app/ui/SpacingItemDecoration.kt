@@ -17,7 +17,7 @@ class SpacingItemDecoration(
       when (parent.getChildAdapterPosition(view)) {
         0 -> {
           outRect.left = 0
-          outRect.right = spacing
+          outRect.right = if (adapter.itemCount == 1) 0 else spacing
         }
         (adapter.itemCount - 1) -> {
           // The last item's left offset is left unchanged.
