@@ -88,7 +88,7 @@ fun PinView(
         if (fixedSpacing == null) {
             // Before the row is measured, widthState is 0, so the first pass yields a non-positive
             // width until layout reports the real one.
-            var width = (widthState.value.value - (length - 1) * spacingPx) / length
+            var width = (widthState.value.value - (length - 1) * size.value) / length
             // Also removes the label column's measured width and one gap.
             if (spaced) {
                 width -= spacingState.value.value + size.value
