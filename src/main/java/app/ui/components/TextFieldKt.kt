@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
@@ -124,7 +125,8 @@ fun DecoratedTextField(
                 },
                 enabled = enabled,
                 readOnly = readOnly,
-                textStyle = textStyle,
+                textStyle = textStyle.merge(TextStyle(color = textFieldColors.textColor(enabled).value)),
+                cursorBrush = SolidColor(textFieldColors.cursorColor(isError).value),
                 keyboardOptions = keyboardOptions,
                 singleLine = singleLine,
                 maxLines = maxLines,
@@ -139,8 +141,8 @@ fun DecoratedTextField(
                         visualTransformation = visualTransformation,
                         interactionSource = interactionSource,
                         isError = isError,
-                        label = placeholder,
-                        placeholder = { Text(text = label) },
+                        label = if (label.isNotEmpty()) { { Text(text = label) } } else null,
+                        placeholder = placeholder,
                         leadingIcon = leadingIcon,
                         trailingIcon = trailingIcon,
                         colors = textFieldColors,
