@@ -7,7 +7,7 @@ import app.databinding.MultiViewHolderBinding
 /**
  * Base [RecyclerView.ViewHolder] implementation to be used for views that use data binding.
  */
-abstract class BindingViewHolder<VB : ViewBinding, T>(binding: VB) : RecyclerView.ViewHolder((binding as MultiViewHolderBinding).root) {
+abstract class BindingViewHolder<VB : ViewBinding, T>(binding: VB) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * The class used by bindIfInstance to check and cast incoming data.
