@@ -65,6 +65,7 @@ class NotificationSettingViewHolder(val binding: ItemNotificationSettingBinding,
         binding.title.text = setting.title ?: ""
         binding.description.text = notificationSetting.description ?: ""
         setting.isPushEnabled?.let {
+            binding.layoutPush.visibility = View.VISIBLE
             // When push must be disabled, the switch is forced off whatever isPushEnabled says,
             // and both switch and row get setEnabledAlpha(false).
             if (setting.shouldDisablePushItem) {
@@ -80,21 +81,25 @@ class NotificationSettingViewHolder(val binding: ItemNotificationSettingBinding,
             binding.layoutPush.visibility = View.GONE
         }
         setting.isSMSEnabled?.let {
+            binding.layoutSms.visibility = View.VISIBLE
             binding.switchSms.isChecked = it
         } ?: run {
             binding.layoutSms.visibility = View.GONE
         }
         setting.isEmailEnabled?.let {
+            binding.layoutEmail.visibility = View.VISIBLE
             binding.switchEmail.isChecked = it
         } ?: run {
             binding.layoutEmail.visibility = View.GONE
         }
         setting.isLocalInAppDialogEnabled?.let {
+            binding.layoutInAppDialog.visibility = View.VISIBLE
             binding.switchInAppDialog.isChecked = it
         } ?: run {
             binding.layoutInAppDialog.visibility = View.GONE
         }
         setting.isLocalSoundEnabled?.let {
+            binding.layoutSound.visibility = View.VISIBLE
             binding.switchSound.isChecked = it
         } ?: run {
             binding.layoutSound.visibility = View.GONE
