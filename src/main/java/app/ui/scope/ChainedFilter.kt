@@ -15,8 +15,8 @@ open class ChainedFilter<T : InputEvent>(
     override val key: ModifierLocalWithDefault<ChainedFilter<T>>,
 ) : ModifierLocalScopeListener, ModifierLocalProvider<ChainedFilter<T>> {
 
-    // The constructor argument is not kept; no fallback is ever set.
-    private val fallbackPredicate: ((InputEvent) -> Boolean)? = null
+    // Keeps the constructor argument as this filter's fallback.
+    private val fallbackPredicate: ((InputEvent) -> Boolean)? = fallbackPredicate
 
     private var parent: ChainedFilter<T>? = null
 
