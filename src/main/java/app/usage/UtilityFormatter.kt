@@ -104,13 +104,13 @@ open class UtilityFormatter(
     fun getMonthLabel(diff: Int): String {
         // Calendar rolls the year back as needed, so diff 1 in January gives December of the prior
         // year.
-        val cal = Calendar.getInstance().apply {
+        val cal = Calendar.getInstance(TimeZone.getTimeZone("Asia/Singapore")).apply {
             timeInMillis = ServerTime.now()
             add(Calendar.MONTH, -diff)
         }
         // Locale.US keeps month names in English, which getCurrentConsumption relies on when it
         // compares labels.
-        return SimpleDateFormat("MMM yyyy", Locale.US).format(cal.time)
+        return SimpleDateFormat("MMM yyyy", Locale.US).apply { timeZone = cal.timeZone }.format(cal.time)
     }
 
     /**
