@@ -57,10 +57,10 @@ object BitmapFileUtils {
         if (file.exists()) file.delete()
 
         try {
-            val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
