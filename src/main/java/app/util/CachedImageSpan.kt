@@ -49,6 +49,7 @@ class CachedImageSpan(drawable: Drawable) : ImageSpan(drawable, DynamicDrawableS
             drawable2.draw(canvas)
             canvas.restore()
         }
+        canvas.restore()
     }
 
     override fun getSize(
