@@ -31,9 +31,9 @@ object ChartFormatter {
             else -> {
                 var rounded = 1.0f
                 try {
-                    // The format follows the device locale. If the result does not parse as a
+                    // The format uses the US locale. If the result does not parse as a
                     // Float, 1.0 is returned. DOWN truncates, so 9.999 becomes 9.99.
-                    rounded = NumberFormat.getInstance().apply {
+                    rounded = NumberFormat.getInstance(Locale.US).apply {
                         maximumFractionDigits = 2
                         minimumFractionDigits = 0
                         roundingMode = RoundingMode.DOWN
@@ -66,8 +66,7 @@ object ChartFormatter {
         val cal = Calendar.getInstance()
         cal.timeInMillis = ServerTime.now()
         val sdf = SimpleDateFormat(format, Locale.US)
-        // The boundary is computed in the device's default time zone but printed in Singapore
-        // time.
+        // The boundary is computed and printed in Singapore time.
         sdf.timeZone = TimeZone.getTimeZone("Asia/Singapore")
         return sdf.format(getUtilityMeterBoundary(cal.time, offset, grouping, getFirst))
     }
@@ -84,7 +83,7 @@ object ChartFormatter {
         grouping: ChartCategory.UtilityMeterGrouping,
         getFirst: Boolean
     ): Date {
-        val cal = Calendar.getInstance()
+        val cal = Calendar.getInstance(TimeZone.getTimeZone("Asia/Singapore"))
         // A null date means the boundary is taken from the current time.
         if (date != null) {
             cal.time = date
