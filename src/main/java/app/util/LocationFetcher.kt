@@ -22,8 +22,8 @@ class LocationFetcher(
 
     fun createLocationRequest(): LocationRequestBuilder {
         return LocationRequestBuilder().apply {
-            setInterval(minIntervalMillis)
-            setFastestInterval(intervalMillis)
+            setInterval(intervalMillis)
+            setFastestInterval(minIntervalMillis)
             setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
     }
