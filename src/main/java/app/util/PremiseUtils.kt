@@ -13,7 +13,7 @@ object PremiseUtils {
         // matching premise wins.
         var utilities = ""
         for (model in premises) {
-            model.component9()!!.firstOrNull { accountNumber == it.accountNumber }
+            model.component9()?.firstOrNull { accountNumber == it.accountNumber }
                 ?.let { utilities = prettifyUtilities(it.utilities) }
         }
         return utilities
