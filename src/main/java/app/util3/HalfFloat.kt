@@ -48,7 +48,7 @@ class HalfFloat {
                 e += 15 /* 5-bit bias. */
                 if (e >= 0x1f) {
                     /* overflow */
-                    e = 49
+                    e = 0x1f
                     u = (s shl 15) or (e shl 10)
                 } else if (e <= 0) {
                     /* underflow */
