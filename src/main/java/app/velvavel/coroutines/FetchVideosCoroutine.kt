@@ -16,7 +16,10 @@ fun VelvaVelViewModel.fetchVelvaVelVideos() {
     viewModelScope.launch {
         placementProvider
             .getPlacements(VelvaVelViewModel.videoPlacementTypes)
-            .catch { mutableLoading.value = true }
+            .catch {
+                mutableLoading.value = false
+                _generalError.value = TextContent(ResourceError().message)
+            }
             .collect { resource ->
                 mutableLoading.value = false
                 when (resource) {

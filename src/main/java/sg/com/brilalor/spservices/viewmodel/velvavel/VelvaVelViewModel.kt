@@ -121,7 +121,10 @@ class VelvaVelViewModel(
         mutableLoading.value = loading
         onMain {
             placementProvider.getPlacements(articlePlacementTypes)
-                .catch { mutableLoading.postValue(true) }
+                .catch {
+                    mutableLoading.postValue(false)
+                    _generalError.value = TextContent(ResourceError().message)
+                }
                 .collect { placementResource ->
                     mutableLoading.value = false
                     when (placementResource) {
