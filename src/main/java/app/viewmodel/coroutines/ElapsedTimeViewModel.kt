@@ -37,7 +37,7 @@ abstract class ElapsedTimeViewModel(
 	abstract fun showMessage(message:String)
 
 	fun clearCountdown() {
-		timer.value?.copy(message = "")?.let {
+		timer.value?.copy(message = "", countdown = "")?.let {
 			mutableTimer.value = it
 		}
 	}
