@@ -59,8 +59,8 @@ class ExploreClickAction(
                 }
                 if (cardData.shouldTrack) {
                     mapOf(
-                        2131887113 to viewModel.appDataRepository.store.clear()
-                    )[item.actionId]
+                        2131887113 to { viewModel.appDataRepository.store.clear() }
+                    )[item.actionId]?.invoke()
                     // Runs only in the fallback branch, after navigation. RunnableTask is posted
                     // to the main looper 200 ms later.
                     Handler(Looper.getMainLooper()).postDelayed(RunnableTask(viewModel), 200L)
