@@ -100,7 +100,7 @@ public final class LaunchObserver<T> implements Observer<T> {
             Calendar instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(timeInMillis);
             reminderScheduler.adjustToQuietHour(instance2);
-            reminderScheduler.getReminderStore().scheduleReminder(reminder, timeInMillis, 1103);
+            reminderScheduler.getReminderStore().scheduleReminder(reminder, instance2.getTimeInMillis(), 1103);
             // Field 2 is Calendar.MONTH, and the add is cumulative on the same Calendar, so 2 + 4
             // gives the six-month mark.
             instance.add(2, 4);
@@ -109,7 +109,7 @@ public final class LaunchObserver<T> implements Observer<T> {
             Calendar instance3 = Calendar.getInstance();
             instance3.setTimeInMillis(timeInMillis2);
             reminderScheduler.adjustToQuietHour(instance3);
-            reminderScheduler.getReminderStore().scheduleReminder(reminder2, timeInMillis2, 1104);
+            reminderScheduler.getReminderStore().scheduleReminder(reminder2, instance3.getTimeInMillis(), 1104);
             return;
           }
           return;
