@@ -32,8 +32,8 @@ internal suspend fun CheckoutViewModel.payUtilitiesV10(
                             this.repositoryUseCase.onDirectPaymentCompleted()
                             this.utilityResponse.value = ContentEvent(it)
                             this.trackCustomResultEvent("", "Bill and Payment - Special Case", "Direct Payment")
-                            // cachedPageSizes is assigned only after this flow finishes, so here
-                            // it holds the previous call's pair, or null on the first call.
+                            // cachedPageSizes is set here to this call's code and amount.
+                            this.cachedPageSizes = Pair(this.utilitiesAdhocCreateOrderUseCase.getCode(), postAmount)
                             this.cachedPageSizes?.let {
                                 // A partial payment is logged when the first value is smaller,
                                 // e.g. Pair(50, 80) logs "Bill Amount 50".
