@@ -3,6 +3,7 @@ package app.viewmodel.coroutines
 import app.analytics.TextContent
 import app.collections3.FlowUtils
 import app.event.ContentEvent
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 import sg.com.brilalor.spservices.model.charts.ChartCategory
@@ -65,12 +66,12 @@ class PpmsChartFetcher(
                         
                         // Expects a 14-digit yyyyMMddHHmmss value, read in the device's default
                         // time zone.
-                        val activePeriod = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(formattedPeriod.toString()).time
+                        val activePeriod = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(formattedPeriod.toString(), ParsePosition(0))?.time
                         val now = ServerTime.now()
                         
                         // Next is enabled once the active period has been reached by server time,
                         // or when the server says there is one.
-                        if (activePeriod <= now || next) {
+                        if ((activePeriod != null && activePeriod <= now) || next) {
                             isNextEnabled = true
                         }
                     }
