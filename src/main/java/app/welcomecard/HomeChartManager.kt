@@ -123,6 +123,7 @@ class HomeChartManager(
             calendar.set(Calendar.YEAR, year)
             val monthCalendar = Calendar.getInstance()
             toSingaporeZone(monthCalendar)
+            monthCalendar.set(Calendar.DAY_OF_MONTH, 1)
             monthCalendar.set(Calendar.MONTH, month)
             monthCalendar.set(Calendar.YEAR, year)
             var pattern = "yyyy-MM-dd'T'HH:mm:ssZ"
