@@ -59,7 +59,7 @@ class WelcomeCardManagerImpl(
             override suspend fun emit(value: AvatarUiModel) {
                 // A pending new email shows the update notice with emailClicked and skips loading
                 // points and tiers.
-                val result = if (!user.tempNewEmail.isNullOrEmpty()) {
+                val result = if (!user.tempNewEmail.isNullOrBlank()) {
                     ResourceV2.Success(
                         WelcomeCardModel(
                             SpannableStringBuilder(
