@@ -49,7 +49,7 @@ open class CheckoutViewModel2(
     }
 
     fun getUserType(): String {
-        return if (userProvider.getUserId().isNotBlank()) userProvider.getUserId()
+        return if (userProvider.getUserId().isNotBlank()) "user"
         else if (userProvider.hasAcceptedTerms()) "user" else "guest"
     }
 

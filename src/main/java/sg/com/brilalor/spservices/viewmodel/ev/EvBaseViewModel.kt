@@ -46,9 +46,8 @@ open class EvBaseViewModel(
     }
 
     fun getUserType(): String {
-        // The user id itself is returned when present. "user" or "guest" is used only when it is
-        // blank, split on whether terms were accepted.
-        return if (userProvider.getUserId().isNotBlank()) userProvider.getUserId()
+        // "user" for a signed-in user or one who accepted the terms, else "guest".
+        return if (userProvider.getUserId().isNotBlank()) "user"
         else if (userProvider.hasAcceptedTerms()) "user" else "guest"
     }
 
