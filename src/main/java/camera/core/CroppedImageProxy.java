@@ -31,7 +31,9 @@ public final class CroppedImageProxy extends PlaceholderUtils {
             if (!validCroppedRect.intersect(0, 0, getWidth(), getHeight())) {
                 validCroppedRect.setEmpty();
             }
+            rect = validCroppedRect;
         }
+        super.setCropRect(rect);
     }
 
     @Override
