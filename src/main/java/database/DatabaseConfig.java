@@ -66,6 +66,11 @@ public class DatabaseConfig {
    */
   public final boolean allowDestructiveMigrationOnDowngrade;
 
+  /**
+   * Versions from which a migration is not required; the database is rebuilt instead.
+   */
+  private final Set migrationNotRequiredFrom;
+
   public DatabaseConfig(final Context context, final String name,
                         sqlite.OpenHelper.Factory sqliteOpenHelperFactory,
                         AppDatabase.MigrationSet migrationContainer, final List callbacks, final boolean allowMainThreadQueries,
@@ -85,6 +90,7 @@ public class DatabaseConfig {
     this.transactionExecutor = transactionExecutor;
     this.requireMigration = requireMigration;
     this.allowDestructiveMigrationOnDowngrade = allowDestructiveMigrationOnDowngrade;
+    this.migrationNotRequiredFrom = migrationNotRequiredFrom;
   }
 
   /**
@@ -105,11 +111,12 @@ public class DatabaseConfig {
       // If fallback is enabled, we ask for a full rebuild.
       migrationNotRequired = allowDestructiveMigrationOnDowngrade;
     } else {
-      // Upgrades and equal versions, such as 2 to 3 or 3 to 3, never count as exempt, so the
-      // result is requireMigration alone.
-      migrationNotRequired = false;
+      // Upgrades and equal versions, such as 2 to 3 or 3 to 3, count as exempt only when
+      // fromVersion is in the set of versions from which a migration is not required.
+      migrationNotRequired = migrationNotRequiredFrom != null
+          && migrationNotRequiredFrom.contains(fromVersion);
     }
-    // The result is true only when requireMigration is set and no destructive downgrade applies.
+    // The result is true only when requireMigration is set and no destructive rebuild applies.
     return !migrationNotRequired && requireMigration;
   }
 
