@@ -2,6 +2,7 @@ package ev
 
 import android.location.Location
 import java.math.BigDecimal
+import java.util.Locale
 import sg.com.brilalor.spservices.model.ev.ChargingPointLocationData
 
 /**
@@ -28,7 +29,7 @@ class ChargingPointSorterImpl : ChargingPointSorter {
                 // Dividing by 1000 always terminates, so divide without a scale cannot throw;
                 // 1534.6 m becomes "1.53 km".
                 val meters = location.distanceTo(targetLocation)
-                "%.2f km".format(meters.toBigDecimal().divide(BigDecimal(1000.0))
+                "%.2f km".format(Locale.ROOT, meters.toBigDecimal().divide(BigDecimal(1000.0))
                     .toFloat())
             }
             else {
@@ -60,8 +61,8 @@ class ChargingPointSorterImpl : ChargingPointSorter {
             if (result == 0) {
                 // Last tie-breaker, reached only when promo, favourite and distance all tie.
                 result = compareValues(
-                    o1?.chargingPointLocation?.address?.name ?: 0,
-                    o2.chargingPointLocation.address?.name ?: 0
+                    o1?.chargingPointLocation?.address?.name ?: "",
+                    o2.chargingPointLocation.address?.name ?: ""
                 )
             }
 

@@ -33,6 +33,7 @@ import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.activity.EvChargingPointsActivity
 import sg.com.brilalor.spservices.fragment.HomeFragment
 import java.time.Duration
+import java.util.Locale
 
 /**
  * Finding a charger as home's "EV charging" shortcut opens it: with the device at Tampines (its
@@ -158,6 +159,18 @@ class EvFindChargerTest {
         assertTrue(TestBackend.waitUntil {
             TestBackend.visibleFragments(activity).any { it is ChargingInfoFragmentV2 && it.view?.let { v -> TestBackend.texts(v).contains("Tampines Hub") } == true }
         })
+    }
+
+    /** A device language that writes decimals with a comma (German) still gets the nearest point first. */
+    @Test
+    fun aCommaDecimalLanguageStillShowsTheNearestFirst() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            openList("Tampines Hub", "Marina Square Carpark")
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     /** The location search (Site Kit's, without Google Play services): the place picked sorts the points nearest to it and names the list. */
