@@ -45,8 +45,8 @@ public abstract class ContinuationTask<TResult, TContinuationResult> {
             throw new LocationExceptionWrapper(null, (UnsupportedApiCallException)exception);
          }
 
-         // other failures have no wrapper; throwing the empty reference raises a NullPointerException
-         throw null;
+         // other failures have no wrapper; they are rethrown as they are
+         throw exception;
       }
 
       // Reached only with no exception; the result is handed to transform as is, null included.
