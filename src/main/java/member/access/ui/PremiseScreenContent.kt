@@ -89,7 +89,7 @@ fun PremiseScreenContent(
                     bottom = dimensionResource(R.dimen.vertical_spacing_small)
                 )
                 .constrainAs(dividerRef) {
-                    top.linkTo(titleRef.bottom)
+                    top.linkTo(ownerRef.bottom)
                 },
             color = AppTheme.colors.divider
         )
