@@ -346,7 +346,7 @@ fun UtilityDetailsCard(
                     .constrainAs(divider) {
                         // Must match the isOwner branch above. Linking to emailValue when it was
                         // never composed would reference an unplaced ref.
-                        top.linkTo(if (model.isOwner) emailValue.bottom else accountNumberValue.bottom)
+                        top.linkTo(if (model.isOwner) emailValue.bottom else copyButton.bottom)
                     },
                 color = AppTheme.colors.divider
             )
