@@ -83,6 +83,7 @@ class DetectionOverlay(
         }
     }
 
+    @Synchronized
     fun setRecognitions(results: List<Classifier.Recognition>) {
         val resultsAndConfidences: MutableList<Pair<Float, Classifier.Recognition>> = LinkedList()
 
