@@ -25,14 +25,15 @@ class MultiSelectViewHolder(binding: RowItemBinding, listener: SurveyListener) :
     override val dataClass: Class<PersonaSurvey.Questions.Question> get() = PersonaSurvey.Questions.Question::class.java
 
     /**
-     * Only the header texts are set here. The enabled state and texts of the choices stay as they
-     * were when the holder is reused for another question.
+     * Sets the header texts and resets the enabled state and texts of the choices, so a reused
+     * holder does not keep the previous question's choices.
      */
     override fun bind(data: Any) {
         with(data as PersonaSurvey.Questions.Question) {
             question = this
             titleView.text = question?.questionHeader ?: ""
             descView.text = question?.questionSubHeader ?: ""
+            resetSelections()
         }
     }
 
