@@ -18,7 +18,9 @@ import sg.com.brilalor.spservices.model.AppUpdateType
 class AppUpdateDialogActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The prompt is made again from the intent, so no saved dialog is restored (SoftUpdateDialog
+        // has no empty constructor for the system to rebuild it with, and its listeners would be lost).
+        super.onCreate(null)
         val model = intent.getParcelableExtra<AppUpdateModel>("sg.com.brilalor.spservices.AppUpdateModel")
             ?: return finish()
         val message = model.message.orEmpty()

@@ -70,6 +70,19 @@ class AppUpdateTest {
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(launch).any { it is AppTnCFragment } })
     }
 
+    /** The screen turns while the soft prompt shows: the prompt shows once again, and "later" still lets the start go on. */
+    @Test
+    fun softUpdatePromptShowsAgainAfterTheScreenTurns() {
+        val (_, prompt) = startWithUpdate("latest_version")
+        val activity = Robolectric.buildActivity(AppUpdateDialogActivity::class.java, prompt).setup().recreate().get()
+        TestBackend.waitUntil(200)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SoftUpdateDialog>().single()
+
+        dialog.binding.mFirstButton.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
     @Test
     fun forceUpdateOnlyLeadsToTheStore() {
         val (_, prompt) = startWithUpdate("min_supported_version")
