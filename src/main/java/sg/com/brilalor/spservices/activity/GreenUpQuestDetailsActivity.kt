@@ -39,13 +39,15 @@ class GreenUpQuestDetailsActivity : GreenUpQuestDetailsHiltActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        val quest = intent.getParcelableExtra<GreenUpQuest>("sg.com.brilalor.spservices.Quest")
+        if (quest == null) {
+            viewModel.quest.observe(this, EventObserver(::showQuest))
+        }
         // After recreation the fragment is restored by the system.
         if (savedInstanceState == null) {
-            val quest = intent.getParcelableExtra<GreenUpQuest>("sg.com.brilalor.spservices.Quest")
             if (quest != null) {
                 showQuest(quest)
             } else {
-                viewModel.quest.observe(this, EventObserver(::showQuest))
                 viewModel.loadQuest(intent.getStringExtra("sg.com.brilalor.spservices.QuestID").orEmpty())
             }
         }
