@@ -101,8 +101,8 @@ class IntroductionActivity : IntroductionHiltActivity<PagerLayoutBinding>() {
     fun updateStepIndicator(position: Int) {
         val nextPage = when (position) {
             0 -> R.string.nav_next
-            introductions.lastIndex -> R.string.action_skip
-            else -> R.string.nav_very_end_button_text
+            introductions.lastIndex -> R.string.nav_very_end_button_text
+            else -> R.string.nav_next
         }
         // The position != 0 check keeps the content description in step with the button text when
         // there is only one page.

@@ -43,7 +43,7 @@ class IntroductionTest {
         next.performClick()
         TestBackend.waitUntil(500)
         assertEquals(1, pager.currentItem)
-        assertEquals(intro.getString(R.string.nav_very_end_button_text), next.text.toString())
+        assertEquals(intro.getString(R.string.nav_next), next.text.toString())
 
         intro.findViewById<Button>(R.id.buttonSecondary)!!.performClick()
         assertTrue(intro.isFinishing)
