@@ -55,7 +55,7 @@ class LoginActivity : InjectableLoginActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (savedInstanceState == null && this.intent != null) {
+        if (this.intent != null) {
             // These extras are strings: only the exact text "true" sets the flag, and a missing
             // extra leaves it false. SkipLoginCheck, by contrast, is a boolean extra.
             isUnauthorizedRedirect =
@@ -66,7 +66,7 @@ class LoginActivity : InjectableLoginActivity() {
             skipLoginCheck = this.intent.getBooleanExtra("sg.com.brilalor.spservices.SkipLoginCheck", false)
             // The first argument is the inverse of the redirect flag. A missing error or email
             // extra becomes an empty string.
-            FragmentNavigator.showFragment(
+            if (savedInstanceState == null) FragmentNavigator.showFragment(
                 this,
                 LoginFragment.newInstance(
                     !isUnauthorizedRedirect,

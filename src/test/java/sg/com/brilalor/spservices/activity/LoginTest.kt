@@ -1,5 +1,6 @@
 package sg.com.brilalor.spservices.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
 import android.widget.EditText
@@ -68,6 +69,23 @@ class LoginTest {
         val viewModel = ViewModelProvider(activity)[LoginViewModel::class.java]
         assertTrue(viewModel.isLoggedIn())
         assertEquals(SignedIn.EMAIL, viewModel.userManager.user.value?.email)
+    }
+
+    /** Log in opened for a pending link (LaunchActivity.openLogin's extras), the screen turned: back still returns RESULT_OK. */
+    @Test
+    fun backAfterTheScreenTurnsStillReturnsToTheLinkThatOpenedLogIn() {
+        TestBackend.start()
+        val intent = Intent().setClassName("sg.com.brilalor.spservices", LoginActivity::class.java.name)
+            .putExtra("sg.com.brilalor.spservices.ShowCloseBackButton", "true")
+            .putExtra("sg.com.brilalor.spservices.UnauthorizedRedirect", "false")
+            .putExtra("sg.com.brilalor.spservices.SkipLoginCheck", true)
+            .putExtra("sg.com.brilalor.spservices.DeepLinkUrl", "https://link.example/ev")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().recreate().get()
+
+        activity.onBackPressed()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test
