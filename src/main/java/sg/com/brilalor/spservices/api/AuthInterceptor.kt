@@ -99,7 +99,7 @@ class AuthInterceptor(
 
         val builder = request.newBuilder()
 
-        if (requiresAuth(request) || isAuthOptional(request)) {
+        if (requiresAuth(request) || isAuthOptional(request)) synchronized(this) {
             //get credential
             val latch = CountDownLatch(1)
             try {
