@@ -200,7 +200,8 @@ class ErrorConverter(
         domain: APIErrorCodeDomain? = APIErrorCodeDomain()
     ): ResourceError {
         // The body is parsed once up front because type mapping, logging and the result all use
-        // the same ApiError.
+        // the same ApiError. The raw body text is peeked first, as parsing consumes the body.
+        val errorBodyText = response.errorBody()?.source()?.peek()?.readUtf8() ?: ""
         val e = parseError(response, domain)
         val errorTypeAndMessage = parseType(response.code(), e, domain)
         val errorType = errorTypeAndMessage.first
@@ -209,7 +210,7 @@ class ErrorConverter(
         trackFailure(
             request,
             response.code(),
-            response.errorBody()?.toString() ?: "",
+            errorBodyText,
             e
         )
 
