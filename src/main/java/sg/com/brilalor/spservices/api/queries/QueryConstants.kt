@@ -209,6 +209,7 @@ class QueryConstants {
           edges{
           node{
             id
+            quizID
             name
             excerpt
             description
