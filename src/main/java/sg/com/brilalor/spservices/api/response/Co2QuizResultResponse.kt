@@ -25,7 +25,7 @@ data class Co2QuizResultResponse(
         val completed: CompletedQuestionnaires?
     )
 
-    override fun isValid(): Boolean = data.questionnaires?.groups?.groupEdges.isNullOrEmpty()
+    override fun isValid(): Boolean = !data.questionnaires?.groups?.groupEdges.isNullOrEmpty()
 
     /**
      * A missing completed section, a missing edges list and an empty list all count as not having
