@@ -57,7 +57,7 @@ data class SusDashboardBanner(
             R.drawable.ic_persona_easy_solution_seeker_f_full,
             R.drawable.ic_persona_easy_solution_seeker_m_full,
             R.drawable.ic_persona_free_spirit_f_full,
-            R.drawable.ic_persona_free_spirit_f_full, // listed twice, so it is picked twice as often
+            R.drawable.ic_persona_free_spirit_m_full,
             R.drawable.ic_persona_green_advocate_f_full,
             R.drawable.ic_persona_green_advocate_m_full,
             R.drawable.ic_persona_value_maximiser_f_full,
