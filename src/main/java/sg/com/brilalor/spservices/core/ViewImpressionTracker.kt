@@ -60,7 +60,7 @@ class ViewImpressionTracker(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun destroy() {
         visibilityTracker.listener = null
-        checkRunnable?.let(taskExecutor::execute)
+        checkRunnable = null
         viewTimestamps.clear()
         pendingViews.clear()
     }
@@ -78,7 +78,7 @@ class ViewImpressionTracker(
         // Forgetting impressions on stop lets the same views be reported again after the owner
         // starts again.
         impressedViews.clear()
-        checkRunnable?.let(taskExecutor::execute)
+        checkRunnable = null
         // Clears the guard so the next scheduleCheck can post a new delayed check.
         scheduled = false
     }
@@ -100,9 +100,14 @@ class ViewImpressionTracker(
             return
         }
 
-        // The runnable is created once and reused for every scheduled check.
+        // The runnable is reused for every scheduled check until it is cleared; a cleared one
+        // does nothing when it fires.
         if (checkRunnable == null) {
-            checkRunnable = Runnable { checkImpressions() }
+            checkRunnable = object : Runnable {
+                override fun run() {
+                    if (checkRunnable === this) checkImpressions()
+                }
+            }
         }
 
         scheduled = true
