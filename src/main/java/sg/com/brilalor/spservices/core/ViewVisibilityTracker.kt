@@ -47,7 +47,7 @@ class ViewVisibilityTracker(
     private val preDrawListener: ViewTreeObserver.OnPreDrawListener = ViewTreeObserver.OnPreDrawListener {
         // Schedule a single delayed visibility check; the task is created once and reused.
         if (!scheduled) {
-            if (pendingCheck == null) pendingCheck = Runnable { checkVisibility() }
+            if (pendingCheck == null) pendingCheck = Runnable { if (scheduled) checkVisibility() }
             scheduled = true
             pendingCheck?.let { taskExecutor.executeDelayed(it, 100L) }
         }
@@ -104,9 +104,7 @@ class ViewVisibilityTracker(
             }
         }
 
-        pendingCheck?.let(taskExecutor::execute)
-
-        // Clears the guard so a later start can schedule a check again.
+        // Clears the guard so a pending check does nothing and a later start can schedule again.
         scheduled = false
     }
 }
