@@ -23,7 +23,7 @@ class MemoryCache<Key, Output>(limits: CacheLimits) {
      */
     private val cache: ExpiringMemoryStore<Key, Output>? = ExpiringMemoryStore<Key, Output>().apply {
         if (limits.hasExpireAfter) expireAfterWrite(limits.expireAfter, TimeUnit.SECONDS)
-        if (limits.hasMaxAge) expireAfterAccess(MAX_AGE_RESTRICTION, TimeUnit.SECONDS)
+        if (limits.hasMaxAge) expireAfterAccess(limits.maxAge, TimeUnit.SECONDS)
         if (limits.hasMaxSize) maximumSize(limits.maxSize)
     }
 
