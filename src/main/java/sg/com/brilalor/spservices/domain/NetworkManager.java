@@ -51,11 +51,12 @@ public class NetworkManager implements LifecycleObserver {
         if (lastNetwork == null || lastNetwork.equals(network)) {
           lastNetwork = null;
 
-          // The queued recheck can set true again if another network is still active.
-          SharedTaskExecutor.getInstance().delegate.execute(recheckRunnable);
-
           // Connection lost, mark immediately.
-          updateConnectionState(false);
+          connectionState.postValue(false);
+
+          // The queued recheck posts the live state after the false, so it sets true again if
+          // another network is still active.
+          SharedTaskExecutor.getInstance().delegate.execute(() -> connectionState.postValue(isConnected()));
         }
       }
 
