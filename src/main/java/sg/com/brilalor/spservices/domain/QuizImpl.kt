@@ -65,7 +65,7 @@ internal class QuizImpl(private val questions: List<Question>) : Quiz {
 
     /**
      * Example: with five questions of which two are optional, mandatoryCount is 3, and the quiz is
-     * valid once three questions have answers stored.
+     * valid once those three mandatory questions have answers stored.
      */
     override fun isValid(): Boolean {
         //check if answered all the mandatory questions/answers
@@ -75,7 +75,7 @@ internal class QuizImpl(private val questions: List<Question>) : Quiz {
                 mandatoryCount -= 1
             }
         }
-        return mandatoryCount <= answers.values.size
+        return mandatoryCount <= questions.count { it.mandatoryToAnswer && answers.containsKey(it.id) }
     }
 
 }
