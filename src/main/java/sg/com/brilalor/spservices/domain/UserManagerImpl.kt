@@ -150,8 +150,8 @@ class UserManagerImpl(
      * @param logoutOnFailure set to true if failure to refresh credentials should cause logout, false otherwise.
      */
     fun refreshCredentials(credentials: Credentials, logoutOnFailure: Boolean) {
-        // A call made while a refresh is still running returns at once. The flag is cleared only
-        // in the Error and Success branches below.
+        // A call made while a refresh is still running returns at once. The flag is cleared when
+        // the refresh coroutine completes, however it ends.
         if (refreshing.get()) return
 
         refreshing.set(true)
@@ -180,7 +180,7 @@ class UserManagerImpl(
                 userProvider.setResource(Resource.success(null))
                 refreshing.set(false)
             }
-        }
+        }.invokeOnCompletion { refreshing.set(false) }
     }
 
     override val user: LiveData<User>
