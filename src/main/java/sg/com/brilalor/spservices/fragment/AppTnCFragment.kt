@@ -277,7 +277,7 @@ class AppTnCFragment : Hilt_AppTnCFragment<FragmentAppTnCBinding>() {
             if (it.startsWith("mailto")) {
                 val intent = Intent(Intent.ACTION_SENDTO, url)
                 startActivity(intent)
-                return@let
+                return true
             }
         }
         return false
