@@ -154,9 +154,9 @@ abstract class BaseAuth0VerifyOtpFragment : BaseComposeFragment() {
                         resetOnChange = resetValue,
                         keyboardActions = KeyboardActions(
                             onDone = {
-                                if (isVerifyButtonEnable) {
+                                if (isVerifyButtonEnable && Regex("^[0-9]+$").matches(otpValue.text)) {
                                     // The keyboard Done action submits only when the field holds
-                                    // six characters, the same length gate the button uses.
+                                    // six digits, the same gate the default button uses.
                                     viewModel.handleMfaToken(otpValue.text)
                                 }
                             }
