@@ -77,7 +77,7 @@ abstract class BaseComposeFragment: BaseFragment() {
     @Composable
     fun ContainerContentPreview() {
         // The dark preview needs both night mode and ENABLE_DARK_MODE.
-        val isDarkMode = LocalConfiguration.current.uiMode == Configuration.UI_MODE_NIGHT_YES && ENABLE_DARK_MODE
+        val isDarkMode = (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES && ENABLE_DARK_MODE
         ProvideAppTheme(darkTheme = isDarkMode) {
             ContainerContent()
         }
