@@ -180,10 +180,12 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
         }))
         // Held by the fragment itself (screens that show their own offline state remove it): an offline link or
         // check shows the network-unavailable screen.
-        viewModel.networkUnavailableEvent.observe(this, EventObserver<Unit>(handleEvent = {
-            startActivity(Intent(requireContext(), NetworkUnavailableActivity::class.java))
-        }))
+        viewModel.networkUnavailableEvent.observe(this, networkUnavailableObserver)
     }
+
+    private val networkUnavailableObserver = EventObserver<Unit>(handleEvent = {
+        startActivity(Intent(requireContext(), NetworkUnavailableActivity::class.java))
+    })
 
     /** What a screen does once its view model has logged the user out (logoutEvent); here, nothing more. */
     open fun handleAfterLogout() = Unit
