@@ -45,6 +45,7 @@ public final class ChartBilledUsageInfoFragment_ViewBinding implements Unbinder 
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.textViewTitle = null;
         target.textViewNeighbourAverage = null;
         target.textViewNeighbourAverageDesc = null;
         target.textViewEfficient = null;
