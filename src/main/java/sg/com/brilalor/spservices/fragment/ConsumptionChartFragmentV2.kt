@@ -71,6 +71,8 @@ class ConsumptionChartFragmentV2 :
 
     private var activeUtilityChart: UtilityChartFragmentV2? = null
 
+    private var tabPageChangeListener: TabPageChangeListener? = null
+
     private var bannerViewImpressionTracker: ViewImpressionTracker? = null
 
     /**
@@ -373,6 +375,8 @@ class ConsumptionChartFragmentV2 :
         // previous build active.
         // The old pages leave the fragment manager first: FragmentPagerAdapter finds a page by its
         // tag (the position) and would show an old page instead of the new premise's.
+        binding.viewPagerUtilities.removeOnPageChangeListener(this)
+        tabPageChangeListener?.let { binding.viewPagerUtilities.removeOnPageChangeListener(it) }
         binding.viewPagerUtilities.adapter = null
         childFragmentManager.beginTransaction().apply { availableUtilityFragments.values.forEach { remove(it) } }.commitNowAllowingStateLoss()
         availableUtilityFragments.clear()
@@ -449,7 +453,7 @@ class ConsumptionChartFragmentV2 :
                     }
                 }.orEmpty())
                 pagerSelectionListener = PagerSelectionListener(binding.viewPagerUtilities)
-                binding.viewPagerUtilities.addOnPageChangeListener(TabPageChangeListener(this))
+                tabPageChangeListener = TabPageChangeListener(this).also { binding.viewPagerUtilities.addOnPageChangeListener(it) }
                 tabs.getOrNull(binding.viewPagerUtilities.currentItem)?.let { selectTab(it) }
             }
             // The TabPageChangeListener is already registered at this point, so the tab strip
