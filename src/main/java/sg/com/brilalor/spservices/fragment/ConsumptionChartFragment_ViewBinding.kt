@@ -202,10 +202,10 @@ class ConsumptionChartFragment_ViewBinding(target: ConsumptionChartFragment,
                     }
                     val meterGrouping = spinnerItem.meterGrouping
                     val trackMap = HashMap<String, String>()
-                    target.activeUtilityChart?.let {
+                    val utilityLabel = target.activeUtilityChart?.let {
                         target.viewModel.getUtilityLabel(it.utilityType)
-                    }
-                    trackMap["event_category"] = "Chart - "
+                    } ?: ""
+                    trackMap["event_category"] = "Chart - " + utilityLabel
                     // Groupings other than these three are logged with an empty label.
                     trackMap["event_label"] = when(meterGrouping) {
                         ChartCategory.UtilityMeterGrouping.YEAR -> "This Year"
