@@ -57,6 +57,10 @@ class ELettersFragment : Hilt_ELettersFragment<FragmentNotificationElettersBindi
         }
 
     private fun commitChildFragmentToContainer(fragment: Fragment) {
+        val current = childFragmentManager.findFragmentById(R.id.child_container)
+        if (current != null && current::class == fragment::class) {
+            return
+        }
         childFragmentManager.commit {
             replace(R.id.child_container, fragment)
             // Each commit is pushed to the child back stack, so back pops to the previous child

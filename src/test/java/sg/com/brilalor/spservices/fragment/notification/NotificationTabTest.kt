@@ -138,4 +138,20 @@ class NotificationTabTest {
         shown<ELettersFragment>(main)
         shown<NotificationNotLoginFragment>(main)
     }
+
+    /** A signed-out user who leaves the app and comes back to the e-letters page finds the log-in ask once. */
+    @Test
+    fun eLettersAskASignedOutUserToLogInOnceAfterComingBack() {
+        TestBackend.start()
+        val controller = SignedIn.main()
+        val main = openTab(controller.get(), page = 2)
+        val letters = shown<ELettersFragment>(main)
+        shown<NotificationNotLoginFragment>(main)
+
+        repeat(2) { controller.pause().stop().start().resume() }
+        TestBackend.waitUntil(300)
+
+        assertEquals(1, letters.childFragmentManager.backStackEntryCount)
+        assertEquals(1, letters.childFragmentManager.fragments.count { it is NotificationNotLoginFragment })
+    }
 }
