@@ -52,7 +52,7 @@ public final class EnableNotificationFragment_ViewBinding implements Unbinder {
         // exists.
         try {
           AnalyticsTracker.track("EnableNotificationF",
-              ((AnalyticsEvents.Companion) null).createClickEvent(AnalyticsEvents.TYPE_CLICK, R.id.buttonEnable, null, 2));
+              AnalyticsEvents.Companion.createClickEvent(AnalyticsEvents.TYPE_CLICK, R.id.buttonEnable, null, 2));
           fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
           AppLogger.INSTANCE.error("EnableNotificationF", "Can not find app notification settings activity", e);
