@@ -39,7 +39,7 @@ public class HomeVideoListFragment_ViewBinding implements Unbinder {
                 // Tracking runs before the activity check. When getBaseActivity returns null, the
                 // click is tracked but no navigation happens.
                 AnalyticsTracker.track("HomeVideoListFragment",
-                        ((AnalyticsEvents.Companion) null).createClickEvent(AnalyticsEvents.TYPE_CLICK, R.id.textViewSeeAll, null, 2));
+                        AnalyticsEvents.Companion.createClickEvent(AnalyticsEvents.TYPE_CLICK, R.id.textViewSeeAll, null, 2));
                 BaseActivity baseActivity = fragment.getBaseActivity();
                 if (baseActivity != null) {
                     Destinations destinations = Destinations.INSTANCE;
