@@ -435,6 +435,7 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulls the fragment's view fields so it holds no views once bindings are cleared.
+    target.feedbackContainer = null;
     target.buttonElectricity = null;
     target.buttonGas = null;
     target.fieldNatureFeedback = null;
