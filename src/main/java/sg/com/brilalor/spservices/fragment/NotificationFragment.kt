@@ -137,7 +137,8 @@ class NotificationFragment : Hilt_NotificationFragment<FragmentNotificationBindi
             // The enable-notifications prompt is added only for a logged-in user whose system
             // notifications are off.
             if (!NotificationManagerCompat.from(this).areNotificationsEnabled() &&
-                this@NotificationFragment.user != null
+                this@NotificationFragment.user != null &&
+                childFragmentManager.findFragmentByTag("EnableNotificationF") == null
             ) {
                 // allowStateLoss lets the commit run even after the activity state has been saved,
                 // instead of throwing.
@@ -257,9 +258,8 @@ class NotificationFragment : Hilt_NotificationFragment<FragmentNotificationBindi
                 val mainActivity = baseActivity as? MainActivity
                 mainActivity?.onSelected(R.id.action_greenup)
             })
-            // Observed with the fragment as owner, not viewLifecycleOwner, so it follows the
-            // fragment's lifecycle rather than the view's.
-            emptyState.observe(this@NotificationFragment) { isEmpty ->
+            // Observed with viewLifecycleOwner, so it follows the view's lifecycle.
+            emptyState.observe(viewLifecycleOwner) { isEmpty ->
                 unreadNotificationCallback?.invoke(isEmpty)
             }
         }
