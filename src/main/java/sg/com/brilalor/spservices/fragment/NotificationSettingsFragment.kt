@@ -111,12 +111,14 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(), Notifi
         if (!notificationChecker.isEnabled()) {
             binding.textViewInfo.setVisible(false)
             binding.cardNotificationEnable.setVisible(true)
-            childFragmentManager.commit {
-                add(
-                    R.id.containerEnableNotification,
-                    EnableNotificationFragment.newInstance(),
-                    "EnableNotificationF"
-                )
+            if (childFragmentManager.findFragmentByTag("EnableNotificationF") == null) {
+                childFragmentManager.commit {
+                    add(
+                        R.id.containerEnableNotification,
+                        EnableNotificationFragment.newInstance(),
+                        "EnableNotificationF"
+                    )
+                }
             }
         } else {
             binding.textViewInfo.setVisible(true)

@@ -109,4 +109,21 @@ class NotificationSettingsTest {
         screen.findViewById<View>(R.id.buttonEnable)!!.performClick()
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(screen).nextStartedActivity.action)
     }
+
+    /** With notifications off, the user leaves the screen for another app and comes back: the card asks once. */
+    @Test
+    fun withNotificationsOffComingBackKeepsOneAskToTurnThemOn() {
+        SignedIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val intent = Intent().setClassName(app, CommunicationPreferenceActivity::class.java.name)
+        val controller = Robolectric.buildActivity(CommunicationPreferenceActivity::class.java, intent).setup()
+        val screen = controller.get()
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(screen).any { it is EnableNotificationFragment } })
+
+        repeat(2) { controller.pause().stop().start().resume() }
+        TestBackend.waitUntil(300)
+
+        assertEquals(1, TestBackend.visibleFragments(screen).count { it is EnableNotificationFragment })
+    }
 }
