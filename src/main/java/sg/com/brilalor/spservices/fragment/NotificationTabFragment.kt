@@ -189,8 +189,8 @@ class NotificationTabFragment : Hilt_NotificationTabFragment<ViewPagerTabsBindin
                         setRedDotForTab(position, tabIndicatorMap)
 
                         when (position) {
-                            MESSAGES_TAB -> viewModel.trackClickEvent("Notifications Messages", "Tasks Button")
-                            TASKS_TAB -> viewModel.trackClickEvent("Notifications Tasks", "Messages Button")
+                            MESSAGES_TAB -> viewModel.trackClickEvent("Notifications Messages", "Messages Button")
+                            TASKS_TAB -> viewModel.trackClickEvent("Notifications Tasks", "Tasks Button")
                             else -> viewModel.trackClickEvent("Notifications Letters", "Letters Button")
                         }
                     }
@@ -215,7 +215,8 @@ class NotificationTabFragment : Hilt_NotificationTabFragment<ViewPagerTabsBindin
                     val dialogSelection = bundle.getString("sg.com.brilalor.spservices.selection", "")
                     when (dialogSelection) {
                         this.getString(2131889983) -> {
-                            (contentAdapter.getFragment(MESSAGES_TAB)?.get() as? NotificationFragment)?.markAllMessageAsRead()
+                            ((contentAdapter.getFragment(MESSAGES_TAB)?.get()
+                                ?: childFragmentManager.findFragmentByTag("f$MESSAGES_TAB")) as? NotificationFragment)?.markAllMessageAsRead()
                         }
                         this.getString(2131889972) -> {
                             navigateToCommPrefs()
