@@ -377,7 +377,7 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
                 val view: TouchImageView = binding.firstImage
                 render(descriptor, view)
             }
-        } catch (ex: FileNotFoundException) {
+        } catch (ex: java.lang.Exception) {
             LogDispatcher.logErrorWithMessage(TAG, "Error showing PDF: $file", ex)
             showError(message = "")
         }
