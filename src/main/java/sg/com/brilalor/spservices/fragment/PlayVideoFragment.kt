@@ -291,6 +291,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
 
         // If any of these throws, the failure is only logged. onPrepared is not reached.
         try {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             controller = VideoControllerView(requireContext(), name, description)
             mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -298,6 +299,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
             mediaPlayer?.setOnPreparedListener(this)
             mediaPlayer?.prepareAsync()
         } catch (e: IllegalArgumentException) {
+            baseActivity?.setProgressVisible(false)
             // Creates the shared LogDispatcher on first use, checked again under the lock so only
             // one is created.
             val logDispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
@@ -308,6 +310,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
             }
             logDispatcher?.log(TAG, "onResume set media player exception$e", LogLevel.ERROR)
         } catch (e: SecurityException) {
+            baseActivity?.setProgressVisible(false)
             val logDispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
                 if (LogDispatcher.instance == null) {
                     LogDispatcher.instance = LogDispatcher()
@@ -316,6 +319,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
             }
             logDispatcher?.log(TAG, "onResume set media player exception$e", LogLevel.ERROR)
         } catch (e: IllegalStateException) {
+            baseActivity?.setProgressVisible(false)
             val logDispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
                 if (LogDispatcher.instance == null) {
                     LogDispatcher.instance = LogDispatcher()
@@ -324,6 +328,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
             }
             logDispatcher?.log(TAG, "onResume set media player exception$e", LogLevel.ERROR)
         } catch (e: IOException) {
+            baseActivity?.setProgressVisible(false)
             val logDispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
                 if (LogDispatcher.instance == null) {
                     LogDispatcher.instance = LogDispatcher()
@@ -416,7 +421,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
             controller?.show()
             mediaPlayer?.start()
             // Every play schedules a new auto-hide after DISMISS_DEBOUNCE_MS, 2500 ms.
-            controllerDismissRunnable = Runnable { hideMediaController() }.also {
+            controllerDismissRunnable = Runnable { if (mediaPlayer?.isPlaying ?: false) hideMediaController() }.also {
                 SharedTaskExecutor.getInstance().delegate.executeDelayed(it, DISMISS_DEBOUNCE_MS.toLong())
             }
             if (!videoContent.isBlank()) {
