@@ -176,7 +176,7 @@ class PpmsChartFragment : Hilt_PpmsChartFragment<PpmsChartBinding>() {
                         } else {
                             // Takes the first four characters of dataSpan, which hold the year in
                             // the yyyyMMddHHmmss form parsed below.
-                            date.substring(0..3)
+                            date.take(4)
                         }
                     }
                     ChartCategory.UtilityMeterGrouping.HOURLY -> {
