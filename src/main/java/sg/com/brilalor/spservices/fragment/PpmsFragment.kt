@@ -50,9 +50,11 @@ class PpmsFragment : Hilt_PpmsFragment<SwipeRefreshBinding>(), SwipeRefreshLayou
         binding.innerSwipeRefreshLayout.setOnRefreshListener(this)
         // Must be set before onRefresh or the premiseDetails observer use it, since it is
         // lateinit.
-        mChartFragment = PpmsChartFragment()
+        val existingChart = childFragmentManager
+            .findFragmentByTag(PpmsChartFragment::class.java.name) as? PpmsChartFragment
+        mChartFragment = existingChart ?: PpmsChartFragment()
         childFragmentManager.let {
-            it.beginTransaction()
+            if (existingChart == null) it.beginTransaction()
                 .add(R.id.layoutChartsDisplay, mChartFragment, mChartFragment.javaClass.name).commit()
         }
 
