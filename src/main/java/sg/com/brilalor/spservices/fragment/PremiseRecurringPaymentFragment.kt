@@ -163,7 +163,7 @@ class PremiseRecurringPaymentFragment : Hilt_PremiseRecurringPaymentFragment<Rec
                 // Deletion sends only the setup id, wrapped in a one-element list, through onIO.
                 // Termination sends the whole premise through onMain.
                 val ids = premise?.recurringSetupId.orEmpty()
-                listOf(ids).takeIf { it.isNotEmpty() }?.let { accountList ->
+                ids.takeIf { it.isNotEmpty() }?.let { listOf(it) }?.let { accountList ->
                     viewModel.onIO(
                         block = DeleteRecurringAccountsCoroutine(viewModel, accountList, null)
                     )
