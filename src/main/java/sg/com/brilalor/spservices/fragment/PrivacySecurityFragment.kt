@@ -142,7 +142,7 @@ class PrivacySecurityFragment : Hilt_PrivacySecurityFragment<PrivacySecurityBind
                     )
                 }
             )
-        } else if (fingerprintUiHelper?.isFingerprintAuthAvailable == false) {
+        } else if (fingerprintUiHelper?.isFingerprintAuthAvailable != true) {
             settings.removeAt(fingerprintIndex)
         }
 
