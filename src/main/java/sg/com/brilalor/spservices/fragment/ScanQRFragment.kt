@@ -119,6 +119,7 @@ class ScanQRFragment : Hilt_ScanQRFragment() {
     override fun onStop() {
         super.onStop()
         stopCamera()
+        binding.qrCodeScannerView.pause()
     }
 
     override fun onCreateView(
@@ -269,6 +270,7 @@ class ScanQRFragment : Hilt_ScanQRFragment() {
 
     fun startCamera() {
         binding.qrCodeScannerView.barcodeView.resume()
+        binding.qrCodeScannerView.decodeContinuous(barcodeCallback)
         toggleInstructions(true)
     }
 
