@@ -62,11 +62,11 @@ class ScanQRHeadlessFragment : Hilt_ScanQRHeadlessFragment<FrameContainerBinding
         // getInt returns 0 for a missing key, so the fallback id applies only when no arguments
         // bundle was set.
         val messageId = arguments?.getInt(ARG_FOCUS_MESSAGE) ?: 2131890920
-        val scanQRFragment = ScanQRFragment.newInstance(
+        val scanQRFragment = ((childFragmentManager.findFragmentById(R.id.containerQR) as? ScanQRFragment) ?: ScanQRFragment.newInstance(
             true,
             false,
             focusGuide = messageId
-        ).also {
+        )).also {
             // Only scan results are forwarded. The listener is read per result, so it may be
             // assigned after this runs.
             it.listener = (object : ScanQRFragment.InteractionListener {
@@ -86,9 +86,11 @@ class ScanQRHeadlessFragment : Hilt_ScanQRHeadlessFragment<FrameContainerBinding
         }
 
         // Using the child manager ties the scanner's lifecycle to this fragment.
-        childFragmentManager.beginTransaction()
-            .add(R.id.containerQR, scanQRFragment)
-            .commit()
+        if (!scanQRFragment.isAdded) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.containerQR, scanQRFragment)
+                .commit()
+        }
     }
 
     override fun screenViewTrackData(): TrackData = TrackScreenViewHelper.buildScreenView("Scanned QR Code Screen", "Profile")
