@@ -79,8 +79,6 @@ fun PinView(
         hasPinFocus.value = ""
         onValueChange("")
     }
-    // Not keyed, so later changes to size or density are ignored.
-    val spacingPx = remember { with(density) { size.toPx() } }
     // Width of each digit box, derived from the measured row width unless fixed
     val spacing = remember(widthState.value, spacingState.value) {
         // Only the two measured widths are keys; changing length, spaced or fixedSpacing alone

@@ -2,7 +2,6 @@ package app.ui.items
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.databinding.MultiViewHolderBinding
 
 /**
  * Base [RecyclerView.ViewHolder] implementation to be used for views that use data binding.

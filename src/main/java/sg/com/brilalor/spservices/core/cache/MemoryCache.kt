@@ -76,9 +76,4 @@ class MemoryCache<Key, Output>(limits: CacheLimits) {
      * @return true if cache exists for the given key
      */
     fun isCached(key: Key): Boolean = cache?.get(key) != null
-
-    companion object {
-        /** Effectively unlimited maximum age, in seconds */
-        private const val MAX_AGE_RESTRICTION: Long = Long.MAX_VALUE
-    }
 }
