@@ -115,6 +115,7 @@ class ShareInvitesListFragment : Hilt_ShareInvitesListFragment<FragmentShareInvi
     private fun updateInvites(invites: ShareInvitesData) {
         // Pull-to-refresh is turned on here, once invite data has been received.
         binding.swipeRefresh.isEnabled = true
+        binding.swipeRefresh.isRefreshing = false
         val premisesCount = invites.premisesJoined
         val maxPremises = invites.maxPremises
         // The plural form follows premisesCount: 1 gives the singular wording, 0 or 2 and up give
