@@ -62,7 +62,7 @@ class SignUpEmailConfirmFragment : Hilt_SignUpEmailConfirmFragment<FragmentEmail
             viewModel.logout()
         })
         viewModel.error.observe(viewLifecycleOwner, defaultErrorHandler)
-        viewModel.email.observe(this) { email ->
+        viewModel.email.observe(viewLifecycleOwner) { email ->
             binding.textViewEmail.setText(email)
         }
         // Showing Requires verification error
