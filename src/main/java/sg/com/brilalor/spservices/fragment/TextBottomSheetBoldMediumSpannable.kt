@@ -42,7 +42,7 @@ class TextBottomSheetBoldMediumSpannable :
             // view is hidden below.
             val textId = arguments.getInt(ARG_DISPLAY_TEXT, 0).takeIf { it != 0 }
 
-            binding.textViewTitle.text = getString(titleId)
+            if (titleId != 0) binding.textViewTitle.text = getString(titleId)
             textId?.let {
                 // With no context attached, neither the colour nor the text is set.
                 context?.let { c ->
