@@ -172,9 +172,11 @@ class UniBalanceOptionsFragment :
                     // dialog without waiting for another emission.
                     viewModel.selectedPayableIds = uniOptions
                     showOptionsSelection()
-                    // Shows the first option by default until the user picks another one from the
-                    // dialog.
-                    updateSelectionDisplay(options.max, options.options?.firstOrNull())
+                    // Shows the option selected earlier, or the first option when that selection
+                    // is not in the list.
+                    val selectedOption = options.options?.getOrNull(viewModel.selectedIndex)
+                    if (selectedOption == null) viewModel.selectIndex(0)
+                    updateSelectionDisplay(options.max, selectedOption ?: options.options?.firstOrNull())
                 }
             }
         )
@@ -199,10 +201,9 @@ class UniBalanceOptionsFragment :
         binding.textViewRedemptionNote.visibility = View.GONE
 
         // the balance display wraps its content without margins
-        val params = ConstraintLayout.LayoutParams(
-            ConstraintLayout.LayoutParams.WRAP_CONTENT,
-            ConstraintLayout.LayoutParams.WRAP_CONTENT
-        ).apply {
+        val params = (binding.layoutBalanceDisplay.layoutParams as ConstraintLayout.LayoutParams).apply {
+            width = ConstraintLayout.LayoutParams.WRAP_CONTENT
+            height = ConstraintLayout.LayoutParams.WRAP_CONTENT
             setMargins(0, 0, 0, 0)
         }
         binding.layoutBalanceDisplay.layoutParams = params
