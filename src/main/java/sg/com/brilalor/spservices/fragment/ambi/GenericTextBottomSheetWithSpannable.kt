@@ -53,7 +53,9 @@ class GenericTextBottomSheetWithSpannable : SpDialogFragment() {
             val text = it.getInt(ARG_DISPLAY_TEXT, 0)
             val subtext = it.getInt(ARG_DISPLAY_SUBTEXT, 0)
 
-            binding.textViewTitle.text = getString(title)
+            if (title != 0) {
+                binding.textViewTitle.text = getString(title)
+            }
             // newInstance always stores this flag, defaulting to true; a bundle without it reads
             // false and hides the divider.
             ViewUtils.setVisible(binding.divider, it.getBoolean(ARG_DISPLAY_DIVIDER))
