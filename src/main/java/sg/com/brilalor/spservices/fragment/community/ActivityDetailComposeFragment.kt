@@ -248,7 +248,7 @@ abstract class ActivityDetailComposeFragment : BaseComposeFragment() {
         inflater.inflate(R.menu.greenup_share_menu, menu)
         // White icon matches the header-image state; the show and hide callbacks swap it
         // afterwards.
-        shareMenu = menu.getItem(0).setIcon(R.drawable.ic_24_px_white_share)
+        shareMenu = menu.findItem(R.id.action_greenup_share)?.setIcon(R.drawable.ic_24_px_white_share)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -264,11 +264,12 @@ abstract class ActivityDetailComposeFragment : BaseComposeFragment() {
         super.onStart()
         // Runs on every start, so the details reload when the screen becomes visible again, e.g.
         // after returning from login.
-        viewModel.fetchActivityQuestDetails(quest.id)
+        if (::quest.isInitialized) viewModel.fetchActivityQuestDetails(quest.id)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::quest.isInitialized) return
 
         setHasOptionsMenu(true)
 
