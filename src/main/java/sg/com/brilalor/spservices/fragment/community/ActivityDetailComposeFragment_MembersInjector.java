@@ -54,7 +54,7 @@ implements dagger.MembersInjector<ActivityDetailComposeFragment> {
         BaseFragment_MembersInjector.injectAppReviewProvider(activityDetailComposeFragment, (AuthSession)this.appReviewProvider.get());
         BaseFragment_MembersInjector.injectTracker(activityDetailComposeFragment, (TrackingHelper)this.trackerProvider.get());
         BaseFragment_MembersInjector.injectFeatureToggleManager(activityDetailComposeFragment, (FeatureToggleManager)this.featureToggleManagerProvider.get());
-        BaseFragment_MembersInjector.injectAuth0Account(activityDetailComposeFragment, (Auth0Account)this.auth0AccountProvider.get());
+        BaseFragment_MembersInjector.injectAuth0Account(activityDetailComposeFragment, (Auth0)this.auth0AccountProvider.get());
         ActivityDetailComposeFragment_MembersInjector.injectAssetUrlBuilder(activityDetailComposeFragment, (AssetUrlBuilder)this.assetUrlBuilderProvider.get());
     }
 }
