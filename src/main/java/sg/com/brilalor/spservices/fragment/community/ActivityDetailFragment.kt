@@ -141,6 +141,7 @@ abstract class ActivityDetailFragment : BaseViewBindingFragment<ActivityDetailBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::quest.isInitialized) return
         setHasOptionsMenu(true)
         buttonCta?.setOnClickListener {
             viewModel.trackClickEvent(
@@ -234,7 +235,7 @@ abstract class ActivityDetailFragment : BaseViewBindingFragment<ActivityDetailBi
                 menu.getItem(i).isVisible = false
             }
         inflater.inflate(R.menu.greenup_share_menu, menu)
-        val shareMenu = menu.getItem(0)
+        val shareMenu = menu.findItem(R.id.action_greenup_share)
         shareMenu.setIcon(R.drawable.ic_24_px_white_share)
         this.shareMenu = shareMenu
     }
@@ -332,7 +333,7 @@ abstract class ActivityDetailFragment : BaseViewBindingFragment<ActivityDetailBi
      */
     override fun onStart() {
         super.onStart()
-        viewModel.fetchActivityQuestDetails(quest.id)
+        if (::quest.isInitialized) viewModel.fetchActivityQuestDetails(quest.id)
     }
 
     /**
