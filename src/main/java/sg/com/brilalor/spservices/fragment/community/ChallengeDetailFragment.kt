@@ -68,7 +68,6 @@ open class ChallengeDetailFragment :
         const val ARG_HAS_SCANNED = "arg_has_scanned"
         const val ARG_FROM_DEEPLINK = "arg_from_deeplink"
         const val ARG_STAY_IN_DETAILS = "arg_stay_in_details"
-        const val SHARE_MENU_ITEM_ID = 0
 
         fun newInstance(
             quest: GreenUpQuest, hasScanned: Boolean = false, fromDeeplink: Boolean = false,
@@ -271,7 +270,7 @@ open class ChallengeDetailFragment :
             }
         }
         inflater.inflate(R.menu.greenup_share_menu, menu)
-        shareMenu = menu.getItem(SHARE_MENU_ITEM_ID).apply {
+        shareMenu = menu.findItem(R.id.action_greenup_share).apply {
             setIcon(R.drawable.ic_24_px_white_share)
         }
     }
@@ -772,7 +771,7 @@ open class ChallengeDetailFragment :
 
     override fun onGetLocationStart() {
         baseActivity?.setProgressVisible(true)
-        setCtaButtonStatus(true)
+        setCtaButtonStatus(false)
     }
 
     override fun onGetLocationFinished() {
