@@ -266,6 +266,8 @@ class LevelsFragment : Hilt_LevelsFragment() {
                             val tierLevel = viewModel.tiers.getOrNull(position)?.level ?: 0
                             // Only open tiers the user has already reached
                             if (userLevel != null && userLevel >= tierLevel) {
+                                extras["sg.com.brilalor.spservices.GreenUpTierIndex"] =
+                                    viewModel.tiers.getOrNull(position)?.level ?: -1
                                 viewModel.navigate(
                                     NavigationDestination(
                                         ScreenRoutes.greenUpTier,
