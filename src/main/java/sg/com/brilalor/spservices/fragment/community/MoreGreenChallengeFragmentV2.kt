@@ -35,6 +35,7 @@ class MoreGreenChallengeFragmentV2 :
         get() = binding.recyclerView
 
     private var isRefreshGreenUpLevel = false
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     /**
      * Registered at construction, before the fragment starts, as the Activity Result API requires.
      */
@@ -79,6 +80,7 @@ class MoreGreenChallengeFragmentV2 :
             )
         }
 
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 viewModel.updateChallengeItems(tab.position)
@@ -93,7 +95,7 @@ class MoreGreenChallengeFragmentV2 :
 
             }
 
-        })
+        }.also { tabSelectedListener = it })
 
         // Select the stored tab once the new tabs have been laid out
         val weakTabCategory = WeakReference(binding.tabLayout)
