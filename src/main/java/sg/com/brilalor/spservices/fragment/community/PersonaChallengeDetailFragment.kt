@@ -144,7 +144,7 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
         }
         inflater.inflate(R.menu.greenup_share_menu, menu)
         // Starts with the white icon, the same one showHeaderImageCallback uses.
-        shareMenu = menu.getItem(0).setIcon(R.drawable.ic_24_px_white_share)
+        shareMenu = menu.findItem(R.id.action_greenup_share)?.setIcon(R.drawable.ic_24_px_white_share)
     }
 
     /**
@@ -177,11 +177,12 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
      */
     override fun onStart() {
         super.onStart()
-        viewModel.fetchActivityQuestDetails(questId = quest.id)
+        if (::quest.isInitialized) viewModel.fetchActivityQuestDetails(questId = quest.id)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::quest.isInitialized) return
         // Without this, onCreateOptionsMenu is not called and the share item never appears.
         setHasOptionsMenu(true)
         binding.buttonCta.setOnClickListener {
