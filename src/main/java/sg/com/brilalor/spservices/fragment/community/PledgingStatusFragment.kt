@@ -23,6 +23,8 @@ import databinding.FragmentPledgingStatusBinding
 import app.event.EventObserver
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import app.model.Label
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.PremiseSelectionFragment
@@ -292,6 +294,7 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
         )
         binding.textViewPeriod.isVisible = true
         binding.textViewPeriodTitle.isVisible = true
+        binding.textViewLastUpdated.isVisible = true
 
         binding.amiLayout.textViewCurrentConsumption.text =
             getString(R.string.predicted_current_consumption, forecastedCurrentConsumption)
@@ -373,7 +376,7 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
         // FLOOR keeps the bias from rounding up past the real ratio. For example, 0.679 becomes
         // "0.67" rather than "0.68". Text that does not parse back to a float puts the marker at
         // 0.
-        val decimalFormat = DecimalFormat(TWO_DECIMAL_NUMBER_FORMAT)
+        val decimalFormat = DecimalFormat(TWO_DECIMAL_NUMBER_FORMAT, DecimalFormatSymbols(Locale.US))
         decimalFormat.roundingMode = RoundingMode.FLOOR
         // The bias is the ideal consumption as a fraction of the bar scale. For example, ideal 130
         // kWh on a 200 kWh scale gives 0.65, which is past MARKER_THRESHOLD, so the labels sit to
@@ -416,6 +419,8 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
             pledgeTipsAdapter.notifyDataSetChanged()
         } ?: run {
             binding.nonAmiLayout.textViewNonAmiPledgeTipsTitle.isGone = true
+            pledgeTipsAdapter.tips.clear()
+            pledgeTipsAdapter.notifyDataSetChanged()
         }
 
         binding.textViewLastUpdated.isGone = true
