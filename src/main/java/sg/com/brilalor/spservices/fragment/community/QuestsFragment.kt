@@ -347,6 +347,11 @@ class QuestsFragment : BaseBoundFragment<FragmentChallengesBinding>() {
         binding.questsRecyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
+    override fun onDestroyView() {
+        binding.questsRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Quests are fetched on every start, so the list reloads after returning from a details
      * screen.
