@@ -124,7 +124,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
         if (surveyAdapter == null) {
             surveyAdapter = QuestionAdapter(R.layout.item_greenwall_select_question)
         }
-        if (status == "COMPLETED") {
+        if (::status.isInitialized && status == "COMPLETED") {
             binding.actionButton.text = getString(R.string.completed_quiz)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
