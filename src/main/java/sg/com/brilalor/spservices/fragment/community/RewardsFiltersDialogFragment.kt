@@ -87,9 +87,9 @@ class RewardsFiltersDialogFragment : Hilt_RewardsFiltersDialogFragment(), Filter
     private fun onApplyClicked(view: View) {
         val filteredList: List<CheckBoxSelectionItem> =
             filtersAdapter.items.filter { it.text != "All Locations" && it.isChecked }
-        // setOnSelectedListener must be called before apply is clicked; otherwise the lateinit
-        // listener throws.
-        listener.invoke(filteredList)
+        // setOnSelectedListener must be called before apply is clicked; otherwise the selection
+        // is not delivered.
+        if (::listener.isInitialized) listener.invoke(filteredList)
         dismiss()
     }
 
@@ -106,14 +106,14 @@ class RewardsFiltersDialogFragment : Hilt_RewardsFiltersDialogFragment(), Filter
             it.setAction("Click")
             it.setCategory("GreenUP Rewards All Rewards Filter")
             it.setLabel(label)
-            analyticsTracker.trackView(it.build())
+            if (::analyticsTracker.isInitialized) analyticsTracker.trackView(it.build())
         }
     }
 
     override fun onStart() {
-        // setAnalyticsTracker must be called before the dialog starts. The screen view is sent on
-        // every start, before super.onStart.
-        analyticsTracker.trackSelection(TrackScreenViewData.Builder().also {
+        // The screen view is sent on every start, before super.onStart, once setAnalyticsTracker
+        // has been called.
+        if (::analyticsTracker.isInitialized) analyticsTracker.trackSelection(TrackScreenViewData.Builder().also {
             it.setScreenName("GreenUP Rewards All Rewards Filter Screen")
             it.setContentCategory("GreenUP")
         }.build())
