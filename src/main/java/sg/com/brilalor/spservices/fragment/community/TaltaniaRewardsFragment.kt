@@ -148,6 +148,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
 
         // The popup is dismissed here so it does not outlive the view it is anchored to.
         tooltip?.dismiss()
+        clearFlags()
     }
 
     override fun onInterceptBackPress(): Boolean {
@@ -269,12 +270,15 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
 
     private fun showTutorialTooltip(step: Int, layout: View?) {
         val context = context ?: return
-        layout ?: return
+        layout ?: run {
+            clearFlags()
+            return
+        }
         val fromAfterClaimed = viewModel.hasActiveSection()
 
-        // A new tooltip is built only when none exists yet or the current one is still showing;
-        // one that exists but is hidden makes this call a no-op.
-        if (taltaniaTutorialTooltip != null && taltaniaTutorialTooltip?.tooltip?.isShown == false) {
+        // A new tooltip is built only when none exists yet or the current one is hidden;
+        // one that exists and is still showing makes this call a no-op.
+        if (taltaniaTutorialTooltip != null && taltaniaTutorialTooltip?.tooltip?.isShown == true) {
             return
         }
 
