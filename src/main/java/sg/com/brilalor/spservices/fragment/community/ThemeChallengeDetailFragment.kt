@@ -198,7 +198,7 @@ class ThemeChallengeDetailFragment : Hilt_ThemeChallengeDetailFragment() {
     override fun setQuest(quest: GreenUpQuest) {
         super.setQuest(quest)
         // Each newly bound quest starts scrolled to the top.
-        binding.scrollViewParent.scrollTo(0, binding.scrollViewParent.top)
+        binding.scrollViewParent.scrollTo(0, 0)
 
         // The numbered header with the theme title only appears when theme data exists. A quest
         // opened alone gets the plain header.
