@@ -148,9 +148,8 @@ class VoucherDetailFragment : Hilt_VoucherDetailFragment<FragmentVoucherDetailBi
         // A voucher without a code is treated as incomplete and is fetched by id instead of being
         // shown.
         if (voucher?.code.isNullOrBlank()) {
-            // getInt returns 0 when the key is absent, so closeScreen only runs when arguments
-            // itself is null.
-            arguments?.getInt(ARG_VOUCHER_ID)?.also { voucherId ->
+            // closeScreen runs when no voucher id was passed in the arguments.
+            arguments?.takeIf { it.containsKey(ARG_VOUCHER_ID) }?.getInt(ARG_VOUCHER_ID)?.also { voucherId ->
                 viewModel.loadVoucher(voucherId)
             } ?: closeScreen()
         } else {
