@@ -130,9 +130,8 @@ class EmaTotalEarningFragment : Hilt_EmaTotalEarningFragment() {
                 // Page indexes must match the tab order in ContainerContent. A page with no branch
                 // here renders nothing.
                 0 -> LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    // The empty view shows only when the LiveData value is null. An empty list
-                    // produces an empty column, because the let block returns a non-null result.
-                    filteredHistoryItemsLiveData.value?.let {
+                    // The empty view shows when the LiveData value is null or the list is empty.
+                    filteredHistoryItemsLiveData.value?.takeIf { it.isNotEmpty() }?.let {
                         items(it) { historyItem ->
                             when (historyItem.type) {
                                 // Type 2 marks a year header, and every other type is treated as
@@ -152,7 +151,7 @@ class EmaTotalEarningFragment : Hilt_EmaTotalEarningFragment() {
                     }
                 }
                 1 -> LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    historyItemsLiveData.value?.let {
+                    historyItemsLiveData.value?.takeIf { it.isNotEmpty() }?.let {
                         items(it) { historyItem ->
                             when (historyItem.type) {
                                 2 -> HistoryYearItem(historyItem.data as? HistoryYearModel)
