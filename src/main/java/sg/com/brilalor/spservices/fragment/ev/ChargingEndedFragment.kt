@@ -182,10 +182,10 @@ class ChargingEndedFragment : Hilt_ChargingEndedFragment<ChargingEndedBinding>()
 
         // A null session still sets the title but leaves the detail views as the layout defines
         // them.
-        viewModel.chargingSessionV2Mutable.observe(this) { session ->
+        viewModel.chargingSessionV2Mutable.observe(viewLifecycleOwner) { session ->
             bindSessionDetails(session)
         }
-        viewModel.loadingState.observe(this, defaultErrorHandler)
+        viewModel.loadingState.observe(viewLifecycleOwner, defaultErrorHandler)
         // The banner stays in its layout state until creatives arrive. The click and impression
         // callbacks index into this same list.
         viewModel.promoContents.observe(viewLifecycleOwner, EventObserver<List<CreativeContent>> { creatives ->
