@@ -42,11 +42,15 @@ public final class ChargingLocationDetailsFragment_ViewBinding implements Unbind
         ChargingLocationDetails details = fragment.chargingLocationDetails;
         if (details != null) {
           ChargingPointCoordinates coordinates = details.getCoordinates();
-          // Latitude and longitude can each be null here and are not checked before they go into
-          // the map link.
+          // Latitude and longitude can each be null here; the map link is only built when both
+          // are present.
           String latitude = coordinates != null ? coordinates.getLatitude() : null;
           ChargingPointCoordinates coordinates1 = details.getCoordinates();
           String longitude = coordinates1 != null ? coordinates1.getLongitude() : null;
+          if (StringUtils.isNullOrEmpty(latitude) || StringUtils.isNullOrEmpty(longitude)) {
+            AppLogger.INSTANCE.log("ChargingLocationDetailsFragment", "Charging Location Coordinates are Null");
+            return;
+          }
           ChargingPointAddress address = details.getAddress();
           String name;
           if (address != null) {
