@@ -181,9 +181,9 @@ class ChargingTypesFilterFragmentV2 : Hilt_ChargingTypesFilterFragmentV2<Selecti
                 // Each price is compared with the current max first. Only a price that is not
                 // higher than the max is then checked against the min. A missing tariff counts as
                 // 0 in both comparisons.
-                if (ret.maxTariffPrice.toFloat() < charger.tariffPrice?.toFloat() ?: 0.0f) {
+                if ((ret.maxTariffPrice.toFloatOrNull() ?: 0.0f) < (charger.tariffPrice?.toFloat() ?: 0.0f)) {
                     ret.maxTariffPrice = "${charger.tariffPrice}"
-                } else if (ret.minTariffPrice.toFloat() > charger.tariffPrice?.toFloat() ?: 0.0f) {
+                } else if ((ret.minTariffPrice.toFloatOrNull() ?: 0.0f) > (charger.tariffPrice?.toFloat() ?: 0.0f)) {
                     ret.minTariffPrice = "${charger.tariffPrice}"
                 }
                 typeMap[type] = ret
