@@ -3,6 +3,7 @@ package sg.com.brilalor.spservices.fragment.ev
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
@@ -580,7 +581,9 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
                 } else {
                     handleLocationDetailsDeeplink()
                 }
+                currentLandingEvent = LandingEventType.LOCATION_DETAILS_DEEPLINK
                 completeAndProcessNextLandingEvent(LandingEventType.LOCATION_DETAILS_DEEPLINK)
+                return
             }
             else -> Unit
         }
@@ -911,7 +914,11 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
                 }
 
                 // fallback here
-                this@EvChargingPointListFragmentV2.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    this@run.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (ex: ActivityNotFoundException) {
+                    Unit
+                }
             }
         }
     }
