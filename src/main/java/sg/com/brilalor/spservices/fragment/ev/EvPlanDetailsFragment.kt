@@ -84,6 +84,7 @@ class EvPlanDetailsFragment : Hilt_EvPlanDetailsFragment<EvPlanDetailsBindingBas
         super.onViewModelInitialized()
         // init must run first: it sets planId, which fetchPlanDetails reads.
         init()
+        if (!::planId.isInitialized) return
         registerObservers()
         viewModel.fetchPlanDetails(planId)
         // Any error text closes the screen once its dialog is dismissed.
