@@ -22,6 +22,7 @@ import app.util.ViewUtils.setOnClick
 
 import java.io.File
 import java.io.FileNotFoundException
+import java.io.IOException
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
@@ -60,6 +61,14 @@ class EvSubscriptionPlanTncFragment : Hilt_EvSubscriptionPlanTncFragment<Recycle
 
     private var planSignUpModel: SignUpModel? = null
     private var pdfViewAdapter: PdfPageAdapter? = null
+    private var openRenderer: PdfRenderer? = null
+
+    override fun onDestroyView() {
+        pdfViewAdapter = null
+        openRenderer?.close()
+        openRenderer = null
+        super.onDestroyView()
+    }
 
     override fun doBindings() {
         super.doBindings()
@@ -115,19 +124,29 @@ class EvSubscriptionPlanTncFragment : Hilt_EvSubscriptionPlanTncFragment<Recycle
                 val fd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
 
                 fd?.let {
-                    val pdfRenderer = PdfRenderer(fd)
+                    val pdfRenderer = try {
+                        PdfRenderer(fd)
+                    } catch (ex: IOException) {
+                        fd.close()
+                        throw ex
+                    }
                     if (pdfRenderer.pageCount > 0) {
                         binding.textViewPagingCounter.text = getString(R.string.paging_counter, 1, pdfRenderer.pageCount)
+                        val previousRenderer = openRenderer
+                        openRenderer = pdfRenderer
 
                         // Pages are sized to the fragment view's width. requireView throws if the
                         // view no longer exists.
                         pdfViewAdapter = PdfPageAdapter(pdfRenderer, requireView().width)
 
                         binding.recyclerViewPdfPage.adapter = pdfViewAdapter
+                        previousRenderer?.close()
+                    } else {
+                        pdfRenderer.close()
                     }
                 }
             }
-        } catch (ex: FileNotFoundException) {
+        } catch (ex: IOException) {
             LogDispatcher.logErrorWithMessage(TAG, "Error showing PDF: $pdfFile", ex)
 
             val title = getString(R.string.oops)
