@@ -163,9 +163,14 @@ class FavouriteChargingPointsFragmentV2 : Hilt_FavouriteChargingPointsFragmentV2
 
     }
 
+    @SuppressLint("MissingPermission")
+    override fun onStart() {
+        super.onStart()
+        startLocationUpdates()
+    }
+
     override fun onStop() {
-        // Updates are only requested in onViewCreated, so after this they resume only when the
-        // view is created again.
+        // Updates are requested again in onStart when the screen comes back.
         fusedLocationProviderClient.removeUpdates(locationCallback)
         super.onStop()
     }
