@@ -4,6 +4,7 @@ import app.adapters.ConnectorInfoAdapter
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
@@ -216,12 +217,11 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
 
     private fun initMapFragment() {
         if (supportMapService()) {
-            // Looks up the child map fragment and registers the callback only once per retained
-            // instance.
-            if (mapFragment == null) {
-                mapFragment = childFragmentManager.findFragmentById(R.id.evMapView) as? GenericMapFragment
-                mapFragment?.getMapAsync(this)
-            }
+            // Looks up the child map fragment and registers the callback each time the view is
+            // created, since the map is recreated with the view.
+            map = null
+            mapFragment = childFragmentManager.findFragmentById(R.id.evMapView) as? GenericMapFragment
+            mapFragment?.getMapAsync(this)
         } else {
             baseActivity?.showMessageDialog(
                 MessageDialogConfig(
@@ -299,8 +299,8 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
         addMarkersOnMap(viewModel.chargingPoints.value ?: listOf(), true)
         if (viewModel.getChargingFilter()?.coordinates != null) {
             if (!viewModel.getChargingFilter()?.label.isNullOrEmpty()) {
-                // The search pin was already added by addMarkersOnMap above when there are
-                // charging points, so this call only moves the camera.
+                // The search pin was already added by addMarkersOnMap above, so this call only
+                // moves the camera.
                 zoomToSearchLocationAndAddMarker(shouldAddMarker = false)
             } else {
                 zoomToCurrentLocation(defaultZoomLevel)
@@ -431,10 +431,10 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
     }
 
     private fun addMarkersOnMap(list: List<ChargingPointLocationData>?, shouldZoomToAllMarkers: Boolean = false) {
-        // A null or empty list returns before anything is cleared, so markers already drawn stay
-        // on the map. The non-empty list also guarantees both bounds builders get at least one
-        // point, since build() throws on an empty builder.
-        if (map == null || list.isNullOrEmpty()) return
+        // A null list returns before anything is cleared, so markers already drawn stay on the
+        // map. An empty list clears the markers and returns before the bounds are built, since
+        // build() throws on an empty builder.
+        if (map == null || list == null) return
         val currentMap = map!!
 
         // delete from map and clear list
@@ -449,6 +449,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
         // redraw. shouldZoomToSearchLocation is read here and reset by the chargingPoints observer
         // only after this call.
         zoomToSearchLocationAndAddMarker(shouldZoomToSearchLocation)
+        if (list.isEmpty()) return
 
         val box = LatLngBounds.Builder()
         var builder = com.huawei.hms.maps.model.LatLngBounds.Builder()
@@ -554,7 +555,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
             }
 
             // Each time a point is shown, location settings are checked again to refresh its
-            // distance, unless the resolution dialog has already returned.
+            // distance; the resolution dialog is not shown again once it has returned.
             startLocationUpdates()
         }
     }
@@ -669,6 +670,9 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
     }
 
     private fun onDirectionsClicked(view: View) {
+        // The map link is only built when both latitude and longitude are present.
+        val coordinates = selectedChargingPoint?.chargingPointLocation?.coordinates
+        if (coordinates?.latitude.isNullOrEmpty() || coordinates?.longitude.isNullOrEmpty()) return
         val uri = Uri.parse(
             getString(
                 R.string.ev_map_direction_uri,
@@ -681,13 +685,16 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
             )
         )
         val intent = Intent(Intent.ACTION_VIEW, uri)
-        context?.packageManager
         viewModel.trackClickEvent(
             "EV Map View Expand",
             "Direction Button",
             getChargerNameForGA(selectedChargingPoint?.chargingPointLocation?.address)
         )
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     private fun onScanQrClicked(view: View) {
@@ -843,12 +850,13 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
     }
 
     /**
-     * Once the settings-resolution dialog has returned, whatever its result, this call neither
-     * checks settings nor requests updates again for the life of this instance.
+     * Once the settings-resolution dialog has returned, whatever its result, this call still
+     * checks settings and requests updates when location is on, but the dialog is not shown
+     * again for the life of this instance.
      */
     private fun startLocationUpdates() {
         val request = createLocationRequest()
-        if (request != null && !isGPSEnableRequested) {
+        if (request != null) {
             requestLocationEnable(request)
         }
     }
@@ -888,9 +896,9 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
 
     private fun requestLocationEnableFailed(exception: Exception) {
         baseActivity?.let {
-            // A resolvable failure opens the system dialog that turns location on; its result
-            // arrives in resolutionForResult.
-            if (exception is LocationException) {
+            // A resolvable failure opens the system dialog that turns location on, until that
+            // dialog has returned once; its result arrives in resolutionForResult.
+            if (exception is LocationException && !isGPSEnableRequested) {
                 try {
                     val intentSender = exception.getResolution().intentSender
                     val intentSenderRequest = IntentSenderRequest.Builder(intentSender).build()
