@@ -92,7 +92,7 @@ class ScanQrEntryFragment : Hilt_ScanQrEntryFragment() {
       val extras = action.node?.toBundle()
       // flag bit 4 asks for a cleared task, bit 8 for finishing the current activity
       val flags = when {
-        ((action.node?.count ?: 0) and 4) != 0 -> Intent.FLAG_ACTIVITY_CLEAR_TASK
+        ((action.node?.count ?: 0) and 4) != 0 -> Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         else -> 0
       }
       // Default intent flags are kept unless bit 4 is set.
