@@ -377,7 +377,7 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
 
                 if (modelFile.exists()) {
                     // Detection is only posted once this flag is true. Until the async load
-                    // finishes, a pending photo is skipped and retried on the next resume.
+                    // finishes, a pending photo is skipped and scanned once the load completes.
                     paddleOcrLoadedFlag = false
                     val newRecognizer = MeterReader(it)
                     newRecognizer.configure(
@@ -414,6 +414,14 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
             // A false or null result, including a null recognizer, leaves the flag false.
             if (res == true) {
                 paddleOcrLoadedFlag = true
+                // A photo that arrived while the model was loading is scanned now.
+                baseActivity?.runOnUiThread {
+                    val ctx = context
+                    val uri = pendingImageUri
+                    if (isResumed && ctx != null && uri != null) {
+                        processGalleryImage(ctx, uri)
+                    }
+                }
             }
             Log.i(TAG, "The model loaded: $res")
         }
@@ -457,11 +465,12 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
             )
         } else if (result == ResultStatus.FAILURE) {
             // A failure drops both models and rebuilds them on the UI thread. startDetection then
-            // adds another draw listener and, if pendingImageUri is still set, scans the same
-            // photo again.
+            // adds a fresh draw listener and, if pendingImageUri is still set, the same photo is
+            // scanned again once the recognizer has loaded.
             log(TAG, "Failure of detection, restart the detection", LogLevel.ERROR)
             with(binding.trackingOverlay) {
                 post {
+                    drawListeners.clear()
                     resetDetector()
                     startDetection()
                 }
@@ -523,6 +532,7 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
 
                     if (inputStream != null) {
                         var bitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
+                            ?: throw IOException("Unable to decode image")
 
                         bitmap = ImageDecoder.ExifRotator.rotateByExif(
                             bitmap, contentResolver, uri
