@@ -95,7 +95,7 @@ public final class OemSignUpConfirmationFragment_ViewBinding implements Unbinder
                 String planCode = plan.getPlanCode();
                 // The day is formatted in the device's time zone and then pinned to midnight
                 // +08:00. For example, "yyyy-MM-dd" output D becomes "DT00:00:00+08:00".
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 Calendar turnOnDay = viewModel.selectedTurnOnDate;
                 // The turn-on date is sent as midnight at UTC+8
                 String startDate = new StringBuilder().append(format.format(turnOnDay.getTime()))
