@@ -327,10 +327,10 @@ open class PayNowCheckoutFragment : Hilt_PayNowCheckoutFragment<FragmentPayNowBi
         var thankYouMess: SpannableStringBuilder = SpannableStringBuilder("$expireWarning $expireConfirmation\n\n$payNowWarning")
 
         val blackSpan = ForegroundColorSpan(ContextCompat.getColor(context, android.R.color.black))
-        thankYouMess.setSpan(blackSpan, expireWarning.length, expireWarning.length + expireConfirmation.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        thankYouMess.setSpan(blackSpan, expireWarning.length + 1, expireWarning.length + 1 + expireConfirmation.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val fontStyle = SpanUtils.TypefaceSpan2(ResourcesCompat.getFont(context, R.font.geomanist_medium));
-        thankYouMess.setSpan(fontStyle, expireWarning.length, expireWarning.length + expireConfirmation.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        thankYouMess.setSpan(fontStyle, expireWarning.length + 1, expireWarning.length + 1 + expireConfirmation.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         val customClickableSpan = object : SpanUtils.ClickableLinkSpan() {
             override fun onClick(view: View) {
