@@ -120,7 +120,7 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
 
         val premisesModels = viewModel.premiseResponses.observeAsState()
         val sharedPremisesState = viewModel.sharedPremises.observeAsState()
-        val premisesList = ArrayList<PremiseResponseModel>()
+        val premisesList = ArrayList<PremiseResponseModel>(premisesModels.value ?: emptyList())
         // Rebuilt on every recomposition from selectedPremiseModel. It is empty when no model was
         // passed in.
         val accountInfoList = selectedPremiseModel?.let { model ->
@@ -157,9 +157,10 @@ class UtilityAccountDetailsFragment : Hilt_UtilityAccountDetailsFragment(), Acco
                 .background(LocalSpColors.current.background)
                 .padding(top = dimensionResource(id = R.dimen.vertical_spacing_small))
         ) {
-            // The placeholder shows only when both the premise responses and the shared premises
-            // are empty or absent.
-            if (premisesList.isEmpty() && sharedPremisesState.value?.content.isNullOrEmpty()) {
+            // The placeholder shows when the account list has no member header, or when both the
+            // premise responses and the shared premises are empty or absent.
+            if (accountInfoList.none { it is UtilityMemberHeader } ||
+                (premisesList.isEmpty() && sharedPremisesState.value?.content.isNullOrEmpty())) {
                 PlaceholderView(Modifier.height(dimensionResource(id = R.dimen.vertical_spacing_small)))
             } else {
                 // Items before the member header describe the account, the rest list its members
