@@ -49,7 +49,7 @@ class ProgressiveTargetFragment : Hilt_ProgressiveTargetFragment() {
 
     /**
      * setAnalyticsTracker must be called before the sheet starts. onStart reads this property and
-     * throws if it was never set.
+     * skips tracking if it was never set.
      */
     private lateinit var analyticsTracker: TrackingHelper
     private lateinit var binding: ListBindingBase
@@ -67,6 +67,7 @@ class ProgressiveTargetFragment : Hilt_ProgressiveTargetFragment() {
 
     override fun onStart() {
         super.onStart()
+        if (!::analyticsTracker.isInitialized) return
         analyticsTracker.trackSelection(
             TrackScreenViewData.Builder().apply {
                 setScreenName("Green Goals Progressive Targets Screen")
@@ -100,7 +101,7 @@ class ProgressiveTargetFragment : Hilt_ProgressiveTargetFragment() {
             data.unitDescription.takeIf { it != 0 }?.let {
                 binding.valueText.setText(it)
             }
-            binding.valueText.visibility = View.GONE
+            binding.valueText.visibleIf(data.unitDescription != 0)
 
             binding.listView.setItems(getProgressiveTargets(data.progressiveTargetModel))
         }
