@@ -75,7 +75,7 @@ class RenteBexDynamicContentFragment :
         val greenGoalType = arguments?.getString(ARG_RENTEBEX_TYPE)
         greenGoalType?.let {
             viewModel.utilityType = it
-            bindFragment(
+            if (childFragmentManager.findFragmentByTag("RenteBexChartFragment") == null) bindFragment(
                 R.id.containerConsumption,
                 RenteBexConsumptionChartFragment.getInstance(it) { screen ->
                     viewModel.screenName = screen
