@@ -87,7 +87,7 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
     }
 
     private fun parseUrl(url: String?): Pair<String, String>? {
-        val uri = Uri.parse(url)
+        val uri = Uri.parse(url ?: return null)
         // Segment 2 is the account number, segment 3 the thing name
         if ((uri?.pathSegments?.size ?: 0) >= 4) {
             return Pair(uri.pathSegments[2], uri.pathSegments[3])
