@@ -236,6 +236,7 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
         // This pairs with bindService in onViewCreated.
         baseActivity?.unbindService(serviceConnection)
         bluetoothLeService = null
+        bluetoothScanner?.stopScanning()
         cancelTimer()
     }
 
@@ -461,7 +462,7 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
     }
 
     private fun startScanning() {
-        // A scan already running is left alone, and no new error timer is started for it.
+        // A scan already running is left alone, but the error timer is started either way.
         if (bluetoothScanner?.isScanningStarted() != true) {
             val callback = object : ScanCallback() {
                 override fun onScanResult(callbackType: Int, result: ScanResult?) {
@@ -501,8 +502,8 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
                 }
             }
             bluetoothScanner?.startScanning(callback)
-            startTimerForErrorCheck()
         }
+        startTimerForErrorCheck()
     }
 
     private fun findMatchingDevice(result: ScanResult): Boolean {
