@@ -84,7 +84,7 @@ class TengahQRScanFragment : Hilt_TengahQRScanFragment() {
                     // Uses the premise data already held in the repository and takes its first
                     // account. A missing resource, data or account list, or a blank number, goes
                     // to the error branch.
-                    val accountNumber = resource?.peekData()?.accounts?.get(0)?.accountNumber
+                    val accountNumber = resource?.peekData()?.accounts?.firstOrNull()?.accountNumber
                     if (!accountNumber.isNullOrEmpty()) {
                         viewModel.onMain {
                             viewModel.fetchKeyAndThingName(accountNumber, result)
@@ -324,6 +324,7 @@ class TengahQRScanFragment : Hilt_TengahQRScanFragment() {
      * This is public and is also called from the invalid-scan dialog to resume scanning.
      */
     fun startCamera() {
+        binding.qrCodeScannerView.decodeSingle(barcodeCallback)
         binding.qrCodeScannerView.barcodeView.resume()
         handleCameraPermission(true)
     }
