@@ -130,7 +130,7 @@ open class UploadFileWebViewFragment : Hilt_UploadFileWebViewFragment() {
         return false
     }
 
-    class CustomSingpassWebviewClient(val parent: WebViewFragment) : BaseWebViewClient() {
+    class CustomSingpassWebviewClient(parent: WebViewFragment) : BaseWebViewClient() {
         /**
          * Held weakly so the WebView does not keep the fragment alive. Once it is gone, links fall
          * through to false and load in the WebView.
