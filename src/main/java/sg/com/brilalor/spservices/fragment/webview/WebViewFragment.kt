@@ -19,6 +19,7 @@ import app.analytics.ScreenRoutes
 import app.deeplink.DeepLinkIntentResolver
 import app.domain.FirebaseDynamicLinkService
 import app.model.Label
+import java.net.URISyntaxException
 import javax.inject.Inject
 import sg.com.brilalor.spservices.activity.PdfViewActivity
 import sg.com.brilalor.spservices.viewmodel.WebViewViewModel
@@ -98,7 +99,11 @@ abstract class WebViewFragment: WebViewBaseFragment(){
     }
 
     private fun shouldLaunchDeepLinkingActivity(url: String): Boolean {
-        val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+        val intent = (try {
+            Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+        } catch (exception: URISyntaxException) {
+            return false
+        }).apply {
             component = null
             selector = null
             // Parsed URLs can carry an explicit component, selector or URI grant flags; clearing
@@ -212,10 +217,12 @@ abstract class WebViewFragment: WebViewBaseFragment(){
             if (param is String) {
                 js.append("'")
             }
-            // Single quotes in arguments are escaped so a String cannot end its own quoting. Other
-            // types are written unquoted via toString, so callJavaScript("f", "it's", 2) loads
+            // Backslashes, single quotes and line breaks in arguments are escaped so a String
+            // cannot end its own quoting. Other types are written unquoted via toString, so
+            // callJavaScript("f", "it's", 2) loads
             // "javascript:try {f('it\'s',2) }catch(error){console.error(error.message);}".
-            js.append(param.toString().replace("'", "\\'"))
+            js.append(param.toString().replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r"))
             if (param is String) {
                 js.append("'")
             }
