@@ -22,7 +22,7 @@ public class Payable implements Parcelable {
      * no details is not valid either.
      */
     public boolean isValid() {
-        return details != null && details.getAmount().intValue() > 0;
+        return details != null && details.getAmount() != null && details.getAmount().intValue() > 0;
     }
 
     @Override
