@@ -38,7 +38,7 @@ class SmartMeterChartRequestModel(
         else -> ""
     }
 
-    // Equality only considers premiseId, utilityType and start.
+    // Equality considers every field sent: premiseId, utilityType, start, end and groupedBy.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // The exact class check means a subclass instance never equals this one.
@@ -46,7 +46,9 @@ class SmartMeterChartRequestModel(
         val otherModel = other as SmartMeterChartRequestModel
         return premiseId == otherModel.premiseId &&
                 utilityType == otherModel.utilityType &&
-                start == otherModel.start
+                start == otherModel.start &&
+                end == otherModel.end &&
+                groupedBy == otherModel.groupedBy
     }
 
     override fun hashCode(): Int {
