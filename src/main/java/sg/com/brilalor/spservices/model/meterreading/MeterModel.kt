@@ -49,9 +49,21 @@ class MeterModel() : Parcelable {
     @b_2("max")
     var max: String? = null
 
-    // Only a marker is written; the fields are not carried through the parcel.
+    // A marker is written first, followed by every field in declaration order.
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeString(accountNumber)
+        out.writeString(meterId)
+        out.writeValue(utilityType)
+        out.writeString(source)
+        out.writeString(lastActualAt)
+        out.writeString(lastActualValue)
+        out.writeString(lastSubmittedAt)
+        out.writeString(lastSubmittedValue)
+        out.writeInt(decPlace)
+        out.writeInt(preDecPlace)
+        out.writeString(min)
+        out.writeString(max)
     }
 
     /**
@@ -65,7 +77,20 @@ class MeterModel() : Parcelable {
         override fun createFromParcel(parcel: Parcel): MeterModel {
             // Consumes the marker int so the read position matches what writeToParcel wrote.
             parcel.readInt()
-            return MeterModel()
+            return MeterModel().apply {
+                accountNumber = parcel.readString()
+                meterId = parcel.readString()
+                utilityType = parcel.readValue(UtilityType::class.java.classLoader) as UtilityType?
+                source = parcel.readString()
+                lastActualAt = parcel.readString()
+                lastActualValue = parcel.readString()
+                lastSubmittedAt = parcel.readString()
+                lastSubmittedValue = parcel.readString()
+                decPlace = parcel.readInt()
+                preDecPlace = parcel.readInt()
+                min = parcel.readString()
+                max = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<MeterModel?> {
