@@ -3,16 +3,17 @@
 package sg.com.brilalor.spservices.model.payment
 
 /**
- * Month is zero-padded: 3 becomes "03". scheme must exactly match a CardNetwork name, or valueOf
- * throws.
+ * Month is zero-padded: 3 becomes "03". scheme must exactly match a CardNetwork name, or the
+ * network is OTHERS.
  */
 fun CardsListResponse.toCreditCard() = CreditCard(
     cardExternalId = externalId ?: "",
     obfuscatedCardNumber = number ?: "",
-    expiryMonth = String.format("%02d", expiryMonth),
+    expiryMonth = expiryMonth?.let { String.format("%02d", it) } ?: "",
     expiryYear = expiryYear?.toString() ?: "",
     isDefaultCard = isDefault ?: false,
     cardScheme = scheme ?: "",
     nameOnCard = "",
-    cardNetwork = CreditCard.CardNetwork.valueOf(scheme ?: "")
+    cardNetwork = CreditCard.CardNetwork.values().firstOrNull { it.name == scheme }
+        ?: CreditCard.CardNetwork.OTHERS
 )
