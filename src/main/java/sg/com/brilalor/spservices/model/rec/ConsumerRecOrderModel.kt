@@ -4,6 +4,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import sg.com.brilalor.spservices.model.bill.BillHistory
 
 class ConsumerRecOrderModel(
@@ -16,11 +17,12 @@ class ConsumerRecOrderModel(
 
 
     /**
-     * Computed once at construction. 'Z' is a literal, so the time is read in the default time
-     * zone. A null or unparseable createdAt falls back to the current time instead of throwing.
+     * Computed once at construction. 'Z' is a literal, so the time is read in UTC explicitly.
+     * A null or unparseable createdAt falls back to the current time instead of throwing.
      */
     override val date: Date = try {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+        inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         inputFormat.parse(createdAt ?: "")
     } catch (ex: ParseException) {
         Date()
