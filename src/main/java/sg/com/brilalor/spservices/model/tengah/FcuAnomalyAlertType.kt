@@ -17,8 +17,8 @@ enum class FcuAnomalyAlertType(val value: String) {
             return when (errorType) {
 
                 ROOM_SENSOR ->  R.string.err_60_room_sensor_fcu
-                PIPE_WATER_COIL_SENSOR -> R.string.err_50_pipe_water_temp_sensor_fcu
-                PIPE_WATER_TEMPERATURE -> R.string.err_55_pipe_water_coil_sensor_fcu
+                PIPE_WATER_COIL_SENSOR -> R.string.err_55_pipe_water_coil_sensor_fcu
+                PIPE_WATER_TEMPERATURE -> R.string.err_50_pipe_water_temp_sensor_fcu
                 HARDWARE -> R.string.err_40_hardware_fcu
                 INDOOR_FAN -> R.string.err_45_hardware_fcu
             }
