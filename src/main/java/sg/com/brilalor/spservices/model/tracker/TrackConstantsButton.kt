@@ -328,7 +328,7 @@ object TrackConstantsButton
     const val LABEL_CANCEL_REQUEST_BUTTON = "Cancel Request Button"
     const val LABEL_AGREED_PROCEED_BUTTON = "Agreed to Proceed Button"
     const val LABEL_ACTIVATE_SUBSCRIPTION_PLAN = "Activate Subscription Button"
-    const val LABEL_SUBSCRIBE_BUTTON = "Subscribe Button Button"
+    const val LABEL_SUBSCRIBE_BUTTON = "Subscribe Button"
     const val LABEL_CANCEL_APPOINTMENT_BUTTON = "Cancel Appointment Button"
     const val LABEL_CHANGE_APPOINTMENT = "Change Appointment Button"
 
