@@ -322,7 +322,7 @@ object TrackConstantsCategory {
 
     const val CATEGORY_DEVICE_WARNING_POPUP = "Device Warning Popup"
 
-    const val CATEGORY_MANAGE_PROFILE = " Profile - Manage Profile"
+    const val CATEGORY_MANAGE_PROFILE = "Profile - Manage Profile"
     const val CATEGORY_PROFILE_HELP = "Profile - Help"
     const val CATEGORY_PROFILE_PRIVACY = "Profile - Privacy and Security"
     const val CATEGORY_PROFILE_EDIT_PROFILE = "Profile - Edit Profile"
