@@ -45,16 +45,6 @@ class UnderlyingTrackDataManager(userProvider: UserProvider, private val utiliti
             updateUtilities(utilityAccountInfoModel)
         }
 
-    /**
-     * The user is observed first. When both sources already hold values, resetPremiseChangeValue
-     * then runs before the premise fields are filled.
-     */
-    init {
-        val ctx = userProvider.observeUser()
-        ctx.observeForever(userObserver)
-        utilitiesProvider.getUtilityAccount().observeForever(utilityAccountObserver)
-    }
-
     // endregion
 
     private var premiseResponseModel: PremiseResponseModel? = null
@@ -176,7 +166,7 @@ class UnderlyingTrackDataManager(userProvider: UserProvider, private val utiliti
         }
         when {
             premiseResponseModel == null ->
-                this.premiseResponseModel = premiseResponseModels?.first()
+                this.premiseResponseModel = premiseResponseModels?.firstOrNull()
             premiseResponseModel.id != this.premiseResponseModel?.id ->
                 this.premiseResponseModel = premiseResponseModel
             else -> return
@@ -305,8 +295,9 @@ class UnderlyingTrackDataManager(userProvider: UserProvider, private val utiliti
     }
 
     /**
-     * A signed-in user starts at "No" until a premise arrives. A null user gets "guest" through
-     * the setters and drops the tracked premise, so the next account update logs a change again.
+     * A signed-in user starts at "No", then takes the tracked premise's flags. A null user gets
+     * "guest" through the setters and drops the tracked premise, so the next account update logs a
+     * change again.
      */
     private fun resetPremiseChangeValue(user: User?) {
         if (user != null) {
@@ -315,6 +306,7 @@ class UnderlyingTrackDataManager(userProvider: UserProvider, private val utiliti
             _contestableUser = NON_USER
             _isSmmuUser = NON_USER
             _isMyTengahUser = NON_USER
+            updatePremise(premiseResponseModel)
         } else {
             _bpNum = null
             _isAmiUser = null
@@ -323,6 +315,16 @@ class UnderlyingTrackDataManager(userProvider: UserProvider, private val utiliti
             _isMyTengahUser = null
             premiseResponseModel = null
         }
+    }
+
+    /**
+     * The user is observed first. When both sources already hold values, resetPremiseChangeValue
+     * then runs before the premise fields are filled.
+     */
+    init {
+        val ctx = userProvider.observeUser()
+        ctx.observeForever(userObserver)
+        utilitiesProvider.getUtilityAccount().observeForever(utilityAccountObserver)
     }
 
     companion object {
