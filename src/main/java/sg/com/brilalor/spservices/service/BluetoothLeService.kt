@@ -59,6 +59,7 @@ class BluetoothLeService : Service() {
 
     fun connectToDevice(address: String) {
         val device = bluetoothAdapter?.getRemoteDevice(address) ?: return
+        closeGatt()
         bluetoothGatt = device.connectGatt(this, false, gattCallback)
     }
 
