@@ -13,6 +13,7 @@ import app.event.ContentEvent
 import app.viewmodel.coroutines.ViewModelDependencies
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -183,15 +184,17 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
      */
     fun onComputation(block: suspend CoroutineScope.() -> Unit) {
         // setValue on the refreshing channel requires the main thread, hence the switches around
-        // block. jobEnded is reached only if block returns normally, so a throw or cancellation
-        // leaves JOB_STARTED without a matching JOB_STOPPED.
+        // block. jobEnded is reached also when block throws or is cancelled.
         viewModelScope.launch(vmInjectionWrapper.coroutineContext.default) {
             withContext(vmInjectionWrapper.coroutineContext.main) {
                 jobStarted()
             }
-            block()
-            withContext(vmInjectionWrapper.coroutineContext.main) {
-                jobEnded()
+            try {
+                block()
+            } finally {
+                withContext(vmInjectionWrapper.coroutineContext.main + NonCancellable) {
+                    jobEnded()
+                }
             }
         }
     }
@@ -211,10 +214,13 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
                     jobStarted()
                 }
             }
-            block()
-            withContext(vmInjectionWrapper.coroutineContext.main) {
-                if (startImmediately) {
-                    jobEnded()
+            try {
+                block()
+            } finally {
+                withContext(vmInjectionWrapper.coroutineContext.main + NonCancellable) {
+                    if (startImmediately) {
+                        jobEnded()
+                    }
                 }
             }
         }
@@ -233,9 +239,12 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
             if (showProgressDialog) {
                 jobStarted()
             }
-            block()
-            if (showProgressDialog) {
-                jobEnded()
+            try {
+                block()
+            } finally {
+                if (showProgressDialog) {
+                    jobEnded()
+                }
             }
         }
     }
@@ -788,7 +797,8 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
      * @param contentCategory content category for the dialog
      */
     fun trackCommonGaDialogScreen(screenName: String, contentCategory: String) {
-        // Dialog screens use trackDialogScreen on the underlying tracker, not trackSelection.
+        // Dialog screens go to the underlying tracker's trackButtonClick, a screen view under the dialog's own
+        // screen name, not to trackSelection.
         vmInjectionWrapper.analyticsTracker.tracker.trackButtonClick(TrackScreenViewData.Builder().apply {
             setScreenName(screenName)
             setContentCategory(contentCategory)
