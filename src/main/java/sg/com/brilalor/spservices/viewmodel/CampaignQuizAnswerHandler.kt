@@ -14,8 +14,8 @@ class CampaignQuizAnswerHandler(private val viewModel: CampaignQuizDetailsViewMo
             if (model.isClickable) {
                 if (userProvider.hasAcceptedTerms()) {
                     trackClickEvent("GreenUP Quiz Challenge", model.description.orEmpty(), "challenge_id" to quizInfo.questId)
-                    // first throws when no option has answerId. A null quiz gives a null choice.
-                    val choiceValue = quiz?.answerOptions?.first { it.id == quiz?.answerId }?.value
+                    // firstOrNull gives a null choice when no option has answerId. A null quiz gives a null choice.
+                    val choiceValue = quiz?.answerOptions?.firstOrNull { it.id == quiz?.answerId }?.value
                     val isCorrect = choiceValue == model.description
                     onMain(true) {
                         QuizItemClickCoroutine(viewModel, isCorrect, model).run()
