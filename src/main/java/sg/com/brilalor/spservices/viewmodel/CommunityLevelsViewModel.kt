@@ -259,6 +259,7 @@ class CommunityLevelsViewModel @Inject constructor(
                                         )
                                         plantsView = createPlantLevelViews(plantData)
                                         adapterData = updatePlants(plantsView, currentUserLevel)
+                                        plantsState.postValue(ContentEvent(adapterData))
                                     } else if (greenAccountRepository.isEnrolled(userId)) {
                                         val levelSummary = greenAccountRepository.buildTierSummary(
                                             accountId = userId,
