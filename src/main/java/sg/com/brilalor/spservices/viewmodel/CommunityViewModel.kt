@@ -114,7 +114,7 @@ class CommunityViewModel(
     }
 
     fun isQuestAvailable(questId: String) =
-        !getMaintenanceStatus().isNullOrEmpty() && QuestId.getMaintenanceList().contains(questId)
+        getMaintenanceStatus().isNullOrEmpty() || !QuestId.getMaintenanceList().contains(questId)
 
     /**
      * Post a level up to be observed by listeners.
