@@ -175,7 +175,7 @@ class EvChargingListViewModelV2(
         if (userProvider.hasAcceptedTerms()) {
             onMain {
                 subscriptionRepository.fetchStatus()
-                    .handleError {}
+                    .handleError { errorMessage.postValue(TextContent(it.message)) }
                     .collect { orderDetails ->
                         if (orderDetails != null) {
                             applySubscriptionStatus(orderDetails)
