@@ -226,7 +226,6 @@ class HomeViewModel(
           val latest = resource.data as LatestChargingSession?
           val data = latest?.data
           if (data != null) {
-            userProvider.setEmail(data.fleet ?: "")
             chargingButtonVisible.value = "CHARGING" == data.status
                 || "STOPPING" == data.status
                 || ("STOPPED" == data.status &&
