@@ -60,9 +60,9 @@ class InitiateChargeViewModel (
         if (success) {
             @Suppress("UNCHECKED_CAST")
             val event = PremiseChangedEvent("success", hashMapOf("category" to category) as Map<String, String>)
-            // Only overwrite an order id entry that the event already carries
+            // Add the order id to the event when one is given
             (event.properties as? HashMap<String, String?>)
-                ?.takeIf { !orderId.isNullOrEmpty() && it.containsKey("eva_orderid") }
+                ?.takeIf { !orderId.isNullOrEmpty() }
                 ?.put("eva_orderid", orderId)
             Analytics.track("InitiateChargeViewModel", event)
         } else {
