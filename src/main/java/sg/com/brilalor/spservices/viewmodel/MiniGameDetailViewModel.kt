@@ -107,7 +107,7 @@ class MiniGameDetailViewModel(
 
         urlWithTemplate = referralUrl
 
-        if (hasTemplate.isNotEmpty()) {
+        if (hasTemplate.size > 1) {
             val prefix = hasTemplate[0]
             val urlBody = hasTemplate[1]
             // A new random value on every call, so each launch resolves to its own URL.
