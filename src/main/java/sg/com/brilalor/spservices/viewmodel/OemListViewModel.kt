@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.viewmodel.coroutines.ViewModelDependencies
+import java.util.Collections
 import kotlin.math.roundToInt
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.JarvisApi
@@ -97,7 +98,7 @@ class OemListViewModel(
 
     var retryCount = 0
 
-    private val premiseConsumptions = HashMap<String, Int>()
+    private val premiseConsumptions: MutableMap<String, Int> = Collections.synchronizedMap(HashMap<String, Int>())
 
     init {
         reload()
