@@ -113,12 +113,11 @@ class OtherServicesViewModel(
         super.onCleared()
     }
 
-    // Rebuilds the list only once every third call
+    // Rebuilds the list on every call
     fun updateItems() {
-        // Calls 1 and 2 return early. Call 3 rebuilds and resets to 0, so the next rebuild is call
-        // 6.
+        // Every call rebuilds and resets to 0, so each emission is reflected at once.
         _refreshCount++
-        if (_refreshCount < 3) {
+        if (_refreshCount < 1) {
             return
         }
         val user = userProvider.observeUser().getValue()
