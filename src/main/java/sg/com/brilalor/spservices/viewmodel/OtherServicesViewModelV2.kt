@@ -98,12 +98,12 @@ class OtherServicesViewModelV2(
         super.onCleared()
     }
 
-    // Rebuilds the list only once every third call
+    // Rebuilds the list on every call
     fun updateItems() {
-        // Calls 1 and 2 return early. Call 3 rebuilds and resets to 0, so the next rebuild is call
-        // 6.
+        // The count reaches 1 on each call and is reset to 0 after publishing, so no call returns
+        // early.
         _refreshCount++
-        if (_refreshCount < 3) {
+        if (_refreshCount < 1) {
             return
         }
         val user = userProvider.observeUser().getValue()
@@ -175,7 +175,7 @@ class OtherServicesViewModelV2(
                 }.sortedWith(compareBy<UtilityServiceItem> { stringProvider.getString(it.utilityServices.title) })
             }
         )
-        // Resetting after publishing makes the next rebuild wait for three more calls.
+        // Resetting after publishing lets the next call rebuild again.
         _refreshCount = 0
     }
 
