@@ -224,8 +224,8 @@ class QuizDetailViewModel(
         val quest = quest.value?.takeUnless { it.quizId.isBlank() }
         if (quest != null) {
             // A match needs isRefreshing to be set. With quizId "abc", a link containing
-            // "quest_id=abc", or the exact text "abc", matches.
-            val match = isRefreshing && (link.contains("quest_id=${quest.quizId}")
+            // "quest_id=abc" followed by "&", "#" or its end, or the exact text "abc", matches.
+            val match = isRefreshing && (Regex("quest_id=${Regex.escape(quest.quizId)}(?=[&#]|$)").containsMatchIn(link)
                     || link == quest.quizId)
             if (match) {
                 // Cleared before emitting, so scanning the same code again fails the match and
