@@ -346,11 +346,11 @@ class RecPurchaseViewModel(
                                 }
                             )
 
-                            // Multiplier 2.0 gives "50% OFF". The text is left empty only when the
-                            // multiplier is exactly 1.0.
+                            // Multiplier 2.0 gives "50% OFF". The text is left empty when the
+                            // multiplier is 1.0 or below, which counts as no discount.
                             val discountPercent: Int =
                                 (100.0f - (100.0f / multiplier)).roundToInt()
-                            val isNoDiscount: Boolean = multiplier == 1.0f
+                            val isNoDiscount: Boolean = discountPercent <= 0
                             _discountText.setValue(
                                 if (isNoDiscount) {
                                     ""
