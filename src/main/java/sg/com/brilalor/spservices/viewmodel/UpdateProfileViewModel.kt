@@ -60,13 +60,12 @@ open class UpdateProfileViewModel(
         // This is true only for the ProfileViewModel subclass. The same value fills two UI model
         // slots.
         val isConsumer = this is ProfileViewModel
-        // These flags read the mediator's current value, not the user argument. They can therefore
-        // disagree with it, as when loadProfile passes observeUser().value directly.
-        val isLoggedIn = userLiveData.value != null
-        val isUserNull = userLiveData.value == null
+        // These flags read the user argument, so they always agree with the published fields.
+        val isLoggedIn = user != null
+        val isUserNull = user == null
         // With no user this defaults to true. With a user it is true only when tempNewEmail is
         // non-blank.
-        val isAccountVerified = userLiveData.value?.let { !it.tempNewEmail.isNullOrBlank() } ?: true
+        val isAccountVerified = user?.let { !it.tempNewEmail.isNullOrBlank() } ?: true
         uiState.value = (
             UserProfileUiModel(
                 displayName, email, mobile, isConsumer, isConsumer, isLoggedIn, isUserNull,
