@@ -91,7 +91,6 @@ class LinkTaltaniaViewModel(
                     phoneNumber = mobileNumber
                 )
             ).handleErrorAndEmptyBody {
-                trackFailureResultEvent("GreenUP Verify Your Taltania Account")
                 handleOtpError(it)
             }.collect {
                 trackSuccessResultEvent("GreenUP Verify Your Taltania Account")
