@@ -64,6 +64,17 @@ class HorizontalRecyclerView @JvmOverloads constructor(
         override fun onChildViewDetachedFromWindow(view: View) = Unit
     }
 
+    /** The owner whose lifecycle [destroyObserver] is registered with, if any. */
+    private var observedOwner: LifecycleOwner? = null
+
+    private val destroyObserver = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            removeOnChildAttachStateChangeListener(childShownListener)
+            onItemShown = null
+            observedOwner = null
+        }
+    }
+
     /**
      * Shows [items] (data binding list items); [onChildClick] gets the position of each item the
      * first time it comes into the list's sight (for impression tracking), until [lifecycleOwner]
@@ -75,12 +86,9 @@ class HorizontalRecyclerView @JvmOverloads constructor(
         onItemShown = onChildClick
         removeOnChildAttachStateChangeListener(childShownListener)
         addOnChildAttachStateChangeListener(childShownListener)
-        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                removeOnChildAttachStateChangeListener(childShownListener)
-                onItemShown = null
-            }
-        })
+        observedOwner?.lifecycle?.removeObserver(destroyObserver)
+        observedOwner = lifecycleOwner
+        lifecycleOwner.lifecycle.addObserver(destroyObserver)
     }
 
     /** Same as [bind]. */
