@@ -25,11 +25,9 @@ import android.text.TextUtils.isEmpty as isNullOrEmpty
 class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
 
     /**
-     * These fields live in the companion object, so every PinEntryEditText in the process shares
-     * one set of them. Each instance's init, onLayout and onSizeChanged overwrite the values that
-     * all the others read in onDraw.
+     * Per-instance drawing state. Only the separator settings in the companion object, which the
+     * static setters change, are shared by every PinEntryEditText in the process.
      */
-    companion object {
         private var onClickListener: View.OnClickListener? = null
         private var maxWidth = 0
 
@@ -56,11 +54,8 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
         private var boxSpacing: Float = 0f
         private var maxBoxWidth: Float = 0f
 
-        private var hasSeparator = false
-        private var separatorMode = 0
         private var separatorSpacing = 0f
         private var separatorOffset: Float = 5f
-        private var separatorText: String = ""
 
         /**
          * cell separation sizing
@@ -70,6 +65,11 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
         private var strokeWidth: Float = 1f
         private var borderWidth: Float = 1f
         private var textBaselineOffset = 8f
+
+    companion object {
+        private var hasSeparator = false
+        private var separatorMode = 0
+        private var separatorText: String = ""
 
         fun setHasSeparator(value: Boolean) { hasSeparator = value }
 
@@ -183,7 +183,7 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
                         str,
                         i,
                         i + 1,
-                        x + cellWidth / 2 - widths[0] / 2,
+                        x + cellWidth / 2 - widths[i] / 2,
                         baselineY - textBaselineOffset,
                         getPaint())
                 }
@@ -248,7 +248,7 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
 
         baselineY = getHeight() - paddingBottom
         // maxWidth is the widest width seen in onSizeChanged, not necessarily the current width.
-        val availableWidth = Companion.maxWidth - paddingRight - paddingLeft
+        val availableWidth = this.maxWidth - paddingRight - paddingLeft
         if (!useBoxes) {
             // For example, an available width of 300 with maxLength 5 and cellSpacing 12 gives
             // (300 - 48) / 5 = 50.4. With negative spacing, cells and gaps are equal: 300 / 9 ≈
@@ -262,12 +262,12 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
             remainingWidth = availableWidth - (boxSpacing * maxLength)
             val boxWidth = (remainingWidth / maxLength)
             val numBoxWidth = if (boxWidth > maxBoxWidth && maxBoxWidth != -1f) maxBoxWidth else boxWidth
-            Companion.boxWidth = numBoxWidth.toInt()
+            this.boxWidth = numBoxWidth.toInt()
             boxHeight = getHeight()
             // Bounds are only set here, so a swapped-in drawable needs a layout pass before it
             // draws at box size.
-            if (focusedBoxDrawable != null) focusedBoxDrawable!!.setBounds(0, 0, Companion.boxWidth, boxHeight)
-            boxDrawable!!.setBounds(0, 0, Companion.boxWidth, boxHeight)
+            if (focusedBoxDrawable != null) focusedBoxDrawable!!.setBounds(0, 0, this.boxWidth, boxHeight)
+            boxDrawable!!.setBounds(0, 0, this.boxWidth, boxHeight)
 
             halfHeight = (getHeight() / 2f)
         }
@@ -275,7 +275,7 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // Keeps the largest width reported so far; it never shrinks.
-        Companion.maxWidth = if (w > Companion.maxWidth) w else Companion.maxWidth
+        this.maxWidth = if (w > this.maxWidth) w else this.maxWidth
         super.onSizeChanged(w, h, oldw, oldh)
     }
 
@@ -299,6 +299,8 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
      */
     fun setInputLength(length: Int) {
         maxLength = length.toFloat()
+        requestLayout()
+        invalidate()
 
         var added = false
 
