@@ -28,7 +28,9 @@ class SelectedCreditCardView : ConstraintLayout {
     private var noCardText: String? = null
     private var showAddCardBorders: Boolean = false
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initializeView(context, null)
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initializeView(context, attrs)
