@@ -36,9 +36,6 @@ class TabNavigator(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
     init {
         gravity = Gravity.CENTER_HORIZONTAL
-        // Applied before the attributes are read, so tabMargin is still 0 here
-        tabLayoutParams.marginStart = tabMargin
-        tabLayoutParams.marginEnd = tabMargin
         attrs?.let {
             val a = context.obtainStyledAttributes(it, R.styleable.TabNavigator)
             // Default is 12dp rounded to pixels: at density 2.0, 12 * 2.0 + 0.5 = 24.5, truncated
@@ -63,6 +60,9 @@ class TabNavigator(context: Context, attrs: AttributeSet?) : LinearLayout(contex
             // All reads must happen before recycle; the array cannot be used afterwards.
             a.recycle()
         }
+        // Applied after the attributes are read, so tabMargin and the chosen params are final here
+        tabLayoutParams.marginStart = tabMargin
+        tabLayoutParams.marginEnd = tabMargin
     }
 
     /**
@@ -72,6 +72,7 @@ class TabNavigator(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     fun setItems(items: List<Pair<String, String>>) {
         removeAllViews()
         tabs.clear()
+        selectedTab = null
         for (it in items) {
             val itemName = it.first
             val itemLabel = if (!it.second.isBlank()) it.second else null
