@@ -135,7 +135,7 @@ abstract class UtilityChart<T>(
         yAxis.u = false
         yAxis.L = false
         yAxis.N = Utils.a(0.5f)
-        yAxis.M = R.color.grey200
+        yAxis.M = ContextCompat.getColor(getContext(), R.color.grey200)
 
         // configure y-axis label
         yAxis.typeface =
