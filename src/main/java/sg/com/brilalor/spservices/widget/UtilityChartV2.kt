@@ -103,7 +103,7 @@ abstract class UtilityChartV2(
             u = false
             L = false
             N = b2.g.a.a.k.j.a(0.5f)
-            M = R.color.grey200
+            M = ContextCompat.getColor(context, R.color.grey200)
             d_3 = b2.l.a.i.a(context, "Geomanist-Regular")
             t = true
             a(10f)
