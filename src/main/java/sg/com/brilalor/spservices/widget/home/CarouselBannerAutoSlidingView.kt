@@ -103,9 +103,11 @@ class CarouselBannerAutoSlidingView : ConstraintLayout, LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun start() {
-        // Only recreates the task. It is scheduled on a timer in bindCreatives, not here.
+        // Recreates the task and schedules it on the timer that bindCreatives created, if there is one.
         if (slideTask == null) {
-            slideTask = CarouselAutoSlideTask(this)
+            val task = CarouselAutoSlideTask(this)
+            slideTask = task
+            autoSlideTimer?.schedule(task, 5000, 5000)
         }
     }
 
