@@ -41,6 +41,7 @@ class ChartController : FrameLayout, View.OnTouchListener, AdapterView.OnItemSel
         if (attrs != null) {
             val t = context.obtainStyledAttributes(attrs, R.styleable.ChartController)
             setAppTypeface(t)
+            t.recycle()
         } else {
             setAppTypeface(null)
         }
