@@ -138,6 +138,10 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun start() {
         restartAutoScroll()
+        if (items.size > 1 && currentItem == items.lastIndex) {
+            handler?.removeCallbacks(advanceTask)
+            handler?.postDelayed(HelloBarTask(this, 2), 500)
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -164,13 +168,13 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
         get() = (recyclerRef?.get()?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: DEFAULT_POSITION
         private set(value) {
             // animating is cleared as soon as the scroll starts. At the last index, the follow-up
-            // is posted on a separate main-looper handler, so clearing handler does not remove it.
+            // resets the scroll position instead of advancing.
             val smoothScroller = HelloBarSmoothScroller(context)
             smoothScroller.targetPosition = value
             binding.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
             animating = false
             if (value == items.lastIndex) {
-                Handler(Looper.getMainLooper()).postDelayed(HelloBarTask(this, 2), 500)
+                handler?.postDelayed(HelloBarTask(this, 2), 500)
             } else {
                 handler?.postDelayed(advanceTask, 500)
             }
