@@ -28,8 +28,9 @@ class CheckoutCartListView(context: Context, attrs: AttributeSet?) : CardView(co
         set(value) {
             // The adapter's list is refilled in place rather than replaced, and the whole list is
             // redrawn.
+            val items = value.toList()
             cartItemAdapter.accounts.clear()
-            cartItemAdapter.accounts.addAll(value)
+            cartItemAdapter.accounts.addAll(items)
             cartItemAdapter.notifyDataSetChanged()
         }
 
