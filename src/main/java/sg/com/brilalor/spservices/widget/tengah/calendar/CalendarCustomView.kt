@@ -23,6 +23,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
 
 class CalendarCustomView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val monthFormat = SimpleDateFormat("MMMM yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    private val headerFormat = SimpleDateFormat("MMMM yyyy", Locale.US)
     private val dayFormat = SimpleDateFormat("dd MMM yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("Asia/Singapore") }
     private val cal = Calendar.getInstance(Locale.US)
     private var cells = ArrayList<AppointmentDate>()
@@ -38,8 +39,8 @@ class CalendarCustomView(context: Context, attrs: AttributeSet?) : LinearLayout(
     private var selectedDate = Date()
         set(value) {
             field = value
-            // selectDate parses this text back, so it must stay in monthFormat.
-            binding.displayCurrentDate.text = monthFormat.format(field)
+            // selectDate parses this text back, so it must stay in the monthFormat pattern.
+            binding.displayCurrentDate.text = headerFormat.format(field)
         }
     var calendarViewCallback: DateSelectListener? = null
     var availableDays: List<String>? = null
@@ -154,9 +155,9 @@ class CalendarCustomView(context: Context, attrs: AttributeSet?) : LinearLayout(
             val minCalMonthNum = minMonthCal.get(Calendar.MONTH) + 1
             val minCalMonthYear = minMonthCal.get(Calendar.YEAR)
             val compareCalMonthNum = cal.get(Calendar.MONTH) + 1
-            // Year and month are compared as separate fields: with minDate in month 3, a shown
+            // Year is compared first, then month within the same year: with minDate in month 3, a shown
             // month 5 of the same year returns false.
-            return !(cal.get(Calendar.YEAR) >= minCalMonthYear && compareCalMonthNum >= minCalMonthNum)
+            return !(cal.get(Calendar.YEAR) > minCalMonthYear || (cal.get(Calendar.YEAR) == minCalMonthYear && compareCalMonthNum >= minCalMonthNum))
         }
         return true
     }
