@@ -54,9 +54,9 @@ class SolsaVexManagerImpl constructor(
                         productList.first.flatMap { it.categories ?: emptyList() }
                             .distinctBy { it.categoryFilter }
                     // Repository categories come first, then those found on products; the
-                    // comparator sets the final order. The set only collapses equal entries from
-                    // the product-derived list, not across the two lists.
-                    val finalCategories = (categoriesResult + categories.toSet()).sortedWith(CategoryComparator()).map {
+                    // comparator sets the final order. Entries sharing a categoryFilter are
+                    // collapsed across both lists, keeping the first one seen.
+                    val finalCategories = (categoriesResult + categories.toSet()).distinctBy { it.categoryFilter }.sortedWith(CategoryComparator()).map {
                         GmpCategoryModel(
                             categoryDisplay = it.categoryDisplay,
                             categoryFilter = it.categoryFilter
