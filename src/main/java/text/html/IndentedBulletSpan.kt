@@ -19,8 +19,8 @@ class IndentedBulletSpan(
     override fun drawLeadingMargin(c: Canvas, p: Paint, x: Int, dir: Int, top: Int, baseline: Int, bottom: Int, text: CharSequence, start: Int, end: Int, first: Boolean, layout: Layout) {
         // Only the line where the span starts gets the bullet
         if ((text as Spanned).getSpanStart(this) == start) {
-            // The bullet's x is indentationPx times textPx, e.g. 2 × 10 gives 20.
-            c.drawText(bullet, (indentationPx * textPx).toFloat(), baseline.toFloat(), p)
+            // The bullet sits inside the margin, one text size back from the text's edge.
+            c.drawText(bullet, (x + dir * (indentationPx - textPx)).toFloat(), baseline.toFloat(), p)
         }
     }
 }
