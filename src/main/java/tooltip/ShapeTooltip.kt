@@ -36,7 +36,7 @@ class ShapeTooltip private constructor(
     fun findViewById(id: Int): View? = contentView.findViewById(id)
 
     fun show() {
-        val margin = anchorView.resources.getDimensionPixelSize(builder.margin)
+        val margin = if (builder.margin == 0) 0 else anchorView.resources.getDimensionPixelSize(builder.margin)
         if (builder.gravity == Gravity.BOTTOM) {
             showAsDropDown(anchorView, 0, margin)
         } else {
