@@ -53,7 +53,7 @@ implements dagger.MembersInjector<ActivityDetailFragment> {
         BaseFragment_MembersInjector.injectAppReviewProvider(activityDetailFragment, (AuthSession)this.appReviewProvider.get());
         BaseFragment_MembersInjector.injectTracker(activityDetailFragment, (TrackingHelper)this.trackerProvider.get());
         BaseFragment_MembersInjector.injectFeatureToggleManager(activityDetailFragment, (FeatureToggleManager)this.featureToggleManagerProvider.get());
-        BaseFragment_MembersInjector.injectAuth0Account(activityDetailFragment, (Auth0Account)this.auth0AccountProvider.get());
+        BaseFragment_MembersInjector.injectAuth0Account(activityDetailFragment, (Auth0)this.auth0AccountProvider.get());
         ActivityDetailFragment_MembersInjector.injectAssetUrlBuilder(activityDetailFragment, (AssetUrlBuilder)this.assetUrlBuilderProvider.get());
     }
 }
