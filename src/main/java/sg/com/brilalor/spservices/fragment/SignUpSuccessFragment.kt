@@ -79,7 +79,7 @@ class SignUpSuccessFragment :
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.emailLiveData.observe(this) {
+        viewModel.emailLiveData.observe(viewLifecycleOwner) {
             binding.textViewEmail.text = it
         }
     }

@@ -184,6 +184,11 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
         binding.recyclerView.smoothScrollToPosition(0)
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         // Content loads on every start, so it reloads when returning from other screens.
