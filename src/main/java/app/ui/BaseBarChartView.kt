@@ -99,7 +99,7 @@ abstract class BaseBarChartView<T : Any>(
                 setDrawAxisLine(false)
                 setDrawZeroLine(false)
                 zeroLineWidth = 0.5f
-                zeroLineColor = R.color.grey200
+                zeroLineColor = ContextCompat.getColor(context, R.color.grey200)
                 typeface = ResourcesCompat.getFont(context, R.font.geomanist_regular)
                 setDrawGridLines(true)
                 textSize = 10f
