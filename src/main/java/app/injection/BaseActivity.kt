@@ -584,10 +584,10 @@ abstract class BaseActivity(
         // Get options flag
         var intentFlags = 0
         if (options != null) {
-            // Bit 0x04 wins when both bits are set and adds only CLEAR_TASK; bit 0x10 adds
-            // NEW_TASK as well.
+            // Bit 0x04 wins when both bits are set; either adds CLEAR_TASK with NEW_TASK, without
+            // which Android ignores CLEAR_TASK.
             if (options.count and 0x04 != 0) {
-                intentFlags = intentFlags or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intentFlags = intentFlags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             } else if (options.count and 0x10 != 0) {
                 intentFlags =
                     intentFlags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
