@@ -116,6 +116,21 @@ class AirConControlTest {
             TestBackend.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains(control.getString(R.string.notified_successfully_title)) })
     }
 
+    @Test
+    fun aPipeWaterCoilFaultShowsItsOwnMessage() {
+        val control = openUnit()
+        Store.obj(unit()!!, "status").addProperty("error_code", "PIPE_WATER_COIL_SENSOR")
+        fragment(control).binding.powerButton.performClick()
+        val card = fragment(control).binding.anomalyAlertCard
+        assertTrue("the alert card shows", TestBackend.waitUntil { card.isShown })
+        card.performClick()
+        assertTrue("the alert names the coil sensor", TestBackend.waitUntil {
+            TestBackend.visibleFragments(control).filterIsInstance<AnomalyAlertFragment>().firstOrNull()?.view
+                ?.let { TestBackend.shown(it, control.getString(R.string.err_55_pipe_water_coil_sensor_fcu)) } != null
+        })
+        TestBackend.waitUntil(300)
+    }
+
     /** [TengahHome.withMyTengahCard], its unit tapped on the home tab's MyTengah card. */
     private fun openUnit(): TengahAirConControlActivity {
         val main = TengahHome.withMyTengahCard()
