@@ -8,15 +8,19 @@ import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.wifi.WifiManager
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.Menu
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.TemperatureCardBindingImpl
@@ -120,6 +124,28 @@ class TengahPairingTest {
             pairing.getString(R.string.tengah_connection_unsuccessful_msg))))
         TestBackend.waitUntil(1_000)
         assertTrue(Store.find(Store.arr(account(), "paired_fcus"), "thing_name", Store.str(key, "thing_name"), false) == null)
+    }
+
+    /** A code that is not the unit's gets the invalid-scan dialog; after its OK the camera reads the unit's code. */
+    @Test
+    fun afterAnInvalidCodeTheScanReadsTheUnitsCode() {
+        val (pairing, scan) = qrScan()
+        val barcodeView = scan.requireView().findViewById<DecoratedBarcodeView>(R.id.qrCodeScannerView)!!.barcodeView
+        // The decoder's result, as the view hands it on (a single decode then stops).
+        val decoded = BarcodeView::class.java.getDeclaredField("resultCallback").apply { isAccessible = true }.get(barcodeView) as Handler.Callback
+        fun read(text: String) = decoded.handleMessage(Message.obtain(null, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+            BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null)))
+        read("https://example.com/not-a-unit")
+        assertTrue(TestBackend.waitUntil {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+                ?.let { TestBackend.shown(it.window!!.decorView, pairing.getString(R.string.invalid_scan_error_message)) } != null
+        })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestBackend.waitUntil(300) // the dialog runs its button's action from the main loop
+        read("01<~TG-UNIT-7~>")
+        assertTrue("the server gives the unit its key", TestBackend.waitUntil {
+            Store.find(Store.arr(account(), "keys"), "qr_code", "01<~TG-UNIT-7~>", false) != null
+        })
     }
 
     /** From the home tab's add-unit tile through onboarding, introduction and permissions to the unit's QR code. */
