@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.ScreenRoutes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
@@ -85,5 +86,19 @@ class ShareInvitesTest {
 
         assertTrue("the invite is gone", TestBackend.waitUntil { Store.arr(premise, "invites").isEmpty })
         assertTrue(Store.find(Store.arr(premise, "members"), "user", beaId, false) == null)
+    }
+
+    @Test
+    fun pullingTheListDownReloadsTheInvitesAndStopsTheSpinner() {
+        val list = openInvites()
+        // The pull shows the spinner and calls the refresh listener (its animation does not run
+        // under Robolectric).
+        val pull = list.parent as SwipeRefreshLayout
+        pull.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+        assertTrue("the spinner stops once the invites are back", TestBackend.waitUntil(5_000) { !pull.isRefreshing })
+        assertTrue(list.childCount == 1)
     }
 }
