@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.PledgingStatusActivity
 import sg.com.brilalor.spservices.fragment.community.PledgingStatusHelpFragment
+import sg.com.brilalor.spservices.viewmodel.PledgingStatusViewModel
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -84,5 +86,22 @@ class PledgingStatusTest {
         assertTrue("the server no longer holds the pledge", TestBackend.waitUntil {
             !Store.bool(Store.obj(premise, "pledge_details"), "pledged", true)
         })
+    }
+
+    @Test
+    fun aSmartMeteredPremisePickedAfterAnotherShowsWhenItsStatusWasUpdated() {
+        val status = openFromCycleCompletedMessage("P-3001002")
+        val address = status.findViewById<TextView>(R.id.textViewPremiseAddress)!!
+        assertTrue(TestBackend.waitUntil { address.text.contains("Tengah") })
+
+        // Alex picks his Tampines home, whose electricity has a smart meter (emds), as the
+        // premise selector does.
+        val utilities = ViewModelProvider(status)[PledgingStatusViewModel::class.java].utilitiesProvider
+        utilities.selectPremise(utilities.utilityAccount.value!!.peekData()!!.premises!!.first { it.id == "P-3001001" })
+
+        assertTrue("the Tampines home's pledge shows", TestBackend.waitUntil {
+            address.text.contains("Tampines") && status.findViewById<View>(R.id.amiLayout)!!.visibility == View.VISIBLE
+        })
+        assertEquals(View.VISIBLE, status.findViewById<View>(R.id.textViewLastUpdated)!!.visibility)
     }
 }
