@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,6 +71,19 @@ class GreenMarketplaceTest {
         market.findViewById<View>(R.id.buttonCTA)!!.performClick()
         val home = started(market, MainActivity::class.java.name)
         assertEquals(R.id.action_home, home.getIntExtra("sg.com.brilalor.spservices.StartTab", 0))
+        TestBackend.waitUntil(300)
+    }
+
+    @Test
+    fun categoryTabsShowEachOfTheServersCategoriesOnce() {
+        SignedIn.startFromLauncher {
+            StubServer.store().section("client_config").getAsJsonObject("feature_toggles").addProperty("gmp_categories_min_version", "1.0.0")
+        }
+        val market = open(SignedIn.main().get())
+
+        val tabs = market.findViewById<TabLayout>(R.id.tabCategory)!!
+        assertTrue(TestBackend.waitUntil { tabs.tabCount > 0 })
+        assertEquals(listOf("Solar", "Home"), (0 until tabs.tabCount).map { texts(tabs.getTabAt(it)!!.customView!!)[0] })
         TestBackend.waitUntil(300)
     }
 
