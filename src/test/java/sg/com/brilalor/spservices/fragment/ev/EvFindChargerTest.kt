@@ -64,13 +64,17 @@ class EvFindChargerTest {
         layout(0, 0, 1080, 1920)
     }
 
-    /** Home's shortcut -> the charging points list, the device at Tampines Hub; the list's recycler once it shows [names]. */
-    private fun openList(vararg names: String): Pair<EvChargingPointsActivity, RecyclerView> {
+    /**
+     * Home's shortcut -> the charging points list, the device at Tampines Hub; the list's recycler once it shows [names].
+     * [onServer] changes the server's data once it runs.
+     */
+    private fun openList(vararg names: String, onServer: () -> Unit = {}): Pair<EvChargingPointsActivity, RecyclerView> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         EvApp.start()
+        onServer()
         val main = SignedIn.main().get()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is HomeFragment } })
         val home = TestBackend.visibleFragments(main).first { it is HomeFragment }.requireView()
@@ -127,6 +131,20 @@ class EvFindChargerTest {
             val list = TestBackend.visibleFragments(activity).firstOrNull { it is EvChargingPointListFragmentV2 }?.view
             val points = list?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull { it.adapter is ChargingPointAdapter }
             (points?.adapter as? ChargingPointAdapter)?.items?.map { it.chargingPointLocation.address?.name } == listOf("Marina Square Carpark")
+        })
+    }
+
+    @Test
+    fun aChargerWithoutAPriceStillOpensTheTypeFilter() {
+        // Tampines Hub's first AC 7.4 charger has no price; its neighbour's price stands for the type.
+        val (activity, _) = openList("Tampines Hub", "Marina Square Carpark") {
+            EvApp.charger("SG-SMO-E001001").remove("tariff_price")
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        activity.findViewById<View>(R.id.cardViewFilter)!!.performClick()
+        assertTrue(TestBackend.waitUntil {
+            val types = TestBackend.visibleFragments(activity).firstOrNull { it is ChargingTypesFilterFragmentV2 }?.view?.findViewById<RecyclerView>(R.id.itemList)
+            (types?.adapter as? ChargingTypeAdapter)?.itemList?.map { it.type } == listOf("AC 7.4", "AC 22", "DC 50")
         })
     }
 
