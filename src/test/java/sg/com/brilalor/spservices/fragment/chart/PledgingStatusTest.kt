@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.PledgingStatusActivity
+import sg.com.brilalor.spservices.fragment.SelectUtilitiesFragment
 import sg.com.brilalor.spservices.fragment.community.PledgingStatusHelpFragment
 import sg.com.brilalor.spservices.viewmodel.PledgingStatusViewModel
 import stubs.server.Store
@@ -103,5 +106,24 @@ class PledgingStatusTest {
             address.text.contains("Tampines") && status.findViewById<View>(R.id.amiLayout)!!.visibility == View.VISIBLE
         })
         assertEquals(View.VISIBLE, status.findViewById<View>(R.id.textViewLastUpdated)!!.visibility)
+    }
+
+    /** The address opens the pledge's premise picker (selection type 2), listing the user's premises. */
+    @Test
+    fun theAddressOpensThePledgesPremisePicker() {
+        // What the device does from the androidx.startup provider of the manifest (ProcessLifecycleOwner
+        // starts): the picker's premise lists follow it.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
+        val status = openFromCycleCompletedMessage("P-3001002")
+        val address = status.findViewById<TextView>(R.id.textViewPremiseAddress)!!
+        assertTrue(TestBackend.waitUntil { address.text.contains("Tengah") })
+        address.performClick()
+        assertTrue("the picker lists premises", TestBackend.waitUntil {
+            val list = TestBackend.visibleFragments(status).filterIsInstance<SelectUtilitiesFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.recyclerViewMyUtilities)
+            (0 until (list?.childCount ?: 0)).any {
+                list!!.getChildAt(it).findViewById<TextView>(R.id.textViewAddress)!!.text.contains("Tengah Garden Walk")
+            }
+        })
     }
 }
