@@ -6,7 +6,7 @@ import app.evui.ChargingReceiptLineItem
 
 /**
  * An EV charging receipt as the receipt screen (EvChargingReceiptFragmentV2, its binding
- * EvReceiptBinding2) shows it: the header, the detail lines, how it was paid, and the GST
+ * EvReceiptBindingImpl) shows it: the header, the detail lines, how it was paid, and the GST
  * registration text of the charger's owner shown under the title (null when the owner has none).
  * Built from the repository's ReceiptModel by ReceiptDetailsAction.
  */

@@ -13,17 +13,17 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.EnrolCampaignBinding2;
-import app.databinding.DialogBinding2;
+import app.databinding.SimpleButtonBindingImpl;
 import app.databinding.SmileyUsageBinding;
 import app.databinding.ForgotDialogBinding;
 import app.databinding.RewardDetailsBinding;
 import app.databinding.RecyclerContainerBinding;
 import app.databinding.TaltaniaRewardDetailsBinding;
 import app.databinding.TengahAirConControlBindingImpl;
-import app.databinding.CampaignLandingBinding2;
+import app.databinding.CampaignLandingBindingImpl;
 import app.databinding.CampaignQuizDetailsBinding;
 import app.databinding.AboutDialogBinding;
-import app.databinding.CommunityBinding2;
+import app.databinding.CommunityBindingImpl;
 import app.databinding.ConfirmChargeBinding;
 import app.databinding.FragmentHomeUpConsumptionBinding;
 import app.databinding.AboutSustainabilityBindingImpl;
@@ -33,7 +33,7 @@ import app.databinding.EvChargingHistoryBinding;
 import app.databinding.EvChargingLandingBindingImpl;
 import app.databinding.EvMaintenanceBinding;
 import app.databinding.EvPlanDetailsBinding;
-import app.databinding.EvReceiptBinding2;
+import app.databinding.EvReceiptBindingImpl;
 import app.databinding.SubscriptionDetailsBinding;
 import app.databinding.SwipeRecyclerBinding;
 import app.databinding.ExplorePlacementBinding;
@@ -45,22 +45,22 @@ import app.databinding.RenteBexBinding;
 import app.databinding.RenteBexYourHomeBinding;
 import app.databinding.SolsaVexBinding;
 import app.databinding.SolsaVexDetailBinding2;
-import app.databinding.VelvaVelBinding2;
+import app.databinding.VelvaVelBindingImpl;
 import app.databinding.VelvaVelBinding4;
 import app.databinding.CommunityHeaderBindingImpl;
-import app.databinding.GreenUpReportBinding2;
+import app.databinding.GreenUpReportBindingImpl;
 import app.databinding.GreenUpTierInfoBinding;
 import app.databinding.TengahHomeAirConBinding;
 import app.databinding.SolsaVexBinding4;
-import app.databinding.ManageCardBinding2;
-import app.databinding.ManageMemberAccessBinding2;
+import app.databinding.ManageCardBindingImpl;
+import app.databinding.ManageMemberAccessBindingImpl;
 import app.databinding.ManageUtilitiesBinding5;
-import app.databinding.MoreGreenChallengeBinding2;
+import app.databinding.MoreGreenChallengeBindingImpl;
 import app.databinding.GreenChallengeBinding;
 import app.databinding.MyQRCodePremiseSharingBinding;
 import app.databinding.TasksBindingImpl;
 import app.databinding.PayNowBinding;
-import app.databinding.PersonaResultBinding2;
+import app.databinding.PersonaResultBindingImpl;
 import app.databinding.PrivacySecurityBindingImpl;
 import app.databinding.ProfileSettingsBinding;
 import app.databinding.TrackerInfoBinding;
@@ -68,10 +68,10 @@ import app.databinding.QuestsListBinding;
 import app.databinding.RecCertificateListBinding;
 import app.databinding.QuestMoreInfoBinding;
 import app.databinding.CheckoutBinding3;
-import app.databinding.UtilitiesCheckoutBinding2;
+import app.databinding.UtilitiesCheckoutBindingImpl;
 import app.databinding.AddMemberBinding;
-import app.databinding.ShareAddMemberQrBinding2;
-import app.databinding.ShareAddMemberBinding2;
+import app.databinding.ShareAddMemberQrBindingImpl;
+import app.databinding.ShareAddMemberBindingImpl;
 import app.databinding.SusDashboardHowItWorkBinding;
 import app.databinding.TengahAppointmentSlotBinding;
 import app.databinding.TengahPairingBinding;
@@ -139,7 +139,7 @@ import app.databinding.CardTextBinding;
 import app.databinding.PriceInfoBinding;
 import app.databinding.TitleOnlyBinding;
 import app.databinding.GreenCreditsBinding;
-import app.databinding.GoalCardBinding2;
+import app.databinding.ChartCardBindingImpl;
 import app.databinding.ArticleCardBinding;
 import app.databinding.UtilityAddressBinding;
 import app.databinding.UtilityDetailsBinding;
@@ -148,7 +148,7 @@ import app.databinding.UtilityMemberAddBinding;
 import app.databinding.MemberHeaderBinding;
 import app.databinding.TitleMessageBinding;
 import app.databinding.SelectableItemBinding;
-import app.databinding.ProfileBinding2;
+import app.databinding.ImagePairBindingImpl;
 import app.databinding.ButtonTextBinding2;
 import app.databinding.HomeChartBinding;
 import app.databinding.ChartBinding;
@@ -159,13 +159,13 @@ import app.databinding.ContainerBinding;
 import app.databinding.EvSubscriptionBannerBinding;
 import app.databinding.TextSummaryBinding;
 import app.databinding.BannerBinding;
-import app.databinding.ProgressCardBinding2;
+import app.databinding.CardLayoutBindingImpl;
 import app.databinding.LayoutChartLegendDetailBinding;
 import app.databinding.RewardCardBinding;
 import app.databinding.ShimmerItemBinding;
 import app.databinding.ProfileAvatarBinding;
 import app.databinding.HelloBarBinding2;
-import app.databinding.ConsumptionChartBinding2;
+import app.databinding.ConsumptionChartBindingImpl;
 import app.databinding.BannerItemBinding;
 import app.databinding.ManageUtilitiesBinding2;
 import app.databinding.ManageUtilitiesBinding4;
@@ -173,13 +173,13 @@ import app.databinding.PlaceholderBinding;
 import app.databinding.PlaceholderBinding2;
 import app.databinding.PaymentMethodBinding;
 import app.databinding.PremiseCardBinding;
-import app.databinding.ActionCardBinding3;
+import app.databinding.ProfileLayoutBindingImpl;
 import app.databinding.LayoutProfileCorporateAccountPendingStateBinding;
 import app.databinding.UtilityCardBinding;
 import app.databinding.UtilitiesOverviewBinding;
 import app.databinding.AmountLabelBinding;
 import app.databinding.SmileyInfoBinding;
-import app.databinding.ChartCardBinding2;
+import app.databinding.LoadingCardBindingImpl;
 import app.databinding.QuestCardBinding;
 
 /**
@@ -828,7 +828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_DIALOGREQUESTAGAINGREENREPORT: {
             if ("layout/dialog_request_again_green_report_0".equals(tag)) {
-              return new DialogBinding2(component, view);
+              return new SimpleButtonBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_request_again_green_report is invalid. Received: " + tag);
           }
@@ -870,7 +870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTCAMPAIGNLANDING: {
             if ("layout/fragment_campaign_landing_0".equals(tag)) {
-              return new CampaignLandingBinding2(component, view);
+              return new CampaignLandingBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_campaign_landing is invalid. Received: " + tag);
           }
@@ -888,7 +888,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTCOMMUNITYLEAFREVAMPV2: {
             if ("layout/fragment_community_leaf_revamp_v2_0".equals(tag)) {
-              return new CommunityBinding2(component, view);
+              return new CommunityBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_community_leaf_revamp_v2 is invalid. Received: " + tag);
           }
@@ -951,7 +951,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEVRECEIPTV2: {
             if ("layout/fragment_ev_receipt_v2_0".equals(tag)) {
-              return new EvReceiptBinding2(component, view);
+              return new EvReceiptBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_ev_receipt_v2 is invalid. Received: " + tag);
           }
@@ -1021,11 +1021,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_green_marketplace_details is invalid. Received: " + tag);
           }
-          // The velvavel article and video fragments bind to VelvaVelBinding2 and
+          // The velvavel article and video fragments bind to VelvaVelBindingImpl and
           // VelvaVelBinding4. Each tag is accepted only by its own case.
           case  LAYOUT_FRAGMENTGREENFEEDARTICLE: {
             if ("layout/fragment_velvavel_article_0".equals(tag)) {
-              return new VelvaVelBinding2(component, view);
+              return new VelvaVelBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_velvavel_article is invalid. Received: " + tag);
           }
@@ -1043,7 +1043,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTGREENUPREPORTLANDING: {
             if ("layout/fragment_greenup_report_landing_0".equals(tag)) {
-              return new GreenUpReportBinding2(component, view);
+              return new GreenUpReportBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_greenup_report_landing is invalid. Received: " + tag);
           }
@@ -1070,13 +1070,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTMANAGECARDV2: {
             if ("layout/fragment_manage_card_v2_0".equals(tag)) {
-              return new ManageCardBinding2(component, view);
+              return new ManageCardBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_manage_card_v2 is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTMANAGEMEMBERACCESS: {
             if ("layout/fragment_manage_member_access_0".equals(tag)) {
-              return new ManageMemberAccessBinding2(component, view);
+              return new ManageMemberAccessBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_manage_member_access is invalid. Received: " + tag);
           }
@@ -1091,11 +1091,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // fragment_more_green_challenge and fragment_more_green_challenge_v2 are separate
           // layouts with separate local ids and tags. They bind to different classes,
-          // MoreGreenChallengeBinding2 here and GreenChallengeBinding in the next case, and the v2
+          // MoreGreenChallengeBindingImpl here and GreenChallengeBinding in the next case, and the v2
           // tag does not satisfy this case.
           case  LAYOUT_FRAGMENTMOREGREENCHALLENGE: {
             if ("layout/fragment_more_green_challenge_0".equals(tag)) {
-              return new MoreGreenChallengeBinding2(component, view);
+              return new MoreGreenChallengeBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_more_green_challenge is invalid. Received: " + tag);
           }
@@ -1134,7 +1134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTPERSONARESULT: {
             if ("layout/fragment_persona_result_0".equals(tag)) {
-              return new PersonaResultBinding2(component, view);
+              return new PersonaResultBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_persona_result is invalid. Received: " + tag);
           }
@@ -1175,7 +1175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for fragment_refer_a_friend_quest_more_info is invalid. Received: " + tag);
           }
           // The v1 and v2 account-selection layouts bind to CheckoutBinding3 and
-          // UtilitiesCheckoutBinding2 respectively. Each tag matches only its own case.
+          // UtilitiesCheckoutBindingImpl respectively. Each tag matches only its own case.
           case  LAYOUT_FRAGMENTSELECTONEACCOUNT: {
             if ("layout/fragment_select_one_account_0".equals(tag)) {
               return new CheckoutBinding3(component, view);
@@ -1184,7 +1184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTSELECTONEACCOUNTV2: {
             if ("layout/fragment_select_one_account_v2_0".equals(tag)) {
-              return new UtilitiesCheckoutBinding2(component, view);
+              return new UtilitiesCheckoutBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_select_one_account_v2 is invalid. Received: " + tag);
           }
@@ -1196,13 +1196,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTSHAREADDMEMBERPREMISE: {
             if ("layout/fragment_share_add_member_premise_0".equals(tag)) {
-              return new ShareAddMemberQrBinding2(component, view);
+              return new ShareAddMemberQrBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_share_add_member_premise is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTSHAREADDMEMBERQRCODE: {
             if ("layout/fragment_share_add_member_qrcode_0".equals(tag)) {
-              return new ShareAddMemberBinding2(component, view);
+              return new ShareAddMemberBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_share_add_member_qrcode is invalid. Received: " + tag);
           }
@@ -1688,7 +1688,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSUSGOAL: {
         if ("layout/item_sus_goal_0".equals(tag)) {
-          return new GoalCardBinding2(component, view);
+          return new ChartCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sus_goal is invalid. Received: " + tag);
       }
@@ -1742,7 +1742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTAVATAR: {
         if ("layout/layout_avatar_0".equals(tag)) {
-          return new ProfileBinding2(component, view);
+          return new ImagePairBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_avatar is invalid. Received: " + tag);
       }
@@ -1828,7 +1828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTGOALSCARD: {
         if ("layout/layout_goals_card_0".equals(tag)) {
-          return new ProgressCardBinding2(component, view);
+          return new CardLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_goals_card is invalid. Received: " + tag);
       }
@@ -1868,7 +1868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTHOMEUPBANNERV2: {
         if ("layout/layout_homeup_banner_v2_0".equals(tag)) {
-          return new ConsumptionChartBinding2(component, view);
+          return new ConsumptionChartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_homeup_banner_v2 is invalid. Received: " + tag);
       }
@@ -1918,7 +1918,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPROFILE: {
         if ("layout/layout_profile_0".equals(tag)) {
-          return new ActionCardBinding3(component, view);
+          return new ProfileLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_profile is invalid. Received: " + tag);
       }
@@ -1954,7 +1954,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSUSDASHNONCHART: {
         if ("layout/layout_sus_dash_non_chart_0".equals(tag)) {
-          return new ChartCardBinding2(component, view);
+          return new LoadingCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_sus_dash_non_chart is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvChargingReceiptViewModelV2
 
 /**
  * The receipt of one charging session: the server's receipt for the order id (header, energy and
- * fee lines, payment), bound by EvReceiptBinding2 from [EvChargingReceiptViewModelV2.receipt].
+ * fee lines, payment), bound by EvReceiptBindingImpl from [EvChargingReceiptViewModelV2.receipt].
  */
 @AndroidEntryPoint
 class EvChargingReceiptFragmentV2 : Hilt_EvChargingReceiptFragmentV2<EvReceiptBinding>() {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
-import app.databinding.ProfileBinding2
+import app.databinding.ImagePairBindingImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +44,7 @@ class GreenUpPersonaResultTest {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_profile
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ProfileFragment } })
         val tab = TestBackend.visibleFragments(main).first { it is ProfileFragment }.requireView()
-        val avatar = (tab.findViewById<View>(R.id.layoutProfile)!!.parent as View).getTag(R.id.dataBinding) as ProfileBinding2
+        val avatar = (tab.findViewById<View>(R.id.layoutProfile)!!.parent as View).getTag(R.id.dataBinding) as ImagePairBindingImpl
         assertTrue(TestBackend.waitUntil { avatar.model?.onCTA != null })
         avatar.layoutProfile.performClick()
 

@@ -28,7 +28,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds the receipt LiveData of an EvSubscriptionReceiptViewModel. Bit 0x1 means the receipt value
  * changed, 0x2 means the view model was replaced, and 0x4 means a full rebind.
  */
-public class EvSubscriptionReceiptBinding2 extends EvSubscriptionReceiptBinding {
+public class EvSubscriptionReceiptBindingImpl extends EvSubscriptionReceiptBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -65,11 +65,11 @@ public class EvSubscriptionReceiptBinding2 extends EvSubscriptionReceiptBinding 
     public final TextPairBinding amountBinding;
     public long mDirtyFlags = -1L;
 
-    public EvSubscriptionReceiptBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public EvSubscriptionReceiptBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
-    private EvSubscriptionReceiptBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EvSubscriptionReceiptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 1 reserves observed slot 0, which is used for the receipt
         // LiveData.
         super(bindingComponent, root, 1

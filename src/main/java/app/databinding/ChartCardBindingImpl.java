@@ -26,7 +26,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds one goal card to a SusGoalItem. Dirty bit 1 means the view model was replaced. Bit 2 means
  * a full rebind, which also attaches the click listeners.
  */
-public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerImpl.ClickHandler {
+public class ChartCardBindingImpl extends ChartCardBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray VIEW_INDEXES;
 
@@ -46,12 +46,12 @@ public class GoalCardBinding2 extends ChartCardBinding implements ClickListenerI
      */
     public long dirtyFlags = -1L;
 
-    public GoalCardBinding2(DataBindingComponent bindingComponent, View root) {
+    public ChartCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, NUM_BINDINGS, null, VIEW_INDEXES));
     }
 
-    private GoalCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChartCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, NUM_OF_CONDITIONS,
                 (SpTextView) bindings[IDX_BTN_SEE_P],
                 (CardView) bindings[IDX_CARD_VIEW_G],

@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpEditText;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class ShareAddMemberBinding2 extends ShareAddMemberBinding implements ClickListenerImpl.ClickHandler {
+public class ShareAddMemberBindingImpl extends ShareAddMemberBinding implements ClickListenerImpl.ClickHandler {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -45,12 +45,12 @@ public class ShareAddMemberBinding2 extends ShareAddMemberBinding implements Cli
 
   public final View.OnClickListener mCallback1;
 
-  public ShareAddMemberBinding2(DataBindingComponent bindingComponent, View root) {
+  public ShareAddMemberBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
 
-  private ShareAddMemberBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ShareAddMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (SpButton) bindings[1]
         , (SpButton) bindings[15]

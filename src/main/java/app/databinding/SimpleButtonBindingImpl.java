@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Binding for a static dialog layout with no variables and no observers.
  */
-public class DialogBinding2 extends SimpleButtonBinding {
+public class SimpleButtonBindingImpl extends SimpleButtonBinding {
 
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
@@ -29,11 +29,11 @@ public class DialogBinding2 extends SimpleButtonBinding {
         viewIndexes.put(R.id.buttonOk, 4);
     }
 
-    public DialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public SimpleButtonBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexes));
     }
 
-    private DialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SimpleButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observable fields are registered.
         super(bindingComponent, root, 0, (SpButton) bindings[4], (ImageView) bindings[1], (SpTextView) bindings[3], (SpTextView) bindings[2]);
 

@@ -22,7 +22,7 @@ import callback.ClickListenerImpl;
  * Binds a profile summary (variable 24) and an avatar model (variable 2), and hosts an included
  * avatar header binding.
  */
-public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickListenerImpl.ClickHandler {
+public class ProfileLayoutBindingImpl extends ProfileLayoutBinding implements ClickListenerImpl.ClickHandler {
     /**
      * 9 slots. The included layout_avatar occupies slot 8 inside the view at slot 1.
      */
@@ -36,11 +36,11 @@ public class ActionCardBinding3 extends ProfileLayoutBinding implements ClickLis
      */
     public long dirtyFlags = -1;
 
-    public ActionCardBinding3(DataBindingComponent bindingComponent, View root) {
+    public ProfileLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, null));
     }
 
-    private ActionCardBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A field count of 1 reserves observed field 0 for the included header binding.
         super(bindingComponent, root, 1, (ImagePairBinding) bindings[8], (ConstraintLayout) bindings[2], (ImageView) bindings[6], (SpTextView) bindings[4], (SpTextView) bindings[5], (SpTextView) bindings[7], (SpTextView) bindings[3]);
         if (this.headerBinding != null) {

@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds the programme's title and subtitle into two text views once the view model is set. Dirty bit 1 means the view
  * model was set and bit 2 means a full invalidation.
  */
-public class CommunityBinding2 extends CommunityBinding {
+public class CommunityBindingImpl extends CommunityBinding {
    public static final SparseIntArray viewIds = new SparseIntArray();
    /**
     * Starts with every bit set. The constructor's invalidateAll then replaces it with 2.
@@ -33,11 +33,11 @@ public class CommunityBinding2 extends CommunityBinding {
       viewIds.put(R.id.viewDivider, 6);
    }
 
-   public CommunityBinding2(DataBindingComponent component, View root) {
+   public CommunityBindingImpl(DataBindingComponent component, View root) {
       this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, viewIds));
    }
 
-   private CommunityBinding2(DataBindingComponent component, View root, Object[] bindings) {
+   private CommunityBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0, (SpButton) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5],
             (SpTextView) bindings[2], (SpTextView) bindings[1], (View) bindings[6]);
       ((ConstraintLayout) bindings[0]).setTag(null);

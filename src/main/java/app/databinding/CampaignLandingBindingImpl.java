@@ -22,15 +22,15 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binding of fragment_campaign_landing: its views mapped by their binding tags, the view model as
  * variable 51, whose campaign it shows: name, status, progress and the landing CTA (or enrolment).
  */
-public class CampaignLandingBinding2 extends CampaignLandingBinding {
+public class CampaignLandingBindingImpl extends CampaignLandingBinding {
 
     private long mDirtyFlags = -1L;
 
-    public CampaignLandingBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CampaignLandingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, null));
     }
 
-    private CampaignLandingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CampaignLandingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[1], (ConstraintLayout) bindings[2],
                 (ConstraintLayout) bindings[3], (SpButton) bindings[4], (NestedScrollView) bindings[5],
                 (RecyclerView) bindings[6], (BgSwipeRefreshLayout) bindings[0], (SpTextView) bindings[7],

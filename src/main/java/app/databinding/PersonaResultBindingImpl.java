@@ -22,15 +22,15 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binding of fragment_persona_result: the view model arrives as variable 51 and its persona
  * questions fill the result list, following the LiveData.
  */
-public class PersonaResultBinding2 extends PersonaResultBinding {
+public class PersonaResultBindingImpl extends PersonaResultBinding {
 
     private long mDirtyFlags = -1L;
 
-    public PersonaResultBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PersonaResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, null));
     }
 
-    private PersonaResultBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PersonaResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (SpButton) bindings[1], (SpButton) bindings[2],
                 (ConstraintLayout) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5],
                 (ImageView) bindings[6], (RecyclerView) bindings[7], (SpTextView) bindings[8],

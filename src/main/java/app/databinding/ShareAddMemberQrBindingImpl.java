@@ -27,7 +27,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds viewModel.listItems to memberList. There is one observed field, in slot 0, with flags as
  * in the mapping at the end.
  */
-public class ShareAddMemberQrBinding2 extends ShareAddMemberQrBinding  {
+public class ShareAddMemberQrBindingImpl extends ShareAddMemberQrBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -41,12 +41,12 @@ public class ShareAddMemberQrBinding2 extends ShareAddMemberQrBinding  {
         sViewsWithIds.put(R.id.buttonCancel, 8);
     }
 
-    public ShareAddMemberQrBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShareAddMemberQrBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: root 0, memberList 1, and id-only views 2 to 8. memberList is bound by
         // expression, so it has no id entry.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private ShareAddMemberQrBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShareAddMemberQrBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the listItems LiveData, registered in slot 0.
         super(bindingComponent, root, 1
             , (SpButton) bindings[8]

@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds the GreenUpReportViewModel report. The button's label and enabled state follow the report
  * status, and descText shows for CLOSED reports or when displayCtaDescription is set.
  */
-public class GreenUpReportBinding2 extends GreenUpReportBinding {
+public class GreenUpReportBindingImpl extends GreenUpReportBinding {
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
@@ -54,14 +54,14 @@ public class GreenUpReportBinding2 extends GreenUpReportBinding {
         viewIdMap.put(R.id.viewDividerBottom, 23);
     }
 
-    public GreenUpReportBinding2(DataBindingComponent component, View view) {
+    public GreenUpReportBindingImpl(DataBindingComponent component, View view) {
         // 24 views are mapped. Indexes 0 to 2 are the root, button and descText, found by binding
         // tag; viewIdMap supplies the plain views at 3 to 23.
         this(component, view, ViewDataBinding.mapBindings(component, view, 24, null, viewIdMap));
     }
 
     // Receives the views mapped from the layout.
-    private GreenUpReportBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private GreenUpReportBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 1, (ConstraintLayout) bindings[4],
                 (SpButton) bindings[1], (SpEditText) bindings[13], (ImageView) bindings[5], (ImageView) bindings[14],
                 (ImageView) bindings[10], (ImageView) bindings[18], (NestedScrollView) bindings[3], (SpTextView) bindings[15],

@@ -20,18 +20,18 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Dirty bits: 1 means the title LiveData emitted, 2 means the subtitle LiveData emitted, 4 means
  * the view model was replaced, and 8 means a full rebind.
  */
-public class ConsumptionChartBinding2 extends ConsumptionChartBinding {
+public class ConsumptionChartBindingImpl extends ConsumptionChartBinding {
 
     public static final SparseIntArray VIEW_INDEXES;
 
     public long dirtyFlags = -1L;
 
-    public ConsumptionChartBinding2(DataBindingComponent bindingComponent, View root) {
+    public ConsumptionChartBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, NUM_BINDINGS, null, VIEW_INDEXES));
     }
 
-    private ConsumptionChartBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConsumptionChartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, NUM_OF_CONDITIONS,
                 (SpTextView) bindings[IDX_DESCRIPTION],
                 (SpTextView) bindings[IDX_TITLE],

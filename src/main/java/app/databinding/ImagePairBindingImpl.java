@@ -20,7 +20,7 @@ import app.binding.ListBindingAdapters;
 /**
  * Profile avatar row. Tapping layoutProfile runs the model's onCta.
  */
-public class ProfileBinding2 extends ImagePairBinding implements ClickListenerImpl.ClickHandler {
+public class ImagePairBindingImpl extends ImagePairBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
@@ -36,11 +36,11 @@ public class ProfileBinding2 extends ImagePairBinding implements ClickListenerIm
         viewIndexes.put(R.id.layoutProfile, 5);
     }
 
-    public ProfileBinding2(DataBindingComponent bindingComponent, View root) {
+    public ImagePairBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexes));
     }
 
-    private ProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImagePairBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (ImageView) bindings[2], (ConstraintLayout) bindings[5], (SpTextView) bindings[4]);
 
         this.firstImage.setTag(null);

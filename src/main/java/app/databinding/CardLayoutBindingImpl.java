@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binding of layout_goals_card (included by item_goals_dashboard): the card's views mapped by their
  * binding tags and the dashboard item as variable 51.
  */
-public class ProgressCardBinding2 extends CardLayoutBinding {
+public class CardLayoutBindingImpl extends CardLayoutBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -30,11 +30,11 @@ public class ProgressCardBinding2 extends CardLayoutBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ProgressCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CardLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private ProgressCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CardLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[0], (ImageView) bindings[1],
                 (ImageView) bindings[2], (ProgressBar) bindings[3], (SpTextView) bindings[4],
                 (SpTextView) bindings[5], (SpTextView) bindings[6], (SpTextView) bindings[7],

@@ -24,16 +24,16 @@ import ui.velvavel.VelvavelStoryItem;
  * Binds a VelvaVelViewModel's loading and articles LiveData to a swipe-refresh list with an
  * empty-state text.
  */
-public class VelvaVelBinding2 extends VelvaVelBinding implements RefreshListenerFactory.RefreshHandler {
+public class VelvaVelBindingImpl extends VelvaVelBinding implements RefreshListenerFactory.RefreshHandler {
     // bit 0: loading, bit 1: articles, bit 2: view model variable, bit 3: invalidate all
     public long dirtyFlags = -1L;
     public final SwipeRefreshLayout.OnRefreshListener refreshListener;
 
-    public VelvaVelBinding2(DataBindingComponent component, View view) {
+    public VelvaVelBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null));
     }
 
-    private VelvaVelBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private VelvaVelBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // 2 is the count of observed local fields: local field 0 is loading and local field 1 is
         // articles.
         super(component, view, 2, (RecyclerView) bindings[2], (SwipeRefreshLayout) bindings[0], (SpTextView) bindings[1]);

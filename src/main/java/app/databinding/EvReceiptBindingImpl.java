@@ -27,7 +27,7 @@ import sg.com.brilalor.spservices.widget.eva.EvReceiptPaymentInfo;
  * Binds the receipt LiveData of an EvChargingReceiptViewModelV2 (variable id 51) to header,
  * payment info, line-item list and two texts.
  */
-public class EvReceiptBinding2 extends EvReceiptBinding {
+public class EvReceiptBindingImpl extends EvReceiptBinding {
 
     /**
      * Bit 1 means the receipt LiveData emitted, bit 2 means the view model was replaced, and bit 4
@@ -36,11 +36,11 @@ public class EvReceiptBinding2 extends EvReceiptBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout contentLayout;
 
-    public EvReceiptBinding2(DataBindingComponent constructor, View view) {
+    public EvReceiptBindingImpl(DataBindingComponent constructor, View view) {
         this(constructor, view, ViewDataBinding.mapBindings(constructor, view, 7, null, null));
     }
 
-    private EvReceiptBinding2(DataBindingComponent constructor, View view, Object[] bindings) {
+    private EvReceiptBindingImpl(DataBindingComponent constructor, View view, Object[] bindings) {
         // One observed field: the receipt LiveData sits in slot 0.
         super(constructor, view, 1, (SpTextView) bindings[6], (EvReceiptHeader) bindings[2], (NestedScrollView) bindings[0], (SpTextView) bindings[5], (EvReceiptPaymentInfo) bindings[4], (RecyclerView) bindings[3]);
         this.titleText.setTag(null);

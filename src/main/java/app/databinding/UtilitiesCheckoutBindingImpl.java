@@ -19,16 +19,16 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Binds layout/fragment_select_one_account_v2: the accounts list follows viewModel.accountItems.
  */
-public class UtilitiesCheckoutBinding2 extends UtilitiesCheckoutBinding {
+public class UtilitiesCheckoutBindingImpl extends UtilitiesCheckoutBinding {
 
     private long mDirtyFlags = -1L;
 
-    public UtilitiesCheckoutBinding2(DataBindingComponent bindingComponent, View root) {
+    public UtilitiesCheckoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the root; 1 scroll view, 2 title, 3 list, 4 divider, 5 button (tags binding_1 to 5).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
     }
 
-    private UtilitiesCheckoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UtilitiesCheckoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: viewModel.accountItems (local field 0).
         super(bindingComponent, root, 1, (SpButton) bindings[5], (NestedScrollView) bindings[1],
                 (RecyclerView) bindings[3], (SpTextView) bindings[2], (View) bindings[4]);

@@ -13,7 +13,7 @@ import app.binding.BindingAdapters;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.HomeUpIntroductionViewModel;
 
-public class HomeUpIntroductionBinding2 extends HomeUpIntroductionBinding {
+public class HomeUpIntroductionBindingImpl extends HomeUpIntroductionBinding {
   /**
    * Values are bindings array indices. closeButton at index 1 is not listed, so only ids 2 through
    * 10 are mapped here.
@@ -37,13 +37,13 @@ public class HomeUpIntroductionBinding2 extends HomeUpIntroductionBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public HomeUpIntroductionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public HomeUpIntroductionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 11 slots cover indices 0 through 10.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
   // Views are mapped first so they can be handed to the superclass constructor.
-  private HomeUpIntroductionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private HomeUpIntroductionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count is 1 because introMessage is the only observed field, tracked as local
     // field 0.
     super(bindingComponent, root, 1, (sg.com.brilalor.spservices.widget.SpButton) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[7], (android.widget.ImageView) bindings[8], (android.widget.ImageView) bindings[9], (sg.com.brilalor.spservices.widget.SpTextView) bindings[5], (sg.com.brilalor.spservices.widget.SpTextView) bindings[6], (sg.com.brilalor.spservices.widget.SpTextView) bindings[4], (android.view.View) bindings[10]);

@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.MoreGreenChallengeViewModel;
 
 /** An Android DataBinding class */
-public class MoreGreenChallengeBinding2 extends MoreGreenChallengeBinding  {
+public class MoreGreenChallengeBindingImpl extends MoreGreenChallengeBinding  {
 
   // Field IDs.
   static final int LOCAL_VIEW_MODEL_CHALLENGESLIVEDATA = 0;
@@ -29,7 +29,7 @@ public class MoreGreenChallengeBinding2 extends MoreGreenChallengeBinding  {
    */
   public long mDirtyFlags = -1L;
 
-  public MoreGreenChallengeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public MoreGreenChallengeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 1,
       (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
 

@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds ManageCardViewModel.cardItems to the card list. Bit 1 means the LiveData changed, bit 2 a
  * new view model and bit 4 the initial bind, and mask 7 covers all three.
  */
-public class ManageCardBinding2 extends ManageCardBinding {
+public class ManageCardBindingImpl extends ManageCardBinding {
 
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
@@ -48,12 +48,12 @@ public class ManageCardBinding2 extends ManageCardBinding {
         viewIdMap.put(R.id.recurringSetupDetails, 17);
     }
 
-    public ManageCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ManageCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 18 slots are needed because viewIdMap reaches index 17.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdMap));
     }
 
-    private ManageCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ManageCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 matches the single local id, 0, that x() handles.
         super(bindingComponent, root, 1, (SpButton) bindings[10], (SpButton) bindings[11], (CardView) bindings[4], (CardView) bindings[1], (ImageView) bindings[5], (ImageView) bindings[14], (NestedScrollView) bindings[0], (Group) bindings[17], (RecyclerView) bindings[3], (SpTextView) bindings[13], (SpTextView) bindings[7], (SpTextView) bindings[6], (SpTextView) bindings[9], (SpTextView) bindings[8], (SpTextView) bindings[15], (SpTextView) bindings[2], (SpTextView) bindings[12], (SpTextView) bindings[16]);
         this.dirtyFlags = -1;

@@ -25,7 +25,7 @@ import app.goals.SusNonChartDisplay;
  * Binds a SusNonChartDisplay: visibility of the card, the info icons, the container and the
  * shimmer, one image, a text, and three callbacks.
  */
-public class ChartCardBinding2 extends LoadingCardBinding
+public class LoadingCardBindingImpl extends LoadingCardBinding
         implements ClickListenerImpl.ClickHandler, ActionListenerFactory.ActionHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,11 +42,11 @@ public class ChartCardBinding2 extends LoadingCardBinding
     public final Function0 mCallback2;
     public final View.OnClickListener mCallback3;
 
-    public ChartCardBinding2(DataBindingComponent component, View root) {
+    public LoadingCardBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
     }
 
-    private ChartCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoadingCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CardView) bindings[1]
             , (ImageView) bindings[7]

@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds the view model's access list LiveData into the member list. Dirty bits: 1 means the list
  * changed, 2 means the view model was set, 4 means a full invalidation.
  */
-public class ManageMemberAccessBinding2 extends ManageMemberAccessBinding {
+public class ManageMemberAccessBindingImpl extends ManageMemberAccessBinding {
    public static final SparseIntArray viewIds = new SparseIntArray();
    public long dirtyFlags = -1L;
 
@@ -41,11 +41,11 @@ public class ManageMemberAccessBinding2 extends ManageMemberAccessBinding {
       viewIds.put(R.id.buttonCancel, 8);
    }
 
-   public ManageMemberAccessBinding2(DataBindingComponent component, View root) {
+   public ManageMemberAccessBindingImpl(DataBindingComponent component, View root) {
       this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, viewIds));
    }
 
-   private ManageMemberAccessBinding2(DataBindingComponent component, View root, Object[] bindings) {
+   private ManageMemberAccessBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
       // One observed field: slot 0 holds the access list LiveData.
       super(component, root, 1, (SpButton) bindings[8], (SpButton) bindings[7], (View) bindings[4],
             (LinearLayout) bindings[6], (RecyclerView) bindings[1], (NestedScrollView) bindings[2],
