@@ -6,15 +6,15 @@ import app.dashboard.model.UtilityHistoryModel
 import app.util.CalendarFactory
 import app.util.DateTextUtils
 import app.util.ServerTime
-import com.github.mikephil.charting.data.BarEntry as c_2
-import com.github.mikephil.charting.data.Entry as m_2
-import com.github.mikephil.charting.data.LineDataSet as o_2
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
-import app.collections3.DateFormatUtils as i_2
+import app.collections3.DateFormatUtils
 import sg.com.brilalor.spservices.model.charts.ChartCategory
 import sg.com.brilalor.spservices.model.charts.UtilityModel
 
@@ -87,7 +87,7 @@ class ChartDataBuilder {
 				cal.set(Calendar.YEAR, año)
 				val time = cal.time
 				// Pattern letter X needs API 24; older versions use Z.
-				val time2 = i_2.format(time, if (Build.VERSION.SDK_INT < 24) "yyyy-MM-dd'T'HH:mm:ssZ" else "yyyy-MM-dd'T'HH:mm:ssX") ?: ""
+				val time2 = DateFormatUtils.format(time, if (Build.VERSION.SDK_INT < 24) "yyyy-MM-dd'T'HH:mm:ssZ" else "yyyy-MM-dd'T'HH:mm:ssX") ?: ""
 				val consumption = Consumption(
 					period = time2
 				)
@@ -134,15 +134,15 @@ class ChartDataBuilder {
 	 * so gaps stay in place. The label "AVERAGE" plots average, and any other label plots
 	 * efficient. Returns null when no point remains.
 	 */
-	fun buildFilledSeries(label: String, consumptions: List<Consumption>): o_2? {
-		val unfilled = ArrayList<m_2>()
+	fun buildFilledSeries(label: String, consumptions: List<Consumption>): LineDataSet? {
+		val unfilled = ArrayList<Entry>()
 		consumptions.mapIndexed { index, data ->
 			if (data.status != "Filler") {
 				// add data point
 				val y = if ("AVERAGE" == label) data.average else data.efficient
-				unfilled.add(c_2((index + 1).toFloat(), y.toFloat()))
+				unfilled.add(BarEntry((index + 1).toFloat(), y.toFloat()))
 			}
 		}
-		return if (unfilled.isNotEmpty()) o_2(unfilled, label) else null
+		return if (unfilled.isNotEmpty()) LineDataSet(unfilled, label) else null
 	}
 }

@@ -2,12 +2,12 @@ package app.event
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Wraps every observer in an [EvTncObserver] when it is registered.
  */
-open class EventLiveData<T> : d0_2<T>() {
+open class EventLiveData<T> : MutableLiveData<T>() {
 
     /**
      * Each call creates a new wrapper, even for an observer passed before.

@@ -1,7 +1,7 @@
 package fcu.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -15,16 +15,16 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class DaikinBtPairingRequest(
-  @b_2("thingName")
+  @SerializedName("thingName")
   private val thingName: String?,
 
-  @b_2("action")
+  @SerializedName("action")
   private var action: String,
 
-  @b_2("ssid")
+  @SerializedName("ssid")
   private var ssid: String,
-  @b_2("password")
+  @SerializedName("password")
   private var password: String,
-  @b_2("setkey")
+  @SerializedName("setkey")
   private var key: String
 ) : Parcelable

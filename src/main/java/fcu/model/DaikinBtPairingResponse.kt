@@ -1,7 +1,7 @@
 package fcu.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,9 +12,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class DaikinBtPairingResponse(
-  @b_2("action")
+  @SerializedName("action")
   private val action: String?,
 
-  @b_2("result")
+  @SerializedName("result")
   val result: String?
 ) : Parcelable

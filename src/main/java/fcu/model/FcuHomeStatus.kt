@@ -1,6 +1,6 @@
 package fcu.model
 
-import androidx.databinding.BaseObservable as a_2
+import androidx.databinding.BaseObservable
 
 /**
  * Model class to store the FCU status which is needed in showing the Home screen.
@@ -18,4 +18,4 @@ data class FcuHomeStatus(
   var isOn: Boolean = false,
   var errorStatus: FcuErrorStatus? = null,
   var isShadowState: Boolean = false
-) : a_2()
+) : BaseObservable()

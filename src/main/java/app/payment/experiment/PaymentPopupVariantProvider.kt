@@ -1,12 +1,12 @@
 package app.payment.experiment
 
 import app.model2.PostPaymentPopupData
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import experiments.PostPaymentPopupExperiment
 import sg.com.brilalor.spservices.repository.UserProvider
 
 class PaymentPopupVariantProvider(
-    remoteConfig: a_2,
+    remoteConfig: FirebaseRemoteConfig,
     private val order: PostPaymentPopupExperiment,
     userProvider: UserProvider
 ) : RemoteConfigReader(remoteConfig, userProvider), VariantProvider {

@@ -1,10 +1,10 @@
 package app.payment.experiment
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import sg.com.brilalor.spservices.repository.UserProvider
 
 open class RemoteConfigReader(
-    private val remoteConfig: a_2,
+    private val remoteConfig: FirebaseRemoteConfig,
     private val userProvider: UserProvider
 ) {
 

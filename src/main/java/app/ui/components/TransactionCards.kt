@@ -24,12 +24,12 @@ import androidx.constraintlayout.compose.Dimension
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ui.TransactionInfoItem
 import ui.theme.LocalAppColors
-import androidx.compose.ui.text.AnnotatedString as c_2
+import androidx.compose.ui.text.AnnotatedString
 
 object TransactionCards {
     @JvmStatic
     @Composable
-    fun amountCard(amountString: c_2, amountValue: String) {
+    fun amountCard(amountString: AnnotatedString, amountValue: String) {
         ///////////////////////////////////////////////////////////////////////////////////////////
         //
         // Styles for amount card.

@@ -1,13 +1,13 @@
 package app.viewmodel.coroutines
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.MutableLiveData
 import sg.com.brilalor.spservices.model.ema.EnterMobileModel
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import app.viewmodel.coroutines.ViewModelDependencies as InjectionWrapper
 
 abstract class EnterMobileViewModelBase(injectionWrapper: InjectionWrapper) : BaseViewModel(injectionWrapper) {
-    val enterMobileData = d0_2<EnterMobileModel>()
+    val enterMobileData = MutableLiveData<EnterMobileModel>()
     /**
      * The same object as enterMobileData, typed as LiveData so observers get a read-only view.
      */

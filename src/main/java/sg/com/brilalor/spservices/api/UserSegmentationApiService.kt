@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.api
 
 import kotlinx.coroutines.flow.Flow
-import retrofit2.http.GET as f_2
+import retrofit2.http.GET
 import sg.com.brilalor.spservices.api.response.UserSegmentationResponse
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
@@ -9,6 +9,6 @@ interface UserSegmentationApiService {
     /**
      * Uses the same constant as UserSegmentationApiPath.paths, so both stay in step.
      */
-    @f_2(UserSegmentationApiPath.USER_SEGMENTATION)
+    @GET(UserSegmentationApiPath.USER_SEGMENTATION)
     fun getAuthUserSegmentationList(): Flow<ResourceV2<List<UserSegmentationResponse>>>
 }

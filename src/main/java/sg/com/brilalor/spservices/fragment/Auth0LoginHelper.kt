@@ -3,9 +3,9 @@ package sg.com.brilalor.spservices.fragment
 import android.content.Context
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import com.auth0.android.authentication.AuthenticationException as d_2
-import com.auth0.android.callback.Callback as a_2
-import com.auth0.android.result.Credentials as b_2
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.callback.Callback
+import com.auth0.android.result.Credentials
 import sg.com.brilalor.spservices.fragment.webview.BaseLoginViewModel
 
 /**
@@ -17,13 +17,13 @@ class Auth0LoginHelper(private val context: Context, private val viewModel: Base
     fun login() {
         viewModel.jobStarted()
         viewModel.authenticationRequest.start(
-            object : a_2<b_2, d_2> {
-                override fun onSuccess(result: b_2) {
+            object : Callback<Credentials, AuthenticationException> {
+                override fun onSuccess(result: Credentials) {
                     viewModel.jobEnded()
                     viewModel.onAuth0LoginSuccess(result)
                 }
 
-                override fun onFailure(error: d_2) {
+                override fun onFailure(error: AuthenticationException) {
                     val code = error.getCode()
 
                     // This branch does not call jobEnded; the job stays open until the web login
@@ -32,13 +32,13 @@ class Auth0LoginHelper(private val context: Context, private val viewModel: Base
                         viewModel.trackCaptchaScreenView()
                         viewModel.getWebAuthLoginBuilder().start(
                             context,
-                            object : a_2<b_2, d_2> {
-                                override fun onSuccess(result: b_2) {
+                            object : Callback<Credentials, AuthenticationException> {
+                                override fun onSuccess(result: Credentials) {
                                     viewModel.jobEnded()
                                     viewModel.onAuth0LoginSuccess(result)
                                 }
 
-                                override fun onFailure(error: d_2) {
+                                override fun onFailure(error: AuthenticationException) {
                                     // Creates the shared dispatcher lazily. It checks again under
                                     // the class lock, so concurrent callers build only one
                                     // instance.
@@ -96,26 +96,26 @@ class Auth0LoginHelper(private val context: Context, private val viewModel: Base
                              password: String) {
         viewModel.jobStarted()
         viewModel.getAuthenticationRequest(username, password).start(
-            object : a_2<b_2, d_2> {
-                override fun onSuccess(result: b_2) {
+            object : Callback<Credentials, AuthenticationException> {
+                override fun onSuccess(result: Credentials) {
                     viewModel.jobEnded()
                     viewModel.onAuth0LoginSuccess(result)
                 }
 
-                override fun onFailure(error: d_2) {
+                override fun onFailure(error: AuthenticationException) {
                     val code = error.getCode()
 
                     if (code == "requires_verification") {
                         viewModel.trackCaptchaScreenView()
                         viewModel.getWebAuthLoginBuilder(username).start(
                             context,
-                            object : a_2<b_2, d_2> {
-                                override fun onSuccess(result: b_2) {
+                            object : Callback<Credentials, AuthenticationException> {
+                                override fun onSuccess(result: Credentials) {
                                     viewModel.jobEnded()
                                     viewModel.onAuth0LoginSuccess(result)
                                 }
 
-                                override fun onFailure(error: d_2) {
+                                override fun onFailure(error: AuthenticationException) {
                                     val dispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
                                         if (LogDispatcher.instance == null) {
                                             LogDispatcher.instance = LogDispatcher()

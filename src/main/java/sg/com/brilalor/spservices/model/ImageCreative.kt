@@ -2,29 +2,29 @@ package sg.com.brilalor.spservices.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Image information payload
  */
 data class ImageCreative(
 
-    @field:b_2("url")
+    @field:SerializedName("url")
     val url: String?,
 
-    @field:b_2("title")
+    @field:SerializedName("title")
     val title: String?,
 
-    @field:b_2("subtitle")
+    @field:SerializedName("subtitle")
     val subtitle: String?,
 
-    @field:b_2("caption")
+    @field:SerializedName("caption")
     val caption: String?,
 
-    @field:b_2("source")
+    @field:SerializedName("source")
     val source: String?,
 
-    @field:b_2("shared_url")
+    @field:SerializedName("shared_url")
     val sharedUrl: String? = ""
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,21 +8,21 @@ import java.util.Date
  */
 data class InAppNotification(
 
-        @field:b_2("id")
+        @field:SerializedName("id")
         override val id: String? = null,
 
-        @field:b_2("type")
+        @field:SerializedName("type")
         override val type: String? = null,
 
-        @field:b_2("date")
+        @field:SerializedName("date")
         override val date: Date? = null,
 
-        @field:b_2("body")
+        @field:SerializedName("body")
         override val body: String? = null,
 
-        @field:b_2("read")
+        @field:SerializedName("read")
         override val read: Boolean? = false,
 
-        @field:b_2("data")
+        @field:SerializedName("data")
         override val data: Notification.NotificationData? = null
 ) : Notification()

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * notifications is null, not an empty list, when not supplied, so callers must handle both cases.
  */
 data class InAppNotificationsResponseModel(
-    @field:b_2("notifications") val notifications: List<InAppNotification>? = null
+    @field:SerializedName("notifications") val notifications: List<InAppNotification>? = null
 )

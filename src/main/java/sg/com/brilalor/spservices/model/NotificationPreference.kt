@@ -2,13 +2,13 @@ package sg.com.brilalor.spservices.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels only id; a null id is written and read back as null.
  */
 data class NotificationPreference(
-    @b_2("id")
+    @SerializedName("id")
     val id: String? = null
 ) : Parcelable {
 

@@ -1,23 +1,23 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is non-nullable, so callers must handle every flag being null, which is distinct from
  * false.
  */
 data class NotificationSetting(
-        @b_2("description")
+        @SerializedName("description")
         val description: String?,
-        @b_2("enabled")
+        @SerializedName("enabled")
         val enabled: Boolean?,
-        @b_2("push_enabled")
+        @SerializedName("push_enabled")
         val pushEnabled: Boolean?,
-        @b_2("email_enabled")
+        @SerializedName("email_enabled")
         val emailEnabled: Boolean?,
-        @b_2("sms_enabled")
+        @SerializedName("sms_enabled")
         val smsEnabled: Boolean?,
-        @b_2("id")
+        @SerializedName("id")
         val id: String,
-        @b_2("title")
+        @SerializedName("title")
         val title: String?)

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, so equals compares identity rather than the list contents.
  */
 class NotificationSettingsResponseModel(
-        @b_2("notif_settings")
+        @SerializedName("notif_settings")
         val notifSettings: List<NotificationSetting>)

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Enum of all the value of notification type field from the payload of the notification
@@ -11,112 +11,112 @@ enum class NotificationType(val value : String) {
      * The constructor value must equal the string in the annotation, because getType matches on
      * value.
      */
-    @b_2("bill_due")
+    @SerializedName("bill_due")
     BILL_DUE("bill_due"),
-    @b_2("bill_overdue")
+    @SerializedName("bill_overdue")
     BILL_OVERDUE("bill_overdue"),
-    @b_2("bill_ready")
+    @SerializedName("bill_ready")
     BILL_READY("bill_ready"),
-    @b_2("bill_t_recurring_reminder")
+    @SerializedName("bill_t_recurring_reminder")
     BILL_T_RECURRING_REMINDER("bill_t_recurring_reminder"),
-    @b_2("custom_content")
+    @SerializedName("custom_content")
     CUSTOM_CONTENT("custom_content"),
 
-    @b_2("charge_session_completed")
+    @SerializedName("charge_session_completed")
     CHARGE_SESSION_COMPLETED("charge_session_completed"),
-    @b_2("charge_session_rejected")
+    @SerializedName("charge_session_rejected")
     CHARGE_SESSION_REJECTED("charge_session_rejected"),
-    @b_2("charge_session_timeout")
+    @SerializedName("charge_session_timeout")
     CHARGE_SESSION_TIMEOUT("charge_session_timeout"),
-    @b_2("charge_session_interrupted")
+    @SerializedName("charge_session_interrupted")
     CHARGE_SESSION_INTERRUPTED("charge_session_interrupted"),
-    @b_2("stop_charge_session_rejected")
+    @SerializedName("stop_charge_session_rejected")
     STOP_CHARGE_SESSION_REJECTED("stop_charge_session_rejected"),
 
-    @b_2("payment_processed")
+    @SerializedName("payment_processed")
     PAYMENT_PROCESSED("payment_processed"),
-    @b_2("payment_status_updated")
+    @SerializedName("payment_status_updated")
     PAYMENT_STATUS_UPDATED("payment_status_updated"),
 
-    @b_2("order_status_updated")
+    @SerializedName("order_status_updated")
     ORDER_STATUS_UPDATED("order_status_updated"),
-    @b_2("adhoc_order_status_updated")
+    @SerializedName("adhoc_order_status_updated")
     ADHOC_ORDER_STATUS_UPDATED("adhoc_order_status_updated"),
-    @b_2("recurring_setup_status_updated")
+    @SerializedName("recurring_setup_status_updated")
     RECURRING_SETUP_STATUS_UPDATED("recurring_setup_status_updated"),
 
-    @b_2("smrd_1d")
+    @SerializedName("smrd_1d")
     SMRD_1D("smrd_1d"),
-    @b_2("smrd_3d")
+    @SerializedName("smrd_3d")
     SMRD_3D("smrd_3d"),
-    @b_2("smrd_7d")
+    @SerializedName("smrd_7d")
     SMRD_7D("smrd_7d"),
-    @b_2("water_leak")
+    @SerializedName("water_leak")
     WATER_LEAK("water_leak"),
 
-    @b_2("family_sharing")
+    @SerializedName("family_sharing")
     FAMILY_SHARING("family_sharing"),
 
-    @b_2("pledge_cycle_completed")
+    @SerializedName("pledge_cycle_completed")
     PLEDGE_CYCLE_COMPLETED("pledge_cycle_completed"),
-    @b_2("pledge_status_update")
+    @SerializedName("pledge_status_update")
     PLEDGE_STATUS_UPDATE("pledge_status_update"),
 
-    @b_2("marketing_notification_web")
+    @SerializedName("marketing_notification_web")
     MARKETING_NOTIFICATION_WEB("marketing_notification_web"),
 
 
-    @b_2("enable_communication_preferences")
+    @SerializedName("enable_communication_preferences")
     ENABLE_COMMUNICATION_PREFERENCES("enable_communication_preferences"),
 
-    @b_2("greenup_quests")
+    @SerializedName("greenup_quests")
     GREENUP_QUESTS("greenup_quests"),
 
-    @b_2("web_view")
+    @SerializedName("web_view")
     WEB_VIEW("web_view"),
 
-    @b_2("carbon_tracker_landing")
+    @SerializedName("carbon_tracker_landing")
     CARBON_TRACKER_LANDING("carbon_tracker_landing"),
 
-    @b_2("greenup_quests_details")
+    @SerializedName("greenup_quests_details")
     GREENUP_QUESTS_DETAILS("greenup_quests_details"),
 
-    @b_2("my_green_credits_purchase")
+    @SerializedName("my_green_credits_purchase")
     MY_GREEN_CREDITS_PURCHASE("my_green_credits_purchase"),
 
-    @b_2("deep_link")
+    @SerializedName("deep_link")
     DEEP_LINK("deep_link"),
 
-    @b_2("payment_card_expiring")
+    @SerializedName("payment_card_expiring")
     PAYMENT_CARD_EXPIRING("payment_card_expiring"),
 
     /**
      * The constant name differs from its value; lookups by getType use "rec_reminder", not the
      * name.
      */
-    @b_2("rec_reminder")
+    @SerializedName("rec_reminder")
     REC_REMINDER_NOTIFICATION("rec_reminder"),
 
-    @b_2("churn_user")
+    @SerializedName("churn_user")
     CHURN_USER_NOTIFICATION("churn_user"),
 
-    @b_2("referral_sharing_complete")
+    @SerializedName("referral_sharing_complete")
     REFERRAL_SHARING_COMPLETE("referral_sharing_complete"),
 
-    @b_2("giro_termination")
+    @SerializedName("giro_termination")
     GIRO_TERMINATION("giro_termination"),
 
-    @b_2("recurring_termination_by_giro")
+    @SerializedName("recurring_termination_by_giro")
     RECURRING_TERMINATION_BY_GIRO("recurring_termination_by_giro"),
 
 
-    @b_2("fcu_error_alert")
+    @SerializedName("fcu_error_alert")
     FCU_ERROR_ALERT("fcu_error_alert"),
 
-    @b_2("fcu_error_fixed")
+    @SerializedName("fcu_error_fixed")
     FCU_ERROR_FIXED("fcu_error_fixed"),
 
-    @b_2("fcu_other_device_paired")
+    @SerializedName("fcu_other_device_paired")
     FCU_OTHER_DEVICE_PAIRED("fcu_other_device_paired");
 
 

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Outstanding payments response model
  */
 data class PaymentsOutstandingResponseModel(
-    @b_2("data") val data: List<OutstandingPaymentItem>? = null
+    @SerializedName("data") val data: List<OutstandingPaymentItem>? = null
 )

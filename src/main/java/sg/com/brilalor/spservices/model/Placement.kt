@@ -2,15 +2,15 @@ package sg.com.brilalor.spservices.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-data class Placement(@b_2("placement_id")
+data class Placement(@SerializedName("placement_id")
                      val placementId: Int = 0,
-                     @b_2("key")
+                     @SerializedName("key")
                      val key: kotlin.String?,
-                     @b_2("name")
+                     @SerializedName("name")
                      val name: kotlin.String?,
-                     @b_2("content")
+                     @SerializedName("content")
                      val content: kotlin.collections.List<CreativeContent> = mutableListOf()) : android.os.Parcelable {
 
     override fun describeContents() = 0

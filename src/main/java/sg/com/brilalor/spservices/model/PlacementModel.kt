@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PlacementModel(
-    @b_2("placements")
+    @SerializedName("placements")
     val placements: List<Placement> = mutableListOf()
 ) : Parcelable, Validity {
     override fun isValid() = placements.isNotEmpty()

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Entries are plain strings, so names are not checked against any set here.
  */
 data class PlacementRequest(
-    @b_2("named_placements")
+    @SerializedName("named_placements")
     val namedPlacements: List<String>
 )

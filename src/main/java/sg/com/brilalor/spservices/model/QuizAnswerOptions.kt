@@ -2,11 +2,11 @@ package sg.com.brilalor.spservices.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class QuizAnswerOptions(
-    @b_2("id") val id: String?,
-    @b_2("value") val value: String?
+    @SerializedName("id") val id: String?,
+    @SerializedName("value") val value: String?
 
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<QuizAnswerOptions> {

@@ -2,13 +2,13 @@ package sg.com.brilalor.spservices.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class QuizCreative(
-    @b_2("deeplink_url") val deeplinkUrl: String?,
-    @b_2("question") val question: String?,
-    @b_2("answer_id") val answerId: String?,
-    @b_2("answer_options") val answerOptions: List<QuizAnswerOptions>?
+    @SerializedName("deeplink_url") val deeplinkUrl: String?,
+    @SerializedName("question") val question: String?,
+    @SerializedName("answer_id") val answerId: String?,
+    @SerializedName("answer_options") val answerOptions: List<QuizAnswerOptions>?
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<QuizCreative> {
 

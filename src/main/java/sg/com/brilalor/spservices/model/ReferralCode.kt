@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 //User's Friend promo-code container
 class ReferralCode(
-    @b_2("referral_code") val referralCode: String? = ""
+    @SerializedName("referral_code") val referralCode: String? = ""
 )

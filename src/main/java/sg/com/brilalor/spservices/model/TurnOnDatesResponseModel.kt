@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class TurnOnDatesResponseModel {
     /**
      * Stays null, not an empty list, until something assigns it.
      */
-    @b_2("available")
+    @SerializedName("available")
     var available: List<String>? = null
 }

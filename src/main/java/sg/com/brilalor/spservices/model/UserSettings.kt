@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class to unmarshal user settings request/response.
@@ -24,22 +24,22 @@ import com.google.gson.annotations.SerializedName as b_2
  * @property hideGreenUPInAppDialog - true when the Green Up in-app dialog should not be shown
  */
 data class UserSettings(
-        @b_2("reminder_millis")
+        @SerializedName("reminder_millis")
         val reminderMillis: Long? = 0L,
-        @b_2("hide_reminder_dialog")
+        @SerializedName("hide_reminder_dialog")
         val hideReminderDialog: Boolean? = false,
-        @b_2("hide_recurring_dialog")
+        @SerializedName("hide_recurring_dialog")
         val hideRecurringDialog: Boolean? = false,
-        @b_2("play_sound_greenup")
+        @SerializedName("play_sound_greenup")
         val playSoundGreenUp: Boolean? = true,
-        @b_2("level_up_greenup")
+        @SerializedName("level_up_greenup")
         val levelUpStatus: Boolean? = false,
-        @b_2("safezone_greenup")
+        @SerializedName("safezone_greenup")
         val safeZoneStatus: Boolean? = false,
-        @b_2("hide_post_payment_dialog")
+        @SerializedName("hide_post_payment_dialog")
         val hidePostPaymentDialog: Boolean? = false,
-        @b_2("hide_marketing_in_app_dialog")
+        @SerializedName("hide_marketing_in_app_dialog")
         val hideMarketingInAppDialog: Boolean? = false,
-        @b_2("hide_greenup_in_app_dialog")
+        @SerializedName("hide_greenup_in_app_dialog")
         val hideGreenUPInAppDialog: Boolean? = false
 )

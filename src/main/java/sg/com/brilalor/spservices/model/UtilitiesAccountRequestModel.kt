@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class for user to request utilities account details using NRIC or FIN and postal code.
@@ -12,10 +12,10 @@ import com.google.gson.annotations.SerializedName as b_2
  * @property nric user's NRIC or FIN
  */
 data class UtilitiesAccountRequestModel(
-        @b_2("account_number")
+        @SerializedName("account_number")
         val accountNumber: String?,
-        @b_2("postal_code")
+        @SerializedName("postal_code")
         val postalCode: String?,
-        @b_2("nric")
+        @SerializedName("nric")
         val nric: String?
 )

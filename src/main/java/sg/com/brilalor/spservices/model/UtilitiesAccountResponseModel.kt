@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class to store utilities account details response using NRIC or FIN and postal code.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as b_2
  * @property email user's email address
  */
 data class UtilitiesAccountResponseModel(
-        @b_2("email")
+        @SerializedName("email")
         val email: String? = null
 )

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model to unmarshal user's utilities request response.
@@ -10,12 +10,12 @@ class UtilitiesResponseModel {
     /**
      * All three start null, so callers must handle any service being absent.
      */
-    @b_2("electric")
+    @SerializedName("electric")
     var electric: String? = null
 
-    @b_2("water")
+    @SerializedName("water")
     var water: String? = null
 
-    @b_2("gas")
+    @SerializedName("gas")
     var gas: String? = null
 }

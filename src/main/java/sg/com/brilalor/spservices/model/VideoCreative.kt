@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,18 +10,18 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class VideoCreative(
-    @b_2("source")
+    @SerializedName("source")
     val source: String?,
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
-    @b_2("thumbnail")
+    @SerializedName("thumbnail")
     val thumbnail: String?,
-    @b_2("poster")
+    @SerializedName("poster")
     val poster: String?,
-    @b_2("tag")
+    @SerializedName("tag")
     val tag: String?,
-    @b_2("publish_date")
+    @SerializedName("publish_date")
     val publishDate: String?,
-    @b_2("shared_url")
+    @SerializedName("shared_url")
     val sharedUrl: String? = ""
 ) : Parcelable

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.analytics.StringResolver
 import app.analytics.TextContent
 import app.domain.AppStateProvider
@@ -33,7 +33,7 @@ class CheckoutSummaryViewModel(vmInjectionWrapper: ViewModelDependencies,
                                val stringProvider: StringResolver,
                                private val communityProvider: GreenUpRepository,
                                private val variantProvider: VariantProvider,
-                               private val remoteConfig: a_2,
+                               private val remoteConfig: FirebaseRemoteConfig,
                                val featureToggleManager: FeatureToggleManager,
                                val promoCodeRepository: CommunicationPreferenceUseCase,
                                val appDataStoreRepository: UserAccessHelper

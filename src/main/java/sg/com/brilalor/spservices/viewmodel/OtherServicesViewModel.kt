@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.MutableLiveData
 import app.billing.model.UtilityService
 import app.billing.model.UtilityServiceItem
 import app.analytics.ScreenRoutes
@@ -47,10 +47,10 @@ class OtherServicesViewModel(
      */
     var _refreshCount = 0
 
-    val itemsData: d0_2<List<UtilityServiceItem>> = d0_2()
+    val itemsData: MutableLiveData<List<UtilityServiceItem>> = MutableLiveData()
     val items: LiveData<List<UtilityServiceItem>> = itemsData
 
-    val errorData: d0_2<DisplayPlaceHolderModel> = d0_2()
+    val errorData: MutableLiveData<DisplayPlaceHolderModel> = MutableLiveData()
     val error: LiveData<DisplayPlaceHolderModel> = errorData
 
     var accountNumber = ""

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.request.DeviceInput
 
 /**
@@ -8,18 +8,18 @@ import sg.com.brilalor.spservices.api.request.DeviceInput
  */
 data class CreateRecOrderWithPromo(
 
-    @b_2("orderItems")
+    @SerializedName("orderItems")
     val orderItems: List<CreateOrderOrderItem>,
 
-    @b_2("promoCode")
+    @SerializedName("promoCode")
     val promoCode: String,
 
-    @b_2("cardExternalID")
+    @SerializedName("cardExternalID")
     val cardExternalId: String,
 
-    @b_2("initAuthID")
+    @SerializedName("initAuthID")
     val initAuthId: String,
 
-    @b_2("deviceInput")
+    @SerializedName("deviceInput")
     val deviceInfo: DeviceInput
 ) : QueryData

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries no card, auth or device fields, only the items and promoCode.
  */
 data class CreateRecOrderWithoutPayment(
 
-    @b_2("orderItems")
+    @SerializedName("orderItems")
     val orderItems: List<CreateOrderOrderItem>,
 
-    @b_2("promoCode")
+    @SerializedName("promoCode")
     val promoCode: String
 ) : QueryData

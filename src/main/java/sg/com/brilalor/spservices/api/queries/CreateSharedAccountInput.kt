@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.ycs.ShareAddMemberYcs
 
 /**
@@ -8,6 +8,6 @@ import sg.com.brilalor.spservices.model.ycs.ShareAddMemberYcs
  */
 data class CreateSharedAccountInput(
 
-    @b_2("createSharedAccountInput")
+    @SerializedName("createSharedAccountInput")
     val input: ShareAddMemberYcs
 ) : QueryVariables

@@ -1,12 +1,12 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single-field QueryVariables whose annotation key "orderID" matches the property name's casing.
  */
 data class OrderDetailsInput(
 
-    @b_2("orderID")
+    @SerializedName("orderID")
     val orderID: String
 ) : QueryVariables

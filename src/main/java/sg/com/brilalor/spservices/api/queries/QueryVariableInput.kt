@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a QueryData under "input", the name queries declare as $input.
  */
 data class QueryVariableInput(
-    @b_2("input")
+    @SerializedName("input")
     val input: QueryData
 ): QueryVariables

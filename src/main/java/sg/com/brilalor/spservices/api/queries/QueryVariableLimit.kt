@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only "limit"; no range is checked here, so zero and negatives pass through.
  */
 class QueryVariableLimit(
-    @b_2("limit")
+    @SerializedName("limit")
     val limit: Int
 ) : QueryVariables

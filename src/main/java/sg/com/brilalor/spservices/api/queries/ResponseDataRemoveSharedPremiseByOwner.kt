@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the deleteSharedResourceUsersByOwner result as a non-nullable Boolean.
  */
 data class ResponseDataRemoveSharedPremiseByOwner(
-    @b_2("deleteSharedResourceUsersByOwner")
+    @SerializedName("deleteSharedResourceUsersByOwner")
     val deleteSharedResourceUsersByOwner: Boolean
 )

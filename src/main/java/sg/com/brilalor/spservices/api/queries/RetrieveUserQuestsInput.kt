@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ongoing defaults to true, so callers that omit it request ongoing quests.
  */
 data class RetrieveUserQuestsInput(
-    @b_2("ongoing")
+    @SerializedName("ongoing")
     val ongoing: Boolean = true
 ) : QueryData

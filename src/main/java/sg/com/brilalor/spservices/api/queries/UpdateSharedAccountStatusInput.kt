@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.ycs.UpdateSharedAccountStatusModel
 
 /**
@@ -8,6 +8,6 @@ import sg.com.brilalor.spservices.model.ycs.UpdateSharedAccountStatusModel
  * QUERY_UPDATE_STATUS_BY_SHARED_USER.
  */
 data class UpdateSharedAccountStatusInput(
-    @b_2("updateSharedAccountStatusInput")
+    @SerializedName("updateSharedAccountStatusInput")
     val input: UpdateSharedAccountStatusModel
 ) : QueryVariables

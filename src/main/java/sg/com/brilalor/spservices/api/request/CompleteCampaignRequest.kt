@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is nullable, so this request can be built without one.
  */
 data class CompleteCampaignRequest(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?
 )

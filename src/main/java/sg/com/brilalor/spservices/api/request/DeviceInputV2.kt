@@ -1,36 +1,36 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as DeviceInput, but acceptHeader is labelled "acceptHeaders"; swapping the two
  * classes changes that label.
  */
 data class DeviceInputV2(
-    @b_2("browser")
+    @SerializedName("browser")
     var browser: String? = null,
 
-    @b_2("acceptHeaders")
+    @SerializedName("acceptHeaders")
     var acceptHeader: String? = null,
 
-    @b_2("threedsChallengeWindowSize")
+    @SerializedName("threedsChallengeWindowSize")
     var threedsChallengeWindowSize: String? = null,
 
-    @b_2("colorDepth")
+    @SerializedName("colorDepth")
     var colorDepth: Int? = null,
 
-    @b_2("javaEnabled")
+    @SerializedName("javaEnabled")
     var javaEnabled: Boolean? = null,
 
-    @b_2("language")
+    @SerializedName("language")
     var language: String? = null,
 
-    @b_2("screenHeight")
+    @SerializedName("screenHeight")
     var screenHeight: Int? = null,
 
-    @b_2("screenWidth")
+    @SerializedName("screenWidth")
     var screenWidth: Int? = null,
 
-    @b_2("timeZone")
+    @SerializedName("timeZone")
     var timeZone: Int? = null
 )

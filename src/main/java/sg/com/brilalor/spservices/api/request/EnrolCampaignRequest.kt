@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equality is by reference, unlike CompleteCampaignRequest.
  */
 class EnrolCampaignRequest(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?
 )

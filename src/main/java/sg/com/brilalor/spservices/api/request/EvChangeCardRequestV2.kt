@@ -1,21 +1,21 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryData
 
 /**
  * Takes DeviceInput, not DeviceInputV2, so acceptHeader keeps the "acceptHeader" label.
  */
 data class EvChangeCardRequestV2(
-    @b_2("subscriptionExternalId")
+    @SerializedName("subscriptionExternalId")
     val subscriptionExternalId: String,
 
-    @b_2("cardExternalId")
+    @SerializedName("cardExternalId")
     val cardExternalId: String,
 
-    @b_2("initAuthId")
+    @SerializedName("initAuthId")
     val initAuthId: String,
 
-    @b_2("deviceInput")
+    @SerializedName("deviceInput")
     val deviceInput: DeviceInput
 ) : QueryData

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only orderId and transactionId default to null, so callers may omit them; the other three are
@@ -8,18 +8,18 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class PaymentInitAuthRequest(
 
-    @field:b_2("card_external_id")
+    @field:SerializedName("card_external_id")
     val cardExternalId: String,
 
-    @field:b_2("channel")
+    @field:SerializedName("channel")
     val channel: String,
 
-    @field:b_2("sub_channel")
+    @field:SerializedName("sub_channel")
     val subChannel: String,
 
-    @field:b_2("order_id")
+    @field:SerializedName("order_id")
     val orderId: String? = null,
 
-    @field:b_2("transaction_id")
+    @field:SerializedName("transaction_id")
     val transactionId: String? = null
 )

@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a premise can be sent with any part unset.
  */
 data class PremiseRequest(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String?,
 
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: String?,
 
-    @field:b_2("address")
+    @field:SerializedName("address")
     val address: String?
 )

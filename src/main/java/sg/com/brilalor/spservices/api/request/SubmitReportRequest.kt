@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single PremiseRequest despite the plural key, and it may be null.
  */
 data class SubmitReportRequest(
-    @field:b_2("premises")
+    @field:SerializedName("premises")
     val premises: PremiseRequest?
 )

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.Validity
@@ -9,9 +9,9 @@ import sg.com.brilalor.spservices.model.Validity
  * A model for the CO2 quiz response, holding the questionnaires and the completed ones.
  */
 data class Co2QuizResultResponse(
-    @b_2("data")
+    @SerializedName("data")
     override val data: ResponseData,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<Co2QuizResultResponse.ResponseData>, Validity {
 
@@ -19,9 +19,9 @@ data class Co2QuizResultResponse(
      * Either section may be absent from the payload, so every read of it goes through safe calls.
      */
     data class ResponseData(
-        @b_2("questionnaire")
+        @SerializedName("questionnaire")
         val questionnaires: Questionnaires?,
-        @b_2("completed")
+        @SerializedName("completed")
         val completed: CompletedQuestionnaires?
     )
 

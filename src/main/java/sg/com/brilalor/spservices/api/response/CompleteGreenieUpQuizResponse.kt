@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.Validity
@@ -9,9 +9,9 @@ import sg.com.brilalor.spservices.model.Validity
  * A model for the response of completing a Greenie Up quiz.
  */
 data class CompleteGreenieUpQuizResponse(
-    @b_2("data")
+    @SerializedName("data")
     override val data: Result,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<CompleteGreenieUpQuizResponse.Result>, Validity {
 
@@ -22,17 +22,17 @@ data class CompleteGreenieUpQuizResponse(
     override fun isValid(): Boolean = data.root?.node?.id != null
 
     data class Result(
-        @b_2("completeQuiz")
+        @SerializedName("completeQuiz")
         val root: Root?
     )
 
     data class Root(
-        @b_2("node")
+        @SerializedName("node")
         val node: Node?
     )
 
     data class Node(
-        @b_2("id")
+        @SerializedName("id")
         val id: String?
     )
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.community.QuestLog
@@ -9,9 +9,9 @@ import sg.com.brilalor.spservices.model.community.QuestLog
  * A model for the response of completing a challenge.
  */
 data class CompleteQuestResponse(
-    @b_2("data")
+    @SerializedName("data")
     override val data: QuestLogEdge,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>?
 ): QueryResponse<CompleteQuestResponse.QuestLogEdge> {
 
@@ -20,12 +20,12 @@ data class CompleteQuestResponse(
      * each level.
      */
     data class QuestLogEdge(
-        @b_2("completeChallenge")
+        @SerializedName("completeChallenge")
         val completeChallenge: Node?
     )
 
     data class Node(
-        @b_2("node")
+        @SerializedName("node")
         val node: QuestLog?
     )
 }

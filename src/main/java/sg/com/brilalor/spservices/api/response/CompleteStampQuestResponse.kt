@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.community.QuestLog
@@ -9,13 +9,13 @@ import sg.com.brilalor.spservices.model.community.QuestLog
  * Response from completing a stamp quest.
  */
 data class CompleteStampQuestResponse(
-        @b_2("data")
+        @SerializedName("data")
         override val data : QuestLogEdge,
-        @b_2("errors")
+        @SerializedName("errors")
         override val errors : List<QueryError>?): QueryResponse<CompleteStampQuestResponse.QuestLogEdge> {
 
     data class QuestLogEdge (
-            @b_2("completeQuest")
+            @SerializedName("completeQuest")
             val completeQuest : Edges?
     )
 
@@ -24,12 +24,12 @@ data class CompleteStampQuestResponse(
      * may also be null, so consumers check both.
      */
     data class Edges(
-            @b_2("edges")
+            @SerializedName("edges")
             val edges : List<Node>?
     )
 
     data class Node(
-            @b_2("node")
+            @SerializedName("node")
             val questLog: QuestLog?
     )
 }

@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.community.Gift
 
 data class ContestConsentResponse(
-    @b_2("data")
+    @SerializedName("data")
     override val data: Container,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>) : QueryResponse<ContestConsentResponse.Container> {
 
     /**
@@ -16,12 +16,12 @@ data class ContestConsentResponse(
      * either level may be null.
      */
     data class Container(
-        @b_2("winnerConsentByCampaignIDs")
+        @SerializedName("winnerConsentByCampaignIDs")
         val gift: Node?
     )
 
     data class Node(
-        @b_2("node")
+        @SerializedName("node")
         val node: Gift?
     )
 }

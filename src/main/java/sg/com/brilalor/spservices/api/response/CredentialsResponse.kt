@@ -4,19 +4,19 @@ import sg.com.brilalor.spservices.model.Credentials
 import sg.com.brilalor.spservices.model.Jwt
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.getUserFromIdToken
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each token is nullable, so check it before use, even after a successful response.
  */
 data class CredentialsResponse(
-    @b_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String?,
-    @b_2("id_token")
+    @SerializedName("id_token")
     val idToken: String?,
-    @b_2("scope")
+    @SerializedName("scope")
     val scope: String?,
-    @b_2("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String?
 )
 

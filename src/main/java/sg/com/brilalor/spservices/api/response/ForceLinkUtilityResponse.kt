@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * message is filled from "error", whereas LinkUtilityResponseV2 reads it from "message".
  */
 data class ForceLinkUtilityResponse(
-    @b_2("status")
+    @SerializedName("status")
     val status: String?,
-    @b_2("code")
+    @SerializedName("code")
     val code: String?,
-    @b_2("error")
+    @SerializedName("error")
     val message: String?
 )

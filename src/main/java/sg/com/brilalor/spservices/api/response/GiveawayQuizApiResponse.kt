@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class GiveawayQuizApiResponse(
-    @b_2("data")
+    @SerializedName("data")
     override val data: GiveawayQuizContainer,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<GiveawayQuizApiResponse.GiveawayQuizContainer> {
 
@@ -16,17 +16,17 @@ data class GiveawayQuizApiResponse(
      * detail field may be null.
      */
     data class GiveawayQuizContainer(
-        @b_2("contestSummaryByCampaignIDs")
+        @SerializedName("contestSummaryByCampaignIDs")
         val node: GiveawayQuizEdges?
     )
 
     data class GiveawayQuizEdges(
-        @b_2("edges")
+        @SerializedName("edges")
         val edges: List<GiveawayQuizNode>?
     )
 
     data class GiveawayQuizNode(
-        @b_2("node")
+        @SerializedName("node")
         val node: GiveawayQuizDetails?
     )
 
@@ -34,21 +34,21 @@ data class GiveawayQuizApiResponse(
      * startAt and endAt stay raw strings, and nothing here parses or validates them.
      */
     data class GiveawayQuizDetails(
-        @b_2("startAt")
+        @SerializedName("startAt")
         val startAt: String?,
-        @b_2("endAt")
+        @SerializedName("endAt")
         val endAt: String?,
-        @b_2("campaignID")
+        @SerializedName("campaignID")
         val campaignID: String?,
-        @b_2("consented")
+        @SerializedName("consented")
         val consented: Boolean?,
-        @b_2("status")
+        @SerializedName("status")
         val status: String?,
-        @b_2("completed")
+        @SerializedName("completed")
         val completed: Int?,
-        @b_2("total")
+        @SerializedName("total")
         val total: Int?,
-        @b_2("childQuestIDs")
+        @SerializedName("childQuestIDs")
         val childQuestIDs: List<String>?
     )
 }

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.api.response
 
 import sg.com.brilalor.spservices.model.community.GreenAccountV2
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.Validity
 
 data class GreenAccountResponseV2(
-    @b_2("data")
+    @SerializedName("data")
     override val data: Account,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>,
 ) : QueryResponse<GreenAccountResponseV2.Account>, Validity {
 
@@ -20,23 +20,23 @@ data class GreenAccountResponseV2(
     override fun isValid(): Boolean = data.account?.node?.tier?.node != null
 
     data class Account(
-        @b_2("account")
+        @SerializedName("account")
         val account: AccountNode?,
     )
 
     data class AccountNode(
-        @b_2("node")
+        @SerializedName("node")
         val node: GreenAccountNode?,
     )
 
     data class GreenAccountNode(
-        @b_2("totalPoints")
+        @SerializedName("totalPoints")
         val totalPoints: Int?,
-        @b_2("tier")
+        @SerializedName("tier")
         val tier: TierNodeV2?,
-        @b_2("projectedLevelStatus")
+        @SerializedName("projectedLevelStatus")
         val projectedLevelStatus: String?,
-        @b_2("taltaniaId")
+        @SerializedName("taltaniaId")
         val taltaniaId: String?,
     )
 }

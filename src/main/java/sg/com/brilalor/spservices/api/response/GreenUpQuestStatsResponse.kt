@@ -1,21 +1,21 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * These annotations have no use-site target, so Kotlin picks param, property or field from b_2's
+ * These annotations have no use-site target, so Kotlin picks param, property or field from SerializedName's
  * declared targets.
  */
 data class GreenUpQuestStatsResponse(
-    @b_2(value = "claimables")
+    @SerializedName(value = "claimables")
     val claimables: Int?,
-    @b_2(value = "id")
+    @SerializedName(value = "id")
     val id: String?,
-    @b_2(value = "stats")
+    @SerializedName(value = "stats")
     val stats: Stats?,
-    @b_2(value = "status")
+    @SerializedName(value = "status")
     val status: String?,
-    @b_2(value = "claimable_leaves")
+    @SerializedName(value = "claimable_leaves")
     val claimableLeaves: Int?,
-    @b_2(value = "total_claimed")
+    @SerializedName(value = "total_claimed")
     val totalClaimed: Int?)

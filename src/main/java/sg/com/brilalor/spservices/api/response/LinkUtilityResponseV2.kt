@@ -1,16 +1,16 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as ForceLinkUtilityResponse, but message comes from "message", not "error".
  */
 data class LinkUtilityResponseV2(
-    @b_2("status")
+    @SerializedName("status")
     val status:  String?,
-    @b_2("code")
+    @SerializedName("code")
     val code: String?,
-    @b_2("message")
+    @SerializedName("message")
     val message: String?
 ) {
 }

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike sibling responses, both flags are non-null Booleans with no defaults.
  */
 data class PostLoginCallbackResponse(
-    @b_2("isLoginOnce") val isLoginOnce: Boolean,
-    @b_2("isPaperlessNotify") val isPaperlessNotify: Boolean
+    @SerializedName("isLoginOnce") val isLoginOnce: Boolean,
+    @SerializedName("isPaperlessNotify") val isPaperlessNotify: Boolean
 )

@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.api.response
 import sg.com.brilalor.spservices.model.community.Quest
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.community.AccountQuestStat
 import sg.com.brilalor.spservices.model.community.Campaign
 import sg.com.brilalor.spservices.model.community.Merchant
@@ -12,35 +12,35 @@ import sg.com.brilalor.spservices.model.community.QuestMetadata
 import kotlinx.parcelize.parcelableCreator
 
 data class QuestResponse(
-    @b_2("id") val id: String?,
-    @b_2("name") val name: String? = "",
-    @b_2("description") val description: String? = "",
-    @b_2("remarks") val remarks: String? = "",
-    @b_2("type") val type: String?,
-    @b_2("points") val points: Int? = 0,
-    @b_2("frequency") val frequency: String? = "ONE_TIME",
-    @b_2("startAt") val startAt: String? = "",
-    @b_2("endAt") val endAt: String? = "",
-    @b_2("referralURL") val referralURL: String? = null,
-    @b_2("status") val status: String? = "ACTIVE",
-    @b_2("partnerName") val partnerName: String? = null,
-    @b_2("claimables") val claimables: Int? = 0,
-    @b_2("action") val action: String? = null,
-    @b_2("assetID") val assetID: String? = null,
-    @b_2("campaigns") val campaigns: Campaigns? = null,
-    @b_2("merchant") val merchant: Merchants? = null,
-    @b_2("quizID") val quizId: String? = null,
-    @b_2("excerpt") val excerpt: String? = null,
-    @b_2("maxCount") val maxCount: Int? = 0,
-    @b_2("accountQuestStat") val accountQuestStat: AccountQuestStats? = null,
-    @b_2("questLogs") val questLogs: QuestLogs? = null,
-    @b_2("parentQuests") val parentQuests: ParentQuests? = null,
-    @b_2("metadata") val metadata: QuestMetadata? = null,
-    @b_2("merchant_category_id") val merchantCategoryId: Int? = null
+    @SerializedName("id") val id: String?,
+    @SerializedName("name") val name: String? = "",
+    @SerializedName("description") val description: String? = "",
+    @SerializedName("remarks") val remarks: String? = "",
+    @SerializedName("type") val type: String?,
+    @SerializedName("points") val points: Int? = 0,
+    @SerializedName("frequency") val frequency: String? = "ONE_TIME",
+    @SerializedName("startAt") val startAt: String? = "",
+    @SerializedName("endAt") val endAt: String? = "",
+    @SerializedName("referralURL") val referralURL: String? = null,
+    @SerializedName("status") val status: String? = "ACTIVE",
+    @SerializedName("partnerName") val partnerName: String? = null,
+    @SerializedName("claimables") val claimables: Int? = 0,
+    @SerializedName("action") val action: String? = null,
+    @SerializedName("assetID") val assetID: String? = null,
+    @SerializedName("campaigns") val campaigns: Campaigns? = null,
+    @SerializedName("merchant") val merchant: Merchants? = null,
+    @SerializedName("quizID") val quizId: String? = null,
+    @SerializedName("excerpt") val excerpt: String? = null,
+    @SerializedName("maxCount") val maxCount: Int? = 0,
+    @SerializedName("accountQuestStat") val accountQuestStat: AccountQuestStats? = null,
+    @SerializedName("questLogs") val questLogs: QuestLogs? = null,
+    @SerializedName("parentQuests") val parentQuests: ParentQuests? = null,
+    @SerializedName("metadata") val metadata: QuestMetadata? = null,
+    @SerializedName("merchant_category_id") val merchantCategoryId: Int? = null
 ) {
 
     data class Campaigns(
-        @b_2("edges") val edges: List<CampaignEdges>?
+        @SerializedName("edges") val edges: List<CampaignEdges>?
     ) : Parcelable {
         override fun describeContents() = 0
 
@@ -93,7 +93,7 @@ data class QuestResponse(
     }
 
     data class CampaignEdges(
-        @b_2("node") val node: Campaign?
+        @SerializedName("node") val node: Campaign?
     ) : Parcelable {
         override fun describeContents() = 0
 
@@ -127,7 +127,7 @@ data class QuestResponse(
     }
 
     data class Merchants(
-        @b_2("node") val node: Merchant?
+        @SerializedName("node") val node: Merchant?
     ) : Parcelable {
         override fun describeContents() = 0
 
@@ -158,7 +158,7 @@ data class QuestResponse(
     }
 
     data class AccountQuestStats(
-        @b_2("node") val node: AccountQuestStat
+        @SerializedName("node") val node: AccountQuestStat
     ) : Parcelable {
         override fun describeContents() = 0
 
@@ -190,26 +190,26 @@ data class QuestResponse(
      * Only the wrapped types above can go into a Parcel.
      */
     data class QuestLogs(
-        @b_2("edges") val edges: List<QuestLogEdges>?
+        @SerializedName("edges") val edges: List<QuestLogEdges>?
     )
 
     data class QuestLogEdges(
-        @b_2("node") val node: QuestLog?
+        @SerializedName("node") val node: QuestLog?
     )
 
     data class ParentQuests(
-        @b_2("edges") val edges: List<ParentQuestEdges>?
+        @SerializedName("edges") val edges: List<ParentQuestEdges>?
     )
 
     data class ParentQuestEdges(
-        @b_2("node") val node: ParentQuest?
+        @SerializedName("node") val node: ParentQuest?
     )
 
     data class ParentQuest(
-        @b_2("id") val id: String? = null,
-        @b_2("points") val points: Int? = 0,
-        @b_2("maxCount") val maxCount: Int? = 0,
-        @b_2("campaigns") val campaigns: Campaigns? = null
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("points") val points: Int? = 0,
+        @SerializedName("maxCount") val maxCount: Int? = 0,
+        @SerializedName("campaigns") val campaigns: Campaigns? = null
     ) : Parcelable {
         override fun describeContents() = 0
 

@@ -1,16 +1,16 @@
 package sg.com.brilalor.spservices.model.charts
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * dailyLimit is fixed after construction, while unit and history can be reassigned and may be
  * null.
  */
 data class SmartMeterChartResponseModel(
-        @b_2("daily_limit")
+        @SerializedName("daily_limit")
         val dailyLimit: String?,
-        @b_2("unit")
+        @SerializedName("unit")
         var unit: String?,
-        @b_2("history")
+        @SerializedName("history")
         var history: List<SmartMeterChartHistoryResponseModel>?
 )

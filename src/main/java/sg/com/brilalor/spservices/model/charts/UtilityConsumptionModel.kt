@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.model.charts
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values start at 0.0, so a value never set reads as zero, not null.
  */
 class UtilityConsumptionModel {
-    @b_2("current")
+    @SerializedName("current")
     var current: Double = 0.0
 
-    @b_2("previous")
+    @SerializedName("previous")
     var previous: Double = 0.0
 }

@@ -1,24 +1,24 @@
 package sg.com.brilalor.spservices.model.charts
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field starts null, so callers must null-check consumption and peerComparison before
  * reading them.
  */
 class UtilityHistoryResponseModel {
-    @b_2("consumption")
+    @SerializedName("consumption")
     var consumption: UtilityConsumptionModel? = null
 
-    @b_2("peer_comparison")
+    @SerializedName("peer_comparison")
     var peerComparison: UtilityPeerResponseModel? = null
 
-    @b_2("period")
+    @SerializedName("period")
     var period: String? = null
 
-    @b_2("status")
+    @SerializedName("status")
     var status: String? = null
 
-    @b_2("unit")
+    @SerializedName("unit")
     var unit: String? = null
 }

@@ -1,21 +1,21 @@
 package sg.com.brilalor.spservices.model.charts
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class UtilityModel {
     @JvmField
-    @b_2("average_consumption")
+    @SerializedName("average_consumption")
     var averageConsumption: Double? = null
 
-    @b_2("comparison_message")
+    @SerializedName("comparison_message")
     var comparisonMessage: String? = null
 
-    @b_2("comparison_message_type")
+    @SerializedName("comparison_message_type")
     var comparisonMessageType: String? = null
 
-    @b_2("comparison_type")
+    @SerializedName("comparison_type")
     var comparisonType: String? = null
 
-    @b_2("data")
+    @SerializedName("data")
     var data: List<UtilityHistoryResponseModel>? = null
 }

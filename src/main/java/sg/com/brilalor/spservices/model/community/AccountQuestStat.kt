@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.model.community
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,14 +10,14 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AccountQuestStat(
-        @b_2("id")
+        @SerializedName("id")
         val id: String? = null,
-        @b_2("claimedNumber")
+        @SerializedName("claimedNumber")
         val claimedNumber: Int? = 0,
-        @b_2("totalClaimedNumber")
+        @SerializedName("totalClaimedNumber")
         val totalClaimedNumber: Int? = 0,
-        @b_2("createdAt")
+        @SerializedName("createdAt")
         val createdAt: String? = null,
-        @b_2("updatedAt")
+        @SerializedName("updatedAt")
         val updatedAt: String? = null
 ) : Parcelable

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.model.community
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,20 +10,20 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Campaign(
-        @b_2("description")
+        @SerializedName("description")
         val description: String?,
-        @b_2("availableGifts")
+        @SerializedName("availableGifts")
         val availableGifts: Int? = null,
-        @b_2("totalGifts")
+        @SerializedName("totalGifts")
         val totalGifts: Int? = null,
-        @b_2("id")
+        @SerializedName("id")
         val id: String? = null,
-        @b_2("name")
+        @SerializedName("name")
         val name: String? = null,
-        @b_2("assetID")
+        @SerializedName("assetID")
         val assetId: String? = null,
-        @b_2("remarks")
+        @SerializedName("remarks")
         val remarks: String? = null,
-        @b_2("questID")
+        @SerializedName("questID")
         val questID: String? = null
 ) : Parcelable

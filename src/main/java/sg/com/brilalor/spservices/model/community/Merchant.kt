@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.community
 
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Merchant(
-    @field:b_2("code") val code: String?,
-    @field:b_2("id") val id: String? = null,
-    @field:b_2("url") val url: String? = null,
-    @field:b_2("name") val name: String? = null,
-    @field:b_2("outlets") val outlets: Gift.MerchantOutlets? = null
+    @field:SerializedName("code") val code: String?,
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("url") val url: String? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("outlets") val outlets: Gift.MerchantOutlets? = null
 ) : Parcelable

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.community
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PersonaSegment(
-    @field:b_2("segment_name") val segmentName: String,
-    @field:b_2("values") val values: Persona
+    @field:SerializedName("segment_name") val segmentName: String,
+    @field:SerializedName("values") val values: Persona
 ) {
     companion object {
         /**

@@ -2,18 +2,18 @@ package sg.com.brilalor.spservices.model.community
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class QuestLog(
-    @b_2("questID")
+    @SerializedName("questID")
     val questID: String,
-    @b_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @b_2("questType")
+    @SerializedName("questType")
     val questType: String? = null,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = null
 ) : Parcelable {
     /**

@@ -2,12 +2,12 @@ package sg.com.brilalor.spservices.model.community
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class QuestMetadata(
-    @b_2("openAt") val openAt: String? = null,
-    @b_2("quizAdID") val quizAdId: String? = null,
-    @b_2("referralURL") val referralURL: String? = null
+    @SerializedName("openAt") val openAt: String? = null,
+    @SerializedName("quizAdID") val quizAdId: String? = null,
+    @SerializedName("referralURL") val referralURL: String? = null
 ) : Parcelable {
     /**
      * Reads the three strings in the order writeToParcel writes them. Any of them may be null.

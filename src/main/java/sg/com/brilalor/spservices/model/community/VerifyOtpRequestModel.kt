@@ -1,18 +1,18 @@
 package sg.com.brilalor.spservices.model.community
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Repeats RequestOtpModel's countryCode and phoneNumber, and adds otp and merchantId. All four are
  * required non-null strings.
  */
 data class VerifyOtpRequestModel(
-    @b_2("otp")
+    @SerializedName("otp")
     val otp: String,
-    @b_2("merchant_id")
+    @SerializedName("merchant_id")
     val merchantId: String,
-    @b_2("country_code")
+    @SerializedName("country_code")
     val countryCode: String,
-    @b_2("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String
 )

@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds unparsed HTML as a string; it has no default and may be null.
  */
-data class ChangeCard(@b_2("htmlContent") val htmlContent: String?)
+data class ChangeCard(@SerializedName("htmlContent") val htmlContent: String?)

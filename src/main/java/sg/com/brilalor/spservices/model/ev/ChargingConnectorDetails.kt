@@ -2,21 +2,21 @@ package sg.com.brilalor.spservices.model.ev
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Power type, rating, tariff price and availability of a charging connector
  */
 data class ChargingConnectorDetails(
-    @b_2("power_type")
+    @SerializedName("power_type")
     val powerType: String?,
-    @b_2("kwh")
+    @SerializedName("kwh")
     val kwh: String?,
-    @b_2("tariff_price")
+    @SerializedName("tariff_price")
     val tariffPrice: String?,
-    @b_2("available")
+    @SerializedName("available")
     val available: Int?,
-    @b_2("total")
+    @SerializedName("total")
     val total: Int?
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.util.DateTextUtils
 import java.util.Objects
 
@@ -8,11 +8,11 @@ import java.util.Objects
  * Selection filter
  */
 class ChargingFilter(
-    @b_2("power_type")
+    @SerializedName("power_type")
     val powerType: String?,
-    @b_2("kwh")
+    @SerializedName("kwh")
     val kwh: String?,
-    @b_2("tariff_price")
+    @SerializedName("tariff_price")
     val tariffPrice: String?
 ) {
     override fun equals(other: Any?): Boolean {

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * List of charging filter options.
  */
 class ChargingFilters(
-    @b_2("filters")
+    @SerializedName("filters")
     val filters: MutableList<ChargingFilter>? = mutableListOf()
 )

@@ -1,19 +1,19 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A connector arm at a charging location, with its availability and price
  */
 class ChargingLocationArm(
-    @b_2("power_type")
+    @SerializedName("power_type")
     val powerType: String?,
-    @b_2("kwh")
+    @SerializedName("kwh")
     val kwh: String?,
-    @b_2("available")
+    @SerializedName("available")
     val available: Int?,
-    @b_2("total")
+    @SerializedName("total")
     val total: Int?,
-    @b_2("tariff_price")
+    @SerializedName("tariff_price")
     val tariffPrice: String?
 )

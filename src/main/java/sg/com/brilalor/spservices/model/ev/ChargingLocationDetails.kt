@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Information about a charging location, and the available charging points
  */
 class ChargingLocationDetails(
-    @b_2("charging_points")
+    @SerializedName("charging_points")
     val chargingPoints: List<ChargingLocationArm>?,
-    @b_2("address")
+    @SerializedName("address")
     val address: ChargingPointAddress?,
-    @b_2("coordinates")
+    @SerializedName("coordinates")
     val coordinates: ChargingPointCoordinates?,
-    @b_2("directions")
+    @SerializedName("directions")
     val directions: String?
 )

@@ -1,27 +1,27 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Information about a single charging point.
  */
 class ChargingPoint(
-    @b_2("location_id")
+    @SerializedName("location_id")
     val locationId: String?,
-    @b_2("power_type")
+    @SerializedName("power_type")
     val powerType: String?,
-    @b_2("kwh")
+    @SerializedName("kwh")
     val kwh: String?,
-    @b_2("tariff_price")
+    @SerializedName("tariff_price")
     val tariffPrice: String?,
-    @b_2("available")
+    @SerializedName("available")
     val available: Int?,
-    @b_2("total")
+    @SerializedName("total")
     val total: Int?,
-    @b_2("address")
+    @SerializedName("address")
     val address: ChargingPointAddress?,
-    @b_2("coordinates")
+    @SerializedName("coordinates")
     val coordinates: ChargingPointCoordinates?,
-    @b_2("group_name")
+    @SerializedName("group_name")
     val groupName: String?
 )

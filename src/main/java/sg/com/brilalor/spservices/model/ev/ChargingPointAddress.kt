@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Charging point address details
  */
 data class ChargingPointAddress(
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("street")
+    @SerializedName("street")
     val street: String?,
-    @b_2("postal_code")
+    @SerializedName("postal_code")
     val postalCode: String?,
-    @b_2("city")
+    @SerializedName("city")
     val city: String?
 )

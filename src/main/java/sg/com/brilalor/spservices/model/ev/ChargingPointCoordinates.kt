@@ -2,15 +2,15 @@ package sg.com.brilalor.spservices.model.ev
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lat/lng coordinates of the charging point
  */
 data class ChargingPointCoordinates(
-    @b_2("latitude")
+    @SerializedName("latitude")
     val latitude: String?,
-    @b_2("longitude")
+    @SerializedName("longitude")
     val longitude: String?
 ) : Parcelable {
     /**

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payment may be null, so callers must handle its absence.
  */
 data class CyclePaymentData(
-    @b_2("payment")
+    @SerializedName("payment")
     val payment: Payment?
 )

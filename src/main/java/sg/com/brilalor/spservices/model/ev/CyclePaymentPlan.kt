@@ -1,19 +1,19 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, quota included, so none can be assumed present.
  */
 data class CyclePaymentPlan(
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("quota")
+    @SerializedName("quota")
     val quota: Int?,
-    @b_2("providerName")
+    @SerializedName("providerName")
     val providerName: String?,
-    @b_2("providerAddress")
+    @SerializedName("providerAddress")
     val providerAddress: String?,
-    @b_2("providerGstNumber")
+    @SerializedName("providerGstNumber")
     val providerGstNumber: String?
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the external id, which itself may be null.
  */
 data class CyclePaymentSubscription(
-    @b_2("externalId")
+    @SerializedName("externalId")
     val externalId: String?
 )

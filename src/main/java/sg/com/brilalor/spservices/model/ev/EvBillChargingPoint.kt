@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both this wrapper's address and the address parts may be null.
  */
 data class EvBillChargingPoint(
-    @b_2("address")
+    @SerializedName("address")
     val address: EvBillChargingPointAddress?
 )

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All parts are nullable strings and none is checked for format here.
  */
 data class EvBillChargingPointAddress(
-    @b_2("street")
+    @SerializedName("street")
     val street: String?,
-    @b_2("city")
+    @SerializedName("city")
     val city: String?,
-    @b_2("postal_code")
+    @SerializedName("postal_code")
     val postalCode: String?
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to null rather than an empty list when built without data.
  */
 data class EvChargeHistoryResponse(
-    @b_2("data")
+    @SerializedName("data")
     val data: List<ChargeHistory>? = null
 )

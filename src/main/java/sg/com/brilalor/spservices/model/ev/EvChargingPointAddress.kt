@@ -2,18 +2,18 @@ package sg.com.brilalor.spservices.model.ev
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class EvChargingPointAddress(
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("postal_code")
+    @SerializedName("postal_code")
     val postalCode: String?,
-    @b_2("street")
+    @SerializedName("street")
     val street: String?,
-    @b_2("city")
+    @SerializedName("city")
     val city: String?,
-    @b_2("country")
+    @SerializedName("country")
     val country: String?
 ) : Parcelable {
     /**

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * signedToken is nullable, so callers must check it before using it.
  */
 data class FlexigoSignedTokenResponse(
-    @b_2("signed_token") val signedToken: String?
+    @SerializedName("signed_token") val signedToken: String?
 )

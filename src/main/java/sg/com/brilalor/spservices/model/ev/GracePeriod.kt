@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value stays a String here; nothing in this class parses it.
  */
 data class GracePeriod(
-    @b_2("value") val value: String?,
-    @b_2("unit") val unit: String?
+    @SerializedName("value") val value: String?,
+    @SerializedName("unit") val unit: String?
 )

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class, so instances compare by identity.
  */
 class Quota(
-    @b_2("status") val status: String?
+    @SerializedName("status") val status: String?
 )

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable; value and step are Ints, unit a String.
  */
 data class Reward(
-    @b_2("value") val value: Int?,
-    @b_2("unit") val unit: String?,
-    @b_2("step") val step: Int?,
-    @b_2("description") val description: String?,
+    @SerializedName("value") val value: Int?,
+    @SerializedName("unit") val unit: String?,
+    @SerializedName("step") val step: Int?,
+    @SerializedName("description") val description: String?,
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Times stay raw Strings, and this plain class compares by identity.
  */
 class SessionGracePeriod(
-    @b_2("start_datetime") val startTime: String?,
-    @b_2("end_datetime") val endTime: String?
+    @SerializedName("start_datetime") val startTime: String?,
+    @SerializedName("end_datetime") val endTime: String?
 )

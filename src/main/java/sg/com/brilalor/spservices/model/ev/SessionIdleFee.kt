@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * gracePeriod is nullable, so an absent grace period comes through as null.
  */
 class SessionIdleFee(
-    @b_2("grace_period") val gracePeriod: SessionGracePeriod?
+    @SerializedName("grace_period") val gracePeriod: SessionGracePeriod?
 )

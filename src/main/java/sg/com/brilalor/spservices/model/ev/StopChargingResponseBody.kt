@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * orderStatus is nullable, so callers must handle a missing status.
  */
 class StopChargingResponseBody(
-    @b_2("order_status") val orderStatus: String?,
+    @SerializedName("order_status") val orderStatus: String?,
 )

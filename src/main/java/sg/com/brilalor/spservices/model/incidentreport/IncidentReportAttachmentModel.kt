@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.incidentreport
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * POJO class representing an incident report attachment
  */
 class IncidentReportAttachmentModel(
-    @field:b_2("filename")
+    @field:SerializedName("filename")
     val filename: String,
-    @field:b_2("content")
+    @field:SerializedName("content")
     val content: String,
-    @field:b_2("extension")
+    @field:SerializedName("extension")
     val extension: String
 )

@@ -1,29 +1,29 @@
 package sg.com.brilalor.spservices.model.incidentreport
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Collections
 
 /**
  * POJO class containing fields for making incident report network request
  */
 class IncidentReportRequestModel(
-    @field:b_2("device_token")
+    @field:SerializedName("device_token")
     val deviceToken: String?,
-    @field:b_2("utility_type")
+    @field:SerializedName("utility_type")
     @param:UtilityType val utilityType: String?,
-    @field:b_2("nature")
+    @field:SerializedName("nature")
     val nature: String?,
-    @field:b_2("location")
+    @field:SerializedName("location")
     val location: String?,
-    @field:b_2("description")
+    @field:SerializedName("description")
     val description: String?,
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:b_2("contact_number")
+    @field:SerializedName("contact_number")
     val contactNumber: String?,
-    @field:b_2("email")
+    @field:SerializedName("email")
     val email: String?,
-    @field:b_2("files")
+    @field:SerializedName("files")
     val files: List<IncidentReportAttachmentModel>
 ) {
     /**

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.incidentreport
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * POJO class representing incident report response
@@ -9,6 +9,6 @@ class IncidentReportResponseModel {
     /**
      * Case number of the submitted report
      */
-    @b_2("case_number")
+    @SerializedName("case_number")
     var caseNumber: String? = null
 }

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.meterreading
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One request carries a list of account numbers under the plural key account_numbers.
  */
 data class ElecMeterRequestModel(
-    @field:b_2("account_numbers")
+    @field:SerializedName("account_numbers")
     val accountNumber: List<String>
 )

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.meterreading
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so callers must check each before use.
  */
 data class ElectricityAccountMeters(
 
-    @field:b_2("account_number")
+    @field:SerializedName("account_number")
     val accountNumber: String? = null,
 
-    @field:b_2("meters")
+    @field:SerializedName("meters")
     val meters: List<ElecMeter>? = null
 )

@@ -1,22 +1,22 @@
 package sg.com.brilalor.spservices.model.meterreading
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any of them may still be null after parsing.
  */
 class MeterDetailsResponseModel {
 
-    @b_2("meter")
+    @SerializedName("meter")
     var meter: MeterModel? = null
 
-    @b_2("submission_token")
+    @SerializedName("submission_token")
     var submissionToken: String? = null
 
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = null
 
-    @b_2("latest_submission_period")
+    @SerializedName("latest_submission_period")
     var latestSubmissionPeriod: MeterSubmissionPeriodModel? = null
 
 }

@@ -2,51 +2,51 @@ package sg.com.brilalor.spservices.model.meterreading
 
 import android.content.Context
 import app.util.DateTextUtils
-import kotlin.ranges.LongRange as m_2
+import kotlin.ranges.LongRange
 import sg.com.brilalor.spservices.R
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The no-argument constructor leaves every field at its default: null, or 0 for the two place
  * counts.
  */
 class MeterModel() : Parcelable {
-    @b_2("account_number")
+    @SerializedName("account_number")
     var accountNumber: String? = null
 
-    @b_2("meter_id")
+    @SerializedName("meter_id")
     var meterId: String? = null
 
-    @b_2("utility_type")
+    @SerializedName("utility_type")
     var utilityType: UtilityType? = null
 
-    @b_2("source")
+    @SerializedName("source")
     var source: String? = null
 
-    @b_2("last_actual_at")
+    @SerializedName("last_actual_at")
     var lastActualAt: String? = null
 
-    @b_2("last_actual_value")
+    @SerializedName("last_actual_value")
     var lastActualValue: String? = null
 
-    @b_2("last_submitted_at")
+    @SerializedName("last_submitted_at")
     var lastSubmittedAt: String? = null
 
-    @b_2("last_submitted_value")
+    @SerializedName("last_submitted_value")
     var lastSubmittedValue: String? = null
 
-    @b_2("dec_place")
+    @SerializedName("dec_place")
     var decPlace: Int = 0
 
-    @b_2("pre_dec_place")
+    @SerializedName("pre_dec_place")
     var preDecPlace: Int = 0
 
-    @b_2("min")
+    @SerializedName("min")
     var min: String? = null
 
-    @b_2("max")
+    @SerializedName("max")
     var max: String? = null
 
     // A marker is written first, followed by every field in declaration order.
@@ -132,7 +132,7 @@ fun MeterModel.getSubmitMeterButtonCTA(
                     DateTextUtils
                         .parseDate(latestSubmissionPeriodEnd, "yyyy-MM-dd")
                         .let { endMillis -> endMillis?.time ?: 0L }
-                        .let { endMillis -> m_2(startMillis, endMillis) }
+                        .let { endMillis -> LongRange(startMillis, endMillis) }
                         .let { range -> lastSubmittedAtMillis?.time.let { it != null && range.contains(it) } }
                 }
         }.run {

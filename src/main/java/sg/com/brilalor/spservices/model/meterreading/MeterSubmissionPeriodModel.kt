@@ -1,23 +1,23 @@
 package sg.com.brilalor.spservices.model.meterreading
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class MeterSubmissionPeriodModel {
-    @b_2("start_date")
+    @SerializedName("start_date")
     var startDate: String? = null
 
-    @b_2("end_date")
+    @SerializedName("end_date")
     var endDate: String? = null
 
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @b_2("period_type")
+    @SerializedName("period_type")
     var periodType: PeriodType? = null
 
     /**
      * Nullable, so an unset value stays null rather than false.
      */
-    @b_2("within_period")
+    @SerializedName("within_period")
     var withinPeriod: Boolean? = null
 }

@@ -1,21 +1,21 @@
 package sg.com.brilalor.spservices.model.meterreading
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, including meterType, so each must be checked before use.
  */
 data class MeterUploadResponse(
-    @b_2("meter_id")
+    @SerializedName("meter_id")
     val meterId: String?,
-    @b_2("file_name")
+    @SerializedName("file_name")
     val fileName: String?,
-    @b_2("hashed_name")
+    @SerializedName("hashed_name")
     val hashedName: String?,
-    @b_2("taken_at")
+    @SerializedName("taken_at")
     val takenAt: String?,
-    @b_2("meter_type")
+    @SerializedName("meter_type")
     val meterType: MeterType?,
-    @b_2("meter_value")
+    @SerializedName("meter_value")
     val meterValue: String?,
 )

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.meterreading
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 enum class PeriodType {
     /**
      * The annotated strings differ in case from the constant names; renaming one leaves the other
      * unchanged.
      */
-    @b_2("Actual")
+    @SerializedName("Actual")
     ACTUAL,
 
-    @b_2("Estimated")
+    @SerializedName("Estimated")
     ESTIMATED
 }

@@ -1,25 +1,25 @@
 package sg.com.brilalor.spservices.model.meterreading
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * submitSource is serialised under the key submit_mode, not under its own name.
  */
 data class SubmitBraroDorResultRequestModel(
-    @b_2("meter_id")
+    @SerializedName("meter_id")
     val meterId: String,
-    @b_2("value")
+    @SerializedName("value")
     val value: String,
-    @b_2("contact_no")
+    @SerializedName("contact_no")
     val contactNo: String? = null,
-    @b_2("service_id")
+    @SerializedName("service_id")
     val serviceId: String? = null,
-    @b_2("tracking_input")
+    @SerializedName("tracking_input")
     val trackingInput: String? = null,
-    @b_2("output_version")
+    @SerializedName("output_version")
     val outputVersion: String? = null,
-    @b_2("image_ref_id")
+    @SerializedName("image_ref_id")
     val imageRefId: String? = null,
-    @b_2("submit_mode")
+    @SerializedName("submit_mode")
     val submitSource: String? = null
 )

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.meterreading
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both messages default to null, so a response may carry either, both or neither.
  */
 data class SubmitBraroDorResultResponseModel(
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("html_message")
+    @SerializedName("html_message")
     val htmlMessage: String? = null
 )

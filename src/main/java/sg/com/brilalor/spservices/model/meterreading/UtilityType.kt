@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.model.meterreading
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value holds a label that differs from the lowercase annotated string.
  */
 enum class UtilityType(val value: String) {
-    @b_2("electric")
+    @SerializedName("electric")
     ELECTRIC("Electricity"),
 
-    @b_2("water")
+    @SerializedName("water")
     WATER("Water"),
 
-    @b_2("gas")
+    @SerializedName("gas")
     GAS("Gas")
 }

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.oem
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class OemPlanTypesInfoResponse(list: List<OemPlanTypeInfo>?) {
 
-    @b_2("data")
+    @SerializedName("data")
     private val dataList: MutableList<OemPlanTypeInfo> = mutableListOf()
 
     init {

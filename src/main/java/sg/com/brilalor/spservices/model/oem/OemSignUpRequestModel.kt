@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.oem
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three values are non-null; turnOnDate stays a plain String.
@@ -10,18 +10,18 @@ data class OemSignUpRequestModel(
     /**
      * Premise id to sign up for
      */
-    @b_2("premise_id")
+    @SerializedName("premise_id")
     val premiseId: String,
 
     /**
      * Oem plan code
      */
-    @b_2("plan_code")
+    @SerializedName("plan_code")
     val planCode: String,
 
     /**
      * Turn on date
      */
-    @b_2("turn_on_date")
+    @SerializedName("turn_on_date")
     val turnOnDate: String,
 )

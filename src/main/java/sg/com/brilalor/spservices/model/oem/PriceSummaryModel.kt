@@ -3,15 +3,15 @@ package sg.com.brilalor.spservices.model.oem
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Monthly savings and monthly price
  */
 data class PriceSummaryModel(
-    @b_2("monthly_price")
+    @SerializedName("monthly_price")
     val monthlyPrice: String?,
-    @b_2("monthly_savings")
+    @SerializedName("monthly_savings")
     val monthlySavings: String?
 ) : Parcelable {
 

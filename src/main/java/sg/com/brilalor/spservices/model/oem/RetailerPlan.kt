@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.oem
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -10,33 +10,33 @@ import java.util.Date
  * removing or reordering a property means changing writeToParcel and createFromParcel together.
  */
 data class RetailerPlan(
-    @field:b_2("id") val id: Int?,
-    @field:b_2("plan_code") val planCode: String?,
-    @field:b_2("plan_name") val planName: String?,
-    @field:b_2("plan_description") val planDescription: String?,
-    @field:b_2("plan_type") val planType: String?,
-    @field:b_2("plan_type_category") val planTypeCategory: String?,
-    @field:b_2("contract_period") val contractPeriod: Int?,
-    @field:b_2("retailer_website_url") val retailerWebsiteUrl: String?,
-    @field:b_2("plan_type_description") val planTypeDescription: String?,
-    @field:b_2("retailer_logo_url") val retailerLogoUrl: String?,
-    @field:b_2("retailer_code") val retailerCode: String?,
-    @field:b_2("retailer_name") val retailerName: String?,
-    @field:b_2("more_info_url") val moreInfoUrl: String?,
-    @field:b_2("promo_url") val promoUrl: String?,
-    @field:b_2("factsheet_url") val factsheetUrl: String?,
-    @field:b_2("tnc_url") val tncUrl: String?,
-    @field:b_2("price_summary") val priceSummary: PriceSummaryModel?,
-    @field:b_2("updated_at") val updatedAt: Date?,
-    @field:b_2("fixed_price") val fixedPrice: FixedPrice?,
-    @field:b_2("discount_off_tariff") val discountOffTariff: DiscountOffTariff?,
-    @field:b_2("peak_fixed_price") val peakFixedPrice: PeakFixedPrice?,
-    @field:b_2("peak_discount_off_tariff") val peakDiscountOffTariff: PeakDiscountOffTariff?,
-    @field:b_2("flat_fee_discount_off_tariff") val flatFeeDiscountOffTariff: FlatFeeDiscountOffTariff?,
-    @field:b_2("wholesale") val wholesale: Wholesale?,
-    @field:b_2("free_n_days_fixed_price") val freeNDaysFixedPrice: FreeNDaysFixedPrice?,
-    @field:b_2("billing_title") val billingTitle: String?,
-    @field:b_2("billing_description") val billingDescription: String?
+    @field:SerializedName("id") val id: Int?,
+    @field:SerializedName("plan_code") val planCode: String?,
+    @field:SerializedName("plan_name") val planName: String?,
+    @field:SerializedName("plan_description") val planDescription: String?,
+    @field:SerializedName("plan_type") val planType: String?,
+    @field:SerializedName("plan_type_category") val planTypeCategory: String?,
+    @field:SerializedName("contract_period") val contractPeriod: Int?,
+    @field:SerializedName("retailer_website_url") val retailerWebsiteUrl: String?,
+    @field:SerializedName("plan_type_description") val planTypeDescription: String?,
+    @field:SerializedName("retailer_logo_url") val retailerLogoUrl: String?,
+    @field:SerializedName("retailer_code") val retailerCode: String?,
+    @field:SerializedName("retailer_name") val retailerName: String?,
+    @field:SerializedName("more_info_url") val moreInfoUrl: String?,
+    @field:SerializedName("promo_url") val promoUrl: String?,
+    @field:SerializedName("factsheet_url") val factsheetUrl: String?,
+    @field:SerializedName("tnc_url") val tncUrl: String?,
+    @field:SerializedName("price_summary") val priceSummary: PriceSummaryModel?,
+    @field:SerializedName("updated_at") val updatedAt: Date?,
+    @field:SerializedName("fixed_price") val fixedPrice: FixedPrice?,
+    @field:SerializedName("discount_off_tariff") val discountOffTariff: DiscountOffTariff?,
+    @field:SerializedName("peak_fixed_price") val peakFixedPrice: PeakFixedPrice?,
+    @field:SerializedName("peak_discount_off_tariff") val peakDiscountOffTariff: PeakDiscountOffTariff?,
+    @field:SerializedName("flat_fee_discount_off_tariff") val flatFeeDiscountOffTariff: FlatFeeDiscountOffTariff?,
+    @field:SerializedName("wholesale") val wholesale: Wholesale?,
+    @field:SerializedName("free_n_days_fixed_price") val freeNDaysFixedPrice: FreeNDaysFixedPrice?,
+    @field:SerializedName("billing_title") val billingTitle: String?,
+    @field:SerializedName("billing_description") val billingDescription: String?
 ) : Parcelable {
 
     class Creator : Parcelable.Creator<RetailerPlan> {

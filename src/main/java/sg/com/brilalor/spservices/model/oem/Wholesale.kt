@@ -3,15 +3,15 @@ package sg.com.brilalor.spservices.model.oem
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wholesale Details
  */
 data class Wholesale(
-    @b_2("mrdm_price")
+    @SerializedName("mrdm_price")
     val mrdmPrice: String?,
-    @b_2("rsu_price")
+    @SerializedName("rsu_price")
     val rsuPrice: String?
 ) : Parcelable {
 

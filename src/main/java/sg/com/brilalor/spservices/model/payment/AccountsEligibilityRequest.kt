@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One request carries every account number to be checked together.
  */
 data class AccountsEligibilityRequest(
-    @b_2("account_numbers")
+    @SerializedName("account_numbers")
     val accountNumbers: List<String>
 )

@@ -1,26 +1,26 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so it can be built with no arguments. Expiry month and year are
  * Int here, not String.
  */
 data class AddCardResponseModelV2(
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
-    @b_2("expiry_month")
+    @SerializedName("expiry_month")
     val expiryMonth: Int? = null,
-    @b_2("expiry_year")
+    @SerializedName("expiry_year")
     val expiryYear: Int? = null,
-    @b_2("external_id")
+    @SerializedName("external_id")
     val externalId: String? = null,
-    @b_2("is_default")
+    @SerializedName("is_default")
     val isDefault: Boolean? = null,
-    @b_2("number")
+    @SerializedName("number")
     val number: String? = null,
-    @b_2("scheme")
+    @SerializedName("scheme")
     val scheme: String? = null,
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = null
 )

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional; shouldProceedToPayment is true unless explicitly given.
  */
 data class BoltOrder(
-    @b_2("orderID")
+    @SerializedName("orderID")
     val orderID: String? = null,
-    @b_2("boltOrderID")
+    @SerializedName("boltOrderID")
     val boltOrderID: String? = null,
-    @b_2("shouldProceedToPayment")
+    @SerializedName("shouldProceedToPayment")
     val shouldProceedToPayment: Boolean = true
 )

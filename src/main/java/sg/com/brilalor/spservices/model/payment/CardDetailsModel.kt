@@ -1,43 +1,43 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class CardDetailsModel {
 
-    @b_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String? = null
 
-    @b_2("expiry_month")
+    @SerializedName("expiry_month")
     var expiryMonth: String? = null
 
-    @b_2("expiry_year")
+    @SerializedName("expiry_year")
     var expiryYear: String? = null
 
-    @b_2("external_id")
+    @SerializedName("external_id")
     var externalId: String? = null
 
-    @b_2("name_on_card")
+    @SerializedName("name_on_card")
     var nameOnCard: String? = null
 
-    @b_2("number")
+    @SerializedName("number")
     var number: String? = null
 
-    @b_2("scheme")
+    @SerializedName("scheme")
     var scheme: String? = null
 
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null
 
     /**
      * These flags start as false but stay nullable, so a null must be handled as well as true and
      * false.
      */
-    @b_2("is_default")
+    @SerializedName("is_default")
     var isDefault: Boolean? = false
 
-    @b_2("recurring_setup_enabled")
+    @SerializedName("recurring_setup_enabled")
     var recurringSetupEnabled: Boolean? = false
 
-    @b_2("is_uob_card")
+    @SerializedName("is_uob_card")
     var isUobCard: Boolean? = false
 }

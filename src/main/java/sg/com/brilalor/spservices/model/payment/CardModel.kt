@@ -1,23 +1,23 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first four arguments are required; brand, fundingMethod and scheme default to null.
  */
 data class CardModel(
-    @b_2("nameOnCard")
+    @SerializedName("nameOnCard")
     val nameOnCard: String?,
-    @b_2("number")
+    @SerializedName("number")
     val number: String?,
-    @b_2("securityCode")
+    @SerializedName("securityCode")
     val securityCode: String?,
-    @b_2("expiry")
+    @SerializedName("expiry")
     val expiry: ExpiryModel?,
-    @b_2("brand")
+    @SerializedName("brand")
     val brand: String? = null,
-    @b_2("fundingMethod")
+    @SerializedName("fundingMethod")
     val fundingMethod: String? = null,
-    @b_2("scheme")
+    @SerializedName("scheme")
     val scheme: String? = null
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the bin number, which must be non-null.
  */
 data class CardSessionRequestModel(
-    @field:b_2("bin_number")
+    @field:SerializedName("bin_number")
     val binNumber: String
 )

@@ -1,29 +1,29 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null. supportedBins starts as an empty array.
  */
 class CardSessionResponseModel {
-    @field:b_2("correlation_id")
+    @field:SerializedName("correlation_id")
     var correlationId: String? = null
 
-    @field:b_2("gateway_code")
+    @field:SerializedName("gateway_code")
     var gatewayCode: String? = null
 
-    @field:b_2("merchant_id")
+    @field:SerializedName("merchant_id")
     var merchantId: String? = null
 
-    @field:b_2("session_id")
+    @field:SerializedName("session_id")
     var sessionId: String? = null
 
-    @field:b_2("message")
+    @field:SerializedName("message")
     var message: String? = null
 
-    @field:b_2("url")
+    @field:SerializedName("url")
     var url: String? = null
 
-    @field:b_2("supported_bins")
+    @field:SerializedName("supported_bins")
     var supportedBins: Array<String>? = arrayOf()
 }

@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mutable with null defaults, so any field can stay unset.
  */
 class CardSessionResponseModelV2 {
-    @b_2("merchant_id")
+    @SerializedName("merchant_id")
     var merchantId: String? = null
 
-    @b_2("session_id")
+    @SerializedName("session_id")
     var sessionId: String? = null
 
-    @b_2("url")
+    @SerializedName("url")
     var url: String? = null
 }

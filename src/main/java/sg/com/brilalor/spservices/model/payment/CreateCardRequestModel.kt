@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four values are nullable, so any of them may be null.
  */
 class CreateCardRequestModel(
-    @field:b_2("correlation_id") val correlationId: String?,
-    @field:b_2("session_id") val sessionId: String?,
-    @field:b_2("gateway_code") val gatewayCode: String?,
-    @field:b_2("name_on_card") val nameOnCard: String?
+    @field:SerializedName("correlation_id") val correlationId: String?,
+    @field:SerializedName("session_id") val sessionId: String?,
+    @field:SerializedName("gateway_code") val gatewayCode: String?,
+    @field:SerializedName("name_on_card") val nameOnCard: String?
 )

@@ -1,20 +1,20 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A non-null cardDetails can be turned into a CreditCard with CreditCard.valueOf.
  */
 class CreateCardResponseModel {
-    @field:b_2("session_id")
+    @field:SerializedName("session_id")
     var sessionId: String? = null
 
-    @field:b_2("correlation_id")
+    @field:SerializedName("correlation_id")
     var correlationId: String? = null
 
-    @field:b_2("message")
+    @field:SerializedName("message")
     var message: String? = null
 
-    @field:b_2("card_details")
+    @field:SerializedName("card_details")
     var cardDetails: CardDetailsModel? = null
 }

@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Month and year are kept as nullable strings, not numbers.
  */
 data class ExpiryModel(
-    @field:b_2("month")
+    @field:SerializedName("month")
     val month: String?,
 
-    @field:b_2("year")
+    @field:SerializedName("year")
     val year: String?
 )

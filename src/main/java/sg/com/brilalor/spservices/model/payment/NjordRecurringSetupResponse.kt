@@ -2,12 +2,12 @@ package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class NjordRecurringSetupResponse constructor(
-        @b_2("card_enrolment_request_id")
+        @SerializedName("card_enrolment_request_id")
         val cardEnrollmentRequestId: String?,
-        @b_2("redirect_html")
+        @SerializedName("redirect_html")
         val redirectHtml: String?): Parcelable {
 
     /**

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.domain.model.payment.RecurringSetupStatus
 
 /**
@@ -8,14 +8,14 @@ import sg.com.brilalor.spservices.domain.model.payment.RecurringSetupStatus
  * absent entries.
  */
 data class RecurringAccountListResponse(
-    @b_2("recurrings")
+    @SerializedName("recurrings")
     val recurrings: List<RecurringSetup>?
 ) {
 
     data class RecurringSetup(
-        @b_2("card_external_id")
+        @SerializedName("card_external_id")
         val cardExternalId: String?,
-        @b_2("setup_accounts")
+        @SerializedName("setup_accounts")
         val setupAccounts: List<SetupRecurringAccount>?
     )
 
@@ -24,13 +24,13 @@ data class RecurringAccountListResponse(
      * card.
      */
     data class SetupRecurringAccount(
-        @b_2("card_enrolment_request_id")
+        @SerializedName("card_enrolment_request_id")
         val cardEnrolmentRequestId: String? = null,
-        @b_2("recurring_setup_id")
+        @SerializedName("recurring_setup_id")
         val recurringSetupId: String?,
-        @b_2("account_number")
+        @SerializedName("account_number")
         val accountNumber: String?,
-        @b_2("status")
+        @SerializedName("status")
         val status: RecurringSetupStatus?
     )
 }

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The default of null lets this be built with no argument.
  */
 data class RecurringEnrolmentRequest(
-    @b_2("card_enrolment_request_id")
+    @SerializedName("card_enrolment_request_id")
     val cardEnrolmentRequestId: String? = null
 )

@@ -1,20 +1,20 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the responses, every field is required. accountNumber holds several numbers under
  * "account_numbers".
  */
 data class RecurringPaymentSetupRequestV10(
-    @b_2("card_external_id")
+    @SerializedName("card_external_id")
     val cardExternalId: String,
-    @b_2("account_numbers")
+    @SerializedName("account_numbers")
     val accountNumber: List<String>,
-    @b_2("consented_giro")
+    @SerializedName("consented_giro")
     val consentedGiro: Boolean,
-    @b_2("init_auth_id")
+    @SerializedName("init_auth_id")
     val initAuthId: String,
-    @b_2("device")
+    @SerializedName("device")
     val device: Device
 )

@@ -2,45 +2,45 @@ package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class UtilitiesInternalTransaction(
-        @b_2("payment_transaction_id")
+        @SerializedName("payment_transaction_id")
         val paymentTransactionId: String?,
 
-        @b_2("order_id")
+        @SerializedName("order_id")
         val orderId: String?,
 
-        @b_2("transaction_id")
+        @SerializedName("transaction_id")
         val transactionId: String?,
 
-        @b_2("amount")
+        @SerializedName("amount")
         val amount: Int,
 
-        @b_2("currency")
+        @SerializedName("currency")
         val currency: String,
 
         @JvmField
-        @b_2("account_number")
+        @SerializedName("account_number")
         val accountNumber: String?,
 
-        @b_2("target_system")
+        @SerializedName("target_system")
         val targetSystem: String?,
 
-        @b_2("bp_number")
+        @SerializedName("bp_number")
         val bpNumber: String?,
 
-        @b_2("created_at")
+        @SerializedName("created_at")
         val createdAt: Date?,
 
-        @b_2("updated_at")
+        @SerializedName("updated_at")
         val updatedAt: Date?,
 
-        @b_2("method")
+        @SerializedName("method")
         val method: String?,
 
-        @b_2("txn_time")
+        @SerializedName("txn_time")
         val txnTime: String?
 
 ): Parcelable {

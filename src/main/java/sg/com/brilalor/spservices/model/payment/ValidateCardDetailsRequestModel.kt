@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null and are mutable, so an instance can be filled in after construction.
  */
 class ValidateCardDetailsRequestModel {
-    @b_2("apiOperation")
+    @SerializedName("apiOperation")
     var apiOperation: String? = null
-    @b_2("sourceOfFunds")
+    @SerializedName("sourceOfFunds")
     var sourceOfFunds: SourceOfFundsModel? = null
 }

@@ -1,20 +1,20 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, and a field stays null unless set, so readers must null-check each
  * one.
  */
 class ValidateCardDetailsResponseModel {
-    @b_2("merchant")
+    @SerializedName("merchant")
     var merchant: String? = null
-    @b_2("merchant_id")
+    @SerializedName("merchant_id")
     var merchantId: String? = null
-    @b_2("session")
+    @SerializedName("session")
     var session: ValidateCardDetailsSession? = null
-    @b_2("sourceOfFunds")
+    @SerializedName("sourceOfFunds")
     var sourceOfFunds: SourceOfFundsModel? = null
-    @b_2("version")
+    @SerializedName("version")
     var version: String? = null
 }

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null and stay null unless set; check each before use.
  */
 class ValidateCardDetailsSession {
-    @b_2("id")
+    @SerializedName("id")
     var id: String? = null
-    @b_2("updateStatus")
+    @SerializedName("updateStatus")
     var updateStatus: String? = null
-    @b_2("version")
+    @SerializedName("version")
     var version: String? = null
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.pledge
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.utility.PledgeDataSource
 
 /**
@@ -8,13 +8,13 @@ import sg.com.brilalor.spservices.model.utility.PledgeDataSource
  * always be passed, even if null.
  */
 data class PledgeCycleData (
-        @b_2("ongoing") val ongoing: Boolean? = false,
-        @b_2("premises_id") val premisesId: String? = "",
-        @b_2("start_at") val startAt: String? = "",
-        @b_2("end_at") val endAt: String? = "",
-        @b_2("threshold_kwh") val thresholdKwh: Float?,
-        @b_2("data_source") val dataSource: PledgeDataSource?,
-        @b_2("insights") val insights: PledgeCycleInsights?,
-        @b_2("tips") val tips: List<PledgeTips>?,
-        @b_2("updated_at") val updatedAt: String? = ""
+        @SerializedName("ongoing") val ongoing: Boolean? = false,
+        @SerializedName("premises_id") val premisesId: String? = "",
+        @SerializedName("start_at") val startAt: String? = "",
+        @SerializedName("end_at") val endAt: String? = "",
+        @SerializedName("threshold_kwh") val thresholdKwh: Float?,
+        @SerializedName("data_source") val dataSource: PledgeDataSource?,
+        @SerializedName("insights") val insights: PledgeCycleInsights?,
+        @SerializedName("tips") val tips: List<PledgeTips>?,
+        @SerializedName("updated_at") val updatedAt: String? = ""
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.pledge
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null without defaults; premises can still be an empty list.
  */
 data class PledgeEligibility(
-    @b_2("pledged") val pledged: Boolean,
-    @b_2("premises") val premises: List<PledgeEligibilityDetail>
+    @SerializedName("pledged") val pledged: Boolean,
+    @SerializedName("premises") val premises: List<PledgeEligibilityDetail>
 )

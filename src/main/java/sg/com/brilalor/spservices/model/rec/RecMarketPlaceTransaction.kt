@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.rec
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either may be absent.
  */
 data class RecMarketPlaceTransaction(
-    @field:b_2("order_id")
+    @field:SerializedName("order_id")
     val marketPlaceOrderId: String? = null,
-    @field:b_2("method")
+    @field:SerializedName("method")
     val method: String? = null
 )

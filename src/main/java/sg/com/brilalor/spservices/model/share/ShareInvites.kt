@@ -1,18 +1,18 @@
 package sg.com.brilalor.spservices.model.share
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every level from data down to Owner is nullable, so callers must null-check each step of the
  * chain.
  */
 data class ShareInvites(
-        @field:b_2("data")
+        @field:SerializedName("data")
         val data: Invites?
 ) {
 
     data class Invites(
-            @field:b_2("invites")
+            @field:SerializedName("invites")
             val invites: Edges?
     )
 
@@ -21,51 +21,51 @@ data class ShareInvites(
      * passed explicitly.
      */
     data class Edges(
-            @field:b_2("maxPremises")
+            @field:SerializedName("maxPremises")
             val maxPremises: Int?,
-            @field:b_2("premisesJoined")
+            @field:SerializedName("premisesJoined")
             val premisesJoined: Int?,
-            @field:b_2("edges")
+            @field:SerializedName("edges")
             val edges: List<Node>? = ArrayList()
     )
 
     data class Node(
-            @field:b_2("node")
+            @field:SerializedName("node")
             val node: InvitesDetails?
     )
 
     data class InvitesDetails(
-            @field:b_2("id")
+            @field:SerializedName("id")
             val id: String?,
-            @field:b_2("email")
+            @field:SerializedName("email")
             val email: String?,
-            @field:b_2("sharedResource")
+            @field:SerializedName("sharedResource")
             val sharedResource: SharedResourceNode?
     )
 
     data class SharedResourceNode(
-            @field:b_2("node")
+            @field:SerializedName("node")
             val node: SharedResource?
     )
 
     data class SharedResource(
-            @field:b_2("id")
+            @field:SerializedName("id")
             val id: String?,
-            @field:b_2("owner")
+            @field:SerializedName("owner")
             val owner: OwnerNode?
     )
 
     data class OwnerNode(
-            @field:b_2("node")
+            @field:SerializedName("node")
             val node: Owner?
     )
 
     data class Owner(
-            @field:b_2("iamID")
+            @field:SerializedName("iamID")
             val iamID: String?,
-            @field:b_2("name")
+            @field:SerializedName("name")
             val name: String?,
-            @field:b_2("displayName")
+            @field:SerializedName("displayName")
             val displayName: String?
     )
 }

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.storage
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -14,13 +14,13 @@ import java.util.ArrayList
 // Manually implemented parcelable.
 data class MonthAdId(
 
-    @b_2("date")
+    @SerializedName("date")
     var date: Long?,
 
-    @b_2("ad_id_list")
+    @SerializedName("ad_id_list")
     var adList: MutableList<List<Long>>?,
 
-    @b_2("doNotShow")
+    @SerializedName("doNotShow")
     var doNotShow: Boolean?
 
 ) : Parcelable {

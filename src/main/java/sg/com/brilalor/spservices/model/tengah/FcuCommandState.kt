@@ -1,32 +1,32 @@
 package sg.com.brilalor.spservices.model.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This class defines a command model that is sent to an FCU.
  */
 data class FcuCommandState(
-        @b_2("set_onoff")
+        @SerializedName("set_onoff")
         val onOff: FcuOnOff? = null,
 
-        @b_2("set_fan")
+        @SerializedName("set_fan")
         val fanSpeed: FcuFanSpeed? = null,
 
-        @b_2("set_mode")
+        @SerializedName("set_mode")
         val operationMode: FcuOperationMode? = null,
 
-        @b_2("set_temp")
+        @SerializedName("set_temp")
         val temperature: String? = null,
 
-        @b_2("set_turbo")
+        @SerializedName("set_turbo")
         val setTurbo: FcuOnOff? = null,
 
-        @b_2("set_silent")
+        @SerializedName("set_silent")
         val setSilent: FcuOnOff? = null,
 
-        @b_2("set_sleep")
+        @SerializedName("set_sleep")
         val setSleep: FcuOnOff? = null,
 
-        @b_2("set_swing")
+        @SerializedName("set_swing")
         val swingSetting: FcuSwingSetting? = null
 )

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * FCU status command.
  */
 data class FcuStatusCommand(
-    @b_2("thing_name")
+    @SerializedName("thing_name")
     val thingName: String,
-    @b_2("state")
+    @SerializedName("state")
     val state: FcuCommandState,
-    @b_2("dd_header")
+    @SerializedName("dd_header")
     var ddHeader: Map<String, String>? = null
 )

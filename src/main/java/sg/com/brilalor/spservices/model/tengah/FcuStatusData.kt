@@ -1,50 +1,50 @@
 package sg.com.brilalor.spservices.model.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * FCU status data.
  */
 data class FcuStatusData(
     var isShadowState: Boolean = false,
-    @b_2("thing_name")
+    @SerializedName("thing_name")
     val thingName: String?,
-    @b_2("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
-    @b_2("is_online")
+    @SerializedName("is_online")
     val isOnline: Boolean?,
-    @b_2("is_on")
+    @SerializedName("is_on")
     val isOn: Boolean?,
-    @b_2("fan_speed")
+    @SerializedName("fan_speed")
     val fanSpeed: FcuFanSpeed?,
-    @b_2("operation_mode")
+    @SerializedName("operation_mode")
     val operationMode: FcuOperationMode?,
-    @b_2("temperature")
+    @SerializedName("temperature")
     val temperature: Int?,
-    @b_2("is_turbo_mode")
+    @SerializedName("is_turbo_mode")
     val isTurboMode: Boolean?,
-    @b_2("is_silent_mode")
+    @SerializedName("is_silent_mode")
     val isSilentMode: Boolean?,
-    @b_2("is_sleep_mode")
+    @SerializedName("is_sleep_mode")
     val isSleepMode: Boolean?,
-    @b_2("swing_setting")
+    @SerializedName("swing_setting")
     val swingSetting: FcuSwingSetting?,
-    @b_2("room_temperature")
+    @SerializedName("room_temperature")
     val roomTemperature: Int?,
-    @b_2("enabled_fan_speeds")
+    @SerializedName("enabled_fan_speeds")
     val enabledFanSpeeds: List<FcuFanSpeed>?,
-    @b_2("enabled_operation_modes")
+    @SerializedName("enabled_operation_modes")
     val enabledOperationModes: List<FcuOperationMode>?,
-    @b_2("enabled_turbo_mode")
+    @SerializedName("enabled_turbo_mode")
     val enabledTurboMode: Boolean?,
-    @b_2("enabled_sleep")
+    @SerializedName("enabled_sleep")
     val enabledSleep: Boolean?,
-    @b_2("updated_on")
+    @SerializedName("updated_on")
     val updatedOn: String?,
-    @b_2("error_code")
+    @SerializedName("error_code")
     val errorCode: FcuAnomalyAlertType?,
-    @b_2("fcu_not_paired")
+    @SerializedName("fcu_not_paired")
     val fcuNotPaired: Boolean?,
-    @b_2("dd_header")
+    @SerializedName("dd_header")
     val ddHeader: Map<String, String>?
 )

@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.model.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * FCU status error response.
  */
 data class FcuStatusErrorResponse(
-    @b_2(ERROR_KEY)
+    @SerializedName(ERROR_KEY)
     var error: String?,
-    @b_2("error_description")
+    @SerializedName("error_description")
     var errorDescription: String?
 ) {
     companion object {

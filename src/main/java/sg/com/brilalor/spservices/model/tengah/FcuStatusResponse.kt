@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * FCU status response.
  */
 data class FcuStatusResponse(
-    @b_2("dd_header")
+    @SerializedName("dd_header")
     val ddHeader: Map<String, String>?,
-    @b_2("type")
+    @SerializedName("type")
     val type: FcuResponseType?,
-    @b_2("data")
+    @SerializedName("data")
     val data: List<FcuStatusData>?
 )

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.model.tengah
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,22 +9,22 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PaymentHistory(
-    @b_2("date") val date: String,
-    @b_2("contractId") val contractId: String,
-    @b_2("customerName") val customerName: String,
-    @b_2("paidVia") val paidVia: String,
-    @b_2("referenceID") val referenceID: String,
-    @b_2("receiptNo") val receiptNo: String,
-    @b_2("block") val block: String? = null,
-    @b_2("floor") val floor: String? = null,
-    @b_2("unit") val unit: String? = null,
-    @b_2("postal") val postal: String? = null,
-    @b_2("street") val street: String? = null,
-    @b_2("amount") val amount: String,
-    @b_2("amountGst") val amountGst: String,
-    @b_2("amountPayable") val amountPayable: String,
-    @b_2("numFcu") val numFcu: String,
-    @b_2("gst") val gst: String,
-    @b_2("paymentType") val paymentType: String,
-    @b_2("productName") val productName: String
+    @SerializedName("date") val date: String,
+    @SerializedName("contractId") val contractId: String,
+    @SerializedName("customerName") val customerName: String,
+    @SerializedName("paidVia") val paidVia: String,
+    @SerializedName("referenceID") val referenceID: String,
+    @SerializedName("receiptNo") val receiptNo: String,
+    @SerializedName("block") val block: String? = null,
+    @SerializedName("floor") val floor: String? = null,
+    @SerializedName("unit") val unit: String? = null,
+    @SerializedName("postal") val postal: String? = null,
+    @SerializedName("street") val street: String? = null,
+    @SerializedName("amount") val amount: String,
+    @SerializedName("amountGst") val amountGst: String,
+    @SerializedName("amountPayable") val amountPayable: String,
+    @SerializedName("numFcu") val numFcu: String,
+    @SerializedName("gst") val gst: String,
+    @SerializedName("paymentType") val paymentType: String,
+    @SerializedName("productName") val productName: String
 ) : Parcelable

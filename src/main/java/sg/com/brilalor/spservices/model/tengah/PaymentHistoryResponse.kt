@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class PaymentHistoryResponse(
-    @b_2("data")
+    @SerializedName("data")
     override val data: ResponseData,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<PaymentHistoryResponse.ResponseData> {
     /**
@@ -15,7 +15,7 @@ data class PaymentHistoryResponse(
      * this key.
      */
     data class ResponseData(
-        @b_2("successfulPayments")
+        @SerializedName("successfulPayments")
         val histories: List<PaymentHistory>
     )
 }

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class WebSocketErrorResponse(
-    @b_2(ERROR_KEY) var errorCode: String?,
-    @b_2(WEBSOCKET_ERROR) var errorDescription: String?
+    @SerializedName(ERROR_KEY) var errorCode: String?,
+    @SerializedName(WEBSOCKET_ERROR) var errorDescription: String?
 ) {
     companion object {
         private const val ERROR_KEY = "error_code"

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pledged may be null, while dataSource is declared non-null.
  */
 data class PledgeDetails(
-    @b_2("pledged")
+    @SerializedName("pledged")
     val pledged: Boolean?,
-    @b_2("data_source")
+    @SerializedName("data_source")
     val dataSource: PledgeDataSource
 )

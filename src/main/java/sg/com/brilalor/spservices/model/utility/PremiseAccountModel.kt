@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is mutable and defaults to null, so an empty instance can be built. toString leaves
@@ -8,27 +8,27 @@ import com.google.gson.annotations.SerializedName as b_2
  * compare all fields.
  */
 data class PremiseAccountModel(
-    @b_2("system")
+    @SerializedName("system")
     var system: String? = null,
-    @b_2("account_number")
+    @SerializedName("account_number")
     var accountNumber: String? = null,
-    @b_2("account_status")
+    @SerializedName("account_status")
     var accountStatus: String? = null,
-    @b_2("account_type")
+    @SerializedName("account_type")
     var accountType: String? = null,
-    @b_2("premise_number")
+    @SerializedName("premise_number")
     var premiseNumber: String? = null,
-    @b_2("email")
+    @SerializedName("email")
     var email: String? = null,
-    @b_2("bp_number")
+    @SerializedName("bp_number")
     var bpNumber: String? = null,
-    @b_2("address")
+    @SerializedName("address")
     var address: String? = null,
-    @b_2("mailing_address")
+    @SerializedName("mailing_address")
     var mailingAddress: MailingAddressModel? = null,
-    @b_2("utilities")
+    @SerializedName("utilities")
     var utilities: List<String>? = null,
-    @b_2("move_in_date")
+    @SerializedName("move_in_date")
     var moveInDate: String? = null
 ) {
 

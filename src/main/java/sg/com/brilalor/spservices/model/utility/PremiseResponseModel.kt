@@ -1,34 +1,34 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * accountNo has no annotation and defaults to null, unlike the other fields.
  */
 data class PremiseResponseModel(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("address")
+    @SerializedName("address")
     val address: String?,
-    @b_2("shared_resource_details")
+    @SerializedName("shared_resource_details")
     val sharedResourceDetails: SharedResourceDetails?,
-    @b_2("ppms_details")
+    @SerializedName("ppms_details")
     val ppmsDetails: PPMSDetails?,
-    @b_2("type")
+    @SerializedName("type")
     val type: String?,
-    @b_2("active")
+    @SerializedName("active")
     val active: Boolean?,
-    @b_2("oem_eligible")
+    @SerializedName("oem_eligible")
     val oemEligible: Boolean?,
-    @b_2("meter_details")
+    @SerializedName("meter_details")
     val meterDetails: MeterDetails?,
-    @b_2("accounts")
+    @SerializedName("accounts")
     val accounts: List<PremiseAccountModel>?,
-    @b_2("contestable_details")
+    @SerializedName("contestable_details")
     val contestableDetails: ContestableDetailsModel?,
-    @b_2("pledge_details")
+    @SerializedName("pledge_details")
     val pledgeDetails: PledgeDetails?,
-    @b_2("address_details")
+    @SerializedName("address_details")
     val addressDetails: AddressDetails?,
     val accountNo: String? = null
 ) {

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so an invite may lack an id or email.
  */
 data class SharedResourceInvites(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("email")
+    @SerializedName("email")
     val email: String?
 )

@@ -1,21 +1,21 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fullAccess key is camelCase, unlike the snake_case keys beside it.
  */
 data class SharedResourceUser(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("iam_id")
+    @SerializedName("iam_id")
     val iamId: String?,
-    @b_2("email")
+    @SerializedName("email")
     val email: String?,
-    @b_2("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
-    @b_2("fullAccess")
+    @SerializedName("fullAccess")
     val fullAccess: Boolean?
 )

@@ -1,18 +1,18 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is not a data class, so equals compares identity, not field values.
  */
 class UtilityAccount {
 
-    @b_2("status")
+    @SerializedName("status")
     var accountStatus: String? = null
 
-    @b_2("bp_numbers")
+    @SerializedName("bp_numbers")
     var bpNumbers: Array<BPNumberModel>? = null
 
-    @b_2("premises")
+    @SerializedName("premises")
     var premises: Array<PremiseResponseModel>? = null
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable, including ppms and the nested address objects, so readers must
@@ -8,54 +8,54 @@ import com.google.gson.annotations.SerializedName as b_2
  * Kotlin does not change its annotation string.
  */
 data class YcsAccountsInfo(
-    @field:b_2("accountNo")
+    @field:SerializedName("accountNo")
     val accountNo: String?,
-    @field:b_2("accountStatus")
+    @field:SerializedName("accountStatus")
     val accountStatus: String?,
-    @field:b_2("accountType")
+    @field:SerializedName("accountType")
     val accountType: String?,
-    @field:b_2("activeServices")
+    @field:SerializedName("activeServices")
     val activeServices: List<String>?,
-    @field:b_2("bpName")
+    @field:SerializedName("bpName")
     val bpName: String?,
-    @field:b_2("bpNo")
+    @field:SerializedName("bpNo")
     val bpNo: String?,
-    @field:b_2("bpType")
+    @field:SerializedName("bpType")
     val bpType: String?,
-    @field:b_2("ebsAccountNo")
+    @field:SerializedName("ebsAccountNo")
     val ebsAccountNo: String?,
-    @field:b_2("emailAddress")
+    @field:SerializedName("emailAddress")
     val emailAddress: String?,
-    @field:b_2("fax")
+    @field:SerializedName("fax")
     val fax: String?,
-    @field:b_2("mailingAddress")
+    @field:SerializedName("mailingAddress")
     val mailingAddress: MailingAddress?,
-    @field:b_2("mobileNo")
+    @field:SerializedName("mobileNo")
     val mobileNo: String?,
-    @field:b_2("moveInDate")
+    @field:SerializedName("moveInDate")
     val moveInDate: String?,
-    @field:b_2("moveOutDate")
+    @field:SerializedName("moveOutDate")
     val moveOutDate: String?,
-    @field:b_2("msslAccountNo")
+    @field:SerializedName("msslAccountNo")
     val msslAccountNo: String?,
-    @field:b_2("nric")
+    @field:SerializedName("nric")
     val nric: String?,
-    @field:b_2("phone")
+    @field:SerializedName("phone")
     val phone: String?,
-    @field:b_2("ppms")
+    @field:SerializedName("ppms")
     val ppms: Boolean?,
-    @field:b_2("premiseAddress")
+    @field:SerializedName("premiseAddress")
     val premiseAddress: PremiseAddress?,
-    @field:b_2("premiseAddressFull")
+    @field:SerializedName("premiseAddressFull")
     val premiseAddressFull: String?,
-    @field:b_2("premiseNo")
+    @field:SerializedName("premiseNo")
     val premiseNo: String?,
-    @field:b_2("retailerIdentifier")
+    @field:SerializedName("retailerIdentifier")
     val retailerIdentifier: String?,
-    @field:b_2("retailerName")
+    @field:SerializedName("retailerName")
     val retailerName: String?,
-    @field:b_2("salutation")
+    @field:SerializedName("salutation")
     val salutation: String?,
-    @field:b_2("system")
+    @field:SerializedName("system")
     val system: String?
 )

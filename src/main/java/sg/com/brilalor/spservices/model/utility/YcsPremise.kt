@@ -1,42 +1,42 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only amiUtilities is a non-nullable list, unlike intervalUtilities, so constructing a YcsPremise
  * always needs a list, even an empty one.
  */
 data class YcsPremise(
-    @field:b_2("accountNo")
+    @field:SerializedName("accountNo")
     val accountNo: String?,
-    @field:b_2("accounts")
+    @field:SerializedName("accounts")
     val accounts: List<YcsAccountsInfo>?,
-    @field:b_2("active")
+    @field:SerializedName("active")
     val active: Boolean?,
-    @field:b_2("amiUtilities")
+    @field:SerializedName("amiUtilities")
     val amiUtilities: List<UtilityType>,
-    @field:b_2("contestableType")
+    @field:SerializedName("contestableType")
     val contestableType: String?,
-    @field:b_2("intervalUtilities")
+    @field:SerializedName("intervalUtilities")
     val intervalUtilities: List<UtilityType>?,
-    @field:b_2("sharedResource")
+    @field:SerializedName("sharedResource")
     val sharedResource: SharedResource?,
-    @field:b_2("signedUp")
+    @field:SerializedName("signedUp")
     val signedUp: Boolean?,
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: String?
 ) {
     /**
      * Annotation strings omit the AMI_ prefix that three constant names carry.
      */
     enum class UtilityType {
-        @b_2("water")
+        @SerializedName("water")
         AMI_WATER,
-        @b_2("gas")
+        @SerializedName("gas")
         AMI_GAS,
-        @b_2("electricity")
+        @SerializedName("electricity")
         AMI_ELECTRICITY,
-        @b_2("cooling")
+        @SerializedName("cooling")
         COOLING
     }
 }

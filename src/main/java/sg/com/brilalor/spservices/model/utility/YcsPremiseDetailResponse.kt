@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -9,13 +9,13 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  * null, and premiseDetails may be null too.
  */
 data class YcsPremiseDetailResponse(
-    @b_2("data")
+    @SerializedName("data")
     override val data: UtilityAccountInfoResponse,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>?
 ) : QueryResponse<YcsPremiseDetailResponse.UtilityAccountInfoResponse> {
     data class UtilityAccountInfoResponse(
-        @b_2("premiseDetails")
+        @SerializedName("premiseDetails")
         val premiseDetails: PremiseDetailsResponse?
     )
 }

@@ -1,25 +1,25 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a partly filled user still builds; check each field before use.
  */
 data class YcsUser(
-    @b_2("accountNo")
+    @SerializedName("accountNo")
     val accountNo: String?,
-    @b_2("displayName")
+    @SerializedName("displayName")
     val displayName: String?,
-    @b_2("email")
+    @SerializedName("email")
     val email: String?,
-    @b_2("fullAccess")
+    @SerializedName("fullAccess")
     val fullAccess: Boolean?,
-    @b_2("iamId")
+    @SerializedName("iamId")
     val iamId: String?,
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("status")
+    @SerializedName("status")
     val status: String?
 )

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.video
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class VideoContent(
-    @field:b_2("name") val name: String?,
-    @field:b_2("creative_type") val creativeType: String?,
-    @field:b_2("ad_id") val adId: Long = 0,
-    @field:b_2("creative") val creative: VideoCreative?
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("creative_type") val creativeType: String?,
+    @field:SerializedName("ad_id") val adId: Long = 0,
+    @field:SerializedName("creative") val creative: VideoCreative?
 )

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.video
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class VideoCreative(
-    @field:b_2("source") val source: String?,
-    @field:b_2("description") val description: String?,
-    @field:b_2("thumbnail") val thumbnail: String?,
-    @field:b_2("poster") val poster: String?,
-    @field:b_2("tag") val tag: String?,
-    @field:b_2("publish_date") val publishDate: String?,
-    @field:b_2("shared_url") val sharedUrl: String? = ""
+    @field:SerializedName("source") val source: String?,
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("thumbnail") val thumbnail: String?,
+    @field:SerializedName("poster") val poster: String?,
+    @field:SerializedName("tag") val tag: String?,
+    @field:SerializedName("publish_date") val publishDate: String?,
+    @field:SerializedName("shared_url") val sharedUrl: String? = ""
 )

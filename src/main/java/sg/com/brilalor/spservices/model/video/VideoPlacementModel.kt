@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.model.video
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class VideoPlacementModel(
-    @field:b_2("placements") val placements: List<VideoPlacement>?
+    @field:SerializedName("placements") val placements: List<VideoPlacement>?
 )

@@ -1,18 +1,18 @@
 package sg.com.brilalor.spservices.model.ycs
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryData
 
 /**
  * Email and IAM id are required; fullAccess defaults to false unless set.
  */
 data class ShareAddMemberYcs(
-    @b_2("accountNo")
+    @SerializedName("accountNo")
     val accountNo: String?,
-    @b_2("sharedUserEmail")
+    @SerializedName("sharedUserEmail")
     val sharedUserEmail: String,
-    @b_2("sharedUserIamId")
+    @SerializedName("sharedUserIamId")
     val sharedUserIamId: String,
-    @b_2("fullAccess")
+    @SerializedName("fullAccess")
     val fullAccess: Boolean = false
 ) : QueryData

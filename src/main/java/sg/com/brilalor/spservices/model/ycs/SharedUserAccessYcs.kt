@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.ycs
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is required; fullAccess and status default to null.
  */
 data class SharedUserAccessYcs(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("fullAccess")
+    @SerializedName("fullAccess")
     val fullAccess: Boolean? = null,
-    @b_2("status")
+    @SerializedName("status")
     val status: String? = null
 )

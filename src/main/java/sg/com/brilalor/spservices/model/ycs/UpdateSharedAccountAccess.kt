@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.model.ycs
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryData
 
 /**
  * accesses is non-null, but this type does not reject an empty list.
  */
 data class UpdateSharedAccountAccess(
-    @b_2("accountNo")
+    @SerializedName("accountNo")
     val accountNo: String?,
-    @b_2("accesses")
+    @SerializedName("accesses")
     val accesses: List<SharedUserAccessYcs>
 ) : QueryData

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.viewmodel.ev
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.MutableLiveData
 import app.ev.coroutines.SubscriptionHistoriesFetch
 import app.ev.model.CardAction
 import app.ev.model.EvCreditCardInfo
@@ -37,16 +37,16 @@ class EvSubscriptionDetailsViewModel(
     userProvider: UserProvider
 ) : sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider) {
 
-    internal val mutableSubscriptionDetails = d0_2<SubscriptionDetailsInfo>()
+    internal val mutableSubscriptionDetails = MutableLiveData<SubscriptionDetailsInfo>()
     val subscriptionDetails: LiveData<SubscriptionDetailsInfo> = mutableSubscriptionDetails
 
-    internal val mutableCardDetails = d0_2<EvCreditCardInfo>()
+    internal val mutableCardDetails = MutableLiveData<EvCreditCardInfo>()
     val cardDetails: LiveData<EvCreditCardInfo> = mutableCardDetails
 
-    internal val mutablePlanList = d0_2<List<ChargeHistoryItem>>()
+    internal val mutablePlanList = MutableLiveData<List<ChargeHistoryItem>>()
     val planList: LiveData<List<ChargeHistoryItem>> = mutablePlanList
 
-    val mutableNavigationEvents = d0_2<ContentEvent<CardAction>>()
+    val mutableNavigationEvents = MutableLiveData<ContentEvent<CardAction>>()
     val navigationEvents: LiveData<ContentEvent<CardAction>> = mutableNavigationEvents
 
     init {

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.viewmodel.ev
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.StringResolver
 import app.domain.AppStateProvider
 import app.ev.model.SubscriptionPaymentReceipt
@@ -24,7 +24,7 @@ class EvSubscriptionReceiptViewModel(
      * Only the read-only LiveData type is exposed, so receipt updates can come only from inside
      * this class.
      */
-    private val mutableReceipt = d0_2<SubscriptionPaymentReceipt>()
+    private val mutableReceipt = MutableLiveData<SubscriptionPaymentReceipt>()
     val receipt: LiveData<SubscriptionPaymentReceipt> = mutableReceipt
 
     /** Loads the receipt of the subscription payment [invoiceId] from the server. */

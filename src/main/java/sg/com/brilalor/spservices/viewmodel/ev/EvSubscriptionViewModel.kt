@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.viewmodel.ev
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData as b0_2
-import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import app.analytics.StringResolver
 import app.analytics.TextContent
 import app.domain.AppStateProvider
@@ -63,21 +63,21 @@ class EvSubscriptionViewModel(
 
     init {
         // Created but not kept.
-        b0_2<Any>()
-        d0_2<Any>()
+        MediatorLiveData<Any>()
+        MutableLiveData<Any>()
     }
 
-    val mutableWebUrl = d0_2<ContentEvent<String>>()
+    val mutableWebUrl = MutableLiveData<ContentEvent<String>>()
     val webUrl: LiveData<ContentEvent<String>> = mutableWebUrl
 
-    private val mutableMessages = d0_2<TextContent>()
+    private val mutableMessages = MutableLiveData<TextContent>()
     /**
      * The base class's errorState is served by this holder, which showResourceError fills for plan
      * errors.
      */
     override val errorState = mutableMessages
 
-    private val mutableDialogs = d0_2<TextContent>()
+    private val mutableDialogs = MutableLiveData<TextContent>()
     /**
      * The base class's navigationState is served by this holder of TextContent.
      */

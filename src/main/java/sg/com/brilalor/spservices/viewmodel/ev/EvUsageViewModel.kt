@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.viewmodel.ev
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.StringResolver
 import app.ev.coroutines.FetchRewardsJob
 import app.ev.coroutines.FetchTransactionsJob
@@ -46,25 +46,25 @@ class EvUsageViewModel(
 ) : sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider),
     ObservedValueReceiver<User> {
 
-    internal val mutableTaltania = d0_2<ListItem>()
+    internal val mutableTaltania = MutableLiveData<ListItem>()
     val chargingRecordsItem: LiveData<ListItem> = mutableTaltania
 
-    internal val mutableChargingPoint = d0_2<ChargingPointItem>()
+    internal val mutableChargingPoint = MutableLiveData<ChargingPointItem>()
 
     val whitelistBannerItem: LiveData<ChargingPointItem> = mutableChargingPoint
 
-    internal val mutableToast = d0_2<ContentEvent<String>>()
+    internal val mutableToast = MutableLiveData<ContentEvent<String>>()
 
     val openSubscriptionEvent: LiveData<ContentEvent<String>> = mutableToast
 
-    val mutableCardActionEvent = d0_2<ContentEvent<CardAction>>()
+    val mutableCardActionEvent = MutableLiveData<ContentEvent<CardAction>>()
 
     val cardActionEvent: LiveData<ContentEvent<CardAction>> = mutableCardActionEvent
 
-    private val mutableItems = d0_2<List<ListItem>>()
+    private val mutableItems = MutableLiveData<List<ListItem>>()
     val rewardItems: LiveData<List<ListItem>> = mutableItems
 
-    internal val mutableSubscription = d0_2<SubscriptionItem>()
+    internal val mutableSubscription = MutableLiveData<SubscriptionItem>()
     val quotaCardItem: LiveData<SubscriptionItem> = mutableSubscription
 
     /**

@@ -2,8 +2,8 @@ package sg.com.brilalor.spservices.viewmodel.susdashboard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.MediatorLiveData as b0_2
-import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 import app.dashboard.model.ChartControllerData
 import app.analytics.ScreenRoutes
@@ -57,22 +57,22 @@ class RenteBexYourDistrictViewModel(
     val districts = mutableListOf<SusGoalDistrictItem>()
     val districtModels = mutableListOf<SusDistrictModel>()
 
-    private val userData = b0_2<User?>()
+    private val userData = MediatorLiveData<User?>()
     val user: LiveData<User?> = userData
-    private val premiseData = b0_2<PremiseResponseModel?>()
-    private val selectedDistrictData = d0_2<SusGoalDistrictItem?>()
+    private val premiseData = MediatorLiveData<PremiseResponseModel?>()
+    private val selectedDistrictData = MutableLiveData<SusGoalDistrictItem?>()
     val selectedDistrict: LiveData<SusGoalDistrictItem?> = selectedDistrictData
-    private val summaryData = d0_2<RenteBexChartHeader?>()
+    private val summaryData = MutableLiveData<RenteBexChartHeader?>()
     val summary: LiveData<RenteBexChartHeader?> = summaryData
-    private val chartData = d0_2<SusNonChartDisplay?>()
+    private val chartData = MutableLiveData<SusNonChartDisplay?>()
     val chart: LiveData<SusNonChartDisplay?> = chartData
-    private val yearSelectorData = d0_2<ChartControllerData?>()
+    private val yearSelectorData = MutableLiveData<ChartControllerData?>()
     val yearSelector: LiveData<ChartControllerData?> = yearSelectorData
-    private val messageData = d0_2<ContentEvent<Label>?>()
+    private val messageData = MutableLiveData<ContentEvent<Label>?>()
     val message: LiveData<ContentEvent<Label>?> = messageData
-    private val navigateData = d0_2<ContentEvent<UsageChartData>?>()
+    private val navigateData = MutableLiveData<ContentEvent<UsageChartData>?>()
     val navigate: LiveData<ContentEvent<UsageChartData>?> = navigateData
-    val districtListData = d0_2<List<SusGoalDistrictItem>?>()
+    val districtListData = MutableLiveData<List<SusGoalDistrictItem>?>()
     val districtList: LiveData<List<SusGoalDistrictItem>?> = districtListData
 
     var selectedType = ""

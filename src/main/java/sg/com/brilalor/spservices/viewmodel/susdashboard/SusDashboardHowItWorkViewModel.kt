@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.viewmodel.susdashboard
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as d0_2
-import androidx.lifecycle.LifecycleObserver as v_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LifecycleObserver
 
 import app.event.ContentEvent
 import app.goals.RenteBexPublicModel
@@ -16,11 +16,11 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 class SusDashboardHowItWorkViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     internal val resourceProvider: RenteBexTargetUseCase
-) : BaseViewModel(viewModelInjectionWrapper), v_2 {
+) : BaseViewModel(viewModelInjectionWrapper), LifecycleObserver {
 
-    internal val items = d0_2<List<SusGoalItem>>()
+    internal val items = MutableLiveData<List<SusGoalItem>>()
     val itemsData: LiveData<List<SusGoalItem>> = items
-    private val navigationData = d0_2<ContentEvent<RenteBexPublicModel>?>()
+    private val navigationData = MutableLiveData<ContentEvent<RenteBexPublicModel>?>()
     val navigation: LiveData<ContentEvent<RenteBexPublicModel>?> = navigationData
 
   internal fun updateItemSelection(isVisible: Boolean, item: SusGoalDetailItem) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.LinearSnapHelper as v_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.dashboard.model.HelloBarModel
 import databinding.LayoutCarouselBannerBinding as RecyclerBinding
 import app.databinding.ScrollTextBinding2
@@ -238,7 +238,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
                 recyclerRef = WeakReference(this)
                 // Set snap helping
                 if (onFlingListener == null) {
-                    v_2().attachToRecyclerView(this)
+                    LinearSnapHelper().attachToRecyclerView(this)
                 }
 
                 postDelayed(HelloBarTask(this@HelloBarAutoSlidingView, 0), 100)

@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.api.request.auth0
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only phoneNumber is required; defaults request an "oob" authenticator over the "sms" channel.
  */
 data class MfaAssociateRequest(
-    @field:b_2("phone_number")
+    @field:SerializedName("phone_number")
     val phoneNumber: String,
 
-    @field:b_2("authenticator_types")
+    @field:SerializedName("authenticator_types")
     val authenticatorTypes: List<String> = listOf("oob"),
 
-    @field:b_2("oob_channels")
+    @field:SerializedName("oob_channels")
     val oobChannel: List<String> = listOf("sms")
 )

@@ -1,12 +1,12 @@
 package sg.com.brilalor.spservices.api.request.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries nothing but the order id under "mpgs_order_id", and it may be null.
  */
 data class AresAcsCallbackRequest(
 
-    @field:b_2("mpgs_order_id")
+    @field:SerializedName("mpgs_order_id")
     val mpgsOrderId: String?
 )

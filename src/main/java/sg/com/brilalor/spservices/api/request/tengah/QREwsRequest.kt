@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryData
 
 /**
@@ -8,7 +8,7 @@ import sg.com.brilalor.spservices.api.queries.QueryData
  * renaming.
  */
 data class QREwsRequest(
-    @b_2("productID") val prodID: String,
-    @b_2("channel") val channel: String,
-    @b_2("contractID") val contractID: String
+    @SerializedName("productID") val prodID: String,
+    @SerializedName("channel") val channel: String,
+    @SerializedName("contractID") val contractID: String
 ) : QueryData

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.request.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryData
 
 /**
  * startDate and endDate are plain strings; no format or ordering is checked here.
  */
 data class TengahAvailableSlotsRequest(
-    @b_2("utilityAccountNumber") val utilityAccountNumber: String,
-    @b_2("startDate") val startDate: String,
-    @b_2("endDate") val endDate: String
+    @SerializedName("utilityAccountNumber") val utilityAccountNumber: String,
+    @SerializedName("startDate") val startDate: String,
+    @SerializedName("endDate") val endDate: String
 ) : QueryData

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryData
 
 /**
@@ -8,6 +8,6 @@ import sg.com.brilalor.spservices.api.queries.QueryData
  * differ.
  */
 data class UnpairFcuRequest(
-    @b_2("utilityAccountNumber") val accountNumber: String,
-    @b_2("thingName") val thingName: String
+    @SerializedName("utilityAccountNumber") val accountNumber: String,
+    @SerializedName("thingName") val thingName: String
 ) : QueryData

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.request.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryData
 
 /**
  * No check is made on the three IDs; empty strings are accepted unchanged.
  */
 data class UpdatingAppointmentRequest(
-    @b_2("appointmentID") val appointmentID: String,
-    @b_2("utilityAccountNumber") val utilityAccountNumber: String,
-    @b_2("slotID") val slotID: String
+    @SerializedName("appointmentID") val appointmentID: String,
+    @SerializedName("utilityAccountNumber") val utilityAccountNumber: String,
+    @SerializedName("slotID") val slotID: String
 ) : QueryData

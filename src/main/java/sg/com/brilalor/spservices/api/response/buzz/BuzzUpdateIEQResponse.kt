@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.api.response.buzz
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * BUZZ update IEQ response
  */
 data class BuzzUpdateIEQResponse(
-        @b_2("message") val message: String?
+        @SerializedName("message") val message: String?
 )

@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Object representing a green plan model.
  */
 data class GreenPlan(
-    @b_2("title") val title: String? = null,
-    @b_2("type") val type: String? = null,
-    @b_2("goal_title") val goalTitle: String? = null,
-    @b_2("goal_description") val goalDescription: String? = null,
-    @b_2("description") val description: String? = null
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("goal_title") val goalTitle: String? = null,
+    @SerializedName("goal_description") val goalDescription: String? = null,
+    @SerializedName("description") val description: String? = null
 )

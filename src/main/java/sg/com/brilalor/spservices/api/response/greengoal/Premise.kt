@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Object representing a premise in the progress model.
  */
 data class Premise(
-    @b_2("id") val id: Long? = null,
-    @b_2("data") val data: DataTarget? = null,
-    @b_2("consumption_percentage_difference") val consumptionPercentageDifference: Float? = null,
-    @b_2("cost_difference_in_cents") val costDifference: Int? = null
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("data") val data: DataTarget? = null,
+    @SerializedName("consumption_percentage_difference") val consumptionPercentageDifference: Float? = null,
+    @SerializedName("cost_difference_in_cents") val costDifference: Int? = null
 )

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Series of Data points sharing one unit, nested in Overall.
  */
 data class Progressive(
-    @b_2("unit") val unit: String? = null,
-    @b_2("data") val data: List<Data>? = null,
-    @b_2("title") val title: String? = null,
-    @b_2("description") val description: String? = null
+    @SerializedName("unit") val unit: String? = null,
+    @SerializedName("data") val data: List<Data>? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("description") val description: String? = null
 )

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.api.response.greengoal
 
 import android.os.Build
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import app.util.ServerTime
 import app.util.DateTextUtils
@@ -14,11 +14,11 @@ import sg.com.brilalor.spservices.model.SusDashboardBannerItem
  * Object representing the SusDashboardBanner item used to load a sustainability dashboard banner.
  */
 data class SusDashboardBanner(
-    @b_2("title") val title: String? = null,
-    @b_2("subtitle") val subTitle: String? = null,
-    @b_2("deeplink") val deeplink: String? = null,
-    @b_2("type") val type: String? = null,
-    @b_2("updated_at") val updatedAt: String? = null
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("subtitle") val subTitle: String? = null,
+    @SerializedName("deeplink") val deeplink: String? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("updated_at") val updatedAt: String? = null
 ) {
     private fun getUpdateTime(updatedAt: String?): Long {
         // 'X' parses ISO 8601 offsets such as Z but needs API 24; older devices use 'Z', which

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Object representing the module response model used to load a sustainability districts.
  */
 data class SusDistrictResponse(
-    @b_2("districts") val districts: List<SusDistrictModel>? = null
+    @SerializedName("districts") val districts: List<SusDistrictModel>? = null
 )

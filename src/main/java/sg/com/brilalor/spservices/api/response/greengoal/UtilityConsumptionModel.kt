@@ -1,20 +1,20 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; only average and efficient can be reassigned.
  */
 data class UtilityConsumptionModel(
-    @field:b_2("district_average")
+    @field:SerializedName("district_average")
     var average: Double? = null,
 
-    @field:b_2("efficient")
+    @field:SerializedName("efficient")
     var efficient: Double? = null,
 
-    @field:b_2("consumption")
+    @field:SerializedName("consumption")
     val consumption: Double? = null,
 
-    @field:b_2("period")
+    @field:SerializedName("period")
     val period: String? = null
 )

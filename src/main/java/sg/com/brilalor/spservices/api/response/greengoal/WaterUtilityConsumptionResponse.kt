@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model class for response when fetching water consumption
  */
 class WaterUtilityConsumptionResponse(
-    @field:b_2("water")
+    @field:SerializedName("water")
     val water: UtilityConsumption? = null
 )

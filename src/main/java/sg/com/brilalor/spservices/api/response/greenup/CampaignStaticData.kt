@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greenup
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any value can arrive absent as null. Dates and minimum versions stay
@@ -8,25 +8,25 @@ import com.google.gson.annotations.SerializedName as b_2
  * null must be treated separately from false.
  */
 data class CampaignStaticData(
-    @b_2("campaign_url") val campaignUrl: String?,
-    @b_2("end_at") val endAt: String?,
-    @b_2("extended_display_date") val extendedDisplayDate: String?,
-    @b_2("id") val id: String?,
-    @b_2("message_active") val messageActive: String?,
-    @b_2("message_ended") val messageEnded: String?,
-    @b_2("metadata") val metadata: Metadata?,
-    @b_2("start_at") val startAt: String?,
-    @b_2("status_asset_id") val statusAssetId: String?,
-    @b_2("status_cta_copy") val statusCtaCopy: String?,
-    @b_2("status_cta_url") val statusCtaUrl: String?,
-    @b_2("subtitle") val subtitle: String?,
-    @b_2("title") val title: String?,
-    @b_2("update_banner_min_version") val updateBannerMinVersion: String?,
-    @b_2("update_dialog_min_version") val updateDialogMinVersion: String?,
-    @b_2("enrolment_required") val enrolmentRequire: Boolean?,
-    @b_2("enrolment_message") val enrolmentMessage: String?,
-    @b_2("enrolment_asset_id") val enrolmentAssetId: String?,
-    @b_2("show_challenge_counter") val showChallengeCounter: Boolean?,
-    @b_2("show_banner_post_redemption") val showBannerPostRedemption: Boolean?,
-    @b_2("is_preview") val isPreview: Boolean?,
+    @SerializedName("campaign_url") val campaignUrl: String?,
+    @SerializedName("end_at") val endAt: String?,
+    @SerializedName("extended_display_date") val extendedDisplayDate: String?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("message_active") val messageActive: String?,
+    @SerializedName("message_ended") val messageEnded: String?,
+    @SerializedName("metadata") val metadata: Metadata?,
+    @SerializedName("start_at") val startAt: String?,
+    @SerializedName("status_asset_id") val statusAssetId: String?,
+    @SerializedName("status_cta_copy") val statusCtaCopy: String?,
+    @SerializedName("status_cta_url") val statusCtaUrl: String?,
+    @SerializedName("subtitle") val subtitle: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("update_banner_min_version") val updateBannerMinVersion: String?,
+    @SerializedName("update_dialog_min_version") val updateDialogMinVersion: String?,
+    @SerializedName("enrolment_required") val enrolmentRequire: Boolean?,
+    @SerializedName("enrolment_message") val enrolmentMessage: String?,
+    @SerializedName("enrolment_asset_id") val enrolmentAssetId: String?,
+    @SerializedName("show_challenge_counter") val showChallengeCounter: Boolean?,
+    @SerializedName("show_banner_post_redemption") val showBannerPostRedemption: Boolean?,
+    @SerializedName("is_preview") val isPreview: Boolean?,
 )

@@ -1,36 +1,36 @@
 package sg.com.brilalor.spservices.api.response.greenup
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable. The wire key for campaignId is id. Check completed and total for
  * null before comparing progress.
  */
 data class CampaignStats(
-    @b_2("id")
+    @SerializedName("id")
     val campaignId: String?,
-    @b_2("campaign_url")
+    @SerializedName("campaign_url")
     val campaignUrl: String?,
-    @b_2("completed")
+    @SerializedName("completed")
     val completed: Int?,
-    @b_2("is_enrolled")
+    @SerializedName("is_enrolled")
     val isEnrolled: Boolean?,
-    @b_2("consented")
+    @SerializedName("consented")
     val consented: Boolean?,
-    @b_2("status")
+    @SerializedName("status")
     val status: String?,
-    @b_2("status_asset_id")
+    @SerializedName("status_asset_id")
     val statusAssetId: String?,
-    @b_2("status_cta_copy")
+    @SerializedName("status_cta_copy")
     val statusCtaCopy: String?,
-    @b_2("status_cta_url")
+    @SerializedName("status_cta_url")
     val statusCtaUrl: String?,
-    @b_2("status_message")
+    @SerializedName("status_message")
     val statusMessage: String?,
-    @b_2("total")
+    @SerializedName("total")
     val total: Int?,
-    @b_2("challenges")
+    @SerializedName("challenges")
     val challenges: List<ChallengeStats>?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?
 )

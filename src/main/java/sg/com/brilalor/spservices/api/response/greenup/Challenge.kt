@@ -1,34 +1,34 @@
 package sg.com.brilalor.spservices.api.response.greenup
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable. openDate stays a raw String, so callers must parse it and handle bad
  * values.
  */
 data class Challenge(
-    @b_2("asset_id")
+    @SerializedName("asset_id")
     val assetId: String?,
-    @b_2("asset_type")
+    @SerializedName("asset_type")
     val assetType: String?,
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("cta_label")
+    @SerializedName("cta_label")
     val ctaLabel: String?,
-    @b_2("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String?,
-    @b_2("dialog_asset_id")
+    @SerializedName("dialog_asset_id")
     val dialogAssetId: String?,
-    @b_2("dialog_message")
+    @SerializedName("dialog_message")
     val dialogMessage: String?,
-    @b_2("type")
+    @SerializedName("type")
     val type: String?,
-    @b_2("open_date")
+    @SerializedName("open_date")
     val openDate: String?,
-    @b_2("quiz")
+    @SerializedName("quiz")
     val quiz: Quiz?
 )

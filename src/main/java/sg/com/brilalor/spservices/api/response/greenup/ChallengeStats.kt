@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.api.response.greenup
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults, so all three are passed; nothing ties completed to total.
  */
 data class ChallengeStats(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String?,
 
-    @field:b_2("total")
+    @field:SerializedName("total")
     val total: Int?,
 
-    @field:b_2("completed")
+    @field:SerializedName("completed")
     val completed: Int?
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.response.greenup
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is a plain String, not GreenUpReportStatus, so any value is kept.
  */
 data class CompleteCampaignResponse(
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: String?
 )

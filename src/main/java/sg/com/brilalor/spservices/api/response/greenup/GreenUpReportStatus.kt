@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greenup
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Green Up report status
@@ -9,18 +9,18 @@ enum class GreenUpReportStatus {
     /**
      * Each tag is its constant's name in lower case; keep new ones alike.
      */
-    @b_2("open")
+    @SerializedName("open")
     OPEN,
 
-    @b_2("submitted")
+    @SerializedName("submitted")
     SUBMITTED,
 
-    @b_2("pending")
+    @SerializedName("pending")
     PENDING,
 
-    @b_2("closed")
+    @SerializedName("closed")
     CLOSED,
 
-    @b_2("ready")
+    @SerializedName("ready")
     READY
 }

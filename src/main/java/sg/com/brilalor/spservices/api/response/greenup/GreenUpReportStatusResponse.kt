@@ -1,21 +1,21 @@
 package sg.com.brilalor.spservices.api.response.greenup
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model class for response when fetching the status of Green Up report
  */
 data class GreenUpReportStatusResponse
 (
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: GreenUpReportStatus?,
 
-    @field:b_2("reason")
+    @field:SerializedName("reason")
     val reason: String?,
 
-    @field:b_2("report_url")
+    @field:SerializedName("report_url")
     val reportUrl: String?,
 
-    @field:b_2("report_name")
+    @field:SerializedName("report_name")
     val reportName: String?
 )

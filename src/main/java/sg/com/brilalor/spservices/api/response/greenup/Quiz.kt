@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.api.response.greenup
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model class for response when fetching quiz for Green Up
  */
 data class Quiz(
-    @field:b_2("tnc")
+    @field:SerializedName("tnc")
     val tnc: String? = null,
 
-    @field:b_2("deeplink")
+    @field:SerializedName("deeplink")
     val deeplink: String? = null
 )

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.api.response.magnolia
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A Magnolia asset (icon, logo, thumbnail): [link] is its path, which callers append to the CMS base URL.
  */
 data class GmpAssetResponse(
-    @b_2("link") val link: String?
+    @SerializedName("link") val link: String?
 )

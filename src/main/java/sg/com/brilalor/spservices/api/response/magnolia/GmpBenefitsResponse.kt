@@ -1,12 +1,12 @@
 package sg.com.brilalor.spservices.api.response.magnolia
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must null-check name, icon and description.
  */
 data class GmpBenefitsResponse(
-    @b_2("name") val name: String?,
-    @b_2("icon") val icon: GmpAssetResponse?,
-    @b_2("description") val description: String?
+    @SerializedName("name") val name: String?,
+    @SerializedName("icon") val icon: GmpAssetResponse?,
+    @SerializedName("description") val description: String?
 )

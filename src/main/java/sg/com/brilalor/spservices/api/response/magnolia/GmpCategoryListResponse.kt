@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.api.response.magnolia
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * results is nullable, so callers must handle null as well as an empty list.
  */
 data class GmpCategoryListResponse(
-    @b_2("results") val results: List<GmpCategoryResponse>?
+    @SerializedName("results") val results: List<GmpCategoryResponse>?
 )

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response.magnolia
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * priority is a nullable Int, so any sort by it needs a rule for nulls.
  */
 data class GmpCategoryResponse(
-    @b_2("priority") val priority: Int?,
-    @b_2("categoryDisplay") val categoryDisplay: String?,
-    @b_2("name") val name: String?,
-    @b_2("categoryFilter") val categoryFilter: String?
+    @SerializedName("priority") val priority: Int?,
+    @SerializedName("categoryDisplay") val categoryDisplay: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("categoryFilter") val categoryFilter: String?
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.response.magnolia
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as GmpInfoResponse: a nullable icon and a nullable description.
  */
 data class GmpHighlightResponse(
-    @b_2("icon") val icon: GmpAssetResponse?,
-    @b_2("description") val description: String?
+    @SerializedName("icon") val icon: GmpAssetResponse?,
+    @SerializedName("description") val description: String?
 )

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.api.response.magnolia
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Detail results come as a nullable list, which may also be empty.
  */
 data class GmpProductDetailResponse(
-    @b_2("results") val results: List<ProductResponse>?
+    @SerializedName("results") val results: List<ProductResponse>?
 )

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.api.response.magnolia
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds GmpProductResponse items, unlike the detail wrapper's ProductResponse list.
  */
 data class GmpProductListResponse(
-    @b_2("results") val results: List<GmpProductResponse>?
+    @SerializedName("results") val results: List<GmpProductResponse>?
 )

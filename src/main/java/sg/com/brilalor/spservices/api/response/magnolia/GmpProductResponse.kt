@@ -1,19 +1,19 @@
 package sg.com.brilalor.spservices.api.response.magnolia
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a product returned by the Magnolia API
  */
 data class GmpProductResponse(
-    @field:b_2("productId") val productId: String?,
-    @field:b_2("thumbnailImage") val thumbnailImage: GmpAssetResponse?,
-    @field:b_2("name") val name: String?,
-    @field:b_2("description") val description: String?,
-    @field:b_2("type") val type: String?,
-    @field:b_2("status") val status: String?,
-    @field:b_2("priority") val priority: Int?,
-    @field:b_2("partner") val partner: GmpPartnerResponse?,
-    @field:b_2("tags") val tags: List<GmpTagResponse>?,
-    @field:b_2("categories") val categories: List<GmpCategoryResponse>?
+    @field:SerializedName("productId") val productId: String?,
+    @field:SerializedName("thumbnailImage") val thumbnailImage: GmpAssetResponse?,
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("type") val type: String?,
+    @field:SerializedName("status") val status: String?,
+    @field:SerializedName("priority") val priority: Int?,
+    @field:SerializedName("partner") val partner: GmpPartnerResponse?,
+    @field:SerializedName("tags") val tags: List<GmpTagResponse>?,
+    @field:SerializedName("categories") val categories: List<GmpCategoryResponse>?
 )

@@ -1,12 +1,12 @@
 package sg.com.brilalor.spservices.api.response.magnolia
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a step with its priority, title and description
  */
 data class GmpStepsResponse(
-    @field:b_2("priority") val priority: Int?,
-    @field:b_2("title") val title: String?,
-    @field:b_2("description") val description: String?
+    @field:SerializedName("priority") val priority: Int?,
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("description") val description: String?
 )

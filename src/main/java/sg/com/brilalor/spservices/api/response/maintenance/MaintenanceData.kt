@@ -1,25 +1,25 @@
 package sg.com.brilalor.spservices.api.response.maintenance
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. schedules nests the same type, and type has no key annotation, so it
  * must be assigned separately.
  */
 data class MaintenanceData(
-        @field:b_2("id")
+        @field:SerializedName("id")
         var id: String?,
-        @field:b_2("status")
+        @field:SerializedName("status")
         val status: String?,
-        @field:b_2("message")
+        @field:SerializedName("message")
         val message: String?,
-        @field:b_2("title")
+        @field:SerializedName("title")
         val title: String?,
-        @field:b_2("start_time")
+        @field:SerializedName("start_time")
         val startTime: String?,
-        @field:b_2("end_time")
+        @field:SerializedName("end_time")
         val endTime: String?,
-        @field:b_2("schedules")
+        @field:SerializedName("schedules")
         val schedules: List<MaintenanceData>?,
         var type: MaintenanceType?
 )

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.api.response.maintenance
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * client is a single entry, while applications and modules are lists; any of them may be null.
  */
 data class MaintenanceResponse(
-        @field:b_2("client")
+        @field:SerializedName("client")
         val client: MaintenanceData?,
-        @field:b_2("applications")
+        @field:SerializedName("applications")
         val applications: List<MaintenanceData>?,
-        @field:b_2("modules")
+        @field:SerializedName("modules")
         val modules: List<MaintenanceData>?
 )

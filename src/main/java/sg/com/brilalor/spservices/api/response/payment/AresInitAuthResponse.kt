@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key here is redirect_html, not the redirectHTML spelling that RecOrder uses.
  */
 data class AresInitAuthResponse(
-        @field:b_2("init_auth_id")
+        @field:SerializedName("init_auth_id")
         val initAuthId: String?,
-        @field:b_2("redirect_html")
+        @field:SerializedName("redirect_html")
         val redirectHtml: String?
 )

@@ -1,21 +1,21 @@
 package sg.com.brilalor.spservices.api.response.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount is a nullable Int, while date, dueDate and period stay as unparsed strings.
  */
 data class Bill(
-    @field:b_2("account_number")
+    @field:SerializedName("account_number")
     val accountNumber: String?,
-    @field:b_2("amount")
+    @field:SerializedName("amount")
     val amount: Int?,
-    @field:b_2("date")
+    @field:SerializedName("date")
     val date: String?,
-    @field:b_2("due_date")
+    @field:SerializedName("due_date")
     val dueDate: String?,
-    @field:b_2("pdf_url")
+    @field:SerializedName("pdf_url")
     val pdfUrl: String?,
-    @field:b_2("period")
+    @field:SerializedName("period")
     val period: String?
 )

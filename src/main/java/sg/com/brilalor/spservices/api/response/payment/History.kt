@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.api.response.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * bill and transaction are both nullable, and type is a plain string rather than an enum.
  */
 data class History(
-    @field:b_2("bill")
+    @field:SerializedName("bill")
     val bill: Bill?,
-    @field:b_2("created_at")
+    @field:SerializedName("created_at")
     val createdAt: String?,
-    @field:b_2("transaction")
+    @field:SerializedName("transaction")
     val transaction: Transaction?,
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: String?
 )

@@ -1,9 +1,9 @@
 package sg.com.brilalor.spservices.api.response.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PayablesV3(
-    @field:b_2("payables") val payables: List<Payable>?
+    @field:SerializedName("payables") val payables: List<Payable>?
 )
 
 /**

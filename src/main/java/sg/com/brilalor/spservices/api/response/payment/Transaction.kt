@@ -1,20 +1,20 @@
 package sg.com.brilalor.spservices.api.response.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Transaction(
-    @field:b_2("account_numbers") val accountNumbers: List<String>?,
-    @field:b_2("amount") val amount: Int?,
-    @field:b_2("channel") val channel: String?,
-    @field:b_2("is_recurring") val isRecurring: Boolean?,
-    @field:b_2("paid_by") val paidBy: PaidBy?,
-    @field:b_2("paid_for") val paidFor: PaidFor?,
-    @field:b_2("payment_method") val paymentMethod: String?,
-    @field:b_2("status") val status: String?,
-    @field:b_2("txn_id") val txnId: String?,
-    @field:b_2("txn_time") val txnTime: String?,
-    @field:b_2("amount_arrears") val amountArrears: Int?,
-    @field:b_2("amount_prepaid_account") val amountPrepaidAccount: Int?
+    @field:SerializedName("account_numbers") val accountNumbers: List<String>?,
+    @field:SerializedName("amount") val amount: Int?,
+    @field:SerializedName("channel") val channel: String?,
+    @field:SerializedName("is_recurring") val isRecurring: Boolean?,
+    @field:SerializedName("paid_by") val paidBy: PaidBy?,
+    @field:SerializedName("paid_for") val paidFor: PaidFor?,
+    @field:SerializedName("payment_method") val paymentMethod: String?,
+    @field:SerializedName("status") val status: String?,
+    @field:SerializedName("txn_id") val txnId: String?,
+    @field:SerializedName("txn_time") val txnTime: String?,
+    @field:SerializedName("amount_arrears") val amountArrears: Int?,
+    @field:SerializedName("amount_prepaid_account") val amountPrepaidAccount: Int?
 ) {
     companion object {
         /**

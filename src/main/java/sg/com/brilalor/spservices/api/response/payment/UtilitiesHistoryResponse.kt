@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.api.response.payment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The history list itself may be null, which is distinct from an empty list.
  */
 data class UtilitiesHistoryResponse(
-    @field:b_2("history") val history: List<History>?
+    @field:SerializedName("history") val history: List<History>?
 )

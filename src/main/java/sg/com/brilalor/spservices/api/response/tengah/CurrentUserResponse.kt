@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class CurrentUserResponse(
-    @b_2("data")
+    @SerializedName("data")
     override val data: ResponseData,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<CurrentUserResponse.ResponseData> {
 
@@ -16,11 +16,11 @@ data class CurrentUserResponse(
      * false.
      */
     data class ResponseData(
-        @b_2("getCurrentUser")
+        @SerializedName("getCurrentUser")
         val user: User?
     )
 
     data class User(
-        @b_2("isOnboarded") val isOnboarded: Boolean?
+        @SerializedName("isOnboarded") val isOnboarded: Boolean?
     )
 }

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class FcuPayNowQRResponse(
-    @b_2("data")
+    @SerializedName("data")
     override val data: ResponseData,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<FcuPayNowQRResponse.ResponseData> {
 
@@ -16,6 +16,6 @@ data class FcuPayNowQRResponse(
      * name.
      */
     data class ResponseData(
-        @b_2("qrMetadataFCU") val qrMetadata: PaynowQR?
+        @SerializedName("qrMetadataFCU") val qrMetadata: PaynowQR?
     )
 }

@@ -1,18 +1,18 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class GenerateKeyResponse(
-    @b_2("data")
+    @SerializedName("data")
     override val data: ResponseData,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<GenerateKeyResponse.ResponseData> {
 
     data class ResponseData(
-        @b_2("generateFCUKeyAndThingName")
+        @SerializedName("generateFCUKeyAndThingName")
         val generateFCUKeyAndThingName: GenerateFCUKeyAndThingName?
     )
 
@@ -21,9 +21,9 @@ data class GenerateKeyResponse(
      * check each one before use.
      */
     data class GenerateFCUKeyAndThingName(
-        @b_2("securityKey")
+        @SerializedName("securityKey")
         val securityKey: String?,
-        @b_2("thingName")
+        @SerializedName("thingName")
         val thingName: String?
     )
 }

@@ -1,25 +1,25 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class GetPairedFCUsResponse(
-    @b_2("data")
+    @SerializedName("data")
     override val data: ResponseData,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<GetPairedFCUsResponse.ResponseData> {
     /**
      * A null list and an empty list are different results, so callers must handle both. Entries
      * may also lack either name.
      */
-    data class ResponseData(@b_2("getPairedFCUs") val getPairedFCUs: List<FcuInfo>?)
+    data class ResponseData(@SerializedName("getPairedFCUs") val getPairedFCUs: List<FcuInfo>?)
 
     data class FcuInfo(
-        @b_2("thingName")
+        @SerializedName("thingName")
         val thingName: String?,
-        @b_2("displayName")
+        @SerializedName("displayName")
         val displayName: String?
     )
 }

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null Strings, unlike the nullable fields of the query responses.
  */
 data class PaynowQR(
-    @b_2("metadata")
+    @SerializedName("metadata")
     val metadata: String,
-    @b_2("referenceId")
+    @SerializedName("referenceId")
     val referenceId: String
 )

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,24 +10,24 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class RetrievePaymentEligibility(
-    @b_2("orderId")
+    @SerializedName("orderId")
     val orderId: String,
-    @b_2("postal")
+    @SerializedName("postal")
     val postal: String,
-    @b_2("block")
+    @SerializedName("block")
     val block: String,
-    @b_2("floor")
+    @SerializedName("floor")
     val floor: String,
-    @b_2("unit")
+    @SerializedName("unit")
     val unit: String,
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Long,
-    @b_2("amountGST")
+    @SerializedName("amountGST")
     val amountGST: Long,
-    @b_2("amountPayable")
+    @SerializedName("amountPayable")
     val amountPayable: Long,
-    @b_2("gst")
+    @SerializedName("gst")
     val gst: Int,
-    @b_2("numFCU")
+    @SerializedName("numFCU")
     val numFCU: Int
 ) : Parcelable

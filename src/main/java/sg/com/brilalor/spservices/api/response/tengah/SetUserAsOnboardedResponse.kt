@@ -1,12 +1,12 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class SetUserAsOnboardedResponse(
-    @b_2("data") override val data: ResponseData,
-    @b_2("errors") override val errors: List<QueryError>
+    @SerializedName("data") override val data: ResponseData,
+    @SerializedName("errors") override val errors: List<QueryError>
 ) : QueryResponse<SetUserAsOnboardedResponse.ResponseData> {
 
     /**
@@ -14,6 +14,6 @@ data class SetUserAsOnboardedResponse(
      * rather than using it directly as a condition.
      */
     data class ResponseData(
-        @b_2("setUserAsOnboarded") val onboarded: Boolean?
+        @SerializedName("setUserAsOnboarded") val onboarded: Boolean?
     )
 }

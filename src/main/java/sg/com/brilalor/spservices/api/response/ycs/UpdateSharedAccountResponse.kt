@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.ycs
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -9,15 +9,15 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  * data.updateSharedAccountAccessByOwner, next to any query errors.
  */
 data class UpdateSharedAccountResponse(
-    @b_2("data")
+    @SerializedName("data")
     override val data: ResponseData,
-    @b_2("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<UpdateSharedAccountResponse.ResponseData> {
 
     /** Holds information representing information for update shared account by owner. */
     data class ResponseData(
-        @b_2("updateSharedAccountAccessByOwner")
+        @SerializedName("updateSharedAccountAccessByOwner")
         val updateSharedAccountAccessByOwner: UpdateSharedAccountByOwner
     )
 }

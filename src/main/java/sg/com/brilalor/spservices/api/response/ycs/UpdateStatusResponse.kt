@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response.ycs
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a numeric id with its status, which is kept as a plain string.
  */
 data class UpdateStatusResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("status")
+    @SerializedName("status")
     val status: String
 )
