@@ -6,7 +6,6 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.util.DateTextUtils
-import com.github.mikephil.charting.charts.CombinedChart as c_2
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -36,7 +35,7 @@ abstract class UtilityBarChartView(
 
     interface LimitLineProvider {
 
-        fun provideLimitLines(indices: List<Int>?, chart: c_2)
+        fun provideLimitLines(indices: List<Int>?, chart: CombinedChart)
     }
 
     var responseModel: SmartMeterChartResponseModel? = null
