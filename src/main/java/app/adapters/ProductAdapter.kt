@@ -33,10 +33,10 @@ class ProductAdapter(
         // list clears both the position and selectedProduct.
         if (list.isNotEmpty()) {
             selectedPosition = 0
-            selectedProduct.n(list.k0())
+            selectedProduct.setValue(list.k0())
         } else {
             selectedPosition = RecyclerView.NO_POSITION
-            selectedProduct.n(null)
+            selectedProduct.setValue(null)
         }
         items.clear()
         items.addAll(list)
@@ -70,7 +70,7 @@ class ProductAdapter(
         // The position is captured at bind time. The old row is notified before selectedPosition
         // changes, so both the former and the new row rebind.
         holder.binding.viewOverlay.setOnClickListener {
-            selectedProduct.n(items[position])
+            selectedProduct.setValue(items[position])
             notifyItemChanged(selectedPosition)
             selectedPosition = position
             notifyItemChanged(selectedPosition)

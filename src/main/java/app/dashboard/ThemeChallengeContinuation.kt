@@ -1,6 +1,5 @@
 package app.dashboard
 
-import app.adapters.n
 import app.event.ContentEvent
 import app.listitems.QuestItem
 import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexDynamicContentViewModel
@@ -9,11 +8,11 @@ import livedata.trigger
 suspend fun RenteBexDynamicContentViewModel.fetch() {
     contentRepository.getThemeChallenge(userProvider.getUserId()).handleErrorAndEmptyBody {
         // An error or empty body clears the list.
-        mutableItems.n(emptyList())
+        mutableItems.setValue(emptyList())
     }.collect {
         // A null value emits nothing, so the current items stay.
         if (it != null) {
-            mutableItems.n(
+            mutableItems.setValue(
                 when {
                     // Checked before quest, so a fully completed challenge wins even when a quest
                     // is present.
@@ -26,7 +25,7 @@ suspend fun RenteBexDynamicContentViewModel.fetch() {
                     it.quest != null -> listOf(
                         QuestItem(it) {
                             trackClick(it.title.orEmpty())
-                            mutableTheme.n(ContentEvent(it.themeData))
+                            mutableTheme.setValue(ContentEvent(it.themeData))
                         }
                     )
                     else -> emptyList()
