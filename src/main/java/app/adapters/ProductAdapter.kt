@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemOptionServiceBinding
 import app.util.formatLongCentsAsCurrency
-import app.collections3.k0
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.response.tengah.TengahServiceProduct
 
@@ -33,7 +32,7 @@ class ProductAdapter(
         // list clears both the position and selectedProduct.
         if (list.isNotEmpty()) {
             selectedPosition = 0
-            selectedProduct.setValue(list.k0())
+            selectedProduct.setValue(list.first())
         } else {
             selectedPosition = RecyclerView.NO_POSITION
             selectedProduct.setValue(null)
