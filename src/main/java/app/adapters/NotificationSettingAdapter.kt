@@ -12,7 +12,7 @@ import app.ui.items.NotificationSettingViewHolder
 import preferences.CommunicationPreferenceModel
 
 /**
- * Shows communication preferences. Rows whose itemId gives true for f0() use the fixed layout
+ * Shows communication preferences. Rows whose itemId is blank use the fixed layout
  * without switches. All other rows get switches wired to the listener.
  */
 class NotificationSettingAdapter(

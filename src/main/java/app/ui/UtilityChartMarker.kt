@@ -122,8 +122,8 @@ class UtilityChartMarker(context: Context,
         binding.unitNeighbourAvg.text = unit
         binding.unitEfficient.text = unit
 
-        // Title and values depend on the type of the entry's b payload. Unrecognised types show
-        // the entry's a() as the value and hide the efficiency rows.
+        // Title and values depend on the type of the entry's data payload. Unrecognised types show
+        // the entry's y as the value and hide the efficiency rows.
         entry.data.let {
             when (it) {
                 is SmartMeterChartHistoryDataResponseModel -> {

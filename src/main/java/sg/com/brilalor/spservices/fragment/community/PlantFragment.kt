@@ -154,7 +154,7 @@ class PlantFragment : Hilt_PlantFragment() {
         private const val ARG_PLANT_LEVEL_VIEW_DATA = "arg_plant_level_view"
 
         /**
-         * Delay in onResume before f() runs on the animation view.
+         * Delay in onResume before playAnimation() runs on the animation view.
          */
         private const val POST_DELAY_MILLISECOND = 150L
 

@@ -79,7 +79,7 @@ class SolsaVexViewModel(
     }
 
     /**
-     * Filter mode is on when the toggle manager's u() returns true or hasFilter is set.
+     * Filter mode is on when isGmpCategoriesEnabled() returns true or hasFilter is set.
      */
     internal fun hasActiveFilter() = featureToggleManager.isGmpCategoriesEnabled() || hasFilter
 
