@@ -46,7 +46,7 @@ public class AboutSustainabilityBindingImpl extends ListBinding2 {
         // Each cast reads the slot given to that id above; for example, slot 2 is imageViewClose.
         // The 0 means no fields are observed, so onFieldChange never has anything to mark.
         super(dataBindingComponent, view, 0, (ImageView) bindings[2], (RecyclerView) bindings[11], (SpTextView) bindings[10], (SpTextView) bindings[1], (SpTextView) bindings[5], (SpTextView) bindings[4], (SpTextView) bindings[7], (SpTextView) bindings[6], (SpTextView) bindings[3], (SpTextView) bindings[9], (View) bindings[8]);
-        // All bits start dirty, and t() below narrows the flags to its single bit.
+        // All bits start dirty, and invalidateAll() below narrows the flags to its single bit.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

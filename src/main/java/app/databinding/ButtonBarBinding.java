@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Holds a bar's root layout and close button. b() returns rootLayout.
+ * Holds a bar's root layout and close button. getRoot() returns rootLayout.
  */
 public final class ButtonBarBinding implements androidx.viewbinding.ViewBinding {
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Wraps the constraint root and its text view; b() returns the root.
+ * Wraps the constraint root and its text view; getRoot() returns the root.
  */
 public final class ConstraintTextBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;

@@ -100,7 +100,7 @@ public class ConsumptionChartBinding4 extends ButtonBinding implements ActionLis
     }
 
     /**
-     * 2 is the initial bind bit. It is covered by the 0x3 mask in m().
+     * 2 is the initial bind bit. It is covered by the 0x3 mask in executeBindings().
      */
     @Override
     public void invalidateAll() {

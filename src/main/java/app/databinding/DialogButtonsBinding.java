@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Holds the views of a dialog layout. contentBinding is a nested binding, and b() returns root.
+ * Holds the views of a dialog layout. contentBinding is a nested binding, and getRoot() returns root.
  */
 public final class DialogButtonsBinding implements androidx.viewbinding.ViewBinding {
     public final OpenAccountFormBinding contentBinding;

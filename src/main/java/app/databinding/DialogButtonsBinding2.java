@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Plain holder for the dialog buttons layout. b() returns the root view.
+ * Plain holder for the dialog buttons layout. getRoot() returns the root view.
  */
 public final class DialogButtonsBinding2 implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;

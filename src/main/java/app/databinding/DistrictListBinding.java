@@ -21,7 +21,7 @@ public class DistrictListBinding extends ListBinding {
   }
   
   /**
-   * Every bit starts set, so r() reports pending work until m() first clears the flags.
+   * Every bit starts set, so hasPendingBindings() reports pending work until executeBindings() first clears the flags.
    */
   public long mDirtyFlags = -1L;
 

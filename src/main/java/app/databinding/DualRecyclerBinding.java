@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Both fields are RecyclerView; b() returns the one passed as rootView.
+ * Both fields are RecyclerView; getRoot() returns the one passed as rootView.
  */
 public final class DualRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView rootView;

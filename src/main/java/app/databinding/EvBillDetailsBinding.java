@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Plain holder for the bill details layout. b() returns the ScrollView root.
+ * Plain holder for the bill details layout. getRoot() returns the ScrollView root.
  */
 public final class EvBillDetailsBinding implements androidx.viewbinding.ViewBinding {
     public final SpTextView labelEight;

@@ -70,7 +70,7 @@ public class EvWhitelistedBannerBinding extends EvWhitelistedBinding {
     }
 
     /**
-     * 2 is the initial bind bit. It is covered by the 0x3 mask in m().
+     * 2 is the initial bind bit. It is covered by the 0x3 mask in executeBindings().
      */
     @Override
     public void invalidateAll() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Holds a frame root, its recycler and a title; b() returns the frame root.
+ * Holds a frame root, its recycler and a title; getRoot() returns the frame root.
  */
 public final class FrameRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;

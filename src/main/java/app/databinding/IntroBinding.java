@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * b() returns rootLayout as the binding's root. Of the constructor's views, only the button and
+ * getRoot() returns rootLayout as the binding's root. Of the constructor's views, only the button and
  * the three text views are kept.
  */
 public final class IntroBinding implements androidx.viewbinding.ViewBinding {

@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * b() returns rootLayout as the root. Only the root, the action button, the icon and the
+ * getRoot() returns rootLayout as the root. Only the root, the action button, the icon and the
  * RecyclerView are kept from the constructor.
  */
 public final class ListSectionBinding implements androidx.viewbinding.ViewBinding {

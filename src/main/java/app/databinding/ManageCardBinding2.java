@@ -54,7 +54,7 @@ public class ManageCardBinding2 extends ManageCardBinding {
     }
 
     private ManageCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 matches the single local id, 0, that x() handles.
+        // The 1 matches the single local id, 0, that onFieldChange() handles.
         super(bindingComponent, root, 1, (SpButton) bindings[10], (SpButton) bindings[11], (CardView) bindings[4], (CardView) bindings[1], (ImageView) bindings[5], (ImageView) bindings[14], (NestedScrollView) bindings[0], (Group) bindings[17], (RecyclerView) bindings[3], (SpTextView) bindings[13], (SpTextView) bindings[7], (SpTextView) bindings[6], (SpTextView) bindings[9], (SpTextView) bindings[8], (SpTextView) bindings[15], (SpTextView) bindings[2], (SpTextView) bindings[12], (SpTextView) bindings[16]);
         this.dirtyFlags = -1;
         this.cardViewRecurringPayment.setTag((Object) null);
@@ -62,7 +62,7 @@ public class ManageCardBinding2 extends ManageCardBinding {
         this.recyclerView.setTag((Object) null);
         this.textLabelThree.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        // t() overwrites the -1 with bit 4, which is inside mask 7, so the first pass refreshes
+        // invalidateAll() overwrites the -1 with bit 4, which is inside mask 7, so the first pass refreshes
         // every view.
         invalidateAll();
     }
@@ -96,7 +96,7 @@ public class ManageCardBinding2 extends ManageCardBinding {
         List list;
         if ((7 & dirty) != 0) {
             LiveData<List<CardItem>> liveData = manageCardViewModel != null ? manageCardViewModel.cardItems : null;
-            // The LiveData goes to F under local id 0, the id x() handles. This happens on every
+            // The LiveData goes to updateLiveDataRegistration under local id 0, the id onFieldChange() handles. This happens on every
             // pass through this branch, even when the view model or LiveData is null.
             updateLiveDataRegistration(0, liveData);
             list = liveData != null ? liveData.getValue() : null;
@@ -143,7 +143,7 @@ public class ManageCardBinding2 extends ManageCardBinding {
         if (51 != i) {
             return false;
         }
-        // Setting a view model only flags bit 2. The list itself is read in m().
+        // Setting a view model only flags bit 2. The list itself is read in executeBindings().
         this.viewModel = (ManageCardViewModel) obj;
         synchronized (this) {
             this.dirtyFlags |= 2;

@@ -60,7 +60,7 @@ public class MemberLimitBinding extends CardListBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // A rebind request sets only bit 0x2; m() clears all bits.
+        // A rebind request sets only bit 0x2; executeBindings() clears all bits.
         mDirtyFlags = 2L;
     }
     requestRebind();
@@ -75,7 +75,7 @@ public class MemberLimitBinding extends CardListBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
-    // Only variable id 50 is accepted. The model is stored without setting a dirty bit, and m()
+    // Only variable id 50 is accepted. The model is stored without setting a dirty bit, and executeBindings()
     // reads nothing from it, so setting it changes no view here.
     if (50 == variableId) {
             this.model = (MemberAccessRowItem) variable;

@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.payment.CheckoutCardsLayout;
 
 /**
  * One binding type serves many item layouts. The constructor overload chosen sets viewType, and
- * b() uses it to cast view back to its concrete root type.
+ * getRoot() uses it to cast view back to its concrete root type.
  */
 public final class MultiViewHolderBinding implements androidx.viewbinding.ViewBinding {
   public final Object view;

@@ -59,7 +59,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
         // There are three observed fields: slot 0 is bankLive, 1 is qrReadyLive and 2 is
         // amountLive.
         super(dataBindingComponent, view, 3, (SpTextView) bindings[17], (SpTextView) bindings[18], (SpTextView) bindings[15], (SpTextView) bindings[16], (SpButton) bindings[5], (SpButton) bindings[1], (ImageView) bindings[3], (CardView) bindings[10], (SpTextView) bindings[4], (SpTextView) bindings[8], (SpTextView) bindings[7], (SpTextView) bindings[14], (SpTextView) bindings[9], (ImageView) bindings[11], (LinearLayout) bindings[19], (NestedScrollView) bindings[6], (SpTextView) bindings[2], (SpTextView) bindings[12], (SpTextView) bindings[13]);
-        // All bits start dirty, and t() then replaces them with the initial bind bit.
+        // All bits start dirty, and invalidateAll() then replaces them with the initial bind bit.
         this.mDirtyFlags = -1L;
         this.payButton.setTag(null);
         this.cancelButton.setTag(null);
@@ -221,7 +221,7 @@ public class PayNowBinding extends FragmentPayNowBinding implements ClickListene
     }
 
     /**
-     * 16 is the initial bind bit. Every mask tested in m() includes 0x10, so the first pass binds
+     * 16 is the initial bind bit. Every mask tested in executeBindings() includes 0x10, so the first pass binds
      * every view.
      */
     @Override

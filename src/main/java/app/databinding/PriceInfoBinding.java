@@ -26,7 +26,7 @@ public class PriceInfoBinding extends ItemSummaryBinding {
   }
   
   /**
-   * Bits: 0x1 means an item was set through E(), and 0x2 is a full rebind from t(). Starting at
+   * Bits: 0x1 means an item was set through setVariable(), and 0x2 is a full rebind from invalidateAll(). Starting at
    * -1L sets both.
    */
   public long mDirtyFlags = -1L;
@@ -74,7 +74,7 @@ public class PriceInfoBinding extends ItemSummaryBinding {
   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
     // Only variable id 50 is accepted. The item is kept in dirtyTag, and bit 0x1 marks it for the
-    // next m().
+    // next executeBindings().
     if (50 == variableId) {
             this.dirtyTag = (ProgressiveTargetItem) variable;
             synchronized(this) {

@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Holds the card's views; b() returns rootView.
+ * Holds the card's views; getRoot() returns rootView.
  */
 public final class PricingCardBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
@@ -38,7 +38,7 @@ public final class PricingCardBinding implements androidx.viewbinding.ViewBindin
 
   /**
    * rootView and rootLayout are separate parameters, and only rootView is kept and returned by
-   * b(). buttonsLayout, rootLayout, guideline and view are accepted but not stored. Parameter
+   * getRoot(). buttonsLayout, rootLayout, guideline and view are accepted but not stored. Parameter
    * order must match every caller.
    */
   public PricingCardBinding(FrameLayout rootView, SpButton primaryButton,

@@ -84,7 +84,7 @@ public final class ProductCategoryItemBinding implements androidx.viewbinding.Vi
     View root = inflater.inflate(R.layout.item_product_category, null, false);
     Objects.requireNonNull(root, "rootView");
     // The layout root must itself be an SpTextView. It is passed as both title and content, so
-    // both fields and b() refer to this one view.
+    // both fields and getRoot() refer to this one view.
     SpTextView contentText = (SpTextView) root;
     return new ProductCategoryItemBinding(contentText, contentText, 3);
   }

@@ -59,7 +59,7 @@ public class QuestCardBinding extends BaseSummaryBinding implements ClickListene
         // There is one listener id. onClick ignores it and reads extra when the click happens, so
         // one listener stays valid across item changes.
         this.clickListener = new ClickListenerImpl(this, 1);
-        // t() replaces the -1 set above with bit 2 alone. Every mask in m() includes bit 2, so the
+        // invalidateAll() replaces the -1 set above with bit 2 alone. Every mask in executeBindings() includes bit 2, so the
         // first pass fills every view.
         invalidateAll();
     }

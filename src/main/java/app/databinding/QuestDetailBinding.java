@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Holds the quest detail views; b() returns the constraint root.
+ * Holds the quest detail views; getRoot() returns the constraint root.
  */
 public final class QuestDetailBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;

@@ -52,7 +52,7 @@ public class QuestsListBinding extends RecyclerBinding {
     }
 
     /**
-     * 2 is the only flag used. Only r() reads it.
+     * 2 is the only flag used. Only hasPendingBindings() reads it.
      */
     @Override
     public void invalidateAll() {

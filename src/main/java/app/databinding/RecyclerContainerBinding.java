@@ -66,7 +66,7 @@ public boolean setVariable(int variableId, Object variable) {
 
     @Override
     public void executeBindings() {
-        // Nothing to bind; clearing the flag makes r() report false afterwards.
+        // Nothing to bind; clearing the flag makes hasPendingBindings() report false afterwards.
         synchronized(this) {
             dirtyFlags = 0L;
         }

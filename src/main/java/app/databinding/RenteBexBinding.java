@@ -53,7 +53,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
   }
 
   private RenteBexBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The count 6 matches local field ids 0 to 5 handled in x(). Each slot index must match its
+    // The count 6 matches local field ids 0 to 5 handled in onFieldChange(). Each slot index must match its
     // parameter type, or the cast throws ClassCastException.
     super(bindingComponent, root, 6
         , (ChartController) bindings[3]
@@ -235,7 +235,7 @@ public class RenteBexBinding extends RenteBexYourDistrictBinding implements Clic
 
   @Override
   public void invalidateAll() {
-    // This assigns 0x80 instead of OR-ing it in. Every mask in m() contains 0x80, so a full rebind
+    // This assigns 0x80 instead of OR-ing it in. Every mask in executeBindings() contains 0x80, so a full rebind
     // refreshes every section.
     synchronized(this) {
         dirtyFlags = 0x80L;

@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 import sg.com.brilalor.spservices.widget.SpButton;
 
 /**
- * The scroll view is also the view returned by b(). The action button is reachable only through
+ * The scroll view is also the view returned by getRoot(). The action button is reachable only through
  * its field.
  */
 public final class ScrollBinding implements androidx.viewbinding.ViewBinding {

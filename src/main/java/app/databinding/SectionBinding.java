@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Holds the section's root, header and content views. b() returns the root.
+ * Holds the section's root, header and content views. getRoot() returns the root.
  */
 public final class SectionBinding implements androidx.viewbinding.ViewBinding {
 

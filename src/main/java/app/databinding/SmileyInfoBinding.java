@@ -51,14 +51,14 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerI
         this.container.setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Built once here, so m() attaches the same listener object on every full rebind.
+        // Built once here, so executeBindings() attaches the same listener object on every full rebind.
         CallbackClick = new ClickListenerImpl(this, 1);
         invalidateAll();
     }
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 2 is the full-rebind bit, the only one that makes m() attach the click listener.
+            // Bit 2 is the full-rebind bit, the only one that makes executeBindings() attach the click listener.
             dirtyFlags = 2L;
         }
         requestRebind();

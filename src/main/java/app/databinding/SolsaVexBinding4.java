@@ -65,7 +65,7 @@ public class SolsaVexBinding4 extends SolsaVexBinding3 {
 
     /**
      * Variable id 51 is the view model. It sets flag 0x8, which every viewModel-dependent mask in
-     * m() includes.
+     * executeBindings() includes.
      */
     @Override
     public boolean setVariable(final int n, final Object o) {
@@ -152,7 +152,7 @@ public class SolsaVexBinding4 extends SolsaVexBinding3 {
     }
 
     /**
-     * 16 is the initial bind bit (0x10). Every mask tested in m() includes it, so the first pass
+     * 16 is the initial bind bit (0x10). Every mask tested in executeBindings() includes it, so the first pass
      * binds everything.
      */
     @Override

@@ -55,7 +55,7 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
   }
 
   private SubscriptionDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The count 5 matches local field ids 0 to 4 handled in x(). Each slot index must match its
+    // The count 5 matches local field ids 0 to 4 handled in onFieldChange(). Each slot index must match its
     // superclass parameter type, or the cast throws ClassCastException.
     super(bindingComponent, root, 5
         , (Barrier) bindings[13]
@@ -282,7 +282,7 @@ public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 im
         viewModelSubscriptionDetails = null;
         viewModelCardDetails = null;
       }
-      // Ids 2 and 3 must match the cases in x() that route to the card and subscription handlers.
+      // Ids 2 and 3 must match the cases in onFieldChange() that route to the card and subscription handlers.
       updateLiveDataRegistration(2, viewModelCardDetails);
       updateLiveDataRegistration(3, viewModelSubscriptionDetails);
       if (viewModelCardDetails != null) {

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
 /**
- * Holds a layout with an outer and an inner SwipeRefreshLayout. b() returns the outer one.
+ * Holds a layout with an outer and an inner SwipeRefreshLayout. getRoot() returns the outer one.
  */
 public final class SwipeRefreshBinding implements androidx.viewbinding.ViewBinding {
     public final SwipeRefreshLayout innerSwipeRefreshLayout;

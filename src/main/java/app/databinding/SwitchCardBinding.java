@@ -38,7 +38,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
     }
 
     private SwitchCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the two local ids x() handles: 0 for the item and 1 for its device.
+        // The 2 matches the two local ids onFieldChange() handles: 0 for the item and 1 for its device.
         super(bindingComponent, root, 2, (CardView) bindings[0], (AppCompatImageView) bindings[3], (SwitchCompat) bindings[5], (SpTextView) bindings[2], (SpTextView) bindings[4]);
         // Pushes the switch state back into the bound item (two-way binding)
         this.checkedChangeListener = new androidx.databinding.InverseBindingListener() {
@@ -56,8 +56,8 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
                         if (onToggle != null) {
                             onToggle.invoke(checked);
                         }
-                        // 20 and 13 are the field ids that x() maps to bits 128 and 64, which gate
-                        // the switch state and the icon tint in m().
+                        // 20 and 13 are the field ids that onFieldChange() maps to bits 128 and 64, which gate
+                        // the switch state and the icon tint in executeBindings().
                         airconControlItem.notifyPropertyChanged(20);
                         airconControlItem.notifyPropertyChanged(13);
                     }
@@ -74,7 +74,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
         this.secondaryTextView.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickListenerImpl(this, 1);
-        // t() replaces the -1 with bit 512 alone. Every mask in m() includes that bit, so the
+        // invalidateAll() replaces the -1 with bit 512 alone. Every mask in executeBindings() includes that bit, so the
         // first pass sets every view.
         invalidateAll();
     }
@@ -264,7 +264,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
                 } else {
                     device = null;
                 }
-                // The device goes to G under local id 1, the id x() treats as the device. Bit 2
+                // The device goes to updateRegistration under local id 1, the id onFieldChange() treats as the device. Bit 2
                 // from that path gates displayName.
                 updateRegistration(1, device);
                 if (device != null) {
@@ -344,7 +344,7 @@ public class SwitchCardBinding extends SummaryBinding3 implements ClickListenerI
             return false;
         }
         AirconControlItem airconControlItem = (AirconControlItem) obj;
-        // Local id 0 is the id x() treats as the item, so its field changes map to bits 4 through
+        // Local id 0 is the id onFieldChange() treats as the item, so its field changes map to bits 4 through
         // 256.
         updateRegistration(0, airconControlItem);
         this.optionalView = airconControlItem;

@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 public class TextViewBinding extends SingleTextBinding2  {
 
     /**
-     * Starts with every bit set; the t() call in the constructor narrows it to 2L before any
+     * Starts with every bit set; the invalidateAll() call in the constructor narrows it to 2L before any
      * binding runs.
      */
     public long dirtyFlags = -1L;
@@ -30,7 +30,7 @@ public class TextViewBinding extends SingleTextBinding2  {
 public void invalidateAll() {
     synchronized(this) {
             // Bit 1 marks a changed view model and bit 2 a full rebind; 2L alone still passes the
-            // 3L mask in m().
+            // 3L mask in executeBindings().
             dirtyFlags = 2L;
     }
     requestRebind();
@@ -53,7 +53,7 @@ public boolean setVariable(int variableId, Object variable) {
     // untouched.
     if (50 == variableId) {
         this.viewModel = (ActionItemModel) variable;
-        // Flags change under the same lock m() uses to read and clear them, so no update is lost.
+        // Flags change under the same lock executeBindings() uses to read and clear them, so no update is lost.
         synchronized(this) {
             dirtyFlags |= 1L;
         }
