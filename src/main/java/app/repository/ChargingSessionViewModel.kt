@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.lifecycle.MutableLiveData as d0
+import androidx.lifecycle.MutableLiveData
 import app.datastore.UserStore
 import app.logging.LogDispatcher
 import app.logging.LogLevel
@@ -27,12 +27,12 @@ class  ChargingSessionViewModel(
     val tncVersion = mUserDataStore.text(EvaViewModel.TNC_VERSION_KEY)
     val fallbackTncVersion = userDataCache.text(EvaViewModel.TNC_VERSION_KEY)
     @RequiredField
-    val latestSession = d0<Resource<LatestChargingSession>>()
-    val chargingSession = d0<Resource<ChargingSession>>()
+    val latestSession = MutableLiveData<Resource<LatestChargingSession>>()
+    val chargingSession = MutableLiveData<Resource<ChargingSession>>()
     @RequiredField
-    val chargingSessionV2 = d0<Resource<ChargingSessionV2>>()
+    val chargingSessionV2 = MutableLiveData<Resource<ChargingSessionV2>>()
     @RequiredField
-    val stringResult = d0<Resource<String>>()
+    val stringResult = MutableLiveData<Resource<String>>()
 
     fun loadLatestChargingSession() {
         // Posted before enqueueing so observers show loading before any callback can post a

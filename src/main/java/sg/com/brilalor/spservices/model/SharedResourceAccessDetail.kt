@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * users may be empty; nothing here requires at least one entry.
  */
 data class SharedResourceAccessDetail(
-    @b("id") val id: String,
-    @b("users") val users: List<SharedUserAccess>
+    @SerializedName("id") val id: String,
+    @SerializedName("users") val users: List<SharedUserAccess>
 )

@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 data class SharedUserAccess(
-    @b("shared_user_iam_id") val id: String,
-    @b("fullAccess") val fullAccess: Boolean
+    @SerializedName("shared_user_iam_id") val id: String,
+    @SerializedName("fullAccess") val fullAccess: Boolean
 )

@@ -1,9 +1,9 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.account.Extras
 
 data class UserMetadata(
-    @b("extras")
+    @SerializedName("extras")
     val extras: Extras? = null
 )

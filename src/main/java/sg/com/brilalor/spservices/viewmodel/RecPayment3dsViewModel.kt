@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.viewmodel
 
 import app.payment.async.AbstractPayment3dsViewModel
-import kotlinx.coroutines.delay as k
+import kotlinx.coroutines.delay
 import common.post
 import app.payment2.AresCallbackSource
 import app.repository.RecOrdersRepository
@@ -17,7 +17,7 @@ class RecPayment3dsViewModel(
     override fun completeAcsPayment(orderType: PaymentPurpose, id: String?) {
         onIO {
             // Waits for the configured delay before verifying the order
-            k(vmInjectionWrapper.appConfigManager.preferences.readLong(REFRESH_CY_ORDER_AFTER_SUCCESS_DELAY))
+            delay(vmInjectionWrapper.appConfigManager.preferences.readLong(REFRESH_CY_ORDER_AFTER_SUCCESS_DELAY))
             // A null id is sent as an empty string, so the order lookup still runs.
             val recOrderFlow = consumerRecProvider.getRecOrder(id.orEmpty())
             // A failed lookup navigates away without posting any payment status.
