@@ -214,7 +214,7 @@ public final class GreenUpQuestMapper implements ModelMapper {
             }
             outletNames = names;
         }
-        // A missing merchant, outlet container or edge list falls back to u_2.a, so the list is
+        // A missing merchant, outlet container or edge list falls back to emptyList(), so the list is
         // never null.
         if (outletNames == null) {
             outletNames = CollectionsKt.emptyList();

@@ -28,7 +28,7 @@ class BasicDailyChartView(
     class BasicDailyGridLineProvider : LimitLineProvider {
 
         /**
-         * A null list adds nothing. Entries are only appended to xAxis.v, so calling this again
+         * A null list adds nothing. Entries are only appended to xAxis.limitLines, so calling this again
          * duplicates the lines.
          */
         override fun provideLimitLines(lines: List<Int>?, chart: CombinedChart) {

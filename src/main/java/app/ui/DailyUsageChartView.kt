@@ -34,7 +34,7 @@ class DailyUsageChartView(
     class DailyGridLineProvider : LimitLineProvider {
 
         /**
-         * A null list adds nothing. Each call appends to xAxis.v without removing earlier entries,
+         * A null list adds nothing. Each call appends to xAxis.limitLines without removing earlier entries,
          * so repeated calls add duplicates.
          */
         override fun provideLimitLines(lines: List<Int>?, chart: CombinedChart) {

@@ -6,7 +6,7 @@ object RawColors {
 
     /**
      * Hex literals above Int range, such as these 0xFF... values, are Long in Kotlin. The literals
-     * passed to f_2.c are 0 and 0x4C00B0B2, which fit in Int.
+     * passed to Color(Int) are 0 and 0x4C00B0B2, which fit in Int.
      */
     val primaryValue: Color = Color(0xFF00B0B2)
 
@@ -17,7 +17,7 @@ object RawColors {
     val textValue: Color = Color(0xFF4F5A60)
 
     /**
-     * No declared type, so it takes whatever type f_2.c returns.
+     * No declared type, so it takes whatever type Color(Int) returns.
      */
     val transparentValue = Color(0)
 
