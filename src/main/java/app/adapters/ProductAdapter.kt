@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemOptionServiceBinding
 import app.util.formatLongCentsAsCurrency
-import app.collections3.k0
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.response.tengah.TengahServiceProduct
 
@@ -33,10 +32,10 @@ class ProductAdapter(
         // list clears both the position and selectedProduct.
         if (list.isNotEmpty()) {
             selectedPosition = 0
-            selectedProduct.n(list.k0())
+            selectedProduct.setValue(list.first())
         } else {
             selectedPosition = RecyclerView.NO_POSITION
-            selectedProduct.n(null)
+            selectedProduct.setValue(null)
         }
         items.clear()
         items.addAll(list)
@@ -70,7 +69,7 @@ class ProductAdapter(
         // The position is captured at bind time. The old row is notified before selectedPosition
         // changes, so both the former and the new row rebind.
         holder.binding.viewOverlay.setOnClickListener {
-            selectedProduct.n(items[position])
+            selectedProduct.setValue(items[position])
             notifyItemChanged(selectedPosition)
             selectedPosition = position
             notifyItemChanged(selectedPosition)
