@@ -12,22 +12,22 @@ public class LogFacade {
      * Can be replaced at runtime. Setting it to null silences every LogFacade method, since each
      * one checks for null first.
      */
-    public static Logger2 logger = new h_2(4);
+    public static LogSink logger = new h_2(4);
 
     public static void debug(String tag, String fmt, Object...args) {
-        Logger2 l = logger;
+        LogSink l = logger;
         if (l != null)
             l.debug(buildTag(tag), format(tag, fmt, args));
     }
 
     public static void info(String tag, String fmt, Object...args) {
-        Logger2 l = logger;
+        LogSink l = logger;
         if (l != null)
             l.info(buildTag(tag), format(tag, fmt, args));
     }
 
     public static void error(String tag, String fmt, Object...args) {
-        Logger2 l = logger;
+        LogSink l = logger;
         if (l != null)
             l.error(buildTag(tag), format(tag, fmt, args));
     }

@@ -3,7 +3,7 @@ package app.log;
 /**
  * Tagged log sink at four levels, fed by LogFacade.
  */
-public interface Logger2 {
+public interface LogSink {
 
     void debug(String tag, String content);
 
