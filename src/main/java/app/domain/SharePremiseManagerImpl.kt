@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.notification.UserUtilityModel
-import app.repository.ProfileViewModel2
+import app.repository.AccountSharingRepository
 import app.util.AddressFormatter
 import app.util.NameUtils
 import app.util.SelectedItemsHolder
@@ -41,7 +41,7 @@ class SharePremiseManagerImpl(
     lifecycleOwner: LifecycleOwner,
     private val userProvider: UserProvider,
     private val utilitiesProvider: UtilitiesProvider,
-    private val sharePremiseViewModel: ProfileViewModel2
+    private val sharePremiseViewModel: AccountSharingRepository
 ) : SharedPremiseRepository {
 
     /**

@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
  * receives it.
  */
 class ResourceResultListener(
-    private val owner: ProfileViewModel2,
+    private val owner: AccountSharingRepository,
     private val kind: Int
 ) : ResponseObservable.OnProcessedResourceListener {
 

@@ -14,7 +14,7 @@ import app.notification.UserUtilityModelFactoryImpl;
 import app.domain.SharedAccountAccessRepository;
 import app.repository.UserRepository;
 import app.domain.SharedPremiseRepository;
-import app.repository.ProfileViewModel2;
+import app.repository.AccountSharingRepository;
 import app.repository.ShareInvitesProvider;
 import app.repository.ShareInvitesRepository;
 import app.viewmodel.coroutines.ViewModelDependencies;
@@ -56,16 +56,16 @@ public final class SharingModule {
 
   @Provides
   @Singleton
-  static ProfileViewModel2 profileViewModel2(ProfileApi api) {
-    return new ProfileViewModel2(api);
+  static AccountSharingRepository accountSharingRepository(ProfileApi api) {
+    return new AccountSharingRepository(api);
   }
 
   @Provides
   @Singleton
   static SharedPremiseRepository sharedPremiseRepository(UserProvider userProvider,
-      UtilitiesProvider utilitiesProvider, ProfileViewModel2 profileViewModel2) {
+      UtilitiesProvider utilitiesProvider, AccountSharingRepository accountSharingRepository) {
     return new SharePremiseManagerImpl(ProcessLifecycleOwner.get(), userProvider, utilitiesProvider,
-        profileViewModel2);
+        accountSharingRepository);
   }
 
   @Provides
@@ -119,7 +119,7 @@ public final class SharingModule {
     static ViewModel manageUtilityAccountDetailsViewModel(ViewModelDependencies dependencies,
         SharedPremiseRepository sharePremiseManager, UserRepository userRepository,
         UtilitiesProvider utilitiesProvider, StringResolver stringProvider,
-        ProfileViewModel2 profileViewModel, FeatureToggleManager featureToggleManager,
+        AccountSharingRepository profileViewModel, FeatureToggleManager featureToggleManager,
         SharedAccountAccessRepository sharedAccountAccessRepository,
         ShareInvitesProvider shareInvitesProvider) {
       return new ManageUtilityAccountDetailsViewModel(dependencies, sharePremiseManager,

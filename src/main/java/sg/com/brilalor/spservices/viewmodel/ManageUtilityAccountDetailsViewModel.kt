@@ -13,7 +13,7 @@ import app.domain.SharedAccountAccessRepository
 import app.domain.SharedPremiseRepository
 import app.event.ConsumableEvent
 import app.event.ContentEvent
-import app.repository.ProfileViewModel2
+import app.repository.AccountSharingRepository
 import app.repository.ShareInvitesProvider
 import app.repository.UserRepository
 import sg.com.brilalor.spservices.R
@@ -41,7 +41,7 @@ class ManageUtilityAccountDetailsViewModel(
         userRepository: UserRepository,
         val utilitiesProvider: UtilitiesProvider,
         val stringProvider: StringResolver,
-        profileViewModel: ProfileViewModel2?,
+        profileViewModel: AccountSharingRepository?,
         val featureToggleManager: FeatureToggleManager,
         val sharedAccountAccessRepository: SharedAccountAccessRepository?,
         val shareInvitesProvider: ShareInvitesProvider

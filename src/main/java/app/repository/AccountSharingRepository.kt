@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
  * The account-sharing calls of the profile service whose results SharePremiseManagerImpl follows:
  * leaving a shared premise and cancelling an invite.
  */
-class ProfileViewModel2(api: ProfileApi) : BaseViewModel2<ProfileApi>(api) {
+class AccountSharingRepository(api: ProfileApi) : BaseViewModel2<ProfileApi>(api) {
     val removeSharedPremiseResult = MutableLiveData<Resource<QueryResponseRemoveSharedPremise>>()
     val inviteCancelResult = MutableLiveData<Resource<QueryResponseInviteCancel>>()
 }
