@@ -14,7 +14,7 @@ class NotificationManagerImpl constructor(
     private val tokenStore: AppStorage,
     private val traceConfigManager: TraceConfigManager,
     private val coroutineContext: CoroutineContext
-    ) : NotificationManager2 {
+    ) : PushTokenRegistrar {
 
     /**
      * Fetches the notification Token and then calls [registerNotificationToken] with it when it isn't blank

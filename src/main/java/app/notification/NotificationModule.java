@@ -7,7 +7,7 @@ import app.datastore.AppStorage;
 import app.community.GreenUpRepository;
 import app.domain.AppStateProvider;
 import app.domain.FeatureToggleStore;
-import app.domain.NotificationManager2;
+import app.domain.PushTokenRegistrar;
 import app.domain.NotificationManagerImpl;
 import app.domain.PendingTasksUseCaseImpl;
 import app.domain.SegmentationRepository;
@@ -72,7 +72,7 @@ public final class NotificationModule {
   /** Registers the device's push token with the server (the push service's new tokens). */
   @Provides
   @Singleton
-  static NotificationManager2 notificationManager(NotificationSettingsRepository repository, AppStorage appStorage,
+  static PushTokenRegistrar notificationManager(NotificationSettingsRepository repository, AppStorage appStorage,
       TraceConfigManager traceConfigManager, CoroutineContext coroutineContext) {
     return new NotificationManagerImpl(repository, appStorage, traceConfigManager, coroutineContext);
   }

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.di2.App
-import app.domain.NotificationManager2
+import app.domain.PushTokenRegistrar
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
@@ -26,7 +26,7 @@ import sg.com.brilalor.spservices.model.PushNotification
  */
 class PushNotificationService : FirebaseMessagingService() {
 
-    @Inject lateinit var notificationManager: NotificationManager2
+    @Inject lateinit var notificationManager: PushTokenRegistrar
 
     override fun onCreate() {
         super.onCreate()

@@ -3,7 +3,7 @@ package app.domain
 /**
  * Registers the push token, either passed in directly or fetched first.
  */
-interface NotificationManager2 {
+interface PushTokenRegistrar {
     /**
      * Fetches the notification Token and then calls [registerNotificationToken] with it when it isn't blank
      */
