@@ -42,7 +42,7 @@ import segmentation.UserSegmentationUseCaseImpl;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import app.domain.FeatureToggleManagerImpl;
 import app.domain.MaintenanceRepository;
-import app.domain.MaintenanceRepository2;
+import app.domain.MaintenanceAvailability;
 import app.domain.MaintenanceRepositoryImpl;
 import app.domain.MemberAccessViewModel;
 import app.repository.ClientConfigRepository;
@@ -169,7 +169,7 @@ public final class CoreModule {
 
   @Provides
   @Singleton
-  static MaintenanceRepository2 maintenanceStates(MaintenanceRepository pitstopConfigFetcher) {
+  static MaintenanceAvailability maintenanceStates(MaintenanceRepository pitstopConfigFetcher) {
     return new MaintenanceRepositoryImpl(pitstopConfigFetcher);
   }
 
@@ -202,7 +202,7 @@ public final class CoreModule {
       MemberAccessViewModel userManager,
       CoroutineContext coroutineContext,
       TrackingHelper analyticsTracker,
-      MaintenanceRepository2 configStore,
+      MaintenanceAvailability configStore,
       FeatureToggleManager featureToggleManager,
       MaintenanceRepository pitstopConfigFetcher) {
     return new ViewModelDependencies(networkManager, appConfigManager, userManager, coroutineContext,

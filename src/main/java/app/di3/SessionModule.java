@@ -21,7 +21,7 @@ import app.domain.AppStateProvider;
 import app.domain.FirebaseDynamicLinkManagerV2Impl;
 import app.domain.FirebaseDynamicLinkService;
 import app.domain.MaintenanceRepository;
-import app.domain.MaintenanceRepository2;
+import app.domain.MaintenanceAvailability;
 import app.domain.MemberAccessViewModel;
 import app.domain.PremiseRepository;
 import app.domain.Resettable;
@@ -88,7 +88,7 @@ public final class SessionModule {
       LifecycleOwner lifecycleOwner,
       AppStateProvider appStateProvider,
       UserSegmentationSource userSource,
-      MaintenanceRepository2 scopeSource,
+      MaintenanceAvailability scopeSource,
       MaintenanceRepository stateMonitor,
       AuthenticatorsUseCase scopeFlowProvider,
       FeatureToggleManager featureToggleManager) {

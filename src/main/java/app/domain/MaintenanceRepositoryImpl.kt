@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
 import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceType
 
 class MaintenanceRepositoryImpl(private val repository: MaintenanceRepository) :
-    MaintenanceRepository2 {
+    MaintenanceAvailability {
 
     override fun findActiveInfinityMaintenance(): MaintenanceData? =
         repository.getMaintenanceData().find {

@@ -28,7 +28,7 @@ import sg.com.brilalor.spservices.viewmodel.meterreading.BraroDorResultViewModel
 import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel;
 import sg.com.brilalor.spservices.viewmodel.meterreading.MeterScanViewModel;
 
-import app.domain.MaintenanceRepository2;
+import app.domain.MaintenanceAvailability;
 import app.repository.MeterReadingRepository;
 import app.repository.PpmsCreditViewModel;
 import dagger.Module;
@@ -63,7 +63,7 @@ public final class MeterModule {
   @Provides
   @Singleton
   static MeterReadingRepository meterReadingRepository(MeterReadingApi meterReadingApi,
-      FeatureToggleManager featureToggleManager, MaintenanceRepository2 maintenance) {
+      FeatureToggleManager featureToggleManager, MaintenanceAvailability maintenance) {
     return new MeterReadingRepository(meterReadingApi, featureToggleManager, maintenance);
   }
 

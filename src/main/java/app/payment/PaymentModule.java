@@ -38,7 +38,7 @@ import ev.MaintenanceConfig;
 import android.content.Context;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
-import app.domain.MaintenanceRepository2;
+import app.domain.MaintenanceAvailability;
 import app.payment2.AresCallbackSource;
 import app.payment2.AresCallbackSourceImpl;
 import app.payment2.AresInitAuthUseCase;
@@ -93,7 +93,7 @@ public final class PaymentModule {
   }
 
   @Provides
-  static PaymentAvailability paymentAvailability(MaintenanceRepository2 maintenance) {
+  static PaymentAvailability paymentAvailability(MaintenanceAvailability maintenance) {
     return new PaymentAvailabilityImpl(maintenance);
   }
 
@@ -129,7 +129,7 @@ public final class PaymentModule {
   }
 
   @Provides
-  static PaymentSettings paymentSettings(MaintenanceRepository2 maintenance) {
+  static PaymentSettings paymentSettings(MaintenanceAvailability maintenance) {
     return new PaymentSettings(maintenance);
   }
 

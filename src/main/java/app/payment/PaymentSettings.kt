@@ -1,6 +1,6 @@
 package app.payment
 
-import app.domain.MaintenanceRepository2
+import app.domain.MaintenanceAvailability
 import app.payment2.PaymentAvailability
 import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
 
@@ -8,7 +8,7 @@ import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
  * What the checkout may offer now, from the payment modules' maintenance in the system status:
  * saved cards ([isEnabled], [getMaintenance]) and each payment action.
  */
-class PaymentSettings(private val maintenance: MaintenanceRepository2) {
+class PaymentSettings(private val maintenance: MaintenanceAvailability) {
 
     /** Cards can be added and used: the card module is not under maintenance. */
     fun isEnabled(): Boolean = getMaintenance() == null

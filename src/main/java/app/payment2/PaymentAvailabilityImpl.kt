@@ -1,11 +1,11 @@
 package app.payment2
 
-import app.domain.MaintenanceRepository2
+import app.domain.MaintenanceAvailability
 
 /**
  * Reads the payment modules' maintenance from the system status that the app fetched last.
  */
-class PaymentAvailabilityImpl(private val maintenance: MaintenanceRepository2) : PaymentAvailability {
+class PaymentAvailabilityImpl(private val maintenance: MaintenanceAvailability) : PaymentAvailability {
 
     override val payNowMessage: String?
         get() = maintenance.findActiveModuleMaintenance(PaymentAvailability.PaymentAction.PAYNOW.moduleId)?.message

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.domain.MaintenanceRepository2
+import app.domain.MaintenanceAvailability
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -27,7 +27,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 class MeterReadingRepository(
     private val meterReadingApi: MeterReadingApi,
     val featureToggleManager: FeatureToggleManager,
-    private val maintenance: MaintenanceRepository2
+    private val maintenance: MaintenanceAvailability
 ) {
 
     /** Whether the system status (pitstop) has a running maintenance of meter reading. */

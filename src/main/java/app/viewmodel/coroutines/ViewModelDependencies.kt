@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.analytics.TrackingHelper
 import app.domain.AppStateProvider
 import app.domain.MaintenanceRepository
-import app.domain.MaintenanceRepository2
+import app.domain.MaintenanceAvailability
 import app.domain.MemberAccessViewModel
 import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext
 import sg.com.brilalor.spservices.core.FeatureToggleManager
@@ -19,7 +19,7 @@ class ViewModelDependencies(
     val userManager: MemberAccessViewModel,
     val coroutineContext: CoroutineContext,
     val analyticsTracker: TrackingHelper,
-    val configStore: MaintenanceRepository2,
+    val configStore: MaintenanceAvailability,
     val featureToggleManager: FeatureToggleManager,
     val pitstopConfigFetcher: MaintenanceRepository
 ) {

@@ -14,7 +14,7 @@ import app.analytics.PremiseChangedEvent
 import app.domain.AnalyticsTracker
 import app.domain.AppStateProvider
 import app.domain.MaintenanceRepository
-import app.domain.MaintenanceRepository2
+import app.domain.MaintenanceAvailability
 import app.domain.MemberAccessViewModel
 import app.domain.PremiseRepository
 import app.domain.Resettable
@@ -71,7 +71,7 @@ class UserManagerImpl(
     lifecycleOwner: LifecycleOwner,
     appStateProvider: AppStateProvider,
     private val userSource: UserSegmentationSource,
-    private val scopeSource: MaintenanceRepository2,
+    private val scopeSource: MaintenanceAvailability,
     private val stateMonitor: MaintenanceRepository,
     private val scopeFlowProvider: AuthenticatorsUseCase,
     private val featureToggleManager: sg.com.brilalor.spservices.core.FeatureToggleManager

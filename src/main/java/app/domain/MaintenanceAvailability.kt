@@ -6,7 +6,7 @@ import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
 /**
  * Available means that no matching maintenance entry is active at this moment.
  */
-interface MaintenanceRepository2 {
+interface MaintenanceAvailability {
     fun findActiveInfinityMaintenance(): MaintenanceData?
     fun isModuleAvailable(key: String): Boolean
     fun findActiveModuleMaintenance(moduleId: String?): MaintenanceData?
