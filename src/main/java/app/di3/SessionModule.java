@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import app.analytics.AnalyticsTracker2;
+import app.analytics.EventLoggerTrackingService;
 import app.analytics.EventLogger;
 import app.analytics.RemoteAssetUrlBuilder;
 import app.analytics.StringResolver;
@@ -230,7 +230,7 @@ public final class SessionModule {
       UnderlyingTrackDataManager dataManager,
       TraceConfigManager traceConfigManager,
       UserAccessHelper appDataStore) {
-    return new AnalyticsTracker2(eventLogger, dataManager, traceConfigManager, appDataStore);
+    return new EventLoggerTrackingService(eventLogger, dataManager, traceConfigManager, appDataStore);
   }
 
   @Provides

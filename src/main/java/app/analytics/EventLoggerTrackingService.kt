@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.model.tracker.UnderlyingTrackDataManager
 
 /** Output adapter: publishes tracking events to logging backend */
-class AnalyticsTracker2(
+class EventLoggerTrackingService(
         private val sink: EventLogger,
         private val dataManager: UnderlyingTrackDataManager,
         private val traceConfig: TraceConfigManager,
