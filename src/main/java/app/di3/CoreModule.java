@@ -19,7 +19,7 @@ import app.analytics.ContextStringResolver;
 import app.analytics.DateProvider;
 import app.analytics.JsonResourceSource;
 import app.analytics.ReminderScheduler;
-import app.analytics.ReminderScheduler2;
+import app.analytics.ReminderPlanner;
 import app.analytics.StringResolver;
 import app.analytics.TrackingHelper;
 import app.analytics.TrackingService;
@@ -185,8 +185,8 @@ public final class CoreModule {
   }
 
   @Provides
-  static ReminderScheduler2 reminders(ReminderScheduler scheduler, StringResolver strings, UserAccessHelper store) {
-    return new ReminderScheduler2(scheduler, strings, store);
+  static ReminderPlanner reminders(ReminderScheduler scheduler, StringResolver strings, UserAccessHelper store) {
+    return new ReminderPlanner(scheduler, strings, store);
   }
 
   @Provides

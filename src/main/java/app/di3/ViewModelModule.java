@@ -2,7 +2,7 @@ package app.di3;
 
 import androidx.lifecycle.ViewModel;
 
-import app.analytics.ReminderScheduler2;
+import app.analytics.ReminderPlanner;
 import app.analytics.StringResolver;
 import app.domain.AppStateProvider;
 import app.domain.FirebaseDynamicLinkService;
@@ -73,7 +73,7 @@ public final class ViewModelModule {
       ViewModelDependencies dependencies,
       AppStateProvider appConfigManager,
       UserAccessHelper appDataStoreRepository,
-      ReminderScheduler2 repository,
+      ReminderPlanner repository,
       UserProvider userProvider,
       StringResolver stringProvider,
       FirebaseDynamicLinkService deepLinkResolver) {

@@ -23,7 +23,7 @@ import app.domain.PromoCodeUseCase;
 import app.domain.RecTransactionManager;
 import app.domain.ShortLinkRepository;
 import app.domain.ShortLinkRepositoryImpl;
-import app.analytics.ReminderScheduler2;
+import app.analytics.ReminderPlanner;
 import app.repository.GreenUpRepository;
 import greenup.QuestDetailUseCase;
 import sg.com.brilalor.spservices.api.FirebaseApi;
@@ -190,7 +190,7 @@ public final class RecModule {
     @ClassKey(RecPaymentResultViewModel.class)
     @HiltViewModelMap
     static ViewModel recPaymentResultViewModel(ViewModelDependencies dependencies, PlacementRepository placements,
-        ShortLinkRepository shortLinks, FeatureToggleManager toggles, ReminderScheduler2 reminders,
+        ShortLinkRepository shortLinks, FeatureToggleManager toggles, ReminderPlanner reminders,
         StringResolver strings, QuestDetailUseCase quests, GreenUpRepository greenUp,
         RecommendationRepository recommendations) {
       return new RecPaymentResultViewModel(dependencies, placements, shortLinks, toggles, reminders, strings,

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.Calendar;
 import java.util.Objects;
 
-import app.analytics.ReminderScheduler2;
+import app.analytics.ReminderPlanner;
 import sg.com.brilalor.spservices.domain.ScreenState;
 import sg.com.brilalor.spservices.model.Reminder;
 import sg.com.brilalor.spservices.viewmodel.LaunchViewModel;
@@ -85,7 +85,7 @@ public final class LaunchObserver<T> implements Observer<T> {
         Boolean isReady = (Boolean) value;
         Objects.requireNonNull(isReady, "isReady");
         if (isReady.booleanValue()) {
-          ReminderScheduler2 reminderScheduler = launchViewModel2.getRepository();
+          ReminderPlanner reminderScheduler = launchViewModel2.getRepository();
           // Both ids are cancelled first, so a repeated ready event replaces the earlier schedule
           // instead of adding to it. A disabled store is left with no reminders.
           reminderScheduler.getReminderStore().cancelReminder(reminderScheduler.createChurnReminder(1103), 1103);

@@ -6,13 +6,13 @@ import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-import app.analytics.ReminderScheduler2
+import app.analytics.ReminderPlanner
 
 @AndroidEntryPoint
 class BootBroadcastReceiver: Hilt_BootBroadcastReceiver() {
 
     @Inject
-    lateinit var appDataStoreRepository: ReminderScheduler2
+    lateinit var appDataStoreRepository: ReminderPlanner
 
     override fun onReceive(context: Context, intent: Intent?) {
         // The Hilt base class injects dependencies here, so this must run first.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.analytics.ReminderScheduler2
+import app.analytics.ReminderPlanner
 import app.analytics.StringResolver
 import app.domain.AppStateProvider
 import app.domain.FirebaseDynamicLinkService
@@ -25,7 +25,7 @@ class LaunchViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     val appConfigManager: AppStateProvider,
     val appDataStoreRepository: UserAccessHelper,
-    val repository: ReminderScheduler2,
+    val repository: ReminderPlanner,
     val userProvider: UserProvider,
     val stringProvider: StringResolver,
     val deepLinkResolver: FirebaseDynamicLinkService

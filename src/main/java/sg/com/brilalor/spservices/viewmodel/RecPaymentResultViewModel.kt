@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.Placement
 import sg.com.brilalor.spservices.model.community.Gift
 import sg.com.brilalor.spservices.model.resource.ResourceV2
-import app.analytics.ReminderScheduler2
+import app.analytics.ReminderPlanner
 import app.analytics.StringResolver
 import app.analytics.TextContent
 import app.performance.PerformanceTraces
@@ -27,7 +27,7 @@ class RecPaymentResultViewModel(
     internal val placementProvider: PlacementRepository,
     private val shortLinkRepository: ShortLinkRepository,
     val featureToggleManager: FeatureToggleManager,
-    private val reminderScheduler: ReminderScheduler2,
+    private val reminderScheduler: ReminderPlanner,
     val stringProvider: StringResolver,
     private val questDetailUseCase: QuestDetailUseCase,
     private val communityProvider: CommunityProvider,

@@ -6,7 +6,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.NotificationType
 import sg.com.brilalor.spservices.model.Reminder
 
-class ReminderScheduler2(
+class ReminderPlanner(
     val reminderStore: ReminderScheduler,
     val stringResolver: StringResolver,
     private val store: UserAccessHelper
