@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.model.co2.CheckboxData
 /**
  * onItemChecked is handed to every view holder. The class is open so it can be subclassed.
  */
-open class CheckboxAdapter2(val onItemChecked: (checkboxData: CheckboxData, position: Int) -> Unit) :
+open class CheckboxAdapter(val onItemChecked: (checkboxData: CheckboxData, position: Int) -> Unit) :
     RecyclerView.Adapter<CheckboxItemViewHolder>() {
     private val itemList = ArrayList<CheckboxData>()
 
