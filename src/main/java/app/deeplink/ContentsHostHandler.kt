@@ -11,7 +11,7 @@ import app.util.isHttpUrl
  */
 class ContentsHostHandler(
     context: Context,
-    private val uriRouter: UriRouter2
+    private val uriRouter: RootUriRouter
 ) : UriRouter(context) {
 
     override fun matches(uri: Uri, index: Int) =

@@ -14,7 +14,7 @@ class DeepLinkIntentResolver(
     val context: Context,
     val tracker: TrackingHelper,
     placementRepository: PlacementRepository,
-    val uriRouter: UriRouter2,
+    val uriRouter: RootUriRouter,
     val fallbackRouter: ContentsHostHandler,
     private val featureToggles: FeatureToggleManager?
 ) {

@@ -105,7 +105,7 @@ public final class CoreModule {
   @Provides
   @Singleton
   static app.deeplink.ContentsHostHandler contentsHostHandler(@ApplicationContext Context context,
-      app.deeplink.UriRouter2 uriRouter) {
+      app.deeplink.RootUriRouter uriRouter) {
     return new app.deeplink.ContentsHostHandler(context, uriRouter);
   }
 

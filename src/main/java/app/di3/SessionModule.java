@@ -16,7 +16,7 @@ import app.analytics.TrackingService;
 import app.datastore.AppStorage;
 import app.deeplink.ContentsHostHandler;
 import app.deeplink.DeepLinkIntentResolver;
-import app.deeplink.UriRouter2;
+import app.deeplink.RootUriRouter;
 import app.domain.AppStateProvider;
 import app.domain.FirebaseDynamicLinkManagerV2Impl;
 import app.domain.FirebaseDynamicLinkService;
@@ -209,12 +209,12 @@ public final class SessionModule {
 
   @Provides
   @Singleton
-  static UriRouter2 uriRouter(
+  static RootUriRouter uriRouter(
       @ApplicationContext Context context,
       FeatureToggleManager featureToggleManager,
       UserProvider userProvider,
       AppStateProvider appConfigManager) {
-    return new UriRouter2(context, featureToggleManager, userProvider, appConfigManager);
+    return new RootUriRouter(context, featureToggleManager, userProvider, appConfigManager);
   }
 
   @Provides
@@ -249,7 +249,7 @@ public final class SessionModule {
       @ApplicationContext Context context,
       TrackingHelper tracker,
       PlacementRepository placementRepository,
-      UriRouter2 uriRouter,
+      RootUriRouter uriRouter,
       FeatureToggleManager featureToggles) {
     return new DeepLinkIntentResolver(context, tracker, placementRepository, uriRouter,
         new ContentsHostHandler(context, uriRouter), featureToggles);

@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.model.AppUpdateModel
 import sg.com.brilalor.spservices.model.AppUpdateType
 import sg.com.brilalor.spservices.repository.UserProvider
 
-open class UriRouter2(
+open class RootUriRouter(
     context: Context,
     featureToggleManager: FeatureToggleManager?,
     userProvider: UserProvider,
