@@ -1,7 +1,7 @@
 package app.evcharging.ui
 
 import app.databinding.ClaimableHeaderBinding
-import app.ev.model.FooterItem2
+import app.ev.model.HowItWorksItem
 import app.ui.items.BaseViewHolder
 import app.util.ViewUtils
 
@@ -10,15 +10,15 @@ class HowItWorkHolder(
     private val onItemClick: (Int, Any?) -> Unit
 ) : BaseViewHolder(binding.rootLayout) {
 
-    override val dataClass: Class<FooterItem2> get() = FooterItem2::class.java
+    override val dataClass: Class<HowItWorksItem> get() = HowItWorksItem::class.java
 
     override fun bind(data: Any) {
-        val listItem = data as FooterItem2
+        val listItem = data as HowItWorksItem
 
         ViewUtils.setOnClick(
             binding.titleView
         ) {
-            // Tapping the title reports code 2 with a null payload. The bound FooterItem2 is not
+            // Tapping the title reports code 2 with a null payload. The bound HowItWorksItem is not
             // forwarded.
             onItemClick(2, null)
         }

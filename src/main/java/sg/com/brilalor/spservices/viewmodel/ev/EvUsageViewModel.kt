@@ -9,7 +9,7 @@ import app.ev.coroutines.FetchTransactionsJob
 import app.ev.coroutines.FetchUsageJob
 import app.ev.model.CardAction
 import app.ev.model.ChargingPointItem
-import app.ev.model.FooterItem2
+import app.ev.model.HowItWorksItem
 import app.ev.model.ListItem
 import app.ev.model.MaintenanceItem
 import app.ev.model.PlaceholderItem
@@ -93,7 +93,7 @@ class EvUsageViewModel(
             onMain(block = FetchRewardsJob(this, null))
         } else {
             mutableItems.setValue(mutableListOf<ListItem>().apply {
-                add(FooterItem2())
+                add(HowItWorksItem())
                 add(MaintenanceItem(vmInjectionWrapper.configStore.findActiveModuleMaintenance(
                     "taltania")))
             })
@@ -120,7 +120,7 @@ class EvUsageViewModel(
         // terms are not accepted. For example, two items with terms accepted give four entries,
         // and an empty list without terms gives three.
         val items = mutableListOf<ListItem>().apply {
-            add(FooterItem2())
+            add(HowItWorksItem())
             add(ToggleItem(userProvider.hasAcceptedTerms()))
 
             if (!list.isNullOrEmpty()) {

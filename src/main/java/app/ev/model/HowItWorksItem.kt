@@ -1,6 +1,6 @@
 package app.ev.model
 
-class FooterItem2 : ListItem {
+class HowItWorksItem : ListItem {
     /**
      * Type 2 must stay distinct from the other ListItem types: 0, 3 and 5.
      */
