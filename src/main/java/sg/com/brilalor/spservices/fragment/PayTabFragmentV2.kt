@@ -11,7 +11,7 @@ import app.payment.model.ChartCombiner
 import app.payment.model.DividerItem
 import app.payment.model.HistoryHeaderModel
 import app.payment.model.HistoryYearItem
-import app.payment.model.HistoryYearModel2
+import app.payment.model.HistoryYearModel
 import app.payment.model.LoadingItem
 import app.payment.model.PayTabLineItem
 import app.payment.model.PayablesItem
@@ -96,7 +96,7 @@ class PayTabFragmentV2 : Hilt_PayTabFragmentV2() {
         6 -> (line.data as? PayablesUIModel)?.let { PayablesItem(it) }
         7 -> ProgressItem()
         8 -> (line.data as? PobUiModel)?.let { PobItem(it) }
-        10 -> (line.data as? HistoryYearModel2)?.let { HistoryYearItem(it) }
+        10 -> (line.data as? HistoryYearModel)?.let { HistoryYearItem(it) }
         11 -> (line.data as? BillHistoryDisplayModel)?.let { BillHistoryItem(it) }
         else -> null
     }

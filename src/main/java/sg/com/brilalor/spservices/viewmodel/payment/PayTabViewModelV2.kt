@@ -8,7 +8,7 @@ import app.domain.AppStateProvider
 import app.viewmodel.coroutines.ViewModelDependencies
 import java.util.Calendar
 import java.util.Locale
-import app.payment.model.HistoryYearModel2
+import app.payment.model.HistoryYearModel
 import app.payment.model.PayTabLineItem
 import app.repository.PlacementRepository
 import app.repository.UserAccessHelper
@@ -270,7 +270,7 @@ class PayTabViewModelV2(
 
         currentBillYear = getBillYear(list.first())
         // Only the first year header is built with the extra true flag.
-        items.add(PayTabLineItem(ITEM_YEAR, HistoryYearModel2(currentBillYear, true)))
+        items.add(PayTabLineItem(ITEM_YEAR, HistoryYearModel(currentBillYear, true)))
 
         list.first().apply {
             // The description goes on the first model only.
@@ -286,7 +286,7 @@ class PayTabViewModelV2(
         list.forEach { model ->
             val billYear = getBillYear(model)
             if (currentBillYear != billYear) {
-                items.add(PayTabLineItem(ITEM_YEAR, HistoryYearModel2(billYear)))
+                items.add(PayTabLineItem(ITEM_YEAR, HistoryYearModel(billYear)))
                 // The last item of the previous year loses its bottom timeline before the new
                 // group starts.
                 displayModel?.apply { showBottomTimeline = false }
