@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import app.analytics.StringResolver;
 import app.avatar.AvatarUrlProviderImpl;
 import app.pledge.PledgeRecord;
-import app.pledge.smiley.PledgeDataSource2;
+import app.pledge.smiley.SmileyUseCase;
 import app.pledge.smiley.SmileyUseCaseImpl;
 import app.repository.PledgeRepository;
 import app.repository.FcuRepository;
@@ -50,7 +50,7 @@ public final class ChartModule {
   }
 
   @Provides
-  static PledgeDataSource2 pledgeDataSource(PledgeRepository repository, StringResolver strings,
+  static SmileyUseCase pledgeDataSource(PledgeRepository repository, StringResolver strings,
       FeatureToggleManager featureToggles, AssetUrlBuilder assetUrlBuilder) {
     return new SmileyUseCaseImpl(repository,
         new PledgeRecord(strings, new AvatarUrlProviderImpl(featureToggles, assetUrlBuilder)));
@@ -79,7 +79,7 @@ public final class ChartModule {
     @HiltViewModelMap
     static ViewModel consumptionChartViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
         UtilitiesProvider utilitiesProvider, AppStateProvider appStateProvider, StringResolver strings,
-        PledgeDataSource2 pledgeDataSource, ChartTypeSwitchMaps chartTypeSwitchMaps, QuestDetailUseCase questDetailUseCase,
+        SmileyUseCase pledgeDataSource, ChartTypeSwitchMaps chartTypeSwitchMaps, QuestDetailUseCase questDetailUseCase,
         WelcomeCardManager welcomeCardManager, FeatureToggleManager featureToggles,
         SegmentationRepository segmentationRepository, NetworkMonitor networkMonitor, ConfigHolder configHolder) {
       return new ConsumptionChartViewModelV2(dependencies, userProvider, utilitiesProvider, appStateProvider, strings,

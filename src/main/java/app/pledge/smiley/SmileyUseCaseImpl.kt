@@ -24,7 +24,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 class SmileyUseCaseImpl(
     private val repository: PledgeRepository,
     private val smileyMapper: PledgeRecord
-): PledgeDataSource2 {
+): SmileyUseCase {
     override fun fetchPledgeCycleStatus(
         isPledged: Boolean,
         premiseId: String

@@ -33,7 +33,7 @@ import app.logging.LogDispatcher
 import app.model2.CorporatePremisesUiModel
 import app.model2.SmileyDetailUIModel
 
-import app.pledge.smiley.PledgeDataSource2
+import app.pledge.smiley.SmileyUseCase
 
 import app.util.ChartFormatter
 
@@ -90,7 +90,7 @@ class ConsumptionChartViewModelV2(
     val utilitiesProvider: UtilitiesProvider,
     val appConfigManager: AppStateProvider,
     val stringProvider: StringResolver,
-    val dataLoader: PledgeDataSource2,
+    val dataLoader: SmileyUseCase,
     val stateMapper: ChartTypeSwitchMaps,
     val injectionHelper: QuestDetailUseCase,
     val chartRepository: WelcomeCardManager,

@@ -3,7 +3,7 @@ package app.pledge.smiley
 import app.model2.SmileyDetailUIModel
 import kotlinx.coroutines.flow.Flow
 
-interface PledgeDataSource2 {
+interface SmileyUseCase {
     /**
      * isPledged is chosen per call; premiseId selects which premise to observe.
      */
