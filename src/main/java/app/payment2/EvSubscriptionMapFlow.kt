@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
  */
 class EvSubscriptionMapFlow(
     private val source: Flow<ResourceV2<EvSubscriptionsResponse>>,
-    private val useCase: RecurringInfoUseCaseImpl2,
+    private val useCase: UtilityBillsSourceImpl,
     private val cardExternalId: String
 ) : Flow<ResourceV2<List<CardRecurringInfo2>>> {
     override suspend fun collect(collector: FlowCollector<ResourceV2<List<CardRecurringInfo2>>>) {

@@ -18,7 +18,7 @@ import app.util.AddressFormatter
  */
 class UtilityRecurringFlow(
     private val source: Flow<ResourceV2<*>>,
-    private val useCase: RecurringInfoUseCaseImpl2,
+    private val useCase: UtilityBillsSourceImpl,
     private val accountInfo: UtilityAccountInfoModel?,
     private val maintenanceOnly: Boolean,
 ) : Flow<ResourceV2<Pair<List<CardRecurringInfo2>, List<RecurringAccounts>>>> {
@@ -28,7 +28,7 @@ class UtilityRecurringFlow(
 
     class UtilityRecurringCollector(
         private val collector: FlowCollector<ResourceV2<Pair<List<CardRecurringInfo2>, List<RecurringAccounts>>>>,
-        private val useCase: RecurringInfoUseCaseImpl2,
+        private val useCase: UtilityBillsSourceImpl,
         private val accountInfo: UtilityAccountInfoModel?,
         private val maintenanceOnly: Boolean,
     ) : FlowCollector<ResourceV2<*>> {

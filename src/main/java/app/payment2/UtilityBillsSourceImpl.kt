@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 
-class RecurringInfoUseCaseImpl2(
+class UtilityBillsSourceImpl(
     private val accountRepository: PaymentRepository,
     private val evRepository: EvRepository,
     val mapper: EvSubscriptionMapper
