@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
 
 /**
  * Handles the charging session details response (EvaApi.getChargingSessionDetails) and fills
- * viewModel.chargingSessionV2 with the body, as ChargingSessionCallback2 does for the latest session.
+ * viewModel.chargingSessionV2 with the body, as LatestChargingSessionCallback does for the latest session.
  */
 class ChargingSessionCallback(private val viewModel: ChargingSessionViewModel) : ApiCallback<ChargingSessionV2> {
     override fun onResponse(call: Call<ChargingSessionV2>, response: Response<ChargingSessionV2>) {

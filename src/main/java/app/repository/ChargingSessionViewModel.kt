@@ -83,6 +83,6 @@ class  ChargingSessionViewModel(
      */
     fun refreshEvSession() {
         chargingSession.postValue(Resource.loading())
-        api.getLatestChargingSession().enqueue(ChargingSessionCallback2(this))
+        api.getLatestChargingSession().enqueue(LatestChargingSessionCallback(this))
     }
 }

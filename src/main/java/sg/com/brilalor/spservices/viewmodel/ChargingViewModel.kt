@@ -14,7 +14,7 @@ import app.viewmodel.coroutines.FetchEndedAdBannerCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
 import ev.MaintenanceConfig
 import app.repository.ChargingSessionCallback
-import app.repository.ChargingSessionCallback2
+import app.repository.LatestChargingSessionCallback
 import app.repository.ChargingSessionViewModel
 import app.repository.StopChargingCallback
 import app.repository.GreenUpRepository
@@ -214,7 +214,7 @@ class ChargingViewModel(
         if (checkAppStatus()) {
             chargingRepository.chargingSession.postValue(Resource.loading())
             chargingRepository.api.getLatestChargingSession()
-                    .enqueue(ChargingSessionCallback2(chargingRepository))
+                    .enqueue(LatestChargingSessionCallback(chargingRepository))
         }
     }
 
