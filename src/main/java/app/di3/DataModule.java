@@ -24,7 +24,7 @@ import greenup.QuestDetailUseCase;
 import greenup.QuestDetailUseCaseImpl;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import app.repository.PlacementRepository;
-import app.repository.PlacementRepository2;
+import app.repository.PlacementRepositoryImpl;
 import sg.com.brilalor.spservices.api.Auth0Api;
 import sg.com.brilalor.spservices.api.BeaverApi;
 import sg.com.brilalor.spservices.api.CheeseFactoryApi;
@@ -176,7 +176,7 @@ public final class DataModule {
   @Singleton
   static PlacementRepository placementRepository(
       CheeseFactoryApi api, AppStorage appStorage, CoroutineContext coroutineContext) {
-    return new PlacementRepository2(api, appStorage, coroutineContext);
+    return new PlacementRepositoryImpl(api, appStorage, coroutineContext);
   }
 
   /**

@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.model.PlacementType
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
-class PlacementRepository2(
+class PlacementRepositoryImpl(
     private val api: CheeseFactoryApi,
     private val appDataStore: AppStorage,
     private val coroutineContext: CoroutineContext
