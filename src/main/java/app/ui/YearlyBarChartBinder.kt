@@ -87,7 +87,7 @@ internal class YearlyBarChartBinder(
 
     binding.chartView.setDrawMarkers(true)
     binding.chartView.setOnChartValueSelectedListener(
-      ChartSelectionListener2(this)
+      YearlyBarChartSelectionListener(this)
     )
 
     barDataSet.setDrawValues(false)

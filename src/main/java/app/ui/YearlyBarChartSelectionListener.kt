@@ -9,7 +9,7 @@ import app.dashboard.model.Consumption
  * A tapped Consumption entry becomes the binder's selectedBar; other entry types leave it
  * unchanged.
  */
-internal class ChartSelectionListener2(private val chartView: YearlyBarChartBinder) : OnChartValueSelectedListener {
+internal class YearlyBarChartSelectionListener(private val chartView: YearlyBarChartBinder) : OnChartValueSelectedListener {
     override fun onValueSelected(entry: Entry, highlight: Highlight) {
         when (val data = entry.data) {
             is Consumption -> {
