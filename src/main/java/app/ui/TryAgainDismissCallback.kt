@@ -1,6 +1,6 @@
 package app.ui
 
-internal class DismissCallback2(private val dialog: SpDialog) : () -> Unit {
+internal class TryAgainDismissCallback(private val dialog: SpDialog) : () -> Unit {
     /**
      * Runs the retry action, if any, before dismissing; a null action only dismisses.
      */
