@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.model.ycs.ShareAddMemberYcs
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ShareAddMemberQRCodeViewModel
 import app.share.SharePremiseInformationModel
-import app.ui.SpacingItemDecoration2 as SpacingItemDecoration
+import app.ui.VerticalSpacingItemDecoration
 import app.util.ViewUtils.onClick
 
 @AndroidEntryPoint
@@ -50,7 +50,7 @@ class ShareAddMemberSelectPremiseFragment : Hilt_ShareAddMemberSelectPremiseFrag
         } else {
             baseActivity?.finish()
         }
-        binding.memberList.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.space)))
+        binding.memberList.addItemDecoration(VerticalSpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.space)))
 
         binding.confirmButton.onClick {
             // Does nothing if the arguments never supplied premise data.

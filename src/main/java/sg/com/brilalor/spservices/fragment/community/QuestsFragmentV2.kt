@@ -42,7 +42,7 @@ import sg.com.brilalor.spservices.widget.QuestCardViewV2
 import app.signals.BooleanStateKey
 import app.signals.StringStateKey
 import app.ui.LearnMoreDialog
-import app.ui.SpacingItemDecoration2
+import app.ui.VerticalSpacingItemDecoration
 
 @AndroidEntryPoint
 class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
@@ -262,7 +262,7 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
             layoutManager = LinearLayoutManager(context)
             val verticalSpace =
                 this.resources.getDimensionPixelSize(R.dimen.vertical_spacing_medium)
-            addItemDecoration(SpacingItemDecoration2(verticalSpace))
+            addItemDecoration(VerticalSpacingItemDecoration(verticalSpace))
             adapter = questAdapter
         }
         smoothScroller = object : LinearSmoothScroller(context) {
