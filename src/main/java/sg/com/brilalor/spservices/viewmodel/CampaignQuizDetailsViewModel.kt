@@ -10,7 +10,7 @@ import app.quiz.QuizChallengeDialogModel
 import app.repository.GreenUpRepository
 import app.ui.items.CardUiState
 import app.viewmodel.coroutines.CampaignQuizBackAction
-import app.viewmodel.coroutines.CampaignQuizBackAction2
+import app.viewmodel.coroutines.CampaignQuizWrongAnswerBackAction
 import app.viewmodel.coroutines.QuizRetryAction
 import app.viewmodel.coroutines.ViewModelDependencies
 import kotlinx.coroutines.flow.firstOrNull
@@ -139,7 +139,7 @@ class CampaignQuizDetailsViewModel(
                         ViewModelFactories.installFactory(viewModel.loading)
                     },
                     negativeCTA = strings.getString(R.string.campaign_quiz_back),
-                    negativeAction = CampaignQuizBackAction2(viewModel)
+                    negativeAction = CampaignQuizWrongAnswerBackAction(viewModel)
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import app.databinding.ViewModelFactories
 import sg.com.brilalor.spservices.viewmodel.CampaignQuizDetailsViewModel
 
-class CampaignQuizBackAction2(
+class CampaignQuizWrongAnswerBackAction(
     private val viewModel: CampaignQuizDetailsViewModel
 ) : () -> Unit {
 
