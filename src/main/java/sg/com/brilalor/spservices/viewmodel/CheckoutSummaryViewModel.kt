@@ -11,7 +11,7 @@ import app.event.ContentEvent
 import app.payment.experiment.VariantProvider
 import greenup.QuestDetailUseCase
 import app.viewmodel.coroutines.ViewModelDependencies
-import app.viewmodel.coroutines.FetchPlacementBanner2
+import app.viewmodel.coroutines.FetchPaymentSuccessBanner
 import app.performance.PerformanceTraces
 import app.model2.PostPaymentPopupData
 import app.notification.CommunicationPreferenceUseCase
@@ -51,7 +51,7 @@ class CheckoutSummaryViewModel(vmInjectionWrapper: ViewModelDependencies,
      */
     init {
         onMain {
-            with(FetchPlacementBanner2) { fetchPlacementBanner() }
+            with(FetchPaymentSuccessBanner) { fetchPlacementBanner() }
         }
     }
 

@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.viewmodel.CheckoutSummaryViewModel
  * Observe the payment-success [Placement] from the view model's placement provider
  * and publish success data to [CheckoutSummaryViewModel.placementData].
  */
-object FetchPlacementBanner2 {
+object FetchPaymentSuccessBanner {
 
     suspend fun CheckoutSummaryViewModel.fetchPlacementBanner() {
         // Only the payment-success placement type is observed.
