@@ -11,7 +11,7 @@ import app.domain.UriResolver
 import app.event.ContentEvent
 import app.repository.ChargingSessionViewModel
 import app.viewmodel.coroutines.FetchQuestDetails.getQuestDetails
-import app.viewmodel.coroutines.ScanQrResultHandler2
+import app.viewmodel.coroutines.ScanQrDynamicLinkHandler
 import app.viewmodel.coroutines.ViewModelDependencies
 import ev.ChargerValidator
 import ev.MaintenanceConfig
@@ -55,7 +55,7 @@ class GenericScanQRViewModel(
             uri.scheme in LINK_SCHEMES -> dynamicLinks.withCallbacks(uri, {
                 // A link that cannot be resolved (no Play or Huawei services) is opened as scanned.
                 handleDeepLink(Intent().setData(uri))
-            }, ScanQrResultHandler2(this, uri))
+            }, ScanQrDynamicLinkHandler(this, uri))
             containsChargingPrefix(code) -> validateTnc(code)
             else -> onMain { getQuestDetails(code) }
         }

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.model2.DynamicLinkData
 import sg.com.brilalor.spservices.viewmodel.GenericScanQRViewModel
 
-class ScanQrResultHandler2(
+class ScanQrDynamicLinkHandler(
     private val viewModel: GenericScanQRViewModel,
     private val uri: Uri
 ) : (DynamicLinkData?) -> Unit {
@@ -21,7 +21,7 @@ class ScanQrResultHandler2(
             if (viewModel.appNavigator.canHandle(intent.data)) {
                 viewModel.appNavigator.resolve(
                     intent.data,
-                    ScanQrResultHandler3(viewModel, intent)
+                    ScanQrResolvedLinkHandler(viewModel, intent)
                 )
             } else {
                 viewModel.handleDeepLink(intent)
