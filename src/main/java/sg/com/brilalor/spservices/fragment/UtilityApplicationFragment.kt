@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.greenup.GreenUpQuestMapper
 import app.viewmodel.coroutines.OpenAccountClickHandler
-import app.viewmodel.coroutines.UtilityApplicationCallback3
+import app.viewmodel.coroutines.UtilityApplicationLinkCallback
 import app.viewmodel.coroutines.UtilityApplicationSelectAction
 import app.viewmodel.coroutines.UtilityCloseAccountCallback
 import app.viewmodel.coroutines.UtilityStatusHandler
@@ -86,7 +86,7 @@ class UtilityApplicationFragment : Hilt_UtilityApplicationFragment() {
                     items.add(
                         UtilityServiceItem(
                             UtilityService.GRID_CONNECTION,
-                            onClick = UtilityApplicationCallback3(viewModel, url)
+                            onClick = UtilityApplicationLinkCallback(viewModel, url)
                         )
                     )
                 }
@@ -95,7 +95,7 @@ class UtilityApplicationFragment : Hilt_UtilityApplicationFragment() {
                     items.add(
                         UtilityServiceItem(
                             UtilityService.ELECTRICITY_MARKET,
-                            onClick = UtilityApplicationCallback3(viewModel, url)
+                            onClick = UtilityApplicationLinkCallback(viewModel, url)
                         )
                     )
                 }

@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import sg.com.brilalor.spservices.viewmodel.UtilityApplicationViewModel
 
-internal class UtilityApplicationCallback3(
+internal class UtilityApplicationLinkCallback(
 	private val viewModel: UtilityApplicationViewModel,
 	private val tag: String
 ): (Int) -> Unit {
