@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel.ev
 import app.injection.EventTracker as Tracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.CheckoutViewModel2
+import base.EvCheckoutViewModel
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.selrero.SelreRoInfoUiModel
 import ev.TaltaniaVoucherRepository
@@ -47,7 +47,7 @@ class ConfirmChargeViewModelV3(
     stringProvider: StringProvider,
     aresInitAuthUseCase: AresInitAuthUseCase,
     deviceMapper: DeviceMapper
-) : CheckoutViewModel2(
+) : EvCheckoutViewModel(
     viewModelInjectionWrapper,
     featureToggleManager,
     placementProvider,
@@ -71,7 +71,7 @@ class ConfirmChargeViewModelV3(
 
     val primaryActionButton = MutableLiveData<TextContent>()
     /**
-     * This returns a property declared further down. If it were called from the CheckoutViewModel2
+     * This returns a property declared further down. If it were called from the EvCheckoutViewModel
      * constructor, it would return null, because subclass properties are not yet initialised then.
      */
     override val errorState: MutableLiveData<TextContent> get() = secondaryActionButton

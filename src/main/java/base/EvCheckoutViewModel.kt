@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
  * announcement before paying, card errors) with what the EV screens ask of the user and the
  * toggles, as EvBaseViewModel answers it for the other EV screens.
  */
-open class CheckoutViewModel2(
+open class EvCheckoutViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     featureToggleManager: FeatureToggleManager,
     placementProvider: PlacementRepository,
