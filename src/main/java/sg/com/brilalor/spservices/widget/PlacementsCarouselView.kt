@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
-import placements.CheckoutViewModel2
+import placements.PlacementPageClickListener
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.ViewImpressionTracker
 import sg.com.brilalor.spservices.model.CreativeContent
@@ -51,7 +51,7 @@ class PlacementsCarouselView(context: Context, attrs: AttributeSet?) : ViewPager
         if (null == adapter) {
             val pagerAdapter = PlacementsPagerAdapter(pageWidthFraction)
             pagerAdapter.impressionTracker = impressionTracker
-            pagerAdapter.itemClickListener = CheckoutViewModel2(pagerAdapter, this)
+            pagerAdapter.itemClickListener = PlacementPageClickListener(pagerAdapter, this)
             adapter = pagerAdapter
             pageMargin = resources.getDimensionPixelOffset(R.dimen.activity_vertical_margin)
         }

@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.widget.PlacementsCarouselView
  * tag; a click on a creative with a link passes a view intent of that link, with the carousel's
  * analytics source, to the carousel's onItemClicked.
  */
-class CheckoutViewModel2(
+class PlacementPageClickListener(
     private val adapter: PlacementsPagerAdapter,
     private val carousel: PlacementsCarouselView
 ) : View.OnClickListener {
