@@ -151,7 +151,7 @@ private fun showMemberDetails(modifier: Modifier, details: PremiseMemberDetails)
         modifier = modifier
     ) {
         val (avatar, labels) = createRefs()
-        PremiseMemberAvatar(details, Modifier.constrainAs(avatar, AnchorConstraints2()))
+        PremiseMemberAvatar(details, Modifier.constrainAs(avatar, StartAnchorConstraints()))
         // With condition false the last argument is ignored. The labels stretch from the avatar's
         // start to the parent's end.
         PremiseMemberSection(details, Modifier.constrainAs(labels, ConditionalAnchorConstraints(avatar, false, avatar)))

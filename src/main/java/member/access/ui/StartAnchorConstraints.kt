@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
  * Same placement as LabelConstraints: parent's start, centred vertically, content width within
  * constraints.
  */
-class AnchorConstraints2 : Function1<ConstrainScope, Unit> {
+class StartAnchorConstraints : Function1<ConstrainScope, Unit> {
     override fun invoke(p1: ConstrainScope) {
         p1.top.linkTo(p1.parent.top)
         p1.bottom.linkTo(p1.parent.bottom)
