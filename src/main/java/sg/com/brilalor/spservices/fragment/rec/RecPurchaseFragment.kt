@@ -72,9 +72,9 @@ class RecPurchaseFragment : Hilt_RecPurchaseFragment<FragmentRecPurchaseBinding>
         val payment = ViewModelProvider(requireActivity())[RecPaymentViewModel::class.java]
         val current = payment.injectionServices.getConfig().getString("consumer_rec_config_current_tnc_version")
         if (current.isNotBlank() && current == payment.userDataStore.getCurrentTncVersion()) {
-            navigateTo(RecPaymentFragment.newInstance(cart, false, ClearPromoCodeCallback1(this)))
+            navigateTo(RecPaymentFragment.newInstance(cart, false, RecPaymentClearPromoCodeCallback(this)))
         } else {
-            navigateTo(RecTncFragment.newInstance(true, cart, ClearPromoCodeCallback2(this)))
+            navigateTo(RecTncFragment.newInstance(true, cart, RecTncClearPromoCodeCallback(this)))
         }
     }
 
