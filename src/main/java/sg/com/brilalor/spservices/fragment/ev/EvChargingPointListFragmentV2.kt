@@ -70,7 +70,7 @@ import tour.TooltipShowAction
 import tour.TooltipSkipClickAction
 import tour.TourToolTipController
 import tour.TourTooltipData
-import app.util.LocationCallback2
+import app.util.LocationChangeCallback
 import app.util.LocationListenerAdapter
 import app.util.compareVersions
 import app.util.DateTextUtils
@@ -81,7 +81,7 @@ import app.util.ViewUtils.setVisible
 @SuppressLint("NotifyDataSetChanged")
 @AndroidEntryPoint
 class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvChargingListBinding>(),
-    LocationCallback2 {
+    LocationChangeCallback {
 
     override val viewModel: EvChargingListViewModelV2 by activityViewModels()
     

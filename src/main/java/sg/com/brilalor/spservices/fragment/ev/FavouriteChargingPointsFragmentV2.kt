@@ -13,7 +13,7 @@ import app.evcharging.ui.ChargingPointAdapter
 import app.databinding.FrameRecyclerBinding
 import androidx.core.content.ContextCompat
 import ui.ListDividerDecoration
-import app.util.LocationCallback2
+import app.util.LocationChangeCallback
 import app.util.LocationListenerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import location.LocationClient
@@ -30,7 +30,7 @@ import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
  * create an instance of this fragment.
  */
 @AndroidEntryPoint
-class FavouriteChargingPointsFragmentV2 : Hilt_FavouriteChargingPointsFragmentV2<FrameRecyclerBinding>(), LocationCallback2 {
+class FavouriteChargingPointsFragmentV2 : Hilt_FavouriteChargingPointsFragmentV2<FrameRecyclerBinding>(), LocationChangeCallback {
 
     companion object {
         fun newInstance(): FavouriteChargingPointsFragmentV2 = FavouriteChargingPointsFragmentV2()

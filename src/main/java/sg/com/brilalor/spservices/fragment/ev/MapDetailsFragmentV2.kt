@@ -66,12 +66,12 @@ import sg.com.brilalor.spservices.model.ev.isLandlord
 import sg.com.brilalor.spservices.model.ev.toConnectorInfoData
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
-import app.util.LocationCallback2
+import app.util.LocationChangeCallback
 import app.util.LocationListenerAdapter
 import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
 
-class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), MapReadyCallback, LocationCallback2 {
+class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), MapReadyCallback, LocationChangeCallback {
 
     override val viewModel: EvChargingListViewModelV2 by activityViewModels()
 

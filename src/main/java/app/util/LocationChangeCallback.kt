@@ -5,7 +5,7 @@ import android.location.Location
 /**
  * Callback which notifies observers when the current location of the user has changed.
  */
-interface LocationCallback2 {
+interface LocationChangeCallback {
 
     /**
      * Called when the current location of the user changes.
