@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import sg.com.brilalor.spservices.fragment.FragmentViewModelHelper2
 
-class ActivityViewModelsDefault2(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+class ActivityViewModelsDefaultFactory(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
     /**
      * Like the store supplier, the factory comes from the helper only when invoked, once per call.
      */
