@@ -9,7 +9,7 @@ import helpers.ViewBindingHelper
 import sg.com.brilalor.spservices.R
 
 /** Inflate from `R.layout.fragment_map_details`. */
-internal object MapDetailsFragmentV2BindingInflater1 : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentMapDetailsBinding> {
+internal object MapDetailsFragmentV2BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentMapDetailsBinding> {
   override operator fun invoke(
     inflater: LayoutInflater,
     container: ViewGroup?,
