@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import app.event.MessageHelper
 import sg.com.brilalor.spservices.viewmodel.RecPaymentResultViewModel
 
-class GetQuestDetailsCoroutine2(private val viewModel: RecPaymentResultViewModel) {
+class GetQuestDetailsCoroutine(private val viewModel: RecPaymentResultViewModel) {
 
     suspend operator fun invoke() {
         // Only a negative claimables count or a CLAIMED status shows the error. Zero claimables
