@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.viewmodel.coroutines.RetrieveOrderCoroutine5
+import app.viewmodel.coroutines.RetrieveOrderDetailsCoroutine
 import app.viewmodel.coroutines.RetrievePayNowOrderCoroutine
 import app.databinding.TransactionDetailsBinding
 import app.event.EventObserver
@@ -100,7 +100,7 @@ class TransactionDetailsFragment : Hilt_TransactionDetailsFragment<TransactionDe
         if ("PAYNOW" == paymentMethod) {
             viewModel.onMain(block = RetrievePayNowOrderCoroutine(viewModel, orderId, null))
         } else {
-            viewModel.onIO(block = RetrieveOrderCoroutine5(viewModel, orderId, null))
+            viewModel.onIO(block = RetrieveOrderDetailsCoroutine(viewModel, orderId, null))
         }
     }
 

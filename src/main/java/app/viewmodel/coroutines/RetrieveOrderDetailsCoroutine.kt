@@ -5,7 +5,7 @@ import sg.com.brilalor.spservices.model.payment.OrderDetails
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.TransactionDetailsViewModel
 
-class RetrieveOrderCoroutine5(private val viewModel: TransactionDetailsViewModel, private val orderId: String) {
+class RetrieveOrderDetailsCoroutine(private val viewModel: TransactionDetailsViewModel, private val orderId: String) {
     suspend operator fun invoke() {
         val orderDetailsResource = viewModel.paymentRepository.fetchOrderDetails(orderId)
         // Only Success and Error are handled. Any other ResourceV2 state leaves the view
