@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.model.utility.MemberAccessItem
 import sg.com.brilalor.spservices.viewmodel.ManageMemberAccessViewModelV2
 import util.emit
 
-class UpdateMemberAccessJob2(
+class UpdateMemberAccessV2Job(
     val items: List<MemberAccessItem>,
     val resourceId: String,
     val viewModel: ManageMemberAccessViewModelV2,
