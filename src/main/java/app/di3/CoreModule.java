@@ -19,7 +19,7 @@ import app.analytics.ContextStringResolver;
 import app.analytics.DateProvider;
 import app.analytics.JsonResourceSource;
 import app.analytics.ReminderScheduler;
-import app.analytics.ReminderScheduler2;
+import app.analytics.ReminderPlanner;
 import app.analytics.StringResolver;
 import app.analytics.TrackingHelper;
 import app.analytics.TrackingService;
@@ -42,7 +42,7 @@ import segmentation.UserSegmentationUseCaseImpl;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import app.domain.FeatureToggleManagerImpl;
 import app.domain.MaintenanceRepository;
-import app.domain.MaintenanceRepository2;
+import app.domain.MaintenanceAvailability;
 import app.domain.MaintenanceRepositoryImpl;
 import app.domain.MemberAccessViewModel;
 import app.repository.ClientConfigRepository;
@@ -105,7 +105,7 @@ public final class CoreModule {
   @Provides
   @Singleton
   static app.deeplink.ContentsHostHandler contentsHostHandler(@ApplicationContext Context context,
-      app.deeplink.UriRouter2 uriRouter) {
+      app.deeplink.RootUriRouter uriRouter) {
     return new app.deeplink.ContentsHostHandler(context, uriRouter);
   }
 
@@ -169,7 +169,7 @@ public final class CoreModule {
 
   @Provides
   @Singleton
-  static MaintenanceRepository2 maintenanceStates(MaintenanceRepository pitstopConfigFetcher) {
+  static MaintenanceAvailability maintenanceStates(MaintenanceRepository pitstopConfigFetcher) {
     return new MaintenanceRepositoryImpl(pitstopConfigFetcher);
   }
 
@@ -185,8 +185,8 @@ public final class CoreModule {
   }
 
   @Provides
-  static ReminderScheduler2 reminders(ReminderScheduler scheduler, StringResolver strings, UserAccessHelper store) {
-    return new ReminderScheduler2(scheduler, strings, store);
+  static ReminderPlanner reminders(ReminderScheduler scheduler, StringResolver strings, UserAccessHelper store) {
+    return new ReminderPlanner(scheduler, strings, store);
   }
 
   @Provides
@@ -202,7 +202,7 @@ public final class CoreModule {
       MemberAccessViewModel userManager,
       CoroutineContext coroutineContext,
       TrackingHelper analyticsTracker,
-      MaintenanceRepository2 configStore,
+      MaintenanceAvailability configStore,
       FeatureToggleManager featureToggleManager,
       MaintenanceRepository pitstopConfigFetcher) {
     return new ViewModelDependencies(networkManager, appConfigManager, userManager, coroutineContext,

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import app.analytics.AnalyticsTracker2;
+import app.analytics.EventLoggerTrackingService;
 import app.analytics.EventLogger;
 import app.analytics.RemoteAssetUrlBuilder;
 import app.analytics.StringResolver;
@@ -16,12 +16,12 @@ import app.analytics.TrackingService;
 import app.datastore.AppStorage;
 import app.deeplink.ContentsHostHandler;
 import app.deeplink.DeepLinkIntentResolver;
-import app.deeplink.UriRouter2;
+import app.deeplink.RootUriRouter;
 import app.domain.AppStateProvider;
 import app.domain.FirebaseDynamicLinkManagerV2Impl;
 import app.domain.FirebaseDynamicLinkService;
 import app.domain.MaintenanceRepository;
-import app.domain.MaintenanceRepository2;
+import app.domain.MaintenanceAvailability;
 import app.domain.MemberAccessViewModel;
 import app.domain.PremiseRepository;
 import app.domain.Resettable;
@@ -88,7 +88,7 @@ public final class SessionModule {
       LifecycleOwner lifecycleOwner,
       AppStateProvider appStateProvider,
       UserSegmentationSource userSource,
-      MaintenanceRepository2 scopeSource,
+      MaintenanceAvailability scopeSource,
       MaintenanceRepository stateMonitor,
       AuthenticatorsUseCase scopeFlowProvider,
       FeatureToggleManager featureToggleManager) {
@@ -209,12 +209,12 @@ public final class SessionModule {
 
   @Provides
   @Singleton
-  static UriRouter2 uriRouter(
+  static RootUriRouter uriRouter(
       @ApplicationContext Context context,
       FeatureToggleManager featureToggleManager,
       UserProvider userProvider,
       AppStateProvider appConfigManager) {
-    return new UriRouter2(context, featureToggleManager, userProvider, appConfigManager);
+    return new RootUriRouter(context, featureToggleManager, userProvider, appConfigManager);
   }
 
   @Provides
@@ -230,7 +230,7 @@ public final class SessionModule {
       UnderlyingTrackDataManager dataManager,
       TraceConfigManager traceConfigManager,
       UserAccessHelper appDataStore) {
-    return new AnalyticsTracker2(eventLogger, dataManager, traceConfigManager, appDataStore);
+    return new EventLoggerTrackingService(eventLogger, dataManager, traceConfigManager, appDataStore);
   }
 
   @Provides
@@ -249,7 +249,7 @@ public final class SessionModule {
       @ApplicationContext Context context,
       TrackingHelper tracker,
       PlacementRepository placementRepository,
-      UriRouter2 uriRouter,
+      RootUriRouter uriRouter,
       FeatureToggleManager featureToggles) {
     return new DeepLinkIntentResolver(context, tracker, placementRepository, uriRouter,
         new ContentsHostHandler(context, uriRouter), featureToggles);
