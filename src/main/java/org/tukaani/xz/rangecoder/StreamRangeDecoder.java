@@ -1,4 +1,4 @@
-package melnetix;
+package org.tukaani.xz.rangecoder;
 
 import lzma.CorruptDataException;
 
