@@ -87,7 +87,7 @@ class ChartDataBuilder {
 				cal.set(Calendar.YEAR, año)
 				val time = cal.time
 				// Pattern letter X needs API 24; older versions use Z.
-				val time2 = i_2.format(time, if (Build.VERSION.SDK_INT < 24) "yyyy-MM-dd'T'HH:mm:ssZ" else "yyyy-MM-dd'T'HH:mm:ssX") ?: ""
+				val time2 = i_2.format(time, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) "yyyy-MM-dd'T'HH:mm:ssZ" else "yyyy-MM-dd'T'HH:mm:ssX") ?: ""
 				val consumption = Consumption(
 					period = time2
 				)

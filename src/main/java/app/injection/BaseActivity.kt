@@ -163,7 +163,7 @@ abstract class BaseActivity(
     public override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // Runs for every inflated view. Subclasses must set softInputAdjust before inflation for
         // it to take effect.
-        if (Build.VERSION.SDK_INT < 30 && softInputAdjust) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && softInputAdjust) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
         return super.onCreateView(name, context, attrs)

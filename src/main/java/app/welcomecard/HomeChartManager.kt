@@ -129,7 +129,7 @@ class HomeChartManager(
             var pattern = "yyyy-MM-dd'T'HH:mm:ssZ"
             val item = if (consumption.isEmpty()) {
                 // From API 24 the offset is written with X (for example +08) instead of Z (+0800).
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     pattern = "yyyy-MM-dd'T'HH:mm:ssX"
                 }
                 // With no consumption at all, every month becomes a filler entry, so the chart
@@ -150,7 +150,7 @@ class HomeChartManager(
                 } ?: run {
                     // No reading for this month: pad with an empty entry dated the 1st
                     monthCalendar.set(Calendar.DAY_OF_MONTH, 1)
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         pattern = "yyyy-MM-dd'T'HH:mm:ssX"
                     }
                     Consumption(DateFormatUtils.format(monthCalendar.time, pattern) ?: "", "Filler", unit)

@@ -104,7 +104,7 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "application/pdf"
             putExtra(Intent.EXTRA_SUBJECT, if (fileName.isNullOrBlank()) getString(R.string.label_share_pdf, getString(R.string.app_name), mTitle) else fileName)
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
             } else {
                 putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "sg.com.brilalor.spservices.fileprovider", file))
