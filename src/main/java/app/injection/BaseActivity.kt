@@ -519,7 +519,7 @@ abstract class BaseActivity(
                 // intent, and finishes whether or not one resolved.
                 deepLinkManager.resolveIntents(intent.also { it.data = uri }).firstOrNull()?.let {
                     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    it.addFlags(0x00020000)
+                    it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     startActivity(it)
                 }
                 finish()
@@ -557,7 +557,7 @@ abstract class BaseActivity(
         newIntent.extras?.let {
             actionIntent.putExtras(it)
         }
-        actionIntent.addFlags(0x00010000)
+        actionIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         deeplinkLauncher.launch(actionIntent)
     }
 

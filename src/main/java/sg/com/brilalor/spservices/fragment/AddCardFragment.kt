@@ -4,6 +4,7 @@ import app.analytics.DescriptionText
 import app.analytics.PremiseChangedEvent
 import app.analytics.TextContentObserver
 import java.util.Collections.singletonMap as singleEntryMap
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -334,7 +335,7 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
                             // key, and the screen closes only after the user confirms the success
                             // dialog. Nothing happens if baseActivity is already null.
                             it.putExtra("sg.com.brilalor.spservices.selection", card)
-                            activity.setResult(-1, it)
+                            activity.setResult(Activity.RESULT_OK, it)
                             activity.onBackPressed()
                         }
                     }

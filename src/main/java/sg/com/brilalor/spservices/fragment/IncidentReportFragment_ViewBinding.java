@@ -2,6 +2,7 @@ package sg.com.brilalor.spservices.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -140,10 +141,10 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         Analytics.INSTANCE.track("IncidentReportFragment", new PremiseChangedEvent("click", Collections.singletonMap("id", String.valueOf(R.id.button_location))));
-        // Permission is requested only when neither fine nor coarse location is granted (0 is
-        // PERMISSION_GRANTED); either one alone lets the location be fetched.
-        if (ContextCompat.checkSelfPermission(target.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0
-            && ContextCompat.checkSelfPermission(target.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        // Permission is requested only when neither fine nor coarse location is granted; either
+        // one alone lets the location be fetched.
+        if (ContextCompat.checkSelfPermission(target.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(target.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
           // The permission result comes back with request code 0.
           target.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION",
               "android.permission.ACCESS_COARSE_LOCATION"}, 0);
