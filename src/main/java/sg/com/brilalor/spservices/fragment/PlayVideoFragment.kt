@@ -615,7 +615,7 @@ class PlayVideoFragment : BaseViewBindingFragment<FragmentPlayVideoBinding>(),
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        menu.add(0, HELP_MENU, 0, "")
+        menu.add(Menu.NONE, HELP_MENU, Menu.NONE, "")
             .setIcon(R.drawable.ic_share_white_24_px)
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         helpMenu = menu.findItem(HELP_MENU)

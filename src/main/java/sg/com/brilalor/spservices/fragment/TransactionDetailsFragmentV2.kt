@@ -73,7 +73,7 @@ class TransactionDetailsFragmentV2 : Hilt_TransactionDetailsFragmentV2<Transacti
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // HELP_MENU_ITEM_ID is the id that onOptionsItemSelected matches to open the payment help
         // FAQ.
-        menu.add(0, HELP_MENU_ITEM_ID, 0, getString(R.string.help))?.setShowAsAction(
+        menu.add(Menu.NONE, HELP_MENU_ITEM_ID, Menu.NONE, getString(R.string.help))?.setShowAsAction(
             MenuItem.SHOW_AS_ACTION_IF_ROOM
         )
         super.onCreateOptionsMenu(menu, inflater)

@@ -71,7 +71,7 @@ class CommunityLeafRevampFragmentV2 : Hilt_CommunityLeafRevampFragmentV2<Communi
         // help item shows.
         menu.clear()
         // Item id 0 is the one onOptionsItemSelected matches; any other id goes to super.
-        val item = menu.add(0, HELP_MENU_ITEM_ID, 0, getString(R.string.str_help_and_faqs))
+        val item = menu.add(Menu.NONE, HELP_MENU_ITEM_ID, Menu.NONE, getString(R.string.str_help_and_faqs))
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
     }
 

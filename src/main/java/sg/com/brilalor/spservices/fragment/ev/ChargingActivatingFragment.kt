@@ -150,7 +150,7 @@ class ChargingActivatingFragment :
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Item ID 1 must match the branch in onOptionsItemSelected.
-        menu.add(0, 1, 0, getString(R.string.help)).run {
+        menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.help)).run {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         }
         super.onCreateOptionsMenu(menu, inflater)

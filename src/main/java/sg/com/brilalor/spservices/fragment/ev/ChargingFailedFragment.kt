@@ -172,7 +172,7 @@ class ChargingFailedFragment :
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Item id 1 must match the id checked in onOptionsItemSelected.
-        val help = menu.add(0, 1, 0, getString(R.string.label_help))
+        val help = menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.label_help))
         help.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         super.onCreateOptionsMenu(menu, inflater)
     }

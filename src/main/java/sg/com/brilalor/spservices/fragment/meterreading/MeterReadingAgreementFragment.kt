@@ -99,7 +99,7 @@ class MeterReadingAgreementFragment :
         // Clears items already added by the host or other fragments, so only the FAQ entry shows.
         menu.clear()
         // Item id 1 is the FAQ entry handled in onOptionsItemSelected
-        menu.add(0, 1, 0, getString(R.string.faq)).setShowAsAction(1)
+        menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.faq)).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         super.onCreateOptionsMenu(menu, inflater)
     }
 

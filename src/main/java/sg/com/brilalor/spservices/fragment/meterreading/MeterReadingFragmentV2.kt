@@ -240,7 +240,7 @@ class MeterReadingFragmentV2 :
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The item id must match the id checked in onOptionsItemSelected.
-        menu.add(0, HELP_MENU_ITEM_ID, 0, getString(R.string.help)).setShowAsAction(
+        menu.add(Menu.NONE, HELP_MENU_ITEM_ID, Menu.NONE, getString(R.string.help)).setShowAsAction(
             MenuItem.SHOW_AS_ACTION_ALWAYS
         )
         super.onCreateOptionsMenu(menu, inflater)
