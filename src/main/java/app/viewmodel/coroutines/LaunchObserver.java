@@ -94,16 +94,15 @@ public final class LaunchObserver<T> implements Observer<T> {
             // Schedules reminders two and six months from now
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(System.currentTimeMillis());
-            instance.add(2, 2);
+            instance.add(Calendar.MONTH, 2);
             Reminder reminder = reminderScheduler.createChurnReminder(2);
             long timeInMillis = instance.getTimeInMillis();
             Calendar instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(timeInMillis);
             reminderScheduler.adjustToQuietHour(instance2);
             reminderScheduler.getReminderStore().scheduleReminder(reminder, instance2.getTimeInMillis(), 1103);
-            // Field 2 is Calendar.MONTH, and the add is cumulative on the same Calendar, so 2 + 4
-            // gives the six-month mark.
-            instance.add(2, 4);
+            // The add is cumulative on the same Calendar, so 2 + 4 gives the six-month mark.
+            instance.add(Calendar.MONTH, 4);
             Reminder reminder2 = reminderScheduler.createChurnReminder(4);
             long timeInMillis2 = instance.getTimeInMillis();
             Calendar instance3 = Calendar.getInstance();
