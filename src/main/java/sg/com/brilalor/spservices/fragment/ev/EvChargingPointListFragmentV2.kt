@@ -28,6 +28,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.material.appbar.AppBarLayout
 import com.huawei.hms.location.LocationSettingsRequest
@@ -599,7 +600,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
     private fun createLocationRequest() = LocationRequestBuilder().apply {
         setInterval(10000L)
         setFastestInterval(10000L)
-        setPriority(100)
+        setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
     }
 
     private fun handleRequestLocationEnable() {

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import ui.ListDividerDecoration
 import app.util.LocationCallback2
 import app.util.LocationListenerAdapter
+import com.google.android.gms.location.LocationRequest
 import dagger.hilt.android.AndroidEntryPoint
 import location.LocationClient
 import location.LocationRequestBuilder
@@ -66,7 +67,7 @@ class FavouriteChargingPointsFragmentV2 : Hilt_FavouriteChargingPointsFragmentV2
                 // seconds.
                 setInterval(10000L)
                 setFastestInterval(10000L)
-                setPriority(100)
+                setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             },
             locationCallback, Looper.getMainLooper()
         )

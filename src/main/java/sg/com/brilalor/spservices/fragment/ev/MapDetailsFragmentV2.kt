@@ -29,6 +29,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import errors.LocationException
+import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -865,7 +866,7 @@ class MapDetailsFragmentV2 : Hilt_MapDetailsFragmentV2<MapDetailsBinding>(), Map
         val builder = LocationRequestBuilder()
         builder.setInterval(10000L)
         builder.setFastestInterval(10000L)
-        builder.setPriority(100)
+        builder.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         return builder
     }
 
