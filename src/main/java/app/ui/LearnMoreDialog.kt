@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
+import androidx.core.text.HtmlCompat
 import androidx.core.text.parseAsHtml
 import app.util.ViewUtils.makeLinksClickable
 import app.util.ViewUtils.setOnClick
@@ -30,8 +31,8 @@ class LearnMoreDialog(
         setContentView(DialogLearnMoreBinding.bind(view).apply {
             // The title's HTML is flattened to plain text, which drops its markup. The message
             // keeps its spans, so its links stay tappable.
-            textViewTitle.text = (titles.first.parseAsHtml(0)).toString()
-            textViewMessage.text = titles.second.parseAsHtml(0)
+            textViewTitle.text = (titles.first.parseAsHtml(HtmlCompat.FROM_HTML_MODE_LEGACY)).toString()
+            textViewMessage.text = titles.second.parseAsHtml(HtmlCompat.FROM_HTML_MODE_LEGACY)
             // Link taps are routed through this dialog instead of being opened directly.
             textViewMessage.makeLinksClickable(onLinkClicked = UrlTextCallback(this@LearnMoreDialog))
 

@@ -133,11 +133,11 @@ class IntroductionActivity : IntroductionHiltActivity<PagerLayoutBinding>() {
         }
     }
 
-    // behavior flag 1 resumes only the current page
+    // only the current page is resumed
     private class IntroductionPagerAdapter(
         fm: FragmentManager,
         private val introductions: List<IntroductionModel>
-    ) : FragmentPagerAdapter(fm, 1) {
+    ) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getItem(position: Int) =
             IntroductionFragment.newInstance(introductions[position])
 

@@ -61,12 +61,12 @@ class LaunchActivity :
     private var deepLinkUri: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Switch the default night mode to 1 and reapply it to every live delegate.
-        if (AppCompatDelegate.getDefaultNightMode() != 1) {
+        // Switch the default night mode to MODE_NIGHT_NO and reapply it to every live delegate.
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
             // The mode is changed before super.onCreate so that this activity's own setup already
-            // sees mode 1. Activities that are already alive get it as well: setting the mode
+            // sees it. Activities that are already alive get it as well: setting the mode
             // reapplies it to every live delegate.
-            AppCompatDelegate.setDefaultNightMode(1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
         super.onCreate(savedInstanceState)
         setSoftInputMode(false)

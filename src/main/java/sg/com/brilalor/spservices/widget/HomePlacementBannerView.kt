@@ -104,8 +104,8 @@ class HomePlacementBannerView(context: Context, attrs: AttributeSet?) :
         }
 
         // Text is set even on a hidden view, so text from an earlier placement is not left behind.
-        binding.bannerTitle.text = HtmlCompat.fromHtml(title, 0)
-        binding.bannerSubtitle.text = HtmlCompat.fromHtml(subtitle, 0)
+        binding.bannerTitle.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.bannerSubtitle.text = HtmlCompat.fromHtml(subtitle, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         content = creativeContent
     }

@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.activityViewModels
@@ -116,7 +117,7 @@ class EnterSerialNumberFragment : Hilt_EnterSerialNumberFragment<EnterSerialNumb
         // calling them directly in onStart may not show the keyboard.
         binding.editTextSerialNumInput.post {
             binding.editTextSerialNumInput.requestFocus()
-            baseActivity?.showSoftInput(binding.editTextSerialNumInput, 1)
+            baseActivity?.showSoftInput(binding.editTextSerialNumInput, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
