@@ -46,8 +46,7 @@ abstract class BaseAuth0VerifyOtpFragment : BaseComposeFragment() {
 
     companion object {
         private const val TAG = "BaseAuth0VerifyOtpFragment"
-        // PinView gets this length, but the verify-enable check in onValueChange compares against
-        // a literal 6, so changing this value means changing that check too.
+        // Both the PinView length and the verify-enable check in onValueChange use this.
         private const val OTP_CODE_LENGTH = 6
     }
 
@@ -168,7 +167,7 @@ abstract class BaseAuth0VerifyOtpFragment : BaseComposeFragment() {
                                 // under the pin field.
                                 viewModel.clearErrorMessage()
                             }
-                            isVerifyButtonEnable = (it.length == 6)
+                            isVerifyButtonEnable = (it.length == OTP_CODE_LENGTH)
                             otpValue = TextFieldValue(it)
                         }
                     )

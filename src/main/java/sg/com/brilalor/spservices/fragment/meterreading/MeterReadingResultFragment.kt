@@ -343,7 +343,7 @@ class MeterReadingResultFragment : Hilt_MeterReadingResultFragment<FragmentMeter
             binding.textViewReadingInstruction.text = getString(R.string.shared_meter_reading_instruction, decPlaces.first + decPlaces.second)
             initEditTextValues(decPlaces.second)
         } else {
-            binding.textViewReadingInstruction.text = getString(R.string.shared_meter_reading_instruction, 5)
+            binding.textViewReadingInstruction.text = getString(R.string.shared_meter_reading_instruction, DEFAULT_READING_LEN)
             initEditTextValues()
         }
     }
