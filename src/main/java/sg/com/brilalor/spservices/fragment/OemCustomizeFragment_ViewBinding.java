@@ -91,7 +91,7 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                         } catch (NumberFormatException unused) {
                         }
                         OemListViewModel viewModel = oemCustomizeFragment.getViewModel();
-                        int premiseConsumption = viewModel.currentPremise.getValue() != null ? viewModel.getPremiseConsumption(((PremiseResponseModel) viewModel.currentPremise.getValue()).getId()) : 0;
+                        int premiseConsumption = viewModel.currentPremise.getValue() != null ? viewModel.getPremiseConsumption(viewModel.currentPremise.getValue().getId()) : 0;
                         // With a premise selected and a typed value equal to that premise's
                         // consumption, customConsumption becomes 0. With no premise, or a
                         // different value, it holds the typed value. For example premise 300 and
@@ -290,7 +290,7 @@ public final class OemCustomizeFragment_ViewBinding implements Unbinder {
                     if ((premiseResponseModel != null ? viewModel.getPremiseConsumption(premiseResponseModel.getId()) : 0) == consumption) {
                         viewModel.currentPremise.setValue(viewModel.lastSelectedPremise);
                     } else {
-                        viewModel.currentPremise.setValue((PremiseResponseModel) null);
+                        viewModel.currentPremise.setValue(null);
                     }
                 } else {
                     throw null;

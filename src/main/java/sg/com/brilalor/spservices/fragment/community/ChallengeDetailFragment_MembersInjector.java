@@ -61,11 +61,11 @@ implements dagger.MembersInjector<ChallengeDetailFragment> {
      * get() runs per call, so any value may differ between injections if unscoped.
      */
     public void injectMembers(ChallengeDetailFragment challengeDetailFragment) {
-        BaseFragment_MembersInjector.injectAppReviewProvider(challengeDetailFragment, (AuthSession)this.appReviewProvider.get());
-        BaseFragment_MembersInjector.injectTracker(challengeDetailFragment, (TrackingHelper)this.trackerProvider.get());
-        BaseFragment_MembersInjector.injectFeatureToggleManager(challengeDetailFragment, (FeatureToggleManager)this.featureToggleManagerProvider.get());
-        BaseFragment_MembersInjector.injectAuth0Account(challengeDetailFragment, (Auth0)this.auth0AccountProvider.get());
-        ChallengeDetailFragment_MembersInjector.injectAssetUrlBuilder(challengeDetailFragment, (AssetUrlBuilder)this.assetUrlBuilderProvider.get());
-        ChallengeDetailFragment_MembersInjector.injectFirebaseDynamicLinkManager(challengeDetailFragment, (FirebaseDynamicLinkService)this.firebaseDynamicLinkManagerProvider.get());
+        BaseFragment_MembersInjector.injectAppReviewProvider(challengeDetailFragment, this.appReviewProvider.get());
+        BaseFragment_MembersInjector.injectTracker(challengeDetailFragment, this.trackerProvider.get());
+        BaseFragment_MembersInjector.injectFeatureToggleManager(challengeDetailFragment, this.featureToggleManagerProvider.get());
+        BaseFragment_MembersInjector.injectAuth0Account(challengeDetailFragment, this.auth0AccountProvider.get());
+        ChallengeDetailFragment_MembersInjector.injectAssetUrlBuilder(challengeDetailFragment, this.assetUrlBuilderProvider.get());
+        ChallengeDetailFragment_MembersInjector.injectFirebaseDynamicLinkManager(challengeDetailFragment, this.firebaseDynamicLinkManagerProvider.get());
     }
 }

@@ -182,7 +182,7 @@ abstract class WebViewFragment: WebViewBaseFragment(){
         // A null URL becomes "" before substring matching against each entry.
         val pageUrl = url ?: ""
         for (domain in viewModel.vmInjectionWrapper.appConfigManager.preferences.readStringList("webview_clear_cookies_domains").orEmpty()) {
-            if (pageUrl.contains(domain as String)) {
+            if (pageUrl.contains(domain)) {
                 shouldClearCookies = true
                 break
             }
