@@ -30,8 +30,7 @@ open class QuestionAdapter(
      * onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        val answerType = questions[position].question.answerType
-        return answerType
+        return questions[position].question.answerType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -40,10 +40,9 @@ public final class LaunchObserver<T> implements Observer<T> {
 
   @Override
   public final void onChanged(T value) {
-    LaunchObserver launchObserver = this;
     switch (this.kind) {
       case 0:
-        LaunchViewModel launchViewModel = launchObserver.viewModel;
+        LaunchViewModel launchViewModel = this.viewModel;
         ScreenState screenState = (ScreenState) value;
         Objects.toString(screenState);
         // A null state maps to -1 and posts nothing. The case labels are positions in the switch
@@ -64,8 +63,7 @@ public final class LaunchObserver<T> implements Observer<T> {
               return;
             }
             launchViewModel.setRetries(0);
-            ScreenState screenState2 = ScreenState.APP_UNAVAILABLE;
-            launchViewModel.getNetworkStatus().setValue(screenState2);
+            launchViewModel.getNetworkStatus().setValue(ScreenState.APP_UNAVAILABLE);
             return;
           case 4:
           case 5:
@@ -81,7 +79,7 @@ public final class LaunchObserver<T> implements Observer<T> {
             return;
         }
       default:
-        LaunchViewModel launchViewModel2 = launchObserver.viewModel;
+        LaunchViewModel launchViewModel2 = this.viewModel;
         Boolean isReady = (Boolean) value;
         Objects.requireNonNull(isReady, "isReady");
         if (isReady.booleanValue()) {

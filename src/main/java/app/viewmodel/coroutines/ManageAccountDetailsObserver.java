@@ -71,8 +71,7 @@ public final class ManageAccountDetailsObserver<T> implements Observer<T> {
                         // without any output.
                         if (error != null && !viewModel.handleError(error)) {
                             MutableLiveData<TextContent> firstRequestError = viewModel.getMessageEvent();
-                            String message = error.message;
-                            firstRequestError.setValue(new TextContent(message));
+                            firstRequestError.setValue(new TextContent(error.message));
                         }
                     }
                 }
@@ -91,8 +90,7 @@ public final class ManageAccountDetailsObserver<T> implements Observer<T> {
                         ResourceError error = resource.getError();
                         if (error != null && !viewModel.handleError(error)) {
                             MutableLiveData<TextContent> secondRequestError = viewModel.getDialogEvent();
-                            String message = error.message;
-                            secondRequestError.setValue(new TextContent(message));
+                            secondRequestError.setValue(new TextContent(error.message));
                         }
                     }
                 }
@@ -113,8 +111,7 @@ public final class ManageAccountDetailsObserver<T> implements Observer<T> {
                         ResourceError error = resource.getError();
                         if (error != null && !viewModel.handleError(error)) {
                             MutableLiveData<TextContent> thirdRequestError = viewModel.getToastEvent();
-                            String message = error.message;
-                            thirdRequestError.setValue(new TextContent(message));
+                            thirdRequestError.setValue(new TextContent(error.message));
                         }
                     }
                 }
@@ -135,8 +132,7 @@ public final class ManageAccountDetailsObserver<T> implements Observer<T> {
                         ResourceError error = resource.getError();
                         if (error != null && !viewModel.handleError(error)) {
                             MutableLiveData<TextContent> completionError = viewModel.getErrorEvent();
-                            String message = error.message;
-                            completionError.setValue(new TextContent(message));
+                            completionError.setValue(new TextContent(error.message));
                         }
                     }
                 }

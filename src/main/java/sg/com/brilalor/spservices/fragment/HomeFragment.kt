@@ -754,8 +754,7 @@ class HomeFragment : Hilt_HomeFragment() {
         const val TAG = "HomeFragment"
 
         fun newInstance(): HomeFragment {
-            val fragment = HomeFragment()
-            return fragment
+            return HomeFragment()
         }
     }
 }

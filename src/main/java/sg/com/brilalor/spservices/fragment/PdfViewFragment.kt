@@ -374,8 +374,7 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
         mCurrentFile = file
         try {
             ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)?.let { descriptor ->
-                val view: TouchImageView = binding.firstImage
-                render(descriptor, view)
+                render(descriptor, binding.firstImage)
             }
         } catch (ex: java.lang.Exception) {
             LogDispatcher.logErrorWithMessage(TAG, "Error showing PDF: $file", ex)
@@ -403,8 +402,7 @@ class PdfViewFragment : Hilt_PdfViewFragment<ZoomImageBinding>() {
         }
         try {
             ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)?.let { descriptor ->
-                val view: TouchImageView = binding.firstImage
-                render(descriptor, view)
+                render(descriptor, binding.firstImage)
             }
         } catch (ex: java.lang.Exception) {
             LogDispatcher.logErrorWithMessage(TAG, "Error showing PDF: $file", ex)

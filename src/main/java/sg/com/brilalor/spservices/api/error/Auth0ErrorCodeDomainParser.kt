@@ -18,8 +18,7 @@ class Auth0ErrorCodeDomainParser(private val mAuth0ErrorConverter: Converter<Res
         try {
             // A missing error body throws NullPointerException, which the RuntimeException catch
             // turns into null.
-            val convert = mAuth0ErrorConverter.convert(getErrorBody(response))
-            return convert?.newInstance()
+            return mAuth0ErrorConverter.convert(getErrorBody(response))?.newInstance()
         } catch (e: IOException) {
             // An unparseable error body yields no error
         } catch (e: RuntimeException) {

@@ -13,7 +13,6 @@ class ViewModelStoreProvider(val ownerProducer: Function0<*>) :
     override fun invoke(): ViewModelStore {
         // The owner is produced again on every call. A producer that returns anything other than a
         // ViewModelStoreOwner throws ClassCastException here.
-        val viewModelStore = (ownerProducer.invoke() as ViewModelStoreOwner).viewModelStore
-        return viewModelStore
+        return (ownerProducer.invoke() as ViewModelStoreOwner).viewModelStore
     }
 }

@@ -209,8 +209,7 @@ class MfaLandingFragment : Hilt_MfaLandingFragment() {
 
     companion object {
         fun getInstance(): MfaLandingFragment {
-            val fragment = MfaLandingFragment()
-            return fragment
+            return MfaLandingFragment()
         }
     }
 }

@@ -39,8 +39,7 @@ public final class OemSignUpNotEligibleFragment_ViewBinding implements Unbinder 
         if (activity != null) {
           Analytics.INSTANCE.track("OemSignUpNotEligibleF",
               AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.textViewReadMore, null, 2));
-          String readMoreUrl = AppLinks.READ_MORE_URL;
-          activity.navigateTo(new Label(readMoreUrl));
+          activity.navigateTo(new Label(AppLinks.READ_MORE_URL));
         } else {
           AppLogger.INSTANCE.logError("OemSignUpNotEligibleF", "BaseActivity not found");
         }
