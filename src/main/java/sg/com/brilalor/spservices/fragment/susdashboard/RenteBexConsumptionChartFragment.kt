@@ -99,8 +99,8 @@ class RenteBexConsumptionChartFragment :
                     viewModel.trackClickEvent(
                         category = currentCategoryTab(binding.viewPager.currentItem),
                         label = when (tab.position) {
-                            0 -> "Your Home Button"
-                            1 -> "Your District Button"
+                            YOUR_HOME_TAB -> "Your Home Button"
+                            YOUR_DISTRICT_TAB -> "Your District Button"
                             else -> "Singapore Button"
                         },
                         Pair("type", viewModel.utilityType)
@@ -128,15 +128,15 @@ class RenteBexConsumptionChartFragment :
 
     private fun currentChildScreenName(): String =
         when (binding.viewPager.currentItem) {
-            0 -> "Green Goals Details Your Home Screen"
-            1 -> "Green Goals Details Your District Screen"
+            YOUR_HOME_TAB -> "Green Goals Details Your Home Screen"
+            YOUR_DISTRICT_TAB -> "Green Goals Details Your District Screen"
             else -> "Green Goals Details Singapore Screen"
         }
 
     private fun currentCategoryTab(position: Int): String =
         when (position) {
-            0 -> "Green Goals Details Your Home"
-            1 -> "Green Goals Details Your District"
+            YOUR_HOME_TAB -> "Green Goals Details Your Home"
+            YOUR_DISTRICT_TAB -> "Green Goals Details Your District"
             else -> "Green Goals Details Singapore"
         }
 
@@ -178,11 +178,11 @@ class RenteBexConsumptionChartFragment :
         override fun createFragment(position: Int): Fragment {
             val fragment: BaseFragment
             when (position) {
-                0 -> {
+                YOUR_HOME_TAB -> {
                     fragment = RenteBexYourHomeFragment.getInstance(type)
                     weakReferenceFragments[position] = WeakReference(fragment)
                 }
-                1 -> {
+                YOUR_DISTRICT_TAB -> {
                     fragment = RenteBexYourDistrictFragment.getInstance(type)
                     weakReferenceFragments[position] = WeakReference(fragment)
                 }

@@ -102,8 +102,8 @@ class VelvaVelLandingFragment : Hilt_VelvaVelLandingFragment<ViewPagerTabsBindin
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Read before currentItem changes below, so this is the page being left, not
                     // the one selected.
-                    val isVideos = binding.viewPager.currentItem == 0
-                    viewModel.trackClickEvent(if (isVideos) "Green Feed Videos" else "Green Feed Stories", if (tab.position == 0) "Videos Button" else "Stories Button")
+                    val isVideos = binding.viewPager.currentItem == VIDEOS_TAB
+                    viewModel.trackClickEvent(if (isVideos) "Green Feed Videos" else "Green Feed Stories", if (tab.position == VIDEOS_TAB) "Videos Button" else "Stories Button")
                     binding.viewPager.currentItem = tab.position
                     baseActivity?.setToolbarTint(R.color.colorPrimary, 1.0f)
                 }
