@@ -163,7 +163,7 @@ abstract class BaseActivity(
     public override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // Runs for every inflated view. Subclasses must set softInputAdjust before inflation for
         // it to take effect.
-        if (Build.VERSION.SDK_INT < 30 && softInputAdjust) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && softInputAdjust) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
         return super.onCreateView(name, context, attrs)
@@ -519,7 +519,7 @@ abstract class BaseActivity(
                 // intent, and finishes whether or not one resolved.
                 deepLinkManager.resolveIntents(intent.also { it.data = uri }).firstOrNull()?.let {
                     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    it.addFlags(0x00020000)
+                    it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     startActivity(it)
                 }
                 finish()
@@ -557,7 +557,7 @@ abstract class BaseActivity(
         newIntent.extras?.let {
             actionIntent.putExtras(it)
         }
-        actionIntent.addFlags(0x00010000)
+        actionIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         deeplinkLauncher.launch(actionIntent)
     }
 

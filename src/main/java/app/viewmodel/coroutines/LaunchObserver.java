@@ -40,10 +40,9 @@ public final class LaunchObserver<T> implements Observer<T> {
 
   @Override
   public final void onChanged(T value) {
-    LaunchObserver launchObserver = this;
     switch (this.kind) {
       case 0:
-        LaunchViewModel launchViewModel = launchObserver.viewModel;
+        LaunchViewModel launchViewModel = this.viewModel;
         ScreenState screenState = (ScreenState) value;
         Objects.toString(screenState);
         // A null state maps to -1 and posts nothing. The case labels are positions in the switch
@@ -64,8 +63,7 @@ public final class LaunchObserver<T> implements Observer<T> {
               return;
             }
             launchViewModel.setRetries(0);
-            ScreenState screenState2 = ScreenState.APP_UNAVAILABLE;
-            launchViewModel.getNetworkStatus().setValue(screenState2);
+            launchViewModel.getNetworkStatus().setValue(ScreenState.APP_UNAVAILABLE);
             return;
           case 4:
           case 5:
@@ -81,7 +79,7 @@ public final class LaunchObserver<T> implements Observer<T> {
             return;
         }
       default:
-        LaunchViewModel launchViewModel2 = launchObserver.viewModel;
+        LaunchViewModel launchViewModel2 = this.viewModel;
         Boolean isReady = (Boolean) value;
         Objects.requireNonNull(isReady, "isReady");
         if (isReady.booleanValue()) {
@@ -94,16 +92,15 @@ public final class LaunchObserver<T> implements Observer<T> {
             // Schedules reminders two and six months from now
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(System.currentTimeMillis());
-            instance.add(2, 2);
+            instance.add(Calendar.MONTH, 2);
             Reminder reminder = reminderScheduler.createChurnReminder(2);
             long timeInMillis = instance.getTimeInMillis();
             Calendar instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(timeInMillis);
             reminderScheduler.adjustToQuietHour(instance2);
             reminderScheduler.getReminderStore().scheduleReminder(reminder, instance2.getTimeInMillis(), 1103);
-            // Field 2 is Calendar.MONTH, and the add is cumulative on the same Calendar, so 2 + 4
-            // gives the six-month mark.
-            instance.add(2, 4);
+            // The add is cumulative on the same Calendar, so 2 + 4 gives the six-month mark.
+            instance.add(Calendar.MONTH, 4);
             Reminder reminder2 = reminderScheduler.createChurnReminder(4);
             long timeInMillis2 = instance.getTimeInMillis();
             Calendar instance3 = Calendar.getInstance();
