@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ThreeTextBinding
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ev.ConnectorInfoData
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -29,7 +29,7 @@ class ChargingConnectorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         val colorStateList = ColorStateList(
             arrayOf(intArrayOf()),
             intArrayOf(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     holder.powerType.context,
                     item.colorRes
                 )

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ThreeTextBinding
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ev.ConnectorInfoData
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -33,7 +33,7 @@ class ChargingConnectorV2Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         val colorStateList = ColorStateList(
             arrayOf(intArrayOf()),
             intArrayOf(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     holder.powerType.context,
                     item.colorRes
                 )
@@ -49,7 +49,7 @@ class ChargingConnectorV2Adapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         // row. For example, availableSlot 2 gives gunmetal, while 0 or anything below gives
         // grey300.
         holder.availableCp.setTextColor(
-            ColorUtils.getColor(
+            ContextCompat.getColor(
                 holder.availableCp.context,
                 if (item.availableSlot > 0) R.color.gunmetal else R.color.grey300
             )

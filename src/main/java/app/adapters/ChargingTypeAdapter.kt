@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.TypedViewBinding
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ev.ConnectorInfoData
 import sg.com.brilalor.spservices.widget.ChargingTypeInfo
@@ -34,7 +34,7 @@ class ChargingTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val colorStateList = ColorStateList(
                 arrayOf(intArrayOf()),
                 intArrayOf(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         binding.connectorView.context,
                         data.colorRes
                     )

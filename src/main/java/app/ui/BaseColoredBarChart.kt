@@ -9,7 +9,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 import android.content.Context
 import app.billing.model.UsageChartData
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat as FontResources
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -70,7 +70,7 @@ abstract class BaseColoredBarChart(context: Context, colors: IntArray, title: St
             val highlightColor = colors[0]
             val barSet = BarDataSet(barEntries, "")
             barSet.setColors(intArrayOf(highlightColor), context)
-            barSet.highLightColor = ColorUtils.getColor(context, noDataColor)
+            barSet.highLightColor = ContextCompat.getColor(context, noDataColor)
             styleDataSet(barSet)
             barSet.setDrawValues(false)
 

@@ -18,7 +18,7 @@ import app.databinding.ChartMarkerViewBinding
 import app.util.CalendarFactory
 import app.util.DateTextUtils
 import app.util.ViewUtils
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Date
@@ -115,7 +115,7 @@ class UtilityChartMarker(context: Context,
 
     override fun refreshContent(entry: Entry, highlight: Highlight) {
         binding.textMarkerTitle.invalidate()
-        val colorValue = ColorUtils.getColor(context, color)
+        val colorValue = ContextCompat.getColor(context, color)
         (binding.indicatorConsumption as ImageView).setColorFilter(colorValue, PorterDuff.Mode.SRC_IN)
 
         binding.unitConsumption.text = unit

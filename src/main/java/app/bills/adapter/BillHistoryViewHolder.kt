@@ -2,7 +2,7 @@ package app.bills.adapter
 
 import android.view.View
 import databinding.ItemHistoryRecordBinding
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.ui.items.BaseViewHolder
 import app.payment.model.BillHistoryItem
@@ -30,7 +30,7 @@ internal class BillHistoryViewHolder(
         binding.dateTextView.text = date
         binding.circleImage.setImageResource(data.billHistory.circleViewImageResource)
         binding.amountPayableTextView.text = data.billHistory.title
-        binding.amountPayableTextView.setTextColor(ColorUtils.getColor(context, data.billHistory.titleAmountTextColor))
+        binding.amountPayableTextView.setTextColor(ContextCompat.getColor(context, data.billHistory.titleAmountTextColor))
         binding.amountPayableTextView.contentDescription = data.billHistory.contentDescription
         binding.payNowTextView.text = HtmlCompat.fromHtml(data.billHistory.subtitle, HtmlCompat.FROM_HTML_MODE_LEGACY)
         ViewUtils.setVisible(binding.pobIcon, data.billHistory.showPobIcon)
@@ -46,7 +46,7 @@ internal class BillHistoryViewHolder(
         ViewUtils.setVisible(binding.lineBottom, data.billHistory.showBottomTimeline)
         binding.cardItemTextView.text = data.billHistory.amount
         // The amount reuses the title's color.
-        binding.cardItemTextView.setTextColor(ColorUtils.getColor(context, data.billHistory.titleAmountTextColor))
+        binding.cardItemTextView.setTextColor(ContextCompat.getColor(context, data.billHistory.titleAmountTextColor))
 
         ViewUtils.setOnClick(binding.container) {
             // Click type 11 passes the whole billHistory entry.

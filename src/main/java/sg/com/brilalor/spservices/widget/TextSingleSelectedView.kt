@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.LayoutSingleSelectedBinding as PremiseSelectorItemBinding
 import androidx.viewbinding.ViewBindings
@@ -75,7 +75,7 @@ class TextSingleSelectedView : ConstraintLayout, BottomSheetSelectionAdapter.OnS
               )
               val titleTextColor = getColor(
                 4,
-                ColorUtils.getColor(context, R.color.gunmetal)
+                ContextCompat.getColor(context, R.color.gunmetal)
               )
               val title = getString(1)
 
@@ -95,7 +95,7 @@ class TextSingleSelectedView : ConstraintLayout, BottomSheetSelectionAdapter.OnS
               )
               val messageTextColor = getColor(
                 2,
-                ColorUtils.getColor(context, R.color.gunmetal)
+                ContextCompat.getColor(context, R.color.gunmetal)
               )
 
               binding.messageText.also { t ->

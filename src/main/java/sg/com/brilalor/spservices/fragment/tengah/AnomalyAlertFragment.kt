@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.tengah.coroutines.anomalyCaseRequest
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FormBinding
 import dialog.DialogConfig
@@ -211,7 +211,7 @@ class AnomalyAlertFragment :
         // the number is 13 characters long.
         spannableMessage.setSpan(
             ForegroundColorSpan(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.turquoise_blue
                 )

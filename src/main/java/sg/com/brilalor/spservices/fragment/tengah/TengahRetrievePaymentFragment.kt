@@ -13,7 +13,7 @@ import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
 import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.fcu.state.DeviceType
 import dialog.DialogConfig
@@ -230,7 +230,7 @@ class TengahRetrievePaymentFragment : Hilt_TengahRetrievePaymentFragment() {
                 // Highlight the contact number and make it dial on tap
                 val indexOfLink = message.indexOf("1800-555-0100")
                 val color = ForegroundColorSpan(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.turquoise_blue
                     )

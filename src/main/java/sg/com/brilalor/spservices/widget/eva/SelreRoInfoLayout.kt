@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat as FontResources
 import app.databinding.SelreRoInfoLayoutBinding
 import app.selrero.SelreRoInfoUiModel
@@ -170,7 +170,7 @@ class SelreRoInfoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             setSpan(
-                ForegroundColorSpan(ColorUtils.getColor(span.context, span.foregroundColor)),
+                ForegroundColorSpan(ContextCompat.getColor(span.context, span.foregroundColor)),
                 span.startIndex,
                 span.endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

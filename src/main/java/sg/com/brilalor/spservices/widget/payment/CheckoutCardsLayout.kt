@@ -13,7 +13,7 @@ import app.checkout.CheckoutCardModel
 import app.ev.model.ListItem
 import app.ev.model.ToggleItem
 import checkoutcards.AddCardResultFlow
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import app.databinding.LayoutVariantBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -141,7 +141,7 @@ class CheckoutCardsLayout(context: Context, attrs: AttributeSet?) : ConstraintLa
             it.items = listItems
             it.notifyDataSetChanged()
         }
-        binding.subtitleText.setTextColor(ColorUtils.getColor(context,
+        binding.subtitleText.setTextColor(ContextCompat.getColor(context,
             if (isUnavailable) R.color.grey500 else R.color.charcoal))
 
         // Each call replaces the previous listener, so it never stacks.
