@@ -10,7 +10,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import android.content.Context
 import app.billing.model.UsageChartData
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.res.ResourcesCompat
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import sg.com.brilalor.spservices.R
@@ -80,7 +80,7 @@ abstract class BaseColoredBarChart(context: Context, colors: IntArray, title: St
             barData = BarData(dataSets)
             barData.setValueTextSize(10f)
             barData.barWidth = 0.75f
-            barData.setValueTypeface(FontResources.getFont(context, R.font.geomanist_regular))
+            barData.setValueTypeface(ResourcesCompat.getFont(context, R.font.geomanist_regular))
 
             val combinedData = CombinedData()
             combinedData.setData(barData)

@@ -28,7 +28,7 @@ import java.io.File
 import app.meter.BraroDorResult
 import app.meter.MeterSubmissionToken
 import app.analytics.ScreenRoutes
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.res.ResourcesCompat
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
@@ -110,7 +110,7 @@ class MeterIdResultFragment :
                                     "bold" -> {
                                         ssb.setSpan(
                                             TypefaceSpan(
-                                                FontResources.getFont(
+                                                ResourcesCompat.getFont(
                                                     ctx,
                                                     R.font.geomanist_medium
                                                 )!!

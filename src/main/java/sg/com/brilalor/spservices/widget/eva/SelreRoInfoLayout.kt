@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.res.ResourcesCompat
 import app.databinding.SelreRoInfoLayoutBinding
 import app.selrero.SelreRoInfoUiModel
 import app.selrero.IdleFeeUiModel
@@ -162,7 +162,7 @@ class SelreRoInfoLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
             )
             // Typeface, colour and size are separate spans over the same range, each applied with
             // exclusive bounds.
-            val typeface = FontResources.getFont(span.context, span.fontFamily)
+            val typeface = ResourcesCompat.getFont(span.context, span.fontFamily)
             setSpan(
                 SpanUtils.TypefaceSpan2(typeface),
                 span.startIndex,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.res.ResourcesCompat
 import app.databinding.ThreeTextBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
 import listeners.DismissOnClick
@@ -69,7 +69,7 @@ class SelectInputQuestion : ConstraintLayout, BottomSheetSelectionAdapter.OnSele
                 val titleFontResId = getResourceId(0, R.font.geomanist_regular)
 
                 binding.textFirst.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
-                binding.textFirst.typeface = FontResources.getFont(context, titleFontResId)
+                binding.textFirst.typeface = ResourcesCompat.getFont(context, titleFontResId)
 
                 recycle()
             }
