@@ -8,7 +8,7 @@ import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import sg.com.brilalor.spservices.databinding.DialogInputTextBinding as ItemStateBinding
+import sg.com.brilalor.spservices.databinding.DialogInputTextBinding
 import app.form.FormField
 import app.form.FormValidationListener
 import app.form.FormValidator
@@ -37,7 +37,7 @@ class InputTextDialog(
     build()
   }
 
-  private val binding: ItemStateBinding
+  private val binding: DialogInputTextBinding
 
   init {
     // Must run before setContentView, because a window feature cannot be requested once content is
@@ -61,7 +61,7 @@ class InputTextDialog(
 
     // The views are found by hand and wrapped in the binding, so later code reaches them only
     // through it.
-    binding = ItemStateBinding(
+    binding = DialogInputTextBinding(
       view as ConstraintLayout,
       buttonConfirm,
       editTextViewName,

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.analytics.AppExecutors
-import app.ui.items.BindableViewHolder as CreativeHolder
+import app.ui.items.BindableViewHolder
 
-abstract class ListAdapterBase<T, VH : CreativeHolder<T>>(appExecutors: AppExecutors,
+abstract class ListAdapterBase<T, VH : BindableViewHolder<T>>(appExecutors: AppExecutors,
                                                           @LayoutRes private val layoutRes: Int,
                                                           diffCallback: DiffUtil.ItemCallback<T>)
     : ListAdapter<T, VH>(AsyncDifferConfig.Builder<T>(diffCallback).apply {

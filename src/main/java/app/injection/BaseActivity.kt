@@ -40,7 +40,7 @@ import app.emulator.EmulatorDetector
 import app.emulator.EmulatorSignatures
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import app.model.Label as ActivityNavigationAction
+import app.model.Label
 import app.util.isHttpUrl
 import sg.com.brilalor.spservices.R
 import androidx.fragment.app.Fragment
@@ -561,7 +561,7 @@ abstract class BaseActivity(
         deeplinkLauncher.launch(actionIntent)
     }
 
-    fun navigateTo(action: ActivityNavigationAction) {
+    fun navigateTo(action: Label) {
         // Add extra intent options
         val options = action.node
 

@@ -18,7 +18,7 @@ import app.bills.adapter.PayNowViewHolder as PayNowButtonViewHolder
 import app.bills.adapter.SimpleTextViewHolder as PayTabAddAccountViewHolder
 import app.bills.adapter.DividerViewHolder as PayablesHeaderViewHolder
 import app.bills.adapter.UnderstandBillViewHolder as PaymentSettledViewHolder
-import app.bills.adapter.BillLinkViewHolder as UnderstandBillViewHolder
+import app.bills.adapter.BillLinkViewHolder
 
 import databinding.ItemHistoryEmptyBinding
 import databinding.ItemHistoryHeaderBinding
@@ -143,7 +143,7 @@ class PayTabAdapter(
                 // click callback or nothing.
                 CarouselViewHolder(binding, lifecycleOwner)
             }
-            UNDERSTAND_BILL -> UnderstandBillViewHolder(
+            UNDERSTAND_BILL -> BillLinkViewHolder(
                 ItemUnderstandingBillV2Binding.inflate(LayoutInflater.from(parent.context), parent, false),
                 onItemClick
             )

@@ -1,7 +1,6 @@
 package app.ui.components
 
-import app.ui.components.ItemText as AnnotatedTextComposable
-import app.ui.components.ItemText as TextComposable
+import app.ui.components.ItemText
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,7 +20,7 @@ fun ListItemRow(
         // The two refs link to each other, which makes a horizontal chain between the parent's
         // edges.
         val (item, countText) = createRefs()
-        AnnotatedTextComposable(
+        ItemText(
             text = text,
             modifier = Modifier.constrainAs(item) {
                 start.linkTo(parent.start)
@@ -34,7 +33,7 @@ fun ListItemRow(
         )
 
         // TextAlign.End aligns the label to the end of its own width.
-        TextComposable(
+        ItemText(
             text = label,
             modifier = Modifier.constrainAs(countText) {
                 start.linkTo(item.end)

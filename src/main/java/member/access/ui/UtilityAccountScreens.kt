@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import app.ui.components.ButtonStyle as ButtonType
-import app.ui.components.Button as ItemButton
+import app.ui.components.Button
 import app.ui.components.ItemCard
 import app.ui.components.ItemText
 import sg.com.brilalor.spservices.R
@@ -552,7 +552,7 @@ internal fun EditMailingAddressButton(
     // The card keeps a bottom gap either way.
     if (model.canEdit) {
         val labelEdit = stringResource(2131886889)
-        ItemButton(
+        Button(
             text = labelEdit,
             onClick = { editMailingAddressCallback?.invoke() },
             modifier = Modifier

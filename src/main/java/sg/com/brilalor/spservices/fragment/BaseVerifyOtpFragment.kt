@@ -35,7 +35,7 @@ import androidx.constraintlayout.compose.Visibility
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.components.CtaButton
 import app.ui.components.PinView
-import app.ui.components.ItemText as Text
+import app.ui.components.ItemText
 import app.event.EventObserver
 import extensions.toAnnotatedString
 import java.util.regex.Matcher
@@ -132,7 +132,7 @@ abstract class BaseVerifyOtpFragment : BaseComposeFragment() {
                         }
                 )
 
-                Text(
+                ItemText(
                     text = uiModel?.heading.orEmpty(),
                     modifier = Modifier
                         .constrainAs(textViewRequireOtp) {
@@ -175,7 +175,7 @@ abstract class BaseVerifyOtpFragment : BaseComposeFragment() {
                     resetValue = resetValue
                 )
 
-                Text(
+                ItemText(
                     text = uiModel?.errorMessage.orEmpty(),
                     modifier = Modifier
                         .constrainAs(textViewOtpError) {
@@ -200,7 +200,7 @@ abstract class BaseVerifyOtpFragment : BaseComposeFragment() {
                 // The resend label and info message are composed only when the model asks for
                 // them.
                 if (uiModel?.isResendVisible == true) {
-                    Text(
+                    ItemText(
                         text = stringResource(id = R.string.challenge_otp_resend_button_label),
                         modifier = Modifier
                             .constrainAs(textViewResendOtp) {
@@ -228,7 +228,7 @@ abstract class BaseVerifyOtpFragment : BaseComposeFragment() {
                     )
 
                     if (!uiModel?.infoMessage.isNullOrEmpty()) {
-                        Text(
+                        ItemText(
                             text = formatText(uiModel!!.infoMessage).toAnnotatedString(),
                             modifier = Modifier
                                 .constrainAs(textViewOtpMessage) {

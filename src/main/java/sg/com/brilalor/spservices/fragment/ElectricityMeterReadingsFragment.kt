@@ -12,7 +12,7 @@ import databinding.FragmentElectricityMeterReadingsBinding
 import app.event.EventObserver
 import app.meter.ElecMeterReadingHistory
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.model.meterreading.ElecMeterReadingDataModel as ElecMeterReadingDomainModel
+import sg.com.brilalor.spservices.model.meterreading.ElecMeterReadingDataModel
 import sg.com.brilalor.spservices.viewmodel.ElecMeterReadingsHistoryViewModel
 import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
@@ -90,7 +90,7 @@ class ElectricityMeterReadingsFragment : Hilt_ElectricityMeterReadingsFragment<F
         readingsHistoryAdapter?.let {
             // Replaces the whole list and redraws every row.
             it.items.clear()
-            it.items.addAll(history.readings as List<ElecMeterReadingDomainModel>)
+            it.items.addAll(history.readings as List<ElecMeterReadingDataModel>)
             it.notifyDataSetChanged()
         }
     }

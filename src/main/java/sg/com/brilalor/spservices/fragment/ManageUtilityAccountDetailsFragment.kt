@@ -14,7 +14,7 @@ import app.databinding.DualRecyclerBinding
 import app.event.EventObserver
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.RecyclerView
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import app.model.ParamMaps
 import app.model.RouteRequest
 import app.signals.PushNotificationStateKey
@@ -59,7 +59,7 @@ class ManageUtilityAccountDetailsFragment : Hilt_ManageUtilityAccountDetailsFrag
      * leaves the list as it is.
      */
     private val addMemberLauncher: ActivityResultLauncher<RouteRequest> =
-        registerForActivityResult(IntentFactory()) { result: ActivityResult ->
+        registerForActivityResult(RouteForResultContract()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 refreshFragment()
             }

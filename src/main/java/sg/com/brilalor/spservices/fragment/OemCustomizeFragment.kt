@@ -25,10 +25,9 @@ import java.util.LinkedList
 import kotlinx.android.synthetic.main.fragment_oem_customize.*
 
 import sg.com.brilalor.spservices.R
-import app.event.EventObserver as CallbackObserver
-import app.event.EventObserver as FunctionObserver
-import app.event.ContentEvent as PlanInfoEvent
-import app.model.Label as OpenWebPageAction
+import app.event.EventObserver
+import app.event.ContentEvent
+import app.model.Label
 import app.analytics.PremiseChangedEvent
 import tracking.Analytics as AnalyticsLogger
 import sg.com.brilalor.spservices.model.CheckBoxSelectionItem
@@ -39,7 +38,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.util.AnalyticsEvent
-import sg.com.brilalor.spservices.util.AppLinks as AppConfig
+import sg.com.brilalor.spservices.util.AppLinks
 import sg.com.brilalor.spservices.util.ErrorDialogObserver
 import app.util.AddressFormatter as AddressUtils
 import sg.com.brilalor.spservices.util.text.LinkTextHelper
@@ -124,8 +123,8 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                         baseActivity?.hideKeyboardFromFocus()
 
                         baseActivity?.navigateTo(
-                                OpenWebPageAction(
-                                    AppConfig.customizeInfoUrl
+                                Label(
+                                    AppLinks.customizeInfoUrl
                                 )
                             )
                     }
@@ -154,8 +153,8 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                             baseActivity!!.hideKeyboardFromFocus()
 
                             baseActivity!!.navigateTo(
-                                OpenWebPageAction(
-                                    AppConfig.loginUrl
+                                Label(
+                                    AppLinks.loginUrl
                                 )
                                 )
                         }
@@ -182,7 +181,7 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
         })
 
         // An empty premise list opens no dialog.
-        viewModel.premiseSelectionEvent.observe(viewLifecycleOwner, FunctionObserver { premiseResponseModels: List<PremiseResponseModel> ->
+        viewModel.premiseSelectionEvent.observe(viewLifecycleOwner, EventObserver { premiseResponseModels: List<PremiseResponseModel> ->
             if (premiseResponseModels.isNotEmpty()) {
                 val premises = premisesToBottomSheetItems(premiseResponseModels)
 
@@ -276,7 +275,7 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
             )
         })
 
-        viewModel.historyUnavailableEvent.observe(viewLifecycleOwner, CallbackObserver {
+        viewModel.historyUnavailableEvent.observe(viewLifecycleOwner, EventObserver {
             val activity = baseActivity
 
             // No dialog is shown once the activity is gone or finishing. Closing it leaves the
@@ -292,7 +291,7 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
         })
 
         // A network error resets the same fields as other errors before its dialog is shown.
-        viewModel.networkErrorEvent.observe(viewLifecycleOwner, CallbackObserver {
+        viewModel.networkErrorEvent.observe(viewLifecycleOwner, EventObserver {
             editTextConsumption.setText("")
             textViewPremises.setText(R.string.select_premise)
 
@@ -343,12 +342,12 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                     // premise access page, and only scoped users get the premise picker.
                     if (user.value != null) {
                         if (user.value.hasUportalScope() == true) {
-                            premiseSelectionEvent.value = PlanInfoEvent(premises)
+                            premiseSelectionEvent.value = ContentEvent(premises)
                         } else {
-                            navigate(OpenWebPageAction(AppConfig.premiseAccessUrl))
+                            navigate(Label(AppLinks.premiseAccessUrl))
                         }
                     } else {
-                        navigate(OpenWebPageAction(AppConfig.loginUrl))
+                        navigate(Label(AppLinks.loginUrl))
                     }
                 }
             }

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.ui.PayableAdapter
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import extensions.setOverlayStyle
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DualRecyclerBinding
@@ -43,7 +43,7 @@ class PobFragment : Hilt_PobFragment(), PayableAdapter.PayNowListener {
      * Declared as a property initializer so the launcher is registered before the fragment starts,
      * as the Activity Result API requires.
      */
-    private val paymentLauncher = registerForActivityResult(IntentFactory()) {
+    private val paymentLauncher = registerForActivityResult(RouteForResultContract()) {
         handlePaymentResult(it)
     }
 

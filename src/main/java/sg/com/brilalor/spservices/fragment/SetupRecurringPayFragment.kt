@@ -17,7 +17,7 @@ import app.databinding.ViewModelFactories
 import app.event.EventObserver
 import extensions.listenFragmentResult
 import app.form.EmailTextWatcher
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import app.model.BundleData
 import app.model.Label
 import app.model.RouteRequest
@@ -72,7 +72,7 @@ internal class SetupRecurringPayFragment : Hilt_SetupRecurringPayFragment<Fragme
     private var selectedCard: CreditCard? = null
 
     // The newly added card comes back in the result and becomes the selection.
-    private val addCardRecurringLauncher = registerForActivityResult(IntentFactory()) { result ->
+    private val addCardRecurringLauncher = registerForActivityResult(RouteForResultContract()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             selectedCard = result.data?.getParcelableExtra("sg.com.brilalor.spservices.selection")
             updateSelectedCardDisplay(selectedCard)

@@ -10,11 +10,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
 import app.util.SpanUtils
 import databinding.FragmentExplanationSustainableGoalBinding as TextBottomSheetBinding
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseViewModelBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 @AndroidEntryPoint
 class TextBottomSheetBoldMediumSpannable :
-    BaseViewModelBottomSheetFragment() {
+    BottomSheetDialogFragment() {
 
     private lateinit var binding: TextBottomSheetBinding
 

@@ -9,7 +9,7 @@ import app.repository.GreenUpRepository as CommunityProvider
 import greenup.QuestDetailUseCase
 import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
-import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ViewModelObserver
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.repository.UserProvider
 
@@ -31,7 +31,7 @@ open class AxsGreenUpConsentViewModel(
     /**
      * This single instance is both added and removed, so removeObserver can find it.
      */
-    private val getUser: Observer<User> = CommunityCallbackDispatcher(this)
+    private val getUser: Observer<User> = ViewModelObserver(this)
 
     init {
         // observeForever ignores lifecycles, so this stays registered until onCleared removes it.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.viewmodel
 
-import app.payment.PaymentSettings as AccessControl
+import app.payment.PaymentSettings
 import accounts.accountIdsOf
 import rewards.mapping.RewardsMapper
 import androidx.lifecycle.LiveData
@@ -21,7 +21,7 @@ import app.repository.UserAccessHelper
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.request.PayNowOrderItem
 import sg.com.brilalor.spservices.core.FeatureToggleManager
-import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ViewModelObserver
 import app.viewmodel.coroutines.ObservedValueReceiver
 import sg.com.brilalor.spservices.model.Placement
 import sg.com.brilalor.spservices.model.bill.CartItem
@@ -39,7 +39,6 @@ import app.payment2.AresInitAuthUseCase
 import app.payment2.CheckoutPayablesUseCase
 import app.payment2.DeviceMapper
 import app.payment2.PaymentAvailability
-import app.payment2.PaymentAvailability as PaymentAvailabilityImpl
 import app.payment2.PendingPaymentUseCase
 import app.payment2.UtilityPaymentRepository
 import app.viewmodel.coroutines.CheckoutBaseViewModel
@@ -68,7 +67,7 @@ class CheckoutViewModel(
     aresInitAuthUseCase: AresInitAuthUseCase,
     deviceMapper: DeviceMapper,
     val utilitiesUseCase: CheckoutPayablesUseCase,
-    accessControl: AccessControl,
+    accessControl: PaymentSettings,
     maintenanceConfig: MaintenanceConfig,
     val utilitiesAdhocCreateOrderUseCase: UtilityPaymentRepository,
 ) : CheckoutBaseViewModel(
@@ -155,14 +154,14 @@ class CheckoutViewModel(
      * Property initializers and init blocks run in source order, so this must stay between the two
      * init blocks: the second block registers it and would otherwise pass null.
      */
-    val utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>> = CommunityCallbackDispatcher(this)
+    val utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>> = ViewModelObserver(this)
 
     init {
         // observeForever has no lifecycle owner, so onCleared must remove this observer or the
         // repository keeps the view model alive.
         utilitiesProvider.utilityAccount.observeForever(utilityAccountObserver)
         // Notify when PayNow is not available as a payment option
-        if (!cartUseCase.isAvailable(PaymentAvailabilityImpl.PaymentType.PAYNOW)) {
+        if (!cartUseCase.isAvailable(PaymentAvailability.PaymentType.PAYNOW)) {
             snackbarEvent.trigger()
         }
         if (isAccountSelectionRequired() || isAccountSelectionPending()) {

@@ -71,7 +71,7 @@ import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
 import sg.com.brilalor.spservices.arch.util.Pair
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
-import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ViewModelObserver
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.charts.ChartCategory.UtilityMeterGrouping
 import sg.com.brilalor.spservices.model.charts.ChartCategory.UtilityType
@@ -161,7 +161,7 @@ class ConsumptionChartViewModelV2(
             }
             trackNavigationClick("Next", R.id.buttonHomeChartDateRangeNext)
     }
-    val utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>> = CommunityCallbackDispatcher(this)
+    val utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>> = ViewModelObserver(this)
     val onPrevClick: () -> Unit = {
             shiftPeriod(forward = false)
             if (meterGrouping == UtilityMeterGrouping.YEAR) {

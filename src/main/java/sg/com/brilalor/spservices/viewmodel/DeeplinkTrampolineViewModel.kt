@@ -17,14 +17,14 @@ import app.viewmodel.coroutines.FlexigoDeeplinkCoroutine
 import app.viewmodel.coroutines.GreenUpCampaignDeeplinkCoroutine
 import app.viewmodel.coroutines.ViewModelDependencies
 
-import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ViewModelObserver
 
 import app.databinding.ViewModelFactories
 import app.viewmodel.coroutines.ObservedValueReceiver
 
 import app.model2.TargetScreenDetails
 
-import ev.FlexigoRedirectUseCase as ContentProvider
+import ev.FlexigoRedirectUseCase
 
 /**
  * Handles Mobileapp deeplinks for navigating to target screens in MobileApp
@@ -33,7 +33,7 @@ class DeeplinkTrampolineViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     val deeplinkProvider: DeeplinkProvider?,
     val notificationRepository: NotificationRepository,
-    val contentProvider: ContentProvider?
+    val contentProvider: FlexigoRedirectUseCase?
 ) : BaseViewModel(viewModelInjectionWrapper), ObservedValueReceiver<Boolean> {
 
     /**
@@ -71,7 +71,7 @@ class DeeplinkTrampolineViewModel(
      * Registered with observeForever, so it is not tied to any lifecycle and must be removed in
      * onCleared.
      */
-    val aliveObserver: Observer<Boolean> = CommunityCallbackDispatcher(this)
+    val aliveObserver: Observer<Boolean> = ViewModelObserver(this)
 
     init {
         vmInjectionWrapper.appConfigManager.appAliveLiveData().observeForever(aliveObserver)

@@ -32,7 +32,7 @@ import ev.receipt.TransactionItemMapper
 import app.model.Label
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
-import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ViewModelObserver
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.ev.ChargingConnectorPrice
@@ -113,7 +113,7 @@ class EvChargingListViewModelV2(
      * observeForever is not bound to any lifecycle, so this observer stays registered until
      * onCleared removes it.
      */
-    private val userObserver: Observer<User> = CommunityCallbackDispatcher(this)
+    private val userObserver: Observer<User> = ViewModelObserver(this)
 
     init {
         userProvider.observeUser().observeForever(userObserver)

@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.TextContent
 import app.analytics.ScreenRoutes
 
-import app.ev.model.ChargerInfo as NavigationTarget
+import app.ev.model.ChargerInfo
 
 import app.repository.ChargingSessionViewModel
 
 import app.viewmodel.coroutines.ViewModelDependencies
 
-import app.model.RouteRequest as ErrorInfo
+import app.model.RouteRequest
 
 import app.util.compareVersions as compareVersion
 
@@ -41,13 +41,13 @@ open class EvValidateChargerViewModel(
 ) : EvBaseViewModel(viewModelInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider) {
 
 
-    val errorEvents: LiveData<ContentEvent<ErrorInfo>>
+    val errorEvents: LiveData<ContentEvent<RouteRequest>>
         get() = mutableErrorEvents
-    private val mutableErrorEvents: MutableLiveData<ContentEvent<ErrorInfo>> = MutableLiveData()
+    private val mutableErrorEvents: MutableLiveData<ContentEvent<RouteRequest>> = MutableLiveData()
 
-    val navigationEvents: LiveData<ContentEvent<NavigationTarget>>
+    val navigationEvents: LiveData<ContentEvent<ChargerInfo>>
         get() = mutableNavigationEvents
-    private val mutableNavigationEvents: MutableLiveData<ContentEvent<NavigationTarget>> = MutableLiveData()
+    private val mutableNavigationEvents: MutableLiveData<ContentEvent<ChargerInfo>> = MutableLiveData()
 
     val state: LiveData<TextContent>
         get() = mutableState
@@ -104,7 +104,7 @@ open class EvValidateChargerViewModel(
                     (!user.hasEvaScope() || userTncVersion.compareVersion(tncLatestVersion) != 0)
 
             if (mustAcceptTnc) {
-                mutableErrorEvents.value = ContentEvent(ErrorInfo(ScreenRoutes.MAIN, null))
+                mutableErrorEvents.value = ContentEvent(RouteRequest(ScreenRoutes.MAIN, null))
             } else {
                 // Both stored copies are seeded with the current version when the user has none,
                 // so later reads of either copy agree.
@@ -127,7 +127,7 @@ open class EvValidateChargerViewModel(
         } ?: kotlin.run {
             // With no loaded user, validation is skipped and the flow routes to the welcome
             // screen.
-            mutableErrorEvents.value = ContentEvent(ErrorInfo(ScreenRoutes.WELCOME, null))
+            mutableErrorEvents.value = ContentEvent(RouteRequest(ScreenRoutes.WELCOME, null))
         }
     }
 

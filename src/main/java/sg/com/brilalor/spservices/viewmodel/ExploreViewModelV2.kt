@@ -19,7 +19,7 @@ import app.repository.PlacementRepository as PlacementProvider
 import explore.ExploreCardData
 import explore.ExploreItemType
 
-import app.logging.LogDispatcher as AppLogger
+import app.logging.LogDispatcher
 import app.logging.LogLevel
 
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -32,7 +32,7 @@ import app.util.UtilityUrlBuilder
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import app.viewmodel.coroutines.ObservedValueReceiver
-import app.viewmodel.coroutines.ViewModelObserver as CommunityCallbackDispatcher
+import app.viewmodel.coroutines.ViewModelObserver
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.resource.Resource
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
@@ -84,7 +84,7 @@ class ExploreViewModelV2(
         attachRepositories(utilitiesProvider)
     }
 
-    private val utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>?> = CommunityCallbackDispatcher(this)
+    private val utilityAccountObserver: Observer<Resource<UtilityAccountInfoModel>?> = ViewModelObserver(this)
 
     init {
         utilitiesProvider.getUtilityAccount().observeForever(utilityAccountObserver)
@@ -264,26 +264,26 @@ class ExploreViewModelV2(
                 // resolved, the raw id is logged at ERROR instead.
                 try {
                     val message = "Not handle explore shortcut item: ${stringProvider.getString(exploreUIItem.titleRes)}"
-                    // The shared AppLogger is created lazily under a class lock with a second null
+                    // The shared LogDispatcher is created lazily under a class lock with a second null
                     // check, so concurrent callers end up with one instance.
-                    val logger = AppLogger.instance ?: run {
-                        synchronized(AppLogger::class.java) {
-                            if (AppLogger.instance == null) {
-                                AppLogger.instance = AppLogger()
+                    val logger = LogDispatcher.instance ?: run {
+                        synchronized(LogDispatcher::class.java) {
+                            if (LogDispatcher.instance == null) {
+                                LogDispatcher.instance = LogDispatcher()
                             }
                         }
-                        AppLogger.instance
+                        LogDispatcher.instance
                     }
                     logger?.log(TAG, message, LogLevel.WARNING)
                 } catch (e: Resources.NotFoundException) {
                     val message = "Invalid app name clicked: ${exploreUIItem.titleRes}"
-                    val logger = AppLogger.instance ?: run {
-                        synchronized(AppLogger::class.java) {
-                            if (AppLogger.instance == null) {
-                                AppLogger.instance = AppLogger()
+                    val logger = LogDispatcher.instance ?: run {
+                        synchronized(LogDispatcher::class.java) {
+                            if (LogDispatcher.instance == null) {
+                                LogDispatcher.instance = LogDispatcher()
                             }
                         }
-                        AppLogger.instance
+                        LogDispatcher.instance
                     }
                     logger?.log(TAG, message, LogLevel.ERROR)
                 }

@@ -19,7 +19,6 @@ import app.payment2.AresInitAuthUseCase
 import app.payment2.DeviceMapper
 import app.payment2.EligibleDisplayAccountsUseCase
 import app.payment2.PaymentAvailability
-import app.payment2.PaymentAvailability as PaymentAvailabilityImpl
 import app.payment2.UtilityBillRepository
 import app.repository.PaymentRepository
 import app.repository.PlacementRepository
@@ -252,7 +251,7 @@ class ManagePaymentViewModel(
     fun fetchCreditCards(isRefresh: Boolean = false) {
         val updatedCards = mutableListOf<CreditCard>()
 
-        if (paymentAvailability.isAvailable(PaymentAvailabilityImpl.PaymentAction.FETCH_CREDIT_CARD)) {
+        if (paymentAvailability.isAvailable(PaymentAvailability.PaymentAction.FETCH_CREDIT_CARD)) {
             // The saved cards come from Bolt (FetchCreditCardsCoroutine.kt); the V2 and
             // card-with-recurring variants of this fetch are not in the sources.
             onIO { fetchCreditCardAndRecurringFromBolt(updatedCards, isRefresh) }

@@ -8,7 +8,7 @@ import app.ui.items.ListItemUi
 import app.viewmodel.coroutines.ChallengesDataLoader
 import app.viewmodel.coroutines.ViewModelDependencies
 import greenup.GreenUpQuestRepository
-import app.community.toQuestItem as buildQuestLabel
+import app.community.toQuestItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.api.response.greenup.MerchantCategory
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
@@ -50,7 +50,7 @@ class MoreGreenChallengeViewModelV2(
                 val numberSuffix = index + 1
                 ListItemUi(
                     0,
-                    challenge.buildQuestLabel(
+                    challenge.toQuestItem(
                         assetUrlBuilder,
                         stringProvider.getStringFormatted(
                             R.string.challenge_completion_time,

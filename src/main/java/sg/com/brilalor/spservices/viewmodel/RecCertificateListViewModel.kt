@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.domain.AppStateProvider
-import app.domain.RecTransactionManager as GreenAccountRepository2
+import app.domain.RecTransactionManager
 import app.domain.ShortLinkRepository
 import app.rec.order.RecCertificateModel
 import app.rec.order.RewardsProgram
@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.R
  */
 class RecCertificateListViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val repository: GreenAccountRepository2,
+    private val repository: RecTransactionManager,
     private val certificateRepository: ShortLinkRepository
 ) : BaseViewModel(vmInjectionWrapper) {
 

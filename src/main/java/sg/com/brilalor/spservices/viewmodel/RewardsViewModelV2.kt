@@ -5,17 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import command.NavigationCommand
 import app.analytics.ScreenRoutes as Routes
 import app.analytics.StringResolver as StringProvider
-import app.analytics.TextContent as UiState
+import app.analytics.TextContent
 import deals.DealsState
 import app.event.ContentEvent as Event
-import app.event.ConsumableEvent as QuestsUpdatedEvent
+import app.event.ConsumableEvent
 import app.viewmodel.coroutines.ViewModelDependencies as ViewModelInjectionWrapper
 import kotlinx.coroutines.flow.collect
 import model.Reward
 import app.model.Label as RouteDestination
-import app.community.GreenUpRepository as CommunityProvider
+import app.community.GreenUpRepository
 import app.repository.PlacementRepository as PlacementProvider
-import sg.com.brilalor.spservices.repository.UserProvider as UserRepositoryV2
+import sg.com.brilalor.spservices.repository.UserProvider
 import rewards.QuestFilter
 import rewards.RewardsRepository
 import sg.com.brilalor.spservices.api.response.greenup.MerchantCategory
@@ -32,8 +32,8 @@ import app.analytics.TrackingService as RewardsTracker
  */
 open class RewardsViewModelV2(
     vmInjectionWrapper: ViewModelInjectionWrapper,
-    private val userRepositoryV2: UserRepositoryV2,
-    private val communityProvider: CommunityProvider,
+    private val userRepositoryV2: UserProvider,
+    private val communityProvider: GreenUpRepository,
     private val placementProvider: PlacementProvider,
     private val featureToggleManager: FeatureToggleManager,
     private val questFilter: QuestFilter,
@@ -43,9 +43,9 @@ open class RewardsViewModelV2(
     val greenUpRepository: app.repository.GreenUpRepository,
 ) : BaseViewModel(vmInjectionWrapper) {
 
-    val uiState: LiveData<UiState> = MutableLiveData()
+    val uiState: LiveData<TextContent> = MutableLiveData()
 
-    val userRepository: UserRepositoryV2 get() = userRepositoryV2
+    val userRepository: UserProvider get() = userRepositoryV2
 
     private val _voucherCount = MutableLiveData<Int?>()
     val mutableVoucherCount: LiveData<Int?> = _voucherCount
@@ -54,8 +54,8 @@ open class RewardsViewModelV2(
 
     var pendingUpdate = false
 
-    private val _event = MutableLiveData<Event<QuestsUpdatedEvent>>()
-    val event: LiveData<Event<QuestsUpdatedEvent>> = _event
+    private val _event = MutableLiveData<Event<ConsumableEvent>>()
+    val event: LiveData<Event<ConsumableEvent>> = _event
 
     /**
      * Filter -1 is passed to questFilter until filterQuests is called. Loads reuse whatever filter
@@ -134,7 +134,7 @@ open class RewardsViewModelV2(
         // Fires at most once per pending update, and only when the current quests have a non-empty
         // first list.
         if (pendingUpdate && _quests.value?.first?.isNotEmpty() == true && featureToggleManager.isGreenUpEnabled()) {
-            _event.value = Event(QuestsUpdatedEvent())
+            _event.value = Event(ConsumableEvent())
             pendingUpdate = false
         }
     }

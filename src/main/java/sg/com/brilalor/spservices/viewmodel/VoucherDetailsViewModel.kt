@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.analytics.TextContent as UiState
+import app.analytics.TextContent
 import app.event.ContentEvent as Event
 import app.viewmodel.coroutines.ViewModelDependencies as ViewModelInjectionWrapper
 import kotlinx.coroutines.flow.collect
@@ -21,15 +21,15 @@ class VoucherDetailsViewModel(
     private val mutableVoucher = MutableLiveData<Event<Voucher>>()
     val voucher: LiveData<Event<Voucher>> = mutableVoucher
 
-    private val mutableUIState = MutableLiveData<UiState>()
+    private val mutableUIState = MutableLiveData<TextContent>()
 
-    val uiState: LiveData<UiState> = mutableUIState
+    val uiState: LiveData<TextContent> = mutableUIState
 
     /** Reads the user's voucher [voucherId] from the server; an error goes to [uiState]. */
     fun loadVoucher(voucherId: Int) {
         onMain {
             voucherRepository.getVoucher(voucherId)
-                .handleErrorAndEmptyBody { mutableUIState.postValue(UiState(it.message)) }
+                .handleErrorAndEmptyBody { mutableUIState.postValue(TextContent(it.message)) }
                 .collect { gift ->
                     mutableVoucher.value = Event(
                         Voucher(

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import databinding.ItemMeterReadingHeaderBinding as ConstraintImagesBinding
+import databinding.ItemMeterReadingHeaderBinding
 import sg.com.brilalor.spservices.R
 
 /**
@@ -17,7 +17,7 @@ class MeterReadingHeaderView(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-    lateinit var binding: ConstraintImagesBinding
+    lateinit var binding: ItemMeterReadingHeaderBinding
 
     init {
         // Inflated detached and then added, so the inflated view, not this one, is the binding
@@ -67,7 +67,7 @@ class MeterReadingHeaderView(
                                             if (textViewSubmissionPeriodTitle != null) {
                                                 // Assumes the layout root is a ConstraintLayout; any
                                                 // other root type throws ClassCastException here.
-                                                return@bind ConstraintImagesBinding(
+                                                return@bind ItemMeterReadingHeaderBinding(
                                                     view as ConstraintLayout,
                                                     buttonSetReminder,
                                                     buttonViewElectricity,

@@ -15,7 +15,7 @@ import java.util.Arrays
 import app.injection.ViewClickDispatcher
 import sg.com.brilalor.spservices.R
 import app.ui.ActionModeCallback
-import android.text.TextUtils.isEmpty as isNullOrEmpty
+import android.text.TextUtils.isEmpty
 
 /**
  * Widget to display EditText and
@@ -219,7 +219,7 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
                 }
                 // Drawn in the frame of the box just before separatorIndex, so x = boxWidth +
                 // sepSpacing falls in the gap that follows that box.
-                if (hasSeparator && maxLength > 1 && !isNullOrEmpty(separatorText) && i == separatorIndex - 1) {
+                if (hasSeparator && maxLength > 1 && !isEmpty(separatorText) && i == separatorIndex - 1) {
                     val separatorY: Float
                     // Mode 0 draws at mid-height plus the offset. Any other mode draws two-thirds
                     // of the way down.

@@ -12,7 +12,7 @@ import app.binding.updateRecyclerItems
 import app.contract.RouteForResultContract as ScreenResultContract
 import app.model.ParamMaps as ScreenExtras
 import app.model.RouteRequest as ScreenRequest
-import app.util.toSpannedHtml as toSpanned
+import app.util.toSpannedHtml
 import cards.RewardCardData
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAllInstantRewardsBinding
@@ -67,7 +67,7 @@ class AllInstantRewardsFragment : Hilt_AllInstantRewardsFragment<FragmentAllInst
 
     private fun cardOf(quest: GreenUpQuest, isAdded: Boolean) = RewardCardData(
         quest.id, assetUrlBuilder.getVersionedUrl(quest.assetId, Quest.ASSET_SUFFIX_INSTANT_REWARD),
-        quest.rewardTitle.toSpanned(), quest.merchantName,
+        quest.rewardTitle.toSpannedHtml(), quest.merchantName,
         getString(R.string.mgc_redemption_header_rewards, quest.points.toString()), false,
         getString(R.string.expiring_in_days_from_now, quest.availableGifts, quest.totalGifts),
         R.drawable.ic_stamp_smallv2, isAdded

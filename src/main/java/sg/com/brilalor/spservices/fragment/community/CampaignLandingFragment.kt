@@ -19,7 +19,7 @@ import app.dialog.CampaignEnrollDialog
 import app.event.ConsumableEvent
 import app.event.EventObserver
 import app.util.ViewUtils.onClick
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import app.model.ParamMaps
 import app.model.RouteRequest
 import app.analytics.ScreenRoutes
@@ -44,7 +44,7 @@ class CampaignLandingFragment : BaseDataBindingFragment<CampaignLandingBinding>(
   /**
    * Any return from login, whatever its result code, sets showEnrolFailure.
    */
-  private val loginActivityResult = registerForActivityResult(IntentFactory()) { handleLoginResult(it) }
+  private val loginActivityResult = registerForActivityResult(RouteForResultContract()) { handleLoginResult(it) }
 
   override fun doBindings() {
     super.doBindings()

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.activityViewModels
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import app.databinding.MoreGreenChallengeBinding
 import app.event.EventObserver
 import java.util.HashMap
@@ -31,7 +31,7 @@ class MoreGreenChallengeFragment : Hilt_MoreGreenChallengeFragment<MoreGreenChal
      * Registered as a property so the launcher exists before the fragment is started, as the
      * Activity Result API requires.
      */
-    private val questActivityResult = registerForActivityResult(IntentFactory()) {
+    private val questActivityResult = registerForActivityResult(RouteForResultContract()) {
         handleQuestActivityResult(it)
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.tabs.TabLayout
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import app.databinding.MoreGreenChallengeBinding3
 import app.databinding.ProductCategoryItemBinding
 import app.event.EventObserver
@@ -39,7 +39,7 @@ class MoreGreenChallengeFragmentV2 :
     /**
      * Registered at construction, before the fragment starts, as the Activity Result API requires.
      */
-    private val questActivityResult = registerForActivityResult(IntentFactory()) {
+    private val questActivityResult = registerForActivityResult(RouteForResultContract()) {
         handleQuestActivityResult(it)
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RecyclerBinding
 import app.event.ContentEvent
@@ -69,14 +69,14 @@ class QuestsFragmentV2 : Hilt_QuestsFragmentV2<RecyclerBinding>() {
         }
 
     private val questActivityResult =
-        registerForActivityResult(IntentFactory()) { result ->
+        registerForActivityResult(RouteForResultContract()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 refreshGreenAccountSection()
             }
         }
 
     private val moreGreenActivityResult =
-        registerForActivityResult(IntentFactory()) { result ->
+        registerForActivityResult(RouteForResultContract()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 refreshGreenAccountSection()
             }

@@ -23,7 +23,7 @@ import databinding.FragmentRewardsBinding
 import app.event.EventObserver
 import android.text.style.ClickableSpan
 import app.util.ViewUtils.setOnClick as onThrottledClickListener
-import app.util.toSpannedHtml as toSpanned
+import app.util.toSpannedHtml
 import items.InstantRewardItem
 import items.MgcRewardItem
 import javax.inject.Inject
@@ -225,7 +225,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
             val imageUrl =
                 assetUrlBuilder.getVersionedUrl(quest.assetId, "instantrewards")
 
-            val body = quest.rewardTitle.toSpanned()
+            val body = quest.rewardTitle.toSpannedHtml()
             val requiredBalance =
                 getString(R.string.mgc_redemption_header_rewards, quest.points.toString())
             val credits = quest.availableGifts

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ChallengeDetailBinding
 import app.event.ConsumableEvent
 import app.greenup.GreenUpQuestMapper
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import app.model.RouteRequest
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
@@ -36,7 +36,7 @@ class ThemeChallengeDetailFragment : Hilt_ThemeChallengeDetailFragment() {
 
     // Reloads the theme or the quest once the user has logged in
     private val loginLauncher =
-        registerForActivityResult(IntentFactory()) {
+        registerForActivityResult(RouteForResultContract()) {
             // If the user is still not logged in, nothing is reloaded.
             if (!viewModel.isLoggedIn()) {
                 return@registerForActivityResult

@@ -22,7 +22,7 @@ import observers.ErrorObserver
 import extensions.reformatDate
 import extensions.setClickListener
 import extensions.setLinkClickListener
-import app.util.toSpannedHtml as toSpanned
+import app.util.toSpannedHtml
 
 import javax.inject.Inject
 
@@ -122,11 +122,11 @@ class VoucherDetailFragment : Hilt_VoucherDetailFragment<FragmentVoucherDetailBi
             }
         }
 
-        binding.textViewGiftDescription.text = voucher.merchantDisclaimer?.toSpanned()
+        binding.textViewGiftDescription.text = voucher.merchantDisclaimer?.toSpannedHtml()
         binding.textViewGiftDescription.setLinkClickListener(false) { link, _ ->
             viewModel.navigateToWebView(link, titleId = R.string.title_bottom_other)
         }
-        binding.textViewGiftTC.text = voucher.merchantTC?.toSpanned()
+        binding.textViewGiftTC.text = voucher.merchantTC?.toSpannedHtml()
         binding.textViewGiftTC.setLinkClickListener(false) { link, linkText ->
             viewModel.navigateToWebView(link, linkText)
         }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment.ev
 
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -67,7 +67,7 @@ class EnterSerialNumberFragment : Hilt_EnterSerialNumberFragment<EnterSerialNumb
      * before the fragment reaches STARTED.
      */
     private val expectedRedirectLauncher =
-        registerForActivityResult(IntentFactory()) {
+        registerForActivityResult(RouteForResultContract()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // Retries validation with the serial number stored at the last submit once the
                 // redirected activity returns RESULT_OK; nothing is retried if no serial number

@@ -15,7 +15,7 @@ import app.databinding.CardListBinding
 import app.ev.model.WhitelistedInfo
 import app.event.EventObserver
 import app.evui.ReceiptAction
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import app.model.ParamMaps
 import app.model.RouteRequest
 import sg.com.brilalor.spservices.R
@@ -36,7 +36,7 @@ class EvChargeHistoryFragment : Hilt_EvChargeHistoryFragment<CardListBinding>() 
      * before the fragment is started. An OK result from the subscription screen closes this
      * history screen too.
      */
-    private val evSubscriptionActivityResult = registerForActivityResult(IntentFactory()) { result ->
+    private val evSubscriptionActivityResult = registerForActivityResult(RouteForResultContract()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             popBackStackAndRemoveFragment()
         }

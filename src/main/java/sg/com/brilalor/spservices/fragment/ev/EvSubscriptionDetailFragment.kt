@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EvSubscriptionDetailsBinding2
 import app.event.EventObserver
-import app.ev.model.CardAction as Navigation
+import app.ev.model.CardAction
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.fragment.BaseFragment
@@ -36,7 +36,7 @@ class EvSubscriptionDetailFragment :
 
             navigationEvents.observe(viewLifecycleOwner, EventObserver { it ->
                 when (it) {
-                    Navigation.CHANGE_CARD -> gotoChangeCard()
+                    CardAction.CHANGE_CARD -> gotoChangeCard()
                     else -> {}
                 }
             })

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RefreshListBinding
 import app.event.ContentEvent
@@ -38,7 +38,7 @@ import app.util.isHttpUrl
 @AndroidEntryPoint
 class EvUsageFragment : Hilt_EvUsageFragment<RefreshListBinding>() {
 
-    private val evSubscriptionActivityResult = registerForActivityResult(IntentFactory()) { result ->
+    private val evSubscriptionActivityResult = registerForActivityResult(RouteForResultContract()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // A successful subscription flow also closes this screen.
             popBackStackAndRemoveFragment()

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.OcrOverlayBinding
 import dialog.DialogConfig
@@ -160,7 +160,7 @@ class MeterPhotoScanFragment : Hilt_MeterPhotoScanFragment<OcrOverlayBinding>() 
             }
         }
 
-    private val meterScanLauncher = registerForActivityResult(IntentFactory()) {
+    private val meterScanLauncher = registerForActivityResult(RouteForResultContract()) {
         // Result code 100 from the meter scan route is passed on to the host activity, which then
         // finishes.
         if (it.resultCode == 100) {

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment.meterreading
 
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,7 +32,7 @@ class MeterReadingAgreementFragment :
      * leaves it open.
      */
     var resultLauncher: ActivityResultLauncher<RouteRequest> =
-        registerForActivityResult(IntentFactory()) { activityResult ->
+        registerForActivityResult(RouteForResultContract()) { activityResult ->
             when (activityResult.resultCode) {
                 Activity.RESULT_OK -> baseActivity?.onBackPressed()
             }

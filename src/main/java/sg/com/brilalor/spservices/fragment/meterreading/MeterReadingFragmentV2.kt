@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMeterReadingV2Binding
-import databinding.LayoutPlaceholderBinding as StatusCardBinding
+import databinding.LayoutPlaceholderBinding
 import app.event.EventObserver
 import app.logging.LogDispatcher
 import app.logging.LogLevel
@@ -214,7 +214,7 @@ class MeterReadingFragmentV2 :
             var missingId = R.id.layout_placeholder
             val placeholderView = ViewBindings.findChildViewById<View>(view, R.id.layout_placeholder)
             if (placeholderView != null) {
-                val layoutPlaceholder = StatusCardBinding.bindPlaceholder(placeholderView)
+                val layoutPlaceholder = LayoutPlaceholderBinding.bindPlaceholder(placeholderView)
                 missingId = R.id.meterReadingHeaderView
                 val meterReadingHeaderView =
                     ViewBindings.findChildViewById<MeterReadingHeaderView>(view, R.id.meterReadingHeaderView)

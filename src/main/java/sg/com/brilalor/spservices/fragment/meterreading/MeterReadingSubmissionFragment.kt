@@ -31,7 +31,7 @@ import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel
 import sg.com.brilalor.spservices.widget.PinEntryEditText
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
-import kotlin.text.isNullOrEmpty as isEmptyOrNull
+import kotlin.text.isNullOrEmpty
 import app.util.ViewUtils.setOnClick
 import app.util.toSpannedHtml
 
@@ -162,7 +162,7 @@ class MeterReadingSubmissionFragment : Hilt_MeterReadingSubmissionFragment<PinEn
                         // Each request carries exactly one reading, for the selected meter.
                         request.readings = arrayListOf(meterReadingRequestModel).toTypedArray()
                         viewModel.onMain { viewModel.submitReading(request) }
-                    } else if (!viewModel.lastPremiseId.isEmptyOrNull()) {
+                    } else if (!viewModel.lastPremiseId.isNullOrEmpty()) {
                         val meterId = viewModel.meterLiveData.value?.content?.meterId
                         val readingValue: String = viewModel.readingField.value.toString()
                         val meterReadingRequestModel =

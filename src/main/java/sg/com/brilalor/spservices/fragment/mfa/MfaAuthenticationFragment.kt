@@ -13,7 +13,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.ui.components.ItemText as TextComposable
 import app.ui.theme.ColorPalette as SpColors
 import sg.com.brilalor.spservices.R
 import android.os.Bundle
@@ -43,11 +42,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaMobileNumberViewModel
-import app.ui.components.Button as PrimaryButton
-import app.ui.components.ItemText as SpText
+import app.ui.components.Button
+import app.ui.components.ItemText
 import app.ui.components.DecoratedTextField as SpTextField
 import app.event.EventObserver
-import androidx.compose.foundation.interaction.MutableInteractionSource as DefaultInteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import keyboard.keyboardAsState
 import app.logging.LogDispatcher
 import app.logging.LogLevel
@@ -59,7 +58,7 @@ import validation.matchesPattern
 
 internal val lambda1: @Composable () -> Unit = {
     Row(Modifier, Arrangement.Start, Alignment.Top) {
-        TextComposable(
+        ItemText(
             text = stringResource(R.string.dev_regi_sendfail_title),
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.horizontal_margin_medium)),
             color = SpColors.subtitle,
@@ -193,7 +192,7 @@ class MfaAuthenticationFragment : Hilt_MfaAuthenticationFragment() {
                     modifier = Modifier.height(dimensionResource(R.dimen.vertical_margin_large))
                 )
 
-                SpText(
+                ItemText(
                     text = annotatedStringResource(2131890080),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -201,7 +200,7 @@ class MfaAuthenticationFragment : Hilt_MfaAuthenticationFragment() {
                     style = AppTheme.typography.body
                 )
 
-                SpText(
+                ItemText(
                     text = stringResource(2131891194),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -233,7 +232,7 @@ class MfaAuthenticationFragment : Hilt_MfaAuthenticationFragment() {
                         supportingText = stringResource(2131886968),
                         isError = !isValidPhoneState.value,
                         leadingIcon = {
-                            SpText(text = stringResource(R.string.singapore_area_code))
+                            ItemText(text = stringResource(R.string.singapore_area_code))
                         },
                         maxLength = PHONE_LENGTH,
                         onValueChange = {
@@ -270,7 +269,7 @@ class MfaAuthenticationFragment : Hilt_MfaAuthenticationFragment() {
                         .height(dimensionResource(R.dimen.dimen_size_h1))
                 )
 
-                PrimaryButton(
+                Button(
                     text = stringResource(2131887235),
                     onClick = {
                         viewModel.requestOtp(mfaToken, phoneState.value.text)
@@ -287,14 +286,14 @@ class MfaAuthenticationFragment : Hilt_MfaAuthenticationFragment() {
                     enabled = matchesPattern(phoneState.value.text, "^([89])([0-9]){7}$")
                 )
 
-                SpText(
+                ItemText(
                     text = stringResource(2131891741),
                     modifier = Modifier
                         .wrapContentWidth()
                         .wrapContentHeight()
                         .padding(bottom = dimensionResource(R.dimen.activity_vertical_margin))
                         .clickable(
-                            interactionSource = DefaultInteractionSource(),
+                            interactionSource = MutableInteractionSource(),
                             indication = LocalIndication.current,
                             onClick = {}
                         ),

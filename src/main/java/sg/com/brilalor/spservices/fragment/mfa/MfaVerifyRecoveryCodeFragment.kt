@@ -39,7 +39,7 @@ import app.ui.components.CtaButton
 import app.ui.components.ItemText
 import app.ui.components.DecoratedTextField as SPTextField
 import app.event.EventObserver
-import androidx.compose.foundation.interaction.MutableInteractionSource as DefaultStateSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import keyboard.rememberImeState
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaRecoveryCodeViewModel
@@ -214,7 +214,7 @@ class MfaVerifyRecoveryCodeFragment : Hilt_MfaVerifyRecoveryCodeFragment() {
                         text = stringResource(id = R.string.back),
                         modifier = Modifier
                             .clickable(
-                                interactionSource = DefaultStateSource(),
+                                interactionSource = MutableInteractionSource(),
                                 indication = LocalIndication.current
                             )
                             {

@@ -20,9 +20,8 @@ import kotlinx.android.synthetic.main.fragment_oem_plan_details.*
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.PdfViewActivity
 import tracking.Analytics as AnalyticsLogger
-import app.event.EventObserver as CallbackObserver
-import app.event.EventObserver as FunctionObserver
-import app.event.ContentEvent as PlanInfoEvent
+import app.event.EventObserver
+import app.event.ContentEvent
 import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
 import sg.com.brilalor.spservices.model.oem.OemPlanTypeInfo
 import sg.com.brilalor.spservices.model.oem.RetailerPlan
@@ -289,7 +288,7 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
         } else mButtonFindOutMore.visibility = View.VISIBLE
 
         viewModel.errorEvent.observe(viewLifecycleOwner, getDefaultErrorHandler())
-        viewModel.signUpNotEligible.observe(viewLifecycleOwner, CallbackObserver {
+        viewModel.signUpNotEligible.observe(viewLifecycleOwner, EventObserver {
             // Falls back to an empty plan code when the view model has no plan.
             val currentPlanCode = if (viewModel.retailerPlan != null) viewModel.retailerPlan?.planCode else ""
             val dialog = OemSignUpNotEligibleFragment()
@@ -298,7 +297,7 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
             dialog.arguments = args
             dialog.show(requireActivity().supportFragmentManager, "")
         })
-        viewModel.signUpEligible.observe(viewLifecycleOwner, CallbackObserver {
+        viewModel.signUpEligible.observe(viewLifecycleOwner, EventObserver {
             navigateTo(OemSignUpSelectPremiseFragment())
         })
 
@@ -309,12 +308,12 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
         mContainerTnC.visibility = if (viewModel.canShowTnC()) View.VISIBLE else View.GONE
         mContainerMoreInfo.visibility = if (viewModel.canShowMoreInfo()) View.VISIBLE else View.GONE
         // Each action pairs a document URL with a title string resource.
-        viewModel.pdfOpenAction.observe(viewLifecycleOwner, FunctionObserver<Pair<String?, Int>> {
+        viewModel.pdfOpenAction.observe(viewLifecycleOwner, EventObserver<Pair<String?, Int>> {
             PdfViewActivity.start(requireContext(), it.first, getString(it.second), false)
         })
 
         // Any plan type info arriving here reveals the calculation icon.
-        viewModel.planTypeInfoEvent.observe(viewLifecycleOwner, FunctionObserver<OemPlanTypeInfo> {
+        viewModel.planTypeInfoEvent.observe(viewLifecycleOwner, EventObserver<OemPlanTypeInfo> {
             planTypeInfo = it
             updatePlanCalculationIcon(true)
         })
@@ -338,7 +337,7 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
                 }
             } else {
                 // The observer registered above handles this and shows the calculation icon.
-                viewModel.planTypeInfoEvent.value = PlanInfoEvent(info)
+                viewModel.planTypeInfoEvent.value = ContentEvent(info)
             }
         }
 

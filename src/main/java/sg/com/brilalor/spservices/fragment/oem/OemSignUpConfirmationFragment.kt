@@ -22,7 +22,7 @@ import java.util.Locale
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
-import app.event.EventObserver as FunctionObserver
+import app.event.EventObserver
 import sg.com.brilalor.spservices.model.oem.OemSignUpResponseModel
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.tracker.TrackData
@@ -119,7 +119,7 @@ class OemSignUpConfirmationFragment : ButterKnifeHandleBaseFragment() {
         // Each emission of blocked dates opens a new date picker.
         viewModel.disabledTurnOnDates.observe(
             viewLifecycleOwner,
-            FunctionObserver { dates -> this.showTurnOnDatePicker(dates) }
+            EventObserver { dates -> this.showTurnOnDatePicker(dates) }
         )
         viewModel.turnOnDatesError.observe(this, defaultErrorHandler)
 
@@ -201,7 +201,7 @@ class OemSignUpConfirmationFragment : ButterKnifeHandleBaseFragment() {
 
         viewModel.signUpResponse.observe(
                 viewLifecycleOwner,
-                FunctionObserver<OemSignUpResponseModel> {
+                EventObserver<OemSignUpResponseModel> {
             val planCode: String? = if (viewModel.selectedPlan != null)
                 viewModel.selectedPlan?.planCode else ""
             val intent = OemSignUpSuccessFragment().apply {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
 import sg.com.brilalor.spservices.fragment.dialog.PremiseSelectionBottomSheet
-import app.event.EventObserver as FunctionObserver
+import app.event.EventObserver
 import app.util.AddressFormatter as AddressUtils
 import app.util.capitalizeWords as toTitleCase
 import app.logging.AppLogger as Logger
@@ -148,7 +148,7 @@ class OemSignUpSelectPremiseFragment : ButterKnifeHandleBaseFragment() {
         super.onViewModelInitialized()
         viewModel.error.observe(this, defaultErrorHandler)
         // Every new premises array opens a new selection sheet.
-        viewModel.premisesLiveData.observe(viewLifecycleOwner, FunctionObserver { premises: Array<PremiseResponseModel> ->
+        viewModel.premisesLiveData.observe(viewLifecycleOwner, EventObserver { premises: Array<PremiseResponseModel> ->
             loadBottomSheet(
                 this@OemSignUpSelectPremiseFragment,
                 premises

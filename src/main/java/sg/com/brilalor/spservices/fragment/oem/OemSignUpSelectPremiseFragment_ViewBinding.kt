@@ -9,7 +9,7 @@ import butterknife.Unbinder
 
 import sg.com.brilalor.spservices.fragment.oem.OemSignUpConfirmationFragment as OemSignUpNextFragment
 import tracking.Analytics as AnalyticsLogger
-import app.event.ContentEvent as PlanInfoEvent
+import app.event.ContentEvent
 import sg.com.brilalor.spservices.util.AnalyticsEvent
 import app.logging.AppLogger
 import butterknife.internal.DebouncingOnClickListener as ViewClickListener
@@ -43,7 +43,7 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
                 if (account != null && account.premises != null) {
                     val premises = viewModel.utilityAccount!!.premises!!
                     if (premises.isNotEmpty()) {
-                        viewModel.showPremisesEvent.value = PlanInfoEvent(viewModel.utilityAccount!!.premises!!)
+                        viewModel.showPremisesEvent.value = ContentEvent(viewModel.utilityAccount!!.premises!!)
                         return
                     }
                 }

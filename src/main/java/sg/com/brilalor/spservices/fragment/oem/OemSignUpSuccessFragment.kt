@@ -15,8 +15,8 @@ import app.injection.BaseActivity
 import androidx.fragment.app.createViewModelLazy
 import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
 import tracking.Analytics as AnalyticsLogger
-import app.model.Label as OpenWebPageAction
-import app.model.BundleData as WebPageOptions
+import app.model.Label
+import app.model.BundleData
 import sg.com.brilalor.spservices.util.AnalyticsEvent
 import app.logging.AppLogger
 import sg.com.brilalor.spservices.util.text.ClickableSpanHelper
@@ -87,8 +87,8 @@ class OemSignUpSuccessFragment : ButterKnifeHandleBaseFragment() {
                     AnalyticsLogger.track("OemSignUpSuccessF", AnalyticsEvent.create(R.id.oemSwitchRetailerUrl, eventValues))
                     val webPageExtras = HashMap<String, String>()
                     webPageExtras["sg.com.brilalor.spservices.Title"] = retailerName ?: ""
-                    val options = WebPageOptions(0, 0, false, false, 0, -1, -1, -1, -1, webPageExtras, null, null, null)
-                    it.navigateTo(OpenWebPageAction(retailerUrl, options))
+                    val options = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, webPageExtras, null, null, null)
+                    it.navigateTo(Label(retailerUrl, options))
                 }
             }
         }

@@ -9,8 +9,8 @@ import app.common.utils.CommonUtils
 import butterknife.ButterKnife
 import butterknife.OnClick
 import sg.com.brilalor.spservices.R
-import app.model.Label as OpenWebPageAction
-import app.model.BundleData as WebPageOptions
+import app.model.Label
+import app.model.BundleData
 import tracking.Analytics as AnalyticsLogger
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.model.tracker.TrackData
@@ -87,8 +87,8 @@ class OpenElectricityMarketFragment : BaseFragment() {
         // An empty or missing configured URL never opens a page; it is only logged.
         if (CommonUtils.isNotNullOrEmpty(url)) {
             // Only params differs between entries; every other argument is the same for all five.
-            val options = WebPageOptions(0, 0, false, false, 0, -1, -1, -1, -1, params, null, null, null)
-            oemViewModel.navigate(OpenWebPageAction(url, options))
+            val options = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, params, null, null, null)
+            oemViewModel.navigate(Label(url, options))
         } else {
             AppLogger.error("OemFindOutMoreVM", "showWebPage failed - no url")
         }

@@ -33,8 +33,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.ui.components.ItemText as AppAnnotatedText
-import app.ui.components.ItemText as AppText
+import app.ui.components.ItemText
 import app.ui.components.Button
 import app.ui.components.ItemCard
 import keyboard.keyboardAsState as rememberImeVisibleState
@@ -129,7 +128,7 @@ class PpmsTopupFragment : Hilt_PpmsTopupFragment() {
                     contentScale = ContentScale.FillWidth
                 )
 
-                AppText(
+                ItemText(
                     text = stringResource(R.string.topup_description_title),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -145,7 +144,7 @@ class PpmsTopupFragment : Hilt_PpmsTopupFragment() {
 
                 // Formats the body with the same limits, so the range shown to the user matches
                 // the range enforced.
-                AppAnnotatedText(
+                ItemText(
                     text = getString(
                         R.string.topup_description_body,
                         MIN_TOPUP_AMOUNT,
@@ -164,7 +163,7 @@ class PpmsTopupFragment : Hilt_PpmsTopupFragment() {
 
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.vertical_spacing_small)))
 
-                AppText(
+                ItemText(
                     text = stringResource(R.string.select_amount),
                     modifier = Modifier
                         .fillMaxWidth()

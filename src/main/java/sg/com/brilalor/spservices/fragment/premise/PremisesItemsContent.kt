@@ -12,7 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import member.access.ui.showPremiseState
-import app.ui.components.ItemText as Text
+import app.ui.components.ItemText
 import app.premise.PremiseCardModel
 import sg.com.brilalor.spservices.R
 import ui.theme.AppTheme
@@ -33,7 +33,7 @@ class PremisesItemsContent(
             // Entries flagged isCloseHeader show the section heading instead of a card. The
             // heading appears wherever such an entry sits in the list.
             if (premise.isCloseHeader) {
-                Text(
+                ItemText(
                     text = stringResource(R.string.manage_shared_utilities_cards_headerview_text),
                     modifier = Modifier
                         .wrapContentWidth()

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.components.ItemText as Text
+import app.ui.components.ItemText
 import interaction.TabInteractionSource
 import sg.com.brilalor.spservices.R
 import ui.theme.AppTheme
@@ -75,7 +75,7 @@ internal fun TabsContent(
                                 ) {
                                     // The selected tab uses the text colour and h4; the others use
                                     // the subtitle colour and body1.
-                                    Text(
+                                    ItemText(
                                             text = title,
                                             color = if (tabIndex.value == index) AppTheme.colors.text else AppTheme.colors.subtitle,
                                             style = if (tabIndex.value == index) AppTheme.typography.h4 else AppTheme.typography.body1,

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.InfoBinding
 import app.event.EventObserver
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import app.model.Label
 import app.model.ParamMaps
 import app.model.RouteRequest
@@ -100,7 +100,7 @@ class ChallengeCardFragment : Hilt_ChallengeCardFragment<InfoBinding>(), Refresh
      * AndroidX requires for result launchers.
      */
     private val questActivityResult: ActivityResultLauncher<RouteRequest> =
-        registerForActivityResult(IntentFactory()) { result: ActivityResult ->
+        registerForActivityResult(RouteForResultContract()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Only a successful result triggers a reload. A cancelled details screen leaves
                 // the card unchanged.

@@ -23,7 +23,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.viewModels
 import com.google.gson.JsonSyntaxException
-import app.analytics.TextContent as GeneralError
+import app.analytics.TextContent
 import app.analytics.ScreenRoutes
 import app.tengah.coroutines.validateConnection
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,7 +50,7 @@ import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.service.BluetoothLeService
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahPairingViewModel
 import dialog.InputTextDialog
-import viewbinding.viewBinding as bindNullableViews
+import viewbinding.viewBinding
 import java.util.UUID
 import javax.inject.Inject
 
@@ -105,7 +105,7 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
     override val containerLayoutId: Int
         get() = R.layout.fragment_tengah_pairing_progress
 
-    private val binding: FragmentTengahPairingProgressBinding by bindNullableViews(FragmentTengahPairingProgressBinding::bind)
+    private val binding: FragmentTengahPairingProgressBinding by viewBinding(FragmentTengahPairingProgressBinding::bind)
     private var deviceAddress = ""
     private var pairingState = ProvisioningState.STARTED
     private var previousPairingState = ProvisioningState.STARTED
@@ -324,7 +324,7 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
         if (viewModel.accountNumber.isNotEmpty()) {
             viewModel.onMain { viewModel.checkDeviceList() }
         } else {
-            viewModel._generalError.value = GeneralError()
+            viewModel._generalError.value = TextContent()
             val logger = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
                 if (LogDispatcher.instance == null) {
                     LogDispatcher.instance = LogDispatcher()

@@ -18,7 +18,7 @@ import com.journeyapps.barcodescanner.camera.CameraSettings
 import dagger.hilt.android.AndroidEntryPoint
 import fcu.model.BleDeviceInfo
 import dialog.DialogConfig
-import app.analytics.TextContent as GeneralError
+import app.analytics.TextContent
 import app.event.ContentEvent
 import app.event.EventObserver
 import app.util.ViewUtils.setOnClick
@@ -90,7 +90,7 @@ class TengahQRScanFragment : Hilt_TengahQRScanFragment() {
                             viewModel.fetchKeyAndThingName(accountNumber, result)
                         }
                     } else {
-                        viewModel._generalError.value = GeneralError()
+                        viewModel._generalError.value = TextContent()
                         // Lazily creates the shared log dispatcher
                         val logDispatcher = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
                             if (LogDispatcher.instance == null) {

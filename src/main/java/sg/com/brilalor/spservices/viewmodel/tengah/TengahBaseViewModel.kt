@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.payment2.PaymentAvailability
-import app.payment2.PaymentAvailability as PaymentFeature
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
@@ -86,7 +85,7 @@ open class TengahBaseViewModel(
      */
     fun isPaymentRestricted() = accessRules.isPaymentDisabled()
             || hasMaintenanceStatus()
-            || !paymentSettings.isActionAvailable(PaymentFeature.PaymentAction.PAYNOW)
+            || !paymentSettings.isActionAvailable(PaymentAvailability.PaymentAction.PAYNOW)
 
     fun isReadOnly(): Boolean = accessRules.isViewOnly() || isBlocked()
 

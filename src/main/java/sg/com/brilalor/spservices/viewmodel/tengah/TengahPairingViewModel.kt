@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel.tengah
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.ContentEvent
-import theme.applyDefaultTheme as trigger
+import theme.applyDefaultTheme
 import app.fcu.state.FcuErrorType
 import app.fcu.state.ProvisioningState
 import app.logging.LogDispatcher
@@ -115,7 +115,7 @@ class TengahPairingViewModel(
             }
         } else {
             // An empty accountNumber raises the general error first and then logs it.
-            _generalError.trigger()
+            _generalError.applyDefaultTheme()
             // Lazily creates the shared logger instance
             val logger = LogDispatcher.instance ?: run {
                 synchronized(LogDispatcher::class.java) {

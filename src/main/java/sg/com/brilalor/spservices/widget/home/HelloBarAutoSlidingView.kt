@@ -24,12 +24,12 @@ import databinding.LayoutCarouselBannerBinding as RecyclerBinding
 import app.databinding.ScrollTextBinding2
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.home.listeners.HelloBarAnimatorListener
-import android.view.animation.LinearInterpolator as HelloBarInterpolator
+import android.view.animation.LinearInterpolator
 import app.home.listeners.HelloBarScrollTask
 import app.home.listeners.HelloBarTask
 import app.ui.items.ItemViewModel
 import app.binding.BindingAdapters
-import app.binding.BindingViewHolder as HelloBarHolder
+import app.binding.BindingViewHolder
 import java.lang.ref.WeakReference
 import sg.com.brilalor.spservices.R
 
@@ -55,7 +55,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
             val holderPosition = view.currentItem
 
 
-            (view.binding.recyclerView.findViewHolderForAdapterPosition(holderPosition) as? HelloBarHolder<*>)?.apply {
+            (view.binding.recyclerView.findViewHolderForAdapterPosition(holderPosition) as? BindingViewHolder<*>)?.apply {
                 val binding = binding as? ScrollTextBinding2 ?: return
                 binding.textView.measure(0, 0)
                 val textWidth = binding.textView.width
@@ -71,7 +71,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
                     )
                     val duration = (textWidth.toDouble() / binding.scrollView.width * animatorDelay).toLong()
                     view.scrollAnimator?.duration = duration
-                    view.scrollAnimator?.interpolator = HelloBarInterpolator()
+                    view.scrollAnimator?.interpolator = LinearInterpolator()
                     view.scrollAnimator?.addListener(HelloBarAnimatorListener(view, holderPosition))
                     view.scrollAnimator?.start()
                     view.animating = true

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
-import databinding.LayoutHistoryHeaderBinding as ItemStateBinding
+import databinding.LayoutHistoryHeaderBinding
 import header.FilterItem
 import header.HeaderState
 import java.util.Objects
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
  */
 class PayTabHistoryHeader(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private val binding: ItemStateBinding
+    private val binding: LayoutHistoryHeaderBinding
 
     init {
         // The root is inflated unattached so it can be added here and then handed to the binding.
@@ -35,7 +35,7 @@ class PayTabHistoryHeader(context: Context, attrs: AttributeSet?) : ConstraintLa
         val view = LayoutInflater.from(context).inflate(R.layout.layout_history_header, this, false)
         addView(view)
         // Looks up every required child view; the first one missing is reported by its resource name.
-        var headerBinding: ItemStateBinding? = null
+        var headerBinding: LayoutHistoryHeaderBinding? = null
         var id = R.id.frameLayoutPremise
         val frameLayoutPremise = ViewFinder.findChildViewById(view, id) as FrameLayout?
         if (frameLayoutPremise != null) {
@@ -51,7 +51,7 @@ class PayTabHistoryHeader(context: Context, attrs: AttributeSet?) : ConstraintLa
                         id = R.id.viewFilter
                         val viewFilter = ViewFinder.findChildViewById(view, id) as LinearLayout?
                         if (viewFilter != null) {
-                            headerBinding = ItemStateBinding(
+                            headerBinding = LayoutHistoryHeaderBinding(
                                     view as FrameLayout, frameLayoutPremise, guideline, title, topSpacing, viewFilter)
                         }
                     }
