@@ -1,9 +1,9 @@
 package ev
 
 import app.ev.model.ChargerInfo
-import app.ev.model.ChargingReward as ChargingReward2
-import app.ev.model.FleetInfo as FleetInfo2
-import app.ev.model.IdleFee as IdleFee2
+import app.ev.model.ChargingReward
+import app.ev.model.FleetInfo
+import app.ev.model.IdleFee
 import app.ev.model.UserQuotaInfo
 import app.selrero.PricingTier
 import app.repository.EvRepository
@@ -33,15 +33,15 @@ class ChargerValidatorImpl(
                                     // description when enabled, step otherwise. The two are never
                                     // set together.
                                     responseReward -> if (featureToggles.isEvRewardDescriptionEnabled())
-                                ChargingReward2(responseReward.unit ?: "", responseReward.value,
+                                ChargingReward(responseReward.unit ?: "", responseReward.value,
                                     description = responseReward.description ?: "")
                             else
-                                ChargingReward2(responseReward.unit ?: "", responseReward.value,
+                                ChargingReward(responseReward.unit ?: "", responseReward.value,
                                     responseReward.step)
                             }
                             val cardAuthAmount = chargerValidationResponse.cardAuthorizationAmount ?: ""
                             val idleFeeResponse = chargerValidationResponse.idleFee
-                            val idleFee = if (idleFeeResponse != null) IdleFee2(
+                            val idleFee = if (idleFeeResponse != null) IdleFee(
                                 paidByDriver = idleFeeResponse.paidByDriver,
                                 maxFee = idleFeeResponse.maxFee,
                                 rateValue = idleFeeResponse.rate?.value,
@@ -87,7 +87,7 @@ class ChargerValidatorImpl(
                                 // never carry it from the response.
                                 chargerInfo.fleetInfo =
                                     chargerValidationResponse.fleetInfo?.let { fleetInfoVal ->
-                                        FleetInfo2(
+                                        FleetInfo(
                                             fleetInfoVal.name ?: "",
                                             fleetInfoVal.isSponsored ?: false
                                         )

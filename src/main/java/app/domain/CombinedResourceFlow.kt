@@ -1,6 +1,6 @@
 package app.domain
 
-import app.model2.PendingTask as PendingTask2
+import app.model2.PendingTask
 import app.model2.PendingTaskType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -16,7 +16,7 @@ class CombinedResourceFlow(
     sources: Array<Flow<ResourceV2<MeterReadingModel>>>,
     useCase: PendingTasksUseCaseImpl,
     premises: List<PremiseResponseModel>
-) : Flow<ResourceV2<List<PendingTask2>>> by combine(*sources, transform = { readings ->
+) : Flow<ResourceV2<List<PendingTask>>> by combine(*sources, transform = { readings ->
     ResourceV2.Success(readings.withIndex().mapNotNull { (index, reading) ->
         (reading as? ResourceV2.Success)?.data?.takeIf { it.latestSubmissionPeriod?.withinPeriod == true }?.let {
             useCase.taskFactory.createTask(PendingTaskType.SUBMIT_METER_READING).apply { premiseId = premises[index].id }

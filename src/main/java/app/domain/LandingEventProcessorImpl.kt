@@ -2,7 +2,7 @@ package app.domain
 
 import app.event.ConsumableEvent
 import app.model2.Metadata
-import app.model2.LandingEventModel as LandingEventModel2
+import app.model2.LandingEventModel
 import app.model2.LandingPage
 import app.model2.LandingPage.GREENUP
 import app.model2.LandingPage.HOME
@@ -41,7 +41,7 @@ class LandingEventProcessorImpl(
     private val mfaChecker: MfaAnnouncementHelper
 ) : PremiseRepository {
 
-    private val pendingEvents = mutableListOf<LandingEventModel2>()
+    private val pendingEvents = mutableListOf<LandingEventModel>()
     private var premiseResponse: PremiseResponseModel? = null
     private var currentUserId: String? = null
 
@@ -68,7 +68,7 @@ class LandingEventProcessorImpl(
                 val event = pendingEvents.find { it.type == type }
                 // At most one CCS_ONBOARD event is ever pending.
                 if (event == null && hasCoolingAndSharedOwner(premiseResponse)) {
-                    pendingEvents.add(LandingEventModel2(page = HOME, type))
+                    pendingEvents.add(LandingEventModel(page = HOME, type))
                 }
             }
         }
@@ -90,20 +90,20 @@ class LandingEventProcessorImpl(
             currentUserId = userProvider.observeUser().value?.id
             // The order of the adds below sets the order in which events come out for a page.
             if (!suppressEvents && featureToggles.isMfaAnnouncementEnabled()) {
-                pendingEvents.add(LandingEventModel2(page = HOME, MFA_ANNOUNCEMENT))
+                pendingEvents.add(LandingEventModel(page = HOME, MFA_ANNOUNCEMENT))
             }
             // INTRODUCTION is queued even when events are suppressed.
-            pendingEvents.add(LandingEventModel2(page = MAIN, INTRODUCTION))
+            pendingEvents.add(LandingEventModel(page = MAIN, INTRODUCTION))
             if (!suppressEvents && featureToggles.isGreenUpEnabled()) {
                 pendingEvents.add(
-                    LandingEventModel2(page = GREENUP, GREENUP_WELCOME)
+                    LandingEventModel(page = GREENUP, GREENUP_WELCOME)
                 )
             }
             if (!suppressEvents) {
-                pendingEvents.add(LandingEventModel2(page = HOME, LINK_ACCOUNT))
+                pendingEvents.add(LandingEventModel(page = HOME, LINK_ACCOUNT))
             }
             if (!suppressEvents && featureToggles.isAnnouncementAllUsersEnabled()) {
-                pendingEvents.add(LandingEventModel2(page = HOME, ANNOUNCEMENT_ALL_USERS))
+                pendingEvents.add(LandingEventModel(page = HOME, ANNOUNCEMENT_ALL_USERS))
             }
         }
 
@@ -111,7 +111,7 @@ class LandingEventProcessorImpl(
         ValueKey.postValue(ConsumableEvent())
     }
 
-    override suspend fun updateMeters(pages: List<LandingPage>): LandingEventModel2? {
+    override suspend fun updateMeters(pages: List<LandingPage>): LandingEventModel? {
         mutex.withLock {
             // Returns null when no pending event belongs to any of the given pages.
             val event = pendingEvents.firstOrNull { it.page in pages } ?: return null
@@ -128,7 +128,7 @@ class LandingEventProcessorImpl(
 
         mutex.withLock {
             if (!suppressEvents && featureToggles.isAnnouncementAllUsersEnabled()) {
-                pendingEvents.add(LandingEventModel2(page = HOME, ANNOUNCEMENT_ALL_USERS))
+                pendingEvents.add(LandingEventModel(page = HOME, ANNOUNCEMENT_ALL_USERS))
             }
         }
 
@@ -139,10 +139,10 @@ class LandingEventProcessorImpl(
     /**
      * Events already marked processed never match again.
      */
-    private fun matchesEvent(type: OnboardingPopupType, event: LandingEventModel2) =
+    private fun matchesEvent(type: OnboardingPopupType, event: LandingEventModel) =
         event.type == type && !event.hasProcessed
 
-    private suspend fun processEvent(event: LandingEventModel2) {
+    private suspend fun processEvent(event: LandingEventModel) {
         when {
             matchesEvent(INTRODUCTION, event) -> shouldShowIntroduction(event)
             matchesEvent(LINK_ACCOUNT, event) -> {
@@ -185,7 +185,7 @@ class LandingEventProcessorImpl(
         }
     }
 
-    private suspend fun shouldShowCcsOnboarding(event: LandingEventModel2) {
+    private suspend fun shouldShowCcsOnboarding(event: LandingEventModel) {
         if (!featureToggles.isCcsOnboardingEnabled()) return
 
         // Only the first account is checked. Without one, the event keeps its current values.
@@ -199,7 +199,7 @@ class LandingEventProcessorImpl(
         }
     }
 
-    private suspend fun shouldShowGreenUpWelcome(event: LandingEventModel2) {
+    private suspend fun shouldShowGreenUpWelcome(event: LandingEventModel) {
         val result = eventChecks.checkWelcomeToGreenUp()
         if (result.first) {
             event.let {
@@ -211,7 +211,7 @@ class LandingEventProcessorImpl(
         }
     }
 
-    private suspend fun shouldShowIntroduction(event: LandingEventModel2) {
+    private suspend fun shouldShowIntroduction(event: LandingEventModel) {
         if (eventChecks.checkIntroductionScreen()) {
             event.let {
                 it.shouldShow = true
@@ -220,7 +220,7 @@ class LandingEventProcessorImpl(
         }
     }
 
-    private suspend fun shouldShowSetUpMFAPopUp(event: LandingEventModel2) {
+    private suspend fun shouldShowSetUpMFAPopUp(event: LandingEventModel) {
         if (mfaChecker.shouldShowSetUpMFAReminder()) {
             event.let {
                 it.shouldShow = true

@@ -2,7 +2,7 @@ package app.domain
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.model2.PendingTask as PendingTask2
+import app.model2.PendingTask
 import app.model2.PendingTaskType
 import sg.com.brilalor.spservices.api.response.payment.PayablesV3
 import sg.com.brilalor.spservices.api.response.payment.isValid
@@ -14,12 +14,12 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 class OutstandingBillsFlow(
     private val source: Flow<ResourceV2<PayablesV3>>,
     private val useCase: PendingTasksUseCaseImpl
-) : Flow<ResourceV2.Success<List<PendingTask2>>> {
+) : Flow<ResourceV2.Success<List<PendingTask>>> {
 
     /**
      * Every source value produces exactly one emission downstream.
      */
-    override suspend fun collect(collector: FlowCollector<ResourceV2.Success<List<PendingTask2>>>) {
+    override suspend fun collect(collector: FlowCollector<ResourceV2.Success<List<PendingTask>>>) {
         val flowCollector = OutstandingBillsCollector(collector, useCase)
         source.collect(flowCollector)
     }
@@ -28,7 +28,7 @@ class OutstandingBillsFlow(
      * Collector that emits the outstanding bill tasks to the downstream Flow Collector
      */
     class OutstandingBillsCollector(
-        private val collector: FlowCollector<ResourceV2.Success<List<PendingTask2>>>,
+        private val collector: FlowCollector<ResourceV2.Success<List<PendingTask>>>,
         private val useCase: PendingTasksUseCaseImpl
     ) : FlowCollector<ResourceV2<PayablesV3>> {
 
@@ -49,7 +49,7 @@ class OutstandingBillsFlow(
                         }
                     }
                 )
-                else -> ResourceV2.Success(emptyList<PendingTask2>())
+                else -> ResourceV2.Success(emptyList<PendingTask>())
             }
 
             collector.emit(result)

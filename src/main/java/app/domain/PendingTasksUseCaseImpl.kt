@@ -3,7 +3,7 @@ package app.domain
 import app.community.GreenUpRepository
 import app.greenup.GreenUpQuestMapper.isAcceptedQuest as isSupportedQuest
 import app.greenup3.GreenUpTaskMapper
-import app.model2.PendingTask as PendingTask2
+import app.model2.PendingTask
 import app.model2.PendingTaskType
 import app.repository.MeterReadingRepository
 import app.repository.PaymentRepository
@@ -36,7 +36,7 @@ class PendingTasksUseCaseImpl(
      * Users who have not accepted terms get an error. With the pending-tasks toggle off, only
      * quest-based tasks are returned.
      */
-    override fun getUserSegmentations(forceRefresh: Boolean): Flow<ResourceV2<List<PendingTask2>>> {
+    override fun getUserSegmentations(forceRefresh: Boolean): Flow<ResourceV2<List<PendingTask>>> {
         return if (userProvider.hasAcceptedTerms()) {
             if (featureToggles.isPendingTasksEnabled()) {
                 val claimFlows = getClaimLeaves(forceRefresh)
@@ -50,7 +50,7 @@ class PendingTasksUseCaseImpl(
                     .takeIf { it.isNotEmpty() }
                 // combine waits until every source has emitted once, so this placeholder success
                 // keeps the result from stalling when no premise qualifies.
-                val readingFlows: Flow<ResourceV2<List<PendingTask2>>> = if (ownedPremises != null) {
+                val readingFlows: Flow<ResourceV2<List<PendingTask>>> = if (ownedPremises != null) {
                     // Ids are non-blank after the filter above, so the empty fallback is never
                     // passed.
                     val meterReadingFlows = ownedPremises
@@ -72,7 +72,7 @@ class PendingTasksUseCaseImpl(
         }
     }
 
-    fun getClaimLeaves(forceRefresh: Boolean): Flow<ResourceV2<List<PendingTask2>>> {
+    fun getClaimLeaves(forceRefresh: Boolean): Flow<ResourceV2<List<PendingTask>>> {
         // Any non-success quest or stats value yields an empty task list rather than an error. The
         // user is read at each emission and does not itself trigger one.
         return combine(greenUpProvider.questsV2, greenUpProvider.allQuestStats) { quests, questStats ->
@@ -114,7 +114,7 @@ class PendingTasksUseCaseImpl(
                             it.status != "CLAIMED"
                     }
                     ?.sumOf { it.claimableLeaves } ?: 0
-                val tasks = mutableListOf<PendingTask2>()
+                val tasks = mutableListOf<PendingTask>()
                 // Added even with no "A-LINK-UTILITIES" quest, in which case points are null.
                 if (!hasLinkedUtilities) {
                     val linkQuest = questsWithStats?.find { it.id == "A-LINK-UTILITIES" }
@@ -162,13 +162,13 @@ class PendingTasksUseCaseImpl(
     /**
      * Loading or error values contribute nothing instead of failing the whole result.
      */
-    private fun combineTasks(values: Array<ResourceV2<List<PendingTask2>>>): ResourceV2<List<PendingTask2>> {
-        val allTasks = mutableListOf<PendingTask2>()
+    private fun combineTasks(values: Array<ResourceV2<List<PendingTask>>>): ResourceV2<List<PendingTask>> {
+        val allTasks = mutableListOf<PendingTask>()
 
         for (value in values) {
             if (value is ResourceV2.Success) {
                 if (!value.data.isNullOrEmpty()) {
-                    allTasks.addAll(value.data as List<PendingTask2>)
+                    allTasks.addAll(value.data as List<PendingTask>)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.domain
 
-import app.model2.PendingTask as PendingTask2
+import app.model2.PendingTask
 import kotlinx.coroutines.flow.Flow
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
@@ -8,5 +8,5 @@ interface SegmentationRepository {
     /**
      * A Flow, so callers may receive several ResourceV2 emissions.
      */
-    fun getUserSegmentations(forceRefresh: Boolean): Flow<ResourceV2<List<PendingTask2>>>
+    fun getUserSegmentations(forceRefresh: Boolean): Flow<ResourceV2<List<PendingTask>>>
 }

@@ -1,7 +1,7 @@
 package app.greenup3
 
 import app.analytics.StringResolver
-import app.model2.PendingTask as PendingTask2
+import app.model2.PendingTask
 import app.model2.PendingTaskType
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
@@ -24,12 +24,12 @@ class GreenUpTaskMapper(private val resources: StringResolver) {
         leaves: Int? = null,
         isPrimaryActionEnable: Boolean = false,
         subTitle: String? = null
-    ): PendingTask2 {
+    ): PendingTask {
         // This when has no else, so it must cover every PendingTaskType; adding a new type fails
         // to compile until a branch is added here.
         return when (taskId) {
             PendingTaskType.VERIFY_EMAIL -> {
-                PendingTask2(
+                PendingTask(
                     taskId = taskId,
                     title = resources.getString(R.string.verify_mobile_number),
                     description = resources.getString(R.string.verify_mobile_number_description),
@@ -37,7 +37,7 @@ class GreenUpTaskMapper(private val resources: StringResolver) {
                 )
             }
             PendingTaskType.LINK_UTILITIES -> {
-                PendingTask2(
+                PendingTask(
                     taskId = taskId,
                     title = resources.getString(R.string.add_an_sp_account_alt),
                     description = resources.getString(R.string.link_utility_account_to_eco2),
@@ -47,7 +47,7 @@ class GreenUpTaskMapper(private val resources: StringResolver) {
                 )
             }
             PendingTaskType.SUBMIT_METER_READING -> {
-                PendingTask2(
+                PendingTask(
                     taskId = taskId,
                     title = resources.getString(R.string.submit_meter_reading),
                     description = resources.getString(R.string.submit_meter_reading_description),
@@ -55,7 +55,7 @@ class GreenUpTaskMapper(private val resources: StringResolver) {
                 )
             }
             PendingTaskType.OUTSTANDING_PAYMENT -> {
-                PendingTask2(
+                PendingTask(
                     taskId = taskId,
                     title = resources.getString(R.string.pending_quest_link_iras_title),
                     description = resources.getString(R.string.pending_quest_link_iras_description),
@@ -63,7 +63,7 @@ class GreenUpTaskMapper(private val resources: StringResolver) {
                 )
             }
             PendingTaskType.OUTSTANDING_POB -> {
-                PendingTask2(
+                PendingTask(
                     taskId = taskId,
                     title = resources.getString(R.string.pending_quest_link_new_iras_title),
                     description = resources.getString(R.string.pending_quest_link_new_iras_description),
@@ -71,7 +71,7 @@ class GreenUpTaskMapper(private val resources: StringResolver) {
                 )
             }
             PendingTaskType.INVITE_MEMBER -> {
-                PendingTask2(
+                PendingTask(
                     taskId = taskId,
                     title = resources.getString(R.string.pending_quest_invite_member),
                     description = resources.getString(R.string.pending_quest_invite_member_description),
@@ -82,7 +82,7 @@ class GreenUpTaskMapper(private val resources: StringResolver) {
                 )
             }
             PendingTaskType.REFER_A_FRIEND -> {
-                PendingTask2(
+                PendingTask(
                     taskId = taskId,
                     title = resources.getString(R.string.pending_quest_refer_friends),
                     description = resources.getString(R.string.pending_quest_refer_friends_description),
@@ -92,7 +92,7 @@ class GreenUpTaskMapper(private val resources: StringResolver) {
                 )
             }
             PendingTaskType.CLAIM_LEAVES -> {
-                PendingTask2(
+                PendingTask(
                     taskId = taskId,
                     title = resources.getString(R.string.claim_your_collective_gains),
                     description = resources.getString(R.string.click_on_confirm_to_claim_leaves),

@@ -34,7 +34,7 @@ import app.analytics.ScreenRoutes
 import app.analytics.TrackingHelper
 import app.deeplink.DeepLinkIntentResolver
 import app.di2.App
-import app.domain.AppStateProvider as AppConfigManager
+import app.domain.AppStateProvider
 import app.domain.FirebaseDynamicLinkService
 import app.emulator.EmulatorDetector
 import app.emulator.EmulatorSignatures
@@ -86,7 +86,7 @@ abstract class BaseActivity(
     lateinit var deepLinkManager: DeepLinkIntentResolver
 
     @Inject
-    lateinit var appConfigManager: AppConfigManager
+    lateinit var appConfigManager: AppStateProvider
 
     @JvmField
     @Inject

@@ -1,7 +1,7 @@
 package app.payment2
 
 import app.repository.NonRecurringAccountsResultFlow
-import app.repository.PaymentRepository as PaymentRepository2
+import app.repository.PaymentRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 
-internal class NonRecurringAccountsRepository(private val repository: PaymentRepository2) :
+internal class NonRecurringAccountsRepository(private val repository: PaymentRepository) :
     UtilityAccountsSource {
     override fun accountNumbers(model: UtilityAccountInfoModel?): Flow<ResourceV2<List<String>>> {
         // The upstream fetch runs on the repository's flow context. The filtering below runs in

@@ -1,7 +1,7 @@
 package app.ui.items
 
 import android.view.View
-import app.model2.PendingTask as PendingTask2
+import app.model2.PendingTask
 import app.binding.ListItem
 import sg.com.brilalor.spservices.R
 
@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.R
  * Binding is a no-op. The item only supplies the notification-task layout.
  */
 class NotificationTaskItem(
-    val model: PendingTask2,
+    val model: PendingTask,
     val onClick: (() -> Unit)
 ) : ListItem {
 

@@ -3,11 +3,11 @@ package app.viewmodel.coroutines
 import app.analytics.ScreenRoutes
 import app.databinding.ViewModelFactories
 import app.model.Label
-import app.model2.PendingTask as PendingTask2
+import app.model2.PendingTask
 import sg.com.brilalor.spservices.viewmodel.TasksViewModel
 
 /**
- * Click handler attached to a `PendingTask2` row from the Tasks
+ * Click handler attached to a `PendingTask` row from the Tasks
  * notification panel. Dispatches on the position of the task type:
  *
  * - 0 -> post `mutableMessage`.
@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.viewmodel.TasksViewModel
  * Every click also fires `trackClickEvent("Notifications Tasks", item.title)`.
  */
 class TasksNotificationClickAction(
-    private val item: PendingTask2,
+    private val item: PendingTask,
     private val viewModel: TasksViewModel,
 ) : Function0<Unit> {
 

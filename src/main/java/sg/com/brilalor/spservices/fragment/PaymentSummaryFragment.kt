@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import databinding.FragmentCheckoutSummaryBinding
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreen
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.PaymentSummaryViewModel
 import app.util.CachedImageSpan
@@ -235,7 +235,7 @@ abstract class PaymentSummaryFragment :
     abstract fun paymentType(): String
 
     override fun screenViewTrackData(): TrackData? {
-        return TrackScreen.screenViewBuilder(
+        return TrackScreenViewHelper.screenViewBuilder(
             "Payment Summary Screen",
             "Bill and Payment"
         )

@@ -9,7 +9,7 @@ import app.analytics.TextContent
 import app.datastore.AppStorage as AppDataStoreRepository
 import app.repository.GreenUpRepository as CommunityProvider
 
-import app.domain.AppStateProvider as AppConfigManager
+import app.domain.AppStateProvider
 import greenup.GreenUpQuestRepository
 
 import greenup.QuestDetailUseCase
@@ -40,7 +40,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
  */
 class CommunityViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val appConfigManager: AppConfigManager,
+    private val appConfigManager: AppStateProvider,
     private val appDataStoreRepository: AppDataStoreRepository,
     val communityProvider: CommunityProvider,
     private val userProvider: UserProvider,

@@ -12,7 +12,7 @@ import app.domain.FeatureToggleStore
 import app.domain.PremiseRepository
 import app.event.ConsumableEvent
 import app.event.ContentEvent
-import app.model2.LandingEventModel as LandingEventModel2
+import app.model2.LandingEventModel
 import app.model2.LandingPage
 import app.repository.NotificationRepository
 import app.repository.PlacementRepository
@@ -72,8 +72,8 @@ class MainViewModel(
     val actionEvent = MutableLiveData<ContentEvent<Int>>()
     val actionEventLiveData: LiveData<ContentEvent<Int>>
         get() = actionEvent
-    val landingPageEvent = MutableLiveData<ContentEvent<LandingEventModel2>>()
-    val landingPageEventLiveData: LiveData<ContentEvent<LandingEventModel2>>
+    val landingPageEvent = MutableLiveData<ContentEvent<LandingEventModel>>()
+    val landingPageEventLiveData: LiveData<ContentEvent<LandingEventModel>>
         get() = landingPageEvent
     val creativeContentEvent = MutableLiveData<ContentEvent<CreativeContent>>()
     val creativeContentEventLiveData: LiveData<ContentEvent<CreativeContent>>

@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 import app.payment2.AresInitAuthUseCase
 import app.payment2.DeviceMapper
 import app.payment2.PaymentAvailability
-import app.repository.PaymentRepository as PaymentRepository2
+import app.repository.PaymentRepository
 import app.repository.PlacementRepository
 import app.payment.PaymentSettings
 import sg.com.brilalor.spservices.R
@@ -33,7 +33,7 @@ import app.viewmodel.coroutines.ViewModelDependencies
 
 class RecPaymentViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val paymentRepository: PaymentRepository2,
+    private val paymentRepository: PaymentRepository,
     internal val userDataStore: UserStore,
     private val stringProvider: StringResolver,
     private val mgcOrderCreator: MgcOrderCreator,

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.co2.Question
 import sg.com.brilalor.spservices.model.co2.QuestionAnswer
 import sg.com.brilalor.spservices.model.community.QuizQuestDetails
@@ -213,7 +213,7 @@ class QuizFragment : Hilt_QuizFragment<ListSectionBinding>() {
     }
 
     override fun screenViewTrackData(): TrackData =
-        TrackScreenViewHelper2.screenViewBuilder("Greenwall Quiz Screen", "GreenUP")
+        TrackScreenViewHelper.screenViewBuilder("Greenwall Quiz Screen", "GreenUP")
             .setExtraValues(ANALYTICS_EXTRA_ID, validateQuestId())
             .build()
 

@@ -26,7 +26,7 @@ import java.util.TimerTask
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewBuilders
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.ev.ChargingSession
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ChargingViewModel
@@ -212,7 +212,7 @@ class ChargingActivatingFragment :
      * A null order ID is tracked as an empty string.
      */
     override fun screenViewTrackData(): TrackData =
-        TrackScreenViewBuilders.screenViewBuilder("EV Initializing Charge Screen", "Electric Vehicle")
+        TrackScreenViewHelper.screenViewBuilder("EV Initializing Charge Screen", "Electric Vehicle")
             .setExtraValues("eva_orderid", mOrderId ?: "")
             .setExtraValues("eva_user", viewModel.getUserType())
             .setExtraValues("eva_subscription", viewModel.getUserId())

@@ -26,7 +26,7 @@ import androidx.core.view.isVisible
 import app.util.ViewUtils.setOnClick
 import java.util.Locale
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.ev.ChargingSessionV2
 import sg.com.brilalor.spservices.model.tracker.TrackData
@@ -100,7 +100,7 @@ class ChargingEndedFragment : Hilt_ChargingEndedFragment<ChargingEndedBinding>()
     }
 
     private fun trackScreenView() {
-        val trackData = TrackScreenViewHelper2.screenViewBuilder(
+        val trackData = TrackScreenViewHelper.screenViewBuilder(
           "EV Charging Complete Screen",
           "Electric Vehicle"
         )

@@ -29,7 +29,7 @@ import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.AddCardFragment
 import sg.com.brilalor.spservices.fragment.GenericMaintenanceFragment
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ev.ConfirmChargeViewModelV3
 import sg.com.brilalor.spservices.widget.Priority
@@ -156,7 +156,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
     }
 
     override fun screenViewTrackData(): TrackData {
-        return TrackScreenViewHelper2.screenViewBuilder("EV Start Charging Screen", "Electric Vehicle")
+        return TrackScreenViewHelper.screenViewBuilder("EV Start Charging Screen", "Electric Vehicle")
             .setExtraValues("eva_user", viewModel.getUserType())
             .setExtraValues("eva_subscription", viewModel.getUserId())
             .build()
@@ -306,7 +306,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
 
     private fun showCardAuthorizationDialog() {
         baseActivity?.let { activity ->
-            viewModel.trackScreenView(TrackScreenViewHelper2.screenViewBuilder("EV Start Charging Deposit Required Popup Screen", "Electric Vehicle")
+            viewModel.trackScreenView(TrackScreenViewHelper.screenViewBuilder("EV Start Charging Deposit Required Popup Screen", "Electric Vehicle")
                 .setExtraValues("eva_user", viewModel.getUserType())
                 .setExtraValues("eva_subscription", viewModel.getUserId())
                 .build())

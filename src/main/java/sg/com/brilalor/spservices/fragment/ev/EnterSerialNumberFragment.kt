@@ -23,7 +23,7 @@ import java.util.Locale
 import app.analytics.TextContentObserver
 import app.model.RouteRequest
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.InitiateChargeViewModel
 import sg.com.brilalor.spservices.widget.PinEntryEditText
@@ -208,7 +208,7 @@ class EnterSerialNumberFragment : Hilt_EnterSerialNumberFragment<EnterSerialNumb
     }
 
     override fun screenViewTrackData(): TrackData {
-        return TrackScreenViewHelper2.screenViewBuilder(
+        return TrackScreenViewHelper.screenViewBuilder(
             "EV Enter Serial Number Screen",
             "Electric Vehicle"
         ).setExtraValues(

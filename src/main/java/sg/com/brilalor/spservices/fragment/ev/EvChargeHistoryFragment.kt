@@ -21,7 +21,7 @@ import app.model.RouteRequest
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingHistoryViewModel
 import app.util.isHttpUrl
@@ -109,7 +109,7 @@ class EvChargeHistoryFragment : Hilt_EvChargeHistoryFragment<CardListBinding>() 
         })
     }
 
-    override fun screenViewTrackData(): TrackData = TrackScreenViewHelper2.screenViewBuilder(
+    override fun screenViewTrackData(): TrackData = TrackScreenViewHelper.screenViewBuilder(
         "EV Charging History Screen", "Electric Vehicle"
     ).setExtraValues("eva_user", viewModel.getUserType())
         .setExtraValues("eva_subscription", viewModel.getUserId())

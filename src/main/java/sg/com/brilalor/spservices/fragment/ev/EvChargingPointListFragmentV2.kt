@@ -54,7 +54,7 @@ import app.logging.LogLevel
 import app.analytics.TextContentObserver
 import popup.DialogConfig
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.CreativeContent
 import sg.com.brilalor.spservices.model.ev.ChargingPointLocationData
 import sg.com.brilalor.spservices.model.tracker.TrackData
@@ -147,7 +147,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun screenViewTrackData(): TrackData =
-        TrackScreenViewHelper2.screenViewBuilder("EV Charging Points Screen", "Electric Vehicle")
+        TrackScreenViewHelper.screenViewBuilder("EV Charging Points Screen", "Electric Vehicle")
             .setExtraValues("eva_user", viewModel.evaUser())
             .setExtraValues("eva_subscription", viewModel.evaSubscription())
             .build()
@@ -994,7 +994,7 @@ class EvChargingPointListFragmentV2 : Hilt_EvChargingPointListFragmentV2<EvCharg
         detailsFactory.show(parentFragmentManager, "ChargingPointDetailFragment")
 
         // fire analytics on screen view for detail screen
-        viewModel.trackScreenView(TrackScreenViewHelper2.screenViewBuilder("EV Charging Points Expand Screen", "Electric Vehicle")
+        viewModel.trackScreenView(TrackScreenViewHelper.screenViewBuilder("EV Charging Points Expand Screen", "Electric Vehicle")
             .setExtraValues("eva_user", viewModel.evaUser())
             .setExtraValues("eva_subscription", viewModel.evaSubscription())
             .setExtraValues("ev_charger_location", chargingPointLocationData.chargingPointLocation.address?.name ?: "")

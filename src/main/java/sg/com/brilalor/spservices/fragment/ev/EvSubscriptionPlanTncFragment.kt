@@ -27,7 +27,7 @@ import java.io.IOException
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.fragment.BaseViewBindingFragment
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.PdfViewViewModel
 import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel
@@ -174,7 +174,7 @@ class EvSubscriptionPlanTncFragment : Hilt_EvSubscriptionPlanTncFragment<Recycle
         }
     }
     override fun screenViewTrackData(): TrackData {
-        return TrackScreenViewHelper2.screenViewBuilder(
+        return TrackScreenViewHelper.screenViewBuilder(
             "EV Subscription Terms and Conditions Screen",
             "Electric Vehicle"
         )

@@ -20,7 +20,7 @@ import location.LocationClient
 import location.LocationRequestBuilder
 import locationservice.LocationServiceProvider
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.ev.ChargingPointLocationData
 import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
 
@@ -175,7 +175,7 @@ class FavouriteChargingPointsFragmentV2 : Hilt_FavouriteChargingPointsFragmentV2
         super.onStop()
     }
 
-    override fun screenViewTrackData() = TrackScreenViewHelper2.screenViewBuilder(
+    override fun screenViewTrackData() = TrackScreenViewHelper.screenViewBuilder(
         "EV Favourites Screen",
         "Electric Vehicle"
     ).setExtraValues("eva_user", viewModel.evaUser())

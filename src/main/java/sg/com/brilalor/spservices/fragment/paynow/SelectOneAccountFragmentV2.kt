@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.payment.model.PayNowCartItem
-import app.payment.async.CartAccountHandler as CartAccountHandler2
+import app.payment.async.CartAccountHandler
 import app.databinding.UtilitiesCheckoutBinding
 import app.event.EventObserver
 import java.math.BigDecimal
@@ -94,7 +94,7 @@ class SelectOneAccountFragmentV2 : Hilt_SelectOneAccountFragmentV2<UtilitiesChec
                         address = payable.payableDataModel.address,
                         amount = NumberFormat.getCurrencyInstance(Locale.US).format(BigDecimal(payable.cartItem.payingAmount).divide(BigDecimal(100))),
                         isSelected = CartPayableUtils.getPayableUtilities(payable)?.accountNumber == CartPayableUtils.getPayableUtilities(selectedPayable)?.accountNumber),
-                    onSelected = CartAccountHandler2(viewModel)
+                    onSelected = CartAccountHandler(viewModel)
                 )
             }
 

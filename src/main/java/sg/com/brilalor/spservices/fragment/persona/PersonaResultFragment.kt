@@ -6,7 +6,7 @@ import app.event.EventObserver
 import app.profile.PersonalityData
 import app.viewmodel.coroutines.UserPersonaLoader
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.viewmodel.PersonaResultViewModel
 import app.util.ViewUtils
 
@@ -85,7 +85,7 @@ class PersonaResultFragment : Hilt_PersonaResultFragment<PersonaResultBinding>()
         personaResult?.let {
             updateResult(it)
             viewModel.trackScreenView(
-                TrackScreenViewHelper2.screenViewBuilder("Profile Quiz Screen - Results", "Profile")
+                TrackScreenViewHelper.screenViewBuilder("Profile Quiz Screen - Results", "Profile")
                     .setExtraValues("user_personas", it.persona?.mainCat ?: "guest").build())
         }
     }

@@ -14,7 +14,7 @@ import app.order.CreateOrderModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.arch.util.Pair
 import sg.com.brilalor.spservices.domain.model.payment.PaymentPurpose
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.RecPayment3dsViewModel
 import sg.com.brilalor.spservices.widget.Priority
@@ -125,7 +125,7 @@ class Rec3dsFragment : Hilt_Rec3dsFragment() {
     }
 
     override fun screenViewTrackData(): TrackData {
-        return TrackScreenViewHelper2.screenViewBuilder(
+        return TrackScreenViewHelper.screenViewBuilder(
             "Payment Merchant Gateway Screen",
             "Bill and Payment"
         )

@@ -13,7 +13,7 @@ import app.util.ViewUtils.setOnClick
 import app.goals.RenteBexPublicModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.ElectricChartFragmentV2
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.fragment.UtilityChartFragmentV2
 import sg.com.brilalor.spservices.fragment.WaterChartFragmentV2
 import sg.com.brilalor.spservices.fragment.interfaces.RenteBexRefreshListener
@@ -159,7 +159,7 @@ class RenteBexSingaporeFragment :
         })
     }
 
-    override fun screenViewTrackData(): TrackData = TrackScreenViewHelper2.screenViewBuilder(
+    override fun screenViewTrackData(): TrackData = TrackScreenViewHelper.screenViewBuilder(
         "Green Goals Details Singapore Screen",
         "Green Goals"
     )

@@ -12,7 +12,7 @@ import app.payment.model.AresInitAuthResult
 import app.payment2.AresInitAuthUseCase
 import app.payment2.DeviceMapper
 import app.payment2.PaymentAvailability
-import app.repository.PaymentRepository as PaymentRepository2
+import app.repository.PaymentRepository
 import app.repository.PlacementRepository
 import app.viewmodel.coroutines.CheckoutBaseViewModel
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -34,7 +34,7 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 @BaseViewModel.MaintenanceObserverExempt
 class EvSubscriptionViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    paymentRepository: PaymentRepository2,
+    paymentRepository: PaymentRepository,
     private val subscriptionRepository: EvSubsOrderUseCase,
     private val planRepository: EvChangeCardUseCase,
     private val appConfigManager: AppStateProvider,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.LayoutEvChargingLineItemsBinding as DetailBinding2
+import app.databinding.LayoutEvChargingLineItemsBinding
 import app.ev.model.ReceiptLineItem
 import sg.com.brilalor.spservices.R
 
@@ -17,7 +17,7 @@ class EvReceiptLineItem  constructor(
         context: Context,
         attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
-    lateinit var binding: DetailBinding2
+    lateinit var binding: LayoutEvChargingLineItemsBinding
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
