@@ -4,10 +4,10 @@ import android.os.Build
 import app.analytics.AppUtilsKt.setSingaporeTime
 import app.analytics.toSingaporeZone
 import app.billing.model.UsageChartData
-import com.github.mikephil.charting.data.BarEntry as BarDataEntry
-import com.github.mikephil.charting.data.Entry as ChartEntry
-import com.github.mikephil.charting.data.LineDataSet as ChartSeries
-import com.github.mikephil.charting.utils.EntryXComparator as ChartEntryComparator
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.utils.EntryXComparator
 import app.util.DateTextUtils
 import app.collections3.DateFormatUtils
 import sg.com.brilalor.spservices.api.response.greengoal.UtilityConsumption
@@ -25,7 +25,7 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
         }?.let { list ->
             val originalList = list.sortedWith(PeriodComparator<UtilityConsumptionModel>())
             val xLabels = mutableListOf<String>()
-            val yValues = ArrayList<BarDataEntry>(12)
+            val yValues = ArrayList<BarEntry>(12)
 
             if (originalList.isNotEmpty()) {
                 val firstDateValue = DateTextUtils.parseIso8601(originalList.first().period)
@@ -76,7 +76,7 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
                         }
 
                         yValues.add(
-                            BarDataEntry(
+                            BarEntry(
                                 (12 - yValues.size).toFloat(),
                                 selectedList.consumption?.toFloat() ?: 0f,
                                 selectedList
@@ -118,8 +118,8 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
     fun buildSeries(
         label: String,
         data: List<UtilityConsumptionModel>,
-    ): ChartSeries {
-        val chartEntries = ArrayList<ChartEntry>(12)
+    ): LineDataSet {
+        val chartEntries = ArrayList<Entry>(12)
         var runningCalendar: Calendar = Calendar.getInstance()
         var monthIndex: Int = 11
         for (model in data) {
@@ -128,7 +128,7 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
             // then zeros down to January.
             while (runningCalendar.get(Calendar.MONTH) < monthIndex) {
                 chartEntries.add(
-                    BarDataEntry(
+                    BarEntry(
                         (12 - chartEntries.size).toFloat(),
                         0f
                     )
@@ -139,7 +139,7 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
                 (if (label == "AVERAGE") model.average else model.efficient)?.toFloat()
                     ?: 0f
             chartEntries.add(
-                ChartEntry(
+                Entry(
                     (12 - chartEntries.size).toFloat(),
                     value
                 )
@@ -151,14 +151,14 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
         }
         while (monthIndex >= 0) {
             chartEntries.add(
-                BarDataEntry(
+                BarEntry(
                     (12 - chartEntries.size).toFloat(),
                     0f
                 )
             )
             monthIndex--
         }
-        Collections.sort(chartEntries, ChartEntryComparator())
+        Collections.sort(chartEntries, EntryXComparator())
         val indices = mutableListOf<Int>()
         chartEntries.forEachIndexed { index, chartEntry ->
             if (chartEntry.y != 0f) {
@@ -169,7 +169,7 @@ class UtilityConsumptionMapperImpl : UtilityConsumptionMapper {
         // zero keeps the full list.
         val firstNotNullIndex = (indices.maxOrNull()?.let { it + 1 } ?: chartEntries.size)
 
-        return ChartSeries(chartEntries.subList(0, firstNotNullIndex), label)
+        return LineDataSet(chartEntries.subList(0, firstNotNullIndex), label)
     }
 
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import retrofit2.Callback as ApiCallback
+import retrofit2.Callback
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
@@ -13,7 +13,7 @@ import java.net.UnknownHostException
 /**
  * Only failures are logged; any response, successful or not, is ignored.
  */
-class ChargingCallback : ApiCallback<ResponseBody> {
+class ChargingCallback : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
     }
 

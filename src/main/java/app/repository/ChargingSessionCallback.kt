@@ -2,7 +2,7 @@ package app.repository
 
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import retrofit2.Callback as ApiCallback
+import retrofit2.Callback
 import retrofit2.Call
 import retrofit2.Response
 import sg.com.brilalor.spservices.model.ev.ChargingSessionV2
@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
  * Handles the charging session details response (EvaApi.getChargingSessionDetails) and fills
  * viewModel.chargingSessionV2 with the body, as ChargingSessionCallback2 does for the latest session.
  */
-class ChargingSessionCallback(private val viewModel: ChargingSessionViewModel) : ApiCallback<ChargingSessionV2> {
+class ChargingSessionCallback(private val viewModel: ChargingSessionViewModel) : Callback<ChargingSessionV2> {
     override fun onResponse(call: Call<ChargingSessionV2>, response: Response<ChargingSessionV2>) {
         if (response.isSuccessful) {
             response.body()?.let {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData as d0
 import app.datastore.UserStore
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import retrofit2.Callback as ApiCallback
+import retrofit2.Callback
 import retrofit2.Call
 import retrofit2.Response
 import sg.com.brilalor.spservices.api.EvaApi
@@ -38,7 +38,7 @@ class  ChargingSessionViewModel(
         // Posted before enqueueing so observers show loading before any callback can post a
         // result.
         latestSession.setValue(Resource.loading())
-        api.getLatestChargingSession().enqueue(object : ApiCallback<LatestChargingSession> {
+        api.getLatestChargingSession().enqueue(object : Callback<LatestChargingSession> {
             override fun onResponse(call: Call<LatestChargingSession>, response: Response<LatestChargingSession>) {
                 // A successful status with no body is still reported as an error, after a warning
                 // is logged.

@@ -2,7 +2,7 @@ package app.repository
 
 import kotlinx.coroutines.flow.Flow
 
-import kotlinx.coroutines.flow.flowOn as flowOnContext
+import kotlinx.coroutines.flow.flowOn
 
 import sg.com.brilalor.spservices.api.MagnoliaApi
 import sg.com.brilalor.spservices.api.response.magnolia.BannerGroupListResponse
@@ -20,6 +20,6 @@ class MagnoliaBannerRepository(private val api: MagnoliaApi, private val corouti
         // Nothing is cached here, so every call goes to the API. The result is moved onto the
         // injected dispatcher like the other repositories.
         return api.getBannerGroup(groupId)
-            .flowOnContext(coroutineContext.dispatcher)
+            .flowOn(coroutineContext.dispatcher)
     }
 }

@@ -3,7 +3,7 @@ package app.repository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import kotlinx.coroutines.flow.flowOn as flowOnContext
+import kotlinx.coroutines.flow.flowOn
 
 import app.cache.CacheLimits
 
@@ -61,9 +61,9 @@ class PledgeRepositoryV2(
             premiseId,
             api.getPledgeCycleStatusAsFlow(premiseId)
         )
-        // Wrapping before flowOnContext lets callers see the null-data check applied to cached and
+        // Wrapping before flowOn lets callers see the null-data check applied to cached and
         // fresh results alike.
-        return PledgeCycleStatusFlow(flow).flowOnContext(coroutineContext.dispatcher)
+        return PledgeCycleStatusFlow(flow).flowOn(coroutineContext.dispatcher)
     }
 
     /**
@@ -71,7 +71,7 @@ class PledgeRepositoryV2(
      */
     override fun getPledgeEligibility(): Flow<ResourceV2<PledgeEligibility>> {
         return api.retrievePledgeEligibilityDetailsAsFlow()
-            .flowOnContext(coroutineContext.dispatcher)
+            .flowOn(coroutineContext.dispatcher)
     }
 
     /**
@@ -79,7 +79,7 @@ class PledgeRepositoryV2(
      */
     override fun exitPledgeChallenge(): Flow<ResourceV2<PledgeExitMessage>> {
         return api.exitPledgeChallengeAsFlow()
-            .flowOnContext(coroutineContext.dispatcher)
+            .flowOn(coroutineContext.dispatcher)
     }
 
     /**
@@ -87,7 +87,7 @@ class PledgeRepositoryV2(
      */
     override fun joinPledgeChallenge(): Flow<ResourceV2<PledgeEligibility>> {
         return api.joinPledgeChallengeAsFlow()
-            .flowOnContext(coroutineContext.dispatcher)
+            .flowOn(coroutineContext.dispatcher)
     }
 
     /**

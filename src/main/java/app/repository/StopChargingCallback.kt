@@ -2,7 +2,7 @@ package app.repository
 
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import retrofit2.Callback as ApiCallback
+import retrofit2.Callback
 import app.util.DateTextUtils
 import retrofit2.Call
 import retrofit2.Response
@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
  * present, an error otherwise.
  */
 class StopChargingCallback(private val viewModel: ChargingSessionViewModel) :
-    ApiCallback<StopChargingResponseBody> {
+    Callback<StopChargingResponseBody> {
     override fun onResponse(
         call: Call<StopChargingResponseBody>,
         response: Response<StopChargingResponseBody>

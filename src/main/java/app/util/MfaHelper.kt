@@ -2,10 +2,10 @@
 
 package app.util
 
-import sg.com.brilalor.spservices.api.response.auth0.MfaAssociateResponse as AssociateResult
+import sg.com.brilalor.spservices.api.response.auth0.MfaAssociateResponse
 import app.auth.ChallengeResult
 import app.model2.MaintenanceBannerModel
-import com.auth0.android.result.Challenge as MfaChallenge
+import com.auth0.android.result.Challenge
 import sg.com.brilalor.spservices.widget.MaintenanceBannerCard
 
 /**
@@ -37,7 +37,7 @@ fun MaintenanceBannerCard.bindMaintenance(
 /**
  * Builds a resend request; a missing oobCode becomes an empty string.
  */
-fun MfaChallenge.toMfaRequest(
+fun Challenge.toMfaRequest(
         mfaToken: String,
         mobile: String
     ): ChallengeResult = ChallengeResult(
@@ -52,7 +52,7 @@ fun MfaChallenge.toMfaRequest(
 /**
  * First request of a session: isResend is false and the recovery codes are carried along.
  */
-fun AssociateResult.fromMfaSession(
+fun MfaAssociateResponse.fromMfaSession(
         mfaToken: String,
         mobile: String
     ): ChallengeResult = ChallengeResult(

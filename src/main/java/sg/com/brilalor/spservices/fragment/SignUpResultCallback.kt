@@ -1,18 +1,18 @@
 package sg.com.brilalor.spservices.fragment
 
-import com.auth0.android.authentication.AuthenticationException as Auth0Failure
-import com.auth0.android.callback.Callback as ResultCallback
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.callback.Callback
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import com.auth0.android.result.Credentials as Auth0LoginResult
+import com.auth0.android.result.Credentials
 
 class SignUpResultCallback(private val fragment: LoginFragment) :
-    ResultCallback<Auth0LoginResult, Auth0Failure> {
+    Callback<Credentials, AuthenticationException> {
 
     /**
      * Failures are only logged, and the fragment is not notified.
      */
-    override fun onFailure(error: Auth0Failure) {
+    override fun onFailure(error: AuthenticationException) {
         val message = "SignUp failure: ${error.getDescription()}"
         // Lazily creates the shared log dispatcher
         var logger = LogDispatcher.instance
@@ -29,7 +29,7 @@ class SignUpResultCallback(private val fragment: LoginFragment) :
         logger?.log("LoginFragment", message, LogLevel.ERROR)
     }
 
-    override fun onSuccess(result: Auth0LoginResult) {
+    override fun onSuccess(result: Credentials) {
         fragment.onSignUpSuccess(result)
     }
 }

@@ -14,7 +14,7 @@ import app.databinding.EvLandingHeaderBinding
 import app.databinding.FragmentMeterScanBinding
 import app.databinding.ItemStateBinding
 import kotlin.Function3
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.CameraWindowView
 import sg.com.brilalor.spservices.widget.SpButton
@@ -23,10 +23,10 @@ import sg.com.brilalor.spservices.widget.ocr.OverlayView
 import androidx.viewbinding.ViewBindings
 
 /**
- * Builds the binding for the fragment_meter_scan layout. The arity given to LambdaBase (3) matches
+ * Builds the binding for the fragment_meter_scan layout. The arity given to Lambda (3) matches
  * the three parameters of invoke.
  */
-internal object MeterScanFragmentBindingInflater : LambdaBase<FragmentMeterScanBinding>(3),
+internal object MeterScanFragmentBindingInflater : Lambda<FragmentMeterScanBinding>(3),
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentMeterScanBinding> {
 
     /**

@@ -3,10 +3,10 @@ package sg.com.brilalor.spservices.fragment.meterreading
 import android.graphics.Rect
 import androidx.constraintlayout.widget.ConstraintLayout
 import kotlin.Function1
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 
 internal class MeterScanFragmentOnViewCreated(private val fragment: MeterScanFragment) :
-    LambdaBase<Unit>(1),
+    Lambda<Unit>(1),
     Function1<Rect, Unit> {
 
     /**

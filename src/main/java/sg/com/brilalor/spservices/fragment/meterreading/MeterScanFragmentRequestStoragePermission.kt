@@ -2,10 +2,10 @@ package sg.com.brilalor.spservices.fragment.meterreading
 
 import android.content.Context
 import kotlin.Function1
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 
 internal class MeterScanFragmentRequestStoragePermission(private val fragment: MeterScanFragment) :
-    LambdaBase<Unit>(1),
+    Lambda<Unit>(1),
     Function1<Context, Unit> {
 
     /**

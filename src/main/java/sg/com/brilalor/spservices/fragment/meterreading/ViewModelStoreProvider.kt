@@ -3,11 +3,11 @@ package sg.com.brilalor.spservices.fragment.meterreading
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Function0
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 
 /** Resolves the view model store of the owner produced on demand. */
 class ViewModelStoreProvider(val ownerProducer: Function0<*>) :
-    LambdaBase<ViewModelStore>(0),
+    Lambda<ViewModelStore>(0),
     Function0<ViewModelStore> {
 
     override fun invoke(): ViewModelStore {

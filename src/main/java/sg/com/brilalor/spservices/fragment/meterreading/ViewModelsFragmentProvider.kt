@@ -2,11 +2,11 @@ package sg.com.brilalor.spservices.fragment.meterreading
 
 import androidx.fragment.app.Fragment
 import kotlin.Function0
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 
 /** Supplies the fragment itself as the owner for its view models. */
 class ViewModelsFragmentProvider(val thisViewModels: Fragment) :
-    LambdaBase<Fragment>(0),
+    Lambda<Fragment>(0),
     Function0<Fragment> {
 
     /**
