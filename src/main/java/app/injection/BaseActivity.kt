@@ -34,13 +34,13 @@ import app.analytics.ScreenRoutes
 import app.analytics.TrackingHelper
 import app.deeplink.DeepLinkIntentResolver
 import app.di2.App
-import app.domain.AppStateProvider as AppConfigManager
+import app.domain.AppStateProvider
 import app.domain.FirebaseDynamicLinkService
 import app.emulator.EmulatorDetector
 import app.emulator.EmulatorSignatures
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import app.model.Label as ActivityNavigationAction
+import app.model.Label
 import app.util.isHttpUrl
 import sg.com.brilalor.spservices.R
 import androidx.fragment.app.Fragment
@@ -86,7 +86,7 @@ abstract class BaseActivity(
     lateinit var deepLinkManager: DeepLinkIntentResolver
 
     @Inject
-    lateinit var appConfigManager: AppConfigManager
+    lateinit var appConfigManager: AppStateProvider
 
     @JvmField
     @Inject
@@ -561,7 +561,7 @@ abstract class BaseActivity(
         deeplinkLauncher.launch(actionIntent)
     }
 
-    fun navigateTo(action: ActivityNavigationAction) {
+    fun navigateTo(action: Label) {
         // Add extra intent options
         val options = action.node
 

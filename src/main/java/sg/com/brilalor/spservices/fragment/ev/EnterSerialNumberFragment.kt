@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment.ev
 
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -24,7 +24,7 @@ import java.util.Locale
 import app.analytics.TextContentObserver
 import app.model.RouteRequest
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.InitiateChargeViewModel
 import sg.com.brilalor.spservices.widget.PinEntryEditText
@@ -68,7 +68,7 @@ class EnterSerialNumberFragment : Hilt_EnterSerialNumberFragment<EnterSerialNumb
      * before the fragment reaches STARTED.
      */
     private val expectedRedirectLauncher =
-        registerForActivityResult(IntentFactory()) {
+        registerForActivityResult(RouteForResultContract()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // Retries validation with the serial number stored at the last submit once the
                 // redirected activity returns RESULT_OK; nothing is retried if no serial number
@@ -209,7 +209,7 @@ class EnterSerialNumberFragment : Hilt_EnterSerialNumberFragment<EnterSerialNumb
     }
 
     override fun screenViewTrackData(): TrackData {
-        return TrackScreenViewHelper2.screenViewBuilder(
+        return TrackScreenViewHelper.screenViewBuilder(
             "EV Enter Serial Number Screen",
             "Electric Vehicle"
         ).setExtraValues(

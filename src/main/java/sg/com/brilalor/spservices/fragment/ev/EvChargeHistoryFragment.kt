@@ -15,13 +15,13 @@ import app.databinding.CardListBinding
 import app.ev.model.WhitelistedInfo
 import app.event.EventObserver
 import app.evui.ReceiptAction
-import app.contract.RouteForResultContract as IntentFactory
+import app.contract.RouteForResultContract
 import app.model.ParamMaps
 import app.model.RouteRequest
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.fragment.BaseDataBindingFragment
-import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper as TrackScreenViewHelper2
+import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingHistoryViewModel
 import app.util.isHttpUrl
@@ -36,7 +36,7 @@ class EvChargeHistoryFragment : Hilt_EvChargeHistoryFragment<CardListBinding>() 
      * before the fragment is started. An OK result from the subscription screen closes this
      * history screen too.
      */
-    private val evSubscriptionActivityResult = registerForActivityResult(IntentFactory()) { result ->
+    private val evSubscriptionActivityResult = registerForActivityResult(RouteForResultContract()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             popBackStackAndRemoveFragment()
         }
@@ -109,7 +109,7 @@ class EvChargeHistoryFragment : Hilt_EvChargeHistoryFragment<CardListBinding>() 
         })
     }
 
-    override fun screenViewTrackData(): TrackData = TrackScreenViewHelper2.screenViewBuilder(
+    override fun screenViewTrackData(): TrackData = TrackScreenViewHelper.screenViewBuilder(
         "EV Charging History Screen", "Electric Vehicle"
     ).setExtraValues("eva_user", viewModel.getUserType())
         .setExtraValues("eva_subscription", viewModel.getUserId())
