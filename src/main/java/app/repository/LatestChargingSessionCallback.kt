@@ -2,7 +2,7 @@ package app.repository
 
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import retrofit2.Callback as ApiCallback
+import retrofit2.Callback
 import retrofit2.Call
 import retrofit2.Response
 import sg.com.brilalor.spservices.model.ev.ChargingSession
@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
  * Handles the latest-session response but fills viewModel.chargingSession, posting the body's data
  * rather than the whole body.
  */
-class LatestChargingSessionCallback(private val viewModel: ChargingSessionViewModel) : ApiCallback<LatestChargingSession> {
+class LatestChargingSessionCallback(private val viewModel: ChargingSessionViewModel) : Callback<LatestChargingSession> {
     override fun onResponse(call: Call<LatestChargingSession>, response: Response<LatestChargingSession>) {
         if (response.isSuccessful) {
             response.body()?.let {
