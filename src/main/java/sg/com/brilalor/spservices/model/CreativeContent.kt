@@ -2,17 +2,17 @@ package sg.com.brilalor.spservices.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class CreativeContent(
-        @field:JsonFieldName("ad_id")
+        @field:SerializedName("ad_id")
         val adId: Long = 0,
-        @field:JsonFieldName("name")
+        @field:SerializedName("name")
         val name: String?,
-        @field:JsonFieldName("creative_type")
+        @field:SerializedName("creative_type")
         val creativeType: String?,
-        @field:JsonFieldName("creative")
+        @field:SerializedName("creative")
         val creative: ImageCreative?,
         var quizCreative: QuizCreative?,
         var videoCreative: VideoCreative?,

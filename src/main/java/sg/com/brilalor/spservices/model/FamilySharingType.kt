@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Wire names differ from constant names, so match payloads by the JsonFieldName values.
+ * Wire names differ from constant names, so match payloads by the SerializedName values.
  */
 enum class FamilySharingType {
-    @JsonFieldName("invite_user")
+    @SerializedName("invite_user")
     INVITE_USER,
-    @JsonFieldName("decline_invite")
+    @SerializedName("decline_invite")
     INVITE_DECLINE,
-    @JsonFieldName("accept_invite")
+    @SerializedName("accept_invite")
     INVITE_ACCEPT,
-    @JsonFieldName("remove_user")
+    @SerializedName("remove_user")
     REMOVE_USER
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any of them may be missing from the data.
@@ -9,6 +9,6 @@ data class HotDeal (
         val id: String?,
         val title: String?,
         val desc: String?,
-        @JsonFieldName("imageUrl") val imageUrl: String?,
+        @SerializedName("imageUrl") val imageUrl: String?,
         val percentage: String?
 )

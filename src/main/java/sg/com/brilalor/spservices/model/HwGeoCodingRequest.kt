@@ -2,14 +2,14 @@ package sg.com.brilalor.spservices.model
 
 import com.huawei.hms.site.api.model.Coordinate
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Language falls back to "en" when omitted; location itself may be null.
  */
 data class HwGeoCodingRequest(
-        @JsonFieldName("location")
+        @SerializedName("location")
         val location: Coordinate?,
-        @JsonFieldName("language")
+        @SerializedName("language")
         val language: String = "en"
 )

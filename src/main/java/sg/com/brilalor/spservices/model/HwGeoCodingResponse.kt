@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable; sites may be null, not just empty.
  */
 data class HwGeoCodingResponse(
-        @JsonFieldName("returnCode")
+        @SerializedName("returnCode")
         val returnCode: String?,
-        @JsonFieldName("returnDesc")
+        @SerializedName("returnDesc")
         val returnDesc: String?,
-        @JsonFieldName("sites")
+        @SerializedName("sites")
         val sites: List<HwSite>?
 )

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialised under "shared_resource_access_details", not the property name.
  */
 data class MemberAccessRequest(
-    @field:JsonFieldName("shared_resource_access_details") val data: SharedResourceAccessDetail
+    @field:SerializedName("shared_resource_access_details") val data: SharedResourceAccessDetail
 )

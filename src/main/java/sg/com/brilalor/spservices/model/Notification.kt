@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /** Representation of a notification. */
@@ -24,31 +24,31 @@ abstract class Notification {
     abstract val read: Boolean?
 
     data class NotificationData(
-        @JsonFieldName("sub_type") val subtype: String? = null,
-        @JsonFieldName("amount") val amount: String? = null,
-        @JsonFieldName("amount_formatted") val amountFormatted: String? = null,
-        @JsonFieldName("value") val value: String? = null,
-        @JsonFieldName("bill_period") val billPeriod: String? = null,
-        @JsonFieldName("leak_since") val leakSince: String? = null,
-        @JsonFieldName("account_number") val accountNumber: String? = null,
-        @JsonFieldName("premise_address") val premiseAddress: String? = null,
-        @JsonFieldName("payment_date") val paymentDate: String? = null,
-        @JsonFieldName("channel_code") val channelCode: String? = null,
-        @JsonFieldName("channel_desc") val channelDesc: String? = null,
-        @JsonFieldName("smrd_start") val smrdStart: String? = null,
-        @JsonFieldName("smrd_end") val smrdEnd: String? = null,
-        @JsonFieldName("status") val status: String? = null,
-        @JsonFieldName("lang") val lang: Map<String, String>? = null,
-        @JsonFieldName("order_id") val orderId: String? = null,
-        @JsonFieldName("family_sharing_type") val familySharingType: FamilySharingType? = null,
-        @JsonFieldName("paid_by") val paidBy: PaidInfo? = null,
-        @JsonFieldName("paid_for") val paidFor: PaidInfo? = null,
-        @JsonFieldName("premises_id") val premisesId: String? = null,
-        @JsonFieldName("marketing_title") val marketingTitle: String? = null,
-        @JsonFieldName("marketing_url") val marketingUrl: String? = null,
-        @JsonFieldName("title") val title: String? = null,
-        @JsonFieldName("url") val url: String? = null,
-        @JsonFieldName("notif_settings") val notifSettings: ArrayList<NotificationPreference>? = null
+        @SerializedName("sub_type") val subtype: String? = null,
+        @SerializedName("amount") val amount: String? = null,
+        @SerializedName("amount_formatted") val amountFormatted: String? = null,
+        @SerializedName("value") val value: String? = null,
+        @SerializedName("bill_period") val billPeriod: String? = null,
+        @SerializedName("leak_since") val leakSince: String? = null,
+        @SerializedName("account_number") val accountNumber: String? = null,
+        @SerializedName("premise_address") val premiseAddress: String? = null,
+        @SerializedName("payment_date") val paymentDate: String? = null,
+        @SerializedName("channel_code") val channelCode: String? = null,
+        @SerializedName("channel_desc") val channelDesc: String? = null,
+        @SerializedName("smrd_start") val smrdStart: String? = null,
+        @SerializedName("smrd_end") val smrdEnd: String? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("lang") val lang: Map<String, String>? = null,
+        @SerializedName("order_id") val orderId: String? = null,
+        @SerializedName("family_sharing_type") val familySharingType: FamilySharingType? = null,
+        @SerializedName("paid_by") val paidBy: PaidInfo? = null,
+        @SerializedName("paid_for") val paidFor: PaidInfo? = null,
+        @SerializedName("premises_id") val premisesId: String? = null,
+        @SerializedName("marketing_title") val marketingTitle: String? = null,
+        @SerializedName("marketing_url") val marketingUrl: String? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("url") val url: String? = null,
+        @SerializedName("notif_settings") val notifSettings: ArrayList<NotificationPreference>? = null
     )
 
     /**

@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class TextCreative(
-    @field:JsonFieldName("url")
+    @field:SerializedName("url")
     val url: String?,
 
-    @field:JsonFieldName("title")
+    @field:SerializedName("title")
     val title: String?,
 
-    @field:JsonFieldName("description")
+    @field:SerializedName("description")
     val description: String?
 ) : Parcelable

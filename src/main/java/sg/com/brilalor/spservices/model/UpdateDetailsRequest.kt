@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Omitted arguments give an empty gender and birth year 0, not null.
  */
 data class UpdateDetailsRequest(
-    @field:JsonFieldName("gender")
+    @field:SerializedName("gender")
     val gender: String? = "",
 
-    @field:JsonFieldName("birth_year")
+    @field:SerializedName("birth_year")
     val birthYear: Int? = 0
 )

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Complete quest input data
  */
 data class CompleteQuestInput(
-        @JsonFieldName("questID")
+        @SerializedName("questID")
         val questID: String,
-        @JsonFieldName("latitude")
+        @SerializedName("latitude")
         val latitude: Double? = null,
-        @JsonFieldName("longitude")
+        @SerializedName("longitude")
         val longitude: Double? = null
 ) : QueryData

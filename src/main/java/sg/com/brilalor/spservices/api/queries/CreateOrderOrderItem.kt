@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Order item object for creating an order
  */
 data class CreateOrderOrderItem (
-        @JsonFieldName("productSKU")
+        @SerializedName("productSKU")
         val productSku: String,
-        @JsonFieldName("numOfBlocks")
+        @SerializedName("numOfBlocks")
         val numOfBlocks: Int
 )

@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Extension on query operation errors
  */
 data class Extensions(
-        @JsonFieldName("error")
+        @SerializedName("error")
         val error: String?,
-        @JsonFieldName("error_description")
+        @SerializedName("error_description")
         val errorDescription: String?,
-        @JsonFieldName("status")
+        @SerializedName("status")
         val status: Int,
-        @JsonFieldName("classification")
+        @SerializedName("classification")
         val classification: String?
 )

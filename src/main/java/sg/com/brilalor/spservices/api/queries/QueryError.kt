@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Query operation error
  */
 data class QueryError(
-        @JsonFieldName("message")
+        @SerializedName("message")
         val message: String,
-        @JsonFieldName("path")
+        @SerializedName("path")
         val path: List<String>,
-        @JsonFieldName("extensions")
+        @SerializedName("extensions")
         val extensions: Extensions
 )

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * GraphQL query request
  */
 data class QueryRequest(
-        @JsonFieldName("query")
+        @SerializedName("query")
         val query: String,
-        @JsonFieldName("variables")
+        @SerializedName("variables")
         val variables: QueryVariables? = null
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Query variable for campaign ids
  */
 data class QueryVariableCampaignIds(
-        @JsonFieldName("campaignIds")
+        @SerializedName("campaignIds")
         val campaignIds: List<String>
 ) : QueryVariables

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the key cartOrderID, although the Kotlin property is just id.
  */
 data class QueryVariableCartOrderId(
-        @JsonFieldName("cartOrderID")
+        @SerializedName("cartOrderID")
         val id: String
 ) : QueryVariables

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Query variable payload for a code
  */
 data class QueryVariableCode(
-        @JsonFieldName("code")
+        @SerializedName("code")
         val code: String
 ) : QueryVariables

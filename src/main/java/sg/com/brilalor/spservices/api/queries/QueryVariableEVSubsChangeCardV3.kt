@@ -1,18 +1,18 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.request.DeviceInputV2
 
 /**
  * Same variables as QueryVariableEVSubsChangeCardV2, except deviceInput is a DeviceInputV2.
  */
 data class QueryVariableEVSubsChangeCardV3(
-    @field:JsonFieldName("subscriptionExternalId")
+    @field:SerializedName("subscriptionExternalId")
     val subscriptionExternalId: String,
-    @field:JsonFieldName("cardExternalId")
+    @field:SerializedName("cardExternalId")
     val cardExternalId: String,
-    @field:JsonFieldName("initAuthId")
+    @field:SerializedName("initAuthId")
     val initAuthId: String,
-    @field:JsonFieldName("deviceInput")
+    @field:SerializedName("deviceInput")
     val deviceInput: DeviceInputV2
 ) : QueryVariables

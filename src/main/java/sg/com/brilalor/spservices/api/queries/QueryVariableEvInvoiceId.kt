@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Query variable for an EV invoice id.
  */
 data class QueryVariableEvInvoiceId(
-        @JsonFieldName("invoiceId")
+        @SerializedName("invoiceId")
         val invoiceId: String
 ) : QueryVariables

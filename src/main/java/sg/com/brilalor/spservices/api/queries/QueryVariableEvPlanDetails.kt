@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null strings, so callers must supply externalId and status together.
  */
 data class QueryVariableEvPlanDetails(
-    @JsonFieldName("externalId")
+    @SerializedName("externalId")
     val externalId: String,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String
 ) : QueryVariables

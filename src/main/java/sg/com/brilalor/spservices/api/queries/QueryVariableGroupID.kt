@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named questID but is annotated with the key "groupID".
  */
 data class QueryVariableGroupID(
-    @JsonFieldName("groupID")
+    @SerializedName("groupID")
     val questID: String
 ) : QueryVariables

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is the Int counterpart of QueryVariableId and shares its "id" key.
  */
 data class QueryVariableIntId(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int
 ) : QueryVariables

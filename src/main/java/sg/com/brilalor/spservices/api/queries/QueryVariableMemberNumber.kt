@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single non-null member number under the key "memberNumber".
  */
 data class QueryVariableMemberNumber(
-    @JsonFieldName("memberNumber")
+    @SerializedName("memberNumber")
     val memberNumber: String
 ) : QueryVariables

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * orderStatus is annotated "status", not "orderStatus"; either list may be empty.
  */
 data class QueryVariableOrderAndPaymentStatus(
-    @JsonFieldName("status")
+    @SerializedName("status")
     val orderStatus: List<String>,
-    @JsonFieldName("paymentStatus")
+    @SerializedName("paymentStatus")
     val paymentStatus: List<String>
 ) : QueryVariables

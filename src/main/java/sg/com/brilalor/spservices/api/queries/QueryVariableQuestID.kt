@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The same "questID" key also appears in SocialShareInput, alongside questType.
  */
 data class QueryVariableQuestID(
-    @JsonFieldName("questID")
+    @SerializedName("questID")
     val questID: String
 ) : QueryVariables

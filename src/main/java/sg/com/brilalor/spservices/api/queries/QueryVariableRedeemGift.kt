@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The variables of the redeemGift mutation: the voucher's code and the PIN that the merchant
  * keys in at the counter.
  */
 data class QueryVariableRedeemGift(
-    @JsonFieldName("code")
+    @SerializedName("code")
     val code: String,
-    @JsonFieldName("pin")
+    @SerializedName("pin")
     val pin: String
 ) : QueryVariables

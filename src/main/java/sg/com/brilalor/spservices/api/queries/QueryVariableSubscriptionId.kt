@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key is spelled "subscriptionID", with capital ID, exactly as the property is.
  */
 data class QueryVariableSubscriptionId(
-    @JsonFieldName("subscriptionID")
+    @SerializedName("subscriptionID")
     val subscriptionID: String
 ) : QueryVariables

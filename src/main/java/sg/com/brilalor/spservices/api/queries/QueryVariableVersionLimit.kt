@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * version stays a String, and nothing here checks the range of limit.
  */
 data class QueryVariableVersionLimit(
-    @JsonFieldName("version")
+    @SerializedName("version")
     val version: String,
-    @JsonFieldName("limit")
+    @SerializedName("limit")
     val limit: Int
 ) : QueryVariables

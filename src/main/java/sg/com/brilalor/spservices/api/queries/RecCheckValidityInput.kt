@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single code string; this class does no validation of it.
  */
 data class RecCheckValidityInput(
-    @JsonFieldName("code")
+    @SerializedName("code")
     val code: String
 ) : QueryVariables

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response shape rather than a query variable: it does not implement QueryVariables.
  */
 data class ResponseDataInviteCancel(
-    @JsonFieldName("deleteSharedResourceInvite")
+    @SerializedName("deleteSharedResourceInvite")
     val deleteSharedResourceInvite: Boolean
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response shape holding the non-null Boolean result of deleteSharedResourceUser.
  */
 data class ResponseDataRemoveSharedPremise(
-    @JsonFieldName("deleteSharedResourceUser")
+    @SerializedName("deleteSharedResourceUser")
     val deleteSharedResourceUser: Boolean
 )

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.queries
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both questID and questType are required non-null strings.
  */
 data class SocialShareInput(
-    @JsonFieldName("questID")
+    @SerializedName("questID")
     val questID: String,
-    @JsonFieldName("questType")
+    @SerializedName("questType")
     val questType: String
 ) : QueryVariables

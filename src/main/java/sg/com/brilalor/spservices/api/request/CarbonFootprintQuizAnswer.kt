@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One answer per quiz item; values is a list, so one item can carry several values.
  */
 data class CarbonFootprintQuizAnswer (
-    @JsonFieldName("itemID") val itemId: String,
-    @JsonFieldName("values") val values: List<String>
+    @SerializedName("itemID") val itemId: String,
+    @SerializedName("values") val values: List<String>
 )

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryData
 
 /**
@@ -8,11 +8,11 @@ import sg.com.brilalor.spservices.api.queries.QueryData
  * names.
  */
 data class EvChangeCardRequestV3(
-        @JsonFieldName("subscriptionExternalId")
+        @SerializedName("subscriptionExternalId")
         val subscriptionExternalId: String,
-        @JsonFieldName("cardExternalId")
+        @SerializedName("cardExternalId")
         val cardExternalId: String,
-        @JsonFieldName("initAuthId")
+        @SerializedName("initAuthId")
         val initAuthId: String,
-        @JsonFieldName("deviceInput")
+        @SerializedName("deviceInput")
         val deviceInput: DeviceInputV2) : QueryData

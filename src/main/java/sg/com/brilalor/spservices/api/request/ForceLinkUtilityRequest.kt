@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a LinkUtilityRequest so its fields serialize nested under "linkRequest".
  */
 data class ForceLinkUtilityRequest(
-    @JsonFieldName("linkRequest")
+    @SerializedName("linkRequest")
     val linkRequest: LinkUtilityRequest
 )

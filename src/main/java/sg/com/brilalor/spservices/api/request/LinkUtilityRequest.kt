@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are non-null; each serializes under its own name.
  */
 data class LinkUtilityRequest(
-    @JsonFieldName("accountNo")
+    @SerializedName("accountNo")
     val accountNo: String,
-    @JsonFieldName("postal")
+    @SerializedName("postal")
     val postal: String,
-    @JsonFieldName("nric")
+    @SerializedName("nric")
     val nric: String,
-    @JsonFieldName("email")
+    @SerializedName("email")
     val email: String
 )

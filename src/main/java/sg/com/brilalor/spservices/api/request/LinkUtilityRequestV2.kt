@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as LinkUtilityRequest, except source replaces email.
  */
 data class LinkUtilityRequestV2(
-        @JsonFieldName("accountNo")
+        @SerializedName("accountNo")
         val accountNo: String,
-        @JsonFieldName("postal")
+        @SerializedName("postal")
         val postal: String,
-        @JsonFieldName("nric")
+        @SerializedName("nric")
         val nric: String,
-        @JsonFieldName("source")
+        @SerializedName("source")
         val source: String
 )

@@ -1,26 +1,26 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The caller supplies scope; SCOPE below holds the usual value.
  */
 data class LoginRequest(
-    @JsonFieldName("client_id") val clientId: String,
-    @JsonFieldName("audience") val audience: String,
-    @JsonFieldName("username") val username: String,
-    @JsonFieldName("password") val password: String,
-    @JsonFieldName("scope") val scope: String
+    @SerializedName("client_id") val clientId: String,
+    @SerializedName("audience") val audience: String,
+    @SerializedName("username") val username: String,
+    @SerializedName("password") val password: String,
+    @SerializedName("scope") val scope: String
     ) {
 
     /**
      * A body property, not a constructor one, so it is always the fixed value and is left out of
      * equals, copy and toString.
      */
-    @JsonFieldName("grant_type")
+    @SerializedName("grant_type")
     val grantType = GRANT_TYPE
 
-    @JsonFieldName("realm")
+    @SerializedName("realm")
     val realm = REALM
 
     companion object {

@@ -2,19 +2,19 @@ package sg.com.brilalor.spservices.api.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amount defaults to 0 only for Kotlin callers. The parcel always carries an explicit value, so
  * unparcelling never uses the default.
  */
 data class PayNowOrderItem(
-    @JsonFieldName("account_number") val accountNumber: String,
-    @JsonFieldName("system_type") val systemType: String,
-    @JsonFieldName("bp_number") val bpNumber: String,
-    @JsonFieldName("amount") val amount: Int = 0,
-    @JsonFieldName("currency") val currency: String,
-    @JsonFieldName("channel") val channel: String
+    @SerializedName("account_number") val accountNumber: String,
+    @SerializedName("system_type") val systemType: String,
+    @SerializedName("bp_number") val bpNumber: String,
+    @SerializedName("amount") val amount: Int = 0,
+    @SerializedName("currency") val currency: String,
+    @SerializedName("channel") val channel: String
 
 ) : Parcelable {
     override fun describeContents(): Int {

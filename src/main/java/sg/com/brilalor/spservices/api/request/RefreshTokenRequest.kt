@@ -1,16 +1,16 @@
 package sg.com.brilalor.spservices.api.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class RefreshTokenRequest(
-    @JsonFieldName("client_id") val clientId: String,
-    @JsonFieldName("refresh_token") val refreshToken: String,
-    @JsonFieldName("scope") val scope: String
+    @SerializedName("client_id") val clientId: String,
+    @SerializedName("refresh_token") val refreshToken: String,
+    @SerializedName("scope") val scope: String
 ) {
     /**
      * A fixed refresh_token grant; as a body property, equals and copy ignore it.
      */
-    @JsonFieldName("grant_type")
+    @SerializedName("grant_type")
     val grantType = GRANT_TYPE
 
     companion object {

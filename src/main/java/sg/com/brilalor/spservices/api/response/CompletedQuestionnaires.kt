@@ -1,26 +1,26 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This mirrors the response's edges/node nesting. Here edges may be null, so callers must handle
  * an absent list as well as an empty one.
  */
 data class CompletedQuestionnaires(
-    @field:JsonFieldName("edges")
+    @field:SerializedName("edges")
     val edges: List<CompletedEdges>?
 ) {
     data class CompletedEdges(
-        @field:JsonFieldName("node")
+        @field:SerializedName("node")
         val node: CompletedNode
     )
 
     data class CompletedNode(
-        @field:JsonFieldName("version")
+        @field:SerializedName("version")
         val version: String?,
-        @field:JsonFieldName("answers")
+        @field:SerializedName("answers")
         val answers: CompletedNodeEdges?,
-        @field:JsonFieldName("results")
+        @field:SerializedName("results")
         val result: CompletedResults?
     ) {
 
@@ -29,17 +29,17 @@ data class CompletedQuestionnaires(
          * field, so properties can be renamed but the key strings must match the response.
          */
         data class CompletedResults(
-            @field:JsonFieldName("totalKG")
+            @field:SerializedName("totalKG")
             val totalKg: Float?,
-            @field:JsonFieldName("trees")
+            @field:SerializedName("trees")
             val trees: Int?,
-            @field:JsonFieldName("sgAverageKG")
+            @field:SerializedName("sgAverageKG")
             val sgAverageKg: Float?,
-            @field:JsonFieldName("sustainableAverageKG")
+            @field:SerializedName("sustainableAverageKG")
             val sustainableAverageKg: Float?,
-            @field:JsonFieldName("groups")
+            @field:SerializedName("groups")
             val groups: ResultGroupEdges?,
-            @field:JsonFieldName("pastResults")
+            @field:SerializedName("pastResults")
             val pastResults: ResultGroupEdges?
         ) {
             /**
@@ -47,37 +47,37 @@ data class CompletedQuestionnaires(
              * the outer wrappers, edges here is non-nullable.
              */
             data class ResultGroupEdges(
-                @field:JsonFieldName("edges")
+                @field:SerializedName("edges")
                 val edges: List<ResultEdge>
             )
 
             data class ResultEdge(
-                @field:JsonFieldName("node")
+                @field:SerializedName("node")
                 val node: Result
             )
 
             data class Result(
-                @field:JsonFieldName("id")
+                @field:SerializedName("id")
                 val id: String?,
-                @field:JsonFieldName("name")
+                @field:SerializedName("name")
                 val name: String?,
-                @field:JsonFieldName("totalKG")
+                @field:SerializedName("totalKG")
                 val totalKg: Float?,
-                @field:JsonFieldName("percentage")
+                @field:SerializedName("percentage")
                 val percentage: Float?,
-                @field:JsonFieldName("savings")
+                @field:SerializedName("savings")
                 val savings: Float?,
-                @field:JsonFieldName("tips")
+                @field:SerializedName("tips")
                 val tips: String?,
-                @field:JsonFieldName("questID")
+                @field:SerializedName("questID")
                 val questId: String?,
-                @field:JsonFieldName("createdAt")
+                @field:SerializedName("createdAt")
                 val createdAt: String?
             )
         }
 
         data class CompletedNodeEdges(
-            @field:JsonFieldName("edges")
+            @field:SerializedName("edges")
             val edges: List<CompletedEdgesNode>?
         ) {
 
@@ -85,7 +85,7 @@ data class CompletedQuestionnaires(
              * The "node" key is read into completedItem, which may be null.
              */
             data class CompletedEdgesNode(
-                @field:JsonFieldName("node")
+                @field:SerializedName("node")
                 val completedItem: CompletedItem?
             ) {
 
@@ -93,9 +93,9 @@ data class CompletedQuestionnaires(
                  * values is a list, so one answered item can carry several strings.
                  */
                 data class CompletedItem(
-                    @field:JsonFieldName("itemID")
+                    @field:SerializedName("itemID")
                     val id: String?,
-                    @field:JsonFieldName("values")
+                    @field:SerializedName("values")
                     val values: List<String>?
                 )
             }

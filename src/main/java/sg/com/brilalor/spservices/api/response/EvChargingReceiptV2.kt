@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.ev.Fleet
 
 /**
@@ -9,24 +9,24 @@ import sg.com.brilalor.spservices.model.ev.Fleet
  * of them missing.
  */
 data class EvChargingReceiptV2(
-        @JsonFieldName("card_external_id") val cardExternalId: String?,
-        @JsonFieldName("connector_power_type") val connectorPowerType: String?,
-        @JsonFieldName("consumption_unit") val consumptionUnit: String?,
-        @JsonFieldName("discounted_rate") val discountedRate: String?,
-        @JsonFieldName("end_at") val endAt: String?,
-        @JsonFieldName("location_address") val locationAddress: String?,
-        @JsonFieldName("max_electric_power") val maxElectricPower: String?,
-        @JsonFieldName("order_id") val orderId: String?,
-        @JsonFieldName("owner") val owner: SelreRoOwner?,
-        @JsonFieldName("public_rate") val publicRate: String?,
-        @JsonFieldName("quota") val quota: Quota?,
-        @JsonFieldName("start_at") val startAt: String?,
-        @JsonFieldName("total_charging_cost") val totalChargingCost: String?,
-        @JsonFieldName("total_parking_cost") val totalParkingCost: String?,
-        @JsonFieldName("total_amount") val totalAmount: String?,
-        @JsonFieldName("total_energy") val totalEnergy: String?,
-        @JsonFieldName("transaction_status") val transactionStatus: String?,
-        @JsonFieldName("fleet") val fleet: Fleet?,
-        @JsonFieldName("card") val card: Card?,
-        @JsonFieldName("voucher") val voucher: Voucher?
+        @SerializedName("card_external_id") val cardExternalId: String?,
+        @SerializedName("connector_power_type") val connectorPowerType: String?,
+        @SerializedName("consumption_unit") val consumptionUnit: String?,
+        @SerializedName("discounted_rate") val discountedRate: String?,
+        @SerializedName("end_at") val endAt: String?,
+        @SerializedName("location_address") val locationAddress: String?,
+        @SerializedName("max_electric_power") val maxElectricPower: String?,
+        @SerializedName("order_id") val orderId: String?,
+        @SerializedName("owner") val owner: SelreRoOwner?,
+        @SerializedName("public_rate") val publicRate: String?,
+        @SerializedName("quota") val quota: Quota?,
+        @SerializedName("start_at") val startAt: String?,
+        @SerializedName("total_charging_cost") val totalChargingCost: String?,
+        @SerializedName("total_parking_cost") val totalParkingCost: String?,
+        @SerializedName("total_amount") val totalAmount: String?,
+        @SerializedName("total_energy") val totalEnergy: String?,
+        @SerializedName("transaction_status") val transactionStatus: String?,
+        @SerializedName("fleet") val fleet: Fleet?,
+        @SerializedName("card") val card: Card?,
+        @SerializedName("voucher") val voucher: Voucher?
 )

@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.api.response
 
 import sg.com.brilalor.spservices.model.community.GreenieUpQuiz
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.Validity
 
 /**
  * Every field may be null; only isValid decides if the quiz can be shown.
  */
 data class GreenieUpQuizResponse(
-    @JsonFieldName("ad_id") val adId: Int?,
-    @JsonFieldName("name") val name: String?,
-    @JsonFieldName("creative_type") val creativeType: String?,
-    @JsonFieldName("creative") val creative: Creative?
+    @SerializedName("ad_id") val adId: Int?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("creative_type") val creativeType: String?,
+    @SerializedName("creative") val creative: Creative?
 ): Validity {
     // Valid only with a question, an answer id and options that each have an id and a value
     override fun isValid(): Boolean {
@@ -27,15 +27,15 @@ data class GreenieUpQuizResponse(
      * deeplinkUrl is not checked by isValid, so a valid quiz may lack it.
      */
     data class Creative(
-        @JsonFieldName("deeplink_url") val deeplinkUrl: String?,
-        @JsonFieldName("question") val question: String?,
-        @JsonFieldName("answer_id") val answerId: String?,
-        @JsonFieldName("answer_options") val answerOptions: List<AnswerOptions>?
+        @SerializedName("deeplink_url") val deeplinkUrl: String?,
+        @SerializedName("question") val question: String?,
+        @SerializedName("answer_id") val answerId: String?,
+        @SerializedName("answer_options") val answerOptions: List<AnswerOptions>?
     )
 
     data class AnswerOptions(
-        @JsonFieldName("id") val id: String?,
-        @JsonFieldName("value") val value: String?
+        @SerializedName("id") val id: String?,
+        @SerializedName("value") val value: String?
     )
 }
 

@@ -1,12 +1,12 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null and nothing here checks them.
  */
 data class Merchant(
-    @JsonFieldName("name") val name: String?,
-    @JsonFieldName("outlets") val outlets: List<String>?,
-    @JsonFieldName("url") val url: String?
+    @SerializedName("name") val name: String?,
+    @SerializedName("outlets") val outlets: List<String>?,
+    @SerializedName("url") val url: String?
 )

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.api.response
 
 /**
- * These fields have no JsonFieldName and, unlike the other responses, are non-null.
+ * These fields have no SerializedName and, unlike the other responses, are non-null.
  */
 data class PendingTransactionsResponseItem(
     val acount_number: String,

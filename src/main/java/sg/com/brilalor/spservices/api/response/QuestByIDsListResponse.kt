@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -9,19 +9,19 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  * each one before reaching a QuestResponse.
  */
 data class QuestByIDsListResponse(
-    @field:JsonFieldName("data") override val data: QuestByIDsListContainer,
-    @field:JsonFieldName("errors") override val errors: List<QueryError>?
+    @field:SerializedName("data") override val data: QuestByIDsListContainer,
+    @field:SerializedName("errors") override val errors: List<QueryError>?
 ) : QueryResponse<QuestByIDsListResponse.QuestByIDsListContainer> {
 
     data class QuestByIDsListContainer(
-        @field:JsonFieldName("questsByIDs") val questsByIDs: Edges?
+        @field:SerializedName("questsByIDs") val questsByIDs: Edges?
     )
 
     data class Edges(
-        @field:JsonFieldName("edges") val edges: List<Node>?
+        @field:SerializedName("edges") val edges: List<Node>?
     )
 
     data class Node(
-        @field:JsonFieldName("node") val node: QuestResponse?
+        @field:SerializedName("node") val node: QuestResponse?
     )
 }

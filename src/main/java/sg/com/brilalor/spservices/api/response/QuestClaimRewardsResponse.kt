@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.community.Gift
 import sg.com.brilalor.spservices.model.community.Reward
 
 data class QuestClaimRewardsResponse(
-    @field:JsonFieldName("data") override val data: ClaimQuestRewards,
-    @field:JsonFieldName("errors") override val errors: List<QueryError>?
+    @field:SerializedName("data") override val data: ClaimQuestRewards,
+    @field:SerializedName("errors") override val errors: List<QueryError>?
 ) : QueryResponse<QuestClaimRewardsResponse.ClaimQuestRewards> {
 
     /**
@@ -16,7 +16,7 @@ data class QuestClaimRewardsResponse(
      * is read.
      */
     data class ClaimQuestRewards(
-        @field:JsonFieldName("claimQuestRewards") val rewardsGiftsCollection: RewardsGiftsCollection?
+        @field:SerializedName("claimQuestRewards") val rewardsGiftsCollection: RewardsGiftsCollection?
     )
 
     /**
@@ -24,23 +24,23 @@ data class QuestClaimRewardsResponse(
      * own.
      */
     data class RewardsGiftsCollection(
-        @field:JsonFieldName("rewardsCollection") val rewardsCollection: RewardsEdges?,
-        @field:JsonFieldName("giftsCollection") val giftsCollection: GiftsEdges?
+        @field:SerializedName("rewardsCollection") val rewardsCollection: RewardsEdges?,
+        @field:SerializedName("giftsCollection") val giftsCollection: GiftsEdges?
     )
 
     data class RewardsEdges(
-        @field:JsonFieldName("edges") val edges: List<RewardsNode>?
+        @field:SerializedName("edges") val edges: List<RewardsNode>?
     )
 
     data class RewardsNode(
-        @field:JsonFieldName("node") val node: Reward?
+        @field:SerializedName("node") val node: Reward?
     )
 
     data class GiftsEdges(
-        @field:JsonFieldName("edges") val edges: List<GiftsNode>?
+        @field:SerializedName("edges") val edges: List<GiftsNode>?
     )
 
     data class GiftsNode(
-        @field:JsonFieldName("node") val node: Gift?
+        @field:SerializedName("node") val node: Gift?
     )
 }

@@ -1,12 +1,12 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class QuestListResponse(
-    @field:JsonFieldName("data") override val data: QuestListContainer,
-    @field:JsonFieldName("errors") override val errors: List<QueryError>?
+    @field:SerializedName("data") override val data: QuestListContainer,
+    @field:SerializedName("errors") override val errors: List<QueryError>?
 ) : QueryResponse<QuestListResponse.QuestListContainer> {
 
     /**
@@ -14,14 +14,14 @@ data class QuestListResponse(
      * nullable.
      */
     data class QuestListContainer(
-        @field:JsonFieldName("ongoingQuests") val ongoingQuests: Edges?
+        @field:SerializedName("ongoingQuests") val ongoingQuests: Edges?
     )
 
     data class Edges(
-        @field:JsonFieldName("edges") val edges: List<Node>?
+        @field:SerializedName("edges") val edges: List<Node>?
     )
 
     data class Node(
-        @field:JsonFieldName("node") val node: QuestResponse?
+        @field:SerializedName("node") val node: QuestResponse?
     )
 }

@@ -1,24 +1,24 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every link on the path to a question is nullable (groups, groupEdges, each node, items, nodes
  * and question), so each step needs a null check.
  */
 data class Questionnaires(
-    @JsonFieldName("version") val version: String?,
-    @JsonFieldName("groups") val groups: Group?
+    @SerializedName("version") val version: String?,
+    @SerializedName("groups") val groups: Group?
 ) {
     /**
      * Maps the JSON key "edges" to groupEdges; each entry wraps one group node.
      */
     data class Group(
-        @JsonFieldName("edges") val groupEdges: List<GroupEdges>?,
+        @SerializedName("edges") val groupEdges: List<GroupEdges>?,
     )
 
     data class GroupEdges(
-        @JsonFieldName("node") val groupEdgesNode: GroupEdgesNode?,
+        @SerializedName("node") val groupEdgesNode: GroupEdgesNode?,
     )
 
     /**
@@ -26,46 +26,46 @@ data class Questionnaires(
      * without a null check.
      */
     data class GroupEdgesNode(
-        @JsonFieldName("id") val id: String?,
-        @JsonFieldName("name") val name: String?,
-        @JsonFieldName("description") val description: String?,
-        @JsonFieldName("items") val items: ItemEdges?,
+        @SerializedName("id") val id: String?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("description") val description: String?,
+        @SerializedName("items") val items: ItemEdges?,
     ) {
         /**
          * JSON response for Item edges
          */
         data class ItemEdges(
-            @JsonFieldName("edges") val nodes: List<ItemEdgesNode>?,
+            @SerializedName("edges") val nodes: List<ItemEdgesNode>?,
         ) {
             /**
              * JSON response for Nodes.
              */
             data class ItemEdgesNode(
-                @JsonFieldName("node") val question: Question?,
+                @SerializedName("node") val question: Question?,
             )
 
             /**
              * JSON response for a [Question]
              */
             data class Question(
-                @JsonFieldName("id") val id: String?,
-                @JsonFieldName("mandatory") val mandatory: Boolean?,
-                @JsonFieldName("question") val question: String?,
-                @JsonFieldName("description") val description: String?,
-                @JsonFieldName("answerType") val answerType: String?,
-                @JsonFieldName("answerOptions") val answerOptions: List<Option>,
-                @JsonFieldName("defaults") val defaults: List<String>?,
-                @JsonFieldName("parentID") val parentId: String?,
-                @JsonFieldName("parentCondition") val parentCondition: String?,
-                @JsonFieldName("parentAnswerValues") val parentAnswerValues: String?,
+                @SerializedName("id") val id: String?,
+                @SerializedName("mandatory") val mandatory: Boolean?,
+                @SerializedName("question") val question: String?,
+                @SerializedName("description") val description: String?,
+                @SerializedName("answerType") val answerType: String?,
+                @SerializedName("answerOptions") val answerOptions: List<Option>,
+                @SerializedName("defaults") val defaults: List<String>?,
+                @SerializedName("parentID") val parentId: String?,
+                @SerializedName("parentCondition") val parentCondition: String?,
+                @SerializedName("parentAnswerValues") val parentAnswerValues: String?,
             ) {
                 /**
                  * JSON response for an [Option].
                  */
                 data class Option(
-                    @JsonFieldName("id") val id: String?,
-                    @JsonFieldName("value") val value: String?,
-                    @JsonFieldName("description") val description: String?,
+                    @SerializedName("id") val id: String?,
+                    @SerializedName("value") val value: String?,
+                    @SerializedName("description") val description: String?,
                 )
             }
         }

@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable string, so numeric values arrive unparsed.
  */
 data class Quota (
-  @field:JsonFieldName("actual_deduction")
+  @field:SerializedName("actual_deduction")
   val actualDeduction: String?,
-  @field:JsonFieldName("excess_rate")
+  @field:SerializedName("excess_rate")
   val excessRate: String?,
-  @field:JsonFieldName("excess_usage")
+  @field:SerializedName("excess_usage")
   val excessUsage: String?,
-  @field:JsonFieldName("paid_by")
+  @field:SerializedName("paid_by")
   val paidBy: String?
 )

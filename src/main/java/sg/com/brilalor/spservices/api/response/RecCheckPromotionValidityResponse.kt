@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.rec.RecCheckValidityResponseModel
@@ -10,11 +10,11 @@ import sg.com.brilalor.spservices.model.rec.RecCheckValidityResponseModel
  * need checking.
  */
 data class RecCheckPromotionValidityResponse(
-    @JsonFieldName("data") override val data: CheckValidityResponse,
-    @JsonFieldName("errors") override val errors: List<QueryError>?
+    @SerializedName("data") override val data: CheckValidityResponse,
+    @SerializedName("errors") override val errors: List<QueryError>?
 ) : QueryResponse<RecCheckPromotionValidityResponse.CheckValidityResponse> {
 
     data class CheckValidityResponse(
-        @JsonFieldName("checkValidity") val checkValidity: RecCheckValidityResponseModel?
+        @SerializedName("checkValidity") val checkValidity: RecCheckValidityResponseModel?
     )
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.rec.RecOrders
@@ -9,13 +9,13 @@ import sg.com.brilalor.spservices.model.rec.RecOrders
  * Response for REC order details request.
  */
 data class RecOrderDetailsResponse(
-  @JsonFieldName("data")
+  @SerializedName("data")
   override val data: RecOrderDetail,
-  @JsonFieldName("errors")
+  @SerializedName("errors")
   override val errors: List<QueryError>?
 ) : QueryResponse<RecOrderDetailsResponse.RecOrderDetail> {
   /**
    * The order is nullable, so callers must handle a null order as well as any entries in errors.
    */
-  data class RecOrderDetail(@JsonFieldName("getOrder") val order: RecOrders?)
+  data class RecOrderDetail(@SerializedName("getOrder") val order: RecOrders?)
 }

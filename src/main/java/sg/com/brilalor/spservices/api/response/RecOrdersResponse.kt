@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.rec.RecOrders
@@ -9,10 +9,10 @@ import sg.com.brilalor.spservices.model.rec.RecOrders
  * getOrders is nullable, so callers must tell a missing order list apart from an empty one.
  */
 data class RecOrdersResponse(
-    @JsonFieldName("data") override val data: MyRecOrder,
-    @JsonFieldName("errors") override val errors: List<QueryError>?
+    @SerializedName("data") override val data: MyRecOrder,
+    @SerializedName("errors") override val errors: List<QueryError>?
 ) : QueryResponse<RecOrdersResponse.MyRecOrder> {
     data class MyRecOrder(
-        @JsonFieldName("getOrders") val getOrders: List<RecOrders>?
+        @SerializedName("getOrders") val getOrders: List<RecOrders>?
     )
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -9,17 +9,17 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  */
 data class SavePremisesConfigResponse(
 
-    @JsonFieldName("data") override val data: Root,
-    @JsonFieldName("errors") override val errors: List<QueryError>
+    @SerializedName("data") override val data: Root,
+    @SerializedName("errors") override val errors: List<QueryError>
 
 ) : QueryResponse<SavePremisesConfigResponse.Root>
 
 {
 
-    data class Root(@JsonFieldName("savePremisesConfig") val savePremisesConfig: PremisesConfig?)
+    data class Root(@SerializedName("savePremisesConfig") val savePremisesConfig: PremisesConfig?)
 
     data class PremisesConfig(
-        @JsonFieldName("node") val node: Node?
+        @SerializedName("node") val node: Node?
     )
 
     /**
@@ -27,13 +27,13 @@ data class SavePremisesConfigResponse(
      * fields may be null.
      */
     data class Node(
-        @JsonFieldName("iamID") val iamId: String?,
-        @JsonFieldName("premisesID") val premisesID: String?,
-        @JsonFieldName("retailerName") val retailerName: String?,
-        @JsonFieldName("contractExpiryDate") val contractExpiryDate: String?,
-        @JsonFieldName("pricePlanType") val pricePlanType: String,
-        @JsonFieldName("pricePlanRate") val pricePlanRate: String,
-        @JsonFieldName("createdAt") val createdAt: String,
-        @JsonFieldName("updatedAt") val updatedAt: String
+        @SerializedName("iamID") val iamId: String?,
+        @SerializedName("premisesID") val premisesID: String?,
+        @SerializedName("retailerName") val retailerName: String?,
+        @SerializedName("contractExpiryDate") val contractExpiryDate: String?,
+        @SerializedName("pricePlanType") val pricePlanType: String,
+        @SerializedName("pricePlanRate") val pricePlanRate: String,
+        @SerializedName("createdAt") val createdAt: String,
+        @SerializedName("updatedAt") val updatedAt: String
     )
 }

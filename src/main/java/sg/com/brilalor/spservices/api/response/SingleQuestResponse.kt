@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class SingleQuestResponse(
-    @JsonFieldName("data")
+    @SerializedName("data")
     override val data: SingleQuestContainer,
-    @JsonFieldName("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<SingleQuestResponse.SingleQuestContainer> {
 
@@ -16,12 +16,12 @@ data class SingleQuestResponse(
      * level.
      */
     data class SingleQuestContainer(
-        @JsonFieldName("quest")
+        @SerializedName("quest")
         val quest: Edge?
     )
 
     data class Edge(
-        @JsonFieldName("node")
+        @SerializedName("node")
         val node: QuestResponse?
     )
 }

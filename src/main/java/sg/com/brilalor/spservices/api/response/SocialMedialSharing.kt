@@ -2,10 +2,10 @@ package sg.com.brilalor.spservices.api.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class SocialMedialSharing(
-    @field:JsonFieldName("share_url")
+    @field:SerializedName("share_url")
     val shareUrl: String? = ""
 ) : Parcelable {
     override fun describeContents(): Int = 0

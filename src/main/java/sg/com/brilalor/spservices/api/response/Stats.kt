@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; updatedAt stays a raw, unparsed string.
  */
 data class Stats(
-    @JsonFieldName("claimed_number")
+    @SerializedName("claimed_number")
     val claimedNumber: Int?,
 
-    @JsonFieldName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?
 )

@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response for an API which does not provide any relevant data other than the status.
  */
-data class StatusResponse(@JsonFieldName("status") val status: String?)
+data class StatusResponse(@SerializedName("status") val status: String?)

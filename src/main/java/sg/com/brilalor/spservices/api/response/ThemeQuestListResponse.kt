@@ -1,29 +1,29 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.Validity
 
 data class ThemeQuestListResponse(
-    @JsonFieldName("data")
+    @SerializedName("data")
     override val data: ThemeListContainer,
-    @JsonFieldName("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>?
 ) : QueryResponse<ThemeQuestListResponse.ThemeListContainer>, Validity {
 
     data class ThemeListContainer(
-        @JsonFieldName("ongoingThemes")
+        @SerializedName("ongoingThemes")
         val ongoingThemes: Edges?
     )
 
     data class Edges(
-        @JsonFieldName("edges")
+        @SerializedName("edges")
         val edges: List<Node>?
     )
 
     data class Node(
-        @JsonFieldName("node")
+        @SerializedName("node")
         val node: ThemeQuestResponse?
     )
 

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.api.response
 
 import sg.com.brilalor.spservices.model.community.GreenUpThemeData
 import sg.com.brilalor.spservices.model.community.Quest
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.Validity
 import sg.com.brilalor.spservices.model.community.QuestLog
 
@@ -11,12 +11,12 @@ import sg.com.brilalor.spservices.model.community.QuestLog
  * null in a valid response. A missing maxCount passes too, since only an explicit zero fails.
  */
 data class ThemeQuestResponse(
-        @JsonFieldName("themeInfo") val themeInfo: ThemeInfoNode?,
-        @JsonFieldName("mainQuest") val mainQuest: MainQuest?,
-        @JsonFieldName("currentQuest") val currentQuest: CurrentQuest?,
-        @JsonFieldName("clearedQuestsNumber") val clearedQuestsNumber: Int?,
-        @JsonFieldName("currentQuests") val currentQuests: CurrentQuests?,
-        @JsonFieldName("completedQuestLogs") val completedQuestLogs: CompletedQuestLogs?
+        @SerializedName("themeInfo") val themeInfo: ThemeInfoNode?,
+        @SerializedName("mainQuest") val mainQuest: MainQuest?,
+        @SerializedName("currentQuest") val currentQuest: CurrentQuest?,
+        @SerializedName("clearedQuestsNumber") val clearedQuestsNumber: Int?,
+        @SerializedName("currentQuests") val currentQuests: CurrentQuests?,
+        @SerializedName("completedQuestLogs") val completedQuestLogs: CompletedQuestLogs?
 ) : Validity {
 
     // Valid when a header is set, the max count is not zero, a main quest id exists
@@ -32,37 +32,37 @@ data class ThemeQuestResponse(
                 }.isNotEmpty()
 
     data class ThemeInfoNode(
-            @JsonFieldName("node") val node: ThemeInfo?
+            @SerializedName("node") val node: ThemeInfo?
     )
 
     data class ThemeInfo(
-            @JsonFieldName("maxCount") val maxCount: Int?,
-            @JsonFieldName("moreHeader") val moreHeader: String?,
-            @JsonFieldName("moreDescription") val moreDescription: String?
+            @SerializedName("maxCount") val maxCount: Int?,
+            @SerializedName("moreHeader") val moreHeader: String?,
+            @SerializedName("moreDescription") val moreDescription: String?
     )
 
     data class MainQuest(
-            @JsonFieldName("node") val node: QuestResponse?
+            @SerializedName("node") val node: QuestResponse?
     )
 
     data class CurrentQuest(
-            @JsonFieldName("node") val node: QuestResponse?
+            @SerializedName("node") val node: QuestResponse?
     )
 
     data class CurrentQuests(
-            @JsonFieldName("edges") val edges: List<CurrentQuestsEdges>?
+            @SerializedName("edges") val edges: List<CurrentQuestsEdges>?
     )
 
     data class CurrentQuestsEdges(
-            @JsonFieldName("node") val node: QuestResponse?
+            @SerializedName("node") val node: QuestResponse?
     )
 
     data class CompletedQuestLogs(
-            @JsonFieldName("edges") val edges: List<CompletedQuestLogEdges>?
+            @SerializedName("edges") val edges: List<CompletedQuestLogEdges>?
     )
 
     data class CompletedQuestLogEdges(
-            @JsonFieldName("node") val node: QuestLog?
+            @SerializedName("node") val node: QuestLog?
     )
 }
 

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a null type or value.
  */
 data class Voucher(
-    @field:JsonFieldName("type")
+    @field:SerializedName("type")
     val type:String?,
-    @field:JsonFieldName("value")
+    @field:SerializedName("value")
     val value:String?
 )

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.account
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized key is promotion_phone_number, not the property name phoneNumber.
  */
 data class Extras(
-    @JsonFieldName("promotion_phone_number") val phoneNumber: String
+    @SerializedName("promotion_phone_number") val phoneNumber: String
 )

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.account
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * extras is typed String, not Extras, so it is sent as a JSON string.
  */
 data class GrabPhoneNumberRequestModel(
-    @JsonFieldName("extras") val extras: String
+    @SerializedName("extras") val extras: String
 )

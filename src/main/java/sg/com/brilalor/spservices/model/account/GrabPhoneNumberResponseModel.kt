@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.account
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is nullable with default false; test success == true so null also counts as failure.
  */
 data class GrabPhoneNumberResponseModel(
-    @JsonFieldName("success") var success: Boolean? = false
+    @SerializedName("success") var success: Boolean? = false
 )

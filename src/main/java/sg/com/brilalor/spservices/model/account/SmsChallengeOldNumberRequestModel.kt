@@ -1,16 +1,16 @@
 package sg.com.brilalor.spservices.model.account
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * challengeType defaults to oob; mfaToken and authenticatorId have no defaults and must be
  * supplied.
  */
 class SmsChallengeOldNumberRequestModel(
-    @JsonFieldName("client_id") var clientId: String,
-    @JsonFieldName("challenge_type") var challengeType: String? = CHALLENGE_TYPE_OOB,
-    @JsonFieldName("mfa_token") var mfaToken: String,
-    @JsonFieldName("authenticator_id") var authenticatorId: String
+    @SerializedName("client_id") var clientId: String,
+    @SerializedName("challenge_type") var challengeType: String? = CHALLENGE_TYPE_OOB,
+    @SerializedName("mfa_token") var mfaToken: String,
+    @SerializedName("authenticator_id") var authenticatorId: String
 ) {
     companion object {
         const val CHALLENGE_TYPE_OOB = "oob"

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.account
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * oobCode defaults to null, so callers must handle a missing code.
  */
 class SmsChallengeOldNumberResponseModel(
-    @JsonFieldName("oob_code") var oobCode: String? = null
+    @SerializedName("oob_code") var oobCode: String? = null
 )

@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.model.account
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults request one oob authenticator on the sms channel; only phoneNumber must be
  * supplied.
  */
 class SmsEnrolNewNumberRequestModel(
-    @JsonFieldName("authenticator_types") var authenticatorTypes: List<String> = listOf(
+    @SerializedName("authenticator_types") var authenticatorTypes: List<String> = listOf(
         CHALLENGE_TYPE_OOB
     ),
-    @JsonFieldName("oob_channels") var oobChannels: List<String> = listOf(OOB_CHANNEL_SMS),
-    @JsonFieldName("phone_number") var phoneNumber: String
+    @SerializedName("oob_channels") var oobChannels: List<String> = listOf(OOB_CHANNEL_SMS),
+    @SerializedName("phone_number") var phoneNumber: String
 ) {
     companion object {
         const val HEADER_AUTHORIZATION = "Authorization"

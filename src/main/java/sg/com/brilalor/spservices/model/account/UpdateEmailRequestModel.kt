@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.account
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so either may be sent as null.
  */
 data class UpdateEmailRequestModel(
-    @JsonFieldName("iam_id")
+    @SerializedName("iam_id")
     val iamId: String?,
-    @JsonFieldName("new_email_id")
+    @SerializedName("new_email_id")
     val newEmailId: String?
 )

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.account
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags start as false but stay nullable, so callers must handle null separately.
  */
 data class UpdateProfileResponseModel(
-    @JsonFieldName("success")
+    @SerializedName("success")
     var success: Boolean? = false,
-    @JsonFieldName("email_changed")
+    @SerializedName("email_changed")
     var emailChanged: Boolean? = false
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.account
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the identifier, which may be null.
  */
 data class VerifyEmailRequestModel(
-    @JsonFieldName("iam_id")
+    @SerializedName("iam_id")
     val iamId: String?
 )

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.account
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Flags start as false but are nullable vars, so null still needs handling.
  */
 data class VerifyEmailResponseModel(
-    @JsonFieldName("success")
+    @SerializedName("success")
     var success: Boolean? = false,
-    @JsonFieldName("verification_email_sent")
+    @SerializedName("verification_email_sent")
     var verificationEmailSent: Boolean? = false
 )

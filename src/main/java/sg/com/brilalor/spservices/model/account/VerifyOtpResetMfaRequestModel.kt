@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.account
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends only the binding code, which defaults to empty.
  */
 class VerifyOtpResetMfaRequestModel(
-    @JsonFieldName("binding_code") var bindingCode: String = ""
+    @SerializedName("binding_code") var bindingCode: String = ""
     )

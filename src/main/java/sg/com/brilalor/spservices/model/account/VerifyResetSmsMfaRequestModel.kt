@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.account
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class VerifyResetSmsMfaRequestModel(
-    @JsonFieldName("grant_type") var grantType: String = SMS_GRANT_TYPE,
-    @JsonFieldName("mfa_token") var mfaToken: String,
-    @JsonFieldName("oob_code") var oobCode: String,
-    @JsonFieldName("binding_code") var bindingCode: String,
-    @JsonFieldName("client_id") var clientId: String
+    @SerializedName("grant_type") var grantType: String = SMS_GRANT_TYPE,
+    @SerializedName("mfa_token") var mfaToken: String,
+    @SerializedName("oob_code") var oobCode: String,
+    @SerializedName("binding_code") var bindingCode: String,
+    @SerializedName("client_id") var clientId: String
     ) {
 
     companion object {

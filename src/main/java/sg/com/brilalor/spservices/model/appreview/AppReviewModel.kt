@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.appreview
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class AppReviewModel {
     companion object {
@@ -8,15 +8,15 @@ class AppReviewModel {
         const val TAG = "AppReviewModel"
     }
 
-    @JsonFieldName("reviewDate")
+    @SerializedName("reviewDate")
     var reviewDate: Long? = null
 
-    @JsonFieldName("reviewVersion")
+    @SerializedName("reviewVersion")
     var reviewVersion: String? = null
 
     /**
      * Non-null and starts at DEFAULT_REVIEW_FREQUENCY (6), unlike the nullable date and version.
      */
-    @JsonFieldName("reviewFrequency")
+    @SerializedName("reviewFrequency")
     var reviewFrequency: Int = DEFAULT_REVIEW_FREQUENCY
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.bill
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import sg.com.brilalor.spservices.model.ev.EvBillDetails
 import sg.com.brilalor.spservices.model.payment.MethodOptions
@@ -13,19 +13,19 @@ class Bill : BillHistory {
         const val DOLLARS_TO_CENTS = 100f
     }
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @JsonFieldName("utilities_bill")
+    @SerializedName("utilities_bill")
     var details: HistoryDetails? = null
 
-    @JsonFieldName("eva_bill")
+    @SerializedName("eva_bill")
     var evBillDetails: EvBillDetails? = null
 
-    @JsonFieldName("method")
+    @SerializedName("method")
     var method: String? = null
 
-    @JsonFieldName("method_options")
+    @SerializedName("method_options")
     var methodOptions: MethodOptions? = null
 
     /**

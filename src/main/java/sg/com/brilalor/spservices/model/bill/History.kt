@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.bill
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.response.payment.Transaction
 
 /**
@@ -8,9 +8,9 @@ import sg.com.brilalor.spservices.api.response.payment.Transaction
  */
 class History(
 
-    @JsonFieldName("bills")
+    @SerializedName("bills")
     val bills: List<Bill>?,
 
-    @JsonFieldName("transactions")
+    @SerializedName("transactions")
     val transactions: List<Transaction>?
 )

@@ -2,33 +2,33 @@ package sg.com.brilalor.spservices.model.bill
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class HistoryDetails(
 
-    @field:JsonFieldName("account_number")
+    @field:SerializedName("account_number")
     val accountNumber: String?,
 
-    @field:JsonFieldName("date")
+    @field:SerializedName("date")
     var date: Date?,
 
-    @field:JsonFieldName("amount")
+    @field:SerializedName("amount")
     val amount: Int?,
 
-    @field:JsonFieldName("method")
+    @field:SerializedName("method")
     val method: String?,
 
-    @field:JsonFieldName("recurring")
+    @field:SerializedName("recurring")
     val recurring: String?,
 
-    @field:JsonFieldName("period")
+    @field:SerializedName("period")
     val period: Date? = null,
 
-    @field:JsonFieldName("due_date")
+    @field:SerializedName("due_date")
     val dueDate: Date?,
 
-    @field:JsonFieldName("pdf_url")
+    @field:SerializedName("pdf_url")
     val pdfUrl: String?
 
 ) : Parcelable {

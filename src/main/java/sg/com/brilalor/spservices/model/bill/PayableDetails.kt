@@ -2,21 +2,21 @@ package sg.com.brilalor.spservices.model.bill
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import parcels.ParcelWriter
 
 data class PayableDetails(
 
-    @field:JsonFieldName("type")
+    @field:SerializedName("type")
     val type: String?,
 
-    @field:JsonFieldName("amount")
+    @field:SerializedName("amount")
     val amount: Int?,
 
-    @field:JsonFieldName("currency")
+    @field:SerializedName("currency")
     val currency: String?,
 
-    @field:JsonFieldName("utilities")
+    @field:SerializedName("utilities")
     val utilities: PayableUtilities?
 
 ) : Parcelable {

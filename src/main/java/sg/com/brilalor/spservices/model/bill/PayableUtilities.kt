@@ -2,17 +2,17 @@ package sg.com.brilalor.spservices.model.bill
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class PayableUtilities(
 
-    @field:JsonFieldName("account_number")
+    @field:SerializedName("account_number")
     val accountNumber: String?,
 
-    @field:JsonFieldName("premise_id")
+    @field:SerializedName("premise_id")
     val premiseId: String?,
 
-    @field:JsonFieldName("recurring_enabled")
+    @field:SerializedName("recurring_enabled")
     val recurringEnabled: Boolean?
 
 ) : Parcelable {

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.charts
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle an absent time or consumption.
  */
 data class CoolingMeterChartHistoryDataResponseModel(
-    @JsonFieldName(value = "time")
+    @SerializedName(value = "time")
     val time: String?,
-    @JsonFieldName(value = "consumption")
+    @SerializedName(value = "consumption")
     val consumption: Float?
 )

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.charts
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Without arguments this has empty start and end strings and an empty data list.
  */
 data class CoolingMeterChartHistoryResponseModel(
-    @JsonFieldName("start")
+    @SerializedName("start")
     val start: String = "",
-    @JsonFieldName("end")
+    @SerializedName("end")
     val end: String = "",
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: List<CoolingMeterChartHistoryDataResponseModel> = arrayListOf()
 )

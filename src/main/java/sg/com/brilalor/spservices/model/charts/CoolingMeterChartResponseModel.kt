@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.model.charts
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; unit and history are var and can be reassigned after construction.
  */
 data class CoolingMeterChartResponseModel(
-    @JsonFieldName(value = "unit") var unit: String?,
-    @JsonFieldName(value = "grouped_by") val groupedBy: String?,
-    @JsonFieldName(value = "history") var history: List<CoolingMeterChartHistoryResponseModel>?,
-    @JsonFieldName(value = "has_prev") val hasPrev: Boolean?,
-    @JsonFieldName(value = "has_next") val hasNext: Boolean?
+    @SerializedName(value = "unit") var unit: String?,
+    @SerializedName(value = "grouped_by") val groupedBy: String?,
+    @SerializedName(value = "history") var history: List<CoolingMeterChartHistoryResponseModel>?,
+    @SerializedName(value = "has_prev") val hasPrev: Boolean?,
+    @SerializedName(value = "has_next") val hasNext: Boolean?
 )

@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.model.charts
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing elec, gas or water block.
  */
 data class HistoryChartResponseModel(
-    @field:JsonFieldName("server_time") val serverTime: String?,
-    @field:JsonFieldName("premise_type") val premiseType: String?,
-    @field:JsonFieldName("elec") val elec: UtilityModel?,
-    @field:JsonFieldName("gas") val gas: UtilityModel?,
-    @field:JsonFieldName("water") val water: UtilityModel?
+    @field:SerializedName("server_time") val serverTime: String?,
+    @field:SerializedName("premise_type") val premiseType: String?,
+    @field:SerializedName("elec") val elec: UtilityModel?,
+    @field:SerializedName("gas") val gas: UtilityModel?,
+    @field:SerializedName("water") val water: UtilityModel?
 )

@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.model.charts
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.Objects
 
 /**
  * grouping and type are not stored; they only set groupedBy and utilityType once, at construction.
  */
 class SmartMeterChartRequestModel(
-    @JsonFieldName("premise_id")
+    @SerializedName("premise_id")
     val premiseId: String,
-    @JsonFieldName("start")
+    @SerializedName("start")
     val start: String,
-    @JsonFieldName("end")
+    @SerializedName("end")
     val end: String,
     grouping: ChartCategory.UtilityMeterGrouping?,
     type: ChartCategory.UtilityType?
@@ -19,7 +19,7 @@ class SmartMeterChartRequestModel(
     /**
      * A null or unlisted grouping yields an empty string, not null.
      */
-    @JsonFieldName("grouped_by")
+    @SerializedName("grouped_by")
     var groupedBy: String? = when (grouping) {
         ChartCategory.UtilityMeterGrouping.HOURLY -> "day"
         ChartCategory.UtilityMeterGrouping.DAILY -> "month"
@@ -30,7 +30,7 @@ class SmartMeterChartRequestModel(
     /**
      * A null or unlisted type likewise yields an empty string.
      */
-    @JsonFieldName("utility_type")
+    @SerializedName("utility_type")
     var utilityType: String? = when (type) {
         ChartCategory.UtilityType.ELECTRIC -> "electric"
         ChartCategory.UtilityType.GAS -> "gas"

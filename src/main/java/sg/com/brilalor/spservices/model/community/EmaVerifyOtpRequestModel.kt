@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.community
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /** Confirms the SMS code sent to a PayNow mobile number for EMA payouts. */
 data class EmaVerifyOtpRequestModel(
-    @JsonFieldName("country_code")
+    @SerializedName("country_code")
     val countryCode: String,
-    @JsonFieldName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String,
-    @JsonFieldName("otp")
+    @SerializedName("otp")
     val otp: String
 )

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.community
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.Validity
 
 /**
@@ -10,23 +10,23 @@ import sg.com.brilalor.spservices.model.Validity
  * merchant, node, outlets, edge and outlet, each level marking null with an int.
  */
 data class Gift(
-    @JsonFieldName("code")
+    @SerializedName("code")
     val code: String? = null,
-    @JsonFieldName("campaignDescription")
+    @SerializedName("campaignDescription")
     val title: String? = null,
-    @JsonFieldName("campaignAssetID")
+    @SerializedName("campaignAssetID")
     val assetId: String? = null,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String? = null,
-    @JsonFieldName("origin")
+    @SerializedName("origin")
     val origin: String? = null,
-    @JsonFieldName("expireAt")
+    @SerializedName("expireAt")
     val expireAt: String? = null,
-    @JsonFieldName("campaign")
+    @SerializedName("campaign")
     val campaign: GiftCampaign? = null
 ): Validity {
     data class GiftCampaign(
-        @JsonFieldName("node")
+        @SerializedName("node")
         val node: GiftCampaignNode?
     ) : Parcelable {
         override fun writeToParcel(out: Parcel, flags: Int) {
@@ -64,17 +64,17 @@ data class Gift(
     }
 
     data class GiftCampaignNode(
-        @JsonFieldName("id")
+        @SerializedName("id")
         val id: String?,
-        @JsonFieldName("name")
+        @SerializedName("name")
         val name: String?,
-        @JsonFieldName("description")
+        @SerializedName("description")
         val description: String?,
-        @JsonFieldName("remarks")
+        @SerializedName("remarks")
         val remarks: String?,
-        @JsonFieldName("assetID")
+        @SerializedName("assetID")
         val assetID: String?,
-        @JsonFieldName("merchant")
+        @SerializedName("merchant")
         val merchant: CampaignMerchant?
     ) : Parcelable {
         /**
@@ -118,7 +118,7 @@ data class Gift(
     }
 
     data class CampaignMerchant(
-        @JsonFieldName("node")
+        @SerializedName("node")
         val node: CampaignMerchantNode?
     ) : Parcelable {
         override fun writeToParcel(out: Parcel, flags: Int) {
@@ -148,11 +148,11 @@ data class Gift(
     }
 
     data class CampaignMerchantNode(
-        @JsonFieldName("name")
+        @SerializedName("name")
         val name: String?,
-        @JsonFieldName("description")
+        @SerializedName("description")
         val description: String?,
-        @JsonFieldName("outlets")
+        @SerializedName("outlets")
         val outlets: MerchantOutlets?
     ) : Parcelable {
         /**
@@ -190,7 +190,7 @@ data class Gift(
     }
 
     data class MerchantOutlets(
-        @JsonFieldName("edges")
+        @SerializedName("edges")
         val outletEdges: List<OutletNode>?
     ) : Parcelable {
         /**
@@ -239,7 +239,7 @@ data class Gift(
     }
 
     data class OutletNode(
-        @JsonFieldName("node")
+        @SerializedName("node")
         val outlet: Outlet?
     ) : Parcelable {
         /**
@@ -273,9 +273,9 @@ data class Gift(
     }
 
     data class Outlet(
-        @JsonFieldName("id")
+        @SerializedName("id")
         val id: String?,
-        @JsonFieldName("name")
+        @SerializedName("name")
         val name: String?
     ) : Parcelable {
         /**

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.community
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class GreenAccountV2(
     val totalPoints: Int = 0,
@@ -16,25 +16,25 @@ data class GreenAccountV2(
      * defaults.
      */
     data class Tier(
-        @JsonFieldName(value = "id")
+        @SerializedName(value = "id")
         val id: Int? = -1,
-        @JsonFieldName(value = "name")
+        @SerializedName(value = "name")
         val name: String? = "",
-        @JsonFieldName(value = "level")
+        @SerializedName(value = "level")
         val level: Int? = 0,
-        @JsonFieldName(value = "levelStartingPoint")
+        @SerializedName(value = "levelStartingPoint")
         val levelStartingPoint: Int? = 0,
-        @JsonFieldName(value = "pointsToLevelUp")
+        @SerializedName(value = "pointsToLevelUp")
         val pointsToLevelUp: Int? = 0,
-        @JsonFieldName(value = "description")
+        @SerializedName(value = "description")
         val description: String? = "",
-        @JsonFieldName(value = "resetPoints")
+        @SerializedName(value = "resetPoints")
         val resetPoints: Int? = 0,
-        @JsonFieldName(value = "safePoints")
+        @SerializedName(value = "safePoints")
         val safePoints: Int? = 0,
-        @JsonFieldName(value = "mgcRewardsInKwh")
+        @SerializedName(value = "mgcRewardsInKwh")
         val mgcRewardsInKwh: Int? = null,
-        @JsonFieldName(value = "taltaniaClaimCount")
+        @SerializedName(value = "taltaniaClaimCount")
         val taltaniaClaimCount: Int? = null
     ) : Parcelable {
 

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.community
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the "questPoints" field; nullable, so callers must handle a missing count.
  */
 data class Reward(
-        @JsonFieldName("questPoints")
+        @SerializedName("questPoints")
         val questPoints: Int?
 )

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.community
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -9,24 +9,24 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  */
 data class SocialShareResponse(
         /** [Data] wrapper for social share details */
-        @JsonFieldName("data")
+        @SerializedName("data")
         override val data: Data,
         /** List of errors, if any; `null` otherwise */
-        @JsonFieldName("errors")
+        @SerializedName("errors")
         override val errors: List<QueryError>?
 ) : QueryResponse<SocialShareResponse.Data> {
 
     /** Contains the social share details wrapper */
     data class Data(
             /** [SocialMediaSharing] Social share details wrapper  */
-            @JsonFieldName("socialMediaSharing")
+            @SerializedName("socialMediaSharing")
             val socialMediaSharing: SocialMediaSharing?
     )
 
     /** Contains details of the social media post*/
     data class SocialMediaSharing(
             /** [SocialShareDetails] details of the social media posts made */
-            @JsonFieldName("node")
+            @SerializedName("node")
             val node: SocialShareDetails?
     )
 
@@ -36,21 +36,21 @@ data class SocialShareResponse(
      * numeric while questID is a string, so the two cannot be compared directly.
      */
     data class SocialShareDetails(
-            @JsonFieldName("body")
+            @SerializedName("body")
             val body: String?,
-            @JsonFieldName("createdAt")
+            @SerializedName("createdAt")
             val createdAt: String?,
-            @JsonFieldName("createdBy")
+            @SerializedName("createdBy")
             val createdBy: String?,
-            @JsonFieldName("id")
+            @SerializedName("id")
             val id: Int?,
-            @JsonFieldName("questID")
+            @SerializedName("questID")
             val questID: String?,
-            @JsonFieldName("title")
+            @SerializedName("title")
             val title: String?,
-            @JsonFieldName("updatedAt")
+            @SerializedName("updatedAt")
             val updatedAt: String?,
-            @JsonFieldName("updatedBy")
+            @SerializedName("updatedBy")
             val updatedBy: String?
     )
 }

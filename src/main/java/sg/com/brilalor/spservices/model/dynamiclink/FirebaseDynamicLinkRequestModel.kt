@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.dynamiclink
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The single long link is required, with no default, so it must always be supplied.
  */
 data class FirebaseDynamicLinkRequestModel(
-    @JsonFieldName("longDynamicLink") val longDynamicLink : String
+    @SerializedName("longDynamicLink") val longDynamicLink : String
 )

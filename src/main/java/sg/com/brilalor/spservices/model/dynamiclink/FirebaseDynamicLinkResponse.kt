@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.dynamiclink
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both links are nullable, so a reply may carry either link, both or neither.
  */
 data class FirebaseDynamicLinkResponse(
-    @JsonFieldName("shortLink") val shortLink: String?,
-    @JsonFieldName("previewLink") val previewLink: String?
+    @SerializedName("shortLink") val shortLink: String?,
+    @SerializedName("previewLink") val previewLink: String?
 )

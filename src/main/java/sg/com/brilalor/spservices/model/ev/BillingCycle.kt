@@ -1,12 +1,12 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so a cycle may come without its subscription or plan.
  */
 data class BillingCycle(
-    @JsonFieldName("status") val status: String?,
-    @JsonFieldName("subscription") val subscription: CyclePaymentSubscription?,
-    @JsonFieldName("plan") val plan: CyclePaymentPlan?
+    @SerializedName("status") val status: String?,
+    @SerializedName("subscription") val subscription: CyclePaymentSubscription?,
+    @SerializedName("plan") val plan: CyclePaymentPlan?
 )

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * What the EVA service answers when a charger (EVSE) is validated before a session starts: the
@@ -8,14 +8,14 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * the idle-fee rules. Prices and amounts stay strings; every field may be absent.
  */
 data class ChargerValidationResponse(
-    @JsonFieldName("max_electric_power") val maxElectricPower: String?,
-    @JsonFieldName("power_type") val powerType: String?,
-    @JsonFieldName("location_name") val locationName: String?,
-    @JsonFieldName("reward") val reward: Reward?,
-    @JsonFieldName("card_authorization_amount") val cardAuthorizationAmount: String?,
-    @JsonFieldName("idle_fee") val idleFee: IdleFee?,
-    @JsonFieldName("quota") val quota: ChargerValidationQuotaInfo?,
-    @JsonFieldName("tariff_price") val tariffPrice: String?,
-    @JsonFieldName("discounted_tariff_price") val discountedTariffPrice: String?,
-    @JsonFieldName("fleet_info") val fleetInfo: FleetInfo?
+    @SerializedName("max_electric_power") val maxElectricPower: String?,
+    @SerializedName("power_type") val powerType: String?,
+    @SerializedName("location_name") val locationName: String?,
+    @SerializedName("reward") val reward: Reward?,
+    @SerializedName("card_authorization_amount") val cardAuthorizationAmount: String?,
+    @SerializedName("idle_fee") val idleFee: IdleFee?,
+    @SerializedName("quota") val quota: ChargerValidationQuotaInfo?,
+    @SerializedName("tariff_price") val tariffPrice: String?,
+    @SerializedName("discounted_tariff_price") val discountedTariffPrice: String?,
+    @SerializedName("fleet_info") val fleetInfo: FleetInfo?
 )

@@ -2,17 +2,17 @@ package sg.com.brilalor.spservices.model.ev
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ChargingPointLocation(
-    @JsonFieldName("id") val id: String?,
-    @JsonFieldName("address") val address: EvChargingPointAddress?,
-    @JsonFieldName("coordinates") val coordinates: ChargingPointCoordinates?,
-    @JsonFieldName("groups") val groups: List<String>?,
-    @JsonFieldName("directions") val directions: String?,
-    @JsonFieldName("connectors") val connectors: List<ChargingConnectorDetails>?,
-    @JsonFieldName("is_exclusive") val isExclusive: Boolean = false,
-    @JsonFieldName("owner") val owner: LocationOwner? = null,
+    @SerializedName("id") val id: String?,
+    @SerializedName("address") val address: EvChargingPointAddress?,
+    @SerializedName("coordinates") val coordinates: ChargingPointCoordinates?,
+    @SerializedName("groups") val groups: List<String>?,
+    @SerializedName("directions") val directions: String?,
+    @SerializedName("connectors") val connectors: List<ChargingConnectorDetails>?,
+    @SerializedName("is_exclusive") val isExclusive: Boolean = false,
+    @SerializedName("owner") val owner: LocationOwner? = null,
 ): Parcelable {
     // isExclusive and owner are not part of the parcel and fall back to their defaults
     constructor(parcel: Parcel) : this(

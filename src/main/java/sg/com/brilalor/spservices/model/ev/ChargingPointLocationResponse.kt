@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either list may be null, so callers must check before iterating.
  */
 data class ChargingPointLocationResponse(
-    @JsonFieldName("connector_prices") val chargingConnectorPrices: List<ChargingConnectorPrice>?,
-    @JsonFieldName("locations") val locations: List<ChargingPointLocation>?
+    @SerializedName("connector_prices") val chargingConnectorPrices: List<ChargingConnectorPrice>?,
+    @SerializedName("locations") val locations: List<ChargingPointLocation>?
 )

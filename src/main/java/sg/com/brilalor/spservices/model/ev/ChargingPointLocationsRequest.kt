@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the response models, connectors here is non-null and always set.
  */
 internal data class ChargingPointLocationsRequest(
-    @JsonFieldName("connectors") val connectors: List<ChargingConnector>
+    @SerializedName("connectors") val connectors: List<ChargingConnector>
 )

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.ev.model.ChargingReward
 import java.util.Date
 
@@ -10,22 +10,22 @@ import java.util.Date
  * default to null.
  */
 class ChargingSession(
-    @JsonFieldName("order_id") val orderId: String?,
-    @JsonFieldName("kwh") val kwh: String?,
-    @JsonFieldName("start_datetime") val startDatetime: Date?,
-    @JsonFieldName("end_datetime") val endDatetime: Date?,
-    @JsonFieldName("status") val status: String?,
-    @JsonFieldName("total_cost") val totalCost: String?,
-    @JsonFieldName("tariff_price") val tariffPrice: String?,
-    @JsonFieldName("discounted_tariff_price") val discountedTariffPrice: String?,
-    @JsonFieldName("payment_required") val paymentRequired: Boolean?,
-    @JsonFieldName("fleet") val fleet: String?,
-    @JsonFieldName("fleet_customer_id") val fleetCustomerId: String?,
-    @JsonFieldName("transaction_status") val transactionStatus: String?,
-    @JsonFieldName("session_updated_datetime") val sessionUpdatedDatetime: Date?,
-    @JsonFieldName("quota") val quota: Quota?,
-    @JsonFieldName("reward")
+    @SerializedName("order_id") val orderId: String?,
+    @SerializedName("kwh") val kwh: String?,
+    @SerializedName("start_datetime") val startDatetime: Date?,
+    @SerializedName("end_datetime") val endDatetime: Date?,
+    @SerializedName("status") val status: String?,
+    @SerializedName("total_cost") val totalCost: String?,
+    @SerializedName("tariff_price") val tariffPrice: String?,
+    @SerializedName("discounted_tariff_price") val discountedTariffPrice: String?,
+    @SerializedName("payment_required") val paymentRequired: Boolean?,
+    @SerializedName("fleet") val fleet: String?,
+    @SerializedName("fleet_customer_id") val fleetCustomerId: String?,
+    @SerializedName("transaction_status") val transactionStatus: String?,
+    @SerializedName("session_updated_datetime") val sessionUpdatedDatetime: Date?,
+    @SerializedName("quota") val quota: Quota?,
+    @SerializedName("reward")
     val reward: ChargingReward? = null,
-    @JsonFieldName("idle_fee")
+    @SerializedName("idle_fee")
     val idleFee: SessionIdleFee? = null,
 )

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * orderId may be null here, unlike evseUid in the validation body.
  */
 data class ChargingSessionRequestModel(
-    @JsonFieldName("order_id") val orderId: String?
+    @SerializedName("order_id") val orderId: String?
 )

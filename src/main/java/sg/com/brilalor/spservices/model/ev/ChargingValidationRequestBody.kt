@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * evseUid is non-null, so a body cannot be built without one.
  */
 internal data class ChargingValidationRequestBody(
-    @JsonFieldName("evse_uid") val evseUid: String
+    @SerializedName("evse_uid") val evseUid: String
 )

@@ -1,12 +1,12 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of the charging and payment history (newest first); data is null when built without a
  * body.
  */
 data class EvChargeHistoryResponseV2(
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: List<ChargeHistoryV2>? = null
 )

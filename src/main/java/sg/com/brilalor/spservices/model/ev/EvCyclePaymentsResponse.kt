@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -8,9 +8,9 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  * Query response model for EV cycle payments.
  */
 data class EvCyclePaymentsResponse(
-    @field:JsonFieldName("data")
+    @field:SerializedName("data")
     override val data: GetCyclePayments,
-    @field:JsonFieldName("errors")
+    @field:SerializedName("errors")
     override val errors: List<QueryError>?
 ) : QueryResponse<EvCyclePaymentsResponse.GetCyclePayments> {
 
@@ -18,7 +18,7 @@ data class EvCyclePaymentsResponse(
      * Payload under "data". It is nullable, so check it before reading payments.
      */
     data class GetCyclePayments(
-        @field:JsonFieldName("getCyclePayments")
+        @field:SerializedName("getCyclePayments")
         val getCyclePayments: CyclePayments?
     )
 
@@ -26,7 +26,7 @@ data class EvCyclePaymentsResponse(
      * A null list and an empty list are both possible here.
      */
     data class CyclePayments(
-        @field:JsonFieldName("cyclePayments")
+        @field:SerializedName("cyclePayments")
         val cyclePayments: List<Payment>?
     )
 }

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys are snake_case; every field is nullable, so absent keys give null.
  */
 data class EvEligiblePlanResponse(
-        @JsonFieldName("plan_external_id")
+        @SerializedName("plan_external_id")
         val planExternalId: String?,
-        @JsonFieldName("type")
+        @SerializedName("type")
         val type: String?,
-        @JsonFieldName("plan_name")
+        @SerializedName("plan_name")
         val planName: String?
 )

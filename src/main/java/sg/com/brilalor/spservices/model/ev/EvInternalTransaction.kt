@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,21 +8,21 @@ import java.util.Date
  * created_at must parse into a Date.
  */
 data class EvInternalTransaction(
-        @JsonFieldName("order_id")
+        @SerializedName("order_id")
         val orderId: String?,
 
-        @JsonFieldName("status")
+        @SerializedName("status")
         val status: String?,
 
-        @JsonFieldName("amount")
+        @SerializedName("amount")
         val amount: Int?,
 
-        @JsonFieldName("created_at")
+        @SerializedName("created_at")
         val createdAt: Date?,
 
-        @JsonFieldName("method")
+        @SerializedName("method")
         val method: String?,
 
-        @JsonFieldName("metadata")
+        @SerializedName("metadata")
         val metadata: EvTransactionMetadata?
 )

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -9,15 +9,15 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  * errors may be null.
  */
 data class EvPlanDetailsResponse(
-        @JsonFieldName("data")
+        @SerializedName("data")
         override val data: PlanDetailsContainer,
 
-        @JsonFieldName("errors")
+        @SerializedName("errors")
         override val errors: List<QueryError>?
 ) : QueryResponse<EvPlanDetailsResponse.PlanDetailsContainer> {
 
     data class PlanDetailsContainer(
-            @JsonFieldName("plan")
+            @SerializedName("plan")
             val plan: PlanDetails?
     )
 

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are camelCase, unlike the snake_case ev models. Every field defaults to null, so an
@@ -8,51 +8,51 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * and the fee field is display text rather than a number.
  */
 data class EvPlanSubscription(
-        @JsonFieldName("externalId")
+        @SerializedName("externalId")
         val externalId: String? = null,
 
-        @JsonFieldName("cardExternalId")
+        @SerializedName("cardExternalId")
         val cardExternalId: String? = null,
 
-        @JsonFieldName("cardEnrolments")
+        @SerializedName("cardEnrolments")
         val cardEnrolments: List<CardEnrolments>? = null,
 
-        @JsonFieldName("card")
+        @SerializedName("card")
         val card: Card? = null,
 
-        @JsonFieldName("status")
+        @SerializedName("status")
         val status: String? = null,
 
-        @JsonFieldName("plan")
+        @SerializedName("plan")
         val plan: PlanDetails? = null,
 
-        @JsonFieldName("currentQuotaInfo")
+        @SerializedName("currentQuotaInfo")
         val currentQuotaInfo: EvQuotaInfo? = null,
 
-        @JsonFieldName("startDate")
+        @SerializedName("startDate")
         val startDate: String? = null,
 
-        @JsonFieldName("endDate")
+        @SerializedName("endDate")
         val endDate: String? = null,
 
-        @JsonFieldName("nextBillingCycleStartDate")
+        @SerializedName("nextBillingCycleStartDate")
         val nextBillingCycleStartDate: String? = null,
 
-        @JsonFieldName("nextBillingCycleFeeInclGstDisplay")
+        @SerializedName("nextBillingCycleFeeInclGstDisplay")
         val nextBillingCycleFeeInclGstDisplay: String? = null,
 
-        @JsonFieldName("nextQuotaCycleStartDate")
+        @SerializedName("nextQuotaCycleStartDate")
         val nextQuotaCycleStartDate: String? = null,
 
-        @JsonFieldName("skipCycleResumeDate")
+        @SerializedName("skipCycleResumeDate")
         val skipCycleResumeDate: String? = null,
 
-        @JsonFieldName("terminationDate")
+        @SerializedName("terminationDate")
         val terminationDate: String? = null,
 
-        @JsonFieldName("createdAt")
+        @SerializedName("createdAt")
         val createdAt: String? = null,
 
-        @JsonFieldName("updatedAt")
+        @SerializedName("updatedAt")
         val updatedAt: String? = null
 )

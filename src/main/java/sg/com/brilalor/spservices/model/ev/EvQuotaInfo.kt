@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null; quota is whole, balance may be fractional.
  */
 data class EvQuotaInfo(
-  @JsonFieldName("quota") val quota: Int? = null,
-  @JsonFieldName("balance") val balance: Double? = null
+  @SerializedName("quota") val quota: Int? = null,
+  @SerializedName("balance") val balance: Double? = null
 )

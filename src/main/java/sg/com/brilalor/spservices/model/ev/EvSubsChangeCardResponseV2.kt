@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -8,9 +8,9 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  * Query response model for changing the card of an EV subscription.
  */
 data class EvSubsChangeCardResponseV2(
-    @field:JsonFieldName("data")
+    @field:SerializedName("data")
     override val data: ChangeCardDataWithAuth,
-    @field:JsonFieldName("errors")
+    @field:SerializedName("errors")
     override val errors: List<QueryError>?
 ) : QueryResponse<EvSubsChangeCardResponseV2.ChangeCardDataWithAuth> {
 
@@ -19,7 +19,7 @@ data class EvSubsChangeCardResponseV2(
      * so check it before use.
      */
     data class ChangeCardDataWithAuth(
-        @field:JsonFieldName("changeCardWithAuth")
+        @field:SerializedName("changeCardWithAuth")
         val changeCardWithAuth: ChangeCard?
     )
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -8,9 +8,9 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  * Query response model for changing the card of an EV subscription (V3).
  */
 data class EvSubsChangeCardResponseV3(
-    @field:JsonFieldName("data")
+    @field:SerializedName("data")
     override val data: ChangeCardData,
-    @field:JsonFieldName("errors")
+    @field:SerializedName("errors")
     override val errors: List<QueryError>?
 ) : QueryResponse<EvSubsChangeCardResponseV3.ChangeCardData> {
 
@@ -18,7 +18,7 @@ data class EvSubsChangeCardResponseV3(
      * Same ChangeCard type as V2, read from the "changeCard" field instead. It is nullable.
      */
     data class ChangeCardData(
-        @field:JsonFieldName("changeCard")
+        @field:SerializedName("changeCard")
         val changeCard: ChangeCard?
     )
 }

@@ -1,18 +1,18 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.payment.Device
 
 /**
  * Request model for an EV subscription order.
  */
 data class EvSubsOrderRequestV2(
-    @field:JsonFieldName("card_external_id")
+    @field:SerializedName("card_external_id")
     val cardExternalId: String,
-    @field:JsonFieldName("plan_external_id")
+    @field:SerializedName("plan_external_id")
     val planExternalId: String,
-    @field:JsonFieldName("init_auth_id")
+    @field:SerializedName("init_auth_id")
     val initAuthId: String,
-    @field:JsonFieldName("device")
+    @field:SerializedName("device")
     val device: Device
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Card details as the JSON gives them; either may be null.
  */
 data class EvSubscriptionCreditCardResponse(
-  @JsonFieldName("masked_number") val maskedNumber: String?,
-  @JsonFieldName("scheme") val scheme: String?
+  @SerializedName("masked_number") val maskedNumber: String?,
+  @SerializedName("scheme") val scheme: String?
 )

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the payload under the "data" key, which may be null.
  */
 data class EvSubscriptionCyclePaymentResponse(
-  @JsonFieldName("data") val data: CyclePaymentData?
+  @SerializedName("data") val data: CyclePaymentData?
 )

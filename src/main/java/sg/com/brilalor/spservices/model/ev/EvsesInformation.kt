@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either list may be null as well as empty.
  */
 class EvsesInformation(
-  @JsonFieldName("charging_filters") val chargingFilters: List<ChargingFilter>?,
-  @JsonFieldName("charging_points") val chargingPoints: List<ChargingPoint>?
+  @SerializedName("charging_filters") val chargingFilters: List<ChargingFilter>?,
+  @SerializedName("charging_points") val chargingPoints: List<ChargingPoint>?
 )

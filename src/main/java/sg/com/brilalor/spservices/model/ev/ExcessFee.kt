@@ -1,12 +1,12 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Values are strings; valueInclGst reads the camelCase key valueInclGstDisplay.
  */
 data class ExcessFee(
-  @JsonFieldName("step") val step: String?,
-  @JsonFieldName("value") val value: String?,
-  @JsonFieldName("valueInclGstDisplay") val valueInclGst: String?
+  @SerializedName("step") val step: String?,
+  @SerializedName("value") val value: String?,
+  @SerializedName("valueInclGstDisplay") val valueInclGst: String?
 )

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model for fleet information.
  */
 class Fleet(
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:JsonFieldName("is_sponsored")
+    @field:SerializedName("is_sponsored")
     val isSponsored: Boolean?
 )

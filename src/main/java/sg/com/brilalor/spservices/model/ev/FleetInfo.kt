@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model for fleet information with a message.
  */
 data class FleetInfo(
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:JsonFieldName("is_sponsored")
+    @field:SerializedName("is_sponsored")
     val isSponsored: Boolean?,
-    @field:JsonFieldName("message")
+    @field:SerializedName("message")
     val message: String?
 )

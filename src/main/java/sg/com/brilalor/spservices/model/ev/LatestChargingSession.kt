@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to null, so an instance may carry no session; check data before use.
  */
 data class LatestChargingSession(
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: ChargingSession? = null
 )

@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with no default, so each must be passed, even as null.
  */
 data class Metadata(
-    @JsonFieldName("plan_name")
+    @SerializedName("plan_name")
     val planName: String?,
-    @JsonFieldName("quota")
+    @SerializedName("quota")
     val quota: Int?,
-    @JsonFieldName("unit")
+    @SerializedName("unit")
     val unit: String?,
-    @JsonFieldName("is_skip_cycle")
+    @SerializedName("is_skip_cycle")
     val isSkipCycle: Boolean?
 )

@@ -1,26 +1,26 @@
 package sg.com.brilalor.spservices.model.ev
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amount and dates stay unparsed strings. All fields are nullable without defaults, so each must
  * be passed explicitly.
  */
 data class Payment(
-    @JsonFieldName("amount")
+    @SerializedName("amount")
     val amount: String?,
-    @JsonFieldName("cardExternalId")
+    @SerializedName("cardExternalId")
     val cardExternalId: String?,
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String?,
-    @JsonFieldName("invoiceId")
+    @SerializedName("invoiceId")
     val invoiceId: String?,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String?,
-    @JsonFieldName("billingCycle")
+    @SerializedName("billingCycle")
     val billingCycle: BillingCycle?,
-    @JsonFieldName("triggerDate")
+    @SerializedName("triggerDate")
     val triggerDate: String?,
-    @JsonFieldName("card")
+    @SerializedName("card")
     val card: Card?
 )

@@ -2,12 +2,12 @@ package sg.com.brilalor.spservices.model.oem
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class DiscountOffTariff(
-        @field:JsonFieldName("percent")
+        @field:SerializedName("percent")
         val percent: String?,
-        @field:JsonFieldName("price")
+        @field:SerializedName("price")
         val price: String?
 ) : Parcelable {
     override fun describeContents(): Int {

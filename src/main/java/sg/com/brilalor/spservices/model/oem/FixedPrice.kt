@@ -2,10 +2,10 @@ package sg.com.brilalor.spservices.model.oem
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class FixedPrice(
-        @field:JsonFieldName("price")
+        @field:SerializedName("price")
         val price: String
 ) : Parcelable {
     override fun describeContents(): Int {

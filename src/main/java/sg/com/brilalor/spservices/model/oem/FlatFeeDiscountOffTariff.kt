@@ -2,16 +2,16 @@ package sg.com.brilalor.spservices.model.oem
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class FlatFeeDiscountOffTariff(
-        @field:JsonFieldName("base_price")
+        @field:SerializedName("base_price")
         val basePrice: String,
-        @field:JsonFieldName("consumption_threshold")
+        @field:SerializedName("consumption_threshold")
         val consumptionThreshold: String,
-        @field:JsonFieldName("excess_percent")
+        @field:SerializedName("excess_percent")
         val excessPercent: String,
-        @field:JsonFieldName("excess_price")
+        @field:SerializedName("excess_price")
         val excessPrice: String
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.oem
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, so it cannot travel in an Intent or Bundle.
  */
 class OemPlanTypeInfo(
-        @field:JsonFieldName("type")
+        @field:SerializedName("type")
         val type: String,
-        @field:JsonFieldName("info")
+        @field:SerializedName("info")
         val info: String
 )

@@ -2,23 +2,23 @@ package sg.com.brilalor.spservices.model.oem
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equality and hashing are by reference, not by field values.
  */
 class PeakDiscountOffTariff(
-        @field:JsonFieldName("peak_percent")
+        @field:SerializedName("peak_percent")
         val peakPercent: String,
-        @field:JsonFieldName("off_peak_percent")
+        @field:SerializedName("off_peak_percent")
         val offPeakPercent: String,
-        @field:JsonFieldName("peak_price")
+        @field:SerializedName("peak_price")
         val peakPrice: String,
-        @field:JsonFieldName("off_peak_price")
+        @field:SerializedName("off_peak_price")
         val offPeakPrice: String,
-        @field:JsonFieldName("peak_period")
+        @field:SerializedName("peak_period")
         val peakPeriod: String,
-        @field:JsonFieldName("off_peak_period")
+        @field:SerializedName("off_peak_period")
         val offPeakPeriod: String
 ) : Parcelable {
     override fun describeContents(): Int {

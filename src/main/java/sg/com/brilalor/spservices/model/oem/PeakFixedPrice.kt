@@ -2,20 +2,20 @@ package sg.com.brilalor.spservices.model.oem
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class PeakFixedPrice(
-        @field:JsonFieldName("peak_rate")
+        @field:SerializedName("peak_rate")
         val peakRate: String?,
-        @field:JsonFieldName("off_peak_rate")
+        @field:SerializedName("off_peak_rate")
         val offPeakRate: String?,
-        @field:JsonFieldName("peak_price")
+        @field:SerializedName("peak_price")
         val peakPrice: String?,
-        @field:JsonFieldName("off_peak_price")
+        @field:SerializedName("off_peak_price")
         val offPeakPrice: String?,
-        @field:JsonFieldName("peak_period")
+        @field:SerializedName("peak_period")
         val peakPeriod: String?,
-        @field:JsonFieldName("off_peak_period")
+        @field:SerializedName("off_peak_period")
         val offPeakPeriod: String?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,44 +1,44 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mirrors the payment status JSON. Every field is nullable, so a missing key gives null, and
  * method also defaults to null when built in code.
  */
 data class MarketPlaceOrderPaymentStatus(
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonFieldName("subtype")
+    @SerializedName("subtype")
     val subtype: String?,
-    @JsonFieldName("channel")
+    @SerializedName("channel")
     val channel: String?,
-    @JsonFieldName("amount")
+    @SerializedName("amount")
     val amount: Int?,
-    @JsonFieldName("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @JsonFieldName("3ds_enabled")
+    @SerializedName("3ds_enabled")
     val threeDsEnabled: Boolean?,
-    @JsonFieldName("order_id")
+    @SerializedName("order_id")
     val orderId: String?,
-    @JsonFieldName("transaction_id")
+    @SerializedName("transaction_id")
     val transactionId: String?,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String?,
-    @JsonFieldName("card")
+    @SerializedName("card")
     val card: Card?,
-    @JsonFieldName("method")
+    @SerializedName("method")
     val method:String? = null,
 ) {
     /**
      * Nested under the "card" key; any of its fields may be absent.
      */
     data class Card(
-        @JsonFieldName("scheme")
+        @SerializedName("scheme")
         val scheme: String?,
-        @JsonFieldName("funding_method")
+        @SerializedName("funding_method")
         val fundingMethod: String?,
-        @JsonFieldName("number")
+        @SerializedName("number")
         val number: String?
     )
 }

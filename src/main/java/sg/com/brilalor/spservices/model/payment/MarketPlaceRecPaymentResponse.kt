@@ -2,21 +2,21 @@ package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class MarketPlaceRecPaymentResponse(
 
-        @JsonFieldName("type")
+        @SerializedName("type")
         val type: String?,
-        @JsonFieldName("subtype")
+        @SerializedName("subtype")
         val subtype: String?,
-        @JsonFieldName("channel")
+        @SerializedName("channel")
         val channel: String?,
-        @JsonFieldName("3ds_enabled")
+        @SerializedName("3ds_enabled")
         val threeDsEnabled: Boolean?,
-        @JsonFieldName("order_id")
+        @SerializedName("order_id")
         val orderId: String?,
-        @JsonFieldName("authentication_redirect")
+        @SerializedName("authentication_redirect")
         val authenticationRedirect: AuthenticationRedirect?
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -74,7 +74,7 @@ data class MarketPlaceRecPaymentResponse(
     }
 
     data class SimpleHtmlContent(
-            @JsonFieldName("html_content")
+            @SerializedName("html_content")
             val htmlContent: String?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -102,7 +102,7 @@ data class MarketPlaceRecPaymentResponse(
     }
 
     data class AuthenticationRedirect(
-            @JsonFieldName("simple")
+            @SerializedName("simple")
             val simple: SimpleHtmlContent?
     ) : Parcelable {
         override fun describeContents(): Int {

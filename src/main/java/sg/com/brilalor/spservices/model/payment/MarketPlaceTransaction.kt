@@ -2,13 +2,13 @@ package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so an instance can be built without arguments.
  */
-data class MarketPlaceTransaction(@JsonFieldName("order_id") val orderId: String? = null,
-                                  @JsonFieldName("method") val method: String? = null): Parcelable {
+data class MarketPlaceTransaction(@SerializedName("order_id") val orderId: String? = null,
+                                  @SerializedName("method") val method: String? = null): Parcelable {
 
     override fun describeContents() = 0
 

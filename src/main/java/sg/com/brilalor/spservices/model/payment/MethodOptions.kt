@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,45 +10,45 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class MethodOptions(
-    @JsonFieldName("points")
+    @SerializedName("points")
     val points: Int? = null,
 
-    @JsonFieldName("mode")
+    @SerializedName("mode")
     val mode: String? = null,
 
-    @JsonFieldName("card_info")
+    @SerializedName("card_info")
     val cardInfo: CardInfo? = null,
 
-    @JsonFieldName("reference_id")
+    @SerializedName("reference_id")
     val referenceId: String? = null
 ) : Parcelable {
     @Parcelize
     data class CardInfo(
-        @JsonFieldName("external_id")
+        @SerializedName("external_id")
         val externalId: String? = null,
 
-        @JsonFieldName("name_on_card")
+        @SerializedName("name_on_card")
         val nameOnCard: String? = null,
 
-        @JsonFieldName("number")
+        @SerializedName("number")
         val number: String? = null,
 
-        @JsonFieldName("scheme")
+        @SerializedName("scheme")
         val scheme: String? = null,
 
-        @JsonFieldName("expiry_month")
+        @SerializedName("expiry_month")
         val expiryMonth: String? = null,
 
-        @JsonFieldName("expiry_year")
+        @SerializedName("expiry_year")
         val expiryYear: String? = null,
 
-        @JsonFieldName("is_default")
+        @SerializedName("is_default")
         val isDefault: Boolean? = null,
 
-        @JsonFieldName("created_at")
+        @SerializedName("created_at")
         val createdAt: String? = null,
 
-        @JsonFieldName("updated_at")
+        @SerializedName("updated_at")
         val updatedAt: String? = null
     ) : Parcelable
 }

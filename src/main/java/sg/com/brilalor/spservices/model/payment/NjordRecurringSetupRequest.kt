@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property accountNumber holds a list and is sent under the "account_numbers" key.
  */
 data class NjordRecurringSetupRequest(
-    @JsonFieldName("init_auth_id") val initAuthId: String,
-    @JsonFieldName("card_external_id") val cardExternalId: String,
-    @JsonFieldName("account_numbers") val accountNumber: List<String>,
-    @JsonFieldName("channel") val channel: String,
-    @JsonFieldName("device") val device: DeviceV2
+    @SerializedName("init_auth_id") val initAuthId: String,
+    @SerializedName("card_external_id") val cardExternalId: String,
+    @SerializedName("account_numbers") val accountNumber: List<String>,
+    @SerializedName("channel") val channel: String,
+    @SerializedName("device") val device: DeviceV2
 )

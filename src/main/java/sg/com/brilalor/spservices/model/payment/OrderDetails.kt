@@ -3,45 +3,45 @@ package sg.com.brilalor.spservices.model.payment
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.bill.UserInfo
 
 data class OrderDetails(
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonFieldName("sub_type")
+    @SerializedName("sub_type")
     val subtype: String?,
-    @JsonFieldName("channel")
+    @SerializedName("channel")
     val channel: String?,
-    @JsonFieldName("amount")
+    @SerializedName("amount")
     val amount: Int?,
-    @JsonFieldName("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @JsonFieldName("3ds_enabled")
+    @SerializedName("3ds_enabled")
     val threedsEnabled: Boolean?,
-    @JsonFieldName("order_id")
+    @SerializedName("order_id")
     val orderId: String?,
-    @JsonFieldName("transaction_id")
+    @SerializedName("transaction_id")
     val transactionId: String?,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String?,
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @JsonFieldName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?,
-    @JsonFieldName("utilities_internal_transactions")
+    @SerializedName("utilities_internal_transactions")
     val utilitiesInternalTransactions: List<UtilitiesInternalTransaction>? = null,
-    @JsonFieldName("transactions")
+    @SerializedName("transactions")
     val transactions: List<UtilitiesTransaction>? = null,
-    @JsonFieldName("paid_by")
+    @SerializedName("paid_by")
     val paidBy: UserInfo?,
-    @JsonFieldName("paid_for")
+    @SerializedName("paid_for")
     val paidFor: UserInfo?,
-    @JsonFieldName("method")
+    @SerializedName("method")
     val method: String?,
-    @JsonFieldName("method_options")
+    @SerializedName("method_options")
     val methodOptions: MethodOptions? = null,
-    @JsonFieldName("txn_time")
+    @SerializedName("txn_time")
     val txnTime: String?
 ) : Parcelable {
 

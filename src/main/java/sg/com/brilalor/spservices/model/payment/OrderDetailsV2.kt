@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.bill.UserInfo
 
 /**
@@ -10,29 +10,29 @@ import sg.com.brilalor.spservices.model.bill.UserInfo
  */
 @Parcelize
 data class OrderDetailsV2(
-        @field:JsonFieldName(CHANNEL)
+        @field:SerializedName(CHANNEL)
         val channel: String?,
-        @field:JsonFieldName(ORDER_ID)
+        @field:SerializedName(ORDER_ID)
         val orderId: String?,
-        @field:JsonFieldName(STATUS)
+        @field:SerializedName(STATUS)
         val status: String?,
-        @field:JsonFieldName(AMOUNT)
+        @field:SerializedName(AMOUNT)
         val amount: Int?,
-        @field:JsonFieldName(CURRENCY)
+        @field:SerializedName(CURRENCY)
         val currency: String?,
-        @field:JsonFieldName(PAID_BY)
+        @field:SerializedName(PAID_BY)
         val paidBy: UserInfo?,
-        @field:JsonFieldName(PAID_FOR)
+        @field:SerializedName(PAID_FOR)
         val paidFor: UserInfo?,
-        @field:JsonFieldName(CREATED_AT)
+        @field:SerializedName(CREATED_AT)
         val createdAt: String?,
-        @field:JsonFieldName(UPDATED_AT)
+        @field:SerializedName(UPDATED_AT)
         val updatedAt: String?,
-        @field:JsonFieldName(PAY_TYPE)
+        @field:SerializedName(PAY_TYPE)
         val paymentType: UtilitiesPaymentType?,
-        @field:JsonFieldName(METADATA)
+        @field:SerializedName(METADATA)
         val metadata: MetaData?,
-        @field:JsonFieldName(ORDER_ITEMS)
+        @field:SerializedName(ORDER_ITEMS)
         val orderItems: List<OrderItem>? = null
 ) : Parcelable {
     /**
@@ -41,31 +41,31 @@ data class OrderDetailsV2(
      */
     @Parcelize
     data class MetaData(
-            @field:JsonFieldName(CARD)
+            @field:SerializedName(CARD)
             val card: Card? = null,
-            @field:JsonFieldName(PAYNOW)
+            @field:SerializedName(PAYNOW)
             val paynow: PayNow? = null,
-            @field:JsonFieldName(UND)
+            @field:SerializedName(UND)
             val und: Und? = null
     ) : Parcelable
 
     @Parcelize
     data class Card(
-            @field:JsonFieldName(CARD_NUMBER_SUFFIX)
+            @field:SerializedName(CARD_NUMBER_SUFFIX)
             val lastfour: String? = null,
-            @field:JsonFieldName(CARD_SCHEME)
+            @field:SerializedName(CARD_SCHEME)
             val scheme: String? = null
     ) : Parcelable
 
     @Parcelize
     data class PayNow(
-            @field:JsonFieldName(PAYNOW_REFERENCE_ID)
+            @field:SerializedName(PAYNOW_REFERENCE_ID)
             val referenceId: String? = null
     ) : Parcelable
 
     @Parcelize
     data class Und(
-            @field:JsonFieldName(UND_POINTS)
+            @field:SerializedName(UND_POINTS)
             val points: Int? = null
     ) : Parcelable
 
@@ -75,9 +75,9 @@ data class OrderDetailsV2(
      */
     @Parcelize
     data class OrderItem(
-            @field:JsonFieldName(ACCT_NO)
+            @field:SerializedName(ACCT_NO)
             val accountNumber: String?  = null,
-            @field:JsonFieldName(AMOUNT)
+            @field:SerializedName(AMOUNT)
             val amount: Int = 0
     ) : Parcelable
 

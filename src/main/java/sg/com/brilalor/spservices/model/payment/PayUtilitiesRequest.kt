@@ -2,14 +2,14 @@ package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class PayUtilitiesRequest(
-    @field:JsonFieldName("order_id") val orderId: String?,
-    @field:JsonFieldName("transaction_id") val transactionId: String?,
-    @field:JsonFieldName("channel") val channel: String?,
-    @field:JsonFieldName("source_of_fund") val sourceOfFunds: PaymentSourceOfFunds?,
-    @field:JsonFieldName("order_items") val orderItems: List<PaymentRequest.OrderItem>? = null
+    @field:SerializedName("order_id") val orderId: String?,
+    @field:SerializedName("transaction_id") val transactionId: String?,
+    @field:SerializedName("channel") val channel: String?,
+    @field:SerializedName("source_of_fund") val sourceOfFunds: PaymentSourceOfFunds?,
+    @field:SerializedName("order_items") val orderItems: List<PaymentRequest.OrderItem>? = null
 ) : Parcelable {
     /**
      * The list is built with nullable elements from readParcelable, then cast to a non-null
@@ -64,8 +64,8 @@ data class PayUtilitiesRequest(
     }
 
     data class PaymentSourceOfFunds(
-        @field:JsonFieldName("token_id") val tokenId: String?,
-        @field:JsonFieldName("token_type") val tokenType: String?
+        @field:SerializedName("token_id") val tokenId: String?,
+        @field:SerializedName("token_type") val tokenType: String?
     ) : Parcelable {
         constructor(parcel: Parcel) : this(
             parcel.readString(),

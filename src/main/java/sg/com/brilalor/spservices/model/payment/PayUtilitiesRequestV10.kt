@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import sg.com.brilalor.spservices.api.request.DeviceInput
 import sg.com.brilalor.spservices.api.request.DeviceInputV2
@@ -10,12 +10,12 @@ import sg.com.brilalor.spservices.api.request.DeviceInputV2
  * object.
  */
 data class PayUtilitiesRequestV10(
-	@JsonFieldName("init_auth_id") var initAuthId: String? = null,
-	@JsonFieldName("channel") var channel: String? = null,
-	@JsonFieldName("sub_channel") var subChannel: String? = null,
-	@JsonFieldName("source_of_fund") var sourceOfFund: PayUtilitiesRequest.PaymentSourceOfFunds? = null,
-	@JsonFieldName("order_items") var orderItems: List<PaymentRequest.OrderItem>? = null,
-	@JsonFieldName("device") var device: Device? = Device()
+	@SerializedName("init_auth_id") var initAuthId: String? = null,
+	@SerializedName("channel") var channel: String? = null,
+	@SerializedName("sub_channel") var subChannel: String? = null,
+	@SerializedName("source_of_fund") var sourceOfFund: PayUtilitiesRequest.PaymentSourceOfFunds? = null,
+	@SerializedName("order_items") var orderItems: List<PaymentRequest.OrderItem>? = null,
+	@SerializedName("device") var device: Device? = Device()
 ) {
 }
 

@@ -4,24 +4,24 @@ import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class PayUtilitiesResponseV10(
-	@JsonFieldName("type") val type: String?,
-	@JsonFieldName("sub_channel") val subChannel: String?,
-	@JsonFieldName("channel") val channel: String?,
-	@JsonFieldName("amount") val amount: Int?,
-	@JsonFieldName("currency") val currency: String?,
-	@JsonFieldName("3ds_enabled") val threedsEnabled: Boolean?,
-	@JsonFieldName("order_id") val orderId: String?,
-	@JsonFieldName("transaction_id") val transactionId: String?,
-	@JsonFieldName("status") val status: String,
-	@JsonFieldName("created_at") val createdAt: String?,
-	@JsonFieldName("updated_at") val updatedAt: String?,
-	@JsonFieldName("method") val method: String?,
-	@JsonFieldName("method_options") val methodOptions: MethodOptions?,
-	@JsonFieldName("utilities_internal_transactions") val utilitiesInternalTransactions: List<UtilitiesInternalTransaction>? = null,
-	@JsonFieldName("redirect_html") val redirectHtml: String?
+	@SerializedName("type") val type: String?,
+	@SerializedName("sub_channel") val subChannel: String?,
+	@SerializedName("channel") val channel: String?,
+	@SerializedName("amount") val amount: Int?,
+	@SerializedName("currency") val currency: String?,
+	@SerializedName("3ds_enabled") val threedsEnabled: Boolean?,
+	@SerializedName("order_id") val orderId: String?,
+	@SerializedName("transaction_id") val transactionId: String?,
+	@SerializedName("status") val status: String,
+	@SerializedName("created_at") val createdAt: String?,
+	@SerializedName("updated_at") val updatedAt: String?,
+	@SerializedName("method") val method: String?,
+	@SerializedName("method_options") val methodOptions: MethodOptions?,
+	@SerializedName("utilities_internal_transactions") val utilitiesInternalTransactions: List<UtilitiesInternalTransaction>? = null,
+	@SerializedName("redirect_html") val redirectHtml: String?
 ) : Parcelable {
 
 	// Nullable values are preceded by a presence flag (0 = null, 1 = present)

@@ -2,14 +2,14 @@ package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentRequest(
-    @field:JsonFieldName("order_id") val orderId: String,
-    @field:JsonFieldName("transaction_id") val transactionId: String,
-    @field:JsonFieldName("channel") val channel: String,
-    @field:JsonFieldName("card_external_id") val cardExternalId: String,
-    @field:JsonFieldName("order_items") val orderItems: List<OrderItem>? = null
+    @field:SerializedName("order_id") val orderId: String,
+    @field:SerializedName("transaction_id") val transactionId: String,
+    @field:SerializedName("channel") val channel: String,
+    @field:SerializedName("card_external_id") val cardExternalId: String,
+    @field:SerializedName("order_items") val orderItems: List<OrderItem>? = null
 ) : Parcelable {
 
     /**
@@ -39,11 +39,11 @@ data class PaymentRequest(
     }
 
     data class OrderItem(
-            @field:JsonFieldName("amount") val amount: Int = 0,
-            @field:JsonFieldName("currency") val currency: String,
-            @field:JsonFieldName("account_number") val accountNumber: String,
-            @field:JsonFieldName("bp_number") val bpNumber: String,
-            @field:JsonFieldName("target_system") val targetSystem: String
+            @field:SerializedName("amount") val amount: Int = 0,
+            @field:SerializedName("currency") val currency: String,
+            @field:SerializedName("account_number") val accountNumber: String,
+            @field:SerializedName("bp_number") val bpNumber: String,
+            @field:SerializedName("target_system") val targetSystem: String
     ) : Parcelable {
 
         constructor(parcel: Parcel) : this(

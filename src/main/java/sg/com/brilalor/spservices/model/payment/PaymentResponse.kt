@@ -1,27 +1,27 @@
 package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class PaymentResponse(
-    @JsonFieldName("type") val type: String?,
-    @JsonFieldName("subtype") val subtype: String?,
-    @JsonFieldName("channel") val channel: String?,
-    @JsonFieldName("amount") val amount: Int?,
-    @JsonFieldName("currency") val currency: String?,
-    @JsonFieldName("3ds_enabled") val threedsEnabled: Boolean?,
-    @JsonFieldName("order_id") val orderId: String?,
-    @JsonFieldName("transaction_id") val transactionId: String?,
-    @JsonFieldName("status") val status: String,
-    @JsonFieldName("created_at") val createdAt: String?,
-    @JsonFieldName("updated_at") val updatedAt: String?,
-    @JsonFieldName("method") val method: String?,
-    @JsonFieldName("method_options") val methodOptions: MethodOptions?,
-    @JsonFieldName("utilities_internal_transactions")
+    @SerializedName("type") val type: String?,
+    @SerializedName("subtype") val subtype: String?,
+    @SerializedName("channel") val channel: String?,
+    @SerializedName("amount") val amount: Int?,
+    @SerializedName("currency") val currency: String?,
+    @SerializedName("3ds_enabled") val threedsEnabled: Boolean?,
+    @SerializedName("order_id") val orderId: String?,
+    @SerializedName("transaction_id") val transactionId: String?,
+    @SerializedName("status") val status: String,
+    @SerializedName("created_at") val createdAt: String?,
+    @SerializedName("updated_at") val updatedAt: String?,
+    @SerializedName("method") val method: String?,
+    @SerializedName("method_options") val methodOptions: MethodOptions?,
+    @SerializedName("utilities_internal_transactions")
     val utilitiesInternalTransactions: List<UtilitiesInternalTransaction>? = null,
-    @JsonFieldName("authentication_redirect") val authenticationRedirect: AuthenticationRedirect?
+    @SerializedName("authentication_redirect") val authenticationRedirect: AuthenticationRedirect?
 ) : Parcelable {
     /**
      * Each level here and in SimpleHtmlContent is nullable, so reaching the HTML needs null-safe
@@ -29,11 +29,11 @@ data class PaymentResponse(
      */
     @Parcelize
     data class AuthenticationRedirect(
-        @JsonFieldName("simple") val simple: SimpleHtmlContent?
+        @SerializedName("simple") val simple: SimpleHtmlContent?
     ) : Parcelable
 
     @Parcelize
     data class SimpleHtmlContent(
-        @JsonFieldName("html_content") val htmlContent: String?
+        @SerializedName("html_content") val htmlContent: String?
     ) : Parcelable
 }

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mutable, with a no-argument constructor; card stays null until assigned.
  */
 class ProvidedModel {
-    @JsonFieldName("card")
+    @SerializedName("card")
     var card: CardModel? = null
 }

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * ids cannot be null but may be empty; nothing here rejects an empty list.
  */
 data class RecurringPaymentDeleteRequestModel(
-    @JsonFieldName("ids") val ids: List<String>
+    @SerializedName("ids") val ids: List<String>
 )

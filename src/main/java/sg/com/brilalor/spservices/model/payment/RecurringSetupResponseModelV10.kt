@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class RecurringSetupResponseModelV10(
-        @JsonFieldName("card_external_id")
+        @SerializedName("card_external_id")
         val cardExternalId : String?,
-        @JsonFieldName("account_numbers")
+        @SerializedName("account_numbers")
         val accountNumber: List<String>?,
-        @JsonFieldName("redirect_html")
+        @SerializedName("redirect_html")
         val redirectHtml: String?
 ) : Parcelable

@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class SourceOfFundsModel {
-    @field:JsonFieldName("provided")
+    @field:SerializedName("provided")
     var provided: ProvidedModel? = null
 }

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Names the recurring setup to end and its channel; both may be null.
  */
 data class TerminateRecurringAccountModel(
-        @JsonFieldName("recurring_setup_id") val recurringSetupId: String?,
-        @JsonFieldName("channel") val channel: String?
+        @SerializedName("recurring_setup_id") val recurringSetupId: String?,
+        @SerializedName("channel") val channel: String?
 )

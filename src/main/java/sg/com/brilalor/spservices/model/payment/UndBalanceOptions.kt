@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.Validity
 
 data class UndBalanceOptions(
-        @JsonFieldName("balance") val balance: Int?,
-        @JsonFieldName("min") val min: Int?,
-        @JsonFieldName("max") val max: Int?,
-        @JsonFieldName("redemption_options") val options: List<RedemptionOption>?
+        @SerializedName("balance") val balance: Int?,
+        @SerializedName("min") val min: Int?,
+        @SerializedName("max") val max: Int?,
+        @SerializedName("redemption_options") val options: List<RedemptionOption>?
 ) : Validity {
 
     /**
@@ -18,8 +18,8 @@ data class UndBalanceOptions(
     }
 
     data class RedemptionOption(
-            @JsonFieldName("uni_dollar") val und: Int?,
-            @JsonFieldName("cents") val cents: Int?
+            @SerializedName("uni_dollar") val und: Int?,
+            @SerializedName("cents") val cents: Int?
     )
 
     /**

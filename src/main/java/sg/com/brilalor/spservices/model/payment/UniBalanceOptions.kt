@@ -1,16 +1,16 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.Validity
 
 data class UniBalanceOptions(
-    @field:JsonFieldName("balance")
+    @field:SerializedName("balance")
     val balance: Int?,
-    @field:JsonFieldName("min")
+    @field:SerializedName("min")
     val min: Int?,
-    @field:JsonFieldName("max")
+    @field:SerializedName("max")
     val max: Int?,
-    @field:JsonFieldName("redemption_options")
+    @field:SerializedName("redemption_options")
     val options: List<RedemptionOption>?
 ) : Validity {
     /**
@@ -20,9 +20,9 @@ data class UniBalanceOptions(
     override fun isValid(): Boolean = balance != null && options != null
 
     data class RedemptionOption(
-        @field:JsonFieldName("und")
+        @field:SerializedName("und")
         val und: Int?,
-        @field:JsonFieldName("cents")
+        @field:SerializedName("cents")
         val cents: Int?
     )
 }

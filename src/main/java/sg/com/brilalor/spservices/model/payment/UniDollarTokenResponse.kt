@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.Validity
 
 data class UniDollarTokenResponse(
-    @field:JsonFieldName("signature")
+    @field:SerializedName("signature")
     val signature: String?,
-    @field:JsonFieldName("state")
+    @field:SerializedName("state")
     val state: String?,
-    @field:JsonFieldName("nonce")
+    @field:SerializedName("nonce")
     val nonce: String?
 ) : Validity {
     /**

@@ -1,8 +1,8 @@
 package sg.com.brilalor.spservices.model.payment
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * externalId may be null and maps to the JSON key external_id.
  */
-data class UpdateCardRequestModel(@field:JsonFieldName("external_id") val externalId: String?)
+data class UpdateCardRequestModel(@field:SerializedName("external_id") val externalId: String?)

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.model.payment
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.util.Date
 
@@ -11,12 +11,12 @@ import java.util.Date
  */
 @Parcelize
 data class UtilitiesTransaction(
-    @JsonFieldName("payment_type") val paymentType: String?,
-    @JsonFieldName("status") val status: String?,
-    @JsonFieldName("txn_id") val transactionId: String?,
-    @JsonFieldName("txn_time") val transactionTime: String?,
-    @JsonFieldName("amount") val amount: Int,
-    @JsonFieldName("currency") val currency: String,
-    @JsonFieldName("account_number") @JvmField val accountNumber: String?,
-    @JsonFieldName("created_at") val createdAt: Date?
+    @SerializedName("payment_type") val paymentType: String?,
+    @SerializedName("status") val status: String?,
+    @SerializedName("txn_id") val transactionId: String?,
+    @SerializedName("txn_time") val transactionTime: String?,
+    @SerializedName("amount") val amount: Int,
+    @SerializedName("currency") val currency: String,
+    @SerializedName("account_number") @JvmField val accountNumber: String?,
+    @SerializedName("created_at") val createdAt: Date?
 ) : Parcelable

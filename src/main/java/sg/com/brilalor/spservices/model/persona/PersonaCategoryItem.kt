@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.persona
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so callers must handle any of them being absent.
  */
 class PersonaCategoryItem(
-    @JsonFieldName("category")
+    @SerializedName("category")
     val category: String?,
-    @JsonFieldName("total_users")
+    @SerializedName("total_users")
     val totalUsers: Int?,
-    @JsonFieldName("percent")
+    @SerializedName("percent")
     val percent: Float?
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.persona
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null list and an empty list are distinct states here.
  */
 class PersonaListItem(
-    @JsonFieldName("personas")
+    @SerializedName("personas")
     val personas: List<PersonaCategoryItem>?
 )

@@ -1,55 +1,55 @@
 package sg.com.brilalor.spservices.model.persona
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every nested level is nullable, so reaching the questions needs a null check at each step.
  */
 data class PersonaSurvey(
-    @JsonFieldName("origin_type")
+    @SerializedName("origin_type")
     val originType: String?,
-    @JsonFieldName("origin_code")
+    @SerializedName("origin_code")
     val originCode: String?,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String?,
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: Questions?
 ) {
     data class Questions(
-        @JsonFieldName("title")
+        @SerializedName("title")
         val title: String?,
-        @JsonFieldName("description")
+        @SerializedName("description")
         val description: String?,
-        @JsonFieldName("indicator_description")
+        @SerializedName("indicator_description")
         val indicatorDescription: String?,
-        @JsonFieldName("questions")
+        @SerializedName("questions")
         val questions: List<Question>?
     ) {
         data class Question(
-            @JsonFieldName("id")
+            @SerializedName("id")
             val id: String?,
-            @JsonFieldName("type")
+            @SerializedName("type")
             val type: Int?,
-            @JsonFieldName("question_header")
+            @SerializedName("question_header")
             val questionHeader: String?,
-            @JsonFieldName("question_sub_header")
+            @SerializedName("question_sub_header")
             val questionSubHeader: String?,
-            @JsonFieldName("question_footer")
+            @SerializedName("question_footer")
             val questionFooter: String?,
-            @JsonFieldName("optional")
+            @SerializedName("optional")
             val optional: Optional?,
-            @JsonFieldName("options")
+            @SerializedName("options")
             val options: List<Option>?
         ) {
             /**
              * Nested type, separate from java.util.Optional despite the name.
              */
             data class Optional(
-                @JsonFieldName("optional_text")
+                @SerializedName("optional_text")
                 val optionalText: String?,
-                @JsonFieldName("optional_value")
+                @SerializedName("optional_value")
                 val optionalValue: String?
             )
 
@@ -59,19 +59,19 @@ data class PersonaSurvey(
              * in hash sets or as map keys meanwhile.
              */
             data class Option(
-                @JsonFieldName("title")
+                @SerializedName("title")
                 val title: String?,
-                @JsonFieldName("answer_value")
+                @SerializedName("answer_value")
                 val answerValue: String?,
-                @JsonFieldName("answer_key")
+                @SerializedName("answer_key")
                 val answerKey: String?,
-                @JsonFieldName("select_value")
+                @SerializedName("select_value")
                 var selectValue: Boolean?,
-                @JsonFieldName("min")
+                @SerializedName("min")
                 val min: Int?,
-                @JsonFieldName("max")
+                @SerializedName("max")
                 val max: Int?,
-                @JsonFieldName("value")
+                @SerializedName("value")
                 val value: Int?
             )
         }

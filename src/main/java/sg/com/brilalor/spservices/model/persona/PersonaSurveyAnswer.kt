@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.model.persona
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.SortedMap
 
 data class PersonaSurveyAnswer(
-    @JsonFieldName("origin_code")
+    @SerializedName("origin_code")
     val originCode: String?,
-    @JsonFieldName("origin_type")
+    @SerializedName("origin_type")
     val originType: String?,
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: Answers?
 ) {
 
@@ -17,7 +17,7 @@ data class PersonaSurveyAnswer(
      * SortedMap iterates answers in ascending Int key order, whatever order they were inserted.
      */
     data class Answers(
-        @JsonFieldName("answers")
+        @SerializedName("answers")
         val answers: SortedMap<Int, Map<String, String>>?
     )
 }

@@ -1,18 +1,18 @@
 package sg.com.brilalor.spservices.model.persona
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.community.Persona
 
 /**
  * data reuses the community Persona type, so changes there reshape this response.
  */
 data class PersonaSurveyAnswerResponse(
-    @JsonFieldName("origin_code")
+    @SerializedName("origin_code")
     val originCode: String?,
-    @JsonFieldName("origin_type")
+    @SerializedName("origin_type")
     val originType: String?,
-    @JsonFieldName("segment_name")
+    @SerializedName("segment_name")
     val segmentName: String?,
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: Persona?
 )

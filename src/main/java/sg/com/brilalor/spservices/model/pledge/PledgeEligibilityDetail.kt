@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.model.pledge
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.model.utility.PledgeDataSource
 
 /**
@@ -8,9 +8,9 @@ import sg.com.brilalor.spservices.model.utility.PledgeDataSource
  * explicitly and null-checked before use.
  */
 data class PledgeEligibilityDetail(
-    @field:JsonFieldName("id") val id: String?,
-    @field:JsonFieldName("eligible") val eligible: Boolean?,
-    @field:JsonFieldName("threshold_kwh") val thresholdKwh: Float?,
-    @field:JsonFieldName("data_source") val dataSource: PledgeDataSource?,
-    @field:JsonFieldName("ineligibility_reason") val ineligibilityReason: IneligibilityReason?
+    @field:SerializedName("id") val id: String?,
+    @field:SerializedName("eligible") val eligible: Boolean?,
+    @field:SerializedName("threshold_kwh") val thresholdKwh: Float?,
+    @field:SerializedName("data_source") val dataSource: PledgeDataSource?,
+    @field:SerializedName("ineligibility_reason") val ineligibilityReason: IneligibilityReason?
 )

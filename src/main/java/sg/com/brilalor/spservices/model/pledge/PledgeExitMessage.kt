@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.model.pledge
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * message can be null or the default empty string; handle both.
  */
 data class PledgeExitMessage(
-    @field:JsonFieldName("message") val message: String? = ""
+    @field:SerializedName("message") val message: String? = ""
 )

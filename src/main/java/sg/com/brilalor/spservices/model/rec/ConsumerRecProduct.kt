@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.rec
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The price is kept as text and needs parsing before arithmetic. blockSize defaults to 0.
  */
 data class ConsumerRecProduct(
-    @field:JsonFieldName("sku")
+    @field:SerializedName("sku")
     val sku: String? = null,
-    @field:JsonFieldName("blockSize")
+    @field:SerializedName("blockSize")
     val blockSize: Int = 0,
-    @field:JsonFieldName("priceInCentsPerBlock")
+    @field:SerializedName("priceInCentsPerBlock")
     val priceInCentsPerBlock: String? = null
 )

@@ -1,36 +1,36 @@
 package sg.com.brilalor.spservices.model.rec
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys match the property names. Stock and createdAt are strings that need parsing before use.
  * priceChanged is non-null and defaults to false. The nullable fields default to null.
  */
 data class ConsumerRecProject(
-    @field:JsonFieldName("externalId")
+    @field:SerializedName("externalId")
     val externalId: String? = null,
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:JsonFieldName("description")
+    @field:SerializedName("description")
     val description: String? = null,
-    @field:JsonFieldName("countryOfOrigin")
+    @field:SerializedName("countryOfOrigin")
     val countryOfOrigin: String? = null,
-    @field:JsonFieldName("energySource")
+    @field:SerializedName("energySource")
     val energySource: String? = null,
-    @field:JsonFieldName("facilityName")
+    @field:SerializedName("facilityName")
     val facilityName: String? = null,
-    @field:JsonFieldName("certificationOrg")
+    @field:SerializedName("certificationOrg")
     val certificationOrg: String? = null,
-    @field:JsonFieldName("availableStockInKwh")
+    @field:SerializedName("availableStockInKwh")
     val availableStockInKwh: String? = null,
-    @field:JsonFieldName("activeProduct")
+    @field:SerializedName("activeProduct")
     val activeProduct: ConsumerRecProduct? = null,
-    @field:JsonFieldName("vintageYear")
+    @field:SerializedName("vintageYear")
     val vintageYear: Int? = null,
-    @field:JsonFieldName("createdAt")
+    @field:SerializedName("createdAt")
     val createdAt: String? = null,
-    @field:JsonFieldName("imageUrl")
+    @field:SerializedName("imageUrl")
     val imageUrl: String? = null,
-    @field:JsonFieldName("priceChanged")
+    @field:SerializedName("priceChanged")
     val priceChanged: Boolean = false
 )

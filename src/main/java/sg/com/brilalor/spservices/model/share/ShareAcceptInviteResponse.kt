@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.share
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the Boolean returned under the acceptSharedResourceInvite response field.
  */
 data class ShareAcceptInviteResponse(
-    @JsonFieldName("acceptSharedResourceInvite")
+    @SerializedName("acceptSharedResourceInvite")
     val acceptSharedResourceInvite: Boolean
 )

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so any part of the address may be missing.
  */
 data class AddressDetails(
-    @JsonFieldName("block") val block: String?,
-    @JsonFieldName("street") val street: String?,
-    @JsonFieldName("floor") val floor: String?,
-    @JsonFieldName("unit") val unit: String?,
-    @JsonFieldName("country") val country: String?,
-    @JsonFieldName("postal") val postal: String?
+    @SerializedName("block") val block: String?,
+    @SerializedName("street") val street: String?,
+    @SerializedName("floor") val floor: String?,
+    @SerializedName("unit") val unit: String?,
+    @SerializedName("country") val country: String?,
+    @SerializedName("postal") val postal: String?
 )

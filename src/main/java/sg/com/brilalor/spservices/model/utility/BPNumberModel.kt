@@ -1,21 +1,21 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 // Business Partner of an account.
 class BPNumberModel {
     /**
      * Every field stays null until a value is assigned.
      */
-    @JsonFieldName("system")
+    @SerializedName("system")
     var system: String? = null
 
-    @JsonFieldName("bp_number")
+    @SerializedName("bp_number")
     var bpNumber: String? = null
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @JsonFieldName("bp_type")
+    @SerializedName("bp_type")
     var bpType: String? = null
 }

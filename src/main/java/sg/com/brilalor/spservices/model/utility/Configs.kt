@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * maxUsers may be null, so callers must check it before comparing counts.
  */
 data class Configs(
-  @JsonFieldName("maxUsers")
+  @SerializedName("maxUsers")
   val maxUsers: Int?
 )

@@ -1,17 +1,17 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle partly filled addresses.
  */
 data class MailingAddress(
-  @JsonFieldName("blkOrAptmt")
+  @SerializedName("blkOrAptmt")
   val blkOrAptmt: String?,
-  @JsonFieldName("postalCode")
+  @SerializedName("postalCode")
   val postalCode: String?,
-  @JsonFieldName("street")
+  @SerializedName("street")
   val street: String?,
-  @JsonFieldName("unit")
+  @SerializedName("unit")
   val unit: String?
 )

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a null intervalUtilities is distinct from an empty list.
  */
 data class MeterDetails(
-    @JsonFieldName("ami_elec") val amiElec: Boolean?,
-    @JsonFieldName("interval_utilities") val intervalUtilities: List<MeterType>?
+    @SerializedName("ami_elec") val amiElec: Boolean?,
+    @SerializedName("interval_utilities") val intervalUtilities: List<MeterType>?
 ) {
 
     /**
@@ -15,12 +15,12 @@ data class MeterDetails(
      * utility.
      */
     enum class MeterType {
-        @JsonFieldName("electric_smmu") SMMU_ELECTRIC,
-        @JsonFieldName("water_smmu") SMMU_WATER,
-        @JsonFieldName("gas_smmu") SMMU_GAS,
-        @JsonFieldName("electric") AMI_ELECTRIC,
-        @JsonFieldName("water") AMI_WATER,
-        @JsonFieldName("gas") AMI_GAS,
-        @JsonFieldName("cooling") COOLING
+        @SerializedName("electric_smmu") SMMU_ELECTRIC,
+        @SerializedName("water_smmu") SMMU_WATER,
+        @SerializedName("gas_smmu") SMMU_GAS,
+        @SerializedName("electric") AMI_ELECTRIC,
+        @SerializedName("water") AMI_WATER,
+        @SerializedName("gas") AMI_GAS,
+        @SerializedName("cooling") COOLING
     }
 }

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * exists is nullable, so null is distinct from both true and false.
  */
 data class PPMSDetails(
-    @JsonFieldName("exists") val exists: Boolean?,
-    @JsonFieldName("account_number") val accountNumber: String?
+    @SerializedName("exists") val exists: Boolean?,
+    @SerializedName("account_number") val accountNumber: String?
 )

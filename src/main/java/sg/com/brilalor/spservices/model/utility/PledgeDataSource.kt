@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON value emds maps to AMI, and historical_consumption maps to NON_AMI.
  */
 enum class PledgeDataSource {
-    @JsonFieldName("emds")
+    @SerializedName("emds")
     AMI,
-    @JsonFieldName("historical_consumption")
+    @SerializedName("historical_consumption")
     NON_AMI,
 }

@@ -1,19 +1,19 @@
 package sg.com.brilalor.spservices.model.utility
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names differ from MailingAddress, so the two types are not interchangeable.
  */
 data class PremiseAddress(
-  @JsonFieldName("blockNo")
+  @SerializedName("blockNo")
   val blockNo: String?,
-  @JsonFieldName("floor")
+  @SerializedName("floor")
   val floor: String?,
-  @JsonFieldName("postalCode")
+  @SerializedName("postalCode")
   val postalCode: String?,
-  @JsonFieldName("street")
+  @SerializedName("street")
   val street: String?,
-  @JsonFieldName("unitNo")
+  @SerializedName("unitNo")
   val unitNo: String?
 )

@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.api.request.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryData
 
 /**
- * JSON keys come from JsonFieldName, so renaming properties leaves the payload unchanged.
+ * JSON keys come from SerializedName, so renaming properties leaves the payload unchanged.
  */
 data class BookingAppointmentRequest(
-    @field:JsonFieldName("utilityAccountNumber")
+    @field:SerializedName("utilityAccountNumber")
     val utilityAccountNumber: String,
-    @field:JsonFieldName("slotID")
+    @field:SerializedName("slotID")
     val slotID: String
 ) : QueryData

@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.api.request.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryData
 
 /**
- * Serialized keys follow JsonFieldName, so renaming a property doesn't alter the JSON.
+ * Serialized keys follow SerializedName, so renaming a property doesn't alter the JSON.
  */
 data class CancelingAppointmentRequest(
-    @field:JsonFieldName("appointmentID")
+    @field:SerializedName("appointmentID")
     val appointmentID: String,
-    @field:JsonFieldName("utilityAccountNumber")
+    @field:SerializedName("utilityAccountNumber")
     val utilityAccountNumber: String
 ) : QueryData

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryData
 import sg.com.brilalor.spservices.model.tengah.FcuAnomalyAlertType
 
@@ -9,12 +9,12 @@ import sg.com.brilalor.spservices.model.tengah.FcuAnomalyAlertType
  * fcuErrorType, accountNumber as utilityAccountNumber.
  */
 data class CreateAnomalyCaseRequest(
-    @field:JsonFieldName("thingName")
+    @field:SerializedName("thingName")
     val thingName: String?,
-    @field:JsonFieldName("fcuErrorType")
+    @field:SerializedName("fcuErrorType")
     val errorType: FcuAnomalyAlertType,
-    @field:JsonFieldName("utilityAccountNumber")
+    @field:SerializedName("utilityAccountNumber")
     val accountNumber: String?,
-    @field:JsonFieldName("mobileNumber")
+    @field:SerializedName("mobileNumber")
     val mobileNumber: String
 ) : QueryData

@@ -1,15 +1,15 @@
 package sg.com.brilalor.spservices.api.request.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryVariables
 
 /**
- * Same five keys as CoolingPaymentRequest; changing a JsonFieldName here alters only this payload.
+ * Same five keys as CoolingPaymentRequest; changing a SerializedName here alters only this payload.
  */
 data class EWSProductRequest(
-    @field:JsonFieldName("block") val block: String,
-    @field:JsonFieldName("floor") val floor: String,
-    @field:JsonFieldName("unit") val unit: String,
-    @field:JsonFieldName("postal") val postal: String,
-    @field:JsonFieldName("nricLast4") val nricLast4: String
+    @field:SerializedName("block") val block: String,
+    @field:SerializedName("floor") val floor: String,
+    @field:SerializedName("unit") val unit: String,
+    @field:SerializedName("postal") val postal: String,
+    @field:SerializedName("nricLast4") val nricLast4: String
 ) : QueryVariables

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.request.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryData
 
 /**
@@ -8,15 +8,15 @@ import sg.com.brilalor.spservices.api.queries.QueryData
  * requests.
  */
 data class PairFcuRequest(
-    @field:JsonFieldName("utilityAccountNumber")
+    @field:SerializedName("utilityAccountNumber")
     val accountNumber: String,
 
-    @field:JsonFieldName("thingName")
+    @field:SerializedName("thingName")
     val thingName: String,
 
-    @field:JsonFieldName("qrCode")
+    @field:SerializedName("qrCode")
     val qrCode: String,
 
-    @field:JsonFieldName("securityKey")
+    @field:SerializedName("securityKey")
     val securityKey: String
 ) : QueryData

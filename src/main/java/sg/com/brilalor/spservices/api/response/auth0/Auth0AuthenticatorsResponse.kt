@@ -1,19 +1,19 @@
 package sg.com.brilalor.spservices.api.response.auth0
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key authenticator_type maps to the property named type, and every field may be null.
  */
 data class Auth0AuthenticatorsResponse(
-    @field:JsonFieldName("active")
+    @field:SerializedName("active")
     val active: Boolean?,
-    @field:JsonFieldName("authenticator_type")
+    @field:SerializedName("authenticator_type")
     val type: String?,
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:JsonFieldName("oob_channel")
+    @field:SerializedName("oob_channel")
     val oobChannel: String?
 )

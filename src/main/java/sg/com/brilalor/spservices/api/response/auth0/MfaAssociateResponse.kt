@@ -1,20 +1,20 @@
 package sg.com.brilalor.spservices.api.response.auth0
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The recovery_codes key maps to recoveryCodes, which may be null rather than just empty, so
  * handle both cases.
  */
 data class MfaAssociateResponse(
-    @field:JsonFieldName("authenticator_type")
+    @field:SerializedName("authenticator_type")
     val authenticatorType: String?,
-    @field:JsonFieldName("binding_method")
+    @field:SerializedName("binding_method")
     val bindingMethod: String?,
-    @field:JsonFieldName("oob_channel")
+    @field:SerializedName("oob_channel")
     val oobChannel: String?,
-    @field:JsonFieldName("oob_code")
+    @field:SerializedName("oob_code")
     val oobCode: String?,
-    @field:JsonFieldName("recovery_codes")
+    @field:SerializedName("recovery_codes")
     val recoveryCodes: List<String>?
 )

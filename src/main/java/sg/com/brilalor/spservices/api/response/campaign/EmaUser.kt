@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response.campaign
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key mobile_num maps to mobileNumber, and either field may be null.
  */
 data class EmaUser(
-    @field:JsonFieldName("mobile_num")
+    @field:SerializedName("mobile_num")
     val mobileNumber:String?,
-    @field:JsonFieldName("external_ref_id")
+    @field:SerializedName("external_ref_id")
     val externalRefId:String?
 )

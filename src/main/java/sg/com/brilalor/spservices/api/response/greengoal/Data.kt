@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must handle absent values.
  */
 data class Data(
-    @JsonFieldName("year")
+    @SerializedName("year")
     val year: Int? = null,
-    @JsonFieldName("value")
+    @SerializedName("value")
     val value: Double? = null
 )

@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are nullable Floats, so check for null before comparing used against target.
  */
 data class DataTarget(
-    @JsonFieldName("used")
+    @SerializedName("used")
     val used: Float? = null,
-    @JsonFieldName("target")
+    @SerializedName("target")
     val target: Float? = null
 )

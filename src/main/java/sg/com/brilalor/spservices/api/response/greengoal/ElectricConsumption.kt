@@ -1,16 +1,16 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, so equality compares identity; efficientPercent reads the
  * consumption_percentage_difference key.
  */
 class ElectricConsumption(
-    @JsonFieldName("unit")
+    @SerializedName("unit")
     val unit: String? = null,
-    @JsonFieldName("consumption_percentage_difference")
+    @SerializedName("consumption_percentage_difference")
     val efficientPercent: Float? = null,
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: List<ElectricConsumptionModel>? = null
 )

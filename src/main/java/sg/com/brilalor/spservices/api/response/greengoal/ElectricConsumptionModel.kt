@@ -1,13 +1,13 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, and period stays an unparsed string.
  */
 data class ElectricConsumptionModel(
-    @JsonFieldName("consumption")
+    @SerializedName("consumption")
     val consumption: Double? = null,
-    @JsonFieldName("period")
+    @SerializedName("period")
     val period: String? = null
 )

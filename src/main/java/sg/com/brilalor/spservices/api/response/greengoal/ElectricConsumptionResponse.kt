@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * electric defaults to null, so check it before reading any consumption.
  */
 data class ElectricConsumptionResponse(
-    @JsonFieldName("elec")
+    @SerializedName("elec")
     val electric: ElectricConsumption? = null
 )

@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, unlike ElectricConsumptionResponse, so instances compare by identity.
  */
 class ElectricUtilityConsumptionResponse(
-    @JsonFieldName("elec")
+    @SerializedName("elec")
     val electric: UtilityConsumption? = null
 )

@@ -1,19 +1,19 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here id is a Long, while GreenGoalPublic uses Int; month stays a string.
  */
 data class GreenGoalAuth(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @JsonFieldName("month")
+    @SerializedName("month")
     val month: String? = null,
-    @JsonFieldName("premises")
+    @SerializedName("premises")
     val premises: List<Premise>? = null,
-    @JsonFieldName("unit")
+    @SerializedName("unit")
     val unit: String? = null,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null
 )

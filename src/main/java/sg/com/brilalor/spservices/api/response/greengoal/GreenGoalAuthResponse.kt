@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * goals defaults to null rather than an empty list; check before iterating.
  */
 data class GreenGoalAuthResponse(
-    @JsonFieldName("goals")
+    @SerializedName("goals")
     val goals: List<GreenGoalAuth>? = null
 )

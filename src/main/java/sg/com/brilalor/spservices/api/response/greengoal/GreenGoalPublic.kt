@@ -1,21 +1,21 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is an Int, unlike the Long in GreenGoalAuth; greenPlan reads the green_plan_derived key.
  */
 data class GreenGoalPublic(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String? = null,
-    @JsonFieldName("overall")
+    @SerializedName("overall")
     val overall: Overall? = null,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonFieldName("green_plan_derived")
+    @SerializedName("green_plan_derived")
     val greenPlan: GreenPlan? = null
 )

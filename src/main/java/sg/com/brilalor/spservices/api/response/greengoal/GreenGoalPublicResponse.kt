@@ -1,11 +1,11 @@
 package sg.com.brilalor.spservices.api.response.greengoal
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * goals defaults to null, not an empty list; guard before iterating.
  */
 data class GreenGoalPublicResponse(
-    @JsonFieldName("goals")
+    @SerializedName("goals")
     val goals: List<GreenGoalPublic>? = null
 )

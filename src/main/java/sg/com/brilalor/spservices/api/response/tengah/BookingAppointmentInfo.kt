@@ -1,12 +1,12 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * appointmentSlot is nullable, so an appointment can arrive without any slot attached.
  */
 data class BookingAppointmentInfo(
-    @field:JsonFieldName(value = "id") val id: String,
-    @field:JsonFieldName(value = "status") val status: String,
-    @field:JsonFieldName(value = "appointmentSlot") val appointmentSlot: AvailableSlot?
+    @field:SerializedName(value = "id") val id: String,
+    @field:SerializedName(value = "status") val status: String,
+    @field:SerializedName(value = "appointmentSlot") val appointmentSlot: AvailableSlot?
 )

@@ -1,18 +1,18 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class BookingAppointmentResponse(
-    @field:JsonFieldName(value = "data") override val data: ResponseData,
-    @field:JsonFieldName(value = "errors") override val errors: List<QueryError>
+    @field:SerializedName(value = "data") override val data: ResponseData,
+    @field:SerializedName(value = "errors") override val errors: List<QueryError>
 ) : QueryResponse<BookingAppointmentResponse.ResponseData> {
     /**
      * A null bookAppointment means no appointment came back; the errors list beside data holds any
      * query errors.
      */
     data class ResponseData(
-        @field:JsonFieldName(value = "bookAppointment") val bookAppointment: BookingAppointmentInfo?
+        @field:SerializedName(value = "bookAppointment") val bookAppointment: BookingAppointmentInfo?
     )
 }

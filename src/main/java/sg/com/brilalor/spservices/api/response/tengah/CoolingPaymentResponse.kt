@@ -1,18 +1,18 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class CoolingPaymentResponse(
-    @field:JsonFieldName(value = "data") override val data: ResponseData,
-    @field:JsonFieldName(value = "errors") override val errors: List<QueryError>
+    @field:SerializedName(value = "data") override val data: ResponseData,
+    @field:SerializedName(value = "errors") override val errors: List<QueryError>
 ) : QueryResponse<CoolingPaymentResponse.ResponseData> {
     /**
      * A null paymentEligibility means no eligibility result came back; the errors list beside data
      * holds any query errors.
      */
     data class ResponseData(
-        @field:JsonFieldName(value = "paymentEligibility") val paymentEligibility: RetrievePaymentEligibility?
+        @field:SerializedName(value = "paymentEligibility") val paymentEligibility: RetrievePaymentEligibility?
     )
 }

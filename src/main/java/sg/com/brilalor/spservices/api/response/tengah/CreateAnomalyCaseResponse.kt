@@ -1,18 +1,18 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class CreateAnomalyCaseResponse(
-    @field:JsonFieldName(value = "data") override val data: ResponseData,
-    @field:JsonFieldName(value = "errors") override val errors: List<QueryError>
+    @field:SerializedName(value = "data") override val data: ResponseData,
+    @field:SerializedName(value = "errors") override val errors: List<QueryError>
 ) : QueryResponse<CreateAnomalyCaseResponse.ResponseData> {
     /**
      * The JSON key createAnomalyCase is read into succeed; it is nullable, so null is distinct
      * from false.
      */
     data class ResponseData(
-        @field:JsonFieldName(value = "createAnomalyCase") val succeed: Boolean?
+        @field:SerializedName(value = "createAnomalyCase") val succeed: Boolean?
     )
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -9,10 +9,10 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  */
 data class TengahAvailableSlotResultResponse(
 
-    @JsonFieldName("data")
+    @SerializedName("data")
     override val data: ResponseData,
 
-    @JsonFieldName("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>,
 
     ) : QueryResponse<TengahAvailableSlotResultResponse.ResponseData> {
@@ -24,7 +24,7 @@ data class TengahAvailableSlotResultResponse(
      */
     data class ResponseData(
 
-                @JsonFieldName("listAvailableSlots")
+                @SerializedName("listAvailableSlots")
                 val availableSlots: List<AvailableSlot>?
         )
 

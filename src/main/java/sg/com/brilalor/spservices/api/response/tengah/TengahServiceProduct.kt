@@ -2,59 +2,59 @@ package sg.com.brilalor.spservices.api.response.tengah
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class TengahServiceProduct(
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
 
-    @JsonFieldName("code")
+    @SerializedName("code")
     val code: String,
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
 
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
 
-    @JsonFieldName("numFCUIsFor")
+    @SerializedName("numFCUIsFor")
     val numFCUIsFor: Int,
 
-    @JsonFieldName("purchaseLimit")
+    @SerializedName("purchaseLimit")
     val purchaseLimit: Int,
 
-    @JsonFieldName("amount")
+    @SerializedName("amount")
     val amount: String,
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String,
 
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String,
 
-    @JsonFieldName("daysValidToBuy")
+    @SerializedName("daysValidToBuy")
     val daysValidToBuy: Int,
 
-    @JsonFieldName("amountGST")
+    @SerializedName("amountGST")
     val amountGST: String,
 
-    @JsonFieldName("amountPayable")
+    @SerializedName("amountPayable")
     val amountPayable: String,
 
-    @JsonFieldName("gst")
+    @SerializedName("gst")
     val gst: Long,
 
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String,
 
-    @JsonFieldName("createdBy")
+    @SerializedName("createdBy")
     val createdBy: String,
 
-    @JsonFieldName("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String,
 
-    @JsonFieldName("updatedBy")
+    @SerializedName("updatedBy")
     val updatedBy: String
 
 ) : Parcelable {

@@ -1,14 +1,14 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
 data class TengahServiceProductResponse(
-    @JsonFieldName("data")
+    @SerializedName("data")
     override val data: ResponseData,
 
-    @JsonFieldName("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 
 ) : QueryResponse<TengahServiceProductResponse.ResponseData> {
@@ -18,7 +18,7 @@ data class TengahServiceProductResponse(
      * null check.
      */
     data class ResponseData(
-        @JsonFieldName("eligibleProduct")
+        @SerializedName("eligibleProduct")
         val eligibleProduct: EligibleProduct
     )
 

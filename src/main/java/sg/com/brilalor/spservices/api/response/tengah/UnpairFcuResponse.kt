@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -8,9 +8,9 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  * Response for unpairing fcu
  */
 data class UnpairFcuResponse(
-    @JsonFieldName("data")
+    @SerializedName("data")
     override val data: ResponseData,
-    @JsonFieldName("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<UnpairFcuResponse.ResponseData> {
 
@@ -19,7 +19,7 @@ data class UnpairFcuResponse(
      * callers must handle alongside true and false.
      */
     data class ResponseData(
-        @JsonFieldName("unpairFCU")
+        @SerializedName("unpairFCU")
         val unpaired: Boolean?
     )
 }

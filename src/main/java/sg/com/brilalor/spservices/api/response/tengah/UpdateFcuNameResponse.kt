@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -8,9 +8,9 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  * [UpdateFcuNameResponse] is the root class for the "update FCU name" query response.
  */
 data class UpdateFcuNameResponse(
-    @JsonFieldName("data")
+    @SerializedName("data")
     override val data: ResponseData,
-    @JsonFieldName("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<UpdateFcuNameResponse.ResponseData> {
 
@@ -19,7 +19,7 @@ data class UpdateFcuNameResponse(
      * null separately from false rather than collapsing them together.
      */
     data class ResponseData(
-        @JsonFieldName("updateFCUName")
+        @SerializedName("updateFCUName")
         val updateFCUName: Boolean?
     )
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.tengah
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 
@@ -8,9 +8,9 @@ import sg.com.brilalor.spservices.api.queries.QueryResponse
  * [UpdatingAppointmentResponse] is the class for the "update appointment" query response.
  */
 data class UpdatingAppointmentResponse(
-    @JsonFieldName("data")
+    @SerializedName("data")
     override val data: ResponseData,
-    @JsonFieldName("errors")
+    @SerializedName("errors")
     override val errors: List<QueryError>
 ) : QueryResponse<UpdatingAppointmentResponse.ResponseData> {
 
@@ -19,7 +19,7 @@ data class UpdatingAppointmentResponse(
      * null, so callers must check it before reading any appointment fields.
      */
     data class ResponseData(
-        @JsonFieldName("updateAppointment")
+        @SerializedName("updateAppointment")
         val updateAppointment: BookingAppointmentInfo?
     )
 }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.api.response.greenup.rewards
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle an absent value. endDate, fullyClaimed and
@@ -9,21 +9,21 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class TaltaniaCampaignResponse(
 
-    @field:JsonFieldName("reward_id") val rewardID: String?,
-    @field:JsonFieldName("title") val title: String?,
-    @field:JsonFieldName("start_date") val startDate: String?,
-    @field:JsonFieldName("end_date") var endDate: String?,
-    @field:JsonFieldName("fully_claimed") var fullyClaimed: Boolean?,
-    @field:JsonFieldName("is_preview") var isPreview: Boolean?,
-    @field:JsonFieldName("banner_url") val bannerImage: String?,
-    @field:JsonFieldName("logo_url") val logo: String?,
-    @field:JsonFieldName("short_desc") val shortDesc: String?,
-    @field:JsonFieldName("long_desc") val longDesc: String?,
-    @field:JsonFieldName("merchant_name") val merchantName: String?,
-    @field:JsonFieldName("merchant_id") val merchantId: String?,
-    @field:JsonFieldName("outlets") val outlets: List<Outlet>?,
-    @field:JsonFieldName("redemption_steps") val redemptionSteps: List<String>?,
-    @field:JsonFieldName("1up_level") val greenUpLevel: List<Int>?,
-    @field:JsonFieldName("terms_of_use") val termsOfUse: String?,
-    @field:JsonFieldName("share_url") val shareUrl: String?
+    @field:SerializedName("reward_id") val rewardID: String?,
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("start_date") val startDate: String?,
+    @field:SerializedName("end_date") var endDate: String?,
+    @field:SerializedName("fully_claimed") var fullyClaimed: Boolean?,
+    @field:SerializedName("is_preview") var isPreview: Boolean?,
+    @field:SerializedName("banner_url") val bannerImage: String?,
+    @field:SerializedName("logo_url") val logo: String?,
+    @field:SerializedName("short_desc") val shortDesc: String?,
+    @field:SerializedName("long_desc") val longDesc: String?,
+    @field:SerializedName("merchant_name") val merchantName: String?,
+    @field:SerializedName("merchant_id") val merchantId: String?,
+    @field:SerializedName("outlets") val outlets: List<Outlet>?,
+    @field:SerializedName("redemption_steps") val redemptionSteps: List<String>?,
+    @field:SerializedName("1up_level") val greenUpLevel: List<Int>?,
+    @field:SerializedName("terms_of_use") val termsOfUse: String?,
+    @field:SerializedName("share_url") val shareUrl: String?
 )

@@ -1,10 +1,10 @@
 package sg.com.brilalor.spservices.api.response.greenup.rewards
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps only the reward_id key; rewardId is nullable, so callers must handle its absence.
  */
 data class TaltaniaClaimedRewardsResponse(
-    @field:JsonFieldName("reward_id") val rewardId: String?
+    @field:SerializedName("reward_id") val rewardId: String?
 )
