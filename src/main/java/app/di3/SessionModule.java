@@ -29,7 +29,7 @@ import app.domain.SessionCaches;
 import app.domain.LandingEventProcessorImpl;
 import app.domain.GreenUpLandingEventHelper;
 import app.domain.AdVisibilityChecker;
-import app.domain.QuestionAnswerState;
+import app.domain.MfaAnnouncementHelper;
 import sg.com.brilalor.spservices.api.MuleSoftRetrofitBuilder;
 import app.repository.FcuRepository;
 import app.repository.NotificationRepository;
@@ -180,19 +180,19 @@ public final class SessionModule {
       GreenUpLandingEventHelper eventChecks,
       FcuRepository ccsService,
       AdVisibilityChecker adProvider,
-      QuestionAnswerState mfaChecker) {
+      MfaAnnouncementHelper mfaChecker) {
     return new LandingEventProcessorImpl(userProvider, featureToggles, eventChecks, ccsService, adProvider, mfaChecker);
   }
 
   @Provides
   @Singleton
-  static QuestionAnswerState mfaAnnouncementChecks(
+  static MfaAnnouncementHelper mfaAnnouncementChecks(
       CredentialsStore credentialsStore,
       AuthenticatorsUseCase authenticatorsUseCase,
       AppStateProvider appStateProvider,
       UserAccessHelper userAccessHelper,
       UserProvider userProvider) {
-    return new QuestionAnswerState(credentialsStore, authenticatorsUseCase, appStateProvider, userAccessHelper, userProvider);
+    return new MfaAnnouncementHelper(credentialsStore, authenticatorsUseCase, appStateProvider, userAccessHelper, userProvider);
   }
 
   @Provides

@@ -16,7 +16,7 @@ import app.model2.OnboardingPopupType.LINK_ACCOUNT
 import app.model2.OnboardingPopupType.MFA_ANNOUNCEMENT
 import app.repository.FcuRepository
 import app.signals.ValueKey
-import app.domain.QuestionAnswerState as MfaAnnouncementHelper
+import app.domain.MfaAnnouncementHelper
 import app.utility.hasCoolingAndSharedOwner
 import java.util.Calendar
 import java.util.TimeZone

@@ -10,7 +10,7 @@ import java.util.TimeZone
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.repository.UserProvider
 
-class QuestionAnswerState constructor(
+class MfaAnnouncementHelper constructor(
     private val credentialsProvider: CredentialsStore,
     private val repository: AuthenticatorsUseCase,
     private val appConfigManager: AppStateProvider,
