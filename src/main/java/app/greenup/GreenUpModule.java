@@ -57,7 +57,7 @@ import app.domain.FeatureToggleStore;
 import app.domain.FirebaseDynamicLinkService;
 import app.domain.ShareLinkGenerator;
 import app.domain.ShareLinkGeneratorImpl;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 import app.share2.ShareContext;
 import app.util.DefaultUrlBuilder;
 import sg.com.brilalor.spservices.viewmodel.ActivityDetailViewModel;
@@ -316,7 +316,7 @@ public final class GreenUpModule {
         app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
         app.repository.NotificationSettingsRepository notificationProvider,
         FeatureToggleStore userSettingsManager, ShareLinkGenerator challengeManager,
-        FirebaseDynamicLinkService firebaseDynamicLinkService, AuthSession appReviewProvider,
+        FirebaseDynamicLinkService firebaseDynamicLinkService, AppReviewProvider appReviewProvider,
         StringResolver stringProvider, PlantLevelRepository plantLevelRepository,
         QuestDetailUseCase questDetailUseCase) {
       return new ActivityDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
@@ -331,7 +331,7 @@ public final class GreenUpModule {
     static ViewModel stampChallengeDetailViewModel(ViewModelDependencies dependencies,
         app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
         ShareLinkGenerator shareLinkGenerator, FirebaseDynamicLinkService firebaseDynamicLinkService,
-        AuthSession appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
+        AppReviewProvider appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
         StringResolver stringProvider, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase) {
       return new StampChallengeDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
           userProvider, shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider, userSettingsManager,
@@ -345,7 +345,7 @@ public final class GreenUpModule {
     static ViewModel unlockChallengeDetailViewModel(ViewModelDependencies dependencies,
         app.repository.GreenUpRepository communityProvider, UserProvider userProvider, AppStateProvider appConfigManager,
         ShareLinkGenerator shareLinkGenerator, FirebaseDynamicLinkService firebaseDynamicLinkService,
-        AuthSession appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
+        AppReviewProvider appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
         StringResolver stringProvider, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase) {
       return new UnlockChallengeDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
           userProvider, appConfigManager, shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider,
@@ -359,7 +359,7 @@ public final class GreenUpModule {
     static ViewModel miniGameDetailViewModel(ViewModelDependencies dependencies,
         app.repository.GreenUpRepository communityProvider, UserProvider userProvider, AppStateProvider appConfigManager,
         ShareLinkGenerator shareLinkGenerator, FirebaseDynamicLinkService firebaseDynamicLinkService,
-        AuthSession appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
+        AppReviewProvider appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
         StringResolver stringProvider, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase,
         GreenUpQuestRepository miniGameProvider) {
       return new MiniGameDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
@@ -375,7 +375,7 @@ public final class GreenUpModule {
     static ViewModel openWebviewDetailViewModel(ViewModelDependencies dependencies,
         app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
         ShareLinkGenerator shareLinkGenerator, FirebaseDynamicLinkService firebaseDynamicLinkService,
-        AuthSession appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
+        AppReviewProvider appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
         StringResolver stringProvider, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase) {
       return new OpenWebviewDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
           userProvider, shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider, userSettingsManager,
@@ -389,7 +389,7 @@ public final class GreenUpModule {
     static ViewModel promocodeChallengeDetailViewModel(ViewModelDependencies dependencies,
         app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
         ShareLinkGenerator shareLinkGenerator, FirebaseDynamicLinkService firebaseDynamicLinkService,
-        AuthSession appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
+        AppReviewProvider appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
         StringResolver stringProvider, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase) {
       return new PromocodeChallengeDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
           userProvider, shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider, userSettingsManager,
@@ -403,7 +403,7 @@ public final class GreenUpModule {
     static ViewModel themeChallengeDetailViewModel(ViewModelDependencies dependencies,
         app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
         FeatureToggleStore userSettingsManager, StringResolver stringProvider, ShareLinkGenerator shareLinkGenerator,
-        FirebaseDynamicLinkService firebaseDynamicLinkService, AuthSession appReviewProvider,
+        FirebaseDynamicLinkService firebaseDynamicLinkService, AppReviewProvider appReviewProvider,
         app.domain.UriResolver uriResolver, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase) {
       return new ThemeChallengeDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE, userProvider,
           userSettingsManager, stringProvider, shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider,
@@ -417,7 +417,7 @@ public final class GreenUpModule {
     static ViewModel quizDetailViewModel(ViewModelDependencies dependencies,
         app.repository.GreenUpRepository communityProvider, UserProvider userProvider,
         ShareLinkGenerator shareLinkGenerator, FirebaseDynamicLinkService firebaseDynamicLinkService,
-        AuthSession appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
+        AppReviewProvider appReviewProvider, FeatureToggleStore userSettingsManager, app.domain.UriResolver uriResolver,
         StringResolver stringProvider, PlantLevelRepository plantLevelRepository, QuestDetailUseCase questDetailUseCase) {
       return new QuizDetailViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,
           userProvider, shareLinkGenerator, firebaseDynamicLinkService, appReviewProvider, userSettingsManager,
@@ -430,7 +430,7 @@ public final class GreenUpModule {
     @HiltViewModelMap
     static ViewModel quizViewModel(ViewModelDependencies dependencies,
         app.repository.GreenUpRepository communityProvider, ShareLinkGenerator shareLinkGenerator,
-        FirebaseDynamicLinkService firebaseDynamicLinkService, AuthSession appReviewProvider,
+        FirebaseDynamicLinkService firebaseDynamicLinkService, AppReviewProvider appReviewProvider,
         UserProvider userProvider, FeatureToggleStore userSettingsManager, StringResolver stringProvider,
         PlantLevelRepository plantLevelRepository) {
       return new QuizViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE,

@@ -11,7 +11,7 @@ import app.domain.PlantLevelRepository;
 import app.domain.ShareLinkGenerator;
 import app.pledge.smiley.PledgeUseCase;
 import app.pledge.smiley.PledgeUseCaseImpl;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 import app.repository.GreenUpRepository;
 import app.repository.PledgeRepository;
 import app.viewmodel.coroutines.ViewModelDependencies;
@@ -63,7 +63,7 @@ public final class PledgeModule {
     static ViewModel pledgeUtilitiesViewModel(ViewModelDependencies dependencies, GreenUpRepository communityProvider,
         PledgeUseCase pledgeUseCase, UserProvider userProvider, UtilitiesProvider utilitiesProvider,
         StringResolver stringProvider, ShareLinkGenerator shareLinkGenerator,
-        FirebaseDynamicLinkService firebaseDynamicLinkService, AuthSession appReviewProvider,
+        FirebaseDynamicLinkService firebaseDynamicLinkService, AppReviewProvider appReviewProvider,
         FeatureToggleStore userSettingsManager, PlantLevelRepository plantLevelRepository,
         AvatarUrlProvider mascotResolver) {
       return new PledgeUtilitiesViewModel(dependencies, communityProvider, PlantViewFactory.INSTANCE, pledgeUseCase,

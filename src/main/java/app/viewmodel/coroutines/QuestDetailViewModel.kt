@@ -12,7 +12,7 @@ import app.domain.PlantLevelRepository
 import app.domain.ShareLinkGenerator
 import app.event.ContentEvent
 import app.performance.PerformanceTraces
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import app.repository.GreenUpRepository
 import app.share2.ShareType
 import kotlinx.coroutines.flow.combine
@@ -38,7 +38,7 @@ open class QuestDetailViewModel(
     plantViewFactory: PlantViewFactory,
     private val questRepository: ShareLinkGenerator,
     private val challengeRepository: FirebaseDynamicLinkService,
-    val featureFlags: AuthSession,
+    val featureFlags: AppReviewProvider,
     private val userProvider: UserProvider,
     private val questFlagStore: FeatureToggleStore,
     private val errorMapper: StringResolver,

@@ -28,7 +28,7 @@ import app.injection.BackPressInterceptor
 import app.injection.BaseActivity
 import app.form.FormValidatorHolder
 import app.model.Label
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import com.auth0.android.Auth0
 import dialog.ConfigurableDialog
 import dialog.DialogConfig
@@ -62,7 +62,7 @@ abstract class BaseFragment : Fragment(), BackPressInterceptor {
      * The in-app review manager: whether the review prompt may be shown and when it was.
      */
     @Inject
-    lateinit var appReviewProvider: AuthSession
+    lateinit var appReviewProvider: AppReviewProvider
 
     @Inject
     lateinit var auth0Account: Auth0

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import com.auth0.android.Auth0;
 import dagger.MembersInjector;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import app.analytics.TrackingHelper;
 
@@ -13,7 +13,7 @@ import app.analytics.TrackingHelper;
  * methods assign them directly.
  */
 public final class BaseFragment_MembersInjector implements MembersInjector<BaseFragment> {
-  private final Provider<AuthSession> appReviewProvider;
+  private final Provider<AppReviewProvider> appReviewProvider;
 
   private final Provider<TrackingHelper> trackerProvider;
 
@@ -21,7 +21,7 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
 
   private final Provider<Auth0> auth0AccountProvider;
 
-  public BaseFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
+  public BaseFragment_MembersInjector(Provider<AppReviewProvider> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider) {
@@ -35,14 +35,14 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
    * Same as the constructor: providers are only stored here, and none is called until
    * injectMembers runs.
    */
-  public static MembersInjector<BaseFragment> create(Provider<AuthSession> appReviewProvider,
+  public static MembersInjector<BaseFragment> create(Provider<AppReviewProvider> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider) {
     return new BaseFragment_MembersInjector(appReviewProvider, trackerProvider, featureToggleManagerProvider, auth0AccountProvider);
   }
 
-  public static void injectAppReviewProvider(BaseFragment instance, AuthSession appReviewProvider) {
+  public static void injectAppReviewProvider(BaseFragment instance, AppReviewProvider appReviewProvider) {
     instance.appReviewProvider = appReviewProvider;
   }
 

@@ -11,14 +11,14 @@ import tracking.Tracker;
 
 import com.auth0.android.Auth0;
 
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 
 /**
  * Sets a HomeGreenUpFragment's fields from five providers. Every injectMembers call asks each
  * provider again.
  */
 public final class HomeGreenUpFragment_MembersInjector implements MembersInjector<HomeGreenUpFragment> {
-  private final Provider<AuthSession> appReviewProvider;
+  private final Provider<AppReviewProvider> appReviewProvider;
 
   private final Provider<Tracker> trackerProvider;
 
@@ -28,7 +28,7 @@ public final class HomeGreenUpFragment_MembersInjector implements MembersInjecto
 
   private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
 
-  public HomeGreenUpFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
+  public HomeGreenUpFragment_MembersInjector(Provider<AppReviewProvider> appReviewProvider,
       Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
@@ -41,7 +41,7 @@ public final class HomeGreenUpFragment_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<HomeGreenUpFragment> create(
-      Provider<AuthSession> appReviewProvider, Provider<Tracker> trackerProvider,
+      Provider<AppReviewProvider> appReviewProvider, Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {

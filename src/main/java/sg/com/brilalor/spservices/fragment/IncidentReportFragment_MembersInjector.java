@@ -6,14 +6,14 @@ import app.analytics.TrackingHelper;
 import com.auth0.android.Auth0;
 import dagger.MembersInjector;
 import app.image.loader.ImageDecoder;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 
 /**
  * Sets the four BaseFragment fields first, then this fragment's own image decoder.
  */
 public final class IncidentReportFragment_MembersInjector implements MembersInjector<IncidentReportFragment> {
-  private final Provider<AuthSession> appReviewProvider;
+  private final Provider<AppReviewProvider> appReviewProvider;
 
   private final Provider<TrackingHelper> trackerProvider;
 
@@ -23,7 +23,7 @@ public final class IncidentReportFragment_MembersInjector implements MembersInje
 
   private final Provider<ImageDecoder> mImageDecoderProvider;
 
-  public IncidentReportFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
+  public IncidentReportFragment_MembersInjector(Provider<AppReviewProvider> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
@@ -36,7 +36,7 @@ public final class IncidentReportFragment_MembersInjector implements MembersInje
   }
 
   public static MembersInjector<IncidentReportFragment> create(
-      Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
+      Provider<AppReviewProvider> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
       Provider<ImageDecoder> mImageDecoderProvider) {

@@ -5,14 +5,14 @@ import javax.inject.Provider;
 import app.analytics.TrackingHelper;
 import com.auth0.android.Auth0;
 import dagger.MembersInjector;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 
 /**
  * Sets the four BaseFragment fields first, then this fragment's token scope string.
  */
 public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
-  private final Provider<AuthSession> appReviewProvider;
+  private final Provider<AppReviewProvider> appReviewProvider;
 
   private final Provider<TrackingHelper> trackerProvider;
 
@@ -22,7 +22,7 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
 
   private final Provider<String> tokenScopeProvider;
 
-  public LoginFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
+  public LoginFragment_MembersInjector(Provider<AppReviewProvider> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider, Provider<String> tokenScopeProvider) {
@@ -34,7 +34,7 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
   }
 
   public static MembersInjector<LoginFragment> create(
-      Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
+      Provider<AppReviewProvider> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider, Provider<String> tokenScopeProvider) {
     // Only the providers are stored. Values are fetched when injectMembers runs.

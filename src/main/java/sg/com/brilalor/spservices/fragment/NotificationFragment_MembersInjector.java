@@ -9,14 +9,14 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import app.analytics.AppExecutors;
 import app.analytics.TrackingHelper;
 import app.adapters.NotificationFormatter;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 
 /**
  * Fills a NotificationFragment from six providers: the four BaseFragment fields first, then its
  * own two.
  */
 public final class NotificationFragment_MembersInjector implements MembersInjector<NotificationFragment> {
-  private final Provider<AuthSession> appReviewProvider;
+  private final Provider<AppReviewProvider> appReviewProvider;
 
   private final Provider<TrackingHelper> trackerProvider;
 
@@ -32,7 +32,7 @@ public final class NotificationFragment_MembersInjector implements MembersInject
    * Providers are stored without null checks, so a null one fails only when injectMembers calls
    * get().
    */
-  public NotificationFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
+  public NotificationFragment_MembersInjector(Provider<AppReviewProvider> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider, Provider<AppExecutors> appExecutorProvider,
@@ -49,7 +49,7 @@ public final class NotificationFragment_MembersInjector implements MembersInject
    * Same result as the constructor with the same arguments in the same order.
    */
   public static MembersInjector<NotificationFragment> create(
-      Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
+      Provider<AppReviewProvider> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider, Provider<AppExecutors> appExecutorProvider,
       Provider<NotificationFormatter> notificationProcessorProvider) {

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import com.auth0.android.Auth0;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
 import app.analytics.TrackingHelper;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 
 /**
  * Fills a ShareInviteeLandingFragment with the four BaseFragment fields plus a String tokenScope.
  */
 public final class ShareInviteeLandingFragment_MembersInjector implements MembersInjector<ShareInviteeLandingFragment> {
-  private final Provider<AuthSession> appReviewProvider;
+  private final Provider<AppReviewProvider> appReviewProvider;
 
   private final Provider<TrackingHelper> trackerProvider;
 
@@ -26,7 +26,7 @@ public final class ShareInviteeLandingFragment_MembersInjector implements Member
   /**
    * There are no null checks here, so a null provider throws only when injectMembers runs.
    */
-  public ShareInviteeLandingFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
+  public ShareInviteeLandingFragment_MembersInjector(Provider<AppReviewProvider> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider, Provider<String> tokenScopeProvider) {
@@ -38,7 +38,7 @@ public final class ShareInviteeLandingFragment_MembersInjector implements Member
   }
 
   public static MembersInjector<ShareInviteeLandingFragment> create(
-      Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
+      Provider<AppReviewProvider> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider, Provider<String> tokenScopeProvider) {
     return new ShareInviteeLandingFragment_MembersInjector(appReviewProvider, trackerProvider, featureToggleManagerProvider, auth0AccountProvider, tokenScopeProvider);

@@ -12,7 +12,7 @@ import app.domain.ShareLinkGenerator
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import app.model.Label
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import app.repository.GreenUpRepository
 import app.repository.NotificationSettingsRepository
 import app.viewmodel.coroutines.EbillSwitch
@@ -38,7 +38,7 @@ open class ActivityDetailViewModel(
     userSettingsManager: FeatureToggleStore,
     challengeManager: ShareLinkGenerator,
     firebaseDynamicLinkService: FirebaseDynamicLinkService,
-    appReviewProvider: AuthSession,
+    appReviewProvider: AppReviewProvider,
     stringProvider: StringResolver,
     plantLevelRepository: PlantLevelRepository,
     private val questDetailUseCase: QuestDetailUseCase

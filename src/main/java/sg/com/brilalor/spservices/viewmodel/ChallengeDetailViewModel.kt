@@ -17,7 +17,7 @@ import app.databinding.ViewModelFactories.installFactory
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.model.Label
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import app.repository.GreenUpRepository
 import app.viewmodel.coroutines.QuestDetailViewModel
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -41,7 +41,7 @@ open class ChallengeDetailViewModel constructor(
     shareLinkGenerator: ShareLinkGenerator,
     private val userProvider: UserProvider,
     firebaseDynamicLinkService: FirebaseDynamicLinkService,
-    appReviewProvider: AuthSession,
+    appReviewProvider: AppReviewProvider,
     userSettingsManager: FeatureToggleStore,
     val deepLinkHandler: UriResolver,
     stringProvider: StringResolver,

@@ -8,7 +8,7 @@ import taltania.reward.EventTarget
 
 import common.StringProvider
 
-import app.repository.AuthSession as AppReviewProvider
+import app.repository.AppReviewProvider
 import datasource.CarbonFootprintRepositoryV2
 import app.repository.GreenUpRepository as CommunityProvider
 import datasource.NotificationProvider

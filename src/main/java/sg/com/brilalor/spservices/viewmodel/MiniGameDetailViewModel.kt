@@ -12,7 +12,7 @@ import app.domain.UriResolver
 import app.databinding.ViewModelFactories.installFactory
 import app.event.ConsumableEvent
 import app.event.ContentEvent
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import app.repository.GreenUpRepository
 import app.util.TemplateResolver
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -34,7 +34,7 @@ class MiniGameDetailViewModel(
         val appConfigManager: AppStateProvider,
         shareLinkGenerator: ShareLinkGenerator,
         dynamicLinkService: FirebaseDynamicLinkService,
-        appReviewProvider: AuthSession,
+        appReviewProvider: AppReviewProvider,
         userSettingsManager: FeatureToggleStore,
         uriResolver: UriResolver,
         stringProvider: StringResolver,

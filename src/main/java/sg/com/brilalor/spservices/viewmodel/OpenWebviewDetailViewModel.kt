@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel
 import app.analytics.ScreenRoutes
 import app.analytics.StringResolver
 
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import app.repository.GreenUpRepository as CommunityProvider
 
 import greenup.QuestDetailUseCase
@@ -32,7 +32,7 @@ class OpenWebviewDetailViewModel(
     private val userProvider: UserProvider,
     shareLinkGenerator: ShareLinkGenerator,
     dynamicLinkService: DynamicLinkService,
-    appReviewProvider: AuthSession,
+    appReviewProvider: AppReviewProvider,
     userSettingsManager: FeatureToggleStore,
     uriResolver: UriResolver,
     stringProvider: StringResolver,

@@ -13,7 +13,7 @@ import app.domain.ShareLinkGenerator
 import app.event.ContentEvent
 import app.model.Label
 import app.pledge.smiley.PledgeUseCase
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import app.repository.GreenUpRepository
 import app.viewmodel.coroutines.ClaimPledgeRewardJob
 import app.viewmodel.coroutines.ParticipatePledgeTask
@@ -45,7 +45,7 @@ class PledgeUtilitiesViewModel(
     private val stringProvider: StringResolver,
     shareLinkGenerator: ShareLinkGenerator,
     firebaseDynamicLinkService: FirebaseDynamicLinkService,
-    appReviewProvider: AuthSession,
+    appReviewProvider: AppReviewProvider,
     userSettingsManager: FeatureToggleStore,
     plantLevelRepository: PlantLevelRepository,
     private val mascotResolver: AvatarUrlProvider,

@@ -12,7 +12,7 @@ import app.domain.ShareLinkGenerator
 import app.domain.UriResolver
 import app.event.ConsumableEvent
 import app.model.Label
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import app.repository.GreenUpRepository
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.databinding.ViewModelFactories
@@ -28,7 +28,7 @@ class PromocodeChallengeDetailViewModel(
   private val userProvider: UserProvider,
   private val shareLinkGenerator: ShareLinkGenerator,
   firebaseDynamicLinkService: FirebaseDynamicLinkService,
-  appReviewProvider: AuthSession,
+  appReviewProvider: AppReviewProvider,
   userSettingsManager: FeatureToggleStore,
   uriResolver: UriResolver,
   stringProvider: StringResolver,

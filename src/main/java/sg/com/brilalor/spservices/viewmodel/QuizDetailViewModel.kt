@@ -13,7 +13,7 @@ import app.domain.UriResolver
 import app.event.ContentEvent
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import app.repository.GreenUpRepository as CommunityProvider
 import app.viewmodel.coroutines.ViewModelDependencies
 import greenup.QuestDetailUseCase
@@ -32,7 +32,7 @@ class QuizDetailViewModel(
     userProvider: UserProvider,
     shareLinkGenerator: ShareLinkGenerator,
     private val firebaseDynamicLinkService: FirebaseDynamicLinkService,
-    appReviewProvider: AuthSession,
+    appReviewProvider: AppReviewProvider,
     userSettingsManager: FeatureToggleStore,
     uriResolver: UriResolver,
     stringProvider: StringResolver,

@@ -12,7 +12,7 @@ import app.domain.ShareLinkGenerator
 import app.event.ContentEvent
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import app.repository.GreenUpRepository as CommunityProvider
 import app.viewmodel.coroutines.QuestDetailViewModel
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -33,7 +33,7 @@ class QuizViewModel(
     plantViewFactory: PlantViewFactory,
     shareLinkGenerator: ShareLinkGenerator,
     firebaseDynamicLinkService: FirebaseDynamicLinkService,
-    appReviewProvider: AuthSession,
+    appReviewProvider: AppReviewProvider,
     userProvider: UserProvider,
     userSettingsManager: FeatureToggleStore,
     stringProvider: StringResolver,

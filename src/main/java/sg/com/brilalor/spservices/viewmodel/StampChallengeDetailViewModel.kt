@@ -6,7 +6,7 @@ import app.domain.FirebaseDynamicLinkService
 import app.domain.PlantLevelRepository
 import app.domain.ShareLinkGenerator
 import app.domain.UriResolver
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import app.repository.GreenUpRepository
 import app.viewmodel.coroutines.ViewModelDependencies
 import greenup.QuestDetailUseCase
@@ -24,7 +24,7 @@ open class StampChallengeDetailViewModel(
   userProvider: UserProvider,
   shareLinkGenerator: ShareLinkGenerator,
   firebaseDynamicLinkService: FirebaseDynamicLinkService,
-  appReviewProvider: AuthSession,
+  appReviewProvider: AppReviewProvider,
   userSettingsManager: FeatureToggleStore,
   uriResolver: UriResolver,
   stringProvider: StringResolver,

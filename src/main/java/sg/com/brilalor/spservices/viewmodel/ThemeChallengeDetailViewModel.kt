@@ -11,7 +11,7 @@ import app.domain.UriResolver
 import app.databinding.ViewModelFactories.installFactory
 import app.event.ConsumableEvent
 import greenup.QuestDetailUseCase
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import app.repository.GreenUpRepository
 import sg.com.brilalor.spservices.model.community.GreenUpThemeData
 import sg.com.brilalor.spservices.model.community.PlantViewFactory
@@ -31,7 +31,7 @@ open class ThemeChallengeDetailViewModel(
         stringProvider: StringResolver,
         shareLinkGenerator: ShareLinkGenerator,
         firebaseDynamicLinkService: FirebaseDynamicLinkService,
-        appReviewProvider: AuthSession,
+        appReviewProvider: AppReviewProvider,
         uriResolver: UriResolver,
         appConfigManager: PlantLevelRepository,
         internal val themeRepository: QuestDetailUseCase

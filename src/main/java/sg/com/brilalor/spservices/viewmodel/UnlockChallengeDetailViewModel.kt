@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.viewmodel
 
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.analytics.StringResolver
-import app.repository.AuthSession
+import app.repository.AppReviewProvider
 import app.repository.GreenUpRepository
 import app.domain.AppStateProvider
 import app.domain.FeatureToggleStore
@@ -27,7 +27,7 @@ class UnlockChallengeDetailViewModel(
     val appConfigManager: AppStateProvider,
     shareLinkGenerator: ShareLinkGenerator,
     firebaseDynamicLinkService: FirebaseDynamicLinkService,
-    appReviewProvider: AuthSession,
+    appReviewProvider: AppReviewProvider,
     userSettingsManager: FeatureToggleStore,
     uriResolver: UriResolver,
     stringProvider: StringResolver,

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.fragment.community;
 
 import app.analytics.TrackingHelper;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 import com.auth0.android.Auth0;
 
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ public final class ActivityDetailComposeFragment_MembersInjector
 implements dagger.MembersInjector<ActivityDetailComposeFragment> {
     private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
     private final Provider<Auth0> auth0AccountProvider;
-    private final Provider<AuthSession> appReviewProvider;
+    private final Provider<AppReviewProvider> appReviewProvider;
     private final Provider<FeatureToggleManager> featureToggleManagerProvider;
     private final Provider<TrackingHelper> trackerProvider;
 
@@ -26,7 +26,7 @@ implements dagger.MembersInjector<ActivityDetailComposeFragment> {
      * Parameter order differs from field declaration order. Create and any other caller must pass
      * providers in this constructor order.
      */
-    public ActivityDetailComposeFragment_MembersInjector(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5) {
+    public ActivityDetailComposeFragment_MembersInjector(Provider<AppReviewProvider> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5) {
         this.appReviewProvider = provider;
         this.trackerProvider = provider2;
         this.featureToggleManagerProvider = provider3;
@@ -34,7 +34,7 @@ implements dagger.MembersInjector<ActivityDetailComposeFragment> {
         this.assetUrlBuilderProvider = provider5;
     }
 
-    public static dagger.MembersInjector<ActivityDetailComposeFragment> create(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5) {
+    public static dagger.MembersInjector<ActivityDetailComposeFragment> create(Provider<AppReviewProvider> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5) {
         return new ActivityDetailComposeFragment_MembersInjector(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -51,7 +51,7 @@ implements dagger.MembersInjector<ActivityDetailComposeFragment> {
      * so repeated injection may bring new instances unless the binding is scoped.
      */
     public void injectMembers(ActivityDetailComposeFragment activityDetailComposeFragment) {
-        BaseFragment_MembersInjector.injectAppReviewProvider(activityDetailComposeFragment, (AuthSession)this.appReviewProvider.get());
+        BaseFragment_MembersInjector.injectAppReviewProvider(activityDetailComposeFragment, (AppReviewProvider)this.appReviewProvider.get());
         BaseFragment_MembersInjector.injectTracker(activityDetailComposeFragment, (TrackingHelper)this.trackerProvider.get());
         BaseFragment_MembersInjector.injectFeatureToggleManager(activityDetailComposeFragment, (FeatureToggleManager)this.featureToggleManagerProvider.get());
         BaseFragment_MembersInjector.injectAuth0Account(activityDetailComposeFragment, (Auth0)this.auth0AccountProvider.get());

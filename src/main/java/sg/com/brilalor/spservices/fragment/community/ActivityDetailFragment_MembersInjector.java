@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.fragment.community;
 
 import app.analytics.TrackingHelper;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 import com.auth0.android.Auth0;
 
 import javax.inject.Provider;
@@ -18,15 +18,15 @@ public final class ActivityDetailFragment_MembersInjector
 implements dagger.MembersInjector<ActivityDetailFragment> {
     private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
     private final Provider<Auth0> auth0AccountProvider;
-    private final Provider<AuthSession> appReviewProvider;
+    private final Provider<AppReviewProvider> appReviewProvider;
     private final Provider<FeatureToggleManager> featureToggleManagerProvider;
     private final Provider<TrackingHelper> trackerProvider;
 
     /**
      * Providers arrive in constructor order, not field order. The appReviewProvider field holds
-     * the AuthSession provider.
+     * the AppReviewProvider provider.
      */
-    public ActivityDetailFragment_MembersInjector(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5) {
+    public ActivityDetailFragment_MembersInjector(Provider<AppReviewProvider> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5) {
         this.appReviewProvider = provider;
         this.trackerProvider = provider2;
         this.featureToggleManagerProvider = provider3;
@@ -34,7 +34,7 @@ implements dagger.MembersInjector<ActivityDetailFragment> {
         this.assetUrlBuilderProvider = provider5;
     }
 
-    public static dagger.MembersInjector<ActivityDetailFragment> create(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5) {
+    public static dagger.MembersInjector<ActivityDetailFragment> create(Provider<AppReviewProvider> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5) {
         return new ActivityDetailFragment_MembersInjector(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -50,7 +50,7 @@ implements dagger.MembersInjector<ActivityDetailFragment> {
      * calling this twice may swap in different instances.
      */
     public void injectMembers(ActivityDetailFragment activityDetailFragment) {
-        BaseFragment_MembersInjector.injectAppReviewProvider(activityDetailFragment, (AuthSession)this.appReviewProvider.get());
+        BaseFragment_MembersInjector.injectAppReviewProvider(activityDetailFragment, (AppReviewProvider)this.appReviewProvider.get());
         BaseFragment_MembersInjector.injectTracker(activityDetailFragment, (TrackingHelper)this.trackerProvider.get());
         BaseFragment_MembersInjector.injectFeatureToggleManager(activityDetailFragment, (FeatureToggleManager)this.featureToggleManagerProvider.get());
         BaseFragment_MembersInjector.injectAuth0Account(activityDetailFragment, (Auth0)this.auth0AccountProvider.get());

@@ -12,14 +12,14 @@ import tracking.Tracker;
 
 import com.auth0.android.Auth0;
 
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 
 /**
  * Sets an AllInstantRewardsFragment's fields from five providers. Each injectMembers call draws a
  * fresh value from every provider.
  */
 public final class AllInstantRewardsFragment_MembersInjector implements MembersInjector<AllInstantRewardsFragment> {
-  private final Provider<AuthSession> appReviewProvider;
+  private final Provider<AppReviewProvider> appReviewProvider;
 
   private final Provider<Tracker> trackerProvider;
 
@@ -29,7 +29,7 @@ public final class AllInstantRewardsFragment_MembersInjector implements MembersI
 
   private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
 
-  public AllInstantRewardsFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
+  public AllInstantRewardsFragment_MembersInjector(Provider<AppReviewProvider> appReviewProvider,
       Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
@@ -42,7 +42,7 @@ public final class AllInstantRewardsFragment_MembersInjector implements MembersI
   }
 
   public static MembersInjector<AllInstantRewardsFragment> create(
-      Provider<AuthSession> appReviewProvider, Provider<Tracker> trackerProvider,
+      Provider<AppReviewProvider> appReviewProvider, Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.fragment.community;
 
 import app.analytics.TrackingHelper;
 import app.domain.FirebaseDynamicLinkService;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 import com.auth0.android.Auth0;
 
 import javax.inject.Provider;
@@ -19,7 +19,7 @@ public final class ChallengeDetailFragment_MembersInjector
 implements dagger.MembersInjector<ChallengeDetailFragment> {
     private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
     private final Provider<Auth0> auth0AccountProvider;
-    private final Provider<AuthSession> appReviewProvider;
+    private final Provider<AppReviewProvider> appReviewProvider;
     private final Provider<FeatureToggleManager> featureToggleManagerProvider;
     private final Provider<FirebaseDynamicLinkService> firebaseDynamicLinkManagerProvider;
     private final Provider<TrackingHelper> trackerProvider;
@@ -28,7 +28,7 @@ implements dagger.MembersInjector<ChallengeDetailFragment> {
      * Six providers in a fixed order. The first four feed the base fragment fields and the last
      * two feed this fragment's own fields.
      */
-    public ChallengeDetailFragment_MembersInjector(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5, Provider<FirebaseDynamicLinkService> provider6) {
+    public ChallengeDetailFragment_MembersInjector(Provider<AppReviewProvider> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5, Provider<FirebaseDynamicLinkService> provider6) {
         this.appReviewProvider = provider;
         this.trackerProvider = provider2;
         this.featureToggleManagerProvider = provider3;
@@ -40,7 +40,7 @@ implements dagger.MembersInjector<ChallengeDetailFragment> {
     /**
      * Forwards arguments unchanged, so its parameter order must match the constructor's.
      */
-    public static dagger.MembersInjector<ChallengeDetailFragment> create(Provider<AuthSession> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5, Provider<FirebaseDynamicLinkService> provider6) {
+    public static dagger.MembersInjector<ChallengeDetailFragment> create(Provider<AppReviewProvider> provider, Provider<TrackingHelper> provider2, Provider<FeatureToggleManager> provider3, Provider<Auth0> provider4, Provider<AssetUrlBuilder> provider5, Provider<FirebaseDynamicLinkService> provider6) {
         return new ChallengeDetailFragment_MembersInjector(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

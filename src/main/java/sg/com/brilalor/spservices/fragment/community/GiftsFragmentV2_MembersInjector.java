@@ -12,14 +12,14 @@ import tracking.Tracker;
 
 import com.auth0.android.Auth0;
 
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 
 /**
  * Sets a GiftsFragmentV2's fields from five providers, calling each provider again on every
  * injectMembers call.
  */
 public final class GiftsFragmentV2_MembersInjector implements MembersInjector<GiftsFragmentV2> {
-  private final Provider<AuthSession> appReviewProvider;
+  private final Provider<AppReviewProvider> appReviewProvider;
 
   private final Provider<Tracker> trackerProvider;
 
@@ -29,7 +29,7 @@ public final class GiftsFragmentV2_MembersInjector implements MembersInjector<Gi
 
   private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
 
-  public GiftsFragmentV2_MembersInjector(Provider<AuthSession> appReviewProvider,
+  public GiftsFragmentV2_MembersInjector(Provider<AppReviewProvider> appReviewProvider,
       Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
@@ -42,7 +42,7 @@ public final class GiftsFragmentV2_MembersInjector implements MembersInjector<Gi
   }
 
   public static MembersInjector<GiftsFragmentV2> create(
-      Provider<AuthSession> appReviewProvider, Provider<Tracker> trackerProvider,
+      Provider<AppReviewProvider> appReviewProvider, Provider<Tracker> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {

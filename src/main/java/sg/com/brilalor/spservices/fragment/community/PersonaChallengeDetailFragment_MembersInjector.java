@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.fragment.community;
 
 import com.auth0.android.Auth0;
 import dagger.MembersInjector;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 import app.analytics.TrackingHelper;
 
 import javax.inject.Provider;
@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment_MembersInjector;
  * fragment are set first, then the fragment's own assetUrlBuilder.
  */
 public final class PersonaChallengeDetailFragment_MembersInjector implements MembersInjector<PersonaChallengeDetailFragment> {
-  private final Provider<AuthSession> appReviewProvider;
+  private final Provider<AppReviewProvider> appReviewProvider;
 
   private final Provider<TrackingHelper> trackerProvider;
 
@@ -27,7 +27,7 @@ public final class PersonaChallengeDetailFragment_MembersInjector implements Mem
   private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
 
   public PersonaChallengeDetailFragment_MembersInjector(
-      Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
+      Provider<AppReviewProvider> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {
@@ -40,7 +40,7 @@ public final class PersonaChallengeDetailFragment_MembersInjector implements Mem
   }
 
   public static MembersInjector<PersonaChallengeDetailFragment> create(
-      Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
+      Provider<AppReviewProvider> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {

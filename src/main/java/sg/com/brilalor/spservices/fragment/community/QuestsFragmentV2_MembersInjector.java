@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.fragment.community;
 
 import com.auth0.android.Auth0;
 import dagger.MembersInjector;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 import app.analytics.TrackingHelper;
 
 import javax.inject.Provider;
@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment_MembersInjector;
  * set first, then the fragment's own assetUrlBuilder.
  */
 public final class QuestsFragmentV2_MembersInjector implements MembersInjector<QuestsFragmentV2> {
-  private final Provider<AuthSession> appReviewProvider;
+  private final Provider<AppReviewProvider> appReviewProvider;
 
   private final Provider<TrackingHelper> trackerProvider;
 
@@ -26,7 +26,7 @@ public final class QuestsFragmentV2_MembersInjector implements MembersInjector<Q
 
   private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
 
-  public QuestsFragmentV2_MembersInjector(Provider<AuthSession> appReviewProvider,
+  public QuestsFragmentV2_MembersInjector(Provider<AppReviewProvider> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
@@ -40,7 +40,7 @@ public final class QuestsFragmentV2_MembersInjector implements MembersInjector<Q
   }
 
   public static MembersInjector<QuestsFragmentV2> create(
-      Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
+      Provider<AppReviewProvider> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.fragment.community;
 
 import com.auth0.android.Auth0;
 import dagger.MembersInjector;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 import app.analytics.TrackingHelper;
 
 import javax.inject.Provider;
@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment_MembersInjector;
  * first, then the fragment's own assetUrlBuilder.
  */
 public final class QuizFragment_MembersInjector implements MembersInjector<QuizFragment> {
-  private final Provider<AuthSession> appReviewProvider;
+  private final Provider<AppReviewProvider> appReviewProvider;
 
   private final Provider<TrackingHelper> trackerProvider;
 
@@ -26,7 +26,7 @@ public final class QuizFragment_MembersInjector implements MembersInjector<QuizF
 
   private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
 
-  public QuizFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
+  public QuizFragment_MembersInjector(Provider<AppReviewProvider> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
@@ -39,7 +39,7 @@ public final class QuizFragment_MembersInjector implements MembersInjector<QuizF
     this.assetUrlBuilderProvider = assetUrlBuilderProvider;
   }
 
-  public static MembersInjector<QuizFragment> create(Provider<AuthSession> appReviewProvider,
+  public static MembersInjector<QuizFragment> create(Provider<AppReviewProvider> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.fragment.rec;
 
 import app.analytics.TrackingHelper;
-import app.repository.AuthSession;
+import app.repository.AppReviewProvider;
 
 import dagger.MembersInjector;
 
@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.fragment.BaseFragment_MembersInjector;
  * assetUrlBuilder.
  */
 public final class RecProjectDetailsFragment_MembersInjector implements MembersInjector<RecProjectDetailsFragment> {
-  private final Provider<AuthSession> appReviewProvider;
+  private final Provider<AppReviewProvider> appReviewProvider;
 
   private final Provider<TrackingHelper> trackerProvider;
 
@@ -28,7 +28,7 @@ public final class RecProjectDetailsFragment_MembersInjector implements MembersI
 
   private final Provider<AssetUrlBuilder> assetUrlBuilderProvider;
 
-  public RecProjectDetailsFragment_MembersInjector(Provider<AuthSession> appReviewProvider,
+  public RecProjectDetailsFragment_MembersInjector(Provider<AppReviewProvider> appReviewProvider,
       Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
@@ -44,7 +44,7 @@ public final class RecProjectDetailsFragment_MembersInjector implements MembersI
    * The five providers are only stored here; nothing is resolved until injectMembers runs.
    */
   public static MembersInjector<RecProjectDetailsFragment> create(
-      Provider<AuthSession> appReviewProvider, Provider<TrackingHelper> trackerProvider,
+      Provider<AppReviewProvider> appReviewProvider, Provider<TrackingHelper> trackerProvider,
       Provider<FeatureToggleManager> featureToggleManagerProvider,
       Provider<Auth0> auth0AccountProvider,
       Provider<AssetUrlBuilder> assetUrlBuilderProvider) {

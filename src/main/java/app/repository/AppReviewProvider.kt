@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
  * provider): whether the review prompt may be shown to the signed-in user, and when it was last
  * shown, kept as the [sg.com.brilalor.spservices.model.appreview.AppReviewModel] in [AppStorage].
  */
-class AuthSession @Inject constructor(
+class AppReviewProvider @Inject constructor(
     private val userProvider: UserProvider,
     private val appStorage: AppStorage,
 ) {
