@@ -5,7 +5,7 @@ import sg.com.brilalor.spservices.model.bill.BillHistoryDisplayModel
 /**
  * Spans 2, matching the history year and premise header rows.
  */
-class BillHistoryItem(val billHistory: BillHistoryDisplayModel) : ChartCombiner {
+class BillHistoryItem(val billHistory: BillHistoryDisplayModel) : HistoryListItem {
     override val spanSize = 2
-    override val type = ChartCombiner.ITEM_BILL_HISTORY
+    override val type = HistoryListItem.ITEM_BILL_HISTORY
 }

@@ -3,7 +3,7 @@ package app.payment.model
 /**
  * @param data - the data for the carousal banner
  */
-class CarousalBannerItem(val data: CarousalBannerData) : ChartCombiner {
+class CarousalBannerItem(val data: CarousalBannerData) : HistoryListItem {
     /**
      * Type 1 is stored, while span size 0 comes from a getter.
      */

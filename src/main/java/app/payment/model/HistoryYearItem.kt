@@ -3,7 +3,7 @@ package app.payment.model
 /**
  * The wrapped model's isFirstYearItem is mutable and can change after wrapping.
  */
-class HistoryYearItem(val historyYear: HistoryYearModel) : ChartCombiner {
+class HistoryYearItem(val historyYear: HistoryYearModel) : HistoryListItem {
     override val spanSize = 2
-    override val type = ChartCombiner.ITEM_HISTORY_YEAR
+    override val type = HistoryListItem.ITEM_HISTORY_YEAR
 }

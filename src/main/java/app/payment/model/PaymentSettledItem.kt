@@ -1,6 +1,6 @@
 package app.payment.model
 
-class PaymentSettledItem(val uiModel: PaymentSettledUiModel) : ChartCombiner {
+class PaymentSettledItem(val uiModel: PaymentSettledUiModel) : HistoryListItem {
     /**
      * Type 3 differs from the other item types here: 0, 1, 5, 8.
      */

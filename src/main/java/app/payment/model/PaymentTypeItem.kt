@@ -5,7 +5,7 @@ import sg.com.brilalor.spservices.domain.model.payment.ServiceType
 /**
  * Spans 2, like the premise header, history year and bill history rows.
  */
-class PaymentTypeItem(val paymentType: ServiceType) : ChartCombiner {
+class PaymentTypeItem(val paymentType: ServiceType) : HistoryListItem {
     override val spanSize = 2
-    override val type = ChartCombiner.ITEM_PAYMENT_TYPE
+    override val type = HistoryListItem.ITEM_PAYMENT_TYPE
 }

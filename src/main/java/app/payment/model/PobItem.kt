@@ -1,6 +1,6 @@
 package app.payment.model
 
-class PobItem(val model: PobUiModel) : ChartCombiner {
+class PobItem(val model: PobUiModel) : HistoryListItem {
     /**
      * Type 8 and span size 1 are fixed at construction.
      */

@@ -3,7 +3,7 @@ package app.payment.model
 /**
  * Carries the header model and its callbacks into the list row.
  */
-class PremiseHeaderItem(val header: HistoryHeaderModel) : ChartCombiner {
+class PremiseHeaderItem(val header: HistoryHeaderModel) : HistoryListItem {
     override val spanSize = 2
-    override val type = ChartCombiner.ITEM_PREMISE_HEADER
+    override val type = HistoryListItem.ITEM_PREMISE_HEADER
 }

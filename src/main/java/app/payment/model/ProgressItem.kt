@@ -3,7 +3,7 @@ package app.payment.model
 /**
  * Spans 1, like the divider and upcoming payables rows.
  */
-class ProgressItem : ChartCombiner {
+class ProgressItem : HistoryListItem {
     override val spanSize = 1
-    override val type = ChartCombiner.ITEM_PROGRESS
+    override val type = HistoryListItem.ITEM_PROGRESS
 }

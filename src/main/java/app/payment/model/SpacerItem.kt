@@ -3,7 +3,7 @@ package app.payment.model
 /**
  * Spacer rows report a span size of 0, unlike every other item.
  */
-class SpacerItem : ChartCombiner {
+class SpacerItem : HistoryListItem {
     override val spanSize = 0
-    override val type = ChartCombiner.ITEM_SPACER
+    override val type = HistoryListItem.ITEM_SPACER
 }

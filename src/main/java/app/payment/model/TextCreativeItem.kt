@@ -2,7 +2,7 @@ package app.payment.model
 
 import sg.com.brilalor.spservices.model.TextCreative
 
-class TextCreativeItem(val creative: TextCreative) : ChartCombiner {
+class TextCreativeItem(val creative: TextCreative) : HistoryListItem {
     /**
      * Both values come from constant getters: type 0, span size 0.
      */

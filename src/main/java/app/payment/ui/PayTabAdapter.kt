@@ -40,7 +40,7 @@ import app.ui.items.LoadingViewHolder
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 
-import app.payment.model.ChartCombiner as HistoryListItem
+import app.payment.model.HistoryListItem
 
 /**
  * Adapter which shows items on pay tab

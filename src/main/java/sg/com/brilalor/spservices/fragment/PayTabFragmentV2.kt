@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ScreenRoutes
 import app.payment.model.BillHistoryItem
-import app.payment.model.ChartCombiner
+import app.payment.model.HistoryListItem
 import app.payment.model.DividerItem
 import app.payment.model.HistoryHeaderModel
 import app.payment.model.HistoryYearItem
@@ -45,10 +45,10 @@ class PayTabFragmentV2 : Hilt_PayTabFragmentV2() {
     private lateinit var adapter: PayTabAdapter
 
     /** The rows above the history header: payables, notices and the pay button. */
-    private var payableRows: List<ChartCombiner> = emptyList()
+    private var payableRows: List<HistoryListItem> = emptyList()
 
     /** The history rows under the header; null until the first history arrives. */
-    private var historyRows: List<ChartCombiner>? = null
+    private var historyRows: List<HistoryListItem>? = null
 
     private var header: HistoryHeaderModel? = null
 
@@ -89,7 +89,7 @@ class PayTabFragmentV2 : Hilt_PayTabFragmentV2() {
     /**
      * One row for one line item of the view model, by its type (the adapter's view types).
      */
-    private fun toRow(line: PayTabLineItem): ChartCombiner? = when (line.type) {
+    private fun toRow(line: PayTabLineItem): HistoryListItem? = when (line.type) {
         3 -> (line.data as? PaymentSettledUiModel)?.let { PaymentSettledItem(it) }
         4 -> DividerItem()
         5 -> LoadingItem()

@@ -1,6 +1,6 @@
 package app.payment.model
 
-interface ChartCombiner {
+interface HistoryListItem {
     companion object {
         /**
          * Type values must stay distinct. Each item class returns exactly one of these.
