@@ -1,6 +1,6 @@
 package tracking
 
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.events.EventHandler
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -19,14 +19,14 @@ object Analytics {
         handlers.addIfAbsent(handler)
     }
 
-    fun track(tag: String, event: PremiseChangedEvent) {
+    fun track(tag: String, event: TrackingEvent) {
         handlers.forEach { it.onEvent(TYPE_EVENT, tag, event) }
     }
 
     /** Tracks [event], raised by [tag]. */
-    fun logEvent(tag: String, event: PremiseChangedEvent) = track(tag, event)
+    fun logEvent(tag: String, event: TrackingEvent) = track(tag, event)
 
     /** Tracks [event], raised by [tag]. */
     @JvmStatic
-    fun log(tag: String, event: PremiseChangedEvent) = track(tag, event)
+    fun log(tag: String, event: TrackingEvent) = track(tag, event)
 }

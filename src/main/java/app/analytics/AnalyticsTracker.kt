@@ -35,12 +35,12 @@ class AnalyticsTracker(
     private var mytengah: String? = null
 
     /**
-     * Only events of type 1001 whose data is a PremiseChangedEvent are handled. For screen views
+     * Only events of type 1001 whose data is a TrackingEvent are handled. For screen views
      * and clicks, message names the screen or view model that raised the event.
      */
     override fun onEvent(type: Int, message: String?, data: Any?) {
         if (type != 1001) return
-        if (data !is PremiseChangedEvent) return
+        if (data !is TrackingEvent) return
         val eventName = data.eventName
 
         when {

@@ -1,6 +1,6 @@
 package app.injection
 
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import tracking.Analytics
 
 /**
@@ -15,6 +15,6 @@ object EventTracker {
         properties.forEach { (key, value) ->
             if (key != null && value != null) values[key.toString()] = value.toString()
         }
-        Analytics.track(tag, PremiseChangedEvent(event, values))
+        Analytics.track(tag, TrackingEvent(event, values))
     }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.viewModels
 import app.analytics.MapUtils
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.analytics.ScreenRoutes
 import app.viewmodel.coroutines.MarkNotificationReadCoroutine
 import app.event.EventObserver
@@ -145,7 +145,7 @@ class NotificationTrampolinesActivity : InjectableNotificationTrampolinesActivit
                                             }.build()
                                         )
                                     } else {
-                                        Analytics.track("DeepLinkManager", PremiseChangedEvent("notification_open", analyticsData))
+                                        Analytics.track("DeepLinkManager", TrackingEvent("notification_open", analyticsData))
                                     }
                                     // A missing type skips all routing and lands on the home tab.
                                     if (notificationType != null) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 
 import app.analytics.AppForegroundTracker
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 
 import app.domain.AnalyticsTracker
 import app.domain.AppStateProvider
@@ -245,7 +245,7 @@ class UserManagerImpl(
                 authRepository.clearCredentials()
                 userProvider.clearUser()
 
-                Analytics.track("UserManagerImpl", PremiseChangedEvent("logout"))
+                Analytics.track("UserManagerImpl", TrackingEvent("logout"))
             }
         }
     }

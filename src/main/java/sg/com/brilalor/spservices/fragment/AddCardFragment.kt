@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.fragment
 
 import app.analytics.DescriptionText
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.analytics.TextContentObserver
 import java.util.Collections.singletonMap as singleEntryMap
 import android.app.Activity
@@ -526,7 +526,7 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
         val param = singleEntryMap("category", "scan_card")
         Analytics.track(
             TAG,
-            PremiseChangedEvent("success", param)
+            TrackingEvent("success", param)
         )
         // Setting the text runs the card-number watcher, so the scanned number is grouped, its
         // network is detected and it is validated like typed input.
@@ -543,7 +543,7 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
             param["id"] = R.id.textViewCardNumberScan.toString()
             Analytics.track(
                 TAG,
-                PremiseChangedEvent("click", param)
+                TrackingEvent("click", param)
             )
 
             // Closes the keyboard before the scanner activity opens.
@@ -568,7 +568,7 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
             scanLauncher.launch(intent)
             Analytics.track(
                 "CardIOActivity",
-                PremiseChangedEvent("screen_view")
+                TrackingEvent("screen_view")
             )
         }
     }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment
 
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.analytics.TrackingHelper
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -57,7 +57,7 @@ class ChartBilledUsageInfoFragment : Hilt_ChartBilledUsageInfoFragment() {
     override fun onStart() {
         super.onStart()
         // Logged on every start, so returning to the screen logs it again.
-        Analytics.logEvent(TAG, PremiseChangedEvent("screen_view"))
+        Analytics.logEvent(TAG, TrackingEvent("screen_view"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentChartBilledUsageInfoV2Binding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.analytics.TrackingHelper
 import app.util.SpanUtils
 
@@ -49,7 +49,7 @@ class ChartBilledUsageInfoFragmentV2 : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Sent on every onStart, so returning to the dialog tracks another screen view.
-        Analytics.track(TAG, PremiseChangedEvent("screen_view"))
+        Analytics.track(TAG, TrackingEvent("screen_view"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

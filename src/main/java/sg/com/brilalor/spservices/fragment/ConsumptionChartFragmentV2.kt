@@ -15,7 +15,7 @@ import app.billing.model.NonChartDisplay
 import app.billing.model.NonChartDisplayType
 import app.billing.model.UsageChartData
 import com.facebook.shimmer.Shimmer
-import app.analytics.PremiseChangedEvent as AnalyticsEvent
+import app.analytics.TrackingEvent
 import app.analytics.ScreenRoutes
 import app.databinding.ConsumptionChartBinding3
 import app.event.EventObserver
@@ -363,7 +363,7 @@ class ConsumptionChartFragmentV2 :
                 baseActivity?.let { activity ->
                     val params = HashMap<String, String>()
                     params["id"] = R.id.textViewLogin.toString()
-                    Analytics.logEvent(TAG, AnalyticsEvent("click", params))
+                    Analytics.logEvent(TAG, TrackingEvent("click", params))
                     activity.navigateTo(Label(ScreenRoutes.LOGIN))
                 }
             }
@@ -593,7 +593,7 @@ class ConsumptionChartFragmentV2 :
     private fun chartInfoImageClicked() {
         val params = HashMap<String, String>()
         params["id"] = R.id.imageViewHomeChartInfo.toString()
-        Analytics.logEvent(TAG, AnalyticsEvent("click", params))
+        Analytics.logEvent(TAG, TrackingEvent("click", params))
         showChartInfoDialog()
     }
 

@@ -16,7 +16,7 @@ import app.logging.LogDispatcher.Companion.logErrorWithMessage as logError
 import androidx.core.app.NotificationManagerCompat
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.NotificationSettingsViewModel
-import app.analytics.PremiseChangedEvent as AnalyticsEvent
+import app.analytics.TrackingEvent
 
 /**
  * Simple fragment to nudge the user to enable notification for their device
@@ -58,7 +58,7 @@ class EnableNotificationFragment : Hilt_EnableNotificationFragment<TwoPanelBindi
             try {
                 val params: MutableMap<String, String> = HashMap()
                 params["id"] = R.id.buttonEnable.toString()
-                Analytics.logEvent(TAG, AnalyticsEvent("click", params))
+                Analytics.logEvent(TAG, TrackingEvent("click", params))
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 logError(TAG, "Can not find app notification settings activity", e)

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 import app.adapters.ExploreAdapter
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.analytics.ScreenRoutes
 import app.model2.MaintenanceBannerModel
 import app.event.ContentEvent
@@ -495,7 +495,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // The screen_view event is logged every time the reminder dialog is requested.
         Analytics.logEvent(
             "HomeFragment",
-            PremiseChangedEvent(
+            TrackingEvent(
                 "screen_view", hashMapOf(
                     "content_category" to "Profile",
                     "key_screen_view_name" to "Verify Your Email Popup Screen"

@@ -26,7 +26,7 @@ import com.huawei.hms.site.widget.SearchFilter;
 import com.huawei.hms.site.widget.SearchIntent;
 
 import android.text.TextUtils;
-import app.analytics.PremiseChangedEvent;
+import app.analytics.TrackingEvent;
 import app.injection.BaseActivity;
 import payments.ServiceAvailabilityKt;
 import sg.com.brilalor.spservices.viewmodel.IncidentReportViewModel;
@@ -140,7 +140,7 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        Analytics.INSTANCE.track("IncidentReportFragment", new PremiseChangedEvent("click", Collections.singletonMap("id", String.valueOf(R.id.button_location))));
+        Analytics.INSTANCE.track("IncidentReportFragment", new TrackingEvent("click", Collections.singletonMap("id", String.valueOf(R.id.button_location))));
         // Permission is requested only when neither fine nor coarse location is granted; either
         // one alone lets the location be fetched.
         if (ContextCompat.checkSelfPermission(target.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
@@ -398,7 +398,7 @@ public final class IncidentReportFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Logged before any check, so every tap is recorded even if the activity is gone.
-        Analytics.INSTANCE.track("IncidentReportFragment", new PremiseChangedEvent("click", Collections.singletonMap("id", String.valueOf(R.id.button_submit_feedback))));
+        Analytics.INSTANCE.track("IncidentReportFragment", new TrackingEvent("click", Collections.singletonMap("id", String.valueOf(R.id.button_submit_feedback))));
         BaseActivity baseActivity = target.getBaseActivity();
         if (baseActivity != null) {
           // The keyboard is hidden only when a BaseActivity is attached.

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment
 
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -77,7 +77,7 @@ class IncidentReportSuccessFragment : Hilt_IncidentReportSuccessFragment<Fragmen
                 val params = HashMap<String, String>()
                 // Sends the numeric resource id as text, not its resource name.
                 params["id"] = R.id.button_ok.toString()
-                Analytics.track(TAG, PremiseChangedEvent("click", params))
+                Analytics.track(TAG, TrackingEvent("click", params))
                 // Ends the whole host activity, not just this fragment.
                 activity.finish()
             }

@@ -28,7 +28,7 @@ import sg.com.brilalor.spservices.R
 import app.event.EventObserver
 import app.event.ContentEvent
 import app.model.Label
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import tracking.Analytics as AnalyticsLogger
 import sg.com.brilalor.spservices.model.CheckBoxSelectionItem
 import sg.com.brilalor.spservices.model.User
@@ -402,7 +402,7 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                     ) {
                         AnalyticsLogger.log(
                             "OemListViewModel",
-                            PremiseChangedEvent.fromPremiseResponse(selectedPremise)
+                            TrackingEvent.fromPremiseResponse(selectedPremise)
                         )
 
                         premiseManager.updatePremise(selectedPremise)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.analytics.ScreenRoutes
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSignUpBinding
@@ -74,7 +74,7 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignUpBinding>() {
         binding.buttonSignUpNext.onClick {
             // With no activity attached, the click does nothing at all, tracking included.
             baseActivity?.let { activity ->
-                Analytics.track(TAG, PremiseChangedEvent("click", hashMapOf("id" to R.id.buttonSignUpNext.toString())))
+                Analytics.track(TAG, TrackingEvent("click", hashMapOf("id" to R.id.buttonSignUpNext.toString())))
                 // The keyboard is hidden before the email is submitted and the install event
                 // fires.
                 activity.hideKeyboardFromFocus()
@@ -85,7 +85,7 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignUpBinding>() {
 
         binding.buttonSignUpCompany.onClick {
             baseActivity?.let { activity ->
-                Analytics.track(TAG, PremiseChangedEvent("click", hashMapOf("id" to R.id.buttonSignUpCompany.toString())))
+                Analytics.track(TAG, TrackingEvent("click", hashMapOf("id" to R.id.buttonSignUpCompany.toString())))
                 activity.hideKeyboardFromFocus()
                 viewModel.navigateToWebView(
                     url = viewModel.appConfigManager.remoteConfig().getUrl("urls_iam_sign_up_company"),

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import tracking.Analytics
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.databinding.LayoutSingleChartBinding
 import app.executor.DefaultTaskExecutor
 import app.util.ViewVisibilityChecker
@@ -133,7 +133,7 @@ abstract class UtilityChartFragment: BaseViewBindingFragment<LayoutSingleChartBi
 
                     Analytics.logEvent(
                         TAG,
-                        PremiseChangedEvent(
+                        TrackingEvent(
                             eventName = "impression",
                             properties = hashMapOf(
                                 "id" to id.toString(),

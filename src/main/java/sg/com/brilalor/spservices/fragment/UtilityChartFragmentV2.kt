@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import tracking.Analytics
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.billing.model.UsageChartData
 import app.dashboard.model.Consumption
 import app.executor.DefaultTaskExecutor
@@ -239,7 +239,7 @@ abstract class UtilityChartFragmentV2 : BaseViewBindingFragment<LayoutSingleChar
                     }
 
                     val params = hashMapOf("id" to "$chartId", "category" to category)
-                    Analytics.track(TAG, PremiseChangedEvent("impression", params))
+                    Analytics.track(TAG, TrackingEvent("impression", params))
                 }
             })
         }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.util
 
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 
 /**
  * A tap on a view as an analytics event: the "click" event with the view's id, its category and
@@ -11,19 +11,19 @@ object AnalyticsEvent {
     const val DEFAULT_CATEGORY = "default"
 
     @JvmStatic
-    fun create(category: String, viewId: Int, values: Map<String, String?>?, kind: Int): PremiseChangedEvent {
+    fun create(category: String, viewId: Int, values: Map<String, String?>?, kind: Int): TrackingEvent {
         val properties = HashMap<String, String>()
         values?.forEach { (key, value) -> if (value != null) properties[key] = value }
         properties["view_id"] = viewId.toString()
         properties.putIfAbsent("event_category", category)
         properties["kind"] = kind.toString()
-        return PremiseChangedEvent("click", properties)
+        return TrackingEvent("click", properties)
     }
 
     @JvmStatic
-    fun create(viewId: Int, values: Map<String, String?>?): PremiseChangedEvent =
+    fun create(viewId: Int, values: Map<String, String?>?): TrackingEvent =
         create(DEFAULT_CATEGORY, viewId, values, 2)
 
     @JvmStatic
-    fun build(viewId: Int): PremiseChangedEvent = create(DEFAULT_CATEGORY, viewId, null, 2)
+    fun build(viewId: Int): TrackingEvent = create(DEFAULT_CATEGORY, viewId, null, 2)
 }

@@ -4,7 +4,7 @@ import tracking.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.analytics.StringResolver
 import app.analytics.TextContent
 import app.domain.AppStateProvider
@@ -158,7 +158,7 @@ class ChargingViewModel(
     fun logClickEvent(category: String, label: String) {
         val params = hashMapOf("event_category" to category, "event_label" to label)
         params["id"] = R.id.chargeScreenBtn.toString()
-        Analytics.track("ChargingViewModel", PremiseChangedEvent("click", params))
+        Analytics.track("ChargingViewModel", TrackingEvent("click", params))
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.analytics.StringResolver
 import app.analytics.AppUtilsKt.toSingaporeZone
 
@@ -755,7 +755,7 @@ class ConsumptionChartViewModelV2(
             put("event_label", "$direction - ${getPeriodLabel()}")
             put("id", id.toString())
         }
-        Analytics.logEvent("ConsumptionChartVM", PremiseChangedEvent("click", params))
+        Analytics.logEvent("ConsumptionChartVM", TrackingEvent("click", params))
     }
 
     fun getUtilityName(utility: UtilityType): String = when (utility) {

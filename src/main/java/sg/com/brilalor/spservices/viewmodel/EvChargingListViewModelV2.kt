@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.ev.model.WhitelistedInfo
-import app.analytics.PremiseChangedEvent as AnalyticsEvent
+import app.analytics.TrackingEvent
 import app.analytics.ScreenRoutes
 import app.analytics.TextContent
 import app.repository.PlacementRepository
@@ -391,7 +391,7 @@ class EvChargingListViewModelV2(
     fun trackEvent(category: String, label: String) {
         Analytics.track(
             "EvChargingListViewModelV2",
-            AnalyticsEvent(
+            TrackingEvent(
                 "click",
                 hashMapOf(
                     "event_category" to category,

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.analytics.ScreenRoutes
 import app.analytics.StringResolver
 import app.analytics.TextContent
@@ -319,7 +319,7 @@ class HomeViewModel(
 
     params["id"] = R.id.homeChargingShortcutBtn.toString()
 
-    Analytics.logEvent("HomeViewModel", PremiseChangedEvent("click", params))
+    Analytics.logEvent("HomeViewModel", TrackingEvent("click", params))
   }
 
   /**

@@ -1,7 +1,7 @@
 package sg.com.brilalor.spservices.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.domain.AppStateProvider
 import app.injection.EventTracker
 import app.repository.ChargingSessionViewModel
@@ -59,7 +59,7 @@ class InitiateChargeViewModel (
     fun logChargeResult(category: String?, success: Boolean, orderId: String?, message: String?) {
         if (success) {
             @Suppress("UNCHECKED_CAST")
-            val event = PremiseChangedEvent("success", hashMapOf("category" to category) as Map<String, String>)
+            val event = TrackingEvent("success", hashMapOf("category" to category) as Map<String, String>)
             // Add the order id to the event when one is given
             (event.properties as? HashMap<String, String?>)
                 ?.takeIf { !orderId.isNullOrEmpty() }

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment.community
 
-import app.analytics.PremiseChangedEvent as AnalyticsEvent
+import app.analytics.TrackingEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -75,7 +75,7 @@ class PledgingStatusHelpFragment : Hilt_PledgingStatusHelpFragment() {
             val params: MutableMap<String, String> = HashMap()
             // The analytics id is the numeric resource id as text, not the view's name.
             params["id"] = R.id.textViewOptOut.toString()
-            Analytics.track(TAG, AnalyticsEvent("click", params))
+            Analytics.track(TAG, TrackingEvent("click", params))
 
             // Only opt-out sends a result. Closing with buttonClose sends none.
             val results = Bundle().apply {

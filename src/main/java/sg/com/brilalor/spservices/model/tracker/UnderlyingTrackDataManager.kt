@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.model.tracker
 
 import tracking.Analytics
 import androidx.lifecycle.Observer
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.logging.LogDispatcher
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.resource.Resource
@@ -173,7 +173,7 @@ class UnderlyingTrackDataManager(userProvider: UserProvider, private val utiliti
         }
 
         updatePremise(this.premiseResponseModel)
-        Analytics.track(TAG, PremiseChangedEvent.fromPremiseResponse(this.premiseResponseModel))
+        Analytics.track(TAG, TrackingEvent.fromPremiseResponse(this.premiseResponseModel))
     }
 
     /**

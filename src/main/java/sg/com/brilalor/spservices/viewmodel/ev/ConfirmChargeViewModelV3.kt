@@ -10,7 +10,7 @@ import ev.TaltaniaVoucherRepository
 import ev.FlexigoSignTokenUseCase
 import ev.MaintenanceConfig
 import app.analytics.MapUtils
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.analytics.StringResolver as StringProvider
 import app.analytics.TextContent
 import app.domain.AppStateProvider
@@ -126,7 +126,7 @@ class ConfirmChargeViewModelV3(
      */
     fun trackChargeResult(category: String?, success: Boolean, orderId: String?, message: String?) {
         if (success && !orderId.isNullOrEmpty()) {
-            PremiseChangedEvent("success", MapUtils.singleEntryMap("category", category)).apply {
+            TrackingEvent("success", MapUtils.singleEntryMap("category", category)).apply {
                 // When properties is null, the order id is not attached and nothing reports it.
                 properties = properties?.plus("eva_orderid" to orderId)
             }.also { EventLogger.logEvent("ConfirmChargeViewModelV3", it) }

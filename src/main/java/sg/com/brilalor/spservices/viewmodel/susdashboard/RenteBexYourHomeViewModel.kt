@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.analytics.PremiseChangedEvent
+import app.analytics.TrackingEvent
 import app.analytics.ScreenRoutes
 import app.analytics.StringResolver
 import app.analytics.TrackingHelper
@@ -269,7 +269,7 @@ class RenteBexYourHomeViewModel(
         map["event_category"] = "Chart - ${getUtilityLabel(utilityType ?: UtilityType.ELECTRIC)}"
         map["event_label"] = eventLabel + " - " + getPeriodName()
         map["id"] = buttonId.toString()
-        Analytics.logEvent("ConsumptionChartFrag", PremiseChangedEvent("click", map))
+        Analytics.logEvent("ConsumptionChartFrag", TrackingEvent("click", map))
     }
 
     fun getRangeLabels(grouping: UtilityMeterGrouping): Pair<String, String> {

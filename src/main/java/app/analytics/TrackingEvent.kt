@@ -3,10 +3,10 @@ package app.analytics
 import app.utility.hasCoolingAndSharedOwner
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 
-class PremiseChangedEvent(val eventName: String, var properties: Map<String, String>? = null) {
+class TrackingEvent(val eventName: String, var properties: Map<String, String>? = null) {
 
     companion object {
-        fun fromPremiseResponse(premise: PremiseResponseModel?): PremiseChangedEvent {
+        fun fromPremiseResponse(premise: PremiseResponseModel?): TrackingEvent {
             // A null premise still yields an event, with an empty properties map.
             val properties = HashMap<String, String>()
             premise?.let {
@@ -42,7 +42,7 @@ class PremiseChangedEvent(val eventName: String, var properties: Map<String, Str
                 properties["ami_user"] = if (containsAMI) "Yes" else "No"
                 properties["mytengah"] = if (hasCoolingAndSharedOwner(premise)) "Yes" else "No"
             }
-            return PremiseChangedEvent("premise_changed", properties)
+            return TrackingEvent("premise_changed", properties)
         }
     }
 }
