@@ -14,7 +14,7 @@ import app.binding.ListBindingAdapters;
 import taltania.reward.TaltaniaRedeemStep;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
-import redeem.TitleState;
+import redeem.RedeemStepItem;
 
 public class TitleMessageBinding extends TextViewsBinding {
 
@@ -47,9 +47,9 @@ public class TitleMessageBinding extends TextViewsBinding {
         }
 
 
-        // The TitleState model is kept in the inherited guideline field, which is where setModel
+        // The RedeemStepItem model is kept in the inherited guideline field, which is where setModel
         // writes it.
-        TitleState modelData = (TitleState) this.guideline;
+        RedeemStepItem modelData = (RedeemStepItem) this.guideline;
         String label = null;
         long mDirtyFlagsInvalidatedState = mDirtyFlagsLocal & 3;
         Function1<String, Unit> function1;
@@ -129,13 +129,13 @@ public class TitleMessageBinding extends TextViewsBinding {
         if (50 != variableId) {
             z = false;
         } else {
-            setModel((TitleState) vm);
+            setModel((RedeemStepItem) vm);
             z = true;
         }
         return z;
     }
 
-    private void setModel(TitleState modelValue) {
+    private void setModel(RedeemStepItem modelValue) {
         this.guideline = modelValue;
         synchronized (this) {
             this.mDirtyFlags |= 1;

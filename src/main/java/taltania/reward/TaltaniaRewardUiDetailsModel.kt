@@ -1,7 +1,7 @@
 package taltania.reward
 
 import redeem.ActionViewModel
-import redeem.TitleState
+import redeem.RedeemStepItem
 import sg.com.brilalor.spservices.R
 
 /**
@@ -18,7 +18,7 @@ data class TaltaniaRewardUiDetailsModel(
     val termsOfUse: String = "",
     val merchantId: String = "",
     val description: String = "",
-    val redeemSteps: List<TitleState> = listOf(),
+    val redeemSteps: List<RedeemStepItem> = listOf(),
     val redeemOutlets: List<ActionViewModel> = listOf(),
     var status: String? = null,
     var ctaLabel: String = "",

@@ -1,7 +1,7 @@
 package taltania.reward
 
 import redeem.ActionViewModel
-import redeem.TitleState
+import redeem.RedeemStepItem
 
 /**
  * Every field has a default, so the model can be built with no arguments.
@@ -13,7 +13,7 @@ data class TaltaniaVoucherDetailsUiModel(
     val merchantName: String = "",
     val merchantLogoUrl: String = "",
     val description: String = "",
-    val redeemSteps: List<TitleState> = emptyList(),
+    val redeemSteps: List<RedeemStepItem> = emptyList(),
     val redeemOutlets: List<ActionViewModel> = emptyList(),
     val termsOfUse: String = ""
 )

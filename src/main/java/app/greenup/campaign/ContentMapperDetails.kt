@@ -1,7 +1,7 @@
 package app.greenup.campaign
 
 import redeem.ActionViewModel
-import redeem.TitleState
+import redeem.RedeemStepItem
 import taltania.reward.TaltaniaRedeemStep
 import taltania.reward.TaltaniaRewardUiDetailsModel
 import rewards.model.TaltaniaRewardDetailsModel
@@ -25,7 +25,7 @@ fun ContentMapper.mapToDetailModel(model: TaltaniaRewardDetailsModel): TaltaniaR
         description = model.description,
         redeemSteps = model.redeemSteps?.map {
             // Each entry keeps only its label and value.
-            TitleState(TaltaniaRedeemStep(it.name, it.value))
+            RedeemStepItem(TaltaniaRedeemStep(it.name, it.value))
         } ?: emptyList(),
         redeemOutlets = model.redeemOutlets?.map {
             ActionViewModel(TaltaniaRedeemStep(it.name, it.value))

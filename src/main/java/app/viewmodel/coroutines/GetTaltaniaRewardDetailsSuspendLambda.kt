@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import rewards.model.TaltaniaRewardDetailsModel
 import app.event.ContentEvent
-import redeem.TitleState as RedeemStepItem
+import redeem.RedeemStepItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

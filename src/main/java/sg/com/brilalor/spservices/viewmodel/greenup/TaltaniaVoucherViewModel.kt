@@ -6,7 +6,7 @@ import app.greenup.campaign.VoucherListMapper
 import app.util.DateTextUtils
 import app.viewmodel.coroutines.ViewModelDependencies
 import redeem.ActionViewModel
-import redeem.TitleState
+import redeem.RedeemStepItem
 import rewards.model.TaltaniaVoucherModel
 import app.ev.model.ListItem
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
@@ -56,7 +56,7 @@ class TaltaniaVoucherViewModel(
         merchantName = voucher.merchantName,
         merchantLogoUrl = voucher.merchantImageUrl,
         description = voucher.description,
-        redeemSteps = voucher.redemptionSteps.map { TitleState(TaltaniaRedeemStep(it.name, it.value)) },
+        redeemSteps = voucher.redemptionSteps.map { RedeemStepItem(TaltaniaRedeemStep(it.name, it.value)) },
         redeemOutlets = voucher.outlets.map { ActionViewModel(TaltaniaRedeemStep(it.name, it.value)) },
         termsOfUse = voucher.termsOfUse
     )

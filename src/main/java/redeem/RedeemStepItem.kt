@@ -8,7 +8,7 @@ import taltania.reward.TaltaniaRedeemStep
 /**
  * A "how to redeem" row of a Taltania reward's details: one numbered step.
  */
-data class TitleState(val step: TaltaniaRedeemStep) : ListItem {
+data class RedeemStepItem(val step: TaltaniaRedeemStep) : ListItem {
     override fun getViewType(): Int = R.layout.item_voucher_redeem_step
 
     override fun bindView(view: View) = Unit
