@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.model2.AvatarUIModel as AvatarUiModel
-import app.viewmodel.coroutines.UpdateProfileRefresher as AvatarCtaAction
+import app.viewmodel.coroutines.AvatarCtaAction
 import kotlinx.coroutines.flow.FlowCollector
 import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel
 

@@ -5,7 +5,7 @@ import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel
 /**
  * Callback that opens profile editing on the given view model.
  */
-public class UpdateProfileRefresher(val vmLoggedInProvider: UpdateProfileViewModel) : Function0<Unit> {
+public class AvatarCtaAction(val vmLoggedInProvider: UpdateProfileViewModel) : Function0<Unit> {
     /**
      * Invoking this callback always opens profile editing and does nothing else.
      */
