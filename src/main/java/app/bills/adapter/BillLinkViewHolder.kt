@@ -14,7 +14,7 @@ class BillLinkViewHolder(
 
     override fun bind(data: Any) {
         // The data is never read; the row only reports code 5 with no item, like
-        // UnderstandBillViewHolder.
+        // PaymentSettledViewHolder.
         (binding.checkBox as android.view.View).setOnClick { onItemClick(5, null) }
     }
 }

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bills.adapter.ScamAlertBannerViewHolder as AnnouncementViewHolder
 import app.bills.adapter.BillCardViewHolder
 import app.bills.adapter.CarouselBannerViewHolder as CarouselViewHolder
-import app.bills.adapter.PaymentTypeViewHolder as HistoryEmptyViewHolder
-import app.bills.adapter.PremiseHeaderViewHolder as HistoryHeaderViewHolder
+import app.bills.adapter.HistoryEmptyViewHolder
+import app.bills.adapter.HistoryHeaderViewHolder
 import app.bills.adapter.BillHistoryViewHolder as HistoryRecordViewHolder
 import app.bills.adapter.HistoryYearViewHolder
-import app.bills.adapter.SpacerViewHolder as LoginPlaceholderViewHolder
+import app.bills.adapter.LoginPlaceholderViewHolder
 import app.bills.adapter.PayNowViewHolder as PayNowButtonViewHolder
-import app.bills.adapter.SimpleTextViewHolder as PayTabAddAccountViewHolder
-import app.bills.adapter.DividerViewHolder as PayablesHeaderViewHolder
-import app.bills.adapter.UnderstandBillViewHolder as PaymentSettledViewHolder
+import app.bills.adapter.PobViewHolder
+import app.bills.adapter.PayablesHeaderViewHolder
+import app.bills.adapter.PaymentSettledViewHolder
 import app.bills.adapter.BillLinkViewHolder
 
 import databinding.ItemHistoryEmptyBinding
@@ -155,7 +155,7 @@ class PayTabAdapter(
                 ItemPaymentSettledV2Binding.inflate(LayoutInflater.from(parent.context), parent, false),
                 onItemClick
             )
-            ADD_ACCOUNT -> PayTabAddAccountViewHolder(
+            ADD_ACCOUNT -> PobViewHolder(
                 ItemPobV2Binding.inflate(LayoutInflater.from(parent.context), parent, false),
                 onItemClick
             )

@@ -6,7 +6,7 @@ import app.ui.items.BaseViewHolder
 import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
 
-class UnderstandBillViewHolder(
+class PaymentSettledViewHolder(
     private val binding: ItemPaymentSettledV2Binding,
     private val onItemClick: (Int, Any?) -> Unit
     ) : BaseViewHolder(binding.root) {

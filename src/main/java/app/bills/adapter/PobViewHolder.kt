@@ -5,7 +5,7 @@ import app.payment.model.PobItem
 import app.ui.items.BaseViewHolder
 import app.util.ViewUtils.setOnClick
 
-class SimpleTextViewHolder(
+class PobViewHolder(
     private val binding: ItemPobV2Binding,
     private val onItemClick: (Int, Any?) -> Unit
     ) : BaseViewHolder(binding.root) {

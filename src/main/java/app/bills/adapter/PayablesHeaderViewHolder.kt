@@ -4,7 +4,7 @@ import databinding.ItemPayablesHeaderV2Binding
 import app.ui.items.BaseViewHolder
 import app.payment.model.DividerItem
 
-internal class DividerViewHolder(binding: ItemPayablesHeaderV2Binding) :
+internal class PayablesHeaderViewHolder(binding: ItemPayablesHeaderV2Binding) :
     BaseViewHolder(binding.constraintLayout) {
 
     override val dataClass: Class<*> get() {

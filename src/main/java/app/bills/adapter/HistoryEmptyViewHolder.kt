@@ -6,7 +6,7 @@ import app.payment.model.PaymentTypeItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.payment.ServiceType
 
-internal class PaymentTypeViewHolder(private val binding: ItemHistoryEmptyBinding) : BaseViewHolder(binding.rootText) {
+internal class HistoryEmptyViewHolder(private val binding: ItemHistoryEmptyBinding) : BaseViewHolder(binding.rootText) {
 
     override val dataClass: Class<*> get() {
         return PaymentTypeItem::class.java

@@ -5,7 +5,7 @@ import app.ui.items.BaseViewHolder
 import app.payment.model.SpacerItem
 import app.util.ViewUtils
 
-internal class SpacerViewHolder(
+internal class LoginPlaceholderViewHolder(
     private val binding: ItemPayTabLoginBinding,
     private val onItemClick: (type: Int, data: Any?) -> Unit
 ) : BaseViewHolder(binding.root) {

@@ -5,7 +5,7 @@ import app.ui.items.BaseViewHolder
 import app.payment.model.PremiseHeaderItem
 import sg.com.brilalor.spservices.widget.payment.PayTabHistoryHeader
 
-internal class PremiseHeaderViewHolder(
+internal class HistoryHeaderViewHolder(
     private val itemLayout: ItemHistoryHeaderBinding,
 ) : BaseViewHolder(itemLayout.root) {
 
