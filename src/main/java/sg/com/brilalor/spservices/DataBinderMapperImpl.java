@@ -46,7 +46,7 @@ import app.databinding.RenteBexYourHomeBinding;
 import app.databinding.SolsaVexBinding;
 import app.databinding.SolsaVexDetailBinding2;
 import app.databinding.VelvaVelBindingImpl;
-import app.databinding.VelvaVelBinding4;
+import app.databinding.FragmentVelvavelVideoBindingImpl;
 import app.databinding.CommunityHeaderBindingImpl;
 import app.databinding.GreenUpReportBindingImpl;
 import app.databinding.GreenUpTierInfoBinding;
@@ -1022,7 +1022,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for fragment_green_marketplace_details is invalid. Received: " + tag);
           }
           // The velvavel article and video fragments bind to VelvaVelBindingImpl and
-          // VelvaVelBinding4. Each tag is accepted only by its own case.
+          // FragmentVelvavelVideoBindingImpl. Each tag is accepted only by its own case.
           case  LAYOUT_FRAGMENTGREENFEEDARTICLE: {
             if ("layout/fragment_velvavel_article_0".equals(tag)) {
               return new VelvaVelBindingImpl(component, view);
@@ -1031,7 +1031,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTGREENFEEDVIDEO: {
             if ("layout/fragment_velvavel_video_0".equals(tag)) {
-              return new VelvaVelBinding4(component, view);
+              return new FragmentVelvavelVideoBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_velvavel_video is invalid. Received: " + tag);
           }

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.databinding.VelvaVelBinding3 as GreenFeedBinding
+import app.databinding.FragmentVelvavelVideoBinding
 import app.velvavel.coroutines.fetchVelvaVelVideos
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.velvavel.VelvaVelViewModel
 
-class VelvaVelVideosFragment : Hilt_VelvaVelVideosFragment<GreenFeedBinding>() {
+class VelvaVelVideosFragment : Hilt_VelvaVelVideosFragment<FragmentVelvavelVideoBinding>() {
     /**
      * Scoped to the host activity, so this state outlives the fragment's view and is shared with
      * other fragments of that activity.

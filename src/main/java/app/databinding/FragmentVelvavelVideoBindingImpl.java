@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 import ui.velvavel.VelvavelVideoItem;
 import callback.RefreshListenerFactory;
 
-public class VelvaVelBinding4 extends VelvaVelBinding3 implements RefreshListenerFactory.RefreshHandler {
+public class FragmentVelvavelVideoBindingImpl extends FragmentVelvavelVideoBinding implements RefreshListenerFactory.RefreshHandler {
     /**
      * Bit 1 means the videos LiveData changed, bit 2 the loading LiveData, bit 4 a new view model,
      * and bit 8 a full rebind. Mask 13 (8|4|1) rebinds the list and 14 (8|4|2) the refresh state.
@@ -26,11 +26,11 @@ public class VelvaVelBinding4 extends VelvaVelBinding3 implements RefreshListene
     public long dirtyFlags = -1;
     public final SwipeRefreshLayout.OnRefreshListener refreshListener;
 
-    public VelvaVelBinding4(DataBindingComponent eVar, View view) {
+    public FragmentVelvavelVideoBindingImpl(DataBindingComponent eVar, View view) {
         this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 3, null, null));
     }
 
-    private VelvaVelBinding4(DataBindingComponent eVar, View view, Object[] bindings) {
+    private FragmentVelvavelVideoBindingImpl(DataBindingComponent eVar, View view, Object[] bindings) {
         super(eVar, view, 2, (RecyclerView) bindings[2], (SwipeRefreshLayout) bindings[0], (SpTextView) bindings[1]);
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);

@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Abstract base for the green feed screen; viewModel is never assigned here and stays null until
  * set elsewhere.
  */
-public abstract class VelvaVelBinding3 extends ViewDataBinding {
+public abstract class FragmentVelvavelVideoBinding extends ViewDataBinding {
     public VelvaVelViewModel viewModel;
 
     public final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public abstract class VelvaVelBinding3 extends ViewDataBinding {
      * Parameter names differ from fields: recyclerView1 fills recyclerView and emptyText1 fills
      * emptyText.
      */
-    public VelvaVelBinding3(Object component, View root, int localFieldCount,
+    public FragmentVelvavelVideoBinding(Object component, View root, int localFieldCount,
                                 RecyclerView recyclerView1, SwipeRefreshLayout refreshLayout,
                                 SpTextView emptyText1) {
         super(component, root, localFieldCount);
