@@ -51,7 +51,7 @@ import app.databinding.CommunityHeaderBindingImpl;
 import app.databinding.GreenUpReportBindingImpl;
 import app.databinding.GreenUpTierInfoBinding;
 import app.databinding.TengahHomeAirConBinding;
-import app.databinding.SolsaVexBinding4;
+import app.databinding.FragmentHomeGreenMarketplaceBindingImpl;
 import app.databinding.ManageCardBindingImpl;
 import app.databinding.ManageMemberAccessBindingImpl;
 import app.databinding.ManageUtilitiesBinding5;
@@ -1059,12 +1059,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_home_aircon_control is invalid. Received: " + tag);
           }
-          // fragment_home_green_marketplace is bound by SolsaVexBinding4.
+          // fragment_home_green_marketplace is bound by FragmentHomeGreenMarketplaceBindingImpl.
           // fragment_green_marketplace, local id 34, is bound by SolsaVexBinding. The two
           // are not interchangeable.
           case  LAYOUT_FRAGMENTHOMEGREENMARKETPLACE: {
             if ("layout/fragment_home_green_marketplace_0".equals(tag)) {
-              return new SolsaVexBinding4(component, view);
+              return new FragmentHomeGreenMarketplaceBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_home_green_marketplace is invalid. Received: " + tag);
           }

@@ -4,7 +4,7 @@ import app.analytics.ScreenRoutes
 import android.util.TypedValue
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.SolsaVexBinding3
+import app.databinding.FragmentHomeGreenMarketplaceBinding
 import app.solsavex.flow.HomeMarketplaceFetch
 import app.ui.items.GreenProductListItem
 import app.model.Label
@@ -15,7 +15,7 @@ import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class HomeSolsaVexFragment :
-    BaseDataBindingFragment<SolsaVexBinding3>(),
+    BaseDataBindingFragment<FragmentHomeGreenMarketplaceBinding>(),
         RefreshListener {
 
     override val containerLayoutId = R.layout.fragment_home_green_marketplace

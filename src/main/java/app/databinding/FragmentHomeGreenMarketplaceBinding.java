@@ -9,16 +9,16 @@ import sg.com.brilalor.spservices.viewmodel.solsavex.SolsaVexViewModel;
 
 /**
  * The home screen's Green Marketplace card (fragment_home_green_marketplace): the product section
- * and the card shown when no product is available. SolsaVexBinding4 binds it.
+ * and the card shown when no product is available. FragmentHomeGreenMarketplaceBindingImpl binds it.
  */
-public abstract class SolsaVexBinding3 extends ViewDataBinding {
+public abstract class FragmentHomeGreenMarketplaceBinding extends ViewDataBinding {
     public final ConstraintLayout marketplaceContainer;
     public final SolsaVexBinding2 marketplaceSection;
     public final LayoutHomeMgcUnavailableBinding mgcUnavailableLayout;
 
     protected SolsaVexViewModel viewModel;
 
-    public SolsaVexBinding3(Object bindingComponent, View root, int localFieldCount,
+    public FragmentHomeGreenMarketplaceBinding(Object bindingComponent, View root, int localFieldCount,
             ConstraintLayout marketplaceContainer, SolsaVexBinding2 marketplaceSection,
             LayoutHomeMgcUnavailableBinding mgcUnavailableLayout) {
         super(bindingComponent, root, localFieldCount);

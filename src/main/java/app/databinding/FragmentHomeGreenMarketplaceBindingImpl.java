@@ -15,7 +15,7 @@ import app.ui.items.GreenProductListItem;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.viewmodel.solsavex.SolsaVexViewModel;
 
-public class SolsaVexBinding4 extends SolsaVexBinding3 {
+public class FragmentHomeGreenMarketplaceBindingImpl extends FragmentHomeGreenMarketplaceBinding {
     /**
      * Three slots: the root plus the two included layouts.
      */
@@ -29,12 +29,12 @@ public class SolsaVexBinding4 extends SolsaVexBinding3 {
 
     public long mDirtyFlags;
 
-    public SolsaVexBinding4(final DataBindingComponent dataBindingComponent, final View view) {
+    public FragmentHomeGreenMarketplaceBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, null));
     }
 
     // The bindings are mapped once and then handed to the superclass.
-    private SolsaVexBinding4(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
+    private FragmentHomeGreenMarketplaceBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         // There are three observed fields: 0 is the categories LiveData, 1 is the section binding
         // and 2 is the unavailable binding, matching the casts in onFieldChange.
         super(dataBindingComponent, view, 3, (ConstraintLayout) bindings[0], (SolsaVexBinding2) bindings[1], (LayoutHomeMgcUnavailableBinding) bindings[2]);
