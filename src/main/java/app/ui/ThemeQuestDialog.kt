@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.DialogThemedQuestBinding
 import app.util.ViewUtils.onClick
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.ThemeHeaderDetails
 import sg.com.brilalor.spservices.widget.SpButton
@@ -42,28 +42,28 @@ class ThemeQuestDialog(context: Context,
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         }
-        val buttonNegative = ChildViewFinder.findChildViewById(rootView, R.id.buttonNegative) as SpButton?
+        val buttonNegative = ViewBindings.findChildViewById(rootView, R.id.buttonNegative) as SpButton?
             ?: throw missingView(R.id.buttonNegative)
-        val buttonPositive = ChildViewFinder.findChildViewById(rootView, R.id.buttonPositive) as SpButton?
+        val buttonPositive = ViewBindings.findChildViewById(rootView, R.id.buttonPositive) as SpButton?
             ?: throw missingView(R.id.buttonPositive)
         // The root must be a ConstraintLayout, or this cast throws. It fills two slots of the
         // binding.
         val layout = rootView as ConstraintLayout
-        val containerPoints = ChildViewFinder.findChildViewById(rootView, R.id.containerPoints) as FrameLayout?
+        val containerPoints = ViewBindings.findChildViewById(rootView, R.id.containerPoints) as FrameLayout?
             ?: throw missingView(R.id.containerPoints)
-        val imageViewPoints = ChildViewFinder.findChildViewById(rootView, R.id.imageViewPoints) as ImageView?
+        val imageViewPoints = ViewBindings.findChildViewById(rootView, R.id.imageViewPoints) as ImageView?
             ?: throw missingView(R.id.imageViewPoints)
-        val progressBarLevel = ChildViewFinder.findChildViewById(rootView, R.id.progressBarLevel) as ProgressBar?
+        val progressBarLevel = ViewBindings.findChildViewById(rootView, R.id.progressBarLevel) as ProgressBar?
             ?: throw missingView(R.id.progressBarLevel)
-        val textViewCount = ChildViewFinder.findChildViewById(rootView, R.id.textViewCount) as SpTextView?
+        val textViewCount = ViewBindings.findChildViewById(rootView, R.id.textViewCount) as SpTextView?
             ?: throw missingView(R.id.textViewCount)
-        val textViewDays = ChildViewFinder.findChildViewById(rootView, R.id.textViewDays) as SpTextView?
+        val textViewDays = ViewBindings.findChildViewById(rootView, R.id.textViewDays) as SpTextView?
             ?: throw missingView(R.id.textViewDays)
-        val textViewDescription = ChildViewFinder.findChildViewById(rootView, R.id.textViewDescription) as SpTextView?
+        val textViewDescription = ViewBindings.findChildViewById(rootView, R.id.textViewDescription) as SpTextView?
             ?: throw missingView(R.id.textViewDescription)
-        val textViewPoints = ChildViewFinder.findChildViewById(rootView, R.id.textViewPoints) as SpTextView?
+        val textViewPoints = ViewBindings.findChildViewById(rootView, R.id.textViewPoints) as SpTextView?
             ?: throw missingView(R.id.textViewPoints)
-        val textViewTitle = ChildViewFinder.findChildViewById(rootView, R.id.textViewTitle) as SpTextView?
+        val textViewTitle = ViewBindings.findChildViewById(rootView, R.id.textViewTitle) as SpTextView?
             ?: throw missingView(R.id.textViewTitle)
         // The binding is built by hand, so a missing child fails at construction with a
         // NullPointerException that names the resource.

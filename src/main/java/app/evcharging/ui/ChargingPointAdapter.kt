@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.StatusCardBinding
 import app.util.SpanUtils
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.util.ViewUtils
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.arch.util.Pair
@@ -91,22 +91,22 @@ class ChargingPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ev_charging_point_v2, parent, false)
         // Id of the required child view reported when it cannot be found
         var missingId = R.id.cardContainer
-        val constraintLayout: ConstraintLayout? = ViewLookup.findChildViewById(view, R.id.cardContainer)
+        val constraintLayout: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.cardContainer)
         if (constraintLayout != null) {
             missingId = R.id.guidelineContent
-            val guideline: Guideline? = ViewLookup.findChildViewById(view, R.id.guidelineContent)
+            val guideline: Guideline? = ViewBindings.findChildViewById(view, R.id.guidelineContent)
             if (guideline != null) {
                 missingId = R.id.promoTag
-                val promoTag: SpTextView? = ViewLookup.findChildViewById(view, R.id.promoTag)
+                val promoTag: SpTextView? = ViewBindings.findChildViewById(view, R.id.promoTag)
                 if (promoTag != null) {
                     missingId = R.id.recyclerViewConnector
-                    val recyclerView: RecyclerView? = ViewLookup.findChildViewById(view, R.id.recyclerViewConnector)
+                    val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.recyclerViewConnector)
                     if (recyclerView != null) {
                         missingId = R.id.textViewAddressName
-                        val addressName: SpTextView? = ViewLookup.findChildViewById(view, R.id.textViewAddressName)
+                        val addressName: SpTextView? = ViewBindings.findChildViewById(view, R.id.textViewAddressName)
                         if (addressName != null) {
                             missingId = R.id.textViewDescription
-                            val description: SpTextView? = ViewLookup.findChildViewById(view, R.id.textViewDescription)
+                            val description: SpTextView? = ViewBindings.findChildViewById(view, R.id.textViewDescription)
                             if (description != null) {
                                 val binding = StatusCardBinding(
                                     view as CardView, constraintLayout, guideline, promoTag,

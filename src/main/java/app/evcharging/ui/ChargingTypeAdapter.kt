@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MultiViewHolderBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ev.ConnectorInfoData
 import sg.com.brilalor.spservices.model.ev.FilterChargingTypeData
@@ -64,7 +64,7 @@ class ChargingTypeAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_charging_filter, parent, false)
-        val chargingType: ChargingTypeInfoFilter? = ViewLookup.findChildViewById(view, R.id.chargingType)
+        val chargingType: ChargingTypeInfoFilter? = ViewBindings.findChildViewById(view, R.id.chargingType)
         // This fails fast with the resource name of the missing view instead of crashing later on
         // a null.
         if (chargingType == null) {

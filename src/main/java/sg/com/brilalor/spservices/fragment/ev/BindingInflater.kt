@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FrameRecyclerBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
 
@@ -15,12 +15,12 @@ internal data object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
         val view = p1.inflate(R.layout.fragment_favourite_charging_points, p2, false)
         // Remembers the id of the first required child that is missing
         var id = R.id.recyclerView
-        val recyclerView = ViewLookup.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
         if (recyclerView != null) {
             // The id moves on before the second lookup, so the exception names whichever child was
             // missing.
             id = R.id.textViewEmptyState
-            val textView = ViewLookup.findChildViewById(view, R.id.textViewEmptyState) as SpTextView?
+            val textView = ViewBindings.findChildViewById(view, R.id.textViewEmptyState) as SpTextView?
             if (textView != null) {
                 // The root view must be a FrameLayout, or this cast throws ClassCastException.
                 return FrameRecyclerBinding(view as FrameLayout, recyclerView, textView)

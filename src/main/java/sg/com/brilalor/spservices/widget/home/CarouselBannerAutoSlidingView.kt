@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapters.CarouselAdapter
 import app.common.CarouselScrollTask
 import databinding.LayoutCarouselBannerBinding as RecyclerBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.home.listeners.CarouselAutoSlideTask
 import app.home.listeners.CarouselScrollListener
 import app.ui.PageIndicatorDecoration
@@ -93,7 +93,7 @@ class CarouselBannerAutoSlidingView : ConstraintLayout, LifecycleObserver {
         addView(root)
 
         // Bind the inflated layout; the recycler view is required
-        val recyclerView = ViewLookup.findChildViewById(root, R.id.recyclerViewBanner) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerViewBanner) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerViewBanner)
             )

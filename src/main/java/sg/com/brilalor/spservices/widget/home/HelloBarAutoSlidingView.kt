@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import app.dashboard.model.HelloBarModel
 import databinding.LayoutCarouselBannerBinding as RecyclerBinding
 import app.databinding.ScrollTextBinding2
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.home.listeners.HelloBarAnimatorListener
 import android.view.animation.LinearInterpolator
 import app.home.listeners.HelloBarScrollTask
@@ -118,7 +118,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
         addView(root)
 
         // Bind the inflated layout; the recycler view is required
-        val recyclerView = ViewLookup.findChildViewById(root, R.id.recyclerViewHomeHelloBar) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerViewHomeHelloBar) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerViewHomeHelloBar)
             )

@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.util.ViewUtils.setOnClick
 import app.util.ViewUtils.setVisible
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class CheckoutCardsLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -52,27 +52,27 @@ class CheckoutCardsLayout(context: Context, attrs: AttributeSet?) : ConstraintLa
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val cardBottomDivider = ViewLookup.findChildViewById(view, R.id.cardBottomDivider) as View?
+        val cardBottomDivider = ViewBindings.findChildViewById(view, R.id.cardBottomDivider) as View?
             ?: missingView(R.id.cardBottomDivider)
-        val chevron = ViewLookup.findChildViewById(view, R.id.chevron) as ImageView?
+        val chevron = ViewBindings.findChildViewById(view, R.id.chevron) as ImageView?
             ?: missingView(R.id.chevron)
-        val creditCardView = ViewLookup.findChildViewById(view, R.id.creditCardView) as ConstraintLayout?
+        val creditCardView = ViewBindings.findChildViewById(view, R.id.creditCardView) as ConstraintLayout?
             ?: missingView(R.id.creditCardView)
-        val divider = ViewLookup.findChildViewById(view, R.id.divider) as View?
+        val divider = ViewBindings.findChildViewById(view, R.id.divider) as View?
             ?: missingView(R.id.divider)
-        val image = ViewLookup.findChildViewById(view, R.id.image) as ImageView?
+        val image = ViewBindings.findChildViewById(view, R.id.image) as ImageView?
             ?: missingView(R.id.image)
-        val isDefault = ViewLookup.findChildViewById(view, R.id.isDefault) as SpTextView?
+        val isDefault = ViewBindings.findChildViewById(view, R.id.isDefault) as SpTextView?
             ?: missingView(R.id.isDefault)
-        val label = ViewLookup.findChildViewById(view, R.id.label) as SpTextView?
+        val label = ViewBindings.findChildViewById(view, R.id.label) as SpTextView?
             ?: missingView(R.id.label)
-        val recyclerView = ViewLookup.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
             ?: missingView(R.id.recyclerView)
-        val selected = ViewLookup.findChildViewById(view, R.id.selected) as ImageView?
+        val selected = ViewBindings.findChildViewById(view, R.id.selected) as ImageView?
             ?: missingView(R.id.selected)
-        val textViewNotAvailableLabel = ViewLookup.findChildViewById(view, R.id.textViewNotAvailableLabel) as SpTextView?
+        val textViewNotAvailableLabel = ViewBindings.findChildViewById(view, R.id.textViewNotAvailableLabel) as SpTextView?
             ?: missingView(R.id.textViewNotAvailableLabel)
-        val textViewUpdateRequiredLabel = ViewLookup.findChildViewById(view, R.id.textViewUpdateRequiredLabel) as SpTextView?
+        val textViewUpdateRequiredLabel = ViewBindings.findChildViewById(view, R.id.textViewUpdateRequiredLabel) as SpTextView?
             ?: missingView(R.id.textViewUpdateRequiredLabel)
 
         binding = LayoutVariantBinding(view as ConstraintLayout, cardBottomDivider, chevron, creditCardView,

@@ -13,7 +13,7 @@ import app.ui.DividerItemDecoration
 import app.common.FontResources
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.payment.CartAccountModel
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class CheckoutCartListView(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
     var totalAmountChangeListener: ((totalAmount: Int) -> Unit)? = null
@@ -41,7 +41,7 @@ class CheckoutCartListView(context: Context, attrs: AttributeSet?) : CardView(co
         val view = layoutInflater.inflate(R.layout.layout_checkout_cart_list, this, false)
         addView(view)
 
-        val payableList = ViewLookup.findChildViewById(view, R.id.payableList) as RecyclerView?
+        val payableList = ViewBindings.findChildViewById(view, R.id.payableList) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.payableList))
         binding = MultiViewHolderBinding(view as CardView, payableList)

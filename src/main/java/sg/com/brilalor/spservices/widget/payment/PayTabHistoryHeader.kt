@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.domain.model.payment.ServiceType
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.util.ViewUtils.setOnClick
 import app.util.DateTextUtils.truncateAtWord
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * A history list header for displaying premise and service type on the PAY tab.
@@ -37,19 +37,19 @@ class PayTabHistoryHeader(context: Context, attrs: AttributeSet?) : ConstraintLa
         // Looks up every required child view; the first one missing is reported by its resource name.
         var headerBinding: LayoutHistoryHeaderBinding? = null
         var id = R.id.frameLayoutPremise
-        val frameLayoutPremise = ViewFinder.findChildViewById(view, id) as FrameLayout?
+        val frameLayoutPremise = ViewBindings.findChildViewById(view, id) as FrameLayout?
         if (frameLayoutPremise != null) {
             id = R.id.guideline
-            val guideline = ViewFinder.findChildViewById(view, id) as Guideline?
+            val guideline = ViewBindings.findChildViewById(view, id) as Guideline?
             if (guideline != null) {
                 id = R.id.title
-                val title = ViewFinder.findChildViewById(view, id) as SpTextView?
+                val title = ViewBindings.findChildViewById(view, id) as SpTextView?
                 if (title != null) {
                     id = R.id.topSpacing
-                    val topSpacing: View? = ViewFinder.findChildViewById(view, id)
+                    val topSpacing: View? = ViewBindings.findChildViewById(view, id)
                     if (topSpacing != null) {
                         id = R.id.viewFilter
-                        val viewFilter = ViewFinder.findChildViewById(view, id) as LinearLayout?
+                        val viewFilter = ViewBindings.findChildViewById(view, id) as LinearLayout?
                         if (viewFilter != null) {
                             headerBinding = LayoutHistoryHeaderBinding(
                                     view as FrameLayout, frameLayoutPremise, guideline, title, topSpacing, viewFilter)

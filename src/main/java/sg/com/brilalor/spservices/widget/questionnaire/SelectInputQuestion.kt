@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.content.res.ResourcesCompat
 import app.databinding.ThreeTextBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import listeners.DismissOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.co2.Question
@@ -41,11 +41,11 @@ class SelectInputQuestion : ConstraintLayout, BottomSheetSelectionAdapter.OnSele
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val textViewQuestion = ViewLookup.findChildViewById(root, R.id.textViewQuestion) as SpTextView?
+        val textViewQuestion = ViewBindings.findChildViewById(root, R.id.textViewQuestion) as SpTextView?
             ?: missingView(R.id.textViewQuestion)
-        val textViewQuestionDescription = ViewLookup.findChildViewById(root, R.id.textViewQuestionDescription) as SpTextView?
+        val textViewQuestionDescription = ViewBindings.findChildViewById(root, R.id.textViewQuestionDescription) as SpTextView?
             ?: missingView(R.id.textViewQuestionDescription)
-        val textViewSelectField = ViewLookup.findChildViewById(root, R.id.textViewSelectField) as SpTextView?
+        val textViewSelectField = ViewBindings.findChildViewById(root, R.id.textViewSelectField) as SpTextView?
             ?: missingView(R.id.textViewSelectField)
         binding = ThreeTextBinding(
             root as ConstraintLayout,

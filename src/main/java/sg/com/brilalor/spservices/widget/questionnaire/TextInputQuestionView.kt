@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import app.databinding.StatusCardBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import listeners.ArrowPreDrawListener
 import listeners.FocusListener
 import sg.com.brilalor.spservices.R
@@ -41,18 +41,18 @@ class TextInputQuestionView : ConstraintLayout {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val editTextAnswer = ViewLookup.findChildViewById(root, R.id.editTextAnswer) as SpEditText?
+        val editTextAnswer = ViewBindings.findChildViewById(root, R.id.editTextAnswer) as SpEditText?
             ?: missingView(R.id.editTextAnswer)
-        val guideLineQuestion = ViewLookup.findChildViewById(root, R.id.guideLineQuestion) as Guideline?
+        val guideLineQuestion = ViewBindings.findChildViewById(root, R.id.guideLineQuestion) as Guideline?
             ?: missingView(R.id.guideLineQuestion)
         // The same layout serves as both root and imageView. The constraint changes below are
         // cloned from it and applied to it.
         val layout = root as ConstraintLayout
-        val textViewQuestion = ViewLookup.findChildViewById(root, R.id.textViewQuestion) as SpTextView?
+        val textViewQuestion = ViewBindings.findChildViewById(root, R.id.textViewQuestion) as SpTextView?
             ?: missingView(R.id.textViewQuestion)
-        val textViewQuestionDescription = ViewLookup.findChildViewById(root, R.id.textViewQuestionDescription) as SpTextView?
+        val textViewQuestionDescription = ViewBindings.findChildViewById(root, R.id.textViewQuestionDescription) as SpTextView?
             ?: missingView(R.id.textViewQuestionDescription)
-        val textViewUnit = ViewLookup.findChildViewById(root, R.id.textViewUnit) as SpTextView?
+        val textViewUnit = ViewBindings.findChildViewById(root, R.id.textViewUnit) as SpTextView?
             ?: missingView(R.id.textViewUnit)
         binding = StatusCardBinding(
             layout,
