@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.LayoutSingleSelectedBinding as PremiseSelectorItemBinding
 import androidx.viewbinding.ViewBindings
-import sg.com.brilalor.spservices.R.styleable as Styleables
 import sg.com.brilalor.spservices.R
 import app.ui.ShowSelectionSheetAction
 import app.util.ViewUtils
@@ -62,7 +61,7 @@ class TextSingleSelectedView : ConstraintLayout, BottomSheetSelectionAdapter.OnS
           // Without attrs, the title and message keep the layout's styling and the hint stays
           // empty.
           if (attrs != null) {
-            context.obtainStyledAttributes(attrs, Styleables.TextSingleSelectedView).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.TextSingleSelectedView).apply {
               // Defaults are a 14sp title and a 16sp message, both gunmetal. getDimension returns
               // pixels, hence COMPLEX_UNIT_PX below.
               val titleTextSize = getDimension(

@@ -19,7 +19,6 @@ import listeners.DismissOnClick
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.co2.Question
 import sg.com.brilalor.spservices.widget.SpTextView
-import sg.com.brilalor.spservices.R.styleable as Styleables
 import app.util.ViewUtils
 
 /**
@@ -57,7 +56,7 @@ class SelectInputQuestion : ConstraintLayout, BottomSheetSelectionAdapter.OnSele
         // Without attrs, neither the title size nor the font is set.
         attrs?.let { attrSet ->
             context.obtainStyledAttributes(
-                attrSet, Styleables.SelectInputQuestion
+                attrSet, R.styleable.SelectInputQuestion
             ).apply {
                 // title text size, 14sp by default
                 val titleTextSize = getDimension(
