@@ -14,7 +14,7 @@ import app.flow.ErrorFlow
 import app.repository.FcuRepository
 import app.repository.JarvisChartRepository
 import app.util.DateTextUtils
-import com.github.mikephil.charting.data.BarEntry as BarDataEntry
+import com.github.mikephil.charting.data.BarEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
@@ -104,7 +104,7 @@ class HomeChartManager(
 
     override fun buildChartData(consumption: List<Consumption>, unit: String): UsageChartData {
         val labels = ArrayList<String>(12)
-        val entries = ArrayList<BarDataEntry>(12)
+        val entries = ArrayList<BarEntry>(12)
         val highlights = ArrayList<Int>(12)
         val monthly = ArrayList<Consumption>()
         val calendar = Calendar.getInstance()
@@ -168,7 +168,7 @@ class HomeChartManager(
             val bottom = item?.current ?: 0.0
             // Stack order is usage at the bottom and additionalUsage on top; a missing value
             // counts as 0.
-            entries.add(BarDataEntry((12 - entries.size).toFloat(), floatArrayOf(bottom.toFloat(), top.toFloat()), item))
+            entries.add(BarEntry((12 - entries.size).toFloat(), floatArrayOf(bottom.toFloat(), top.toFloat()), item))
             val marker = if (item?.status == "Estimated") "*" else ""
             labels.add(0, mapper.shortMonths[i].substring(0, 1) + marker)
         }
@@ -305,7 +305,7 @@ class HomeChartManager(
                         // series is non-null. Only that first series is charted.
                         fun didDataExist() = !data?.history.isNullOrEmpty() && data?.history?.firstOrNull().let { it != null}
                         val parsedList: UsageChartData = if (data != null && didDataExist()) data.history!![0].run {
-                            val parsedData: MutableList<BarDataEntry> = mutableListOf()
+                            val parsedData: MutableList<BarEntry> = mutableListOf()
                             val monthList = mutableListOf<String>()
                             val highestLineList = mutableListOf<Int>()
 
@@ -328,7 +328,7 @@ class HomeChartManager(
                                 // cooling chart uses 0.
                                 val current = model.consumption ?: 0.00001f
                                 if (parsedData.size >= total) break
-                                parsedData.add(BarDataEntry(parsedData.size.toFloat(), current, model))
+                                parsedData.add(BarEntry(parsedData.size.toFloat(), current, model))
                                 monthList.add(curLabel)
                                 // The Sunday bar's index goes into the highlight list. It is read
                                 // after the add, so it is the index of the bar just appended.
@@ -393,7 +393,7 @@ class HomeChartManager(
                             if (data == null || !didDataExist()) UsageChartData(emptyList(), emptyList(), emptyList(), helper.config.getString(R.string.utility_unit_kwh), showLegend = data?.hasPrev ?: false, showAxis = data?.hasNext ?: false)
                             else
                             data.history!![0].run {
-                                val parsedData: MutableList<BarDataEntry> = mutableListOf()
+                                val parsedData: MutableList<BarEntry> = mutableListOf()
                                 val monthList = mutableListOf<String>()
                                 val highestLineList = mutableListOf<Int>()
 
@@ -402,7 +402,7 @@ class HomeChartManager(
                                     val monthChar = helper.firstLetterOfMonth(monthCount)
                                     val current = model.consumption ?: 0f
                                     monthCount++
-                                    parsedData.add(BarDataEntry(monthCount.toFloat(), current, CoolingMeterChartHistoryDataResponseModel(model.time, current)))
+                                    parsedData.add(BarEntry(monthCount.toFloat(), current, CoolingMeterChartHistoryDataResponseModel(model.time, current)))
                                     monthList.add(monthChar)
                                 }
 
@@ -413,7 +413,7 @@ class HomeChartManager(
                                 while (monthCount < 12) {
                                     val monthChar = helper.firstLetterOfMonth(monthCount)
                                     monthCount++
-                                    parsedData.add(BarDataEntry(monthCount.toFloat(), 0f, CoolingMeterChartHistoryDataResponseModel(monthChar, 0f)))
+                                    parsedData.add(BarEntry(monthCount.toFloat(), 0f, CoolingMeterChartHistoryDataResponseModel(monthChar, 0f)))
                                     monthList.add(monthChar)
                                 }
 
@@ -434,7 +434,7 @@ class HomeChartManager(
                             if (data == null || !didDataExist()) UsageChartData(emptyList(), emptyList(), emptyList(), helper.config.getString(R.string.utility_unit_kwh), showLegend = data?.hasPrev ?: false, showAxis = data?.hasNext ?: false)
                             else
                             data.history!![0].run {
-                                val parsedData: MutableList<BarDataEntry> = mutableListOf()
+                                val parsedData: MutableList<BarEntry> = mutableListOf()
                                 val monthList = mutableListOf<String>()
                                 val highestLineList = mutableListOf<Int>()
 
@@ -453,7 +453,7 @@ class HomeChartManager(
                                     // A missing cooling reading is charted as 0.
                                     val current = model.consumption ?: 0f
                                     if (parsedData.size >= total) break
-                                    parsedData.add(BarDataEntry(parsedData.size.toFloat(), current, CoolingMeterChartHistoryDataResponseModel(model.time, current)))
+                                    parsedData.add(BarEntry(parsedData.size.toFloat(), current, CoolingMeterChartHistoryDataResponseModel(model.time, current)))
                                     monthList.add(curLabel)
                                     if (helper.isSunday(model.time.orEmpty())) {
                                         highestLineList.add(parsedData.size - 1)

@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.fragment
 import app.analytics.DescriptionText
 import app.analytics.PremiseChangedEvent
 import app.analytics.TextContentObserver
-import java.util.Collections.singletonMap as singleEntryMap
+import java.util.Collections.singletonMap
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -523,7 +523,7 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
         }?.getParcelableExtra<io.card.payment.CreditCard>("io.card.payment.scanResult")
 
         val creditCardNumber = scanResult?.cardNumber ?: return
-        val param = singleEntryMap("category", "scan_card")
+        val param = singletonMap("category", "scan_card")
         Analytics.track(
             TAG,
             PremiseChangedEvent("success", param)

@@ -46,7 +46,7 @@ import tracking.Analytics
 import app.util.ViewVisibilityChecker
 import app.util.bindMaintenance
 import app.util.ViewUtils.setOnClick
-import androidx.core.view.isVisible as visible
+import androidx.core.view.isVisible
 import viewbinding.viewBinding as createBinding
 
 import sg.com.brilalor.spservices.R
@@ -231,7 +231,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
         binding.homeBannerPlacement.onBtnCloseClicked = {
             // The banner hides at once, and its dismissal is recorded for bannerPlacementId.
-            binding.homeBannerPlacement.visible = false
+            binding.homeBannerPlacement.isVisible = false
             viewModel.apply {
                 trackClickEvent("Home - Banner", "Dismiss Banner")
                 placementProvider.setSessionKey(lastRefreshTime.toString())
@@ -359,7 +359,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
         // A null value hides the charging button.
         viewModel.chargingButtonVisible.observe(viewLifecycleOwner) { show ->
-            binding.layoutWelcome.containerWelcomeCharging.visible = show ?: false
+            binding.layoutWelcome.containerWelcomeCharging.isVisible = show ?: false
         }
 
         viewModel.placement.observe(viewLifecycleOwner) { placement ->
@@ -367,7 +367,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         viewModel.creativeContentEvent.observe(viewLifecycleOwner, EventObserver { creativeModel: CreativeContent ->
-            binding.homeBannerPlacement.visible = true
+            binding.homeBannerPlacement.isVisible = true
             binding.homeBannerPlacement.setPlacement(creativeModel)
             binding.homeBannerPlacement.onViewClicked = { intent, _ -> baseActivity?.openExternalIntent(intent) }
             binding.homeBannerPlacement.apply {
@@ -448,7 +448,7 @@ class HomeFragment : Hilt_HomeFragment() {
             if (isEVEligible) {
                 addFcuControlIfNotExist()
             }
-            binding.containerFcuControl.visible = isEVEligible
+            binding.containerFcuControl.isVisible = isEVEligible
         })
 
         viewModel.consumableEvent.observe(this, EventObserver {
@@ -617,13 +617,13 @@ class HomeFragment : Hilt_HomeFragment() {
                 }
             }
 
-            binding.containerPlacements.visible = true
+            binding.containerPlacements.isVisible = true
             binding.placementCarouselView.setPlacement(placement)
 
             binding.placementCarouselView.onItemClicked = { intent, _ -> baseActivity?.openExternalIntent(intent) }
 
         } else {
-            binding.containerPlacements.visible = false
+            binding.containerPlacements.isVisible = false
         }
     }
 

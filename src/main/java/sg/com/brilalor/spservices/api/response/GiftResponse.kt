@@ -1,22 +1,22 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.community.Gift
 
 data class GiftResponse(
-    @field:JsonName("data") override val data: GiftContainer,
-    @field:JsonName("errors") override val errors: List<QueryError>
+    @field:SerializedName("data") override val data: GiftContainer,
+    @field:SerializedName("errors") override val errors: List<QueryError>
 ): QueryResponse<GiftResponse.GiftContainer> {
     /**
      * Each level is nullable, so issuedGift and its node both need checking before a Gift is read.
      */
     data class GiftContainer(
-        @field:JsonName("issuedGift") val data: Node?
+        @field:SerializedName("issuedGift") val data: Node?
     )
 
     data class Node(
-        @field:JsonName("node") val node: Gift?
+        @field:SerializedName("node") val node: Gift?
     )
 }

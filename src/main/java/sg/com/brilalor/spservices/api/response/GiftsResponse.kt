@@ -1,16 +1,16 @@
 package sg.com.brilalor.spservices.api.response
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import sg.com.brilalor.spservices.api.queries.QueryError
 import sg.com.brilalor.spservices.api.queries.QueryResponse
 import sg.com.brilalor.spservices.model.community.Gift
 
 data class GiftsResponse(
-    @field:JsonName("data") override val data: Container,
-    @field:JsonName("errors") override val errors: List<QueryError>
+    @field:SerializedName("data") override val data: Container,
+    @field:SerializedName("errors") override val errors: List<QueryError>
 ): QueryResponse<GiftsResponse.Container> {
     data class Container(
-        @field:JsonName("issuedGifts") val data: Edges?
+        @field:SerializedName("issuedGifts") val data: Edges?
     )
 
     /**
@@ -18,10 +18,10 @@ data class GiftsResponse(
      * checking.
      */
     data class Edges(
-        @field:JsonName("edges") val edges: List<Node>?
+        @field:SerializedName("edges") val edges: List<Node>?
     )
 
     data class Node(
-        @field:JsonName("node") val node: Gift?
+        @field:SerializedName("node") val node: Gift?
     )
 }

@@ -51,7 +51,6 @@ import keyboard.keyboardAsState
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import resource.annotatedStringResource
-import androidx.compose.foundation.layout.Spacer as VerticalSpace
 import ui.theme.AppTheme
 import ui.theme.LocalAppColors as LocalExtendedColors
 import validation.matchesPattern
@@ -188,7 +187,7 @@ class MfaAuthenticationFragment : Hilt_MfaAuthenticationFragment() {
                     .verticalScroll(scrollState)
             ) {
 
-                VerticalSpace(
+                Spacer(
                     modifier = Modifier.height(dimensionResource(R.dimen.vertical_margin_large))
                 )
 
@@ -243,7 +242,7 @@ class MfaAuthenticationFragment : Hilt_MfaAuthenticationFragment() {
                     )
                 }
 
-                VerticalSpace(
+                Spacer(
                     modifier = Modifier.height(dimensionResource(R.dimen.activity_vertical_margin))
                 )
             }

@@ -12,8 +12,8 @@ import tracking.Analytics as AnalyticsLogger
 import app.event.ContentEvent
 import sg.com.brilalor.spservices.util.AnalyticsEvent
 import app.logging.AppLogger
-import butterknife.internal.DebouncingOnClickListener as ViewClickListener
-import butterknife.internal.Utils as ViewLookup
+import butterknife.internal.DebouncingOnClickListener
+import butterknife.internal.Utils
 
 import java.util.HashMap
 
@@ -30,10 +30,10 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
     var nextButtonView: View? = null
 
     init {
-        val textViewPremises = ViewLookup.findRequiredView(source, R.id.textViewPremises, "field 'textViewPremises' and method 'onPremisesClicked'")
-        target.textViewPremises = ViewLookup.castView(textViewPremises, R.id.textViewPremises, "field 'textViewPremises'", TextView::class.java)
+        val textViewPremises = Utils.findRequiredView(source, R.id.textViewPremises, "field 'textViewPremises' and method 'onPremisesClicked'")
+        target.textViewPremises = Utils.castView(textViewPremises, R.id.textViewPremises, "field 'textViewPremises'", TextView::class.java)
         textViewPremisesView = textViewPremises
-        textViewPremises.setOnClickListener(object : ViewClickListener() {
+        textViewPremises.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(view: View) {
                 // Shows the premises picker when the selected account has premises, otherwise logs the failure
                 val viewModel = target.viewModel
@@ -51,8 +51,8 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
             }
         })
 
-        val tncCheckbox = ViewLookup.findRequiredView(source, R.id.checkboxTncClause, "method 'onTncClauseChecked'")
-        target.mCheckboxTncClause = ViewLookup.castView(tncCheckbox, R.id.checkboxTncClause, "field 'mCheckboxTncClause'", CheckBox::class.java)
+        val tncCheckbox = Utils.findRequiredView(source, R.id.checkboxTncClause, "method 'onTncClauseChecked'")
+        target.mCheckboxTncClause = Utils.castView(tncCheckbox, R.id.checkboxTncClause, "field 'mCheckboxTncClause'", CheckBox::class.java)
         tncCheckboxView = tncCheckbox
         (tncCheckbox as CompoundButton).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
@@ -67,10 +67,10 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
             }
         })
 
-        val nextButton = ViewLookup.findRequiredView(source, R.id.buttonNext, "method 'onNextClicked'")
+        val nextButton = Utils.findRequiredView(source, R.id.buttonNext, "method 'onNextClicked'")
         target.mButtonNext = nextButton
         nextButtonView = nextButton
-        nextButton.setOnClickListener(object : ViewClickListener() {
+        nextButton.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(view: View) {
                 val fragment = target
                 val map = HashMap<String, String>()

@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.fragment.TrackScreenViewHelper
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.OtherServicesViewModel
 import app.util.ViewUtils.setOnClick
-import androidx.core.view.isVisible as visible
+import androidx.core.view.isVisible
 import viewbinding.viewBinding
 
 @AndroidEntryPoint
@@ -47,7 +47,7 @@ class OtherServicesFragment : Hilt_OtherServicesFragment() {
                     it.onClickCta?.invoke()
                 }
                 // The action button is hidden when the call-to-action text is null or empty.
-                visible = !it.cta.isNullOrEmpty()
+                isVisible = !it.cta.isNullOrEmpty()
             }
         }
     }
@@ -85,8 +85,8 @@ class OtherServicesFragment : Hilt_OtherServicesFragment() {
         viewModel.items.observe(viewLifecycleOwner) {
             // The list and the placeholder are mutually exclusive. An empty list leaves the
             // adapter's previous items in place but hidden.
-            binding.recyclerViewOtherServices.visible = it.isNotEmpty()
-            binding.layoutPlaceholder.root.visible = it.isEmpty()
+            binding.recyclerViewOtherServices.isVisible = it.isNotEmpty()
+            binding.layoutPlaceholder.root.isVisible = it.isEmpty()
             if(it.isNotEmpty()){
                 otherServicesAdapter?.setItems(it)
             }

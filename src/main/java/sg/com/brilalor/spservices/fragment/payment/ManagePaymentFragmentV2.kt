@@ -50,7 +50,7 @@ import sg.com.brilalor.spservices.model.payment.CreditCard
 import sg.com.brilalor.spservices.viewmodel.ManagePaymentViewModel
 import app.ui.components.ItemText
 import ui.theme.AppTheme
-import androidx.compose.foundation.layout.Spacer as VerticalSpace
+import androidx.compose.foundation.layout.Spacer
 
 @AndroidEntryPoint
 class ManagePaymentFragmentV2 : Hilt_ManagePaymentFragmentV2() {
@@ -123,7 +123,7 @@ class ManagePaymentFragmentV2 : Hilt_ManagePaymentFragmentV2() {
                     .verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                VerticalSpace(
+                Spacer(
                     Modifier
                         .fillMaxWidth()
                         .height(dimensionResource(R.dimen.activity_vertical_margin))
@@ -245,7 +245,7 @@ class ManagePaymentFragmentV2 : Hilt_ManagePaymentFragmentV2() {
                             baseActivity?.navigateTo(Label(ScreenRoutes.INTRODUCTION_ACTIVITY))
                         })
                 }
-                VerticalSpace(
+                Spacer(
                     Modifier
                         .fillMaxWidth()
                         .height(dimensionResource(R.dimen.activity_vertical_margin))
