@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.analytics.TextContent
-import app.event.ContentEvent as Event
+import app.event.ContentEvent
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.video.VideoContent as Video
 import sg.com.brilalor.spservices.model.video.VideoPlacement
@@ -18,7 +18,7 @@ internal class FetchVideos(private val model: VideoListViewModel, private val pa
                 // A negative pageIndex publishes the whole response. Otherwise only the first
                 // placement is kept.
                 pageIndex < 0 -> {
-                    model.videos.value = Event(videoPlacementModel)
+                    model.videos.value = ContentEvent(videoPlacementModel)
                 }
                 else -> {
                     videoPlacementModel.placements?.firstOrNull()?.let { placement ->
@@ -43,7 +43,7 @@ internal class FetchVideos(private val model: VideoListViewModel, private val pa
                                 VideoPlacementModel(listOf(videoPlacement))
                             }
                         }
-                        model.videos.value = Event(currentVideoList)
+                        model.videos.value = ContentEvent(currentVideoList)
                     } ?: run {
                         val error = ResourceError()
                         model.loadState.value = TextContent(error.message)

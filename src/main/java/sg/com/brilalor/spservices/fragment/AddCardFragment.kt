@@ -26,7 +26,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentAddCardBinding
-import app.event.ContentEvent as Event
+import app.event.ContentEvent
 import app.event.EventObserver
 import io.card.payment.CardIOActivity
 import java.util.Arrays
@@ -482,13 +482,13 @@ class AddCardFragment : Hilt_AddCardFragment<FragmentAddCardBinding>(),
             // Checked in this order and the first match wins. Amex is recognised only when
             // amexEnabled is true (null counts as off), and anything unmatched becomes OTHERS.
             AddCardViewModel.VISA_PATTERN.matches(potentialCreditCardNumber) ->
-                viewModel.mutableCardNetwork.value = Event(CreditCard.CardNetwork.VISA)
+                viewModel.mutableCardNetwork.value = ContentEvent(CreditCard.CardNetwork.VISA)
             AddCardViewModel.MASTERCARD_PATTERN.matches(potentialCreditCardNumber) ->
-                viewModel.mutableCardNetwork.value = Event(CreditCard.CardNetwork.MASTERCARD)
+                viewModel.mutableCardNetwork.value = ContentEvent(CreditCard.CardNetwork.MASTERCARD)
             viewModel.amexEnabled.value == true && AddCardViewModel.AMEX_PATTERN.matches(potentialCreditCardNumber) ->
-                viewModel.mutableCardNetwork.value = Event(CreditCard.CardNetwork.AMEX)
+                viewModel.mutableCardNetwork.value = ContentEvent(CreditCard.CardNetwork.AMEX)
             else ->
-                viewModel.mutableCardNetwork.value = Event(CreditCard.CardNetwork.OTHERS)
+                viewModel.mutableCardNetwork.value = ContentEvent(CreditCard.CardNetwork.OTHERS)
         }
 
         // Only numbers longer than five characters are checked

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
-import app.event.ContentEvent as Event
+import app.event.ContentEvent
 import app.event.EventObserver
 import app.model.Label as Route
 import app.analytics.ScreenRoutes
@@ -94,7 +94,7 @@ class TasksFragment : Hilt_TasksFragment<TasksBinding>() {
             (baseActivity as? MainActivity)?.onSelected(R.id.action_greenup)
             // Besides switching the bottom tab, this posts the selection so other observers of
             // greenUpSelected react as well.
-            BooleanStateKey.value = Event(true)
+            BooleanStateKey.value = ContentEvent(true)
         })
 
         // Any maintenance message triggers a reload of pending tasks. Its value is not read.

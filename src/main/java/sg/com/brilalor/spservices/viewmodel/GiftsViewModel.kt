@@ -6,7 +6,7 @@ import android.content.Context
 import app.analytics.Preferences
 import app.analytics.TextContent
 import app.community.GreenUpRepository
-import app.event.ContentEvent as Event
+import app.event.ContentEvent
 import app.viewmodel.coroutines.ViewModelDependencies
 import kotlinx.coroutines.flow.collect
 import rewards.VoucherRepository
@@ -31,18 +31,18 @@ class GiftsViewModel(
     private val mutableGifts = MutableLiveData<List<VoucherGifts>>()
     val gifts: LiveData<List<VoucherGifts>> = mutableGifts
 
-    val mutableGiftSelected = MutableLiveData<Event<VoucherGifts>>()
-    val giftSelected: LiveData<Event<VoucherGifts>> = mutableGiftSelected
+    val mutableGiftSelected = MutableLiveData<ContentEvent<VoucherGifts>>()
+    val giftSelected: LiveData<ContentEvent<VoucherGifts>> = mutableGiftSelected
 
-    val mutableVoucherSelected = MutableLiveData<Event<Voucher>>()
-    val voucherSelected: LiveData<Event<Voucher>> = mutableVoucherSelected
+    val mutableVoucherSelected = MutableLiveData<ContentEvent<Voucher>>()
+    val voucherSelected: LiveData<ContentEvent<Voucher>> = mutableVoucherSelected
 
     /** The PIN field's state: 0 empty, 1 incomplete, 2 all four digits keyed in. */
-    val mutablePinState = MutableLiveData<Event<Int>>()
-    val pinState: LiveData<Event<Int>> = mutablePinState
+    val mutablePinState = MutableLiveData<ContentEvent<Int>>()
+    val pinState: LiveData<ContentEvent<Int>> = mutablePinState
 
-    private val mutableRedeemVoucherResponse = MutableLiveData<Event<Gift>>()
-    val redeemVoucherResponse: LiveData<Event<Gift>> = mutableRedeemVoucherResponse
+    private val mutableRedeemVoucherResponse = MutableLiveData<ContentEvent<Gift>>()
+    val redeemVoucherResponse: LiveData<ContentEvent<Gift>> = mutableRedeemVoucherResponse
 
     private val mutableGenericError = MutableLiveData<RedemptionError>()
     val genericError: LiveData<RedemptionError> = mutableGenericError
@@ -67,7 +67,7 @@ class GiftsViewModel(
                     if (gift == null) {
                         mutableGenericError.value = RedemptionError(null)
                     } else {
-                        mutableRedeemVoucherResponse.value = Event(gift)
+                        mutableRedeemVoucherResponse.value = ContentEvent(gift)
                     }
                 }
         }

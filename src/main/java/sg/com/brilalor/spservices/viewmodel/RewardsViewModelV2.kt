@@ -7,7 +7,7 @@ import app.analytics.ScreenRoutes as Routes
 import app.analytics.StringResolver as StringProvider
 import app.analytics.TextContent
 import deals.DealsState
-import app.event.ContentEvent as Event
+import app.event.ContentEvent
 import app.event.ConsumableEvent
 import app.viewmodel.coroutines.ViewModelDependencies as ViewModelInjectionWrapper
 import kotlinx.coroutines.flow.collect
@@ -54,8 +54,8 @@ open class RewardsViewModelV2(
 
     var pendingUpdate = false
 
-    private val _event = MutableLiveData<Event<ConsumableEvent>>()
-    val event: LiveData<Event<ConsumableEvent>> = _event
+    private val _event = MutableLiveData<ContentEvent<ConsumableEvent>>()
+    val event: LiveData<ContentEvent<ConsumableEvent>> = _event
 
     /**
      * Filter -1 is passed to questFilter until filterQuests is called. Loads reuse whatever filter
@@ -80,8 +80,8 @@ open class RewardsViewModelV2(
      */
     private var lastQuests: Pair<List<GreenUpQuest>, List<GreenUpQuest>>? = null
 
-    private val _navigation = MutableLiveData<Event<NavigationCommand>>()
-    val navigation: LiveData<Event<NavigationCommand>> = _navigation
+    private val _navigation = MutableLiveData<ContentEvent<NavigationCommand>>()
+    val navigation: LiveData<ContentEvent<NavigationCommand>> = _navigation
 
     private suspend fun fetchQuests(selectedOrgCodes: List<String>?, filterOrgTypes: List<String>) {
         var safeRewardsData: Pair<List<GreenUpQuest>?, List<GreenUpQuest>?>? = null
@@ -134,7 +134,7 @@ open class RewardsViewModelV2(
         // Fires at most once per pending update, and only when the current quests have a non-empty
         // first list.
         if (pendingUpdate && _quests.value?.first?.isNotEmpty() == true && featureToggleManager.isGreenUpEnabled()) {
-            _event.value = Event(ConsumableEvent())
+            _event.value = ContentEvent(ConsumableEvent())
             pendingUpdate = false
         }
     }

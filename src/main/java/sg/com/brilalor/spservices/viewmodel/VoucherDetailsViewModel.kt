@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.TextContent
-import app.event.ContentEvent as Event
+import app.event.ContentEvent
 import app.viewmodel.coroutines.ViewModelDependencies as ViewModelInjectionWrapper
 import kotlinx.coroutines.flow.collect
 import rewards.VoucherRepository
@@ -18,8 +18,8 @@ class VoucherDetailsViewModel(
      * Only this class writes the voucher and UI state. Observers get read-only LiveData views of
      * the same holders.
      */
-    private val mutableVoucher = MutableLiveData<Event<Voucher>>()
-    val voucher: LiveData<Event<Voucher>> = mutableVoucher
+    private val mutableVoucher = MutableLiveData<ContentEvent<Voucher>>()
+    val voucher: LiveData<ContentEvent<Voucher>> = mutableVoucher
 
     private val mutableUIState = MutableLiveData<TextContent>()
 
@@ -31,7 +31,7 @@ class VoucherDetailsViewModel(
             voucherRepository.getVoucher(voucherId)
                 .handleErrorAndEmptyBody { mutableUIState.postValue(TextContent(it.message)) }
                 .collect { gift ->
-                    mutableVoucher.value = Event(
+                    mutableVoucher.value = ContentEvent(
                         Voucher(
                             gift.code, gift.giftCampaignName, gift.giftCampaignAssetId,
                             gift.expireAt, gift.merchantOutlets,

@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.model.community.VoucherGiftLabel
 import sg.com.brilalor.spservices.model.community.VoucherGifts
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.GiftsViewModel
-import app.event.ContentEvent as Event
+import app.event.ContentEvent
 import app.event.EventObserver
 import databinding.FragmentGiftsV2Binding
 import extensions.transparentStatusBar
@@ -77,7 +77,7 @@ class GiftsFragmentV2 : Hilt_GiftsFragmentV2<FragmentGiftsV2Binding>() {
             // Every click is tracked, but only SPD gifts with a non-blank code open a detail;
             // other clicks only send the tracking event.
             if (gift.origin == "SPD" && !gift.code.isNullOrBlank()) {
-                viewModel.mutableGiftSelected.value = Event(gift)
+                viewModel.mutableGiftSelected.value = ContentEvent(gift)
             }
         }
 
@@ -126,7 +126,7 @@ class GiftsFragmentV2 : Hilt_GiftsFragmentV2<FragmentGiftsV2Binding>() {
                     gift.expireAt, gift.merchantOutlets,
                     gift.giftCampaignDesc, gift.giftCampaignRemarks, gift.status
                 )
-                mutableVoucherSelected.value = Event(voucher)
+                mutableVoucherSelected.value = ContentEvent(voucher)
             })
 
             voucherSelected.observe(viewLifecycleOwner, EventObserver { it ->

@@ -14,7 +14,7 @@ import databinding.FragmentRedeemVoucherBinding
 import dialog.DialogRequest
 import dialog.DialogStyle
 import dialog.showDialog
-import app.event.ContentEvent as Event
+import app.event.ContentEvent
 import app.event.EventObserver
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
@@ -99,9 +99,9 @@ class VoucherRedemptionFragment : Hilt_VoucherRedemptionFragment<FragmentRedeemV
             // pin state: 0 = empty, 1 = incomplete, 2 = all four digits entered
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 when (charSequence?.length) {
-                    null, 0 -> viewModel.mutablePinState.value = Event(0)
-                    1, 2, 3 -> viewModel.mutablePinState.value = Event(1)
-                    4 -> viewModel.mutablePinState.value = Event(2)
+                    null, 0 -> viewModel.mutablePinState.value = ContentEvent(0)
+                    1, 2, 3 -> viewModel.mutablePinState.value = ContentEvent(1)
+                    4 -> viewModel.mutablePinState.value = ContentEvent(2)
                 }
             }
         })

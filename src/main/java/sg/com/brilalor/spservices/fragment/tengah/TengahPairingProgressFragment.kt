@@ -28,7 +28,7 @@ import app.analytics.ScreenRoutes
 import app.tengah.coroutines.validateConnection
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogConfig
-import app.event.ContentEvent as Event
+import app.event.ContentEvent
 import app.event.EventObserver
 import app.util.ViewUtils.setOnClick
 import fcu.model.BleDeviceInfo
@@ -609,18 +609,18 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
                     // was already cancelled on data arrival, so nothing reports this case.
                     pairingResponse.result?.let {
                         if (it == "ok") {
-                            viewModel.pairStateResult.value = Event(ProvisioningState.WIFI_CONNECTED)
+                            viewModel.pairStateResult.value = ContentEvent(ProvisioningState.WIFI_CONNECTED)
                             // An "ok" reply means the device accepted the Wi-Fi settings, so the
                             // flow moves straight to pairing the FCU.
                             viewModel.pairFcu()
                         } else {
-                            viewModel.errorResult.value = Event(FcuErrorType.WIFI_ERROR)
+                            viewModel.errorResult.value = ContentEvent(FcuErrorType.WIFI_ERROR)
                         }
                     }
                 } catch (e: JsonSyntaxException) {
                     // A malformed or truncated reply is reported the same way as a Wi-Fi
                     // rejection.
-                    viewModel.errorResult.value = Event(FcuErrorType.WIFI_ERROR)
+                    viewModel.errorResult.value = ContentEvent(FcuErrorType.WIFI_ERROR)
                 }
             }
         }
