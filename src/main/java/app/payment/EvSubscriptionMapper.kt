@@ -1,6 +1,6 @@
 package app.payment
 
-import app.payment.model.CardRecurringInfo as CardRecurringInfo2
+import app.payment.model.CardRecurringInfo
 import sg.com.brilalor.spservices.domain.model.payment.ServiceFilter
 import sg.com.brilalor.spservices.model.ev.EvSubscriptionsResponse
 
@@ -9,7 +9,7 @@ class EvSubscriptionMapper {
     fun getEvSubscriptionItems(
         cardExternalId: String,
         response: EvSubscriptionsResponse
-    ): List<CardRecurringInfo2> {
+    ): List<CardRecurringInfo> {
         // Only the first subscription is checked; a later one with the same card is ignored.
         val subscriptions = response.data.subscriptions?.firstOrNull()
         val matchingSubscription =
@@ -18,7 +18,7 @@ class EvSubscriptionMapper {
         // At most one item; empty when there are no subscriptions or the card id differs.
         return if (matchingSubscription != null) {
             listOf(
-                CardRecurringInfo2(
+                CardRecurringInfo(
                     type = ServiceFilter.EV,
                     data = subscriptions?.plan?.name.orEmpty()
                 )

@@ -2,7 +2,7 @@ package app.payment2
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.payment.model.CardRecurringInfo as CardRecurringInfo2
+import app.payment.model.CardRecurringInfo
 import sg.com.brilalor.spservices.model.ev.EvSubscriptionsResponse
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
@@ -15,18 +15,18 @@ class EvSubscriptionFlow(
     private val source: Flow<ResourceV2<*>>,
     private val useCase: RecurringInfoUseCaseImpl,
     private val cardExternalId: String,
-) : Flow<ResourceV2<List<CardRecurringInfo2>>> {
-    override suspend fun collect(collector: FlowCollector<ResourceV2<List<CardRecurringInfo2>>>) {
+) : Flow<ResourceV2<List<CardRecurringInfo>>> {
+    override suspend fun collect(collector: FlowCollector<ResourceV2<List<CardRecurringInfo>>>) {
         source.collect(EvSubscriptionCollector(collector, useCase, cardExternalId))
     }
 
     class EvSubscriptionCollector(
-        private val collector: FlowCollector<ResourceV2<List<CardRecurringInfo2>>>,
+        private val collector: FlowCollector<ResourceV2<List<CardRecurringInfo>>>,
         private val useCase: RecurringInfoUseCaseImpl,
         private val cardExternalId: String,
     ) : FlowCollector<ResourceV2<*>> {
         override suspend fun emit(value: ResourceV2<*>) {
-            val resource: ResourceV2<List<CardRecurringInfo2>> =
+            val resource: ResourceV2<List<CardRecurringInfo>> =
                 when (value) {
                     is ResourceV2.Success<*> -> {
                         // A null payload produces an empty Success, not an Error. This keeps a
@@ -40,7 +40,7 @@ class EvSubscriptionFlow(
                                 )
                             )
                         } else {
-                            ResourceV2.Success(emptyList<CardRecurringInfo2>())
+                            ResourceV2.Success(emptyList<CardRecurringInfo>())
                         }
                     }
                     is ResourceV2.Error -> ResourceV2.Error(

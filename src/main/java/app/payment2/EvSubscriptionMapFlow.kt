@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.payment.model.CardRecurringInfo as CardRecurringInfo2
+import app.payment.model.CardRecurringInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import sg.com.brilalor.spservices.model.ev.EvSubscriptionsResponse
@@ -15,8 +15,8 @@ class EvSubscriptionMapFlow(
     private val source: Flow<ResourceV2<EvSubscriptionsResponse>>,
     private val useCase: UtilityBillsSourceImpl,
     private val cardExternalId: String
-) : Flow<ResourceV2<List<CardRecurringInfo2>>> {
-    override suspend fun collect(collector: FlowCollector<ResourceV2<List<CardRecurringInfo2>>>) {
+) : Flow<ResourceV2<List<CardRecurringInfo>>> {
+    override suspend fun collect(collector: FlowCollector<ResourceV2<List<CardRecurringInfo>>>) {
         source.collect { value ->
 
             collector.emit(when(value) {
@@ -27,7 +27,7 @@ class EvSubscriptionMapFlow(
                         val items = useCase.mapper.getEvSubscriptionItems(cardExternalId, evSubscriptionResult)
                         ResourceV2.Success(items)
                     } else {
-                        ResourceV2.Success(emptyList<CardRecurringInfo2>())
+                        ResourceV2.Success(emptyList<CardRecurringInfo>())
                     }
 
                 }

@@ -1,7 +1,7 @@
 package app.payment2
 
 import app.analytics.prettifyUtilities
-import app.payment.model.CardRecurringInfo as CardRecurringInfo2
+import app.payment.model.CardRecurringInfo
 import app.util.AddressFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,9 +22,9 @@ class RecurringInfoFlow(
     private val useCase: RecurringInfoUseCaseImpl,
     private val maintenanceOnly: Boolean,
     private val accountInfo: UtilityAccountInfoModel?,
-) : Flow<ResourceV2<List<CardRecurringInfo2>>> {
+) : Flow<ResourceV2<List<CardRecurringInfo>>> {
 
-    override suspend fun collect(collector: FlowCollector<ResourceV2<List<CardRecurringInfo2>>>) {
+    override suspend fun collect(collector: FlowCollector<ResourceV2<List<CardRecurringInfo>>>) {
         source.collect { value ->
             collector.emit(
                 when (value) {
@@ -35,18 +35,18 @@ class RecurringInfoFlow(
         }
     }
 
-    private fun rows(response: RecurringAccountListResponse?): List<CardRecurringInfo2> {
+    private fun rows(response: RecurringAccountListResponse?): List<CardRecurringInfo> {
         val setups = response?.recurrings.orEmpty().flatMap { setup ->
             setup.setupAccounts.orEmpty().filter { !it.accountNumber.isNullOrBlank() }
         }
         if (setups.isEmpty()) return emptyList()
-        if (maintenanceOnly) return listOf(CardRecurringInfo2(ServiceFilter.UTILITIES_MAINTENANCE, Any()))
-        val rows = ArrayList<CardRecurringInfo2>()
+        if (maintenanceOnly) return listOf(CardRecurringInfo(ServiceFilter.UTILITIES_MAINTENANCE, Any()))
+        val rows = ArrayList<CardRecurringInfo>()
         accountInfo?.premises?.forEach { premise ->
             premise.accounts?.forEach { account ->
                 setups.filter { it.accountNumber == account.accountNumber }.forEach { setup ->
                     rows.add(
-                        CardRecurringInfo2(
+                        CardRecurringInfo(
                             ServiceFilter.UTILITIES,
                             RecurringPremise(
                                 recurringSetupId = setup.recurringSetupId.orEmpty(),

@@ -1,7 +1,7 @@
 package app.payment2
 
 import kotlinx.coroutines.flow.Flow
-import app.payment.model.CardRecurringInfo as CardRecurringInfo2
+import app.payment.model.CardRecurringInfo
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.model.utility.UtilityAccountInfoModel
 
@@ -13,5 +13,5 @@ interface RecurringInfoUseCase {
         cardExternalId: String,
         accountInfo: UtilityAccountInfoModel?,
         maintenanceOnly: Boolean,
-    ): Flow<ResourceV2<List<CardRecurringInfo2>>>
+    ): Flow<ResourceV2<List<CardRecurringInfo>>>
 }

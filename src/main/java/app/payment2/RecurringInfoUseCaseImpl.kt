@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import app.payment.EvSubscriptionMapper
-import app.payment.model.CardRecurringInfo as CardRecurringInfo2
+import app.payment.model.CardRecurringInfo
 import app.repository.EvRepository
 import app.repository.PaymentRepository
 import sg.com.brilalor.spservices.api.request.EvSubscriptionsRequest
@@ -36,7 +36,7 @@ class RecurringInfoUseCaseImpl(
         cardExternalId: String,
         accountInfo: UtilityAccountInfoModel?,
         maintenanceOnly: Boolean,
-    ): Flow<ResourceV2<List<CardRecurringInfo2>>> {
+    ): Flow<ResourceV2<List<CardRecurringInfo>>> {
         // The array order fixes the row order before sorting: recurring-account rows come first,
         // then EV rows.
         return RecurringInfoCombinedFlow(
@@ -66,19 +66,19 @@ class RecurringInfoUseCaseImpl(
 
     private class RecurringInfoCombinedFlow(
         private val flows: Array<Flow<ResourceV2<*>>>,
-    ) : Flow<ResourceV2<List<CardRecurringInfo2>>> {
+    ) : Flow<ResourceV2<List<CardRecurringInfo>>> {
 
         override suspend fun collect(
-            collector: FlowCollector<ResourceV2<List<CardRecurringInfo2>>>
+            collector: FlowCollector<ResourceV2<List<CardRecurringInfo>>>
         ) {
             // combine emits nothing until every source has emitted once. After that, each new
             // value from any source rebuilds the whole list from the latest values of all sources.
             combine(*flows) {
-                val resource: ResourceV2<List<CardRecurringInfo2>> =
+                val resource: ResourceV2<List<CardRecurringInfo>> =
                     if (it.all { flowValue -> flowValue is ResourceV2.Success<*> }) {
-                        val recurringInfos = ArrayList<CardRecurringInfo2>()
+                        val recurringInfos = ArrayList<CardRecurringInfo>()
                         it.forEach { flowValue ->
-                            val data = (flowValue as ResourceV2.Success<*>).data as List<CardRecurringInfo2>?
+                            val data = (flowValue as ResourceV2.Success<*>).data as List<CardRecurringInfo>?
                             if (!data.isNullOrEmpty()) {
                                 recurringInfos.addAll(data)
                             }
@@ -87,7 +87,7 @@ class RecurringInfoUseCaseImpl(
                         // result stays an empty list.
                         if (recurringInfos.isNotEmpty()) {
                             recurringInfos.add(
-                                CardRecurringInfo2(ServiceFilter.ADD_NEW, Object())
+                                CardRecurringInfo(ServiceFilter.ADD_NEW, Object())
                             )
                             if (recurringInfos.size > 1) {
                                 // Rows are sorted by ServiceFilter declaration order, so ADD_NEW
@@ -111,8 +111,8 @@ class RecurringInfoUseCaseImpl(
      * Ordering depends only on enum ordinal, so reordering the ServiceFilter constants changes the
      * display order.
      */
-    private class CardRecurringComparator : Comparator<CardRecurringInfo2> {
-        override fun compare(o1: CardRecurringInfo2, o2: CardRecurringInfo2): Int {
+    private class CardRecurringComparator : Comparator<CardRecurringInfo> {
+        override fun compare(o1: CardRecurringInfo, o2: CardRecurringInfo): Int {
             return o1.type.ordinal.compareTo(o2.type.ordinal)
         }
     }

@@ -1,7 +1,7 @@
 package app.payment2
 
 import app.payment.EvSubscriptionMapper
-import app.payment.model.CardRecurringInfo as CardRecurringInfo2
+import app.payment.model.CardRecurringInfo
 import app.repository.EvRepository
 import app.repository.PaymentRepository
 import kotlinx.coroutines.flow.Flow
@@ -33,7 +33,7 @@ class UtilityBillsSourceImpl(
         cardExternalId: String,
         brandMap: UtilityAccountInfoModel?,
         updateCardOnly: Boolean
-    ): Flow<ResourceV2<List<CardRecurringInfo2>>> {
+    ): Flow<ResourceV2<List<CardRecurringInfo>>> {
         // Reset on each call so that isAvailable reflects only the latest combined result.
         evOnly = false
 
@@ -49,10 +49,10 @@ class UtilityBillsSourceImpl(
         // combine waits for one value from each flow, then emits again whenever either flow emits.
         return combine(
             utilityFlow,evFlow
-        ) { a: ResourceV2<Pair<List<CardRecurringInfo2>, List<*>>>, b: ResourceV2<List<CardRecurringInfo2>>? ->
+        ) { a: ResourceV2<Pair<List<CardRecurringInfo>, List<*>>>, b: ResourceV2<List<CardRecurringInfo>>? ->
                 if (a is ResourceV2.Success) {
                     // A success without data counts as two empty lists.
-                    val ab = a.data ?: Pair<List<CardRecurringInfo2>, List<CardRecurringInfo2>>(emptyList(), emptyList())
+                    val ab = a.data ?: Pair<List<CardRecurringInfo>, List<CardRecurringInfo>>(emptyList(), emptyList())
                     val unbilledAccounts = ab.first
                     val accounts = ab.second
 
@@ -62,12 +62,12 @@ class UtilityBillsSourceImpl(
                         emptyList()
                     }
 
-                    val result = ArrayList<CardRecurringInfo2>()
+                    val result = ArrayList<CardRecurringInfo>()
                     evOnly = (unbilledAccounts.isEmpty() && accounts.isNotEmpty())
 
                     // Empty success when unbilled accounts, accounts and EV items are all empty.
                     if (unbilledAccounts.isEmpty() && accounts.isEmpty() && evList?.isEmpty() == true) {
-                        ResourceV2.Success<List<CardRecurringInfo2>>(result)
+                        ResourceV2.Success<List<CardRecurringInfo>>(result)
                     } else if (unbilledAccounts.isEmpty() && evList?.isNotEmpty() == true) {
 
                         // The accounts list is not added here; the add-new entry is appended only
@@ -77,7 +77,7 @@ class UtilityBillsSourceImpl(
                         // With updateCardOnly, a single maintenance entry stands in for all
                         // unbilled accounts.
                         if (updateCardOnly) {
-                            result.add(CardRecurringInfo2(ServiceFilter.UTILITIES_MAINTENANCE, Any()))
+                            result.add(CardRecurringInfo(ServiceFilter.UTILITIES_MAINTENANCE, Any()))
                         } else {
                             result.addAll(unbilledAccounts)
                         }
@@ -90,20 +90,20 @@ class UtilityBillsSourceImpl(
 
                         // In this branch the add-new entry always comes last, after utility and EV
                         // items.
-                        result.add(CardRecurringInfo2(ServiceFilter.ADD_NEW, updateCardOnly))
-                        ResourceV2.Success<List<CardRecurringInfo2>>(result)
+                        result.add(CardRecurringInfo(ServiceFilter.ADD_NEW, updateCardOnly))
+                        ResourceV2.Success<List<CardRecurringInfo>>(result)
 
                     } else {
                         // Reached when only accounts are present with no EV items, which gives an
                         // empty success.
-                        ResourceV2.Success<List<CardRecurringInfo2>>(result)
+                        ResourceV2.Success<List<CardRecurringInfo>>(result)
                     }
                 } else if (a is ResourceV2.Error) {
 
                     // A utility failure still shows EV items when they loaded, always followed by
                     // an add-new entry.
                     if (b is ResourceV2.Success) {
-                        buildResult(b.data as List<CardRecurringInfo2>, updateCardOnly, true)
+                        buildResult(b.data as List<CardRecurringInfo>, updateCardOnly, true)
                     } else {
                         ResourceV2.Error(ResourceError())
                     }
@@ -129,18 +129,18 @@ class UtilityBillsSourceImpl(
      * Wraps the EV list in a success result, appending an add-new entry when [addNew] is set.
      * An empty or missing list gives an empty success result.
      */
-    fun buildResult(evList: List<CardRecurringInfo2>?, updateCardOnly: Boolean, addNew: Boolean): ResourceV2<List<CardRecurringInfo2>>{
+    fun buildResult(evList: List<CardRecurringInfo>?, updateCardOnly: Boolean, addNew: Boolean): ResourceV2<List<CardRecurringInfo>>{
 
         val result = if (evList == null || evList.isEmpty()) {
-            ResourceV2.Success(emptyList<CardRecurringInfo2>())
+            ResourceV2.Success(emptyList<CardRecurringInfo>())
         } else {
-            val result = ArrayList<CardRecurringInfo2>()
+            val result = ArrayList<CardRecurringInfo>()
             result.addAll(evList)
 
             if (addNew) {
-                result.add(CardRecurringInfo2(ServiceFilter.ADD_NEW, updateCardOnly))
+                result.add(CardRecurringInfo(ServiceFilter.ADD_NEW, updateCardOnly))
             }
-            ResourceV2.Success<List<CardRecurringInfo2>>(result)
+            ResourceV2.Success<List<CardRecurringInfo>>(result)
         }
         return result
     }

@@ -3,7 +3,7 @@ package app.payment2
 import app.analytics.prettifyUtilities
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.payment.model.CardRecurringInfo as CardRecurringInfo2
+import app.payment.model.CardRecurringInfo
 import sg.com.brilalor.spservices.domain.model.payment.ServiceFilter
 import sg.com.brilalor.spservices.model.payment.RecurringAccounts
 import sg.com.brilalor.spservices.model.payment.RecurringPremise
@@ -21,19 +21,19 @@ class UtilityRecurringFlow(
     private val useCase: UtilityBillsSourceImpl,
     private val accountInfo: UtilityAccountInfoModel?,
     private val maintenanceOnly: Boolean,
-) : Flow<ResourceV2<Pair<List<CardRecurringInfo2>, List<RecurringAccounts>>>> {
-    override suspend fun collect(collector: FlowCollector<ResourceV2<Pair<List<CardRecurringInfo2>, List<RecurringAccounts>>>>) {
+) : Flow<ResourceV2<Pair<List<CardRecurringInfo>, List<RecurringAccounts>>>> {
+    override suspend fun collect(collector: FlowCollector<ResourceV2<Pair<List<CardRecurringInfo>, List<RecurringAccounts>>>>) {
         source.collect(UtilityRecurringCollector(collector, useCase, accountInfo, maintenanceOnly))
     }
 
     class UtilityRecurringCollector(
-        private val collector: FlowCollector<ResourceV2<Pair<List<CardRecurringInfo2>, List<RecurringAccounts>>>>,
+        private val collector: FlowCollector<ResourceV2<Pair<List<CardRecurringInfo>, List<RecurringAccounts>>>>,
         private val useCase: UtilityBillsSourceImpl,
         private val accountInfo: UtilityAccountInfoModel?,
         private val maintenanceOnly: Boolean,
     ) : FlowCollector<ResourceV2<*>> {
         override suspend fun emit(value: ResourceV2<*>) {
-            val resource: ResourceV2<Pair<List<CardRecurringInfo2>, List<RecurringAccounts>>> =
+            val resource: ResourceV2<Pair<List<CardRecurringInfo>, List<RecurringAccounts>>> =
                 when (value) {
                     is ResourceV2.Success<*> -> {
                         // An empty list is treated the same as null, so both give two empty lists
@@ -47,21 +47,21 @@ class UtilityRecurringFlow(
                             // appears only when at least one recurring account exists.
                             recurringAccounts == null
                             -> ResourceV2.Success(
-                                emptyList<CardRecurringInfo2>() to emptyList<RecurringAccounts>()
+                                emptyList<CardRecurringInfo>() to emptyList<RecurringAccounts>()
                             )
                             // Only a single maintenance row is emitted, and the accounts list is
                             // deliberately empty.
                             maintenanceOnly
                             -> ResourceV2.Success(
                                 listOf(
-                                    CardRecurringInfo2(
+                                    CardRecurringInfo(
                                         ServiceFilter.UTILITIES_MAINTENANCE,
                                         Object(),
                                     )
                                 ) to emptyList<RecurringAccounts>()
                             )
                             else -> {
-                                val mapped = ArrayList<CardRecurringInfo2>()
+                                val mapped = ArrayList<CardRecurringInfo>()
                                 // A row is added only for an account number found both in
                                 // accountInfo and in recurringAccounts. Null accountInfo, premises
                                 // or accounts give no rows, but the result is still Success. Every
@@ -73,7 +73,7 @@ class UtilityRecurringFlow(
                                             recurringAccounts.forEach { recurringAccount ->
                                                 if (recurringAccount.accountNumber == retrievedAccount.accountNumber) {
                                                     mapped.add(
-                                                        CardRecurringInfo2(
+                                                        CardRecurringInfo(
                                                             ServiceFilter.UTILITIES,
                                                             RecurringPremise(
                                                                 recurringSetupId = recurringAccount.id.orEmpty(),

@@ -2,7 +2,7 @@ package app.bills.adapter
 
 import android.view.View
 import app.binding.ListItem
-import app.payment.model.CardRecurringInfo as CardRecurringInfo2
+import app.payment.model.CardRecurringInfo
 import sg.com.brilalor.spservices.R
 
 /**
@@ -10,13 +10,13 @@ import sg.com.brilalor.spservices.R
  * description or onClick.
  */
 class CardItem(
-    private val model: CardRecurringInfo2,
+    private val model: CardRecurringInfo,
     val contentDescription: String,
     val onClick: () -> Unit
 ) : ListItem {
 
     /** The service this row stands for. */
-    val cardButton: CardRecurringInfo2 get() = model
+    val cardButton: CardRecurringInfo get() = model
 
     override fun bindView(rootView: View) {
     }

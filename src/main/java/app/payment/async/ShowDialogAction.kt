@@ -1,14 +1,14 @@
 package app.payment.async
 
 import app.event.ContentEvent
-import app.payment.model.CardRecurringInfo as CardRecurringInfo2
+import app.payment.model.CardRecurringInfo
 import sg.com.brilalor.spservices.viewmodel.payment.ManageCardViewModel
 
 /**
  * Shows the card details unless the card is unavailable.
  */
 internal class ShowDialogAction(
-    private val state: CardRecurringInfo2,
+    private val state: CardRecurringInfo,
     private val viewModel: ManageCardViewModel,
 ) : () -> Unit {
     
