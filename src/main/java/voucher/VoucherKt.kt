@@ -16,7 +16,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import rewards.model.TaltaniaVoucherModel
 import sg.com.brilalor.spservices.R
-import app.ui.components.ItemText as AppText
+import app.ui.components.ItemText
 import ui.theme.AppTheme
 
 @Composable
@@ -48,7 +48,7 @@ fun drawVoucher(
         )
         // weight(1f) lets the title fill the remaining width, which pushes the tick to the row's
         // end.
-        AppText(
+        ItemText(
             modifier = Modifier
                 .padding(
                     horizontal = dimensionResource(R.dimen.horizontal_margin_small),

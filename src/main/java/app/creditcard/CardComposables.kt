@@ -41,7 +41,7 @@ import sg.com.brilalor.spservices.model.payment.CreditCard
 import sg.com.brilalor.spservices.model.payment.getCardIcon
 import sg.com.brilalor.spservices.model.payment.getMaskedCardNumber
 import app.ui.theme.ColorPalette
-import app.ui.components.ItemText as AppText
+import app.ui.components.ItemText
 import app.ui.components.spannedText as HtmlText
 import app.checkout.ManageGiroCardModel
 import ui.theme.AppTheme
@@ -83,7 +83,7 @@ fun renderScamAlert(
                 creative?.url?.takeIf { it.isNotBlank() }?.let { onClick?.invoke(it) }
             }
     ) {
-        AppText(
+        ItemText(
             text = creative.title ?: "",
             modifier = Modifier
                 .fillMaxWidth()
@@ -205,7 +205,7 @@ fun renderCreditCard(
                 // while a subtitle hangs beneath it.
                 val isSubTitle = card.subTitle.isNotBlank()
 
-                AppText(
+                ItemText(
                     text = if (card.isAddCardPlaceHolder()) LocalContext.current.getString(R.string.add_a_card)
                     else card.getMaskedCardNumber(),
                     color = AppTheme.colors.text,
@@ -249,7 +249,7 @@ fun renderCreditCard(
                                 height = Dimension.preferredWrapContent
                             }
                     ) {
-                        AppText(
+                        ItemText(
                             text = card.label,
                             modifier = Modifier.padding(dimensionResource(R.dimen.medium_margin))
                         )
@@ -260,7 +260,7 @@ fun renderCreditCard(
                 // horizontal_margin_extra_large start padding. The two padded texts therefore
                 // begin at the same x.
                 card.subTitle.takeIf { it.isNotBlank() }?.let {
-                    AppText(
+                    ItemText(
                         text = card.subTitle,
                         modifier = Modifier
                             .padding(
@@ -289,7 +289,7 @@ fun renderCreditCard(
                     val contentDescription = LocalContext.current.getString(2131891350)
                     val recurringDescription = LocalContext.current.getString(R.string.recurring_indicator)
 
-                    AppText(
+                    ItemText(
                         text = recurringDescription,
                         modifier = Modifier
                             .wrapContentWidth()
@@ -333,7 +333,7 @@ fun renderCreditCard(
                                 height = Dimension.preferredWrapContent
                             }
                     ) {
-                        AppText(
+                        ItemText(
                             text = defaultCardLabel,
                             modifier = Modifier
                                 .wrapContentWidth()
@@ -381,7 +381,7 @@ fun renderGiro(giroModel: ManageGiroCardModel, listener: () -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
         ) {
-            AppText(
+            ItemText(
                 text = stringResource(R.string.manage_credit_card_giro),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -444,7 +444,7 @@ fun renderGiro(giroModel: ManageGiroCardModel, listener: () -> Unit) {
                         contentScale = ContentScale.FillBounds
                     )
 
-                    AppText(
+                    ItemText(
                         text = stringResource(giroModel.label),
                         modifier = Modifier
                             .wrapContentHeight()
@@ -492,7 +492,7 @@ fun renderGiro(giroModel: ManageGiroCardModel, listener: () -> Unit) {
                                     height = Dimension.preferredWrapContent
                                 }
                         ) {
-                            AppText(
+                            ItemText(
                                 text = stringResource(R.string.amount_maintanence).uppercase().uppercase(Locale.US),
                                 modifier = Modifier.padding(dimensionResource(R.dimen.medium_margin)),
                                 color = ColorPalette.maintenancePillText,

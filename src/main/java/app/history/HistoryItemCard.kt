@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ui.theme.AppTheme.colors
 import ui.theme.AppTheme.typography
-import app.ui.components.ItemText as TextComposable
+import app.ui.components.ItemText
 import java.text.SimpleDateFormat
 import java.util.Locale
 import sg.com.brilalor.spservices.R
@@ -46,7 +46,7 @@ fun HistoryItemCard(model: HistoryItemModel) {
             bottom = dimensionResource(R.dimen.vertical_margin_large)
         ).width(dimensionResource(R.dimen.dimen_size_h50))
 
-        TextComposable(
+        ItemText(
             text = date,
             modifier = dateModifier,
             style = typography.body
@@ -90,7 +90,7 @@ fun HistoryItemCard(model: HistoryItemModel) {
                 end = dimensionResource(R.dimen.space)
             ).weight(1f)
         ) {
-            TextComposable(
+            ItemText(
                 model.title,
                 color = model.titleAmountTextColor,
                 overflow = TextOverflow.Ellipsis,
@@ -99,7 +99,7 @@ fun HistoryItemCard(model: HistoryItemModel) {
             )
             // Blank or whitespace-only subtitles are skipped along with their padding.
             if(model.subTitle.isNotBlank()) {
-                TextComposable(
+                ItemText(
                     model.subTitle,
                     modifier = Modifier.padding(
                         top = dimensionResource(R.dimen.space),
@@ -110,7 +110,7 @@ fun HistoryItemCard(model: HistoryItemModel) {
                 )
             }
         }
-        TextComposable(
+        ItemText(
             modifier = Modifier.padding(
                 end = dimensionResource(R.dimen.activity_vertical_margin)
             ),

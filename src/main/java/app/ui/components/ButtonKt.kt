@@ -22,11 +22,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ui.theme.AppTheme
 import sg.com.brilalor.spservices.R
-import app.ui.components.ItemText as TextComposable
+import app.ui.components.ItemText
 
 /**
  * Themed wrapper over the Material Button. The style picks the background, the text colour and the
- * default border. The label is drawn by TextComposable.
+ * default border. The label is drawn by ItemText.
  */
 @Composable
 fun Button(
@@ -88,7 +88,7 @@ fun Button(
         ),
         contentPadding = contentPadding
     ){
-        TextComposable(text = text, color = textColor, style = MaterialTheme.typography.h5)
+        ItemText(text = text, color = textColor, style = MaterialTheme.typography.h5)
     }
 }
 
@@ -154,6 +154,6 @@ fun PaddedButton(
         ),
         contentPadding = contentPadding
     ){
-        TextComposable(text = text, color = textColor, style = MaterialTheme.typography.h5)
+        ItemText(text = text, color = textColor, style = MaterialTheme.typography.h5)
     }
 }

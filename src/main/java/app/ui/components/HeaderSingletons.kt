@@ -1,6 +1,6 @@
 package app.ui.components
 
-import app.ui.components.ItemText as TextComposable
+import app.ui.components.ItemText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -24,7 +24,7 @@ internal object HeaderSingletons {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The horizontal padding puts equal space on both sides of the description, so it also
             // separates the text from the divider.
-            TextComposable(
+            ItemText(
                 text = stringResource(id = R.string.tv_header_desc),
                 modifier = Modifier
                     .padding(horizontal = dimensionResource(R.dimen.horizontal_margin_medium)),

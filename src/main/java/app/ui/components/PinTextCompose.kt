@@ -1,6 +1,6 @@
 package app.ui.components
 
-import app.ui.components.ItemText as AppText
+import app.ui.components.ItemText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -146,7 +146,7 @@ fun PinView(
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 // Shows the value parameter, not the typed text.
-                                AppText(text = value, style = MaterialTheme.typography.h6)
+                                ItemText(text = value, style = MaterialTheme.typography.h6)
                             }
                         }
                         PinDigit(size = spacing, index = digitIndex, value = hasPinFocus.value, color = borderColor)
@@ -179,7 +179,7 @@ fun PinDigit(size: Dp, index: Int, value: String, color: Color) {
     ) {
         // Positions past the typed text stay blank.
         val digit = if (index >= value.length) "" else value[index].toString().uppercase()
-        AppText(text = digit, style = MaterialTheme.typography.h6)
+        ItemText(text = digit, style = MaterialTheme.typography.h6)
     }
 }
 fun readText(pinText: MutableState<String>): String {

@@ -53,7 +53,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.zIndex
 import androidx.fragment.app.activityViewModels
-import app.ui.components.ItemText as AppText
+import app.ui.components.ItemText
 import dagger.hilt.android.AndroidEntryPoint
 import app.history.HistoryItemCard
 import kotlinx.coroutines.CoroutineScope
@@ -172,7 +172,7 @@ class EmaTotalEarningFragment : Hilt_EmaTotalEarningFragment() {
 
     @Composable
     private fun EmptyView(text: String) {
-        AppText(
+        ItemText(
             text = text,
             modifier = Modifier.padding(
                 top = dimensionResource(R.dimen.dimen_size_h50),
@@ -186,7 +186,7 @@ class EmaTotalEarningFragment : Hilt_EmaTotalEarningFragment() {
 
     @Composable
     private fun HistoryYearItem(model: HistoryYearModel?) {
-        AppText(
+        ItemText(
             text = model?.year.orEmpty(),
             modifier = Modifier.padding(
                 start = dimensionResource(id = R.dimen.activity_vertical_margin),
@@ -235,7 +235,7 @@ class EmaTotalEarningFragment : Hilt_EmaTotalEarningFragment() {
                         ),
                     contentAlignment = Alignment.Center,
                 ) {
-                    AppText(
+                    ItemText(
                         text = tabs[index],
                         modifier = Modifier
                             .wrapContentWidth()
@@ -314,7 +314,7 @@ class EmaTotalEarningFragment : Hilt_EmaTotalEarningFragment() {
                             Column(modifier = Modifier.padding(start = dimensionResource(id = R.dimen.space))) {
                                 // it.value is passed as a format argument to the string resource,
                                 // not shown as is.
-                                AppText(
+                                ItemText(
                                     text = stringResource(R.string.ema_activity_total_earning_value, it.value),
                                     modifier = Modifier
                                         .fillMaxWidth()
@@ -322,7 +322,7 @@ class EmaTotalEarningFragment : Hilt_EmaTotalEarningFragment() {
                                     color = AppTheme.colors.textPrimary,
                                     style = MaterialTheme.typography.h4,
                                 )
-                                AppText(
+                                ItemText(
                                     text = it.subTitle,
                                     modifier = Modifier
                                         .padding(top = dimensionResource(id = R.dimen.space))

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.auth.ChallengeResult
-import app.ui.components.ItemText as ItemTextSection
+import app.ui.components.ItemText
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
 import app.collections3.ListUtils
@@ -177,7 +177,7 @@ class GracePeriodOtpFragment : Hilt_GracePeriodOtpFragment() {
                         .wrapContentHeight(),
                 contentAlignment = Alignment.Center
             ) {
-                ItemTextSection(
+                ItemText(
                     text = stringResource(id = R.string.mfa_use_recovery_code),
                     modifier =
                         Modifier
@@ -211,7 +211,7 @@ class GracePeriodOtpFragment : Hilt_GracePeriodOtpFragment() {
                         .wrapContentHeight(),
                 contentAlignment = Alignment.Center
             ) {
-                ItemTextSection(
+                ItemText(
                     text = stringResource(id = R.string.get_in_touch_text),
                     modifier =
                         Modifier
@@ -240,7 +240,7 @@ class GracePeriodOtpFragment : Hilt_GracePeriodOtpFragment() {
         // finished.
         when (val secondsRemaining = otpState.secondsRemaining.takeIf { it > 0 }) {
             null ->
-                ItemTextSection(
+                ItemText(
                     text = stringResource(id = R.string.resend_otp_text),
                     modifier =
                         Modifier
@@ -263,7 +263,7 @@ class GracePeriodOtpFragment : Hilt_GracePeriodOtpFragment() {
                 // styled text.
                 val cashTimer =
                     stringResource(R.string.resend_otp_timer_text, formattedSeconds).toSpannedHtml()
-                ItemTextSection(
+                ItemText(
                     text = cashTimer.toAnnotatedString(),
                     modifier =
                         Modifier

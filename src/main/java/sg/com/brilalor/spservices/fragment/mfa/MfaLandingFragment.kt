@@ -25,7 +25,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.components.Button as AppButton
-import app.ui.components.ItemText as AppText
+import app.ui.components.ItemText
 import app.ui.components.ButtonStyle as ButtonType
 import app.mfa.postMfaChallengeToken
 import dagger.hilt.android.AndroidEntryPoint
@@ -85,7 +85,7 @@ class MfaLandingFragment : Hilt_MfaLandingFragment() {
                             end.linkTo(parent.end)
                         }
                 )
-                AppText(
+                ItemText(
                     text = stringResource(id = R.string.mfa_verification),
                     modifier = Modifier
                         .constrainAs(textViewTitle) {
@@ -98,7 +98,7 @@ class MfaLandingFragment : Hilt_MfaLandingFragment() {
                 )
                 // The description comes from the config key read during composition, not from
                 // string resources, so its wording changes through config rather than strings.xml.
-                AppText(
+                ItemText(
                     text = HtmlCompat.fromHtml(
                             viewModel.vmInjectionWrapper.appConfigManager.getConfig()
                                 .readString("mfa_config_enforcement_message"), HtmlCompat.FROM_HTML_MODE_LEGACY

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import sg.com.brilalor.spservices.R
-import app.ui.components.ItemText as AppText
+import app.ui.components.ItemText
 import ui.theme.LocalAppColors
 
 // PayNow icon, a weighted status text and a tick icon laid out in one row
@@ -27,7 +27,7 @@ internal val payNowStatusRow: @Composable () -> Unit = {
         Image(painter = painterResource(R.drawable.ic_paynow), contentDescription = "")
         // weight(1f) gives the text all the width the two icons leave, which pushes the tick to
         // the far end of the row.
-        AppText(
+        ItemText(
             text = stringResource(R.string.payment_successful),
             modifier = Modifier
                 .weight(1f)

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.components.Button
-import app.ui.components.ItemText as AppText
+import app.ui.components.ItemText
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.ppms.PpmsTopupViewModel
@@ -49,7 +49,7 @@ class PpmsTopupVerifyFragment : Hilt_PpmsTopupVerifyFragment() {
         val balance by viewModel.topupResult.observeAsState()
         val margin = Modifier.padding(dimensionResource(R.dimen.activity_horizontal_margin))
         Column {
-            AppText(
+            ItemText(
                 text = stringResource(R.string.ppms_topup_verify_amount, amount),
                 modifier = margin.fillMaxWidth(),
                 color = getColors().text,
@@ -64,7 +64,7 @@ class PpmsTopupVerifyFragment : Hilt_PpmsTopupVerifyFragment() {
                 )
             } else {
                 payNowStatusRow()
-                AppText(
+                ItemText(
                     text = stringResource(R.string.ppms_topup_new_balance, paid.amount),
                     modifier = margin.fillMaxWidth(),
                     color = getColors().text,

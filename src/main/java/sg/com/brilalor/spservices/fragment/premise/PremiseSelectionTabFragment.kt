@@ -49,7 +49,7 @@ import app.premise.PremiseInfoModel
 import app.premise.PremiseListItem
 import app.premise.PremiseTitleInfoModel
 import app.premise.PremiseCtaItem as PremiseWithoutLinkModel
-import app.ui.components.ItemText as AppText
+import app.ui.components.ItemText
 import ui.theme.AppTheme
 import ui.theme.ProvideAppTheme
 import ui.theme.LocalAppColors
@@ -195,7 +195,7 @@ class PremiseSelectionTabFragment(
                                     ),
                                 contentAlignment = Alignment.Center
                             ) {
-                                AppText(
+                                ItemText(
                                     text = model.header,
                                     modifier = Modifier
                                         .wrapContentWidth()

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import sections.ticketSection
 import separators.ItemSeparator
 import sg.com.brilalor.spservices.R
-import app.ui.components.ItemText as TextComposable
+import app.ui.components.ItemText
 import ui.theme.LocalAppColors
 
 /**
@@ -49,7 +49,7 @@ internal object ComposableSingletonsRecTransactionDetailsFragmentV2Kt {
     val text = stringResource(id = 2131891676)
     val color = LocalAppColors.current.subtitle
     val style = MaterialTheme.typography.subtitle2
-    TextComposable(text = text, modifier = modifier, color = color, textAlign = TextAlign.Center, style = style)
+    ItemText(text = text, modifier = modifier, color = color, textAlign = TextAlign.Center, style = style)
   }
 
   /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.activityViewModels
-import app.ui.components.ItemText as AppText
+import app.ui.components.ItemText
 import app.ui.components.StatusTag
 import app.ui.components.amountItem
 import app.ui.components.sectionHeader
@@ -137,7 +137,7 @@ class RecTransactionDetailsFragmentV2 : Hilt_RecTransactionDetailsFragmentV2() {
                 }
                 if (!disclaimer.isBlank()) {
                     item {
-                        AppText(
+                        ItemText(
                             text = disclaimer,
                             modifier = Modifier
                                 .padding(top = dimensionResource(R.dimen.activity_vertical_margin))
