@@ -29,8 +29,8 @@ import app.ui.components.ItemText
 import app.ui.components.PaddedButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.EventObserver
-import app.model.BundleData as NavigationOptions
-import app.model.Label as NavigationRequest
+import app.model.BundleData
+import app.model.Label
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.ChangePasswordViewModel
@@ -144,9 +144,9 @@ class ChangePasswordFragmentV2 : Hilt_ChangePasswordFragmentV2() {
                     // "true", not a boolean.
                     val extras = MapUtils.singleEntryMap("sg.com.brilalor.spservices.UnauthorizedRedirect", "true")
                     navigateTo(
-                        NavigationRequest(
+                        Label(
                             ScreenRoutes.LOGIN,
-                            NavigationOptions(0 or 8, 0, false, false, 0, -1, -1, -1, -1, extras, null, null, null),
+                            BundleData(0 or 8, 0, false, false, 0, -1, -1, -1, -1, extras, null, null, null),
                         ),
                     )
                 }

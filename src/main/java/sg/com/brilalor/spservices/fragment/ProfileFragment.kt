@@ -14,7 +14,7 @@ import app.adapters.ProfileSettingAdapter
 import app.analytics.ScreenRoutes
 import app.databinding.ProfileBaseBinding as ProfileBinding
 import app.event.EventObserver
-import app.model.Label as NavigationTarget
+import app.model.Label
 import app.signals.PushNotificationStateKey
 import app.util.SpanUtils
 import app.util.UtilityUrlBuilder
@@ -294,7 +294,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
 
         profileBinding?.buttonCta?.setOnClick {
-            viewModel.navigate(NavigationTarget(ScreenRoutes.LOGIN))
+            viewModel.navigate(Label(ScreenRoutes.LOGIN))
         }
 
         profileBinding?.textValue2?.setOnClick {
@@ -329,7 +329,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         profileBinding?.includedHeader?.valueText?.setOnClick {
             viewModel.trackClickEvent(
                 "Profile - My QR Code Button", "${profileBinding?.includedHeader?.valueText?.text } Button")
-            viewModel.navigate(NavigationTarget(ScreenRoutes.MY_QR_CODE_PREMISE_SHARING_ACTIVITY))
+            viewModel.navigate(Label(ScreenRoutes.MY_QR_CODE_PREMISE_SHARING_ACTIVITY))
         }
     }
 

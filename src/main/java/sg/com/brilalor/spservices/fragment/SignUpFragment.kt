@@ -15,8 +15,8 @@ import app.databinding.ViewModelFactories
 import app.event.ContentEvent
 import app.event.EventObserver
 import app.form.EmailTextWatcher
-import app.model.Label as Destination
-import app.model.BundleData as NavigationOptions
+import app.model.Label
+import app.model.BundleData
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityTransition
 import sg.com.brilalor.spservices.model.community.ReferralShareMetaData
@@ -272,9 +272,9 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignUpBinding>() {
             positiveText = getString(R.string.confirm),
             onPositive = {
                 baseActivity?.navigateTo(
-                    Destination(
+                    Label(
                         ScreenRoutes.HOME,
-                        NavigationOptions(0 or 4 or 8, 0, false, false, 0, -1, -1, -1, -1, null, null, null, null)
+                        BundleData(0 or 4 or 8, 0, false, false, 0, -1, -1, -1, -1, null, null, null, null)
                     )
                 )
             },

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.ContentEvent
 import app.event.EventObserver
-import app.model.Label as Route
+import app.model.Label
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
@@ -60,7 +60,7 @@ class TasksFragment : Hilt_TasksFragment<TasksBinding>() {
             setText(R.string.no_pending_task)
         }
         binding.layoutPlaceholder.buttonPlaceholderActionV2.setOnClick {
-            viewModel.navigate(Route(ScreenRoutes.LOGIN_ACTIVITY))
+            viewModel.navigate(Label(ScreenRoutes.LOGIN_ACTIVITY))
         }
     }
 

@@ -14,7 +14,7 @@ import app.repository.NotificationRepository
 import app.deeplink.ContentsHostHandler
 
 import app.model.Label
-import app.model.BundleData as NavigationExtras
+import app.model.BundleData
 
 import app.event.ConsumableEvent
 import app.event.ContentEvent
@@ -193,7 +193,7 @@ class NotificationViewModel(
         navigate(
             Label(
                 route,
-                NavigationExtras(
+                BundleData(
                     0, 0, false, false, 0, -1, -1, -1, -1,
                     MapUtils.singleEntryMap(key, value), null, null, null
                 )

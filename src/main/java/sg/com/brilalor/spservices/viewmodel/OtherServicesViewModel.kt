@@ -10,7 +10,7 @@ import app.analytics.StringResolver
 import app.domain.ItemListProvider
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.model.BundleData
-import app.model.Label as NavigationTarget
+import app.model.Label
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.R.string
 import sg.com.brilalor.spservices.core.FeatureToggleManager
@@ -130,7 +130,7 @@ class OtherServicesViewModel(
                     stringProvider.getString(string.service_eligible_no_premise_title),
                     stringProvider.getString(string.service_eligible_no_premise_message),
                     stringProvider.getString(string.home_text),
-                    { navigate(NavigationTarget(ScreenRoutes.HOME_ACTIVITY)) }
+                    { navigate(Label(ScreenRoutes.HOME_ACTIVITY)) }
                 )
             } else if (_hasError && _isEligible) {
                 DisplayPlaceHolderModel(
@@ -239,13 +239,13 @@ class OtherServicesViewModel(
         fun navigateToService(vm: OtherServicesViewModel, messageId: Int, url: String) {
             // Without accepted terms the user goes to login and no service URL is opened.
             if (!vm.userProvider.hasAcceptedTerms()) {
-                vm.navigate(NavigationTarget(ScreenRoutes.LOGIN_ACTIVITY))
+                vm.navigate(Label(ScreenRoutes.LOGIN_ACTIVITY))
                 return
             } else if (!vm._isEligible) {
                 // Ineligible users go to the link-utilities screen. The service string id travels
                 // as text under the Service key.
                 vm.navigate(
-                    NavigationTarget(
+                    Label(
                         ScreenRoutes.OTHER_SERVICE_LINK_UTILITIES_ACTIVITY,
                         BundleData(
                             0, 0, false, false, 0, -1, -1, -1, -1,
@@ -262,7 +262,7 @@ class OtherServicesViewModel(
             // e-giro opens its own screen. Unlisted ids send an empty URL to the web view.
             val serviceUrl = when (messageId) {
                 string.service_e_giro_text -> {
-                    vm.navigate(NavigationTarget(ScreenRoutes.E_GIRO_LANDING_ACTIVITY))
+                    vm.navigate(Label(ScreenRoutes.E_GIRO_LANDING_ACTIVITY))
                     return
                 }
                 string.service_payment_arrangement_text,

@@ -12,7 +12,7 @@ import app.event.ConsumableEvent
 import app.viewmodel.coroutines.ViewModelDependencies as ViewModelInjectionWrapper
 import kotlinx.coroutines.flow.collect
 import model.Reward
-import app.model.Label as RouteDestination
+import app.model.Label
 import app.community.GreenUpRepository
 import app.repository.PlacementRepository as PlacementProvider
 import sg.com.brilalor.spservices.repository.UserProvider
@@ -184,9 +184,9 @@ open class RewardsViewModelV2(
 
     fun openRewardsPage() {
         if (userRepositoryV2.isLoggedIn().not()) {
-            navigate(RouteDestination(Routes.LOGIN))
+            navigate(Label(Routes.LOGIN))
         } else {
-            navigate(RouteDestination(Routes.GIFTS_ACTIVITY))
+            navigate(Label(Routes.GIFTS_ACTIVITY))
         }
     }
 

@@ -9,9 +9,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.ScreenRoutes as Routes
 import app.binding.updateRecyclerItems
-import app.contract.RouteForResultContract as ScreenResultContract
-import app.model.ParamMaps as ScreenExtras
-import app.model.RouteRequest as ScreenRequest
+import app.contract.RouteForResultContract
+import app.model.ParamMaps
+import app.model.RouteRequest
 import app.util.toSpannedHtml
 import cards.RewardCardData
 import dagger.hilt.android.AndroidEntryPoint
@@ -42,7 +42,7 @@ class AllInstantRewardsFragment : Hilt_AllInstantRewardsFragment<FragmentAllInst
         FragmentAllInstantRewardsBinding::inflate
 
     /** Registered before the fragment starts; a reward taken on the details screen reloads the list. */
-    private val launcher = registerForActivityResult(ScreenResultContract()) { viewModel.loadDeals() }
+    private val launcher = registerForActivityResult(RouteForResultContract()) { viewModel.loadDeals() }
 
     override fun onStart() {
         super.onStart()
@@ -77,7 +77,7 @@ class AllInstantRewardsFragment : Hilt_AllInstantRewardsFragment<FragmentAllInst
         viewModel.trackClickEvent("GreenUP Rewards - All Instant Rewards", quest.rewardTitle, "reward_id" to quest.id)
         val params: HashMap<String, Parcelable> = hashMapOf("sg.com.brilalor.spservices.Quest" to quest)
         val meta: HashMap<String, String> = hashMapOf("sg.com.brilalor.spservices.QuestID" to quest.id)
-        launcher.launch(ScreenRequest(Routes.GREEN_UP_QUEST_DETAILS_ACTIVITY, ScreenExtras(meta, params, null, null)), null)
+        launcher.launch(RouteRequest(Routes.GREEN_UP_QUEST_DETAILS_ACTIVITY, ParamMaps(meta, params, null, null)), null)
     }
 
     override fun screenViewTrackData(): TrackData =

@@ -13,8 +13,8 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.GreenUpReportBinding
 import app.dialog.RequestAgainDialog
-import app.model.BundleData as NavigationOptions
-import app.model.Label as NavigationRequest
+import app.model.BundleData
+import app.model.Label
 import app.analytics.ScreenRoutes
 import app.util.ViewUtils.setOnClick
 import app.util.toSpannedHtml
@@ -113,11 +113,11 @@ class GreenUpReportLandingFragment : Hilt_GreenUpReportLandingFragment<GreenUpRe
                 navigationData["CO2_NAVIGATION"] = COQuestionnaire
                 val extras = HashMap<String, String>()
                 extras["SKIP_INTRO_PAGE"] = "true"
-                val options = NavigationOptions(0, 0, false, false, 0, -1, -1, -1, -1, extras, navigationData, null, null)
-                viewModel.navigate(NavigationRequest(ScreenRoutes.CO2_QUESTIONNAIRE, options))
+                val options = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, extras, navigationData, null, null)
+                viewModel.navigate(Label(ScreenRoutes.CO2_QUESTIONNAIRE, options))
             } else {
                 viewModel.trackClickEvent("GreenUP Report", "${binding.textViewCo2Result.text} Button")
-                viewModel.navigate(NavigationRequest(ScreenRoutes.CO2_RESULT))
+                viewModel.navigate(Label(ScreenRoutes.CO2_RESULT))
             }
         }
 

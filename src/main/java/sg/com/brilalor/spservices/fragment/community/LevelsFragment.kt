@@ -20,8 +20,8 @@ import app.community.ui.AlertDialogData
 import app.event.ContentEvent
 import app.event.EventObserver
 import app.signals.BooleanFlagKey
-import app.model.Label as NavigationDestination
-import app.model.BundleData as NavigationOptions
+import app.model.Label
+import app.model.BundleData
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.LoginActivity
@@ -251,9 +251,9 @@ class LevelsFragment : Hilt_LevelsFragment() {
                         extras["sg.com.brilalor.spservices.GreenUpTierIndex"] =
                             viewModel.tiers.getOrNull(position)?.level ?: -1
                         viewModel.navigate(
-                            NavigationDestination(
+                            Label(
                                 ScreenRoutes.greenUpTier,
-                                NavigationOptions(0, 0, false, false, 0, -1, -1, -1, -1, null, null, extras, null)
+                                BundleData(0, 0, false, false, 0, -1, -1, -1, -1, null, null, extras, null)
                             )
                         )
                     } else {
@@ -269,9 +269,9 @@ class LevelsFragment : Hilt_LevelsFragment() {
                                 extras["sg.com.brilalor.spservices.GreenUpTierIndex"] =
                                     viewModel.tiers.getOrNull(position)?.level ?: -1
                                 viewModel.navigate(
-                                    NavigationDestination(
+                                    Label(
                                         ScreenRoutes.greenUpTier,
-                                        NavigationOptions(0, 0, false, false, 0, -1, -1, -1, -1, null, null, extras, null)
+                                        BundleData(0, 0, false, false, 0, -1, -1, -1, -1, null, null, extras, null)
                                     )
                                 )
                             }

@@ -27,10 +27,10 @@ import app.util.toSpannedHtml
 import items.InstantRewardItem
 import items.MgcRewardItem
 import javax.inject.Inject
-import app.model.Label as Screen
-import app.model.ParamMaps as ScreenExtras
-import app.model.BundleData as ScreenOptions
-import app.model.RouteRequest as ScreenRequest
+import app.model.Label
+import app.model.ParamMaps
+import app.model.BundleData
+import app.model.RouteRequest
 import rewards.LoadInstantRewards
 import app.analytics.ScreenRoutes as Routes
 import sg.com.brilalor.spservices.R
@@ -39,7 +39,7 @@ import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
 import sg.com.brilalor.spservices.viewmodel.RewardsViewModelV2
-import app.contract.RouteForResultContract as ScreenResultContract
+import app.contract.RouteForResultContract
 
 /**
  * GreenUP rewards screen showing vouchers, instant rewards and My Green Credits.
@@ -75,7 +75,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
      * registered before the fragment reaches STARTED.
      */
     private val launcher =
-        registerForActivityResult(ScreenResultContract()) {
+        registerForActivityResult(RouteForResultContract()) {
             refreshGreenUpLevel?.invoke()
         }
 
@@ -91,9 +91,9 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                     "sg.com.brilalor.spservices.InstantReward" to true
                 )
                 launcher.launch(
-                    ScreenRequest(
+                    RouteRequest(
                         Routes.GIFTS_ACTIVITY,
-                        ScreenExtras(null, null, null, extras)
+                        ParamMaps(null, null, null, extras)
                     ),
                     null
                 )
@@ -124,7 +124,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                 "See All Button"
             )
             baseActivity?.navigateTo(
-                Screen(Routes.REC_PURCHASE_ACTIVITY)
+                Label(Routes.REC_PURCHASE_ACTIVITY)
             )
         }
 
@@ -162,7 +162,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                         "Find out more about My Green Credits Button"
                     )
                     baseActivity?.navigateTo(
-                        Screen("sg.com.brilalor.spservices.activity.RecIntroductionActivity")
+                        Label("sg.com.brilalor.spservices.activity.RecIntroductionActivity")
                     )
                 }
             }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -257,9 +257,9 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                 params["sg.com.brilalor.spservices.Quest"] = quest
                 meta["sg.com.brilalor.spservices.QuestID"] = quest.id
                 launcher.launch(
-                    ScreenRequest(
+                    RouteRequest(
                         Routes.GREEN_UP_QUEST_DETAILS_ACTIVITY,
-                        ScreenExtras(meta, params, null, null)
+                        ParamMaps(meta, params, null, null)
                     ),
                     null
                 )
@@ -435,9 +435,9 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
     private fun navigateToTransDetails(systemGeneratedId: String) {
         baseActivity?.let { activity ->
             val args = mapOf("sg.com.brilalor.spservices.BoltOrderId" to systemGeneratedId)
-            val options = ScreenOptions(0, 0, false, false, 0, -1, -1, -1, -1, args, null, null, null)
+            val options = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, args, null, null, null)
             activity.navigateTo(
-                Screen(Routes.TRANSACTION_DETAILS_ACTIVITY, options)
+                Label(Routes.TRANSACTION_DETAILS_ACTIVITY, options)
             )
         }
     }

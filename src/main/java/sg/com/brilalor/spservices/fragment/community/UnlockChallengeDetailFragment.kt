@@ -10,8 +10,8 @@ import app.analytics.ScreenRoutes
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
-import app.model.BundleData as NavigationOptions
-import app.model.Label as NavigationRequest
+import app.model.BundleData
+import app.model.Label
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.viewmodel.UnlockChallengeDetailViewModel
@@ -50,9 +50,9 @@ class UnlockChallengeDetailFragment : Hilt_UnlockChallengeDetailFragment() {
                     // The quest travels to the how-it-works screen inside the options map under
                     // "arg_quest".
                     viewModel.navigate(
-                        NavigationRequest(
+                        Label(
                             ScreenRoutes.howItWorks,
-                            NavigationOptions(0, 0, false, false, 0, -1, -1, -1, -1, null, map, null, null)
+                            BundleData(0, 0, false, false, 0, -1, -1, -1, -1, null, map, null, null)
                         )
                     )
                 }

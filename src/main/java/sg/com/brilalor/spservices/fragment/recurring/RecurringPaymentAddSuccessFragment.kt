@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.databinding.ContentHolderBinding
 import app.databinding.StatusCardBinding
-import app.model.BundleData as NavigationOptions
-import app.model.Label as NavigationRequest
+import app.model.BundleData
+import app.model.Label
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
@@ -80,8 +80,8 @@ open class RecurringPaymentAddSuccessFragment :
                 intent.putExtra("sg.com.brilalor.spservices.StartTab", R.id.action_bill)
                 baseActivity.startActivity(intent)
             } else {
-                val options = NavigationOptions(8, 0, false, false, 0, -1, -1, -1, -1, null, null, null, null)
-                baseActivity.navigateTo(NavigationRequest(ScreenRoutes.MANAGE_PAYMENT_ACTIVITY, options))
+                val options = BundleData(8, 0, false, false, 0, -1, -1, -1, -1, null, null, null, null)
+                baseActivity.navigateTo(Label(ScreenRoutes.MANAGE_PAYMENT_ACTIVITY, options))
             }
         }
         (binding.contentBinding.secondaryButton as SpButton).contentDescription = getString(R.string.backbtn_TTS)

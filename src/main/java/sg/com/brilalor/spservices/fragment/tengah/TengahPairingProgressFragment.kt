@@ -38,7 +38,7 @@ import app.form.FormValidator
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.model.BundleData
-import app.model.Label as NavigationRequest
+import app.model.Label
 import app.fcu.state.FcuErrorType
 import app.fcu.state.ProvisioningState
 import sg.com.brilalor.spservices.R
@@ -286,7 +286,7 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
                 viewModel.trackClickEvent("MyTengah Setting Up Unit Completed", "Setup Another Indoor Cooling Unit Button")
 
                 baseActivity?.navigateTo(
-                    NavigationRequest(
+                    Label(
                         ScreenRoutes.TENGAH_PAIRING_ACTIVITY,
                         BundleData(8, 0, false, false, 0, -1, -1, -1, -1, null, null, null, null)
                     )

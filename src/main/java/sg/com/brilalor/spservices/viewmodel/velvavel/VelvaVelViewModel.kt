@@ -12,8 +12,8 @@ import app.velvavel.ArticleItem
 import app.velvavel.VideoItem
 import app.mapper.toArticleItem
 import app.model.velvavel.VelvaVelMetaData
-import app.model.BundleData as NavigationOptions
-import app.model.Label as NavigationTarget
+import app.model.BundleData
+import app.model.Label
 import app.repository.PlacementRepository
 import app.viewmodel.coroutines.ViewModelDependencies
 import kotlinx.coroutines.flow.catch
@@ -77,10 +77,10 @@ class VelvaVelViewModel(
         extras["sg.com.brilalor.spservices.VideoShareName"] = item.name
         extras["sg.com.brilalor.spservices.VideoSharedUrl"] = item.video.sharedUrl
         navigate(
-            NavigationTarget(
+            Label(
                 ScreenRoutes.VIDEO_PLAYER,
                 @Suppress("UNCHECKED_CAST")
-                NavigationOptions(0, 0, false, false, 0, -1, -1, -1, -1, extras as Map<String, String>, null, null, null)
+                BundleData(0, 0, false, false, 0, -1, -1, -1, -1, extras as Map<String, String>, null, null, null)
             )
         )
     }
@@ -103,10 +103,10 @@ class VelvaVelViewModel(
         val parcelables = HashMap<String, VelvaVelMetaData>()
         parcelables["sg.com.brilalor.spservices.METADATA"] = metaData
         navigate(
-            NavigationTarget(
+            Label(
                 ScreenRoutes.WEB_VIEW,
                 @Suppress("UNCHECKED_CAST")
-                NavigationOptions(0, 0, false, false, 0, -1, -1, -1, -1, extras as Map<String, String>, parcelables, null, null)
+                BundleData(0, 0, false, false, 0, -1, -1, -1, -1, extras as Map<String, String>, parcelables, null, null)
             )
         )
     }
