@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.analytics.TextContent
-import app.repository.GreenUpRepository as CommunityProvider
+import app.repository.GreenUpRepository
 import greenup.QuestDetailUseCase
 import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
@@ -17,7 +17,7 @@ open class AxsGreenUpConsentViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     private val userProvider: UserProvider,
     private val greenUpRepository: QuestDetailUseCase,
-    private val communityProvider: CommunityProvider
+    private val communityProvider: GreenUpRepository
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     private val mutableGreenUpQuest = MutableLiveData<GreenUpQuest>()

@@ -7,7 +7,7 @@ import app.analytics.StringResolver as StringProvider
 import app.analytics.TextContent
 
 import app.datastore.AppStorage as AppDataStoreRepository
-import app.repository.GreenUpRepository as CommunityProvider
+import app.repository.GreenUpRepository
 
 import app.domain.AppStateProvider
 import greenup.GreenUpQuestRepository
@@ -42,7 +42,7 @@ class CommunityViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val appConfigManager: AppStateProvider,
     private val appDataStoreRepository: AppDataStoreRepository,
-    val communityProvider: CommunityProvider,
+    val communityProvider: GreenUpRepository,
     private val userProvider: UserProvider,
     private val featureToggleManager: FeatureToggleManager,
     private val stringProvider: StringProvider,

@@ -10,7 +10,7 @@ import common.StringProvider
 
 import app.repository.AuthSession as AppReviewProvider
 import datasource.CarbonFootprintRepositoryV2
-import app.repository.GreenUpRepository as CommunityProvider
+import app.repository.GreenUpRepository
 import datasource.NotificationProvider
 import app.repository.ShareInvitesProvider
 
@@ -37,7 +37,7 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider
  */
 class EmaChallengeDetailViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    communityProvider: CommunityProvider,
+    communityProvider: GreenUpRepository,
     plantViewFactory: PlantViewFactory,
     userProvider: UserProvider,
     notificationProvider: NotificationProvider,

@@ -4,7 +4,7 @@ import app.analytics.ScreenRoutes
 import app.analytics.StringResolver
 
 import app.repository.AuthSession
-import app.repository.GreenUpRepository as CommunityProvider
+import app.repository.GreenUpRepository
 
 import greenup.QuestDetailUseCase
 
@@ -27,7 +27,7 @@ import app.domain.UriResolver
  */
 class OpenWebviewDetailViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    communityProvider: CommunityProvider,
+    communityProvider: GreenUpRepository,
     plantViewFactory: PlantViewFactory,
     private val userProvider: UserProvider,
     shareLinkGenerator: ShareLinkGenerator,

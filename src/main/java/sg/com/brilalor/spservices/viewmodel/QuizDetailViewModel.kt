@@ -14,7 +14,7 @@ import app.event.ContentEvent
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.repository.AuthSession
-import app.repository.GreenUpRepository as CommunityProvider
+import app.repository.GreenUpRepository
 import app.viewmodel.coroutines.ViewModelDependencies
 import greenup.QuestDetailUseCase
 import sg.com.brilalor.spservices.model.community.PlantViewFactory
@@ -27,7 +27,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
  */
 class QuizDetailViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    communityProvider: CommunityProvider,
+    communityProvider: GreenUpRepository,
     plantViewFactory: PlantViewFactory,
     userProvider: UserProvider,
     shareLinkGenerator: ShareLinkGenerator,

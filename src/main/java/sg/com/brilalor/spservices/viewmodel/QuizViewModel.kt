@@ -13,7 +13,7 @@ import app.event.ContentEvent
 import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.repository.AuthSession
-import app.repository.GreenUpRepository as CommunityProvider
+import app.repository.GreenUpRepository
 import app.viewmodel.coroutines.QuestDetailViewModel
 import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.R
@@ -29,7 +29,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
  */
 class QuizViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    internal val communityProvider: CommunityProvider,
+    internal val communityProvider: GreenUpRepository,
     plantViewFactory: PlantViewFactory,
     shareLinkGenerator: ShareLinkGenerator,
     firebaseDynamicLinkService: FirebaseDynamicLinkService,

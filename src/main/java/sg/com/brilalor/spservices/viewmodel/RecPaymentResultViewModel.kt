@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.domain.RecommendationRepository
 import app.domain.ShortLinkRepository
 import app.event.ContentEvent
-import app.repository.GreenUpRepository as CommunityProvider
+import app.repository.GreenUpRepository
 import app.repository.PlacementRepository
 import greenup.QuestDetailUseCase
 import sg.com.brilalor.spservices.core.FeatureToggleManager
@@ -30,7 +30,7 @@ class RecPaymentResultViewModel(
     private val reminderScheduler: ReminderPlanner,
     val stringProvider: StringResolver,
     private val questDetailUseCase: QuestDetailUseCase,
-    private val communityProvider: CommunityProvider,
+    private val communityProvider: GreenUpRepository,
     val resourceProvider: RecommendationRepository
 ) : PaymentSummaryViewModel(vmInjectionWrapper) {
 

@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.TextContent
-import app.repository.GreenUpRepository as CommunityProvider
+import app.repository.GreenUpRepository
 import app.greenup.rewards.GreenUpRewardDependencies
 import app.greenup.rewards.GreenUpProviderHolder
 import taltania.reward.TaltaniaRewardUiDetailsModel
@@ -18,7 +18,7 @@ import app.databinding.ViewModelFactories
 class TaltaniaRewardDetailsViewModel(
     private val viewModelInjectionWrapper: ViewModelDependencies,
     val rewardProvider: ContentMapper,
-    private val communityProvider: CommunityProvider,
+    private val communityProvider: GreenUpRepository,
     val rewardManager: GreenUpRewardDependencies,
     val rewardTracker: GreenUpProviderHolder
 ) : BaseViewModel(viewModelInjectionWrapper) {
