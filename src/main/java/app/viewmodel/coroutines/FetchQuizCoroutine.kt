@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.logging.LogLevel
-import app.logging.LogDispatcher as Logger
+import app.logging.LogDispatcher
 import sg.com.brilalor.spservices.domain.QuizImpl
 import sg.com.brilalor.spservices.model.community.toQuiz
 import sg.com.brilalor.spservices.viewmodel.QuizViewModel
@@ -33,11 +33,11 @@ suspend fun QuizViewModel.fetchQuizData(
             return@collect
         }
         // shared logger instance, created on first use
-        val logger = Logger.instance ?: synchronized(Logger::class.java) {
-            if (Logger.instance == null) {
-                Logger.instance = Logger()
+        val logger = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
+            if (LogDispatcher.instance == null) {
+                LogDispatcher.instance = LogDispatcher()
             }
-            Logger.instance
+            LogDispatcher.instance
         }
         logger?.log("QuizViewModel", "Quiz question not available", LogLevel.ERROR)
     }

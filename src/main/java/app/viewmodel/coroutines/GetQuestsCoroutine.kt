@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import app.injection.QuestLiveDataUtil
 import livedata.clickEventSingle
 import app.logging.LogLevel
-import app.logging.LogDispatcher as Logger
+import app.logging.LogDispatcher
 import app.greenup.GreenUpQuestMapper
 import sg.com.brilalor.spservices.viewmodel.CommunityViewModel
 
@@ -23,11 +23,11 @@ suspend fun CommunityViewModel.getQuests(questId: String) {
         if (questFound == null) {
             val message = "questId not found inside quests list: $questId"
             // shared logger instance, created on first use
-            val logger = Logger.instance ?: synchronized(Logger::class.java) {
-                if (Logger.instance == null) {
-                    Logger.instance = Logger()
+            val logger = LogDispatcher.instance ?: synchronized(LogDispatcher::class.java) {
+                if (LogDispatcher.instance == null) {
+                    LogDispatcher.instance = LogDispatcher()
                 }
-                Logger.instance
+                LogDispatcher.instance
             }
             logger?.log("CommunityViewModel", message, LogLevel.ERROR)
             errorMessage.clickEventSingle()

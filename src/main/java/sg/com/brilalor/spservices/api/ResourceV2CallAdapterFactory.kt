@@ -5,7 +5,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import app.logging.LogDispatcher as RequestLogger
+import app.logging.LogDispatcher
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
@@ -117,18 +117,18 @@ class ResourceV2CallAdapterFactory private constructor(private val errorConverte
                             // The trace header may be absent, in which case an empty string is
                             // logged.
                             val traceId = request.header("X-B3-TraceId")
-                            val logger: RequestLogger?
-                            if (RequestLogger.instance != null) {
-                                logger = RequestLogger.instance
+                            val logger: LogDispatcher?
+                            if (LogDispatcher.instance != null) {
+                                logger = LogDispatcher.instance
                             } else {
-                                // Double-checked creation keeps a single shared RequestLogger
+                                // Double-checked creation keeps a single shared LogDispatcher
                                 // across threads.
-                                synchronized(RequestLogger::class.java) {
-                                    if (RequestLogger.instance == null) {
-                                        RequestLogger.instance = RequestLogger()
+                                synchronized(LogDispatcher::class.java) {
+                                    if (LogDispatcher.instance == null) {
+                                        LogDispatcher.instance = LogDispatcher()
                                     }
                                 }
-                                logger = RequestLogger.instance
+                                logger = LogDispatcher.instance
                             }
                             logger?.onResponse(method, url, "Empty body", traceId ?: "")
                             ResourceV2.Error(ResourceError())
