@@ -39,7 +39,7 @@ import sg.com.brilalor.spservices.model.ev.ChargingConnectorPrice
 import sg.com.brilalor.spservices.model.ev.ChargingPointLocationData
 import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel
-import evlanding.EvLandingModel as StatusCardModel
+import evlanding.EvLandingModel
 import app.ev.model.HistoryTab
 import app.ev.model.SubscriptionDetails
 import tracking.Analytics
@@ -80,8 +80,8 @@ class EvChargingListViewModelV2(
     private val _navigationEvents = MutableLiveData<ContentEvent<HistoryTab>>()
     val navigationEvents: LiveData<ContentEvent<HistoryTab>> = _navigationEvents
 
-    private val _status = MutableLiveData<StatusCardModel>()
-    val status: LiveData<StatusCardModel> = _status
+    private val _status = MutableLiveData<EvLandingModel>()
+    val status: LiveData<EvLandingModel> = _status
     private val _snackbar = MutableLiveData<ConsumableEvent>()
     val snackbar: LiveData<ConsumableEvent> = _snackbar
     private val _dialog = MutableLiveData<ConsumableEvent>()
@@ -198,14 +198,14 @@ class EvChargingListViewModelV2(
     private fun applySubscriptionStatus(subscriptionDetails: SubscriptionDetails?) {
         val statusCard = when (subscriptionDetails?.status) {
             "PENDING" -> {
-                StatusCardModel(
+                EvLandingModel(
                     message = subscriptionStatusMapper.stringProvider.getString(R.string.ev_current_status_pending_header),
                     status = "PENDING"
                 )
             }
 
             "WHITELISTED" -> {
-                StatusCardModel(
+                EvLandingModel(
                     message = subscriptionStatusMapper.stringProvider.getString(R.string.ev_current_status_pending_header),
                     status = "WHITELISTED",
                     isWhitelisted = true,
@@ -220,7 +220,7 @@ class EvChargingListViewModelV2(
                 val listItem = subscriptionStatusMapper.toListItem(subscriptionDetails)
                 // ACTIVE, SUSPENDED and SKIPPED share one message format of plan name, quota used
                 // and quota total. They differ only in status and the isSuspended flag.
-                StatusCardModel(
+                EvLandingModel(
                     message = subscriptionStatusMapper.stringProvider.getStringFormatted(
                         R.string.ev_current_status_active_header_fmt,
                         listItem.planName,
@@ -234,7 +234,7 @@ class EvChargingListViewModelV2(
 
             "SUSPENDED" -> {
                 val listItem = subscriptionStatusMapper.toListItem(subscriptionDetails)
-                StatusCardModel(
+                EvLandingModel(
                     message = subscriptionStatusMapper.stringProvider.getStringFormatted(
                         R.string.ev_current_status_active_header_fmt,
                         listItem.planName,
@@ -248,7 +248,7 @@ class EvChargingListViewModelV2(
             }
             "SKIPPED" -> {
                 val listItem = subscriptionStatusMapper.toListItem(subscriptionDetails)
-                StatusCardModel(
+                EvLandingModel(
                     message = subscriptionStatusMapper.stringProvider.getStringFormatted(
                         R.string.ev_current_status_active_header_fmt,
                         listItem.planName,
@@ -260,7 +260,7 @@ class EvChargingListViewModelV2(
                 )
             }
             else -> {
-                StatusCardModel(
+                EvLandingModel(
                     message = subscriptionStatusMapper.stringProvider.getString(R.string.ev_current_status_pending_header),
                     status = "NON-SUBSCRIPTION"
                 )
