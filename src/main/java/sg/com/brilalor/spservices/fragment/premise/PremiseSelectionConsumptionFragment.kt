@@ -27,7 +27,7 @@ import app.premise.PremiseHeaderModel
 import app.premise.PremiseInfoModel
 import app.premise.PremiseListItem
 import app.premise.PremiseTitleInfoModel
-import app.premise.PremiseCtaItem as PremiseWithoutLinkModel
+import app.premise.PremiseCtaItem
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.SharedPremiseModel
 import sg.com.brilalor.spservices.model.utility.AddressDetails
@@ -81,9 +81,9 @@ internal class PremiseSelectionConsumptionFragment(
                         ) { dismiss() }
                         is PremiseCtaPrimaryItem,
                         is PremiseCtaSecondaryItem -> PremiseComponents.InfoItemWithAction(
-                            item as PremiseWithoutLinkModel,
+                            item as PremiseCtaItem,
                         ) { dismiss() }
-                        is PremiseWithoutLinkModel -> PremiseComponents.InfoItem(
+                        is PremiseCtaItem -> PremiseComponents.InfoItem(
                             item
                         ) { dismiss() }
                     }
@@ -219,14 +219,14 @@ internal class PremiseSelectionConsumptionFragment(
             // Only the isNotOwner() case gets an action that calls onLinkAccount. The other case
             // shows the same texts with no action passed. If onLinkAccount is null, tapping does
             // nothing.
-            val dataModel = if (viewModel.isNotOwner()) PremiseWithoutLinkModel(
+            val dataModel = if (viewModel.isNotOwner()) PremiseCtaItem(
                 getString(R.string.no_utilities_account),
                 getString(R.string.link_utilities_account),
                 getString(R.string.thanos_link_utilities_account_button)
             ) {
                 onLinkAccount?.invoke()
             } else {
-                PremiseWithoutLinkModel(
+                PremiseCtaItem(
                     getString(R.string.no_utilities_account),
                     getString(R.string.link_utilities_account),
                     getString(R.string.thanos_link_utilities_account_button)

@@ -48,7 +48,7 @@ import app.premise.PremiseHeaderModel
 import app.premise.PremiseInfoModel
 import app.premise.PremiseListItem
 import app.premise.PremiseTitleInfoModel
-import app.premise.PremiseCtaItem as PremiseWithoutLinkModel
+import app.premise.PremiseCtaItem
 import app.ui.components.ItemText
 import ui.theme.AppTheme
 import ui.theme.ProvideAppTheme
@@ -254,15 +254,15 @@ class PremiseSelectionTabFragment(
                             )
                     ) {
                         // The branches are tried in order and the first match wins. The CTA types
-                        // come before the general PremiseWithoutLinkModel branch, so they get the
+                        // come before the general PremiseCtaItem branch, so they get the
                         // invite layout. Unknown item types still take up a padded, empty box.
                         when (item) {
                             is PremiseInfoModel -> PremiseComponents.PremiseItem(item) { dismiss() }
 
                             is PremiseCtaPrimaryItem, is PremiseCtaSecondaryItem ->
-                                PremiseComponents.InfoItemWithAction(item as PremiseWithoutLinkModel) { dismiss() }
+                                PremiseComponents.InfoItemWithAction(item as PremiseCtaItem) { dismiss() }
 
-                            is PremiseWithoutLinkModel -> PremiseComponents.InfoItem(item) { dismiss() }
+                            is PremiseCtaItem -> PremiseComponents.InfoItem(item) { dismiss() }
 
                             else -> {}
                         }
@@ -342,13 +342,13 @@ class PremiseSelectionTabFragment(
             // Both models carry the same text. Only the first is given a click action, so the link
             // entry does nothing when linking is not allowed.
             val item = if (viewModel.isNotOwner()) {
-                PremiseWithoutLinkModel(
+                PremiseCtaItem(
                     title,
                     getString(R.string.link_utilities_account),
                     getString(2131891330)
                 ) { onLinkAccount?.invoke() }
             } else {
-                PremiseWithoutLinkModel(
+                PremiseCtaItem(
                     title,
                     getString(R.string.link_utilities_account),
                     getString(2131891330)
