@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ProfileSetting
 import app.adapters.ProfileSettingAdapter
 import app.analytics.ScreenRoutes
-import app.databinding.ProfileBaseBinding as ProfileBinding
+import app.databinding.ProfileBaseBinding
 import app.event.EventObserver
 import app.model.Label
 import app.signals.PushNotificationStateKey
@@ -38,7 +38,7 @@ import sg.com.brilalor.spservices.viewmodel.ProfileViewModel
 @BindViewModel(ProfileViewModel::class)
 class ProfileFragment : Hilt_ProfileFragment() {
 
-    private var profileBinding: ProfileBinding? = null
+    private var profileBinding: ProfileBaseBinding? = null
 
     override val viewModel: ProfileViewModel by viewModels()
 

@@ -15,10 +15,10 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.TasksViewModel
 import app.signals.BooleanStateKey
 import app.util.ViewUtils.setOnClick
-import databinding.FragmentNotificationTaskBinding as TasksBinding
+import databinding.FragmentNotificationTaskBinding
 
 @AndroidEntryPoint
-class TasksFragment : Hilt_TasksFragment<TasksBinding>() {
+class TasksFragment : Hilt_TasksFragment<FragmentNotificationTaskBinding>() {
 
     /**
      * Set only by newInstance and called with every hasTasks value. When null, those values are

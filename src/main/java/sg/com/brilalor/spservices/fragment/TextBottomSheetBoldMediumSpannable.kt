@@ -9,14 +9,14 @@ import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
 import app.util.SpanUtils
-import databinding.FragmentExplanationSustainableGoalBinding as TextBottomSheetBinding
+import databinding.FragmentExplanationSustainableGoalBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 @AndroidEntryPoint
 class TextBottomSheetBoldMediumSpannable :
     BottomSheetDialogFragment() {
 
-    private lateinit var binding: TextBottomSheetBinding
+    private lateinit var binding: FragmentExplanationSustainableGoalBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,7 +28,7 @@ class TextBottomSheetBoldMediumSpannable :
             LayoutInflater.from(context)
                 .inflate(R.layout.fragment_explanation_sustainable_goal, null, false)
         binding =
-            TextBottomSheetBinding.bind(view)
+            FragmentExplanationSustainableGoalBinding.bind(view)
         return view
     }
 

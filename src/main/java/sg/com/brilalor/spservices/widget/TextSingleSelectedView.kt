@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.LayoutSingleSelectedBinding as PremiseSelectorItemBinding
+import databinding.LayoutSingleSelectedBinding
 import androidx.viewbinding.ViewBindings
 import sg.com.brilalor.spservices.R
 import app.ui.ShowSelectionSheetAction
@@ -50,7 +50,7 @@ class TextSingleSelectedView : ConstraintLayout, BottomSheetSelectionAdapter.OnS
         if (textViewTitle != null) {
           // The constructor returns only after binding is set. A missing child ends in the
           // NullPointerException below, naming that view's resource.
-          binding = PremiseSelectorItemBinding(
+          binding = LayoutSingleSelectedBinding(
             textSingleSelectedView as ConstraintLayout,
             imageViewChevronDown,
             textViewSelectField,
@@ -163,6 +163,6 @@ class TextSingleSelectedView : ConstraintLayout, BottomSheetSelectionAdapter.OnS
     binding.messageText.isEnabled = enabled
   }
 
-  internal lateinit var binding: PremiseSelectorItemBinding
+  internal lateinit var binding: LayoutSingleSelectedBinding
 
 }

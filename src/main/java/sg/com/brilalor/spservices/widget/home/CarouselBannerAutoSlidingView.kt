@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapters.CarouselAdapter
 import app.common.CarouselScrollTask
-import databinding.LayoutCarouselBannerBinding as RecyclerBinding
+import databinding.LayoutCarouselBannerBinding
 import androidx.viewbinding.ViewBindings
 import app.home.listeners.CarouselAutoSlideTask
 import app.home.listeners.CarouselScrollListener
@@ -49,7 +49,7 @@ class CarouselBannerAutoSlidingView : ConstraintLayout, LifecycleObserver {
         }
     }
 
-    private lateinit var binding: RecyclerBinding
+    private lateinit var binding: LayoutCarouselBannerBinding
     private val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     private val layoutManagerRef = WeakReference(layoutManager)
     private var slideTask: TimerTask? = null
@@ -98,7 +98,7 @@ class CarouselBannerAutoSlidingView : ConstraintLayout, LifecycleObserver {
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerViewBanner)
             )
         // The cast requires the top-level view of layout_carousel_banner to be a LinearLayout.
-        binding = RecyclerBinding(root as LinearLayout, recyclerView, 0)
+        binding = LayoutCarouselBannerBinding(root as LinearLayout, recyclerView, 0)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

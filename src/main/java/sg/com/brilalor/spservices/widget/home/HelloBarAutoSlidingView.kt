@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.dashboard.model.HelloBarModel
-import databinding.LayoutCarouselBannerBinding as RecyclerBinding
+import databinding.LayoutCarouselBannerBinding
 import app.databinding.ScrollTextBinding2
 import androidx.viewbinding.ViewBindings
 import app.home.listeners.HelloBarAnimatorListener
@@ -99,7 +99,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
         }
     }
 
-    private lateinit var binding: RecyclerBinding
+    private lateinit var binding: LayoutCarouselBannerBinding
     private var handler: Handler? = null
     internal val autoSlideHandler: Handler? get() = handler
     private var scrollAnimator: Animator? = null
@@ -123,7 +123,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerViewHomeHelloBar)
             )
         // The cast requires the top-level view of layout_hello_bar to be a LinearLayout.
-        binding = RecyclerBinding(root as LinearLayout, recyclerView, 1)
+        binding = LayoutCarouselBannerBinding(root as LinearLayout, recyclerView, 1)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
