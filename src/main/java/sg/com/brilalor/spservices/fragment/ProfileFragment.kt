@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ProfileSetting
 import app.adapters.ProfileSettingAdapter
 import app.analytics.ScreenRoutes
-import app.databinding.ProfileBaseBinding as ProfileBinding
+import app.databinding.ProfileBaseBinding
 import app.event.EventObserver
-import app.model.Label as NavigationTarget
+import app.model.Label
 import app.signals.PushNotificationStateKey
 import app.util.SpanUtils
 import app.util.UtilityUrlBuilder
@@ -38,7 +38,7 @@ import sg.com.brilalor.spservices.viewmodel.ProfileViewModel
 @BindViewModel(ProfileViewModel::class)
 class ProfileFragment : Hilt_ProfileFragment() {
 
-    private var profileBinding: ProfileBinding? = null
+    private var profileBinding: ProfileBaseBinding? = null
 
     override val viewModel: ProfileViewModel by viewModels()
 
@@ -294,7 +294,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
 
         profileBinding?.buttonCta?.setOnClick {
-            viewModel.navigate(NavigationTarget(ScreenRoutes.LOGIN))
+            viewModel.navigate(Label(ScreenRoutes.LOGIN))
         }
 
         profileBinding?.textValue2?.setOnClick {
@@ -329,7 +329,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         profileBinding?.includedHeader?.valueText?.setOnClick {
             viewModel.trackClickEvent(
                 "Profile - My QR Code Button", "${profileBinding?.includedHeader?.valueText?.text } Button")
-            viewModel.navigate(NavigationTarget(ScreenRoutes.MY_QR_CODE_PREMISE_SHARING_ACTIVITY))
+            viewModel.navigate(Label(ScreenRoutes.MY_QR_CODE_PREMISE_SHARING_ACTIVITY))
         }
     }
 

@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.AndroidEntryPoint
-import app.event.ContentEvent as Event
+import app.event.ContentEvent
 import app.event.EventObserver
-import app.model.Label as Route
+import app.model.Label
 import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
@@ -15,10 +15,10 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.TasksViewModel
 import app.signals.BooleanStateKey
 import app.util.ViewUtils.setOnClick
-import databinding.FragmentNotificationTaskBinding as TasksBinding
+import databinding.FragmentNotificationTaskBinding
 
 @AndroidEntryPoint
-class TasksFragment : Hilt_TasksFragment<TasksBinding>() {
+class TasksFragment : Hilt_TasksFragment<FragmentNotificationTaskBinding>() {
 
     /**
      * Set only by newInstance and called with every hasTasks value. When null, those values are
@@ -60,7 +60,7 @@ class TasksFragment : Hilt_TasksFragment<TasksBinding>() {
             setText(R.string.no_pending_task)
         }
         binding.layoutPlaceholder.buttonPlaceholderActionV2.setOnClick {
-            viewModel.navigate(Route(ScreenRoutes.LOGIN_ACTIVITY))
+            viewModel.navigate(Label(ScreenRoutes.LOGIN_ACTIVITY))
         }
     }
 
@@ -94,7 +94,7 @@ class TasksFragment : Hilt_TasksFragment<TasksBinding>() {
             (baseActivity as? MainActivity)?.onSelected(R.id.action_greenup)
             // Besides switching the bottom tab, this posts the selection so other observers of
             // greenUpSelected react as well.
-            BooleanStateKey.value = Event(true)
+            BooleanStateKey.value = ContentEvent(true)
         })
 
         // Any maintenance message triggers a reload of pending tasks. Its value is not read.

@@ -9,9 +9,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.LayoutSingleSelectedBinding as PremiseSelectorItemBinding
+import databinding.LayoutSingleSelectedBinding
 import androidx.viewbinding.ViewBindings
-import sg.com.brilalor.spservices.R.styleable as Styleables
 import sg.com.brilalor.spservices.R
 import app.ui.ShowSelectionSheetAction
 import app.util.ViewUtils
@@ -51,7 +50,7 @@ class TextSingleSelectedView : ConstraintLayout, BottomSheetSelectionAdapter.OnS
         if (textViewTitle != null) {
           // The constructor returns only after binding is set. A missing child ends in the
           // NullPointerException below, naming that view's resource.
-          binding = PremiseSelectorItemBinding(
+          binding = LayoutSingleSelectedBinding(
             textSingleSelectedView as ConstraintLayout,
             imageViewChevronDown,
             textViewSelectField,
@@ -62,7 +61,7 @@ class TextSingleSelectedView : ConstraintLayout, BottomSheetSelectionAdapter.OnS
           // Without attrs, the title and message keep the layout's styling and the hint stays
           // empty.
           if (attrs != null) {
-            context.obtainStyledAttributes(attrs, Styleables.TextSingleSelectedView).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.TextSingleSelectedView).apply {
               // Defaults are a 14sp title and a 16sp message, both gunmetal. getDimension returns
               // pixels, hence COMPLEX_UNIT_PX below.
               val titleTextSize = getDimension(
@@ -164,6 +163,6 @@ class TextSingleSelectedView : ConstraintLayout, BottomSheetSelectionAdapter.OnS
     binding.messageText.isEnabled = enabled
   }
 
-  internal lateinit var binding: PremiseSelectorItemBinding
+  internal lateinit var binding: LayoutSingleSelectedBinding
 
 }

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.dashboard.model.HelloBarModel
-import databinding.LayoutCarouselBannerBinding as RecyclerBinding
+import databinding.LayoutCarouselBannerBinding
 import app.databinding.ScrollTextBinding2
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.home.listeners.HelloBarAnimatorListener
 import android.view.animation.LinearInterpolator
 import app.home.listeners.HelloBarScrollTask
@@ -99,7 +99,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
         }
     }
 
-    private lateinit var binding: RecyclerBinding
+    private lateinit var binding: LayoutCarouselBannerBinding
     private var handler: Handler? = null
     internal val autoSlideHandler: Handler? get() = handler
     private var scrollAnimator: Animator? = null
@@ -118,12 +118,12 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
         addView(root)
 
         // Bind the inflated layout; the recycler view is required
-        val recyclerView = ViewLookup.findChildViewById(root, R.id.recyclerViewHomeHelloBar) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerViewHomeHelloBar) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerViewHomeHelloBar)
             )
         // The cast requires the top-level view of layout_hello_bar to be a LinearLayout.
-        binding = RecyclerBinding(root as LinearLayout, recyclerView, 1)
+        binding = LayoutCarouselBannerBinding(root as LinearLayout, recyclerView, 1)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
