@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 import sg.com.brilalor.spservices.widget.home.HelloBarAutoSlidingView;
 
 /**
- * Abstract data binding of R.layout.layout_home_welcome_card_v2 (HelloBarBinding2 binds it): the
+ * Abstract data binding of R.layout.layout_home_welcome_card_v2 (LayoutHomeWelcomeCardV2BindingImpl binds it): the
  * avatar include, the hello bar, the avatar's container and the title; variable 18 is the card.
  */
 public abstract class HelloBarBinding extends ViewDataBinding {

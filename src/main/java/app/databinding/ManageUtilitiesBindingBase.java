@@ -16,11 +16,11 @@ public abstract class ManageUtilitiesBindingBase extends ViewDataBinding {
 
     public ManageUtilitiesViewModel mViewModel;
     public final TabLayout tabNavigator;
-    public final ManageUtilitiesBinding4 includedToolbar;
-    public final ManageUtilitiesBinding4 includedContent;
+    public final LayoutManageSharedUtilitiesBinding includedToolbar;
+    public final LayoutManageSharedUtilitiesBinding includedContent;
 
     protected ManageUtilitiesBindingBase(Object bindingComponent, View root, int localFieldCount,
-            TabLayout tabNavigator, ManageUtilitiesBinding4 includedToolbar, ManageUtilitiesBinding4 includedContent) {
+            TabLayout tabNavigator, LayoutManageSharedUtilitiesBinding includedToolbar, LayoutManageSharedUtilitiesBinding includedContent) {
         super(bindingComponent, root, localFieldCount);
         this.tabNavigator = tabNavigator;
         this.includedToolbar = includedToolbar;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding.EnrolCampaignBinding2;
+import app.databinding.DialogCampaignEnrollBindingImpl;
 import app.databinding.SimpleButtonBindingImpl;
 import app.databinding.SmileyUsageBinding;
 import app.databinding.ForgotDialogBinding;
@@ -38,13 +38,13 @@ import app.databinding.SubscriptionDetailsBinding;
 import app.databinding.SwipeRecyclerBinding;
 import app.databinding.ExplorePlacementBinding;
 import app.databinding.RenteBexChallengeBinding;
-import app.databinding.RenteBexBinding3;
+import app.databinding.FragmentGreenGoalsContentBindingImpl;
 import app.databinding.RenteBexDetailBinding;
 import app.databinding.RenteBexSingaporeBinding;
 import app.databinding.RenteBexBinding;
 import app.databinding.RenteBexYourHomeBinding;
 import app.databinding.SolsaVexBinding;
-import app.databinding.SolsaVexDetailBinding2;
+import app.databinding.FragmentGreenMarketplaceDetailsBindingImpl;
 import app.databinding.VelvaVelBindingImpl;
 import app.databinding.FragmentVelvavelVideoBindingImpl;
 import app.databinding.CommunityHeaderBindingImpl;
@@ -54,7 +54,7 @@ import app.databinding.TengahHomeAirConBinding;
 import app.databinding.FragmentHomeGreenMarketplaceBindingImpl;
 import app.databinding.ManageCardBindingImpl;
 import app.databinding.ManageMemberAccessBindingImpl;
-import app.databinding.ManageUtilitiesBinding5;
+import app.databinding.FragmentManageSharedUtilitiesBindingImpl;
 import app.databinding.MoreGreenChallengeBindingImpl;
 import app.databinding.GreenChallengeBinding;
 import app.databinding.MyQRCodePremiseSharingBinding;
@@ -67,7 +67,7 @@ import app.databinding.TrackerInfoBinding;
 import app.databinding.QuestsListBinding;
 import app.databinding.RecCertificateListBinding;
 import app.databinding.QuestMoreInfoBinding;
-import app.databinding.CheckoutBinding3;
+import app.databinding.FragmentSelectOneAccountBindingImpl;
 import app.databinding.UtilitiesCheckoutBindingImpl;
 import app.databinding.AddMemberBinding;
 import app.databinding.ShareAddMemberQrBindingImpl;
@@ -86,7 +86,7 @@ import app.databinding.ChevronItemBinding;
 import app.databinding.TextPairBindingImpl;
 import app.databinding.TextOnlyBinding;
 import app.databinding.CartAccountBinding;
-import app.databinding.ConsumptionChartBinding4;
+import app.databinding.ItemCertificateHeaderBindingImpl;
 import app.databinding.QuestChallengeBinding;
 import app.databinding.ReceiptLineItemBinding;
 import app.databinding.GreenCreditCardBinding;
@@ -100,8 +100,8 @@ import app.databinding.PendingStatusBinding;
 import app.databinding.EditMailingAddressBinding;
 import app.databinding.AmountDetailsBinding;
 import app.databinding.ChevronCardBindingImpl;
-import app.databinding.CardItemBinding4;
-import app.databinding.EvMaintenanceBinding2;
+import app.databinding.ItemEvMaintenanceFaqBindingImpl;
+import app.databinding.ItemEvMaintenanceHeaderBindingImpl;
 import app.databinding.EvWhitelistedBannerBinding;
 import app.databinding.ExploreHeaderBinding;
 import app.databinding.ExploreMaintenanceBinding;
@@ -109,11 +109,11 @@ import app.databinding.ExploreItemBinding;
 import app.databinding.GoalsCardContainerBinding;
 import app.databinding.LayoutGoalsContainerBinding;
 import app.databinding.ItemCardBinding;
-import app.databinding.ProductCardBinding2;
+import app.databinding.ItemGreenMarketplaceProductBindingImpl;
 import app.databinding.GreenProductsBinding;
 import app.databinding.CardInfoBinding;
 import app.databinding.StatusBadgeBinding;
-import app.databinding.CardItemBinding3;
+import app.databinding.ItemVelvavelStoryBindingImpl;
 import app.databinding.VideoCardBinding;
 import app.databinding.HorizontalScrollBinding;
 import app.databinding.MemberAccessBinding;
@@ -133,7 +133,7 @@ import app.databinding.PayOnBehalfBinding;
 import app.databinding.TextActionBinding;
 import app.databinding.DetailItemBinding;
 import app.databinding.PremiseBinding;
-import app.databinding.SimpleTextBinding2;
+import app.databinding.ItemPremiseClosedHeaderBindingImpl;
 import app.databinding.ItemPremiseSharingBinding;
 import app.databinding.CardTextBinding;
 import app.databinding.PriceInfoBinding;
@@ -149,7 +149,7 @@ import app.databinding.MemberHeaderBinding;
 import app.databinding.TitleMessageBinding;
 import app.databinding.SelectableItemBinding;
 import app.databinding.ImagePairBindingImpl;
-import app.databinding.ButtonTextBinding2;
+import app.databinding.LayoutBottomActionBindingImpl;
 import app.databinding.HomeChartBinding;
 import app.databinding.ChartBinding;
 import app.databinding.TwoLabelBinding;
@@ -164,13 +164,13 @@ import app.databinding.LayoutChartLegendDetailBinding;
 import app.databinding.RewardCardBinding;
 import app.databinding.ShimmerItemBinding;
 import app.databinding.ProfileAvatarBinding;
-import app.databinding.HelloBarBinding2;
+import app.databinding.LayoutHomeWelcomeCardV2BindingImpl;
 import app.databinding.ConsumptionChartBindingImpl;
 import app.databinding.BannerItemBinding;
-import app.databinding.ManageUtilitiesBinding2;
-import app.databinding.ManageUtilitiesBinding4;
+import app.databinding.LayoutManageMyUtilitiesBindingImpl;
+import app.databinding.LayoutManageSharedUtilitiesBinding;
 import app.databinding.PlaceholderBinding;
-import app.databinding.PlaceholderBinding2;
+import app.databinding.LayoutPayTabLoginBindingImpl;
 import app.databinding.PaymentMethodBinding;
 import app.databinding.PremiseCardBinding;
 import app.databinding.ProfileLayoutBindingImpl;
@@ -818,7 +818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // class built is fixed by the case, so pairing a case with the wrong binding class
             // would still pass this check.
             if ("layout/dialog_campaign_enroll_0".equals(tag)) {
-              return new EnrolCampaignBinding2(component, view);
+              return new DialogCampaignEnrollBindingImpl(component, view);
             }
             // A known layout id with a wrong tag throws. An unknown layout id returns null. The
             // difference matters to callers: null means "not mine, ask another mapper", while this
@@ -981,7 +981,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTGREENGOALSCONTENT: {
             if ("layout/fragment_green_goals_content_0".equals(tag)) {
-              return new RenteBexBinding3(component, view);
+              return new FragmentGreenGoalsContentBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_green_goals_content is invalid. Received: " + tag);
           }
@@ -1017,7 +1017,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTGREENMARKETPLACEDETAILS: {
             if ("layout/fragment_green_marketplace_details_0".equals(tag)) {
-              return new SolsaVexDetailBinding2(component, view);
+              return new FragmentGreenMarketplaceDetailsBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_green_marketplace_details is invalid. Received: " + tag);
           }
@@ -1081,11 +1081,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for fragment_manage_member_access is invalid. Received: " + tag);
           }
           // This is one of three shared or my-utilities layouts, each with its own class:
-          // ManageUtilitiesBinding5 here, ManageUtilitiesBinding2 for layout_manage_my_utilities
-          // and ManageUtilitiesBinding4 for layout_manage_shared_utilities.
+          // FragmentManageSharedUtilitiesBindingImpl here, LayoutManageMyUtilitiesBindingImpl for layout_manage_my_utilities
+          // and LayoutManageSharedUtilitiesBinding for layout_manage_shared_utilities.
           case  LAYOUT_FRAGMENTMANAGESHAREDUTILITIES: {
             if ("layout/fragment_manage_shared_utilities_0".equals(tag)) {
-              return new ManageUtilitiesBinding5(component, view);
+              return new FragmentManageSharedUtilitiesBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_manage_shared_utilities is invalid. Received: " + tag);
           }
@@ -1174,11 +1174,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_refer_a_friend_quest_more_info is invalid. Received: " + tag);
           }
-          // The v1 and v2 account-selection layouts bind to CheckoutBinding3 and
+          // The v1 and v2 account-selection layouts bind to FragmentSelectOneAccountBindingImpl and
           // UtilitiesCheckoutBindingImpl respectively. Each tag matches only its own case.
           case  LAYOUT_FRAGMENTSELECTONEACCOUNT: {
             if ("layout/fragment_select_one_account_0".equals(tag)) {
-              return new CheckoutBinding3(component, view);
+              return new FragmentSelectOneAccountBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_select_one_account is invalid. Received: " + tag);
           }
@@ -1292,11 +1292,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for item_cart_paynow is invalid. Received: " + tag);
           }
-          // item_certificate_header is bound by ConsumptionChartBinding4. Casts of this layout's
+          // item_certificate_header is bound by ItemCertificateHeaderBindingImpl. Casts of this layout's
           // binding must use that class.
           case  LAYOUT_ITEMCERTIFICATEHEADER: {
             if ("layout/item_certificate_header_0".equals(tag)) {
-              return new ConsumptionChartBinding4(component, view);
+              return new ItemCertificateHeaderBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_certificate_header is invalid. Received: " + tag);
           }
@@ -1380,13 +1380,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ITEMEVMAINTENANCEFAQ: {
             if ("layout/item_ev_maintenance_faq_0".equals(tag)) {
-              return new CardItemBinding4(component, view);
+              return new ItemEvMaintenanceFaqBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_ev_maintenance_faq is invalid. Received: " + tag);
           }
           case  LAYOUT_ITEMEVMAINTENANCEHEADER: {
             if ("layout/item_ev_maintenance_header_0".equals(tag)) {
-              return new EvMaintenanceBinding2(component, view);
+              return new ItemEvMaintenanceHeaderBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_ev_maintenance_header is invalid. Received: " + tag);
           }
@@ -1508,7 +1508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGREENMARKETPLACEPRODUCT: {
         if ("layout/item_green_marketplace_product_0".equals(tag)) {
-          return new ProductCardBinding2(component, view);
+          return new ItemGreenMarketplaceProductBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_green_marketplace_product is invalid. Received: " + tag);
       }
@@ -1532,7 +1532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGREENFEEDSTORY: {
         if ("layout/item_velvavel_story_0".equals(tag)) {
-          return new CardItemBinding3(component, view);
+          return new ItemVelvavelStoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_velvavel_story is invalid. Received: " + tag);
       }
@@ -1652,7 +1652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPREMISECLOSEDHEADER: {
         if ("layout/item_premise_closed_header_0".equals(tag)) {
-          return new SimpleTextBinding2(component, view);
+          return new ItemPremiseClosedHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_premise_closed_header is invalid. Received: " + tag);
       }
@@ -1749,7 +1749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Last case of group 2, local id 150.
       case  LAYOUT_LAYOUTBOTTOMACTION: {
         if ("layout/layout_bottom_action_0".equals(tag)) {
-          return new ButtonTextBinding2(component, view);
+          return new LayoutBottomActionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_bottom_action is invalid. Received: " + tag);
       }
@@ -1853,7 +1853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_home_up_non_chart is invalid. Received: " + tag);
       }
       // The welcome card and its v2 are distinct layouts, bound by ProfileAvatarBinding and
-      // HelloBarBinding2.
+      // LayoutHomeWelcomeCardV2BindingImpl.
       case  LAYOUT_LAYOUTHOMEWELCOMECARD: {
         if ("layout/layout_home_welcome_card_0".equals(tag)) {
           return new ProfileAvatarBinding(component, view);
@@ -1862,7 +1862,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTHOMEWELCOMECARDV2: {
         if ("layout/layout_home_welcome_card_v2_0".equals(tag)) {
-          return new HelloBarBinding2(component, view);
+          return new LayoutHomeWelcomeCardV2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_home_welcome_card_v2 is invalid. Received: " + tag);
       }
@@ -1880,18 +1880,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMANAGEMYUTILITIES: {
         if ("layout/layout_manage_my_utilities_0".equals(tag)) {
-          return new ManageUtilitiesBinding2(component, view);
+          return new LayoutManageMyUtilitiesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_manage_my_utilities is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMANAGESHAREDUTILITIES: {
         if ("layout/layout_manage_shared_utilities_0".equals(tag)) {
-          return new ManageUtilitiesBinding4(component, view);
+          return new LayoutManageSharedUtilitiesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_manage_shared_utilities is invalid. Received: " + tag);
       }
       // layout_pay_tab_empty and layout_pay_tab_login bind to PlaceholderBinding and
-      // PlaceholderBinding2. Each accepts only its own tag.
+      // LayoutPayTabLoginBindingImpl. Each accepts only its own tag.
       case  LAYOUT_LAYOUTPAYTABEMPTY: {
         if ("layout/layout_pay_tab_empty_0".equals(tag)) {
           return new PlaceholderBinding(component, view);
@@ -1900,7 +1900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPAYTABLOGIN: {
         if ("layout/layout_pay_tab_login_0".equals(tag)) {
-          return new PlaceholderBinding2(component, view);
+          return new LayoutPayTabLoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_pay_tab_login is invalid. Received: " + tag);
       }

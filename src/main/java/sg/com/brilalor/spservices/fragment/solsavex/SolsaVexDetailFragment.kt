@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.binding.ListBindingAdapters
 import app.binding.setItems
-import app.databinding.SolsaVexDetailBinding2
+import app.databinding.FragmentGreenMarketplaceDetailsBindingImpl
 import app.model.Label
 import app.solsavex.flow.ProductDetailFetch
 import app.util.ViewUtils.setOnClick
@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.viewmodel.solsavex.SolsaVexDetailViewModel
  * the product.
  */
 @AndroidEntryPoint
-class SolsaVexDetailFragment : Hilt_SolsaVexDetailFragment<SolsaVexDetailBinding2>() {
+class SolsaVexDetailFragment : Hilt_SolsaVexDetailFragment<FragmentGreenMarketplaceDetailsBindingImpl>() {
 
     override val containerLayoutId = R.layout.fragment_green_marketplace_details
 

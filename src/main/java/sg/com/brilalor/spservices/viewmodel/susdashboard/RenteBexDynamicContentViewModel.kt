@@ -31,7 +31,7 @@ class RenteBexDynamicContentViewModel(
     val mutableItems = MutableLiveData<List<ListItem>>()
     val items: LiveData<List<ListItem>> get() = mutableItems
 
-    /** Read by the layout's binding (RenteBexBinding3) as a field. */
+    /** Read by the layout's binding (FragmentGreenGoalsContentBindingImpl) as a field. */
     @JvmField
     val loading: LiveData<ConsumableEvent?> = mutableItems.map { if (it.isEmpty()) ConsumableEvent() else null }
 

@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * pending invites text, which the fragment shows and hides, and the link / invites / how-to-get-invited
  * buttons; the view model is variable 51.
  */
-public class ManageUtilitiesBinding4 extends ViewDataBinding {
+public class LayoutManageSharedUtilitiesBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -47,11 +47,11 @@ public class ManageUtilitiesBinding4 extends ViewDataBinding {
     @NonNull
     public final SpButton getInviteButton;
 
-    public ManageUtilitiesBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutManageSharedUtilitiesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private ManageUtilitiesBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutManageSharedUtilitiesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.myUtilitiesLayout = (View) bindings[1];
         this.sharedWithMeLayout = (View) bindings[2];

@@ -26,7 +26,7 @@ import sg.com.brilalor.spservices.widget.home.HelloBarAutoSlidingView;
  * Data binding for the hello bar. Variable 18 holds the welcome card, and an included avatar
  * layout is bound as the nested binding remove.
  */
-public class HelloBarBinding2 extends HelloBarBinding implements ClickListenerImpl.ClickHandler {
+public class LayoutHomeWelcomeCardV2BindingImpl extends HelloBarBinding implements ClickListenerImpl.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
@@ -47,11 +47,11 @@ public class HelloBarBinding2 extends HelloBarBinding implements ClickListenerIm
         sViewsWithIds.put(R.id.helloBar, 4);
     }
 
-    public HelloBarBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutHomeWelcomeCardV2BindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private HelloBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutHomeWelcomeCardV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1: the included binding is observed as local field 0.
         super(bindingComponent, root, 1, (ImagePairBinding) bindings[3], (HelloBarAutoSlidingView) bindings[4],
                 (ConstraintLayout) bindings[1], (SpTextView) bindings[2]);

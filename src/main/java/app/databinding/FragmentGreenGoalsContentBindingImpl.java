@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexDynamicContentV
  * Switches between the goals list and containerLayout according to the view model's loading
  * LiveData.
  */
-public class RenteBexBinding3 extends RenteBexBindingBase {
+public class FragmentGreenGoalsContentBindingImpl extends RenteBexBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Only slot 3 is found by id. Slots 1 and 2 come from the layout's tags.
@@ -27,10 +27,10 @@ public class RenteBexBinding3 extends RenteBexBindingBase {
     }
     public long dirtyFlags = -1;
 
-    public RenteBexBinding3(DataBindingComponent component, View view) {
+    public FragmentGreenGoalsContentBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, viewIdMap));
     }
-    private RenteBexBinding3(DataBindingComponent component, View view, Object[] bindings) {
+    private FragmentGreenGoalsContentBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // One observable local field, slot 0, which holds the loading LiveData.
         super(component, view, 1, (FrameLayout) bindings[2], (FrameLayout) bindings[3],
                 (RecyclerView) bindings[1]);

@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.viewmodel.CheckoutViewModel;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class CheckoutBinding3 extends CheckoutBindingBase implements ClickListenerImpl.ClickHandler {
+public class FragmentSelectOneAccountBindingImpl extends CheckoutBindingBase implements ClickListenerImpl.ClickHandler {
 
     /**
      * Maps view ids to binding slots 3–5; every slot must stay below the count of 6 passed to
@@ -41,11 +41,11 @@ public class CheckoutBinding3 extends CheckoutBindingBase implements ClickListen
      */
     public final View.OnClickListener mCallback;
 
-    public CheckoutBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentSelectOneAccountBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private CheckoutBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSelectOneAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (SpButton) bindings[2], (NestedScrollView) bindings[3],
                 (RecyclerView) bindings[1], (SpTextView) bindings[4], (View) bindings[5]);
 

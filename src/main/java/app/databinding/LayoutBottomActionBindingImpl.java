@@ -13,15 +13,15 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binding of layout_bottom_action: a close button and its texts, mapped by their binding tags; it
  * has no variables.
  */
-public class ButtonTextBinding2 extends ButtonTextBinding {
+public class LayoutBottomActionBindingImpl extends ButtonTextBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ButtonTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutBottomActionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
     }
 
-    private ButtonTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutBottomActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageButton) bindings[1], (SpTextView) bindings[2],
                 (SpTextView) bindings[3], (SpTextView) bindings[4], (SpTextView) bindings[5],
                 (SpTextView) bindings[6], (SpTextView) bindings[7]);

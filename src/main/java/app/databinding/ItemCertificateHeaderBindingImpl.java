@@ -15,11 +15,11 @@ import kotlin.Unit;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class ConsumptionChartBinding4 extends ButtonBinding implements ActionListenerFactory.ActionHandler {
+public class ItemCertificateHeaderBindingImpl extends ButtonBinding implements ActionListenerFactory.ActionHandler {
     public final Function0 mCallback11;
     public long mDirtyFlags;
 
-    public ConsumptionChartBinding4(final DataBindingComponent dataBindingComponent, final View view) {
+    public ItemCertificateHeaderBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
         // The root is the single SpTextView in slot 0. No fields are observed.
         super(dataBindingComponent, view, 0, (SpTextView) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0], 0);
         this.mDirtyFlags = -1L;

@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.viewmodel.ManageUtilitiesViewModel;
  * Binding of fragment_manage_shared_utilities: the tab row and two includes of
  * layout_manage_shared_utilities; the view model (variable 51) is handed to both includes.
  */
-public class ManageUtilitiesBinding5 extends ManageUtilitiesBindingBase {
+public class FragmentManageSharedUtilitiesBindingImpl extends ManageUtilitiesBindingBase {
 
     private static final IncludedLayouts sIncludes = new IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,13 +29,13 @@ public class ManageUtilitiesBinding5 extends ManageUtilitiesBindingBase {
 
     private long mDirtyFlags = -1L;
 
-    public ManageUtilitiesBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentManageSharedUtilitiesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ManageUtilitiesBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TabLayout) bindings[1], (ManageUtilitiesBinding4) bindings[2],
-                (ManageUtilitiesBinding4) bindings[3]);
+    private FragmentManageSharedUtilitiesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TabLayout) bindings[1], (LayoutManageSharedUtilitiesBinding) bindings[2],
+                (LayoutManageSharedUtilitiesBinding) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setContainedBinding(this.includedToolbar);
         setContainedBinding(this.includedContent);

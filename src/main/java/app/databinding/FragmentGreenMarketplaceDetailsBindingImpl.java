@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binding of fragment_green_marketplace_details, a Green Marketplace product's page: its views are
  * located once and SolsaVexDetailFragment fills them; it binds no variables.
  */
-public class SolsaVexDetailBinding2 extends RootOnlyBinding {
+public class FragmentGreenMarketplaceDetailsBindingImpl extends RootOnlyBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -44,11 +44,11 @@ public class SolsaVexDetailBinding2 extends RootOnlyBinding {
     public final SpTextView textViewTnc;
     public final SpButton buttonCTA;
 
-    public SolsaVexDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentGreenMarketplaceDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private SolsaVexDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGreenMarketplaceDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         imageViewProduct = (ImageView) bindings[1];
         textViewTitle = (SpTextView) bindings[2];

@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * with links, an arrow rotated by expand state, and a root click that hands the item's model to
  * its onClick.
  */
-public class CardItemBinding4 extends ComponentBinding implements ClickListenerImpl.ClickHandler {
+public class ItemEvMaintenanceFaqBindingImpl extends ComponentBinding implements ClickListenerImpl.ClickHandler {
 
     /**
      * Bit 1 means the item variable changed and bit 2 means a full rebind. The field starts
@@ -42,11 +42,11 @@ public class CardItemBinding4 extends ComponentBinding implements ClickListenerI
     /** The bound item (variable 50). */
     public MaintenanceFaqItem extraView;
 
-    public CardItemBinding4(DataBindingComponent constructor, View view) {
+    public ItemEvMaintenanceFaqBindingImpl(DataBindingComponent constructor, View view) {
         this(constructor, view, ViewDataBinding.mapBindings(constructor, view, 5, null, null));
     }
 
-    private CardItemBinding4(DataBindingComponent constructor, View view, Object[] bindings) {
+    private ItemEvMaintenanceFaqBindingImpl(DataBindingComponent constructor, View view, Object[] bindings) {
         super(constructor, view, 0, (CardView) bindings[0], (ImageView) bindings[4], (SpTextView) bindings[2]);
         this.firstView = (CardView) this.iconView;
         this.secondView = this.description;

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding of item_premise_closed_header: its views are the root only and it has no variables.
  */
-public class SimpleTextBinding2 extends RootOnlyBinding {
+public class ItemPremiseClosedHeaderBindingImpl extends RootOnlyBinding {
 
-    public SimpleTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPremiseClosedHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 }

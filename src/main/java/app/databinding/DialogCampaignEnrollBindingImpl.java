@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.model.campaign.EnrolCampaign;
 import sg.com.brilalor.spservices.widget.SpButton;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class EnrolCampaignBinding2 extends EnrolCampaignBinding {
+public class DialogCampaignEnrollBindingImpl extends EnrolCampaignBinding {
 
     /**
      * Views found by id rather than by tag. They are mapped to binding slots 4 to 7, and slots 0
@@ -36,12 +36,12 @@ public class EnrolCampaignBinding2 extends EnrolCampaignBinding {
         sViewsWithIds.put(R.id.buttonDoIt, 7);
     }
 
-    public EnrolCampaignBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogCampaignEnrollBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots in total: 0 to 3 from tags, and 4 to 7 from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private EnrolCampaignBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogCampaignEnrollBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local observable fields, so onFieldChange never has a case to handle.
         super(bindingComponent, root, 0
                 , (SpButton) bindings[7], (SpButton) bindings[6], (Guideline) bindings[5], (ImageView) bindings[4], (ImageView) bindings[1], (SpTextView) bindings[3], (SpTextView) bindings[2]);

@@ -24,7 +24,7 @@ import app.binding.BindingAdapters;
  * Binds a ManageUtilitiesViewModel: the button's enabled state, the utilities list, and an
  * empty-state scroll view shown while the list is null or empty.
  */
-public class ManageUtilitiesBinding2 extends ManageUtilitiesBinding {
+public class LayoutManageMyUtilitiesBindingImpl extends ManageUtilitiesBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -36,11 +36,11 @@ public class ManageUtilitiesBinding2 extends ManageUtilitiesBinding {
     // dirty flags: 0x1L items, 0x2L view model, 0x4L initial bind
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ManageUtilitiesBinding2(DataBindingComponent component, View root) {
+    public LayoutManageMyUtilitiesBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
-    private ManageUtilitiesBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutManageMyUtilitiesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: index 0 is the observed myUtilitiesItems LiveData.
         super(bindingComponent, root, 1
             , (SpButton) bindings[3]

@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Placeholder binding whose only expression shows or hides the root LinearLayout, held in
  * titleView, from the optionalView variable.
  */
-public class PlaceholderBinding2 extends SummaryBinding3 {
+public class LayoutPayTabLoginBindingImpl extends SummaryBinding3 {
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
@@ -29,13 +29,13 @@ public class PlaceholderBinding2 extends SummaryBinding3 {
         viewIdMap.put(R.id.buttonPlaceholderAction, 4);
     }
 
-    public PlaceholderBinding2(DataBindingComponent component, View view) {
+    public LayoutPayTabLoginBindingImpl(DataBindingComponent component, View view) {
         // Five views are mapped. The root is index 0, and viewIdMap gives indexes 1 to 4.
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIdMap));
     }
 
     // Receives the views mapped from the layout.
-    private PlaceholderBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private LayoutPayTabLoginBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (SpTextView) bindings[4], (LinearLayout) bindings[0], (ImageView) bindings[1], (SpTextView) bindings[3], (SpTextView) bindings[2]);
         this.dirtyFlags = -1L;
         ((LinearLayout) this.titleView).setTag(null);

@@ -12,13 +12,13 @@ import app.evui.MaintenanceFaqItem;
  * Binding of item_ev_maintenance_header, the first row of the EV maintenance list: the maintenance's
  * title and description (the row's EvMaintenanceDetails); variable 50 is the row.
  */
-public class EvMaintenanceBinding2 extends RootOnlyBinding {
+public class ItemEvMaintenanceHeaderBindingImpl extends RootOnlyBinding {
 
     public final TextView title;
     public final TextView description;
     private MaintenanceFaqItem item;
 
-    public EvMaintenanceBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemEvMaintenanceHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
         title = root.findViewWithTag("binding_1");
         description = root.findViewWithTag("binding_2");

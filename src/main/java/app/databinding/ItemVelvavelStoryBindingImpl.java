@@ -23,7 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds the VelvavelStoryItem held in state to a story card: image, title, subtitle, their
  * content descriptions, and a click that hands the story to the item's callback.
  */
-public class CardItemBinding3 extends InfoBinding implements ClickListenerImpl.ClickHandler {
+public class ItemVelvavelStoryBindingImpl extends InfoBinding implements ClickListenerImpl.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -44,13 +44,13 @@ public class CardItemBinding3 extends InfoBinding implements ClickListenerImpl.C
     // listeners
     public final View.OnClickListener mCallback;
 
-    public CardItemBinding3(DataBindingComponent component, View root) {
+    public ItemVelvavelStoryBindingImpl(DataBindingComponent component, View root) {
         // 5 is the number of view slots, indices 0 to 4; every bindings index used below must stay
         // inside that range.
         this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
     }
 
-    private CardItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemVelvavelStoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[4]
             , (ImageView) bindings[3]

@@ -21,7 +21,7 @@ import app.checkout.model.MarketplaceProductModel;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class ProductCardBinding2 extends ItemSummaryBinding implements ClickListenerImpl.ClickHandler {
+public class ItemGreenMarketplaceProductBindingImpl extends ItemSummaryBinding implements ClickListenerImpl.ClickHandler {
 
   // 0x1: tag changed, 0x2: full rebind
   public long dirtyFlags = -1L;
@@ -29,12 +29,12 @@ public class ProductCardBinding2 extends ItemSummaryBinding implements ClickList
   public final View.OnClickListener secondClickListener;
   public final View.OnClickListener firstClickListener;
 
-  public ProductCardBinding2(DataBindingComponent bindingComponent, View root) {
+  public ItemGreenMarketplaceProductBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 6 is the array size, covering indices 0 to 5.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
   }
 
-  private ProductCardBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
+  private ItemGreenMarketplaceProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
     super(bindingComponent, root, 0, (CardView) views[0], (ImageView) views[1],
         (RecyclerView) views[3], (View) views[4], (SpTextView) views[5], (SpTextView) views[2], 3);
 
