@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import app.injection.GiftsHiltActivity
 import app.injection.showFragment
@@ -11,7 +10,7 @@ import sg.com.brilalor.spservices.fragment.community.GiftsFragmentV2
  * The GreenUP rewards (ScreenRoutes.GIFTS_ACTIVITY): the user's vouchers, or, with the extra
  * InstantReward set (the rewards tab's instant rewards "See all"), every instant reward.
  */
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class GiftsActivity : GiftsHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

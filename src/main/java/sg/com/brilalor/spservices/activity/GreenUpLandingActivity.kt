@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import app.injection.GreenUpLandingHiltActivity
 import app.injection.showFragment
@@ -12,7 +11,7 @@ import sg.com.brilalor.spservices.fragment.community.GreenUpTierInfoFragment
  * screen index extra 2 (a plant card of the levels) shows the tiers with the tapped one
  * (GreenUpTierIndex, a tier level); without it, GreenUP's screens as the GreenUP tab shows them.
  */
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class GreenUpLandingActivity : GreenUpLandingHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

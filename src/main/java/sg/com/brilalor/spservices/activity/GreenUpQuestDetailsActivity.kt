@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -31,7 +30,7 @@ import sg.com.brilalor.spservices.viewmodel.GreenUpQuestDetailsViewModel
  * of its kind. The quest comes whole from the GreenUP tab (extra Quest) or by its id (extra QuestID:
  * deep links, notifications, tasks), in which case it is read from the server first.
  */
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class GreenUpQuestDetailsActivity : GreenUpQuestDetailsHiltActivity() {
 
     private val viewModel: GreenUpQuestDetailsViewModel by viewModels()

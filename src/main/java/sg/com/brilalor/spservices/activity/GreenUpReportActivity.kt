@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import app.injection.GreenUpReportHiltActivity
 import app.injection.showFragment
@@ -10,7 +9,7 @@ import sg.com.brilalor.spservices.fragment.community.GreenUpReportLandingFragmen
  * The GreenUP report (ScreenRoutes.GREEN_UP_REPORT_ACTIVITY), opened from the GreenUP tab's report
  * banner and the greenscore deep link.
  */
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class GreenUpReportActivity : GreenUpReportHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import app.injection.LandingHiltActivity
 import app.injection.showFragment
@@ -15,7 +14,7 @@ import sg.com.brilalor.spservices.fragment.community.CampaignQuizDetailsFragment
  * that names the campaign's quiz quest and quiz (`quest_id`, `quiz_id`) opens that quiz
  * (CampaignQuizDetailsFragment).
  */
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class LandingActivity : LandingHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,6 @@ import androidx.activity.viewModels
 import app.injection.MeterReadingHiltActivity
 import app.injection.showFragment
 import app.util.ServerTime
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.fragment.GenericMaintenanceFragment
@@ -13,7 +12,7 @@ import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingLandingOnceF
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingSelectOptionFragment
 import sg.com.brilalor.spservices.viewmodel.meterreading.MeterScanViewModel
 
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class MeterReadingActivity : MeterReadingHiltActivity() {
 
     lateinit var featureToggleManager: FeatureToggleManager

@@ -6,13 +6,12 @@ import app.injection.MeterScanHiltActivity
 import app.injection.showFragment
 import app.meter.MeterSubmissionToken
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import sg.com.brilalor.spservices.fragment.GenericMaintenanceFragment
 import sg.com.brilalor.spservices.fragment.meterreading.MeterReadingAgreementFragment
 import sg.com.brilalor.spservices.fragment.meterreading.MeterScanFragment
 import sg.com.brilalor.spservices.viewmodel.meterreading.MeterScanViewModel
 
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class MeterScanActivity : MeterScanHiltActivity() {
 
     val viewModel: MeterScanViewModel by viewModels()

@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.injection.MoreGreenChallengeHiltActivity
@@ -9,7 +8,7 @@ import sg.com.brilalor.spservices.fragment.community.MoreGreenChallengeFragment
 import sg.com.brilalor.spservices.fragment.community.MoreGreenChallengeFragmentV2
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class MoreGreenChallengeActivity : MoreGreenChallengeHiltActivity() {
 
     /**

@@ -1,12 +1,11 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import app.injection.MyQRCodePremiseSharingBase
 import app.injection.showFragment
 import sg.com.brilalor.spservices.fragment.premise.MyQRCodePremiseSharingFragment
 
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class MyQRCodePremiseSharingActivity : MyQRCodePremiseSharingBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

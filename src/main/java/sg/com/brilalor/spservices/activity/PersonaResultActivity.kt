@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import app.injection.PersonaResultHiltActivity
 import app.injection.showFragment
@@ -10,7 +9,7 @@ import sg.com.brilalor.spservices.fragment.persona.PersonaResultFragment
  * The user's GreenUP persona result (ScreenRoutes.PERSONA_RESULT_ACTIVITY), opened from the profile
  * avatar of a user with a persona.
  */
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class PersonaResultActivity : PersonaResultHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import app.injection.PersonaSurveyHiltActivity
 import app.injection.showFragment
@@ -10,7 +9,7 @@ import sg.com.brilalor.spservices.fragment.persona.PersonaSurveyFragment
  * The GreenUP persona survey (ScreenRoutes.PERSONA_SURVEY_ACTIVITY), opened from the persona quest's
  * "Take the survey".
  */
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class PersonaSurveyActivity : PersonaSurveyHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,13 +1,12 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import app.injection.PledgeUtilitiesDetailsHiltActivity
 import app.injection.showFragment
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.fragment.community.PledgeUtilitiesDetailsFragment
 
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class PledgeUtilitiesDetailsActivity: PledgeUtilitiesDetailsHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import app.injection.QuestHowItWorksHiltActivity
 import app.injection.showFragment
@@ -11,7 +10,7 @@ import sg.com.brilalor.spservices.fragment.community.QuestDescriptionTncFragment
  * A quest's "How it works" (ScreenRoutes.howItWorks), opened from the unlock quest's menu with the
  * quest in the extra arg_quest: its description and terms and conditions.
  */
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class QuestHowItWorksActivity : QuestHowItWorksHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

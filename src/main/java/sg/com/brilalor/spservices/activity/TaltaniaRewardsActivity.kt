@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import app.injection.TaltaniaRewardsHiltActivity
 import app.injection.showFragment
@@ -11,7 +10,7 @@ import sg.com.brilalor.spservices.fragment.community.TaltaniaRewardsFragment
  * The Taltania partner rewards (ScreenRoutes.TALTANIA_REWARDS_ACTIVITY): the rewards page, or, with
  * the extra RewardID set (a reward card on that page), that reward's details.
  */
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class TaltaniaRewardsActivity : TaltaniaRewardsHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

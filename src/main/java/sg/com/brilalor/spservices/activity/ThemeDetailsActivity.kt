@@ -1,6 +1,5 @@
 package sg.com.brilalor.spservices.activity
 
-import sg.com.brilalor.spservices.activity.ScreenAnnotations as ActivityAnnotations
 import android.os.Bundle
 import app.injection.ThemeDetailsHiltActivity
 import app.injection.showFragment
@@ -12,7 +11,7 @@ import sg.com.brilalor.spservices.model.community.GreenUpThemeData
  * theme card and from Green Goals' challenge card (extra arg_from_green_goals), with the theme in
  * the extra arg_theme_data.
  */
-@ActivityAnnotations.OverlayScreen
+@ScreenAnnotations.OverlayScreen
 class ThemeDetailsActivity : ThemeDetailsHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
