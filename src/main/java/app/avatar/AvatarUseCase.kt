@@ -1,13 +1,13 @@
 package app.avatar
 
-import app.model2.AvatarUIModel as AvatarUiModel
+import app.model2.AvatarUIModel
 import kotlinx.coroutines.flow.Flow
 
 interface AvatarUseCase {
     /**
      * Return the default avatar
      */
-    fun getAvatar(): AvatarUiModel
+    fun getAvatar(): AvatarUIModel
 
     /**
      * Build a flow that emit the avatar of the user
@@ -15,9 +15,9 @@ interface AvatarUseCase {
      * @param includeTierInfo Does the avatar include tier information displayed from [GreenUpAccountUiModel]?
      * @param includeGreenUp Does the avatar show the main category of the user's persona?
      *
-     * @return A flow that emit [AvatarUiModel]
+     * @return A flow that emit [AvatarUIModel]
      */
-    fun buildAvatarFlow(includeTierInfo: Boolean, includeGreenUp: Boolean): Flow<AvatarUiModel>
+    fun buildAvatarFlow(includeTierInfo: Boolean, includeGreenUp: Boolean): Flow<AvatarUIModel>
 
     /**
      * Implemented to return null while the feature toggle is off; otherwise a font URL keyed by

@@ -2,7 +2,7 @@ package app.avatar
 
 import app.flow.CombinedFlow
 import app.flow.ErrorFlow
-import app.model2.AvatarUIModel as AvatarUiModel
+import app.model2.AvatarUIModel
 import app.model2.GreenUpAccountUiModel
 import app.persona.ScoreCalculator
 import app.repository.GreenUpRepository
@@ -26,17 +26,17 @@ class AvatarUseCaseImpl(
     private val assetUrlBuilder: AssetUrlBuilder,
 ) : AvatarUseCase {
 
-    override fun getAvatar(): AvatarUiModel {
+    override fun getAvatar(): AvatarUIModel {
         return if (featureToggles.isSeasonalAssetsEnabled()) {
             // With null arguments buildPersonaKey always falls through to the default key, so the
             // default avatar gets the default persona URL.
             val personaKey = buildPersonaKey(null, null)
-            AvatarUiModel(
+            AvatarUIModel(
                 iconImageId = scoreCalculator.calculateScore(null, null),
                 iconUrl = personaKey
             )
         } else {
-            AvatarUiModel(
+            AvatarUIModel(
                 iconImageId = scoreCalculator.calculateScore(null, null)
             )
         }
@@ -45,7 +45,7 @@ class AvatarUseCaseImpl(
     override fun buildAvatarFlow(
         includeTierInfo: Boolean,
         includeGreenUp: Boolean,
-    ): Flow<AvatarUiModel> {
+    ): Flow<AvatarUIModel> {
         return if (includeTierInfo) {
             BuildAvatarWithTierInfoFlow(
                 upstream = PersonaProfileTierFlow(
@@ -119,7 +119,7 @@ class AvatarUseCaseImpl(
         isTierIconVisible: Boolean,
         includeGreenUp: Boolean,
         data: Pair<Persona?, UserProfile?>?
-    ): AvatarUiModel {
+    ): AvatarUIModel {
         val maybePersona = data?.first
         // The type text depends on includeGreenUp, but the icon and URL below always use the main
         // category.
@@ -127,7 +127,7 @@ class AvatarUseCaseImpl(
         val gender = data?.second?.gender
         val personaKey = getPersonaKey(gender, maybePersona?.mainCat)
 
-        return AvatarUiModel(
+        return AvatarUIModel(
             iconImageId = scoreCalculator.calculateScore(gender, maybePersona?.mainCat),
             isTierIconVisible = isTierIconVisible,
             iconUrl = personaKey,

@@ -1,6 +1,6 @@
 package app.avatar
 
-import app.model2.AvatarUIModel as AvatarUiModel
+import app.model2.AvatarUIModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import sg.com.brilalor.spservices.model.UserProfile
@@ -11,12 +11,12 @@ class BuildAvatarFlow(
     private val useCase: AvatarUseCaseImpl,
     private val includeTierInfo: Boolean,
     private val includeGreenUp: Boolean
-) : Flow<AvatarUiModel> {
+) : Flow<AvatarUIModel> {
     /**
      * Emits exactly one avatar per upstream persona and profile pair, in order. Tier icon
      * visibility just mirrors includeTierInfo and no tier image is set.
      */
-    override suspend fun collect(collector: FlowCollector<AvatarUiModel>) {
+    override suspend fun collect(collector: FlowCollector<AvatarUIModel>) {
         upstream.collect {
             collector.emit(
                 useCase.buildAvatar(

@@ -1,6 +1,6 @@
 package app.avatar
 
-import app.model2.AvatarUIModel as AvatarUiModel
+import app.model2.AvatarUIModel
 import app.model2.GreenUpAccountUiModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,8 +11,8 @@ class BuildAvatarWithTierInfoFlow(
     private val upstream: Flow<Triple<Persona?, UserProfile?, GreenUpAccountUiModel?>>,
     private val useCase: AvatarUseCaseImpl,
     private val includeGreenUp: Boolean
-) : Flow<AvatarUiModel> {
-    override suspend fun collect(collector: FlowCollector<AvatarUiModel>) {
+) : Flow<AvatarUIModel> {
+    override suspend fun collect(collector: FlowCollector<AvatarUIModel>) {
         upstream.collect {
             val avatar = useCase.buildAvatar(
                 isTierIconVisible = true,

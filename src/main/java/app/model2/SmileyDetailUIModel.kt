@@ -6,14 +6,13 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.ObjectOutputStream
 import java.io.Serializable
-import app.model2.UnitUsageUIModel as UnitUsageUiModel
 
 data class SmileyDetailUIModel(
     val iconUrl: String? = "",
     val iconDialogUrl: String? = "",
     var title: String? = "",
-    var kwhViewModel: UnitUsageUiModel? = null,
-    var co2ViewModel: UnitUsageUiModel? = null,
+    var kwhViewModel: UnitUsageUIModel? = null,
+    var co2ViewModel: UnitUsageUIModel? = null,
     var onCTA: (() -> Unit)? = null,
     //The data below is used for the smiley dialog.
     val dialogTitle: String? = "",
@@ -89,8 +88,8 @@ private class SmileyDetailUIModelCreator : Parcelable.Creator<SmileyDetailUIMode
             source.readString(),
             source.readString(),
             source.readString(),
-            (if (source.readInt() == 0) null else UnitUsageUiModel.CREATOR.createFromParcel(source)),
-            (if (source.readInt() == 0) null else UnitUsageUiModel.CREATOR.createFromParcel(source)),
+            (if (source.readInt() == 0) null else UnitUsageUIModel.CREATOR.createFromParcel(source)),
+            (if (source.readInt() == 0) null else UnitUsageUIModel.CREATOR.createFromParcel(source)),
             source.readSerializable() as (() -> Unit)?,
             source.readString(),
             source.readString(),

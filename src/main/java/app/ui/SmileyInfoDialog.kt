@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.parseAsHtml
 import app.databinding.DialogSmileyInfoBinding
-import app.model2.SmileyDetailUIModel as SmileyItem
+import app.model2.SmileyDetailUIModel
 import app.binding.loadImageOrResource
 import sg.com.brilalor.spservices.R
 
@@ -15,7 +15,7 @@ class SmileyInfoDialog : BaseDialogFragment() {
     lateinit var binding: DialogSmileyInfoBinding
 
     var listener: SmileyInfoDialogListener? = null
-    lateinit var mItem: SmileyItem
+    lateinit var mItem: SmileyDetailUIModel
     var isOwner: Boolean = false
     var isPledged: Boolean = false
 
@@ -29,7 +29,7 @@ class SmileyInfoDialog : BaseDialogFragment() {
         // With no arguments bundle, mItem is never set, and onViewCreated fails on first access.
         // Arguments must always be supplied.
         arguments?.let { args ->
-            mItem = args.getParcelable("arg_smiley_item") ?: SmileyItem()
+            mItem = args.getParcelable("arg_smiley_item") ?: SmileyDetailUIModel()
             isOwner = args.getBoolean("arg_is_owner", false)
             isPledged = args.getBoolean("arg_is_pledged", false)
         }

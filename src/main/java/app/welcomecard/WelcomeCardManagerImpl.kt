@@ -8,7 +8,7 @@ import app.analytics.StringResolver
 import app.avatar.AvatarUseCase
 import app.dashboard.model.WelcomeCardModel
 import app.domain.GreenAccountRepository
-import app.model2.AvatarUIModel as AvatarUiModel
+import app.model2.AvatarUIModel
 import app.repository.GreenUpRepository
 import app.util.CachedImageSpan
 import app.util.capitalizeWords
@@ -36,7 +36,7 @@ class WelcomeCardManagerImpl(
 
     /** Flow which maps avatar updates to welcome card models. */
     class WelcomeCardMappedFlow(
-        private val chainedFlow: Flow<AvatarUiModel>,
+        private val chainedFlow: Flow<AvatarUIModel>,
         private val user: User,
         private val manager: WelcomeCardManagerImpl,
         private val displayNamePair: Triple<String, Pair<String, ActionClickableSpan>?, String?>,
@@ -55,8 +55,8 @@ class WelcomeCardManagerImpl(
             private val pointsSummaryClicked: () -> Unit,
             private val pointsChevronDrawable: Drawable,
             private val emailClicked: () -> Unit
-        ) : FlowCollector<AvatarUiModel> {
-            override suspend fun emit(value: AvatarUiModel) {
+        ) : FlowCollector<AvatarUIModel> {
+            override suspend fun emit(value: AvatarUIModel) {
                 // A pending new email shows the update notice with emailClicked and skips loading
                 // points and tiers.
                 val result = if (!user.tempNewEmail.isNullOrBlank()) {
@@ -161,7 +161,7 @@ class WelcomeCardManagerImpl(
 
     private suspend fun loadWelcomeCard(
         displayNamePair: Triple<String, Pair<String, ActionClickableSpan>?, String?>,
-        avatar: AvatarUiModel,
+        avatar: AvatarUIModel,
         titleClicked: () -> Unit,
         pointsClicked: () -> Unit,
         pointsChevronDrawable: Drawable?

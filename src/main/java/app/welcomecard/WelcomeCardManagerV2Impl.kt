@@ -6,7 +6,7 @@ import app.avatar.AvatarUseCase
 import app.dashboard.model.HelloBarModel
 import app.dashboard.model.WelcomeCardModelV2
 import app.domain.GreenAccountRepository
-import app.model2.AvatarUIModel as AvatarUiModel
+import app.model2.AvatarUIModel
 import app.repository.GreenUpRepository
 import app.repository.PlacementRepository
 import app.util.capitalizeWords
@@ -107,7 +107,7 @@ class WelcomeCardManagerV2Impl(
 
     private suspend fun buildWelcomeCard(
         name: String,
-        avatar: AvatarUiModel,
+        avatar: AvatarUIModel,
         leafDrawable: Drawable?,
         subtitleClicked: () -> Unit,
         editEmailClick: () -> Unit,

@@ -1,7 +1,7 @@
 package app.dashboard.model
 
 import android.text.SpannableStringBuilder
-import app.model2.AvatarUIModel as AvatarUiModel
+import app.model2.AvatarUIModel
 import sg.com.brilalor.spservices.R
 
 /**
@@ -13,7 +13,7 @@ data class WelcomeCardModel(
     var subTitle: SpannableStringBuilder? = null,
     var subTitleColor: Int = R.color.turquoise_blue,
     var contentDescription: String? = null,
-    var avatarUIModel: AvatarUiModel? = null,
+    var avatarUIModel: AvatarUIModel? = null,
     var titleClickedCallback: (() -> Unit)? = null,
     var subTitleClickedCallback: (() -> Unit)? = null
 )

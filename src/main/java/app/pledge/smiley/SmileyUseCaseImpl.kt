@@ -2,7 +2,7 @@ package app.pledge.smiley
 
 import app.model2.ElecMood
 import app.model2.SmileyDetailUIModel
-import app.model2.UnitUsageUIModel as UnitUsageUiModel
+import app.model2.UnitUsageUIModel
 import app.pledge.AbsCo2KgMapper
 import app.pledge.AbsCo2KwhMapper
 import app.pledge.AbsDiffPercentageMapper
@@ -267,14 +267,14 @@ class SmileyUseCaseImpl(
                     title = if (model?.co2Kwh ?: 0f < 0) smiley.account.getString(R.string.convert_to_carbon_credits_title) else title
                     // Unlike the titles, these units keep the sign and are formatted to two
                     // decimals. For example, 3.14159 becomes "3.14" and -3.5 becomes "-3.50".
-                    kwhViewModel = UnitUsageUiModel(
+                    kwhViewModel = UnitUsageUIModel(
                         iconImage = R.drawable.ic_smiley_kwh,
                         unit = smiley.account.getString(R.string.pledge_my_usage_kwh),
                         unitUsage = "%.2f".format(model?.co2Kwh ?: 0f)
                     )
                     // This is built in the same way as the kWh row, but from co2Kg, so the two
                     // rows always use the same formatting.
-                    co2ViewModel = UnitUsageUiModel(
+                    co2ViewModel = UnitUsageUIModel(
                         iconImage = R.drawable.ic_smiley_co2,
                         unit = smiley.account.getString(R.string.pledge_my_usage_co2_kg),
                         unitUsage = "%.2f".format(model?.co2Kg ?: 0f)

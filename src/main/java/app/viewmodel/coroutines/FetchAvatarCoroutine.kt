@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.model2.AvatarUIModel as AvatarUiModel
+import app.model2.AvatarUIModel
 import app.viewmodel.coroutines.AvatarCtaAction
 import kotlinx.coroutines.flow.FlowCollector
 import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel
@@ -21,8 +21,8 @@ internal class FetchAvatarCoroutine(
 
   private class AvatarCollector(
     private val viewModel: UpdateProfileViewModel,
-  ) : FlowCollector<AvatarUiModel?> {
-    override suspend fun emit(value: AvatarUiModel?) {
+  ) : FlowCollector<AvatarUIModel?> {
+    override suspend fun emit(value: AvatarUIModel?) {
 
       // Only avatars with a persona get a CTA. Null and persona-less values are still posted.
       value

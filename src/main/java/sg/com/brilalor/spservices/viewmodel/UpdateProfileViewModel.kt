@@ -8,8 +8,8 @@ import app.analytics.ScreenRoutes
 
 import app.model.Label
 
-import app.model2.AvatarUIModel as AvatarUiModel
-import app.model2.UserProfileUIModel as UserProfileUiModel
+import app.model2.AvatarUIModel
+import app.model2.UserProfileUIModel
 
 import app.avatar.AvatarUseCase
 
@@ -36,11 +36,11 @@ open class UpdateProfileViewModel(
     private val userLiveData = MediatorLiveData<User?>()
     val user: LiveData<User?> = userLiveData
 
-    private val uiState = MutableLiveData<UserProfileUiModel>()
-    val uiStateLiveData: LiveData<UserProfileUiModel> = uiState
+    private val uiState = MutableLiveData<UserProfileUIModel>()
+    val uiStateLiveData: LiveData<UserProfileUIModel> = uiState
 
-    internal val navigationEvent = MutableLiveData<AvatarUiModel>()
-    val navigationEventLiveData: LiveData<AvatarUiModel> = navigationEvent
+    internal val navigationEvent = MutableLiveData<AvatarUIModel>()
+    val navigationEventLiveData: LiveData<AvatarUIModel> = navigationEvent
 
     fun publishProfile(user: User?) {
 
@@ -67,7 +67,7 @@ open class UpdateProfileViewModel(
         // non-blank.
         val isAccountVerified = user?.let { !it.tempNewEmail.isNullOrBlank() } ?: true
         uiState.value = (
-            UserProfileUiModel(
+            UserProfileUIModel(
                 displayName, email, mobile, isConsumer, isConsumer, isLoggedIn, isUserNull,
                 isLoggedIn, isUserNull, isAccountVerified,
                 { onDismiss() },
