@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.analytics.StringResolver as StringProvider
+import app.analytics.StringResolver
 import app.analytics.TextContent
 
 import app.datastore.AppStorage as AppDataStoreRepository
@@ -45,7 +45,7 @@ class CommunityViewModel(
     val communityProvider: GreenUpRepository,
     private val userProvider: UserProvider,
     private val featureToggleManager: FeatureToggleManager,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringResolver,
     private val questRepository: GreenUpQuestRepository?,
     private val questDetailUseCase: QuestDetailUseCase?
 ) : BaseViewModel(vmInjectionWrapper) {

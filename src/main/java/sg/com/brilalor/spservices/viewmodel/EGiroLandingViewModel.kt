@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import app.analytics.StringResolver as StringProvider
+import app.analytics.StringResolver
 import app.analytics.ScreenRoutes
 
 import app.model.BundleData
@@ -35,7 +35,7 @@ class EGiroLandingViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     val userProvider: UserProvider,
     val utilitiesProvider: UtilitiesProvider,
-    private val stringProvider: StringProvider
+    private val stringProvider: StringResolver
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     private val dialogEvent = MutableLiveData<DisplayPlaceHolderModel>()

@@ -2,7 +2,7 @@ package sg.com.brilalor.spservices.viewmodel
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.analytics.StringResolver as StringProvider
+import app.analytics.StringResolver
 import app.event.ContentEvent
 import app.repository.DownloadFileFlow
 import app.util.isHttpUrl
@@ -23,7 +23,7 @@ import sg.com.brilalor.spservices.repository.StreamFileSaver
 class PdfViewViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     private val fileRepository: StreamFileSaver,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringResolver,
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     val downloadResult = MediatorLiveData<ContentEvent<File>>()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import command.NavigationCommand
 import app.analytics.ScreenRoutes as Routes
-import app.analytics.StringResolver as StringProvider
+import app.analytics.StringResolver
 import app.analytics.TextContent
 import deals.DealsState
 import app.event.ContentEvent
@@ -38,7 +38,7 @@ open class RewardsViewModelV2(
     private val featureToggleManager: FeatureToggleManager,
     private val questFilter: QuestFilter,
     private val rewardsRepository: RewardsRepository,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringResolver,
     private val rewardsTracker: RewardsTracker,
     val greenUpRepository: app.repository.GreenUpRepository,
 ) : BaseViewModel(vmInjectionWrapper) {

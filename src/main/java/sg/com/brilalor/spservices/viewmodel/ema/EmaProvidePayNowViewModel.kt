@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.coroutines.EnterMobileViewModelBase
 import app.viewmodel.coroutines.ViewModelDependencies
-import app.analytics.StringResolver as StringProvider
+import app.analytics.StringResolver
 import app.event.ContentEvent
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.RequestOtpModel
@@ -17,7 +17,7 @@ import greenup.RequestOtpUseCase
  */
 class EmaProvidePayNowViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringResolver,
     private val otpRepository: RequestOtpUseCase
 ) : EnterMobileViewModelBase(viewModelInjectionWrapper) {
 

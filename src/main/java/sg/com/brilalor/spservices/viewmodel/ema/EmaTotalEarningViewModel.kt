@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel.ema
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.coroutines.ViewModelDependencies
-import app.analytics.StringResolver as StringProvider
+import app.analytics.StringResolver
 import sg.com.brilalor.spservices.model.ema.HistoryLineItem
 import sg.com.brilalor.spservices.model.ema.TotalEarningModel
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
  * see every write made through the mutable field.
  */
 class EmaTotalEarningViewModel(
-    val stringProvider: StringProvider,
+    val stringProvider: StringResolver,
     viewModelInjectionWrapper: ViewModelDependencies
 ) : BaseViewModel(viewModelInjectionWrapper) {
 

@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel.ema
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.coroutines.ViewModelDependencies
-import app.analytics.StringResolver as StringProvider
+import app.analytics.StringResolver
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import payouts.EmaTransactionDetails
 
@@ -12,7 +12,7 @@ import payouts.EmaTransactionDetails
  * transactionDetails, exposed read-only.
  */
 class EmaTransactionDetailsViewModel(
-    val stringProvider: StringProvider,
+    val stringProvider: StringResolver,
     viewModelInjectionWrapper: ViewModelDependencies,
 ) : BaseViewModel(viewModelInjectionWrapper) {
 

@@ -11,7 +11,7 @@ import ev.FlexigoSignTokenUseCase
 import ev.MaintenanceConfig
 import app.analytics.MapUtils
 import app.analytics.TrackingEvent
-import app.analytics.StringResolver as StringProvider
+import app.analytics.StringResolver
 import app.analytics.TextContent
 import app.domain.AppStateProvider
 import app.event.ConsumableEvent
@@ -44,7 +44,7 @@ class ConfirmChargeViewModelV3(
     placementProvider: PlacementRepository,
     paymentAvailability: PaymentAvailability,
     paymentSettings: PaymentSettings,
-    stringProvider: StringProvider,
+    stringProvider: StringResolver,
     aresInitAuthUseCase: AresInitAuthUseCase,
     deviceMapper: DeviceMapper
 ) : EvCheckoutViewModel(
