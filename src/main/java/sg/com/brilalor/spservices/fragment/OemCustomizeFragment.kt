@@ -29,7 +29,7 @@ import app.event.EventObserver
 import app.event.ContentEvent
 import app.model.Label
 import app.analytics.TrackingEvent
-import tracking.Analytics as AnalyticsLogger
+import tracking.Analytics
 import sg.com.brilalor.spservices.model.CheckBoxSelectionItem
 import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.hasUportalScope
@@ -115,7 +115,7 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                 object :
                     LinkTextHelper.OnClickListener() {
                     override fun onClick(view: View) {
-                        AnalyticsLogger.log(
+                        Analytics.log(
                             "OemCustomizeFragment",
                             AnalyticsEvent.build(R.id.textViewCustomizeInfo)
                         )
@@ -144,7 +144,7 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                 object :
                     LinkTextHelper.OnClickListener() {
                     override fun onClick(view: View) {
-                        AnalyticsLogger.log(
+                        Analytics.log(
                             "OemCustomizeFragment",
                             AnalyticsEvent.build(R.id.textViewLogin)
                         )
@@ -400,7 +400,7 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
                     if (selectedPremise != null &&
                         (currentPremise.value == null || selectedPremise.id != currentPremise.value!!.id)
                     ) {
-                        AnalyticsLogger.log(
+                        Analytics.log(
                             "OemListViewModel",
                             TrackingEvent.fromPremiseResponse(selectedPremise)
                         )

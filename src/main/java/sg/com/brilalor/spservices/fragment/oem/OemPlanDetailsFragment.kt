@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.fragment_oem_plan_details.*
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.PdfViewActivity
-import tracking.Analytics as AnalyticsLogger
+import tracking.Analytics
 import app.event.EventObserver
 import app.event.ContentEvent
 import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
@@ -143,26 +143,26 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
         retailerPlan ?: return
         when (view.id) {
             R.id.containerPromotions -> {
-                AnalyticsLogger.log(TAG, AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.containerPromotions, null, 2))
+                Analytics.log(TAG, AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.containerPromotions, null, 2))
                 if (viewModel.canShowPromotions()) {
                     viewModel.openPdf(viewModel.retailerPlan!!.promoUrl, R.string.oem_promotions)
                 } else AppLogger.warning("OemRetailerPlanVM", "Show promotions failed: Not supposed to show promotions")
 
             }
             R.id.containerFactsheet -> {
-                AnalyticsLogger.log(TAG, AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.containerFactsheet, null, 2))
+                Analytics.log(TAG, AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.containerFactsheet, null, 2))
                 if (viewModel.canShowFactsheet())
                     viewModel.openPdf(viewModel.retailerPlan!!.factsheetUrl, R.string.oem_factsheet)
                 else AppLogger.warning("OemRetailerPlanVM", "Show factsheet failed: Not supposed to show factsheet")
             }
             R.id.containerTnC -> {
-                AnalyticsLogger.log(TAG, AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.containerTnC, null, 2))
+                Analytics.log(TAG, AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.containerTnC, null, 2))
                 if (viewModel.canShowTnC())
                     viewModel.openPdf(viewModel.retailerPlan!!.tncUrl, R.string.oem_terms_and_conditions)
                 else AppLogger.warning("OemRetailerPlanVM", "Show TnC failed: Not supposed to show TnC")
             }
             R.id.containerMoreInfo -> {
-                AnalyticsLogger.log(TAG, AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.containerMoreInfo, null, 2))
+                Analytics.log(TAG, AnalyticsEvent.create(AnalyticsEvent.DEFAULT_CATEGORY, R.id.containerMoreInfo, null, 2))
                 if (viewModel.canShowMoreInfo())
                     viewModel.openPdf(viewModel.retailerPlan!!.moreInfoUrl, R.string.oem_more_info)
                 else AppLogger.warning("OemRetailerPlanVM", "Show MoreInfo failed: Not supposed to show MoreInfo")

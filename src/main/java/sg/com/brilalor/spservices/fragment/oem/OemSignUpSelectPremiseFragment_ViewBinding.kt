@@ -8,7 +8,7 @@ import android.widget.TextView
 import butterknife.Unbinder
 
 import sg.com.brilalor.spservices.fragment.oem.OemSignUpConfirmationFragment as OemSignUpNextFragment
-import tracking.Analytics as AnalyticsLogger
+import tracking.Analytics
 import app.event.ContentEvent
 import sg.com.brilalor.spservices.util.AnalyticsEvent
 import app.logging.AppLogger
@@ -76,7 +76,7 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
                 val map = HashMap<String, String>()
                 map["event_category"] = "Electricity Market - Plan Signup Select Premise"
                 map["event_label"] = "Next Button"
-                AnalyticsLogger.track("OemSignUpSelectPremiseFragment", AnalyticsEvent.create(R.id.buttonNext, map))
+                Analytics.track("OemSignUpSelectPremiseFragment", AnalyticsEvent.create(R.id.buttonNext, map))
                 fragment.navigateTo(OemSignUpNextFragment())
             }
         })

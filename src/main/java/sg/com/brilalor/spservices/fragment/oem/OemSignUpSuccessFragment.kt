@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 import app.injection.BaseActivity
 import androidx.fragment.app.createViewModelLazy
 import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
-import tracking.Analytics as AnalyticsLogger
+import tracking.Analytics
 import app.model.Label
 import app.model.BundleData
 import sg.com.brilalor.spservices.util.AnalyticsEvent
@@ -84,7 +84,7 @@ class OemSignUpSuccessFragment : ButterKnifeHandleBaseFragment() {
                 (activity as BaseActivity?)?.let {
                     val eventValues = HashMap<String, String?>()
                     eventValues["event_label"] = retailerUrl
-                    AnalyticsLogger.track("OemSignUpSuccessF", AnalyticsEvent.create(R.id.oemSwitchRetailerUrl, eventValues))
+                    Analytics.track("OemSignUpSuccessF", AnalyticsEvent.create(R.id.oemSwitchRetailerUrl, eventValues))
                     val webPageExtras = HashMap<String, String>()
                     webPageExtras["sg.com.brilalor.spservices.Title"] = retailerName ?: ""
                     val options = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, webPageExtras, null, null, null)
@@ -97,7 +97,7 @@ class OemSignUpSuccessFragment : ButterKnifeHandleBaseFragment() {
             override fun onClick(widget: View) {
                 val eventValues = HashMap<String, String?>()
                 eventValues["event_label"] = retailerPhoneNumber
-                AnalyticsLogger.track("OemSignUpSuccessF", AnalyticsEvent.create(R.id.oemSwitchRetailerHotline, eventValues))
+                Analytics.track("OemSignUpSuccessF", AnalyticsEvent.create(R.id.oemSwitchRetailerHotline, eventValues))
                 val callIntent = Intent(Intent.ACTION_DIAL)
                 // ACTION_DIAL only opens the dialer with the number filled in. It does not place
                 // the call.

@@ -11,7 +11,7 @@ import butterknife.OnClick
 import sg.com.brilalor.spservices.R
 import app.model.Label
 import app.model.BundleData
-import tracking.Analytics as AnalyticsLogger
+import tracking.Analytics
 import sg.com.brilalor.spservices.fragment.BaseFragment
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.tracker.TrackScreenViewData
@@ -49,7 +49,7 @@ class OpenElectricityMarketFragment : BaseFragment() {
     @OnClick(R.id.containerFindOutMore, R.id.containerSubmitFinalMeter, R.id.containerLearnAbout, R.id.containerWhatToConsider, R.id.containerExploreWholesalePrice)
     fun onViewClicked(view: View) {
         // Logged before any checks, so a click is counted even when no page opens.
-        AnalyticsLogger.logEvent("OpenElectricityMarketF", AnalyticsEvent.build(view.id))
+        Analytics.logEvent("OpenElectricityMarketF", AnalyticsEvent.build(view.id))
         val oemViewModel = viewModel
         val id = view.id
         val params = HashMap<String, String>()

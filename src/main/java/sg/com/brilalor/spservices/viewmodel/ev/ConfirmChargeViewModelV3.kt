@@ -16,7 +16,7 @@ import app.analytics.TextContent
 import app.domain.AppStateProvider
 import app.event.ConsumableEvent
 import app.ev.model.RateInfoModel
-import tracking.Analytics as EventLogger
+import tracking.Analytics
 import analytics.AnalyticsParams
 import app.payment2.AresInitAuthUseCase
 import app.payment2.DeviceMapper
@@ -129,7 +129,7 @@ class ConfirmChargeViewModelV3(
             TrackingEvent("success", MapUtils.singleEntryMap("category", category)).apply {
                 // When properties is null, the order id is not attached and nothing reports it.
                 properties = properties?.plus("eva_orderid" to orderId)
-            }.also { EventLogger.logEvent("ConfirmChargeViewModelV3", it) }
+            }.also { Analytics.logEvent("ConfirmChargeViewModelV3", it) }
         } else {
             Tracker.track(
                 "failure",
