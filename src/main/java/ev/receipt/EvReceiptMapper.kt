@@ -9,7 +9,6 @@ import app.ev.model.ReceiptModel
 import app.ev.model.ReceiptPaymentInfo
 import app.util.DateTextUtils
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.R as CoreR
 import sg.com.brilalor.spservices.api.response.EvChargingReceiptV2
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.ev.EvSubscriptionCreditCardResponse
@@ -41,7 +40,7 @@ class EvReceiptMapper(
         if (value.isNullOrBlank()) return
         val text = when (formattingType) {
             // Any type other than 1 or 2 shows the value unchanged.
-            1 -> stringProvider.getStringFormatted(CoreR.string.ev_paid_ev_fleet_quota_amount_format, value, formattingUnit)
+            1 -> stringProvider.getStringFormatted(R.string.ev_paid_ev_fleet_quota_amount_format, value, formattingUnit)
             // For example, value "12.5" with unit "kWh" gives "12.5 kWh".
             2 -> "$value $formattingUnit"
             else -> value
@@ -50,7 +49,7 @@ class EvReceiptMapper(
     }
 
     fun paymentMidName(): String =
-        stringProvider.getStringFormatted(CoreR.string.payment_mid_name, appConfigManager.preferences.readString("payment_config_mid_name_ev"))
+        stringProvider.getStringFormatted(R.string.payment_mid_name, appConfigManager.preferences.readString("payment_config_mid_name_ev"))
 
     fun buildReceipt(
         evChargingReceipt: EvChargingReceiptV2,
@@ -60,10 +59,10 @@ class EvReceiptMapper(
 
         // The source is shown as the plan whenever a quota is present, and as the option
         // otherwise.
-        val sourceText = if (evChargingReceipt.quota != null) stringProvider.getString(CoreR.string.ev_history_detail_source_plan)
-                        else stringProvider.getString(CoreR.string.ev_history_detail_source_option)
+        val sourceText = if (evChargingReceipt.quota != null) stringProvider.getString(R.string.ev_history_detail_source_plan)
+                        else stringProvider.getString(R.string.ev_history_detail_source_option)
         val typeText = stringProvider.getStringFormatted(
-            CoreR.string.ev_history_detail_transaction_type_value,
+            R.string.ev_history_detail_transaction_type_value,
             evChargingReceipt.connectorPowerType.orEmpty(), evChargingReceipt.maxElectricPower.orEmpty(),
         )
         val header = ReceiptHeader(sourceText, typeText)
@@ -72,16 +71,16 @@ class EvReceiptMapper(
         // "show more".
         when (evChargingReceipt.transactionStatus) {
             "Paid" -> {
-                header.status = stringProvider.getString(CoreR.string.paid)
+                header.status = stringProvider.getString(R.string.paid)
                 header.statusColor = R.color.chart_mint
             }
             "Error", "Failed" -> {
-                header.status = stringProvider.getString(CoreR.string.failed)
+                header.status = stringProvider.getString(R.string.failed)
                 header.statusColor = R.color.suspended_red_text
                 header.displayShowMore = true
             }
             "Pending", "PendingQuotaDeduction" -> {
-                header.status = stringProvider.getString(CoreR.string.pending_capital)
+                header.status = stringProvider.getString(R.string.pending_capital)
                 header.statusColor = R.color.bright_orange
             }
         }
@@ -90,10 +89,10 @@ class EvReceiptMapper(
         val lineItems = mutableListOf<ReceiptLineItem>()
         // When `consumptionUnit` is absent, the credit unit is used. The same unit labels
         // consumption, quota and rate rows.
-        val unit = evChargingReceipt.consumptionUnit ?: stringProvider.getString(CoreR.string.ev_fleet_credit_unit)
+        val unit = evChargingReceipt.consumptionUnit ?: stringProvider.getString(R.string.ev_fleet_credit_unit)
 
         lineItems.addRow(
-            CoreR.string.history_detail_charge_date,
+            R.string.history_detail_charge_date,
             DateTextUtils.reformatUtcString(evChargingReceipt.startAt, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd MMM yyyy, h:mm a"),
         )
 
@@ -114,10 +113,10 @@ class EvReceiptMapper(
             } else null
         }
         lineItems.addRow(
-            titleResId = CoreR.string.ev_history_detail_payment_method,
+            titleResId = R.string.ev_history_detail_payment_method,
             value = evCard?.takeIf { it.maskedNumber.isNotBlank() }?.let {
                 stringProvider.getStringFormatted(
-                    CoreR.string.ev_payment_method_card,
+                    R.string.ev_payment_method_card,
                     it.scheme.label,
                     it.maskedNumber.substring(it.maskedNumber.length - 4..it.maskedNumber.lastIndex),
                 )
@@ -127,11 +126,11 @@ class EvReceiptMapper(
         // The order id is labelled as a transaction number only for a positive total. Otherwise it
         // gets the pending-payment label.
         if (isPositiveAmount(evChargingReceipt.totalAmount)) {
-            lineItems.addRow(CoreR.string.ev_history_detail_transaction_no, evChargingReceipt.orderId)
+            lineItems.addRow(R.string.ev_history_detail_transaction_no, evChargingReceipt.orderId)
         } else {
-            lineItems.addRow(CoreR.string.pending_payment_history_transaction_no, evChargingReceipt.orderId)
+            lineItems.addRow(R.string.pending_payment_history_transaction_no, evChargingReceipt.orderId)
         }
-        lineItems.addRow(CoreR.string.ev_history_detail_location, evChargingReceipt.locationAddress)
+        lineItems.addRow(R.string.ev_history_detail_location, evChargingReceipt.locationAddress)
 
         val startDate = DateTextUtils.parseIso8601(evChargingReceipt.startAt)
         val endDate = DateTextUtils.parseIso8601(evChargingReceipt.endAt)
@@ -145,15 +144,15 @@ class EvReceiptMapper(
                 TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
             )
         } else ""
-        lineItems.addRow(CoreR.string.history_detail_duration, duration)
-        lineItems.addRow(CoreR.string.ev_history_detail_total_consumption, evChargingReceipt.totalEnergy, 2, unit)
+        lineItems.addRow(R.string.history_detail_duration, duration)
+        lineItems.addRow(R.string.ev_history_detail_total_consumption, evChargingReceipt.totalEnergy, 2, unit)
 
         // The voucher unit falls back to the credit unit when the type is null.
         evChargingReceipt.voucher?.let { voucher ->
             lineItems.addRow(
-                CoreR.string.ev_history_detail_voucher_used,
+                R.string.ev_history_detail_voucher_used,
                 voucher.value, 2,
-                voucher.type ?: stringProvider.getString(CoreR.string.ev_fleet_credit_unit),
+                voucher.type ?: stringProvider.getString(R.string.ev_fleet_credit_unit),
             )
         }
 
@@ -161,14 +160,14 @@ class EvReceiptMapper(
             val status = evChargingReceipt.transactionStatus
 
             val quotaItems = mutableListOf<ReceiptLineItem>()
-            val planQuotaTitle = stringProvider.getString(CoreR.string.ev_history_detail_plan_qouta)
-            val excessQuotaTitle = stringProvider.getString(CoreR.string.charging_plans_excess_quota)
-            val excessRateTitle = stringProvider.getString(CoreR.string.ev_history_detail_excess_rate)
+            val planQuotaTitle = stringProvider.getString(R.string.ev_history_detail_plan_qouta)
+            val excessQuotaTitle = stringProvider.getString(R.string.charging_plans_excess_quota)
+            val excessRateTitle = stringProvider.getString(R.string.ev_history_detail_excess_rate)
 
             // While the deduction is pending, all three quota rows show "not available" with a
             // pepper title, whatever the quota values are.
             if (status == "PendingQuotaDeduction") {
-                val naText = stringProvider.getString(CoreR.string.account_not_available)
+                val naText = stringProvider.getString(R.string.account_not_available)
                 quotaItems.add(ReceiptLineItem(label = planQuotaTitle, value = naText, valueColor = R.color.pepper))
                 quotaItems.add(ReceiptLineItem(label = excessQuotaTitle, value = naText, valueColor = R.color.pepper))
                 quotaItems.add(ReceiptLineItem(label = excessRateTitle, value = naText, valueColor = R.color.pepper))
@@ -183,7 +182,7 @@ class EvReceiptMapper(
                 quota.excessRate?.takeIf { it.isNotBlank() }?.let {
                     quotaItems.add(ReceiptLineItem(
                         label = excessRateTitle,
-                        value = stringProvider.getStringFormatted(CoreR.string.ev_paid_ev_fleet_quota_amount_format, it, unit),
+                        value = stringProvider.getStringFormatted(R.string.ev_paid_ev_fleet_quota_amount_format, it, unit),
                     ))
                 }
             }
@@ -193,10 +192,10 @@ class EvReceiptMapper(
 
         // Rate rows appear only for positive rates and use the formatted-rate style.
         if (isPositiveAmount(evChargingReceipt.publicRate)) {
-            lineItems.addRow(CoreR.string.ev_history_detail_charge_rate, evChargingReceipt.publicRate, 1, unit)
+            lineItems.addRow(R.string.ev_history_detail_charge_rate, evChargingReceipt.publicRate, 1, unit)
         }
         if (isPositiveAmount(evChargingReceipt.discountedRate)) {
-            lineItems.addRow(CoreR.string.ev_history_detail_discounted_rate, evChargingReceipt.discountedRate, 1, unit)
+            lineItems.addRow(R.string.ev_history_detail_discounted_rate, evChargingReceipt.discountedRate, 1, unit)
         }
 
         receiptModel.items = lineItems
@@ -209,12 +208,12 @@ class EvReceiptMapper(
                 evChargingReceipt.transactionStatus == "PendingQuotaDeduction" -> {
                     paymentInfo.noPayment = true
                     paymentInfo.payReference = paymentMidName()
-                    paymentInfo.paymentMessage = stringProvider.getString(CoreR.string.ev_msg_paying_via_plan)
+                    paymentInfo.paymentMessage = stringProvider.getString(R.string.ev_msg_paying_via_plan)
                 }
                 isPositiveAmount(evChargingReceipt.totalAmount) -> {
                     paymentInfo.payReference = paymentMidName()
                     paymentInfo.amount = stringProvider.getStringFormatted(
-                        CoreR.string.ev_history_detail_total_amount_value, evChargingReceipt.totalAmount.orEmpty(),
+                        R.string.ev_history_detail_total_amount_value, evChargingReceipt.totalAmount.orEmpty(),
                     )
                     // The GST-inclusive flag is set only when the owner has a non-blank GST
                     // number.
@@ -226,12 +225,12 @@ class EvReceiptMapper(
                     if (featureToggleManager.isChargingCostEnabled()) {
                         if (isPositiveAmount(evChargingReceipt.totalChargingCost)) {
                             paymentInfo.subTotal = stringProvider.getStringFormatted(
-                                CoreR.string.ev_history_detail_total_amount_value, evChargingReceipt.totalChargingCost.orEmpty(),
+                                R.string.ev_history_detail_total_amount_value, evChargingReceipt.totalChargingCost.orEmpty(),
                             )
                         }
                         if (isPositiveAmount(evChargingReceipt.totalParkingCost)) {
                             paymentInfo.idleFee = stringProvider.getStringFormatted(
-                                CoreR.string.ev_history_detail_total_amount_value, evChargingReceipt.totalParkingCost.orEmpty(),
+                                R.string.ev_history_detail_total_amount_value, evChargingReceipt.totalParkingCost.orEmpty(),
                             )
                         }
                     }
@@ -244,9 +243,9 @@ class EvReceiptMapper(
                         ?: if (evChargingReceipt.fleet?.isSponsored == true) evChargingReceipt.fleet?.name.orEmpty()
                         else null
                     paymentInfo.paymentMessage = if (payerName != null) {
-                        stringProvider.getStringFormatted(CoreR.string.ev_msg_paid_via_fleet_message, payerName)
+                        stringProvider.getStringFormatted(R.string.ev_msg_paid_via_fleet_message, payerName)
                     } else {
-                        stringProvider.getString(CoreR.string.ev_msg_no_bill_message)
+                        stringProvider.getString(R.string.ev_msg_no_bill_message)
                     }
                 }
             }
@@ -257,7 +256,7 @@ class EvReceiptMapper(
             if (totalAmount != null && evChargingReceipt.transactionStatus != "PendingQuotaDeduction" && isPositiveAmount(totalAmount)) {
                 paymentInfo.payReference = paymentMidName()
                 paymentInfo.amount = stringProvider.getStringFormatted(
-                    CoreR.string.ev_history_detail_total_amount_value, totalAmount,
+                    R.string.ev_history_detail_total_amount_value, totalAmount,
                 )
                 if (!evChargingReceipt.owner?.gstNumber.isNullOrBlank()) {
                     paymentInfo.inclusiveOfGst = true
@@ -266,9 +265,9 @@ class EvReceiptMapper(
                 paymentInfo.noPayment = true
                 if (evChargingReceipt.transactionStatus == "PendingQuotaDeduction") {
                     paymentInfo.payReference = paymentMidName()
-                    paymentInfo.paymentMessage = stringProvider.getString(CoreR.string.ev_msg_paying_via_plan)
+                    paymentInfo.paymentMessage = stringProvider.getString(R.string.ev_msg_paying_via_plan)
                 } else {
-                    paymentInfo.paymentMessage = stringProvider.getString(CoreR.string.ev_msg_no_bill_message)
+                    paymentInfo.paymentMessage = stringProvider.getString(R.string.ev_msg_no_bill_message)
                 }
             }
         }
@@ -287,7 +286,7 @@ class EvReceiptMapper(
                 builder.append("\n")
             }
             owner.gstNumber?.takeIf { it.isNotBlank() }?.let {
-                builder.append(stringProvider.getStringFormatted(CoreR.string.gst_number_receipt, it))
+                builder.append(stringProvider.getStringFormatted(R.string.gst_number_receipt, it))
             }
             receiptModel.gstInfo = builder.toString()
         }
