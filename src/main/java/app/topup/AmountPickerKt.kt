@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import topup.TopupAmount as AmountOption
+import topup.TopupAmount
 import app.ui.components.DecoratedTextField
 import sg.com.brilalor.spservices.R
 
@@ -30,10 +30,10 @@ import sg.com.brilalor.spservices.R
  */
 @Composable
 internal fun AmountPicker(
-    amount: AmountOption?,
+    amount: TopupAmount?,
     minValue: Int,
     maxValue: Int,
-    onAmountChange: (AmountOption) -> Unit = {},
+    onAmountChange: (TopupAmount) -> Unit = {},
     onTextChange: (TextFieldValue) -> Unit = {}
 ) {
 
@@ -41,9 +41,9 @@ internal fun AmountPicker(
 
     val text = when (amount) {
         null -> ""
-        AmountOption.TEN_DOLLARS -> 10.toString()
-        AmountOption.TWENTY_DOLLARS -> 20.toString()
-        AmountOption.FIFTY_DOLLARS -> 50.toString()
+        TopupAmount.TEN_DOLLARS -> 10.toString()
+        TopupAmount.TWENTY_DOLLARS -> 20.toString()
+        TopupAmount.FIFTY_DOLLARS -> 50.toString()
         else -> ""
     }
     // Keyed to nothing, so the field text comes from `amount` only on first composition. Later
@@ -80,9 +80,9 @@ internal fun AmountPicker(
                         bottom.linkTo(parent.bottom)
                         width = Dimension.fillToConstraints
                     },
-                selected = amount == AmountOption.TEN_DOLLARS,
+                selected = amount == TopupAmount.TEN_DOLLARS,
                 onClick = {
-                    onAmountChange(AmountOption.TEN_DOLLARS)
+                    onAmountChange(TopupAmount.TEN_DOLLARS)
                     textState.setText(TextFieldValue(text = 10.toString()))
                     onTextChange(textState.getText())
                     focusManager.clearFocus()
@@ -101,9 +101,9 @@ internal fun AmountPicker(
                         bottom.linkTo(parent.bottom)
                         width = Dimension.fillToConstraints
                     },
-                selected = amount == AmountOption.TWENTY_DOLLARS,
+                selected = amount == TopupAmount.TWENTY_DOLLARS,
                 onClick = {
-                    onAmountChange(AmountOption.TWENTY_DOLLARS)
+                    onAmountChange(TopupAmount.TWENTY_DOLLARS)
                     textState.setText(TextFieldValue(text = 20.toString()))
                     onTextChange(textState.getText())
                     focusManager.clearFocus()
@@ -122,9 +122,9 @@ internal fun AmountPicker(
                         bottom.linkTo(parent.bottom)
                         width = Dimension.fillToConstraints
                     },
-                selected = amount == AmountOption.FIFTY_DOLLARS,
+                selected = amount == TopupAmount.FIFTY_DOLLARS,
                 onClick = {
-                    onAmountChange(AmountOption.FIFTY_DOLLARS)
+                    onAmountChange(TopupAmount.FIFTY_DOLLARS)
                     textState.setText(TextFieldValue(text = 50.toString()))
                     onTextChange(textState.getText())
                     focusManager.clearFocus()
@@ -153,7 +153,7 @@ internal fun AmountPicker(
                     if (focusState.isFocused) {
                         // Focusing the field selects CUSTOM before anything is typed, even while
                         // it still shows a preset's number.
-                        onAmountChange(AmountOption.CUSTOM)
+                        onAmountChange(TopupAmount.CUSTOM)
                     }
                 },
             onValueChange = {
