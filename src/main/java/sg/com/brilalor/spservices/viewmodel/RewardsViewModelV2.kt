@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import command.NavigationCommand
-import app.analytics.ScreenRoutes as Routes
+import app.analytics.ScreenRoutes
 import app.analytics.StringResolver
 import app.analytics.TextContent
 import deals.DealsState
@@ -184,9 +184,9 @@ open class RewardsViewModelV2(
 
     fun openRewardsPage() {
         if (userRepositoryV2.isLoggedIn().not()) {
-            navigate(Label(Routes.LOGIN))
+            navigate(Label(ScreenRoutes.LOGIN))
         } else {
-            navigate(Label(Routes.GIFTS_ACTIVITY))
+            navigate(Label(ScreenRoutes.GIFTS_ACTIVITY))
         }
     }
 

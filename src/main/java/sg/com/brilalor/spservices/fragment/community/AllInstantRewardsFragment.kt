@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.analytics.ScreenRoutes as Routes
+import app.analytics.ScreenRoutes
 import app.binding.updateRecyclerItems
 import app.contract.RouteForResultContract
 import app.model.ParamMaps
@@ -77,7 +77,7 @@ class AllInstantRewardsFragment : Hilt_AllInstantRewardsFragment<FragmentAllInst
         viewModel.trackClickEvent("GreenUP Rewards - All Instant Rewards", quest.rewardTitle, "reward_id" to quest.id)
         val params: HashMap<String, Parcelable> = hashMapOf("sg.com.brilalor.spservices.Quest" to quest)
         val meta: HashMap<String, String> = hashMapOf("sg.com.brilalor.spservices.QuestID" to quest.id)
-        launcher.launch(RouteRequest(Routes.GREEN_UP_QUEST_DETAILS_ACTIVITY, ParamMaps(meta, params, null, null)), null)
+        launcher.launch(RouteRequest(ScreenRoutes.GREEN_UP_QUEST_DETAILS_ACTIVITY, ParamMaps(meta, params, null, null)), null)
     }
 
     override fun screenViewTrackData(): TrackData =

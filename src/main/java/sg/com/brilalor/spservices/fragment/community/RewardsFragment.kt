@@ -32,7 +32,7 @@ import app.model.ParamMaps
 import app.model.BundleData
 import app.model.RouteRequest
 import rewards.LoadInstantRewards
-import app.analytics.ScreenRoutes as Routes
+import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
@@ -92,7 +92,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                 )
                 launcher.launch(
                     RouteRequest(
-                        Routes.GIFTS_ACTIVITY,
+                        ScreenRoutes.GIFTS_ACTIVITY,
                         ParamMaps(null, null, null, extras)
                     ),
                     null
@@ -124,7 +124,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                 "See All Button"
             )
             baseActivity?.navigateTo(
-                Label(Routes.REC_PURCHASE_ACTIVITY)
+                Label(ScreenRoutes.REC_PURCHASE_ACTIVITY)
             )
         }
 
@@ -258,7 +258,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                 meta["sg.com.brilalor.spservices.QuestID"] = quest.id
                 launcher.launch(
                     RouteRequest(
-                        Routes.GREEN_UP_QUEST_DETAILS_ACTIVITY,
+                        ScreenRoutes.GREEN_UP_QUEST_DETAILS_ACTIVITY,
                         ParamMaps(meta, params, null, null)
                     ),
                     null
@@ -437,7 +437,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
             val args = mapOf("sg.com.brilalor.spservices.BoltOrderId" to systemGeneratedId)
             val options = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, args, null, null, null)
             activity.navigateTo(
-                Label(Routes.TRANSACTION_DETAILS_ACTIVITY, options)
+                Label(ScreenRoutes.TRANSACTION_DETAILS_ACTIVITY, options)
             )
         }
     }
