@@ -47,7 +47,7 @@ import app.util.ViewVisibilityChecker
 import app.util.bindMaintenance
 import app.util.ViewUtils.setOnClick
 import androidx.core.view.isVisible
-import viewbinding.viewBinding as createBinding
+import viewbinding.viewBinding
 
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.MainActivity
@@ -88,7 +88,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     override val containerLayoutId = R.layout.fragment_home
 
-    private val binding by createBinding(FragmentHomeBinding::bind)
+    private val binding by viewBinding(FragmentHomeBinding::bind)
     private val fragmentTags = mutableListOf<String>()
 
     private var chargingAnimation: AnimatedVectorDrawable? = null

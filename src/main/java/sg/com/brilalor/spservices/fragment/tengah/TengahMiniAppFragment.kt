@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import viewbinding.viewBinding as createBinding
+import viewbinding.viewBinding
 import app.fcu.state.DeviceType
 import app.model.BundleData
 import app.model.Label
@@ -37,7 +37,7 @@ class TengahMiniAppFragment : Hilt_TengahMiniAppFragment() {
      */
     override val viewModel: TengahMiniAppViewModel by activityViewModels()
 
-    private val binding: FragmentUtilityServiceAppBinding by createBinding(FragmentUtilityServiceAppBinding::bind)
+    private val binding: FragmentUtilityServiceAppBinding by viewBinding(FragmentUtilityServiceAppBinding::bind)
 
     private var tengahServicesAdapter: ServiceAdapter? = null
 

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.fcu.state.DeviceType
-import viewbinding.viewBinding as createBinding
+import viewbinding.viewBinding
 import app.util.SpanUtils
 import app.util.formatLongCentsAsCurrency
 import app.util.ViewUtils.setOnClick
@@ -25,7 +25,7 @@ import sg.com.brilalor.spservices.viewmodel.tengah.TengahPaymentViewModel
 class TengahPaymentDetailFragment : Hilt_TengahPaymentDetailFragment() {
 	override val viewModel: TengahPaymentViewModel by viewModels()
 
-	private val binding by createBinding(FragmentTengahPaymentDetailBinding::bind)
+	private val binding by viewBinding(FragmentTengahPaymentDetailBinding::bind)
 
 	override val containerLayoutId = R.layout.fragment_tengah_payment_detail
 

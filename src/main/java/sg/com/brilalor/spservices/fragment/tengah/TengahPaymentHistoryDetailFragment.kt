@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.model.tengah.PaymentHistory
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import app.util.formatLongCentsAsCurrency
-import viewbinding.viewBinding as createBinding
+import viewbinding.viewBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -23,7 +23,7 @@ class TengahPaymentHistoryDetailFragment : OutageInformationFragmentBase() {
 
     override val containerLayoutId = R.layout.fragment_tengah_payment_history_detail
 
-    private val binding by createBinding(FragmentTengahPaymentHistoryDetailBinding::bind)
+    private val binding by viewBinding(FragmentTengahPaymentHistoryDetailBinding::bind)
 
     private val paymentHistory: PaymentHistory? by lazy {
         arguments?.getParcelable(EXTRA_RECIPE)

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.adapters.PaymentHistoryAdapter
 import app.adapters.PaymentHistoryUpdater
-import viewbinding.viewBinding as createBinding
+import viewbinding.viewBinding
 import app.event.EventObserver
 import app.fcu.state.DeviceType
 import app.fcu.state.FcuAction
@@ -32,7 +32,7 @@ class TengahPaymentHistoryFragment : Hilt_TengahPaymentHistoryFragment() {
 
     override val viewModel: TengahPaymentHistoryViewModel by viewModels()
 
-    private val binding: FragmentTengahPaymentHistoryBinding by createBinding(FragmentTengahPaymentHistoryBinding::bind)
+    private val binding: FragmentTengahPaymentHistoryBinding by viewBinding(FragmentTengahPaymentHistoryBinding::bind)
 
     private val adapter = PaymentHistoryAdapter(clickListener = {
         val trackItem = when (option) {

@@ -33,7 +33,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.viewmodel.tengah.TengahScanQRViewModel
-import viewbinding.viewBinding as createBinding
+import viewbinding.viewBinding
 
 @AndroidEntryPoint
 class TengahQRScanFragment : Hilt_TengahQRScanFragment() {
@@ -127,7 +127,7 @@ class TengahQRScanFragment : Hilt_TengahQRScanFragment() {
 
     override val viewModel: TengahScanQRViewModel by viewModels()
 
-    private val binding by createBinding(FragmentTengahQrScanBinding::bind)
+    private val binding by viewBinding(FragmentTengahQrScanBinding::bind)
 
     // Endregion
 
