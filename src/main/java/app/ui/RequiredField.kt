@@ -17,7 +17,6 @@ import app.databinding.DialogCheckboxBinding
 import app.util.ImageViewBinder
 import app.util.ViewUtils
 import sg.com.brilalor.spservices.R
-import sg.com.brilalor.spservices.R.id as ViewIds
 import sg.com.brilalor.spservices.widget.Priority
 import sg.com.brilalor.spservices.widget.SpButton
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -45,14 +44,14 @@ class CheckBoxDialog(context: Context, private val priority: Priority) : Dismiss
                     "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )
 
-        val buttonNegative = requireView<SpButton>(ViewIds.buttonNegative)
-        val buttonPositive = requireView<SpButton>(ViewIds.buttonPositive)
-        val checkBoxReminder = requireView<CheckBox>(ViewIds.checkBoxReminder)
-        val guidelineLeft = requireView<Guideline>(ViewIds.guidelineLeft)
-        val imageViewClose = requireView<ImageView>(ViewIds.imageViewClose)
-        val imageViewStatus = requireView<ImageView>(ViewIds.imageViewStatus)
-        val textViewMessage = requireView<SpTextView>(ViewIds.textViewMessage)
-        val textViewTitle = requireView<SpTextView>(ViewIds.textViewTitle)
+        val buttonNegative = requireView<SpButton>(R.id.buttonNegative)
+        val buttonPositive = requireView<SpButton>(R.id.buttonPositive)
+        val checkBoxReminder = requireView<CheckBox>(R.id.checkBoxReminder)
+        val guidelineLeft = requireView<Guideline>(R.id.guidelineLeft)
+        val imageViewClose = requireView<ImageView>(R.id.imageViewClose)
+        val imageViewStatus = requireView<ImageView>(R.id.imageViewStatus)
+        val textViewMessage = requireView<SpTextView>(R.id.textViewMessage)
+        val textViewTitle = requireView<SpTextView>(R.id.textViewTitle)
         // Builds the binding by hand from the views found above. The arguments must follow the
         // binding constructor's parameter order.
         binding = DialogCheckboxBinding(
