@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.TextContent
 import app.analytics.DescriptionText
 import app.analytics.StringResolver
-import app.repository.PlacementRepository as PlacementProvider
+import app.repository.PlacementRepository
 import sg.com.brilalor.spservices.R
 import app.event.ContentEvent
 import app.viewmodel.coroutines.AddCardValidator
@@ -31,7 +31,7 @@ class AddCardViewModel(
     formValidator: FormValidator,
     internal val accountRepository: CreditCardProvider,
     appConfigManager: AppStateProvider,
-    internal val placementProvider: PlacementProvider,
+    internal val placementProvider: PlacementRepository,
     private val paymentProvider: CreditCardUseCase,
     internal val featureToggleManager: FeatureToggleManager,
     private val stringProvider: StringResolver

@@ -14,7 +14,7 @@ import app.analytics.StringResolver
 import app.analytics.ScreenRoutes
 
 import app.repository.UserAccessHelper
-import app.repository.PlacementRepository as PlacementProvider
+import app.repository.PlacementRepository
 
 import explore.ExploreCardData
 import explore.ExploreItemType
@@ -57,7 +57,7 @@ class ExploreViewModelV2(
     private val utilitiesProvider: UtilitiesProvider,
     userProvider: UserProvider,
     featureToggleManager: FeatureToggleManager,
-    val placementProvider: PlacementProvider,
+    val placementProvider: PlacementRepository,
     private val stringProvider: StringResolver,
     maintenanceConfig: MaintenanceConfig,
     private val appDataRepository: UserAccessHelper,

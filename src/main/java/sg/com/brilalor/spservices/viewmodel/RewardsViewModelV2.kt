@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collect
 import model.Reward
 import app.model.Label
 import app.community.GreenUpRepository
-import app.repository.PlacementRepository as PlacementProvider
+import app.repository.PlacementRepository
 import sg.com.brilalor.spservices.repository.UserProvider
 import rewards.QuestFilter
 import rewards.RewardsRepository
@@ -34,7 +34,7 @@ open class RewardsViewModelV2(
     vmInjectionWrapper: ViewModelInjectionWrapper,
     private val userRepositoryV2: UserProvider,
     private val communityProvider: GreenUpRepository,
-    private val placementProvider: PlacementProvider,
+    private val placementProvider: PlacementRepository,
     private val featureToggleManager: FeatureToggleManager,
     private val questFilter: QuestFilter,
     private val rewardsRepository: RewardsRepository,

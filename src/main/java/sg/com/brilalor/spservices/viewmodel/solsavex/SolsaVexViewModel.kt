@@ -16,7 +16,7 @@ import app.ui.items.GreenProductListItem
 import app.ui.items.ListItem
 import app.analytics.DateProvider
 import app.analytics.StringResolver
-import app.repository.PlacementRepository as PlacementProvider
+import app.repository.PlacementRepository
 import app.repository.UserAccessHelper
 import segmentation.SegmentationRepository
 import sg.com.brilalor.spservices.R
@@ -28,7 +28,7 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 class SolsaVexViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     private val featureToggleManager: FeatureToggleManager,
-    val placementProvider: PlacementProvider,
+    val placementProvider: PlacementRepository,
     val categoryRepository: ProductListSource,
     private val stringProvider: StringResolver,
     val userProvider: UserProvider,
