@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.components.ButtonStyle as ButtonType
+import app.ui.components.ButtonStyle
 import app.ui.components.ItemText
 import app.ui.components.PaddedButton
 import ui.theme.AppTheme
@@ -73,7 +73,7 @@ class ComposeDialog constructor(
                     dismiss()
                     onConfirm()
                 },
-                style = ButtonType.DEFAULT_BUTTON
+                style = ButtonStyle.DEFAULT_BUTTON
             )
         }
     }

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
-import app.ui.components.ButtonStyle as ButtonType
+import app.ui.components.ButtonStyle
 import app.ui.components.Button
 import app.ui.components.ItemCard
 import app.ui.components.ItemText
@@ -559,7 +559,7 @@ internal fun EditMailingAddressButton(
                 .fillMaxWidth()
                 .padding(dimensionResource(id = R.dimen.activity_vertical_margin))
                 .heightIn(min = dimensionResource(id = R.dimen.bottom_button_height)),
-            style = ButtonType.GREY_BUTTON
+            style = ButtonStyle.GREY_BUTTON
         )
     } else {
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.activity_vertical_margin)))

@@ -26,7 +26,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.components.Button as AppButton
 import app.ui.components.ItemText
-import app.ui.components.ButtonStyle as ButtonType
+import app.ui.components.ButtonStyle
 import app.mfa.postMfaChallengeToken
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.toAnnotatedString
@@ -155,7 +155,7 @@ class MfaLandingFragment : Hilt_MfaLandingFragment() {
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         },
-                    style = ButtonType.BORDER_BUTTON
+                    style = ButtonStyle.BORDER_BUTTON
                 )
             }
         }
