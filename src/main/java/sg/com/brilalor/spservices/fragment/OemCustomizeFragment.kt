@@ -40,7 +40,7 @@ import sg.com.brilalor.spservices.model.utility.PremiseResponseModel
 import sg.com.brilalor.spservices.util.AnalyticsEvent
 import sg.com.brilalor.spservices.util.AppLinks
 import sg.com.brilalor.spservices.util.ErrorDialogObserver
-import app.util.AddressFormatter as AddressUtils
+import app.util.AddressFormatter
 import sg.com.brilalor.spservices.util.text.LinkTextHelper
 import sg.com.brilalor.spservices.util.text.StringUtils
 import sg.com.brilalor.spservices.viewmodel.OemListViewModel
@@ -451,7 +451,7 @@ class OemCustomizeFragment : ButterKnifeHandleBaseFragment() {
     }
 
     fun formatPremiseAddress(premise: PremiseResponseModel): String {
-        val address = AddressUtils.formatFullAddress(premise.addressDetails)
+        val address = AddressFormatter.formatFullAddress(premise.addressDetails)
 
         // Eligible premises use the active label, all others the current label, with the formatted
         // address filled in.

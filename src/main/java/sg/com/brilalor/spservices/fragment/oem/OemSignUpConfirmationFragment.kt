@@ -28,7 +28,7 @@ import sg.com.brilalor.spservices.model.User
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.model.utility.BPNumberModel
 import sg.com.brilalor.spservices.model.utility.PremiseAccountModel
-import app.util.AddressFormatter as AddressUtils
+import app.util.AddressFormatter
 import sg.com.brilalor.spservices.util.text.StringUtils
 import app.logging.AppLogger
 import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel
@@ -92,7 +92,7 @@ class OemSignUpConfirmationFragment : ButterKnifeHandleBaseFragment() {
             // Only the first element of the premise pair is used here.
             it?.first?.let { premisesResponse ->
                 val addressStr = StringUtils.trimToNull(
-                        AddressUtils.formatFullAddress(premisesResponse.addressDetails)
+                        AddressFormatter.formatFullAddress(premisesResponse.addressDetails)
                 )
                 // A blank address shows "-". Otherwise only the first two parts from splitAddress
                 // are shown, one per line, and any later parts are dropped.
