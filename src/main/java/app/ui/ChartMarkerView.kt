@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.databinding.MultiLayoutBinding
 import app.util.DateTextUtils
-import app.util.ViewUtils.setVisible as visible
+import app.util.ViewUtils.setVisible
 import app.collections3.DateFormatUtils
 import java.text.DateFormatSymbols
 import java.util.Calendar
@@ -117,8 +117,8 @@ class ChartMarkerView constructor(
         // Both values must be present. If only one is given, both rows are hidden.
         val isValuesAvailable = efficient != null && average != null
 
-        binding.groupEfficient.visible(isValuesAvailable)
-        binding.groupNeighbourAvg.visible(isValuesAvailable)
+        binding.groupEfficient.setVisible(isValuesAvailable)
+        binding.groupNeighbourAvg.setVisible(isValuesAvailable)
 
         if (isValuesAvailable) {
             binding.valueNeighbourAvg.text = DateTextUtils.formatDecimal(average ?: 0.0)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.LayoutPlantLevelHeaderBinding
 import app.util.ViewUtils.onClick
-import app.util.ViewUtils.setVisible as visible
+import app.util.ViewUtils.setVisible
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.community.PlantLevelView
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -86,13 +86,13 @@ class PlantLevelHeaderView(context: Context) : PlantLevelLayout(context) {
 
         when {
             // Null or blank cycle-end text hides the view rather than showing an empty line.
-            d.cycleEndText.text.isNullOrBlank() -> binding.textViewCycleEnd.visible(false)
+            d.cycleEndText.text.isNullOrBlank() -> binding.textViewCycleEnd.setVisible(false)
             else -> {
-                binding.textViewCycleEnd.visible(true)
+                binding.textViewCycleEnd.setVisible(true)
                 setResText(binding.textViewCycleEnd, d.cycleEndText)
             }
         }
-        binding.textViewSeeTutorial.visible(d.showTutorial)
+        binding.textViewSeeTutorial.setVisible(d.showTutorial)
         // The listener is set even when the tutorial link is hidden. A null callback makes the
         // click do nothing.
         binding.textViewSeeTutorial.onClick {

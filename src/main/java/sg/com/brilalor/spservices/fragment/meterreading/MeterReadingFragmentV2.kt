@@ -33,7 +33,7 @@ import sg.com.brilalor.spservices.viewmodel.meterreading.MeterReadingViewModel
 import sg.com.brilalor.spservices.widget.MeterReadingHeaderView
 import app.util.DateTextUtils
 import app.util.ViewUtils.setOnClick
-import app.util.ViewUtils.setVisible as visible
+import app.util.ViewUtils.setVisible
 import widgets.HeaderClickListener
 
 /**
@@ -372,7 +372,7 @@ class MeterReadingFragmentV2 :
             navigateTo(ElectricityMeterReadingsFragment.newInstance())
         })
         viewModel.submitting.observe(viewLifecycleOwner) {
-            binding.meterReadingHeaderView.binding.buttonViewElectricity.visible(it)
+            binding.meterReadingHeaderView.binding.buttonViewElectricity.setVisible(it)
         }
         viewModel.header.observe(viewLifecycleOwner) {
             // A null header leaves the header view in its current state.
