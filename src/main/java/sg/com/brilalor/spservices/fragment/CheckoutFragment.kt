@@ -60,7 +60,7 @@ import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel
 import sg.com.brilalor.spservices.viewmodel.CheckoutViewModel
 import sorting.payableComparator
-import app.util.ViewUtils.setOnClick as doOnClick
+import app.util.ViewUtils.setOnClick
 import util.getPremiseAddress
 import util.getPremiseNames
 import app.util.isHttpUrl
@@ -157,7 +157,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding2>() {
             )
         )
 
-        binding.containerAddCard.root.doOnClick {
+        binding.containerAddCard.root.setOnClick {
             viewModel.trackClickEvent(
                 "Bill and Payment - Choose to Add Card",
                 "Add Credit / Debit Card Button"
@@ -183,7 +183,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding2>() {
             }
         }
 
-        binding.buttonPayNow.doOnClick {
+        binding.buttonPayNow.setOnClick {
             viewModel.trackClickEvent("Bill and Payment - Pay Now", "Pay Now Button")
             baseActivity?.hideKeyboardFromFocus()
             cartItemAdapter?.run {
@@ -953,7 +953,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding2>() {
     // new payment menu inline
     private fun handlePaymentMenuInline() {
 
-        binding.paymentMethodPayNow.doOnClick {
+        binding.paymentMethodPayNow.setOnClick {
             viewModel.buildPayNowCard(fromOutstandingPayBanner)?.let { card ->
                 if (card.subTitle.isBlank()) {
                     viewModel.trackClickEvent(
@@ -970,11 +970,11 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding2>() {
             }
         }
 
-        binding.paymentMethodCreditCard.doOnClick {
+        binding.paymentMethodCreditCard.setOnClick {
             manageCreditCardSection()
         }
 
-        binding.paymentMethodUOB.doOnClick {
+        binding.paymentMethodUOB.setOnClick {
             viewModel.trackClickEvent("Bill and Payment - Pay Now", "Pay with UNI$ Button")
             // updateCartAdapter runs before the selection changes, so leaving PayNow clears its
             // chosen account.

@@ -22,7 +22,7 @@ import cards.RewardCardData
 import databinding.FragmentRewardsBinding
 import app.event.EventObserver
 import android.text.style.ClickableSpan
-import app.util.ViewUtils.setOnClick as onThrottledClickListener
+import app.util.ViewUtils.setOnClick
 import app.util.toSpannedHtml
 import items.InstantRewardItem
 import items.MgcRewardItem
@@ -80,7 +80,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
         }
 
     private fun initInstantSection() {
-        binding.instantRewardsSeeAll.textViewSeeAll.onThrottledClickListener {
+        binding.instantRewardsSeeAll.textViewSeeAll.setOnClick {
             viewModel.trackClickEvent(
                 "GreenUP Rewards - Instant Rewards",
                 "See All Button"
@@ -118,7 +118,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                 tv.text = this
             }
         }
-        binding.mgcRewardSection.headerContainer.textViewSeeAll.onThrottledClickListener { // See all button
+        binding.mgcRewardSection.headerContainer.textViewSeeAll.setOnClick { // See all button
             viewModel.trackClickEvent(
                 "GreenUP Rewards - My Green Credits",
                 "See All Button"
@@ -170,7 +170,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
         ssbTextView(spannableString)
         // Only switches tabs when the parent is a CommunityFragment; under any other parent the
         // tap is only tracked.
-        binding.mgcRewardSection.textViewEmptySubtitle.onThrottledClickListener {
+        binding.mgcRewardSection.textViewEmptySubtitle.setOnClick {
             viewModel.trackClickEvent(
                 "GreenUP Rewards - My Green Credits",
                 "Start earning leaves now to be rewarded Button"
@@ -374,14 +374,14 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
 
     private fun initVoucherSection() {
         binding.voucherSeeAll.textViewTitle.text = getString(R.string.manage_rewards)
-        binding.buttonVouchers.onThrottledClickListener {
+        binding.buttonVouchers.setOnClick {
             viewModel.trackClickEvent(
                 "GreenUP Rewards - Rewards",
                 "Redeem your Rewards Button"
             )
             viewModel.openRewardsPage()
         }
-        binding.voucherSeeAll.textViewSeeAll.onThrottledClickListener {
+        binding.voucherSeeAll.textViewSeeAll.setOnClick {
             viewModel.trackClickEvent(
                 "GreenUP Rewards - Rewards",
                 "See All Button"
