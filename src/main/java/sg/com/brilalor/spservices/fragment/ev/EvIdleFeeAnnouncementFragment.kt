@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.databinding.FragmentEvIdleFeeAnnouncementBinding
 import sg.com.brilalor.spservices.viewmodel.EvIdleFeeLandingViewModel
 
-import extensions.setOverlayStyle as setStatusBarStyle
+import extensions.setOverlayStyle
 import app.util.SpanUtils
 import app.util.ViewUtils.setOnClick
 import viewbinding.viewBinding
@@ -33,7 +33,7 @@ class EvIdleFeeAnnouncementFragment : Hilt_EvIdleFeeAnnouncementFragment() {
     override val viewModel by viewModels<EvIdleFeeLandingViewModel>()
 
     override fun doBindings() {
-        baseActivity?.run { setStatusBarStyle(ActivityOverlayStyle.TRANSPARENT_WITH_OVERLAY) }
+        baseActivity?.run { setOverlayStyle(ActivityOverlayStyle.TRANSPARENT_WITH_OVERLAY) }
         setHasOptionsMenu(true)
 
         with(binding) {

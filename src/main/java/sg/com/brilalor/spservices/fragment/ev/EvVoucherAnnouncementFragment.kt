@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setOverlayStyle as setStatusBarStyle
+import extensions.setOverlayStyle
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 
@@ -75,7 +75,7 @@ class EvVoucherAnnouncementFragment : Hilt_EvVoucherAnnouncementFragment() {
     override fun onViewCreated(view: View, arg: Bundle?) {
         super.onViewCreated(view, arg)
         setTitle("")
-        (baseActivity)?.setStatusBarStyle(ActivityOverlayStyle.TRANSPARENT_WITH_OVERLAY)
+        (baseActivity)?.setOverlayStyle(ActivityOverlayStyle.TRANSPARENT_WITH_OVERLAY)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.fragment.tengah
 
-import extensions.setOverlayStyle as setActivityOverlay
+import extensions.setOverlayStyle
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
@@ -215,7 +215,7 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
     override fun onResume() {
         super.onResume()
 
-        baseActivity?.setActivityOverlay(ActivityOverlayStyle.TRANSPARENT_WITH_OVERLAY)
+        baseActivity?.setOverlayStyle(ActivityOverlayStyle.TRANSPARENT_WITH_OVERLAY)
         // The receiver is registered before the restart below, so connection broadcasts from the
         // new attempt are not missed. It is unregistered in onPause.
         baseActivity?.registerReceiver(gattUpdateReceiver, makeGattUpdateIntentFilter())
@@ -263,7 +263,7 @@ class TengahPairingProgressFragment: Hilt_TengahPairingProgressFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        baseActivity?.setActivityOverlay(ActivityOverlayStyle.HIDDEN_WITH_OVERLAY)
+        baseActivity?.setOverlayStyle(ActivityOverlayStyle.HIDDEN_WITH_OVERLAY)
         viewModel.pairingData = arguments?.getParcelable(ARG_DEVICE)
 
         // A blank address from the arguments is ignored, leaving deviceAddress empty until a scan

@@ -17,7 +17,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.databinding.TengahWifiScanBinding
 import app.logging.LogDispatcher
 import app.logging.LogLevel
-import extensions.setOverlayStyle as applyOverlayStyle
+import extensions.setOverlayStyle
 import app.util.ViewUtils.setOnClick
 import com.google.android.gms.location.LocationRequest
 import com.huawei.hms.location.LocationSettingsRequest
@@ -234,7 +234,7 @@ class TengahWifiScanFragment: Hilt_TengahWifiScanFragment<TengahWifiScanBinding>
     override fun onResume() {
         super.onResume()
         baseActivity?.apply {
-            applyOverlayStyle(ActivityOverlayStyle.TRANSPARENT_WITH_OVERLAY)
+            setOverlayStyle(ActivityOverlayStyle.TRANSPARENT_WITH_OVERLAY)
         }
         initWifiManager()
     }
