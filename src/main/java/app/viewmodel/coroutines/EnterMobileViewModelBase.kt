@@ -4,9 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import sg.com.brilalor.spservices.model.ema.EnterMobileModel
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
-import app.viewmodel.coroutines.ViewModelDependencies as InjectionWrapper
 
-abstract class EnterMobileViewModelBase(injectionWrapper: InjectionWrapper) : BaseViewModel(injectionWrapper) {
+abstract class EnterMobileViewModelBase(injectionWrapper: ViewModelDependencies) : BaseViewModel(injectionWrapper) {
     val enterMobileData = MutableLiveData<EnterMobileModel>()
     /**
      * The same object as enterMobileData, typed as LiveData so observers get a read-only view.

@@ -9,7 +9,7 @@ import app.analytics.TextContent
 import deals.DealsState
 import app.event.ContentEvent
 import app.event.ConsumableEvent
-import app.viewmodel.coroutines.ViewModelDependencies as ViewModelInjectionWrapper
+import app.viewmodel.coroutines.ViewModelDependencies
 import kotlinx.coroutines.flow.collect
 import model.Reward
 import app.model.Label
@@ -31,7 +31,7 @@ import app.analytics.TrackingService as RewardsTracker
  * sees the lists from the previous load.
  */
 open class RewardsViewModelV2(
-    vmInjectionWrapper: ViewModelInjectionWrapper,
+    vmInjectionWrapper: ViewModelDependencies,
     private val userRepositoryV2: UserProvider,
     private val communityProvider: GreenUpRepository,
     private val placementProvider: PlacementRepository,

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.TextContent
 import app.event.ContentEvent
-import app.viewmodel.coroutines.ViewModelDependencies as ViewModelInjectionWrapper
+import app.viewmodel.coroutines.ViewModelDependencies
 import kotlinx.coroutines.flow.collect
 import rewards.VoucherRepository
 import sg.com.brilalor.spservices.model.community.Voucher
 
 class VoucherDetailsViewModel(
-    viewModelInjectionWrapper: ViewModelInjectionWrapper,
+    viewModelInjectionWrapper: ViewModelDependencies,
     private val voucherRepository: VoucherRepository,
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
