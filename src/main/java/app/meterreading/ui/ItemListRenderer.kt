@@ -14,7 +14,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.billing.model.UtilityServiceItem
 import app.ui.components.ItemCard
 import ui.theme.LocalSpColors
-import ui.theme.LocalAppDimensions as LocalSpDimens
+import ui.theme.LocalAppDimensions
 import sg.com.brilalor.spservices.R
 
 /**
@@ -30,8 +30,8 @@ fun ItemListRenderer(item: UtilityServiceItem, onItemSelected: (Int) -> Unit) {
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(horizontal = 0.dp, vertical = dimensionResource(R.dimen.vertical_spacing_small)),
-        shape = RoundedCornerShape(LocalSpDimens.current.radius),
-        elevation = LocalSpDimens.current.elevation,
+        shape = RoundedCornerShape(LocalAppDimensions.current.radius),
+        elevation = LocalAppDimensions.current.elevation,
     ) {
         // The click target is the full-width layout, so a tap anywhere on the row selects the
         // item, not just a tap on the title.

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.components.ItemText
 import app.ui.components.PaddedButton
-import app.ui.theme.ColorPalette as SpPalette
+import app.ui.theme.ColorPalette
 import sg.com.brilalor.spservices.R
 
 /**
@@ -52,7 +52,7 @@ fun renderChip(labelResId: Int, headerText: String? = null, bodyText: String? = 
             ItemText(
                 bodyText,
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.space)),
-                color = SpPalette.subtitle,
+                color = ColorPalette.subtitle,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.body2,
             )

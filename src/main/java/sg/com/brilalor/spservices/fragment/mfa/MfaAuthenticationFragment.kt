@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.ColorPalette as SpColors
+import app.ui.theme.ColorPalette
 import sg.com.brilalor.spservices.R
 import android.os.Bundle
 import android.view.View
@@ -52,7 +52,7 @@ import app.logging.LogDispatcher
 import app.logging.LogLevel
 import resource.annotatedStringResource
 import ui.theme.AppTheme
-import ui.theme.LocalAppColors as LocalExtendedColors
+import ui.theme.LocalAppColors
 import validation.matchesPattern
 
 internal val lambda1: @Composable () -> Unit = {
@@ -60,7 +60,7 @@ internal val lambda1: @Composable () -> Unit = {
         ItemText(
             text = stringResource(R.string.dev_regi_sendfail_title),
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.horizontal_margin_medium)),
-            color = SpColors.subtitle,
+            color = ColorPalette.subtitle,
             style = MaterialTheme.typography.h6
         )
         // In a Row this divider sits beside the text, not below it, and fillMaxWidth takes
@@ -69,7 +69,7 @@ internal val lambda1: @Composable () -> Unit = {
             modifier = Modifier
                 .height(dimensionResource(R.dimen.dimen_size_h1))
                 .fillMaxWidth()
-                .background(color = SpColors.unfocused)
+                .background(color = ColorPalette.unfocused)
         )
         // With no width set, this Spacer only makes the Row at least h8 tall; Alignment.Top keeps
         // the text and divider at the top.
@@ -167,7 +167,7 @@ class MfaAuthenticationFragment : Hilt_MfaAuthenticationFragment() {
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalExtendedColors.current.background)
+                .background(LocalAppColors.current.background)
         ) {
             val (content, bottomStickyCta) = createRefs()
 

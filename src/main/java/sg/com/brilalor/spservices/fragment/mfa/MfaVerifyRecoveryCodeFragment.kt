@@ -43,7 +43,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import keyboard.rememberImeState
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaRecoveryCodeViewModel
-import ui.theme.AppTheme as SpTheme
+import ui.theme.AppTheme
 
 class MfaVerifyRecoveryCodeFragment : Hilt_MfaVerifyRecoveryCodeFragment() {
     override val viewModel: MfaRecoveryCodeViewModel by viewModels()
@@ -105,7 +105,7 @@ class MfaVerifyRecoveryCodeFragment : Hilt_MfaVerifyRecoveryCodeFragment() {
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxSize()
-                .background(SpTheme.colors.background)
+                .background(AppTheme.colors.background)
         ) {
             val (viewContent, viewBottom) = createRefs()
             val scrollState = rememberScrollState()
@@ -173,7 +173,7 @@ class MfaVerifyRecoveryCodeFragment : Hilt_MfaVerifyRecoveryCodeFragment() {
             Column(modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(SpTheme.colors.footerBackground)
+                .background(AppTheme.colors.footerBackground)
                 .constrainAs(viewBottom) {
                     // The content's bottom is linked to the footer's top, and the footer's top is
                     // linked to the content's bottom. This vertical chain keeps the footer under
@@ -226,7 +226,7 @@ class MfaVerifyRecoveryCodeFragment : Hilt_MfaVerifyRecoveryCodeFragment() {
                             .wrapContentHeight()
                             .padding(bottom = dimensionResource(id = R.dimen.activity_vertical_margin)),
                         style = MaterialTheme.typography.h6,
-                        color = SpTheme.colors.buttonPrimary,
+                        color = AppTheme.colors.buttonPrimary,
                         textAlign = TextAlign.Center
                     )
                 }

@@ -42,7 +42,7 @@ import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.viewmodel.ppms.PpmsTopupViewModel
 import resource.toAnnotated
 import app.util.toSpannedHtml
-import ui.theme.LocalAppColors as LocalExtendedColors
+import ui.theme.LocalAppColors
 import extensions.setOverlayStyle
 import ui.theme.getColors
 import ui.theme.getDimensions
@@ -86,7 +86,7 @@ class PpmsTopupFragment : Hilt_PpmsTopupFragment() {
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalExtendedColors.current.background)
+                .background(LocalAppColors.current.background)
         ) {
             val (contentRef, _, footerRef) = createRefs()
 
