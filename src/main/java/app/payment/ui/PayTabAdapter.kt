@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
-import app.bills.adapter.ScamAlertBannerViewHolder as AnnouncementViewHolder
+import app.bills.adapter.ScamAlertBannerViewHolder
 import app.bills.adapter.BillCardViewHolder
-import app.bills.adapter.CarouselBannerViewHolder as CarouselViewHolder
+import app.bills.adapter.CarouselBannerViewHolder
 import app.bills.adapter.HistoryEmptyViewHolder
 import app.bills.adapter.HistoryHeaderViewHolder
-import app.bills.adapter.BillHistoryViewHolder as HistoryRecordViewHolder
+import app.bills.adapter.BillHistoryViewHolder
 import app.bills.adapter.HistoryYearViewHolder
 import app.bills.adapter.LoginPlaceholderViewHolder
-import app.bills.adapter.PayNowViewHolder as PayNowButtonViewHolder
+import app.bills.adapter.PayNowViewHolder
 import app.bills.adapter.PobViewHolder
 import app.bills.adapter.PayablesHeaderViewHolder
 import app.bills.adapter.PaymentSettledViewHolder
@@ -123,7 +123,7 @@ class PayTabAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
-            PAY_BUTTON -> PayNowButtonViewHolder(
+            PAY_BUTTON -> PayNowViewHolder(
                 ItemPayButtonV2Binding.inflate(LayoutInflater.from(parent.context), parent, false),
                 onItemClick
             )
@@ -132,7 +132,7 @@ class PayTabAdapter(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
-            BANNER -> AnnouncementViewHolder(
+            BANNER -> ScamAlertBannerViewHolder(
                 ItemPayTabAnnouncementBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ), onItemClick
@@ -141,7 +141,7 @@ class PayTabAdapter(
                 val binding = ItemPayTabCarousalBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // Only the carousel holder gets the lifecycle owner; the other holders take the
                 // click callback or nothing.
-                CarouselViewHolder(binding, lifecycleOwner)
+                CarouselBannerViewHolder(binding, lifecycleOwner)
             }
             UNDERSTAND_BILL -> BillLinkViewHolder(
                 ItemUnderstandingBillV2Binding.inflate(LayoutInflater.from(parent.context), parent, false),
@@ -159,7 +159,7 @@ class PayTabAdapter(
                 ItemPobV2Binding.inflate(LayoutInflater.from(parent.context), parent, false),
                 onItemClick
             )
-            HISTORY_ITEM -> HistoryRecordViewHolder(
+            HISTORY_ITEM -> BillHistoryViewHolder(
                 ItemHistoryRecordBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ), onItemClick
