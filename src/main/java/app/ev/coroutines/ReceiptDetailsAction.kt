@@ -3,7 +3,7 @@ package app.ev.coroutines
 import app.ev.model.ReceiptModel
 import app.evui.ChargingReceiptLineItem
 import kotlinx.coroutines.flow.FlowCollector
-import receipt.EvReceiptUiModel as ReceiptDetails
+import receipt.EvReceiptUiModel
 import sg.com.brilalor.spservices.viewmodel.ev.EvChargingReceiptViewModelV2
 
 public class ReceiptDetailsAction(
@@ -26,7 +26,7 @@ public class ReceiptDetailsAction(
       with(viewModel) {
         // Each line item is wrapped one-to-one in list order. Header, payment and GST data pass
         // through unchanged.
-        mutableReceipt.postValue(ReceiptDetails(data.header,
+        mutableReceipt.postValue(EvReceiptUiModel(data.header,
           data.items.map { ChargingReceiptLineItem(it) },
           data.paymentInfo,
           data.gstInfo))

@@ -6,7 +6,7 @@ import app.domain.AppStateProvider
 import app.util.isHttpUrl
 import app.viewmodel.coroutines.ViewModelDependencies
 import ev.ChargingReceiptUseCase
-import receipt.EvReceiptUiModel as ChargingReceipt
+import receipt.EvReceiptUiModel
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
@@ -20,8 +20,8 @@ class EvChargingReceiptViewModelV2(
     /**
      * Only this class can set the receipt; observers get the read-only LiveData below.
      */
-    val mutableReceipt = MutableLiveData<ChargingReceipt>()
-    @JvmField val receipt: LiveData<ChargingReceipt> = mutableReceipt
+    val mutableReceipt = MutableLiveData<EvReceiptUiModel>()
+    @JvmField val receipt: LiveData<EvReceiptUiModel> = mutableReceipt
 
     // Opens the FAQ page only when the configured value is a valid URL
     val navigateToFaq: () -> Unit = {
