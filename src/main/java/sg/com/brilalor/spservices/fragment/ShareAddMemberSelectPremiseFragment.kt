@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ShareAddMemberQrBinding
 import app.dialog.ShareAccountDialog
 import app.event.EventObserver
-import dialog.DialogConfig as ListDialogData
+import dialog.DialogConfig
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.ShareAddMember
 import sg.com.brilalor.spservices.model.ycs.ShareAddMemberYcs
@@ -120,7 +120,7 @@ class ShareAddMemberSelectPremiseFragment : Hilt_ShareAddMemberSelectPremiseFrag
 
     override fun onViewModelInitialized() {
         super.onViewModelInitialized()
-        viewModel.showListDialogEvent.observe(viewLifecycleOwner, EventObserver<ListDialogData> { data ->
+        viewModel.showListDialogEvent.observe(viewLifecycleOwner, EventObserver<DialogConfig> { data ->
             baseActivity?.showListDialog(data)
         })
 

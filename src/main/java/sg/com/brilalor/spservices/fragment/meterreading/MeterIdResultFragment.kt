@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.databinding.MeterIdResultBinding
-import dialog.DialogConfig as DialogModel
+import dialog.DialogConfig
 import android.text.style.TypefaceSpan
 import app.event.EventObserver
 import java.io.File
@@ -126,7 +126,7 @@ class MeterIdResultFragment :
                     }
                     val dialogMessage = SpannableString(ssb)
 
-                    val meterReadingListDialogUiData = DialogModel(
+                    val meterReadingListDialogUiData = DialogConfig(
                         title = ctx.getString(R.string.oops_em),
                         message = dialogMessage,
                         positiveButtonText = ctx.getString(R.string.scan_again),
@@ -294,7 +294,7 @@ class MeterIdResultFragment :
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            val dialogData = DialogModel(
+            val dialogData = DialogConfig(
                 title = properties.dialogTitle,
                 message = message,
                 positiveButtonText = getString(R.string.submit_again),
