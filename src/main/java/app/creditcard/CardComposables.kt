@@ -42,7 +42,7 @@ import sg.com.brilalor.spservices.model.payment.getCardIcon
 import sg.com.brilalor.spservices.model.payment.getMaskedCardNumber
 import app.ui.theme.ColorPalette
 import app.ui.components.ItemText
-import app.ui.components.spannedText as HtmlText
+import app.ui.components.spannedText
 import app.checkout.ManageGiroCardModel
 import ui.theme.AppTheme
 import ui.theme.LocalAppColors
@@ -93,7 +93,7 @@ fun renderScamAlert(
         )
         // The description is parsed as HTML. Its colour is resolved against the current theme, so
         // it follows theme overlays rather than using a fixed value.
-        HtmlText(
+        spannedText(
             HtmlUtils.fromHtml(creative.description, LocalContext.current, null),
             Modifier
                 .fillMaxWidth()
