@@ -1,7 +1,7 @@
 package app.domain
 
 import app.community.GreenUpRepository
-import app.greenup.GreenUpQuestMapper.isAcceptedQuest as isSupportedQuest
+import app.greenup.GreenUpQuestMapper.isAcceptedQuest
 import app.greenup3.GreenUpTaskMapper
 import app.model2.PendingTask
 import app.model2.PendingTaskType
@@ -109,7 +109,7 @@ class PendingTasksUseCaseImpl(
                 // Sums leaves of supported, unclaimed quests, e.g. 5 and 2 give 7.
                 val allClaimables = questsWithStats
                     ?.filter {
-                        isSupportedQuest(it, questIds, questActions, questTypes) &&
+                        isAcceptedQuest(it, questIds, questActions, questTypes) &&
                             it.claimableLeaves > 0 &&
                             it.status != "CLAIMED"
                     }
