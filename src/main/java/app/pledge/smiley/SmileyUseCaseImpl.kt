@@ -7,7 +7,7 @@ import app.pledge.AbsCo2KgMapper
 import app.pledge.AbsCo2KwhMapper
 import app.pledge.AbsDiffPercentageMapper
 import app.pledge.PledgeRecord
-import app.pledge.PledgeRecord.PledgeStatus as Status
+import app.pledge.PledgeRecord.PledgeStatus
 import app.pledge.TotalKwhMapper
 import app.repository.PledgeRepository
 import kotlin.math.abs
@@ -42,28 +42,28 @@ class SmileyUseCaseImpl(
                 // gives NOT_APPLICABLE.
                 val status = when {
                     model?.co2Period == "LAST_WEEK" && isPledged -> {
-                        Status.EDMS_PLEDGED
+                        PledgeStatus.EDMS_PLEDGED
                     }
                     model?.co2Period == "LAST_WEEK" && !isPledged -> {
-                        Status.EDMS_NOT_PLEDGED
+                        PledgeStatus.EDMS_NOT_PLEDGED
                     }
                     model?.co2Period == "LAST_MONTH" && isPledged -> {
-                        Status.HISTORICAL_PLEDGED
+                        PledgeStatus.HISTORICAL_PLEDGED
                     }
                     model?.co2Period == "LAST_MONTH" && !isPledged -> {
-                        Status.HISTORICAL_NON_PLEDGED
+                        PledgeStatus.HISTORICAL_NON_PLEDGED
                     }
                     model?.co2Period == "PLEDGE" -> {
                         // Without a threshold there is nothing to compare usage against, so no
                         // card is shown.
                         when (model.pledgeCycleData?.thresholdKwh) {
-                            null  -> Status.NOT_APPLICABLE
+                            null  -> PledgeStatus.NOT_APPLICABLE
                             else -> {
                                 when {
                                     // Both totalKwh and diffPercentage must be present. Because of
                                     // that, the 0f fallbacks in the comparisons below never take
                                     // effect.
-                                    model.pledgeCycleData?.insights?.totalKwh == null || model.pledgeCycleData?.insights?.diffPercentage == null -> Status.NOT_APPLICABLE
+                                    model.pledgeCycleData?.insights?.totalKwh == null || model.pledgeCycleData?.insights?.diffPercentage == null -> PledgeStatus.NOT_APPLICABLE
                                     else -> {
                                         // The threshold test wins over the percentage test. With a
                                         // threshold of 100 and a total of 100.5 the status is
@@ -71,7 +71,7 @@ class SmileyUseCaseImpl(
                                         // percentage decides.
                                         when {
                                             (model.pledgeCycleData?.thresholdKwh ?: 0f) < (model.pledgeCycleData?.insights?.totalKwh ?: 0f) -> {
-                                                Status.AMI_PLEDGED_SMILEY_EXCEEDED
+                                                PledgeStatus.AMI_PLEDGED_SMILEY_EXCEEDED
                                             }
                                             else -> {
                                                 // Smiley chosen from the percentage difference: below -5, -5 to 0, above 0
@@ -79,16 +79,16 @@ class SmileyUseCaseImpl(
                                                     (model.pledgeCycleData?.insights?.diffPercentage ?: 0f) < -5.0f -> {
                                                         // Strictly below -5 only. For example, -7.2 is
                                                         // POSITIVE.
-                                                        Status.AMI_PLEDGED_SMILEY_POSITIVE
+                                                        PledgeStatus.AMI_PLEDGED_SMILEY_POSITIVE
                                                     }
                                                     (model.pledgeCycleData?.insights?.diffPercentage ?: 0f) in -5.0f..0.0f -> {
                                                         // The range is closed at both ends, so -5.0 and 0.0
                                                         // both land here as NEUTRAL.
-                                                        Status.AMI_PLEDGED_SMILEY_NEUTRAL
+                                                        PledgeStatus.AMI_PLEDGED_SMILEY_NEUTRAL
                                                     }
                                                     else -> {
                                                         // Anything above zero, such as 0.1, is NEGATIVE.
-                                                        Status.AMI_PLEDGED_SMILEY_NEGATIVE
+                                                        PledgeStatus.AMI_PLEDGED_SMILEY_NEGATIVE
                                                     }
                                                 }
                                             }
@@ -99,13 +99,13 @@ class SmileyUseCaseImpl(
                         }
                     }
                     else -> {
-                        Status.NOT_APPLICABLE
+                        PledgeStatus.NOT_APPLICABLE
                     }
                 }
-                // The exhaustive when over Status gives every status exactly one mapping. Adding a
-                // Status value means adding a branch here.
+                // The exhaustive when over PledgeStatus gives every status exactly one mapping. Adding a
+                // PledgeStatus value means adding a branch here.
                 val smileyUIModel = when(status) {
-                    Status.EDMS_PLEDGED -> {
+                    PledgeStatus.EDMS_PLEDGED -> {
                         // The EDMS and historical cards never return null. A missing co2Kwh or
                         // co2Kg is shown as 0 through the 0f fallback.
                         SmileyDetailUIModel(
@@ -123,7 +123,7 @@ class SmileyUseCaseImpl(
                             smileyType = ElecMood.SMILE
                         )
                     }
-                    Status.EDMS_NOT_PLEDGED -> {
+                    PledgeStatus.EDMS_NOT_PLEDGED -> {
                         SmileyDetailUIModel(
                             iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
                             iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
@@ -136,7 +136,7 @@ class SmileyUseCaseImpl(
                             smileyType = ElecMood.SMILE
                         )
                     }
-                    Status.HISTORICAL_PLEDGED -> {
+                    PledgeStatus.HISTORICAL_PLEDGED -> {
                         SmileyDetailUIModel(
                             iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
                             iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
@@ -149,7 +149,7 @@ class SmileyUseCaseImpl(
                             smileyType = ElecMood.SMILE
                         )
                     }
-                    Status.HISTORICAL_NON_PLEDGED -> {
+                    PledgeStatus.HISTORICAL_NON_PLEDGED -> {
                         SmileyDetailUIModel(
                             iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
                             iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
@@ -164,7 +164,7 @@ class SmileyUseCaseImpl(
                     }
                     // The AMI cards need more data than the status check above looked at. If any
                     // required field is missing, the branch yields null and no card is shown.
-                    Status.AMI_PLEDGED_SMILEY_EXCEEDED -> {
+                    PledgeStatus.AMI_PLEDGED_SMILEY_EXCEEDED -> {
                         val diffKwh = model?.pledgeCycleData?.insights?.diffKwh
                         // diffKwh is required here even though none of the strings below format
                         // it. A missing diffKwh therefore drops the whole card.
@@ -188,7 +188,7 @@ class SmileyUseCaseImpl(
                             null
                         }
                     }
-                    Status.AMI_PLEDGED_SMILEY_POSITIVE -> {
+                    PledgeStatus.AMI_PLEDGED_SMILEY_POSITIVE -> {
                         val diffPercentage = model?.pledgeCycleData?.insights?.diffPercentage
                         // The AMI smiley cards other than EXCEEDED require diffPercentage in place
                         // of diffKwh, along with co2Kwh and co2Kg.
@@ -213,7 +213,7 @@ class SmileyUseCaseImpl(
                     }
                     // NEUTRAL reuses the SAD avatar and background, and several strings from the
                     // EXCEEDED card.
-                    Status.AMI_PLEDGED_SMILEY_NEUTRAL -> {
+                    PledgeStatus.AMI_PLEDGED_SMILEY_NEUTRAL -> {
                         val diffPercentage = model?.pledgeCycleData?.insights?.diffPercentage
                         if (model != null && diffPercentage != null && model.co2Kwh != null && model.co2Kg != null) {
                             SmileyDetailUIModel(
@@ -236,7 +236,7 @@ class SmileyUseCaseImpl(
                     }
                     // NEGATIVE uses the SMILE mood and artwork, and shares several format strings
                     // with POSITIVE.
-                    Status.AMI_PLEDGED_SMILEY_NEGATIVE -> {
+                    PledgeStatus.AMI_PLEDGED_SMILEY_NEGATIVE -> {
                         val diffPercentage = model?.pledgeCycleData?.insights?.diffPercentage
                         if (model != null && diffPercentage != null && model.co2Kwh != null && model.co2Kg != null) {
                             SmileyDetailUIModel(
@@ -259,7 +259,7 @@ class SmileyUseCaseImpl(
                     }
                     // NOT_APPLICABLE covers a failed or loading resource, an unknown period and a
                     // PLEDGE cycle without enough data.
-                    Status.NOT_APPLICABLE -> null
+                    PledgeStatus.NOT_APPLICABLE -> null
                 }
                 // This block runs only on a non-null model and after the per-status build.
                 // Anything set here overrides the status-specific values, including title.
