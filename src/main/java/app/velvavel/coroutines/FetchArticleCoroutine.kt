@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TextContent
 import app.event.ContentEvent
 import kotlinx.coroutines.launch
-import app.mapper.toArticleItem as toArticle
+import app.mapper.toArticleItem
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.velvavel.VelvaVelViewModel
@@ -26,7 +26,7 @@ fun VelvaVelViewModel.fetchVelvaVelArticle(adTarget: VelvaVelMetaData) {
                             // no error is raised.
                             val content = articles.firstOrNull { it.adId == adTarget.articleId }
                             if (content != null) {
-                                val article = content.toArticle("", "")
+                                val article = content.toArticleItem("", "")
                                 selectedArticle = article
                                 mutableArticleOpen.value = ContentEvent(article)
                                 // Navigation is signalled only when another article is left to

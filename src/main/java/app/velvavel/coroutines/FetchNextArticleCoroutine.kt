@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TextContent
 import app.event.ContentEvent
 import kotlinx.coroutines.launch
-import app.mapper.toArticleItem as toArticle
+import app.mapper.toArticleItem
 import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.velvavel.VelvaVelViewModel
@@ -24,7 +24,7 @@ fun VelvaVelViewModel.fetchNextVelvaVelArticle() {
                         val nextContent = if (content != null) content.getOrElse(currentIndex + 1)  { content.getOrNull(0) } else null
                         // An empty or missing list opens nothing.
                         if (nextContent != null) {
-                            val nextArticle = nextContent.toArticle("", "")
+                            val nextArticle = nextContent.toArticleItem("", "")
                             selectedArticle = nextArticle
                             mutableArticleOpen.value = ContentEvent(nextArticle)
                         }
