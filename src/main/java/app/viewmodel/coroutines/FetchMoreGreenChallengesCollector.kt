@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.community.toQuestItem as asDataItem
+import app.community.toQuestItem
 import app.greenup.GreenUpQuestMapper
 import app.ui.items.ListItemUi
 import sg.com.brilalor.spservices.R
@@ -36,7 +36,7 @@ internal suspend fun MoreGreenChallengeViewModel.fetchMoreGreenChallenges() {
                 .mapIndexed { index, quest ->
                     ListItemUi(
                         0,
-                        quest.asDataItem(
+                        quest.toQuestItem(
                             assetUrlBuilder,
                             stringProvider.getStringFormatted(R.string.personal_challenges_single_quest_subtitle, index + 1)
                         )
