@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import app.analytics.TextContent
 import app.event.ContentEvent
 import sg.com.brilalor.spservices.model.resource.ResourceError
-import sg.com.brilalor.spservices.model.video.VideoContent as Video
+import sg.com.brilalor.spservices.model.video.VideoContent
 import sg.com.brilalor.spservices.model.video.VideoPlacement
 import sg.com.brilalor.spservices.model.video.VideoPlacementModel
 import sg.com.brilalor.spservices.viewmodel.VideoListViewModel
@@ -30,7 +30,7 @@ internal class FetchVideos(private val model: VideoListViewModel, private val pa
                             }
                             else -> {
                                 // keep at most currentPage videos of the first placement
-                                val playlist = mutableListOf<Video>()
+                                val playlist = mutableListOf<VideoContent>()
                                 // Keeps the first currentPage videos. For example, currentPage 3
                                 // with 5 videos keeps 3, and with 2 videos keeps both. A
                                 // currentPage of 0 or less gives an empty playlist.
