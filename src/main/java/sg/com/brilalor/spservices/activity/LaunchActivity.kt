@@ -20,7 +20,7 @@ import app.injection.LaunchButtonHelper
 import app.injection.LaunchObserver
 import app.injection.LaunchTaskRootAction
 import app.injection.LaunchViews
-import app.viewmodel.coroutines.DynamicLinkTracker as LaunchDeepLinkCallback
+import app.viewmodel.coroutines.DynamicLinkTracker
 import app.model.BundleData
 import app.model.Label
 import app.platform.PlayStoreUtils
@@ -33,7 +33,7 @@ import sg.com.brilalor.spservices.domain.ScreenState
 import sg.com.brilalor.spservices.fragment.AppTnCFragment
 import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment
 import sg.com.brilalor.spservices.viewmodel.LaunchViewModel
-import sg.com.brilalor.spservices.viewmodel.LaunchViewModel.LaunchDestination as Destination
+import sg.com.brilalor.spservices.viewmodel.LaunchViewModel.LaunchDestination
 
 /**
  * The annotations are read by the base activity, and the values they stand for are not set in this
@@ -78,7 +78,7 @@ class LaunchActivity :
         viewModel.pendingUri?.let { uri ->
             viewModel.deepLinkResolver.withCallbacks(
                 uri,
-                onError = LaunchDeepLinkCallback(viewModel, uri)
+                onError = DynamicLinkTracker(viewModel, uri)
             )
         }
 
@@ -105,12 +105,12 @@ class LaunchActivity :
 
         viewModel.destination.observe(
             this,
-            EventObserver { event: Destination ->
+            EventObserver { event: LaunchDestination ->
                 if (!isEmulator) {
                     when (event) {
                         // The update screen's result comes back through the callback registered
                         // with index 0.
-                        Destination.APP_UPDATE -> {
+                        LaunchDestination.APP_UPDATE -> {
                             appUpdateLauncher.launch(
                                 Intent()
                                     .setClassName(this, ScreenRoutes.APP_UPDATE_DIALOG_ACTIVITY)
@@ -122,7 +122,7 @@ class LaunchActivity :
                             )
                         }
 
-                        Destination.TNC -> {
+                        LaunchDestination.TNC -> {
                             // A link is shown only if it passes isHttpUrl and is not blank.
                             // Otherwise no fragment is added for this destination.
                             val configUrl: String? =
@@ -132,11 +132,11 @@ class LaunchActivity :
                                 ?.apply { showFragment(AppTnCFragment.newInstance(this)) }
                         }
 
-                        Destination.ONBOARDING -> {
+                        LaunchDestination.ONBOARDING -> {
                             showFragment(OnboardingFragment.newInstance(viewModel.referralShareMetaData))
                         }
 
-                        Destination.MAIN -> {
+                        LaunchDestination.MAIN -> {
                             // The link is handled once and then cleared, so a later MAIN event
                             // opens the home tab instead.
                             deepLinkUri?.let {
@@ -148,7 +148,7 @@ class LaunchActivity :
                             } ?: openMainTab(R.id.action_home)
                         }
 
-                        Destination.LOGIN -> openLogin()
+                        LaunchDestination.LOGIN -> openLogin()
 
                         else -> {
                         }
@@ -328,7 +328,7 @@ class LaunchActivity :
         // Logged-out users are sent to MAIN, and logged-in users go through the view model's
         // start-screen routing.
         if (!viewModel.userProvider.isLoggedIn()) {
-            viewModel.navigateTo(Destination.MAIN)
+            viewModel.navigateTo(LaunchDestination.MAIN)
         } else {
             viewModel.routeToStartScreen()
         }
