@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.analytics.AppForegroundTracker
 import app.analytics.DateProvider
 import app.analytics.JsonResourceSource
-import app.analytics.PropertyConfigWriter as MutablePreferences
+import app.analytics.PropertyConfigWriter
 import app.analytics.Preferences
 import app.analytics.PropertyConfig
 import app.camera2.FragmentChartObserver
@@ -66,7 +66,7 @@ class AppConfigManagerImpl(
     private val _configReady = MutableLiveData<Boolean>()
     override val showUpdateBanner: LiveData<Boolean> = _configReady
 
-    private val remoteConfig: MutablePreferences = PropertyConfig()
+    private val remoteConfig: PropertyConfigWriter = PropertyConfig()
 
     override val isUpdateAvailable: Boolean
         get() = settings.appDataStore.isUpdateAvailable
