@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoPanelBinding
 import app.util.ViewUtils.setOnClick
-import app.logging.LogDispatcher.Companion.logErrorWithMessage as logError
+import app.logging.LogDispatcher.Companion.logErrorWithMessage
 import androidx.core.app.NotificationManagerCompat
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.NotificationSettingsViewModel
@@ -61,7 +61,7 @@ class EnableNotificationFragment : Hilt_EnableNotificationFragment<TwoPanelBindi
                 Analytics.logEvent(TAG, TrackingEvent("click", params))
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                logError(TAG, "Can not find app notification settings activity", e)
+                logErrorWithMessage(TAG, "Can not find app notification settings activity", e)
             }
         }
     }
