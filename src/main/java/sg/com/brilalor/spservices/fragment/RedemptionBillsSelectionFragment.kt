@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.bill.CartItem
 import sg.com.brilalor.spservices.model.tracker.TrackData
 import sg.com.brilalor.spservices.viewmodel.CheckoutUndViewModel
-import ui.ListDividerDecoration as ListDividerItemDecoration
+import ui.ListDividerDecoration
 import app.util.ViewUtils.setOnClick
 
 /**
@@ -72,7 +72,7 @@ class RedemptionBillsSelectionFragment : Hilt_RedemptionBillsSelectionFragment<R
                 layoutManager = LinearLayoutManager(context)
                 adapter = billsAdapter
                 addItemDecoration(
-                    ListDividerItemDecoration(
+                    ListDividerDecoration(
                         ContextCompat.getDrawable(context, R.drawable.list_item_divider),
                         false,
                         true
