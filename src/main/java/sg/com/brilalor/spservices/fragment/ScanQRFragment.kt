@@ -25,7 +25,7 @@ import com.journeyapps.barcodescanner.Size
 import com.journeyapps.barcodescanner.camera.CameraSettings
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentScanQrBinding
-import app.ui.BaseSpDialog as BaseDialog
+import app.ui.BaseSpDialog
 import app.util.ViewUtils.setVisible
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.CustomViewfinderView
@@ -194,7 +194,7 @@ class ScanQRFragment : Hilt_ScanQRFragment() {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         it, Manifest.permission.CAMERA)
                 ) {
-                    BaseDialog(it).apply dialog@{
+                    BaseSpDialog(it).apply dialog@{
                         requestWindowFeature(Window.FEATURE_NO_TITLE)
                         setContentView(R.layout.dialog_base)
                         requireViewById<TextView>(R.id.textViewTitle).setText(R.string.title_request_camera_permission)
