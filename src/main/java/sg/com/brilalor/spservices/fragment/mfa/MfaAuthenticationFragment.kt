@@ -44,7 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.viewmodel.mfa.MfaMobileNumberViewModel
 import app.ui.components.Button
 import app.ui.components.ItemText
-import app.ui.components.DecoratedTextField as SpTextField
+import app.ui.components.DecoratedTextField
 import app.event.EventObserver
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import keyboard.keyboardAsState
@@ -220,7 +220,7 @@ class MfaAuthenticationFragment : Hilt_MfaAuthenticationFragment() {
                             end = dimensionResource(R.dimen.activity_horizontal_margin)
                         )
                 ) {
-                    SpTextField(
+                    DecoratedTextField(
                         value = phoneState.value,
                         modifier = Modifier.fillMaxWidth(),
                         label = stringResource(2131886933),

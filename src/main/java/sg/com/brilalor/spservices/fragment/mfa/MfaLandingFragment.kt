@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.ui.components.Button as AppButton
+import app.ui.components.Button
 import app.ui.components.ItemText
 import app.ui.components.ButtonStyle
 import app.mfa.postMfaChallengeToken
@@ -116,7 +116,7 @@ class MfaLandingFragment : Hilt_MfaLandingFragment() {
                 )
                 // Proceed only starts the token request through onIO; navigation happens in the
                 // observers set in onViewModelInitialized, not in this click handler.
-                AppButton(
+                Button(
                     text = stringResource(id = R.string.proceed),
                     onClick = {
                         viewModel.onIO { viewModel.postMfaChallengeToken() }
@@ -137,7 +137,7 @@ class MfaLandingFragment : Hilt_MfaLandingFragment() {
                 )
                 // Cancel finishes the host activity instead of popping this fragment, and does
                 // nothing if baseActivity is null.
-                AppButton(
+                Button(
                     text = stringResource(id = R.string.cancel),
                     onClick = {
                         baseActivity?.finish()

@@ -37,7 +37,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.viewModels
 import app.ui.components.CtaButton
 import app.ui.components.ItemText
-import app.ui.components.DecoratedTextField as SPTextField
+import app.ui.components.DecoratedTextField
 import app.event.EventObserver
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import keyboard.rememberImeState
@@ -151,7 +151,7 @@ class MfaVerifyRecoveryCodeFragment : Hilt_MfaVerifyRecoveryCodeFragment() {
                     // does not stay on screen while the code is being corrected. Clearing the
                     // field leaves the view model error as it is, but isError is already forced
                     // on.
-                    SPTextField(
+                    DecoratedTextField(
                         value = recoveryCodeState.value,
                         modifier = Modifier.fillMaxWidth(),
                         label = stringResource(id = R.string.recovery_code),
