@@ -33,7 +33,6 @@ import sg.com.brilalor.spservices.util.AnalyticsEvent
 import app.event.ConsumableEvent
 import app.logging.AppLogger
 import sg.com.brilalor.spservices.util.text.StringUtils
-import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel.Companion as BillingConstants
 import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -182,7 +181,7 @@ class OemPlanDetailsFragment : ButterKnifeHandleBaseFragment() {
             // then left unset.
             try {
                 textViewMonthlyBill.text = getString(R.string.oem_price_dollars_format, priceSummary?.monthlyPrice?.toFloat())
-                textViewBillDesc.text = getString(R.string.oem_bill_estimate_desc, BillingConstants.BASE_KWH.toFloat())
+                textViewBillDesc.text = getString(R.string.oem_bill_estimate_desc, OemRetailerPlanViewModel.BASE_KWH.toFloat())
                 textViewMonthlySaving.text = getString(R.string.oem_price_dollars_format, priceSummary?.monthlySavings?.toFloat())
             } catch (e: NumberFormatException) {
                 AppLogger.error(TAG, "Incorrect float number parsing.", e)
