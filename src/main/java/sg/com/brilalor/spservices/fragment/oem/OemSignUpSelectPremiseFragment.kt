@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
 import sg.com.brilalor.spservices.fragment.dialog.PremiseSelectionBottomSheet
 import app.event.EventObserver
 import app.util.AddressFormatter
-import app.util.capitalizeWords as toTitleCase
+import app.util.capitalizeWords
 import app.logging.AppLogger as Logger
 import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel
 
@@ -133,7 +133,7 @@ class OemSignUpSelectPremiseFragment : ButterKnifeHandleBaseFragment() {
         return getString(
             if (premiseResponseModel.isEligibleForSignUp()) R.string.premises_format_eligible_for_sign_up
             else R.string.premises_format_not_eligible_for_sign_up,
-            AddressFormatter.formatFullAddress(premiseResponseModel.addressDetails).toTitleCase()
+            AddressFormatter.formatFullAddress(premiseResponseModel.addressDetails).capitalizeWords()
         )
     }
 
