@@ -21,7 +21,7 @@ import sg.com.brilalor.spservices.fragment.dialog.PremiseSelectionBottomSheet
 import app.event.EventObserver
 import app.util.AddressFormatter
 import app.util.capitalizeWords
-import app.logging.AppLogger as Logger
+import app.logging.AppLogger
 import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel
 
 import java.util.ArrayList
@@ -49,7 +49,7 @@ class OemSignUpSelectPremiseFragment : ButterKnifeHandleBaseFragment() {
                 // -1 means no premise is currently selected.
                 val selectedPosition: Int = selectedPair?.second ?: -1
                 if (premises.size != itemList.size) {
-                    Logger.log(
+                    AppLogger.log(
                         "OemPremiseSelectionD",
                         "Item list and selectable items list do not match in size"
                     )
@@ -120,9 +120,9 @@ class OemSignUpSelectPremiseFragment : ButterKnifeHandleBaseFragment() {
                     viewModel.premiseSelection.value = premises[position]
                     return
                 }
-                Logger.log("OemRetailerPlanVM", "Invalid position for Sign Up premise selection: $position")
+                AppLogger.log("OemRetailerPlanVM", "Invalid position for Sign Up premise selection: $position")
             } else {
-                Logger.log("OemRetailerPlanVM", "Set premise selection for Sign Up: No premises available")
+                AppLogger.log("OemRetailerPlanVM", "Set premise selection for Sign Up: No premises available")
             }
         }
     }
