@@ -7,7 +7,6 @@ import android.widget.TextView
 
 import butterknife.Unbinder
 
-import sg.com.brilalor.spservices.fragment.oem.OemSignUpConfirmationFragment as OemSignUpNextFragment
 import tracking.Analytics
 import app.event.ContentEvent
 import sg.com.brilalor.spservices.util.AnalyticsEvent
@@ -77,7 +76,7 @@ class OemSignUpSelectPremiseFragment_ViewBinding(target: OemSignUpSelectPremiseF
                 map["event_category"] = "Electricity Market - Plan Signup Select Premise"
                 map["event_label"] = "Next Button"
                 Analytics.track("OemSignUpSelectPremiseFragment", AnalyticsEvent.create(R.id.buttonNext, map))
-                fragment.navigateTo(OemSignUpNextFragment())
+                fragment.navigateTo(OemSignUpConfirmationFragment())
             }
         })
     }
