@@ -36,7 +36,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.components.ItemText
 import app.ui.components.Button
 import app.ui.components.ItemCard
-import keyboard.keyboardAsState as rememberImeVisibleState
+import keyboard.keyboardAsState
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.viewmodel.ppms.PpmsTopupViewModel
@@ -91,7 +91,7 @@ class PpmsTopupFragment : Hilt_PpmsTopupFragment() {
             val (contentRef, _, footerRef) = createRefs()
 
             val scrollState = rememberScrollState()
-            val imeState = rememberImeVisibleState()
+            val imeState = keyboardAsState()
 
             // Keep the bottom of the form visible while the keyboard is shown
             androidx.compose.runtime.LaunchedEffect(imeState.value) {
