@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.StringResolver
 import app.analytics.TextContent
 
-import app.datastore.AppStorage as AppDataStoreRepository
+import app.datastore.AppStorage
 import app.repository.GreenUpRepository
 
 import app.domain.AppStateProvider
@@ -41,7 +41,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
 class CommunityViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val appConfigManager: AppStateProvider,
-    private val appDataStoreRepository: AppDataStoreRepository,
+    private val appDataStoreRepository: AppStorage,
     val communityProvider: GreenUpRepository,
     private val userProvider: UserProvider,
     private val featureToggleManager: FeatureToggleManager,
