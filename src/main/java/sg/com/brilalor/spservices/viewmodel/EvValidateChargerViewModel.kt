@@ -14,7 +14,7 @@ import app.viewmodel.coroutines.ViewModelDependencies
 
 import app.model.RouteRequest
 
-import app.util.compareVersions as compareVersion
+import app.util.compareVersions
 
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.hasEvaScope
@@ -101,7 +101,7 @@ open class EvValidateChargerViewModel(
             // the user lacks the Eva scope or the stored version compares unequal in either
             // direction.
             val mustAcceptTnc = tncLatestVersion.isNotEmpty() &&
-                    (!user.hasEvaScope() || userTncVersion.compareVersion(tncLatestVersion) != 0)
+                    (!user.hasEvaScope() || userTncVersion.compareVersions(tncLatestVersion) != 0)
 
             if (mustAcceptTnc) {
                 mutableErrorEvents.value = ContentEvent(RouteRequest(ScreenRoutes.MAIN, null))
