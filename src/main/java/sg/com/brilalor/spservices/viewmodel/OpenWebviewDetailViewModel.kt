@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.model.community.PlantViewFactory
 import sg.com.brilalor.spservices.repository.UserProvider
 
-import app.domain.FirebaseDynamicLinkService as DynamicLinkService
+import app.domain.FirebaseDynamicLinkService
 import app.domain.FeatureToggleStore
 import app.domain.PlantLevelRepository
 import app.domain.ShareLinkGenerator
@@ -31,7 +31,7 @@ class OpenWebviewDetailViewModel(
     plantViewFactory: PlantViewFactory,
     private val userProvider: UserProvider,
     shareLinkGenerator: ShareLinkGenerator,
-    dynamicLinkService: DynamicLinkService,
+    dynamicLinkService: FirebaseDynamicLinkService,
     appReviewProvider: AppReviewProvider,
     userSettingsManager: FeatureToggleStore,
     uriResolver: UriResolver,
