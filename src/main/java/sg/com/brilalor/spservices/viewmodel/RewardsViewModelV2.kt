@@ -24,7 +24,7 @@ import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.model.Placement
 import sg.com.brilalor.spservices.model.PlacementType
 import kotlinx.coroutines.flow.firstOrNull
-import app.analytics.TrackingService as RewardsTracker
+import app.analytics.TrackingService
 
 /**
  * Each load stores its lists in lastQuests only after filtering, so filter 3 during a load still
@@ -39,7 +39,7 @@ open class RewardsViewModelV2(
     private val questFilter: QuestFilter,
     private val rewardsRepository: RewardsRepository,
     private val stringProvider: StringResolver,
-    private val rewardsTracker: RewardsTracker,
+    private val rewardsTracker: TrackingService,
     val greenUpRepository: app.repository.GreenUpRepository,
 ) : BaseViewModel(vmInjectionWrapper) {
 
