@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.viewmodel.ev
 
-import app.injection.EventTracker as Tracker
+import app.injection.EventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.EvCheckoutViewModel
@@ -131,7 +131,7 @@ class ConfirmChargeViewModelV3(
                 properties = properties?.plus("eva_orderid" to orderId)
             }.also { Analytics.logEvent("ConfirmChargeViewModelV3", it) }
         } else {
-            Tracker.track(
+            EventTracker.track(
                 "failure",
                 AnalyticsParams.of("category", category, "message", message),
                 "ConfirmChargeViewModelV3"
