@@ -12,14 +12,14 @@ import app.ev.model.ListItem
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import taltania.reward.TaltaniaRedeemStep
 import taltania.reward.TaltaniaVoucherDetailsUiModel
-import ev.TaltaniaVoucherRepository as VoucherSource
+import ev.TaltaniaVoucherRepository
 
 /**
  * [View Model] for Taltania voucher list page.
  */
 class TaltaniaVoucherViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val voucherSource: VoucherSource,
+    private val voucherSource: TaltaniaVoucherRepository,
     private val voucherListMapper: VoucherListMapper
 ) : BaseViewModel(vmInjectionWrapper) {
 
