@@ -3,10 +3,10 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.analytics.StringResolver as StringProvider
+import app.analytics.StringResolver
 import app.analytics.TextContent
 
-import app.datastore.AppStorage as AppDataStoreRepository
+import app.datastore.AppStorage
 import app.repository.GreenUpRepository
 
 import app.domain.AppStateProvider
@@ -41,11 +41,11 @@ import sg.com.brilalor.spservices.repository.UserProvider
 class CommunityViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val appConfigManager: AppStateProvider,
-    private val appDataStoreRepository: AppDataStoreRepository,
+    private val appDataStoreRepository: AppStorage,
     val communityProvider: GreenUpRepository,
     private val userProvider: UserProvider,
     private val featureToggleManager: FeatureToggleManager,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringResolver,
     private val questRepository: GreenUpQuestRepository?,
     private val questDetailUseCase: QuestDetailUseCase?
 ) : BaseViewModel(vmInjectionWrapper) {

@@ -3,18 +3,18 @@ package sg.com.brilalor.spservices.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import command.NavigationCommand
-import app.analytics.ScreenRoutes as Routes
-import app.analytics.StringResolver as StringProvider
+import app.analytics.ScreenRoutes
+import app.analytics.StringResolver
 import app.analytics.TextContent
 import deals.DealsState
 import app.event.ContentEvent
 import app.event.ConsumableEvent
-import app.viewmodel.coroutines.ViewModelDependencies as ViewModelInjectionWrapper
+import app.viewmodel.coroutines.ViewModelDependencies
 import kotlinx.coroutines.flow.collect
 import model.Reward
 import app.model.Label
 import app.community.GreenUpRepository
-import app.repository.PlacementRepository as PlacementProvider
+import app.repository.PlacementRepository
 import sg.com.brilalor.spservices.repository.UserProvider
 import rewards.QuestFilter
 import rewards.RewardsRepository
@@ -24,22 +24,22 @@ import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
 import sg.com.brilalor.spservices.model.Placement
 import sg.com.brilalor.spservices.model.PlacementType
 import kotlinx.coroutines.flow.firstOrNull
-import app.analytics.TrackingService as RewardsTracker
+import app.analytics.TrackingService
 
 /**
  * Each load stores its lists in lastQuests only after filtering, so filter 3 during a load still
  * sees the lists from the previous load.
  */
 open class RewardsViewModelV2(
-    vmInjectionWrapper: ViewModelInjectionWrapper,
+    vmInjectionWrapper: ViewModelDependencies,
     private val userRepositoryV2: UserProvider,
     private val communityProvider: GreenUpRepository,
-    private val placementProvider: PlacementProvider,
+    private val placementProvider: PlacementRepository,
     private val featureToggleManager: FeatureToggleManager,
     private val questFilter: QuestFilter,
     private val rewardsRepository: RewardsRepository,
-    private val stringProvider: StringProvider,
-    private val rewardsTracker: RewardsTracker,
+    private val stringProvider: StringResolver,
+    private val rewardsTracker: TrackingService,
     val greenUpRepository: app.repository.GreenUpRepository,
 ) : BaseViewModel(vmInjectionWrapper) {
 
@@ -184,9 +184,9 @@ open class RewardsViewModelV2(
 
     fun openRewardsPage() {
         if (userRepositoryV2.isLoggedIn().not()) {
-            navigate(Label(Routes.LOGIN))
+            navigate(Label(ScreenRoutes.LOGIN))
         } else {
-            navigate(Label(Routes.GIFTS_ACTIVITY))
+            navigate(Label(ScreenRoutes.GIFTS_ACTIVITY))
         }
     }
 

@@ -22,7 +22,7 @@ import cards.RewardCardData
 import databinding.FragmentRewardsBinding
 import app.event.EventObserver
 import android.text.style.ClickableSpan
-import app.util.ViewUtils.setOnClick as onThrottledClickListener
+import app.util.ViewUtils.setOnClick
 import app.util.toSpannedHtml
 import items.InstantRewardItem
 import items.MgcRewardItem
@@ -32,7 +32,7 @@ import app.model.ParamMaps
 import app.model.BundleData
 import app.model.RouteRequest
 import rewards.LoadInstantRewards
-import app.analytics.ScreenRoutes as Routes
+import app.analytics.ScreenRoutes
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
@@ -80,7 +80,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
         }
 
     private fun initInstantSection() {
-        binding.instantRewardsSeeAll.textViewSeeAll.onThrottledClickListener {
+        binding.instantRewardsSeeAll.textViewSeeAll.setOnClick {
             viewModel.trackClickEvent(
                 "GreenUP Rewards - Instant Rewards",
                 "See All Button"
@@ -92,7 +92,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                 )
                 launcher.launch(
                     RouteRequest(
-                        Routes.GIFTS_ACTIVITY,
+                        ScreenRoutes.GIFTS_ACTIVITY,
                         ParamMaps(null, null, null, extras)
                     ),
                     null
@@ -118,13 +118,13 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                 tv.text = this
             }
         }
-        binding.mgcRewardSection.headerContainer.textViewSeeAll.onThrottledClickListener { // See all button
+        binding.mgcRewardSection.headerContainer.textViewSeeAll.setOnClick { // See all button
             viewModel.trackClickEvent(
                 "GreenUP Rewards - My Green Credits",
                 "See All Button"
             )
             baseActivity?.navigateTo(
-                Label(Routes.REC_PURCHASE_ACTIVITY)
+                Label(ScreenRoutes.REC_PURCHASE_ACTIVITY)
             )
         }
 
@@ -170,7 +170,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
         ssbTextView(spannableString)
         // Only switches tabs when the parent is a CommunityFragment; under any other parent the
         // tap is only tracked.
-        binding.mgcRewardSection.textViewEmptySubtitle.onThrottledClickListener {
+        binding.mgcRewardSection.textViewEmptySubtitle.setOnClick {
             viewModel.trackClickEvent(
                 "GreenUP Rewards - My Green Credits",
                 "Start earning leaves now to be rewarded Button"
@@ -258,7 +258,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
                 meta["sg.com.brilalor.spservices.QuestID"] = quest.id
                 launcher.launch(
                     RouteRequest(
-                        Routes.GREEN_UP_QUEST_DETAILS_ACTIVITY,
+                        ScreenRoutes.GREEN_UP_QUEST_DETAILS_ACTIVITY,
                         ParamMaps(meta, params, null, null)
                     ),
                     null
@@ -374,14 +374,14 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
 
     private fun initVoucherSection() {
         binding.voucherSeeAll.textViewTitle.text = getString(R.string.manage_rewards)
-        binding.buttonVouchers.onThrottledClickListener {
+        binding.buttonVouchers.setOnClick {
             viewModel.trackClickEvent(
                 "GreenUP Rewards - Rewards",
                 "Redeem your Rewards Button"
             )
             viewModel.openRewardsPage()
         }
-        binding.voucherSeeAll.textViewSeeAll.onThrottledClickListener {
+        binding.voucherSeeAll.textViewSeeAll.setOnClick {
             viewModel.trackClickEvent(
                 "GreenUP Rewards - Rewards",
                 "See All Button"
@@ -437,7 +437,7 @@ class RewardsFragment : Hilt_RewardsFragment<FragmentRewardsBinding>() {
             val args = mapOf("sg.com.brilalor.spservices.BoltOrderId" to systemGeneratedId)
             val options = BundleData(0, 0, false, false, 0, -1, -1, -1, -1, args, null, null, null)
             activity.navigateTo(
-                Label(Routes.TRANSACTION_DETAILS_ACTIVITY, options)
+                Label(ScreenRoutes.TRANSACTION_DETAILS_ACTIVITY, options)
             )
         }
     }

@@ -19,9 +19,9 @@ import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.fragment.ButterKnifeHandleBaseFragment
 import sg.com.brilalor.spservices.fragment.dialog.PremiseSelectionBottomSheet
 import app.event.EventObserver
-import app.util.AddressFormatter as AddressUtils
-import app.util.capitalizeWords as toTitleCase
-import app.logging.AppLogger as Logger
+import app.util.AddressFormatter
+import app.util.capitalizeWords
+import app.logging.AppLogger
 import sg.com.brilalor.spservices.viewmodel.OemRetailerPlanViewModel
 
 import java.util.ArrayList
@@ -49,7 +49,7 @@ class OemSignUpSelectPremiseFragment : ButterKnifeHandleBaseFragment() {
                 // -1 means no premise is currently selected.
                 val selectedPosition: Int = selectedPair?.second ?: -1
                 if (premises.size != itemList.size) {
-                    Logger.log(
+                    AppLogger.log(
                         "OemPremiseSelectionD",
                         "Item list and selectable items list do not match in size"
                     )
@@ -120,9 +120,9 @@ class OemSignUpSelectPremiseFragment : ButterKnifeHandleBaseFragment() {
                     viewModel.premiseSelection.value = premises[position]
                     return
                 }
-                Logger.log("OemRetailerPlanVM", "Invalid position for Sign Up premise selection: $position")
+                AppLogger.log("OemRetailerPlanVM", "Invalid position for Sign Up premise selection: $position")
             } else {
-                Logger.log("OemRetailerPlanVM", "Set premise selection for Sign Up: No premises available")
+                AppLogger.log("OemRetailerPlanVM", "Set premise selection for Sign Up: No premises available")
             }
         }
     }
@@ -133,7 +133,7 @@ class OemSignUpSelectPremiseFragment : ButterKnifeHandleBaseFragment() {
         return getString(
             if (premiseResponseModel.isEligibleForSignUp()) R.string.premises_format_eligible_for_sign_up
             else R.string.premises_format_not_eligible_for_sign_up,
-            AddressUtils.formatFullAddress(premiseResponseModel.addressDetails).toTitleCase()
+            AddressFormatter.formatFullAddress(premiseResponseModel.addressDetails).capitalizeWords()
         )
     }
 

@@ -36,13 +36,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.components.ItemText
 import app.ui.components.Button
 import app.ui.components.ItemCard
-import keyboard.keyboardAsState as rememberImeVisibleState
+import keyboard.keyboardAsState
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.activity.ActivityOverlayStyle
 import sg.com.brilalor.spservices.viewmodel.ppms.PpmsTopupViewModel
 import resource.toAnnotated
 import app.util.toSpannedHtml
-import ui.theme.LocalAppColors as LocalExtendedColors
+import ui.theme.LocalAppColors
 import extensions.setOverlayStyle
 import ui.theme.getColors
 import ui.theme.getDimensions
@@ -86,12 +86,12 @@ class PpmsTopupFragment : Hilt_PpmsTopupFragment() {
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalExtendedColors.current.background)
+                .background(LocalAppColors.current.background)
         ) {
             val (contentRef, _, footerRef) = createRefs()
 
             val scrollState = rememberScrollState()
-            val imeState = rememberImeVisibleState()
+            val imeState = keyboardAsState()
 
             // Keep the bottom of the form visible while the keyboard is shown
             androidx.compose.runtime.LaunchedEffect(imeState.value) {

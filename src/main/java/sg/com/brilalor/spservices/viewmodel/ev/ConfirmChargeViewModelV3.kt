@@ -1,6 +1,6 @@
 package sg.com.brilalor.spservices.viewmodel.ev
 
-import app.injection.EventTracker as Tracker
+import app.injection.EventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.EvCheckoutViewModel
@@ -11,12 +11,12 @@ import ev.FlexigoSignTokenUseCase
 import ev.MaintenanceConfig
 import app.analytics.MapUtils
 import app.analytics.TrackingEvent
-import app.analytics.StringResolver as StringProvider
+import app.analytics.StringResolver
 import app.analytics.TextContent
 import app.domain.AppStateProvider
 import app.event.ConsumableEvent
 import app.ev.model.RateInfoModel
-import tracking.Analytics as EventLogger
+import tracking.Analytics
 import analytics.AnalyticsParams
 import app.payment2.AresInitAuthUseCase
 import app.payment2.DeviceMapper
@@ -44,7 +44,7 @@ class ConfirmChargeViewModelV3(
     placementProvider: PlacementRepository,
     paymentAvailability: PaymentAvailability,
     paymentSettings: PaymentSettings,
-    stringProvider: StringProvider,
+    stringProvider: StringResolver,
     aresInitAuthUseCase: AresInitAuthUseCase,
     deviceMapper: DeviceMapper
 ) : EvCheckoutViewModel(
@@ -129,9 +129,9 @@ class ConfirmChargeViewModelV3(
             TrackingEvent("success", MapUtils.singleEntryMap("category", category)).apply {
                 // When properties is null, the order id is not attached and nothing reports it.
                 properties = properties?.plus("eva_orderid" to orderId)
-            }.also { EventLogger.logEvent("ConfirmChargeViewModelV3", it) }
+            }.also { Analytics.logEvent("ConfirmChargeViewModelV3", it) }
         } else {
-            Tracker.track(
+            EventTracker.track(
                 "failure",
                 AnalyticsParams.of("category", category, "message", message),
                 "ConfirmChargeViewModelV3"
