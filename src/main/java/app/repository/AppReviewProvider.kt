@@ -19,7 +19,7 @@ class AppReviewProvider @Inject constructor(
      * True for a signed-in user who has not been shown the prompt yet, or whose last prompt is
      * at least reviewFrequency months old.
      */
-    fun isLoggedIn(): Boolean {
+    fun isAppReviewDue(): Boolean {
         if (!userProvider.isLoggedIn()) return false
         val review = appStorage.getAppReview()
         val shownAt = review.reviewDate ?: return true

@@ -38,7 +38,7 @@ open class QuestDetailViewModel(
     plantViewFactory: PlantViewFactory,
     private val questRepository: ShareLinkGenerator,
     private val challengeRepository: FirebaseDynamicLinkService,
-    val featureFlags: AppReviewProvider,
+    val appReviewProvider: AppReviewProvider,
     private val userProvider: UserProvider,
     private val questFlagStore: FeatureToggleStore,
     private val errorMapper: StringResolver,
@@ -207,8 +207,8 @@ open class QuestDetailViewModel(
         return quest?.id == latestQuest.id && (!progressUnchanged || (quest?.claimedNumber != latestQuest.claimedNumber))
     }
 
-    fun isFeatureEnabled(): Boolean {
-        return featureFlags.isLoggedIn()
+    fun isAppReviewDue(): Boolean {
+        return appReviewProvider.isAppReviewDue()
     }
 
     fun isQuestFlagged(): Boolean {

@@ -187,10 +187,10 @@ abstract class ActivityDetailFragment : BaseViewBindingFragment<ActivityDetailBi
                         pointsInfo = pair.first to (pair.second.campaign?.node?.name ?: ""),
                         plantLevel = plantLevel,
                         onDismissCTA = {
-                            if (viewModel.isFeatureEnabled())
+                            if (viewModel.isAppReviewDue())
                                 displayAppReviewDialog(
                                     { navigateBack() },
-                                    { viewModel.featureFlags.markAppReviewShown() }
+                                    { viewModel.appReviewProvider.markAppReviewShown() }
                                 ) else navigateBack()
                         },
                         onShareCTA = {

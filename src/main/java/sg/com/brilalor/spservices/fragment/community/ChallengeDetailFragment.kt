@@ -480,12 +480,12 @@ open class ChallengeDetailFragment :
         // This flag makes navigateBack invoke refreshCallback or return RESULT_OK, so the previous
         // screen reloads.
         isClaimedLeaves = true
-        if (viewModel.isFeatureEnabled()) {
+        if (viewModel.isAppReviewDue()) {
             displayAppReviewDialog(
                 {
                     navigateBack()
                 }, {
-                    viewModel.featureFlags.markAppReviewShown()
+                    viewModel.appReviewProvider.markAppReviewShown()
                 }
             )
         } else {

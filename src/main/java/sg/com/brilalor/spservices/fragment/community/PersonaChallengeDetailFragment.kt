@@ -231,7 +231,7 @@ class PersonaChallengeDetailFragment : Hilt_PersonaChallengeDetailFragment<Fragm
                     pointsInfo = leaves.first to (leaves.second.campaign?.node?.name ?: ""),
                     plantLevel = it,
                     onDismissCTA = {
-                        if (viewModel.isFeatureEnabled()) displayAppReviewDialog({ navigateBack() }) { viewModel.featureFlags.markAppReviewShown() } else navigateBack()
+                        if (viewModel.isAppReviewDue()) displayAppReviewDialog({ navigateBack() }) { viewModel.appReviewProvider.markAppReviewShown() } else navigateBack()
                     },
                     onShareCTA = {
                         baseActivity?.shareText(

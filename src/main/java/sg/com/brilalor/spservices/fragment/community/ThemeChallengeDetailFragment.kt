@@ -263,13 +263,13 @@ class ThemeChallengeDetailFragment : Hilt_ThemeChallengeDetailFragment() {
                     getContextForDialog {
                         // The app review prompt takes the place of the plain back navigation.
                         // Declining it still navigates back.
-                        if (viewModel.isFeatureEnabled()) {
+                        if (viewModel.isAppReviewDue()) {
                             displayAppReviewDialog(
                                 negativeButtonListener = {
                                     navigateBack()
                                 },
                                 markShown = {
-                                    viewModel.featureFlags.markAppReviewShown()
+                                    viewModel.appReviewProvider.markAppReviewShown()
                                 }
                             )
                         } else {
