@@ -5,11 +5,11 @@ import sg.com.brilalor.spservices.viewmodel.UpdateProfileViewModel
 /**
  * Callback that opens profile editing on the given view model.
  */
-public class AvatarCtaAction(val vmLoggedInProvider: UpdateProfileViewModel) : Function0<Unit> {
+public class AvatarCtaAction(val viewModel: UpdateProfileViewModel) : Function0<Unit> {
     /**
      * Invoking this callback always opens profile editing and does nothing else.
      */
     override fun invoke(): Unit {
-        vmLoggedInProvider.openEditProfile()
+        viewModel.openEditProfile()
     }
 }
