@@ -2,7 +2,7 @@ package app.bills.adapter
 
 import databinding.ItemHistoryHeaderBinding
 import app.ui.items.BaseViewHolder
-import app.payment.model.PremiseHeaderItem
+import app.payment.model.HistoryHeaderItem
 import sg.com.brilalor.spservices.widget.payment.PayTabHistoryHeader
 
 internal class HistoryHeaderViewHolder(
@@ -10,13 +10,13 @@ internal class HistoryHeaderViewHolder(
 ) : BaseViewHolder(itemLayout.root) {
 
     override val dataClass: Class<*> get() {
-        return PremiseHeaderItem::class.java
+        return HistoryHeaderItem::class.java
     }
 
     override fun bind(data: Any) {
         // The layout's content view must be a PayTabHistoryHeader, because the unchecked cast on
         // the next line throws otherwise.
-        data as PremiseHeaderItem
+        data as HistoryHeaderItem
         (itemLayout.checkBox as PayTabHistoryHeader).setData(data.header)
     }
 }

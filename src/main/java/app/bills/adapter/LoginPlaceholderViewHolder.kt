@@ -2,7 +2,7 @@ package app.bills.adapter
 
 import databinding.ItemPayTabLoginBinding
 import app.ui.items.BaseViewHolder
-import app.payment.model.SpacerItem
+import app.payment.model.LoginPlaceholderItem
 import app.util.ViewUtils
 
 internal class LoginPlaceholderViewHolder(
@@ -11,12 +11,12 @@ internal class LoginPlaceholderViewHolder(
 ) : BaseViewHolder(binding.root) {
 
     override val dataClass: Class<*> get() {
-        return SpacerItem::class.java
+        return LoginPlaceholderItem::class.java
     }
 
     override fun bind(data: Any) {
-        data as SpacerItem
-        // The placeholder action button reports click type 2 with no payload. The SpacerItem
+        data as LoginPlaceholderItem
+        // The placeholder action button reports click type 2 with no payload. The LoginPlaceholderItem
         // carries nothing used here.
         ViewUtils.setOnClick(binding.buttonPlaceholderAction) {
             onItemClick(2, null)

@@ -3,7 +3,7 @@ package app.payment.model
 import sg.com.brilalor.spservices.model.bill.BillHistoryDisplayModel
 
 /**
- * Spans 2, matching the history year and premise header rows.
+ * Spans 2, matching the history year and history header rows.
  */
 class BillHistoryItem(val billHistory: BillHistoryDisplayModel) : HistoryListItem {
     override val spanSize = 2

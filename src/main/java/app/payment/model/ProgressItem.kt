@@ -1,7 +1,7 @@
 package app.payment.model
 
 /**
- * Spans 1, like the divider and upcoming payables rows.
+ * Spans 1, like the payables header and upcoming payables rows.
  */
 class ProgressItem : HistoryListItem {
     override val spanSize = 1

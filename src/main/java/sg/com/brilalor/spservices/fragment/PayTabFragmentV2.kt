@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ScreenRoutes
 import app.payment.model.BillHistoryItem
 import app.payment.model.HistoryListItem
-import app.payment.model.DividerItem
+import app.payment.model.PayablesHeaderItem
 import app.payment.model.HistoryHeaderModel
 import app.payment.model.HistoryYearItem
 import app.payment.model.HistoryYearModel
@@ -18,10 +18,10 @@ import app.payment.model.PayablesItem
 import app.payment.model.PayablesUIModel
 import app.payment.model.PaymentSettledItem
 import app.payment.model.PaymentSettledUiModel
-import app.payment.model.PaymentTypeItem
+import app.payment.model.HistoryEmptyItem
 import app.payment.model.PobItem
 import app.payment.model.PobUiModel
-import app.payment.model.PremiseHeaderItem
+import app.payment.model.HistoryHeaderItem
 import app.payment.model.ProgressItem
 import app.payment.ui.PayTabAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -71,7 +71,7 @@ class PayTabFragmentV2 : Hilt_PayTabFragmentV2() {
         })
         viewModel.items.observe(viewLifecycleOwner, Observer { lines ->
             historyRows = if (lines.isEmpty()) {
-                listOf(PaymentTypeItem(viewModel.paymentType.value?.first ?: ServiceType.UTILITIES))
+                listOf(HistoryEmptyItem(viewModel.paymentType.value?.first ?: ServiceType.UTILITIES))
             } else {
                 lines.mapNotNull(::toRow)
             }
@@ -81,7 +81,7 @@ class PayTabFragmentV2 : Hilt_PayTabFragmentV2() {
 
     private fun showRows() {
         val rows = payableRows.toMutableList()
-        header?.let { rows.add(PremiseHeaderItem(it)) }
+        header?.let { rows.add(HistoryHeaderItem(it)) }
         historyRows?.let { rows.addAll(it) }
         adapter.updateItems(rows)
     }
@@ -91,7 +91,7 @@ class PayTabFragmentV2 : Hilt_PayTabFragmentV2() {
      */
     private fun toRow(line: PayTabLineItem): HistoryListItem? = when (line.type) {
         3 -> (line.data as? PaymentSettledUiModel)?.let { PaymentSettledItem(it) }
-        4 -> DividerItem()
+        4 -> PayablesHeaderItem()
         5 -> LoadingItem()
         6 -> (line.data as? PayablesUIModel)?.let { PayablesItem(it) }
         7 -> ProgressItem()

@@ -1,9 +1,0 @@
-package app.payment.model
-
-/**
- * Carries the header model and its callbacks into the list row.
- */
-class PremiseHeaderItem(val header: HistoryHeaderModel) : HistoryListItem {
-    override val spanSize = 2
-    override val type = HistoryListItem.ITEM_PREMISE_HEADER
-}
