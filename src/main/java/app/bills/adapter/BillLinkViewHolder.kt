@@ -1,7 +1,7 @@
 package app.bills.adapter
 
 import databinding.ItemUnderstandingBillV2Binding
-import app.payment.model.LoadingItem
+import app.payment.model.BillLinkItem
 import app.ui.items.BaseViewHolder
 import app.util.ViewUtils.setOnClick
 
@@ -10,7 +10,7 @@ class BillLinkViewHolder(
     private val onItemClick: (Int, Any?) -> Unit
     ) : BaseViewHolder(binding.root) {
 
-    override val dataClass: Class<*> get() = LoadingItem::class.java
+    override val dataClass: Class<*> get() = BillLinkItem::class.java
 
     override fun bind(data: Any) {
         // The data is never read; the row only reports code 5 with no item, like

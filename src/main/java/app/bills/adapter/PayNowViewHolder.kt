@@ -2,7 +2,7 @@ package app.bills.adapter
 
 import databinding.ItemPayButtonV2Binding
 import app.ui.items.BaseViewHolder
-import app.payment.model.ProgressItem
+import app.payment.model.PayNowItem
 import app.util.ViewUtils
 import sg.com.brilalor.spservices.widget.SpButton
 
@@ -12,13 +12,13 @@ internal class PayNowViewHolder(
 ) : BaseViewHolder(binding.constraintLayout) {
 
     override val dataClass: Class<*> get() {
-        return ProgressItem::class.java
+        return PayNowItem::class.java
     }
 
     override fun bind(data: Any) {
-        data as ProgressItem
+        data as PayNowItem
         // The secondary view must be an SpButton. Its click reports type 7 with no payload, and
-        // ProgressItem supplies nothing bound here.
+        // PayNowItem supplies nothing bound here.
         ViewUtils.setOnClick(binding.secondaryView as SpButton) {
             onItemClick(7, null)
         }

@@ -6,7 +6,7 @@ interface HistoryListItem {
          * Type values must stay distinct. Each item class returns exactly one of these.
          */
         const val ITEM_PAYABLES_HEADER = 4
-        const val ITEM_PROGRESS = 7
+        const val ITEM_PAY_NOW = 7
         const val ITEM_LOGIN_PLACEHOLDER = 2
         const val ITEM_UPCOMING_PAYABLES = 6
         const val ITEM_HISTORY_YEAR = 10

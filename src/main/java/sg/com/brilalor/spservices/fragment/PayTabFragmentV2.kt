@@ -12,7 +12,7 @@ import app.payment.model.PayablesHeaderItem
 import app.payment.model.HistoryHeaderModel
 import app.payment.model.HistoryYearItem
 import app.payment.model.HistoryYearModel
-import app.payment.model.LoadingItem
+import app.payment.model.BillLinkItem
 import app.payment.model.PayTabLineItem
 import app.payment.model.PayablesItem
 import app.payment.model.PayablesUIModel
@@ -22,7 +22,7 @@ import app.payment.model.HistoryEmptyItem
 import app.payment.model.PobItem
 import app.payment.model.PobUiModel
 import app.payment.model.HistoryHeaderItem
-import app.payment.model.ProgressItem
+import app.payment.model.PayNowItem
 import app.payment.ui.PayTabAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import sg.com.brilalor.spservices.R
@@ -92,9 +92,9 @@ class PayTabFragmentV2 : Hilt_PayTabFragmentV2() {
     private fun toRow(line: PayTabLineItem): HistoryListItem? = when (line.type) {
         3 -> (line.data as? PaymentSettledUiModel)?.let { PaymentSettledItem(it) }
         4 -> PayablesHeaderItem()
-        5 -> LoadingItem()
+        5 -> BillLinkItem()
         6 -> (line.data as? PayablesUIModel)?.let { PayablesItem(it) }
-        7 -> ProgressItem()
+        7 -> PayNowItem()
         8 -> (line.data as? PobUiModel)?.let { PobItem(it) }
         10 -> (line.data as? HistoryYearModel)?.let { HistoryYearItem(it) }
         11 -> (line.data as? BillHistoryDisplayModel)?.let { BillHistoryItem(it) }

@@ -3,7 +3,7 @@ package app.payment.model
 /**
  * Spans 1, like the payables header and upcoming payables rows.
  */
-class ProgressItem : HistoryListItem {
+class PayNowItem : HistoryListItem {
     override val spanSize = 1
-    override val type = HistoryListItem.ITEM_PROGRESS
+    override val type = HistoryListItem.ITEM_PAY_NOW
 }

@@ -3,7 +3,7 @@ package app.payment.model
 /**
  * Carries no data, only type 5 and span size 1.
  */
-class LoadingItem : HistoryListItem {
+class BillLinkItem : HistoryListItem {
     override val type: Int
         get() = 5
 
