@@ -41,7 +41,7 @@ class SharePremiseManagerImpl(
     lifecycleOwner: LifecycleOwner,
     private val userProvider: UserProvider,
     private val utilitiesProvider: UtilitiesProvider,
-    private val sharePremiseViewModel: AccountSharingRepository
+    private val accountSharingRepository: AccountSharingRepository
 ) : SharedPremiseRepository {
 
     /**
@@ -80,9 +80,9 @@ class SharePremiseManagerImpl(
     override fun setSelectedPremise(premiseId: String) {
         // Loading is published before the call. The result reaches removeSharedPremiseObserver
         // through this LiveData, which then updates removeStatus.
-        sharePremiseViewModel.removeSharedPremiseResult.value = Resource.loading(); leavingPremiseId = premiseId
-        sharePremiseViewModel.api.removeFromSharedPremise(premiseId)
-            .observeOnProcessedResource { sharePremiseViewModel.removeSharedPremiseResult.value = it }
+        accountSharingRepository.removeSharedPremiseResult.value = Resource.loading(); leavingPremiseId = premiseId
+        accountSharingRepository.api.removeFromSharedPremise(premiseId)
+            .observeOnProcessedResource { accountSharingRepository.removeSharedPremiseResult.value = it }
             .start()
     }
 
@@ -93,9 +93,9 @@ class SharePremiseManagerImpl(
     override fun deletePremise(premiseId: String) {
         // The result reaches inviteCancelObserver through inviteCancelResult, which then updates
         // inviteCancelStatus.
-        sharePremiseViewModel.inviteCancelResult.value = Resource.loading(); cancellingInviteId = premiseId
-        sharePremiseViewModel.api.cancelSharedPremiseInvite(premiseId)
-            .observeOnProcessedResource { sharePremiseViewModel.inviteCancelResult.value = it }
+        accountSharingRepository.inviteCancelResult.value = Resource.loading(); cancellingInviteId = premiseId
+        accountSharingRepository.api.cancelSharedPremiseInvite(premiseId)
+            .observeOnProcessedResource { accountSharingRepository.inviteCancelResult.value = it }
             .start()
     }
 
@@ -348,8 +348,8 @@ class SharePremiseManagerImpl(
     }
 
     init {
-        sharePremiseViewModel.inviteCancelResult.observe(lifecycleOwner, inviteCancelObserver)
-        sharePremiseViewModel.removeSharedPremiseResult.observe(lifecycleOwner, removeSharedPremiseObserver)
+        accountSharingRepository.inviteCancelResult.observe(lifecycleOwner, inviteCancelObserver)
+        accountSharingRepository.removeSharedPremiseResult.observe(lifecycleOwner, removeSharedPremiseObserver)
         userProvider.observeUser().observe(lifecycleOwner, Observer {
             currentUser = it
         })

@@ -119,11 +119,11 @@ public final class SharingModule {
     static ViewModel manageUtilityAccountDetailsViewModel(ViewModelDependencies dependencies,
         SharedPremiseRepository sharePremiseManager, UserRepository userRepository,
         UtilitiesProvider utilitiesProvider, StringResolver stringProvider,
-        AccountSharingRepository profileViewModel, FeatureToggleManager featureToggleManager,
+        AccountSharingRepository accountSharingRepository, FeatureToggleManager featureToggleManager,
         SharedAccountAccessRepository sharedAccountAccessRepository,
         ShareInvitesProvider shareInvitesProvider) {
       return new ManageUtilityAccountDetailsViewModel(dependencies, sharePremiseManager,
-          userRepository, utilitiesProvider, stringProvider, profileViewModel, featureToggleManager,
+          userRepository, utilitiesProvider, stringProvider, accountSharingRepository, featureToggleManager,
           sharedAccountAccessRepository, shareInvitesProvider);
     }
 

@@ -41,7 +41,7 @@ class ManageUtilityAccountDetailsViewModel(
         userRepository: UserRepository,
         val utilitiesProvider: UtilitiesProvider,
         val stringProvider: StringResolver,
-        profileViewModel: AccountSharingRepository?,
+        accountSharingRepository: AccountSharingRepository?,
         val featureToggleManager: FeatureToggleManager,
         val sharedAccountAccessRepository: SharedAccountAccessRepository?,
         val shareInvitesProvider: ShareInvitesProvider
@@ -75,7 +75,7 @@ class ManageUtilityAccountDetailsViewModel(
     lateinit var userObserver: Observer<Resource<*>>
 
     init {
-        attachRepositories(*listOfNotNull(userRepository, profileViewModel, utilitiesProvider).toTypedArray())
+        attachRepositories(*listOfNotNull(userRepository, accountSharingRepository, utilitiesProvider).toTypedArray())
 
         // Each observer passed to h here is passed to l on the same source in onCleared.
         utilityAccountObserver = ManageAccountDetailsObserver(this, 0)
