@@ -72,7 +72,7 @@ public final class NotificationModule {
   /** Registers the device's push token with the server (the push service's new tokens). */
   @Provides
   @Singleton
-  static PushTokenRegistrar notificationManager(NotificationSettingsRepository repository, AppStorage appStorage,
+  static PushTokenRegistrar pushTokenRegistrar(NotificationSettingsRepository repository, AppStorage appStorage,
       TraceConfigManager traceConfigManager, CoroutineContext coroutineContext) {
     return new NotificationManagerImpl(repository, appStorage, traceConfigManager, coroutineContext);
   }

@@ -26,7 +26,7 @@ import sg.com.brilalor.spservices.model.PushNotification
  */
 class PushNotificationService : FirebaseMessagingService() {
 
-    @Inject lateinit var notificationManager: PushTokenRegistrar
+    @Inject lateinit var pushTokenRegistrar: PushTokenRegistrar
 
     override fun onCreate() {
         super.onCreate()
@@ -35,7 +35,7 @@ class PushNotificationService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        notificationManager.registerNotificationToken(token)
+        pushTokenRegistrar.registerNotificationToken(token)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
