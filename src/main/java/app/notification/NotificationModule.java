@@ -8,7 +8,7 @@ import app.community.GreenUpRepository;
 import app.domain.AppStateProvider;
 import app.domain.FeatureToggleStore;
 import app.domain.PushTokenRegistrar;
-import app.domain.NotificationManagerImpl;
+import app.domain.PushTokenRegistrarImpl;
 import app.domain.PendingTasksUseCaseImpl;
 import app.domain.SegmentationRepository;
 import app.greenup3.GreenUpTaskMapper;
@@ -74,7 +74,7 @@ public final class NotificationModule {
   @Singleton
   static PushTokenRegistrar pushTokenRegistrar(NotificationSettingsRepository repository, AppStorage appStorage,
       TraceConfigManager traceConfigManager, CoroutineContext coroutineContext) {
-    return new NotificationManagerImpl(repository, appStorage, traceConfigManager, coroutineContext);
+    return new PushTokenRegistrarImpl(repository, appStorage, traceConfigManager, coroutineContext);
   }
 
   @Provides

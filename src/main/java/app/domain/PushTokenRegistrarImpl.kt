@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext
 import sg.com.brilalor.spservices.core.trace.TraceConfigManager
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
-class NotificationManagerImpl constructor(
+class PushTokenRegistrarImpl constructor(
     private val notificationApi: NotificationSettingsRepository,
     private val tokenStore: AppStorage,
     private val traceConfigManager: TraceConfigManager,
