@@ -73,11 +73,11 @@ public final class ViewModelModule {
       ViewModelDependencies dependencies,
       AppStateProvider appConfigManager,
       UserAccessHelper appDataStoreRepository,
-      ReminderPlanner repository,
+      ReminderPlanner reminderPlanner,
       UserProvider userProvider,
       StringResolver stringProvider,
       FirebaseDynamicLinkService deepLinkResolver) {
-    return new LaunchViewModel(dependencies, appConfigManager, appDataStoreRepository, repository,
+    return new LaunchViewModel(dependencies, appConfigManager, appDataStoreRepository, reminderPlanner,
         userProvider, stringProvider, deepLinkResolver);
   }
 

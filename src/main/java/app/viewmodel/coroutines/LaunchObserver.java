@@ -83,30 +83,30 @@ public final class LaunchObserver<T> implements Observer<T> {
         Boolean isReady = (Boolean) value;
         Objects.requireNonNull(isReady, "isReady");
         if (isReady.booleanValue()) {
-          ReminderPlanner reminderScheduler = launchViewModel2.getRepository();
+          ReminderPlanner reminderPlanner = launchViewModel2.getReminderPlanner();
           // Both ids are cancelled first, so a repeated ready event replaces the earlier schedule
           // instead of adding to it. A disabled store is left with no reminders.
-          reminderScheduler.getReminderStore().cancelReminder(reminderScheduler.createChurnReminder(1103), 1103);
-          reminderScheduler.getReminderStore().cancelReminder(reminderScheduler.createChurnReminder(1104), 1104);
-          if (reminderScheduler.getReminderStore().canScheduleExact()) {
+          reminderPlanner.getReminderStore().cancelReminder(reminderPlanner.createChurnReminder(1103), 1103);
+          reminderPlanner.getReminderStore().cancelReminder(reminderPlanner.createChurnReminder(1104), 1104);
+          if (reminderPlanner.getReminderStore().canScheduleExact()) {
             // Schedules reminders two and six months from now
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(System.currentTimeMillis());
             instance.add(Calendar.MONTH, 2);
-            Reminder reminder = reminderScheduler.createChurnReminder(2);
+            Reminder reminder = reminderPlanner.createChurnReminder(2);
             long timeInMillis = instance.getTimeInMillis();
             Calendar instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(timeInMillis);
-            reminderScheduler.adjustToQuietHour(instance2);
-            reminderScheduler.getReminderStore().scheduleReminder(reminder, instance2.getTimeInMillis(), 1103);
+            reminderPlanner.adjustToQuietHour(instance2);
+            reminderPlanner.getReminderStore().scheduleReminder(reminder, instance2.getTimeInMillis(), 1103);
             // The add is cumulative on the same Calendar, so 2 + 4 gives the six-month mark.
             instance.add(Calendar.MONTH, 4);
-            Reminder reminder2 = reminderScheduler.createChurnReminder(4);
+            Reminder reminder2 = reminderPlanner.createChurnReminder(4);
             long timeInMillis2 = instance.getTimeInMillis();
             Calendar instance3 = Calendar.getInstance();
             instance3.setTimeInMillis(timeInMillis2);
-            reminderScheduler.adjustToQuietHour(instance3);
-            reminderScheduler.getReminderStore().scheduleReminder(reminder2, instance3.getTimeInMillis(), 1104);
+            reminderPlanner.adjustToQuietHour(instance3);
+            reminderPlanner.getReminderStore().scheduleReminder(reminder2, instance3.getTimeInMillis(), 1104);
             return;
           }
           return;

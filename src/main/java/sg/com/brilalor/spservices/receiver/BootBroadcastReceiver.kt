@@ -12,14 +12,14 @@ import app.analytics.ReminderPlanner
 class BootBroadcastReceiver: Hilt_BootBroadcastReceiver() {
 
     @Inject
-    lateinit var appDataStoreRepository: ReminderPlanner
+    lateinit var reminderPlanner: ReminderPlanner
 
     override fun onReceive(context: Context, intent: Intent?) {
         // The Hilt base class injects dependencies here, so this must run first.
         super.onReceive(context, intent)
         // Null intents and every other action are ignored.
         if (intent?.action == "android.intent.action.BOOT_COMPLETED") {
-            appDataStoreRepository.scheduleReminders(true)
+            reminderPlanner.scheduleReminders(true)
         }
     }
 }

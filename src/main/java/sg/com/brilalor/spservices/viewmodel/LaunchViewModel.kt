@@ -25,7 +25,7 @@ class LaunchViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     val appConfigManager: AppStateProvider,
     val appDataStoreRepository: UserAccessHelper,
-    val repository: ReminderPlanner,
+    val reminderPlanner: ReminderPlanner,
     val userProvider: UserProvider,
     val stringProvider: StringResolver,
     val deepLinkResolver: FirebaseDynamicLinkService

@@ -27,7 +27,7 @@ class RecPaymentResultViewModel(
     internal val placementProvider: PlacementRepository,
     private val shortLinkRepository: ShortLinkRepository,
     val featureToggleManager: FeatureToggleManager,
-    private val reminderScheduler: ReminderPlanner,
+    private val reminderPlanner: ReminderPlanner,
     val stringProvider: StringResolver,
     private val questDetailUseCase: QuestDetailUseCase,
     private val communityProvider: GreenUpRepository,
