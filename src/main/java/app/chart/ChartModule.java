@@ -50,7 +50,7 @@ public final class ChartModule {
   }
 
   @Provides
-  static SmileyUseCase pledgeDataSource(PledgeRepository repository, StringResolver strings,
+  static SmileyUseCase smileyUseCase(PledgeRepository repository, StringResolver strings,
       FeatureToggleManager featureToggles, AssetUrlBuilder assetUrlBuilder) {
     return new SmileyUseCaseImpl(repository,
         new PledgeRecord(strings, new AvatarUrlProviderImpl(featureToggles, assetUrlBuilder)));
@@ -79,11 +79,11 @@ public final class ChartModule {
     @HiltViewModelMap
     static ViewModel consumptionChartViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
         UtilitiesProvider utilitiesProvider, AppStateProvider appStateProvider, StringResolver strings,
-        SmileyUseCase pledgeDataSource, ChartTypeSwitchMaps chartTypeSwitchMaps, QuestDetailUseCase questDetailUseCase,
+        SmileyUseCase smileyUseCase, ChartTypeSwitchMaps chartTypeSwitchMaps, QuestDetailUseCase questDetailUseCase,
         WelcomeCardManager welcomeCardManager, FeatureToggleManager featureToggles,
         SegmentationRepository segmentationRepository, NetworkMonitor networkMonitor, ConfigHolder configHolder) {
       return new ConsumptionChartViewModelV2(dependencies, userProvider, utilitiesProvider, appStateProvider, strings,
-          pledgeDataSource, chartTypeSwitchMaps, questDetailUseCase, welcomeCardManager, featureToggles,
+          smileyUseCase, chartTypeSwitchMaps, questDetailUseCase, welcomeCardManager, featureToggles,
           segmentationRepository, networkMonitor, configHolder);
     }
   }
