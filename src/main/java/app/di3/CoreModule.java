@@ -43,7 +43,7 @@ import sg.com.brilalor.spservices.repository.UserProvider;
 import app.domain.FeatureToggleManagerImpl;
 import app.domain.MaintenanceRepository;
 import app.domain.MaintenanceAvailability;
-import app.domain.MaintenanceRepositoryImpl;
+import app.domain.MaintenanceAvailabilityImpl;
 import app.domain.MemberAccessViewModel;
 import app.repository.ClientConfigRepository;
 import app.repository.UserAccessHelper;
@@ -170,7 +170,7 @@ public final class CoreModule {
   @Provides
   @Singleton
   static MaintenanceAvailability maintenanceStates(MaintenanceRepository pitstopConfigFetcher) {
-    return new MaintenanceRepositoryImpl(pitstopConfigFetcher);
+    return new MaintenanceAvailabilityImpl(pitstopConfigFetcher);
   }
 
   @Provides

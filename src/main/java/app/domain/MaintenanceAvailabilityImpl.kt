@@ -8,7 +8,7 @@ import java.util.Calendar
 import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceData
 import sg.com.brilalor.spservices.api.response.maintenance.MaintenanceType
 
-class MaintenanceRepositoryImpl(private val repository: MaintenanceRepository) :
+class MaintenanceAvailabilityImpl(private val repository: MaintenanceRepository) :
     MaintenanceAvailability {
 
     override fun findActiveInfinityMaintenance(): MaintenanceData? =
