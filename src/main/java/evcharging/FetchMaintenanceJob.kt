@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.viewmodel.EvChargingListViewModelV2
 class FetchMaintenanceJob(val viewModel: EvChargingListViewModelV2) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.vmInjectionWrapper.configStore.findActiveModuleMaintenance("eva")?.let {
+        viewModel.vmInjectionWrapper.maintenance.findActiveModuleMaintenance("eva")?.let {
             viewModel.maintenanceBanner.value =
                 MaintenanceBannerModel(it.title.orEmpty(), it.message.orEmpty(), MaintenanceBannerCloseAction(viewModel))
         }

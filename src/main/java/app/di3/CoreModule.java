@@ -202,11 +202,11 @@ public final class CoreModule {
       MemberAccessViewModel userManager,
       CoroutineContext coroutineContext,
       TrackingHelper analyticsTracker,
-      MaintenanceAvailability configStore,
+      MaintenanceAvailability maintenance,
       FeatureToggleManager featureToggleManager,
       MaintenanceRepository pitstopConfigFetcher) {
     return new ViewModelDependencies(networkManager, appConfigManager, userManager, coroutineContext,
-        analyticsTracker, configStore, featureToggleManager, pitstopConfigFetcher);
+        analyticsTracker, maintenance, featureToggleManager, pitstopConfigFetcher);
   }
 
   @Provides

@@ -19,7 +19,7 @@ class ViewModelDependencies(
     val userManager: MemberAccessViewModel,
     val coroutineContext: CoroutineContext,
     val analyticsTracker: TrackingHelper,
-    val configStore: MaintenanceAvailability,
+    val maintenance: MaintenanceAvailability,
     val featureToggleManager: FeatureToggleManager,
     val pitstopConfigFetcher: MaintenanceRepository
 ) {

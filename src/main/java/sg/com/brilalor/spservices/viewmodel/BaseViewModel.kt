@@ -138,9 +138,9 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     private val _maintenanceReadyObserver: Observer<Any?> = Observer {
         // The message is taken from the "jarvis" config only while that module is not available.
         // Otherwise it is cleared to null.
-        val underMaintenance = vmInjectionWrapper.configStore.isModuleAvailable("jarvis")
+        val underMaintenance = vmInjectionWrapper.maintenance.isModuleAvailable("jarvis")
         if (!underMaintenance) {
-            val data = vmInjectionWrapper.configStore.findActiveModuleMaintenance("jarvis")
+            val data = vmInjectionWrapper.maintenance.findActiveModuleMaintenance("jarvis")
             _maintenanceMessageEvent.value = data?.message
         } else {
             _maintenanceMessageEvent.value = null
@@ -422,11 +422,11 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
      * Message and title of the jarvis maintenance, or null when there is none to show.
      */
     fun getJarvisMaintenanceInfo(): Pair<String, String>? {
-        val underMaintenance = vmInjectionWrapper.configStore.isModuleAvailable("jarvis")
+        val underMaintenance = vmInjectionWrapper.maintenance.isModuleAvailable("jarvis")
         // A pair is returned only when isUnderMaintenance("jarvis") is false and maintenanceFor
         // returns data. A missing message or title becomes an empty string.
         if (!underMaintenance) {
-            val data = vmInjectionWrapper.configStore.findActiveModuleMaintenance("jarvis")
+            val data = vmInjectionWrapper.maintenance.findActiveModuleMaintenance("jarvis")
             if (data != null) {
                 return Pair(data.message ?: "", data.title ?: "")
             }
@@ -435,9 +435,9 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     }
 
     fun getMaintenanceStatus(): String? {
-        val underMaintenance = vmInjectionWrapper.configStore.isModuleAvailable("jarvis")
+        val underMaintenance = vmInjectionWrapper.maintenance.isModuleAvailable("jarvis")
         if (!underMaintenance) {
-            return vmInjectionWrapper.configStore.findActiveModuleMaintenance("jarvis")?.message
+            return vmInjectionWrapper.maintenance.findActiveModuleMaintenance("jarvis")?.message
         }
         return null
     }
@@ -445,11 +445,11 @@ open class BaseViewModel(val vmInjectionWrapper: ViewModelDependencies) : ViewMo
     fun getMaintenanceDescription(): String {
         // Reads the current maintenance entry rather than the "jarvis" one, with an empty string
         // when there is none.
-        return vmInjectionWrapper.configStore.findActiveInfinityMaintenance()?.message ?: ""
+        return vmInjectionWrapper.maintenance.findActiveInfinityMaintenance()?.message ?: ""
     }
 
     fun getMaintenanceTitle(): String {
-        return vmInjectionWrapper.configStore.findActiveInfinityMaintenance()?.title ?: ""
+        return vmInjectionWrapper.maintenance.findActiveInfinityMaintenance()?.title ?: ""
     }
 
     /**

@@ -202,8 +202,8 @@ class ConsumptionChartViewModelV2(
 
     fun getSapChartMaintenance(): MaintenanceData? {
         // Maintenance data is returned only while the service is down; null means it is up.
-        return if (!vmInjectionWrapper.configStore.isModuleAvailable("elec_sap_chart")) {
-            vmInjectionWrapper.configStore.findActiveModuleMaintenance("elec_sap_chart")
+        return if (!vmInjectionWrapper.maintenance.isModuleAvailable("elec_sap_chart")) {
+            vmInjectionWrapper.maintenance.findActiveModuleMaintenance("elec_sap_chart")
         } else {
             null
         }
@@ -732,8 +732,8 @@ class ConsumptionChartViewModelV2(
     fun getAmiChartMaintenance() : MaintenanceData? {
         // Maintenance data is returned only while the service is down; null means the AMI chart is
         // available.
-        return if (!vmInjectionWrapper.configStore.isModuleAvailable("elec_ami_chart")) {
-            vmInjectionWrapper.configStore.findActiveModuleMaintenance("elec_ami_chart")
+        return if (!vmInjectionWrapper.maintenance.isModuleAvailable("elec_ami_chart")) {
+            vmInjectionWrapper.maintenance.findActiveModuleMaintenance("elec_ami_chart")
         } else null
     }
 

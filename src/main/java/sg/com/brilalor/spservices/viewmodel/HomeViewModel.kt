@@ -351,11 +351,11 @@ class HomeViewModel(
   fun getMaintenanceMessage() : Pair<String, String>? {
 
     val id = listOf("jarvis", "home_chart").firstOrNull {
-      !vmInjectionWrapper.configStore.isModuleAvailable(it)
+      !vmInjectionWrapper.maintenance.isModuleAvailable(it)
     }
 
     return if (id != null) {
-      vmInjectionWrapper.configStore.findActiveModuleMaintenance(id)?.let {
+      vmInjectionWrapper.maintenance.findActiveModuleMaintenance(id)?.let {
         Pair(it.title ?: "", it.message ?: "")
       }
     } else {

@@ -364,7 +364,7 @@ class ManagePaymentViewModel(
     fun isGiroAvailable(): Boolean {
 
         return if (
-            vmInjectionWrapper.configStore.isModuleAvailable(
+            vmInjectionWrapper.maintenance.isModuleAvailable(
                 "giro"
             )
         ) {

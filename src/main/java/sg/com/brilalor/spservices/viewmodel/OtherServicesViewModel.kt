@@ -196,7 +196,7 @@ class OtherServicesViewModel(
                     if (isOwnerNotEligible || !alternateAccountNumber.isBlank() || !accountNumber.isBlank()) {
                         // The second argument is true when the "giro" config flag is off.
                         vmInjectionWrapper.appConfigManager.remoteConfig().getString("urls_giro_termination")?.let { url ->
-                            add(UtilityServiceItem(UtilityService.GIRO_TERMINATION, !vmInjectionWrapper.configStore.isModuleAvailable("giro"), onClick = { navigateToService(this@OtherServicesViewModel, string.service_giro_termination_text, url) }))
+                            add(UtilityServiceItem(UtilityService.GIRO_TERMINATION, !vmInjectionWrapper.maintenance.isModuleAvailable("giro"), onClick = { navigateToService(this@OtherServicesViewModel, string.service_giro_termination_text, url) }))
                         }
                     }
 

@@ -165,7 +165,7 @@ class OtherServicesViewModelV2(
                                 UtilityServiceItem(
                                     rule.utilityServices,
                                     mapOf(
-                                        UtilityService.GIRO_TERMINATION to !vmInjectionWrapper.configStore.isEnabled("giro")
+                                        UtilityService.GIRO_TERMINATION to !vmInjectionWrapper.maintenance.isEnabled("giro")
                                     )[rule.utilityServices] ?: false,
                                     action = { navigateToWebView(url = rule.url, allowSession = "true") }
                                 )

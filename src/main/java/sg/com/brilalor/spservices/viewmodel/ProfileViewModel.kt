@@ -181,7 +181,7 @@ class ProfileViewModel(
     // maintenance message, which may itself be null.
     val configMessage = getMaintenanceStatus()
     return if (configMessage.isNullOrEmpty()) {
-      vmInjectionWrapper.configStore.findActiveModuleMaintenance("manage_shared_premises")?.message
+      vmInjectionWrapper.maintenance.findActiveModuleMaintenance("manage_shared_premises")?.message
     } else {
       getMaintenanceStatus()
     }

@@ -89,12 +89,12 @@ class EvUsageViewModel(
     fun loadTaltaniaSection() {
         // When the taltania flag is off, the rewards fetch is skipped and the whole list is
         // replaced by a footer and the configured maintenance message.
-        if (vmInjectionWrapper.configStore.isModuleAvailable("taltania")) {
+        if (vmInjectionWrapper.maintenance.isModuleAvailable("taltania")) {
             onMain(block = FetchRewardsJob(this, null))
         } else {
             mutableItems.setValue(mutableListOf<ListItem>().apply {
                 add(HowItWorksItem())
-                add(MaintenanceItem(vmInjectionWrapper.configStore.findActiveModuleMaintenance(
+                add(MaintenanceItem(vmInjectionWrapper.maintenance.findActiveModuleMaintenance(
                     "taltania")))
             })
         }

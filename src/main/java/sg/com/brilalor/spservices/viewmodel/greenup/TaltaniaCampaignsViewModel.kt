@@ -146,7 +146,7 @@ class TaltaniaCampaignsViewModel(
     internal fun loadCampaigns(refresh: Boolean) {
         // When the feature is disabled, the toggle's disabled message is posted to maintenance and
         // nothing is fetched.
-        if (vmInjectionWrapper.configStore.isModuleAvailable(
+        if (vmInjectionWrapper.maintenance.isModuleAvailable(
                 "taltania"
             )) {
             if (sectionFormatter.userProvider.hasAcceptedTerms()) {
@@ -156,7 +156,7 @@ class TaltaniaCampaignsViewModel(
                 fetchRewards(0, emptyList(), refresh)
             }
         } else {
-            mutableMaintenance.value = ContentEvent(vmInjectionWrapper.configStore.findActiveModuleMaintenance("taltania")
+            mutableMaintenance.value = ContentEvent(vmInjectionWrapper.maintenance.findActiveModuleMaintenance("taltania")
             )
         }
     }
