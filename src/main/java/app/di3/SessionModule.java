@@ -88,13 +88,13 @@ public final class SessionModule {
       LifecycleOwner lifecycleOwner,
       AppStateProvider appStateProvider,
       UserSegmentationSource userSource,
-      MaintenanceAvailability scopeSource,
+      MaintenanceAvailability maintenance,
       MaintenanceRepository stateMonitor,
       AuthenticatorsUseCase scopeFlowProvider,
       FeatureToggleManager featureToggleManager) {
     return new UserManagerImpl(networkManager, authRepository, userProvider, utilitiesProvider,
         coroutineContext, traceConfigManager, sessionManager, preferencesStore, tokenRefresher,
-        lifecycleOwner, appStateProvider, userSource, scopeSource, stateMonitor, scopeFlowProvider,
+        lifecycleOwner, appStateProvider, userSource, maintenance, stateMonitor, scopeFlowProvider,
         featureToggleManager);
   }
 

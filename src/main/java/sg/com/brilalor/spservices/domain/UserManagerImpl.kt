@@ -71,7 +71,7 @@ class UserManagerImpl(
     lifecycleOwner: LifecycleOwner,
     appStateProvider: AppStateProvider,
     private val userSource: UserSegmentationSource,
-    private val scopeSource: MaintenanceAvailability,
+    private val maintenance: MaintenanceAvailability,
     private val stateMonitor: MaintenanceRepository,
     private val scopeFlowProvider: AuthenticatorsUseCase,
     private val featureToggleManager: sg.com.brilalor.spservices.core.FeatureToggleManager
@@ -319,7 +319,7 @@ class UserManagerImpl(
     private val sessionObserver = Observer<ConsumableEvent> { event ->
         if (event is ConsumableEvent) {
             // This blocks the observer's thread until the maintenance update returns.
-            runBlocking { scopeSource.updateMaintenance(event) }
+            runBlocking { maintenance.updateMaintenance(event) }
         }
     }
 
