@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
  */
 class EvSubscriptionMapFlow(
     private val source: Flow<ResourceV2<EvSubscriptionsResponse>>,
-    private val useCase: UtilityBillsSourceImpl,
+    private val billsSource: UtilityBillsSourceImpl,
     private val cardExternalId: String
 ) : Flow<ResourceV2<List<CardRecurringInfo>>> {
     override suspend fun collect(collector: FlowCollector<ResourceV2<List<CardRecurringInfo>>>) {
@@ -24,7 +24,7 @@ class EvSubscriptionMapFlow(
                     val evSubscriptionResult = value.data
                     // A success without data becomes an empty success list, not an error.
                     if (evSubscriptionResult != null) {
-                        val items = useCase.mapper.getEvSubscriptionItems(cardExternalId, evSubscriptionResult)
+                        val items = billsSource.mapper.getEvSubscriptionItems(cardExternalId, evSubscriptionResult)
                         ResourceV2.Success(items)
                     } else {
                         ResourceV2.Success(emptyList<CardRecurringInfo>())

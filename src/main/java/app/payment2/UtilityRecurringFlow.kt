@@ -18,17 +18,17 @@ import app.util.AddressFormatter
  */
 class UtilityRecurringFlow(
     private val source: Flow<ResourceV2<*>>,
-    private val useCase: UtilityBillsSourceImpl,
+    private val billsSource: UtilityBillsSourceImpl,
     private val accountInfo: UtilityAccountInfoModel?,
     private val maintenanceOnly: Boolean,
 ) : Flow<ResourceV2<Pair<List<CardRecurringInfo>, List<RecurringAccounts>>>> {
     override suspend fun collect(collector: FlowCollector<ResourceV2<Pair<List<CardRecurringInfo>, List<RecurringAccounts>>>>) {
-        source.collect(UtilityRecurringCollector(collector, useCase, accountInfo, maintenanceOnly))
+        source.collect(UtilityRecurringCollector(collector, billsSource, accountInfo, maintenanceOnly))
     }
 
     class UtilityRecurringCollector(
         private val collector: FlowCollector<ResourceV2<Pair<List<CardRecurringInfo>, List<RecurringAccounts>>>>,
-        private val useCase: UtilityBillsSourceImpl,
+        private val billsSource: UtilityBillsSourceImpl,
         private val accountInfo: UtilityAccountInfoModel?,
         private val maintenanceOnly: Boolean,
     ) : FlowCollector<ResourceV2<*>> {
