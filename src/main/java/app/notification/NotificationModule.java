@@ -8,7 +8,7 @@ import app.community.GreenUpRepository;
 import app.domain.AppStateProvider;
 import app.domain.FeatureToggleStore;
 import app.domain.PushTokenRegistrar;
-import app.domain.NotificationManagerImpl;
+import app.domain.PushTokenRegistrarImpl;
 import app.domain.PendingTasksUseCaseImpl;
 import app.domain.SegmentationRepository;
 import app.greenup3.GreenUpTaskMapper;
@@ -72,9 +72,9 @@ public final class NotificationModule {
   /** Registers the device's push token with the server (the push service's new tokens). */
   @Provides
   @Singleton
-  static PushTokenRegistrar notificationManager(NotificationSettingsRepository repository, AppStorage appStorage,
+  static PushTokenRegistrar pushTokenRegistrar(NotificationSettingsRepository repository, AppStorage appStorage,
       TraceConfigManager traceConfigManager, CoroutineContext coroutineContext) {
-    return new NotificationManagerImpl(repository, appStorage, traceConfigManager, coroutineContext);
+    return new PushTokenRegistrarImpl(repository, appStorage, traceConfigManager, coroutineContext);
   }
 
   @Provides

@@ -1,9 +1,0 @@
-package app.payment.model
-
-/**
- * Spans 1, like the divider and upcoming payables rows.
- */
-class ProgressItem : HistoryListItem {
-    override val spanSize = 1
-    override val type = HistoryListItem.ITEM_PROGRESS
-}
