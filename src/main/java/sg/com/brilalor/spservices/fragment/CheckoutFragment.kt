@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.CheckoutBinding2
+import app.databinding.FragmentCheckoutBinding
 import ui.ListDividerDecoration
 import app.event.ConsumableEvent
 import app.event.EventObserver
@@ -72,9 +72,9 @@ import java.util.Locale
  * Displays order details then prompts a shopper to pay with a credit card
  */
 @AndroidEntryPoint
-class CheckoutFragment : Hilt_CheckoutFragment<CheckoutBinding2>() {
+class CheckoutFragment : Hilt_CheckoutFragment<FragmentCheckoutBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CheckoutBinding2
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCheckoutBinding
         get() = CheckoutFragmentBindingInflater::invoke
 
     /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.databinding.CheckoutBinding2
+import app.databinding.FragmentCheckoutBinding
 import app.databinding.RowItemBinding
 import kotlin.jvm.functions.Function3
 import sg.com.brilalor.spservices.R
@@ -23,16 +23,16 @@ import sg.com.brilalor.spservices.widget.home.CarouselBannerAutoSlidingView
 import sg.com.brilalor.spservices.widget.payment.PaymentMethodSelection
 
 /**
- * Passed wherever a (LayoutInflater, ViewGroup?, Boolean) -> CheckoutBinding2 function is
+ * Passed wherever a (LayoutInflater, ViewGroup?, Boolean) -> FragmentCheckoutBinding function is
  * expected; builds the binding for fragment_checkout.
  */
-internal object CheckoutFragmentBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, CheckoutBinding2> {
+internal object CheckoutFragmentBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentCheckoutBinding> {
 
   override fun invoke(
     inflater: LayoutInflater,
     parent: ViewGroup?,
     attachToParent: Boolean,
-  ): CheckoutBinding2 {
+  ): FragmentCheckoutBinding {
     // Root is never attached here, whatever attachToParent says; parent only supplies layout
     // params, so the caller must add root to the tree itself.
     val root = inflater.inflate(R.layout.fragment_checkout, parent, false)
@@ -172,7 +172,7 @@ internal object CheckoutFragmentBindingInflater : Function3<LayoutInflater, View
     // Root must be a RelativeLayout, matching the top element of fragment_checkout, or the cast
     // throws. Arguments are positional and several share a type (LinearLayout, SpTextView, View),
     // so a swapped pair still compiles but binds the wrong views.
-    return CheckoutBinding2(
+    return FragmentCheckoutBinding(
       root as RelativeLayout,
       buttonPayNow,
       addCardBinding,

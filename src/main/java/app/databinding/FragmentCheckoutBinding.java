@@ -23,7 +23,7 @@ import sg.com.brilalor.spservices.widget.payment.PaymentMethodSelection;
  * The views of fragment_checkout (the bill checkout), in the order CheckoutFragmentBindingInflater
  * finds them; containerAddCard is the included add-card row.
  */
-public final class CheckoutBinding2 implements ViewBinding {
+public final class FragmentCheckoutBinding implements ViewBinding {
     @NonNull private final RelativeLayout rootView;
     @NonNull public final SpButton buttonPayNow;
     @NonNull public final RowItemBinding containerAddCard;
@@ -56,7 +56,7 @@ public final class CheckoutBinding2 implements ViewBinding {
     @NonNull public final View viewBreakPayNow;
     @NonNull public final View viewBreakUOB;
 
-    public CheckoutBinding2(@NonNull RelativeLayout rootView, @NonNull SpButton buttonPayNow,
+    public FragmentCheckoutBinding(@NonNull RelativeLayout rootView, @NonNull SpButton buttonPayNow,
             @NonNull RowItemBinding containerAddCard, @NonNull LinearLayout containerMenuInline,
             @NonNull LinearLayout containerMethodOutside, @NonNull LinearLayout containerPayable,
             @NonNull LinearLayout containerPaymentMethod, @NonNull View dividerLine,
