@@ -33,7 +33,7 @@ import sg.com.brilalor.spservices.widget.home.ChartController;
  * layouts. Bits 0x1 to 0x200 mark local field changes 0 to 9, 0x400 marks a new view model, and
  * 0x800 marks a full rebind.
  */
-public class FragmentHomeUpConsumptionBinding extends ConsumptionChartBinding3 {
+public class FragmentHomeUpConsumptionBinding extends FragmentConsumptionChartV2Binding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -17,7 +17,7 @@ import app.billing.model.UsageChartData
 import com.facebook.shimmer.Shimmer
 import app.analytics.TrackingEvent
 import app.analytics.ScreenRoutes
-import app.databinding.ConsumptionChartBinding3
+import app.databinding.FragmentConsumptionChartV2Binding
 import app.event.EventObserver
 import app.logging.AppLogger
 import app.model.BundleData
@@ -52,7 +52,7 @@ import util.toDate
 import java.util.Calendar
 
 class ConsumptionChartFragmentV2 :
-    Hilt_ConsumptionChartFragmentV2<ConsumptionChartBinding3>(),
+    Hilt_ConsumptionChartFragmentV2<FragmentConsumptionChartV2Binding>(),
     RefreshListener,
     SmileyInfoDialog.SmileyInfoDialogListener,
     ViewPager.OnPageChangeListener {

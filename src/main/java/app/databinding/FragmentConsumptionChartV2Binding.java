@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.widget.home.ChartController;
  * Abstract binding for the consumption chart card. It holds the included bindings for base card,
  * chart, detail and pager adapter, plus a pager that cannot be swiped.
  */
-public abstract class ConsumptionChartBinding3 extends ViewDataBinding {
+public abstract class FragmentConsumptionChartV2Binding extends ViewDataBinding {
 
     public final BaseCardBinding smileyDetail;
 
@@ -49,7 +49,7 @@ public abstract class ConsumptionChartBinding3 extends ViewDataBinding {
      * Parameters are positional and their order differs from the field order. iconBarrierBottom,
      * iconBarrierTop and placeholder are accepted but not stored.
      */
-    public ConsumptionChartBinding3(Object bindingComponent, View root, int localFieldCount, Group chartGroup, ConsumptionChartBinding consumptionChartBinding, BaseChartBinding baseChartBinding, DetailBinding detailBinding, BaseCardBinding baseCardBinding, ChartController chartController, Barrier iconBarrierBottom, Barrier iconBarrierTop, ImageView leftIcon, ImageView rightIcon, ImageView centerIcon, LayoutPremiseAndTabNavigatorBinding pagerAdapter, SpTextView placeholder, NoSwipeViewPager pager) {
+    public FragmentConsumptionChartV2Binding(Object bindingComponent, View root, int localFieldCount, Group chartGroup, ConsumptionChartBinding consumptionChartBinding, BaseChartBinding baseChartBinding, DetailBinding detailBinding, BaseCardBinding baseCardBinding, ChartController chartController, Barrier iconBarrierBottom, Barrier iconBarrierTop, ImageView leftIcon, ImageView rightIcon, ImageView centerIcon, LayoutPremiseAndTabNavigatorBinding pagerAdapter, SpTextView placeholder, NoSwipeViewPager pager) {
         super(bindingComponent, root, localFieldCount);
         this.containerChart = chartGroup;
         this.containerHomeUpBannerV2 = consumptionChartBinding;
