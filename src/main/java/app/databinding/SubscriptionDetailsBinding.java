@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel;
 import sg.com.brilalor.spservices.widget.PaymentMethodInfo;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class SubscriptionDetailsBinding extends EvSubscriptionDetailsBinding2 implements ClickListenerImpl.ClickHandler {
+public class SubscriptionDetailsBinding extends FragmentEvSubscriptionDetailBinding implements ClickListenerImpl.ClickHandler {
   /**
    * The size 17 must equal the slot count passed to ViewDataBinding.w at construction. Slots 0 to
    * 16 are all cast in the private constructor.

@@ -5,7 +5,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.EvSubscriptionDetailsBinding2
+import app.databinding.FragmentEvSubscriptionDetailBinding
 import app.event.EventObserver
 import app.ev.model.CardAction
 import sg.com.brilalor.spservices.R
@@ -17,7 +17,7 @@ import extensions.setOverlayStyle
 
 @AndroidEntryPoint
 class EvSubscriptionDetailFragment :
-    Hilt_EvSubscriptionDetailFragment<EvSubscriptionDetailsBinding2>() {
+    Hilt_EvSubscriptionDetailFragment<FragmentEvSubscriptionDetailBinding>() {
 
     override val containerLayoutId = R.layout.fragment_ev_subscription_detail
 

@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Holds the views of the subscription details layout. viewModel is never assigned here and stays
  * null until something outside sets it.
  */
-public abstract class EvSubscriptionDetailsBinding2 extends ViewDataBinding {
+public abstract class FragmentEvSubscriptionDetailBinding extends ViewDataBinding {
     public final TextFieldsBinding paymentDefault;
     public final PaymentMethodInfo paymentMethodInfo;
     public final TextFieldsBinding paymentSecondary;
@@ -31,7 +31,7 @@ public abstract class EvSubscriptionDetailsBinding2 extends ViewDataBinding {
      * layouts and the spTextView argument are accepted and dropped, so argument position still
      * matters to callers.
      */
-    public EvSubscriptionDetailsBinding2(final Object o, final View view, final int n, final Barrier barrier, final View view2, final View view3, final ConstraintLayout constraintLayout, final TextFieldsBinding paymentDefault, final PaymentMethodInfo paymentMethodInfo, final TextFieldsBinding paymentSecondary, final TextFieldsBinding paymentTertiary, final ConstraintLayout constraintLayout2, final SpTextView titleText, final SpTextView subtitleText, final SpTextView headerText, final SpTextView spTextView, final SpTextView footerText, final SpTextView noteText) {
+    public FragmentEvSubscriptionDetailBinding(final Object o, final View view, final int n, final Barrier barrier, final View view2, final View view3, final ConstraintLayout constraintLayout, final TextFieldsBinding paymentDefault, final PaymentMethodInfo paymentMethodInfo, final TextFieldsBinding paymentSecondary, final TextFieldsBinding paymentTertiary, final ConstraintLayout constraintLayout2, final SpTextView titleText, final SpTextView subtitleText, final SpTextView headerText, final SpTextView spTextView, final SpTextView footerText, final SpTextView noteText) {
         // n is the number of observed fields handed to ViewDataBinding.
         super(o, view, n);
         this.paymentDefault = paymentDefault;
