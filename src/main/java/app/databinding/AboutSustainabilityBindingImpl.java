@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class AboutSustainabilityBindingImpl extends ListBinding2 {
+public class AboutSustainabilityBindingImpl extends FragmentDistrictListBinding {
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so these eleven ids
      * take slots 1 to 11.

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.setItems
 import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.ListBinding2
+import app.databinding.FragmentDistrictListBinding
 import app.goals.DistrictModel
 import text.html.HtmlConverter
 import javax.inject.Inject
@@ -21,7 +21,7 @@ import app.util.ViewUtils.setOnClick
 
 @AndroidEntryPoint
 class DistrictListFragment : Hilt_DistrictListFragment() {
-    private lateinit var binding: ListBinding2
+    private lateinit var binding: FragmentDistrictListBinding
 
     @Inject
     lateinit var analyticsTracker: TrackingHelper
@@ -55,7 +55,7 @@ class DistrictListFragment : Hilt_DistrictListFragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = DataBindingUtil
-            .inflate<ListBinding2>(
+            .inflate<FragmentDistrictListBinding>(
                 inflater,
                 R.layout.fragment_district_list,
                 container,

@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Base holding three views of a list layout. Subclasses map the views and run the bindings.
  */
-public abstract class ListBinding2 extends ViewDataBinding {
+public abstract class FragmentDistrictListBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final RecyclerView recyclerView;
     public final SpTextView textView;
@@ -20,7 +20,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
      * textView is taken from spTextView7, the seventh text argument, so callers must keep this
      * argument order.
      */
-    public ListBinding2(Object bindingComponent, View root, int localFieldId, ImageView imgView, RecyclerView list, SpTextView spTextView, SpTextView spTextView2, SpTextView spTextView3, SpTextView spTextView4, SpTextView spTextView5, SpTextView spTextView6, SpTextView spTextView7, SpTextView spTextView8, View layoutError) {
+    public FragmentDistrictListBinding(Object bindingComponent, View root, int localFieldId, ImageView imgView, RecyclerView list, SpTextView spTextView, SpTextView spTextView2, SpTextView spTextView3, SpTextView spTextView4, SpTextView spTextView5, SpTextView spTextView6, SpTextView spTextView7, SpTextView spTextView8, View layoutError) {
         super(bindingComponent, root, localFieldId);
         this.imageView = imgView;
         this.recyclerView = list;
