@@ -24,7 +24,7 @@ import app.binding.BindingAdapters;
  * no bound values. Bit 1 tracks the challenge items LiveData, bit 2 the view model, and bit 4 a
  * full invalidation.
  */
-public class GreenChallengeBinding extends MoreGreenChallengeBinding3 {
+public class GreenChallengeBinding extends FragmentMoreGreenChallengeV2Binding {
     public static final SparseIntArray VIEW_IDS;
     public long mDirtyFlags;
 

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.tabs.TabLayout
 import app.contract.RouteForResultContract
-import app.databinding.MoreGreenChallengeBinding3
+import app.databinding.FragmentMoreGreenChallengeV2Binding
 import app.databinding.ProductCategoryItemBinding
 import app.event.EventObserver
 import java.lang.ref.WeakReference
@@ -26,7 +26,7 @@ import sg.com.brilalor.spservices.widget.SpTextView
 import app.ui.GridSpacingItemDecoration
 
 class MoreGreenChallengeFragmentV2 :
-    Hilt_MoreGreenChallengeFragmentV2<MoreGreenChallengeBinding3>() {
+    Hilt_MoreGreenChallengeFragmentV2<FragmentMoreGreenChallengeV2Binding>() {
 
     override val containerLayoutId = R.layout.fragment_more_green_challenge_v2
     override val viewModel: MoreGreenChallengeViewModelV2 by activityViewModels()

@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.viewmodel.MoreGreenChallengeViewModelV2;
  * Base binding for a screen with a list, a pull-to-refresh wrapper and tabs. The three views are
  * fixed when the constructor runs.
  */
-public abstract class MoreGreenChallengeBinding3 extends ViewDataBinding {
+public abstract class FragmentMoreGreenChallengeV2Binding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
   public final SwipeRefreshLayout swipeRefreshLayout;
@@ -25,7 +25,7 @@ public abstract class MoreGreenChallengeBinding3 extends ViewDataBinding {
    */
   public MoreGreenChallengeViewModelV2 viewModel;
 
-  public MoreGreenChallengeBinding3(Object bindingComponent, View view, int localFieldCount,
+  public FragmentMoreGreenChallengeV2Binding(Object bindingComponent, View view, int localFieldCount,
       RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TabLayout tabLayout) {
     super(bindingComponent, view, localFieldCount);
     this.recyclerView = recyclerView;
