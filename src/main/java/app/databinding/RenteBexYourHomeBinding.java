@@ -31,7 +31,7 @@ import sg.com.brilalor.spservices.widget.home.ChartController;
  * chartUi) to the chart, the premise text, a group and two included layouts. Each source owns one
  * dirty bit, listed in the flag mapping at the end.
  */
-public class RenteBexYourHomeBinding extends RenteBexBinding2  {
+public class RenteBexYourHomeBinding extends FragmentGreenGoalsYourHomeBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

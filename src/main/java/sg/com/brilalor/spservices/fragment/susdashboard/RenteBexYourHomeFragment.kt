@@ -7,7 +7,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.billing.model.UsageChartData
-import app.databinding.RenteBexBinding2
+import app.databinding.FragmentGreenGoalsYourHomeBinding
 import app.event.EventObserver
 import app.logging.LogDispatcher
 import sg.com.brilalor.spservices.R
@@ -43,7 +43,7 @@ import java.util.Calendar
  * together with the selected premise and the chart info dialogs.
  */
 class RenteBexYourHomeFragment :
-    Hilt_RenteBexYourHomeFragment<RenteBexBinding2>(),
+    Hilt_RenteBexYourHomeFragment<FragmentGreenGoalsYourHomeBinding>(),
     RenteBexRefreshListener {
 
     companion object {

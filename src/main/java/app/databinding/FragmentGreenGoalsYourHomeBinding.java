@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.widget.home.ChartController;
 /**
  * Abstract base holding this layout's views; a subclass passes them in by position.
  */
-public abstract class RenteBexBinding2 extends ViewDataBinding {
+public abstract class FragmentGreenGoalsYourHomeBinding extends ViewDataBinding {
   public final SpTextView captionText;
 
   public final ChartController chart;
@@ -38,7 +38,7 @@ public abstract class RenteBexBinding2 extends ViewDataBinding {
    * Parameter order must match the subclass call. Every view passed in is kept, including the
    * nested bindings headerLayout and legendLayout.
    */
-  public RenteBexBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragmentGreenGoalsYourHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ChartController chart, FrameLayout chartContainer,
       LoadingCardBinding legendLayout, ConstraintLayout rootLayout,
       Group contentGroup, RenteBexChartHeaderBinding headerLayout,
