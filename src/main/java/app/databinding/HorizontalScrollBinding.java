@@ -25,7 +25,7 @@ import app.binding.ListBindingAdapters;
  * Shows the hello-bar subtitle in a horizontally scrolling text view. A tap runs the hello bar's
  * subtitle callback.
  */
-public class HorizontalScrollBinding extends ScrollTextBinding2 implements ClickListenerImpl.ClickHandler {
+public class HorizontalScrollBinding extends ItemHomeHelloBarBinding implements ClickListenerImpl.ClickHandler {
 
     /**
      * Bit 1 is the view model and bit 2 a full invalidation. Bits 4 and 8 are set during

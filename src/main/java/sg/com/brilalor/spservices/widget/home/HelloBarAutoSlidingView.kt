@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.dashboard.model.HelloBarModel
 import databinding.LayoutCarouselBannerBinding
-import app.databinding.ScrollTextBinding2
+import app.databinding.ItemHomeHelloBarBinding
 import androidx.viewbinding.ViewBindings
 import app.home.listeners.HelloBarAnimatorListener
 import android.view.animation.LinearInterpolator
@@ -56,7 +56,7 @@ class HelloBarAutoSlidingView : ConstraintLayout, LifecycleObserver {
 
 
             (view.binding.recyclerView.findViewHolderForAdapterPosition(holderPosition) as? BindingViewHolder<*>)?.apply {
-                val binding = binding as? ScrollTextBinding2 ?: return
+                val binding = binding as? ItemHomeHelloBarBinding ?: return
                 binding.textView.measure(0, 0)
                 val textWidth = binding.textView.width
                 val scrollWidth = binding.scrollView.width
