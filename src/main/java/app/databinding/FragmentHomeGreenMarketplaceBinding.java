@@ -13,13 +13,13 @@ import sg.com.brilalor.spservices.viewmodel.solsavex.SolsaVexViewModel;
  */
 public abstract class FragmentHomeGreenMarketplaceBinding extends ViewDataBinding {
     public final ConstraintLayout marketplaceContainer;
-    public final SolsaVexBinding2 marketplaceSection;
+    public final ItemGreenMarketplaceSectionBinding marketplaceSection;
     public final LayoutHomeMgcUnavailableBinding mgcUnavailableLayout;
 
     protected SolsaVexViewModel viewModel;
 
     public FragmentHomeGreenMarketplaceBinding(Object bindingComponent, View root, int localFieldCount,
-            ConstraintLayout marketplaceContainer, SolsaVexBinding2 marketplaceSection,
+            ConstraintLayout marketplaceContainer, ItemGreenMarketplaceSectionBinding marketplaceSection,
             LayoutHomeMgcUnavailableBinding mgcUnavailableLayout) {
         super(bindingComponent, root, localFieldCount);
         this.marketplaceContainer = marketplaceContainer;

@@ -37,7 +37,7 @@ public class FragmentHomeGreenMarketplaceBindingImpl extends FragmentHomeGreenMa
     private FragmentHomeGreenMarketplaceBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         // There are three observed fields: 0 is the categories LiveData, 1 is the section binding
         // and 2 is the unavailable binding, matching the casts in onFieldChange.
-        super(dataBindingComponent, view, 3, (ConstraintLayout) bindings[0], (SolsaVexBinding2) bindings[1], (LayoutHomeMgcUnavailableBinding) bindings[2]);
+        super(dataBindingComponent, view, 3, (ConstraintLayout) bindings[0], (ItemGreenMarketplaceSectionBinding) bindings[1], (LayoutHomeMgcUnavailableBinding) bindings[2]);
         this.mDirtyFlags = -1L;
         this.marketplaceContainer.setTag(null);
         final ViewDataBinding marketplaceSection = this.marketplaceSection;
@@ -186,7 +186,7 @@ public class FragmentHomeGreenMarketplaceBindingImpl extends FragmentHomeGreenMa
                 }
             }
             case 1: {
-                final SolsaVexBinding2 sectionBinding = (SolsaVexBinding2) o;
+                final ItemGreenMarketplaceSectionBinding sectionBinding = (ItemGreenMarketplaceSectionBinding) o;
                 if (n2 != 0) {
                     return false;
                 }

@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Has a view-model variable but no binding expressions. Its views are only located, never updated
  * from data.
  */
-public class GreenProductsBinding extends SolsaVexBinding2 {
+public class GreenProductsBinding extends ItemGreenMarketplaceSectionBinding {
 
     /**
      * Slots 1 to 4 come from these ids. Slot 0 is the root ConstraintLayout, which is why

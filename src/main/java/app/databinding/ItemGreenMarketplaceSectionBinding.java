@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Abstract base for bindings showing a horizontal item list with title, subtitle and action text.
  * Subclasses implement setViewModel.
  */
-public abstract class SolsaVexBinding2 extends ViewDataBinding {
+public abstract class ItemGreenMarketplaceSectionBinding extends ViewDataBinding {
     public final HorizontalRecyclerView itemList;
     public final SpTextView subtitleText;
     public final SpTextView titleText;
@@ -22,7 +22,7 @@ public abstract class SolsaVexBinding2 extends ViewDataBinding {
     /**
      * The three text views follow the list argument in title, subtitle, action order.
      */
-    public SolsaVexBinding2(Object obj, View view, int i, HorizontalRecyclerView horizontalRecyclerView, SpTextView spTextView, SpTextView spTextView2, SpTextView spTextView3) {
+    public ItemGreenMarketplaceSectionBinding(Object obj, View view, int i, HorizontalRecyclerView horizontalRecyclerView, SpTextView spTextView, SpTextView spTextView2, SpTextView spTextView3) {
         super(obj, view, i);
         this.itemList = horizontalRecyclerView;
         this.titleText = spTextView;
