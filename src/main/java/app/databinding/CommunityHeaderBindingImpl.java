@@ -21,7 +21,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds the community header with two included item_cardview_title layouts. Their titles come from
  * string resources.
  */
-public class CommunityHeaderBindingImpl extends SummaryBinding2 {
+public class CommunityHeaderBindingImpl extends FragmentGreenupHowWorksBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(19);
 

@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Abstract binding for a summary card with two nested TextOnlyBaseBinding items. DEFAULT_VALUE is
  * always 0.
  */
-public abstract class SummaryBinding2 extends ViewDataBinding {
+public abstract class FragmentGreenupHowWorksBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -36,7 +36,7 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
      * Only the button, the two texts and the nested bindings are stored. The other views passed in
      * have no field on this class.
      */
-    public SummaryBinding2(Object _bindingComponent, View _root, int _localFieldCount, SpButton actionButton, Guideline guideline, ImageView imageView, ImageView leftImageView, ImageView imageView2, ImageView rightIcon, SpTextView header, SpTextView title, SpTextView primaryText, SpTextView primaryAmount, SpTextView billText, SpTextView secondaryText, View firstDivider, View secondDivide, ConstraintLayout firstContainer, TextOnlyBaseBinding firstItem, TextOnlyBaseBinding secondItem) {
+    public FragmentGreenupHowWorksBinding(Object _bindingComponent, View _root, int _localFieldCount, SpButton actionButton, Guideline guideline, ImageView imageView, ImageView leftImageView, ImageView imageView2, ImageView rightIcon, SpTextView header, SpTextView title, SpTextView primaryText, SpTextView primaryAmount, SpTextView billText, SpTextView secondaryText, View firstDivider, View secondDivide, ConstraintLayout firstContainer, TextOnlyBaseBinding firstItem, TextOnlyBaseBinding secondItem) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.primaryText = primaryText;
