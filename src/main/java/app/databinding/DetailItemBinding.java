@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds one PaymentMethodSelectionModel to a row. Dirty bit 1 means the model was set and bit 2
  * means a full rebind; executeBindings applies the views when either bit is set.
  */
-public class DetailItemBinding extends SummaryBinding4 {
+public class DetailItemBinding extends ItemPaymentMethodSelectionBinding {
     /**
      * Starts with every bit set. The constructor's invalidateAll narrows it to 2 before the first
      * bind.

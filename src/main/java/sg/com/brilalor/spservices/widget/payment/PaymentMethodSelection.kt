@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.SummaryBinding4
+import app.databinding.ItemPaymentMethodSelectionBinding
 import app.payment2.PaymentAvailability.PaymentType
 import app.model2.PaymentMethodSelectionModel
 import sg.com.brilalor.spservices.R
@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.model.payment.CreditCard
 import app.util.ViewUtils.setVisible
 
 class PaymentMethodSelection(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    private val binding: SummaryBinding4 = DataBindingUtil.inflate(
+    private val binding: ItemPaymentMethodSelectionBinding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
             R.layout.item_payment_method_selection,
             this,

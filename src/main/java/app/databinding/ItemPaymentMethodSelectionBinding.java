@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Abstract view holder for a payment method summary layout. The subclass implements setModel and
  * the bindings.
  */
-public abstract class SummaryBinding4 extends ViewDataBinding {
+public abstract class ItemPaymentMethodSelectionBinding extends ViewDataBinding {
 
     /**
      * Never assigned in this class.
@@ -40,7 +40,7 @@ public abstract class SummaryBinding4 extends ViewDataBinding {
 
     public final SpTextView valueText;
 
-    public SummaryBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    public ItemPaymentMethodSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView arrowIcon
         , Group detailsGroup
         , ImageView iconView
