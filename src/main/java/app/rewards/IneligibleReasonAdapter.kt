@@ -3,7 +3,7 @@ package app.rewards
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TextPairBinding2
+import app.databinding.ItemIneligibleReasonBinding
 import java.util.Objects
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
@@ -23,7 +23,7 @@ class IneligibleReasonAdapter : RecyclerView.Adapter<IneligibleReasonAdapter.Ine
         val textView = view as SpTextView
         // The one SpTextView fills both the root slot and the text slot, so textSecond in
         // onBindViewHolder is the inflated root.
-        val binding = TextPairBinding2(textView, textView, 0)
+        val binding = ItemIneligibleReasonBinding(textView, textView, 0)
         return IneligibleReasonViewHolder(binding)
     }
 
@@ -33,5 +33,5 @@ class IneligibleReasonAdapter : RecyclerView.Adapter<IneligibleReasonAdapter.Ine
         }
     }
 
-    class IneligibleReasonViewHolder(val binding: TextPairBinding2) : RecyclerView.ViewHolder(binding.root)
+    class IneligibleReasonViewHolder(val binding: ItemIneligibleReasonBinding) : RecyclerView.ViewHolder(binding.root)
 }

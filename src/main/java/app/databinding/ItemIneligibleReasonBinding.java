@@ -7,13 +7,13 @@ import sg.com.brilalor.spservices.widget.SpTextView;
 /**
  * Holds two text views. The first one serves as the root.
  */
-public final class TextPairBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ItemIneligibleReasonBinding implements androidx.viewbinding.ViewBinding {
     public final int variant;
 
     public final SpTextView textFirst;
     public final SpTextView textSecond;
 
-    public TextPairBinding2(SpTextView textFirst, SpTextView textSecond, int variant) {
+    public ItemIneligibleReasonBinding(SpTextView textFirst, SpTextView textSecond, int variant) {
 
         this.variant = variant;
 
