@@ -24,7 +24,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds a ReceiptAction to a banner. The title shows the plan name, the root is hidden while no
  * view model is set, and clicks run the view model's clickAction.
  */
-public class BannerBinding extends ViewModelBinding2 implements ClickListenerImpl.ClickHandler {
+public class BannerBinding extends LayoutEvWhitelistedBannerBinding implements ClickListenerImpl.ClickHandler {
     public static final SparseIntArray viewIdMap;
     public final View.OnClickListener clickListener;
     public long dirtyFlags;

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.ViewModelBinding2
+import app.databinding.LayoutEvWhitelistedBannerBinding
 import app.evui.ReceiptAction
 import sg.com.brilalor.spservices.R
 
@@ -14,7 +14,7 @@ class EvWhitelistedBannerView(
         attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val binding: ViewModelBinding2
+    private val binding: LayoutEvWhitelistedBannerBinding
 
     init {
         // Attaches directly to this frame, so no separate addView is needed.

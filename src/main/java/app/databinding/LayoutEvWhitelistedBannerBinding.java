@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.evui.ReceiptAction;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public abstract class ViewModelBinding2 extends ViewDataBinding {
+public abstract class LayoutEvWhitelistedBannerBinding extends ViewDataBinding {
     public final ConstraintLayout mRoot;
 
     public final SpTextView mTitle;
@@ -18,7 +18,7 @@ public abstract class ViewModelBinding2 extends ViewDataBinding {
      * icon and sectionHeaderTitle are not kept. The ConstraintLayout passed as guideline becomes
      * mRoot.
      */
-    public ViewModelBinding2(Object BR, View blank0, int blankId, ImageView icon, SpTextView title, ConstraintLayout guideline, ImageView sectionHeaderTitle) {
+    public LayoutEvWhitelistedBannerBinding(Object BR, View blank0, int blankId, ImageView icon, SpTextView title, ConstraintLayout guideline, ImageView sectionHeaderTitle) {
         super(BR, blank0, blankId);
         this.mTitle = title;
         this.mRoot = guideline;
