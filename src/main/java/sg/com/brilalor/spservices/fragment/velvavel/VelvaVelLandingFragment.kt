@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.VelvaVelPagerAdapter
-import app.databinding.ViewPagerTabsBinding2
+import app.databinding.FragmentVelvavelLandingBinding
 import app.event.ContentEvent
 import app.event.EventObserver
 import app.model.velvavel.VelvaVelMetaData
@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.velvavel.VelvaVelViewModel
 
-class VelvaVelLandingFragment : Hilt_VelvaVelLandingFragment<ViewPagerTabsBinding2>() {
+class VelvaVelLandingFragment : Hilt_VelvaVelLandingFragment<FragmentVelvavelLandingBinding>() {
     companion object {
         const val ARG_EXTRA_METADATA = "arg_extra_metadata"
         const val ARG_EXTRA_IS_SCROLL_SUS_HERO = "arg_extra_is_scroll_sus_hero"
@@ -39,14 +39,14 @@ class VelvaVelLandingFragment : Hilt_VelvaVelLandingFragment<ViewPagerTabsBindin
     }
 
     override val viewModel by activityViewModels<VelvaVelViewModel>()
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewPagerTabsBinding2 = { inflater, parent, _ ->
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentVelvavelLandingBinding = { inflater, parent, _ ->
         val view = inflater.inflate(R.layout.fragment_velvavel_landing, parent, false)
         // Bind the required child views, failing with the id of the first missing one
         val tabFeeds = ViewBindings.findChildViewById<TabLayout>(view, R.id.tabFeeds)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tabFeeds)))
         val viewPagerFeeds = ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewPagerFeeds)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.viewPagerFeeds)))
-        ViewPagerTabsBinding2(view as FrameLayout, tabFeeds, viewPagerFeeds)
+        FragmentVelvavelLandingBinding(view as FrameLayout, tabFeeds, viewPagerFeeds)
     }
 
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty

@@ -11,12 +11,12 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * View binding pairing a TabLayout with a ViewPager2. getRoot returns the outer FrameLayout.
  */
-public final class ViewPagerTabsBinding2 implements ViewBinding {
+public final class FragmentVelvavelLandingBinding implements ViewBinding {
     public final FrameLayout root;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
 
-    public ViewPagerTabsBinding2(FrameLayout frameLayout, TabLayout tabLayout, ViewPager2 viewPager2) {
+    public FragmentVelvavelLandingBinding(FrameLayout frameLayout, TabLayout tabLayout, ViewPager2 viewPager2) {
         this.root = frameLayout;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager2;
