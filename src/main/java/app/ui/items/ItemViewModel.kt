@@ -6,7 +6,7 @@ import app.dashboard.model.HelloBarModel
 import sg.com.brilalor.spservices.R
 
 /**
- * One line of the home hello bar (R.layout.item_home_hello_bar, bound by HorizontalScrollBinding
+ * One line of the home hello bar (R.layout.item_home_hello_bar, bound by ItemHomeHelloBarBindingImpl
  * through binding variable 50).
  */
 class ItemViewModel(@JvmField val helloBar: HelloBarModel) : ListItem {

@@ -25,8 +25,8 @@ import app.databinding.CampaignQuizDetailsBinding;
 import app.databinding.AboutDialogBinding;
 import app.databinding.CommunityBindingImpl;
 import app.databinding.ConfirmChargeBinding;
-import app.databinding.FragmentHomeUpConsumptionBinding;
-import app.databinding.AboutSustainabilityBindingImpl;
+import app.databinding.FragmentConsumptionChartV2BindingImpl;
+import app.databinding.FragmentDistrictListBindingImpl;
 import app.databinding.DistrictListBinding;
 import app.databinding.EvSubscriptionDetailsBinding;
 import app.databinding.EvChargingHistoryBinding;
@@ -34,7 +34,7 @@ import app.databinding.EvChargingLandingBindingImpl;
 import app.databinding.EvMaintenanceBinding;
 import app.databinding.EvPlanDetailsBinding;
 import app.databinding.EvReceiptBindingImpl;
-import app.databinding.SubscriptionDetailsBinding;
+import app.databinding.FragmentEvSubscriptionDetailBindingImpl;
 import app.databinding.SwipeRecyclerBinding;
 import app.databinding.ExplorePlacementBinding;
 import app.databinding.RenteBexChallengeBinding;
@@ -42,12 +42,12 @@ import app.databinding.FragmentGreenGoalsContentBindingImpl;
 import app.databinding.RenteBexDetailBinding;
 import app.databinding.RenteBexSingaporeBinding;
 import app.databinding.RenteBexBinding;
-import app.databinding.RenteBexYourHomeBinding;
+import app.databinding.FragmentGreenGoalsYourHomeBindingImpl;
 import app.databinding.SolsaVexBinding;
 import app.databinding.FragmentGreenMarketplaceDetailsBindingImpl;
 import app.databinding.VelvaVelBindingImpl;
 import app.databinding.FragmentVelvavelVideoBindingImpl;
-import app.databinding.CommunityHeaderBindingImpl;
+import app.databinding.FragmentGreenupHowWorksBindingImpl;
 import app.databinding.GreenUpReportBindingImpl;
 import app.databinding.GreenUpTierInfoBinding;
 import app.databinding.TengahHomeAirConBinding;
@@ -56,7 +56,7 @@ import app.databinding.ManageCardBindingImpl;
 import app.databinding.ManageMemberAccessBindingImpl;
 import app.databinding.FragmentManageSharedUtilitiesBindingImpl;
 import app.databinding.MoreGreenChallengeBindingImpl;
-import app.databinding.GreenChallengeBinding;
+import app.databinding.FragmentMoreGreenChallengeV2BindingImpl;
 import app.databinding.MyQRCodePremiseSharingBinding;
 import app.databinding.TasksBindingImpl;
 import app.databinding.PayNowBinding;
@@ -110,12 +110,12 @@ import app.databinding.GoalsCardContainerBinding;
 import app.databinding.LayoutGoalsContainerBinding;
 import app.databinding.ItemCardBinding;
 import app.databinding.ItemGreenMarketplaceProductBindingImpl;
-import app.databinding.GreenProductsBinding;
+import app.databinding.ItemGreenMarketplaceSectionBindingImpl;
 import app.databinding.CardInfoBinding;
 import app.databinding.StatusBadgeBinding;
 import app.databinding.ItemVelvavelStoryBindingImpl;
 import app.databinding.VideoCardBinding;
-import app.databinding.HorizontalScrollBinding;
+import app.databinding.ItemHomeHelloBarBindingImpl;
 import app.databinding.MemberAccessBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.MemberLimitBinding;
@@ -131,7 +131,7 @@ import app.databinding.BillSummaryBinding;
 import app.databinding.ImageTextButtonBinding;
 import app.databinding.PayOnBehalfBinding;
 import app.databinding.TextActionBinding;
-import app.databinding.DetailItemBinding;
+import app.databinding.ItemPaymentMethodSelectionBindingImpl;
 import app.databinding.PremiseBinding;
 import app.databinding.ItemPremiseClosedHeaderBindingImpl;
 import app.databinding.ItemPremiseSharingBinding;
@@ -158,7 +158,7 @@ import app.databinding.TransactionRowBinding;
 import app.databinding.ContainerBinding;
 import app.databinding.EvSubscriptionBannerBinding;
 import app.databinding.TextSummaryBinding;
-import app.databinding.BannerBinding;
+import app.databinding.LayoutEvWhitelistedBannerBindingImpl;
 import app.databinding.CardLayoutBindingImpl;
 import app.databinding.LayoutChartLegendDetailBinding;
 import app.databinding.RewardCardBinding;
@@ -900,16 +900,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTCONSUMPTIONCHARTV2: {
             if ("layout/fragment_consumption_chart_v2_0".equals(tag)) {
-              return new FragmentHomeUpConsumptionBinding(component, view);
+              return new FragmentConsumptionChartV2BindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_consumption_chart_v2 is invalid. Received: " + tag);
           }
-          // fragment_district_list is bound by AboutSustainabilityBindingImpl, and
+          // fragment_district_list is bound by FragmentDistrictListBindingImpl, and
           // fragment_district_list_selection in the next case by DistrictListBinding. Code that
           // casts the result must use the class built here, not the one its name suggests.
           case  LAYOUT_FRAGMENTDISTRICTLIST: {
             if ("layout/fragment_district_list_0".equals(tag)) {
-              return new AboutSustainabilityBindingImpl(component, view);
+              return new FragmentDistrictListBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_district_list is invalid. Received: " + tag);
           }
@@ -957,7 +957,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTEVSUBSCRIPTIONDETAIL: {
             if ("layout/fragment_ev_subscription_detail_0".equals(tag)) {
-              return new SubscriptionDetailsBinding(component, view);
+              return new FragmentEvSubscriptionDetailBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_ev_subscription_detail is invalid. Received: " + tag);
           }
@@ -1005,7 +1005,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTGREENGOALSYOURHOME: {
             if ("layout/fragment_green_goals_your_home_0".equals(tag)) {
-              return new RenteBexYourHomeBinding(component, view);
+              return new FragmentGreenGoalsYourHomeBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_green_goals_your_home is invalid. Received: " + tag);
           }
@@ -1037,7 +1037,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTGREENUPHOWWORKS: {
             if ("layout/fragment_greenup_how_works_0".equals(tag)) {
-              return new CommunityHeaderBindingImpl(component, view);
+              return new FragmentGreenupHowWorksBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_greenup_how_works is invalid. Received: " + tag);
           }
@@ -1091,7 +1091,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // fragment_more_green_challenge and fragment_more_green_challenge_v2 are separate
           // layouts with separate local ids and tags. They bind to different classes,
-          // MoreGreenChallengeBindingImpl here and GreenChallengeBinding in the next case, and the v2
+          // MoreGreenChallengeBindingImpl here and FragmentMoreGreenChallengeV2BindingImpl in the next case, and the v2
           // tag does not satisfy this case.
           case  LAYOUT_FRAGMENTMOREGREENCHALLENGE: {
             if ("layout/fragment_more_green_challenge_0".equals(tag)) {
@@ -1101,7 +1101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTMOREGREENCHALLENGEV2: {
             if ("layout/fragment_more_green_challenge_v2_0".equals(tag)) {
-              return new GreenChallengeBinding(component, view);
+              return new FragmentMoreGreenChallengeV2BindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_more_green_challenge_v2 is invalid. Received: " + tag);
           }
@@ -1514,7 +1514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGREENMARKETPLACESECTION: {
         if ("layout/item_green_marketplace_section_0".equals(tag)) {
-          return new GreenProductsBinding(component, view);
+          return new ItemGreenMarketplaceSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_green_marketplace_section is invalid. Received: " + tag);
       }
@@ -1544,7 +1544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHOMEHELLOBAR: {
         if ("layout/item_home_hello_bar_0".equals(tag)) {
-          return new HorizontalScrollBinding(component, view);
+          return new ItemHomeHelloBarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_hello_bar is invalid. Received: " + tag);
       }
@@ -1640,7 +1640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPAYMENTMETHODSELECTION: {
         if ("layout/item_payment_method_selection_0".equals(tag)) {
-          return new DetailItemBinding(component, view);
+          return new ItemPaymentMethodSelectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_payment_method_selection is invalid. Received: " + tag);
       }
@@ -1822,7 +1822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTEVWHITELISTEDBANNER: {
         if ("layout/layout_ev_whitelisted_banner_0".equals(tag)) {
-          return new BannerBinding(component, view);
+          return new LayoutEvWhitelistedBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_ev_whitelisted_banner is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Has a view-model variable but no binding expressions. Its views are only located, never updated
  * from data.
  */
-public class GreenProductsBinding extends ItemGreenMarketplaceSectionBinding {
+public class ItemGreenMarketplaceSectionBindingImpl extends ItemGreenMarketplaceSectionBinding {
 
     /**
      * Slots 1 to 4 come from these ids. Slot 0 is the root ConstraintLayout, which is why
@@ -39,11 +39,11 @@ public class GreenProductsBinding extends ItemGreenMarketplaceSectionBinding {
     public void setViewModel(@Nullable SolsaVexViewModel viewModel) {
     }
 
-    public GreenProductsBinding(@NonNull DataBindingComponent _bindingComponent, @NonNull View _root) {
+    public ItemGreenMarketplaceSectionBindingImpl(@NonNull DataBindingComponent _bindingComponent, @NonNull View _root) {
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, null, sViewsWithIds));
     }
 
-    private GreenProductsBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private ItemGreenMarketplaceSectionBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0, (HorizontalRecyclerView) bindings[4], (SpTextView) bindings[3],
                 (SpTextView) bindings[2], (SpTextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import sg.com.brilalor.spservices.R;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class AboutSustainabilityBindingImpl extends FragmentDistrictListBinding {
+public class FragmentDistrictListBindingImpl extends FragmentDistrictListBinding {
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so these eleven ids
      * take slots 1 to 11.
@@ -35,14 +35,14 @@ public class AboutSustainabilityBindingImpl extends FragmentDistrictListBinding 
 
     public long mDirtyFlags;
 
-    public AboutSustainabilityBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
+    public FragmentDistrictListBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
         // 12 slots are the root plus the eleven ids above. This count must grow whenever an id is
         // added to sViewsWithIds.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, null, sViewsWithIds));
     }
 
     // The bindings are mapped once and then handed to the superclass.
-    private AboutSustainabilityBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
+    private FragmentDistrictListBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         // Each cast reads the slot given to that id above; for example, slot 2 is imageViewClose.
         // The 0 means no fields are observed, so onFieldChange never has anything to mark.
         super(dataBindingComponent, view, 0, (ImageView) bindings[2], (RecyclerView) bindings[11], (SpTextView) bindings[10], (SpTextView) bindings[1], (SpTextView) bindings[5], (SpTextView) bindings[4], (SpTextView) bindings[7], (SpTextView) bindings[6], (SpTextView) bindings[3], (SpTextView) bindings[9], (View) bindings[8]);

@@ -24,7 +24,7 @@ import app.binding.BindingAdapters;
  * no bound values. Bit 1 tracks the challenge items LiveData, bit 2 the view model, and bit 4 a
  * full invalidation.
  */
-public class GreenChallengeBinding extends FragmentMoreGreenChallengeV2Binding {
+public class FragmentMoreGreenChallengeV2BindingImpl extends FragmentMoreGreenChallengeV2Binding {
     public static final SparseIntArray VIEW_IDS;
     public long mDirtyFlags;
 
@@ -34,11 +34,11 @@ public class GreenChallengeBinding extends FragmentMoreGreenChallengeV2Binding {
         VIEW_IDS.put(R.id.tabCategory, 3);
     }
 
-    public GreenChallengeBinding(DataBindingComponent dataBindingComponent, View view) {
+    public FragmentMoreGreenChallengeV2BindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, VIEW_IDS));
     }
 
-    private GreenChallengeBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private FragmentMoreGreenChallengeV2BindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 1, (RecyclerView) objArr[1], (SwipeRefreshLayout) objArr[2], (TabLayout) objArr[3]);
         // All bits stay set until invalidateAll narrows them to 4.
         this.mDirtyFlags = -1L;

@@ -24,19 +24,19 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds a ReceiptAction to a banner. The title shows the plan name, the root is hidden while no
  * view model is set, and clicks run the view model's clickAction.
  */
-public class BannerBinding extends LayoutEvWhitelistedBannerBinding implements ClickListenerImpl.ClickHandler {
+public class LayoutEvWhitelistedBannerBindingImpl extends LayoutEvWhitelistedBannerBinding implements ClickListenerImpl.ClickHandler {
     public static final SparseIntArray viewIdMap;
     public final View.OnClickListener clickListener;
     public long dirtyFlags;
 
-    public BannerBinding(DataBindingComponent component, View view) {
+    public LayoutEvWhitelistedBannerBindingImpl(DataBindingComponent component, View view) {
         // Four views are mapped. viewIdMap supplies indexes 2 and 3, while the root (0) and title
         // (1) are found through their binding tags.
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, viewIdMap));
     }
 
     // Receives the views mapped from the layout.
-    private BannerBinding(DataBindingComponent component, View view, Object[] bindings) {
+    private LayoutEvWhitelistedBannerBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (ImageView) bindings[2],
                 (SpTextView) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[3]);
         this.dirtyFlags = -1;

@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvSubscriptionDetailsViewModel;
 import sg.com.brilalor.spservices.widget.PaymentMethodInfo;
 import sg.com.brilalor.spservices.widget.SpTextView;
 
-public class SubscriptionDetailsBinding extends FragmentEvSubscriptionDetailBinding implements ClickListenerImpl.ClickHandler {
+public class FragmentEvSubscriptionDetailBindingImpl extends FragmentEvSubscriptionDetailBinding implements ClickListenerImpl.ClickHandler {
   /**
    * The size 17 must equal the slot count passed to ViewDataBinding.w at construction. Slots 0 to
    * 16 are all cast in the private constructor.
@@ -50,11 +50,11 @@ public class SubscriptionDetailsBinding extends FragmentEvSubscriptionDetailBind
     sViewsWithIds.put(R.id.divider2, 16);
   }
 
-  public SubscriptionDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public FragmentEvSubscriptionDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
-  private SubscriptionDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentEvSubscriptionDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The count 5 matches local field ids 0 to 4 handled in onFieldChange(). Each slot index must match its
     // superclass parameter type, or the cast throws ClassCastException.
     super(bindingComponent, root, 5

@@ -33,7 +33,7 @@ import sg.com.brilalor.spservices.widget.home.ChartController;
  * layouts. Bits 0x1 to 0x200 mark local field changes 0 to 9, 0x400 marks a new view model, and
  * 0x800 marks a full rebind.
  */
-public class FragmentHomeUpConsumptionBinding extends FragmentConsumptionChartV2Binding {
+public class FragmentConsumptionChartV2BindingImpl extends FragmentConsumptionChartV2Binding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -64,10 +64,10 @@ public class FragmentHomeUpConsumptionBinding extends FragmentConsumptionChartV2
     // status bit flags
     public long mDirtyFlags = -1;
 
-    public FragmentHomeUpConsumptionBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentConsumptionChartV2BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private FragmentHomeUpConsumptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentConsumptionChartV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count of 10 local fields matches the ids 0 to 9 handled in onFieldChange.
         super(bindingComponent, root, 10
             , (Group) bindings[15]

@@ -21,7 +21,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds the community header with two included item_cardview_title layouts. Their titles come from
  * string resources.
  */
-public class CommunityHeaderBindingImpl extends FragmentGreenupHowWorksBinding {
+public class FragmentGreenupHowWorksBindingImpl extends FragmentGreenupHowWorksBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(19);
 
@@ -54,12 +54,12 @@ public class CommunityHeaderBindingImpl extends FragmentGreenupHowWorksBinding {
         sViewsWithIds.put(R.id.buttonCTA, 18);
     }
 
-    public CommunityHeaderBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentGreenupHowWorksBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 slots, indices 0 to 18, matching the size given to sIncludes.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private CommunityHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGreenupHowWorksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed fields, the included bindings: local id 0 is firstItem, 1 is secondItem.
         super(bindingComponent, root, 2
                 ,(SpButton) bindings[18]

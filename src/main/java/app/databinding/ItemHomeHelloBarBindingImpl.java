@@ -25,7 +25,7 @@ import app.binding.ListBindingAdapters;
  * Shows the hello-bar subtitle in a horizontally scrolling text view. A tap runs the hello bar's
  * subtitle callback.
  */
-public class HorizontalScrollBinding extends ItemHomeHelloBarBinding implements ClickListenerImpl.ClickHandler {
+public class ItemHomeHelloBarBindingImpl extends ItemHomeHelloBarBinding implements ClickListenerImpl.ClickHandler {
 
     /**
      * Bit 1 is the view model and bit 2 a full invalidation. Bits 4 and 8 are set during
@@ -35,12 +35,12 @@ public class HorizontalScrollBinding extends ItemHomeHelloBarBinding implements 
 
     public final View.OnClickListener clickListener;
 
-    public HorizontalScrollBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemHomeHelloBarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots and no id lookups. Both views are found through their tags.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private HorizontalScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemHomeHelloBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observed fields, so the text changes only through setVariable or
         // invalidateAll.
         super(bindingComponent, root, 0, (HorizontalScrollView) bindings[0], (SpTextView) bindings[1]);

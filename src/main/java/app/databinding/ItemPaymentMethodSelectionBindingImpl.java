@@ -18,19 +18,19 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * Binds one PaymentMethodSelectionModel to a row. Dirty bit 1 means the model was set and bit 2
  * means a full rebind; executeBindings applies the views when either bit is set.
  */
-public class DetailItemBinding extends ItemPaymentMethodSelectionBinding {
+public class ItemPaymentMethodSelectionBindingImpl extends ItemPaymentMethodSelectionBinding {
     /**
      * Starts with every bit set. The constructor's invalidateAll narrows it to 2 before the first
      * bind.
      */
     public long mDirtyFlags = -1L;
 
-    public DetailItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemPaymentMethodSelectionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots cover bindings[0..10]. No id map is passed, so only tagged views are found.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, null));
     }
 
-    private DetailItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPaymentMethodSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must match the layout's binding tags, or the casts fail at construction.
         super(bindingComponent, root, 0, (ImageView) bindings[10], (Group) bindings[1], (ImageView) bindings[9], (ImageView) bindings[2], (SpTextView) bindings[4], (SpTextView) bindings[3], (SpTextView) bindings[8], (SpTextView) bindings[7], (SpTextView) bindings[5], (SpTextView) bindings[6]);
         // Clears the binding tags that mapBindings used to locate these views.

@@ -31,7 +31,7 @@ import sg.com.brilalor.spservices.widget.home.ChartController;
  * chartUi) to the chart, the premise text, a group and two included layouts. Each source owns one
  * dirty bit, listed in the flag mapping at the end.
  */
-public class RenteBexYourHomeBinding extends FragmentGreenGoalsYourHomeBinding  {
+public class FragmentGreenGoalsYourHomeBindingImpl extends FragmentGreenGoalsYourHomeBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -51,10 +51,10 @@ public class RenteBexYourHomeBinding extends FragmentGreenGoalsYourHomeBinding  
         sViewsWithIds.put(R.id.imageViewHomeInfo, 7);
     }
 
-    public RenteBexYourHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentGreenGoalsYourHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private RenteBexYourHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGreenGoalsYourHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are six observed local fields: the two included bindings and the four LiveData
         // fields. They match cases 0 to 5 in onFieldChange.
         super(bindingComponent, root, 6
