@@ -36,13 +36,13 @@ open class QuestDetailViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val greenUpRepository: GreenUpRepository,
     plantViewFactory: PlantViewFactory,
-    private val questRepository: ShareLinkGenerator,
-    private val challengeRepository: FirebaseDynamicLinkService,
+    private val shareLinkGenerator: ShareLinkGenerator,
+    private val firebaseDynamicLinkService: FirebaseDynamicLinkService,
     val appReviewProvider: AppReviewProvider,
     private val userProvider: UserProvider,
     private val questFlagStore: FeatureToggleStore,
-    private val errorMapper: StringResolver,
-    private val plantLevelCalculator: PlantLevelRepository,
+    private val stringResolver: StringResolver,
+    private val plantLevelRepository: PlantLevelRepository,
 ) : BaseViewModel(vmInjectionWrapper) {
 
     private var greenAccount: GreenAccountV2? = null
@@ -161,14 +161,14 @@ open class QuestDetailViewModel(
                 // The cached account is read before onAccountChanged and passed as the previous
                 // state next to the newly combined one. With no user the lookup uses an empty id.
                 val oldAccount = greenUpRepository.getGreenAccountCached(userId)
-                plantLevelCalculator.onAccountChanged(
+                plantLevelRepository.onAccountChanged(
                     userProvider.observeUser().value?.id,
                     oldAccount,
                     updatedAccount
                 )
                 // Uses the tiers field set inside the combine block. A null account from an error
                 // branch is still passed on, and a null result keeps the last posted plant level.
-                plantLevelCalculator.computePlantLevel(updatedAccount, tiers, false)
+                plantLevelRepository.computePlantLevel(updatedAccount, tiers, false)
                     ?.let { _plantLevel.postValue(ContentEvent(it)) }
             }
         }
@@ -194,7 +194,7 @@ open class QuestDetailViewModel(
             params[5] = shareData.title.orEmpty()
             params[6] = shareData.body.orEmpty()
         }
-        return questRepository.buildShareLink(ShareType.GREEN_UP, params)
+        return shareLinkGenerator.buildShareLink(ShareType.GREEN_UP, params)
     }
 
 
