@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
 open class AxsGreenUpConsentViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     private val userProvider: UserProvider,
-    private val greenUpRepository: QuestDetailUseCase,
+    private val questDetailUseCase: QuestDetailUseCase,
     private val communityProvider: GreenUpRepository
 ) : BaseViewModel(viewModelInjectionWrapper) {
 

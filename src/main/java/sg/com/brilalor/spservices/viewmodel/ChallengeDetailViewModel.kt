@@ -46,7 +46,7 @@ open class ChallengeDetailViewModel constructor(
     val deepLinkHandler: UriResolver,
     stringProvider: StringResolver,
     plantLevelRepository: PlantLevelRepository,
-    internal val greenUpRepository: QuestDetailUseCase
+    internal val questDetailUseCase: QuestDetailUseCase
 ) : QuestDetailViewModel(
     vmInjectionWrapper,
     communityProvider,
@@ -176,9 +176,9 @@ open class ChallengeDetailViewModel constructor(
             onMain {
                 // The cache is cleared and also skipped, so the detail always comes from a fresh
                 // fetch.
-                greenUpRepository.clearCache()
+                questDetailUseCase.clearCache()
                 val getQuestDetailResult = (
-                    greenUpRepository.getQuestDetail(id = id, skipCache = true)
+                    questDetailUseCase.getQuestDetail(id = id, skipCache = true)
                 ).handleErrorAndEmptyBody()
                 getQuestDetailResult.collect { result ->
                     _quest.value = result

@@ -33,7 +33,7 @@ open class ThemeChallengeDetailViewModel(
         firebaseDynamicLinkService: FirebaseDynamicLinkService,
         appReviewProvider: AppReviewProvider,
         uriResolver: UriResolver,
-        appConfigManager: PlantLevelRepository,
+        plantLevelRepository: PlantLevelRepository,
         internal val themeRepository: QuestDetailUseCase
 ) : ChallengeDetailViewModel(
         vmInjectionWrapper,
@@ -46,7 +46,7 @@ open class ThemeChallengeDetailViewModel(
         userSettingsManager,
         uriResolver,
         stringProvider,
-        appConfigManager,
+        plantLevelRepository,
         themeRepository
 
 ) {
