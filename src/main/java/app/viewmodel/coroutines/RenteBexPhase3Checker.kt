@@ -7,7 +7,7 @@ internal class RenteBexPhase3Checker(private val viewModel: ConsumptionChartView
 
 		// The empty handler drops errors. Each emitted flag value overwrites refreshPending.
 		viewModel.handleErrorAndEmptyBody(
-			viewModel.sessionStore.hasValidSegment("GREEN-GOALS-2")
+			viewModel.segmentationRepository.hasValidSegment("GREEN-GOALS-2")
 		){}.collect { value ->
 			viewModel.refreshPending = value as Boolean
 		}

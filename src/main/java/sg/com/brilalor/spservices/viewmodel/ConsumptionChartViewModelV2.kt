@@ -92,12 +92,12 @@ class ConsumptionChartViewModelV2(
     val stringProvider: StringResolver,
     val dataLoader: SmileyUseCase,
     val stateMapper: ChartTypeSwitchMaps,
-    val injectionHelper: QuestDetailUseCase,
+    val questDetailUseCase: QuestDetailUseCase,
     val chartRepository: WelcomeCardManager,
     val featureToggleManager: FeatureToggleManager,
-    val sessionStore: SegmentationRepository,
+    val segmentationRepository: SegmentationRepository,
     val networkStatus: NetworkMonitor,
-    val eventTracker: ConfigHolder
+    val configHolder: ConfigHolder
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     val mutableUser: MediatorLiveData<User> = MediatorLiveData<User>()
@@ -534,7 +534,7 @@ class ConsumptionChartViewModelV2(
     fun loadQuest() {
         val questId = appConfigManager.getConfig().readString("community_config_pledge")
         onMain {
-            handleErrorAndEmptyBody(injectionHelper.getQuestDetail(questId, false)).collect {
+            handleErrorAndEmptyBody(questDetailUseCase.getQuestDetail(questId, false)).collect {
                 mutableGreenUpQuest.value = ContentEvent(it)
             }
         }
