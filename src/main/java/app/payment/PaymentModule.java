@@ -364,12 +364,12 @@ public final class PaymentModule {
     @ClassKey(CheckoutSummaryViewModel.class)
     @HiltViewModelMap
     static ViewModel checkoutSummaryViewModel(ViewModelDependencies dependencies,
-        PlacementRepository placements, greenup.QuestDetailUseCase rewardsCache, UserProvider userProvider,
+        PlacementRepository placements, greenup.QuestDetailUseCase questDetailUseCase, UserProvider userProvider,
         app.domain.FeatureToggleStore userSettings, AppStateProvider appState, StringResolver strings,
         app.repository.GreenUpRepository greenUpRepository, VariantProvider variantProvider,
         FirebaseRemoteConfig remoteConfig, FeatureToggleManager toggles,
         app.notification.CommunicationPreferenceUseCase communicationPreferences, UserAccessHelper userAccess) {
-      return new CheckoutSummaryViewModel(dependencies, placements, rewardsCache, userProvider, userSettings,
+      return new CheckoutSummaryViewModel(dependencies, placements, questDetailUseCase, userProvider, userSettings,
           appState, strings, greenUpRepository, variantProvider, remoteConfig, toggles, communicationPreferences,
           userAccess);
     }

@@ -90,7 +90,7 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
                     displayRecurringDialog()
                 } else {
                     val promoCodeRewardsToggle =
-                        viewModel.promoCodeRepository.isMarketingEnabled() ?: true
+                        viewModel.communicationPreferenceUseCase.isMarketingEnabled() ?: true
 
                     if (promoCodeRewardsToggle) {
                         // the user is read again, it may have changed since the first check

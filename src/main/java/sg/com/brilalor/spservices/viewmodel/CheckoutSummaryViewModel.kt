@@ -26,7 +26,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
 
 class CheckoutSummaryViewModel(vmInjectionWrapper: ViewModelDependencies,
                                val placementProvider: PlacementRepository,
-                               private val rewardsCache: QuestDetailUseCase,
+                               private val questDetailUseCase: QuestDetailUseCase,
                                val userProvider: UserProvider,
                                val userSettingsManager: FeatureToggleStore,
                                val appConfigManager: AppStateProvider,
@@ -35,7 +35,7 @@ class CheckoutSummaryViewModel(vmInjectionWrapper: ViewModelDependencies,
                                private val variantProvider: VariantProvider,
                                private val remoteConfig: FirebaseRemoteConfig,
                                val featureToggleManager: FeatureToggleManager,
-                               val promoCodeRepository: CommunicationPreferenceUseCase,
+                               val communicationPreferenceUseCase: CommunicationPreferenceUseCase,
                                val appDataStoreRepository: UserAccessHelper
 ) : PaymentSummaryViewModel(vmInjectionWrapper) {
 
@@ -69,7 +69,7 @@ class CheckoutSummaryViewModel(vmInjectionWrapper: ViewModelDependencies,
                 PerformanceTraces.currentTrace?.stop()
                 PerformanceTraces.currentTrace = null
                 // Cached quest data is cleared after a successful claim.
-                rewardsCache.clearCache()
+                questDetailUseCase.clearCache()
 
                 // A success is assumed to carry data; a null body throws here.
                 val claimables = response.data!!
