@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Coroutine body for `GenericScanQRViewModel.getQuestDetails`. Fetches the
- * quest via `qrParser.getQuestDetail(questId, true)`, pipes errors
+ * quest via `questDetailUseCase.getQuestDetail(questId, true)`, pipes errors
  * through [QuestErrorHandler], and on success either runs
  * [QuestLiveDataUtil.postQuest] (when the quest is accepted) or logs an
  * error and posts an error snackbar.
@@ -25,7 +25,7 @@ internal object FetchQuestDetails {
     suspend fun GenericScanQRViewModel.getQuestDetails(questId: String) {
         // Errors are routed to QuestErrorHandler and emitted quests to QuestCollector.
         handleErrorAndEmptyBody(
-            qrParser.getQuestDetail(questId, true),
+            questDetailUseCase.getQuestDetail(questId, true),
             QuestErrorHandler(this),
         ).collect(QuestCollector(this))
     }

@@ -35,7 +35,7 @@ class GenericScanQRViewModel(
     chargerValidator: ChargerValidator,
     featureToggleManager: FeatureToggleManager,
     maintenanceConfig: MaintenanceConfig,
-    val qrParser: QuestDetailUseCase,
+    val questDetailUseCase: QuestDetailUseCase,
     val stringProvider: StringResolver,
     val appNavigator: UriResolver,
     private val dynamicLinks: FirebaseDynamicLinkService,
