@@ -36,11 +36,11 @@ class EvTncViewModel(
     val tncRepository: EvaViewModel,
     private val appConfigManager: AppStateProvider,
     appStorage: ChargingSessionViewModel,
-    chargerRepository: ChargerValidator,
+    chargerValidator: ChargerValidator,
     maintenanceConfig: MaintenanceConfig,
     featureToggleManager: FeatureToggleManager,
     userManager: MemberAccessViewModel
-) : EvValidateChargerViewModel(vmInjectionWrapper, userProvider, appStorage, appConfigManager, chargerRepository, featureToggleManager, maintenanceConfig) {
+) : EvValidateChargerViewModel(vmInjectionWrapper, userProvider, appStorage, appConfigManager, chargerValidator, featureToggleManager, maintenanceConfig) {
 
     val allClausesChecked = MutableLiveData<ContentEvent<Boolean>>()
 

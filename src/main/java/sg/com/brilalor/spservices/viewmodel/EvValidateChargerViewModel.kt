@@ -34,7 +34,7 @@ open class EvValidateChargerViewModel(
     userProvider: UserProvider,
     private val appStorage: ChargingSessionViewModel,
     private val appConfigManager: AppStateProvider,
-    private val chargerRepository: ChargerValidator,
+    private val chargerValidator: ChargerValidator,
     featureToggleManager: FeatureToggleManager,
     maintenanceConfig: MaintenanceConfig
 
@@ -116,7 +116,7 @@ open class EvValidateChargerViewModel(
                 // LiveData.value must be set on the main thread, so the validation result is
                 // published there.
                 onMain {
-                    chargerRepository.validateCharger(serial).collect { result ->
+                    chargerValidator.validateCharger(serial).collect { result ->
                         when (result) {
                             is ResourceV2.Success -> result.data?.let { mutableNavigationEvents.value = ContentEvent(it) }
                             is ResourceV2.Error -> mutableState.value = TextContent(result.error.message)

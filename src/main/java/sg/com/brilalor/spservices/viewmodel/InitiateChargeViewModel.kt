@@ -28,7 +28,7 @@ class InitiateChargeViewModel (
     userProvider = userProvider,
     appStorage = chargingSessionViewModel,
     appConfigManager = appConfigManager,
-    chargerRepository = chargerValidator,
+    chargerValidator = chargerValidator,
     featureToggleManager = featureToggleManager,
     maintenanceConfig = maintenanceConfig
 ) {
