@@ -29,7 +29,7 @@ internal suspend fun CheckoutViewModel.payUtilitiesV10(
                         // Only an explicit false counts as a direct payment. A null flag goes to
                         // the redirect branch like true.
                         if (it.threedsEnabled == false) {
-                            this.repositoryUseCase.onDirectPaymentCompleted()
+                            this.campaignRepository.onDirectPaymentCompleted()
                             this.utilityResponse.value = ContentEvent(it)
                             this.trackCustomResultEvent("", "Bill and Payment - Special Case", "Direct Payment")
                             // cachedPageSizes is set here to this call's code and amount.

@@ -35,7 +35,7 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
     }
 
     /**
-     * The view model is activity-scoped, so its events and checkoutTracker are shared with other
+     * The view model is activity-scoped, so its events and campaignRepository are shared with other
      * fragments of the same activity.
      */
     override val viewModel: CheckoutInProgressViewModel by activityViewModels()
@@ -237,7 +237,7 @@ class CheckoutInProgressFragment : BaseWebFragment<ArticleWebBinding>() {
             // The web content is hidden before the order is fetched. The result then arrives
             // through orderDetailsData or orderDetailsV2Data and navigates away.
             binding.webView.visibility = View.GONE
-            viewModel.checkoutTracker.refresh()
+            viewModel.campaignRepository.refresh()
             viewModel.getOrder(orderId)
         }
     }

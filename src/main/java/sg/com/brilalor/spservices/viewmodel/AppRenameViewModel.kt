@@ -9,6 +9,6 @@ import app.viewmodel.coroutines.ViewModelDependencies
  */
 class AppRenameViewModel(
     vmInjectionWrapper: ViewModelDependencies,
-    private val renameHandler: CampaignRepository,
+    private val campaignRepository: CampaignRepository,
     private val communityRepository: CommunityRepository
 ) : BaseViewModel(vmInjectionWrapper)

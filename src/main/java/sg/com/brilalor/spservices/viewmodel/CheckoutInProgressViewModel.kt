@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.model.payment.OrderDetailsV2
 
 class CheckoutInProgressViewModel(
         vmInjectionWrapper: ViewModelDependencies,
-        val checkoutTracker: CampaignRepository,
+        val campaignRepository: CampaignRepository,
         private val paymentRepository: PaymentRepository,
         aresCallbackSource: AresCallbackSource
 ) : AbstractPayment3dsViewModel(aresCallbackSource, vmInjectionWrapper) {
@@ -28,7 +28,7 @@ class CheckoutInProgressViewModel(
 
     override fun completeAcsPayment(orderType: PaymentPurpose, transactionId: String?) {
         // The tracker is refreshed before the delayed lookup starts.
-        checkoutTracker.refresh()
+        campaignRepository.refresh()
         onIO {
             // The delay lets the transaction settle before its details are read; a zero or
             // negative config value skips the wait.

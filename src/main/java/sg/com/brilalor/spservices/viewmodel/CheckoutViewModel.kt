@@ -63,7 +63,7 @@ class CheckoutViewModel(
     featureToggleManager: FeatureToggleManager,
     val paymentOptionUseCase: PendingPaymentUseCase,
     val cartUseCase: PaymentAvailability,
-    val repositoryUseCase: CampaignRepository,
+    val campaignRepository: CampaignRepository,
     aresInitAuthUseCase: AresInitAuthUseCase,
     deviceMapper: DeviceMapper,
     val utilitiesUseCase: CheckoutPayablesUseCase,

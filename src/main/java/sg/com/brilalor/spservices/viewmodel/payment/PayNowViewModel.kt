@@ -53,7 +53,7 @@ open class PayNowViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     private val paymentProvider: PaymentRepository,
     private val stringProvider: StringResolver,
-    private val qrCodeTracker: CampaignRepository,
+    private val campaignRepository: CampaignRepository,
     private val appConfigManager: AppStateProvider,
     val placementProvider: PlacementRepository
 ) : BaseViewModel(viewModelInjectionWrapper) {
@@ -162,7 +162,7 @@ open class PayNowViewModel(
             try {
                 val qrImage: Bitmap = generateQrBitmap(bitmap, qrSize)
 
-                qrCodeTracker.refresh()
+                campaignRepository.refresh()
                 // The ready flag is set only after the bitmap is built, so an encoding failure
                 // never marks the QR code as ready.
                 qrReadyFlag.value = true
