@@ -102,7 +102,7 @@ public final class ViewModelModule {
       UserProvider userProvider,
       NotificationRepository notificationRepository,
       QuestDetailUseCase questDetailUseCase,
-      PremiseRepository landingEventProcessor,
+      PremiseRepository premiseRepository,
       UserAccessHelper appDataStoreRepository,
       FeatureToggleStore userSettingsManager,
       UtilitiesProvider utilitiesProvider,
@@ -112,7 +112,7 @@ public final class ViewModelModule {
       SegmentationRepository segmentationRepository,
       FeatureToggleManager featureToggleManager) {
     return new MainViewModel(dependencies, userProvider, notificationRepository, questDetailUseCase,
-        landingEventProcessor, appDataStoreRepository, userSettingsManager, utilitiesProvider,
+        premiseRepository, appDataStoreRepository, userSettingsManager, utilitiesProvider,
         adVisibilityChecker, placementProvider, remoteConfig, segmentationRepository, featureToggleManager);
   }
 

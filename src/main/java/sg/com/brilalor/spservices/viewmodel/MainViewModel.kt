@@ -37,7 +37,7 @@ class MainViewModel(
     private val userProvider: UserProvider,
     notificationRepository: NotificationRepository,
     private val questDetailUseCase: QuestDetailUseCase,
-    private val landingEventProcessor: PremiseRepository,
+    private val premiseRepository: PremiseRepository,
     private val appDataStoreRepository: UserAccessHelper,
     private val userSettingsManager: FeatureToggleStore,
     private val utilitiesProvider: UtilitiesProvider,
@@ -149,7 +149,7 @@ class MainViewModel(
 
     fun getPostProcessingEvents(itemId: Int) {
         // Nothing is posted when no premise is linked.
-        if (!landingEventProcessor.isPremiseLinked()) return
+        if (!premiseRepository.isPremiseLinked()) return
 
         // MAIN is always checked; HOME or GREENUP is added only for their tab ids, and other ids
         // check MAIN alone.
@@ -160,7 +160,7 @@ class MainViewModel(
         }
 
         onIO {
-            val meterLandingEvent = landingEventProcessor.updateMeters(landingPages)
+            val meterLandingEvent = premiseRepository.updateMeters(landingPages)
             meterLandingEvent?.let {
                 if (meterLandingEvent.shouldShow) {
                     landingPageEvent.postValue(ContentEvent(meterLandingEvent))
@@ -204,18 +204,18 @@ class MainViewModel(
     private suspend fun syncLandingStateCoroutine() {
         // The user from switchUserCoroutine is posted before syncPremise runs.
         onMain { user.postValue(userProvider.switchUserCoroutine()) }
-        landingEventProcessor.syncPremise(false)
+        premiseRepository.syncPremise(false)
     }
 
     private suspend fun clearLandingStateCoroutine() {
-        landingEventProcessor.refreshMeters(false)
+        premiseRepository.refreshMeters(false)
     }
 
     private suspend fun syncPremiseDataCoroutine(premise : Resource<PremiseResponseModel>?) {
         // Failed, loading or empty results save null, which clears the stored premise.
         if(premise?.isSuccess == true && premise.hasData())
-            landingEventProcessor.savePremise(false, premise.peekData())
+            premiseRepository.savePremise(false, premise.peekData())
         else
-            landingEventProcessor.savePremise(false, null)
+            premiseRepository.savePremise(false, null)
     }
 }
