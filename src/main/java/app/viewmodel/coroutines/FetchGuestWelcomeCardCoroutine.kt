@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.viewmodel.HomeViewModel
  * and toast.
  */
 suspend fun HomeViewModel.fetchWelcomeCardV2() {
-    _welcomeCardV2.value = serviceRepository.getWelcomeCardNonLogin(
+    _welcomeCardV2.value = welcomeCardManager.getWelcomeCardNonLogin(
         profileDrawable,
         {
             trackClickEvent("Hello Bar Activity", "Login/Signup Button")

@@ -14,7 +14,7 @@ import sg.com.brilalor.spservices.viewmodel.HomeViewModel
  * previous card stays shown.
  */
 internal suspend fun HomeViewModel.fetchWelcomeCard() {
-    val resultFlow = serviceRepository.getWelcomeCardLoggedInUser(
+    val resultFlow = welcomeCardManager.getWelcomeCardLoggedInUser(
         profileDrawable,
         {
             _indexEvent.value = ContentEvent(R.id.action_profile)

@@ -297,7 +297,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // A stored wallpaper URL travels through snackbarMessageSource. The snackbarMessage
         // observer passes it to updateWallpaper, and the loaded bitmap comes back through qrBitmap
         // to become the swipe layout's background.
-        val wallpaperUrl = viewModel.dataRefresher.getDefaultUrl()
+        val wallpaperUrl = viewModel.avatarUrlProvider.getDefaultUrl()
         if (wallpaperUrl != null) {
             viewModel._urlEvent.value = ContentEvent(wallpaperUrl)
         }

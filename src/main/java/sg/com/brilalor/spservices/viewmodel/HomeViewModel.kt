@@ -73,14 +73,14 @@ class HomeViewModel(
     val appDataRepository: UserAccessHelper,
     val stringProvider: StringResolver,
     private val welcomeCardFactory: WelcomeCardFactory,
-    val serviceRepository: WelcomeCardManagerV2,
-    private val navigationHelper: MaintenanceConfig,
-    val dataRefresher: AvatarUrlProvider,
+    val welcomeCardManager: WelcomeCardManagerV2,
+    maintenanceConfig: MaintenanceConfig,
+    val avatarUrlProvider: AvatarUrlProvider,
     private val exploreItemsProvider: ExploreItemProvider,
     private val exploreShortcutUseCase: TaskListProvider,
     private val clock: Clock
 ) :
-    EvBaseViewModel(viewModelInjectionWrapper, navigationHelper, featureToggleManager, userProvider) {
+    EvBaseViewModel(viewModelInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider) {
   var profileDrawable: Drawable? = null
   var lastRefreshTime: Long = 0
 
