@@ -23,7 +23,7 @@ class FetchRewardsJob(
 
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
-            val strings = chargesRepository.stringProvider
+            val strings = userContext.stringProvider
             tariffRepository.getCards()
                 .handleErrorAndEmptyBody { updateItems(null) }
                 .collect { cards ->
@@ -37,7 +37,7 @@ class FetchRewardsJob(
                                     title = reward.title,
                                     merchantName = reward.merchantName,
                                     ctaLabel = strings.getString(
-                                        if (reward.isClaimable && chargesRepository.userProvider.hasAcceptedTerms())
+                                        if (reward.isClaimable && userContext.userProvider.hasAcceptedTerms())
                                             R.string.activate_voucher_cta else R.string.detail_item_cta),
                                     rewardStatus = card.sectionType.name
                                 ))

@@ -21,7 +21,7 @@ class FetchTransactionsJob(
             usageRepository.getEvChargeHistoriesV2(0, RECORDS_SHOWN)
                 .handleErrorAndEmptyBody()
                 .collect { page ->
-                    val records = billRepository.groupByMonth(page.data.orEmpty(), false)
+                    val records = historyGrouper.groupByMonth(page.data.orEmpty(), false)
                     mutableTaltania.value = if (records.isEmpty()) {
                         FooterItem()
                     } else {

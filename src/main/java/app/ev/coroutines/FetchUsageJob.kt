@@ -23,7 +23,7 @@ class FetchUsageJob(
         with(viewModel) {
             var subscribed = false
             // No subscription (or no eligible plan) is an answer, not an error: it shows no card.
-            appConfigRepository.fetchSubscriptions()
+            subscriptionRepository.fetchSubscriptions()
                 .handleError()
                 .collect { details ->
                     if (details != null) {
@@ -32,7 +32,7 @@ class FetchUsageJob(
                     }
                 }
             if (!subscribed) {
-                appConfigRepository.fetchCards()
+                subscriptionRepository.fetchCards()
                     .handleError()
                     .collect { plan ->
                         if (plan != null) {

@@ -38,10 +38,10 @@ class EvUsageViewModel(
     featureToggleManager: FeatureToggleManager,
     userProvider: UserProvider,
     val usageRepository: EvChargeHistoryV2UseCase,
-    val billRepository: ChargeHistoryGrouper,
+    val historyGrouper: ChargeHistoryGrouper,
     val tariffRepository: CreditCardListSource,
-    val chargesRepository: UserContext,
-    val appConfigRepository: EvSubsOrderUseCase,
+    val userContext: UserContext,
+    val subscriptionRepository: EvSubsOrderUseCase,
     private val stringProvider: StringResolver
 ) : sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider),
     ObservedValueReceiver<User> {
