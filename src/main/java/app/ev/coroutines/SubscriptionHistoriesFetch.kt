@@ -17,7 +17,7 @@ class SubscriptionHistoriesFetch(
 
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
-            paymentRepository.fetchChargers(0, RECORDS_SHOWN, false)
+            chargerDataSource.fetchChargers(0, RECORDS_SHOWN, false)
                 .handleErrorAndEmptyBody()
                 .collect { page ->
                     mutablePlanList.value = page.records.map { ChargeHistoryItem(it, OpenChargingReceiptHandler(viewModel)) }

@@ -30,7 +30,7 @@ class EvSubscriptionDetailsViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val subscriptionRepository: EvSubsOrderUseCase,
     private val appConfigManager: AppStateProvider,
-    internal val paymentRepository: ChargerDataSource,
+    internal val chargerDataSource: ChargerDataSource,
     private val resourceProvider: PaymentAvailability,
     maintenanceConfig: MaintenanceConfig,
     featureToggleManager: FeatureToggleManager,

@@ -36,7 +36,7 @@ class EvSubscriptionViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     paymentRepository: PaymentRepository,
     private val subscriptionRepository: EvSubsOrderUseCase,
-    private val planRepository: EvChangeCardUseCase,
+    private val changeCardUseCase: EvChangeCardUseCase,
     private val appConfigManager: AppStateProvider,
     private val stringProvider: StringResolver,
     featureToggleManager: FeatureToggleManager,
