@@ -378,12 +378,12 @@ public final class EvModule {
     @HiltViewModelMap
     static ViewModel confirmChargeViewModelV3(ViewModelDependencies dependencies,
         MaintenanceConfig maintenanceConfig, FeatureToggleManager toggles, AppStateProvider appState,
-        UserProvider userProvider, FlexigoSignTokenUseCase startCharge, EvServiceHolder chargerInfoMapper,
+        UserProvider userProvider, FlexigoSignTokenUseCase startCharge, EvServiceHolder evServiceHolder,
         TaltaniaVoucherRepository vouchers, PaymentRepository payments, PlacementRepository placements,
         PaymentAvailability paymentAvailability, PaymentSettings paymentSettings, StringResolver strings,
         AresInitAuthUseCase aresInitAuth, DeviceMapper deviceMapper) {
       return new ConfirmChargeViewModelV3(dependencies, maintenanceConfig, toggles, appState, userProvider,
-          startCharge, chargerInfoMapper, vouchers, payments, placements, paymentAvailability,
+          startCharge, evServiceHolder, vouchers, payments, placements, paymentAvailability,
           paymentSettings, strings, aresInitAuth, deviceMapper);
     }
 

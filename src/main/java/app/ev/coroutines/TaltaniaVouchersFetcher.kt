@@ -11,7 +11,7 @@ public class TaltaniaVouchersFetcher(
   public suspend fun fetch() {
     // Each emitted list replaces feeTiers. Failures go to EmptyErrorHandler and leave feeTiers
     // unchanged.
-    viewModel.handleErrorAndEmptyBody(viewModel.chargeSessionRepository.fetchTaltaniaVouchers(),
+    viewModel.handleErrorAndEmptyBody(viewModel.taltaniaVoucherRepository.fetchTaltaniaVouchers(),
       EmptyErrorHandler).collect(TaltaniaVouchersCollector(viewModel))
   }
 

@@ -191,10 +191,10 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
                     // step, or "" when the step is null.
                     if (it.unit == "LEAF") {
                         val value = it.value ?: ""
-                        val msg: String = if (viewModel.chargerInfoMapper.featureToggleManager.isRewardDescriptionEnabled()) {
+                        val msg: String = if (viewModel.evServiceHolder.featureToggleManager.isRewardDescriptionEnabled()) {
                             it.description
                         } else {
-                            viewModel.chargerInfoMapper.stringProvider.getStringFormatted(
+                            viewModel.evServiceHolder.stringProvider.getStringFormatted(
                                 R.string.factor_reward_template,
                                 (it.step ?: "").toString()
                             )
@@ -204,7 +204,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
                 }
                 // The idle fee is shown only under EVA V2. Missing fields become empty strings
                 // rather than hiding the fee.
-                if (viewModel.chargerInfoMapper.featureToggleManager.isEvaV2Enabled()) {
+                if (viewModel.evServiceHolder.featureToggleManager.isEvaV2Enabled()) {
                     info.idleFee?.let {
                         idleFee = IdleFeeUiModel(
                             it.maxFee ?: "",
@@ -233,13 +233,13 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
                         // when fleetInfo is present.
                         val isSponsored = info.fleetInfo?.isSponsored ?: false
                         fleetMessage = if (isSponsored) {
-                            viewModel.chargerInfoMapper.stringProvider.getStringFormatted(R.string.ev_fleet_sponsored, info.fleetInfo!!.name)
+                            viewModel.evServiceHolder.stringProvider.getStringFormatted(R.string.ev_fleet_sponsored, info.fleetInfo!!.name)
                         } else {
-                            viewModel.chargerInfoMapper.stringProvider.getString(R.string.ev_fleet_unsponsored)
+                            viewModel.evServiceHolder.stringProvider.getString(R.string.ev_fleet_unsponsored)
                         }
                         // Under EVA V2 an unsponsored fleet shows a rate of "0". Sponsored fleets
                         // show no rate.
-                        if (viewModel.chargerInfoMapper.featureToggleManager.isEvaV2Enabled() && !isSponsored)
+                        if (viewModel.evServiceHolder.featureToggleManager.isEvaV2Enabled() && !isSponsored)
                             chargingRate = "0"
                     }
                     PricingTier.SUBSCRIBER -> {
@@ -377,7 +377,7 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
                     "yyyy-MM-dd'T'HH:mm:ss'Z'",
                     "h:mm a"
                 )
-                with(viewModel.chargerInfoMapper.stringProvider) {
+                with(viewModel.evServiceHolder.stringProvider) {
                     getStringFormatted(
                         R.string.idle_fee_message,
                         idleFee?.gracePeriodValue ?: "",
@@ -399,20 +399,20 @@ class ConfirmChargeFragmentV3: Hilt_ConfirmChargeFragmentV3<EvChargingBaseBindin
         when (chargerInfo?.driverType) {
             PricingTier.PUBLIC,
             PricingTier.DISCOUNTED -> {
-                chargingFeeText = viewModel.chargerInfoMapper.stringProvider.getString(R.string.charging_details_body)
+                chargingFeeText = viewModel.evServiceHolder.stringProvider.getString(R.string.charging_details_body)
                 excessFeeText = null
             }
             PricingTier.FLEET -> {
                 chargingFeeText = if (chargerInfo?.fleetInfo?.isSponsored == true) {
                     null
                 } else {
-                    viewModel.chargerInfoMapper.stringProvider.getString(R.string.charging_details_body)
+                    viewModel.evServiceHolder.stringProvider.getString(R.string.charging_details_body)
                 }
                 excessFeeText = null
             }
             PricingTier.SUBSCRIBER -> {
                 chargingFeeText = null
-                excessFeeText = viewModel.chargerInfoMapper.stringProvider.getStringFormatted(
+                excessFeeText = viewModel.evServiceHolder.stringProvider.getStringFormatted(
                     R.string.excess_fee_message,
                     chargerInfo?.userQuotaInfo?.excessRate ?: ""
                 )
