@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.viewmodel.QuestsViewModelV2
 internal suspend fun QuestsViewModelV2.shouldUserSeeReportBanner(
     
     ) {
-    (this.analyticsTracker.hasValidSegment("PILOT-GREENSCORE").handleErrorAndEmptyBody { this.onMain(false) { this@shouldUserSeeReportBanner.fetchBanner() } }
+    (this.segmentationRepository.hasValidSegment("PILOT-GREENSCORE").handleErrorAndEmptyBody { this.onMain(false) { this@shouldUserSeeReportBanner.fetchBanner() } }
                 .collect {
                     // When the feature flag is off, the regular banner is fetched instead.
                     if (it) {

@@ -61,7 +61,7 @@ class UserPersonaLoader(
                 else -> 2131891754
             }
             val personaLevel = viewModel.disposables.getLevel(userGender, persona.subCat)
-            val personaLabel = viewModel.analyticsTracker.getPersonaLabel(userGender, persona.subCat)
+            val personaLabel = viewModel.avatarUseCase.getPersonaLabel(userGender, persona.subCat)
             if (three2 is ResourceV2.Success) {
                 val r = three2.data
                 r?.personas?.let { personas ->
@@ -70,7 +70,7 @@ class UserPersonaLoader(
                         // A missing percent counts as 0, and halves round up: 42.5 becomes 43.
                         val percent = item.percent?.roundToInt() ?: 0
                         val categoryLevel = viewModel.disposables.getLevel(userGender, category)
-                        val categoryLabel = viewModel.analyticsTracker.getPersonaLabel(userGender, category)
+                        val categoryLabel = viewModel.avatarUseCase.getPersonaLabel(userGender, category)
                         list.add(ElectricUserModel(categoryLevel, categoryLabel, category ?: "Default", percent))
                     }
                 }

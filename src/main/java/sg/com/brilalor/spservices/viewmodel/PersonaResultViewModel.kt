@@ -28,7 +28,7 @@ class PersonaResultViewModel(
     val personaProvider: PersonaRepository,
     private val featureToggleManager: FeatureToggleManager,
     val appConfigManager: AppStateProvider,
-    val analyticsTracker: AvatarUseCase,
+    val avatarUseCase: AvatarUseCase,
 ) : BaseViewModel(vmInjectionWrapper) {
 
     val userData = MediatorLiveData<User>()

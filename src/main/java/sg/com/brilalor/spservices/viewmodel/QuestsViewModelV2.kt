@@ -52,7 +52,7 @@ class QuestsViewModelV2(
     val greenUpRepository: app.community.GreenUpRepository,
     private val stringProvider: StringResolver,
     /** Whether a feature's user segment (PILOT-GREENSCORE: the GreenUP report) applies to the user. */
-    val analyticsTracker: SegmentationRepository,
+    val segmentationRepository: SegmentationRepository,
     val placementProvider: PlacementRepository,
     private val utilitiesProvider: UtilitiesProvider
 ) : BaseViewModel(vmInjectionWrapper), QuestCallback {
