@@ -70,11 +70,11 @@ public final class SolsaVexModule {
     static ViewModel solsaVexViewModel(ViewModelDependencies dependencies,
         FeatureToggleManager featureToggleManager, PlacementRepository placementProvider,
         ProductListSource categoryRepository, StringResolver stringProvider, UserProvider userProvider,
-        UserAccessHelper appDataStoreRepository, ProductFilter pricingFilter, DateProvider itemSource,
-        SegmentationRepository bannerSource) {
+        UserAccessHelper appDataStoreRepository, ProductFilter pricingFilter, DateProvider dateProvider,
+        SegmentationRepository segmentationRepository) {
       return new SolsaVexViewModel(dependencies, featureToggleManager, placementProvider,
           categoryRepository, stringProvider, userProvider, appDataStoreRepository, pricingFilter,
-          itemSource, bannerSource);
+          dateProvider, segmentationRepository);
     }
 
     @Provides
@@ -82,11 +82,11 @@ public final class SolsaVexModule {
     @ClassKey(SolsaVexDetailViewModel.class)
     @HiltViewModelMap
     static ViewModel solsaVexDetailViewModel(ViewModelDependencies dependencies,
-        ProductListSource greenProvider, UserProvider userProvider,
+        ProductListSource productListSource, UserProvider userProvider,
         UserAccessHelper appDataStoreRepository, FeatureToggleManager featureToggleManager,
-        DateProvider dataSource) {
-      return new SolsaVexDetailViewModel(dependencies, greenProvider, userProvider,
-          appDataStoreRepository, featureToggleManager, dataSource);
+        DateProvider dateProvider) {
+      return new SolsaVexDetailViewModel(dependencies, productListSource, userProvider,
+          appDataStoreRepository, featureToggleManager, dateProvider);
     }
   }
 

@@ -13,7 +13,7 @@ class ProductDetailFetch(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = with(viewModel) {
-        greenProvider.getProductDetails(productId)
+        productListSource.getProductDetails(productId)
             .handleError()
             .collect { detail ->
                 pageTitle = detail.productTitle

@@ -19,11 +19,11 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
  */
 class SolsaVexDetailViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    val greenProvider: ProductListSource,
+    val productListSource: ProductListSource,
     private val userProvider: UserProvider,
     private val appDataStoreRepository: UserAccessHelper,
     private val featureToggleManager: FeatureToggleManager,
-    private val dataSource: DateProvider
+    private val dateProvider: DateProvider
 ) : BaseViewModel(viewModelInjectionWrapper) {
     val mutableDetail = MutableLiveData<MarketplaceProductDetail>()
     val detail: LiveData<MarketplaceProductDetail> = mutableDetail

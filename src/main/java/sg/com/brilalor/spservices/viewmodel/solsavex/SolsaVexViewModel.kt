@@ -34,8 +34,8 @@ class SolsaVexViewModel(
     val userProvider: UserProvider,
     val appDataStoreRepository: UserAccessHelper,
     val pricingFilter: ProductFilter,
-    private val itemSource: DateProvider,
-    private val bannerSource: SegmentationRepository
+    private val dateProvider: DateProvider,
+    private val segmentationRepository: SegmentationRepository
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     /**
