@@ -5,7 +5,7 @@ import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexYourHomeViewMod
 suspend fun RenteBexYourHomeViewModel.getShouldShowRenteBexPhase3() {
     // Errors and empty bodies fall to an empty block, so initialized changes only when a value is
     // emitted.
-    this.chartMapper.isFeatureEnabled("GREEN-GOALS-2").handleErrorAndEmptyBody { }.collect {
+    this.segmentationRepository.isFeatureEnabled("GREEN-GOALS-2").handleErrorAndEmptyBody { }.collect {
         this.initialized = it
     }
 }

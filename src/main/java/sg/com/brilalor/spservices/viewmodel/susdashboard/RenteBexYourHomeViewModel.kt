@@ -87,7 +87,7 @@ class RenteBexYourHomeViewModel(
     private val stateFactory: RenteBexScreenUseCase,
     val chartRepository: WelcomeCardManager,
     val featureToggleManager: FeatureToggleManager,
-    private val chartMapper: SegmentationRepository
+    private val segmentationRepository: SegmentationRepository
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     private val mutableUser = MediatorLiveData<User?>()
