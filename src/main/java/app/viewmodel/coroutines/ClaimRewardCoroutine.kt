@@ -16,7 +16,7 @@ fun TaltaniaRewardDetailsViewModel.claimReward(rewardInfo: TaltaniaRewardUiDetai
     viewModelScope.launch {
         val rewardId = rewardInfo.rewardId
         // Only rewardId goes into the request; the rest of rewardInfo only shapes analytics.
-        ClaimRewardFlow(rewardTracker.greenUpProvider.claimTaltaniaReward(ClaimRewardRequest(rewardId)), rewardTracker)
+        ClaimRewardFlow(greenUpProviderHolder.greenUpProvider.claimTaltaniaReward(ClaimRewardRequest(rewardId)), greenUpProviderHolder)
             .handleErrorAndEmptyBody { error ->
                 if (rewardInfo.isEvReward) {
                     // EV claims leave reward_id out of the failure event; GreenUP claims include

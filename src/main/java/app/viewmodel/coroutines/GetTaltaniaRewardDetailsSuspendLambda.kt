@@ -28,7 +28,7 @@ suspend fun TaltaniaRewardDetailsViewModel.getTaltaniaRewardDetails(
 ) {
     // Accepted terms add tier and monthly claim data; otherwise only the campaign list is watched
     // and defaults fill the rest.
-    val flow = if (rewardManager.userProvider.hasAcceptedTerms()) {
+    val flow = if (rewardDependencies.userProvider.hasAcceptedTerms()) {
         // The 'Z' is literal text, so the zone must be UTC. With a UTC+8 default zone, local
         // 00:00:00 on the 1st formats as 16:00:00Z on the previous day.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
@@ -55,26 +55,26 @@ suspend fun TaltaniaRewardDetailsViewModel.getTaltaniaRewardDetails(
         // combine emits only once all four flows have emitted, then again whenever any of them
         // emits.
         combine(
-            rewardManager.communityProvider.getGreenAccountTiers(),
-            rewardManager.communityProvider.getGreenAccount(),
-            rewardManager.greenUpProvider.getTaltaniaCampaigns(rewardManager.userProvider.hasAcceptedTerms()),
-            rewardManager.greenUpProvider.fetchTaltaniaClaimedList(
+            rewardDependencies.communityProvider.getGreenAccountTiers(),
+            rewardDependencies.communityProvider.getGreenAccount(),
+            rewardDependencies.greenUpProvider.getTaltaniaCampaigns(rewardDependencies.userProvider.hasAcceptedTerms()),
+            rewardDependencies.greenUpProvider.fetchTaltaniaClaimedList(
                 fromDate = firstDayOfMonth,
                 toDate = lastDayOfMonth
             ),
-            TaltaniaRewardDetailsCombiner(rewardManager, rewardId)::combine
+            TaltaniaRewardDetailsCombiner(rewardDependencies, rewardId)::combine
         )
     } else {
         TaltaniaRewardDetailsFlow(
-            rewardManager.greenUpProvider.getTaltaniaCampaigns(rewardManager.userProvider.hasAcceptedTerms()),
-            rewardManager,
+            rewardDependencies.greenUpProvider.getTaltaniaCampaigns(rewardDependencies.userProvider.hasAcceptedTerms()),
+            rewardDependencies,
             rewardId
         )
     }
     flow.handleErrorAndEmptyBody().filterNotNull().collect {
         // Terms acceptance is read again for each emission, separately from the check that chose
         // the flow.
-        val uiModel = if (rewardManager.userProvider.hasAcceptedTerms()) {
+        val uiModel = if (rewardDependencies.userProvider.hasAcceptedTerms()) {
             val rewardRuleHandler = RewardRuleSet(it.userTier, rewardProvider.configManager)
             rewardProvider.mapToDetailModel(it).let { model ->
                 model.claimedCount = it.claimedCount

@@ -19,8 +19,8 @@ class TaltaniaRewardDetailsViewModel(
     private val viewModelInjectionWrapper: ViewModelDependencies,
     val rewardProvider: ContentMapper,
     private val communityProvider: GreenUpRepository,
-    val rewardManager: GreenUpRewardDependencies,
-    val rewardTracker: GreenUpProviderHolder
+    val rewardDependencies: GreenUpRewardDependencies,
+    val greenUpProviderHolder: GreenUpProviderHolder
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     val mutableRewardDetails: MutableLiveData<ContentEvent<TaltaniaRewardUiDetailsModel>> = MutableLiveData()
@@ -41,7 +41,7 @@ class TaltaniaRewardDetailsViewModel(
 
     fun claimReward() {
         // Without accepted terms, only rewardStatus is touched and no claim is made.
-        if (!rewardManager.userProvider.hasAcceptedTerms()) {
+        if (!rewardDependencies.userProvider.hasAcceptedTerms()) {
             ViewModelFactories.installFactory(mutableRewardStatus)
             return
         }
