@@ -4,7 +4,7 @@ import app.listitems.SusGoalItem
 import sg.com.brilalor.spservices.viewmodel.susdashboard.SusDashboardHowItWorkViewModel
 
 suspend fun SusDashboardHowItWorkViewModel.loadHowItWorkData(selectedId: Int?) {
-    this.resourceProvider.observeGoalItems().handleErrorAndEmptyBody().collect {
+    this.renteBexTargetUseCase.observeGoalItems().handleErrorAndEmptyBody().collect {
         // Each emission replaces the whole list rather than adding to it.
         this.items.value =
             it.map { goalItem ->

@@ -8,7 +8,7 @@ val RenteBexSingaporeViewModel.refresh: () -> Unit
         onMain(false) {
             // Errors are ignored. If no target matches selectedType, detailState is left
             // unchanged.
-            consumptionRepository.observeGoalItems().handleErrorAndEmptyBody { }.collect { items ->
+            renteBexTargetUseCase.observeGoalItems().handleErrorAndEmptyBody { }.collect { items ->
                 items
                     .find { it.type == selectedType }
                     ?.progressiveTargetModel

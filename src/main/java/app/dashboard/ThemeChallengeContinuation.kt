@@ -6,7 +6,7 @@ import sg.com.brilalor.spservices.viewmodel.susdashboard.RenteBexDynamicContentV
 import livedata.trigger
 
 suspend fun RenteBexDynamicContentViewModel.fetch() {
-    contentRepository.getThemeChallenge(userProvider.getUserId()).handleErrorAndEmptyBody {
+    themeChallengeRepository.getThemeChallenge(userProvider.getUserId()).handleErrorAndEmptyBody {
         // An error or empty body clears the list.
         mutableItems.setValue(emptyList())
     }.collect {

@@ -22,7 +22,7 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 class RenteBexDynamicContentViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     val userProvider: UserProvider,
-    val contentRepository: ThemeChallengeRepository,
+    val themeChallengeRepository: ThemeChallengeRepository,
 ) : BaseViewModel(vmInjectionWrapper) {
 
     var utilityType: String = ""

@@ -36,7 +36,7 @@ class RenteBexSingaporeViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     private val userProvider: UserProvider,
     private val stringProvider: StringResolver,
-    val consumptionRepository: RenteBexTargetUseCase,
+    val renteBexTargetUseCase: RenteBexTargetUseCase,
     val renteBexRepository: RenteBexUseCase,
 ) : BaseViewModel(viewModelInjectionWrapper) {
     /** Emits user */

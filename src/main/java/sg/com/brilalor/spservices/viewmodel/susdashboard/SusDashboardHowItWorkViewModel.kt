@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
 class SusDashboardHowItWorkViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    internal val resourceProvider: RenteBexTargetUseCase
+    internal val renteBexTargetUseCase: RenteBexTargetUseCase
 ) : BaseViewModel(viewModelInjectionWrapper), LifecycleObserver {
 
     internal val items = MutableLiveData<List<SusGoalItem>>()
