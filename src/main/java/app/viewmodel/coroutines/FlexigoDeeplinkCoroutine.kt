@@ -17,7 +17,7 @@ class FlexigoDeeplinkCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        val redirect = viewModel.contentProvider ?: return ViewModelFactories.installFactory(viewModel.navigateEventSource)
+        val redirect = viewModel.flexigoRedirectUseCase ?: return ViewModelFactories.installFactory(viewModel.navigateEventSource)
         viewModel.handleErrorAndEmptyBody(redirect.getFlexigoRedirectUrl()).collect { url ->
             viewModel.routeResult.postValue(ContentEvent(TargetScreenDetails(EntryPoint.FLEXIGO_APP, uriString = url)))
         }

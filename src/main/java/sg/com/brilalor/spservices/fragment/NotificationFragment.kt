@@ -90,7 +90,7 @@ class NotificationFragment : Hilt_NotificationFragment<FragmentNotificationBindi
                 // A missing or blank URL counts as not openable, so the notification is only
                 // marked selected.
                 val openAsWeb = it.data?.url?.takeIf { url -> url.isNotBlank() }
-                    ?.let { url -> dataStore?.resolveDeepLink(Uri.parse(url), 0) } ?: false
+                    ?.let { url -> contentsHostHandler?.resolveDeepLink(Uri.parse(url), 0) } ?: false
 
                 // A referral-sharing-complete notification with a resolvable link never opens the
                 // URL. It raises a message event instead, which fetches referral details for a

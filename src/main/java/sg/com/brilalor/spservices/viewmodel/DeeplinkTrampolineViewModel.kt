@@ -33,7 +33,7 @@ class DeeplinkTrampolineViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     val deeplinkProvider: DeeplinkProvider?,
     val notificationRepository: NotificationRepository,
-    val contentProvider: FlexigoRedirectUseCase?
+    val flexigoRedirectUseCase: FlexigoRedirectUseCase?
 ) : BaseViewModel(viewModelInjectionWrapper), ObservedValueReceiver<Boolean> {
 
     /**

@@ -50,7 +50,7 @@ class NotificationViewModel(
     private val userProvider: UserProvider,
     val notificationRepository: NotificationRepository,
     private val featureToggleManager: FeatureToggleManager,
-    val dataStore: ContentsHostHandler?
+    val contentsHostHandler: ContentsHostHandler?
 ) : BaseViewModel(vmInjectionWrapper), ObservedValueReceiver<User?> {
 
     // notifications for display to the user

@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.R
 class RecCertificateListViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     private val repository: RecTransactionManager,
-    private val certificateRepository: ShortLinkRepository
+    private val shortLinkRepository: ShortLinkRepository
 ) : BaseViewModel(vmInjectionWrapper) {
 
     private val mutableCertificates = MutableLiveData<List<RecCertificateModel>>()

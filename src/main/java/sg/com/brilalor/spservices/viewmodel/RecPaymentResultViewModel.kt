@@ -31,7 +31,7 @@ class RecPaymentResultViewModel(
     val stringProvider: StringResolver,
     private val questDetailUseCase: QuestDetailUseCase,
     private val communityProvider: GreenUpRepository,
-    val resourceProvider: RecommendationRepository
+    val recommendationRepository: RecommendationRepository
 ) : PaymentSummaryViewModel(vmInjectionWrapper) {
 
     internal var hasLoaded = true

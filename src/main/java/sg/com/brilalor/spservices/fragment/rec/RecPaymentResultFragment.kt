@@ -282,7 +282,7 @@ class RecPaymentResultFragment : PaymentSummaryFragment() {
         // SUCCESS flags a refresh and loads quest details. PENDING only fetches points. FAILED
         // fetches nothing here.
         if (paymentStatus == "SUCCESS") {
-            viewModel.resourceProvider.setRefreshNeeded(true)
+            viewModel.recommendationRepository.setRefreshNeeded(true)
             viewModel.getQuestDetails()
         } else if (paymentStatus == "PENDING") {
             viewModel.fetchPoints()
