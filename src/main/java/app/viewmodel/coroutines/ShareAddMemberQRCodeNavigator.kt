@@ -7,11 +7,11 @@ import sg.com.brilalor.spservices.viewmodel.ShareAddMemberQRCodeViewModel
 /**
  * Navigates the view model to the add-member sharing route.
  */
-internal class ShareAddMemberQRCodeNavigator(val shouldSkipGroupDiscovery: ShareAddMemberQRCodeViewModel) : Function0<Unit> {
+internal class ShareAddMemberQRCodeNavigator(val viewModel: ShareAddMemberQRCodeViewModel) : Function0<Unit> {
     /**
      * Used as a plain callback, so callers can trigger navigation without referencing the route.
      */
     override fun invoke(): Unit {
-        shouldSkipGroupDiscovery.navigate(Label(ScreenRoutes.ADD_MEMBER_SHARING_SYSTEM_HANDLER_ROUTE))
+        viewModel.navigate(Label(ScreenRoutes.ADD_MEMBER_SHARING_SYSTEM_HANDLER_ROUTE))
     }
 }
