@@ -80,7 +80,7 @@ abstract class BaseActivity(
     private var progressOverlay: ProgressOverlayView? = null
 
     @Inject
-    lateinit var appNavigator: TrackingHelper
+    lateinit var trackingHelper: TrackingHelper
 
     @Inject
     lateinit var deepLinkManager: DeepLinkIntentResolver

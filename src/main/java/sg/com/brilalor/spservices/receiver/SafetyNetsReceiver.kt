@@ -28,7 +28,7 @@ class SafetyNetsReceiver : Hilt_SafetyNetsReceiver() {
 
         val errorMsg = intent?.getStringExtra("sg.com.brilalor.spservices.extra_error_msg")
 
-        host.appNavigator
+        host.trackingHelper
             .trackView(TrackScreenViewData.Builder().apply {
                 setScreenName("Device Warning Popup Screen")
                 setContentCategory("Home")
