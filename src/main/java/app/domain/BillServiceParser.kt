@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.R
 /**
  * Load bill services from XML.
  */
-class BillServiceParser(private val translator: AppStateProvider, private val xmlReader: XmlNodeSource) :
+class BillServiceParser(private val appStateProvider: AppStateProvider, private val xmlReader: XmlNodeSource) :
     ItemListProvider {
     /**
      * Each element in bill_service.xml yields at most one model, and the order of items in the
@@ -49,7 +49,7 @@ class BillServiceParser(private val translator: AppStateProvider, private val xm
                 val stringResId = stringMapping[element.getAttribute("id")] ?: 0
                 val utilityService = UtilityService.values().find { it.stringResId == stringResId }
 
-                val url = translator.preferences.getUrl(urlTag)
+                val url = appStateProvider.preferences.getUrl(urlTag)
                 // shouldShowAllItems bypasses every flag. Otherwise a flagged account type needs a
                 // non-blank number, and the personal and dom flags limit the item to matching
                 // users.

@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 class GreenUpLandingEventHelper @Inject constructor(
     private val questRepository: GreenUpRepository,
-    private val featureFlags: QuestDetailUseCase,
+    private val questDetailUseCase: QuestDetailUseCase,
     private val plantLevelRepository: PlantLevelRepository,
     private val userPreferences: UserAccessHelper
 ) {
@@ -78,7 +78,7 @@ class GreenUpLandingEventHelper @Inject constructor(
      * Only the first emission is read; if it is not Success, there is no quest.
      */
     private suspend fun getOnboardingQuest(): GreenUpQuest? =
-        (featureFlags.getQuestDetail("A-GREENUP-ONBOARDING", true)
+        (questDetailUseCase.getQuestDetail("A-GREENUP-ONBOARDING", true)
             .firstOrNull() as? ResourceV2.Success)?.data
 
     /**

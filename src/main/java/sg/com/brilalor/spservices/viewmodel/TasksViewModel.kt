@@ -16,7 +16,7 @@ import app.viewmodel.coroutines.ViewModelDependencies
 
 class TasksViewModel(
         private val viewModelInjectionWrapper: ViewModelDependencies,
-        private val pendingTasksUseCase: SegmentationRepository,
+        private val segmentationRepository: SegmentationRepository,
         val utilitiesProvider: UtilitiesProvider,
         private val userProvider: UserProvider
 
@@ -60,7 +60,7 @@ class TasksViewModel(
                 // counts as unchecked.
                 val isMaintenanceChecked = !getMaintenanceStatus().isNullOrEmpty()
 
-                val call = pendingTasksUseCase.getUserSegmentations(isMaintenanceChecked)
+                val call = segmentationRepository.getUserSegmentations(isMaintenanceChecked)
 
                 val flow = handleErrorAndEmptyBody(call)
 
