@@ -84,17 +84,17 @@ public final class SessionModule {
       TraceConfigManager traceConfigManager,
       Resettable sessionManager,
       AppStorage preferencesStore,
-      PremiseRepository tokenRefresher,
+      PremiseRepository premiseRepository,
       LifecycleOwner lifecycleOwner,
       AppStateProvider appStateProvider,
       UserSegmentationSource userSource,
       MaintenanceAvailability maintenance,
       MaintenanceRepository stateMonitor,
-      AuthenticatorsUseCase scopeFlowProvider,
+      AuthenticatorsUseCase authenticatorsUseCase,
       FeatureToggleManager featureToggleManager) {
     return new UserManagerImpl(networkManager, authRepository, userProvider, utilitiesProvider,
-        coroutineContext, traceConfigManager, sessionManager, preferencesStore, tokenRefresher,
-        lifecycleOwner, appStateProvider, userSource, maintenance, stateMonitor, scopeFlowProvider,
+        coroutineContext, traceConfigManager, sessionManager, preferencesStore, premiseRepository,
+        lifecycleOwner, appStateProvider, userSource, maintenance, stateMonitor, authenticatorsUseCase,
         featureToggleManager);
   }
 

@@ -67,13 +67,13 @@ class UserManagerImpl(
     private val traceConfigManager: TraceConfigManager,
     private val sessionManager: Resettable,
     private val preferencesStore: AppStorage,
-    private val tokenRefresher: PremiseRepository,
+    private val premiseRepository: PremiseRepository,
     lifecycleOwner: LifecycleOwner,
     appStateProvider: AppStateProvider,
     private val userSource: UserSegmentationSource,
     private val maintenance: MaintenanceAvailability,
     private val stateMonitor: MaintenanceRepository,
-    private val scopeFlowProvider: AuthenticatorsUseCase,
+    private val authenticatorsUseCase: AuthenticatorsUseCase,
     private val featureToggleManager: sg.com.brilalor.spservices.core.FeatureToggleManager
 ) : MemberAccessViewModel, LifecycleObserver {
     /**
@@ -122,7 +122,7 @@ class UserManagerImpl(
             // Success(false) reports user state. Loading, error and true all start segmentation.
             if (userProvider.hasAcceptedTerms()) {
                 if (featureToggleManager.isUserFlowEnabled()) {
-                    scopeFlowProvider.checkAuthenticators(authRepository.getCredentials().accessToken).collect {
+                    authenticatorsUseCase.checkAuthenticators(authRepository.getCredentials().accessToken).collect {
                         if(it is ResourceV2.Success && it.data == false) {
                             AnalyticsTracker.report(mutableUserState)
                         } else {
@@ -218,7 +218,7 @@ class UserManagerImpl(
             || userProvider.observeUser().value?.hasRbacScope() ?: false
         // Alert repository to state change
         scope.launch(coroutineContext.main) {
-            tokenRefresher.refreshPremise()
+            premiseRepository.refreshPremise()
             userProvider.setUser(null)
             utilitiesProvider.refresh(null)
             authRepository.clearSession()
