@@ -24,10 +24,10 @@ import java.util.Date
 internal class DistrictConsumptionUseCaseImpl(
     private val userProvider: UserProvider,
     private val consumptionRepository: GreenGoalDataSource,
-    private val districtDataSource: UsageCardFactory,
-    private val calculator: UsageCardMapper,
+    private val usageCardFactory: UsageCardFactory,
+    private val usageCardMapper: UsageCardMapper,
     private val resultMapper: UtilityConsumptionMapper,
-    private val flagRepository: SegmentationRepository
+    private val segmentationRepository: SegmentationRepository
 ) : DistrictConsumptionUseCase {
     override fun fetchDistrictConsumption(
         districtId: String, year: Int, renteBexType: String
@@ -69,7 +69,7 @@ internal class DistrictConsumptionUseCaseImpl(
                     }
 
                     // Apply feature flag and map to the (RenteBex card, Chart data) Pair
-                    combinedFlow.combine(flagRepository.hasValidSegment("GREEN-GOALS-2")) { results, results2 ->
+                    combinedFlow.combine(segmentationRepository.hasValidSegment("GREEN-GOALS-2")) { results, results2 ->
                         when (results) {
                             is ResourceV2.Success -> {
                                 // Data is non-null here because the Success above is built only
@@ -86,7 +86,7 @@ internal class DistrictConsumptionUseCaseImpl(
                 } else {
                     // Normal flow - fetch single year
                     fetchConsumptionByType(districtId, year, utilityType).combine(
-                        flagRepository.hasValidSegment("GREEN-GOALS-2")
+                        segmentationRepository.hasValidSegment("GREEN-GOALS-2")
                     ) { results, results2 ->
                         // Map to the (RenteBex card, Chart data) Pair
                         when (results) {
@@ -112,7 +112,7 @@ internal class DistrictConsumptionUseCaseImpl(
     }
 
     override fun getChartData(status: ChartStatus): SusNonChartDisplay {
-        return districtDataSource.createCard(status)!!
+        return usageCardFactory.createCard(status)!!
     }
 
     /**
@@ -170,7 +170,7 @@ internal class DistrictConsumptionUseCaseImpl(
             val renteBexCard = when (utilityType) {
                 UtilityType.ELECTRICITY -> {
                     // The !! holds because hasData already required a non-null currentResult.
-                    calculator.createElectricityCard(
+                    usageCardMapper.createElectricityCard(
                         consumption = currentResult!!,
                         previousResponse = previousResult,
                         hasSp = false,
@@ -180,7 +180,7 @@ internal class DistrictConsumptionUseCaseImpl(
                 }
 
                 UtilityType.WATER -> {
-                    calculator.createWaterCard(
+                    usageCardMapper.createWaterCard(
                         consumption = currentResult!!,
                         previousResponse = previousResult,
                         hasSp = false,

@@ -21,12 +21,12 @@ import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.repository.UtilitiesProvider
 
 class RenteBexHomeUseCaseImpl(
-    private val repository: UsageCardFactory,
+    private val usageCardFactory: UsageCardFactory,
     internal val formatter: StringUsageFormatter,
     private val userProvider: UserProvider,
     private val resources: StringResolver,
     private val authRepository: GreenGoalDataSource,
-    private val featureToggleRepository: SegmentationRepository,
+    private val segmentationRepository: SegmentationRepository,
     internal val utilitiesProvider: UtilitiesProvider,
 ) : RenteBexScreenUseCase {
     /**
@@ -36,7 +36,7 @@ class RenteBexHomeUseCaseImpl(
         susDashNonChartType: ChartStatus,
         onProvideConsentCta: (() -> Unit)?,
         onSeeChartInformation: (() -> Unit)?
-    ): SusNonChartDisplay = repository.createCard(
+    ): SusNonChartDisplay = usageCardFactory.createCard(
         chartStatus = susDashNonChartType,
         onProvideConsentCta = onProvideConsentCta,
         onChartInformationCta = onSeeChartInformation,
@@ -92,7 +92,7 @@ class RenteBexHomeUseCaseImpl(
         return if ((renteBexType == "water" || renteBexType == "elec") && hasRequiredScope()) {
             val authFlow = authRepository.getGreenGoalAuth()
             val featureFlow =
-                featureToggleRepository.hasValidSegment("GREEN-GOALS-2")
+                segmentationRepository.hasValidSegment("GREEN-GOALS-2")
 
             // combine emits nothing until both flows have produced a value. After that it re-runs
             // the lambda whenever either flow emits.

@@ -31,16 +31,16 @@ import sg.com.brilalor.spservices.repository.UserProvider
 class UtilityChartUseCaseImpl(
     private val userProvider: UserProvider,
     private val renteBexRepository: GreenGoalDataSource,
-    private val consumptionUseCase: UsageCardFactory,
-    private val comparisonUseCase: UsageCardMapper,
-    private val featureToggles: UtilityConsumptionMapper,
+    private val usageCardFactory: UsageCardFactory,
+    private val usageCardMapper: UsageCardMapper,
+    private val utilityConsumptionMapper: UtilityConsumptionMapper,
     private val resourceProvider: StringResolver
 ) : RenteBexUseCase {
     /**
      * Creates the part of the chart header that is not made of the measurement chart.
      */
     override fun getNonChartModel(chartStatus: ChartStatus): SusNonChartDisplay =
-            consumptionUseCase.createCard(chartStatus)!!
+            usageCardFactory.createCard(chartStatus)!!
 
     /**
      * Creates the estimated chart model for the given type, or null for an unknown type.
@@ -101,7 +101,7 @@ class UtilityChartUseCaseImpl(
                                                     (previous as? ResourceV2.Success)?.data,
                                                     mappedType
                                             ),
-                                            featureToggles.map(consumption, false)
+                                            utilityConsumptionMapper.map(consumption, false)
                                     )
                             )
                         } ?: ResourceV2.Error(ResourceError())
@@ -117,7 +117,7 @@ class UtilityChartUseCaseImpl(
                             ResourceV2.Success(
                                     Pair(
                                             buildChart(consumption, null, mappedType),
-                                            featureToggles.map(consumption, false)
+                                            utilityConsumptionMapper.map(consumption, false)
                                     )
                             )
                         } ?: ResourceV2.Error(ResourceError())
@@ -156,7 +156,7 @@ class UtilityChartUseCaseImpl(
     ): RenteBexChartHeader =
             when (utilityType) {
                 UtilityType.Electricity -> {
-                    comparisonUseCase.createElectricityCard(
+                    usageCardMapper.createElectricityCard(
                             now,
                             previous,
                             true,
@@ -165,7 +165,7 @@ class UtilityChartUseCaseImpl(
                     )
                 }
                 UtilityType.Water -> {
-                    comparisonUseCase.createWaterCard(
+                    usageCardMapper.createWaterCard(
                             now,
                             previous,
                             true,
