@@ -26,7 +26,7 @@ class PendingTasksUseCaseImpl(
     private val greenUpProvider: GreenUpRepository,
     private val billProvider: PaymentRepository,
     private val utilitiesProvider: UtilitiesProvider,
-    private val premiseTaskMapper: MeterReadingRepository,
+    private val meterReadingRepository: MeterReadingRepository,
     private val userProvider: UserProvider,
     val taskFactory: GreenUpTaskMapper,
     private val featureToggles: FeatureToggleManager
@@ -54,7 +54,7 @@ class PendingTasksUseCaseImpl(
                     // Ids are non-blank after the filter above, so the empty fallback is never
                     // passed.
                     val meterReadingFlows = ownedPremises
-                        .map { premiseTaskMapper.fetchMeterReading(it.id ?: "") }
+                        .map { meterReadingRepository.fetchMeterReading(it.id ?: "") }
                         .toTypedArray()
                     CombinedResourceFlow(meterReadingFlows, this, ownedPremises)
                 } else {

@@ -21,8 +21,8 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 class PlantLevelUseCaseImpl(
     private val repository: GreenUpRepository,
-    private val safeZoneUseCase: GreenAccountRepository,
-    private val dateProvider: RevampCycleCalculator
+    private val greenAccountRepository: GreenAccountRepository,
+    private val revampCycleCalculator: RevampCycleCalculator
     ) : PlantLevelRepository {
 
     /**
@@ -45,7 +45,7 @@ class PlantLevelUseCaseImpl(
         if (accountNumber.isNullOrEmpty() || newGreenAccount == null || oldGreenAccount == null) {
             return
         }
-        safeZoneUseCase.updateAccount(accountNumber, newGreenAccount, oldGreenAccount)
+        greenAccountRepository.updateAccount(accountNumber, newGreenAccount, oldGreenAccount)
     }
 
     /**
@@ -64,7 +64,7 @@ class PlantLevelUseCaseImpl(
 
     override fun computePlantLevel(greenAccount: GreenAccountV2?, tiers: List<Tier>?, hideLevel: Boolean): PlantLevelView? {
         // This is called before the null checks, so getSafeZone also receives a null account.
-        val safeZone = safeZoneUseCase.getSafeZone(greenAccount)
+        val safeZone = greenAccountRepository.getSafeZone(greenAccount)
         return if (greenAccount != null && tiers != null) {
             // Locale.US keeps the uppercasing independent of the device locale; for example, a
             // Turkish locale would map "i" to a dotted capital. A null name stays null.
@@ -101,7 +101,7 @@ class PlantLevelUseCaseImpl(
                 val vo = PlantViewFactory.createPlantView(
                     data,
                     currentPlantIndex,
-                    dateProvider.getCycleRange().second,
+                    revampCycleCalculator.getCycleRange().second,
                 )
                 return with(PlantLevelView.Builder()) {
                     nextLevelTxtRes(vo.nextLevelTxtRes)

@@ -31,7 +31,7 @@ class WelcomeCardManagerImpl(
     private val resources: StringResolver,
     private val repository: GreenUpRepository,
     private val pointsRepository: GreenAccountRepository,
-    private val sessionRepository: AvatarUseCase
+    private val avatarUseCase: AvatarUseCase
 ) : WelcomeCardFactory {
 
     /** Flow which maps avatar updates to welcome card models. */
@@ -128,7 +128,7 @@ class WelcomeCardManagerImpl(
         }
 
         val nameTriple = Triple(displayName, displayNamePair, emailAmendSummary)
-        val avatarFlow = sessionRepository.buildAvatarFlow(true, false)
+        val avatarFlow = avatarUseCase.buildAvatarFlow(true, false)
         return WelcomeCardMappedFlow(
             avatarFlow,
             user,
@@ -154,7 +154,7 @@ class WelcomeCardManagerImpl(
             SpannableStringBuilder(resources.getString(R.string.login_to_avail)),
             R.color.turquoise_blue,
             resources.getString(R.string.login_signup),
-            sessionRepository.getAvatar(),
+            avatarUseCase.getAvatar(),
             subTitleClickedCallback = onClick
         )
     }

@@ -28,7 +28,7 @@ class WelcomeCardManagerV2Impl(
     private val resources: StringResolver,
     private val greenAccountRepository: GreenUpRepository,
     private val safeZoneChecker: GreenAccountRepository,
-    private val welcomeCardRepository: AvatarUseCase,
+    private val avatarUseCase: AvatarUseCase,
     private val userProvider: UserProvider,
     private val contentRepository: PlacementRepository,
 ) : WelcomeCardManagerV2 {
@@ -45,7 +45,7 @@ class WelcomeCardManagerV2Impl(
                 resources.getString(R.string.dashboard_anonymous_user_name)
             )
 
-        val avatar = welcomeCardRepository.getAvatar()
+        val avatar = avatarUseCase.getAvatar()
 
         val listOfHello = getListTextHelloBar(
             isLoggedIn = false,
@@ -82,7 +82,7 @@ class WelcomeCardManagerV2Impl(
                     user?.name?.extractInitials() ?: ""
                 }
             }
-        val avatarFlow = welcomeCardRepository.buildAvatarFlow(
+        val avatarFlow = avatarUseCase.buildAvatarFlow(
             includeTierInfo = true,
             includeGreenUp = false
         )
