@@ -15,7 +15,7 @@ class EventLoggerTrackingService(
         private val sink: EventLogger,
         private val dataManager: UnderlyingTrackDataManager,
         private val traceConfig: TraceConfigManager,
-        private val appDataStore: UserAccessHelper
+        private val userAccessHelper: UserAccessHelper
 ) : TrackingService {
     override fun trackScreenView(params: TrackData) {
         sink.logEvent("infinity_notification_open", buildParams(params))
@@ -101,7 +101,7 @@ class EventLoggerTrackingService(
         if (!screenName.isNullOrBlank()) {
             data["screen_name"] = screenName
             val type = UserSegmentationTypeToken().type
-            val list: List<UserSegmentationResponse> = Gson().fromJson(appDataStore.appDataStore.getUserSegmentationV2(), type)
+            val list: List<UserSegmentationResponse> = Gson().fromJson(userAccessHelper.appDataStore.getUserSegmentationV2(), type)
             data["segment_id"] = list.joinToString(",", transform = UserSegmentKeyMapper)
         }
 

@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.model.Reminder
 class ReminderPlanner(
     val reminderStore: ReminderScheduler,
     val stringResolver: StringResolver,
-    private val store: UserAccessHelper
+    private val userAccessHelper: UserAccessHelper
 )
 {
   fun createChurnReminder(billPeriodDue: Int): Reminder {
@@ -56,7 +56,7 @@ class ReminderPlanner(
 
     if (forceReset) {
       // Restores the stored count to 4 remaining schedulings.
-      store.appDataStore.setRecReminderCount(4)
+      userAccessHelper.appDataStore.setRecReminderCount(4)
     }
 
     val endCalendar: Calendar = Calendar.getInstance()
@@ -66,7 +66,7 @@ class ReminderPlanner(
 
     val recReminder = createRecReminder(3)
     val startTime: Long = endCalendar.getTimeInMillis()
-    var repetition: Int = store.appDataStore.getRecReminderCount()
+    var repetition: Int = userAccessHelper.appDataStore.getRecReminderCount()
     // At most one reminder is scheduled per call, and only while the count is positive and exact
     // scheduling is allowed.
     if (repetition > 0 && reminderStore.canScheduleExact()) {
@@ -78,7 +78,7 @@ class ReminderPlanner(
 
       reminderStore.scheduleRecReminder(recReminder, adjustedCalendar.getTimeInMillis())
       // The decremented count is stored only after scheduling.
-      store.appDataStore.setRecReminderCount(repetition)
+      userAccessHelper.appDataStore.setRecReminderCount(repetition)
     }
   }
 }

@@ -25,7 +25,7 @@ class ExploreItemsProviderImpl(private val toggleSource: AppStateProvider,
                                private val stringResolver: StringResolver,
                                private val userProvider: UserProvider,
                                private val utilitiesProvider: UtilitiesProvider,
-                               private val greenRepository: UserAccessHelper
+                               private val userAccessHelper: UserAccessHelper
 ) : TaskListProvider {
 
     private fun createItem(@StringRes titleId: Int,
@@ -68,7 +68,7 @@ class ExploreItemsProviderImpl(private val toggleSource: AppStateProvider,
             communityItems += createItem(
                 titleId = R.string.exploremodule_action_green_marketplace,
                 iconId = R.drawable.ic_green_marketplace,
-                isNew = greenRepository.appDataStore.getHasNewLabelSolsaVexIcon()
+                isNew = userAccessHelper.appDataStore.getHasNewLabelSolsaVexIcon()
             )
         }
 
