@@ -6,7 +6,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
 
 class AddressResolver(
     val userProvider: UserProvider,
-    val scope: StringResolver,
+    val stringProvider: StringResolver,
 ) {
 
     /**

@@ -12,7 +12,7 @@ class PayableMapper(
     val userProvider: UserProvider,
     val utilitiesProvider: UtilitiesProvider,
     val featureToggles: FeatureToggleManager,
-    val scope: StringResolver,
+    val stringProvider: StringResolver,
 ) {
     /**
      * Converts a list of [Payable] objects to a list of [PayableDetails] objects.

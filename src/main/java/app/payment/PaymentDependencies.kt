@@ -7,6 +7,6 @@ import sg.com.brilalor.spservices.core.FeatureToggleManager
  * Groups the string resolver and feature toggle manager into one value.
  */
 class PaymentDependencies(
-    val scope: StringResolver,
+    val stringProvider: StringResolver,
     val featureToggles: FeatureToggleManager,
 )

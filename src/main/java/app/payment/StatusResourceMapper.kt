@@ -3,7 +3,7 @@ package app.payment
 import app.analytics.StringResolver
 import sg.com.brilalor.spservices.R
 
-class StatusResourceMapper(val scope: StringResolver) {
+class StatusResourceMapper(val stringProvider: StringResolver) {
     /**
      * Null or unrecognized statuses get the orange icon.
      */

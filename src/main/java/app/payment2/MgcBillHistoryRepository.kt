@@ -13,11 +13,11 @@ import sg.com.brilalor.spservices.model.rec.ConsumerRecOrderModel
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 
 /**
- * The Green Credits (MGC) orders of the pay tab's history; it keeps the orders repository and the formatter.
+ * The Green Credits (MGC) orders of the pay tab's history; it keeps the orders repository and the payment dependencies (strings and feature toggles).
  */
 internal class MgcBillHistoryRepository(
     private val billHistory: RecOrdersRepository,
-    private val formatter: PaymentDependencies
+    private val paymentDependencies: PaymentDependencies
 ) : BillHistoryRepository {
     /**
      * Each collection of the returned flow collects the consumer order flow once and maps each of
@@ -71,7 +71,7 @@ internal class MgcBillHistoryRepository(
 
                                 // Read once per emission, so every bill in a batch uses the same
                                 // toggle value.
-                                val showRecKey = repository.formatter.featureToggles.isRecLabelV2Enabled()
+                                val showRecKey = repository.paymentDependencies.featureToggles.isRecLabelV2Enabled()
 
                                 bills.map { model ->
                                     // Award orders and other orders use separate status labels
@@ -80,20 +80,20 @@ internal class MgcBillHistoryRepository(
                                         // through to the else label.
                                         when (model.status) {
                                             "NOT_REQUIRED", "SUCCESS", "FULFILLED" ->
-                                                repository.formatter.scope.getString(2131891593)
+                                                repository.paymentDependencies.stringProvider.getString(2131891593)
                                             "INITIATED", "PENDING" ->
-                                                repository.formatter.scope.getString(2131891595)
-                                            else -> repository.formatter.scope.getString(2131891594)
+                                                repository.paymentDependencies.stringProvider.getString(2131891595)
+                                            else -> repository.paymentDependencies.stringProvider.getString(2131891594)
                                         }
                                     } else {
                                         // A null status becomes empty here, so it gets the else
                                         // label.
                                         when (model.status.orEmpty()) {
                                             "NOT_REQUIRED", "SUCCESS", "FULFILLED" ->
-                                                repository.formatter.scope.getString(2131891596)
+                                                repository.paymentDependencies.stringProvider.getString(2131891596)
                                             "INITIATED", "PENDING" ->
-                                                repository.formatter.scope.getString(2131891592)
-                                            else -> repository.formatter.scope.getString(2131891591)
+                                                repository.paymentDependencies.stringProvider.getString(2131891592)
+                                            else -> repository.paymentDependencies.stringProvider.getString(2131891591)
                                         }
                                     }
                                     // Colour depends only on status, not on order type. Null or

@@ -108,9 +108,9 @@ internal class PremisePayablesUseCaseImpl(
                         }
                         val count = validPayables.size
                         val title = if (count > 0) {
-                            helper.scope.getPluralString(R.plurals.shared_premises, count)
+                            helper.stringProvider.getPluralString(R.plurals.shared_premises, count)
                         } else {
-                            helper.scope.getString(R.string.payment_notification_prem_notgroup_title)
+                            helper.stringProvider.getString(R.string.payment_notification_prem_notgroup_title)
                         }
                         accountPayable = PayTabLineItem(8, PobUiModel(title))
                     }
@@ -132,8 +132,8 @@ internal class PremisePayablesUseCaseImpl(
                                 3,
                                 PaymentSettledUiModel(
                                     helper.featureToggles.isRecurringEnabled() && shouldShowAutoPayMessage,
-                                    helper.scope.getString(R.string.payment_status_noitem_title),
-                                    helper.scope.getString(R.string.payment_status_noitem_desc),
+                                    helper.stringProvider.getString(R.string.payment_status_noitem_title),
+                                    helper.stringProvider.getString(R.string.payment_status_noitem_desc),
                                     R.drawable.ic_no_outstanding
                                 )
                             )

@@ -92,7 +92,7 @@ class UtilitiesHistoryUseCaseImpl @Inject constructor(
                                     orderId = "",
                                     date = endDate, // created date of the bill
                                     period = startDate, // billing period
-                                    title = with(helper.scope) {
+                                    title = with(helper.stringProvider) {
                                         // The month is rendered in Singapore time with the US
                                         // locale, so month names stay English. A period stamped at
                                         // 16:00Z on a month's last day shows the next month,
@@ -133,7 +133,7 @@ class UtilitiesHistoryUseCaseImpl @Inject constructor(
                                     orderId = it.transaction?.txnId ?: "",
                                     date = startDate,
                                     period = null,
-                                    title = with(helper.scope) {
+                                    title = with(helper.stringProvider) {
                                         if (it.transaction.isExternalTransaction) {
                                             // External transaction generally don't have title from transaction response model
                                             // and would show payment method or other payment method by default as transaction title
@@ -275,7 +275,7 @@ class UtilitiesHistoryUseCaseImpl @Inject constructor(
                                         // address.
                                         val size = transaction?.accountNumbers?.filterNotNull()?.size ?: 0
                                         if (size > 1) {
-                                            with(helper.scope) {
+                                            with(helper.stringProvider) {
                                                 getStringFormatted(
                                                     R.string.utility_bill_history_number_premises,
                                                     size
@@ -291,7 +291,7 @@ class UtilitiesHistoryUseCaseImpl @Inject constructor(
 
                                             // For an account number starting with "P", show arrears and prepaid amounts
                                             accountNumber?.let {
-                                                with(helper.scope) {
+                                                with(helper.stringProvider) {
                                                     getStringFormatted(
                                                         R.string.utility_bill_history_item_sub_title,
                                                         helper.findAddress(premises, it),
