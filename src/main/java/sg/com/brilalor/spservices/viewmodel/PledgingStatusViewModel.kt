@@ -35,7 +35,7 @@ class PledgingStatusViewModel(
 
     var hasRequested = false
     val pledgeCycleStatus = MediatorLiveData<PledgeCycleStatus>()
-    val loadingEvent = MutableLiveData<TextContent>()
+    val errorMessage = MutableLiveData<TextContent>()
     val pledgeStatusResult = MediatorLiveData<ConsumableEvent>()
     val errorEvent = MutableLiveData<TextContent>()
     val messageEvent = MutableLiveData<ConsumableEvent>()
@@ -77,11 +77,11 @@ class PledgingStatusViewModel(
             } ?: run {
                 // With no resource yet, a user with accepted terms and the scope loads accounts. A
                 // user without accepted terms goes to login. Anyone else gets a message on
-                // loadingEvent.
+                // errorMessage.
                 when {
                     userProvider.hasAcceptedTerms() && userProvider.observeUser().value.hasUportalScope() -> loadUtilityAccounts()
                     !userProvider.hasAcceptedTerms() -> navigate(Label(ScreenRoutes.LOGIN_ACTIVITY))
-                    else -> MessageHelper.showMessage(0, 1, loadingEvent)
+                    else -> MessageHelper.showMessage(0, 1, errorMessage)
                 }
             }
         }

@@ -619,7 +619,7 @@ class PledgingStatusFragment : Hilt_PledgingStatusFragment<FragmentPledgingStatu
             viewModel.hasRequested = true
         })
         viewModel.errorEvent.observe(viewLifecycleOwner, defaultErrorHandler)
-        viewModel.loadingEvent.observe(viewLifecycleOwner, Observer { error ->
+        viewModel.errorMessage.observe(viewLifecycleOwner, Observer { error ->
             error?.takeIf {
                 it.isPending
             }?.let { content ->
