@@ -6,7 +6,7 @@ import sg.com.brilalor.spservices.viewmodel.tengah.TengahFcuListViewModel
 
 class FcuListErrorHandler(private val viewModel: TengahFcuListViewModel) : Function1<ResourceError, Unit> {
     override fun invoke(error: ResourceError) {
-        // The error's message is wrapped as text content and handed to loadingState.
-        viewModel.loadingState.value = TextContent(error.message)
+        // The error's message is wrapped as text content and handed to errorMessage.
+        viewModel.errorMessage.value = TextContent(error.message)
     }
 }

@@ -136,8 +136,8 @@ class TengahHomeAirConControlFragment : Hilt_TengahHomeAirConControlFragment<Ten
             fcuListViewModel.getFcuList()
         })
 
-        // Observe the FCU loading state
-        fcuListViewModel.loadingStateLive.observe(viewLifecycleOwner, TextContentObserver(context,
+        // Observe the FCU list error message
+        fcuListViewModel.errorMessageLive.observe(viewLifecycleOwner, TextContentObserver(context,
             handleEvent = {
                 viewModel.controlState.setControlUIMode(FcuConnectionState.SHADOW_STATE_LOST)
             })

@@ -33,9 +33,9 @@ open class TengahFcuListViewModel constructor(
 ) : TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability),
     ObservedValueReceiver<Resource<PremiseResponseModel>?> {
 
-    val loadingState = MutableLiveData<TextContent?>()
-    val loadingStateLive: LiveData<TextContent?>
-        get() = loadingState
+    val errorMessage = MutableLiveData<TextContent?>()
+    val errorMessageLive: LiveData<TextContent?>
+        get() = errorMessage
 
     val fcuList = MutableLiveData<List<FcuDeviceInfo>>()
     val fcuListLive: LiveData<List<FcuDeviceInfo>>
