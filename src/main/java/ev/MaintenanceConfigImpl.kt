@@ -10,7 +10,7 @@ import app.util.isDateInFuture
 
 class MaintenanceConfigImpl constructor(
     val configStore: AppStateProvider,
-    val settings: DateProvider
+    val dateProvider: DateProvider
 ) : MaintenanceConfig {
     /**
      * Title, description and FAQ are filled only when both window times are non-blank; otherwise
@@ -32,7 +32,7 @@ class MaintenanceConfigImpl constructor(
     }
 
     override fun isMaintenanceActive(): Boolean {
-        val calendar = settings.calendarUTC
+        val calendar = dateProvider.calendarUTC
         val (startDateString,endDateString) = getMaintenanceWindow()
         return if(startDateString.isNullOrBlank() || endDateString.isNullOrBlank()) {
             false

@@ -30,7 +30,7 @@ internal class PitstopConfigFetcherImpl(
     lifecycleOwner: LifecycleOwner,
     private val dispatchers: CoroutineContext,
     internal val maintenanceMapper: MaintenanceMapper,
-    private val appConfig: DateProvider
+    private val dateProvider: DateProvider
 ) : PitstopConfigFetcher, LifecycleObserver {
 
     /**
