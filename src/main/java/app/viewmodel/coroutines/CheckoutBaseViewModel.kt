@@ -100,7 +100,7 @@ open class CheckoutBaseViewModel(
     val accessControl: PaymentSettings get() = paymentSettings
 
     /** The app's configuration (links such as the 3-D Secure FAQ). */
-    val analyticsTracker: AppStateProvider get() = vmInjectionWrapper.appConfigManager
+    val appConfig: AppStateProvider get() = vmInjectionWrapper.appConfigManager
 
     /** Card payments can be offered now (the card module is not under maintenance). */
     fun isFeatureEnabled(): Boolean = paymentSettings.isEnabled()

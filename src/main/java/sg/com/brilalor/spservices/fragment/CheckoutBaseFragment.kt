@@ -125,7 +125,7 @@ abstract class CheckoutBaseFragment<VB : ViewBinding> : BaseViewBindingFragment<
 					object : SpanUtils.ClickableLinkSpan() {
 						override fun onClick(v: View) {
 							viewModel.navigateToWebView(
-								url = viewModel.analyticsTracker.getConfig().getString("urls_faq_3ds"),
+								url = viewModel.appConfig.getConfig().getString("urls_faq_3ds"),
 								titleId = R.string.title_faq
 							)
 							viewModel.trackCommonGaClick("Card Not Supported", "FAQ Button")
