@@ -56,18 +56,18 @@ class EvChargingListViewModelV2(
     private val appConfigManager: AppStateProvider,
     userProvider: UserProvider,
     private val subscriptionStatusMapper: TransactionItemMapper,
-    private val chargingRepository: MaintenanceConfig,
+    maintenanceConfig: MaintenanceConfig,
     private val favoriteLocationManager: UserListStore,
     val appDataStoreRepository: UserAccessHelper,
     val placementProvider: PlacementRepository,
     featureToggleManager: FeatureToggleManager,
     val chargingActions: EvRequestHandler
-) : EvBaseViewModel(vmInjectionWrapper, chargingRepository, featureToggleManager, userProvider), ObservedValueReceiver<User> {
+) : EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider), ObservedValueReceiver<User> {
 
     /** The app's remote settings (help page address, soft-update version, Taltania announcement). */
     val remoteConfigHelper: AppStateProvider get() = appConfigManager
     /** The EV maintenance the server announces. */
-    val maintenanceHelper: MaintenanceConfig get() = chargingRepository
+    val maintenanceHelper: MaintenanceConfig get() = maintenanceConfig
     /** The tour, favourite-tip, announcement and update-reminder flags the list keeps. */
     val userAccessHelper: UserAccessHelper get() = appDataStoreRepository
 
