@@ -15,7 +15,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
  * in their success state, the result is an error.
  */
 internal class TaltaniaRewardDetailsCombiner(
-        private val useCase: GreenUpRewardDependencies,
+        private val rewardDependencies: GreenUpRewardDependencies,
         private val rewardId: String
 ) {
 
@@ -50,7 +50,7 @@ internal class TaltaniaRewardDetailsCombiner(
                 return ResourceV2.Error(ResourceError())
             }
 
-            val campaign = useCase.rewardRepository.findCampaign(rewardId, campaigns)
+            val campaign = rewardDependencies.rewardRepository.findCampaign(rewardId, campaigns)
 
             if (campaign == null || tiers == null) {
                 return ResourceV2.Error(ResourceError())
@@ -65,10 +65,10 @@ internal class TaltaniaRewardDetailsCombiner(
                 return ResourceV2.Error(ResourceError())
             }
 
-            val merged = useCase.rewardRepository.mergeClaimedRewards(campaigns, claims)
+            val merged = rewardDependencies.rewardRepository.mergeClaimedRewards(campaigns, claims)
 
             val base = campaign.toRewardModel()
-            val claimCount = useCase.rewardRepository.countEligibleRewards(level, merged)
+            val claimCount = rewardDependencies.rewardRepository.countEligibleRewards(level, merged)
             // The reward counts as claimed if any claim has this rewardId; a null claim list means
             // not claimed.
             val isClaimed = claims?.any { claim ->
