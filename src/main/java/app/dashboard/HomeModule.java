@@ -15,7 +15,7 @@ import app.domain.ExploreItemsProviderImpl;
 import app.domain.GreenAccountRepository;
 import app.domain.TaskListProvider;
 import app.payment2.PaymentAvailability;
-import app.repository.ChargingSessionViewModel;
+import app.repository.ChargingRepository;
 import app.repository.FcuRepository;
 import app.repository.GreenUpRepository;
 import app.repository.JarvisChartRepository;
@@ -110,7 +110,7 @@ public final class HomeModule {
     @ClassKey(HomeViewModel.class)
     @HiltViewModelMap
     static ViewModel homeViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
-        UtilitiesProvider utilitiesProvider, ChargingSessionViewModel chargingRepository,
+        UtilitiesProvider utilitiesProvider, ChargingRepository chargingRepository,
         JarvisChartRepository chartRepository, PlacementRepository placementRepository,
         FeatureToggleManager featureToggleManager, UserAccessHelper userAccessHelper, StringResolver strings,
         WelcomeCardFactory welcomeCardFactory, WelcomeCardManagerV2 welcomeCardManagerV2,

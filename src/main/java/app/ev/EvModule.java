@@ -12,7 +12,7 @@ import app.datastore.AppStorage;
 import app.datastore.UserStore;
 import app.repository.PlacementRepository;
 import app.domain.AppStateProvider;
-import app.repository.ChargingSessionViewModel;
+import app.repository.ChargingRepository;
 import app.repository.EvRepository;
 import app.repository.EvRepositoryImpl;
 import app.repository.EvaViewModel;
@@ -135,9 +135,9 @@ public final class EvModule {
   /** Charging sessions; the accepted terms version is read from the EV user data file, then its cache copy. */
   @Provides
   @Singleton
-  static ChargingSessionViewModel chargingSessionViewModel(EvaApi evaApi,
+  static ChargingRepository chargingSessionViewModel(EvaApi evaApi,
       @ApplicationContext Context context) {
-    return new ChargingSessionViewModel(evaApi,
+    return new ChargingRepository(evaApi,
         new UserStore(context.getSharedPreferences(EV_USER_DATA, Context.MODE_PRIVATE)),
         new UserStore(context.getSharedPreferences(EV_USER_CACHE, Context.MODE_PRIVATE)));
   }
@@ -247,7 +247,7 @@ public final class EvModule {
     @ClassKey(EvTncViewModel.class)
     @HiltViewModelMap
     static ViewModel evTncViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
-        EvaViewModel evaViewModel, AppStateProvider appState, ChargingSessionViewModel sessions,
+        EvaViewModel evaViewModel, AppStateProvider appState, ChargingRepository sessions,
         ChargerValidator chargerValidator, MaintenanceConfig maintenanceConfig,
         FeatureToggleManager toggles, MemberAccessViewModel userManager) {
       return new EvTncViewModel(dependencies, userProvider, evaViewModel, appState, sessions,
@@ -259,7 +259,7 @@ public final class EvModule {
     @ClassKey(ChargingViewModel.class)
     @HiltViewModelMap
     static ViewModel chargingViewModel(ViewModelDependencies dependencies,
-        ChargingSessionViewModel sessions, AppStateProvider appState, UserProvider userProvider,
+        ChargingRepository sessions, AppStateProvider appState, UserProvider userProvider,
         app.repository.GreenUpRepository greenUpRepository, MaintenanceConfig maintenanceConfig,
         FeatureToggleManager toggles, StringResolver strings, PlacementRepository placements) {
       return new ChargingViewModel(dependencies, sessions, appState, userProvider, greenUpRepository,
@@ -272,7 +272,7 @@ public final class EvModule {
     @HiltViewModelMap
     static ViewModel initiateChargeViewModel(ViewModelDependencies dependencies,
         EvaViewModel evaViewModel, AppStateProvider appState, UserProvider userProvider,
-        ChargingSessionViewModel sessions, FeatureToggleManager toggles,
+        ChargingRepository sessions, FeatureToggleManager toggles,
         MaintenanceConfig maintenanceConfig, ChargerValidator chargerValidator) {
       return new InitiateChargeViewModel(dependencies, evaViewModel, appState, userProvider,
           sessions, toggles, maintenanceConfig, chargerValidator);
@@ -283,7 +283,7 @@ public final class EvModule {
     @ClassKey(GenericScanQRViewModel.class)
     @HiltViewModelMap
     static ViewModel genericScanQRViewModel(ViewModelDependencies dependencies,
-        UserProvider userProvider, ChargingSessionViewModel sessions, AppStateProvider appState,
+        UserProvider userProvider, ChargingRepository sessions, AppStateProvider appState,
         ChargerValidator chargerValidator, FeatureToggleManager toggles, MaintenanceConfig maintenanceConfig,
         QuestDetailUseCase quests, StringResolver strings, UriResolver links, FirebaseDynamicLinkService dynamicLinks) {
       return new GenericScanQRViewModel(dependencies, userProvider, sessions, appState, chargerValidator,
@@ -368,7 +368,7 @@ public final class EvModule {
     @HiltViewModelMap
     static ViewModel scanQREntryViewModel(ViewModelDependencies dependencies,
         MaintenanceConfig maintenanceConfig, FeatureToggleManager toggles, UserProvider userProvider,
-        ChargingSessionViewModel sessions) {
+        ChargingRepository sessions) {
       return new ScanQREntryViewModel(dependencies, maintenanceConfig, toggles, userProvider, sessions);
     }
 

@@ -12,7 +12,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
  * Handles the charging session details response (EvaApi.getChargingSessionDetails) and fills
  * viewModel.chargingSessionV2 with the body, as LatestChargingSessionCallback does for the latest session.
  */
-class ChargingSessionCallback(private val viewModel: ChargingSessionViewModel) : Callback<ChargingSessionV2> {
+class ChargingSessionCallback(private val viewModel: ChargingRepository) : Callback<ChargingSessionV2> {
     override fun onResponse(call: Call<ChargingSessionV2>, response: Response<ChargingSessionV2>) {
         if (response.isSuccessful) {
             response.body()?.let {

@@ -21,7 +21,7 @@ class EvaViewModel(
     val tncVersion = userDataStore.text(TNC_VERSION_KEY)
 
     companion object {
-        /** Where the accepted EV terms version is kept; ChargingSessionViewModel reads the same key. */
+        /** Where the accepted EV terms version is kept; ChargingRepository reads the same key. */
         const val TNC_VERSION_KEY = "eva_tnc_version"
     }
 }

@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
  * Handles the latest-session response but fills viewModel.chargingSession, posting the body's data
  * rather than the whole body.
  */
-class LatestChargingSessionCallback(private val viewModel: ChargingSessionViewModel) : Callback<LatestChargingSession> {
+class LatestChargingSessionCallback(private val viewModel: ChargingRepository) : Callback<LatestChargingSession> {
     override fun onResponse(call: Call<LatestChargingSession>, response: Response<LatestChargingSession>) {
         if (response.isSuccessful) {
             response.body()?.let {

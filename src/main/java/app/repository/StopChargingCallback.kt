@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
  * Every outcome passes exactly one result to viewModel.stringResult: the order status when
  * present, an error otherwise.
  */
-class StopChargingCallback(private val viewModel: ChargingSessionViewModel) :
+class StopChargingCallback(private val viewModel: ChargingRepository) :
     Callback<StopChargingResponseBody> {
     override fun onResponse(
         call: Call<StopChargingResponseBody>,

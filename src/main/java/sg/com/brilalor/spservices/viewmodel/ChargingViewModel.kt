@@ -15,7 +15,7 @@ import app.viewmodel.coroutines.ViewModelDependencies
 import ev.MaintenanceConfig
 import app.repository.ChargingSessionCallback
 import app.repository.LatestChargingSessionCallback
-import app.repository.ChargingSessionViewModel
+import app.repository.ChargingRepository
 import app.repository.StopChargingCallback
 import app.repository.GreenUpRepository
 import app.repository.PlacementRepository
@@ -34,7 +34,7 @@ import sg.com.brilalor.spservices.viewmodel.ev.EvBaseViewModel
 @BaseViewModel.MaintenanceObserverExempt
 class ChargingViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val chargingRepository: ChargingSessionViewModel,
+    private val chargingRepository: ChargingRepository,
     private val appConfigManager: AppStateProvider,
     userProvider: UserProvider,
     private val communityProvider: GreenUpRepository,

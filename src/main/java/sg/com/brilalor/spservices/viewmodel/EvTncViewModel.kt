@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 import app.analytics.TextContent
 
-import app.repository.ChargingSessionViewModel
+import app.repository.ChargingRepository
 import app.repository.EvaViewModel
 
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -35,7 +35,7 @@ class EvTncViewModel(
     userProvider: UserProvider,
     val tncRepository: EvaViewModel,
     private val appConfigManager: AppStateProvider,
-    appStorage: ChargingSessionViewModel,
+    appStorage: ChargingRepository,
     chargerValidator: ChargerValidator,
     maintenanceConfig: MaintenanceConfig,
     featureToggleManager: FeatureToggleManager,

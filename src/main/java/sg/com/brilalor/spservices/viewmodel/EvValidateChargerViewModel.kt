@@ -8,7 +8,7 @@ import app.analytics.ScreenRoutes
 
 import app.ev.model.ChargerInfo
 
-import app.repository.ChargingSessionViewModel
+import app.repository.ChargingRepository
 
 import app.viewmodel.coroutines.ViewModelDependencies
 
@@ -32,7 +32,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 open class EvValidateChargerViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     userProvider: UserProvider,
-    private val appStorage: ChargingSessionViewModel,
+    private val appStorage: ChargingRepository,
     private val appConfigManager: AppStateProvider,
     private val chargerValidator: ChargerValidator,
     featureToggleManager: FeatureToggleManager,

@@ -9,7 +9,7 @@ import app.domain.AppStateProvider
 import app.domain.FirebaseDynamicLinkService
 import app.domain.UriResolver
 import app.event.ContentEvent
-import app.repository.ChargingSessionViewModel
+import app.repository.ChargingRepository
 import app.viewmodel.coroutines.FetchQuestDetails.getQuestDetails
 import app.viewmodel.coroutines.ScanQrDynamicLinkHandler
 import app.viewmodel.coroutines.ViewModelDependencies
@@ -30,7 +30,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
 class GenericScanQRViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     userProvider: UserProvider,
-    chargingSessionViewModel: ChargingSessionViewModel,
+    chargingSessionViewModel: ChargingRepository,
     appConfigManager: AppStateProvider,
     chargerValidator: ChargerValidator,
     featureToggleManager: FeatureToggleManager,

@@ -25,7 +25,7 @@ import app.logging.LogDispatcher
 import app.logging.LogLevel
 import app.model.BundleData
 import app.model.Label
-import app.repository.ChargingSessionViewModel
+import app.repository.ChargingRepository
 import app.repository.JarvisChartRepository
 import app.repository.PlacementRepository
 import app.repository.UserAccessHelper
@@ -66,7 +66,7 @@ class HomeViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     userProvider: UserProvider,
     private val utilitiesProvider: UtilitiesProvider,
-    val chargingRepository: ChargingSessionViewModel,
+    val chargingRepository: ChargingRepository,
     consumptionRepository: JarvisChartRepository,
     val placementProvider: PlacementRepository,
     featureToggleManager: FeatureToggleManager,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.TrackingEvent
 import app.domain.AppStateProvider
 import app.injection.EventTracker
-import app.repository.ChargingSessionViewModel
+import app.repository.ChargingRepository
 import app.repository.EvaViewModel
 import app.viewmodel.coroutines.ViewModelDependencies
 import ev.ChargerValidator
@@ -19,7 +19,7 @@ class InitiateChargeViewModel (
     evaViewModel: EvaViewModel,
     appConfigManager: AppStateProvider,
     userProvider: UserProvider,
-    chargingSessionViewModel: ChargingSessionViewModel,
+    chargingSessionViewModel: ChargingRepository,
     featureToggleManager: FeatureToggleManager,
     maintenanceConfig: MaintenanceConfig,
     chargerValidator: ChargerValidator

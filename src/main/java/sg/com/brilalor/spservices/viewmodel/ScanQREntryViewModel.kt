@@ -7,7 +7,7 @@ import app.analytics.TextContent
 import app.event.ContentEvent
 import app.model.BundleData
 import app.model.Label
-import app.repository.ChargingSessionViewModel
+import app.repository.ChargingRepository
 import app.viewmodel.coroutines.ViewModelDependencies
 import ev.MaintenanceConfig
 import sg.com.brilalor.spservices.core.FeatureToggleManager
@@ -28,7 +28,7 @@ class ScanQREntryViewModel(
     maintenanceConfig: MaintenanceConfig,
     featureToggleManager: FeatureToggleManager,
     userProvider: UserProvider,
-    val evRepository: ChargingSessionViewModel,
+    val evRepository: ChargingRepository,
 ) : EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider) {
 
     val userRepository: UserProvider get() = userProvider

@@ -18,7 +18,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
  * Exposes charging results as observable Resource values. Each request posts loading first and
  * then exactly one success or error.
  */
-class  ChargingSessionViewModel(
+class  ChargingRepository(
         api: EvaApi,
         private val mUserDataStore: UserStore,
         private val userDataCache: UserStore
