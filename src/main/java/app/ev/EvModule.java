@@ -15,7 +15,7 @@ import app.domain.AppStateProvider;
 import app.repository.ChargingRepository;
 import app.repository.EvRepository;
 import app.repository.EvRepositoryImpl;
-import app.repository.EvaViewModel;
+import app.repository.EvaRepository;
 import app.domain.MemberAccessViewModel;
 import app.viewmodel.coroutines.ViewModelDependencies;
 import dagger.Module;
@@ -128,8 +128,8 @@ public final class EvModule {
   /** The EVA account (provisioning, accepted terms version), kept in the EV user data file. */
   @Provides
   @Singleton
-  static EvaViewModel evaViewModel(EvaApi evaApi, @ApplicationContext Context context) {
-    return new EvaViewModel(evaApi, new UserStore(context.getSharedPreferences(EV_USER_DATA, Context.MODE_PRIVATE)));
+  static EvaRepository evaViewModel(EvaApi evaApi, @ApplicationContext Context context) {
+    return new EvaRepository(evaApi, new UserStore(context.getSharedPreferences(EV_USER_DATA, Context.MODE_PRIVATE)));
   }
 
   /** Charging sessions; the accepted terms version is read from the EV user data file, then its cache copy. */
@@ -247,7 +247,7 @@ public final class EvModule {
     @ClassKey(EvTncViewModel.class)
     @HiltViewModelMap
     static ViewModel evTncViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
-        EvaViewModel evaViewModel, AppStateProvider appState, ChargingRepository sessions,
+        EvaRepository evaViewModel, AppStateProvider appState, ChargingRepository sessions,
         ChargerValidator chargerValidator, MaintenanceConfig maintenanceConfig,
         FeatureToggleManager toggles, MemberAccessViewModel userManager) {
       return new EvTncViewModel(dependencies, userProvider, evaViewModel, appState, sessions,
@@ -271,7 +271,7 @@ public final class EvModule {
     @ClassKey(InitiateChargeViewModel.class)
     @HiltViewModelMap
     static ViewModel initiateChargeViewModel(ViewModelDependencies dependencies,
-        EvaViewModel evaViewModel, AppStateProvider appState, UserProvider userProvider,
+        EvaRepository evaViewModel, AppStateProvider appState, UserProvider userProvider,
         ChargingRepository sessions, FeatureToggleManager toggles,
         MaintenanceConfig maintenanceConfig, ChargerValidator chargerValidator) {
       return new InitiateChargeViewModel(dependencies, evaViewModel, appState, userProvider,

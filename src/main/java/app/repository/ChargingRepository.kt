@@ -24,8 +24,8 @@ class  ChargingRepository(
         private val userDataCache: UserStore
 ) : BaseViewModel2<EvaApi>(api) {
     /** The accepted EV terms version, and its copy in the cache store. */
-    val tncVersion = mUserDataStore.text(EvaViewModel.TNC_VERSION_KEY)
-    val fallbackTncVersion = userDataCache.text(EvaViewModel.TNC_VERSION_KEY)
+    val tncVersion = mUserDataStore.text(EvaRepository.TNC_VERSION_KEY)
+    val fallbackTncVersion = userDataCache.text(EvaRepository.TNC_VERSION_KEY)
     @RequiredField
     val latestSession = MutableLiveData<Resource<LatestChargingSession>>()
     val chargingSession = MutableLiveData<Resource<ChargingSession>>()

@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
  * Publishes the answer to the EVA account provisioning into [repository]'s tncResource: the body
  * on success, otherwise the error the converter makes of the response or failure.
  */
-class ResourceCallback(private val repository: EvaViewModel) : Callback<ResponseBody> {
+class ResourceCallback(private val repository: EvaRepository) : Callback<ResponseBody> {
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         // Posted: the callback may run off the main thread (Retrofit calls back on OkHttp's thread

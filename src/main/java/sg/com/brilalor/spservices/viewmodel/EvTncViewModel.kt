@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.analytics.TextContent
 
 import app.repository.ChargingRepository
-import app.repository.EvaViewModel
+import app.repository.EvaRepository
 
 import app.viewmodel.coroutines.ViewModelDependencies
 
@@ -33,7 +33,7 @@ import app.event.EvTncObserver
 class EvTncViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     userProvider: UserProvider,
-    val tncRepository: EvaViewModel,
+    val tncRepository: EvaRepository,
     private val appConfigManager: AppStateProvider,
     appStorage: ChargingRepository,
     chargerValidator: ChargerValidator,

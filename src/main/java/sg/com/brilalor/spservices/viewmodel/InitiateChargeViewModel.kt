@@ -5,7 +5,7 @@ import app.analytics.TrackingEvent
 import app.domain.AppStateProvider
 import app.injection.EventTracker
 import app.repository.ChargingRepository
-import app.repository.EvaViewModel
+import app.repository.EvaRepository
 import app.viewmodel.coroutines.ViewModelDependencies
 import ev.ChargerValidator
 import ev.MaintenanceConfig
@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
 @BaseViewModel.MaintenanceObserverExempt
 class InitiateChargeViewModel (
     viewModelInjectionWrapper: ViewModelDependencies,
-    evaViewModel: EvaViewModel,
+    evaViewModel: EvaRepository,
     appConfigManager: AppStateProvider,
     userProvider: UserProvider,
     chargingSessionViewModel: ChargingRepository,

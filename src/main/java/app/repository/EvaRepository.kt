@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
  * The user's EVA account: the result of provisioning it (which accepts the EV terms) and the
  * version of the EV terms the user accepted.
  */
-class EvaViewModel(
+class EvaRepository(
     api: EvaApi,
     userDataStore: UserStore
 ) : BaseViewModel2<EvaApi>(api) {
