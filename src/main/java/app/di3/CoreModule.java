@@ -44,7 +44,7 @@ import app.domain.FeatureToggleManagerImpl;
 import app.domain.MaintenanceRepository;
 import app.domain.MaintenanceAvailability;
 import app.domain.MaintenanceAvailabilityImpl;
-import app.domain.MemberAccessViewModel;
+import app.domain.UserManager;
 import app.repository.ClientConfigRepository;
 import app.repository.UserAccessHelper;
 import app.viewmodel.coroutines.ViewModelDependencies;
@@ -199,7 +199,7 @@ public final class CoreModule {
   static ViewModelDependencies viewModelDependencies(
       NetworkManager networkManager,
       AppStateProvider appConfigManager,
-      MemberAccessViewModel userManager,
+      UserManager userManager,
       CoroutineContext coroutineContext,
       TrackingHelper analyticsTracker,
       MaintenanceAvailability maintenance,

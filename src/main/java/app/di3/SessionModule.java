@@ -22,7 +22,7 @@ import app.domain.FirebaseDynamicLinkManagerV2Impl;
 import app.domain.FirebaseDynamicLinkService;
 import app.domain.MaintenanceRepository;
 import app.domain.MaintenanceAvailability;
-import app.domain.MemberAccessViewModel;
+import app.domain.UserManager;
 import app.domain.PremiseRepository;
 import app.domain.Resettable;
 import app.domain.SessionCaches;
@@ -75,7 +75,7 @@ public final class SessionModule {
 
   @Provides
   @Singleton
-  static MemberAccessViewModel userManager(
+  static UserManager userManager(
       NetworkManager networkManager,
       CredentialsStore authRepository,
       UserProvider userProvider,

@@ -16,7 +16,7 @@ import app.repository.ChargingRepository;
 import app.repository.EvRepository;
 import app.repository.EvRepositoryImpl;
 import app.repository.EvaRepository;
-import app.domain.MemberAccessViewModel;
+import app.domain.UserManager;
 import app.viewmodel.coroutines.ViewModelDependencies;
 import dagger.Module;
 import dagger.Provides;
@@ -249,7 +249,7 @@ public final class EvModule {
     static ViewModel evTncViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
         EvaRepository evaViewModel, AppStateProvider appState, ChargingRepository sessions,
         ChargerValidator chargerValidator, MaintenanceConfig maintenanceConfig,
-        FeatureToggleManager toggles, MemberAccessViewModel userManager) {
+        FeatureToggleManager toggles, UserManager userManager) {
       return new EvTncViewModel(dependencies, userProvider, evaViewModel, appState, sessions,
           chargerValidator, maintenanceConfig, toggles, userManager);
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.TextContent;
 
-import app.domain.MemberAccessViewModel;
+import app.domain.UserManager;
 
 import kotlin.Pair;
 
@@ -25,7 +25,7 @@ public final class EvTncObserver implements Observer {
     public final Object first;
     public final Object second;
 
-    public EvTncObserver(EvTncViewModel evTncViewModel, MemberAccessViewModel memberAccessViewModel) {
+    public EvTncObserver(EvTncViewModel evTncViewModel, UserManager memberAccessViewModel) {
         this.kind = 1;
         this.first = evTncViewModel;
         this.second = memberAccessViewModel;
@@ -53,7 +53,7 @@ public final class EvTncObserver implements Observer {
                 return;
             default:
                 final EvTncViewModel viewModel = (EvTncViewModel) this.first;
-                MemberAccessViewModel userManager = (MemberAccessViewModel) this.second;
+                UserManager userManager = (UserManager) this.second;
                 Resource resource = (Resource) obj;
                 // Only pending resources are acted on; null or non-pending results are ignored.
                 if (resource == null || !resource.isPending()) {

@@ -5,7 +5,7 @@ import app.analytics.TrackingHelper
 import app.domain.AppStateProvider
 import app.domain.MaintenanceRepository
 import app.domain.MaintenanceAvailability
-import app.domain.MemberAccessViewModel
+import app.domain.UserManager
 import sg.com.brilalor.spservices.arch.coroutine.CoroutineContext
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.domain.NetworkManager
@@ -16,7 +16,7 @@ import sg.com.brilalor.spservices.domain.NetworkManager
 class ViewModelDependencies(
     val networkManager: NetworkManager,
     val appConfigManager: AppStateProvider,
-    val userManager: MemberAccessViewModel,
+    val userManager: UserManager,
     val coroutineContext: CoroutineContext,
     val analyticsTracker: TrackingHelper,
     val maintenance: MaintenanceAvailability,

@@ -15,7 +15,7 @@ import app.domain.AnalyticsTracker
 import app.domain.AppStateProvider
 import app.domain.MaintenanceRepository
 import app.domain.MaintenanceAvailability
-import app.domain.MemberAccessViewModel
+import app.domain.UserManager
 import app.domain.PremiseRepository
 import app.domain.Resettable
 import app.domain.auth.AuthenticatorsUseCase
@@ -75,7 +75,7 @@ class UserManagerImpl(
     private val stateMonitor: MaintenanceRepository,
     private val authenticatorsUseCase: AuthenticatorsUseCase,
     private val featureToggleManager: sg.com.brilalor.spservices.core.FeatureToggleManager
-) : MemberAccessViewModel, LifecycleObserver {
+) : UserManager, LifecycleObserver {
     /**
      * SupervisorJob keeps one failed child from cancelling the others. resetScope replaces this
      * scope.

@@ -20,7 +20,7 @@ import sg.com.brilalor.spservices.model.resource.Resource
 import sg.com.brilalor.spservices.repository.UserProvider
 
 import app.domain.AppStateProvider
-import app.domain.MemberAccessViewModel
+import app.domain.UserManager
 
 import ev.ChargerValidator
 import ev.MaintenanceConfig
@@ -39,7 +39,7 @@ class EvTncViewModel(
     chargerValidator: ChargerValidator,
     maintenanceConfig: MaintenanceConfig,
     featureToggleManager: FeatureToggleManager,
-    userManager: MemberAccessViewModel
+    userManager: UserManager
 ) : EvValidateChargerViewModel(vmInjectionWrapper, userProvider, appStorage, appConfigManager, chargerValidator, featureToggleManager, maintenanceConfig) {
 
     val allClausesChecked = MutableLiveData<ContentEvent<Boolean>>()

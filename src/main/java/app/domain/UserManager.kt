@@ -5,7 +5,7 @@ import app.event.ConsumableEvent
 import sg.com.brilalor.spservices.model.Credentials
 import sg.com.brilalor.spservices.model.User
 
-interface MemberAccessViewModel {
+interface UserManager {
   val messages: LiveData<ConsumableEvent>
   val user: LiveData<User>
   fun setUser(credentialPair: Pair<Credentials, User>)
