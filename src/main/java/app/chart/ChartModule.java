@@ -21,7 +21,7 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import app.domain.AppStateProvider;
 import app.viewmodel.coroutines.ViewModelDependencies;
-import fcu.status.NetworkMonitor;
+import fcu.status.AccessRules;
 import greenup.QuestDetailUseCase;
 import segmentation.SegmentationRepository;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
@@ -81,7 +81,7 @@ public final class ChartModule {
         UtilitiesProvider utilitiesProvider, AppStateProvider appStateProvider, StringResolver strings,
         SmileyUseCase smileyUseCase, ChartTypeSwitchMaps chartTypeSwitchMaps, QuestDetailUseCase questDetailUseCase,
         WelcomeCardManager welcomeCardManager, FeatureToggleManager featureToggles,
-        SegmentationRepository segmentationRepository, NetworkMonitor networkMonitor, ConfigHolder configHolder) {
+        SegmentationRepository segmentationRepository, AccessRules networkMonitor, ConfigHolder configHolder) {
       return new ConsumptionChartViewModelV2(dependencies, userProvider, utilitiesProvider, appStateProvider, strings,
           smileyUseCase, chartTypeSwitchMaps, questDetailUseCase, welcomeCardManager, featureToggles,
           segmentationRepository, networkMonitor, configHolder);

@@ -34,7 +34,7 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import ev.MaintenanceConfig;
 import fcu.status.FcuStatusManager;
-import fcu.status.NetworkMonitor;
+import fcu.status.AccessRules;
 import sg.com.brilalor.spservices.api.CheeseFactoryApi;
 import sg.com.brilalor.spservices.core.AssetUrlBuilder;
 import sg.com.brilalor.spservices.core.FeatureToggleManager;
@@ -142,7 +142,7 @@ public final class HomeModule {
     @HiltViewModelMap
     static ViewModel tengahHomeAirConControlViewModel(ViewModelDependencies dependencies,
         FcuStatusManager fcuStatusManager, UtilitiesProvider utilitiesProvider, FcuRepository fcuRepository,
-        FeatureToggleManager featureToggleManager, NetworkMonitor networkMonitor,
+        FeatureToggleManager featureToggleManager, AccessRules networkMonitor,
         PaymentAvailability paymentAvailability) {
       return new TengahHomeAirConControlViewModel(dependencies, fcuStatusManager, utilitiesProvider, fcuRepository,
           featureToggleManager, networkMonitor, paymentAvailability);

@@ -41,7 +41,7 @@ import greenup.CampaignRepository;
 
 import dagger.Module;
 import dagger.Provides;
-import fcu.status.NetworkMonitor;
+import fcu.status.AccessRules;
 import sg.com.brilalor.spservices.repository.UserProvider;
 import sg.com.brilalor.spservices.repository.UtilitiesProvider;
 
@@ -55,8 +55,8 @@ public final class TengahModule {
 
   @Provides
   @Singleton
-  static NetworkMonitor networkMonitor(UserProvider userProvider, UtilitiesProvider utilitiesProvider) {
-    return new NetworkMonitor(userProvider, utilitiesProvider);
+  static AccessRules networkMonitor(UserProvider userProvider, UtilitiesProvider utilitiesProvider) {
+    return new AccessRules(userProvider, utilitiesProvider);
   }
 
   /**
@@ -88,7 +88,7 @@ public final class TengahModule {
     @ClassKey(TengahFcuListViewModel.class)
     @HiltViewModelMap
     static ViewModel tengahFcuListViewModel(ViewModelDependencies dependencies, FeatureToggleManager featureToggles,
-        FcuStatusManager fcuStatusManager, UtilitiesProvider utilitiesProvider, NetworkMonitor networkMonitor,
+        FcuStatusManager fcuStatusManager, UtilitiesProvider utilitiesProvider, AccessRules networkMonitor,
         PaymentAvailability paymentAvailability) {
       return new TengahFcuListViewModel(dependencies, featureToggles, fcuStatusManager, utilitiesProvider,
           networkMonitor, paymentAvailability);
@@ -100,7 +100,7 @@ public final class TengahModule {
     @HiltViewModelMap
     static ViewModel tengahAirConControlViewModel(ViewModelDependencies dependencies,
         FcuStatusManager fcuStatusManager, FeatureToggleManager featureToggles, UtilitiesProvider utilitiesProvider,
-        FcuRepository fcuRepository, NetworkMonitor networkMonitor, PaymentAvailability paymentAvailability) {
+        FcuRepository fcuRepository, AccessRules networkMonitor, PaymentAvailability paymentAvailability) {
       return new TengahAirConControlViewModel(dependencies, fcuStatusManager, featureToggles, utilitiesProvider,
           fcuRepository, networkMonitor, paymentAvailability);
     }
@@ -110,7 +110,7 @@ public final class TengahModule {
     @ClassKey(TengahAppointmentViewModel.class)
     @HiltViewModelMap
     static ViewModel tengahAppointmentViewModel(ViewModelDependencies dependencies, UtilitiesProvider utilitiesProvider,
-        FcuRepository fcuRepository, FeatureToggleManager featureToggles, NetworkMonitor networkMonitor,
+        FcuRepository fcuRepository, FeatureToggleManager featureToggles, AccessRules networkMonitor,
         PaymentAvailability paymentAvailability) {
       return new TengahAppointmentViewModel(dependencies, utilitiesProvider, fcuRepository, featureToggles,
           networkMonitor, paymentAvailability);
@@ -121,7 +121,7 @@ public final class TengahModule {
     @ClassKey(TengahMiniAppViewModel.class)
     @HiltViewModelMap
     static ViewModel tengahMiniAppViewModel(ViewModelDependencies dependencies, UtilitiesProvider utilitiesProvider,
-        FeatureToggleManager featureToggles, NetworkMonitor networkMonitor, PaymentAvailability paymentAvailability) {
+        FeatureToggleManager featureToggles, AccessRules networkMonitor, PaymentAvailability paymentAvailability) {
       return new TengahMiniAppViewModel(dependencies, utilitiesProvider, featureToggles, networkMonitor,
           paymentAvailability);
     }
@@ -151,7 +151,7 @@ public final class TengahModule {
     @ClassKey(TengahPaymentHistoryViewModel.class)
     @HiltViewModelMap
     static ViewModel tengahPaymentHistoryViewModel(ViewModelDependencies dependencies,
-        FeatureToggleManager featureToggles, NetworkMonitor networkMonitor, PaymentAvailability paymentAvailability,
+        FeatureToggleManager featureToggles, AccessRules networkMonitor, PaymentAvailability paymentAvailability,
         FcuRepository fcuRepository) {
       return new TengahPaymentHistoryViewModel(dependencies, featureToggles, networkMonitor, paymentAvailability,
           fcuRepository);

@@ -49,7 +49,7 @@ import livedata.trigger
 
 import greenup.QuestDetailUseCase
 
-import fcu.status.NetworkMonitor
+import fcu.status.AccessRules
 
 import app.welcomecard.WelcomeCardManager
 
@@ -96,7 +96,7 @@ class ConsumptionChartViewModelV2(
     val chartRepository: WelcomeCardManager,
     val featureToggleManager: FeatureToggleManager,
     val segmentationRepository: SegmentationRepository,
-    val networkStatus: NetworkMonitor,
+    val networkStatus: AccessRules,
     val configHolder: ConfigHolder
 ) : BaseViewModel(viewModelInjectionWrapper) {
 

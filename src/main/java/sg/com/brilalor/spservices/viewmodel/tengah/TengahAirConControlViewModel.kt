@@ -34,7 +34,7 @@ import app.fcu.state.FcuEnabledState
 import app.fcu.state.FcuUiStatus
 import app.fcu.state.FcuUiVisibility
 import fcu.status.FcuStatusManager
-import fcu.status.NetworkMonitor
+import fcu.status.AccessRules
 
 /**
  * Drives the air-con control screen. The UI state is rebuilt from status messages, and user
@@ -46,7 +46,7 @@ class TengahAirConControlViewModel(
     featureToggleManager: FeatureToggleManager,
     private val utilitiesProvider: UtilitiesProvider,
     internal val tengahProvider: FcuRepository,
-    accessRules: NetworkMonitor,
+    accessRules: AccessRules,
     paymentSettings: PaymentAvailability
 ) : TengahBaseViewModel(
     viewModelInjectionWrapper, featureToggleManager, accessRules, paymentSettings

@@ -8,7 +8,7 @@ import app.payment2.PaymentAvailability
 import app.repository.FcuRepository
 import app.tengah.coroutines.AppointmentObserver
 import app.viewmodel.coroutines.ViewModelDependencies
-import fcu.status.NetworkMonitor
+import fcu.status.AccessRules
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -32,7 +32,7 @@ class TengahAppointmentViewModel(
     val utilitiesProvider: UtilitiesProvider,
     val tengahProvider: FcuRepository,
     featureToggleManager: FeatureToggleManager,
-    networkMonitor: NetworkMonitor,
+    networkMonitor: AccessRules,
     paymentAvailability: PaymentAvailability,
 ) : TengahBaseViewModel(vmInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability) {
 

@@ -11,7 +11,7 @@ import sg.com.brilalor.spservices.model.resource.ResourceError
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 import app.fcu.state.DeviceType
-import fcu.status.NetworkMonitor
+import fcu.status.AccessRules
 
 /**
  * Shared access checks for the Tengah screens, built on login state, lock state, maintenance,
@@ -20,7 +20,7 @@ import fcu.status.NetworkMonitor
 open class TengahBaseViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     val featureToggleManager: FeatureToggleManager,
-    val accessRules: NetworkMonitor,
+    val accessRules: AccessRules,
     val paymentSettings: PaymentAvailability
 ) : BaseViewModel(viewModelInjectionWrapper) {
     val remoteConfig = viewModelInjectionWrapper.appConfigManager.preferences

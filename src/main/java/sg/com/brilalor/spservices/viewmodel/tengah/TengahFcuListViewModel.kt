@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TextContent
 import fcu.model.FcuDeviceInfo
 import fcu.status.FcuStatusManager
-import fcu.status.NetworkMonitor
+import fcu.status.AccessRules
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ open class TengahFcuListViewModel constructor(
     featureToggleManager: FeatureToggleManager,
     val fcuRepository: FcuStatusManager,
     val utilitiesProvider: UtilitiesProvider,
-    networkMonitor: NetworkMonitor,
+    networkMonitor: AccessRules,
     paymentAvailability: PaymentAvailability,
 ) : TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability),
     ObservedValueReceiver<Resource<PremiseResponseModel>?> {

@@ -11,7 +11,7 @@ import fcu.model.FcuHomeStatus
 import app.event.ConsumableEvent
 import app.event.ContentEvent
 import fcu.status.FcuStatusManager
-import fcu.status.NetworkMonitor
+import fcu.status.AccessRules
 import app.ui.items2.AirconControlItem
 import app.payment2.PaymentAvailability
 import app.repository.FcuRepository
@@ -32,7 +32,7 @@ class TengahHomeAirConControlViewModel(
     val utilitiesProvider: UtilitiesProvider,
     val tengahProvider: FcuRepository,
     featureToggleManager: FeatureToggleManager,
-    networkMonitor: NetworkMonitor,
+    networkMonitor: AccessRules,
     paymentAvailability: PaymentAvailability,
 ) : TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability),
     ObservedValueReceiver<Resource<PremiseResponseModel>?> {

@@ -3,7 +3,7 @@ package sg.com.brilalor.spservices.viewmodel.tengah
 import androidx.lifecycle.Observer
 import app.analytics.Preferences
 import app.analytics.ScreenRoutes
-import fcu.status.NetworkMonitor
+import fcu.status.AccessRules
 import app.model.BundleData
 import app.model.Label
 import app.payment2.PaymentAvailability
@@ -21,7 +21,7 @@ class TengahMiniAppViewModel constructor(
     vmInjectionWrapper: ViewModelDependencies,
     val utilitiesProvider: UtilitiesProvider,
     featureToggleManager: FeatureToggleManager,
-    networkMonitor: NetworkMonitor,
+    networkMonitor: AccessRules,
     paymentAvailability: PaymentAvailability,
 ) : TengahBaseViewModel(vmInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability),
     ObservedValueReceiver<Resource<PremiseResponseModel>?> {

@@ -6,7 +6,7 @@ import app.event.ContentEvent
 import app.payment2.PaymentAvailability
 import app.repository.FcuRepository
 import app.viewmodel.coroutines.ViewModelDependencies
-import fcu.status.NetworkMonitor
+import fcu.status.AccessRules
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.model.tengah.PaymentHistory
 
@@ -17,7 +17,7 @@ import sg.com.brilalor.spservices.model.tengah.PaymentHistory
 class TengahPaymentHistoryViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     featureToggleManager: FeatureToggleManager,
-    networkMonitor: NetworkMonitor,
+    networkMonitor: AccessRules,
     paymentAvailability: PaymentAvailability,
     val tengahProvider: FcuRepository
 ): TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability) {

@@ -10,7 +10,7 @@ import sg.com.brilalor.spservices.repository.UtilitiesProvider
  * the device is online, whether the account is locked (an unmigrated account must verify first),
  * and whether the selected premise is shared with them without full access (view only).
  */
-class NetworkMonitor(
+class AccessRules(
     private val userProvider: UserProvider,
     private val utilitiesProvider: UtilitiesProvider
 ) {
