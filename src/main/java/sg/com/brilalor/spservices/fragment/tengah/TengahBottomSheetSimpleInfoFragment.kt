@@ -8,14 +8,14 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
-import databinding.DisplayNameFocusListener
+import databinding.FragmentBottomSheetSimpleInfoBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
 import app.util.SpanUtils
 import app.util.ViewUtils.setOnClick
 
 class TengahBottomSheetSimpleInfoFragment : Hilt_TengahBottomSheetSimpleInfoFragment() {
-    private lateinit var binding: DisplayNameFocusListener
+    private lateinit var binding: FragmentBottomSheetSimpleInfoBinding
 
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
@@ -58,7 +58,7 @@ class TengahBottomSheetSimpleInfoFragment : Hilt_TengahBottomSheetSimpleInfoFrag
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.textViewTitle)}")
 
         // The layout root must be a ConstraintLayout, or this cast throws.
-        binding = DisplayNameFocusListener(
+        binding = FragmentBottomSheetSimpleInfoBinding(
             view as ConstraintLayout,
             buttonClose,
             textViewMessage,

@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.widget.SpTextView;
  * View binding of layout/fragment_bottom_sheet_simple_info (a title, a message and a close
  * button); TengahBottomSheetSimpleInfoFragment finds the views and builds it.
  */
-public final class DisplayNameFocusListener implements ViewBinding {
+public final class FragmentBottomSheetSimpleInfoBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -27,7 +27,7 @@ public final class DisplayNameFocusListener implements ViewBinding {
   @NonNull
   public final SpTextView textViewTitle;
 
-  public DisplayNameFocusListener(@NonNull ConstraintLayout rootView, @NonNull ImageButton buttonClose,
+  public FragmentBottomSheetSimpleInfoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton buttonClose,
       @NonNull SpTextView textViewMessage, @NonNull SpTextView textViewTitle) {
     this.rootView = rootView;
     this.buttonClose = buttonClose;
