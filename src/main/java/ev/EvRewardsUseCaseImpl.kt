@@ -27,7 +27,7 @@ class EvRewardsUseCaseImpl(
     private val appConfigManager: AppStateProvider,
     private val rewardsMapper: RewardCampaignHelper,
     private val userProvider: UserProvider
-) : CreditCardListSource {
+) : EvRewardsUseCase {
 
     /**
      * With accepted terms, campaigns are merged with this month's claims; without them, only the

@@ -32,7 +32,7 @@ import ev.ChargingPointSorterImpl;
 import ev.ChargingReceiptUseCase;
 import ev.ChargingReceiptUseCaseImpl;
 import ev.EvChangeCardUseCase;
-import ev.CreditCardListSource;
+import ev.EvRewardsUseCase;
 import ev.EvChargeHistoryUseCaseImpl;
 import ev.EvRewardsUseCaseImpl;
 import ev.EvChargeHistoryV2UseCase;
@@ -218,7 +218,7 @@ public final class EvModule {
 
   /** The Taltania rewards the EV usage screen offers. */
   @Provides
-  static CreditCardListSource creditCardListSource(app.community.GreenUpRepository campaigns,
+  static EvRewardsUseCase creditCardListSource(app.community.GreenUpRepository campaigns,
       AppStateProvider appState, UserProvider userProvider) {
     return new EvRewardsUseCaseImpl(campaigns, appState, new RewardCampaignHelper(appState), userProvider);
   }
@@ -356,7 +356,7 @@ public final class EvModule {
     @HiltViewModelMap
     static ViewModel evUsageViewModel(ViewModelDependencies dependencies,
         MaintenanceConfig maintenanceConfig, FeatureToggleManager toggles, UserProvider userProvider,
-        EvChargeHistoryV2UseCase historiesV2, ChargeHistoryGrouper grouper, CreditCardListSource rewards,
+        EvChargeHistoryV2UseCase historiesV2, ChargeHistoryGrouper grouper, EvRewardsUseCase rewards,
         UserContext userContext, EvSubsOrderUseCase subscriptions, StringResolver strings) {
       return new EvUsageViewModel(dependencies, maintenanceConfig, toggles, userProvider, historiesV2,
           grouper, rewards, userContext, subscriptions, strings);

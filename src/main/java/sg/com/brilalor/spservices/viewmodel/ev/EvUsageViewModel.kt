@@ -19,7 +19,7 @@ import app.event.ContentEvent
 import app.viewmodel.coroutines.ViewModelDependencies
 import app.viewmodel.coroutines.ObservedValueReceiver
 import app.viewmodel.coroutines.ViewModelObserver
-import ev.CreditCardListSource
+import ev.EvRewardsUseCase
 import ev.EvChargeHistoryV2UseCase
 import ev.EvSubsOrderUseCase
 import ev.MaintenanceConfig
@@ -39,7 +39,7 @@ class EvUsageViewModel(
     userProvider: UserProvider,
     val usageRepository: EvChargeHistoryV2UseCase,
     val historyGrouper: ChargeHistoryGrouper,
-    val tariffRepository: CreditCardListSource,
+    val tariffRepository: EvRewardsUseCase,
     val userContext: UserContext,
     val subscriptionRepository: EvSubsOrderUseCase,
     private val stringProvider: StringResolver

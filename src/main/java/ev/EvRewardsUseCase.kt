@@ -7,6 +7,6 @@ import sg.com.brilalor.spservices.model.resource.ResourceV2
 /**
  * Supplies card entries as GreenUpRewardsModel items wrapped in ResourceV2.
  */
-interface CreditCardListSource {
+interface EvRewardsUseCase {
     fun getCards(): Flow<ResourceV2<List<GreenUpRewardsModel>>>
 }
