@@ -62,8 +62,8 @@ public final class ChartModule {
   }
 
   @Provides
-  static ConfigHolder configHolder(StringResolver strings) {
-    return new ConfigHolder(strings);
+  static StringResolverHolder configHolder(StringResolver strings) {
+    return new StringResolverHolder(strings);
   }
 
   /** The usage chart's view model; installed in the view model component. */
@@ -81,7 +81,7 @@ public final class ChartModule {
         UtilitiesProvider utilitiesProvider, AppStateProvider appStateProvider, StringResolver strings,
         SmileyUseCase smileyUseCase, ChartTypeSwitchMaps chartTypeSwitchMaps, QuestDetailUseCase questDetailUseCase,
         WelcomeCardManager welcomeCardManager, FeatureToggleManager featureToggles,
-        SegmentationRepository segmentationRepository, AccessRules networkMonitor, ConfigHolder configHolder) {
+        SegmentationRepository segmentationRepository, AccessRules networkMonitor, StringResolverHolder configHolder) {
       return new ConsumptionChartViewModelV2(dependencies, userProvider, utilitiesProvider, appStateProvider, strings,
           smileyUseCase, chartTypeSwitchMaps, questDetailUseCase, welcomeCardManager, featureToggles,
           segmentationRepository, networkMonitor, configHolder);

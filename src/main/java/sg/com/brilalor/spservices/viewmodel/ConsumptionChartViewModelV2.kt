@@ -11,7 +11,7 @@ import app.analytics.StringResolver
 import app.analytics.AppUtilsKt.toSingaporeZone
 
 import app.chart.ChartTypeSwitchMaps
-import app.chart.ConfigHolder
+import app.chart.StringResolverHolder
 
 import app.dashboard.model.ChartControllerData
 import app.dashboard.model.HistoryChartModel
@@ -97,7 +97,7 @@ class ConsumptionChartViewModelV2(
     val featureToggleManager: FeatureToggleManager,
     val segmentationRepository: SegmentationRepository,
     val networkStatus: AccessRules,
-    val configHolder: ConfigHolder
+    val configHolder: StringResolverHolder
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     val mutableUser: MediatorLiveData<User> = MediatorLiveData<User>()

@@ -5,4 +5,4 @@ import app.analytics.StringResolver
 /**
  * Holds the StringResolver passed in and adds no behaviour of its own.
  */
-class ConfigHolder(val config: StringResolver)
+class StringResolverHolder(val config: StringResolver)
