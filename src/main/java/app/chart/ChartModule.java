@@ -62,7 +62,7 @@ public final class ChartModule {
   }
 
   @Provides
-  static StringResolverHolder configHolder(StringResolver strings) {
+  static StringResolverHolder stringResolverHolder(StringResolver strings) {
     return new StringResolverHolder(strings);
   }
 
@@ -81,10 +81,10 @@ public final class ChartModule {
         UtilitiesProvider utilitiesProvider, AppStateProvider appStateProvider, StringResolver strings,
         SmileyUseCase smileyUseCase, ChartTypeSwitchMaps chartTypeSwitchMaps, QuestDetailUseCase questDetailUseCase,
         WelcomeCardManager welcomeCardManager, FeatureToggleManager featureToggles,
-        SegmentationRepository segmentationRepository, AccessRules networkMonitor, StringResolverHolder configHolder) {
+        SegmentationRepository segmentationRepository, AccessRules accessRules, StringResolverHolder stringResolverHolder) {
       return new ConsumptionChartViewModelV2(dependencies, userProvider, utilitiesProvider, appStateProvider, strings,
           smileyUseCase, chartTypeSwitchMaps, questDetailUseCase, welcomeCardManager, featureToggles,
-          segmentationRepository, networkMonitor, configHolder);
+          segmentationRepository, accessRules, stringResolverHolder);
     }
   }
 

@@ -142,10 +142,10 @@ public final class HomeModule {
     @HiltViewModelMap
     static ViewModel tengahHomeAirConControlViewModel(ViewModelDependencies dependencies,
         FcuStatusManager fcuStatusManager, UtilitiesProvider utilitiesProvider, FcuRepository fcuRepository,
-        FeatureToggleManager featureToggleManager, AccessRules networkMonitor,
+        FeatureToggleManager featureToggleManager, AccessRules accessRules,
         PaymentAvailability paymentAvailability) {
       return new TengahHomeAirConControlViewModel(dependencies, fcuStatusManager, utilitiesProvider, fcuRepository,
-          featureToggleManager, networkMonitor, paymentAvailability);
+          featureToggleManager, accessRules, paymentAvailability);
     }
 
     /** The Green Feed, opened from Explore's tile and the greenfeed link. */

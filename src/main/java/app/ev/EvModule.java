@@ -128,14 +128,14 @@ public final class EvModule {
   /** The EVA account (provisioning, accepted terms version), kept in the EV user data file. */
   @Provides
   @Singleton
-  static EvaRepository evaViewModel(EvaApi evaApi, @ApplicationContext Context context) {
+  static EvaRepository evaRepository(EvaApi evaApi, @ApplicationContext Context context) {
     return new EvaRepository(evaApi, new UserStore(context.getSharedPreferences(EV_USER_DATA, Context.MODE_PRIVATE)));
   }
 
   /** Charging sessions; the accepted terms version is read from the EV user data file, then its cache copy. */
   @Provides
   @Singleton
-  static ChargingRepository chargingSessionViewModel(EvaApi evaApi,
+  static ChargingRepository chargingRepository(EvaApi evaApi,
       @ApplicationContext Context context) {
     return new ChargingRepository(evaApi,
         new UserStore(context.getSharedPreferences(EV_USER_DATA, Context.MODE_PRIVATE)),
@@ -218,7 +218,7 @@ public final class EvModule {
 
   /** The Taltania rewards the EV usage screen offers. */
   @Provides
-  static EvRewardsUseCase creditCardListSource(app.community.GreenUpRepository campaigns,
+  static EvRewardsUseCase evRewardsUseCase(app.community.GreenUpRepository campaigns,
       AppStateProvider appState, UserProvider userProvider) {
     return new EvRewardsUseCaseImpl(campaigns, appState, new RewardCampaignHelper(appState), userProvider);
   }
@@ -247,10 +247,10 @@ public final class EvModule {
     @ClassKey(EvTncViewModel.class)
     @HiltViewModelMap
     static ViewModel evTncViewModel(ViewModelDependencies dependencies, UserProvider userProvider,
-        EvaRepository evaViewModel, AppStateProvider appState, ChargingRepository sessions,
+        EvaRepository evaRepository, AppStateProvider appState, ChargingRepository sessions,
         ChargerValidator chargerValidator, MaintenanceConfig maintenanceConfig,
         FeatureToggleManager toggles, UserManager userManager) {
-      return new EvTncViewModel(dependencies, userProvider, evaViewModel, appState, sessions,
+      return new EvTncViewModel(dependencies, userProvider, evaRepository, appState, sessions,
           chargerValidator, maintenanceConfig, toggles, userManager);
     }
 
@@ -271,10 +271,10 @@ public final class EvModule {
     @ClassKey(InitiateChargeViewModel.class)
     @HiltViewModelMap
     static ViewModel initiateChargeViewModel(ViewModelDependencies dependencies,
-        EvaRepository evaViewModel, AppStateProvider appState, UserProvider userProvider,
+        EvaRepository evaRepository, AppStateProvider appState, UserProvider userProvider,
         ChargingRepository sessions, FeatureToggleManager toggles,
         MaintenanceConfig maintenanceConfig, ChargerValidator chargerValidator) {
-      return new InitiateChargeViewModel(dependencies, evaViewModel, appState, userProvider,
+      return new InitiateChargeViewModel(dependencies, evaRepository, appState, userProvider,
           sessions, toggles, maintenanceConfig, chargerValidator);
     }
 

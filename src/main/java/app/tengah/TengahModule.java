@@ -55,7 +55,7 @@ public final class TengahModule {
 
   @Provides
   @Singleton
-  static AccessRules networkMonitor(UserProvider userProvider, UtilitiesProvider utilitiesProvider) {
+  static AccessRules accessRules(UserProvider userProvider, UtilitiesProvider utilitiesProvider) {
     return new AccessRules(userProvider, utilitiesProvider);
   }
 
@@ -88,10 +88,10 @@ public final class TengahModule {
     @ClassKey(TengahFcuListViewModel.class)
     @HiltViewModelMap
     static ViewModel tengahFcuListViewModel(ViewModelDependencies dependencies, FeatureToggleManager featureToggles,
-        FcuStatusManager fcuStatusManager, UtilitiesProvider utilitiesProvider, AccessRules networkMonitor,
+        FcuStatusManager fcuStatusManager, UtilitiesProvider utilitiesProvider, AccessRules accessRules,
         PaymentAvailability paymentAvailability) {
       return new TengahFcuListViewModel(dependencies, featureToggles, fcuStatusManager, utilitiesProvider,
-          networkMonitor, paymentAvailability);
+          accessRules, paymentAvailability);
     }
 
     @Provides
@@ -100,9 +100,9 @@ public final class TengahModule {
     @HiltViewModelMap
     static ViewModel tengahAirConControlViewModel(ViewModelDependencies dependencies,
         FcuStatusManager fcuStatusManager, FeatureToggleManager featureToggles, UtilitiesProvider utilitiesProvider,
-        FcuRepository fcuRepository, AccessRules networkMonitor, PaymentAvailability paymentAvailability) {
+        FcuRepository fcuRepository, AccessRules accessRules, PaymentAvailability paymentAvailability) {
       return new TengahAirConControlViewModel(dependencies, fcuStatusManager, featureToggles, utilitiesProvider,
-          fcuRepository, networkMonitor, paymentAvailability);
+          fcuRepository, accessRules, paymentAvailability);
     }
 
     @Provides
@@ -110,10 +110,10 @@ public final class TengahModule {
     @ClassKey(TengahAppointmentViewModel.class)
     @HiltViewModelMap
     static ViewModel tengahAppointmentViewModel(ViewModelDependencies dependencies, UtilitiesProvider utilitiesProvider,
-        FcuRepository fcuRepository, FeatureToggleManager featureToggles, AccessRules networkMonitor,
+        FcuRepository fcuRepository, FeatureToggleManager featureToggles, AccessRules accessRules,
         PaymentAvailability paymentAvailability) {
       return new TengahAppointmentViewModel(dependencies, utilitiesProvider, fcuRepository, featureToggles,
-          networkMonitor, paymentAvailability);
+          accessRules, paymentAvailability);
     }
 
     @Provides
@@ -121,8 +121,8 @@ public final class TengahModule {
     @ClassKey(TengahMiniAppViewModel.class)
     @HiltViewModelMap
     static ViewModel tengahMiniAppViewModel(ViewModelDependencies dependencies, UtilitiesProvider utilitiesProvider,
-        FeatureToggleManager featureToggles, AccessRules networkMonitor, PaymentAvailability paymentAvailability) {
-      return new TengahMiniAppViewModel(dependencies, utilitiesProvider, featureToggles, networkMonitor,
+        FeatureToggleManager featureToggles, AccessRules accessRules, PaymentAvailability paymentAvailability) {
+      return new TengahMiniAppViewModel(dependencies, utilitiesProvider, featureToggles, accessRules,
           paymentAvailability);
     }
 
@@ -151,9 +151,9 @@ public final class TengahModule {
     @ClassKey(TengahPaymentHistoryViewModel.class)
     @HiltViewModelMap
     static ViewModel tengahPaymentHistoryViewModel(ViewModelDependencies dependencies,
-        FeatureToggleManager featureToggles, AccessRules networkMonitor, PaymentAvailability paymentAvailability,
+        FeatureToggleManager featureToggles, AccessRules accessRules, PaymentAvailability paymentAvailability,
         FcuRepository fcuRepository) {
-      return new TengahPaymentHistoryViewModel(dependencies, featureToggles, networkMonitor, paymentAvailability,
+      return new TengahPaymentHistoryViewModel(dependencies, featureToggles, accessRules, paymentAvailability,
           fcuRepository);
     }
     @Provides

@@ -97,7 +97,7 @@ class ConsumptionChartViewModelV2(
     val featureToggleManager: FeatureToggleManager,
     val segmentationRepository: SegmentationRepository,
     val networkStatus: AccessRules,
-    val configHolder: StringResolverHolder
+    val stringResolverHolder: StringResolverHolder
 ) : BaseViewModel(viewModelInjectionWrapper) {
 
     val mutableUser: MediatorLiveData<User> = MediatorLiveData<User>()

@@ -30,7 +30,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
 class GenericScanQRViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     userProvider: UserProvider,
-    chargingSessionViewModel: ChargingRepository,
+    chargingRepository: ChargingRepository,
     appConfigManager: AppStateProvider,
     chargerValidator: ChargerValidator,
     featureToggleManager: FeatureToggleManager,
@@ -40,7 +40,7 @@ class GenericScanQRViewModel(
     val appNavigator: UriResolver,
     private val dynamicLinks: FirebaseDynamicLinkService,
 ) : EvValidateChargerViewModel(
-    vmInjectionWrapper, userProvider, chargingSessionViewModel, appConfigManager, chargerValidator,
+    vmInjectionWrapper, userProvider, chargingRepository, appConfigManager, chargerValidator,
     featureToggleManager, maintenanceConfig
 ) {
 

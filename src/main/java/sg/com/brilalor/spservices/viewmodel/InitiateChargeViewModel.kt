@@ -16,17 +16,17 @@ import sg.com.brilalor.spservices.repository.UserProvider
 @BaseViewModel.MaintenanceObserverExempt
 class InitiateChargeViewModel (
     viewModelInjectionWrapper: ViewModelDependencies,
-    evaViewModel: EvaRepository,
+    evaRepository: EvaRepository,
     appConfigManager: AppStateProvider,
     userProvider: UserProvider,
-    chargingSessionViewModel: ChargingRepository,
+    chargingRepository: ChargingRepository,
     featureToggleManager: FeatureToggleManager,
     maintenanceConfig: MaintenanceConfig,
     chargerValidator: ChargerValidator
 ) : EvValidateChargerViewModel (
     viewModelInjectionWrapper = viewModelInjectionWrapper,
     userProvider = userProvider,
-    appStorage = chargingSessionViewModel,
+    appStorage = chargingRepository,
     appConfigManager = appConfigManager,
     chargerValidator = chargerValidator,
     featureToggleManager = featureToggleManager,

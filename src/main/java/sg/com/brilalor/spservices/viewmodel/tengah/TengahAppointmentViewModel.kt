@@ -32,9 +32,9 @@ class TengahAppointmentViewModel(
     val utilitiesProvider: UtilitiesProvider,
     val tengahProvider: FcuRepository,
     featureToggleManager: FeatureToggleManager,
-    networkMonitor: AccessRules,
+    accessRules: AccessRules,
     paymentAvailability: PaymentAvailability,
-) : TengahBaseViewModel(vmInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability) {
+) : TengahBaseViewModel(vmInjectionWrapper, featureToggleManager, accessRules, paymentAvailability) {
 
     /** The user's premises that have a cooling account (AppointmentObserver kind 0). */
     @JvmField

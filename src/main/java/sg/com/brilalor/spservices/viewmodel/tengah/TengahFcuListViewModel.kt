@@ -28,9 +28,9 @@ open class TengahFcuListViewModel constructor(
     featureToggleManager: FeatureToggleManager,
     val fcuRepository: FcuStatusManager,
     val utilitiesProvider: UtilitiesProvider,
-    networkMonitor: AccessRules,
+    accessRules: AccessRules,
     paymentAvailability: PaymentAvailability,
-) : TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability),
+) : TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, accessRules, paymentAvailability),
     ObservedValueReceiver<Resource<PremiseResponseModel>?> {
 
     val errorMessage = MutableLiveData<TextContent?>()

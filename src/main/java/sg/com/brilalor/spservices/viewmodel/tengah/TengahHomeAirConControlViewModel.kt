@@ -32,9 +32,9 @@ class TengahHomeAirConControlViewModel(
     val utilitiesProvider: UtilitiesProvider,
     val tengahProvider: FcuRepository,
     featureToggleManager: FeatureToggleManager,
-    networkMonitor: AccessRules,
+    accessRules: AccessRules,
     paymentAvailability: PaymentAvailability,
-) : TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability),
+) : TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, accessRules, paymentAvailability),
     ObservedValueReceiver<Resource<PremiseResponseModel>?> {
     var controlState: FcuHomeUiVisibility = FcuHomeUiVisibility()
 

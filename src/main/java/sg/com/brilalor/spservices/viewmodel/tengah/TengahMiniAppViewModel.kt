@@ -21,9 +21,9 @@ class TengahMiniAppViewModel constructor(
     vmInjectionWrapper: ViewModelDependencies,
     val utilitiesProvider: UtilitiesProvider,
     featureToggleManager: FeatureToggleManager,
-    networkMonitor: AccessRules,
+    accessRules: AccessRules,
     paymentAvailability: PaymentAvailability,
-) : TengahBaseViewModel(vmInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability),
+) : TengahBaseViewModel(vmInjectionWrapper, featureToggleManager, accessRules, paymentAvailability),
     ObservedValueReceiver<Resource<PremiseResponseModel>?> {
     /**
      * These preferences are read once, when the view model is constructed.

@@ -17,10 +17,10 @@ import sg.com.brilalor.spservices.model.tengah.PaymentHistory
 class TengahPaymentHistoryViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     featureToggleManager: FeatureToggleManager,
-    networkMonitor: AccessRules,
+    accessRules: AccessRules,
     paymentAvailability: PaymentAvailability,
     val tengahProvider: FcuRepository
-): TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, networkMonitor, paymentAvailability) {
+): TengahBaseViewModel(viewModelInjectionWrapper, featureToggleManager, accessRules, paymentAvailability) {
 
     /**
      * Each result is wrapped in a ContentEvent so one fetched list is delivered once as an event.
