@@ -4,7 +4,7 @@ import app.analytics.StringResolver
 import app.avatar.AvatarUrlProvider
 
 class PledgeRecord(
-    val account: StringResolver,
+    val stringProvider: StringResolver,
     val pledge: AvatarUrlProvider
 ) {
     /**

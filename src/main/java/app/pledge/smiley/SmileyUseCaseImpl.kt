@@ -111,15 +111,15 @@ class SmileyUseCaseImpl(
                         SmileyDetailUIModel(
                             iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
                             iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
-                            title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1,
+                            title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1,
                                 abs(model?.co2Kwh ?: 0f),
                                 abs(model?.co2Kg ?: 0f)),
-                            dialogTitle = smiley.account.getString(R.string.pledge_mysg_pledge_last_message),
+                            dialogTitle = smiley.stringProvider.getString(R.string.pledge_mysg_pledge_last_message),
                             dialogElecUsageText = null,
-                            dialogShortDesc = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_w1_title,
+                            dialogShortDesc = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_w1_title,
                                 abs(model?.co2Kwh ?: 0f)),
                             dialogElecPercentageComparisonText = null,
-                            dialogCo2UsageText = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
+                            dialogCo2UsageText = smiley.stringProvider.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
                             smileyType = ElecMood.SMILE
                         )
                     }
@@ -127,12 +127,12 @@ class SmileyUseCaseImpl(
                         SmileyDetailUIModel(
                             iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
                             iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
-                            title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_not_pledged, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
-                            dialogTitle = smiley.account.getString(2131890893),
-                            dialogElecUsageText = smiley.account.getString(2131890892),
-                            dialogShortDesc = smiley.account.getStringFormatted(2131890891, abs(model?.co2Kwh ?: 0f)),
+                            title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_not_pledged, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
+                            dialogTitle = smiley.stringProvider.getString(2131890893),
+                            dialogElecUsageText = smiley.stringProvider.getString(2131890892),
+                            dialogShortDesc = smiley.stringProvider.getStringFormatted(2131890891, abs(model?.co2Kwh ?: 0f)),
                             dialogElecPercentageComparisonText = null,
-                            dialogCo2UsageText = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
+                            dialogCo2UsageText = smiley.stringProvider.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
                             smileyType = ElecMood.SMILE
                         )
                     }
@@ -140,12 +140,12 @@ class SmileyUseCaseImpl(
                         SmileyDetailUIModel(
                             iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
                             iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
-                            title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_homepage_congratulations_title_last_month, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
-                            dialogTitle = smiley.account.getString(R.string.pledge_mysg_pledge_last_message),
+                            title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_homepage_congratulations_title_last_month, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
+                            dialogTitle = smiley.stringProvider.getString(R.string.pledge_mysg_pledge_last_message),
                             dialogElecUsageText = null,
-                            dialogShortDesc = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_last_month_w1_equivalent, abs(model?.co2Kwh ?: 0f)),
+                            dialogShortDesc = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_last_month_w1_equivalent, abs(model?.co2Kwh ?: 0f)),
                             dialogElecPercentageComparisonText = null,
-                            dialogCo2UsageText = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
+                            dialogCo2UsageText = smiley.stringProvider.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
                             smileyType = ElecMood.SMILE
                         )
                     }
@@ -153,12 +153,12 @@ class SmileyUseCaseImpl(
                         SmileyDetailUIModel(
                             iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
                             iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
-                            title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_homepage_congratulations_title_last_month_non_pledged, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
-                            dialogTitle = smiley.account.getString(2131890893),
-                            dialogElecUsageText = smiley.account.getString(2131890892),
-                            dialogShortDesc = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_homepage_message_last_month_non_pledged, abs(model?.co2Kwh ?: 0f)),
+                            title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_homepage_congratulations_title_last_month_non_pledged, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
+                            dialogTitle = smiley.stringProvider.getString(2131890893),
+                            dialogElecUsageText = smiley.stringProvider.getString(2131890892),
+                            dialogShortDesc = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_homepage_message_last_month_non_pledged, abs(model?.co2Kwh ?: 0f)),
                             dialogElecPercentageComparisonText = null,
-                            dialogCo2UsageText = smiley.account.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
+                            dialogCo2UsageText = smiley.stringProvider.getStringFormatted(2131890877, abs(model?.co2Kg ?: 0f)),
                             smileyType = ElecMood.SMILE
                         )
                     }
@@ -172,14 +172,14 @@ class SmileyUseCaseImpl(
                             SmileyDetailUIModel(
                                 iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SAD),
                                 iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SAD),
-                                title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_smiley_activated,
+                                title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_smiley_activated,
                                     AbsCo2KwhMapper.absCo2Kwh(model),
                                     AbsCo2KgMapper.absCo2Kg(model)),
-                                dialogTitle = smiley.account.getString(2131890882),
-                                dialogElecUsageText = smiley.account.getString(2131890881),
-                                dialogShortDesc = smiley.account.getStringFormatted(2131890880, abs(TotalKwhMapper.totalKwh(model) ?: 0f)),
-                                dialogElecPercentageComparisonText = smiley.account.getStringFormatted(2131890879, abs(model.pledgeCycleData?.insights?.diffPercentage ?: 0f)),
-                                dialogCo2UsageText = smiley.account.getStringFormatted(2131890876, AbsCo2KgMapper.absCo2Kg(model)),
+                                dialogTitle = smiley.stringProvider.getString(2131890882),
+                                dialogElecUsageText = smiley.stringProvider.getString(2131890881),
+                                dialogShortDesc = smiley.stringProvider.getStringFormatted(2131890880, abs(TotalKwhMapper.totalKwh(model) ?: 0f)),
+                                dialogElecPercentageComparisonText = smiley.stringProvider.getStringFormatted(2131890879, abs(model.pledgeCycleData?.insights?.diffPercentage ?: 0f)),
+                                dialogCo2UsageText = smiley.stringProvider.getStringFormatted(2131890876, AbsCo2KgMapper.absCo2Kg(model)),
                                 smileyType = ElecMood.SAD
                             )
                         } else {
@@ -196,15 +196,15 @@ class SmileyUseCaseImpl(
                             SmileyDetailUIModel(
                                 iconUrl = smiley.pledge.getAvatarUrl(ElecMood.LAUGH),
                                 iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.LAUGH),
-                                title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_laugh_emoji,
+                                title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_laugh_emoji,
                                     AbsDiffPercentageMapper.absDiffPercentage(model),
                                     AbsCo2KwhMapper.absCo2Kwh(model),
                                     AbsCo2KgMapper.absCo2Kg(model)),
-                                dialogTitle = smiley.account.getString(2131890898),
-                                dialogElecUsageText = smiley.account.getString(2131890897),
-                                dialogShortDesc = smiley.account.getStringFormatted(2131890896, abs(TotalKwhMapper.totalKwh(model) ?: 0f)),
-                                dialogElecPercentageComparisonText = smiley.account.getStringFormatted(2131890895, AbsDiffPercentageMapper.absDiffPercentage(model)),
-                                dialogCo2UsageText = smiley.account.getStringFormatted(2131890875, AbsCo2KgMapper.absCo2Kg(model)),
+                                dialogTitle = smiley.stringProvider.getString(2131890898),
+                                dialogElecUsageText = smiley.stringProvider.getString(2131890897),
+                                dialogShortDesc = smiley.stringProvider.getStringFormatted(2131890896, abs(TotalKwhMapper.totalKwh(model) ?: 0f)),
+                                dialogElecPercentageComparisonText = smiley.stringProvider.getStringFormatted(2131890895, AbsDiffPercentageMapper.absDiffPercentage(model)),
+                                dialogCo2UsageText = smiley.stringProvider.getStringFormatted(2131890875, AbsCo2KgMapper.absCo2Kg(model)),
                                 smileyType = ElecMood.LAUGH
                             )
                         } else {
@@ -219,15 +219,15 @@ class SmileyUseCaseImpl(
                             SmileyDetailUIModel(
                                 iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SAD),
                                 iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SAD),
-                                title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_sad_emoji,
+                                title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_sad_emoji,
                                     AbsDiffPercentageMapper.absDiffPercentage(model),
                                     AbsCo2KwhMapper.absCo2Kwh(model),
                                     AbsCo2KgMapper.absCo2Kg(model)),
-                                dialogTitle = smiley.account.getString(R.string.pledge_mysg_pledge_last_message),
-                                dialogElecUsageText = smiley.account.getString(2131890881),
-                                dialogShortDesc = smiley.account.getStringFormatted(2131890880, abs(TotalKwhMapper.totalKwh(model) ?: 0f)),
-                                dialogElecPercentageComparisonText = smiley.account.getStringFormatted(2131890879, AbsDiffPercentageMapper.absDiffPercentage(model)),
-                                dialogCo2UsageText = smiley.account.getStringFormatted(2131890876, AbsCo2KgMapper.absCo2Kg(model)),
+                                dialogTitle = smiley.stringProvider.getString(R.string.pledge_mysg_pledge_last_message),
+                                dialogElecUsageText = smiley.stringProvider.getString(2131890881),
+                                dialogShortDesc = smiley.stringProvider.getStringFormatted(2131890880, abs(TotalKwhMapper.totalKwh(model) ?: 0f)),
+                                dialogElecPercentageComparisonText = smiley.stringProvider.getStringFormatted(2131890879, AbsDiffPercentageMapper.absDiffPercentage(model)),
+                                dialogCo2UsageText = smiley.stringProvider.getStringFormatted(2131890876, AbsCo2KgMapper.absCo2Kg(model)),
                                 smileyType = ElecMood.SAD
                             )
                         } else {
@@ -242,15 +242,15 @@ class SmileyUseCaseImpl(
                             SmileyDetailUIModel(
                                 iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
                                 iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
-                                title = smiley.account.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_smile_emoji,
+                                title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_smile_emoji,
                                     AbsDiffPercentageMapper.absDiffPercentage(model),
                                     AbsCo2KwhMapper.absCo2Kwh(model),
                                     AbsCo2KgMapper.absCo2Kg(model)),
-                                dialogTitle = smiley.account.getString(2131890886),
-                                dialogElecUsageText = smiley.account.getString(2131890885),
-                                dialogShortDesc = smiley.account.getStringFormatted(2131890896, abs(TotalKwhMapper.totalKwh(model) ?: 0f)),
-                                dialogElecPercentageComparisonText = smiley.account.getStringFormatted(2131890895, AbsDiffPercentageMapper.absDiffPercentage(model)),
-                                dialogCo2UsageText = smiley.account.getStringFormatted(2131890875, AbsCo2KgMapper.absCo2Kg(model)),
+                                dialogTitle = smiley.stringProvider.getString(2131890886),
+                                dialogElecUsageText = smiley.stringProvider.getString(2131890885),
+                                dialogShortDesc = smiley.stringProvider.getStringFormatted(2131890896, abs(TotalKwhMapper.totalKwh(model) ?: 0f)),
+                                dialogElecPercentageComparisonText = smiley.stringProvider.getStringFormatted(2131890895, AbsDiffPercentageMapper.absDiffPercentage(model)),
+                                dialogCo2UsageText = smiley.stringProvider.getStringFormatted(2131890875, AbsCo2KgMapper.absCo2Kg(model)),
                                 smileyType = ElecMood.SMILE
                             )
                         } else {
@@ -264,19 +264,19 @@ class SmileyUseCaseImpl(
                 // This block runs only on a non-null model and after the per-status build.
                 // Anything set here overrides the status-specific values, including title.
                 smileyUIModel?.apply {
-                    title = if (model?.co2Kwh ?: 0f < 0) smiley.account.getString(R.string.convert_to_carbon_credits_title) else title
+                    title = if (model?.co2Kwh ?: 0f < 0) smiley.stringProvider.getString(R.string.convert_to_carbon_credits_title) else title
                     // Unlike the titles, these units keep the sign and are formatted to two
                     // decimals. For example, 3.14159 becomes "3.14" and -3.5 becomes "-3.50".
                     kwhViewModel = UnitUsageUIModel(
                         iconImage = R.drawable.ic_smiley_kwh,
-                        unit = smiley.account.getString(R.string.pledge_my_usage_kwh),
+                        unit = smiley.stringProvider.getString(R.string.pledge_my_usage_kwh),
                         unitUsage = "%.2f".format(model?.co2Kwh ?: 0f)
                     )
                     // This is built in the same way as the kWh row, but from co2Kg, so the two
                     // rows always use the same formatting.
                     co2ViewModel = UnitUsageUIModel(
                         iconImage = R.drawable.ic_smiley_co2,
-                        unit = smiley.account.getString(R.string.pledge_my_usage_co2_kg),
+                        unit = smiley.stringProvider.getString(R.string.pledge_my_usage_co2_kg),
                         unitUsage = "%.2f".format(model?.co2Kg ?: 0f)
                     )
                     isNegativeValue = model?.co2Kwh ?: 0f < 0
