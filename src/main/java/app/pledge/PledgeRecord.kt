@@ -5,7 +5,7 @@ import app.avatar.AvatarUrlProvider
 
 class PledgeRecord(
     val stringProvider: StringResolver,
-    val pledge: AvatarUrlProvider
+    val avatarUrlProvider: AvatarUrlProvider
 ) {
     /**
      * NOT_APPLICABLE is the one status that belongs to none of the EDMS, historical or AMI groups.

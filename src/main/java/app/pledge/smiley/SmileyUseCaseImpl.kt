@@ -109,8 +109,8 @@ class SmileyUseCaseImpl(
                         // The EDMS and historical cards never return null. A missing co2Kwh or
                         // co2Kg is shown as 0 through the 0f fallback.
                         SmileyDetailUIModel(
-                            iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
-                            iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
+                            iconUrl = smiley.avatarUrlProvider.getAvatarUrl(ElecMood.SMILE),
+                            iconDialogUrl = smiley.avatarUrlProvider.getBackgroundUrl(ElecMood.SMILE),
                             title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1,
                                 abs(model?.co2Kwh ?: 0f),
                                 abs(model?.co2Kg ?: 0f)),
@@ -125,8 +125,8 @@ class SmileyUseCaseImpl(
                     }
                     PledgeStatus.EDMS_NOT_PLEDGED -> {
                         SmileyDetailUIModel(
-                            iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
-                            iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
+                            iconUrl = smiley.avatarUrlProvider.getAvatarUrl(ElecMood.SMILE),
+                            iconDialogUrl = smiley.avatarUrlProvider.getBackgroundUrl(ElecMood.SMILE),
                             title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_not_pledged, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
                             dialogTitle = smiley.stringProvider.getString(2131890893),
                             dialogElecUsageText = smiley.stringProvider.getString(2131890892),
@@ -138,8 +138,8 @@ class SmileyUseCaseImpl(
                     }
                     PledgeStatus.HISTORICAL_PLEDGED -> {
                         SmileyDetailUIModel(
-                            iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
-                            iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
+                            iconUrl = smiley.avatarUrlProvider.getAvatarUrl(ElecMood.SMILE),
+                            iconDialogUrl = smiley.avatarUrlProvider.getBackgroundUrl(ElecMood.SMILE),
                             title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_homepage_congratulations_title_last_month, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
                             dialogTitle = smiley.stringProvider.getString(R.string.pledge_mysg_pledge_last_message),
                             dialogElecUsageText = null,
@@ -151,8 +151,8 @@ class SmileyUseCaseImpl(
                     }
                     PledgeStatus.HISTORICAL_NON_PLEDGED -> {
                         SmileyDetailUIModel(
-                            iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
-                            iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
+                            iconUrl = smiley.avatarUrlProvider.getAvatarUrl(ElecMood.SMILE),
+                            iconDialogUrl = smiley.avatarUrlProvider.getBackgroundUrl(ElecMood.SMILE),
                             title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_homepage_congratulations_title_last_month_non_pledged, abs(model?.co2Kwh ?: 0f), abs(model?.co2Kg ?: 0f)),
                             dialogTitle = smiley.stringProvider.getString(2131890893),
                             dialogElecUsageText = smiley.stringProvider.getString(2131890892),
@@ -170,8 +170,8 @@ class SmileyUseCaseImpl(
                         // it. A missing diffKwh therefore drops the whole card.
                         if (model != null && diffKwh != null && model.co2Kwh != null && model.co2Kg != null) {
                             SmileyDetailUIModel(
-                                iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SAD),
-                                iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SAD),
+                                iconUrl = smiley.avatarUrlProvider.getAvatarUrl(ElecMood.SAD),
+                                iconDialogUrl = smiley.avatarUrlProvider.getBackgroundUrl(ElecMood.SAD),
                                 title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_smiley_activated,
                                     AbsCo2KwhMapper.absCo2Kwh(model),
                                     AbsCo2KgMapper.absCo2Kg(model)),
@@ -194,8 +194,8 @@ class SmileyUseCaseImpl(
                         // of diffKwh, along with co2Kwh and co2Kg.
                         if (model != null && diffPercentage != null && model.co2Kwh != null && model.co2Kg != null) {
                             SmileyDetailUIModel(
-                                iconUrl = smiley.pledge.getAvatarUrl(ElecMood.LAUGH),
-                                iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.LAUGH),
+                                iconUrl = smiley.avatarUrlProvider.getAvatarUrl(ElecMood.LAUGH),
+                                iconDialogUrl = smiley.avatarUrlProvider.getBackgroundUrl(ElecMood.LAUGH),
                                 title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_laugh_emoji,
                                     AbsDiffPercentageMapper.absDiffPercentage(model),
                                     AbsCo2KwhMapper.absCo2Kwh(model),
@@ -217,8 +217,8 @@ class SmileyUseCaseImpl(
                         val diffPercentage = model?.pledgeCycleData?.insights?.diffPercentage
                         if (model != null && diffPercentage != null && model.co2Kwh != null && model.co2Kg != null) {
                             SmileyDetailUIModel(
-                                iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SAD),
-                                iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SAD),
+                                iconUrl = smiley.avatarUrlProvider.getAvatarUrl(ElecMood.SAD),
+                                iconDialogUrl = smiley.avatarUrlProvider.getBackgroundUrl(ElecMood.SAD),
                                 title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_sad_emoji,
                                     AbsDiffPercentageMapper.absDiffPercentage(model),
                                     AbsCo2KwhMapper.absCo2Kwh(model),
@@ -240,8 +240,8 @@ class SmileyUseCaseImpl(
                         val diffPercentage = model?.pledgeCycleData?.insights?.diffPercentage
                         if (model != null && diffPercentage != null && model.co2Kwh != null && model.co2Kg != null) {
                             SmileyDetailUIModel(
-                                iconUrl = smiley.pledge.getAvatarUrl(ElecMood.SMILE),
-                                iconDialogUrl = smiley.pledge.getBackgroundUrl(ElecMood.SMILE),
+                                iconUrl = smiley.avatarUrlProvider.getAvatarUrl(ElecMood.SMILE),
+                                iconDialogUrl = smiley.avatarUrlProvider.getBackgroundUrl(ElecMood.SMILE),
                                 title = smiley.stringProvider.getStringFormatted(R.string.pledge_mysg_pledge_congratulation_w1_smile_emoji,
                                     AbsDiffPercentageMapper.absDiffPercentage(model),
                                     AbsCo2KwhMapper.absCo2Kwh(model),
