@@ -228,8 +228,8 @@ public final class CoreModule {
   }
 
   @Provides
-  static AdVisibilityChecker adVisibilityChecker(UserAccessHelper appDataStoreRepository) {
-    return new AdVisibilityChecker(appDataStoreRepository);
+  static AdVisibilityChecker adVisibilityChecker(UserAccessHelper userAccessHelper) {
+    return new AdVisibilityChecker(userAccessHelper);
   }
 
   @Provides

@@ -72,12 +72,12 @@ public final class ViewModelModule {
   static ViewModel launchViewModel(
       ViewModelDependencies dependencies,
       AppStateProvider appConfigManager,
-      UserAccessHelper appDataStoreRepository,
+      UserAccessHelper userAccessHelper,
       ReminderPlanner reminderPlanner,
       UserProvider userProvider,
       StringResolver stringProvider,
       FirebaseDynamicLinkService deepLinkResolver) {
-    return new LaunchViewModel(dependencies, appConfigManager, appDataStoreRepository, reminderPlanner,
+    return new LaunchViewModel(dependencies, appConfigManager, userAccessHelper, reminderPlanner,
         userProvider, stringProvider, deepLinkResolver);
   }
 
@@ -87,10 +87,10 @@ public final class ViewModelModule {
   @HiltViewModelMap
   static ViewModel onboardingViewModel(
       ViewModelDependencies dependencies,
-      UserAccessHelper appDataStoreRepository,
+      UserAccessHelper userAccessHelper,
       UserRepository userRepository,
       FeatureToggleManager featureToggleManager) {
-    return new OnboardingViewModel(dependencies, appDataStoreRepository, userRepository, featureToggleManager);
+    return new OnboardingViewModel(dependencies, userAccessHelper, userRepository, featureToggleManager);
   }
 
   @Provides
@@ -103,7 +103,7 @@ public final class ViewModelModule {
       NotificationRepository notificationRepository,
       QuestDetailUseCase questDetailUseCase,
       PremiseRepository premiseRepository,
-      UserAccessHelper appDataStoreRepository,
+      UserAccessHelper userAccessHelper,
       FeatureToggleStore userSettingsManager,
       UtilitiesProvider utilitiesProvider,
       AdVisibilityChecker adVisibilityChecker,
@@ -112,7 +112,7 @@ public final class ViewModelModule {
       SegmentationRepository segmentationRepository,
       FeatureToggleManager featureToggleManager) {
     return new MainViewModel(dependencies, userProvider, notificationRepository, questDetailUseCase,
-        premiseRepository, appDataStoreRepository, userSettingsManager, utilitiesProvider,
+        premiseRepository, userAccessHelper, userSettingsManager, utilitiesProvider,
         adVisibilityChecker, placementProvider, remoteConfig, segmentationRepository, featureToggleManager);
   }
 

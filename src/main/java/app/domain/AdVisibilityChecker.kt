@@ -7,7 +7,7 @@ import java.util.TimeZone
 /**
  * AdVisibilityChecker allows to check whether ad is visible for the user or not. If the user enables doNotShow setting, ad is not visible.
  */
-class AdVisibilityChecker(val appDataStoreRepository: UserAccessHelper) {
+class AdVisibilityChecker(val userAccessHelper: UserAccessHelper) {
 
     /**
      * Checks whether ad is visible for the user or not.
@@ -22,7 +22,7 @@ class AdVisibilityChecker(val appDataStoreRepository: UserAccessHelper) {
         val currentYear = currentDate.get(Calendar.YEAR)
 
         // With no stored month ad or no date, the ad is shown.
-        val monthAd = appDataStoreRepository.appDataStore.getMonthAdId() ?: return true
+        val monthAd = userAccessHelper.appDataStore.getMonthAdId() ?: return true
         val monthAdDate = monthAd.date ?: return true
 
         if (monthAd.doNotShow == true) {

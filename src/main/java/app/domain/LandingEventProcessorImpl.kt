@@ -163,7 +163,7 @@ class LandingEventProcessorImpl(
                 // is read in UTC. Both are zero-based months.
                 val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
                 val currentYear = Calendar.getInstance().get(Calendar.YEAR)
-                val monthAdId = adProvider.appDataStoreRepository.appDataStore.getMonthAdId()
+                val monthAdId = adProvider.userAccessHelper.appDataStore.getMonthAdId()
                 val shouldShow = if (monthAdId?.date != null) {
                     val calendar = Calendar.getInstance()
                     calendar.timeZone = TimeZone.getTimeZone("UTC")

@@ -14,7 +14,7 @@ class MfaAnnouncementHelper constructor(
     private val credentialsProvider: CredentialsStore,
     private val repository: AuthenticatorsUseCase,
     private val appConfigManager: AppStateProvider,
-    private val appDataStoreRepository: UserAccessHelper,
+    private val userAccessHelper: UserAccessHelper,
     private val userProvider: UserProvider
 ) {
 
@@ -25,7 +25,7 @@ class MfaAnnouncementHelper constructor(
      */
     suspend fun shouldShowSetUpMFAReminder(): Boolean {
         val user = userProvider.observeUser().value?.id.orEmpty()
-        val datastoreReminders = appDataStoreRepository.appDataStore.getUserSeenMfaPopupReminders(user)
+        val datastoreReminders = userAccessHelper.appDataStore.getUserSeenMfaPopupReminders(user)
         val now = currentTimeMillisUtc(Calendar.getInstance(TimeZone.getTimeZone("UTC")))
         // Dates that fail to parse become 0, so they count as past. An already-seen latest
         // reminder yields false even if older ones are unseen.
@@ -40,7 +40,7 @@ class MfaAnnouncementHelper constructor(
             // Error counts as well.
             repository.checkAuthenticators(credentialsProvider.credentials.accessToken).collect { authenticators ->
                 if ((authenticators as? ResourceV2.Success<*>)?.data == null) {
-                    appDataStoreRepository.appDataStore.addUserSeenMfaPopupReminder(user, reminder)
+                    userAccessHelper.appDataStore.addUserSeenMfaPopupReminder(user, reminder)
                     shouldShow = true
                 }
             }

@@ -282,11 +282,11 @@ public final class GreenUpModule {
     @HiltViewModelMap
     static ViewModel communityLevelsViewModel(ViewModelDependencies dependencies,
         UserProvider userProvider, app.repository.GreenUpRepository communityProvider,
-        PersonaRepository personaProvider, UserAccessHelper appDataStoreRepository,
+        PersonaRepository personaProvider, UserAccessHelper userAccessHelper,
         GreenAccountRepository greenAccountRepository, RevampCycleCalculator revampCycleCalculator,
         FeatureToggleManager featureToggleManager) {
       return new CommunityLevelsViewModel(dependencies, userProvider, communityProvider,
-          personaProvider, appDataStoreRepository, PlantViewFactory.INSTANCE, greenAccountRepository,
+          personaProvider, userAccessHelper, PlantViewFactory.INSTANCE, greenAccountRepository,
           revampCycleCalculator, featureToggleManager);
     }
 

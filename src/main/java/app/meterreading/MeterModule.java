@@ -105,10 +105,10 @@ public final class MeterModule {
     @ClassKey(PpmsViewModel.class)
     @HiltViewModelMap
     static ViewModel ppmsViewModel(ViewModelDependencies dependencies, PpmsCreditViewModel ppmsCreditViewModel,
-        UtilitiesProvider utilitiesProvider, StringResolver stringProvider, UserAccessHelper appDataStoreRepository,
+        UtilitiesProvider utilitiesProvider, StringResolver stringProvider, UserAccessHelper userAccessHelper,
         PaymentAvailability paymentAvailability) {
       return new PpmsViewModel(dependencies, ppmsCreditViewModel, utilitiesProvider, stringProvider,
-          appDataStoreRepository, paymentAvailability);
+          userAccessHelper, paymentAvailability);
     }
 
     @Provides

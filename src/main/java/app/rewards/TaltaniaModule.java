@@ -72,10 +72,10 @@ public final class TaltaniaModule {
     @HiltViewModelMap
     static ViewModel taltaniaCampaignsViewModel(ViewModelDependencies dependencies,
         TaltaniaRewardSource rewardsService, app.repository.GreenUpRepository communityProvider,
-        ContentMapper sectionFormatter, UserAccessHelper appDataStoreRepository,
+        ContentMapper sectionFormatter, UserAccessHelper userAccessHelper,
         FeatureToggleManager featureToggleManager) {
       return new TaltaniaCampaignsViewModel(dependencies, rewardsService, communityProvider,
-          sectionFormatter, appDataStoreRepository, featureToggleManager);
+          sectionFormatter, userAccessHelper, featureToggleManager);
     }
 
     @Provides

@@ -70,10 +70,10 @@ public final class SolsaVexModule {
     static ViewModel solsaVexViewModel(ViewModelDependencies dependencies,
         FeatureToggleManager featureToggleManager, PlacementRepository placementProvider,
         ProductListSource categoryRepository, StringResolver stringProvider, UserProvider userProvider,
-        UserAccessHelper appDataStoreRepository, ProductFilter pricingFilter, DateProvider dateProvider,
+        UserAccessHelper userAccessHelper, ProductFilter pricingFilter, DateProvider dateProvider,
         SegmentationRepository segmentationRepository) {
       return new SolsaVexViewModel(dependencies, featureToggleManager, placementProvider,
-          categoryRepository, stringProvider, userProvider, appDataStoreRepository, pricingFilter,
+          categoryRepository, stringProvider, userProvider, userAccessHelper, pricingFilter,
           dateProvider, segmentationRepository);
     }
 
@@ -83,10 +83,10 @@ public final class SolsaVexModule {
     @HiltViewModelMap
     static ViewModel solsaVexDetailViewModel(ViewModelDependencies dependencies,
         ProductListSource productListSource, UserProvider userProvider,
-        UserAccessHelper appDataStoreRepository, FeatureToggleManager featureToggleManager,
+        UserAccessHelper userAccessHelper, FeatureToggleManager featureToggleManager,
         DateProvider dateProvider) {
       return new SolsaVexDetailViewModel(dependencies, productListSource, userProvider,
-          appDataStoreRepository, featureToggleManager, dateProvider);
+          userAccessHelper, featureToggleManager, dateProvider);
     }
   }
 

@@ -252,7 +252,7 @@ class LaunchActivity :
         val version = viewModel.appConfigManager.preferences.readString("tnc_version")
             .takeIf { !StringUtils.isBlank(it) }
         if (version != null) {
-            val tncManager = viewModel.appDataStoreRepository
+            val tncManager = viewModel.userAccessHelper
             tncManager.cachedUsers = version
             tncManager.appDataStore.setAcceptedTncVersion(version)
             viewModel.refreshTncState()

@@ -765,12 +765,12 @@ class CheckoutFragment : Hilt_CheckoutFragment<FragmentCheckoutBinding>() {
             val userId = viewModel.userProvider.getUserData().value?.id
             if (userId != null && creditCard.isPayNowCard()) {
                 // Remember users that have already used PayNow
-                val savedUserIds = viewModel.appDataStoreRepository.appDataStore.getPaynowSeenUserIds()
+                val savedUserIds = viewModel.userAccessHelper.appDataStore.getPaynowSeenUserIds()
                     .takeUnless { it.isBlank() }
                     ?.split(Regex(","))
                     ?.takeUnless { it.isEmpty() }
                 if (savedUserIds?.any { it == userId } != true) {
-                    viewModel.appDataStoreRepository.appDataStore.addPaynowSeenUserId(userId)
+                    viewModel.userAccessHelper.appDataStore.addPaynowSeenUserId(userId)
                 }
             }
         } else {

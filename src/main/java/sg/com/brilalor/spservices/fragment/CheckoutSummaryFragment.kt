@@ -268,7 +268,7 @@ open class CheckoutSummaryFragment : PaymentSummaryFragment() {
             "PENDING" -> {
                 // The pending flag is persisted, so a pending transaction is remembered after this
                 // screen closes.
-                viewModel.appDataStoreRepository.appDataStore.setPendingPaymentTrans(true)
+                viewModel.userAccessHelper.appDataStore.setPendingPaymentTrans(true)
                 PaymentStatusDisplay(
                     iconResId = R.drawable.ic_pending,
                     titleResId = R.string.pay_pending,

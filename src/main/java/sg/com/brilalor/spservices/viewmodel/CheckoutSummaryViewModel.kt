@@ -36,7 +36,7 @@ class CheckoutSummaryViewModel(vmInjectionWrapper: ViewModelDependencies,
                                private val remoteConfig: FirebaseRemoteConfig,
                                val featureToggleManager: FeatureToggleManager,
                                val communicationPreferenceUseCase: CommunicationPreferenceUseCase,
-                               val appDataStoreRepository: UserAccessHelper
+                               val userAccessHelper: UserAccessHelper
 ) : PaymentSummaryViewModel(vmInjectionWrapper) {
 
     private var isRewardsLoaded = false

@@ -57,7 +57,7 @@ class CheckoutViewModel(
     private val utilitiesProvider: UtilitiesProvider,
     val paymentRepository: PaymentRepository,
     val appConfigManager: AppStateProvider,
-    val appDataStoreRepository: UserAccessHelper,
+    val userAccessHelper: UserAccessHelper,
     val placementProvider: PlacementRepository,
     val stringProvider: StringResolver,
     featureToggleManager: FeatureToggleManager,

@@ -36,7 +36,7 @@ class CommunityLevelsViewModel @Inject constructor(
     val userProvider: UserProvider,
     val communityProvider: GreenUpRepository,
     private val personaProvider: PersonaRepository,
-    val appDataStoreRepository: UserAccessHelper,
+    val userAccessHelper: UserAccessHelper,
     private val plantViewFactory: PlantViewFactory,
     private val greenAccountRepository: GreenAccountRepository,
     private val revampCycleCalculator: RevampCycleCalculator,
@@ -291,7 +291,7 @@ class CommunityLevelsViewModel @Inject constructor(
         plants.forEach {
             // Every view gets the same tutorial flag. The views are changed in place as well as
             // copied.
-            it.showTutorial = !appDataStoreRepository.appDataStore.getCompleteTooltipGreenupSeen()
+            it.showTutorial = !userAccessHelper.appDataStore.getCompleteTooltipGreenupSeen()
             newPlants.add(it)
         }
         val adapterData = PlantAdapterData(newPlants, updatedIndex)

@@ -24,7 +24,7 @@ import sg.com.brilalor.spservices.repository.UserProvider
 class LaunchViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     val appConfigManager: AppStateProvider,
-    val appDataStoreRepository: UserAccessHelper,
+    val userAccessHelper: UserAccessHelper,
     val reminderPlanner: ReminderPlanner,
     val userProvider: UserProvider,
     val stringProvider: StringResolver,
@@ -108,7 +108,7 @@ class LaunchViewModel(
         appConfigManager.preferences.readString("tnc_version").takeIf { it.isNotBlank() }?.let { tncVersion ->
 
             // region Analytics
-            if (tncVersion == appDataStoreRepository.cachedUsers) {
+            if (tncVersion == userAccessHelper.cachedUsers) {
 
                 // Analytics starts only when the cached value equals tncVersion. That same
                 // condition leads to ONBOARDING or MAIN below, never TNC.
@@ -117,13 +117,13 @@ class LaunchViewModel(
             }
             // endregion
 
-            if (tncVersion != appDataStoreRepository.cachedUsers) {
+            if (tncVersion != userAccessHelper.cachedUsers) {
 
                 // region -- Show Terms and Conditions Page
                 navigateTo(LaunchDestination.TNC)
                 // endregion
 
-            } else if (!appDataStoreRepository.appDataStore.getOnboardingModel().hasSeenAllOnboarding()) {
+            } else if (!userAccessHelper.appDataStore.getOnboardingModel().hasSeenAllOnboarding()) {
 
                 // Only links from the content host are resolved as dynamic links
                 var tryDynamicLink: Uri? = pendingUri?.takeIf { it.host == "contents.app-links.example" }
@@ -158,7 +158,7 @@ class LaunchViewModel(
      * saved.
      */
     fun refreshTncState() {
-        appDataStoreRepository.cachedUsers = appDataStoreRepository.appDataStore.getAcceptedTncVersion()
+        userAccessHelper.cachedUsers = userAccessHelper.appDataStore.getAcceptedTncVersion()
     }
 
     /**

@@ -38,7 +38,7 @@ class MainViewModel(
     notificationRepository: NotificationRepository,
     private val questDetailUseCase: QuestDetailUseCase,
     private val premiseRepository: PremiseRepository,
-    private val appDataStoreRepository: UserAccessHelper,
+    private val userAccessHelper: UserAccessHelper,
     private val userSettingsManager: FeatureToggleStore,
     private val utilitiesProvider: UtilitiesProvider,
     private val adVisibilityChecker: AdVisibilityChecker,
@@ -178,7 +178,7 @@ class MainViewModel(
         // The timestamp comes from the current calendar passed to currentTimeMillisUtc, and it is
         // saved with the ids and their visibility.
         val timestamp = currentTimeMillisUtc(calendar)
-        adVisibilityChecker.appDataStoreRepository.appDataStore.updateMonthAd(timestamp, adIds, visible)
+        adVisibilityChecker.userAccessHelper.appDataStore.updateMonthAd(timestamp, adIds, visible)
     }
 
     /**

@@ -19,7 +19,7 @@ import sg.com.brilalor.spservices.model.OnboardingModel
  */
 class OnboardingViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
-    private val appDataStoreRepository: UserAccessHelper,
+    private val userAccessHelper: UserAccessHelper,
     userRepository: UserRepository,
     featureToggleManager: FeatureToggleManager
 
@@ -33,7 +33,7 @@ class OnboardingViewModel(
 
     /** Stores that every onboarding has been seen, so the launch does not show it again. */
     fun saveOnboardingSeen() {
-        appDataStoreRepository.appDataStore.setOnboardingModel(OnboardingModel.SEEN)
+        userAccessHelper.appDataStore.setOnboardingModel(OnboardingModel.SEEN)
     }
 
     /** Marks the onboarding as seen and tells the screen that it is over. */

@@ -27,7 +27,7 @@ class PpmsViewModel(
   val ppmsCreditViewModel: PpmsCreditViewModel,
   private val utilitiesProvider: UtilitiesProvider,
   val stringProvider: StringResolver,
-  val appDataStoreRepository: UserAccessHelper,
+  val userAccessHelper: UserAccessHelper,
   val paymentAvailability: PaymentAvailability,
 ) : BaseViewModel(viewModelInjectionWrapper) {
 

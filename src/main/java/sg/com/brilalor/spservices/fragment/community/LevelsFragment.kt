@@ -67,8 +67,8 @@ class LevelsFragment : Hilt_LevelsFragment() {
      */
     private fun setHasSeenAnim() {
         // Add the flag when the first time the user has interacted with directional arrows
-        if (!viewModel.appDataStoreRepository.appDataStore.getHasSeenCommunityNextLevelAnim()) {
-            viewModel.appDataStoreRepository.appDataStore.markCommunityNextLevelAnimSeen()
+        if (!viewModel.userAccessHelper.appDataStore.getHasSeenCommunityNextLevelAnim()) {
+            viewModel.userAccessHelper.appDataStore.markCommunityNextLevelAnimSeen()
         }
     }
 
@@ -156,7 +156,7 @@ class LevelsFragment : Hilt_LevelsFragment() {
         // seen flag has been stored.
         if (position + 1 == adapter?.itemCount) {
             stopAnimation()
-        } else if (!viewModel.appDataStoreRepository.appDataStore.getHasSeenCommunityNextLevelAnim()) {
+        } else if (!viewModel.userAccessHelper.appDataStore.getHasSeenCommunityNextLevelAnim()) {
             startAnimation()
         }
     }

@@ -293,7 +293,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
                     label = "Next Button"
                 )
                 if (step > maxStep) {
-                    viewModel.appDataStoreRepository.appDataStore.markSeenTaltaniaTutorial()
+                    viewModel.userAccessHelper.appDataStore.markSeenTaltaniaTutorial()
                     clearFlags()
                 } else {
                     handleInstructionStep(step)
@@ -304,7 +304,7 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
                     category = "GreenUP Rewards",
                     label = "Skip Button"
                 )
-                viewModel.appDataStoreRepository.appDataStore.markSeenTaltaniaTutorial()
+                viewModel.userAccessHelper.appDataStore.markSeenTaltaniaTutorial()
                 clearFlags()
             },
             onDismiss = { step ->

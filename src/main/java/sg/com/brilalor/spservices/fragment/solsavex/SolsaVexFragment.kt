@@ -165,7 +165,7 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
         binding.title.text = getString(R.string.checkout_request_discount_title)
 
         // The user id is null when no one is logged in, and that null goes to isUserAllowed as is.
-        if (!viewModel.appDataStoreRepository.isUserAllowed(viewModel.userProvider.userLiveData.value?.id)) {
+        if (!viewModel.userAccessHelper.isUserAllowed(viewModel.userProvider.userLiveData.value?.id)) {
             getContextForDialog { context ->
                 GmpDisclaimerDialog(context) {
                     viewModel.trackClickGaDialog(
@@ -176,7 +176,7 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
                 }.show()
                 // The user is recorded as soon as the dialog is shown, not when Proceed is tapped.
                 // A missing id is stored under "NonLoggedUser".
-                viewModel.appDataStoreRepository.appDataStore.addGmpDisclaimerSeenId(
+                viewModel.userAccessHelper.appDataStore.addGmpDisclaimerSeenId(
                     viewModel.userProvider.userLiveData.value?.id ?: "NonLoggedUser",
                 )
                 viewModel.trackCommonGaDialogScreen(

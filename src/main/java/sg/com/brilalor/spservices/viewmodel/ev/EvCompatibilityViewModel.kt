@@ -9,7 +9,7 @@ import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
 /**
  * Adds no members; maintenance, toggle and user dependencies go straight to EvBaseViewModel, and
- * appDataStoreRepository is kept only as a private field.
+ * userAccessHelper is kept only as a private field.
  */
 @BaseViewModel.MaintenanceObserverExempt
 class EvCompatibilityViewModel(
@@ -17,5 +17,5 @@ class EvCompatibilityViewModel(
     maintenanceConfig: MaintenanceConfig,
     featureToggleManager: FeatureToggleManager,
     userProvider: UserProvider,
-    private val appDataStoreRepository: UserAccessHelper
+    private val userAccessHelper: UserAccessHelper
 ) : EvBaseViewModel(vmInjectionWrapper, maintenanceConfig, featureToggleManager, userProvider)

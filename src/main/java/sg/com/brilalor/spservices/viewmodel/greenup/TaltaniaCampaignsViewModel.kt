@@ -31,7 +31,7 @@ class TaltaniaCampaignsViewModel(
     private val rewardsService: TaltaniaRewardSource,
     val communityProvider: GreenUpRepository,
     private val sectionFormatter: ContentMapper,
-    val appDataStoreRepository: UserAccessHelper,
+    val userAccessHelper: UserAccessHelper,
     private val featureToggleManager: FeatureToggleManager
 ) : BaseViewModel(vmInjectionWrapper) {
 
@@ -209,7 +209,7 @@ class TaltaniaCampaignsViewModel(
      * the first load.
      */
     fun shouldShowJoinPrompt() =
-        !appDataStoreRepository.appDataStore.getSeenTaltaniaTutorial() && sectionFormatter.userProvider.hasAcceptedTerms() && isFirstLoad
+        !userAccessHelper.appDataStore.getSeenTaltaniaTutorial() && sectionFormatter.userProvider.hasAcceptedTerms() && isFirstLoad
 
 
     /**

@@ -59,7 +59,7 @@ class PayTabViewModelV2(
     internal val mgcHistoryProvider: BillHistoryRepository,
     internal val evHistoryProvider: EvHistoryUseCase,
     private val paymentAvailability: PaymentAvailability,
-    private val appDataStoreRepository: UserAccessHelper,
+    private val userAccessHelper: UserAccessHelper,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(viewModelInjectionWrapper) {
 

@@ -21,7 +21,7 @@ class SolsaVexDetailViewModel(
     viewModelInjectionWrapper: ViewModelDependencies,
     val productListSource: ProductListSource,
     private val userProvider: UserProvider,
-    private val appDataStoreRepository: UserAccessHelper,
+    private val userAccessHelper: UserAccessHelper,
     private val featureToggleManager: FeatureToggleManager,
     private val dateProvider: DateProvider
 ) : BaseViewModel(viewModelInjectionWrapper) {

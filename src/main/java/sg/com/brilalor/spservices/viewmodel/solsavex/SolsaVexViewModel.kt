@@ -32,7 +32,7 @@ class SolsaVexViewModel(
     val categoryRepository: ProductListSource,
     private val stringProvider: StringResolver,
     val userProvider: UserProvider,
-    val appDataStoreRepository: UserAccessHelper,
+    val userAccessHelper: UserAccessHelper,
     val pricingFilter: ProductFilter,
     private val dateProvider: DateProvider,
     private val segmentationRepository: SegmentationRepository

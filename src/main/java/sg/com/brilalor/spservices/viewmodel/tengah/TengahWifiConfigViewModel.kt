@@ -13,7 +13,7 @@ import sg.com.brilalor.spservices.R
 class TengahWifiConfigViewModel(
     vmInjectionWrapper: ViewModelDependencies,
     formValidator: FormValidator,
-    private val appDataStoreRepository: UserAccessHelper
+    private val userAccessHelper: UserAccessHelper
 ) : FormValidationViewModel(vmInjectionWrapper, formValidator) {
 
     /**
