@@ -13,7 +13,7 @@ open class DismissibleDialog(context: Context, val widget: Priority) : BaseSpDia
     /** The listener that cares about dismissals. */
     val dismissListener: DismissListenerWrapper = DismissListenerWrapper()
 
-    override fun getContentView(): Priority = widget
+    override fun getPriority(): Priority = widget
 
     /**
      * Stores the listener in the wrapper and reinstalls that same wrapper, so a later call

@@ -71,7 +71,7 @@ class CheckBoxDialog(context: Context, private val priority: Priority) : Dismiss
     /**
      * Returns the priority given at construction.
      */
-    override fun getContentView(): Priority = priority
+    override fun getPriority(): Priority = priority
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
