@@ -5,15 +5,15 @@ import android.content.DialogInterface
 import sg.com.brilalor.spservices.widget.Priority
 
 /**
- * A [BaseSpDialog] that exposes its content widget and forwards its dismissal
+ * A [BaseSpDialog] that exposes its priority and forwards its dismissal
  * to one listener through [dismissListener].
  */
-open class DismissibleDialog(context: Context, val widget: Priority) : BaseSpDialog(context), SpDialog {
+open class DismissibleDialog(context: Context, val dialogPriority: Priority) : BaseSpDialog(context), SpDialog {
 
     /** The listener that cares about dismissals. */
     val dismissListener: DismissListenerWrapper = DismissListenerWrapper()
 
-    override fun getPriority(): Priority = widget
+    override fun getPriority(): Priority = dialogPriority
 
     /**
      * Stores the listener in the wrapper and reinstalls that same wrapper, so a later call
