@@ -19,8 +19,8 @@ import callback.ClickListenerImpl;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds an ActionItemModel held in optionalView. A rebind with a non-null item stops with an
- * exception, so the views only ever show the empty layout.
+ * Binds an ActionItemModel held in optionalView. ActionItemModel has no members to read, so the
+ * views show the empty layout whether or not an item is set.
  */
 public class BillSummaryBinding extends SummaryBinding3 implements ClickListenerImpl.ClickHandler {
 
@@ -135,11 +135,8 @@ public class BillSummaryBinding extends SummaryBinding3 implements ClickListener
         // item
         ActionItemModel item = (ActionItemModel) this.optionalView;
 
-        // The throw comes before any view is touched, so the views keep whatever they showed
-        // before.
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
-            // binding a non-null item is not supported
-            throw null;
+            Objects.requireNonNull(item);
         }
         // The views are always reset the same way: value 0 on the layout, separator and hint
         // hidden, both texts and the subtitle cleared.

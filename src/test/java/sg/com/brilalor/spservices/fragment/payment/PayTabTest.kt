@@ -1,9 +1,14 @@
 package sg.com.brilalor.spservices.fragment.payment
 
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import app.bills.adapter.ActionItemModel
 import app.util.formatCentsAsCurrency
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -13,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
@@ -88,5 +94,17 @@ class PayTabTest {
             texts(header!!).any { "Tengah" in it } && 4560.formatCentsAsCurrency() in shown && tampinesBill !in shown
         })
         assertFalse(TestBackend.visibleFragments(main).any { it is SelectUtilitiesPayTabFragment })
+    }
+
+    /** The pay tab's data-binding rows take their item as BindingAdapter gives it (variable 50, then the bindings run). */
+    @Test
+    fun payTabRowsBindTheirItem() {
+        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        for (layout in listOf(R.layout.item_pay_tab_payables)) {
+            val row = DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, null, false)
+            assertTrue(row.setVariable(50, object : ActionItemModel {}))
+            row.executePendingBindings()
+            assertFalse(row.hasPendingBindings())
+        }
     }
 }
