@@ -63,7 +63,7 @@ public class ImageTextButtonBinding  extends InfoBinding implements ClickListene
 
     if ((dirtyFlags & 0x3L) != 0) {
         if (itemState != null) {
-            throw null;
+            Objects.requireNonNull(itemState);
         }
         Context context = getRoot().getContext();
         int itemStateImageRes = 0;
