@@ -96,7 +96,7 @@ public class ItemChevronBinding extends BaseSummaryBinding implements ClickListe
         ActionItemModel actionItemModel = (ActionItemModel) this.extra;
         long itemChanged = flags & 3L;
         if (itemChanged != 0L && actionItemModel != null) {
-            throw null;
+            Objects.requireNonNull(actionItemModel);
         }
         // Every value set below is a constant, so the result depends only on bits 0 and 1, not on
         // the item's fields.
