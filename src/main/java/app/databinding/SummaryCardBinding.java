@@ -86,10 +86,9 @@ public class SummaryCardBinding extends InfoBinding implements ClickListenerImpl
         ActionItemModel Model = this.model;
 
         if ((dirtyFlags & 0x3L) != 0 && Model != null) {
-            // A non-null model cannot be bound here and fails with a NullPointerException.
-            throw null;
+            Objects.requireNonNull(Model);
         }
-        // Reached only with a null model, so the views always get style 0, color 0 and null text.
+        // The model has no members to read, so the views always get style 0, color 0 and null text.
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setTextStyle(this.titleText, 0);
             BindingAdapters.setTextColor((SpTextView) this.subtitleView, 0);
