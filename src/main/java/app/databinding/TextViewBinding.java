@@ -83,12 +83,11 @@ public boolean setVariable(int variableId, Object variable) {
         ActionItemModel viewModel = this.viewModel;
         long changedFlags = dirtyFlags & 3L;
         if (changedFlags != 0L && viewModel != null) {
-            throw null;
+            java.util.Objects.requireNonNull(viewModel);
         }
 
         if (changedFlags != 0L) {
-            // With a flag set, this is reached only when viewModel is null, and the text is given
-            // null.
+            // The view model has no members to read, so with a flag set the text is given null.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, null);
         }
     }

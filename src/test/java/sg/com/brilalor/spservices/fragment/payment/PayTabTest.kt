@@ -101,7 +101,8 @@ class PayTabTest {
     fun payTabRowsBindTheirItem() {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         for (layout in listOf(R.layout.item_pay_tab_payables, R.layout.item_pay_tab_payment_settled,
-                R.layout.item_pay_tab_history_item, R.layout.item_pay_tab_history_header)) {
+                R.layout.item_pay_tab_history_item, R.layout.item_pay_tab_history_header,
+                R.layout.item_pay_tab_history_year)) {
             val row = DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, null, false)
             assertTrue(row.setVariable(50, object : ActionItemModel {}))
             row.executePendingBindings()
