@@ -8,6 +8,7 @@ import app.rentebex.QuestRepository
 import app.viewmodel.coroutines.ViewModelDependencies
 import sg.com.brilalor.spservices.core.AssetUrlBuilder
 import sg.com.brilalor.spservices.domain.model.community.GreenUpQuest
+import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.model.resource.ResourceV2
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
 
@@ -35,7 +36,7 @@ class RenteBexChallengeViewModel(
                 when (resource) {
                     is ResourceV2.Success -> {
                         val quest = resource.data
-                        (state as MutableLiveData).value = RenteBexState(quest, assetUrlBuilder, true, 0) {
+                        (state as MutableLiveData).value = RenteBexState(quest, assetUrlBuilder, true, R.drawable.ic_stamp_smallv2) {
                             mutableQuest.value = ContentEvent(quest)
                         }
                     }

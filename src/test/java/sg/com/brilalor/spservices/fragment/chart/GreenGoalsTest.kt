@@ -12,6 +12,7 @@ import java.util.Calendar
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.databinding.RenteBexChallengeBinding
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.SignedIn
 import sg.com.brilalor.spservices.TestBackend
@@ -27,6 +29,7 @@ import sg.com.brilalor.spservices.TestBackend.shown
 import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.GreenGoalsDetailActivity
 import sg.com.brilalor.spservices.activity.SusDashboardHowItWorkActivity
+import sg.com.brilalor.spservices.fragment.susdashboard.ChallengeCardFragment
 import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexDynamicContentFragment
 import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexSingaporeFragment
 import sg.com.brilalor.spservices.fragment.susdashboard.RenteBexYourDistrictFragment
@@ -207,6 +210,27 @@ class GreenGoalsTest {
             intent != null
         })
         assertTrue(intent!!.getBooleanExtra("arg_from_green_goals", false))
+    }
+
+    /**
+     * With no theme challenge the app takes (the server's theme has no header), the page shows the
+     * challenge card of the Green Goals placement instead; its stamp quest shows the stamp icon by its stamps.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp") // the card under the goals on screen
+    fun theChallengeCardShowsThePlacementsStampQuest() {
+        SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD) {
+            Store.arr(StubServer.store().section("greenup"), "themes").forEach { it.asJsonObject.remove("moreHeader") }
+            StubServer.store().section("home").getAsJsonArray("placements").add(JsonParser.parseString(
+                """{"placement_id": 706, "key": "green_goals_1_challenges", "name": "Green Goals challenges", "content": [
+                    {"ad_id": 7061, "name": "Coffee stamp", "creative_type": "TEXT", "textCreative": {"title": "R-STAMP-COFFEE"}}]}"""))
+        }
+        val goals = Robolectric.buildActivity(GreenGoalsDetailActivity::class.java, SignedIn.homeShortcut(R.string.label_green_goals)).setup().get()
+        val name = Store.str(Store.find(Store.arr(StubServer.store().section("greenup"), "quests"), "id", "R-STAMP-COFFEE", false), "name")
+        val card = { TestBackend.visibleFragments(goals).filterIsInstance<ChallengeCardFragment>().firstOrNull { it.isResumed }
+            ?.binding as RenteBexChallengeBinding? }
+        assertTrue("the challenge card shows $name", TestBackend.waitUntil { card()?.questCard?.let { texts(it).contains(name) } == true })
+        assertNotNull(card()!!.questCard.binding.detailText.compoundDrawables[0])
     }
 
     /** Singapore's info sheet leads on to the goal's progressive targets (the server's targets' title). */
