@@ -78,7 +78,7 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerI
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Routes through setModel, so the dirty bit and notification match a direct setModel call.
-        if (51 == variableId) {
+        if (18 == variableId) {
             setModel((SmileyDetailUIModel) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class SmileyInfoBinding extends BaseCardBinding implements ClickListenerI
         synchronized(this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(18);
         requestRebind();
     }
 

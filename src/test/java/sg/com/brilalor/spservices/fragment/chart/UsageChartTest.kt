@@ -7,6 +7,9 @@ import android.widget.Spinner
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
+import app.databinding.SmileyInfoBinding
+import app.model2.SmileyDetailUIModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -292,6 +295,19 @@ class UsageChartTest {
         val quest = Store.find(Store.arr(store.section("greenup"), "quests"), "id", questId, false)
         val pledge = org.robolectric.Robolectric.buildActivity(pledgePage, page).setup().get()
         assertTrue(TestBackend.waitUntil { TestBackend.texts(pledge.window.decorView).contains(Store.str(quest, "name")) })
+    }
+
+    /**
+     * The card's smiley view (layout_smiley_detail_view) also takes its model through the generic
+     * variable setter, under the layouts' model variable id (18), and shows its title.
+     */
+    @Test
+    fun theSmileyViewShowsAModelSetThroughItsVariable() {
+        val main = SignedIn.mainActivity().get()
+        val smiley = DataBindingUtil.inflate<SmileyInfoBinding>(main.layoutInflater, R.layout.layout_smiley_detail_view, null, false)
+        assertTrue(smiley.setVariable(18, SmileyDetailUIModel(title = "You saved 2 kWh last week")))
+        smiley.executePendingBindings()
+        assertEquals("You saved 2 kWh last week", smiley.titleView.text.toString())
     }
 
     /** Waits for the card's smiley to say [title] and opens its details with its arrow; returns their view. */
