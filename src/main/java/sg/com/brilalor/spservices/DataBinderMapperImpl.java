@@ -1119,8 +1119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for fragment_notification_task is invalid. Received: " + tag);
           }
         }
-        // Every local id from 1 to 50 has a case above. So this null is returned only if an id in
-        // that range loses its case or gains a new value without its case being updated.
+        // Local ids 24, 27 and 43 have no case above (their bindings are not built), so they get this
+        // null, as does an id in 1 to 50 that loses its case or gains a new value.
         return null;
       }
       if(group == 1) {
