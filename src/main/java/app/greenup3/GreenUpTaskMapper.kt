@@ -31,7 +31,7 @@ class GreenUpTaskMapper(private val resources: StringResolver) {
             PendingTaskType.VERIFY_EMAIL -> {
                 PendingTask(
                     taskId = taskId,
-                    title = resources.getString(R.string.verify_mobile_number),
+                    title = resources.getString(R.string.verify_email_reminder_dialog_title),
                     description = resources.getString(R.string.verify_mobile_number_description),
                     imageId = R.drawable.ic_task_verify_reminder
                 )

@@ -154,4 +154,14 @@ class NotificationTabTest {
         assertEquals(1, letters.childFragmentManager.backStackEntryCount)
         assertEquals(1, letters.childFragmentManager.fragments.count { it is NotificationNotLoginFragment })
     }
+
+    /** A user whose change of e-mail waits for verification is asked on the tasks page to verify the e-mail. */
+    @Test
+    fun tasksPageAsksAUserWithAPendingEmailChangeToVerifyTheEmail() {
+        SignedIn.startFromLauncher { StubServer.store().userByEmail(SignedIn.EMAIL).addProperty("temp_new_email", "new.mail@example.com") }
+        val main = openTab(SignedIn.main().get(), page = 1)
+        val tasks = shown<TasksFragment>(main).requireView().findViewById<RecyclerView>(R.id.recyclerViewTasks)!!
+        val verifyTask = main.getString(R.string.verify_email_reminder_dialog_title)
+        assertTrue("the tasks show $verifyTask", TestBackend.waitUntil { texts(tasks).contains(verifyTask) })
+    }
 }
