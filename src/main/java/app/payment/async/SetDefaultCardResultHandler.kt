@@ -8,7 +8,7 @@ import util.call
 
 suspend fun ManageCardViewModel.SetDefaultCardResultHandler(card: CreditCard) {
     val response = paymentProvider
-            .deleteCard(card)
+            .updateCard(card)
     when (response) {
         is ResourceV2.Success -> {
             navigateBackWithActivityResult.call()
