@@ -37,12 +37,12 @@ class ServiceItemViewHolder(val binding: EvLandingHeaderBinding, val onItemClick
         // at most one label is ever shown.
         when {
             details.isUpdateRequired -> {
-                binding.textViewUpdateRequiredLabel.setVisible(false)
-                binding.textViewNotAvailableLabel.setVisible(true)
-            }
-            details.isNotAvailable -> {
                 binding.textViewUpdateRequiredLabel.setVisible(true)
                 binding.textViewNotAvailableLabel.setVisible(false)
+            }
+            details.isNotAvailable -> {
+                binding.textViewUpdateRequiredLabel.setVisible(false)
+                binding.textViewNotAvailableLabel.setVisible(true)
             }
             else -> {
                 // Every branch sets both labels so nothing from an earlier bind stays visible.
