@@ -18,7 +18,7 @@ internal class RemoveCardResultCoroutine(
 
     suspend fun execute() {
         // The result is checked directly rather than collected as a flow.
-        val result = viewModel.paymentProvider.updateCard(card)
+        val result = viewModel.paymentProvider.deleteCard(card)
 
         val failureHandler = RemoveCardFailureHandler(viewModel)
         // Only Success and Error lead to any action. Every other state is ignored.
