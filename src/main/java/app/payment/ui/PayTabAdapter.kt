@@ -68,17 +68,17 @@ class PayTabAdapter(
         // history headers.
         val oldAnnouncementsSize = items.filter { it.spanSize == 2 }.size
         val lastNonAnnouncementIndex = items.indexOfLast { it.spanSize == 1 || it.spanSize == 0 }
-        // Two past the last span-0 or span-1 item: a last match at index 3 gives 5; with no match,
-        // -1 gives 1.
-        val insertIndex = lastNonAnnouncementIndex + 2
+        // Two past the last span-0 or span-1 item: a last match at index 3 gives 5. It is capped at
+        // the size the list keeps after the removal below, so an empty list gives 0 and a list
+        // ending with span-0/1 items gives its end.
+        val insertIndex = (lastNonAnnouncementIndex + 2)
+            .coerceAtMost(items.count { it.spanSize != 2 || it.type == HISTORY_HEADER })
         // insertIndex was taken before this removal, so it assumes no removed item sits before
         // that position.
         items.removeAll {
             it.spanSize == 2 && it.type != HISTORY_HEADER
         }
         notifyItemRangeRemoved(insertIndex, oldAnnouncementsSize - 1)
-        // insertIndex must not exceed the shortened list's size, or addAll throws
-        // IndexOutOfBoundsException.
         items.addAll(insertIndex, announcements)
         // Uses the same index and count as addAll so the RecyclerView rows match the list.
         notifyItemRangeInserted(insertIndex, announcements.size)

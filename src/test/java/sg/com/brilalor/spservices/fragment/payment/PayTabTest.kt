@@ -2,11 +2,17 @@ package sg.com.brilalor.spservices.fragment.payment
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import app.payment.model.PayNowItem
+import app.payment.model.PayablesHeaderItem
+import app.payment.model.TextCreativeItem
+import app.payment.ui.PayTabAdapter
 import app.util.formatCentsAsCurrency
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +26,7 @@ import sg.com.brilalor.spservices.TestBackend.texts
 import sg.com.brilalor.spservices.activity.MainActivity
 import sg.com.brilalor.spservices.fragment.PayTabFragmentV2
 import sg.com.brilalor.spservices.fragment.SelectUtilitiesPayTabFragment
+import sg.com.brilalor.spservices.model.TextCreative
 import sg.com.brilalor.spservices.widget.payment.PayTabHistoryHeader
 import stubs.server.StubServer
 
@@ -88,5 +95,18 @@ class PayTabTest {
             texts(header!!).any { "Tengah" in it } && 4560.formatCentsAsCurrency() in shown && tampinesBill !in shown
         })
         assertFalse(TestBackend.visibleFragments(main).any { it is SelectUtilitiesPayTabFragment })
+    }
+
+    /** Announcements given to the pay tab's list while it is empty, or while it ends with a payables row, go at its end. */
+    @Test
+    fun announcementsGoAtTheEndOfAnEmptyOrPayablesOnlyList() {
+        val adapter = PayTabAdapter(ProcessLifecycleOwner.get()) { _, _ -> }
+        val announcement = TextCreativeItem(TextCreative("https://help.example", "Notice", "Bills are late"))
+        adapter.updateAnnouncements(listOf(announcement))
+        assertEquals(listOf(0), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
+
+        adapter.updateItems(listOf(PayablesHeaderItem(), PayNowItem()))
+        adapter.updateAnnouncements(listOf(announcement))
+        assertEquals(listOf(4, 7, 0), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
     }
 }
