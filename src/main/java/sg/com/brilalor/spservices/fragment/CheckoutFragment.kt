@@ -564,9 +564,9 @@ class CheckoutFragment : Hilt_CheckoutFragment<FragmentCheckoutBinding>() {
             updateTotalAmountUi()
             binding.layoutBottomBar.visibility = View.VISIBLE
             // When premises are known, this replaces the items set above. The cart becomes one
-            // item per payable with a positive amount, sorted by payableComparator, each paying
-            // its full amount. If there are no selected payables or no premises, the items and
-            // models are both emptied.
+            // item per payable with a positive amount, sorted by payableComparator, each keeping
+            // the paying amount selected above (a saved edit or the full amount). If there are no
+            // selected payables or no premises, the items and models are both emptied.
             viewModel.utilityAccountInfo.value?.premises?.let { premises ->
                 val selectedPayables = selectedCartItems.map { it.payable }
                 val payableModels = mutableListOf<PayableDataModel>()
@@ -590,7 +590,9 @@ class CheckoutFragment : Hilt_CheckoutFragment<FragmentCheckoutBinding>() {
                         }
                     }
                     val sortedModels = payableModels.sortedWith(payableComparator())
-                    Pair(sortedModels, sortedModels.map { CartItem(it.payable, it.payable.amount!!) })
+                    Pair(sortedModels, sortedModels.map {
+                        CartItem(it.payable, selectedCartItems.first { item -> item.payable === it.payable }.payingAmount)
+                    })
                 } else {
                     Pair(payableModels, emptyList())
                 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -214,5 +215,28 @@ class PayBillTest {
 
         assertTrue("the summary says paid: $summary", summary.contains(checkout.getString(R.string.pay_success)))
         assertEquals(0L, owedOnServer())
+    }
+
+    /** A paying amount the user types at the checkout is still there when they come back from the add-card form. */
+    @Test
+    fun aTypedPayingAmountStaysAfterComingBackFromAddingACard() {
+        val checkout = openCheckout()
+        fun view() = TestBackend.visibleFragments(checkout).firstOrNull { it is CheckoutFragment }?.view
+        fun firstAmount() = view()?.findViewById<RecyclerView>(R.id.payableList)?.getChildAt(0)
+            ?.findViewById<EditText>(R.id.textViewPayingAmount)
+        assertTrue(TestBackend.waitUntil { firstAmount() != null })
+        firstAmount()!!.setText("\$1.00")
+        val cards = view()!!.findViewById<RecyclerView>(R.id.recyclerViewCards)!!
+        val addCard = checkout.getString(R.string.payment_add_card_type_name)
+        (0 until cards.childCount).map { cards.getChildAt(it) }.first { row -> texts(row).contains(addCard) }.performClick()
+        assertTrue("the add-card form opens", TestBackend.waitUntil {
+            TestBackend.visibleFragments(checkout).any { it is AddCardFragment && it.view != null }
+        })
+
+        checkout.onBackPressed()
+
+        assertTrue("the checkout shows the typed amount again: ${firstAmount()?.text}", TestBackend.waitUntil {
+            firstAmount()?.text?.toString() == "\$1.00"
+        })
     }
 }
