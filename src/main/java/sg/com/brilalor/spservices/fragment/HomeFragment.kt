@@ -507,12 +507,13 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun putOnMaintenanceChart(title : String?, message: String) {
         // Both chart fragments share the tag "ConsumptionChartFrag", so this lookup,
         // takeDownMaintenanceChart and refreshFragmentByTag all find whichever chart is current.
-        // Repeated maintenance events add no second MaintenanceChartFragment.
+        // Repeated maintenance events add no second MaintenanceChartFragment. The maintenance chart
+        // replaces whatever chart the container holds.
         if (childFragmentManager.findFragmentByTag("ConsumptionChartFrag") !is MaintenanceChartFragment) {
             val fragment = MaintenanceChartFragment.getInstance(title, message)
 
             childFragmentManager.beginTransaction().apply {
-                add(R.id.containerChart, fragment, "ConsumptionChartFrag")
+                replace(R.id.containerChart, fragment, "ConsumptionChartFrag")
                 commit()
             }
 
