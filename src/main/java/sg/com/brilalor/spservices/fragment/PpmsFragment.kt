@@ -71,7 +71,7 @@ class PpmsFragment : Hilt_PpmsFragment<SwipeRefreshBinding>(), SwipeRefreshLayou
         })
         // Runs for every emission, null included: the balance title falls back to the unavailable
         // text before any error dialog, so a later creditBalance event must overwrite it.
-        viewModel.chartData.observe(viewLifecycleOwner) { event ->
+        viewModel.balanceError.observe(viewLifecycleOwner) { event ->
             showUnavailableCreditBalance()
             if (event != null && event.pending) {
                 // Consuming first makes the dialog appear once per event, not again when the
