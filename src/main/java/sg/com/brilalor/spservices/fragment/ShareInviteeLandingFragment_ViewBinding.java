@@ -19,8 +19,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * The sign-up and log-in buttons open a web page with the same extras and options. They differ
- * only in the tracked event, the URL, and log-in resetting signUpFlow.
+ * The sign-up button opens the sign-up form here with the invited e-mail and the referral metadata;
+ * the log-in button opens the log-in with them as extras and resets signUpFlow.
  */
 public class ShareInviteeLandingFragment_ViewBinding implements Unbinder {
     public ShareInviteeLandingFragment target;
@@ -38,19 +38,11 @@ public class ShareInviteeLandingFragment_ViewBinding implements Unbinder {
                 // The event is tracked before the activity check, so it is logged even when no
                 // navigation follows.
                 shareInviteeLandingFragment.getViewModel().trackClickEvent("Invitee - Sign Up", "Sign Up Button");
-                HashMap extras = new HashMap();
-                // The receiver email is always put, even when null. The referral metadata is added
-                // only when present, so its key is otherwise absent.
-                extras.put("sg.com.brilalor.spservices.ShareReceiverEmail", shareInviteeLandingFragment.shareReceiverEmail);
-                HashMap metadataExtras = new HashMap();
                 ReferralShareMetaData referralShareMetaData = shareInviteeLandingFragment.referralShareMetaData;
-                if (referralShareMetaData != null) {
-                    metadataExtras.put("sg.com.brilalor.spservices.ReferralShareMetadata", referralShareMetaData);
-                }
                 BaseActivity baseActivity = shareInviteeLandingFragment.getBaseActivity();
                 // Without a base activity the click stops here, and no page is opened.
                 if (baseActivity != null) {
-                    baseActivity.navigateTo(new Label(ScreenRoutes.LOGIN_ACTIVITY, new BundleData(0, 0, false, false, 0, -1, -1, -1, -1, extras, metadataExtras, null, null)));
+                    shareInviteeLandingFragment.navigateTo(SignUpFragment.Companion.newInstance(shareInviteeLandingFragment.shareReceiverEmail, referralShareMetaData), true, null);
                 }
             }
         });
@@ -73,7 +65,6 @@ public class ShareInviteeLandingFragment_ViewBinding implements Unbinder {
                 BaseActivity baseActivity = shareInviteeLandingFragment.getBaseActivity();
                 if (baseActivity != null) {
                     String loginUrl = ScreenRoutes.LOGIN_ACTIVITY;
-                    // Same options as sign-up, with only the URL changed.
                     baseActivity.navigateTo(new Label(loginUrl, new BundleData(0, 0, false, false, 0, -1, -1, -1, -1, extras, metadataExtras, null, null)));
                 }
             }

@@ -22,6 +22,7 @@ import sg.com.brilalor.spservices.activity.InternalDeepLinkActivity
 import sg.com.brilalor.spservices.activity.LaunchActivity
 import sg.com.brilalor.spservices.activity.LoginActivity
 import sg.com.brilalor.spservices.activity.ShareInviteeDialogActivity
+import sg.com.brilalor.spservices.fragment.SignUpFragment
 import sg.com.brilalor.spservices.fragment.onboarding.OnboardingFragment
 import java.util.concurrent.TimeUnit
 
@@ -64,5 +65,18 @@ class ShareInviteeTest {
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
         assertTrue(TestBackend.waitUntil { login.findViewById<EditText>(R.id.editTextUsername)?.text?.toString() == SignedIn.BEA })
+    }
+
+    @Test
+    fun signUpOnTheLandingOpensTheSignUpFormWithTheInvitedEmail() {
+        TestBackend.start()
+        val invite = Intent().setClassName("sg.com.brilalor.spservices", ShareInviteeDialogActivity::class.java.name)
+            .putExtra("sg.com.brilalor.spservices.ShareReceiverEmail", SignedIn.BEA)
+        val landing = Robolectric.buildActivity(ShareInviteeDialogActivity::class.java, invite).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        landing.findViewById<View>(R.id.buttonSignUp)!!.performClick()
+
+        assertTrue("the sign-up form", TestBackend.waitUntil { TestBackend.visibleFragments(landing).any { it is SignUpFragment && it.view != null } })
+        assertTrue(TestBackend.waitUntil { landing.findViewById<EditText>(R.id.editTextEmail)?.text?.toString() == SignedIn.BEA })
     }
 }
