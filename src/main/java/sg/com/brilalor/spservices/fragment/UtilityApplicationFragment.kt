@@ -42,10 +42,10 @@ class UtilityApplicationFragment : Hilt_UtilityApplicationFragment() {
                     )
                 }
             })
-            with(binding.recyclerView) {
-                layoutManager = LinearLayoutManager(requireContext())
-                adapter = utilityServicesAdapter
-            }
+        }
+        with(binding.recyclerView) {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = utilityServicesAdapter
         }
     }
 

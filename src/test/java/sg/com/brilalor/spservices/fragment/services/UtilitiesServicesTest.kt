@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -161,5 +162,18 @@ class UtilitiesServicesTest {
         val web = Robolectric.buildActivity(WebViewActivity::class.java, follow("https://link.example/services/open_utilities")).setup().get()
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(web).any { it is OpenAccountWebViewFragment && it.view != null } })
         assertEquals(Store.str(urls(), "utilities_open_account"), shadowOf(web.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun theApplicationTabListsItsServicesAgainWhenTheHubComesBackFromTheBackStack() {
+        val hub = openHub()
+        val page = TestBackend.visibleFragments(hub).first { it is UtilityApplicationFragment }
+        // Another screen over the hub, then back: the page keeps its instance and gets a new view.
+        hub.supportFragmentManager.beginTransaction().replace(page.requireParentFragment().id, Fragment()).addToBackStack(null).commit()
+        assertTrue(TestBackend.waitUntil { page.view == null })
+        hub.supportFragmentManager.popBackStackImmediate()
+
+        val open = hub.getString(R.string.title_opening_utilities_houzz)
+        assertTrue("the page lists $open again", TestBackend.waitUntil { page.view != null && shown(page.requireView(), open) != null })
     }
 }
