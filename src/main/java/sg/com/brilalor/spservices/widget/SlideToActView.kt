@@ -68,6 +68,7 @@ class SlideToActView(context: Context, attrs: AttributeSet?) : View(context, att
     outerPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    textPaint.color = resources.getColor(R.color.pepper)
     textPaint.typeface = FontResources.getFont(context, R.font.geomanist_regular)
     textPaint.textSize = dpToPx(16).toFloat()
 
@@ -145,7 +146,6 @@ class SlideToActView(context: Context, attrs: AttributeSet?) : View(context, att
         height - padding
     )
     icon!!.draw(canvas)
-    textPaint.color = resources.getColor(R.color.pepper)
     // Text fades as the thumb moves. At progress 0.5, (0.5)^2.5 is about 0.18, which gives alpha
     // 45.
     textPaint.alpha = ((1.0 - progress).pow(2.5) * 255).toInt()
