@@ -145,14 +145,13 @@ class GiftsFragmentV2 : Hilt_GiftsFragmentV2<FragmentGiftsV2Binding>() {
             binding.recyclerView.visibility = View.VISIBLE
             adapter.items.clear()
 
-            // A label is inserted each time the status changes from the previous one
+            // One "Redeemed and expired" label is inserted where the status first leaves AVAILABLE
             var currentStatus: String? = "AVAILABLE"
             list.forEach {
                 // Because tracking starts at "AVAILABLE", leading AVAILABLE items get no label. A
                 // null status never adds a label and keeps the previous status. For example,
-                // statuses AVAILABLE, AVAILABLE, REDEEMED, EXPIRED produce A, A, label, R, label,
-                // E.
-                if (it.status != currentStatus && it.status != null) {
+                // statuses AVAILABLE, AVAILABLE, REDEEMED, EXPIRED produce A, A, label, R, E.
+                if (currentStatus == "AVAILABLE" && it.status != currentStatus && it.status != null) {
                     currentStatus = it.status
                     adapter.items.add(VoucherGiftLabel.REDEEMED)
                 }
