@@ -188,9 +188,11 @@ class ThemeChallengeDetailFragment : Hilt_ThemeChallengeDetailFragment() {
     }
 
     /**
-     * The event content is never read, so every notice launches login.
+     * Only a notice not yet consumed launches login, so a replay to a recreated view does not.
      */
     private fun onLaunchLogin(consumable: ConsumableEvent) {
+        if (!consumable.isPending) return
+        consumable.consume()
         val loginRequest = RouteRequest(ScreenRoutes.LOGIN_ACTIVITY, null)
         loginLauncher.launch(loginRequest)
     }
