@@ -54,7 +54,8 @@ class OtherServicesFragment : Hilt_OtherServicesFragment() {
 
     override fun doBindings() {
         super.doBindings()
-        // The adapter is built only on the first call. Later calls keep the existing instance.
+        // The adapter is built only on the first call. Later calls keep the existing instance and
+        // attach it to the new view's list.
         if (otherServicesAdapter == null) {
             otherServicesAdapter = ServiceAdapter {
                 // Items without a click handler are neither opened nor tracked
@@ -64,10 +65,10 @@ class OtherServicesFragment : Hilt_OtherServicesFragment() {
                     viewModel.trackClickEvent("Bill Services", getString(it.service?.stringResId ?: 0) + " $TEXT_BUTTON")
                 }
             }
-            binding.recyclerViewOtherServices.run {
-                layoutManager = LinearLayoutManager(requireContext())
-                adapter = otherServicesAdapter
-            }
+        }
+        binding.recyclerViewOtherServices.run {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = otherServicesAdapter
         }
     }
 

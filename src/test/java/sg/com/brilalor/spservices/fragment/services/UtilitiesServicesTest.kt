@@ -176,4 +176,21 @@ class UtilitiesServicesTest {
         val open = hub.getString(R.string.title_opening_utilities_houzz)
         assertTrue("the page lists $open again", TestBackend.waitUntil { page.view != null && shown(page.requireView(), open) != null })
     }
+
+    @Test
+    fun theBillServicesTabListsItsServicesAgainWhenTheHubComesBackFromTheBackStack() {
+        val hub = openHub()
+        hub.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+        val service = hub.getString(R.string.bill_options_fee_waiver_title_short)
+        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(hub).any { it is OtherServicesFragment && it.view != null } })
+        val page = TestBackend.visibleFragments(hub).first { it is OtherServicesFragment }
+        assertTrue("the Bill Services tab lists $service", TestBackend.waitUntil { shown(page.requireView(), service) != null })
+        // Another screen over the hub, then back: the page keeps its instance and gets a new view.
+        hub.supportFragmentManager.beginTransaction().replace(page.requireParentFragment().id, Fragment()).addToBackStack(null).commit()
+        assertTrue(TestBackend.waitUntil { page.view == null })
+        hub.supportFragmentManager.popBackStackImmediate()
+        hub.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+
+        assertTrue("the page lists $service again", TestBackend.waitUntil { page.view != null && shown(page.requireView(), service) != null })
+    }
 }
