@@ -134,7 +134,10 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2() {
         val canUserSave = remember { mutableStateOf(false) }
         selectedPremiseModel?.let { premise ->
             val viewModel = viewModel
-            val onAccessChanged = { canUserSave.value = viewModel.canSave() }
+            val onAccessChanged = {
+                canUserSave.value = viewModel.canSave()
+                viewModel.memberAccessItemsState.value = viewModel.memberAccessItems.toList()
+            }
             val accessItems = ArrayList<MemberAccessItem>()
             // Each label string is formatted with the member's zero-based position in
             // premise.members.
@@ -160,7 +163,7 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2() {
                 accessItems.addAll(memberDetails.map { details ->
                     MemberAccessItem(MemberViewType.MEMBER_ACCESS_DETAIL, details) { changedItem, accessType ->
                         viewModel.updateMemberAccessItem(changedItem, accessType)
-                        // Save is re-enabled or disabled as soon as any row's access changes.
+                        // Save is re-enabled or disabled, and the rows shown again, as soon as any row's access changes.
                         onAccessChanged()
                     }
                 })
@@ -174,9 +177,9 @@ class ManageMemberAccessFragmentV2 : Hilt_ManageMemberAccessFragmentV2() {
                 viewModel.memberAccessItems.clear()
                 viewModel.memberAccessItems.addAll(accessItems)
             }
-            // The shown list is published again on every composition, rebuilt from the premise
-            // members.
-            viewModel.memberAccessItemsState.value = accessItems
+            // The shown list is the view model's list with the edits made so far; it is published
+            // again on every composition, and equal lists leave the observed state unchanged.
+            viewModel.memberAccessItemsState.value = viewModel.memberAccessItems.toList()
         }
         // The value is null until accountState emits, and until then only the description and
         // spacer are drawn.
