@@ -39,8 +39,10 @@ import ui.theme.LocalSpColors
 
 @AndroidEntryPoint
 class PremiseMoreOptionBottomDialog(
-    private val header: UtilityAccountOptionHeaderModel,
-    private val data: List<PremiseOptionItem>,
+    // The defaults give the no-argument constructor the framework uses to restore the sheet; a
+    // restored sheet shows only its close icon.
+    private val header: UtilityAccountOptionHeaderModel = UtilityAccountOptionHeaderModel("", R.drawable.ic_navigation_cross_toolbar),
+    private val data: List<PremiseOptionItem> = emptyList(),
 ) : Hilt_PremiseMoreOptionBottomDialog() {
 
     companion object {
