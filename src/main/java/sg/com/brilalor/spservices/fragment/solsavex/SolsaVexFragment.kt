@@ -91,6 +91,8 @@ class SolsaVexFragment : Hilt_SolsaVexFragment<HomeFragmentBinding>() {
                         override fun onTabReselected(tab: TabLayout.Tab) = Unit
                         override fun onTabUnselected(tab: TabLayout.Tab) = Unit
                     }
+                    // One listener serves every tab (it reads the tab's position), so earlier ones go.
+                    clearOnTabSelectedListeners()
                     addOnTabSelectedListener(listener)
                 }
             }
