@@ -292,7 +292,7 @@ open class UtilitiesViewModel(
                     LinkFeedbackData(
                         message = stringProvider.getString(R.string.utilities_error_account_already_linked_message),
                         contactUs = stringProvider.getString(R.string.utilities_label_sp_group_contact_us),
-                        forgotPassword = stringProvider.getString(R.string.utilities_label_contact_us)
+                        forgotPassword = stringProvider.getString(R.string.login_forgot_password)
                     )
                 )
             )

@@ -39,10 +39,10 @@ class LinkAccountTest {
 
     /**
      * Bea, signed in on her profile tab, opens manage utilities accounts, taps Link utilities account
-     * and sends the form with the account number and NRIC of the unlinked premise and [postal];
+     * and sends the form with [account] (the unlinked premise's by default), its NRIC and [postal];
      * the form's screen.
      */
-    private fun formSent(postal: String): Activity {
+    private fun formSent(postal: String, account: String = "8005550123"): Activity {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "sg.com.brilalor.spservices.androidx-startup")
         SignedIn.start(SignedIn.BEA, SignedIn.BEA_PASSWORD)
         main = SignedIn.main().get()
@@ -55,7 +55,7 @@ class LinkAccountTest {
         assertEquals(ScreenRoutes.LINK_ACCOUNT_FORM_ACTIVITY, formIntent.component?.className)
 
         val form = Robolectric.buildActivity(LinkAccountFormActivity::class.java, formIntent).setup().get()
-        form.findViewById<EditText>(R.id.editTextAccountNumber)!!.setText("8005550123")
+        form.findViewById<EditText>(R.id.editTextAccountNumber)!!.setText(account)
         form.findViewById<EditText>(R.id.editTextPostal)!!.setText(postal)
         form.findViewById<EditText>(R.id.editTextNric)!!.setText("567D")
         val next = form.findViewById<View>(R.id.buttonNext)!!
@@ -90,5 +90,19 @@ class LinkAccountTest {
         })
         assertTrue("the form stays open", !form.isFinishing)
         assertEquals("the premise is still unlinked", null, owner())
+    }
+
+    /** An account that another user has linked (Alex's Tampines home) offers forgot password under its own label. */
+    @Test
+    fun anAlreadyLinkedAccountOffersForgotPassword() {
+        val form = formSent("521123", "8001234567")
+
+        val message = form.getString(R.string.utilities_error_account_already_linked_message)
+        assertTrue("the already-linked dialog is shown", TestBackend.waitUntil {
+            ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it).contains(message) } == true
+        })
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertEquals(form.getString(R.string.login_forgot_password),
+            dialog.findViewById<android.widget.TextView>(R.id.buttonForgotPassword)!!.text.toString())
     }
 }
