@@ -590,15 +590,14 @@ class RenteBexYourHomeViewModel(
             stringProvider.getString(R.string.chart_grouping_hourly)
         )
 
-        // The index is found from the grouping that was set before this call. A null or unlisted
-        // grouping gives -1.
-        var selectedIndex = options.indexOf(MeterGroupingItem(grouping, ""))
-
         // AMI electric meters default to HOURLY.
         grouping = if (isAmiElectric) UtilityMeterGrouping.HOURLY else grouping
 
-        // This runs after the AMI override, so when no option matched, the first option replaces
-        // the grouping even for AMI meters.
+        // The index is found from the grouping after the AMI override. A null or unlisted
+        // grouping gives -1.
+        var selectedIndex = options.indexOf(MeterGroupingItem(grouping, ""))
+
+        // When no option matched, the first option replaces the grouping.
         if (selectedIndex == -1) {
             selectedIndex = 0
             grouping = options[selectedIndex].grouping

@@ -114,6 +114,19 @@ class GreenGoalsTest {
         assertTrue("your home shows $other", TestBackend.waitUntil { caption()?.text?.contains(other) == true })
     }
 
+    /** Bea's home has a smart (AMI) electricity meter: your home's period drop-down opens on hourly, the grouping its chart takes. */
+    @Test
+    fun yourHomeOpensASmartMeterHomeOnHourly() {
+        SignedIn.startFromLauncher(SignedIn.BEA, SignedIn.BEA_PASSWORD)
+        val goals = Robolectric.buildActivity(GreenGoalsDetailActivity::class.java, SignedIn.homeShortcut(R.string.label_green_goals)).setup().get()
+        val home = { TestBackend.visibleFragments(goals).filterIsInstance<RenteBexYourHomeFragment>().firstOrNull { it.isResumed } }
+        val period = { home()?.view?.findViewById<android.widget.Spinner>(R.id.spinnerHomeChartDateRange)?.takeIf { it.count > 0 } }
+        assertTrue("the drop-down shows hourly", TestBackend.waitUntil {
+            period()?.selectedItem == goals.getString(R.string.chart_grouping_hourly)
+        } || throw AssertionError("the drop-down shows ${period()?.selectedItem}"))
+        assertEquals(sg.com.brilalor.spservices.model.charts.ChartCategory.UtilityMeterGrouping.HOURLY, home()!!.viewModel.grouping)
+    }
+
     /**
      * Green Goals' toolbar "How it works" opens SusDashboardHowItWorkActivity, which explains the
      * server's goals, the one the user came from first.
