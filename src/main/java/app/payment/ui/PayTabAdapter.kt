@@ -64,9 +64,8 @@ class PayTabAdapter(
      * @param announcements list of announcements
      */
     fun updateAnnouncements(announcements: List<HistoryListItem>) {
-        // Counts every span-2 item, history headers included, although the removal below keeps
-        // history headers.
-        val oldAnnouncementsSize = items.filter { it.spanSize == 2 }.size
+        // Counts the span-2 items that the removal below takes, so history headers are left out.
+        val oldAnnouncementsSize = items.count { it.spanSize == 2 && it.type != HISTORY_HEADER }
         val lastNonAnnouncementIndex = items.indexOfLast { it.spanSize == 1 || it.spanSize == 0 }
         // Two past the last span-0 or span-1 item: a last match at index 3 gives 5. It is capped at
         // the size the list keeps after the removal below, so an empty list gives 0 and a list
@@ -78,7 +77,7 @@ class PayTabAdapter(
         items.removeAll {
             it.spanSize == 2 && it.type != HISTORY_HEADER
         }
-        notifyItemRangeRemoved(insertIndex, oldAnnouncementsSize - 1)
+        notifyItemRangeRemoved(insertIndex, oldAnnouncementsSize)
         items.addAll(insertIndex, announcements)
         // Uses the same index and count as addAll so the RecyclerView rows match the list.
         notifyItemRangeInserted(insertIndex, announcements.size)

@@ -129,4 +129,19 @@ class PayTabTest {
         adapter.updateAnnouncements(listOf(announcement))
         assertEquals(listOf(4, 7, 0), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
     }
+
+    /** Before the history header comes, new history rows replace the old ones with a removal notice of the rows removed. */
+    @Test
+    fun historyRowsWithoutAHeaderAreRemovedWithTheirCount() {
+        val adapter = PayTabAdapter(ProcessLifecycleOwner.get()) { _, _ -> }
+        val empty = app.payment.model.HistoryEmptyItem(sg.com.brilalor.spservices.domain.model.payment.ServiceType.UTILITIES)
+        adapter.updateItems(listOf(PayablesHeaderItem(), PayNowItem(), empty))
+        val removed = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += positionStart to itemCount }
+        })
+        adapter.updateAnnouncements(listOf(empty))
+        assertEquals(listOf(2 to 1), removed)
+        assertEquals(listOf(4, 7, 12), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
+    }
 }
