@@ -24,9 +24,10 @@ internal class DrawBehindModifier(
     }
 
     /**
-     * Unlike DrawWithContentModifier, nothing else is called after onDraw.
+     * onDraw paints behind, then the element's own content is drawn over it.
      */
     override fun draw(scope: a2.d_2) {
         onDraw(scope)
+        scope.drawContent()
     }
 }

@@ -18,4 +18,8 @@ class DefaultTaskExecutor : DelayedTaskExecutor() {
     override fun executeDelayed(runnable: Runnable, timeDelayMillis: Long) {
         handler.postDelayed(runnable, timeDelayMillis)
     }
+
+    override fun cancel(runnable: Runnable) {
+        handler.removeCallbacks(runnable)
+    }
 }

@@ -44,4 +44,9 @@ public class SharedTaskExecutor extends DelayedTaskExecutor {
         delegate.executeDelayed(runnable, delay);
     }
 
+    @Override
+    public void cancel(Runnable runnable) {
+        delegate.cancel(runnable);
+    }
+
 }

@@ -53,4 +53,6 @@ class TutorialTooltip(
         popup.contentView = tooltip
         popup.showAsDropDown(anchor)
     }
+
+    fun dismiss() = popup.dismiss()
 }

@@ -8,9 +8,8 @@ import java.util.Objects
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.widget.SpTextView
 
-class IneligibleReasonAdapter : RecyclerView.Adapter<IneligibleReasonAdapter.IneligibleReasonViewHolder>() {
-
-    private val reasons = mutableListOf<String>()
+class IneligibleReasonAdapter(private val reasons: List<String>) :
+    RecyclerView.Adapter<IneligibleReasonAdapter.IneligibleReasonViewHolder>() {
 
     override fun getItemCount(): Int {
         return reasons.size

@@ -246,11 +246,12 @@ fun String?.matchesRegex(regex: String): Boolean = this != null && Regex(regex).
  * Returns the trimmed text value of the first element with this tag name, or an empty string if there is none.
  */
 fun String.getXmlTagValue(xmlDocument: Element): String {
-    // The tag name is this string. The first matching element's first child supplies the text.
+    // The tag name is this string. The first matching element's first child supplies the text; an empty
+    // element has none and gives an empty string.
     val node = xmlDocument.getElementsByTagName(this).takeIf { it.length > 0 }
         ?: return ""
 
-    return node.item(0).childNodes.item(0).nodeValue.trim()
+    return node.item(0).childNodes.item(0)?.nodeValue?.trim() ?: ""
 }
 
 fun String.parseFloatList(delimiter: String): FloatArray {

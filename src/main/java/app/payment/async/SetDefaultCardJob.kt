@@ -9,7 +9,7 @@ import util.call
  */
 suspend fun ManageCardViewModel.SetDefaultCardJob(card: CreditCard) {
     paymentProvider
-            .getCreditCard(card.cardExternalId)
+            .setDefaultCard(card.cardExternalId)
             .handleError { mutableBanner.k(toErrorMessage(it)) }
             .collect { navigateBackWithActivityResult.call() }
 }

@@ -57,10 +57,11 @@ class FingerprintUiHelper constructor(context: Context) {
     }
 
     fun stopListening() {
-        // Any pending reset or success runnable is run at once instead of firing after the dialog
-        // has paused.
+        // Any pending reset or success runnable is run at once, and its delayed copy cancelled,
+        // instead of firing after the dialog has paused.
         mRunnable?.run {
             mCallback!!.resetErrorState()
+            SharedTaskExecutor.getInstance().delegate.cancel(mRunnable!!)
             SharedTaskExecutor.getInstance().delegate.execute(mRunnable!!)
             mRunnable = null
         }
@@ -131,7 +132,7 @@ class FingerprintUiHelper constructor(context: Context) {
             weakRef.get()?.mRunnable?.run {
                 SharedTaskExecutor.getInstance().delegate.execute(this)
             }
-            weakRef.get()?.mRunnable = Runnable { weakRef.get()?.mCallback?.onAuthenticated() }
+            weakRef.get()?.mRunnable = Runnable { weakRef.get()?.run { mRunnable = null; mCallback?.onAuthenticated() } }
             weakRef.get()?.mRunnable?.run {
                 SharedTaskExecutor.getInstance().delegate.executeDelayed(
                     this,

@@ -247,7 +247,7 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
         super.onLayout(changed, left, top, right, bottom)
 
         baselineY = getHeight() - paddingBottom
-        // maxWidth is the widest width seen in onSizeChanged, not necessarily the current width.
+        // maxWidth is the width last reported to onSizeChanged.
         val availableWidth = this.maxWidth - paddingRight - paddingLeft
         if (!useBoxes) {
             // For example, an available width of 300 with maxLength 5 and cellSpacing 12 gives
@@ -274,8 +274,8 @@ class PinEntryEditText(context: Context, attrs: AttributeSet) : AppCompatEditTex
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        // Keeps the largest width reported so far; it never shrinks.
-        this.maxWidth = if (w > this.maxWidth) w else this.maxWidth
+        // The widths in onLayout follow the view's current width.
+        this.maxWidth = w
         super.onSizeChanged(w, h, oldw, oldh)
     }
 

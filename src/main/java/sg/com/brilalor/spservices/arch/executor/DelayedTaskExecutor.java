@@ -6,4 +6,6 @@ public abstract class DelayedTaskExecutor {
 
   public abstract void executeDelayed(Runnable runnable, long timeDelayMillis);
 
+  public abstract void cancel(Runnable runnable);
+
 }

@@ -146,8 +146,9 @@ class TaltaniaRewardsFragment : BaseDataBindingFragment<FrameListBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // The popup is dismissed here so it does not outlive the view it is anchored to.
+        // The popups are dismissed here so they do not outlive the view they are anchored to.
         tooltip?.dismiss()
+        taltaniaTutorialTooltip?.dismiss()
         clearFlags()
     }
 

@@ -24,6 +24,9 @@ import sg.com.brilalor.spservices.TestBackend
 import sg.com.brilalor.spservices.TestBackend.visibleFragments
 import sg.com.brilalor.spservices.TestBackend.waitUntil
 import sg.com.brilalor.spservices.fragment.FingerprintDialogFragment
+import sg.com.brilalor.spservices.fragment.FingerprintUiHelper
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import sg.com.brilalor.spservices.fragment.PrivacySecurityFragmentV2
 import sg.com.brilalor.spservices.fragment.ProfileFragment
 import sg.com.brilalor.spservices.fragment.SetupFingerprintFragment
@@ -83,5 +86,24 @@ class FingerprintSetupTest {
         assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertEquals("", main.findViewById<EditText>(R.id.editTextPassword)!!.text.toString())
         assertTrue(visibleFragments(main).none { it is FingerprintDialogFragment })
+    }
+
+    /** The dialog pauses while a successful scan is still shown: the scan is reported once, not again after the delay. */
+    @Test
+    fun aScanThatSucceedsJustBeforeAPauseIsReportedOnce() {
+        val fingerprints = fingerprints()
+        var reported = 0
+        val helper = FingerprintUiHelper(RuntimeEnvironment.getApplication())
+        helper.setCallback(object : FingerprintUiHelper.Callback {
+            override fun onAuthenticated() { reported++ }
+            override fun onSuccess() {}
+            override fun onError(error: CharSequence?) {}
+            override fun resetErrorState() {}
+        })
+        helper.startListening()
+        fingerprints.authenticationSucceeds()
+        helper.stopListening()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(1, reported)
     }
 }

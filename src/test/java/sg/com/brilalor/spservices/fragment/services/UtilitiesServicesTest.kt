@@ -31,6 +31,8 @@ import sg.com.brilalor.spservices.fragment.otherservices.OtherServicesFragment
 import stubs.server.Store
 import stubs.server.StubServer
 import java.util.concurrent.TimeUnit
+import app.util.getXmlTagValue
+import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The utilities services hub: the home tab's "Products and services" shortcut (or the `services`
@@ -192,5 +194,14 @@ class UtilitiesServicesTest {
         hub.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
 
         assertTrue("the page lists $service again", TestBackend.waitUntil { page.view != null && shown(page.requireView(), service) != null })
+    }
+
+    /** An empty flag of a bill service item (the services file's <ebs/>) reads as no text, not a crash. */
+    @Test
+    fun anEmptyTagOfAServiceItemReadsAsNoText() {
+        val item = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse("<item><ebs/><url> giro </url></item>".byteInputStream()).documentElement
+        assertEquals("", "ebs".getXmlTagValue(item))
+        assertEquals("giro", "url".getXmlTagValue(item))
     }
 }
