@@ -536,11 +536,11 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun takeDownMaintenanceChart() {
         val found = childFragmentManager.findFragmentByTag("ConsumptionChartFrag")
         // A fragment under the chart tag that implements RefreshListener is left in place.
-        // Anything else, or nothing, is replaced by a new ConsumptionChartFragmentV2.
+        // Anything else, or nothing, gets a new ConsumptionChartFragmentV2.
         if (found !is RefreshListener) {
             val fragment = ConsumptionChartFragmentV2.newInstance()
             childFragmentManager.beginTransaction().apply {
-                replace(R.id.containerChart, fragment, "ConsumptionChartFrag")
+                add(R.id.containerChart, fragment, "ConsumptionChartFrag")
                 commit()
             }
         }

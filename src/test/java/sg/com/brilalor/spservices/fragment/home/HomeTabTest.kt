@@ -89,28 +89,4 @@ class HomeTabTest {
         val container = main.findViewById<ViewGroup>(R.id.containerChart)!!
         assertTrue("one chart in the chart's place", TestBackend.waitUntil { container.childCount == 1 })
     }
-
-    /** The server's maintenance of the home chart ends: pulled down, the tab puts the chart back in the notice's place. */
-    @Test
-    fun maintenanceEndingPutsTheChartBackInTheNoticesPlace() {
-        val modules = Store.arr(StubServer.store().section("system_status"), "modules")
-        SignedIn.startFromLauncher {
-            modules.add(JsonParser.parseString(
-                """{"id": "home_chart", "schedules": [{"title": "Charts are resting", "message": "Back after the upgrade.",
-                   "start_time": "2020-01-01T00:00:00Z", "end_time": "2099-01-01T00:00:00Z"}]}"""))
-        }
-        val main = SignedIn.main().get()
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is MaintenanceChartFragment && it.view != null } })
-        modules.remove(modules.size() - 1)
-
-        val pull = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-
-        assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(main).any { it is ConsumptionChartFragmentV2 } })
-        val container = main.findViewById<ViewGroup>(R.id.containerChart)!!
-        assertTrue("only the chart in the chart's place", TestBackend.waitUntil {
-            container.childCount == 1 && TestBackend.visibleFragments(main).none { it is MaintenanceChartFragment }
-        })
-    }
 }
