@@ -13,6 +13,7 @@ class ReportIncidentHandler(context: Context) : UriRouter(context) {
 
     override fun handle(uri: Uri, index: Int, intents: MutableList<Intent>): Boolean =
         if (matches(uri, index)) {
+            intents += createDefaultIntent()
             intents += createRouteIntent(IncidentReportActivity::class.java.name)
             true
         } else {

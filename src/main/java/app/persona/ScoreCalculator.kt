@@ -22,7 +22,8 @@ class ScoreCalculator {
                 if (female) R.drawable.ic_persona_easy_solution_seeker_f_full else R.drawable.ic_persona_easy_solution_seeker_m_full
             PersonaType.VALUE_MAXIMISER ->
                 if (female) R.drawable.ic_persona_value_maximiser_f_full else R.drawable.ic_persona_value_maximiser_m_full
-            PersonaType.FREE_SPIRIT -> R.drawable.ic_persona_free_spirit_f_full
+            PersonaType.FREE_SPIRIT ->
+                if (female) R.drawable.ic_persona_free_spirit_f_full else R.drawable.ic_persona_free_spirit_m_full
             else -> R.drawable.ic_persona_neutral
         }
     }

@@ -123,6 +123,7 @@ class CampaignLandingViewModel(
             enrolmentImageUrl = static.enrolmentAssetId?.let { assetUrlBuilder.getAssetUrl(it) }.orEmpty(),
             enrolmentMessage = static.enrolmentMessage.orEmpty(),
             headerAssetId = static.statusAssetId.orEmpty(),
+            headerImageUrl = static.statusAssetId?.let { assetUrlBuilder.getAssetUrl(it) }.orEmpty(),
             showBannerPostRedemption = static.showBannerPostRedemption == true,
             endAt = static.endAt.orEmpty(),
             faqUrl = static.campaignUrl.orEmpty(),

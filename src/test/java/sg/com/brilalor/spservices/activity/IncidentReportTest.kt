@@ -49,6 +49,8 @@ class IncidentReportTest {
         assertTrue(TestBackend.waitUntil { trampoline.isFinishing })
         val page = shadowOf(trampoline).nextStartedActivity!!
         assertEquals(IncidentReportActivity::class.java.name, page.component!!.className)
+        assertEquals("the report opens over the main screen", MainActivity::class.java.name,
+            trampoline.deepLinkManager.resolveIntents(toTrampoline!!).first().component!!.className)
 
         val report = Robolectric.buildActivity(IncidentReportActivity::class.java, page).setup().get()
         assertTrue(TestBackend.waitUntil { report.findViewById<View>(R.id.button_electricity) != null })

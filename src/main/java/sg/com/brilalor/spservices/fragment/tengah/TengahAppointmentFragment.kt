@@ -91,6 +91,11 @@ class TengahAppointmentFragment : Hilt_TengahAppointmentFragment<TengahAppointme
         TengahPremiseSelectionFragment.newInstance(premises, viewModel.premiseResult.value?.id.orEmpty()) { premise ->
             viewModel.utilitiesProvider.selectPremise(premise)
             showPremise()
+            // The day and time picked came from the previous home's slots.
+            selectedDay = null
+            dateTextView.text = ""
+            viewModel.selectedTimeSlot.value = null
+            timeTextView.text = ""
             viewModel.accountNumber?.let { accountNumber ->
                 viewModel.onMain { viewModel.getAppointmentAvailableSlots(accountNumber) }
             }

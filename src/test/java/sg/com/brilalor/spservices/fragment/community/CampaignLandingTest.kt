@@ -33,8 +33,12 @@ class CampaignLandingTest {
 
     @Test
     fun aCampaignLinkOpensItsLandingAndJoiningEnrolsTheUser() {
-        val binding = landing("CAM-GREEN-HOME")
+        val binding = landing("CAM-GREEN-HOME") {
+            Store.find(Store.arr(StubServer.store().section("greenup"), "campaigns"), "id", "CAM-GREEN-HOME", false)!!
+                .addProperty("status_asset_id", "green-home-header")
+        }
         assertTrue(TestBackend.waitUntil { binding.titleText.text.toString() == "Green Home Month" })
+        assertTrue("the header picture lays the content below the toolbar", TestBackend.waitUntil { binding.swipeRefresh.paddingTop > 0 })
         assertEquals("Join the campaign to start.", binding.descriptionText.text.toString())
         assertEquals("Join now", binding.ctaButton.text.toString())
 
@@ -47,9 +51,9 @@ class CampaignLandingTest {
         assertEquals("CAM-GREEN-HOME", account().getAsJsonArray("campaigns_enrolled")[0].asString)
     }
 
-    /** The landing of [campaignId] as a signed-in user's web view opens its campaign link. */
-    private fun landing(campaignId: String): CampaignLandingBinding {
-        GreenUpApp.mainActivity()
+    /** The landing of [campaignId] as a signed-in user's web view opens its campaign link, on the server as [prepare] leaves it. */
+    private fun landing(campaignId: String, prepare: () -> Unit = {}): CampaignLandingBinding {
+        GreenUpApp.mainActivity(prepare)
         val link = Intent().setClassName("sg.com.brilalor.spservices", ScreenRoutes.LANDING_ACTIVITY)
             .setData(Uri.parse("https://campaign.app.example/campaign/id/$campaignId"))
         val activity = Robolectric.buildActivity(LandingActivity::class.java, link).setup().get()

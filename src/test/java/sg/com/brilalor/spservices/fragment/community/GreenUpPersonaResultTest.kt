@@ -60,6 +60,10 @@ class GreenUpPersonaResultTest {
         assertEquals(4, list.adapter!!.itemCount)
         list.scrollToPosition(3)
         assertTrue(TestBackend.waitUntil { GreenUpApp.texts(list).containsAll(listOf("Free Spirit", "7% of users")) })
+        // The user's profile gives gender M: each category's picture is its male one.
+        val freeSpirit = (TestBackend.visibleFragments(result).first { it is PersonaResultFragment } as PersonaResultFragment)
+            .viewModel.personaQuestionsData.value!!.first { it.electricUser.iconUrl == "Free Spirit" }
+        assertEquals(R.drawable.ic_persona_free_spirit_m_full, freeSpirit.electricUser.image)
         assertTrue(TestBackend.texts(result.window.decorView).contains("You are a Green Advocate"))
     }
 }

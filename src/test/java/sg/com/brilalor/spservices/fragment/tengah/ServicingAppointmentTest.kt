@@ -76,13 +76,20 @@ class ServicingAppointmentTest {
         TestBackend.waitUntil(300)
     }
 
-    /** The booking screen's home opens the premise picker, which lists only the homes with a cooling account. */
+    /**
+     * The booking screen's home opens the premise picker, which lists only the homes with a cooling
+     * account; a home picked there clears the day and time picked from the previous home's slots.
+     */
     @Test
     fun thePremisePickerListsTheHomesWithACoolingAccount() {
         val servicing = openServicing()
         assertTrue(TestBackend.waitUntil {
             TestBackend.visibleFragments(servicing).any { it is TengahAppointmentFragment && it.view != null }
         })
+        pick(servicing.findViewById(R.id.selectedDateTextView)!!, day(18))
+        pick(servicing.findViewById(R.id.selectedTimeTextView)!!, "9:00 AM - 12:00 PM")
+        val confirm = (TestBackend.visibleFragments(servicing).first { it is TengahAppointmentFragment } as TengahAppointmentFragment).binding.button
+        assertTrue(TestBackend.waitUntil { confirm.isEnabled })
         val home = servicing.findViewById<TextView>(R.id.selectedPremiseTextView)!!
         TestBackend.waitUntil(300) // the app's click debounce
         home.performClick()
@@ -98,6 +105,9 @@ class ServicingAppointmentTest {
         assertTrue("the picker closes", TestBackend.waitUntil {
             servicing.supportFragmentManager.findFragmentByTag(TengahPremiseSelectionFragment.TAG) == null
         })
+        assertTrue("the picked time is cleared", TestBackend.waitUntil { !confirm.isEnabled })
+        assertEquals("", servicing.findViewById<TextView>(R.id.selectedTimeTextView)!!.text.toString())
+        assertEquals("", servicing.findViewById<TextView>(R.id.selectedDateTextView)!!.text.toString())
     }
 
     /** Starts the app signed in, picks the Tengah home and follows the servicing link. */
