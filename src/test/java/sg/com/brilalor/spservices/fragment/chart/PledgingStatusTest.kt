@@ -97,9 +97,17 @@ class PledgingStatusTest {
         val address = status.findViewById<TextView>(R.id.textViewPremiseAddress)!!
         assertTrue(TestBackend.waitUntil { address.text.contains("Tengah") })
 
+        // The accounts reload that the sign-in starts picks the Tengah home again and loads its
+        // status once more: let it land first, or it would follow the Tampines status.
+        val viewModel = ViewModelProvider(status)[PledgingStatusViewModel::class.java]
+        val utilities = viewModel.utilitiesProvider
+        assertTrue(TestBackend.waitUntil {
+            viewModel.hasRequested && viewModel.pledgeCycleStatus.value != null && utilities.utilityAccount.value?.isLoading == false
+        })
+        TestBackend.waitUntil(2_000)
+
         // Alex picks his Tampines home, whose electricity has a smart meter (emds), as the
         // premise selector does.
-        val utilities = ViewModelProvider(status)[PledgingStatusViewModel::class.java].utilitiesProvider
         utilities.selectPremise(utilities.utilityAccount.value!!.peekData()!!.premises!!.first { it.id == "P-3001001" })
 
         assertTrue("the Tampines home's pledge shows", TestBackend.waitUntil {
