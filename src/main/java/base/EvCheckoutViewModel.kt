@@ -12,6 +12,7 @@ import app.viewmodel.coroutines.ViewModelDependencies
 import ev.MaintenanceConfig
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.repository.UserProvider
+import sg.com.brilalor.spservices.viewmodel.EvSession
 
 /**
  * The checkout of the EV screens (the confirm-charge screen): the shared checkout (saved cards, the
@@ -54,6 +55,6 @@ open class EvCheckoutViewModel(
     }
 
     fun saveUserId(id: String) {
-        userProvider.setEmail(id)
+        EvSession.setUserId(id)
     }
 }

@@ -6,6 +6,7 @@ import app.ev.model.TypedItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import rewards.model.ClaimableHeaderData
+import rewards.model.RewardStatus
 import sg.com.brilalor.spservices.R
 import sg.com.brilalor.spservices.viewmodel.ev.EvUsageViewModel
 import taltania.reward.TaltaniaRewardUiModel
@@ -29,7 +30,11 @@ class FetchRewardsJob(
                 .collect { cards ->
                     updateItems(cards.filter { it.items.isNotEmpty() }.flatMap { card ->
                         listOf<ListItem>(FaqItem(ClaimableHeaderData(
-                            title = strings.getString(R.string.ev_usage_rewards_available_to_claim)))) +
+                            title = strings.getString(when (card.sectionType) {
+                                RewardStatus.AVAILABLE_NEXT_MONTH -> R.string.taltania_coming_this_month
+                                RewardStatus.LEVEL_UP_TO_CLAIM -> R.string.taltania_level_up_to_claim
+                                else -> R.string.ev_usage_rewards_available_to_claim
+                            })))) +
                             card.items.map { reward ->
                                 TypedItem(TaltaniaRewardUiModel(
                                     rewardId = reward.rewardId,

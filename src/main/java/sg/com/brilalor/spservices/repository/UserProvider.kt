@@ -32,7 +32,7 @@ abstract class UserProvider : BaseRepository() {
     /** Posted by the account calls ([changePassword], [deleteAccount], [verifyNumberChange]). */
     protected val mutableAccountStatus = MutableLiveData<Resource<ResponseBody>>()
 
-    /** The e-mail typed at sign-in or the id the EV screens sign in with, kept before a user is set. */
+    /** The e-mail typed at sign-in, kept before a user is set. */
     private var storedEmail: String? = null
     val email: String? get() = storedEmail
 

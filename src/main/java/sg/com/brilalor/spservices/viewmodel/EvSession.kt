@@ -2,7 +2,8 @@ package sg.com.brilalor.spservices.viewmodel
 
 /**
  * The EV subscriber whose subscription the charging-point list last showed: the user id of an
- * ACTIVE, SUSPENDED or SKIPPED subscription, "" for anyone else.
+ * ACTIVE, SUSPENDED or SKIPPED subscription, "" for anyone else; once a charge starts, who it runs
+ * for (the fleet's name, "user" or "public").
  */
 object EvSession {
 

@@ -8,6 +8,7 @@ import app.event.ContentEvent
 import sg.com.brilalor.spservices.core.FeatureToggleManager
 import sg.com.brilalor.spservices.repository.UserProvider
 import sg.com.brilalor.spservices.viewmodel.BaseViewModel
+import sg.com.brilalor.spservices.viewmodel.EvSession
 
 open class EvBaseViewModel(
     vmInjectionWrapper: ViewModelDependencies,
@@ -52,8 +53,8 @@ open class EvBaseViewModel(
     }
 
     fun saveUserId(id: String) {
-        // The value goes to setEmail. getUserId and getUserType read other fields, not this one.
-        userProvider.setEmail(id)
+        // getUserId and getUserType read other fields, not this one.
+        EvSession.setUserId(id)
     }
 
     fun isUnderMaintenance() = maintenanceConfig.isMaintenanceActive()

@@ -152,6 +152,9 @@ class EvStartChargeTest {
         assertEquals("SG-SMO-E001003", session.get("evse_uid").asString)
         assertEquals("INITIATED", session.get("status").asString)
         assertEquals(session.get("order_id").asString, opened!!.getStringExtra("sg.com.brilalor.spservices.OrderId"))
+        // Starting keeps who the charge ran for apart from the signed-in user's e-mail.
+        val confirm = TestBackend.visibleFragments(activity).filterIsInstance<ConfirmChargeFragmentV3>().single()
+        assertEquals(SignedIn.EMAIL, confirm.viewModel.userProvider.email)
         val state = Robolectric.buildActivity(EvChargingStateActivity::class.java, opened).setup().get()
         // The state shows the charge activating until the charger answers.
         assertTrue(TestBackend.waitUntil { TestBackend.visibleFragments(state).any { it is ChargingActivatingFragment } })
